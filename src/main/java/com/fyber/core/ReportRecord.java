@@ -1,0 +1,7 @@
+package com.fyber.core;
+
+/**
+ * Base type for records created by reporters; it declares no members.
+ */
+public abstract class ReportRecord {
+}

@@ -1,0 +1,224 @@
+package com.helpshift.c.a;
+
+import com.helpshift.i.c.b.e;
+import com.helpshift.i.c.k;
+import com.helpshift.errors.f;
+import com.helpshift.platform.t;
+import com.helpshift.platform.w;
+import com.helpshift.platform.y;
+import com.helpshift.sync.h;
+import com.helpshift.util.b_2;
+import com.helpshift.views.c_2;
+import com.prirevik.common.util.EnumParser;
+import com.prirevik.voxelgo.game.combat.ViewContext;
+import app.SupportUtils;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Buffers analytics events in memory and sends them as one payload; payloads that fail with a
+ * retriable error are stored and resent when the ANALYTICS sync type fires.
+ */
+public final class AnalyticsManager implements com.helpshift.i.a_2 {
+   private final k taskExecutor;
+   private final w serializer;
+   private List<b_2> events;
+   private final y platform;
+   private com.helpshift.j.a.a_2 settings;
+   private final com.helpshift.c.a_2 eventStore;
+   /**
+    * Locale.US keeps the decimal point a dot whatever the device locale; e.g. 1700000000123 ms
+    * formats as "1700000000.123".
+    */
+   private static final DecimalFormat secondsFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
+
+   public AnalyticsManager(k taskExecutor, y platform) {
+      this.taskExecutor = taskExecutor;
+      this.platform = platform;
+      this.serializer = platform.p();
+      this.eventStore = platform.i();
+      this.settings = taskExecutor.e();
+      // Registers this instance so the sync handler later calls a(h) to resend stored payloads.
+      this.taskExecutor.o().a(h.ANALYTICS, this);
+   }
+
+   /**
+    * The list is created lazily, so events stays null until the first event is recorded.
+    */
+   public synchronized void recordEvent(com.helpshift.c.b_2 type, Map<String, Object> arguments) {
+      String timeStamp = secondsFormat.format((double)System.currentTimeMillis() / 1000.0D);
+      String eventId = UUID.randomUUID().toString();
+      b_2 event = new b_2(eventId, type, arguments, timeStamp);
+      if(this.events == null) {
+         this.events = new ArrayList<>();
+      }
+
+      this.events.add(event);
+   }
+
+   public synchronized void recordEventWithId(com.helpshift.c.b_2 type, String id) {
+      Map<String, Object> arguments = new HashMap<>();
+      arguments.put("id", id);
+      this.recordEvent(type, arguments);
+   }
+
+   public synchronized void dispatchEvents(com.helpshift.c.b_2 type) {
+      // Records an event with null arguments rather than sending anything.
+      this.recordEvent(type, (Map)null);
+   }
+
+   /**
+    * Takes a copy, then clears, then sends; events recorded between the copy and the clear are
+    * dropped without being sent.
+    */
+   public void flushEvents(com.helpshift.a.b.b_2 conversationInfo) {
+      List<b_2> events = this.getEvents();
+      this.clearEvents();
+      this.sendEvents(events, conversationInfo);
+   }
+
+   // Resends event payloads that were stored after an earlier failed attempt.
+   @Override
+   public void a(h eventType) {
+      if(eventType == h.ANALYTICS) {
+         Map<String, HashMap<String, String>> metrics = this.eventStore.a();
+         if(metrics != null && metrics.size() > 0) {
+            e eventClient = this.createEventClient();
+            Iterator<String> iterator = metrics.keySet().iterator();
+
+            while(iterator.hasNext()) {
+               String id = iterator.next();
+
+               // A stored payload is deleted after success or a non-retriable failure; a retriable
+               // failure rethrows, stopping the loop and keeping this and the remaining payloads.
+               try {
+                  ViewContext request = new ViewContext(metrics.get(id));
+                  eventClient.b(request);
+                  this.eventStore.a(id);
+               } catch (f exception) {
+                  if(exception.c != com.helpshift.i.d.b_2.NON_RETRIABLE) {
+                     throw exception;
+                  }
+
+                  this.eventStore.a(id);
+               }
+            }
+
+         }
+      }
+   }
+
+   private void sendEvents(List<b_2> events, com.helpshift.a.b.b_2 conversationInfo) {
+      // An empty or null list sends nothing and stores nothing.
+      if(!SupportUtils.isListEmpty(events)) {
+         String encodedEvents = this.serializer.b(events);
+         HashMap<String, String> eventPayload = this.buildPayload(encodedEvents, conversationInfo);
+
+         try {
+            ViewContext request = new ViewContext(eventPayload);
+            e eventClient = this.createEventClient();
+            eventClient.b(request);
+         } catch (f exception) {
+            // Retriable failures keep the payload so it can be sent again later.
+            if(exception.c != com.helpshift.i.d.b_2.NON_RETRIABLE) {
+               // Each failed payload gets its own random key so it never overwrites another stored
+               // payload.
+               String id = UUID.randomUUID().toString();
+               this.eventStore.a(id, eventPayload);
+               this.taskExecutor.o().a(h.ANALYTICS, exception.a());
+               throw exception;
+            }
+         }
+
+      }
+   }
+
+   private e createEventClient() {
+      com.helpshift.i.c.b.h client = new com.helpshift.i.c.b.h("/events/", this.taskExecutor, this.platform);
+      c_2 interceptor = new c_2(client);
+      return new EnumParser(interceptor);
+   }
+
+   private HashMap<String, String> buildPayload(String eventsString, com.helpshift.a.b.b_2 conversationInfo) {
+      HashMap<String, String> params = SupportUtils.buildBaseParams(conversationInfo);
+      String eventId = this.getEventId(conversationInfo);
+      params.put("id", eventId);
+      params.put("e", eventsString);
+      t sessionStore = this.platform.d();
+      params.put("v", sessionStore.a());
+      params.put("os", sessionStore.c());
+      params.put("av", sessionStore.d());
+      params.put("dm", sessionStore.h());
+      params.put("s", this.settings.c("sdkType"));
+      String pluginVersion = this.settings.c("pluginVersion");
+      String runtimeVersion = this.settings.c("runtimeVersion");
+      // Optional fields are omitted when blank, not sent as empty values.
+      if(!SupportUtils.isBlank(pluginVersion)) {
+         params.put("pv", pluginVersion);
+      }
+
+      if(!SupportUtils.isBlank(runtimeVersion)) {
+         params.put("rv", runtimeVersion);
+      }
+
+      params.put("rs", sessionStore.i());
+      String countryCode = sessionStore.j();
+      if(!SupportUtils.isBlank(countryCode)) {
+         params.put("cc", countryCode);
+      }
+
+      params.put("ln", sessionStore.g());
+      String deviceLocale = this.taskExecutor.m().e();
+      if(!SupportUtils.isBlank(deviceLocale)) {
+         params.put("dln", deviceLocale);
+      }
+
+      params.put("and_id", sessionStore.x());
+      return params;
+   }
+
+   private String getEventId(com.helpshift.a.b.b_2 conversationInfo) {
+      String conversationId = (new com.helpshift.util.a_2(this.platform)).a(conversationInfo);
+      // Falls back to conversationInfo.e() when the derived id is blank.
+      return SupportUtils.isBlank(conversationId)?conversationInfo.e():conversationId;
+   }
+
+   private synchronized void clearEvents() {
+      if(this.events != null) {
+         this.events.clear();
+      }
+
+   }
+
+   public synchronized List<b_2> getEvents() {
+      // Returns a copy, so callers can change it without touching the buffer; an empty list when
+      // nothing was recorded.
+      ArrayList<b_2> list = new ArrayList<>();
+      if(this.events != null) {
+         list.addAll(this.events);
+      }
+
+      return list;
+   }
+
+   public void sendAppLaunchEvent(com.helpshift.a.b.b_2 conversationInfo) {
+      // Sent at once, bypassing the buffer, unless the disableAppLaunchEvent setting is true.
+      boolean disabled = this.settings.a("disableAppLaunchEvent");
+      if(!disabled) {
+         String eventId = UUID.randomUUID().toString();
+         String timeStamp = secondsFormat.format((double)System.currentTimeMillis() / 1000.0D);
+         b_2 event = new b_2(eventId, com.helpshift.c.b_2.APP_START, null, timeStamp);
+         this.sendEvents(Collections.singletonList(event), conversationInfo);
+      }
+
+   }
+}

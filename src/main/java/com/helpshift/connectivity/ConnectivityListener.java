@@ -1,0 +1,8 @@
+package com.helpshift.connectivity;
+
+public interface ConnectivityListener {
+   void onOnline();
+
+   void onOffline();
+
+}

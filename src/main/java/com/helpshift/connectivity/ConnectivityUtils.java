@@ -1,0 +1,4 @@
+package com.helpshift.connectivity;
+
+public final class ConnectivityUtils {
+}

@@ -1,0 +1,22 @@
+package com.helpshift.conversation.timeline;
+
+import com.prirevik.common.cache.Task;
+
+final class OnSearchStartedTask
+extends Task {
+    private SearchEngine engine;
+
+    OnSearchStartedTask(SearchEngine searchEngine) {
+        this.engine = searchEngine;
+    }
+
+    /**
+     * Runs on the dispatcher; skipped when there is no listener.
+     */
+    @Override
+    public final void run() {
+        if (this.engine.listener != null) {
+            this.engine.listener.onSearchStarted();
+        }
+    }
+}

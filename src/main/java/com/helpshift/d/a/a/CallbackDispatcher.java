@@ -1,0 +1,40 @@
+package com.helpshift.d.a.a;
+
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+final class CallbackDispatcher implements com.helpshift.d.a.a.a.d_2 {
+   private c_2 registry;
+   private Config config;
+
+   CallbackDispatcher(c_2 registry, Config config) {
+      this.registry = registry;
+      this.config = config;
+   }
+
+   @Override
+   public final void a(boolean enabled, String key, Object value) {
+      // value.toString() throws if value is null while enabled and verbose are both set.
+      if(enabled && this.config.verbose) {
+         this.registry.e_3.a(key, value.toString());
+      }
+
+      // Listeners for the key are called once, then removed from both maps, so each registration
+      // fires at most one time.
+      ConcurrentLinkedQueue<com.helpshift.d.a.a.a.d_2> listenerQueue = this.registry.a.get(key);
+      if(listenerQueue != null) {
+         Iterator<com.helpshift.d.a.a.a.d_2> iterator = listenerQueue.iterator();
+
+         while(iterator.hasNext()) {
+            com.helpshift.d.a.a.a.d_2 callback = iterator.next();
+            if(callback != null) {
+               callback.a(enabled, key, value);
+            }
+         }
+
+         this.registry.a.remove(key);
+         this.registry.b_3.remove(key);
+      }
+
+   }
+}

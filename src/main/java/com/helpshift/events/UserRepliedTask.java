@@ -1,0 +1,19 @@
+package com.helpshift.events;
+
+import com.prirevik.common.cache.Task;
+
+final class UserRepliedTask extends Task {
+    private EventDispatcher dispatcher;
+    private String replyText;
+    
+    UserRepliedTask(EventDispatcher dispatcher, String replyText) {
+        this.dispatcher = dispatcher;
+        this.replyText = replyText;
+    }
+    
+    @Override
+    public final void run() {
+        // Reads the listener at run time; if it was cleared after submit this throws.
+        this.dispatcher.listener.userRepliedToConversation(this.replyText);
+    }
+}

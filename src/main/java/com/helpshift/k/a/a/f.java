@@ -1,0 +1,177 @@
+package com.helpshift.k.a.a;
+
+import app.SupportUtils;
+
+/**
+ * An agent image; a is the state in i: full image e, thumbnail c, nothing a, thumbnail loading b,
+ * full image loading d. C is the percent.
+ */
+public final class f extends x
+{
+    public int a;
+    int C;
+
+    public f(final String origin, final String id, final String body, final long dt, final String refers, final String label, final String key, final String secret, final String filePath, final boolean isLocal, final int fileSize)
+    {
+        super(id, body, dt, refers, label, key, secret, filePath, fileSize, true, isLocal, z.ADMIN_IMAGE_ATTACHMENT);
+        this.n = origin;
+        this.d();
+    }
+
+    private f(final f msg)
+    {
+        super(msg);
+        this.a = msg.a;
+        this.C = msg.C;
+    }
+
+    @Override
+    public final void a(final com.helpshift.i.c.k executor, final com.helpshift.i.e.y sdkLanguages)
+    {
+        super.a(executor, sdkLanguages);
+        if (a(this.g_3))
+        {
+            this.d();
+        }
+    }
+
+    /**
+     * The checks run in order of detail: full image, then thumbnail, then nothing.
+     */
+    public final void d()
+    {
+        if (this.h() != null)
+        {
+            this.a = i.e;
+        }
+        else if (this.g() != null)
+        {
+            this.a = i.c;
+        }
+        else
+        {
+            this.a = i.a;
+        }
+    }
+
+    public final String e()
+    {
+        final String progText = this.f();
+        if (!SupportUtils.isBlank(progText))
+        {
+            return progText + "/" + this.i();
+        }
+        return this.i();
+    }
+
+    public final String f()
+    {
+        if (this.a == i.d && this.C > 0)
+        {
+            final double progress = (double) this.f_3 * this.C / 100.0;
+            if (progress < this.f_3)
+            {
+                return SupportUtils.formatFileSize(progress);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A thumbnail path that cannot be read is cleared and the state goes back to i.a.
+     */
+    public final String g()
+    {
+        if (!SupportUtils.canReadFile(this.k))
+        {
+            this.a = i.a;
+            this.k = null;
+        }
+        return this.k;
+    }
+
+    public final String h()
+    {
+        if (a(this.g_3))
+        {
+            if (this.B != null && !this.B.d(this.g_3))
+            {
+                this.g_3 = null;
+            }
+        }
+        else
+        {
+            if (!SupportUtils.canReadFile(this.g_3))
+            {
+                this.g_3 = null;
+            }
+        }
+        // When the full image is gone but the thumbnail is readable, the state falls back to i.c.
+        if (this.g_3 == null && this.g() != null)
+        {
+            this.a = i.c;
+        }
+        return this.g_3;
+    }
+
+    public final void a(final int state)
+    {
+        this.a = state;
+        this.m();
+    }
+
+    public final void a(final com.helpshift.i.e.y sdkLanguages)
+    {
+        // A thumbnail fetch starts only from i.a, so repeated calls do not queue duplicate
+        // downloads.
+        if (this.a == i.a)
+        {
+            this.a(i.b);
+            final com.helpshift.o.a_2 credentials = new com.helpshift.o.a_2(this.b_4, null, null, this.h);
+            final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, sdkLanguages, this.e);
+            sdkLanguages.x().a(credentials, com.helpshift.o.d_2.c, config, new g(this, sdkLanguages));
+        }
+    }
+
+    public final void a(final com.helpshift.i.g.b_2 cb)
+    {
+        if (this.a == i.e)
+        {
+            if (cb != null)
+            {
+                cb.a(this.h(), this.c);
+            }
+        }
+        else if (this.a == i.a || this.a == i.b || this.a == i.c)
+        {
+            this.a(i.d);
+
+            final com.helpshift.o.a_2 credentials = new com.helpshift.o.a_2(this.e, this.d, this.c, this.h);
+            final com.helpshift.i.c.b.a_2 config = new com.helpshift.i.c.b.a_2(this.A, this.B, this.e);
+            this.B.x().a(credentials, com.helpshift.o.d_2.b, config, new h(this));
+        }
+    }
+
+    private f q()
+    {
+        return new f(this);
+    }
+
+    @Override
+    public final y b()
+    {
+        return this.q();
+    }
+
+    @Override
+    public final boolean a()
+    {
+        return true;
+    }
+
+    @Override
+    public final Object c()
+    {
+        return this.q();
+    }
+}

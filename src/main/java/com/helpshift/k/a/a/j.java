@@ -1,0 +1,48 @@
+package com.helpshift.k.a.a;
+
+/**
+ * An agent text message; the constructors set the origin n after super, because the base
+ * constructor does not take it.
+ */
+public class j extends y
+{
+    public j(final String origin, final String id, final String body, final long dateMillis, final String refers)
+    {
+        super(id, body, dateMillis, refers, true, z.ADMIN_TEXT);
+        this.n = origin;
+    }
+
+    public j(final String origin, final String id, final String body, final long dateMillis, final String refers, final z type)
+    {
+        super(id, body, dateMillis, refers, true, type);
+        this.n = origin;
+    }
+
+    protected j(final j msg)
+    {
+        super(msg);
+    }
+
+    public j d()
+    {
+        return new j(this);
+    }
+
+    @Override
+    public y b()
+    {
+        return this.d();
+    }
+
+    @Override
+    public boolean a()
+    {
+        return true;
+    }
+
+    @Override
+    public Object c()
+    {
+        return this.d();
+    }
+}

@@ -1,0 +1,25 @@
+package com.helpshift.k.fetch;
+
+import com.helpshift.account.info.ConversationInfo;
+import com.helpshift.platform.Platform;
+
+/**
+ * Fetches conversation history from local/remote storage.
+ */
+public final class ConversationFetcher extends FetchStrategy {
+
+    public ConversationFetcher(Platform conversation, ConversationInfo account,
+            SyncTask remote, long limit) {
+        // The limit argument is ignored; the page size is fixed at 100.
+        super(new LocalHistoryFetcher(account, conversation.getAnalyticsStore()),
+                remote, 100);
+    }
+
+    /**
+     * @return True if store is capable of fetching more records.
+     */
+    @Override
+    public final boolean canRemote() {
+        return this.history.isEnabled() || remote.isReady();
+    }
+}

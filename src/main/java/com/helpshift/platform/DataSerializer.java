@@ -1,0 +1,49 @@
+package com.helpshift.platform;
+
+import app.SupportUtils;
+
+import com.helpshift.events.model.Event;
+import com.helpshift.logger.model.LogRecord;
+import com.helpshift.upload.model.MultiValueField;
+import com.helpshift.util.ApplicationUtil;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Converts values, collections and model lists to and from the serialized forms the platform
+ * stores or sends.
+ */
+public interface DataSerializer {
+
+    Object parseValue(String value);
+
+    String joinValues(String str1, String str2);
+
+    String joinCollection(Collection col);
+
+    String serializeMap(Map<String, Object> map);
+
+    Object parsePair(String key, String value);
+
+    Object parseMap(Map<String, Object> map);
+
+    <T> Object parseList(List<T> list);
+
+    /**
+     * Encodes a list to a single string; the other encode methods return an Object.
+     */
+    String encodeList(List<ApplicationUtil> list);
+
+    Object encodeTypedList(List<Event> list);
+
+    Object encodeSerializableMap(Map<String, Serializable> map);
+
+    Object encodeBlockList(List<SupportUtils> list);
+
+    Object encodeReportList(List<MultiValueField> list);
+
+    Object encodeRecordList(List<LogRecord> list);
+}

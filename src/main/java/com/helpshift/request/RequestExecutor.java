@@ -1,0 +1,10 @@
+package com.helpshift.request;
+
+import com.helpshift.sync.core.network.ProfileRequestType;
+
+/**
+ * Results come back through the callback instead of a return value.
+ */
+public interface RequestExecutor {
+    void execute(ProtocolCredentials credentials, int code, ProfileRequestType type, ResponseCallback callback);
+}

@@ -1,0 +1,53 @@
+package com.helpshift.sdk;
+
+import com.helpshift.common.cache.CacheStore;
+import com.helpshift.platform.Platform;
+import com.helpshift.storage.KeyValueStore;
+
+import java.util.HashMap;
+
+public final class SdkPreferences {
+   private KeyValueStore storage;
+   private HashMap<String, String> etags;
+   private CacheStore cacheStore;
+
+   protected SdkPreferences(KeyValueStore storage, Platform platform) {
+      this.storage = storage;
+      this.cacheStore = platform.getDeviceInfo();
+      // When no etags map is stored, an empty map is used instead.
+      this.etags = (HashMap)this.storage.get("etags");
+      if (this.etags == null) {
+         this.etags = new HashMap();
+      }
+
+      // Stored device and synced-user ids are copied into the device-info cache at construction;
+      // missing ids are skipped.
+      String deviceId = (String)this.storage.get("hs-device-id");
+      if (deviceId != null) {
+         this.cacheStore.put("hs-device-id", deviceId);
+      }
+
+      String userId = (String)this.storage.get("hs-synced-user-id");
+      if (userId != null) {
+         this.cacheStore.put("hs-synced-user-id", userId);
+      }
+
+   }
+
+   /**
+    * Storage is rewritten only when the key was actually present.
+    */
+   public final void removeEtag(String eTagKey) {
+      if (this.etags.containsKey(eTagKey)) {
+         this.etags.remove(eTagKey);
+         this.storage.put("etags", this.etags);
+      }
+
+   }
+
+   public final Integer getSdkTheme() {
+      // Returns null when no theme has been stored.
+      return (Integer)this.storage.get("sdk-theme");
+   }
+
+}

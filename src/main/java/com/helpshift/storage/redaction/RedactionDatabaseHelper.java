@@ -1,0 +1,16 @@
+package com.helpshift.storage.redaction;
+
+import android.content.Context;
+
+import com.helpshift.storage.base.BaseDatabaseHelper;
+import com.helpshift.storage.base.StorageConfig;
+
+/**
+ * Adds no behaviour of its own; every storage setting comes from the given StorageConfig.
+ */
+public final class RedactionDatabaseHelper extends BaseDatabaseHelper {
+    
+    public RedactionDatabaseHelper(Context context, StorageConfig config) {
+        super(context, config);
+    }
+}

@@ -1,0 +1,20 @@
+package com.helpshift.sync.barcode;
+
+import com.helpshift.k.a.a.ChatMessage;
+import com.helpshift.util.Predicate;
+
+/**
+ * Inclusive: a message timestamped exactly at threshold passes.
+ */
+final class TimestampFilter implements Predicate {
+	private long threshold;
+
+	TimestampFilter(long threshold) {
+		this.threshold = threshold;
+	}
+
+	@Override
+	public final boolean test(Object message) {
+		return ((ChatMessage) message).getTimestamp() >= this.threshold;
+	}
+}

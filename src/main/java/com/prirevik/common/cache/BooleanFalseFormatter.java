@@ -1,0 +1,15 @@
+package com.prirevik.common.cache;
+
+/**
+ * Formats every value as "false".
+ */
+public final class BooleanFalseFormatter extends AbstractNameSet {
+    public BooleanFalseFormatter() {
+        super(Filter.BOOLEAN);
+    }
+
+    @Override
+    public final String format(Object t) {
+        return Boolean.FALSE.toString();
+    }
+}

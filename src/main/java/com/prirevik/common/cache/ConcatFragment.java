@@ -1,0 +1,54 @@
+package com.prirevik.common.cache;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Internal utility node for keys that are built up of multiple parts, concatenated in order.
+ * 
+ * 
+ */
+final class ConcatFragment extends Selector2 {
+    
+    private List<Selector2> parts;
+    
+    ConcatFragment(List<Selector2> parts) {
+        this.parts = parts;
+    }
+
+    @Override
+    final String resolveKey(GenerationContext<?> context) {
+        StringBuilder builder = new StringBuilder();
+        for (Selector2 part : parts) {
+            builder.append(part.resolveKey(context));
+        }
+        return builder.toString();
+    }
+
+    @Override
+    final void collectKeys(Environment2 env, Set<String> keys) {
+        Set<String> prefixes = new HashSet<String>();
+        prefixes.add("");
+        for (Selector2 part : parts) {
+            Set<String> subkeys = new HashSet<String>();
+            part.collectKeys(env, subkeys);
+            Set<String> newPrefixes = new HashSet<String>();
+            for (String prefix : prefixes) {
+                for (String n : subkeys) {
+                    newPrefixes.add(prefix + n);
+                }
+            }
+            prefixes = newPrefixes;
+        }
+        
+        keys.addAll(prefixes);
+    }
+
+    @Override
+    final String getKey2() {
+        // Always null here, because the key is only known after resolution.
+        return null;
+    }
+
+}

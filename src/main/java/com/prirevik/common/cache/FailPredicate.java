@@ -1,0 +1,16 @@
+package com.prirevik.common.cache;
+
+public final class FailPredicate implements Predicate2<Typed> {
+
+    @Override
+    public final Outcome test(Typed target, EvalContext ctx, int index, Choice c) {
+        // Fails for any choice and parameters.
+        return Outcome.FAIL;
+    }
+
+    @Override
+    public final void check(String[] params, int index, Environment2 env) {
+        // Takes no parameters to check.
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.prirevik.common.font;
+
+import lib.timing.Timer2;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.prirevik.common.distancefield.DistanceFieldShader;
+
+/**
+ * Font loading, a skin, styles and number-to-text formatting for the font code.
+ */
+public interface TextFont {
+    public BitmapFont loadFont(String str, int i);
+
+    public Timer2 getSkin();
+
+    public DistanceFieldShader getStyle(int i) ;
+
+    public String formatFloat(float f);
+
+    public String formatPercent(float f);
+}

@@ -1,0 +1,8 @@
+package com.prirevik.common.specialevent;
+
+import com.prirevik.common.i18n.LocaleEntry;
+
+public interface NameResolver
+{
+    String resolve(LocaleEntry i18ne);
+}

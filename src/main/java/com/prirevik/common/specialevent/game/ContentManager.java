@@ -1,0 +1,61 @@
+package com.prirevik.common.specialevent.game;
+
+import com.badlogic.gdx.utils.JsonValue;
+import com.google.ads.mediation.customevent.d_2;
+
+import java.util.Collection;
+import java.util.List;
+
+public interface ContentManager<
+	D extends d_2,
+	I extends ItemKey,
+	R extends Enum<R> & d_2,
+	U extends Enum<U> & d_2
+> {	
+	public D createContent(I item, int amount);
+	public D createByRarity(R rarity, int level);
+	public D createFromJson(String name, JsonValue json);
+	
+	public I getItemOf(D content);
+	public I getItemByType(U type);
+	public I getItemByName(String name);
+	public I getItemForType(U type);
+	
+	public Class<R> getRarityClass();
+	public U getTypeOf(I item);
+	public Class<U> getTypeClass();
+	
+	public int getCostOf(D content);
+	public R getRarityOf(D content);
+	
+	public boolean isActive(D content);
+	public boolean isTypeValid(U type);
+	public boolean isTypeAvailable(U type, int contestCounter);
+	
+	public List<D> pickContents(List<D> list, int count);
+	public void applyJson(D content, JsonValue value);
+	
+	public boolean isLocked(D content);
+	public int getLevelOf(D content);
+	
+	/**
+	 * Throws by default; checkEligibility leads here unless one of them is overridden.
+	 */
+	@Deprecated
+	public default boolean checkEligibilityLegacy(D content, IContentStats<I, U> stats, int containerIndex, long maxGameTime, long epochTime) {
+		throw new UnsupportedOperationException();
+	}
+	
+	/**
+	 * Passes epochTime as both the max game time and the epoch time to the legacy check.
+	 */
+	public default boolean checkEligibility(D content, IContentStats<I, U> stats, int containerIndex, long epochTime) {
+		return checkEligibilityLegacy(content, stats, containerIndex, epochTime, epochTime);
+	}
+	
+	public void mergeContents(Collection<D> leftData, Collection<D> right);
+	/**
+	 * The map flag is passed to the implementation unchanged.
+	 */
+	public boolean isEquivalent(D leftData, D right, boolean map);
+}

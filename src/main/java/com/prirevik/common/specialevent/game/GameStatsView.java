@@ -1,0 +1,47 @@
+package com.prirevik.common.specialevent.game;
+
+import com.google.ads.mediation.customevent.d_2;
+import com.prirevik.common.i18n.LocaleEntry;
+
+/**
+ * Provides access to game-specific values required during certain operations.
+ */
+public interface GameStatsView {
+	public LocaleEntry getWallet();
+	public int getSlots();
+	public long getScore();
+	public long getBalance();
+	public long getTotalCount();
+	public int getLevel();
+	/**
+	 * The *At variants take epoch times; the plain getters report current values.
+	 */
+	public int getLevelAt(long epochTime);
+	public int getRank();
+	public int getRankAt(long epochTime);
+	public long getStartTime();
+	public long getEndTime();
+	public long getTimestamp();
+	/**
+	 * The only mutator here; it changes what getTimestamp() returns.
+	 */
+	public void setTimestamp(long epochTime);
+
+	public int getPointsByName(String name);
+	public int getCapacity();
+	public int getCountByName(String name);
+	
+	public boolean hasFlag(int flag);
+	public boolean isUnlockedAt(long epochTime);
+	
+	public d_2 getCurrentContent();
+	public String getDisplayName();
+	public String getRegion();
+	
+	/**
+	 * Returns a long count for a resource, while getItemCount below returns an int.
+	 */
+	public long getCountOf(d_2 collection);
+	public boolean isAvailable(Keyed collection);
+	public int getItemCount(ItemKey item);
+}

@@ -1,0 +1,97 @@
+package com.prirevik.common.specialevent.rewards;
+
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.JsonValue.ValueType;
+import com.google.ads.mediation.customevent.d_2;
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.common.specialevent.SpecialEventRegistry;
+import com.prirevik.common.specialevent.game.BooleanPair;
+import com.prirevik.common.specialevent.game.ContentManager;
+import com.prirevik.common.specialevent.game.GameStatsView;
+import com.prirevik.common.specialevent.game.IContentStats;
+import com.prirevik.common.specialevent.game.ItemKey;
+import com.prirevik.common.specialevent.rule.EventCardDisplay;
+
+/** Provides hero rewards of the event's unit type. */
+public final class HeroUnitReward<D extends d_2, I extends ItemKey, R extends Enum<R> & d_2, U extends Enum<U> & d_2>
+        extends Reward<D, I, R, U> {
+
+    /** The quantity of heroes to reward */
+    private int quantity;
+
+    /** The owner of this reward */
+    private SpecialEvent<?> owner;
+
+    /**
+     * The unit type is not stored here; it is read from the owner's EventCardDisplay each time it
+     * is needed.
+     */
+    public HeroUnitReward(SpecialEvent<?> owner, int quantity) {
+        this.owner = owner;
+        this.quantity = quantity;
+    }
+
+    @Override
+    public JsonValue toJson() {
+        JsonValue json = new JsonValue(ValueType.object);
+        json.addChild("quantity", new JsonValue(quantity));
+        // Heroes and stones both use kind UNIT_TYPE; only "unitItemType" tells them apart.
+        json.addChild("kind", new JsonValue("UNIT_TYPE"));
+        json.addChild("unitItemType", new JsonValue("hero"));
+        return json;
+    }
+
+    /**
+     * Fixed only when the event card names a unit type; otherwise the hero depends on the game
+     * stats and tier.
+     */
+    @Override
+    public boolean isFixed() {
+        return owner.getComponent(EventCardDisplay.class).hasUnitType();
+    }
+
+    @Override
+    public D resolve(GameStatsView gameStats, int tier) {
+        ContentManager mGameConfig = SpecialEventRegistry.getGameConfig();
+        // Looks up the hero item for the event's unit type at this tier and wraps it as content of
+        // the given quantity.
+        return (D) mGameConfig.createContent(mGameConfig.getItemByType(owner.getComponent(EventCardDisplay.class).getUnitType(gameStats, tier)), quantity);
+    }
+
+    @Override
+    public void apply(IContentStats<I, U> stats, GameStatsView gameStats, int tier, long eventId, BooleanPair matched) {
+        // Resolves the reward again on each apply, so the unit type reflects the current game
+        // stats and tier.
+        validateAvailability(stats, tier, eventId, matched, resolve(gameStats, tier));
+    }
+
+    /**
+     * Only the quantity is hashed and compared, so rewards with different owners but equal
+     * quantities count as equal.
+     */
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + quantity;
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        if (getClass() != obj.getClass()) {
+            return false;
+        }
+        HeroUnitReward<?, ?, ?, ?> other = (HeroUnitReward<?, ?, ?, ?>) obj;
+        if (quantity != other.quantity) {
+            return false;
+        }
+        return true;
+    }
+}

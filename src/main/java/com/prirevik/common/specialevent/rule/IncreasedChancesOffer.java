@@ -1,0 +1,164 @@
+package com.prirevik.common.specialevent.rule;
+
+import com.badlogic.gdx.utils.JsonValue;
+import com.helpshift.ad;
+import com.prirevik.common.specialevent.ChangeFlag;
+import com.prirevik.common.specialevent.EventDefinition;
+import com.prirevik.common.specialevent.EventUtils;
+import com.prirevik.common.specialevent.game.EnumResolver;
+import com.prirevik.common.specialevent.game.GameManager;
+import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.IContentStats;
+import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.model.components.EventComponent;
+import com.prirevik.common.specialevent.model.components.EventCounters;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Defines an offer that increases the number of times events have a chance to
+ * award rewards.
+ */
+public final class IncreasedChancesOffer<G extends Enum<G>> extends BaseRule {
+
+    private final Map<String, Integer> chanceModifiers;
+    private final EnumResolver<G> chanceNameResolver;
+
+    public IncreasedChancesOffer(GameManager gm,
+                                 EnumResolver<G> resolver) {
+        super(gm);
+        chanceModifiers = new HashMap<>();
+        chanceNameResolver = resolver;
+    }
+
+    @Override
+    public final void parse(EventDefinition json, JsonValue v, JsonValue v2) {
+        // Format version 0 reads the rule from the first JSON node, and every other version reads
+        // it from the second.
+        final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
+        final JsonValue chanceValues = value.get("chanceModifierList");
+
+        // The list must be present and must be an array. A missing key is not checked here for
+        // null before the call.
+        EventUtils.checkArgument(chanceValues.isArray(), "increasedChances.chanceModifierList must be list");
+        for (final JsonValue chanceParam : chanceValues) {
+            EventUtils.checkArgument(chanceParam.isObject(), "increasedChances.chanceModifierItem must be object");
+            final String chanceType = chanceParam.getString("chanceType");
+            // A missing "additional" defaults to 0, so the check below rejects it. Every stored
+            // modifier is therefore nonzero.
+            final int additionalChances = chanceParam.has("additional")
+                    ? chanceParam.getInt("additional")
+                    : 0;
+            EventUtils.checkArgument(additionalChances != 0, "increasedChances.chanceModifierItem must have additional set");
+            // Each chance type may appear only once. A second entry fails the parse instead of
+            // adding to the first.
+            EventUtils.checkArgument(!chanceModifiers.containsKey(chanceType), "increasedChances.chanceModifierItem already exists");
+            chanceModifiers.put(chanceType, additionalChances);
+        }
+    }
+
+    @Override
+    public final JsonValue toJson() {
+        final JsonValue root = new JsonValue(JsonValue.ValueType.object);
+
+        final JsonValue modifierList = new JsonValue(JsonValue.ValueType.array);
+        for (final Map.Entry<String, Integer> entry : chanceModifiers.entrySet()) {
+            final JsonValue modifier = new JsonValue(JsonValue.ValueType.object);
+            modifier.addChild("chanceType", new JsonValue(entry.getKey()));
+            // Parsing never stores zero, so this check always passes for parsed data and every
+            // entry writes "additional".
+            if (entry.getValue() != 0) {
+                modifier.addChild("additional", new JsonValue(entry.getValue()));
+            }
+            modifierList.addChild(modifier);
+        }
+
+        root.addChild("chanceModifierList", modifierList);
+        return root;
+    }
+
+    @Override
+    public final String toString() {
+        return toJson().toString();
+    }
+
+    @Override
+    public final void register(EventDefinition json, ad<?> eventParam) {
+        final EventCounters counters = (EventCounters) eventParam.a(EventCounters.class, handler);
+        final Map<String, Integer> counterMap = counters.getCounters();
+
+        // Modifiers add on top of any counter already present. For example, an existing 2 plus a
+        // modifier of 3 leaves 5, so registering twice doubles the effect.
+        for (final String chance : chanceModifiers.keySet()) {
+            final int modifier = chanceModifiers.get(chance);
+            if (counterMap.containsKey(chance)) {
+                counterMap.put(chance, modifier + counterMap.get(chance));
+            } else {
+                counterMap.put(chance, modifier);
+            }
+        }
+        // Names the resolver cannot parse still get a counter, but they are not added to the
+        // completed set.
+        for (final String chance : chanceModifiers.keySet()) {
+            final G parsedChance = chanceNameResolver.parse(chance);
+            if (parsedChance != null) {
+                counters.getCompleted().add(parsedChance);
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = 1;
+        // This uses the same single field as equals, which keeps hashCode consistent with it.
+        result = 31 * result + chanceModifiers.hashCode();
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        if (getClass() != obj.getClass()) {
+            return false;
+        }
+        IncreasedChancesOffer other = (IncreasedChancesOffer)obj;
+        if (!chanceModifiers.equals(other.chanceModifiers)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected final EventComponent createState(GameManager gm) {
+        return new EventCounters<>(gm);
+    }
+
+    @Override
+    public final String getName() {
+        return "increasedChances";
+    }
+
+    @Override
+    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+        return null;
+    }
+
+    @Override
+    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
+                                  EventDefinition json, EnumSet<ChangeFlag> changeFlags) {
+        return true;
+    }
+
+    @Override
+    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
+                                  long secondsSinceStart, StatsMode mode) {
+    }
+}

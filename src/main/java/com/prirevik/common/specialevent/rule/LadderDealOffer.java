@@ -1,0 +1,158 @@
+package com.prirevik.common.specialevent.rule;
+
+import com.badlogic.gdx.utils.JsonValue;
+import com.google.ads.mediation.customevent.d_2;
+import com.helpshift.ad;
+import com.prirevik.common.specialevent.ChangeFlag;
+import com.prirevik.common.specialevent.EventDefinition;
+import com.prirevik.common.specialevent.EventUtils;
+import com.prirevik.common.specialevent.game.GameItem;
+import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.IContentStats;
+import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.rewards.MailTemplate;
+import com.prirevik.common.specialevent.rewards.RewardGroup;
+
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Adds a rule to an event that allows for Ladder functionality
+ */
+public class LadderDealOffer<D extends d_2, I extends GameItem, R extends Enum<R> & d_2, U extends Enum<U> & d_2, E, M extends Enum<M>> implements EventRule {
+
+    private Map<Integer, RewardGroup<D, I, R, U>> rungRewards;
+    private Map<Integer, Integer> rungCosts;
+    private MailTemplate<E, M> rungMessage;
+
+    public LadderDealOffer() {
+        rungRewards = new HashMap<>();
+        rungCosts = new HashMap<>();
+    }
+
+    @Override
+    public final void parse(EventDefinition<?> json, JsonValue v, JsonValue altJson) {
+        final JsonValue value;
+        final JsonValue rungJsonParam;
+        final JsonValue messageArg;
+        if (json.getFormatVersion() > 0) {
+            value = altJson;
+            rungJsonParam = value.get("ladder_rung_rewards");
+            messageArg = value.get("rewardMessage");
+        } else {
+            value = v;
+            rungJsonParam = value.get("ladder_rung_rewards");
+            messageArg = value.get("rewardMessage");
+        }
+        // The rung list is required in both formats.
+        EventUtils.checkArgument(rungJsonParam != null, "specialevent.ladder_rung_rewards must be defined");
+
+        EventUtils.checkArgument(rungJsonParam.isArray(), "ladder_rung_rewards must be an array");
+        for (final JsonValue rungJson : rungJsonParam) {
+            final int rung = rungJson.getInt("rung");
+            // A missing rungCost is stored as -1, the same value getRungCost returns for an
+            // unknown rung.
+            final int gemCost = rungJson.getInt("rungCost", -1);
+            EventUtils.checkArgument(rung > 0, "rung cannot be less than 1");
+            final JsonValue singleReward = rungJson.get("rewardItem");
+            final RewardGroup<D, I, R, U> rewardGroup = new RewardGroup<>(json, singleReward, true);
+            // Rungs are 1-based in JSON but stored 0-based. Rung 1 becomes key 0.
+            rungRewards.put(rung - 1, rewardGroup);
+            rungCosts.put(rung - 1, gemCost);
+        }
+
+        // Keys must form 0..n-1 with no gaps. For example, rungs {1,3} give size 2, and the
+        // missing key 1 fails as "missing rung 2". A repeated rung overwrites the earlier entry,
+        // which shrinks the size.
+        for (int i = 0; i < rungRewards.size(); i++) {
+            EventUtils.checkArgument(rungRewards.containsKey(i), String.format("missing rung %1$d", i + 1));
+        }
+
+        rungMessage = new MailTemplate<>(json, messageArg);
+    }
+
+    /**
+     * The rung is 0-based here. This returns -1 when the rung is missing or when its cost was not
+     * given.
+     */
+    public final int getRungCost(int rung) {
+        final Integer cost = rungCosts.get(rung);
+        if (cost == null) {
+            return -1;
+        }
+        return cost;
+    }
+
+    public final int getRungCount() {
+        return rungRewards.values().size();
+    }
+
+    @Override
+    public final JsonValue toJson() {
+        JsonValue rootNode = new JsonValue(JsonValue.ValueType.object);
+
+        JsonValue rungRewardArray = new JsonValue(JsonValue.ValueType.array);
+        for (final Map.Entry<Integer, RewardGroup<D, I, R, U>> rewardEntry : rungRewards.entrySet()) {
+            JsonValue rungReward = new JsonValue(JsonValue.ValueType.object);
+            // This writes the 0-based key, while parse expects the 1-based rung. The output also
+            // uses different key names from the ones parse reads.
+            rungReward.addChild("rung", new JsonValue(rewardEntry.getKey()));
+
+            JsonValue rewardArray = new JsonValue(JsonValue.ValueType.array);
+            rewardArray.addChild(rewardEntry.getValue().toJson());
+
+            rungReward.addChild("rewardItem", rewardArray);
+
+            rungRewardArray.addChild(rungReward);
+        }
+        rootNode.addChild("rewardsByServer", rungRewardArray);
+        return rootNode;
+    }
+
+    @Override
+    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
+                                  long secondsSinceStart, StatsMode mode) {
+        for (final RewardGroup<D, I, R, U> reward : rungRewards.values()) {
+            // The unchecked cast assumes the stats object has item and resource types that match
+            // this rule's.
+            reward.applyTo((IContentStats<I, U>)stats, state, stateStartTime, secondsSinceStart, mode);
+        }
+    }
+
+    @Override
+    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
+                                  EventDefinition<?> json, EnumSet<ChangeFlag> changeFlags) {
+        return true;
+    }
+
+    /**
+     * Gets the rung's rewards.
+     */
+    @Deprecated
+    public final List<D> getRungRewards(int rung) {
+        final RewardGroup<D, ?, ?, ?> reward = rungRewards.get(rung);
+        if (reward == null) {
+            return Collections.emptyList();
+        }
+        // This passes null state and time 0 to getRewards.
+        return reward.getRewards(null, 0);
+    }
+
+    @Override
+    public final String getName() {
+        return "ladderDeal";
+    }
+
+    @Override
+    public final void register(EventDefinition<?> json, ad<?> eventParam) {
+    }
+
+    @Override
+    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+        return null;
+    }
+}

@@ -1,0 +1,155 @@
+package com.prirevik.common.specialevent.rule;
+
+import com.badlogic.gdx.utils.JsonValue;
+import com.helpshift.ad;
+import com.prirevik.common.specialevent.ChangeFlag;
+import com.prirevik.common.specialevent.EventDefinition;
+import com.prirevik.common.specialevent.EventUtils;
+import com.prirevik.common.specialevent.game.GameManager;
+import com.prirevik.common.specialevent.game.GameState;
+import com.prirevik.common.specialevent.game.IContentStats;
+import com.prirevik.common.specialevent.game.StatsMode;
+import com.prirevik.common.specialevent.rewards.EnumFilter;
+import com.prirevik.common.specialevent.rewards.TierMultiplier;
+import com.prirevik.common.specialevent.model.components.EnumScoreMap;
+import com.prirevik.common.specialevent.model.components.EventComponent;
+
+import java.util.EnumSet;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * This offer takes a percentage off the merchant refresh, stored per merchant in a score map.
+ */
+public final class MerchantRefreshDiscountOffer<M extends Enum<M>> extends BaseRule {
+
+    private EnumFilter<M> traderFilter;
+    private TierMultiplier discount;
+
+    private Class<M> merchantType;
+
+    public MerchantRefreshDiscountOffer(GameManager gm, Class<M> merchantTypeParam) {
+        super(gm);
+        merchantType = merchantTypeParam;
+    }
+
+    @Override
+    public final void parse(EventDefinition json, JsonValue v, JsonValue v2) {
+        // Format version 0 reads from the first node, and every other version reads from the
+        // second.
+        final JsonValue value = json.getFormatVersion() == 0 ? v : v2;
+
+        final JsonValue traderFilterJson = value.get("traderFilter");
+        traderFilter = new EnumFilter<>(merchantType, traderFilterJson, "merchantType", json.getFormatVersion());
+
+        final int percentOff = value.getInt("percentOff");
+        // The multiplier is the fraction still paid. For example, percentOff 30 gives 0.7 with
+        // tier 30, and values above 100 give a negative multiplier.
+        discount = new TierMultiplier((100 - percentOff) / 100d, percentOff);
+    }
+
+    @Override
+    public final JsonValue toJson() {
+        final JsonValue root = new JsonValue(JsonValue.ValueType.object);
+
+        // The raw percent is written back, so parse rebuilds the same multiplier from it.
+        root.addChild("percentOff", new JsonValue(discount.getTier()));
+        root.addChild("traderFilter", traderFilter.toJson());
+        return root;
+    }
+
+    @Override
+    public final String toString() {
+        return toJson().toString();
+    }
+
+    @Override
+    public final String format(String key, String[] params, Locale loc, GameState state, int stateStartTime) {
+        if (key.equals("percentoff")) {
+            // This formats the raw percent for the key "percentoff" and returns null for any other
+            // key.
+            return EventUtils.getContentSource().format(discount.getTier(), loc);
+        }
+        return null;
+    }
+
+    @Override
+    public final void register(EventDefinition json, ad<?> eventParam) {
+
+        final EnumScoreMap scoreMap = (EnumScoreMap) eventParam.a(EnumScoreMap.class, handler);
+        // A raw Map is used because the score map's value type is not fixed at this point.
+        // TierMultiplier.apply decides how scores combine.
+        final Map scoreTable = scoreMap.getScores();
+
+        // The discount is applied only to the merchants the filter selects.
+        discount.apply(scoreTable, traderFilter.getValueArray());
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = 1;
+        // The same three fields are used as in equals, and nulls hash as 0.
+        result = 31 * result + (traderFilter == null ? 0 : traderFilter.hashCode());
+        result = 31 * result + (merchantType == null ? 0 : merchantType.hashCode());
+        result = 31 * result + (discount == null ? 0 : discount.hashCode());
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        if (getClass() != obj.getClass()) {
+            return false;
+        }
+        MerchantRefreshDiscountOffer<?> other = (MerchantRefreshDiscountOffer<?>)obj;
+        if (traderFilter == null) {
+            if (other.traderFilter != null) {
+                return false;
+            }
+        } else if (!traderFilter.equals(other.traderFilter)) {
+            return false;
+        }
+        if (merchantType == null) {
+            if (other.merchantType != null) {
+                return false;
+            }
+        } else if (!merchantType.equals(other.merchantType)) {
+            return false;
+        }
+        if (discount == null) {
+            if (other.discount != null) {
+                return false;
+            }
+        } else if (!discount.equals(other.discount)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected final EventComponent createState(GameManager gm) {
+        // The state is an EnumScoreMap keyed by the merchant type, which register then fetches.
+        return new EnumScoreMap<>(gm, merchantType);
+    }
+
+    @Override
+    public final String getName() {
+        return "merchantRefreshDiscount";
+    }
+
+    @Override
+    public final boolean isActive(GameState state, long secondsSinceStart, long totalSeconds,
+                                  EventDefinition json, EnumSet<ChangeFlag> changeFlags) {
+        return true;
+    }
+
+    @Override
+    public final void updateStats(IContentStats<?, ?> stats, GameState state, int stateStartTime,
+                                  long secondsSinceStart, StatsMode mode) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirevik.input;
+
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
+
+/**
+ * Listener type accepted by TouchGestureDetector.
+ */
+public interface GestureCallback extends GestureListener {
+    
+}

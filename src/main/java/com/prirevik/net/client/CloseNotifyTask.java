@@ -1,0 +1,14 @@
+package com.prirevik.net.client;
+
+final class CloseNotifyTask implements Runnable {
+	private ReceiveThread receiver;
+
+	CloseNotifyTask(ReceiveThread receiver2) {
+		receiver = receiver2;
+	}
+
+	@Override
+	public final void run() {
+		receiver.connection.closeCallback.onClosed();
+	}
+}

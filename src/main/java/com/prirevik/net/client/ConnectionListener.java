@@ -1,0 +1,11 @@
+package com.prirevik.net.client;
+
+/**
+ * Connection lifecycle callbacks; SocketConnection.open posts its notification through the
+ * connection's executor.
+ */
+public interface ConnectionListener {
+    void onConnected();
+
+    void onDisconnected();
+}

@@ -1,0 +1,34 @@
+package com.prirevik.net.client;
+
+final class RouteListenerTask implements Runnable {
+	private MessageHandler listener;
+	private Message2 message;
+	private ReceiveThread receiver;
+
+	RouteListenerTask(ReceiveThread receiver2, MessageHandler listener2, Message2 message2) {
+		receiver = receiver2;
+		listener = listener2;
+		message = message2;
+	}
+
+	@Override
+	public final void run() {
+		boolean handled = false;
+		MessageHandler messageHandler = listener;
+		if (messageHandler != null) {
+			try {
+				handled = messageHandler.handle(receiver.connection, message);
+			} catch (Exception e) {
+				Connection3.LOG.error("Exception when routing a message of type " + message.getTypeName(), e);
+			}
+		}
+		// Fall back to the connection's handler when the listener did not take the message.
+		if (!handled) {
+			try {
+				receiver.connection.handler.handle(receiver.connection, message);
+			} catch (Exception e2) {
+				Connection3.LOG.error("Exception when routing a message of type " + message.getTypeName(), e2);
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+
+/**
+ * Forwards dungeon info to listeners without storing it on the client.
+ */
+final class AckHandler implements MessageListener {
+
+    private GameClient client;
+
+    AckHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        AllDungeonInfo dungeonInfo = (AllDungeonInfo)message;
+        this.client.dispatchMessage(dungeonInfo);
+        this.client.notifyMessageType(AllDungeonInfo.class);
+    }
+}

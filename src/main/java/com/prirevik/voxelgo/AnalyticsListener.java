@@ -1,0 +1,14 @@
+package com.prirevik.voxelgo;
+
+/**
+ * Platform hook that reports events, logins, purchases and screens.
+ */
+public interface AnalyticsListener {
+   void eventOccurred(String eventName);
+
+   void onLogin(long userId);
+
+   void trackPurchase(String sku, int quantity, double price, String currency);
+
+   void trackScreen(String screenName);
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.network.messages.AllFactionEventDataMessage;
+
+/**
+ * Listener for AllFactionEventDataMessage; merges the event data into the client's current hero
+ * collection.
+ */
+final class ArmyStatsHandler implements MessageListener {
+   private GameClient client;
+
+   ArmyStatsHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      AllFactionEventDataMessage eventData = (AllFactionEventDataMessage)message;
+      // Merges into the live collection returned by getHeroes, so existing hero entries stay in
+      // that collection.
+      MessageConverter.mergeHeroes(this.client.gameData.getHeroes(), eventData);
+   }
+}

@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo;
+
+/**
+ * Content environment an asset set belongs to.
+ */
+public enum AssetEnvironment {
+    BETA, LIVE
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
+
+/**
+ * Listener for CompletedFactionEventData; hands it to the client, then clears stored state for its
+ * runtime class.
+ */
+final class BattleEndHandler implements MessageListener {
+   private GameClient client;
+
+   BattleEndHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      CompletedFactionEventData eventData = (CompletedFactionEventData)message;
+      this.client.processMessage(eventData);
+      this.client.clearMessageState(eventData.getClass());
+   }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.PortalLordsProcessingStart;
+
+/**
+ * Listener for PortalLordsProcessingStart; hands it to the client, then clears stored state for
+ * its runtime class.
+ */
+final class ChallengeHandler implements MessageListener {
+   private GameClient client;
+
+   ChallengeHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      PortalLordsProcessingStart processingStart = (PortalLordsProcessingStart)message;
+      this.client.processMessage(processingStart);
+      this.client.clearMessageState(processingStart.getClass());
+   }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.GuildsInTierResponse;
+
+/**
+ * Handles the guilds-in-tier response, despite the class name; it forwards the message to
+ * listeners and then clears the pending request.
+ */
+final class ChatHistoryListener implements MessageListener {
+   private GameClient client;
+
+   ChatHistoryListener(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      GuildsInTierResponse response = (GuildsInTierResponse)message;
+      this.client.notifyListeners(response);
+      // Completion is keyed by response class, so only one outstanding request of this type is
+      // tracked.
+      this.client.completeRequest(GuildsInTierResponse.class);
+   }
+}

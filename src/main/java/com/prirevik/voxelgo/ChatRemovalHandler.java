@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.network.messages.Notification2;
+
+/**
+ * Shows the server-supplied string as a notification.
+ */
+final class ChatRemovalHandler implements MessageListener
+{
+	private GameClient owner;
+	
+    @Override
+  public final void onReceive(Connection2 connection, Message2 message)
+    {
+        Notification2 msg = (Notification2)message;
+        this.owner.getUiContext().getNotifications().show(msg.displayString);
+    }
+
+    ChatRemovalHandler(GameClient owner)
+	{
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+
+/**
+ * Listener for GuildInfo; replaces the guild wrapper and stores the guild level before passing the
+ * message on.
+ */
+final class CityLoadHandler implements MessageListener {
+   private GameClient client;
+
+   CityLoadHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      GuildInfo guildInfo = (GuildInfo)message;
+      // Replaces the wrapper before processMessage so later handling sees the new guild.
+      this.client.guild = new GuildWrapper(guildInfo);
+      this.client.gameData.setGuildLevel(guildInfo.data.level);
+      this.client.processMessage(guildInfo);
+   }
+}

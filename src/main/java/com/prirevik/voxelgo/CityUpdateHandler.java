@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.go_ui.screens.FactionScreen;
+import com.prirevik.voxelgo.network.messages.UpdateFactionEventMessage;
+
+/**
+ * Listener for UpdateFactionEventMessage; builds a fresh PortalLordsDataImpl from the message and
+ * stores it under the event id.
+ */
+final class CityUpdateHandler implements MessageListener {
+   private GameClient client;
+
+   CityUpdateHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      UpdateFactionEventMessage update = (UpdateFactionEventMessage)message;
+      PortalLordsDataImpl eventData = new PortalLordsDataImpl(update.eventId, update.eventData);
+      // Replaces any stored event for this id rather than merging into it.
+      this.client.gameData.setFactionEvent(update.eventId, eventData);
+      // Only the main view and badge are refreshed here; the info view is left as it was.
+      if(this.client.screens.getCurrentScreen() instanceof FactionScreen) {
+         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshMain();
+         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshBadge();
+      }
+
+   }
+}

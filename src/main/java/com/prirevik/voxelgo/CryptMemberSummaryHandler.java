@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
+
+import java.util.Iterator;
+
+/**
+ * Replaces the cached member entry with the same user ID; an unknown member is not added.
+ */
+final class CryptMemberSummaryHandler implements MessageListener {
+    private GameClient client;
+
+    CryptMemberSummaryHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        CryptMemberSummary summary = (CryptMemberSummary)message;
+        if(this.client.bannerProgress != null) {
+            int index = 0;
+            Iterator iterator = this.client.bannerProgress.members.iterator();
+            while(iterator.hasNext()) {
+                CryptMemberSummary member = (CryptMemberSummary)iterator.next();
+                if(member.user.userID == summary.user.userID) {
+                    this.client.bannerProgress.members.set(index, summary);
+                    break;
+                }
+
+                ++index;
+            }
+        }
+
+        // The event and handle run even without cached progress.
+        this.client.fireEvent(CryptMemberSummary.class);
+        this.client.handle(summary);
+    }
+}

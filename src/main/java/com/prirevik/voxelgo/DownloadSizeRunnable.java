@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.voxelgo.util.DialogType;
+import com.prirevik.voxelgo.util.SessionData;
+
+/**
+ * Defers the download-size dialog while startup is still running, and reports it directly
+ * afterwards.
+ */
+final class DownloadSizeRunnable implements Runnable {
+
+	private GameClient app;
+	private long downloadSize;
+
+	DownloadSizeRunnable(GameClient app, long downloadSize) {
+		this.app = app;
+		this.downloadSize = downloadSize;
+	}
+
+	@Override
+	public final void run() {
+		if (!app.startupFinished) {
+			// Any existing pending dialog is kept, so this size is dropped rather than replacing
+			// it.
+			if (app.pendingDialog == null) {
+				app.pendingDialog = new SessionData();
+				app.pendingDialog.version = DialogType.DOWNLOAD_SIZE;
+				app.pendingDialog.attributes.put("DownloadSize", downloadSize);
+			}
+		} else {
+			app.reportDownloadSize(downloadSize);
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.network.messages.DungeonHistory;
+
+/**
+ * Passes dungeon history messages straight to the game client.
+ */
+final class DungeonHistoryHandler implements MessageListener {
+
+	private GameClient app;
+
+	DungeonHistoryHandler(GameClient app) {
+		this.app = app;
+	}
+
+	@Override
+	public final void onReceive(Connection2 source, Message2 obj) {
+		DungeonHistory history = ((DungeonHistory) obj);
+		app.handleDungeonHistory(history);
+	}
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+
+/**
+ * Stores the received floor and then hands it to the game.
+ */
+final class DungeonStartHandler implements MessageListener {
+
+	private GameClient app;
+
+	DungeonStartHandler(GameClient app) {
+		this.app = app;
+	}
+
+	@Override
+	public final void onReceive(Connection2 source, Message2 obj) {
+		final DungeonFloorInfo floorInfo = (DungeonFloorInfo) obj;
+		app.markReceived(DungeonFloorInfo.class);
+		// Replaces any stored instance with the same floor id.
+		app.dungeons.put(floorInfo.id, new DungeonInstance(floorInfo));
+		// Clears baseImage before handling the floor, so handlers see it reset.
+		app.baseImage.set(false);
+		app.handleDungeonFloor(floorInfo);
+	}
+}

@@ -1,0 +1,9 @@
+package com.prirevik.voxelgo;
+
+/**
+ * Server environments the client can target.
+ */
+public enum Environment {
+    BETA,
+    LIVE
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.GuildContestRankings;
+
+/**
+ * Listener for GuildContestRankings; passes the message to the client with no other handling or
+ * state change.
+ */
+final class EventHandler implements MessageListener {
+   private GameClient client;
+
+   EventHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      GuildContestRankings rankings = (GuildContestRankings)message;
+      this.client.processMessage(rankings);
+   }
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.network.messages.SigninRewards;
+
+/**
+ * Sets the sign-in state first so that the expiry check judges the new state, then sends a global
+ * event.
+ */
+final class EventUpdateHandler implements MessageListener
+{
+	private GameClient owner;
+	
+    @Override
+  public final void onReceive(Connection2 connection, Message2 message)
+    {
+        SigninRewards msg = (SigninRewards)message;
+        DailySignin.setCurrentState(msg);
+        DailySignin.resetSigninIfExpired(this.owner.player);
+        EventBus.send(EffectFactory.createGlobalEvent());
+    }
+
+    EventUpdateHandler(GameClient owner)
+	{
+		this.owner = owner;
+	}
+}

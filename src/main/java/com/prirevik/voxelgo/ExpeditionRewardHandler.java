@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.RaidExpeditionResult;
+import com.prirevik.voxelgo.network.messages.RequestResync;
+
+/**
+ * Applies expedition rewards; if granting them fails, it asks for a resync instead of aborting.
+ */
+final class ExpeditionRewardHandler implements MessageListener
+{
+	private GameClient owner;
+	
+    @Override
+  public final void onReceive(Connection2 connection, Message2 message)
+    {
+        RaidExpeditionResult msg = (RaidExpeditionResult)message;
+        this.owner.expeditionResult = msg.runData;
+        try
+        {
+            AdNetwork.giveRewards(this.owner.player, msg.rewards, BattleMode.EXPEDITION, EventBonusManager.instance, true, false, "expedition raid", Integer.toString(msg.runData.level));
+        }
+        catch (ClientErrorException e)
+        {
+            this.owner.uiManager.post(new RequestResync());
+            // The error reporter may be null, in which case the failure is reported silently
+            // nowhere.
+            if (this.owner.errorReporter != null)
+            {
+                this.owner.errorReporter.handleSilentException(e);
+            }
+        }
+        // This still runs after a failed grant, so the result is shown and cleared either way.
+        this.owner.handleExpeditionResult(msg);
+        this.owner.clearPendingMessage(RaidExpeditionResult.class);
+    }
+
+    ExpeditionRewardHandler(GameClient owner)
+	{
+		this.owner = owner;
+	}
+}

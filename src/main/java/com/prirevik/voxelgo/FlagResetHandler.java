@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+
+/**
+ * Any message of this kind clears baseImage; the content is ignored.
+ */
+final class FlagResetHandler implements MessageListener {
+
+	private GameClient app;
+
+	FlagResetHandler(GameClient app) {
+		this.app = app;
+	}
+
+	@Override
+	public final void onReceive(Connection2 source, Message2 obj) {
+		app.baseImage.set(false);
+	}
+}

@@ -1,0 +1,66 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.Friend;
+import com.prirevik.voxelgo.network.messages.FriendStatus;
+import com.prirevik.voxelgo.network.messages.FriendUpdate;
+
+/**
+ * Applies a friend status change and shows a notice chosen by which side of the pair the local
+ * user is.
+ */
+final class FriendUpdateHandler implements MessageListener {
+    private GameClient client;
+
+    FriendUpdateHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        FriendUpdate update = (FriendUpdate)message;
+        // Read before updateFriend so case 3 can compare the old status with the new one.
+        Friend previous = this.client.social.getFriend(update.friend.otherUserInfo.userID);
+        // Dispatches through a switch map on the status ordinal, so cases are map values, not raw
+        // ordinals.
+        switch(SwitchMaps.friendStatusOrder[update.friend.status.ordinal()]) {
+            case 1:
+                this.client.social.updateFriend(update.friend);
+                // In case 1 the local user being userID1 gets the self notice and a view refresh;
+                // the other side gets only the notice.
+                if(update.friend.userID1 == this.client.account.getUserId()) {
+                    this.client.screenManager.getActiveScreen().addMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
+                    this.client.refreshView();
+                } else {
+                    this.client.screenManager.getActiveScreen().addMessage(UiResources.friendOtherNotice.format(update.friend.otherUserInfo.name));
+                }
+                break;
+            case 2:
+                this.client.social.updateFriend(update.friend);
+                // Case 2 mirrors case 1 with userID2 as the side that triggers the refresh.
+                if(update.friend.userID2 == this.client.account.getUserId()) {
+                    this.client.screenManager.getActiveScreen().addMessage(UiResources.friendSelfNotice.format(update.friend.otherUserInfo.name));
+                    this.client.refreshView();
+                } else {
+                    this.client.screenManager.getActiveScreen().addMessage(UiResources.friendOtherNotice.format(update.friend.otherUserInfo.name));
+                }
+                break;
+            case 3:
+                this.client.social.updateFriend(update.friend);
+                // Announces the addition only for a friend not seen before, or when the pending
+                // side matches this user's role; other transitions update silently.
+                if(previous == null || previous.status == FriendStatus.PENDING_1 && update.friend.userID2 == this.client.account.getUserId() || previous.status == FriendStatus.PENDING_2 && update.friend.userID1 == this.client.account.getUserId()) {
+                    this.client.screenManager.getActiveScreen().addMessage(UiResources.friendAddedNotice.format(update.friend.otherUserInfo.name));
+                    this.client.refreshView();
+                }
+                break;
+            case 4:
+                // The last case removes the friend; no notice is shown.
+                this.client.social.removeFriend(update.friend);
+                this.client.refreshView();
+        }
+    }
+}

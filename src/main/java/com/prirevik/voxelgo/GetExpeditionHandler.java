@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+
+/**
+ * Stores the expedition ID and current expedition, then forwards the response; unlike a reset, no
+ * stats are cleared.
+ */
+final class GetExpeditionHandler implements MessageListener {
+    private GameClient client;
+
+    GetExpeditionHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        GetExpeditionResponse response = (GetExpeditionResponse)message;
+        this.client.account.getProfile().expeditionId = response.expeditionID;
+        this.client.currentExpedition = response.currentExpedition;
+        this.client.handle(response);
+    }
+}

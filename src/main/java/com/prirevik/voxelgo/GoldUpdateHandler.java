@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.EventGiftComplete;
+
+/**
+ * Listener for EventGiftComplete messages; it passes the message's productID to the gold update
+ * with zero amounts.
+ */
+final class GoldUpdateHandler implements MessageListener {
+   private GameClient client;
+
+   GoldUpdateHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      EventGiftComplete giftComplete = (EventGiftComplete)message;
+      // The three trailing amounts are always zero here, so only productID varies.
+      this.client.gameData.updateGold(giftComplete.productID, 0L, 0L, 0L);
+   }
+}

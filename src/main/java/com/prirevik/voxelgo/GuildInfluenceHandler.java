@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.BattleFeature;
+import com.prirevik.voxelgo.game.objects.Guild;
+import com.prirevik.voxelgo.game.objects.GuildWrapper;
+import com.prirevik.voxelgo.network.messages.GuildPerkUpgraded;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+import java.util.Map;
+
+/**
+ * Listener for GuildPerkUpgraded; updates influence and the perk level, reapplies perk levels,
+ * then posts an influence event if a bonus applies.
+ */
+final class GuildInfluenceHandler implements MessageListener {
+   private GameClient client;
+
+   GuildInfluenceHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      GuildPerkUpgraded perkUpgraded = (GuildPerkUpgraded)message;
+      GuildWrapper guild = this.client.guild;
+      int influence = perkUpgraded.influence;
+      String[] args = new String[1];
+      args[0] = "";
+      guild.setInfluence(influence);
+      // The perk level must be stored before applyPerkLevels, which reads the guild's stats.
+      this.client.guild.setStat(perkUpgraded.perk, perkUpgraded.perkLevel);
+      // A null map is passed here.
+      ServiceLocator.SupportUtils.applyPerkLevels((Guild)this.client.guild, (Map)null);
+      this.client.processMessage(perkUpgraded);
+      // A bonus of 0 means no effect is posted.
+      int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
+      if(bonus != 0) {
+         EventBus.send(EffectFactory.createInfluenceEvent(ServiceLocator.SupportUtils.game.getPlayerId(), bonus));
+      }
+
+   }
+}

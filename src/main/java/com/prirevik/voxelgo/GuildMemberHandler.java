@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.go_ui.screens.FactionScreen;
+import com.prirevik.voxelgo.network.messages.UpdateFactionTaskMessage;
+
+/**
+ * Listener for UpdateFactionTaskMessage; applies task data to the stored faction event and
+ * refreshes an open FactionScreen.
+ */
+final class GuildMemberHandler implements MessageListener {
+   private GameClient client;
+
+   GuildMemberHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      UpdateFactionTaskMessage update = (UpdateFactionTaskMessage)message;
+      // getFactionEvent must return an event for this id, or applyUpdate throws on null.
+      this.client.gameData.getFactionEvent(update.eventId).applyUpdate(update.taskData);
+      // Refreshes only when a FactionScreen is showing; other screens see the change next time
+      // they read it.
+      if(this.client.screens.getCurrentScreen() instanceof FactionScreen) {
+         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshMain();
+         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshInfo();
+         ((FactionScreen)this.client.screens.getCurrentScreen()).refreshBadge();
+      }
+
+   }
+}

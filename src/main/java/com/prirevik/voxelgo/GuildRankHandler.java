@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.ABTestGroups;
+
+/**
+ * Listener for ABTestGroups; replaces the user's test groups with the list from the message.
+ */
+final class GuildRankHandler implements MessageListener {
+   private GameClient client;
+
+   GuildRankHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      ABTestGroups groups = (ABTestGroups)message;
+      // Stores the message's collection itself, not a copy of it.
+      this.client.gameData.getUserExtra().testGroups = groups.testGroups;
+   }
+}

@@ -1,0 +1,40 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.network.messages.SpecialEventsUpdateMessage;
+import com.prirevik.voxelgo.network.messages.UserExtra;
+
+/**
+ * Listener for SpecialEventsUpdateMessage; replaces the user's event times, snapshots and
+ * team-level starts, then reloads events.
+ */
+final class GuildSyncHandler implements MessageListener {
+   private GameClient client;
+
+   GuildSyncHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      SpecialEventsUpdateMessage update = (SpecialEventsUpdateMessage)message;
+      UserExtra userExtra = this.client.gameData.getUserExtra();
+      // Each collection is cleared before filling, so entries missing from the update are dropped
+      // rather than kept.
+      userExtra.eventTimes.clear();
+      userExtra.eventTimes.putAll(update.times);
+      userExtra.snapshotEvents.clear();
+      userExtra.snapshotEvents.addAll(update.snapshotEvents);
+      userExtra.teamLevelEventStarts.clear();
+      userExtra.teamLevelEventStarts.putAll(update.teamLevelEventStarts);
+      // Runs after the maps are replaced, using the current player level.
+      EventManager.loadEvents(update.events, this.client.gameData.getPlayerLevel());
+      // Announces the change only after all event state is rebuilt.
+      EventBus.send(EffectFactory.createInitEvent());
+   }
+}

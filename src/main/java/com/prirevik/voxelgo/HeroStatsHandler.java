@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.network.messages.AllContestData;
+
+/**
+ * Listener for AllContestData messages; merges their character data into the client's existing
+ * character collection.
+ */
+final class HeroStatsHandler implements MessageListener {
+   private GameClient client;
+
+   HeroStatsHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      AllContestData contestData = (AllContestData)message;
+      // Merges into the live collection returned by getCharacters rather than replacing it.
+      MessageConverter.mergeCharacters(this.client.gameData.getCharacters(), contestData);
+   }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
+
+/**
+ * Listener for GuildCheckinInfo; passes it to the client, then clears the stored state for this
+ * message class.
+ */
+final class LeaveGuildHandler implements MessageListener {
+   private GameClient client;
+
+   LeaveGuildHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      GuildCheckinInfo checkinInfo = (GuildCheckinInfo)message;
+      this.client.processMessage(checkinInfo);
+      this.client.clearMessageState(GuildCheckinInfo.class);
+   }
+}

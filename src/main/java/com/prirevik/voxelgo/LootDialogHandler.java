@@ -1,0 +1,53 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.go_ui.dialogs.AccountListMode;
+import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
+import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
+
+/**
+ * Shows the account list, or keeps it in pendingUserInfos until the screens are ready.
+ */
+final class LootDialogHandler implements MessageListener
+{
+	private GameClient owner;
+	
+    @Override
+  public final void onReceive(Connection2 connection, Message2 message)
+    {
+        ExistingUserInfos msg = (ExistingUserInfos)message;
+        if (this.owner.screenReady)
+        {
+            int mode = AccountListMode.DEFAULT;
+            if (msg.userInitiated)
+            {
+                mode = AccountListMode.USER_INITIATED;
+            }
+            // foundAtBoot is checked last, so it overrides userInitiated when both are set.
+            if (msg.foundAtBoot)
+            {
+                mode = AccountListMode.FOUND_AT_BOOT;
+            }
+            // Reuses an account screen already on top instead of stacking a second one.
+            if (this.owner.screenStack.getTop() instanceof ManageAccountsScreen)
+            {
+                ((ManageAccountsScreen)this.owner.screenStack.getTop()).setAccountsAndMode(msg, mode);
+            }
+            else
+            {
+                this.owner.screenStack.push(new ManageAccountsScreen(msg, mode));
+            }
+        }
+        else
+        {
+            this.owner.pendingUserInfos = msg;
+        }
+    }
+
+    LootDialogHandler(GameClient owner)
+	{
+		this.owner = owner;
+	}
+}

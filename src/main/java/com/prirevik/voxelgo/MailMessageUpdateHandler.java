@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
+
+/**
+ * Replaces the account's mail list with the list carried by the update.
+ */
+final class MailMessageUpdateHandler implements MessageListener {
+    private GameClient client;
+
+    MailMessageUpdateHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        MailMessageUpdate update = (MailMessageUpdate)message;
+        this.client.account.setMailMessages(update.mailMessages);
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+
+/**
+ * Wraps a listener so that its onReceive runs on the libGDX application thread instead of the
+ * network thread.
+ */
+final class MainThreadListener implements MessageListener {
+    private GameClient client;
+    final MessageListener listener;
+
+    MainThreadListener(GameClient client, MessageListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        // Hand the message to the wrapped listener on the render thread
+        Gdx.app.postRunnable(new PostedMessageTask(this, message, connection));
+    }
+}

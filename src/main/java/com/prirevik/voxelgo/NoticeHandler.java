@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+
+/**
+ * Listener for ExtendedGuildInfo; passes the message to the client without changing any local
+ * guild fields.
+ */
+final class NoticeHandler implements MessageListener {
+   private GameClient client;
+
+   NoticeHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      ExtendedGuildInfo guildInfo = (ExtendedGuildInfo)message;
+      this.client.processMessage(guildInfo);
+   }
+}

@@ -1,0 +1,54 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.objects.match.FlagImpl;
+import com.prirevik.voxelgo.game.objects.match.HeroImpl;
+import com.prirevik.voxelgo.game.objects.match.TeamImpl;
+import com.prirevik.voxelgo.network.messages.AddInProgressWarAttack;
+
+/**
+ * Marks a war flag as having an attack in progress when the server reports one, then forwards the
+ * message to other listeners.
+ */
+final class ObjectActionHandler implements MessageListener {
+
+    private GameClient client;
+
+    ObjectActionHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        AddInProgressWarAttack attack = (AddInProgressWarAttack)message;
+        // With no war data loaded, the message is dropped entirely and nothing is dispatched.
+        if(this.client.warData != null) {
+            // The flag is only updated for the war currently shown, but the message is still
+            // dispatched below if the war ID differs.
+            if(this.client.currentWar != null && this.client.currentWar.getWarID() == attack.warID) {
+                TeamImpl team = null;
+                // A guild ID matching neither side leaves team null, so no flag is touched.
+                if(this.client.currentWar.getFirstGuildID() == attack.guildID) {
+                    team = this.client.currentWar.getFirstTeam();
+                } else if(this.client.currentWar.getSecondGuildID() == attack.guildID) {
+                    team = this.client.currentWar.getSecondTeam();
+                }
+
+                if(team != null) {
+                    HeroImpl hero = team.getHero(attack.node);
+                    if(hero != null) {
+                        FlagImpl flag = hero.getFlag(attack.memberID, attack.lineupType);
+                        if(flag != null) {
+                            flag.getStatus().inProgress = true;
+                        }
+                    }
+                }
+            }
+
+            this.client.dispatchMessage(attack);
+        }
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.objects.match.FlagImpl;
+import com.prirevik.voxelgo.game.objects.match.HeroImpl;
+import com.prirevik.voxelgo.game.objects.match.TeamImpl;
+import com.prirevik.voxelgo.network.messages.RemoveInProgressWarAttack;
+
+/**
+ * Clears a flag's in-progress state when an attack ends, folding in any recorded results and the
+ * node's defeat.
+ */
+final class ObjectSyncHandler implements MessageListener {
+
+    private GameClient client;
+
+    ObjectSyncHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        RemoveInProgressWarAttack removal = (RemoveInProgressWarAttack)message;
+        if(this.client.warData != null) {
+            if(this.client.currentWar != null && this.client.currentWar.getWarID() == removal.warID) {
+                TeamImpl team = null;
+                if(this.client.currentWar.getFirstGuildID() == removal.guildID) {
+                    team = this.client.currentWar.getFirstTeam();
+                } else if(this.client.currentWar.getSecondGuildID() == removal.guildID) {
+                    team = this.client.currentWar.getSecondTeam();
+                }
+
+                if(team != null) {
+                    HeroImpl hero = team.getHero(removal.node);
+                    if(hero != null) {
+                        FlagImpl flag = hero.getFlag(removal.memberID, removal.lineupType);
+                        if(flag != null) {
+                            // An attack ID of zero means no results were recorded, so points,
+                            // lineups and results stay as they were and only the in-progress state
+                            // is cleared.
+                            if(removal.info.attackID != 0L) {
+                                // Replace the flag's old results in the hero's point total with the new ones.
+                                hero.setPoints(hero.getPoints() - flag.getStatus().firstResult.points - flag.getStatus().secondResult.points + removal.info.firstResult.points + removal.info.secondResult.points);
+                                // Both lineups go through the same setter, so the flag must tell
+                                // them apart from the lineup itself.
+                                flag.setLineup(removal.info.firstLineup);
+                                flag.setLineup(removal.info.secondLineup);
+                                flag.getStatus().firstResult = removal.info.firstResult;
+                                flag.getStatus().secondResult = removal.info.secondResult;
+                            }
+
+                            // Cleared whether or not results arrived, so a cancelled attack still
+                            // ends the in-progress state.
+                            flag.getStatus().inProgress = false;
+                        }
+
+                        // Defeat is applied even when the flag lookup returns null; it is only
+                        // ever set to true here, never cleared.
+                        if(removal.nodeDefeated) {
+                            hero.setDefeated(true);
+                        }
+                    }
+                }
+            }
+
+            this.client.dispatchMessage(removal);
+        }
+
+    }
+}

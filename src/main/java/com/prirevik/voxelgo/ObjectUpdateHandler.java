@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.MerchantUpdate;
+
+/**
+ * Replaces the stored data for the merchant type named in the update.
+ */
+final class ObjectUpdateHandler implements MessageListener
+{
+	private GameClient owner;
+
+	@Override
+	public final void onReceive(Connection2 connection, Message2 message)
+    {
+    	MerchantUpdate msg = (MerchantUpdate)message;
+    	MerchantType merchantType = msg.type;
+    	this.owner.player.setMerchantData(merchantType, msg.data);
+    }
+
+    ObjectUpdateHandler(GameClient owner)
+	{
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.PMThread;
+
+/**
+ * Stores the received private message thread on the social model.
+ */
+final class PMThreadHandler implements MessageListener {
+    private GameClient client;
+
+    PMThreadHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        PMThread thread = (PMThread)message;
+        this.client.social.setPmThread(thread);
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
+
+/**
+ * Keeps the latest tournament info and copies its tier and division into the player profile before
+ * notifying listeners.
+ */
+final class PlayerInfoHandler implements MessageListener {
+
+    private GameClient client;
+
+    PlayerInfoHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        RoyalTournamentInfo info = (RoyalTournamentInfo)message;
+        this.client.royalTournamentInfo = info;
+        // Requires the player to be loaded already; the profile is dereferenced with no null
+        // check.
+        this.client.player.getProfile().tournamentTier = info.tier;
+        this.client.player.getProfile().tournamentDivision = info.division;
+        this.client.dispatchMessage(info);
+        this.client.notifyMessageType(RoyalTournamentInfo.class);
+    }
+}

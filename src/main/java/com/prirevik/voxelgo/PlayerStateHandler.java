@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+
+/**
+ * Stores each tournament result by cohort, replacing any earlier result for that cohort, then
+ * notifies listeners.
+ */
+final class PlayerStateHandler implements MessageListener {
+
+    private GameClient client;
+
+    PlayerStateHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        RoyalTournamentResult result = (RoyalTournamentResult)message;
+        this.client.royalTournamentResults.put(result.cohortID, result);
+        this.client.dispatchMessage(result);
+        // Runs after dispatch, so message listeners see the result before type watchers are
+        // notified.
+        this.client.notifyMessageType(RoyalTournamentResult.class);
+    }
+}

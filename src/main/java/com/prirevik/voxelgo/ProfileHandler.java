@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.network.messages.IapProducts;
+
+/**
+ * The products are stored before checkIfDone runs, so the check can see that they have arrived.
+ */
+final class ProfileHandler implements MessageListener
+{
+	private GameClient owner;
+	
+    @Override
+  public final void onReceive(Connection2 connection, Message2 message)
+    {
+        IapProducts msg = (IapProducts)message;
+        this.owner.iapProducts = msg;
+        this.owner.checkIfDone(false);
+        this.owner.handleIapProducts(msg);
+    }
+
+    ProfileHandler(GameClient owner)
+	{
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo;
+
+/**
+ * Receives whether the support unread marker should show.
+ */
+public interface RedDotCallback {
+   void onResult(boolean hasRedDot);
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
+
+/**
+ * Forwards a tournament opponent to listeners without storing it on the client.
+ */
+final class ReloadHandler implements MessageListener {
+
+    private GameClient client;
+
+    ReloadHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        RoyalTournamentOpponent opponent = (RoyalTournamentOpponent)message;
+        this.client.dispatchMessage(opponent);
+        this.client.notifyMessageType(RoyalTournamentOpponent.class);
+    }
+}

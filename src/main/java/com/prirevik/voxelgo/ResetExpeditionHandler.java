@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+
+/**
+ * Resets the local expedition state from the server's reply.
+ */
+final class ResetExpeditionHandler implements MessageListener {
+
+    private GameClient client;
+
+    ResetExpeditionHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        ResetExpeditionResponse response = (ResetExpeditionResponse) message;
+        // The ID and current expedition are stored first because the steps below read
+        // response.currentExpedition.
+        client.account.getProfile().expeditionId = response.expeditionID;
+        client.currentExpedition = response.currentExpedition;
+        client.account.setValue("expedition_reset", response.resetsDone);
+        // Clears each unit's expedition stats before the mode reset so no per-unit state survives
+        // the reset.
+        for (UnitData unit : client.account.getUnits()) unit.removeStat(BattleMode.EXPEDITION);
+        client.account.resetMode(BattleMode.EXPEDITION);
+        ExpeditionHelper.setMaxDifficulty(client.account, response.currentExpedition.maxDifficulty);
+        // Handlers run last and see the fully reset account.
+        client.handle(response);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
+
+/**
+ * Listener for HeroLineupUpdate; stores the lineup for the given lineup type in the client's game
+ * data.
+ */
+final class ResourceHandler implements MessageListener {
+   private GameClient client;
+
+   ResourceHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      HeroLineupUpdate update = (HeroLineupUpdate)message;
+      this.client.gameData.setLineup(update.type, update.lineup);
+   }
+}

@@ -1,0 +1,111 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.data.StatsLoader;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.BattleFeature;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.BattleScreen;
+import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.ResyncData;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+
+/**
+ * Rebuilds the local player from a full server resync and then fires change events for the flags
+ * it compared before and after.
+ */
+final class ResyncStatsHandler implements MessageListener
+{
+	private GameClient owner;
+	
+	@Override
+	public final void onReceive(Connection2 connection, Message2 message)
+	{
+		ResyncData msg = (ResyncData) message;
+
+		// While a battle screen is on the stack the resync is not applied; the refresh is deferred
+		// and the message is dropped here.
+		if (this.owner.screenStack.containsScreen(BattleScreen.class))
+		{
+			this.owner.deferRefresh(true);
+			return;
+		}
+
+		// These three values are captured before the player object is replaced, because afterwards
+		// only the new state can be read.
+		final boolean wasDiamondMember = this.owner.player.getFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0;
+		final int oldVip = this.owner.player.getVipLevel();
+		final long oldDiamonds = this.owner.player.getResourceAmount(ResourceType.DIAMONDS);
+		
+		// This replaces the player object, so any reference to the old player held elsewhere no
+		// longer sees updates.
+		this.owner.player = MessageConverter.buildBattleState(msg.playerInfo, msg.accountId, "resync");
+		this.owner.resyncVersion = msg.resyncVersion;
+		this.owner.player.applyState(msg.stateData);
+
+		this.owner.chatManager.updateName(this.owner.player.getPlayerData().displayName);
+
+		this.owner.refreshPlayerViews();
+
+		MessageConverter.mergeItems(this.owner.player.getItemMap(), msg.itemMap);
+		MessageConverter.mergeCharacters(this.owner.player.getCharacterMap(), msg.characterMap);
+		MessageConverter.mergeHeroes(this.owner.player.getHeroMap(), msg.heroMap);
+
+		EventManager.initialize(msg.eventConfigs, this.owner.player.getShardId());
+		DailySignin.resetSigninIfExpired(this.owner.player);
+		EventBus.send(EffectFactory.createGlobalEvent());
+
+		this.owner.tournamentResults.clear();
+		for (RoyalTournamentResult result : msg.tournamentResults)
+		{
+			this.owner.tournamentResults.put(result.cohortID, result);
+		}
+
+		// The event fires only when membership flips between none and some days, not when the
+		// count of days changes.
+		if (wasDiamondMember != this.owner.player.getFlag(AccountFlag.MONTHLY_DIAMOND_DAYS) > 0)
+		{
+			EventBus.send(EffectFactory.buildEvent(this.owner.player, BattleFeature.MONTHLY_DIAMONDS));
+		}
+		
+		if (oldVip != this.owner.player.getVipLevel())
+		{
+			EventBus.send(EffectFactory.buildEvent(this.owner.player, BattleFeature.VIP));
+		}
+		
+		if (oldDiamonds != this.owner.player.getResourceAmount(ResourceType.DIAMONDS))
+		{
+			EventBus.send(EffectFactory.buildEvent(this.owner.player, BattleFeature.DIAMONDS));
+		}
+		
+		// The pending marker is cleared before handleResync so that code it runs does not see this
+		// resync as still outstanding.
+		this.owner.clearPendingMessage(ResyncData.class);
+		this.owner.handleResync(msg);
+
+		BaseScreen top = this.owner.screenStack.getTop();
+		if (top != null)
+		{
+			top.refresh();
+		}
+
+		// After each resync the client reports its cached stat file versions so that the server
+		// can send only the stat files that changed.
+		GetUpdatedStats updateMsg = new GetUpdatedStats();
+		updateMsg.statVersions.putAll(StatsLoader.getCachedFileVersions());
+		this.owner.getConnection().send(updateMsg);
+	}
+
+	ResyncStatsHandler(final GameClient owner)
+	{
+		this.owner = owner;
+	}
+}

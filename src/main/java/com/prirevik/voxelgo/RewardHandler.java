@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
+
+/**
+ * Listener for PossibleChestDrops; runs the chest-drop callback first, then passes the message to
+ * the client.
+ */
+final class RewardHandler implements MessageListener {
+   private GameClient client;
+
+   RewardHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      PossibleChestDrops chestDrops = (PossibleChestDrops)message;
+      this.client.onPossibleChestDrops(chestDrops);
+      // Runs after onPossibleChestDrops, so that callback sees the message first.
+      this.client.processMessage((Message2)chestDrops);
+   }
+}

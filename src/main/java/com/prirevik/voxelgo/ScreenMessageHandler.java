@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.go_ui.screens.ScreenState;
+import com.prirevik.voxelgo.network.messages.InGameNotification;
+
+/**
+ * Listener for InGameNotification; shows it on the current screen only when that screen is not
+ * ACTIVE.
+ */
+final class ScreenMessageHandler implements MessageListener {
+   private GameClient client;
+
+   ScreenMessageHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      InGameNotification notification = (InGameNotification)message;
+      // Null screens or a null current screen skip the notice instead of throwing.
+      if(this.client.screens != null && this.client.screens.getCurrentScreen() != null && this.client.screens.getCurrentScreen().getState() != ScreenState.ACTIVE) {
+         this.client.screens.getCurrentScreen().showServerError(notification);
+      }
+
+   }
+}

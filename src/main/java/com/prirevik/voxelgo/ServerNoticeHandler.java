@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.network.messages.ServerNotice;
+
+/**
+ * Handles a server notice, then marks that type as received, so waiters see the notice already
+ * processed.
+ */
+final class ServerNoticeHandler implements MessageListener {
+	private GameClient app;
+
+	ServerNoticeHandler(GameClient app) {
+		this.app = app;
+	}
+
+	@Override
+	public final void onReceive(Connection2 source, Message2 obj) {
+		final ServerNotice notice = (ServerNotice) obj;
+		app.handleServerNotice(notice);
+		app.markReceived(ServerNotice.class);
+	}
+}

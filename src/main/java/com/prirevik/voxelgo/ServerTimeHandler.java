@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.FluidAspectUpdate;
+
+/**
+ * Listener for FluidAspectUpdate messages; overwrites the client's fluidAspect with the value the
+ * message carries.
+ */
+final class ServerTimeHandler implements MessageListener {
+   private GameClient client;
+
+   ServerTimeHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      FluidAspectUpdate update = (FluidAspectUpdate)message;
+      // Plain assignment with no comparison, so a repeated or older value simply replaces the
+      // current one.
+      this.client.fluidAspect = update.fluidAspect;
+   }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
+
+/**
+ * Forwards the crypt attack start response, then fires its event.
+ */
+final class StartCryptAttackHandler implements MessageListener {
+    private GameClient client;
+
+    StartCryptAttackHandler(GameClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        StartCryptAttackResponse response = (StartCryptAttackResponse)message;
+        this.client.handle(response);
+        this.client.fireEvent(StartCryptAttackResponse.class);
+    }
+}

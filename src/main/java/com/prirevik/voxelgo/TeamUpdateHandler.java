@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.RewardBox;
+
+/**
+ * Listener for RewardBox messages; hands the message to the client, then clears stored state for
+ * its class.
+ */
+final class TeamUpdateHandler implements MessageListener {
+   private GameClient client;
+
+   TeamUpdateHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      RewardBox rewardBox = (RewardBox)message;
+      this.client.processMessage(rewardBox);
+      // Clearing uses the runtime class, so a subclass instance clears its own entry.
+      this.client.clearMessageState(rewardBox.getClass());
+   }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.WarVersionUpdate;
+
+/**
+ * Listener for WarVersionUpdate messages; stores the new war version and notifies the client of
+ * the change.
+ */
+final class TurnChangeHandler implements MessageListener {
+   private GameClient client;
+
+   TurnChangeHandler(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      WarVersionUpdate update = (WarVersionUpdate)message;
+      int previousVersion = this.client.warVersion;
+      // The field is set before the callback so onWarVersionChanged reads the new value.
+      this.client.warVersion = update.warVersion;
+      this.client.onWarVersionChanged();
+   }
+}

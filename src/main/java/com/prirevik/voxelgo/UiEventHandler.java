@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+
+/**
+ * Focuses the event message on the top screen; the top screen must be non-null, or this throws.
+ */
+final class UiEventHandler implements MessageListener
+{
+	private GameClient owner;
+	
+    @Override
+  public final void onReceive(Connection2 connection, Message2 message)
+    {
+        this.owner.screenStack.getTop().focusObject(UiResources.EVENT_MESSAGE);
+    }
+
+    UiEventHandler(GameClient owner)
+	{
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,44 @@
+package com.prirevik.voxelgo;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.prirevik.common.ui.TextFont;
+import com.prirevik.common.distancefield.DistanceFieldShader;
+import com.prirevik.common.ui.text.FontType;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+
+/**
+ * Supplies fonts, shaders, number formatting and the timer to shared UI text code through the game
+ * instance.
+ */
+public final class UiFontFactory implements TextFont {
+   @Override
+   public final DistanceFieldShader getShader(int fontType) {
+      // only the secondary font type uses the secondary shader
+      if(fontType == FontType.SECONDARY) {
+         return GameApp.SupportUtils.game.getSecondaryShader();
+      }
+      // All other types, including unknown ones, get the default shader.
+      return GameApp.SupportUtils.game.getDefaultShader();
+   }
+
+   @Override
+   public final BitmapFont getFont(String fontName, int size) {
+      return GameApp.SupportUtils.game.getFontCache().getFont(fontName, size);
+   }
+
+   @Override
+   public final String formatValue(float value) {
+      return UiIconPaths.formatNumber(value);
+   }
+
+   @Override
+   public final String formatShortValue(float value) {
+      // The short form uses the same formatter, so it gives the same text as formatValue.
+      return UiIconPaths.formatNumber(value);
+   }
+
+   @Override
+   public final a.a.p getTimer() {
+      return GameApp.SupportUtils.game.getTimer();
+   }
+}

@@ -1,0 +1,44 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.objects.match.HeroImpl;
+import com.prirevik.voxelgo.game.objects.match.TeamImpl;
+import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNodeMessage;
+
+/**
+ * Marks or unmarks a node on one side of the current war match, then notifies listeners.
+ */
+final class WarEffectListener implements MessageListener {
+   private GameClient client;
+
+   WarEffectListener(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      UpdateMarkedWarNodeMessage update = (UpdateMarkedWarNodeMessage)message;
+      // Handled only when the war id matches the current match.
+      if(this.client.warState != null && this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == update.warId) {
+         TeamImpl team = null;
+         if(this.client.currentMatch.getSideOneView().getId() == update.guildId) {
+            team = this.client.currentMatch.getSideOneView();
+         } else if(this.client.currentMatch.getSideTwoView().getId() == update.guildId) {
+            team = this.client.currentMatch.getSideTwoView();
+         }
+
+         if(team != null) {
+            HeroImpl hero = team.findNode(update.node);
+            // Listeners are notified only if both the team and the node were found, so unmatched
+            // updates are silent.
+            if(hero != null) {
+               hero.setSelected(update.marked);
+               this.client.notifyListeners(update);
+            }
+         }
+      }
+
+   }
+}

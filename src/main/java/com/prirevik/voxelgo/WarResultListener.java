@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.WarsInTierResponse;
+
+/**
+ * Caches each wars-in-tier response by tier, replacing any earlier response for that tier, before
+ * notifying listeners.
+ */
+final class WarResultListener implements MessageListener {
+   private GameClient client;
+
+   WarResultListener(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      WarsInTierResponse response = (WarsInTierResponse)message;
+      // Cached before listeners run, so a listener reading tierWars already sees this response.
+      this.client.tierWars.put(response.tier, response);
+      this.client.notifyListeners(response);
+      this.client.completeRequest(WarsInTierResponse.class);
+   }
+}

@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.WarQueueStateMessage;
+
+/**
+ * Stores the war queue state and syncs the guild queue status, auto-queue setting and HUD.
+ */
+final class WarRosterListener implements MessageListener {
+   private GameClient client;
+
+   WarRosterListener(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      WarQueueStateMessage state = (WarQueueStateMessage)message;
+      if(this.client.warState != null) {
+         this.client.warState.queueState = state;
+         this.client.notifyListeners(state);
+         // The request is completed only when a war state exists.
+         this.client.completeRequest(WarQueueStateMessage.class);
+      }
+
+      // These guild and HUD updates run even when warState is null.
+      this.client.guildManager.getGuild().warQueueStatus = state.status;
+      this.client.guildManager.setWarAutoQueue(state.warAutoQueue);
+      this.client.screenManager.getHud().refresh();
+   }
+}

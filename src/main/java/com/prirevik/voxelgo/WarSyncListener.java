@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+
+/**
+ * Forwards the start-attack response to listeners and clears its pending request.
+ */
+final class WarSyncListener implements MessageListener {
+   private GameClient client;
+
+   WarSyncListener(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      StartWarAttackResponse response = (StartWarAttackResponse)message;
+      this.client.notifyListeners(response);
+      this.client.completeRequest(StartWarAttackResponse.class);
+   }
+}

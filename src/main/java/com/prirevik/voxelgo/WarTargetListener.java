@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo;
+
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.game.objects.match.HeroImpl;
+import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
+
+/**
+ * Sets the preparation bonus on a node of the own team.
+ */
+final class WarTargetListener implements MessageListener {
+   private GameClient client;
+
+   WarTargetListener(GameClient client) {
+      this.client = client;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      WarPrepBonusChangedMessage change = (WarPrepBonusChangedMessage)message;
+      if(this.client.warState != null) {
+         HeroImpl hero = this.client.ownTeam.findNode(change.node);
+         // A node that is not found leaves everything unchanged and no listener is notified.
+         if(hero != null) {
+            hero.setBonus(change.bonus);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.debug.panel;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Returns the editor to its reset state on any change event.
+ */
+final class ResetListener extends ChangeListener {
+
+    private UnitEditPanel editor;
+    private TeamEditorTable spec;
+
+    ResetListener(UnitEditPanel editor, TeamEditorTable spec) {
+        this.editor = editor;
+        this.spec = spec;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        this.editor.reset();
+    }
+}

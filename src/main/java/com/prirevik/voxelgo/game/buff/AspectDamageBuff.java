@@ -1,0 +1,44 @@
+package com.prirevik.voxelgo.game.buff;
+
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.event.DamageBonusEvent;
+import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.network.messages.UnitAspect;
+import com.prirevik.voxelgo.simulation.DamageInfo;
+import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+
+public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamageDealtState2 {
+   private UnitAspect aspect;
+   private float damageBonus;
+
+   @Override
+   public final float modifyDamageDealt(Entity source, Entity target, float damage, DamageInfo damageInfo, GenericSkill skill) {
+      // Only targets of the configured aspect take the bonus damage
+      if (target instanceof Unit && UnitStats.getUnitAspect(((Unit)target).getUnitType()) == this.aspect) {
+         // The bonus is a fraction added on top, so 0.25 turns 100 damage into 125; zero leaves it
+         // unchanged and a negative value reduces it.
+         float boosted = damage * (1.0F + this.damageBonus);
+         // The event carries the original damage and only the added part, which is 25 in that
+         // example, not the boosted total.
+         EventHelper.dispatchEvent(DamageBonusEvent.create(source, target, damage, boosted - damage));
+         return boosted;
+      } else {
+         return damage;
+      }
+   }
+
+   /**
+    * Setters return this so they can be chained when configuring the buff.
+    */
+   public final AspectDamageBuff setAspect(UnitAspect aspect) {
+      this.aspect = aspect;
+      return this;
+   }
+
+   public final AspectDamageBuff setDamageBonus(float damageBonus) {
+      this.damageBonus = damageBonus;
+      return this;
+   }
+}

@@ -1,0 +1,69 @@
+package com.prirevik.voxelgo.game.buff;
+
+import com.prirevik.voxelgo.game.objects.GameEntity;
+
+/** Base implementation of the LabeledBuff interface. */
+public abstract class BaseStatus implements LabeledBuff {
+
+    protected GameEntity source;
+    protected GameEntity owner;
+
+    private boolean transferableByDefault = false;
+    private boolean blocking = false;
+
+    /**
+     * The label defaults to the simple class name, so every instance of a class shares one label.
+     */
+    @Override
+    public String getLabel() {
+        return this.getClass().getSimpleName();
+    }
+
+    /**
+     * Always sets blocking to true; the argument is ignored.
+     */
+    public final void markBlocking(boolean blocking) {
+        this.blocking = true;
+    }
+
+    @Override
+    public boolean isBlocking() {
+        return this.blocking;
+    }
+
+    /**
+     * Marker interfaces win over the default flag, and INonTransferrable is checked before
+     * ITransferrable.
+     */
+    public boolean isTransferrable() {
+        if (this instanceof INonTransferrable) {
+            return false;
+        }
+        if (this instanceof ITransferrable) {
+            return true;
+        }
+        return transferableByDefault;
+    }
+
+    public final BaseStatus setTransferableByDefault(boolean transferable) {
+        this.transferableByDefault = transferable;
+        return this;
+    }
+
+    public final GameEntity getOwner() {
+        return this.owner;
+    }
+
+    public final void setOwner(GameEntity owner) {
+        this.owner = owner;
+    }
+
+    public void onSourceSet(GameEntity source) {
+        this.source = source;
+    }
+
+    public GameEntity getSource() {
+        return source;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * Marks a debuff as a charm effect.
+ */
+public interface ICharmedBuff extends IDebuff {
+
+}

@@ -1,0 +1,6 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * A copyable buff that is also copied onto spawned units.
+ */
+public interface ICopyToSpawnBuff extends ICopyableBuff {}

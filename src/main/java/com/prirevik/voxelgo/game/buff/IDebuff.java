@@ -1,0 +1,6 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * Every debuff can be transferred.
+ */
+public interface IDebuff extends ITransferrable, LabeledBuff {}

@@ -1,0 +1,16 @@
+package com.prirevik.voxelgo.game.buff;
+
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+
+/**
+ * If applied it prevents an entity from gaining energy in certain cases
+ */
+public interface IEnergyAwareStatus extends LabeledBuff {
+
+    /**
+     * Buff needs to be on owner
+     */
+    public boolean allowsEnergyChange(GameEntity owner, GameEntity caster, float initialAmount, SkillInstance skill, boolean addToOwner);
+
+}

@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * Marker shared by all haste effects.
+ */
+public interface IHaste extends LabeledBuff {
+
+}

@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * Marker status with no methods.
+ */
+public interface ILoneWolf extends LabeledBuff {
+
+}

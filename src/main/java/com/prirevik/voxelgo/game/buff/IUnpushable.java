@@ -1,0 +1,4 @@
+package com.prirevik.voxelgo.game.buff;
+
+public interface IUnpushable extends LabeledBuff {
+}

@@ -1,0 +1,4 @@
+package com.prirevik.voxelgo.game.buff;
+
+public class InvisibleBuff extends BaseStatus implements IUnclearableBuff, LabeledBuff {
+}

@@ -1,0 +1,10 @@
+package com.prirevik.voxelgo.game.buff;
+
+public interface LabeledBuff {
+    String getLabel();
+
+    /**
+     * Reports whether this labeled buff blocks.
+     */
+    boolean isBlocking();
+}

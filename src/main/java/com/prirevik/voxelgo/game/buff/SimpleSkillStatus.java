@@ -1,0 +1,37 @@
+package com.prirevik.voxelgo.game.buff;
+
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+
+/**
+ * Duration buff tied to the skill that applied it, so its stats can scale with that skill.
+ */
+public class SimpleSkillStatus<T extends GenericSkill> extends SimpleDurationBuff {
+    
+    protected T skill;
+    
+    /**
+     * Returns this so it can be chained after construction.
+     */
+    public SimpleSkillStatus<T> setSkill(T skill) {
+        this.skill = skill;
+        return this;
+    }
+    
+    public final T getSkill() {
+        return skill;
+    }
+    
+    /**
+     * Reads from whatever skill was set; call setSkill first, as skill starts null.
+     */
+    protected final float getStatX(SkillType skillType) {
+        return SkillStats.getDynamicStat(SkillStats.SkillDynamicStats.SkillDynamicStatType.STAT_X, skillType, skill);
+    }
+    
+    protected final float getStatY(SkillType skillType) {
+        return SkillStats.getDynamicStat(SkillStats.SkillDynamicStats.SkillDynamicStatType.STAT_Y, skillType, skill);
+    }
+    
+}

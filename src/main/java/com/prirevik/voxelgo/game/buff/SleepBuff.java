@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.buff;
+
+import com.prirevik.voxelgo.game.unit.CombatUnit;
+import com.prirevik.voxelgo.simulation.DamageInstance;
+import com.prirevik.voxelgo.simulation.DamageType;
+
+/**
+ * Slept units wake up when hit by a physical attack.
+ */
+public class SleepBuff extends SimpleStunBuff implements IOnHitAwareBuff {
+
+    /**
+     * Final, so subclasses keep the wake-on-physical-hit rule.
+     */
+    @Override
+    public final void onHit(CombatUnit attacker, CombatUnit defender, DamageInstance dmg) {
+        // Break sleep if a physical attack is incoming
+        if (dmg.getDamageType() == DamageType.PHYSICAL) {
+            // Removes itself from the defender, ending the stun on the first physical hit; damage
+            // of any other type leaves the unit asleep.
+            defender.removeBuff(this);
+        }
+    }
+}

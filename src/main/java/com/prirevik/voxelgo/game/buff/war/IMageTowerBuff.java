@@ -1,0 +1,10 @@
+package com.prirevik.voxelgo.game.buff.war;
+
+import com.prirevik.voxelgo.game.buff.ITransferrable;
+
+/**
+ * Marker for buffs used in the mage tower.
+ */
+public interface IMageTowerBuff extends ITransferrable {
+    // Marker interface
+}

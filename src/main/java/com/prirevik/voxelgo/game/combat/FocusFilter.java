@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.game.combat;
+
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.network.messages.PowerType;
+
+/**
+ * Filter used for getting only Focus-type heroes for Challenges
+ */
+final class FocusFilter implements com.helpshift.util.x<Hero> {
+	
+	@Override
+	public boolean a(Hero obj) {
+		// Null heroes are rejected; only the FOCUS unit group passes.
+		return obj != null && UnitStats.getUnitGroup(obj.getType()) == PowerType.FOCUS;
+		
+	}
+	
+}

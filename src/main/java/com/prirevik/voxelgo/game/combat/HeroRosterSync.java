@@ -1,0 +1,479 @@
+package com.prirevik.voxelgo.game.combat;
+
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.EpicGear;
+import com.prirevik.voxelgo.game.objects.EquipmentSlot;
+import com.prirevik.voxelgo.game.objects.Guild;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
+import com.prirevik.voxelgo.network.messages.AbilityType;
+import com.prirevik.voxelgo.network.messages.BaseIndex;
+import com.prirevik.voxelgo.network.messages.BonusType;
+import com.prirevik.voxelgo.network.messages.DebugEditHeroes;
+import com.prirevik.voxelgo.network.messages.EquippedItemData;
+import com.prirevik.voxelgo.network.messages.EpicGearData;
+import com.prirevik.voxelgo.network.messages.EssenceTier;
+import com.prirevik.voxelgo.network.messages.EssenceTierContainer;
+import com.prirevik.voxelgo.network.messages.GearRank;
+import com.prirevik.voxelgo.network.messages.HeroClass;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.HeroEssenceData;
+import com.prirevik.voxelgo.network.messages.HeroEssenceTierData;
+import com.prirevik.voxelgo.network.messages.HeroRole;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.PowerType;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.network.messages.SlotNumber;
+import com.prirevik.voxelgo.network.messages.Tier;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
+import app.SupportUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+public class HeroRosterSync implements com.helpshift.t.a.a_2 {
+
+    private com.helpshift.i.e.x storage;
+
+    public static DebugEditHeroes newHeroEntries(Player player, Collection<UnitType> units) {
+        DebugEditHeroes response = new DebugEditHeroes();
+        for (UnitType type : units) {
+            if (player.getHero(type) == null) {
+                HeroData heroData = new HeroData();
+                heroData.unitType = type;
+                heroData.level = 1;
+                heroData.stars = UnitStats.getStarCap(type);
+                heroData.rarity = RarityTier.WHITE;
+                for (SkillType skillType : SkillType.getValues()) {
+                    if (SkillStats.isRarityUnlockedAtTier(type, heroData.rarity, skillType)) {
+                        heroData.skillLevels.put(skillType, heroData.level);
+                    }
+                }
+                response.heroes.add(heroData);
+            }
+        }
+        return response;
+    }
+
+    public static DebugEditHeroes ownedHeroEntries(Player player, Collection<UnitType> units) {
+        DebugEditHeroes response = new DebugEditHeroes();
+        for (UnitType type : units) {
+            if (player.getHero(type) != null) {
+                HeroData heroData = new HeroData();
+                heroData.unitType = type;
+                response.heroes.add(heroData);
+            }
+        }
+        return response;
+    }
+
+    public static DebugEditHeroes rosterHeroEntries(PlayerData playerData, Collection<UnitType> units) {
+        DebugEditHeroes response = new DebugEditHeroes();
+        for (UnitType type : units) {
+            UnitData unit = playerData.getUnitData(type);
+            if (unit != null) {
+                HeroData heroData = MessageConverter.toNetworkUnitData(unit);
+                for (SkillType skillType : SkillType.getValues()) {
+                    if (SkillStats.isRarityUnlockedAtTier(type, heroData.rarity, skillType)) {
+                        heroData.skillLevels.put(skillType, heroData.level);
+                    }
+                }
+                response.heroes.add(heroData);
+            }
+        }
+        return response;
+    }
+
+    public static DebugEditHeroes rosterHeroItemEntries(PlayerData playerData, Collection<UnitType> units) {
+        DebugEditHeroes response = new DebugEditHeroes();
+        for (UnitType type : units) {
+            UnitData unit = playerData.getUnitData(type);
+            if (unit != null) {
+                HeroData heroData = MessageConverter.toNetworkUnitData(unit);
+                for (SlotNumber num : SlotNumber.values2()) {
+                    LootItemKind item = UnitStats.getSlotItem(heroData.unitType, heroData.rarity, num);
+                    if (ItemStats.isAvailableAt(item, false, ContentHelper.getContentStats().getCurrentUpdate())
+                            && (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
+                        EquippedItemData equipmentSlot = new EquippedItemData();
+                        equipmentSlot.type = item;
+                        heroData.equipment.put(num, equipmentSlot);
+                    }
+                }
+                response.heroes.add(heroData);
+            }
+        }
+        return response;
+    }
+
+    public static DebugEditHeroes maxLevelHeroEntries(Player player, Collection<UnitType> units) {
+        DebugEditHeroes response = new DebugEditHeroes();
+        int level = Math.min(UnitStats.getGlobalMaxLevel(), TeamLevelStats.getMaxHeroLevel(player.getTeamLevel()));
+        for (UnitType type : units) {
+            HeroData heroData = new HeroData();
+            heroData.unitType = type;
+            heroData.level = level;
+            heroData.stars = 5;
+            heroData.rarity = HeroProgression.getRarityForLevel(type, level);
+            for (SlotNumber num : SlotNumber.values2()) {
+                EquippedItemData equipmentSlot = new EquippedItemData();
+                equipmentSlot.type = UnitStats.getSlotItem(type, heroData.rarity, num);
+                if ((int) ItemStats.getStat(equipmentSlot.type, ItemStat.REQUIRED_LEVEL) <= heroData.level) {
+                    heroData.equipment.put(num, equipmentSlot);
+                }
+            }
+            for (SkillType skillType : SkillType.getValues()) {
+                if (isSkillUnlocked(type, heroData.rarity, skillType)) {
+                    heroData.skillLevels.put(skillType, heroData.level);
+                }
+            }
+
+            heroData.legendary = heroData.rarity.ordinal() >= RarityTier.ORANGE.ordinal();
+            if (heroData.legendary) {
+                EpicGearData epicGearData = new EpicGearData();
+                epicGearData.activeBonuses.put(GearRank.ONE, BonusType.ATTACK_BONUS);
+                epicGearData.activeBonuses.put(GearRank.TWO, BonusType.ATTACK_BONUS);
+                epicGearData.activeBonuses.put(GearRank.THREE, BonusType.ATTACK_BONUS);
+                epicGearData.activeBonuses.put(GearRank.FOUR, BonusType.ATTACK_BONUS);
+                epicGearData.activeBonuses.put(GearRank.FIVE, BonusType.ATTACK_BONUS);
+                heroData.epicGear.put(BaseIndex.ONE, epicGearData);
+            }
+
+            if (heroData.rarity.compareTo(RarityTier.RED) >= 0) {
+                HeroClass heroClass = HeroEssenceHelper.getDefaultSubclass(type);
+                heroData.heroClass = heroClass;
+                EssenceTierContainer container = new EssenceTierContainer();
+                for (Tier tier : HeroEssenceHelper.getAvailableTiers()) {
+                    if (HeroEssenceHelper.isTierUnlockedForRarity(heroData.rarity, heroData.ascensionLevel, tier)) {
+                        HeroEssenceTierData tierData = new HeroEssenceTierData();
+                        tierData.tier = tier;
+                        container.essenceTiers.add(tierData);
+                        for (EssenceTier slot : EssenceTier.getConstants()) {
+                            if (HeroEssenceHelper.isValidEssenceSlot(type, heroClass, tier, slot)) {
+                                SlotEntryView giveHeroEssence = SupportUtils.giveHeroEssence(PowerType.NONE, HeroRole.NONE, heroData.rarity);
+                                tierData.states.put(slot, MessageConverter.toEssenceData(giveHeroEssence));
+                            }
+                        }
+                    }
+                }
+                heroData.essenceByClass.put(heroClass, container);
+            }
+
+            if (heroData.rarity.compareTo(RarityTier.GOLD) >= 0) {
+                HeroClass heroClass = HeroEssenceHelper.getDefaultPairedSubclass(type);
+                EssenceTierContainer container = new EssenceTierContainer();
+                for (Tier tier : HeroEssenceHelper.getAvailableTiers()) {
+                    if (HeroEssenceHelper.isTierUnlockedForRarity(heroData.rarity, heroData.ascensionLevel, tier)) {
+                        HeroEssenceTierData tierData = new HeroEssenceTierData();
+                        tierData.tier = tier;
+                        container.essenceTiers.add(tierData);
+                        for (EssenceTier slot : EssenceTier.getConstants()) {
+                            if (HeroEssenceHelper.isValidEssenceSlot(type, heroClass, tier, slot)) {
+                                SlotEntryView giveHeroEssence = SupportUtils.giveHeroEssence(PowerType.NONE, HeroRole.NONE, heroData.rarity);
+                                tierData.states.put(slot, MessageConverter.toEssenceData(giveHeroEssence));
+                            }
+                        }
+                    }
+                }
+                heroData.essenceByClass.put(heroClass, container);
+            }
+
+            response.heroes.add(heroData);
+        }
+        return response;
+    }
+
+    public static void applyHeroSync(Player player, DebugEditHeroes debugEditHeroes) throws ClientErrorException {
+        for (HeroData newHero : debugEditHeroes.heroes) {
+            if (newHero.level <= 0) {
+                if (player.getHero(newHero.unitType) != null) {
+                    FormationUtil.addHeroToModes(player, newHero.unitType);
+                    player.removeHero(newHero.unitType);
+                }
+                continue;
+            }
+            // Validate that this hero type can be added
+            if (!UnitStats.isPlayable(newHero.unitType)) {
+                throw new ClientErrorException(ActionError.HERO_REQUIRED);
+            }
+
+            if (!ContentHelper.getContentStats().isUnitAvailable(newHero.unitType)) {
+                throw new ClientErrorException(ActionError.ABOVE_SHARD_CONTENT);
+            }
+
+            player.setFlag(AccountFlag.GOLD_10_CHEST_ROLLS, player.getFlag(AccountFlag.GOLD_10_CHEST_ROLLS) + 1);
+            player.setFlag(AccountFlag.GOLD_CHEST_ROLLS, player.getFlag(AccountFlag.GOLD_CHEST_ROLLS) + 1);
+
+            Hero hero = player.getHero(newHero.unitType);
+            if (hero == null) {
+                hero = player.createHero(newHero.unitType, RarityTier.WHITE, 1, 1, new String[] { "debug edit hero" });
+                QuestManager2.grantCosmeticRewards(player, (Guild) null);
+                FormationUtil.addHeroToAll(player, hero);
+            }
+
+            // Update Stars
+            if (hero.getStars() < newHero.stars) {
+                if (newHero.stars > 5) {
+                    throw new ClientErrorException(ActionError.AT_MAX_STARS);
+                }
+                hero.setStars(newHero.stars);
+            } else if (hero.getStars() > newHero.stars) {
+                int starCap = UnitStats.getStarCap(hero.getUnitType());
+                if (newHero.stars < starCap) { throw new ClientErrorException(ActionError.STARS_TOO_LOW); }
+                hero.setStars(newHero.stars);
+            }
+
+            // Update Level
+            if (hero.getLevel() < newHero.level) {
+                if (newHero.level > UnitStats.getGlobalMaxLevel()) {
+                    throw new ClientErrorException(ActionError.MAX_LEVEL_HERO);
+                } else if (newHero.level > TeamLevelStats.getMaxHeroLevel(player.getTeamLevel())) {
+                    throw new ClientErrorException(ActionError.HERO_ABOVE_TEAM_LEVEL);
+                }
+                setHeroLevel(hero, newHero.level);
+            } else if (hero.getLevel() > newHero.level) {
+                if (newHero.level <= 0) {
+                    throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
+                }
+                levelUpHero(player, hero, newHero.level);
+            }
+
+            if (hero.getExperience() < newHero.experience) {
+                int levelCap = UnitStats.getMaxHeroLevel(hero.getLevel(), hero.getTier());
+                if (newHero.experience >= levelCap) { throw new ClientErrorException(ActionError.ERROR); }
+                hero.setExperience(newHero.experience);
+            } else if (hero.getExperience() < newHero.experience) {
+                if (newHero.experience < 0) { throw new ClientErrorException(ActionError.ERROR); }
+                hero.setExperience(newHero.experience);
+            }
+            // Rarity
+            if (newHero.rarity == RarityTier.DEFAULT) { throw new ClientErrorException(ActionError.RARITY_CAN_NOT_BE_DEFAULT); }
+            if (hero.getRarity().ordinal() < newHero.rarity.ordinal()) {
+                if (!HeroProgression.canPromoteHero(hero)) { throw new ClientErrorException(ActionError.AT_MAX_RARITY); }
+                if (HeroProgression.getRarityForLevel(hero.getUnitType(), hero.getLevel()).ordinal() < newHero.rarity.ordinal()) { throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW); }
+                resetHeroToRarity(hero, newHero.rarity);
+            } else if (hero.getRarity().ordinal() > newHero.rarity.ordinal()) {
+                upgradeHeroRarity(hero, newHero.rarity);
+            }
+            // Equipment
+            for (SlotNumber num : SlotNumber.values2()) {
+                EquippedItemData item = newHero.equipment.get(num);
+                if (item != null && item.type != LootItemKind.messageType0) {
+                    EquipmentSlot slot = hero.getSlot(num);
+                    if (slot == null || slot.getItem() != item.type) {
+                        // Require equipment slot level
+                        if ((int) ItemStats.getStat(item.type, ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
+                            throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW);
+                        }
+                        if (item.type != UnitStats.getSlotItem(hero.getUnitType(), hero.getRarity(), num)) {
+                            throw new ClientErrorException(ActionError.WRONG_ITEM);
+                        }
+                        if (ItemStats.isAvailableAt(item.type, false, ContentHelper.getContentStats().getCurrentUpdate())) {
+                            hero.setSlotItem(num, item.type);
+                        }
+                    }
+                } else {
+                    // No item requested for this slot, so clear it
+                    if (hero.getSlot(num) != null) {
+                        hero.setSlotItem(num, null);
+                    }
+                }
+            }
+
+            hero.setHeroClass(newHero.heroClass);
+
+            // Update all of the essences that we have attached
+            for (Map.Entry<HeroClass, EssenceTierContainer> entry : newHero.essenceByClass.entrySet()) {
+                for (HeroEssenceTierData essenceTierData : entry.getValue().essenceTiers) {
+                    for (Map.Entry<EssenceTier, HeroEssenceData> assignmentEntry : essenceTierData.states.entrySet()) {
+                        // Remove currently attached item first
+                        if (hero.getEssence(entry.getKey(), essenceTierData.tier, assignmentEntry.getKey()) != null) {
+                            player.clearEssence(hero.getUnitType(), entry.getKey(), essenceTierData.tier, assignmentEntry.getKey());
+                        }
+
+                        if (player.getEssenceById(assignmentEntry.getValue().essenceID) != null) {
+                            player.attachEssence(assignmentEntry.getValue().essenceID, hero.getUnitType(), entry.getKey(), essenceTierData.tier, assignmentEntry.getKey());
+                        }
+                    }
+                }
+            }
+
+            // Skills
+            for (SkillType skillType : SkillType.getValues()) {
+                if (isSkillUnlocked(hero.getUnitType(), hero.getRarity(), skillType)) {
+                    Integer skillCap = newHero.skillLevels.get(skillType);
+                    int newLevel = skillCap == null ? 0 : skillCap;
+                    int curLevel = hero.getSkillLevel(skillType);
+                    if (newLevel < curLevel) {
+                        if (newLevel < SkillStats.getRarityCap(skillType)) { throw new ClientErrorException(ActionError.ERROR); }
+                        hero.setSkillLevel(skillType, newLevel);
+                    } else if (newLevel > curLevel) {
+                        if (newLevel > hero.getLevel()) { throw new ClientErrorException(ActionError.HERO_LEVEL_TOO_LOW); }
+                        hero.setSkillLevel(skillType, newLevel);
+                    }
+                }
+            }
+
+            if (hero.isLegendary() && !newHero.legendary) {
+                hero.setLegendary(false);
+                hero.setSkillLevel(SkillType.LEGENDARY, 0);
+            } else if (!hero.isLegendary() && newHero.legendary) {
+                if (hero.getRarity().ordinal() < RarityTier.ORANGE.ordinal()) { throw new ClientErrorException(ActionError.RARITY_CANT_BE_LEGENDARY); }
+                boolean requiredSkillUnlocked = false;
+                for (AbilityType type : UnitStats.getBasicSkills(hero.getUnitType())) {
+                    requiredSkillUnlocked |= UnitStats.getPassiveSkills(hero.getUnitType()).contains(type);
+                }
+                if (!requiredSkillUnlocked) { throw new ClientErrorException(ActionError.DONT_HAVE_SKILL); }
+                HeroProgression.unlockLegendary(player, hero.getUnitType());
+                HeroProgression.applyEpicGearLevel(hero, newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) + newHero.skillLevels.get(SkillType.LEGENDARY_GEAR) * newHero.ascensionLevel);
+                EpicGear epicGear = hero.getEpicGear(BaseIndex.ONE);
+                EpicGearData newEpicGear = newHero.epicGear.get(BaseIndex.ONE);
+                if (newEpicGear != null && epicGear != null) {
+                    for (Map.Entry<GearRank, BonusType> rankEntry : newEpicGear.activeBonuses.entrySet()) {
+                        long starCapacity = EpicGearStats.getStarCapacity(rankEntry.getKey());
+                        if (EpicGearStats.getStarBlueBonus(rankEntry.getKey()) == rankEntry.getValue()) {
+                            epicGear.setShine(rankEntry.getKey(), starCapacity);
+                        } else if (EpicGearStats.getStarRedBonus(rankEntry.getKey()) == rankEntry.getValue()) {
+                            epicGear.setPolish(rankEntry.getKey(), starCapacity);
+                        } else {
+                            float percentPurple = EpicGearStats.getStarPurpleMin(rankEntry.getKey());
+                            epicGear.setPolish(rankEntry.getKey(), (int) (starCapacity * percentPurple) + 1);
+                            epicGear.setShine(rankEntry.getKey(), starCapacity - epicGear.getShine(rankEntry.getKey()));
+                        }
+
+                        epicGear.setBonus(rankEntry.getKey(), rankEntry.getValue());
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean isSkillUnlocked(UnitType type, RarityTier rarity, SkillType skillType) {
+        switch (skillType) {
+            case LEGENDARY:
+                return false;
+            case LEGENDARY_GEAR:
+                return !UnitStats.getPassiveSkills(type).isEmpty() && rarity.compareTo(RarityTier.ORANGE) >= 0;
+            case RARITY_GOLD:
+                if (rarity.compareTo(RarityTier.RED_14) >= 0) {
+                    return true;
+                }
+                break;
+            default:
+                return SkillStats.isRarityUnlockedAtTier(type, rarity, skillType);
+        }
+        return false;
+    }
+
+    public static void setHeroLevel(Hero hero, int levelSet) {
+        hero.setLevel(levelSet);
+        hero.setExperience(0);
+    }
+
+    public static void levelUpHero(Player player, Hero hero, int newLevel) {
+        hero.setLevel(newLevel);
+        hero.setExperience(0);
+
+        // lower the rarity if it is above what the new level allows
+        RarityTier levelRarity = HeroProgression.getRarityForLevel(hero.getUnitType(), hero.getLevelScaled(true));
+        if (hero.getRarity().ordinal() > levelRarity.ordinal()) {
+            upgradeHeroRarity(hero, levelRarity);
+        }
+
+        // remove equipment they are no longer eligible for
+        for (SlotNumber num : SlotNumber.values2()) {
+            EquipmentSlot slot = hero.getSlot(num);
+            if (slot == null) { continue; }
+            if ((int) ItemStats.getStat(slot.getItem(), ItemStat.REQUIRED_LEVEL) > hero.getLevelScaled(true)) {
+                hero.setSlotItem(num, null);
+            }
+        }
+
+        for (SkillType type : SkillType.getValues()) {
+            if (hero.getSkillLevel(type) > newLevel) {
+                if (newLevel >= SkillStats.getRarityCap(type)) {
+                    hero.setSkillLevel(type, newLevel);
+                } else {
+                    hero.setSkillLevel(type, 0);
+                }
+            }
+        }
+        
+        if (hero.getLevel() < 20) {
+            FormationUtil.removeHero(player, hero.getUnitType(), LineupType.EXPEDITION);
+        }
+    }
+
+    public static void resetHeroToRarity(Hero hero, RarityTier newRarity) {
+        hero.setRarity(newRarity);
+        for (SlotNumber num : SlotNumber.values2()) {
+            hero.setSlotItem(num, null);
+        }
+        for (SkillType type : SkillType.getValues()) {
+            if (SkillStats.isRarityUnlocked(hero, type) && hero.getSkillLevel(type) == 0) {
+                hero.setSkillLevel(type, SkillStats.getRarityCap(type));
+            }
+        }
+    }
+
+    public static void upgradeHeroRarity(Hero hero, RarityTier rarity) {
+        hero.setRarity(rarity);
+        for (SlotNumber num : SlotNumber.values2()) {
+            LootItemKind item = UnitStats.getSlotItem(hero.getUnitType(), hero.getRarity(), num);
+            if ((int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) <= hero.getLevelScaled(true)) {
+                hero.setSlotItem(num, item);
+            }
+        }
+        for (SkillType type : SkillType.getValues()) {
+            if (!SkillStats.isRarityUnlocked(hero, type)) {
+                hero.setSkillLevel(type, 0);
+            }
+        }
+    }
+
+    public HeroRosterSync(com.helpshift.i.e.x store) {
+        storage = store;
+    }
+
+    @Override
+    public ArrayList<com.helpshift.t.b.a_2> a() {
+        Object trailObject = storage.b("key_bread_crumb_storage");
+        if (trailObject != null) {
+            return (ArrayList<com.helpshift.t.b.a_2>) trailObject;
+        }
+        return null;
+    }
+
+    @Override
+    public void a(HashMap<String, Serializable> filedMetaData) {
+        storage.a("key_custom_meta_storage", filedMetaData);
+    }
+
+    @Override
+    public HashMap<String, Serializable> b() {
+        Object metaDataObject = storage.b("key_custom_meta_storage");
+        if (metaDataObject != null) {
+            return (HashMap<String, Serializable>) metaDataObject;
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.prirevik.voxelgo.game.combat;
+
+/**
+ * An empty package-private class; it is only created and discarded by QuestManager2's static
+ * initializer.
+ */
+final class QuestInitHelper {
+    QuestInitHelper() {
+    }
+}

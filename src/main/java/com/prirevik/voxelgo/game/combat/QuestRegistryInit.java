@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.game.combat;
+
+/**
+ * Instantiated from the static initializer of {@link WarStatsTracker}.
+ */
+final class QuestRegistryInit {
+}

@@ -1,0 +1,67 @@
+package com.prirevik.voxelgo.game.condition;
+
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.common.cache.Choice;
+import com.prirevik.common.cache.Environment2;
+import com.prirevik.common.cache.EvalContext;
+import com.prirevik.common.cache.Outcome;
+import com.prirevik.common.cache.Predicate2;
+import com.prirevik.common.cache.Typed;
+import com.prirevik.common.enums.EnumParser;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
+import com.prirevik.voxelgo.network.messages.HeroRace;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.PowerType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+/**
+ * Passes when an epic gear shard belongs to a hero of the aspect given as the argument.
+ */
+final class EpicShardAspectPredicate implements Predicate2 {
+
+	private RewardPredicates owner;
+	
+	EpicShardAspectPredicate(RewardPredicates owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void check(String[] baseArgs, int startOffset, Environment2 evaluator) {
+		int extraArgs = baseArgs.length - 1;
+
+		if (extraArgs <= 0) {
+			evaluator.log("EpicShardAspect predicate must have an argument for the target Aspect");
+			return;
+		}
+
+		// check validates the argument as a HeroRace, but evaluate reads it as a PowerType, so an
+		// argument that passes here may still fall back to NONE below.
+		HeroRace tag = AdNetwork.tryValueOf(HeroRace.class, baseArgs[1], (HeroRace) null);
+		if (tag == null) {
+			evaluator.log("Unknown HeroTag: " + baseArgs[1]);
+		}
+	}
+
+ 	@Override
+	public Outcome evaluate(Typed context, EvalContext evaluator, int offset, Choice condition) {
+		// An argument that is not a PowerType becomes NONE.
+		PowerType aspect = AdNetwork.tryValueOf(PowerType.class, evaluator.getParams()[offset], PowerType.NONE);
+		LootItemKind kind = EnumParser.parse(LootItemKind.class, condition.getValue(), LootItemKind.DEFAULT);
+		if (kind != LootItemKind.DEFAULT) {
+			// Only epic gear shards qualify; every other item fails without checking the aspect.
+			if (ItemStats.getCategory(kind) == ItemCategory.EPIC_GEAR_SHARD) {
+				// The shard maps to a tier, and the tier to its hero, whose group is compared.
+				UnitType hero = EpicGearStats.getUnitForTier(EpicGearStats.getTierFromShard(kind));
+				return Outcome.fromBoolean(aspect == UnitStats.getUnitGroup(hero));
+			} else {
+				return Outcome.FAIL;
+			}
+		} else {
+			return Outcome.FAIL;
+		}
+	}
+
+}

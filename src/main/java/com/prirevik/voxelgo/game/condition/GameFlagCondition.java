@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.condition;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+import com.prirevik.voxelgo.game.combat.DebugFlags;
+
+final class GameFlagCondition extends AbstractNameSet {
+
+    private RewardPredicates owner;
+
+    GameFlagCondition(RewardPredicates owner, Filter filter) {
+        super(filter);
+        this.owner = owner;
+    }
+
+    /**
+     * Yields "true" or "false" from the debug flag, ignoring the entity, so the result is the same
+     * for every entity.
+     */
+    @Override
+    public final String format(Object entity) {
+        return Boolean.toString(DebugFlags.isEnabled());
+    }
+}

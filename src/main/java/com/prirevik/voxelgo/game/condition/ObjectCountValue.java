@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.game.condition;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+
+/**
+ * Exposes the team's owned count as a decimal string for name-set matching.
+ */
+final class ObjectCountValue extends AbstractNameSet {
+    private TeamConditions owner;
+
+    ObjectCountValue(TeamConditions owner, Filter filter) {
+        super(filter);
+        this.owner = owner;
+    }
+
+    @Override
+    public final String getValue(Object context) {
+        return Integer.toString(((ConditionContext)context).getTeam().getOwnedCount());
+    }
+}

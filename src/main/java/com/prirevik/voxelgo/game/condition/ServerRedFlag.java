@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.game.condition;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+
+/**
+ * Boolean name set: "true" once the server's highest rarity tier is RED or above.
+ */
+final class ServerRedFlag extends AbstractNameSet {
+
+	private RewardPredicates owner;
+	
+	ServerRedFlag(RewardPredicates owner, Filter properties) {
+		super(properties);
+		this.owner = owner;
+	}
+
+	@Override
+	public String nameOf(Object object) {
+		// Depends on RarityTier declaration order; reordering the enum changes the result.
+		return Boolean.toString(ContentHelper.getContentStats().getMaxRarityTier().ordinal() >= RarityTier.RED.ordinal());
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.game.data.campaign;
+
+import com.prirevik.common.cache.Filter;
+import com.prirevik.voxelgo.game.condition.TeamConditions;
+import com.prirevik.voxelgo.game.data.VGODropTableStats;
+
+/**
+ * Drop table for campaign_extra.tab with rows filtered by elite flag, node number and chapter
+ * number.
+ */
+public final class CampaignExtraStats extends VGODropTableStats<CampaignLevelKey> {
+
+  public CampaignExtraStats() {
+    super("campaign_extra.tab", createConditions());
+  }
+
+  private static TeamConditions<CampaignLevelKey> createConditions() {
+    TeamConditions<CampaignLevelKey> conditions = new TeamConditions<>("ROOT", "DISPLAY");
+    conditions.addCondition("Elite", new EliteColumn(Filter.BOOLEAN));
+    conditions.addCondition("NodeNumber", new NodeNumberColumn());
+    conditions.addCondition("ChapterNumber", new ChapterNumberColumn());
+    return conditions;
+  }
+
+  @Override
+  protected final void afterParse() {
+    super.afterParse();
+    CampaignStats.stoneSourceCache.set(null);
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.data.campaign;
+
+import com.prirevik.common.cache.AbstractNameSet;
+
+import java.util.HashSet;
+import java.util.Set;
+
+final class ChapterNumberColumn extends AbstractNameSet {
+
+  @Override
+  public final String format(Object o) {
+    return Integer.toString(((CampaignLevelKey) o).chapterNumber);
+  }
+
+  @Override
+  protected final Set<String> loadDefaultNames() {
+    Set<String> levels = new HashSet<>();
+    // Exclusive bound: names run from 0 to getChapterCount minus 1.
+    for (int i = 0; i < CampaignStats.getChapterCount(); i++) {
+      levels.add(Integer.toString(i));
+    }
+    return levels;
+  }
+}

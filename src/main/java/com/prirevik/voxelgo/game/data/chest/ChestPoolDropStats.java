@@ -1,0 +1,47 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.collections.IdMap;
+import com.prirevik.voxelgo.game.data.VGODropTableStats;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Drop table that answers whether a loot kind can appear in any rarity pool.
+ */
+final class ChestPoolDropStats extends VGODropTableStats<ChestEntry> {
+
+    private Random random;
+    private Map<LootItemKind, Boolean> heroPoolCache;
+
+    public ChestPoolDropStats(String fileStem) {
+        super(fileStem, new ChestDropColumns("ROOT"));
+    }
+
+    @Override
+    protected final void onSizes(int rows, int cols) {
+        super.onSizes(rows, cols);
+        heroPoolCache = new IdMap<>(LootItemKind.class);
+        random = new Random();
+    }
+
+    /**
+     * The answer is cached per kind for the life of the loaded table, so a reload through onSizes
+     * clears it.
+     */
+    final boolean isDroppable(ChestEntry entry, LootItemKind kind) {
+        Boolean result = heroPoolCache.get(kind);
+        if (result == null) {
+            // Each rarity pool is rolled with the shared random; the check stops at the first pool
+            // containing the key.
+            result = getDropTable().getDrops("COMMON", entry, random).keySet().contains(kind.getKey())
+                    || getDropTable().getDrops("UNCOMMON", entry, random).keySet().contains(kind.getKey())
+                    || getDropTable().getDrops("RARE", entry, random).keySet().contains(kind.getKey())
+                    || getDropTable().getDrops("S", entry, random).keySet().contains(kind.getKey());
+            heroPoolCache.put(kind, result);
+        }
+
+        return result;
+    }
+}

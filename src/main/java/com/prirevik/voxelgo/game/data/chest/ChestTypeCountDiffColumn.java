@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+
+/**
+ * Exposes the first count minus the second count, which can be negative, e.g. 5 and 2 give "3", 1
+ * and 4 give "-3".
+ */
+final class ChestTypeCountDiffColumn extends AbstractNameSet {
+	
+	private ChestDropColumns owner;
+	
+	ChestTypeCountDiffColumn(ChestDropColumns owner, Filter filter) {
+		super(filter);
+		this.owner = owner;
+	}
+
+	@Override
+	public String format(Object possible) {
+	    ChestRollContext chestRoll = (ChestRollContext)possible;
+		AccountFlag secondChestType = chestRoll.secondChestType;
+		// Either null chest type contributes 0, so with no second type the result equals the first
+		// count.
+		int secondCount = secondChestType != null ? chestRoll.getTeam().count(secondChestType) : 0;
+		AccountFlag chestType = chestRoll.chestType;
+		int firstCount = chestType != null ? chestRoll.getTeam().count(chestType) : 0;
+		return Integer.toString(firstCount - secondCount);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+
+/**
+ * Exposes how many times the team holds the primary chest type's flag, as a decimal string.
+ */
+final class FirstChestTypeCountColumn extends AbstractNameSet {
+	
+	private ChestDropColumns owner;
+	
+	FirstChestTypeCountColumn(ChestDropColumns owner, Filter filter) {
+		super(filter);
+		this.owner = owner;
+	}
+
+	@Override
+	public String format(Object possible) {
+	    ChestRollContext chestRoll = (ChestRollContext)possible;
+		AccountFlag chestType = chestRoll.chestType;
+		// A null chest type counts as 0 so rows can still match without a chest type.
+		int count = chestType != null ? chestRoll.getTeam().count(chestType) : 0;
+		return Integer.toString(count);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+
+/**
+ * True only for the three epic dungeon sources, as set by openChest.
+ */
+final class IsEpicDungeonColumn extends AbstractNameSet {
+    
+    private ChestDropColumns table;
+    
+    IsEpicDungeonColumn(final ChestDropColumns table, final Filter filter) {
+        super(filter);
+        
+        this.table = table;
+    }
+    
+    @Override
+    public final String format(Object object) {
+        return Boolean.toString(((ChestRollContext)object).epicDungeon);
+    }
+}

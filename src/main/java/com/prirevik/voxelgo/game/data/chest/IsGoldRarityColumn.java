@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+
+/**
+ * True only when the chest source is GOLD_ESSENCE.
+ */
+final class IsGoldRarityColumn extends AbstractNameSet {
+    
+    private ChestDropColumns table;
+    
+    IsGoldRarityColumn(final ChestDropColumns table, final Filter filter) {
+        super(filter);
+        
+        this.table = table;
+    }
+    
+    @Override
+    public final String format(Object object) {
+        return Boolean.toString(((ChestRollContext)object).goldRarity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+
+/**
+ * True only when the chest source is GOLDEN_CHAT_STAMP_CHEST.
+ */
+final class IsGoldStampColumn extends AbstractNameSet {
+    
+    private ChestDropColumns table;
+    
+    IsGoldStampColumn(final ChestDropColumns table, final Filter filter) {
+        super(filter);
+        
+        this.table = table;
+    }
+    
+    @Override
+    public final String format(Object object) {
+        return Boolean.toString(((ChestRollContext)object).goldStamp);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+
+/**
+ * Exposes the roll's quantity as a decimal string for row matching.
+ */
+final class QuantityColumn extends AbstractNameSet {
+	
+	private ChestDropColumns owner;
+	
+	QuantityColumn(ChestDropColumns owner, Filter filter) {
+		super(filter);
+		this.owner = owner;
+	}
+
+	@Override
+	public String format(Object possible) {
+	    ChestRollContext chestRoll = (ChestRollContext)possible;
+		return Integer.toString(chestRoll.quantity);
+	}
+
+}

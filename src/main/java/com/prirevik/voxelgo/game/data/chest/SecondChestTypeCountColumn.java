@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+
+/**
+ * Exposes how many times the team holds the second chest type's flag; a missing second type reads
+ * as "0".
+ */
+final class SecondChestTypeCountColumn extends AbstractNameSet {
+	
+	private ChestDropColumns owner;
+	
+	SecondChestTypeCountColumn(ChestDropColumns owner, Filter filter) {
+		super(filter);
+		this.owner = owner;
+	}
+
+	@Override
+	public String format(Object possible) {
+	    ChestRollContext chestRoll = (ChestRollContext)possible;
+		AccountFlag secondChestType = chestRoll.secondChestType;
+		int count = secondChestType != null ? chestRoll.getTeam().count(secondChestType) : 0;
+		return Integer.toString(count);
+    }
+
+}

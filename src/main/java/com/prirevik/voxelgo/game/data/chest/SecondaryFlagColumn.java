@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.game.data.chest;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+
+/**
+ * Exposes the roll's secondary flag as the string "true" or "false".
+ */
+final class SecondaryFlagColumn extends AbstractNameSet {
+	
+	private ChestDropColumns owner;
+	
+	SecondaryFlagColumn(ChestDropColumns owner, Filter filter) {
+		super(filter);
+		this.owner = owner;
+	}
+
+	@Override
+	public String format(Object possible) {
+	    ChestRollContext chestRoll = (ChestRollContext)possible;
+		return Boolean.toString(chestRoll.secondaryFlag);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.game.data.crypt;
+
+import com.prirevik.voxelgo.game.condition.TeamConditions;
+
+/**
+ * Drop table filtered by the "difficulty" and "tier" columns.
+ */
+public final class CryptRewardTable extends TeamConditions<CryptRequest> {
+ 
+    public CryptRewardTable() {
+        addColumn("difficulty", new DifficultyColumn(this));
+        addColumn("tier", new TierColumn(this));
+    }
+ 
+}

@@ -1,0 +1,10 @@
+package com.prirevik.voxelgo.game.data.display;
+
+/**
+ * Declaration order fixes the ordinals that index the tables in DisplayDataUtil$1.
+ */
+public enum DisplayDataUtil$ScalingType {
+        BASELINE,
+        MAP,
+        COMBAT
+    }

@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo.game.data.display;
+
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.animation.AnimationEventAdapter;
+
+/**
+ * Same handling as the Tentacle listener, but it has no "vfx_laser_start" branch, so that event
+ * sends nothing.
+ */
+final class TentacleNoLaserVfxListener extends AnimationEventAdapter {
+    final BattleUnit unit;
+
+    TentacleNoLaserVfxListener(BattleUnit unit) {
+        this.unit = unit;
+    }
+
+    @Override
+    public final void onEvent(String event, String paramValue) {
+        // Hidden units send nothing.
+        if (!unit.isVisible()) {
+            return;
+        }
+        // The entrance dirt effects pass 0.7 where other branches pass 1.0.
+        if (event.equalsIgnoreCase("vfx_entrance_dirt")) {
+            EventBus.send(EffectFactory.createEffect(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_ring, -1.0f, 0.7f, true,
+                    false));
+            EventBus.send(EffectFactory.createEffect(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_fly, -1.0f, 0.7f, true,
+                    false));
+        } else if (event.equalsIgnoreCase("vfx_sound_ring")) {
+            EventBus.send(EffectFactory.createEffect(unit, "Tentacle_Lower_Eye_Skn_J",
+                    ParticleEffect2.Tentacle_skill1_sound_ring_start, -1.0f, 1.0f, true, true));
+        } else if (event.equalsIgnoreCase("vfx_death_smoke")) {
+            // Death reuses the entrance flying-dirt effect, passing 1.0.
+            EventBus.send(EffectFactory.createEffect(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_fly, -1.0f, 1.0f, true,
+                    false));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.game.data.display;
+
+import com.prirevik.voxelgo.animation.AnimationEventAdapter;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+
+/**
+ * Has no event branches; only the visibility check runs, so no effects are spawned.
+ */
+final class UnitVfxListener9 extends AnimationEventAdapter {
+    final BattleUnit unit;
+
+    UnitVfxListener9(BattleUnit unit) {
+        this.unit = unit;
+    }
+
+    @Override
+    public final void onEvent(String event_name, String loc) {
+        if (!unit.isVisible()) {
+            return;
+        }
+    }
+
+}

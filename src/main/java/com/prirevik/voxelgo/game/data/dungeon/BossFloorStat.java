@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.game.data.dungeon;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+
+/**
+ * Exposes the boss-floor flag as "true" or "false".
+ */
+final class BossFloorStat extends AbstractNameSet {
+   private DungeonStatTable table;
+
+   BossFloorStat(DungeonStatTable table, Filter filter) {
+      super(filter);
+      this.table = table;
+   }
+
+   @Override
+   public final String format(Object state) {
+      return Boolean.toString(((DungeonState) state).isBossFloor());
+   }
+}

@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.game.data.dungeon;
+
+import com.prirevik.common.cache.Choice;
+import com.prirevik.common.cache.ConditionTarget;
+import com.prirevik.common.cache.EvalContext;
+import com.prirevik.common.cache.Outcome;
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.condition.ExtraParamsBehavior;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * Per-choice daily-limit check on dungeon key rewards.
+ */
+final class DailyCapCheck extends ExtraParamsBehavior {
+   private DungeonStatTable table;
+
+   DailyCapCheck(DungeonStatTable table) {
+      this.table = table;
+   }
+
+   // Dungeon keys fail once their daily counter is above zero; everything else passes.
+   @Override
+   public final Outcome evaluate(ConditionTarget target, EvalContext context, int index, Choice choice) {
+      DungeonState state = (DungeonState) target;
+      // Choice values that are not resource names become DEFAULT and pass.
+      ResourceType resource = AdNetwork.tryValueOf(ResourceType.class, choice.getValue(), ResourceType.DEFAULT);
+      Outcome outcome;
+      switch(resource) {
+      case DUNGEON_BOSS_KEY:
+         // The check fails while remaining uses are above zero, which is the reverse of what the
+         // method comment above says.
+         if(DailyLimits.getRemainingDailyUses(state.getTeam(), "boss_keys_obtained") > 0) {
+            outcome = Outcome.FAIL;
+            return outcome;
+         }
+         // The break keeps a boss-key choice from falling into the epic-key check.
+         break;
+      case DUNGEON_EPIC_KEY:
+         if(DailyLimits.getRemainingDailyUses(state.getTeam(), "epic_keys_obtained") > 0) {
+            outcome = Outcome.FAIL;
+            return outcome;
+         }
+      }
+
+      outcome = Outcome.PASS;
+      return outcome;
+   }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.game.data.dungeon;
+
+import com.prirevik.common.cache.AbstractNameSet;
+import com.prirevik.common.cache.Filter;
+
+/**
+ * Exposes the raw depth as an integer name, with no upper limit.
+ */
+final class DepthStat extends AbstractNameSet {
+   private DungeonStatTable table;
+
+   DepthStat(DungeonStatTable table, Filter filter) {
+      super(filter);
+      this.table = table;
+   }
+
+   @Override
+   public final String format(Object state) {
+      return Integer.toString(((DungeonState) state).getDepth());
+   }
+}

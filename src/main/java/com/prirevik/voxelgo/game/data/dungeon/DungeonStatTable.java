@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.game.data.dungeon;
+
+import com.prirevik.common.cache.Filter;
+import com.prirevik.voxelgo.game.condition.TeamConditions;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+
+/**
+ * Condition table for a single dungeon type; that type scopes the ClampedDepth and DungeonType
+ * stats.
+ */
+public class DungeonStatTable<C extends DungeonState> extends TeamConditions<C> {
+   BattleMode dungeonType;
+
+   public DungeonStatTable(BattleMode dungeonType, Class<? extends Enum<?>> enumType, String... names) {
+      super(enumType, names);
+      this.dungeonType = dungeonType;
+      // Registered names are the keys that condition data refers to, so renaming one breaks
+      // existing data.
+      this.addStat("Depth", new DepthStat(this, Filter.INTEGER));
+      this.addStat("ClampedDepth", new ClampedDepthStat(this));
+      this.addStat("DungeonType", new DungeonTypeStat(this));
+      this.addStat("DepthTest", new DepthTestStat(this));
+      this.addStat("IsBossFloor", new BossFloorStat(this, Filter.BOOLEAN));
+      this.addStat("AtDailyCap", new DailyCapCheck(this));
+   }
+}

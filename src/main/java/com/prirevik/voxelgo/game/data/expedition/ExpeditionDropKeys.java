@@ -1,0 +1,13 @@
+package com.prirevik.voxelgo.game.data.expedition;
+
+import com.prirevik.voxelgo.game.condition.TeamConditions;
+
+/**
+ * Drop table key columns; a row matches on the Difficulty and Round names.
+ */
+public final class ExpeditionDropKeys extends TeamConditions<ExpeditionContext> {
+   public ExpeditionDropKeys() {
+      this.addColumn("Difficulty", new DifficultyColumn(this));
+      this.addColumn("Round", new RoundColumn(this));
+   }
+}

@@ -1,0 +1,93 @@
+package com.prirevik.voxelgo.game.data.item;
+
+import app.GameApp;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.screens.ChallengesScreen;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+
+final class ChallengeSource implements ShopItem {
+
+    private BattleMode type;
+    private StarLevel difficulty;
+
+    ChallengeSource(BattleMode type, StarLevel difficulty) {
+        this.type = type;
+        this.difficulty = difficulty;
+    }
+
+    @Override
+    public final String getIconPath() {
+        return UiIconPaths.getChallengeIconPath(type);
+    }
+
+    @Override
+    public final String getName() {
+        return DisplayStringUtil.gameModeName(type);
+    }
+
+    @Override
+    public final Actor getBadge() {
+        // The gray and bright_blue colours follow isAvailable, which is true while the feature is
+        // still locked.
+        return WidgetFactory.contentLabelColored(
+                DisplayStringUtil.difficultyName(difficulty),
+                12,
+                isAvailable() ? "gray" : "bright_blue"
+        );
+    }
+
+    @Override
+    public final void open() {
+        GameApp.game.getScreenManager().pushScreen(new ChallengesScreen(type));
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        // True when the mode tier is still locked for the user, not when it can be played.
+        return !UnlockableStats.isUnlocked(UnlockFeature.fromFeatureTier(
+                        type,
+                        difficulty
+                ), GameApp.game.getUser());
+    }
+
+    @Override
+    public final void showPendingBadge() {
+        UnlockFeature feature = UnlockFeature.fromFeatureTier(type, difficulty);
+        // Shows the unlock requirement for five seconds only while the tier is locked; otherwise
+        // it does nothing.
+        if (!UnlockableStats.isUnlocked(feature, GameApp.game.getUser())) {
+            GameApp.game.getScreenManager().getCurrentScreen().showMessage(
+                    UiResources.UNLOCK_REQUIREMENT.format(
+                            DisplayStringUtil.gameModeName(type) + ": " + DisplayStringUtil.difficultyName(
+                                    difficulty), Integer.valueOf(
+                                    UnlockableStats.getRequirement(feature))
+                    ).toString(), 5.0f
+            );
+        }
+    }
+
+    @Override
+    public final Actor createActor(AtlasSkin skin) {
+        // No custom actor, so callers must handle null.
+        return null;
+    }
+
+    @Override
+    public final long getEndTime() {
+        // Zero end time: challenge sources have no expiry.
+        return 0;
+    }
+
+    @Override
+    public final boolean isHidden() {
+        return false;
+    }
+}

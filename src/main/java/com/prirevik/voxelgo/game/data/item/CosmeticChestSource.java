@@ -1,0 +1,71 @@
+package com.prirevik.voxelgo.game.data.item;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
+import com.prirevik.voxelgo.go_ui.ScreenId;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+
+final class CosmeticChestSource implements ShopItem {
+    /**
+     * Index of the cosmetic to open in the collections screen.
+     */
+    private Integer cosmeticIndex;
+
+    CosmeticChestSource(Integer i) {
+        cosmeticIndex = i;
+    }
+
+    @Override
+    public final void navigate() {
+        // The cosmetic index is passed as a string argument after an empty first argument; a null
+        // index would fail when unboxed here.
+        UiNavHelper.navigateToWithArgs(ScreenId.COLLECTIONS, "", Integer.toString(cosmeticIndex));
+    }
+
+    @Override
+    public final void showLockedReason() {
+        // Toast stays up for 5 seconds and states the level that unlocks cosmetics.
+        GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showTimedToast(
+                UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.COSMETICS_FEATURE, UnlockableStats.getRequirement(UnlockFeature.COSMETICS)).toString(), 5.0f);
+    }
+
+    @Override
+    public final boolean isLocked() {
+        // Lock state is read from the current player each call.
+        return !UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, GameApp.SupportUtils.game.getCurrentPlayer());
+    }
+
+    @Override
+    public final long getEndTime() {
+        // 0 is returned here, unlike the -1 used by most sources.
+        return 0;
+    }
+
+    @Override
+    public final String getTitle() {
+        return UiResources.COSMETICS_FEATURE.toString();
+    }
+
+    @Override
+    public final String getIconPath() {
+        return "common/common/chest_cosmetic_closed";
+    }
+
+    @Override
+    public final Actor createActor(ViewContext context) {
+        return null;
+    }
+
+    @Override
+    public final Actor getBadge() {
+        return null;
+    }
+
+    @Override
+    public final boolean isHidden() {
+        return false;
+    }
+}

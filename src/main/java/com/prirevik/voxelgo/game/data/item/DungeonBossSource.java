@@ -1,0 +1,93 @@
+package com.prirevik.voxelgo.game.data.item;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
+import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.go_ui.ScreenId;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+
+final class DungeonBossSource implements ShopItem {
+    private BattleMode kind;
+    private Player owner;
+    private UnitType bossInfo;
+
+    /**
+     * Ties one boss unit type to the battle mode and player used for lock checks.
+     */
+    DungeonBossSource(BattleMode battleMode, Player player, UnitType unitType) {
+        this.kind = battleMode;
+        this.owner = player;
+        this.bossInfo = unitType;
+    }
+
+    @Override
+    public final String getTitle() {
+        return DisplayStringUtil.gameModeName(kind);
+    }
+
+    @Override
+    public final void navigate() {
+        UiNavHelper.navigateTo(ScreenId.DUNGEON_BOSS);
+    }
+
+    @Override
+    public final boolean isLocked() {
+        // Lock state comes from the boss check alone, while the reason below walks several
+        // conditions in order.
+        return DungeonHelper.isBossLocked(owner, bossInfo);
+    }
+
+    @Override
+    public final void showLockedReason() {
+        // Reasons are checked from broadest to narrowest: endless unlock, dungeon tier unlock,
+        // boss defeated, then whether the boss can be fought now.
+        if (!DungeonHelper.isEndlessUnlocked(owner)) {
+            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+        } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
+            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+                    UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
+                            Boolean.FALSE));
+        } else {
+            // Only reached once both unlock checks pass, so the toast names a boss or floor
+            // requirement rather than a feature level.
+            if (!DungeonHelper.hasDefeatedBoss(owner, bossInfo)) {
+                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.BOSS_FLOOR_REQUIRED.format(DungeonHelper.getBossFloorLabel(bossInfo)));
+            } else if (!DungeonHelper.canBossBeFought(owner, bossInfo)) {
+                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getBossFloorCount(bossInfo)));
+            }
+        }
+    }
+
+    @Override
+    public final long getEndTime() {
+        // -1 is returned as the end time; this source does not expire.
+        return -1;
+    }
+
+    @Override
+    public final Actor createActor(ViewContext context) {
+        return null;
+    }
+
+    @Override
+    public final Actor getBadge() {
+        return null;
+    }
+
+    @Override
+    public final String getIconPath() {
+        return "base/dungeon/how_to_get";
+    }
+
+    @Override
+    public final boolean isHidden() {
+        return false;
+    }
+}

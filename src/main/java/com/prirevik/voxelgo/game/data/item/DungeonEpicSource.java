@@ -1,0 +1,87 @@
+package com.prirevik.voxelgo.game.data.item;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
+import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
+import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.go_ui.ScreenId;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+
+final class DungeonEpicSource implements ShopItem {
+    private BattleMode kind;
+    private Player owner;
+
+    /**
+     * Keeps the battle mode and player for the epic dungeon lock checks.
+     */
+    DungeonEpicSource(BattleMode battleMode, Player player) {
+        this.kind = battleMode;
+        this.owner = player;
+    }
+
+    @Override
+    public final String getTitle() {
+        return DisplayStringUtil.gameModeName(kind);
+    }
+
+    @Override
+    public final void navigate() {
+        UiNavHelper.navigateTo(ScreenId.DUNGEON_EPIC);
+    }
+
+    @Override
+    public final boolean isLocked() {
+        // Lock state comes from the dungeon check for the stored battle mode.
+        return DungeonHelper.isDungeonLocked(owner, kind);
+    }
+
+    @Override
+    public final void showLockedReason() {
+        // Checks run broadest first: endless unlock, tier unlock, floor entry, then owning an
+        // orange unit.
+        if (!DungeonHelper.isEndlessUnlocked(owner)) {
+            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+        } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
+            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+                    UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
+                            Boolean.FALSE));
+        } else {
+            if (!DungeonHelper.canEnterDungeon(owner, kind)) {
+                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
+            } else if (!DungeonHelper.hasOrangeUnit(owner)) {
+                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);
+            }
+        }
+    }
+
+    @Override
+    public final long getEndTime() {
+        // -1 is returned as the end time; this source does not expire.
+        return -1;
+    }
+
+    @Override
+    public final Actor createActor(ViewContext context) {
+        return null;
+    }
+
+    @Override
+    public final Actor getBadge() {
+        return null;
+    }
+
+    @Override
+    public final String getIconPath() {
+        return "base/dungeon/how_to_get";
+    }
+
+    @Override
+    public final boolean isHidden() {
+        return false;
+    }
+}

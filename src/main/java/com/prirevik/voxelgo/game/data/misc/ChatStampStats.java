@@ -1,0 +1,91 @@
+package com.prirevik.voxelgo.game.data.misc;
+
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.common.collections.IdMap;
+import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.keys.IdKeyMap;
+import com.prirevik.common.stats.VGOGeneralStats;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Rows are loot item kinds; columns give each stamp its chat code and hero.
+ */
+public final class ChatStampStats extends VGOGeneralStats<LootItemKind, StampOrHeroKind> {
+	private static ChatStampStats instance = new ChatStampStats();
+	private Map<LootItemKind, String> stampCodes;
+    private Map<String, LootItemKind> stampsByCode;
+    private Map<LootItemKind, BossType> stampHeroes;
+
+    protected ChatStampStats() {
+    	super(new IdKeyMap<LootItemKind>(LootItemKind.class), new EnumKeyMap<StampOrHeroKind>(StampOrHeroKind.class));
+    	
+        loadWithDefaultSource("chat_stamp_code_values.tab");
+    }
+
+    public static String getStampCode(LootItemKind stamp) {
+        String code = instance.stampCodes.get(stamp);
+        // Unknown stamps yield an empty code instead of null.
+        return code == null ? "" : code;
+    }
+
+    public static LootItemKind getStamp(String code) {
+        LootItemKind stamp = instance.stampsByCode.get(code);
+        // Unknown codes map to messageType0 instead of null.
+        return stamp == null ? LootItemKind.messageType0 : stamp;
+    }
+    
+    public static BossType getHero(LootItemKind stamp) {
+    	BossType hero = instance.stampHeroes.get(stamp);
+    	// Stamps with no hero entry yield BossType.DEFAULT.
+    	return (hero == null) ? BossType.DEFAULT : hero;
+    }
+
+    public static Set<LootItemKind> getAllStamps() {
+        // Returns the live key view, so callers see the loaded stamps and must not modify it.
+        return instance.stampCodes.keySet();
+    }
+
+	@Override
+	protected void onSizes(int rowEstimate, int columnEstimate) {
+		stampCodes = new IdMap<>(LootItemKind.class);
+	    stampsByCode = new HashMap<>();
+	    stampHeroes = new IdMap<>(LootItemKind.class);
+	}
+
+	// Only stamp items are kept as rows
+	@Override
+	protected void addRow(String rowKey, LootItemKind def) {
+		// Non-stamp items are dropped here, so no code or hero values are stored for them.
+		if (ItemStats.getCategory(def) == ItemCategory.STAMP) {
+		    super.addRow(rowKey, def);
+		}
+	}
+	
+	@Override
+	protected void applyValue(LootItemKind rowKey, StampOrHeroKind fieldKey, String value) {
+		switch(fieldKey) {
+			case HERO:
+				// An unrecognized hero name falls back to BossType.DEFAULT instead of failing the
+				// load.
+				stampHeroes.put(rowKey, AdNetwork.tryValueOf(BossType.class, value, BossType.DEFAULT));
+				break;
+			case STAMP_CODE:
+				// If two stamps share a code, the row loaded later wins the reverse lookup, while
+				// both keep the code in stampCodes.
+				stampsByCode.put(value, rowKey);
+		        stampCodes.put(rowKey, value);
+		        break;
+		}
+	}
+
+	public static ChatStampStats getInstance() {
+		return instance;
+	}
+}

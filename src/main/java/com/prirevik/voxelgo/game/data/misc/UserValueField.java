@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.game.data.misc;
+
+/**
+ * The single column read from uservalues.tab.
+ */
+enum UserValueField {
+	VALUE
+}

@@ -1,0 +1,10 @@
+package com.prirevik.voxelgo.game.data.quests;
+
+/**
+ * Parts of a quest entry.
+ */
+enum QuestPart {
+
+    REQUIREMENTS, NUM_REWARDS
+
+}

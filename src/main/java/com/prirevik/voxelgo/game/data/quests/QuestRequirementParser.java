@@ -1,0 +1,566 @@
+package com.prirevik.voxelgo.game.data.quests;
+
+import com.prirevik.voxelgo.game.data.quests.requirements.BaseRequirement;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Parses requirements for quests. The syntax of a requirement string is:
+ * 
+ * <pre>{@code
+[flags] requirement-name[(params)][{extra-data}][,/|&[flags] requirement-name[(params)][{extra-data}][...]
+ * }</pre>
+ * 
+ */
+public final class QuestRequirementParser extends StateMachineParser {
+
+    /**
+     * Fallback package searched for requirement classes by simple name, after the resolver and any
+     * default package.
+     */
+    private static final String REQUIREMENT_PACKAGE = BaseRequirement.class.getPackage().getName();
+
+    /**
+     * Used during parsing to store requirement name-object mappings.
+     */
+    public interface RequirementResolver {
+        /**
+         * Returns the requirement with the given name, or <code>null</code>.
+         */
+        public Requirement find(String name);
+
+        /**
+         * Registers the given requirement under the given name. This is called for every
+         * requirement name the parser encounters.
+         */
+        public void register(String name, Requirement requirement);
+    }
+
+    /**
+     * Parses a requirement string and returns the top-level requirement object that it describes.
+     * @param input
+     *      Requirement string.
+     * @return
+     *      A requirement object that, if it is a combinator, contains the requirement
+     *      objects that were parsed within it.
+     */
+    public static final Requirement parse(String input) {
+        // The context runs the whole parse in its constructor chain; afterwards its requirement
+        // list holds only the top-level siblings.
+        ParseContext context = new ParseContext(input, QuestStats.REQUIREMENT_STATS, null);
+        // An empty or whitespace-only string yields the shared no-op requirement instead of an
+        // empty combinator.
+        if (context.requirements.size() == 0) {
+            return NoRequirement.INSTANCE;
+        } else if (context.requirements.size() == 1) {
+            // A single requirement is returned unwrapped, so the operator flags are ignored for
+            // it.
+            return context.requirements.get(0);
+        } else if (context.combineFlagOne) {
+            return new OrRequirement(context.requirements, context.combineFlagTwo);
+        } else {
+            return new AndRequirement(context.requirements, context.combineFlagTwo);
+        }
+    }
+
+    /**
+     * Quote tracking for parameter and extra-data scanning: NORMAL outside strings, QSTRING inside
+     * one, QESTRING right after a backslash in one.
+     */
+    enum VariantState {
+        NORMAL,
+        QSTRING,
+        QESTRING
+    }
+
+    static final class ParseContext extends ParserState {
+
+        /**
+         * Requirements parsed so far within the same nesting level.
+         */
+        private List<Requirement> requirements;
+
+        /**
+         * Boolean false if requirements must be ANDed, or true if they must be ORed.
+         */
+        private boolean combineFlagOne;
+
+        /**
+         * Second flag passed to the combining requirement: true for <code>|</code> and <code>&</code>,
+         * false for <code>/</code> and <code>,</code>.
+         */
+        private boolean combineFlagTwo;
+
+        /**
+         * Whether the current requirement is wrapped with {@link WrappedRequirement#setNegated(boolean)} true.
+         */
+        private boolean negated;
+
+        /**
+         * Whether the current requirement is wrapped with {@link WrappedRequirement#setSilenced(boolean)} true.
+         */
+        private boolean silenced;
+
+        /**
+         * Requirement in the process of being constructed. This can be any type of requirement.
+         */
+        private Requirement current;
+
+        /**
+         * Parameters to the current requirement.
+         */
+        private List<Object> params;
+
+        /**
+         * Extra data for the current requirement.
+         */
+        private Map<String, Object> extraData;
+
+        /**
+         * Helper variable for the parsing routines.
+         */
+        private VariantState variantState;
+
+        /**
+         * Helper variable for the parsing routines.
+         */
+        private int nestingDepth;
+
+        /**
+         * Used to resolve name-object mappings.
+         */
+        private final RequirementResolver resolver;
+
+        /**
+         * Package searched first for requirement classes.
+         * If null, this is ignored.
+         */
+        private final String defaultPackage;
+
+        /**
+         * The resolver may be null, which skips lookup and registration; a null default package
+         * searches only the requirement package.
+         */
+        public ParseContext(String input, RequirementResolver resolver, String defaultPackage) {
+            super(input);
+            this.resolver = resolver;
+            this.defaultPackage = defaultPackage;
+            this.requirements = new LinkedList<>();
+            setHandler(START_HANDLER);
+        }
+
+        /**
+         * Examines the character under the cursor and determines whether it is a requirement combining operator
+         * (one of <code>/|&,</code>) or the end of input. If so, processes the requirement combining operator and
+         * adds the current requirement to the list of siblings, and returns true. Otherwise, returns false and does nothing.
+         * 
+         * <p>Implementations should check for requirement combining operators before all other cases.</p>
+         */
+        private final boolean parseCombinator() {
+            boolean combinatorFound = false;
+            // The end marker reuses the flags already chosen, so the last requirement never
+            // changes the operator of the group.
+            switch (currentChar) {
+            case '\0':
+                addRequirement(combineFlagOne, combineFlagTwo);
+                combinatorFound = true;
+                break;
+            case '/':
+                // Each operator maps to a flag pair: '/' is (OR, false), '|' is (OR, true), '&' is
+                // (AND, true), ',' is (AND, false).
+                addRequirement(true, false);
+                combinatorFound = true;
+                break;
+            case '|':
+                addRequirement(true, true);
+                combinatorFound = true;
+                break;
+            case '&':
+                addRequirement(false, true);
+                combinatorFound = true;
+                break;
+            case ',':
+                addRequirement(false, false);
+                combinatorFound = true;
+                break;
+            }
+            return combinatorFound;
+        }
+
+        /**
+         * Examines the character under the cursor and determines whether it is a parameter list opener
+         * (<code>(</code>). If so, sets up the parser state to digest the parameter list and returns true.
+         * Otherwise, returns false and does nothing.
+         */
+        private final boolean parseParams() {
+            // The parameter text starts after the parenthesis; the closing one is found by
+            // PARAMS_HANDLER with nesting and quotes taken into account.
+            if (currentChar == '(') {
+                // Opening a parameter list
+                start = end + 1;
+                variantState = VariantState.NORMAL;
+                nestingDepth = 0;
+                handler = PARAMS_HANDLER;
+                return true;
+            } else {
+                return false;
+            }
+        }
+
+        /**
+         * Examines the character under the cursor and determines whether it is an extra data opener
+         * (<code>{</code>). If so, sets up the parser state to digest the extra data and returns true.
+         * Otherwise, returns false and does nothing.
+         */
+        private final boolean parseExtra() {
+            if (currentChar == '{') {
+                // Opening an extra data block
+                start = end + 1;
+                variantState = VariantState.NORMAL;
+                nestingDepth = 0;
+                handler = EXTRA_HANDLER;
+                return true;
+            } else {
+                return false;
+            }
+        }
+
+        /**
+         * Finalizes {@link #current} and adds it to the parsed requirements.
+         */
+        private final void addRequirement(boolean flag1, boolean flag2) {
+            // The first requirement fixes the operator; mixing operators at one level, such as
+            // "a/b,c", is rejected.
+            if (requirements.isEmpty()) {
+                combineFlagOne = flag1;
+                combineFlagTwo = flag2;
+            } else if (flag1 != combineFlagOne) {
+                error("Requirements must be combined using the same operator!", this);
+            } else if (flag2 != combineFlagTwo) {
+                error("Requirements must be combined using the same operator!", this);
+            }
+            // Only requirements with flags, params or extra data are wrapped, and the pending
+            // state is reset so it cannot leak into the next requirement.
+            if (negated || silenced || params != null || extraData != null) {
+                WrappedRequirement wrapper = new WrappedRequirement(current);
+                wrapper.setNegated(negated);
+                wrapper.setSilenced(silenced);
+                wrapper.setParams(params);
+                wrapper.setExtraData(extraData);
+                current = wrapper;
+                negated = false;
+                silenced = false;
+                params = null;
+                extraData = null;
+            }
+            requirements.add(current);
+            current = null;
+            // Returns to the start state so the next requirement can begin with its own '!' or '@'
+            // flags.
+            handler = START_HANDLER;
+        }
+
+    }
+
+    private static final Handler START_HANDLER = new Handler() {
+        @Override
+        public final void handle(ParserState _base) {
+            if (isWhitespace(_base.currentChar)) {
+                // Whitespace? Skip.
+            } else if (isNameChar(_base.currentChar)) {
+                // Requirement name character? Proceed to name mode and process this character there.
+                _base.start = _base.end;
+                _base.handler = NAME_HANDLER;
+            } else {
+                // Unexpected character. Handle properly.
+                ParseContext context = (ParseContext)_base;
+                switch (context.currentChar) {
+                case '\0':
+                    // A flag followed by end of input has no requirement to apply to.
+                    if (context.negated || context.silenced) {
+                        error("Expected requirement name!", context);
+                    }
+                    break;
+                case '!':
+                    if (context.negated) {
+                        error("Requirement already negated!", context);
+                    } else {
+                        context.negated = true;
+                    }
+                    break;
+                case '@':
+                    if (context.silenced) {
+                        error("Requirement already silenced!", context);
+                    } else {
+                        context.silenced = true;
+                    }
+                    break;
+                default:
+                    error("Expected requirement name!", context);
+                    break;
+                }
+            }
+        }
+    };
+
+    private static final Handler NAME_HANDLER = new Handler() {
+        @Override
+        public final void handle(ParserState _base) {
+            if (isNameChar(_base.currentChar)) {
+                // Part of the requirement name, so continue.
+            } else if (isWhitespace(_base.currentChar)) {
+                // A whitespace right after the name. This means that the requirement has ended.
+                // Create a requirement with the designated name and prepare for the next one.
+                ParseContext context = (ParseContext)_base;
+                // The name spans from the first name character up to, not including, the current
+                // character.
+                String name = context.input.substring(context.start, context.end);
+                context.current = context.resolver == null ? null : context.resolver.find(name);
+                // Lookup order: resolver, then the default package, then the requirement package;
+                // only the last failure is an error.
+                if (context.current == null) {
+                    if (context.defaultPackage != null) {
+                        try {
+                            // asSubclass throws ClassCastException if a class of that name exists
+                            // but is not a RequirementImpl.
+                            final Class<? extends RequirementImpl> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(RequirementImpl.class);
+                            context.current = new ClassRequirement(implClass);
+                        } catch (ClassNotFoundException e) {
+                        }
+                    }
+                    if (context.current == null) {
+                        try {
+                            final Class<? extends RequirementImpl> implClass = Class.forName(REQUIREMENT_PACKAGE + "." + name).asSubclass(RequirementImpl.class);
+                            context.current = new ClassRequirement(implClass);
+                        } catch (ClassNotFoundException e) {
+                            throw new QuestConfigurationException(e);
+                        }
+                    }
+                }
+                if (context.resolver != null) {
+                    // Every name is registered, including names just resolved, so the resolver
+                    // sees all names the parser met.
+                    context.resolver.register(name, context.current);
+                }
+                // Check if a combinator, parameters or extra data follow; if so, continue in that state.
+                if (!context.parseCombinator() && !context.parseParams() && !context.parseExtra()) {
+                    // No params? Check if operators follow.
+                    context.handler = OPERATOR_HANDLER;
+                }
+            } else {
+                // Unexpected character. Handle properly.
+                switch (_base.currentChar) {
+                case '/':
+                case '|':
+                case '&':
+                case ',':
+                case '{':
+                case '(':
+                case '\0':
+                    // Same resolution as the whitespace case, for names ended directly by an
+                    // operator, an opener or end of input.
+                    ParseContext context = (ParseContext)_base;
+                    String name = context.input.substring(context.start, context.end);
+
+                    context.current = context.resolver == null ? null : context.resolver.find(name);
+                    if (context.current == null) {
+                        if (context.defaultPackage != null) {
+                            try {
+                                final Class<? extends RequirementImpl> implClass = Class.forName(context.defaultPackage + "." + name).asSubclass(RequirementImpl.class);
+                                context.current = new ClassRequirement(implClass);
+                            } catch (ClassNotFoundException e) {
+                            }
+                        }
+                        if (context.current == null) {
+                            try {
+                                final Class<? extends RequirementImpl> implClass = Class.forName(REQUIREMENT_PACKAGE + "." + name).asSubclass(RequirementImpl.class);
+                                context.current = new ClassRequirement(implClass);
+                            } catch (ClassNotFoundException e) {
+                                throw new QuestConfigurationException(e);
+                            }
+                        }
+                    }
+                    if (context.resolver != null) {
+                        context.resolver.register(name, context.current);
+                    }
+                    if (!context.parseCombinator() && !context.parseParams() && !context.parseExtra()) {
+                        // No params? Check if operators follow.
+                        context.handler = OPERATOR_HANDLER;
+                    }
+                    break;
+                default:
+                    error("Unexpected '" + _base.currentChar + "' in requirement name!", _base);
+                }
+            }
+        }
+    };
+
+    private static final Handler OPERATOR_HANDLER = new Handler() {
+        @Override
+        public final void handle(ParserState _base) {
+
+            if (isWhitespace(_base.currentChar)) {
+                // Skip whitespace.
+            } else {
+                ParseContext context = (ParseContext)_base;
+                // Try parsing a requirement combinator. If it can not be
+                // matched, the input is in error.
+                if (context.parseCombinator() || context.parseParams() || context.parseExtra()) {
+                    // Everything good.
+                } else {
+                    // Illegal char.
+                    error("Expected parameter list, extra data, requirement combining operator, or end of input, but found '" + context.currentChar + "'",
+                            context);
+                }
+            }
+        }
+
+    };
+
+    private static final Handler PARAMS_HANDLER = new Handler() {
+        @Override
+        public final void handle(ParserState _base) {
+
+            // Reaching end of input before the matching ')' is always an error.
+            if (_base.currentChar == '\0') {
+                // Unclosed parameter list.
+                error("Unclosed parameter list!", _base);
+            } else {
+                //
+                // Looking for a ).
+                //
+                ParseContext context = (ParseContext)_base;
+                // Parentheses only count outside quoted strings, so "(\")\")" closes at the last
+                // ')' only.
+                if (context.variantState == VariantState.NORMAL) {
+                    // Skip anything outside of quoted strings.
+                    if (context.currentChar == '(') {
+                        // Increase nesting!
+                        context.nestingDepth++;
+                    } else if (context.currentChar == ')') {
+                        // Does the nesting check out?
+                        if (context.nestingDepth == 0) {
+                            // The end of the parameter list.
+                            context.params = ParamParser.parse(context.input.substring(context.start, context.end));
+                            // After parameters only extra data or a combinator may follow, not a
+                            // second parameter list.
+                            context.handler = AFTER_PARAMS_HANDLER;
+                        } else {
+                            // Decrease nesting.
+                            context.nestingDepth--;
+                        }
+                    } else if (context.currentChar == '\"') {
+                        // Start of a string.
+                        context.variantState = VariantState.QSTRING;
+                    }
+                } else if (context.variantState == VariantState.QSTRING) {
+                    // Anything goes, unless it's a terminating character or an escape.
+                    if (context.currentChar == '\"') {
+                        // Return to normal.
+                        context.variantState = VariantState.NORMAL;
+                    } else if (context.currentChar == '\\') {
+                        // Escaping. We can't touch the state before the escaped character has been processed.
+                        context.variantState = VariantState.QESTRING;
+                    }
+                } else if (context.variantState == VariantState.QESTRING) {
+                    // The escaped character has been processed. Return to string state.
+                    context.variantState = VariantState.QSTRING;
+                }
+            }
+        }
+    };
+
+    private static final Handler AFTER_PARAMS_HANDLER = new Handler() {
+        @Override
+        public final void handle(ParserState _base) {
+
+            if (isWhitespace(_base.currentChar)) {
+                // Skip whitespace.
+            } else {
+                ParseContext context = (ParseContext)_base;
+                // Try parsing a requirement combinator. If it can not be
+                // matched, the input is in error.
+                if (context.parseCombinator() || context.parseExtra()) {
+                    // Everything good.
+                } else {
+                    // Illegal char.
+                    error("Expected extra data, requirement combining operator, or end of input, but found '" + context.currentChar + "'", context);
+                }
+            }
+        }
+
+    };
+
+    private static final Handler EXTRA_HANDLER = new Handler() {
+        @Override
+        public final void handle(ParserState _base) {
+
+            // Reaching end of input before the matching '}' is always an error.
+            if (_base.currentChar == '\0') {
+                // Unclosed extra data.
+                error("Unclosed extra data!", _base);
+            } else {
+                //
+                // Looking for a }.
+                //
+                ParseContext context = (ParseContext)_base;
+                if (context.variantState == VariantState.NORMAL) {
+                    // Skip anything outside of quoted strings.
+                    if (context.currentChar == '{') {
+                        // Increase nesting!
+                        context.nestingDepth++;
+                    } else if (context.currentChar == '}') {
+                        // Does the nesting check out?
+                        if (context.nestingDepth == 0) {
+                            // The end of the extra data list.
+                            context.extraData = ExtraDataParser.parse(context.input.substring(context.start, context.end));
+                            // After extra data only a combinator or end of input may follow.
+                            context.handler = AFTER_EXTRA_HANDLER;
+                        } else {
+                            // Decrease nesting.
+                            context.nestingDepth--;
+                        }
+                    } else if (context.currentChar == '\"') {
+                        // Start of a string.
+                        context.variantState = VariantState.QSTRING;
+                    }
+                } else if (context.variantState == VariantState.QSTRING) {
+                    // Anything goes, unless it's a terminating character or an escape.
+                    if (context.currentChar == '\"') {
+                        // Return to normal.
+                        context.variantState = VariantState.NORMAL;
+                    } else if (context.currentChar == '\\') {
+                        // Escaping. We can't touch the state before the escaped character has been processed.
+                        context.variantState = VariantState.QESTRING;
+                    }
+                } else if (context.variantState == VariantState.QESTRING) {
+                    // The escaped character has been processed. Return to string state.
+                    context.variantState = VariantState.QSTRING;
+                }
+            }
+        }
+    };
+
+    private static final Handler AFTER_EXTRA_HANDLER = new Handler() {
+        @Override
+        public final void handle(ParserState _base) {
+
+            if (isWhitespace(_base.currentChar)) {
+                // Skip whitespace.
+            } else {
+                ParseContext context = (ParseContext)_base;
+                // Try parsing a requirement combinator. If it can not be
+                // matched, the input is in error.
+                if (context.parseCombinator()) {
+                    // Everything good.
+                } else {
+                    // Illegal char.
+                    error("Expected requirement combining operator or end of input, but found '" + context.currentChar + "'", context);
+                }
+            }
+        }
+
+    };
+}

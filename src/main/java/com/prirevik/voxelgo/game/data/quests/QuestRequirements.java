@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.game.data.quests;
+
+import java.util.Collections;
+
+final class QuestRequirements {
+
+    QuestData pair;
+    String unlockExpression;
+    String completeExpression;
+
+    public QuestRequirements() {
+        pair = new QuestData();
+        unlockExpression = completeExpression = "";
+    }
+
+    /**
+     * An empty expression yields Never. Otherwise the parsed factory is created with the quest
+     * data passed twice and no arguments.
+     */
+    public final QuestData build() {
+        if (!unlockExpression.isEmpty()) {
+            pair.unlockRequirement = QuestStats.requirementStats
+                .parseRequirement(unlockExpression)
+                .create(pair, pair, Collections.<Object> emptyList());
+        } else {
+            pair.unlockRequirement = com.prirevik.voxelgo.game.data.quests.requirements.Never.INSTANCE;
+        }
+        if (!completeExpression.isEmpty()) {
+            pair.completeRequirement = QuestStats.requirementStats
+                .parseRequirement(completeExpression)
+                .create(pair, pair, Collections.<Object> emptyList());
+        } else {
+        	pair.completeRequirement = com.prirevik.voxelgo.game.data.quests.requirements.Never.INSTANCE;
+        }
+        return pair;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.prirevik.voxelgo.game.data.unit;
+
+/**
+ * Type of stat for a unit def
+ */
+public enum UnitStat {
+
+    /** How many stars a unit starts with */
+    STARTING_STARS,
+    /**
+     * Groups a unit def under a section heading, with SUB_SECTION nesting below it.
+     */
+    SECTION,
+    SUB_SECTION,
+
+    /** Max hp at base level/stars */
+    MAX_HP,
+
+    /**
+     * Per-unit base attack damage, read before promotion, prestige and star scaling.
+     */
+    ATTACK_DAMAGE,
+    ENERGY_REGEN_PER_SEC,
+    ATTACK_SPEED,
+    THREAT_THRESHOLD,
+    TIER,
+    ROLE,
+    STARTING_SKILLS,
+    BASIC_SKILL,
+    TAGS,
+    RACE,
+    ASPECT,
+    RARITY_SKILLS,
+    GEAR_SKILLS,
+    COMBAT_SIM,
+    PHYSICAL_RESIST, MAGIC_RESIST,
+
+    PRESTIGE_ITEM
+
+}

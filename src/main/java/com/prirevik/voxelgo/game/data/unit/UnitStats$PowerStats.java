@@ -1,0 +1,42 @@
+package com.prirevik.voxelgo.game.data.unit;
+
+import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.stats.VGOGeneralStats;
+import com.prirevik.common.util.StringParser;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+
+import java.util.EnumMap;
+
+class UnitStats$PowerStats extends VGOGeneralStats<ItemStat, PowerStatType> {
+    protected EnumMap<ItemStat, Float> powerValues;
+
+    @Override
+    protected final void applyRow(ItemStat itemstat, PowerStatType powerstattype, String s) {
+        // Empty cells leave the stat out of powerValues, so that stat adds no power at all.
+        if(!s.isEmpty()) {
+            switch(powerstattype) {
+                case POWER: {
+                    // An unparseable weight becomes 0, which also makes the stat add no power.
+                    powerValues.put(itemstat, Float.valueOf(StringParser.parseFloatOr(s, 0.0F)));
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected final void applyDefault(String s, ItemStat itemstat) {
+    }
+
+    protected UnitStats$PowerStats() {
+        super(new EnumKeyMap<>(ItemStat.class), new EnumKeyMap<>(PowerStatType.class));
+        loadTable("unitpowerstats.tab");
+    }
+
+    @Override
+    protected final void onSizes(int rows, int cols) {
+        powerValues = new EnumMap<>(ItemStat.class);
+    }
+}

@@ -1,0 +1,11 @@
+package com.prirevik.voxelgo.game.data.unit.skill;
+
+/**
+ * Single cost row key; only COST exists.
+ */
+enum SkillCostRow {
+    COST(0);
+
+    SkillCostRow(int i) {
+    }
+}

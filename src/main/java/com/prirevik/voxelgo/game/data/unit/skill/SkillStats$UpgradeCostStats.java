@@ -1,0 +1,42 @@
+package com.prirevik.voxelgo.game.data.unit.skill;
+
+import com.prirevik.common.keys.EnumKeyMap;
+import com.prirevik.common.keys.IntegerKeyMap;
+import com.prirevik.common.stats.VGOGeneralStats;
+import com.prirevik.common.util.StringParser;
+
+public class SkillStats$UpgradeCostStats extends VGOGeneralStats {
+   protected int[] costs;
+
+   @Override
+   protected final void applyValue(Object rowKey, Object columnKey, String value) {
+      Integer rowInt = (Integer)rowKey;
+      SkillCostRow column = (SkillCostRow)columnKey;
+      switch(column) {
+      case COST:
+         // A cell that cannot be parsed becomes 100. The case falls through to an empty default.
+         this.costs[rowInt.intValue()] = StringParser.parseIntOr(value, 100);
+      default:
+      }
+   }
+
+   /**
+    * One class serves both the normal and the honor cost tables. The file path chooses which one
+    * is loaded.
+    */
+   protected SkillStats$UpgradeCostStats(String filePath) {
+      super(IntegerKeyMap.INSTANCE, new EnumKeyMap(SkillCostRow.class));
+      loadWithDefaultSource(filePath);
+   }
+
+   @Override
+   protected final void onSizes(int numRows, int numColumns) {
+      // Sized with one slot beyond the row count, and any index without a row stays 0.
+      this.costs = new int[numRows + 1];
+   }
+
+   @Override
+   protected final void afterParse() {
+      super.afterParse();
+   }
+}

@@ -1,0 +1,878 @@
+package com.prirevik.voxelgo.game.data.unit.skill;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.common.PlatformUtil;
+import com.prirevik.voxelgo.game.combat.AbilityRules;
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
+import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.network.messages.AbilityType;
+import com.prirevik.voxelgo.network.messages.BaseIndex;
+import com.prirevik.voxelgo.network.messages.HeroClass;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.StatusEffectType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation2.DamageType;
+import com.prirevik.voxelgo.simulation2.TargetGroup;
+import com.prirevik.voxelgo.simulation.skills.generic.AspectOwner;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillCategory;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillRegistry;
+import com.prirevik.voxelgo.util.StatType;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Static lookups over skill tuning tables. Each table is loaded once, when its static field below
+ * is first initialized.
+ */
+public class SkillStats {
+
+    /**
+     * Holds shared parsed expressions, one per skill and column. Every evaluation below binds its
+     * variables and evaluates while holding the expression's lock, so concurrent callers cannot
+     * interleave bindings.
+     */
+    public static final SkillStats$SkillDynamicStats dynamicStats = new SkillStats$SkillDynamicStats();
+    public static final SkillStats$CombatStats combatStats = new SkillStats$CombatStats();
+    public static final SkillStats$PurchaseCostStats purchaseCostStats = new SkillStats$PurchaseCostStats();
+    public static final SkillStats$UpgradeCostStats upgradeCostStats = new SkillStats$UpgradeCostStats("skill_upgrade_costs.tab");
+    private static SkillStats$UpgradeCostStats honorUpgradeCostStats = new SkillStats$UpgradeCostStats("honor_skill_upgrade_costs.tab");
+
+    /**
+     * Index into this array is the position of a skill in the unit's ultimate skill list, so the
+     * first five ultimates map to WHITE through ORANGE in that order.
+     */
+    private static RarityTier[] rarityTiers = new RarityTier[] { RarityTier.WHITE, RarityTier.GREEN, RarityTier.BLUE, RarityTier.PURPLE,
+            RarityTier.ORANGE };
+
+    /**
+     * RED and GOLD rarities take their bonus from the essence cost of the hero's class or its
+     * opposite subclass. Every other rarity uses the hero level.
+     */
+    public static int getRarityBonus(Hero hero, ItemRarity rarity) {
+        if (rarity == ItemRarity.RARITY_RED) {
+            return HeroEssenceHelper.getEssenceLevelCost(hero, hero.getHeroClass());
+        }
+
+        if (rarity == ItemRarity.RARITY_GOLD) {
+            return HeroEssenceHelper.getEssenceLevelCost(hero, HeroEssenceHelper.getOppositeSubclass(hero.getHeroClass()));
+        }
+
+        return hero.getLevel();
+    }
+
+    /**
+     * Only BLUE, PURPLE and ORANGE tiers have a real cap. Every other tier, including RED, GOLD
+     * and DEFAULT, returns 1.
+     */
+    public static int getRarityCap(ItemRarity rarity) {
+        RarityTier tier = getTierForRarity(rarity);
+        switch (tier) {
+            case BLUE:
+                return 20;
+            case PURPLE:
+                return 40;
+            case ORANGE:
+                return 60;
+            default:
+                return 1;
+        }
+    }
+
+    /**
+     * Falls back to 1 percent when combatstats.tab has no value, so 5000 hp gives 50 stagger.
+     */
+    public static float scaleHpToStagger(float hp) {
+        return hp * (combatStats.values.containsKey(SteadfastStat.HP_PERCENT_TO_STAGGER) ?
+                combatStats.values.get(SteadfastStat.HP_PERCENT_TO_STAGGER).floatValue() : .01f);
+    }
+
+    /**
+     * Returns 0 when the table has no STEADFAST_DURATION row.
+     */
+    public static int getSteadfastDuration() {
+        return combatStats.values.containsKey(SteadfastStat.STEADFAST_DURATION) ?
+                combatStats.values.get(SteadfastStat.STEADFAST_DURATION).intValue() : 0;
+    }
+
+    /**
+     * Only the target's scaled level and timesUsed feed the result. The requester and the ability
+     * do not change it.
+     */
+    public static float getDecayMultiplier(UnitType requester, AbilityType ability, int timesUsed, BattleUnit target) {
+        UnitData unitInfo = target.getUnitInfo();
+        int effectiveTarget = unitInfo.getLevelScaled(false);
+
+        return getDecayFactor(timesUsed, effectiveTarget);
+    }
+
+    /**
+     * Returns full strength when decayedLevel reaches the target. Each level short costs 3
+     * percent, with a floor of 3 percent. For example, a gap of 10 gives 0.7, and a gap of 40 or
+     * more gives 0.03.
+     */
+    public static float getDecayFactor(int decayedLevel, int effectiveTarget) {
+        float levelDiff = effectiveTarget - decayedLevel;
+
+        if (levelDiff <= 0) {
+            return 1f;
+        } else {
+            return Math.max(.03f, 1 - 0.03f * levelDiff);
+        }
+    }
+
+    /**
+     * Binds only the variables the expression actually references. Unit values are bound first,
+     * then target and aspect values.
+     */
+    private static void fillSkillValues(org.c.a.g expr, SkillInstance skill) {
+        BattleUnit skillUnit = skill.getUnit();
+        fillUnitValues(expr, skillUnit, skill.getLevel());
+        if (skill.getTarget() != null) {
+            // Both blocks bind L1THP, and the second runs after the first. The final value is
+            // therefore always the target type's level-one HP.
+            if (expr.c().contains("L1THP")) {
+                expr.a("L1THP",
+                        skill.getTarget().getStat(ItemStat.MAX_HP));
+            }
+            if (expr.c().contains("L1THP")) {
+                UnitData itemGroup = skill.getTarget().getUnitInfo();
+                expr.a("L1THP", UnitStats.getLevelOneHp(itemGroup.getType()));
+            }
+        }
+
+        if (skill instanceof AspectOwner) {
+            AspectOwner parent = (AspectOwner) skill;
+            if (parent.getAspect() != null && expr.c().contains("GSTAR")) {
+                expr.a("GSTAR", parent.getAspect().getStars());
+            }
+
+            // A missing gear in slot ONE binds GLVL to 0 rather than leaving it unbound.
+            if (expr.c().contains("GLVL")) {
+                if (skillUnit.getUnitInfo().getGear(BaseIndex.ONE) == null) {
+                    expr.a("GLVL", 0);
+                } else {
+                    expr.a("GLVL", skillUnit.getUnitInfo().getGear(BaseIndex.ONE).getLevel());
+                }
+            }
+        }
+    }
+
+    private static void fillUnitValues(org.c.a.g expr, BattleUnit skillUnit, int level) {
+        if (expr.c().contains("LVL")) {
+            // Prismatic units scale levels past the starting prismatic level. For example, with a
+            // start of 100, a scale of 2 and a level of 105, LVL is 100 + 5*2 = 110. Levels below
+            // the start are kept as they are.
+            if (AbilityRules.isPrismatic(skillUnit.getUnitInfo())) {
+                int startingPrismaticLevel = AscensionStats.getStartingPrismaticLevel();
+                expr.a("LVL", startingPrismaticLevel
+                        + Math.max(0, level - startingPrismaticLevel) * AscensionStats.getPrismaticLevelScale());
+            } else {
+                expr.a("LVL", level);
+            }
+        }
+        if (expr.c().contains("ATK")) {
+            expr.a("ATK",
+                    skillUnit.getStat(ItemStat.ATTACK_DAMAGE));
+        }
+
+        // A HP check also matches L1HP and L1THP, since it uses a substring test. A bind is
+        // harmless when the expression does not use the plain HP variable.
+        if (expr.c().contains("HP")) {
+            expr.a("HP",
+                    skillUnit.getStat(ItemStat.MAX_HP));
+        }
+
+        if (expr.c().contains("L1ATK")) {
+            UnitData itemGroup = skillUnit.getUnitInfo();
+            expr.a("L1ATK", UnitStats.getLevelOneAttack(itemGroup.getType()));
+        }
+
+        if (expr.c().contains("L1HP")) {
+            UnitData itemGroup = skillUnit.getUnitInfo();
+            expr.a("L1HP", UnitStats.getLevelOneHp(itemGroup.getType()));
+        }
+
+        if (expr.c().contains("STAR")) {
+            expr.a("STAR", UnitStats.getStarValue(skillUnit.getUnitInfo().getTier(), skillUnit.getUnitInfo().getStars()));
+        }
+    }
+
+    /**
+     * Returns 0 when the table has no expression for this skill and column.
+     */
+    public static float getDynamicStatFromSkill(TuningStat stat, AbilityType skillType, SkillInstance skill) {
+        org.c.a.g expr = getStatMap(stat).get(skillType);
+        if (expr != null) {
+            // The lock keeps the variable bindings and the evaluation atomic on the shared
+            // expression.
+            synchronized (expr) {
+                fillSkillValues(expr, skill);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * The unit's scaled level stands in for the skill level here.
+     */
+    public static float getDynamicStatFromUnit(TuningStat stat, AbilityType skillType, BattleUnit unit) {
+        org.c.a.g expr = getStatMap(stat).get(skillType);
+        if (expr != null) {
+            synchronized (expr) {
+                fillUnitValues(expr, unit, unit.getUnitInfo().getLevelScaled(false));
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Columns that are not mapped here yield an empty map, so the caller returns 0.
+     */
+    private static Map<AbilityType, org.c.a.g> getStatMap(TuningStat stat) {
+        switch (stat) {
+            case STAT_X:
+                return dynamicStats.statXs;
+            case STAT_Y:
+                return dynamicStats.statYs;
+            case STAT_Z:
+                return dynamicStats.statZs;
+            case STAT_W:
+                return dynamicStats.statWs;
+            case TICK_INTERVAL:
+                return dynamicStats.tickIntervals;
+            case EFFECT_DURATION:
+                return dynamicStats.effectDurations;
+            default:
+                return Collections.emptyMap();
+        }
+    }
+
+    public static float getStatX(SkillInstance skill) {
+        org.c.a.g expr = dynamicStats.statXs.get(skill.getType());
+        if (expr != null) {
+            synchronized (expr) {
+                fillSkillValues(expr, skill);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    public static float getStatY(SkillInstance skill) {
+        org.c.a.g expr = dynamicStats.statYs.get(skill.getType());
+        if (expr != null) {
+            synchronized (expr) {
+                fillSkillValues(expr, skill);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    public static float getStatZ(SkillInstance skill) {
+        org.c.a.g expr = dynamicStats.statZs.get(skill.getType());
+        if (expr != null) {
+            synchronized (expr) {
+                fillSkillValues(expr, skill);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    public static float getStatW(SkillInstance skill) {
+        org.c.a.g expr = dynamicStats.statWs.get(skill.getType());
+        if (expr != null) {
+            synchronized (expr) {
+                fillSkillValues(expr, skill);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * When the requested stat is ATTACK_DAMAGE or HP, the matching variables are forced to 0. The
+     * expression then gives only the skill's contribution, without the unit's own stat feeding
+     * back into it.
+     */
+    private static void fillDynamicValues(org.c.a.g expr, AbilityType ability, UnitData unitInfo, StatType stat) {
+        if (expr.c().contains("LVL")) {
+            if (AbilityRules.isPrismatic(unitInfo)) {
+                int startingPrismaticLevel = AscensionStats.getStartingPrismaticLevel();
+                int abilityLevel = unitInfo.getSkillLevel(ability);
+                expr.a("LVL",
+                        startingPrismaticLevel
+                                + Math.max(0, abilityLevel - startingPrismaticLevel) * AscensionStats.getPrismaticLevelScale());
+            } else {
+                expr.a("LVL", unitInfo.getSkillLevel(ability));
+            }
+        }
+
+        if (stat != StatType.ATTACK_DAMAGE) {
+            if (expr.c().contains("ATK")) {
+                expr.a("ATK", unitInfo.getStat(ItemStat.ATTACK_DAMAGE));
+            }
+            if (expr.c().contains("L1ATK")) {
+                expr.a("L1ATK", UnitStats.getLevelOneAttack(unitInfo.getType()));
+            }
+        } else {
+            // These are bound unconditionally, so any stale value left from an earlier evaluation
+            // of this shared expression is cleared.
+            expr.a("ATK", 0);
+            expr.a("L1ATK", 0);
+        }
+
+        if (stat != StatType.HP) {
+            if (expr.c().contains("HP")) {
+                expr.a("HP", unitInfo.getStat(ItemStat.MAX_HP));
+            }
+            if (expr.c().contains("L1HP")) {
+                expr.a("L1HP", UnitStats.getLevelOneHp(unitInfo.getType()));
+            }
+        } else {
+            expr.a("HP", 0);
+            expr.a("L1HP", 0);
+        }
+
+        if (expr.c().contains("STAR")) {
+            expr.a("STAR", UnitStats.getStarValue(unitInfo.getTier(), unitInfo.getStars()));
+        }
+
+        if (expr.c().contains("GLVL")) {
+            if (unitInfo.getGear(BaseIndex.ONE) == null) {
+                expr.a("GLVL", 0);
+            } else {
+                expr.a("GLVL", unitInfo.getGear(BaseIndex.ONE).getLevel());
+            }
+        }
+    }
+
+    public static float getStatXValue(AbilityType ability, UnitData unitInfo, StatType stat) {
+        org.c.a.g expr = dynamicStats.statXs.get(ability);
+        if (expr != null) {
+            synchronized (expr) {
+                fillDynamicValues(expr, ability, unitInfo, stat);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    public static float getStatYValue(AbilityType ability, UnitData unitInfo, StatType stat) {
+        org.c.a.g expr = dynamicStats.statYs.get(ability);
+        if (expr != null) {
+            synchronized (expr) {
+                fillDynamicValues(expr, ability, unitInfo, stat);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    public static float getStatZValue(AbilityType ability, UnitData unitInfo, StatType stat) {
+        org.c.a.g expr = dynamicStats.statZs.get(ability);
+        if (expr != null) {
+            synchronized (expr) {
+                fillDynamicValues(expr, ability, unitInfo, stat);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    public static float getStatWValue(AbilityType ability, UnitData unitInfo, StatType stat) {
+        org.c.a.g expr = dynamicStats.statWs.get(ability);
+        if (expr != null) {
+            synchronized (expr) {
+                fillDynamicValues(expr, ability, unitInfo, stat);
+                float result = (float) expr.a();
+                return result;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Defaults to 1000 when no expression exists. The result is truncated to an int.
+     */
+    public static int getTickInterval(AbilityType ability, UnitData unitInfo, StatType stat) {
+        org.c.a.g expr = dynamicStats.tickIntervals.get(ability);
+        if (expr != null) {
+            synchronized (expr) {
+                fillDynamicValues(expr, ability, unitInfo, stat);
+                int interval = (int) expr.a();
+                return interval;
+            }
+        } else {
+            return 1000;
+        }
+    }
+
+    public static float getEffectDuration(AbilityType ability, UnitData unitInfo, StatType stat) {
+        org.c.a.g expr = dynamicStats.effectDurations.get(ability);
+        if (expr != null) {
+            synchronized (expr) {
+                fillDynamicValues(expr, ability, unitInfo, stat);
+                float duration = (float) expr.a();
+                return duration;
+            }
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * Ascended heroes bypass the essence and tier checks. GOLD is never reported as unlocked by
+     * this method.
+     */
+    public static boolean isRarityUnlocked(Hero hero, ItemRarity rarity) {
+        if (hero.getAscensionLevel() > 0) {
+            if (rarity == ItemRarity.RARITY_GOLD) {
+                return false;
+            } else {
+                return SkillStats.hasSkillForRarity(hero.getType(), rarity);
+            }
+        }
+
+        if (rarity == ItemRarity.RARITY_RED) {
+            return HeroEssenceHelper.hasAnyEssence(hero, hero.getHeroClass());
+        }
+
+        if (rarity == ItemRarity.RARITY_GOLD) {
+            return false;
+        }
+
+        return isRarityUnlockedAtTier(hero.getType(), hero.getTier(), rarity);
+    }
+
+    /**
+     * The skill tier must not exceed the given tier, compared by enum ordinal order.
+     */
+    public static boolean isSkillUnlockedAtTier(UnitType unitType, RarityTier tier, AbilityType skill) {
+        if (!SkillStats.hasSkill(unitType, skill)) {
+            return false;
+        }
+        RarityTier skillTier = SkillStats.getSkillTier(skill, unitType);
+        return skillTier.ordinal() <= tier.ordinal();
+    }
+
+    public static boolean isRarityUnlockedAtTier(UnitType unitType, RarityTier tier, ItemRarity rarity) {
+        if (!hasSkillForRarity(unitType, rarity)) {
+            return false;
+        }
+        RarityTier skillTier = getTierForRarity(rarity);
+        return skillTier.ordinal() <= tier.ordinal();
+    }
+
+    /**
+     * Subclass skills and RED_PASSIVE always count as present. Otherwise the check depends on the
+     * platform mode: one mode uses an identity-based Array search, the other a list search.
+     */
+    public static boolean hasSkill(UnitType unitType, AbilityType skill) {
+        for (HeroClass skillClass : HeroEssenceHelper.getSubclassOptions(unitType)) {
+            if (SkillRegistry.toSkillType(skillClass) == skill) {
+                return true;
+            }
+        }
+
+        if (skill == AbilityType.RED_PASSIVE) {
+            return true;
+        }
+
+        if (PlatformUtil.isNotModeFour()) {
+            return UnitStats.getBasicSkillArray(unitType).contains(skill, true);
+        }
+
+        return UnitStats.getBasicSkills(unitType).contains(skill);
+    }
+
+    /**
+     * Skills that are not in the ultimate list, or that sit past the fifth position, map to
+     * DEFAULT.
+     */
+    public static RarityTier getSkillTier(AbilityType ability, UnitType contextUnit) {
+        int skillIndex;
+        if (PlatformUtil.isNotModeFour()) {
+            skillIndex = UnitStats.getUltimateSkillArray(contextUnit).indexOf(ability, true);
+        } else {
+            skillIndex = UnitStats.getUltimateSkillList(contextUnit).indexOf(ability);
+        }
+        if (skillIndex < 0 || skillIndex >= rarityTiers.length) {
+            return RarityTier.DEFAULT;
+        }
+        return rarityTiers[skillIndex];
+    }
+
+    public static RarityTier getTierForRarity(ItemRarity rarity) {
+        switch (rarity) {
+            case RARITY_WHITE:
+                return RarityTier.WHITE;
+            case RARITY_GREEN:
+                return RarityTier.GREEN;
+            case RARITY_BLUE:
+                return RarityTier.BLUE;
+            case RARITY_PURPLE:
+                return RarityTier.PURPLE;
+            case LEGENDARY:
+                return RarityTier.ORANGE;
+            case RARITY_RED:
+                return RarityTier.RED;
+            case RARITY_GOLD:
+                return RarityTier.GOLD;
+            default:
+                break;
+        }
+        return RarityTier.DEFAULT;
+    }
+
+    public static ItemRarity getRarityForTier(RarityTier tier) {
+        switch (tier) {
+            case BLUE:
+                return ItemRarity.RARITY_BLUE;
+            case PURPLE:
+                return ItemRarity.RARITY_PURPLE;
+            case ORANGE:
+                return ItemRarity.LEGENDARY;
+            case WHITE:
+                return ItemRarity.RARITY_WHITE;
+            case GREEN:
+                return ItemRarity.RARITY_GREEN;
+            case RED:
+                return ItemRarity.RARITY_RED;
+            case GOLD:
+                return ItemRarity.RARITY_GOLD;
+            default:
+                break;
+        }
+        return ItemRarity.NONE;
+    }
+
+    /**
+     * The checks run in order: legendary gear skill first, then the class skill (RED), then the
+     * opposite-subclass skill (GOLD, after the red-14 check), then the ultimate tier.
+     */
+    public static ItemRarity getRarityForSkill(AbilityType skillType, Hero hero) {
+        if (BlacksmithAvailability.getGearSkill(BlacksmithAvailability.getLegendaryGear(hero.getType())) == skillType) {
+            return ItemRarity.LEGENDARY_GEAR;
+        }
+
+        HeroClass heroClass = hero.getHeroClass();
+        if (SkillRegistry.toSkillType(heroClass) == skillType) {
+            return ItemRarity.RARITY_RED;
+        }
+        HeroClass bonusSubclass = heroClass;
+        if (HeroEssenceHelper.hasRarityRed14(hero) && bonusSubclass != HeroClass.DEFAULT) {
+            if (SkillRegistry.toSkillType(HeroEssenceHelper.getOppositeSubclass(bonusSubclass)) == skillType) {
+                return ItemRarity.RARITY_GOLD;
+            }
+        }
+
+        RarityTier skillTier = SkillStats.getSkillTier(skillType, hero.getType());
+        return SkillStats.getRarityForTier(skillTier);
+    }
+
+    public static BaseIndex getSkillSlot(AbilityType skillType, UnitType unitType) {
+        int index;
+        if (PlatformUtil.isNotModeFour()) {
+            index = UnitStats.getPassiveSkillArray(unitType).indexOf(skillType, true);
+        } else {
+            index = UnitStats.getPassiveSkillList(unitType).indexOf(skillType);
+        }
+
+        // Out-of-range or missing skills fall back to slot ONE.
+        if (index >= 0 && index < BaseIndex.cachedValues().length) {
+            return BaseIndex.cachedValues()[index];
+        }
+        return BaseIndex.ONE;
+    }
+
+    public static AbilityType getSkillForRarity(Hero hero, ItemRarity rarity) {
+        switch (rarity) {
+            case RARITY_RED:
+                if (hero.getHeroClass() != HeroClass.DEFAULT) {
+                    return SkillRegistry.toSkillType(hero.getHeroClass());
+                } else {
+                    return AbilityType.DEFAULT;
+                }
+            case RARITY_GOLD:
+                if (HeroEssenceHelper.hasRarityRed14(hero) && (hero.getHeroClass()) != HeroClass.DEFAULT) {
+                    return SkillRegistry.toSkillType(HeroEssenceHelper.getOppositeSubclass(hero.getHeroClass()));
+                } else {
+                    return AbilityType.DEFAULT;
+                }
+            default:
+                return SkillStats.getSkillByRarity(hero.getType(), rarity);
+        }
+    }
+
+    /**
+     * The rarity ordinal is 1-based into the ultimate list, so ordinal 1 gives ultimate 0.
+     * LEGENDARY_GEAR gets index -1, which forces the fallback to passive slot 0.
+     */
+    public static AbilityType getSkillByRarity(UnitType unitType, ItemRarity rarity) {
+        if (rarity == ItemRarity.NONE) {
+            return AbilityType.DEFAULT;
+        }
+
+        AbilityType matchingSkill = AbilityType.DEFAULT;
+        int rarityIdx = SkillStats.getRarityIndex(rarity);
+        if (PlatformUtil.isNotModeFour()) {
+            Array<AbilityType> ultimateSkills = UnitStats.getUltimateSkillArray(unitType);
+            if (rarityIdx <= 0 || rarityIdx > ultimateSkills.size) {
+                // Fall back to the passive skill held by the gear slot
+                rarityIdx = SkillStats.getGearSlotIndex(rarity);
+                ultimateSkills = UnitStats.getPassiveSkillArray(unitType);
+                // rarityIdx equal to size passes this check. Only rarityIdx 0 from
+                // getGearSlotIndex reaches get here.
+                if (rarityIdx < 0 || rarityIdx > ultimateSkills.size || ultimateSkills.isEmpty()) {
+                    return matchingSkill;
+                }
+                return ultimateSkills.get(rarityIdx);
+            } else {
+                return ultimateSkills.get(rarityIdx - 1);
+            }
+        } else {
+            ArrayList<AbilityType> ultimateSkills = UnitStats.getUltimateSkillList(unitType);
+            if (rarityIdx <= 0 || rarityIdx > ultimateSkills.size()) {
+                rarityIdx = SkillStats.getGearSlotIndex(rarity);
+                ultimateSkills = UnitStats.getPassiveSkillList(unitType);
+                if (rarityIdx < 0 || rarityIdx > ultimateSkills.size() || ultimateSkills.isEmpty()) {
+                    return matchingSkill;
+                }
+                return ultimateSkills.get(rarityIdx);
+            } else {
+                return ultimateSkills.get(rarityIdx - 1);
+            }
+        }
+    }
+
+    private static int getGearSlotIndex(ItemRarity rarity) {
+        switch (rarity) {
+            case LEGENDARY_GEAR:
+                return 0;
+            default:
+                break;
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the raw enum ordinal, so this depends on the declaration order of ItemRarity.
+     */
+    private static int getRarityIndex(ItemRarity rarity) {
+        switch (rarity) {
+            case LEGENDARY_GEAR:
+                return -1;
+            default:
+                break;
+        }
+
+        return rarity.ordinal();
+    }
+
+    /**
+     * RED is always treated as available and GOLD never is. Other rarities need a non-DEFAULT
+     * skill.
+     */
+    private static boolean hasSkillForRarity(UnitType unitType, ItemRarity rarity) {
+        if (rarity == ItemRarity.RARITY_RED) {
+            return true;
+        }
+
+        if (rarity == ItemRarity.RARITY_GOLD) {
+            return false;
+        }
+
+        // Return if there is a skill type for the given rarity.
+        return SkillStats.getSkillByRarity(unitType, rarity) != AbilityType.DEFAULT;
+    }
+
+    public static boolean isActiveSkill(AbilityType skillType) {
+        return GeneralSkillStats.getInstance().categories.get(skillType) == SkillCategory.ACTIVE;
+    }
+
+    public static SkillCategory getSkillType(AbilityType ability) {
+        return GeneralSkillStats.getInstance().categories.get(ability);
+    }
+
+    /**
+     * These getters unbox map values, so an ability with no entry throws NullPointerException
+     * instead of returning a default.
+     */
+    public static long getCastTime(AbilityType type) {
+        return GeneralSkillStats.getInstance().visualDurations.get(type);
+    }
+
+    public static long getCooldown(AbilityType type) {
+        return GeneralSkillStats.getInstance().durations.get(type);
+    }
+
+    public static long getChargeTime(AbilityType type) {
+        return GeneralSkillStats.getInstance().cooldowns.get(type);
+    }
+
+    public static long getDelay(AbilityType type) {
+        return GeneralSkillStats.getInstance().initCooldowns.get(type);
+    }
+
+    public static int getMaxStacks(AbilityType type) {
+        return GeneralSkillStats.getInstance().priorities.get(type);
+    }
+
+    /**
+     * The range getters return -1 when the ability has no entry.
+     */
+    public static float getRange(AbilityType type) {
+        Float value = GeneralSkillStats.getInstance().triggerRanges.get(type);
+        return value != null ? value.floatValue() : -1;
+    }
+
+    public static float getMinRange(AbilityType type) {
+        Float value = GeneralSkillStats.getInstance().splashRanges.get(type);
+        return value != null ? value.floatValue() : -1;
+    }
+
+    public static float getThreshold(AbilityType type) {
+        Float value = GeneralSkillStats.getInstance().miscRanges.get(type);
+        return value != null ? value.floatValue() : -1;
+    }
+
+    public static DamageType getEffectRule(AbilityType type) {
+        return GeneralSkillStats.getInstance().damageTypes.get(type);
+    }
+
+    public static Collection<StatusEffectType> getModifiers(AbilityType type) {
+        return GeneralSkillStats.getInstance().tags.get(type);
+    }
+
+    public static boolean hasModifier(AbilityType type, StatusEffectType modifier) {
+        Array<StatusEffectType> array = GeneralSkillStats.getInstance().tags.get(type);
+        if (array == null) {
+            return false;
+        }
+        return array.contains(modifier);
+    }
+
+    public static boolean isHidden(AbilityType skillType) {
+        return GeneralSkillStats.getInstance().temporarilyDisabled.contains(skillType);
+    }
+
+    public static AttackVariant getTargetType(AbilityType type) {
+        if (type == AbilityType.DEFAULT) {
+            return AttackVariant.NONE;
+        }
+
+        if (!GeneralSkillStats.getInstance().projectileTypes.containsKey(type)) {
+            return AttackVariant.NONE;
+        }
+
+        return GeneralSkillStats.getInstance().projectileTypes.get(type);
+    }
+
+    public static float getBaseValue(AbilityType type) {
+        return GeneralSkillStats.getInstance().energyGains.get(type);
+    }
+
+    public static float[] getValues(AbilityType type) {
+        return GeneralSkillStats.getInstance().threatGains.get(type);
+    }
+
+    public static TargetGroup[] getEffects(AbilityType type) {
+        return GeneralSkillStats.getInstance().threatRecipients.get(type);
+    }
+
+    /**
+     * Prices one upgrade from currentAbilityLevel with no bonus levels. The delta parameter does
+     * not affect the result.
+     */
+    public static int getCostForLevels(ItemRarity rarity, int currentAbilityLevel, int delta) {
+        return getTotalCost(rarity, currentAbilityLevel, 1, 0);
+    }
+
+    /**
+     * Sums the per-level costs for each level from currentAbilityLevel up to, but not including,
+     * currentAbilityLevel + numberOfUpgrades. Zero or negative upgrades cost 0.
+     */
+    public static int getTotalCost(ItemRarity rarity, int currentAbilityLevel, int numberOfUpgrades, int bonusLevel) {
+        int cost = 0;
+        for (int i = currentAbilityLevel; i < currentAbilityLevel + numberOfUpgrades; ++i) {
+            cost += getLevelCost(rarity, i, bonusLevel);
+        }
+        return cost;
+    }
+
+    /**
+     * Color-slot rarities use the honor table, and all others use the normal table. Any bonus
+     * level switches pricing to the ascension cost at the prismatic level.
+     */
+    private static int getLevelCost(ItemRarity rarity, int currentLevel, int bonusLevels) {
+        if (HeroEssenceHelper.isRarityColorSlot(rarity)) {
+            if (bonusLevels == 0) {
+                // Levels past the end of the table reuse the last entry.
+                int costIdx = Math.min(currentLevel, honorUpgradeCostStats.costs.length - 1);
+                return honorUpgradeCostStats.costs[costIdx];
+            }
+
+            return AscensionStats.getHonorSkillCost(AbilityRules.toPrismaticLevel(currentLevel, bonusLevels));
+        }
+
+        if (bonusLevels == 0) {
+            int costIdx = Math.min(currentLevel, upgradeCostStats.costs.length - 1);
+            return upgradeCostStats.costs[costIdx];
+        }
+
+        return AscensionStats.getSkillUpgradeCost(AbilityRules.toPrismaticLevel(currentLevel, bonusLevels));
+    }
+
+    /**
+     * Prices the next purchase at index owned + 1. Counts at or beyond the table end reuse the
+     * last entry.
+     */
+    public static int getNextPurchaseCost(int owned) {
+        if (owned >= purchaseCostStats.costs.length - 1) {
+            return purchaseCostStats.costs[purchaseCostStats.costs.length - 1];
+        }
+        return purchaseCostStats.costs[owned + 1];
+    }
+
+    /**
+     * Each slot after the first is offset by 4. For example, slot 3 gives (3-1)<<2 = 8.
+     */
+    public static int getSlotOffset(int slotIndex) {
+        return (slotIndex - 1) << 2;
+    }
+}

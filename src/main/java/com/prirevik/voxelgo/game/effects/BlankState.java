@@ -1,0 +1,10 @@
+package com.prirevik.voxelgo.game.effects;
+
+/**
+ * Pooled state with no fields, so reset has nothing to clear.
+ */
+public class BlankState extends supportService {
+    @Override
+    public void reset() {
+    }
+}

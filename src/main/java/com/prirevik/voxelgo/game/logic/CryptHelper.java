@@ -1,0 +1,210 @@
+package com.prirevik.voxelgo.game.logic;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.prirevik.common.rewards.ItemGrants;
+import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
+import com.prirevik.voxelgo.game.data.crypt.CryptStats;
+import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.GameUnit2;
+import com.prirevik.voxelgo.game.objects.UserFlag;
+import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.CryptData;
+import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
+import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.RandomSeedType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public abstract class CryptHelper {
+
+    public static final int[]          levels              = new int[]{ 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 20 };
+
+    private static long              threeDaysMillis;
+    private static long              twoDaysMillis;
+
+    static {
+        TimeUnit.MILLISECONDS.convert(1L, TimeUnit.DAYS);
+        threeDaysMillis = TimeUnit.MILLISECONDS.convert(8L, TimeUnit.HOURS);
+        twoDaysMillis = TimeUnit.MILLISECONDS.convert(24L, TimeUnit.HOURS);
+        TimeUnit.MILLISECONDS.convert(30L, TimeUnit.DAYS);
+    }
+
+    /**
+     * Time is clamped to zero up to the crypt time limit, so negative input pays nothing and long
+     * runs stop growing. For example, 90000 ms is 90 seconds, and at tier 3 with a multiplier of 2
+     * that gives 540.
+     */
+    public static int calculateGoldReward( long ms, ModeDifficulty diff, int gameTier ) {
+        long clamped = MathUtils.clamp(ms, 0, CryptTimeLimits.maxTimeMillis);
+        // Converting to seconds truncates, so anything under one second adds nothing. The product
+        // is cast from long to int after multiplying.
+        return (int)( ( TimeUnit.SECONDS.convert(clamped, TimeUnit.MILLISECONDS)) * gameTier *
+
+        CryptStats.getTimeMultiplier(diff));
+    }
+
+    /**
+     * Gold, attempt counts and contest progress are recorded on every outcome. Fortress points,
+     * win counts, hero XP and the faction task happen only on a WIN.
+     */
+    public static void resolveCryptBattle( PlayerProfile profile, ModeDifficulty modeDiff, Lineup lineup, List<GameUnit2> defenders,
+            int heroLevelCap, EventRewardContext policy, CombatOutcome outcome, List<? extends GameUnit2> attackTeam, int numUnlocks,
+            long time, long enemyPower ) throws ClientErrorCodeException {
+
+        profile.logActivity("crypt");
+
+        int attack = 0;
+        for ( GameUnit2 unit : attackTeam ) {
+
+            // Multiply gold mult by crypt stat multiplier
+            attack += CryptStats.getGoldReward(UnitStats.getPower(unit)) * Math.max(1, VIPStats.getValue(profile.getVIPLevel(), VIPFeature.CRYPT_GOLD_MULT));
+        }
+        GameMode gameMode = GameMode.CRYPT;
+
+        // Record attempts
+        int attempts = profile.getAttempts(gameMode);
+        profile.setAttempts(gameMode, attempts + 1);
+        // This second call also writes to the attempts counter, so the value set from the
+        // units-used count replaces the attempts + 1 written just before.
+        profile.setAttempts(gameMode, profile.getUnitsUsed(gameMode) + attackTeam.size());
+        if ( outcome == CombatOutcome.WIN ) {
+            int pointsFromKills = 0;
+            for ( GameUnit2 unit : defenders ) {
+                pointsFromKills += unit.getFortressPoints();
+            }
+            // Fortress points are only granted when the defenders yield a positive total, so no
+            // zero grant gets logged.
+            if ( pointsFromKills > 0 ) {
+                ResourceGrantHelper.grantResource(profile, ResourceType.FORTRESS_POINTS, pointsFromKills, false, new String[]{
+                   "fortress opponent defeated", Long.toString(0)
+                } );
+            }
+            int wins = profile.getWins(gameMode);
+            // Record the win
+            profile.setWins(gameMode, wins + 1);
+
+            // Get XP based on time taken
+            int numHeroes = 0;
+            for ( UnitType hero : lineup.heroes ) {
+                numHeroes += hero == UnitType.DEFAULT ? 0 : 1;
+            }
+            // Mercenaries are subtracted from the hero count, and only owned, non-DEFAULT heroes
+            // share the XP. Integer division drops the remainder: 100 XP over 3 heroes gives each
+            // one 33.
+            int numRealHeroes = numHeroes - lineup.mercenaries.size();
+            // This guard skips the division when every slot is empty or a mercenary.
+            if ( numRealHeroes > 0 ) {
+                int xp = CryptHelper.calculateGoldReward( time, modeDiff, profile.getTeamLevel() ) / numRealHeroes;
+                for ( UnitType hero : lineup.heroes ) {
+                    if ( hero != UnitType.DEFAULT && !lineup.mercenaries.contains(hero) ) {
+                        HeroHelper.buyHeroXp(hero, xp, profile, "fortress");
+                    }
+                }
+            }
+        }
+        // Grant rewards
+        RewardDrop drop = new RewardDrop();
+        drop.resourceType = ResourceType.GOLD;
+        drop.quantity = attack;
+        ItemGrants.grant(profile, drop, GameMode.CRYPT, policy, false, false, "crypt");
+
+        List<UnitType> unitTypes = new ArrayList<>(defenders.size());
+        for ( GameUnit2 unit : defenders ) {
+            unitTypes.add(unit.getType());
+        }
+
+        // Grant contest progress
+        ContestRules.onCryptBattle(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.getTeamPower(attackTeam), unitTypes);
+
+        if ( outcome == CombatOutcome.WIN ) {
+            PortalLordsHelper.advanceTask(profile, FactionTaskType.FORTRESS_VICTORIES, "", numUnlocks);
+        }
+    }
+
+    /**
+     * BATTLE_VICTORY and any unlisted animation, including NONE, score 1. Crypt-level results
+     * score 0.
+     */
+    public static int getSkullScore( SkullAnimation anim, CryptData result ) {
+        switch ( anim ) {
+            case CRYPT_DEFEAT:
+            case CRYPT_VICTORY:
+                return 0;
+            case LEGION_VICTORY:
+                return result.legionSkulls;
+            case BATTLE_VICTORY:
+            default:
+                return 1;
+        }
+    }
+
+    public static boolean hasUnviewedCryptResults( PlayerProfile profile ) {
+        if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildHelper.isInGuild(profile) ) {
+            // A null result falls back to the viewed flag. A match number of 0 or lower means
+            // there is nothing to show.
+            CryptData cryptData = android.arch.lifecycle.j.a.an();
+            if ( cryptData == null ) {
+                return !profile.hasFlag(UserFlag.VIEWED_CRYPT_RESULTS);
+            } else if ( cryptData.matchNumber > 0 ) {
+                // Unviewed once the results time has passed, or while unlocked nodes are still unviewed
+                if ( ServerClock.currentTimeMillis() > cryptData.resultsTime ) {
+                    return true;
+                } else {
+                    // Before the results time, results count as unviewed only while nodes are
+                    // unlocked, some remain unviewed, and the unlock window is still open.
+                    return cryptData.nodesUnlocked && cryptData.viewedNodes != cryptData.unlockedNodes && ServerClock.currentTimeMillis() <= cryptData.unlockEndTime;
+                }
+            } else {
+                return false;
+            }
+        } else return false;
+    }
+
+    public static void reviveFortressHero( PlayerProfile profile, UnitType heroType ) throws ClientErrorCodeException {
+        GameUnit2 hero = profile.getHero(heroType);
+        if ( hero == null ) {
+            throw new ClientErrorCodeException(ClientErrorCode.MISSING_HERO);
+        }
+        // Spending happens before the revive, so if the spend throws, the hero stays down.
+        int diamondCost = CryptStats.getReviveCost();
+        ResourceGrantHelper.spendResource(profile, ResourceType.DIAMONDS, diamondCost, new String[]{
+           "Revive Fortress Hero", heroType.name()
+        } );
+        hero.revive(GameMode.CRYPT);
+    }
+
+    public static int getCryptCapacity() {
+        return CryptStats.getCapacity();
+    }
+
+    public static int calculateMemberRating( CryptMemberSummary opponent, int gameTier ) {
+        // Rounds up, so any fractional rating counts as a full point.
+        return (int)Math.ceil(opponent.power * CryptStats.getRatingMultiplier(gameTier));
+    }
+
+    public static List<RewardDrop> rollFortressRewards( PlayerProfile profile, ModeDifficulty difficulty, int gameTier ) {
+        // The seed is read before rolling and advanced afterwards, so each roll uses a fresh seed.
+        int seed = profile.getRandomSeed(RandomSeedType.FORTRESS_REWARDS);
+        List<RewardDrop> result = CryptStats.rollRewards(profile, seed, difficulty, gameTier);
+        profile.advanceRandomSeed(RandomSeedType.FORTRESS_REWARDS);
+        return result;
+    }
+
+    public static enum SkullAnimation {
+        NONE, BATTLE_VICTORY, LEGION_VICTORY, CRYPT_VICTORY, CRYPT_DEFEAT;
+    }
+}

@@ -1,0 +1,104 @@
+package com.prirevik.voxelgo.game.logic;
+
+import com.badlogic.gdx.ai.pfa.indexed.IndexedGraph;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntMap;
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonBoard;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonCell;
+
+/**
+ * Grid graph over passable board tiles, for libgdx indexed A*; with restrictedOnly, unrevealed
+ * tiles are also left out.
+ */
+final class DungeonHelper$3 implements IndexedGraph<DungeonCell> {
+
+   private DungeonBoard grid;
+   private boolean restricted;
+   private int nodeCount;
+   private IntMap connections;
+
+
+   DungeonHelper$3(DungeonBoard board, boolean restrictedOnly) {
+      this.grid = board;
+      this.restricted = restrictedOnly;
+      // Node count covers every tile, passable or not, because node indices come from indexOf over
+      // the full width; e.g. a 10x8 board gives 80.
+      this.nodeCount = this.grid.getWidth() * this.grid.getHeight();
+      this.connections = new IntMap(this.nodeCount / 4);
+      // Shared per build so each tile gets one DungeonCell instance, whether reached first as a
+      // neighbour or in the scan.
+      IntMap cells = new IntMap(this.nodeCount / 4);
+
+      for(int y = 0; y < this.grid.getHeight(); ++y) {
+         for(int x = 0; x < this.grid.getWidth(); ++x) {
+            if(DungeonHelper.isPassable(this.grid.getTile(x, y)) && (!this.restricted || this.grid.isRevealed(x, y))) {
+               int index = DungeonCell.indexOf(x, y, this.grid.getWidth());
+               DungeonCell cell = (DungeonCell)cells.get(index);
+               if(cell == null) {
+                  cell = new DungeonCell(x, y);
+                  cells.put(index, cell);
+               }
+
+               // At most four orthogonal neighbours; no diagonals.
+               Array cellConnections = new Array(4);
+               if(cell.x > 0) {
+                  this.addConnection(cellConnections, cells, cell, x - 1, y);
+               }
+
+               if(cell.y > 0) {
+                  this.addConnection(cellConnections, cells, cell, x, y - 1);
+               }
+
+               if(cell.x < this.grid.getWidth() - 1) {
+                  this.addConnection(cellConnections, cells, cell, x + 1, y);
+               }
+
+               if(cell.y < this.grid.getHeight() - 1) {
+                  this.addConnection(cellConnections, cells, cell, x, y + 1);
+               }
+
+               // Cells with no usable neighbour get no entry, so getConnections falls back to its
+               // default for them.
+               if(cellConnections.size > 0) {
+                  this.connections.put(index, cellConnections);
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final Array getConnections(DungeonCell node) {
+      DungeonCell cell = node;
+      // Cells without neighbours get either the shared empty array or a fresh one
+      return (Array)this.connections.get(cell.getIndex(this.grid.getWidth()), ItemGrants.isCacheEnabled()?DungeonHelper.EMPTY_CONNECTIONS:new Array(0));
+   }
+
+   @Override
+   public final int getIndex(DungeonCell node) {
+      return node.getIndex(this.grid.getWidth());
+   }
+
+   private void addConnection(Array cellConnections, IntMap cells, DungeonCell from, int x, int y) {
+      // Same passability and reveal test as the scan, so an edge only ever joins two cells that
+      // are both nodes.
+      if(DungeonHelper.isPassable(this.grid.getTile(x, y)) && (!this.restricted || this.grid.isRevealed(x, y))) {
+         int index = DungeonCell.indexOf(x, y, this.grid.getWidth());
+         DungeonCell to = (DungeonCell)cells.get(index);
+         if(to == null) {
+            to = new DungeonCell(x, y);
+            cells.put(index, to);
+         }
+
+         cellConnections.add(new DungeonHelper.DungeonPathConnection(from, to, this.grid));
+      }
+   }
+
+   @Override
+   public final int getNodeCount() {
+      return this.nodeCount;
+   }
+
+}

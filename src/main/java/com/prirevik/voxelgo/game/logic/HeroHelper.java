@@ -1,0 +1,1257 @@
+package com.prirevik.voxelgo.game.logic;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectIntMap;
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.common.util.Pair;
+import com.prirevik.common.specialevent.game.PlayerProfile;
+import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.PerfStats;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.content.ContentUpdate;
+import com.prirevik.voxelgo.game.data.item.CraftingStats;
+import com.prirevik.voxelgo.game.data.item.ItemSources;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.data.misc.LootStats;
+import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
+import com.prirevik.voxelgo.game.data.misc.Unlockable;
+import com.prirevik.voxelgo.game.data.misc.Unlockables;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.GameUnit2;
+import com.prirevik.voxelgo.game.objects.GearItem;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.essence.HeroEssence;
+import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
+import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.EssenceTier;
+import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.HeroEquipSlot;
+import com.prirevik.voxelgo.network.messages.HeroEssenceData;
+import com.prirevik.voxelgo.network.messages.HeroEssenceSlot;
+import com.prirevik.voxelgo.network.messages.HeroRole;
+import com.prirevik.voxelgo.network.messages.HeroSubclassType;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.Rarity;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.SkillSlot;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation.hero.HeroUnlockHandler;
+import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import lombok.SneakyThrows;
+
+public abstract class HeroHelper {
+
+	private static ThreadLocal<CraftScratch> scratch = new ThreadLocal<CraftScratch>() {
+		@Override
+		protected final CraftScratch initialValue() {
+			return new CraftScratch();
+		}
+	};
+	
+	static final class CraftScratch {
+		public final ObjectIntMap<ResourceType> resources = new ObjectIntMap<>();
+		public final ObjectIntMap<ItemType> items = new ObjectIntMap<>();
+
+		private CraftScratch() {}
+	}
+
+    public enum GearState {
+        /** This gear is ready to equip */
+        READY_TO_EQUIP,
+        /** This gear is ready to craft and equip */
+        CRAFT_TO_EQUIP,
+        /** This gear can be equipped if the hero levels up */
+        TOO_LOW_LEVEL_EQUIP,
+        /** This gear can be crafted if the hero levels up */
+        TOO_LOW_LEVEL_CRAFT,
+        /** This gear can be obtained, but is not yet obtained */
+        DONT_HAVE,
+        /** This gear cannot currently be obtained */
+        CANT_HAVE,
+        /** This gear is already equipped */
+        EQUIPPED,
+        /** This gear has not yet been released */
+        UNRELEASED,
+        /** This gear must be gotten from 'scout' */
+        SCOUT_TO_GET
+    }
+
+    public static final class ItemsToEquip{
+        public List<ItemType> items;
+    }
+
+    public static final class CraftResult {
+        public boolean success = false;
+        public String message = "";
+        public HashMap<ResourceType, Integer> resourceCounts = new HashMap<>();
+        public HashMap<ItemType, Integer> itemCounts = new HashMap<>();
+    }
+    
+    public static GearState getGearState(PlayerProfile profile, GameUnit2 unit, HeroEquipSlot slot, ContentUpdate content) {
+        return computeGearState(profile, unit, slot, content, true);
+    }
+
+    private static GearState computeGearState(PlayerProfile profile, GameUnit2 unit, HeroEquipSlot slot, ContentUpdate content, boolean includeSources) {
+        PerfStats.begin();
+        try {
+            // Already equipped
+            if (unit.getGear(slot) != null) {
+                return GearState.EQUIPPED;
+            }
+            ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+            if (!ItemStats.isReleasedFor(gearItem, false, content)) {
+                return GearState.UNRELEASED;
+            }
+            // REQUIRED_LEVEL is a float stat compared against the int level, so a hero exactly at
+            // the required level qualifies.
+            boolean heroLevel = unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL);
+            boolean userHasGearItem = profile.getItemCount(gearItem) > 0;
+            if (heroLevel) {
+                if (userHasGearItem) {
+                    return GearState.READY_TO_EQUIP;
+                }
+            } else {
+                if (userHasGearItem) {
+                    return GearState.TOO_LOW_LEVEL_EQUIP;
+                }
+            }
+            // Being craftable is the deciding test, so craftable gear never reaches the source
+            // lookup below; only uncraftable gear does.
+            boolean craftMeantToWorkAtLowLevel = CraftingStats.getIngredientCount(gearItem) > 0;
+            if (heroLevel) {
+                if (craftMeantToWorkAtLowLevel) {
+                    if (canObtainItemWithScratch(profile, gearItem, 1)) {
+                        return GearState.CRAFT_TO_EQUIP;
+                    }
+                    // Passing false for includeSources skips the slower source lookups and turns
+                    // every uncraftable-but-findable case into CANT_HAVE.
+                    if (includeSources && canObtainItem(profile, gearItem)) {
+                        return GearState.DONT_HAVE;
+                    }
+                    return GearState.CANT_HAVE;
+                }
+            } else {
+                if (craftMeantToWorkAtLowLevel) {
+                    if (canObtainItemWithScratch(profile, gearItem, 1)) {
+                        return GearState.TOO_LOW_LEVEL_CRAFT;
+                    }
+                    return GearState.CANT_HAVE;
+                }
+            }
+            // Below the required level, uncraftable gear that isn't held is always reported as
+            // CANT_HAVE, whatever its sources.
+            if (heroLevel && includeSources) {
+                boolean canObtain = false;
+                // Integer.MAX_VALUE is passed as the limit so that every source is checked.
+                for (ItemSources.ItemSource source : ItemSources.getSources(gearItem, profile, Integer.MAX_VALUE)) {
+                    if (!source.isUnavailable()) {
+                        canObtain = true;
+                    }
+                }
+                if (canObtain) {
+                    return GearState.DONT_HAVE;
+                }
+            }
+        } finally {
+            PerfStats.end();
+        }
+        return GearState.CANT_HAVE;
+    }
+
+    /**
+     * Checks recursively, with no amount tracking, whether one copy can be had from the inventory,
+     * by crafting, or from any available source.
+     */
+    private static boolean canObtainItem(PlayerProfile profile, ItemType item) {
+        PerfStats.begin();
+        try {
+            // Don't care if we have more, we just need at least one.
+            if (profile.getItemCount(item) > 0) {
+                return true;
+            }
+            // Either we don't have it but we can craft it, or we're screwed
+            int ingredientCount = CraftingStats.getIngredientCount(item);
+            if (ingredientCount > 0) {
+                for (int i = 0; i < ingredientCount; ++i) {
+                    ItemType curIngredient = CraftingStats.getIngredient(item, i);
+                    // Missing ingredient
+                    if (curIngredient == null) {
+                        return false;
+                    }
+                    // Return false if we don't have and there are some reasons we can't craft
+                    if (profile.getItemCount(curIngredient) <= 0 && !canObtainItem(profile, curIngredient)) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+            // We can't craft it, so see if any source can provide it
+            boolean canObtain = false;
+            for (ItemSources.ItemSource source : ItemSources.getAllSources(item, profile)) {
+                if (!source.isUnavailable()) {
+                    canObtain = true;
+                }
+            }
+            return canObtain;
+        } finally {
+            PerfStats.end();
+        }
+    }
+    
+    private static boolean canObtainItemWithScratch(PlayerProfile profile, ItemType item, int desired) {
+    	CraftScratch scratch = HeroHelper.scratch.get();
+    	scratch.resources.clear();
+    	scratch.items.clear();
+    	// The desired argument is ignored and exactly one copy is always checked. The scratch maps
+    	// are per thread and cleared first, so counts from an earlier query never leak into this
+    	// one.
+    	return canObtainItemWithCounts(profile, item, scratch.resources, scratch.items, 1);
+    }
+
+    /**
+     * Returns whether requestedAmount more copies of item can be had on top of what is already
+     * recorded in items and resources, reserving what it uses in those maps.
+     */
+    private static boolean canObtainItemWithCounts(PlayerProfile profile, ItemType item, ObjectIntMap<ResourceType> resources, ObjectIntMap<ItemType> items, int requestedAmount) {
+        // Need to keep track of the total in case this item is needed twice
+        int desired = items.get(item, 0);
+
+        // Enough of this item in the inventory already
+        if (profile.getItemCount(item) >= desired + requestedAmount) {
+            return true;
+        }
+
+        // Otherwise find all the ingredients and keep track of them
+        int ingredientCount = CraftingStats.getIngredientCount(item);
+        if (ingredientCount > 0) {
+            int stone = CraftingStats.getCraftCost(item);
+            ResourceType stoneType = CraftingStats.getCraftResource();
+            // Crafting resource is accumulated across the whole recipe tree, so totalStone is what
+            // every craft so far needs, not just this one. With a cost of 10, requestedAmount 2
+            // and 5 already reserved, totalStone is 25.
+            int totalStone = stone * requestedAmount + resources.get(stoneType, 0);
+            if (profile.getResource(stoneType) < totalStone) {
+                return false;
+            }
+            resources.put(stoneType, totalStone);
+            for (int ingredientIndex = 0; ingredientIndex < CraftingStats.getIngredientCount(item); ingredientIndex++) {
+                ItemType curIngredient = CraftingStats.getIngredient(item, ingredientIndex);
+                int curIngredientCount = CraftingStats.getIngredientAmount(item, ingredientIndex) * requestedAmount;
+                if (!canObtainItemWithCounts(profile, curIngredient, resources, items, curIngredientCount)) {
+                    return false;
+                }
+
+                // The reservation is recorded only after the ingredient check passes, so a failed
+                // branch leaves no count behind, though the caller stops at the first failure
+                // anyway.
+                int desiredCount = curIngredientCount + items.get(curIngredient, 0);
+                items.put(curIngredient, desiredCount);
+            }
+            return true;
+        }
+        // An item that is neither held in enough number nor craftable can't be obtained here; item
+        // sources are not consulted.
+        return false;
+    }
+
+    /**
+     * Returns each owned hero whose missing gear is the needle item (false), and each hero whose
+     * missing gear needs the needle as a crafting input (true). A hero can appear twice.
+     */
+    public static List<Pair<UnitType, Boolean>> getHeroesNeedingItem(PlayerProfile profile, ItemType needleItem, ContentUpdate contentUpdate) {
+        final List<Pair<UnitType, Boolean>> heroesWithNeedle = new ArrayList<>();
+        final Map<UnitType, List<ItemType>> haystack = new HashMap<UnitType, List<ItemType>>();
+        // For each of the heroes that this player owns
+        for (final GameUnit2 unit : profile.getHeroes()) {
+            haystack.put(unit.getType(), new ArrayList<ItemType>());
+            // add all of the item types that they cannot equip
+            for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+                final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+                final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
+                // Gear already held is skipped, and so is gear the hero is still too low level
+                // for.
+                if (gearState == GearState.DONT_HAVE || (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
+                    haystack.get(unit.getType()).add(gearItem);
+                    // If we potentially match the needle, then add this to our list of heroes.
+                    if (gearItem == needleItem) {
+                        heroesWithNeedle.add(new Pair<UnitType, Boolean>(unit.getType(), false));
+                    }
+                }
+            }
+        }
+        // For each hero, add any items that are crafted from the missing items
+        for (final Map.Entry<UnitType, List<ItemType>> entry : haystack.entrySet()) {
+            final Array<ItemType> allRequiredItems = new Array<ItemType>();
+            for (final ItemType notEquippedGear : entry.getValue()) {
+                addRequiredItems(profile, allRequiredItems, notEquippedGear, 1);
+            }
+            // Ingredients are added to the same list that holds the gear, so the needle test below
+            // also matches gear itself and can repeat a hero already added above.
+            entry.getValue().addAll(allRequiredItems);
+        }
+
+        // Now see if the potential crafted items match the needle item.
+        for (final Map.Entry<UnitType, List<ItemType>> entry : haystack.entrySet()) {
+            if (entry.getValue().contains(needleItem)) {
+                heroesWithNeedle.add(new Pair<UnitType, Boolean>(entry.getKey(), true));
+            }
+        }
+        return heroesWithNeedle;
+    }
+
+    /**
+     * Adds to haystack the missing gear the hero can equip at its current level, plus the
+     * uncraftable ingredients needed for that gear.
+     */
+    public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, GameUnit2 unit, Set<ItemType> haystack) {
+        final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
+        for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+            final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+            final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
+            if (gearState == GearState.DONT_HAVE ||
+                (gearState == GearState.CANT_HAVE && unit.getLevel() >= ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL))) {
+                // Only gear newly added to the set is expanded into ingredients, so items the
+                // caller already put in haystack are not walked again.
+                if (haystack.add(gearItem)) {
+                    unobtainable.add(gearItem);
+                }
+            }
+        }
+        for (ItemType notEquippedGear : unobtainable) {
+            addRequiredItems(profile, haystack, notEquippedGear, 1);
+        }
+    }
+
+    /**
+     * Appends to haystack the gear this hero can't get and then its missing ingredients; entries
+     * already present before the call are kept and not expanded.
+     */
+    public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, GameUnit2 unit, Array<ItemType> haystack) {
+        int last = haystack.size();
+        for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+            final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+            if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
+                haystack.add(gearItem);
+            }
+        }
+        // Add the crafting reqs
+        for (int i = last, n = haystack.size; i < n; ++i) {
+            final ItemType gearItem = haystack.get(i);
+            addRequiredItems(profile, haystack, gearItem, 1);
+        }
+        return haystack;
+    }
+
+    /**
+     * Adds item when amount isn't held and it can't be crafted now, then recurses into its
+     * ingredients scaled by amount. Craftable items stop the walk.
+     */
+    private static void addRequiredItems(PlayerProfile profile, Collection<ItemType> stuff, ItemType item, int amount) {
+        if (profile.getItemCount(item) >= amount) {
+            return;
+        }
+        if (CraftingStats.getIngredientCount(item) <= 0) {
+            stuff.add(item);
+        } else if (!canObtainItemWithScratch(profile, item, 1)) {
+            stuff.add(item);
+        } else {
+            return;
+        }
+        for (int i = 0; i < CraftingStats.getIngredientCount(item); ++i) {
+            addRequiredItems(profile, stuff, CraftingStats.getIngredient(item, i), CraftingStats.getIngredientAmount(item, i) * amount);
+        }
+    }
+
+    public static GameUnit2 equipItem(
+        GameUnit2 unit,
+        ItemType gearItem,
+        HeroEquipSlot gearSlot,
+        PlayerProfile profile) throws ClientErrorCodeException {
+
+        if (unit == null) {
+            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+        }
+        if (unit.getGear(gearSlot) != null) {
+            throw new ClientErrorCodeException(ClientErrorCode.ITEM_SLOT_FULL);
+        }
+        if (profile.getItemCount(gearItem) <= 0) {
+            throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
+        }
+        if (UnitStats.getGear(unit.getType(), unit.getRarity(), gearSlot) != gearItem) {
+            throw new ClientErrorCodeException(ClientErrorCode.WRONG_ITEM);
+        }
+        // The float stat is truncated, so a required level of 12.5 becomes 12.
+        final int requiredLevel = (int) ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL);
+        final int heroLevel = unit.getLevel();
+        if (heroLevel < requiredLevel) {
+            throw new ClientErrorCodeException(ClientErrorCode.HERO_LEVEL_TOO_LOW);
+        }
+
+        // equip
+        unit.setGear(gearSlot, gearItem);
+        String[] actions = { "equip to hero", unit.getType().name() };
+        profile.removeItem(gearItem, 1);
+        ContestRules.recordItemProgress(profile, ContestTaskType.ITEM_GEAR_EQUIP, gearItem, 1);
+
+        return unit;
+    }
+
+    /** Equips all the default gear for the given hero for its rarity */
+    public static void equipDefaultGear(GameUnit2 unit) {
+        Iterable<Map.Entry<HeroEquipSlot, ItemType>> defaultGear = UnitStats.getGearForRarity(unit.getType(), unit.getRarity());
+        if (defaultGear != null) {
+            for (Map.Entry<HeroEquipSlot, ItemType> entry : defaultGear) {
+                unit.setGear(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    public static boolean canEvolveHero(UnitType unitType, PlayerProfile profile) {
+        // this checks only resource s (gold and stones)
+        // is it ok for hero to be wearing different gear?
+
+        GameUnit2 unit = profile.getHero(unitType);
+        if (unit != null) {
+            // A value of -1 from getStonesToEvolve marks the hero as already at the top star
+            // count.
+            int requiredStones = UnitStats.getStonesToEvolve(unit.getStars());
+            // -1 means there are no more stars
+            if (requiredStones != -1) {
+                if (profile.getItemCount(UnitStats.getHeroStone(unitType)) >= requiredStones) {
+                    int requiredGold = UnitStats.getEvolveGoldCost(unit.getStars());
+                    if (profile.getResource(ResourceType.GOLD) >= requiredGold) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void evolveHero(GameUnit2 unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+        if (unit == null) {
+            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+        }
+
+        int requiredStones = UnitStats.getStonesToEvolve(unit.getStars());
+        if (requiredStones == -1) {
+            throw new ClientErrorCodeException(ClientErrorCode.AT_MAX_STARS);
+        }
+
+        UnitType unitType = unit.getType();
+        ItemType heroStoneType = UnitStats.getHeroStone(unitType);
+
+        // not enough stones
+        if (playerProfile.getItemCount(heroStoneType) < requiredStones) {
+            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_STONES);
+        }
+
+        // gold
+        int goldCost = UnitStats.getEvolveGoldCost(unit.getStars());
+        // Gold is spent before the stones, and both before the star count goes up; the star count
+        // recorded with the gold is the new one.
+        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "evolve hero", unitType.name(), Integer.toString(unit.getStars() + 1) });
+
+        // stones
+        ResourceGrantHelper.spendItem(playerProfile, heroStoneType, requiredStones, new String[] { "evolve hero" });
+
+        // evolve!!
+        unit.setStars(unit.getStars() + 1);
+        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_EVOLVED, unitType.name(), 1);
+    }
+
+    /** Returns whether or not the unit can promote */
+    public static boolean canPromoteRarity(GameUnit2 unit) {
+        // Promotion needs the rarity to be below both the last enum value and the content's max
+        // rarity.
+        return unit.getRarity() != Rarity.getCachedValues()[Rarity.getCachedValues().length - 1]
+            && unit.getRarity().ordinal() < ContentHelper.get().getMaxRarity().ordinal();
+    }
+
+    /** Returns the max possible rarity for the given level */
+    public static Rarity getRarityForLevel(UnitType type, int level) {
+        Rarity highestRarity = Rarity.WHITE;
+        Rarity maxRarity = ContentHelper.get().getMaxRarity();
+
+        // for every rarity
+        for (Rarity rarity : Rarity.getCachedValues()) {
+            if (rarity == Rarity.DEFAULT) {
+                continue;
+            }
+            if (rarity.ordinal() > maxRarity.ordinal()) {
+                return highestRarity;
+            }
+
+            // check all the equipment
+            for (Map.Entry<HeroEquipSlot, ItemType> entry : UnitStats.getGearForRarity(type, rarity)) {
+                // it has something, mark this rarity
+                if (entry.getValue() != ItemType.DEFAULT) {
+                    highestRarity = rarity;
+                }
+
+                // if the equipment is too high a level to be equipped, stop
+                if (ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL) > level) {
+                    return highestRarity;
+                }
+            }
+        }
+        return highestRarity;
+    }
+
+    /** Returns the minimum level required for this hero to be at the given rarity */
+    public static int getRequiredLevelForRarity(UnitType type, Rarity rarity) {
+        if (rarity == Rarity.WHITE) {
+            return 1;
+        }
+        // The level for a rarity is the highest gear level needed at the rarity before it.
+        // Rarity.values()[ordinal - 1] assumes rarity is not the first enum value.
+        Iterable<Map.Entry<HeroEquipSlot, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
+        int minimum = 1;
+        for (Map.Entry<HeroEquipSlot, ItemType> entry : gear) {
+            float required = ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL);
+            minimum = (int) Math.max(minimum, required);
+        }
+        return minimum;
+    }
+
+    /**
+     * True only if the hero exists, can still be promoted, and every slot holds gear.
+     */
+    public static boolean hasFullGear(UnitType type, PlayerProfile profile) {
+        GameUnit2 unit = profile.getHero(type);
+        if (unit == null || !canPromoteRarity(unit)) {
+            return false;
+        }
+
+        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+            if (unit.getGear(slot) == null) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Adds up the ingredients and crafting resources needed to craft the given item,
+     * recursing into ingredients that must be crafted themselves.
+     */
+    private static CraftResult planCraft(UnitType type, PlayerProfile profile, ItemType item, CraftResult info, HeroEquipSlot slot, int amount) {
+        if (CraftingStats.getIngredientCount(item) > 0) {
+            List<Pair<ItemType, Integer>> ingredients = new ArrayList<>();
+            int ingredientCount = CraftingStats.getIngredientCount(item);
+            for (int i = 0; i < ingredientCount; i++) {
+                ingredients.add(new Pair<ItemType, Integer>(CraftingStats.getIngredient(item, i),
+                        Integer.valueOf(CraftingStats.getIngredientAmount(item, i))));
+            }
+            for (Pair<ItemType, Integer> ingredient : ingredients) {
+                ItemType ingredientType = ingredient.getFirst();
+                if (info.itemCounts.containsKey(ingredientType)) {
+                    int current = info.itemCounts.get(ingredientType).intValue();
+                    info.itemCounts.put(ingredientType, ingredient.getSecond().intValue() * amount + current);
+                } else {
+                    info.itemCounts.put(ingredientType, ingredient.getSecond().intValue() * amount);
+                }
+                // The craft cost of item is added once per ingredient rather than once per craft,
+                // and is not scaled by amount.
+                int craftCost = CraftingStats.getCraftCost(item);
+                ResourceType craftResource = CraftingStats.getCraftResource();
+                if (info.resourceCounts.containsKey(craftResource)) {
+                    info.resourceCounts.put(craftResource, info.resourceCounts.get(craftResource).intValue() + craftCost);
+                } else {
+                    info.resourceCounts.put(craftResource, craftCost);
+                }
+                // The running total for an ingredient, shared across all slots, is compared with
+                // the inventory, so an ingredient used by several pieces of gear is counted once
+                // overall.
+                if (info.itemCounts.get(ingredientType).intValue() > profile.getItemCount(ingredientType)) {
+                    if (CraftingStats.getIngredientCount(ingredientType) <= 0) {
+                        info.success = false;
+                        info.message = "Don't have and can't craft item " + slot;
+                        return info;
+                    }
+                    CraftResult ingredientResult = planCraft(type, profile, ingredientType, info, slot, ingredient.getSecond().intValue() * amount);
+                    if (ingredientResult.message.length() > 0) {
+                        return ingredientResult;
+                    }
+                }
+                if (info.resourceCounts.get(craftResource).intValue() > profile.getResource(craftResource)) {
+                    info.success = false;
+                    info.message = "Don't have enough " + craftResource.name();
+                    return info;
+                }
+            }
+            return info;
+        }
+        info.success = false;
+        info.message = "Can't craft item " + item.name();
+        return info;
+    }
+
+    /**
+     * Checks whether every empty gear slot of the hero can be filled from the inventory or by crafting,
+     * and whether the hero can reach the level the gear requires with the available hero XP.
+     */
+    public static CraftResult planGearCrafting(UnitType type, PlayerProfile profile){
+        CraftResult info = new CraftResult();
+        GameUnit2 unit = profile.getHero(type);
+
+        // do some initial checks
+        if(unit == null){
+            info.success = false;
+            info.message = "hero is null";
+        }else if(!HeroHelper.canPromoteRarity(unit)){
+            info.success = false;
+            info.message = "rarity check";
+        }else{
+            ContentUpdate content = ContentHelper.get().getContentUpdate();
+            // check current gear
+            int requiredLevelForPromotion = 0;
+            // check inventory or what we need to craft for each empty gear slot
+            for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+                if(unit.getGear(slot) == null){ // if this slot is empty
+                    ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
+
+                    if(!ItemStats.isReleasedFor(gearItem, false, content)){
+                        info.success = false;
+                        info.message = "Item is not released";
+                        return info;
+                    }
+
+                    requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
+
+                    // check invenotry for free gear item
+                    int alreadyCraftedGearCount = 0;
+                    if(info.itemCounts.containsKey(gearItem)){
+                        alreadyCraftedGearCount = info.itemCounts.get(gearItem);
+                    }
+                    // Inventory copies already claimed by an earlier slot of the plan are
+                    // subtracted, so two slots needing the same gear need two copies.
+                    if(profile.getItemCount(gearItem) - alreadyCraftedGearCount > 0){
+                        // we have that item, add it to our crafted list to be equipped
+                        if(info.itemCounts.containsKey(gearItem)){
+                            info.itemCounts.put(gearItem, info.itemCounts.get(gearItem) + 1);
+                        }else{
+                            info.itemCounts.put(gearItem, 1);
+                        }
+                    }else{
+                        // we don't have the gear item, check if we can craft it
+                        if(CraftingStats.getIngredientCount(gearItem) > 0){
+                            // is it possible to craft all the required stuff
+                            // required stuff may itself require other crafting resources
+                            info = planCraft(unit.getType(), profile, gearItem, info, slot, 1);
+                            // planCraft never sets success to true, so a non-empty message is the
+                            // only failure signal here.
+                            if(info.message.length() > 0){
+                                return info;
+                            }
+                        }else{
+                            info.success = false;
+                            info.message = "Don't have and can't craft item " + slot;
+                            return info;
+                        }
+                    }
+                }
+            }
+            // looks like we can equip the item now
+            if(unit.getLevel() < requiredLevelForPromotion){
+                if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(profile.getTeamLevel())){
+                    info.success = false;
+                    info.message = "User cannot have hero at level: " + requiredLevelForPromotion;
+                    return info;
+                }
+
+                // TODO: refactor so we have a calculation function
+                int xp = profile.getResource(ResourceType.HERO_XP);
+                int requiredXP = 0;
+                // XP needed is the sum of the per-level costs from the current level up to the
+                // target, minus the XP already earned at the current level. From level 3 holding
+                // 40 XP, with costs of 100 and 150 for levels 3 and 4, reaching level 5 needs 210.
+                for (int i = unit.getLevel(); i < requiredLevelForPromotion; ++i) {
+                    requiredXP += UnitStats.getExpForLevel(i);
+                    if (i == unit.getLevel()) {
+                        requiredXP -= unit.getExp();
+                    }
+                }
+                if(xp < requiredXP){
+                    info.success = false;
+                    info.message = "Hero needs to be level: " + requiredLevelForPromotion + " and required XP " + requiredXP +" is more than current XP " + xp;
+                    return info;
+                }
+                info.resourceCounts.put(ResourceType.HERO_XP, requiredXP);
+            }
+            info.success = true;
+        }
+        return info;
+    }
+
+    /**
+     * Buys the hero XP needed and equips all missing gear, crafting it where needed, so that the hero can be promoted.
+     * Costs crafting resources, exp and gear items.
+     * Returns the list of items equipped to the hero
+     */
+    public static ItemsToEquip buyAndEquipGear(UnitType type, PlayerProfile playerProfile) throws ClientErrorCodeException{
+        // check if we can craft all we need
+        CraftResult info = planGearCrafting(type, playerProfile);
+        if(!info.success){
+            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+        }
+
+        // All checks pass, buy the XP.
+        GameUnit2 heroUnit = playerProfile.getHero(type);
+        if(heroUnit == null){
+            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+        }
+        ItemsToEquip result = new ItemsToEquip();
+        result.items = new ArrayList<>();
+
+        // level hero if needed
+        // we check what level we need for missing items
+        // this means we can equip if available
+        int requiredLevelForPromotion = 0;
+        // check inventory or what we need to craft for each empty gear slot
+        for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+            if(heroUnit.getGear(slot) == null){ // if this slot is empty
+                ItemType gearItem = UnitStats.getGear(heroUnit.getType(), heroUnit.getRarity(), slot);
+                requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
+            }
+        }
+        
+        // we have to buy all xp if hero level is lower
+        if(heroUnit.getLevel() < requiredLevelForPromotion){
+
+            if(requiredLevelForPromotion > TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevel())){
+                throw new ClientErrorCodeException(ClientErrorCode.HERO_ABOVE_TEAM_LEVEL);
+            }
+
+            int requiredXP = 0;
+            for (int i = heroUnit.getLevel(); i < requiredLevelForPromotion; ++i) {
+                requiredXP += UnitStats.getExpForLevel(i);
+                if (i == heroUnit.getLevel()) {
+                    requiredXP -= heroUnit.getExp();
+                }
+            }
+
+            // Hero XP is bought before any gear is equipped, because equipItem rejects gear above
+            // the hero's level.
+            addHeroXp(heroUnit.getType(), true, requiredXP, playerProfile, "auto promote buy hero exp");
+            info.resourceCounts.put(ResourceType.HERO_XP, requiredXP);
+        }
+
+        // check inventory or what we need to craft for each empty gear slot
+        for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+            if(heroUnit.getGear(slot) == null){ // if this slot is empty
+                ItemType gearItem = UnitStats.getGear(heroUnit.getType(), heroUnit.getRarity(), slot);
+
+                if(playerProfile.getItemCount(gearItem) > 0){
+                    // we have that item, equip it
+                    equipItem(heroUnit, gearItem, slot, playerProfile);
+                    result.items.add(gearItem);
+                }else{
+                    if (CraftingStats.getIngredientCount(gearItem) > 0) { // item has recipe
+                        // all checks passed, we can craft all of the materials, go do it
+                        ItemGrants.craftItem(playerProfile, gearItem);
+                        result.items.add(gearItem);
+                        // equip it!
+                        equipItem(heroUnit, gearItem, slot, playerProfile);
+                    }
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * This will promote a heros rarity
+     * this does consume gear items and costs gold
+     * does not do any buying
+     */
+    public static HeroEssence promoteHero(GameUnit2 unit, PlayerProfile playerProfile) throws ClientErrorCodeException {
+        if (unit == null) {
+            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+        }
+
+        if (!canPromoteRarity(unit)) {
+            throw new ClientErrorCodeException(ClientErrorCode.AT_MAX_RARITY);
+        }
+
+        // costs gold
+        int goldCost = UnitStats.getPromoteGoldCost(unit.getRarity());
+        // Gold is spent before the gear check below, so a hero with an empty slot loses the gold
+        // before MISSING_GEAR is thrown.
+        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
+
+        // consume items
+        List<GearItem> items = new ArrayList<>(HeroEquipSlot.getCachedValues().length);
+        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+            GearItem item = unit.getGear(slot);
+            if (item == null) {
+                throw new ClientErrorCodeException(ClientErrorCode.MISSING_GEAR);
+            }
+            items.add(item);
+        }
+        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+            unit.setGear(slot, null);
+        }
+        // no more items, up the rarity
+        unit.setRarity(Rarity.getCachedValues()[unit.getRarity().ordinal() + 1]);
+        UnitType unitType = unit.getType();
+
+        // Social Contests
+        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_PROMOTED, unitType.name(), 1);
+        {
+            PortalLordsHelper.recordUnitTask(playerProfile, FactionTaskType.PROMOTE_FACTION_HEROES, unitType, 1);
+        }
+
+        // Fill unlock defaults for skills the hero has that are still locked
+        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+            // Only skills still at level 0 get their default level, so skills already upgraded
+            // keep their level.
+            if (SkillStats.hasSkill(unit, slot) && unit.getSkillLevel(slot) == 0) {
+                // still locked, so set to default
+                unit.setSkillLevel(slot, SkillStats.getDefaultLevel(slot));
+            }
+        }
+
+        // RED or higher rarities grant an essence on promotion; lower ones return null.
+        if (unit.getRarity().compareTo(Rarity.RED) >= 0) {
+
+            return playerProfile.grantEssence(unit.getType(), unit.getRarity(), EssenceHelper.getAspect(unit.getType()), EssenceHelper.getRole(unit.getType()), new String[] { "Promotion" });
+        }
+        return null;
+    }
+
+    public static boolean canUnlockHero(UnitType unitType, PlayerProfile playerProfile) {
+        if (playerProfile.getHero(unitType) != null) {
+            return false;
+        }
+        if (!ContentHelper.get().isHeroReleased(unitType)) {
+            return false;
+        }
+        ItemType requiredStarItem = UnitStats.getHeroStone(unitType);
+        // ItemType.DEFAULT stands for no hero stone, and such heroes can't be unlocked with
+        // stones.
+        if (requiredStarItem != ItemType.DEFAULT && playerProfile.getItemCount(requiredStarItem) >= UnitStats.getStonesToUnlock(unitType)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Unlocks a unit by consuming gold and stone resources
+     */
+    public static void unlockHero(UnitType unitType, PlayerProfile playerProfile) throws ClientErrorCodeException {
+        if (playerProfile.getHero(unitType) != null) {
+            throw new ClientErrorCodeException(ClientErrorCode.ALREADY_HAVE_HERO);
+        }
+
+        int requiredStones = UnitStats.getStonesToUnlock(unitType);
+        ItemType heroStoneType = UnitStats.getHeroStone(unitType);
+
+        // not enough stones
+        if ((playerProfile.getItemCount(heroStoneType) < requiredStones) || heroStoneType == ItemType.DEFAULT) {
+            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_STONES);
+        }
+
+        // gold
+        int goldCost = UnitStats.getUnlockGoldCost(UnitStats.getStartingStars(unitType));
+        // The gold cost is keyed by the hero's starting star count, and the new hero starts at
+        // WHITE rarity and level 1.
+        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "unlock hero", unitType.name() });
+
+        // stones
+        ResourceGrantHelper.spendItem(playerProfile, heroStoneType, requiredStones, new String[] { "unlock hero" });
+
+        // add the hero
+        HeroUnlockHandler.onHeroUnlocked(playerProfile,
+                playerProfile.addHero(unitType, Rarity.WHITE, UnitStats.getStartingStars(unitType), 1, new String[] { "unlock hero" }));
+    }
+
+    public static void applySkillDefaults(GameUnit2 unit, boolean applyGlacierDefaults) {
+        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+            if (slot != SkillSlot.NONE
+                && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
+                && SkillStats.hasSkill(unit, slot)) {
+                unit.setSkillLevel(slot, SkillStats.getDefaultLevel(slot));
+            }
+        }
+    }
+
+    public static void applySkillStatsToAll(Iterable<Hero> heroEntries) {
+        for (Hero hero : heroEntries) {
+            applySkillStats(hero, true);
+        }
+    }
+
+    public static void resetSkillStats(GameUnit2 unit) {
+        boolean includeGlacierSkills = true;
+        applySkillStats(unit, includeGlacierSkills);
+    }
+
+    public static void applySkillStats(GameUnit2 unit, boolean applyGlacierSkills) {
+        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+            if (slot != SkillSlot.NONE
+                && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
+                && SkillStats.hasSkill(unit, slot)) {
+                unit.setSkillLevel(slot, SkillStats.computeSkillLevel(unit, slot));
+            }
+        }
+    }
+
+    /**
+     * The checked exception is thrown without being declared, so callers are not forced to catch
+     * it.
+     */
+    @SneakyThrows
+    public static GameUnit2 upgradeSkill(GameUnit2 unit, SkillSlot slot, PlayerProfile playerProfile) {
+        ClientErrorCodeException error = null;
+
+        if (!Unlockables.isUnlockedFor(Unlockable.SKILL_UPGRADE, playerProfile)) {
+            error = new ClientErrorCodeException(ClientErrorCode.TEAM_LEVEL_LOCK, Unlockables.getLevelRequirement(Unlockable.SKILL_UPGRADE));
+        } else if (unit == null) {
+            error = new ClientErrorCodeException(ClientErrorCode.HERO_REQUIRED);
+        } else {
+            int currentSkillLevel = unit.getSkillLevel(slot);
+            if (currentSkillLevel == 0) {
+                error = new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_SKILL);
+            } else if (currentSkillLevel >= unit.getLevel()) {
+                error = new ClientErrorCodeException(ClientErrorCode.SKILL_AT_HERO_LEVEL);
+            } else if (slot == SkillSlot.RARITY_RED) {
+                EssenceTier currentTier = EssenceHelper.getTier(unit);
+                if (currentSkillLevel >= EssenceHelper.getMaxSkillLevel(currentTier)) {
+                    error = currentTier == EssenceHelper.getMaxTier() ?
+                        new ClientErrorCodeException(ClientErrorCode.AT_MAX_HONOR_TIER) : new ClientErrorCodeException(ClientErrorCode.SKILL_AT_TIER_LEVEL);
+                }
+            }
+            if (error == null) {
+                if (playerProfile.getResource(ResourceType.SKILL_POINTS) <= 0) {
+                    error = new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_SKILL_POINTS);
+                }
+            }
+        }
+        if (error != null) {
+            throw error;
+        }
+
+        int currentSkillLevel = unit.getSkillLevel(slot);
+        int goldCost = SkillStats.getUpgradeCost(slot, currentSkillLevel);
+        ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "upgrade skill", unit.getType().name()+ " " + slot.name(), Integer.toString(currentSkillLevel+1) });
+        ResourceGrantHelper.spendResource(playerProfile, ResourceType.SKILL_POINTS, 1, new String[0]);
+        unit.setSkillLevel(slot, currentSkillLevel + 1);
+
+        // Social Contests
+        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_SKILLS_LEVELED, unit.getType().name(), 1);
+        {
+            PortalLordsHelper.recordUnitTask(playerProfile, FactionTaskType.INCREASE_FACTION_HERO_SKILL, unit.getType(), 1);
+        }
+
+        // Tutorial Consideration
+        playerProfile.triggerTutorialEvent("skill_upgrade");
+
+        return unit;
+    }
+
+    
+    public static int getMaxXpGain(PlayerProfile profile, GameUnit2 gameUnit) {
+		int xpForLevel = UnitStats.getExpForLevel(gameUnit.getLevel());
+		int curHeroXp = gameUnit.getExp();
+		// The gain is capped by the XP the player holds, the XP left to finish this level, and a
+		// fifth of the level's cost, but is never below 1. With a cost of 500, 450 earned and 1000
+		// held, it is min(1000, 50, 100) = 50.
+		return Math.max(1, Math.min(profile.getResource(ResourceType.HERO_XP), Math.min(xpForLevel - curHeroXp, xpForLevel / 5)));
+    }
+
+    public static int identity(int value) {
+        return value;
+    }
+    
+    public static int buyAllHeroXp(UnitType unitType, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    	GameUnit2 unit = playerProfile.getHero(unitType);
+    	if (unit == null) {
+    		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+    	}
+
+		int amountToBuy = getMaxXpGain(playerProfile, unit);
+		return addHeroXp(unitType, true, amountToBuy, playerProfile, playerAction);
+    }
+
+    public static int buyHeroXp(UnitType unitType, int amountToBuy, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    	return addHeroXp(unitType, false, amountToBuy, playerProfile, playerAction);
+    }
+    
+    // Adds XP to the hero, leveling it up as far as the max level and the team level allow
+    private static int addHeroXp(UnitType unitType, boolean actuallyBuy, int xpToAdd, PlayerProfile playerProfile, String playerAction) throws ClientErrorCodeException {
+    	GameUnit2 unit = playerProfile.getHero(unitType);
+    	if (unit == null) {
+    		throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+    	}
+
+        if (actuallyBuy && playerProfile.getResource(ResourceType.HERO_XP) < xpToAdd) {
+            throw new ClientErrorCodeException(ClientErrorCode.NOT_ENOUGH_HERO_XP);
+        }
+
+        int startingLevel = unit.getLevel();
+        int xpPerLevel = UnitStats.getExpForLevel(startingLevel);
+        
+        int maxLevel = UnitStats.getMaxLevel();
+        // A hero at the cap that has already filled that level's XP can't gain more. A purchase
+        // throws, while a free grant returns 0.
+        if (startingLevel > maxLevel || (startingLevel == maxLevel && unit.getExp() >= xpPerLevel)) {
+        	if (actuallyBuy) {
+        		throw new ClientErrorCodeException(ClientErrorCode.MAX_LEVEL_HERO);
+        	}
+        	return 0;
+        }
+        
+        int requiredTeamLevel = TeamLevelStats.getMaxHeroLevel(playerProfile.getTeamLevel());
+        if (startingLevel > requiredTeamLevel || (startingLevel == requiredTeamLevel && unit.getExp() >= xpPerLevel)) {
+        	if (actuallyBuy) {
+        		throw new ClientErrorCodeException(ClientErrorCode.MAX_HERO_FOR_TEAM_LEVEL);
+        	}
+        	return 0;
+        }
+
+        int newLevel = startingLevel;
+        int curXp = unit.getExp();
+        int remainderXp = curXp + xpToAdd;
+        int xpApplied = xpToAdd;
+        
+        // Each level's cost is read for the level being left, so overflow XP carries across
+        // several levels in one call.
+        while (remainderXp >= xpPerLevel) {
+        	remainderXp -= xpPerLevel;
+        	newLevel++;
+        	
+        	// When the cap is passed, the hero is held at the cap with a full XP bar. xpApplied
+        	// then becomes xpToAdd minus that level's cost, not the XP actually used.
+        	if (newLevel > UnitStats.getMaxLevel() || newLevel > requiredTeamLevel) {
+        		newLevel--;
+        		int xpForEachLevel = UnitStats.getExpForLevel(newLevel);
+        		remainderXp = xpForEachLevel;
+        		xpApplied = xpToAdd - remainderXp;
+        		break;
+        	}
+        	
+        	xpPerLevel = UnitStats.getExpForLevel(newLevel);
+        }
+
+        unit.setLevel(newLevel);
+        unit.setExp(remainderXp);
+        if (actuallyBuy) {
+            // The full xpToAdd is charged even when the cap stopped leveling early.
+            ResourceGrantHelper.spendResource(playerProfile, ResourceType.HERO_XP, xpToAdd, new String[] { "buy hero exp", unit.getType().name() });
+            playerProfile.triggerTutorialEvent("train_hero");
+        }
+        ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_LEVELS_GAINED, unitType.name(), newLevel - startingLevel);
+        return xpApplied;
+    }
+
+    public static int getXpForLevel(int heroLevel) {
+        return LootStats.getXpForLevel(heroLevel);
+    }
+
+    public static boolean canEquipAnyHero(PlayerProfile playerProfile, ContentUpdate contentUpdate) {
+        for (UnitType unitType : UnitType.getCachedValues()) {
+            if (!UnitStats.isPlayable(unitType)) {
+                continue;
+            }
+
+            if (canEquipHero(playerProfile, unitType, contentUpdate)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public static boolean canEquipHero(PlayerProfile playerProfile, UnitType unitType, ContentUpdate contentUpdate) {
+        GameUnit2 unit = playerProfile.getHero(unitType);
+        if (unit == null) {
+            if (canUnlockHero(unitType, playerProfile)) {
+                return true;
+            } else {
+                // you don't have or can't unlock a unit.
+                return false;
+            }
+        }
+
+        // we have a hero, so make sure we have gear
+        // if hero has max rarity, or can't evolve hero and does not have hero gear
+        if (!hasFullGear(unitType, playerProfile) && !canEvolveHero(unitType, playerProfile)) {
+            GameUnit2 gameUnit = playerProfile.getHero(unitType);
+            if (gameUnit == null) {
+                return false;
+            }
+            // if we cannot resonate the hero with essences
+            if (!hasEssenceToUnlock(playerProfile.getHero(unitType))) {
+                for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+                    // if the slot is empty
+                    if (gameUnit.getGear(slot) == null) {
+                        ItemType itemTypeInSlot = UnitStats.getGear(gameUnit.getType(), gameUnit.getRarity(), slot);
+
+                        // if this slot is hidden, we don't need to worry about it
+                        if (itemTypeInSlot == ItemType.DEFAULT) {
+                            continue;
+                        }
+
+                        // if this item type is beyond the hero's level, we shouldn't check this slot,
+                        // because the user cannot do anything about it
+                        if (ItemStats.getStat(itemTypeInSlot, StatType.REQUIRED_LEVEL) > gameUnit.getLevel()) {
+                            continue;
+                        }
+
+                        // if this item has not been released, we shouldn't worry about it
+                        if (!ItemStats.isReleased(itemTypeInSlot, false)) {
+                            continue;
+                        }
+
+                        // we have the item, hero can be equipped
+                        if (playerProfile.getItemCount(itemTypeInSlot) > 0) {
+                            return true;
+                        }
+
+                        // compute the state because we need to know if the user can craft it.
+                        GearState gearState = computeGearState(playerProfile, gameUnit, slot, contentUpdate, false);
+                        if (gearState == GearState.READY_TO_EQUIP || gearState == GearState.CRAFT_TO_EQUIP) {
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+        }
+
+        // has all the gear and equipment for the hero
+        return true;
+    }
+
+    /**
+     * Returns whether a hero has at least 1 applicable untapped essence in their entire roster
+     * to resonate this hero
+     * TODO: Swap this to cached hero essence lists later
+     */
+    public static boolean hasEssenceToUnlock(GameUnit2 heroUnit) {
+        if (heroUnit == null) {
+            return false;
+        }
+
+        // check if the game unit's app hero is red or higher
+        Hero hero = android.arch.lifecycle.j.a.getUser().getHero(heroUnit.getType());
+        if (hero != null && hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
+
+
+            // A RED or higher hero with no subclass always counts as having something to do.
+            if (hero.getRarity().ordinal() >= Rarity.RED.ordinal() &&
+                (hero.getSubclass() == null || hero.getSubclass() == HeroSubclassType.DEFAULT)) {
+
+                return true;
+            } else {
+                for (EssenceTier tier : EssenceTier.getCachedValues()) {
+                    if (EssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
+                        for (HeroEssenceSlot slot : HeroEssenceSlot.values()) {
+                            // if this tier, this slot can be used for essences...
+                            if (EssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
+                                HeroEssence alreadyExistingEssence = hero.getEssence(tier, slot);
+
+                                // there is a free slot, we need to look for applicable heroes
+                                if (alreadyExistingEssence == null) {
+
+                                    // if an applicable hero is found, we return early
+                                    if (EssenceHelper.hasApplicableHero(slot, tier, hero)) {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public static void unlockLegendary(PlayerProfile playerProfile, UnitType unitType) throws ClientErrorCodeException {
+        GameUnit2 unit = playerProfile.getHero(unitType);
+        if (unit == null) {
+            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+        }
+        unit.setLegendary(true);
+        unit.setSkillLevel(SkillSlot.LEGENDARY, SkillStats.getDefaultLevel(SkillSlot.LEGENDARY));
+    }
+
+    public static void setPreferredItem(PlayerProfile playerProfile, UnitType unitType, ItemType itemType) throws ClientErrorCodeException {
+        GameUnit2 unit = playerProfile.getHero(unitType);
+        if (unit == null) {
+            throw new ClientErrorCodeException(ClientErrorCode.ERROR);
+        }
+
+        // Setting the current value again is a no-op. DEFAULT clears the choice and needs no copy
+        // in the inventory.
+        if (itemType != unit.getPreferredItem()) {
+            // check if we can set this item
+            if (itemType != ItemType.DEFAULT && playerProfile.getItemCount(itemType) <= 0) {
+                throw new ClientErrorCodeException(ClientErrorCode.DONT_HAVE_ITEM);
+            }
+
+            // set it
+            unit.setPreferredItem(itemType);
+        }
+    }
+
+    public static List<GameUnit2> getHeroesInMode(PlayerProfile profile, GameMode gameMode) {
+        List<GameUnit2> retHeroes = new ArrayList<GameUnit2>();
+
+        for (GameUnit2 hero : profile.getHeroes()) {
+            // Only heroes with no uses in this mode are returned.
+            if (hero.getModeUses(gameMode) == 0) {
+                retHeroes.add(hero);
+            }
+        }
+
+        return retHeroes;
+    }
+
+    public static boolean isOrangeOrHigher(Hero hero) {
+        return hero.getRarity().compareTo(Rarity.ORANGE) >= 0;
+    }
+
+    public static void setSubclass(Hero hero, HeroSubclassType subclassType) {
+        // Null and DEFAULT are ignored, and no essences are created for them.
+        if (subclassType != null && subclassType != HeroSubclassType.DEFAULT) {
+            hero.setSubclass(subclassType);
+
+            // Create unlock 'ready' essences
+            for (EssenceTier tierToFill : EssenceTier.getCachedValues()) {
+                if (tierToFill == EssenceTier.NONE) {
+                    continue;
+                }
+                if (tierToFill.ordinal() > EssenceHelper.getMaxTier().ordinal()) {
+                    continue;
+                }
+
+                for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getCachedValues()) {
+                    Pair<AspectType, HeroRole> roleAndAspect = EssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
+                    HeroEssenceData essenceData = new HeroEssenceData();
+                    essenceData.aspect = roleAndAspect.getFirst();
+                    essenceData.heroRole = roleAndAspect.getSecond();
+                    essenceData.rarity = EssenceHelper.getDefaultEssenceRarity();
+                    // Every slot of every tier up to the max tier is overwritten with a new
+                    // default essence, replacing any essence already there.
+                    hero.setEssence(tierToFill, slotToFill, new HeroEssence(essenceData));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.prirevik.voxelgo.game.objects;
+
+import com.prirevik.voxelgo.network.messages.WarRankTier;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
+
+/**
+ * Guild state exposed to game logic: level, members, war tier, per-perk stats and item unlocks.
+ */
+public interface Guild
+{
+    long getGuildId ();
+
+    int getGuildLevel ();
+
+    void setLevel (int value);
+
+    int getLocalLevel ();
+
+    int getMemberCount ();
+
+    WarRankTier getWarTier ();
+
+    void setStat (GuildPerk srcId, int amount);
+
+    int getStat (GuildPerk statId);
+
+    void setTimestamp (long value);
+
+    long getLastUpdate ();
+
+    void setLongStat (GuildPerk type, long value);
+
+    void setOpen (boolean isOpen);
+
+    long getLongStat (GuildPerk guildPerk);
+
+    int getInfluence ();
+
+    /**
+     * Reports whether unlock was called for this item type.
+     */
+    boolean hasUnlock (ItemType building);
+
+    void unlock (ItemType item);
+}

@@ -1,0 +1,61 @@
+package com.prirevik.voxelgo.game.objects;
+
+import com.badlogic.gdx.utils.Array;
+
+import java.util.Random;
+
+/**
+ * Contract for a scene that owns units, entities, teams and components and can run queued tasks.
+ */
+public interface IScene {
+	
+	enum RemoveReason {
+		REMOVE,
+		DEATH,
+		TAGOUT
+	}
+	
+	UnitCollection<RandomUnitPicker> getObjects();
+	
+	void addEntity(GameUnit entity);
+	void addComponent(GameObject component);
+	void addTrigger(NodeKey trigger);
+	void addUnit(RandomUnitPicker unit);
+	void postTask(Runnable task);
+	
+	boolean hasFlag(SceneFlag param);
+	/**
+	 * @param entity the entity to remove
+	 * @param cause The cause of the removal.
+	 */
+	public boolean removeEntity(GameUnit entity, boolean sendDiff, RemoveReason cause);
+	boolean addTeam(EnvEntity team);
+	
+	Array<GameUnit> getEntities();
+	
+	/**
+	 * Queues the entity for later removal instead of removing it at once.
+	 */
+	void queueRemoval(GameUnit e);
+	
+	boolean containsUnit(RandomUnitPicker obj);
+	
+	Array<GameUnit> getActiveEntities();
+	Array<? extends RandomUnitPicker> getUnits();
+	Array<? extends EnvEntity> getTeams();
+	Array<? extends GameObject> getComponents();
+	Array<GameUnit> getPendingEntities();
+	Array<GameUnit> getRemovedEntities();
+	
+	Random getRandom();
+	
+	boolean isDay();
+	boolean isFrozen();
+	boolean isWorldSkewed();
+	int getTurnCount();
+	
+	boolean isFinished();
+	boolean isOver();
+	
+	GameObject getRoot();
+}

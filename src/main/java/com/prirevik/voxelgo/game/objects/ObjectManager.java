@@ -1,0 +1,73 @@
+package com.prirevik.voxelgo.game.objects;
+
+import com.badlogic.gdx.utils.Array;
+
+import java.util.Random;
+
+/**
+ * Owns the entities, units and scene objects of one battle, plus its shared random source and task
+ * queue.
+ */
+public interface ObjectManager
+{
+    void addUnit (BattleUnit unit);
+
+    void addEntity (GameEntity unit);
+
+    void addObject (SceneObject obj);
+
+    EntityFactory<SceneObject> getFactory ();
+
+    boolean removeObject (SceneObject obj);
+
+    /**
+     * Queues the runnable for later, as the name says.
+     */
+    void postTask (Runnable run);
+
+    Array<BattleUnit> getAllUnits ();
+
+    Array<BattleUnit> getActiveUnits ();
+
+    Array<? extends GameEntity> getEntities ();
+
+    Array<? extends SizedObject> getSizedObjects ();
+
+    Array<? extends SceneObject> getObjects ();
+
+    Array<BattleUnit> getUnits ();
+
+    Array<BattleUnit> getDeadUnits ();
+
+    /**
+     * Shared random source for the battle.
+     */
+    Random getRandom ();
+
+    boolean isPaused ();
+
+    boolean isFinished ();
+
+    boolean isSimulating ();
+
+    int getTickCount ();
+
+    boolean isEmpty ();
+
+    boolean hasPendingChanges ();
+
+    boolean isRegistered (SizedObject obj);
+
+    /**
+     * The debug id and the record flag are passed through for the implementation to use.
+     */
+    boolean canPlaceUnit (BattleUnit unit, boolean recordResult, int debugId);
+
+    boolean hasFlag (ObjectFlag flag);
+
+    void addListener (BattleListener registerStaticBattleListeners);
+
+    GameEntity getFirstEntity ();
+
+    void removeUnit (BattleUnit unit);
+}

@@ -1,0 +1,390 @@
+package com.prirevik.voxelgo.game.objects;
+
+import com.prirevik.common.specialevent.game.GameStatsView;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.game.objects.counters.Counter;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.AttackType;
+import com.prirevik.voxelgo.network.messages.AvatarMessage;
+import com.prirevik.voxelgo.network.messages.ClaimableStatus;
+import com.prirevik.voxelgo.network.messages.Tier;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.EssenceTier;
+import com.prirevik.voxelgo.network.messages.HeroRole;
+import com.prirevik.voxelgo.network.messages.HeroClass;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.HeroSlot;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.PowerType;
+import com.prirevik.voxelgo.network.messages.PrestigeItemType;
+import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
+import com.prirevik.voxelgo.network.messages.TutorialType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.util.listeners.ItemListener;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Full player state: heroes, currencies, merchants, battle modes, named counters, timers,
+ * tutorials and events.
+ */
+public interface Player
+ extends GameStatsView
+{
+    Iterable<? extends Hero> getHeroes ();
+
+    float getMultiplier ();
+
+    void setMultiplier (float value);
+
+    void setSlotCount (int count);
+
+    void setSlotValue (int slot, int value);
+
+    int getSlotValue (int key);
+
+    @Override
+    void setTimestamp (long timestamp);
+
+    void setLevelValue (int value);
+
+    void setRankValue (int value);
+
+    void setScoreValue (int value);
+
+    void setLongValue (int slot, long value);
+
+    /**
+     * The first argument picks the slot; getClaimStatus reads the same slot back.
+     */
+    void setClaimStatus (int claimable, ClaimableStatus claimable2);
+
+    ClaimableStatus getClaimStatus (int slot);
+
+    void setLevelForId (long unlockedId, int level);
+
+    Iterable<String> getTags ();
+
+    Iterable<String> getNames ();
+
+    void setId (long id);
+
+    void setTotal (int total);
+
+    void setCreationTime (long creationTime);
+
+    void reconcileState ();
+
+    Iterable<Map.Entry<LootItemKind, Integer>> getItemCounts ();
+
+    Iterable<? extends MailMessage> getMailMessages ();
+
+    int getLoginStreak ();
+
+    @Override
+    long getCreatedTime ();
+
+    long getTimestamp ();
+
+    void setLoginStreak (int streak);
+
+    Collection<Integer> getLevelIdKeys ();
+
+    int getTutorialStep ();
+
+    /**
+     * Free and paid gems are stored apart; getGemCount also exists for a combined figure.
+     */
+    int getFreeGems ();
+
+    void setFreeGems (int value);
+
+    int getPaidGems ();
+
+    void setPaidGems (int value);
+
+    AvatarMessage getAvatar ();
+
+    void setAvatarLevel (AvatarType avatar, int value);
+
+    void setAvatarUnlocked (AvatarType avatar, boolean unlocked);
+
+    int getStarCount ();
+
+    void setStarCount (int value);
+
+    void resetDailies ();
+
+    /**
+     * Named values are kept by string key, so each caller must use exactly the same spelling to
+     * reach a value.
+     */
+    Map<String, Integer> getNamedCounters ();
+
+    com.prirevik.common.ads.Pair<Long, Long> getNamedPair (String string);
+
+    /**
+     * Each arena type has its own promotion state.
+     */
+    ActionState getActionState (ArenaType type);
+
+    @Override
+    int getNamedCount (String string);
+
+    int getNamedLevel (String name);
+
+    int getNamedScore (String name);
+
+    void setAttackCount (AttackType attack, long count);
+
+    long getSessionStart ();
+
+    GuildRole getGuildRole ();
+
+    long getLastLogin ();
+
+    void setLastLogin (long lastLogin);
+
+    int getItemCount (LootItemKind item);
+
+    void setItemWeight (LootItemKind item, float weight);
+
+    float getItemWeight (LootItemKind item);
+
+    void setItemCount (LootItemKind item, int value);
+
+    void setItemLevel (LootItemKind item, int level);
+
+    void setItemTimestamp (LootItemKind item, long timestamp);
+
+    long getItemTimestamp (LootItemKind item);
+
+    void setBattleModeLevel (BattleMode mode, int level);
+
+    void setBattleModeCount (BattleMode mode, int count);
+
+    void setBattleModeTimestamp (BattleMode mode, long timestamp);
+
+    void resetBattleMode (BattleMode mode);
+
+    void setLineup (LineupSlotType lineup, Lineup value);
+
+    void setMerchantCount (MerchantType type, int count);
+
+    void setMerchantTimestamp (MerchantType type, long timestamp);
+
+    void setMerchantSlot (MerchantType type, HeroSlot slot, UnitType heroType, long cost);
+
+    void setMerchantEnabled (MerchantType type, boolean enabled);
+
+    void setResourceRate (ResourceType resource, float rate);
+
+    void setResourceAmount (ResourceType resource, long amount);
+
+    void setResourceTimestamp (ResourceType resource, long timestamp);
+
+    void setTimestampValue (TimestampKey key, long value);
+
+    long getTimestampValue (TimestampKey key);
+
+    int getBattleModeLevel (BattleMode mode);
+
+    boolean isModeUnlocked (BattleMode type, StarLevel level);
+
+    void setModeUnlocked (BattleMode type, StarLevel level);
+
+    boolean isMerchantEnabled (MerchantType type);
+
+    float getResourceRate (ResourceType resource);
+
+    void setPlayerName (String playerName);
+
+    String getPlayerName ();
+
+    void setMerchantRefresh (MerchantType merchant, long refreshTime);
+
+    void setMerchantLimit (MerchantType merchant, long limit);
+
+    void setLootSource (LootSource source);
+
+    void clearLootSource (LootSource source);
+
+    /**
+     * Declared to throw ClientErrorException, so callers must handle a rejected class change.
+     */
+    void setHeroClass (UnitType hero, HeroClass mode) throws ClientErrorException;
+
+    void setHeroEssence (UnitType hero, HeroClass slot, Tier index, EssenceTier tier) throws ClientErrorException;
+
+    /**
+     * Like setHeroEssence, but aimed at a given slot id.
+     */
+    void setSlotEssence (long slotId, UnitType hero, HeroClass slot, Tier index, EssenceTier tier)
+        throws ClientErrorException;
+
+    void setPrestigeItem (UnitType hero, PrestigeItemType item);
+
+    void setNamedLevel (String name, int level);
+
+    void removeNamedLevel (String name);
+
+    void setNamedCounter (String name, int value);
+
+    void setNamedScore (String name, int score);
+
+    void setNamedTotal (String name, int value);
+
+    /**
+     * Stores an end value, a stage and a stage count under one name.
+     */
+    void setNamedRange (String name, long end, long stage, long stageCount);
+
+    void clearNamedCounter (String name);
+
+    void removeNamedCounter (String name);
+
+    void clearNamedScore (String name);
+
+    Counter getCounter (BattleMode mode, int type, int subtype);
+
+    Lineup getLineup (LineupSlotType type);
+
+    /**
+     * Timers are keyed by player id; getTimers and getTimerCounts expose the same keys.
+     */
+    boolean hasTimer (long in_playerId);
+
+    void clearTimer (long in_playerId);
+
+    long getAttackCount (AttackType attack);
+
+    int getRewardCount (long value);
+
+    @Override
+    int getEventCount (long eventId);
+
+    @Override
+    int getLoginCount ();
+
+    boolean isAvatarUnlocked (AvatarType avatar);
+
+    int getAvatarLevel (AvatarType avatar);
+
+    void setLoginCount (int value);
+
+    void setTutorialStep (int step);
+
+    /******************************************************************************************************************/
+    /* Merchants */
+    /******************************************************************************************************************/
+
+    int getMerchantCount (MerchantType merchant);
+
+    long getMerchantTimestamp (MerchantType merchant);
+
+    long getMerchantCost (MerchantType merchant, HeroSlot slot);
+
+    UnitType getMerchantUnit (MerchantType merchant, HeroSlot slot);
+
+    long getMerchantRefresh (MerchantType merchant);
+
+    long getMerchantLimit (MerchantType shop);
+
+    Iterable<? extends CurrencyStack> getMerchantItems (MerchantType type);
+
+    void removeHero (UnitType type);
+
+    long getLongValue (int stat);
+    
+    Hero getHero (UnitType type);
+    
+    /**
+     * Also throws ClientErrorException; the trailing tags are optional.
+     */
+    Hero createHero (UnitType type, RarityTier rarity, int level, int ordinal, String... tags)
+        throws ClientErrorException;
+
+    ContestScore getContestScore (long id);
+
+    int getGoldCount ();
+
+    int getSilverCount ();
+
+    Random getLootRandom (LootSource reward);
+
+    boolean hasItem (LootItemKind item);
+
+    PortalLordsData getPortalLordsData (long specialId);
+
+    void refreshCaches ();
+
+    Map<Long, Long> getTimers ();
+
+    Map<Long, Integer> getTimerCounts ();
+
+    boolean hasPrestigeItem (UnitType type, PrestigeItemType bronzeWeapon);
+
+    SlotEntry getSlotById (long id);
+
+    TutorialProgress getTutorialProgress (TutorialType type);
+
+    long getResourceTimestamp (ResourceType tokenType);
+
+    /**
+     * Has both a get and a find form; callers should not assume the two treat an unknown id the
+     * same way.
+     */
+    ContestScore findContestScore (long eventId);
+
+    ItemMapHolder getItemMapHolder (long eventId);
+
+    /**
+     * Overrides the reported gold count with the value given.
+     */
+    void fakeGoldCount (int value);
+    
+    int getCapacity ();
+
+    @Override
+    int getLevel ();
+    
+    int getBattleModeCount (BattleMode type);
+
+    long getBattleModeTimestamp (BattleMode guild);
+
+    long getResourceAmount (ResourceType tokens);
+
+    Collection<? extends SlotEntry> getSlotEntries ();
+
+    SlotEntry createHeroEntry (UnitType type, RarityTier archway, PowerType heroRole,
+        HeroRole blessing, String... tags);
+
+    int getGemCount ();
+
+    long getArenaPoints ();
+
+    int getArenaRank ();
+
+    void setArenaRank (int rank);
+
+    ArenaTier getArenaTier ();
+
+    ItemListener getItemListener ();
+
+    /**
+     * Overrides the reported gem count with the value given.
+     */
+    void fakeGemCount (int size);
+}

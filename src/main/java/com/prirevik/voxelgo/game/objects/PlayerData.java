@@ -1,0 +1,2008 @@
+package com.prirevik.voxelgo.game.objects;
+
+import app.GameApp;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntIntMap;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.common.ads.Pair;
+import com.prirevik.common.specialevent.game.EventProduct;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.game.MessageConverter;
+import com.prirevik.voxelgo.game.SeedLog;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
+import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import com.prirevik.voxelgo.game.combat.SpecialOffer;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.misc.ChatStampStats;
+import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.effects.SlotState;
+import com.prirevik.voxelgo.game.objects.counters.Counter;
+import com.prirevik.voxelgo.game.objects.counters.CounterState;
+import com.prirevik.voxelgo.game.objects.essence.HeroEssenceView;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntryView;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.AttackType;
+import com.prirevik.voxelgo.network.messages.AvatarMessage;
+import com.prirevik.voxelgo.network.messages.BattleCountsData;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
+import com.prirevik.voxelgo.network.messages.ClaimableStatus;
+import com.prirevik.voxelgo.network.messages.DefaultEnum;
+import com.prirevik.voxelgo.network.messages.EssenceTier;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.HeroClass;
+import com.prirevik.voxelgo.network.messages.HeroEssenceData;
+import com.prirevik.voxelgo.network.messages.HeroRole;
+import com.prirevik.voxelgo.network.messages.HeroSlot;
+import com.prirevik.voxelgo.network.messages.HeroSummary;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.MailMessage;
+import com.prirevik.voxelgo.network.messages.MercenaryContainer;
+import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
+import com.prirevik.voxelgo.network.messages.MerchantData;
+import com.prirevik.voxelgo.network.messages.MerchantHeroSlotData;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.PowerType;
+import com.prirevik.voxelgo.network.messages.PrestigeItemContainer;
+import com.prirevik.voxelgo.network.messages.PrestigeItemType;
+import com.prirevik.voxelgo.network.messages.RarityTier;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.SessionGuildRole;
+import com.prirevik.voxelgo.network.messages.StorePlatform;
+import com.prirevik.voxelgo.network.messages.Tier;
+import com.prirevik.voxelgo.network.messages.TimestampKey;
+import com.prirevik.voxelgo.network.messages.TutorialType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UserExtra;
+import com.prirevik.voxelgo.network.messages.UserLootMemoryChange;
+import com.prirevik.voxelgo.purchase.ProductSku;
+import com.prirevik.voxelgo.util.TimeUtil;
+import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.errors.Language;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * Client-side player state. Most persistent fields live in userExtra, and the other maps here are
+ * working copies rebuilt from it in loadFromExtra. Setters only post EventBus notifications after
+ * setLoaded has been called, so bulk loading stays silent.
+ */
+public class PlayerData implements Player {
+	UserExtra userExtra;
+
+	public PlayerData() {
+		userExtra = new UserExtra();
+		this.tutorials = new EnumMap(TutorialType.class);
+		this.accountFlags = EnumSet.noneOf(AccountFlag.class);
+		this.flagValues = new EnumMap(AccountFlag.class);
+		this.units = new ObjectMap();
+		this.scheduledEvents = new Array();
+		this.merchantStock = new EnumMap(MerchantType.class);
+		this.merchants = new EnumMap(MerchantType.class);
+		this.seedRandoms = new EnumMap(LootSource.class);
+		this.intProperties = new IntIntMap();
+		this.objectStates = new HashMap();
+		this.portalLords = new HashMap();
+		this.itemMaps = new HashMap();
+		this.lootMemoryChanges = new Array();
+		this.arenaTypes = new EnumMap(DefaultEnum.class);
+		this.flaggedIds = new HashSet();
+		this.recentItems = new LinkedHashMap(16, 0.75F, true);
+		this.campaignCounters = new HashMap();
+
+		// Every merchant type starts with the same shared immutable empty list, so
+		// getMerchantStock never returns null for a known type. Callers must replace the list
+		// rather than add to it.
+		List stocks = Collections.emptyList();
+
+		MerchantType[] types = MerchantType.cachedValues();
+
+		for (MerchantType type : types) {
+			this.merchantStock.put(type, stocks);
+		}
+	}
+
+	private long playerId;
+
+	public long getPlayerId() {
+		return this.playerId;
+	}
+
+	private String displayName;
+
+	public void setPlayerId(long playerId) {
+		this.playerId = playerId;
+	}
+
+	public void loadFromExtra(UserExtra UserExtra, String method) {
+		// A null payload leaves existing data alone once a UserExtra is present. A fresh UserExtra
+		// is only substituted when there is nothing to keep.
+		if ((this.userExtra != null) && (UserExtra == null)) {
+			return;
+		}
+		this.userExtra = UserExtra;
+		if (UserExtra == null) {
+			this.userExtra = new UserExtra();
+		}
+		Map<String, Boolean> flagMap = this.userExtra.flagSettings;
+		// Flags are rebuilt from scratch, so a flag missing from the payload, or stored as false
+		// or null, ends up cleared. Names that do not parse as an AccountFlag are skipped.
+		this.accountFlags = EnumSet.noneOf(AccountFlag.class);
+		for (Map.Entry entry : flagMap.entrySet()) {
+			if ((entry.getValue() != null) && (((Boolean) entry.getValue()).booleanValue())) {
+				AccountFlag flag = AdNetwork.tryValueOf(AccountFlag.class, (String) entry.getKey(),
+						null);
+				if (flag != null) {
+					this.accountFlags.add(flag);
+				}
+			}
+		}
+		Map<String, Integer> valueMap = this.userExtra.flagValues;
+		this.flagValues.clear();
+		for (Map.Entry entry : valueMap.entrySet()) {
+			String name = (String) entry.getKey();
+			Integer value = (Integer) entry.getValue();
+			AccountFlag flag = AdNetwork.tryValueOf(AccountFlag.class, name, null);
+			if ((flag != null) && (value != null)) {
+				this.flagValues.put(flag, value);
+			}
+		}
+		// Merchant entries are merged, not cleared. A merchant that is absent from the payload
+		// keeps its earlier data and stock.
+		for (Map.Entry<MerchantType, MerchantData> merch : this.userExtra.merchants.entrySet()) {
+			MerchantType type = (MerchantType) merch.getKey();
+			MerchantData data = (MerchantData) merch.getValue();
+			this.merchants.put(type, data);
+			setMerchantStock(type, MessageConverter.toObjectList(data.inventory));
+		}
+		Map<Integer, Integer> intMap = this.userExtra.intCounts;
+		this.intProperties.clear();
+		// This unboxes without a null check, so a null key or value in intCounts throws a
+		// NullPointerException.
+		for (Map.Entry entry : intMap.entrySet()) {
+			this.intProperties.put(((Integer) entry.getKey()).intValue(),
+					((Integer) entry.getValue()).intValue());
+		}
+		List<CampaignLevelStatus> completions = this.userExtra.campaignLevels;
+		// This is a new map rather than a cleared one, so Counter objects handed out earlier by
+		// getCounter are no longer tracked after a reload.
+		this.campaignCounters = new HashMap();
+		for (CampaignLevelStatus status : completions) {
+			CounterState counter = new CounterState(status.campaignType,
+					status.chapter, status.level);
+			counter.setLevel(status.stars);
+			counter.setRank(status.totalWins);
+			counter.setScore(status.winsAtCurrentStars);
+			counter.setTimestamp(status.lastWinTime);
+			this.campaignCounters.put(
+					CampaignStats.getLevelKey(status.campaignType, status.chapter, status.level),
+					counter);
+		}
+		// flaggedIds is only ever added to, so ids flagged in an earlier load or by markFlagged
+		// survive a reload.
+		this.flaggedIds.addAll(this.userExtra.flaggedIds);
+
+		this.arenaState = new ActionTracker(this.userExtra.arenaTracker);
+
+		// Live Random instances are dropped first. setSeed then also removes each reloaded source,
+		// so the next getSeedRandom starts from the stored seed.
+		this.seedRandoms.clear();
+		for (Map.Entry entry : this.userExtra.seeds.entrySet()) {
+			setSeed((LootSource) entry.getKey(), ((Long) entry.getValue()).longValue(), method);
+		}
+		this.arenaTypes.clear();
+		for (DefaultEnum arenaType : this.userExtra.defaultEnums.keySet()) {
+			this.arenaTypes.put(arenaType,
+					new DefaultEnumState(this.userExtra.defaultEnums.get(arenaType)));
+		}
+		// Only items with a non-empty stamp code enter the recent list. They are inserted in
+		// comparator order so that the access-ordered map's iteration reflects that order.
+		List items = new ArrayList();
+		// This reads the parameter and not this.userExtra, so a null argument on first load throws
+		// here even though a default UserExtra was substituted above.
+		for (LootItemKind item : UserExtra.itemTimestamps.keySet()) {
+			if (!ChatStampStats.getStampCode(item).isEmpty()) {
+				items.add(item);
+			}
+		}
+		Collections.sort(items, new RecentItemComparator(this));
+		for (LootItemKind item : (List<LootItemKind>) items) {
+			this.recentItems.put(item, UserExtra.itemTimestamps.get(item));
+		}
+	}
+
+	/**
+	 * Stores the merchant record and also rebuilds its converted stock list, which notifies
+	 * listeners when loaded.
+	 */
+	public void setMerchantStock(MerchantType type, MerchantData data) {
+		this.merchants.put(type, data);
+		setMerchantStock(type, MessageConverter.toObjectList(data.inventory));
+	}
+
+	public UserExtra getUserExtra() {
+		return this.userExtra;
+	}
+
+	private boolean loaded;
+	private long lastLoginTime;
+
+	@Override
+	public String getDisplayName2() {
+		return this.displayName;
+	}
+
+	@Override
+	public void setDisplayName(String name) {
+		this.displayName = name;
+		if (this.loaded) {
+			EventBus.send(EffectFactory.create(this, BattleFeature.DISPLAY_NAME));
+		}
+	}
+
+	public void setLoaded(boolean loaded) {
+		// The argument is ignored; any call marks the player as loaded, and there is no way to
+		// clear the flag.
+		this.loaded = true;
+	}
+
+	@Override
+	public long getId() {
+		return this.playerId;
+	}
+
+	public long getLastLoginTime() {
+		return this.lastLoginTime;
+	}
+
+	public void setLastLoginTime(long lastLoginTime) {
+		this.lastLoginTime = lastLoginTime;
+	}
+
+	public void setLanguage(Language language) {
+		// The language is only written, and LANGUAGE only sent, when the code actually changes. If
+		// userExtra is null the call does nothing.
+		if ((this.userExtra != null) && (!language.getCode().equals(this.userExtra.language))) {
+			this.userExtra.language = language.getCode();
+			if (this.loaded) {
+				EventBus.send(EffectFactory.create(this, BattleFeature.LANGUAGE));
+			}
+		}
+	}
+
+	@Override
+	public Language getLanguage() {
+		// A missing language is stored as English on first read, so later reads and saves see an
+		// explicit value.
+		if (this.userExtra.language == null) {
+			this.userExtra.language = Language.ENGLISH.getCode();
+		}
+		return Language.fromCode(this.userExtra.language);
+	}
+
+	private Map<TutorialType, UserTutorialAct> tutorials;
+
+	@Override
+	public TutorialProgress getTutorialProgress(TutorialType type) {
+		return (TutorialProgress) this.tutorials.get(type);
+	}
+
+	public void setTutorial(UserTutorialAct progress) {
+		this.tutorials.put(progress.getType(), progress);
+	}
+
+	public GuildRole getUserGuildRole() {
+		return this.userExtra.guildRole;
+	}
+
+	public void setUserGuildRole(GuildRole role) {
+		this.userExtra.guildRole = role;
+	}
+
+	private long sessionEndTime;
+	private long lastCheckTime;
+	private long lastSaveTime;
+
+	public void setSessionEndTime(long time) {
+		this.sessionEndTime = time;
+	}
+
+	@Override
+	public long getSessionEndTime() {
+		return this.sessionEndTime;
+	}
+
+	public long getLastCheckTime() {
+		return this.lastCheckTime;
+	}
+
+	@Override
+	public long getLastSaveTime() {
+		return this.lastSaveTime;
+	}
+
+	public void setLastCheckTime(long time) {
+		this.lastCheckTime = time;
+	}
+
+	public void setLastSaveTime(long time) {
+		this.lastSaveTime = time;
+	}
+
+	private Set<AccountFlag> accountFlags;
+
+	@Override
+	public boolean hasAccountFlag(AccountFlag flag) {
+		return this.accountFlags.contains(flag);
+	}
+
+	@Override
+	public void setAccountFlag(AccountFlag flag, boolean set) {
+		if (set) {
+			this.accountFlags.add(flag);
+		} else {
+			this.accountFlags.remove(flag);
+		}
+	}
+
+	private Map<AccountFlag, Integer> flagValues;
+
+	@Override
+	public int getAccountFlagValue(AccountFlag flag) {
+		// Unset values read as 0, except GOLD_10_CHEST_ROLLS and NEXT_HERO_ESSENCE_ID, which
+		// default to 1. For essences this makes the first id handed out 1.
+		Integer value = (Integer) this.flagValues.get(flag);
+		if (value == null) {
+			if (flag == AccountFlag.GOLD_10_CHEST_ROLLS)
+				value = Integer.valueOf(1);
+			else if (flag == AccountFlag.NEXT_HERO_ESSENCE_ID) {
+				value = Integer.valueOf(1);
+			}
+		}
+
+		return value == null ? 0 : value.intValue();
+	}
+
+	@Override
+	public void setAccountFlagValue(AccountFlag flag, int value) {
+		this.flagValues.put(flag, Integer.valueOf(value));
+	}
+
+	private ObjectMap<UnitType, UnitData> units;
+	private ActionTracker arenaState;
+
+	@Override
+	public Iterable<UnitData> getUnits() {
+		return this.units.values();
+	}
+
+	public void addUnit(UnitData unitData) {
+		this.units.put(unitData.getType(), unitData);
+		if (this.loaded)
+			EventBus.send(EffectFactory.create(this, BattleFeature.HERO_UNITS));
+	}
+
+	public UnitData getUnitData(UnitType hero) {
+		return (UnitData) this.units.get(hero);
+	}
+
+	@Override
+	public Iterable<Map.Entry<LootItemKind, Integer>> getItemEntries() {
+		return this.userExtra.items.entrySet();
+	}
+
+	@Override
+	public void addItem(LootItemKind item, int amount) {
+		if (amount == 0) {
+			return;
+		}
+		// Adds to the current count, so a negative amount subtracts. The result is not clamped and
+		// can go below zero, unlike in removeItem.
+		this.userExtra.items.put(item, Integer.valueOf(getItemCount(item) + amount));
+		if (this.loaded) {
+			EventManager.handleEventSync(item);
+			EventBus.send(EffectFactory.create(this, BattleFeature.ITEMS));
+			// Guild trophies trigger a perk reward request only while the player is in a guild and
+			// the guild's influence is below the cap for its level.
+			if ((ItemStats.getCategory(item) == ItemCategory.GUILD_TROPHY)
+					&& (this.guildId != 0L)) {
+				GuildWrapper wrapper = GameApp.game.getGuild();
+				if (wrapper.getInfluence() < GuildPerkStats.getMaxInfluence(wrapper.getLevel())) {
+					// Requests are posted to the next frame rather than run inline, so they
+					// execute after this mutation has finished.
+					Gdx.app.postRunnable(new PerkRewardRequest(this, item, amount));
+				}
+			}
+			if (ItemStats.getCategory(item) == ItemCategory.GUILD_EMBLEM_USE) {
+				Gdx.app.postRunnable(new SimpleRequest(this, item));
+			}
+			// For HERO_ESSENCE items the item map is written above, but getItemCount derives that
+			// category from stored essences and ignores the map.
+			if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE)
+				Gdx.app.postRunnable(new CountedRequest(this, item, amount));
+		}
+	}
+
+	@Override
+	public void removeItem(LootItemKind item, int amount) {
+		// Clamps at zero, and removes the entry entirely at zero, so the map never holds zero or
+		// negative counts from this path.
+		int count = Math.max(0, getItemCount(item) - amount);
+		if (count == 0) {
+			this.userExtra.items.remove(item);
+		} else {
+			this.userExtra.items.put(item, Integer.valueOf(count));
+		}
+
+		if (this.loaded) {
+			EventBus.send(EffectFactory.create(this, BattleFeature.ITEMS));
+			EventManager.handleEventSync(item);
+		}
+	}
+
+	@Override
+	public int getItemCount(LootItemKind item) {
+		// Hero essences are counted from the stored essences of at least the item's rarity
+		if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE) {
+			PowerType power = HeroEssenceHelper.getPower(item);
+			HeroRole role = HeroEssenceHelper.getRole(item);
+			RarityTier rarity = HeroEssenceHelper.getRarity(item);
+			int count = 0;
+
+			for (HeroEssenceData essence : this.userExtra.essences.values()) {
+				if ((essence.power == power) && (essence.role == role)
+						&& (essence.rarity.ordinal() >= rarity.ordinal())) {
+					count++;
+				}
+			}
+			return count;
+		}
+
+		Integer amount = (Integer) this.userExtra.items.get(item);
+		return amount == null ? 0 : amount.intValue();
+	}
+
+	@Override
+	public Lineup getLineup(LineupSlotType lineupType) {
+		Lineup lineup = (Lineup) this.userExtra.lineups.get(lineupType);
+		// A missing lineup yields a new empty Lineup that is not stored, so changes to the result
+		// are lost unless passed to setLineup.
+		return lineup == null ? new Lineup() : lineup;
+	}
+
+	public List<HeroSummary> getHeroSummaries(LineupSlotType lineupType) {
+		List result = new ArrayList();
+		Lineup lineup = getLineup(lineupType);
+		// Heroes in the lineup that the player does not own are skipped silently.
+		for (UnitType unit : lineup.heroes) {
+			UnitData unitData = getUnitData(unit);
+			if (unitData != null) {
+				result.add(MessageConverter.toHeroSummary(unitData));
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public void setLineup(LineupSlotType lineupType, Lineup lineupInfo) {
+		// A null lineup removes the entry. Heroes that were previously assigned to it are not
+		// unassigned here.
+		if (lineupInfo == null) {
+			this.userExtra.lineups.remove(lineupType);
+		} else {
+			this.userExtra.lineups.put(lineupType, lineupInfo);
+			if (lineupInfo != null) {
+				for (UnitType hero : lineupInfo.heroes) {
+					Hero unit = getUnitData(hero);
+					if (unit != null)
+						unit.assignToLineup(lineupType);
+				}
+			}
+		}
+	}
+
+	public boolean hasResource(ResourceType resourceName, int amount) {
+		return getResource(resourceName) >= amount;
+	}
+
+	private int dungeonRest;
+
+	@Override
+	public int getDungeonRest() {
+		return this.dungeonRest;
+	}
+
+	@Override
+	public int getRestCount() {
+		return this.dungeonRest;
+	}
+
+	@Override
+	public void setDungeonRest(int dungeonRest) {
+		// This only runs with assertions enabled. Without them, zero or negative values are
+		// stored.
+		assert (dungeonRest > 0);
+		int prevRest = this.dungeonRest;
+		this.dungeonRest = dungeonRest;
+		// A notification is sent only on an actual change, and carries the previous value so
+		// listeners can compute the delta.
+		if ((this.loaded) && (prevRest != dungeonRest)) {
+			SlotState effect = EffectFactory.create(this, BattleFeature.DUNGEON_REST);
+			effect.setPreviousValue(prevRest);
+			EventBus.send(effect);
+			// The return value is discarded. The call is made for the side effects of regenerating
+			// the DUNGEON_REST resource.
+			getResource(ResourceType.DUNGEON_REST);
+		}
+	}
+
+	private int vipLevel;
+
+	@Override
+	public int getVipLevelEffective() {
+		// The permanent level is capped at the table maximum. While a temporary VIP is active, the
+		// higher of that and the temporary level wins. Example: level 3 with a temporary 5 gives
+		// 5.
+		int vip = Math.min(this.vipLevel, VIPStats.getMaxLevel());
+		if (TimeUtil.serverNow() < getTimestamp(TimestampKey.TEMPORARY_VIP_END)) {
+			return Math.max(vip, getAccountFlagValue(AccountFlag.TEMPROARY_VIP_LEVEL));
+		}
+		return vip;
+	}
+
+	@Override
+	public int getVipLevel() {
+		return this.vipLevel;
+	}
+
+	@Override
+	public void setVipLevel(int vipLevel) {
+		int prevLevel = this.vipLevel;
+		this.vipLevel = vipLevel;
+		if ((this.loaded) && (prevLevel != vipLevel))
+			EventBus.send(EffectFactory.create(this, BattleFeature.VIP_LEVEL));
+	}
+
+	@Override
+	public long getResource(ResourceType resourceName) {
+		switch (resourceName) {
+		case GUILD_INFLUENCE:
+			return GameApp.game.getGuild().getInfluence();
+		case WAR_STAMINA:
+			throw new IllegalArgumentException("Use IWarMember.getStamina() instead!");
+		case CHARGES:
+			// Charges expire with the dungeon blacksmith timer. Reading after expiry zeroes the
+			// stored value as a side effect.
+			if (getTimestamp(TimestampKey.DUNGEON_BLACKSMITH_END) < TimeUtil.serverNow()) {
+				this.userExtra.resourceAmounts.put(ResourceType.CHARGES, Long.valueOf(0L));
+				return 0L;
+			}
+			return getStoredResource(resourceName);
+		case DIAMONDS:
+			// DIAMONDS is a separate cached total and is never read from resourceAmounts.
+			return this.diamonds;
+		}
+
+		// Generated resources are returned with regeneration applied to the stored base, so the
+		// result can exceed the stored amount.
+		if (ResourceHelper.isGenerated(resourceName)) {
+			long numberStored = getStoredResource(resourceName);
+			return ResourceHelper.regenerateResource(resourceName, this, numberStored);
+		}
+		return getStoredResource(resourceName);
+	}
+
+	private long getStoredResource(ResourceType resourceName) {
+		Long amount = (Long) this.userExtra.resourceAmounts.get(resourceName);
+		return amount == null ? 0L : amount.longValue();
+	}
+
+	private long diamonds;
+
+	@Override
+	public void setResource(ResourceType resourceName, long amount) {
+		if (resourceName == ResourceType.GUILD_INFLUENCE)
+			throw new IllegalArgumentException("Use GuildPerkHelper.giveInfluence() instead!");
+		if (resourceName == ResourceType.WAR_STAMINA) {
+			throw new IllegalArgumentException("Use WarHelper.giveStamina() instead!");
+		}
+		// The generation timer is updated against the old stored amount before the new amount is
+		// written. Reversing this order would compare the value against itself.
+		if (ResourceHelper.isGenerated(resourceName)) {
+			ResourceHelper.updateGenerationTimer(resourceName, this,
+					getStoredResource(resourceName), amount);
+		}
+		long oldAmount = getStoredResource(resourceName);
+		switch (resourceName) {
+		case DIAMONDS:
+			this.diamonds = amount;
+			break;
+		case FREE_DIAMONDS:
+		case PAID_DIAMONDS:
+			this.userExtra.resourceAmounts.put(resourceName, Long.valueOf(amount));
+			// Setting a diamond component adjusts the cached total by the difference. Example: the
+			// total is 100, free goes from 30 to 50, and the total becomes 120. For DIAMONDS
+			// itself, oldAmount comes from resourceAmounts, which DIAMONDS never writes.
+			this.diamonds += amount - oldAmount;
+			break;
+		default:
+			this.userExtra.resourceAmounts.put(resourceName, Long.valueOf(amount));
+			break;
+		}
+
+		if (this.loaded) {
+			EventManager.handleEventUpdate(resourceName);
+			int feature = BattleFeature.forResource(resourceName);
+			// A feature code of 0 means the resource has no UI feature, so no notification is
+			// sent.
+			if (feature != 0)
+				EventBus.send(EffectFactory.create(this, feature));
+		}
+	}
+
+	@Override
+	public long getResourceTimer(ResourceType resourceName) {
+		Long timer = (Long) this.userExtra.resourceTimers.get(resourceName);
+		return timer == null ? 0L : timer.longValue();
+	}
+
+	@Override
+	public void setResourceTimer(ResourceType resourceName, long time) {
+		this.userExtra.resourceTimers.put(resourceName, Long.valueOf(time));
+	}
+
+	@Override
+	public int getStringCounter(String key) {
+		// Reads trigger a daily reset check first, so a counter can read 0 after the day rolls
+		// over.
+		DailyLimits.resetDailyLimits(this);
+		Integer var = (Integer) this.userExtra.stringCounters.get(key);
+		return var == null ? 0 : var.intValue();
+	}
+
+	@Override
+	public void setStringCounter(String key, int var) {
+		this.userExtra.stringCounters.put(key, Integer.valueOf(var));
+	}
+
+	@Override
+	public void resetStringCounter(String key, int var) {
+		// The var argument is ignored; the counter always resets to 0.
+		setStringCounter(key, 0);
+	}
+
+	@Override
+	public void incrementStringCounter(String key) {
+		setStringCounter(key, getStringCounter(key) + 1);
+	}
+
+	@Override
+	public Iterable<String> getStringCounterKeys() {
+		return this.userExtra.stringCounters.keySet();
+	}
+
+	@Override
+	public int getTempCounter(String key) {
+		DailyLimits.resetDailyLimits(this);
+		Integer var = (Integer) this.userExtra.tempCounters.get(key);
+		// A missing temp counter falls back to the daily default for that key, not to 0.
+		return var == null ? DailyLimits.getDailyCategory(this, key) : var.intValue();
+	}
+
+	@Override
+	public void setTempCounter(String key, int var) {
+		this.userExtra.tempCounters.put(key, Integer.valueOf(var));
+	}
+
+	@Override
+	public void resetTempCounter(String key, int var) {
+		setTempCounter(key, var);
+	}
+
+	@Override
+	public void decrementTempCounter(String key) {
+		// Decrements from the possibly defaulted value and floors at 0.
+		setTempCounter(key, Math.max(0, getTempCounter(key) - 1));
+	}
+
+	@Override
+	public Iterable<String> getTempCounterKeys() {
+		return this.userExtra.tempCounters.keySet();
+	}
+
+	@Override
+	public long getCurrency(AttackType key) {
+		Long result = (Long) this.userExtra.attackTimes.get(key);
+		return result == null ? 0L : result.longValue();
+	}
+
+	@Override
+	public void setCurrency(AttackType key, long value) {
+		// Zero is stored as absent, which matches the 0 default on read.
+		if (value == 0L) {
+			this.userExtra.attackTimes.remove(key);
+		} else
+			this.userExtra.attackTimes.put(key, Long.valueOf(value));
+	}
+
+	private Array<ScheduledEvent> scheduledEvents;
+	private Map<MerchantType, List<CurrencyStack>> merchantStock;
+	private Map<MerchantType, MerchantData> merchants;
+
+	@Override
+	public Iterable<? extends Mail> getScheduledEvents() {
+		return this.scheduledEvents == null ? Collections.emptyList() : this.scheduledEvents;
+	}
+
+	public void removeScheduledEvent(Mail mail) {
+		this.scheduledEvents.remove(mail);
+		if (this.loaded)
+			EventBus.send(EffectFactory.create(this, BattleFeature.MAIL));
+	}
+
+	public void addScheduledEvent(ScheduledEvent event) {
+		// Duplicates are ignored, but a MAIL notification is still sent.
+		if (!this.scheduledEvents.contains(event))
+			this.scheduledEvents.add(event);
+		if (this.loaded)
+			EventBus.send(EffectFactory.create(this, BattleFeature.MAIL));
+	}
+
+	public void setMailMessages(Iterable<MailMessage> messages) {
+		this.scheduledEvents.clear();
+		for (MailMessage message : messages) {
+			this.scheduledEvents.add(MessageConverter.toScheduledEvent(message));
+		}
+		if (this.loaded)
+			EventBus.send(EffectFactory.create(this, BattleFeature.MAIL));
+	}
+
+	public void setMerchantStock(MerchantType type, List<CurrencyStack> values) {
+		this.merchantStock.put(type, values);
+		if (this.loaded)
+			EventBus.send(EffectFactory.create(type));
+	}
+
+	public List<CurrencyStack> getMerchantStock(MerchantType key) {
+		return (List) this.merchantStock.get(key);
+	}
+
+	@Override
+	public void resetMerchantRefresh(MerchantType key, long time) {
+		MerchantData data = (MerchantData) this.merchants.get(key);
+		if (data == null) {
+			data = new MerchantData();
+			this.merchants.put(key, data);
+		}
+		// The time argument is ignored. The refresh is always reset to 0, and a merchant record is
+		// created if needed.
+		data.nextAutoRefresh = 0L;
+	}
+
+	@Override
+	public long getNextAutoRefresh(MerchantType type) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			return 0L;
+		}
+		// An empty inventory reports no pending refresh, whatever is stored.
+		if (!data.inventory.isEmpty()) {
+			return data.nextAutoRefresh;
+		}
+		return 0L;
+	}
+
+	@Override
+	public long getSelectionTime(MerchantType type, HeroSlot slot) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			return 0L;
+		}
+		MerchantHeroSlotData slotData = (MerchantHeroSlotData) data.merchantHeroes.get(slot);
+		if (slotData == null) {
+			return 0L;
+		}
+		return slotData.selectionTime;
+	}
+
+	@Override
+	public UnitType getMerchantSlotHero(MerchantType type, HeroSlot slot) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			return UnitType.DEFAULT;
+		}
+		MerchantHeroSlotData slotData = (MerchantHeroSlotData) data.merchantHeroes.get(slot);
+		if (slotData == null) {
+			return UnitType.DEFAULT;
+		}
+		return slotData.hero;
+	}
+
+	@Override
+	public void setMerchantSlot(MerchantType type, HeroSlot slot, UnitType hero, long date) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			data = new MerchantData();
+			this.merchants.put(type, data);
+		}
+		MerchantHeroSlotData slotData = (MerchantHeroSlotData) data.merchantHeroes.get(slot);
+		if (slotData == null) {
+			slotData = new MerchantHeroSlotData();
+			slotData.slot = slot;
+			data.merchantHeroes.put(slot, slotData);
+		}
+		slotData.hero = hero;
+		slotData.selectionTime = date;
+	}
+
+	@Override
+	public void addLootMemory(LootItemKind itemType, float endingMemory) {
+		UserLootMemoryChange lootMemoryChange = new UserLootMemoryChange();
+		lootMemoryChange.itemType = itemType;
+		// The starting memory is read before the new value is written, so the change record holds
+		// the real before and after values.
+		lootMemoryChange.startingMemory = getLootMemory(itemType);
+		lootMemoryChange.endingMemory = endingMemory;
+		this.lootMemoryChanges.add(lootMemoryChange);
+
+		this.userExtra.lootMemory.put(itemType, Float.valueOf(endingMemory));
+	}
+
+	@Override
+	public float getLootMemory(LootItemKind itemType) {
+		if (this.userExtra.lootMemory.containsKey(itemType)) {
+			return ((Float) this.userExtra.lootMemory.get(itemType)).floatValue();
+		}
+		return 0.0F;
+	}
+
+	private Array<UserLootMemoryChange> lootMemoryChanges;
+
+	public Array<UserLootMemoryChange> drainLootMemoryChanges() {
+		// Hands over the pending list and starts a new one, so each change is returned by exactly
+		// one drain.
+		Array changes = this.lootMemoryChanges;
+		this.lootMemoryChanges = new Array();
+		return changes;
+	}
+
+	@Override
+	public void setResourceFloat(ResourceType resourceName, float val) {
+		this.userExtra.resourceFloats.put(resourceName, Float.valueOf(val));
+	}
+
+	@Override
+	public float getResourceFloat(ResourceType resourceName) {
+		if (this.userExtra.resourceFloats.containsKey(resourceName)) {
+			return ((Float) this.userExtra.resourceFloats.get(resourceName)).floatValue();
+		}
+		return 0.0F;
+	}
+
+	@Override
+	public float getFloatY() {
+		return this.userExtra.floatY;
+	}
+
+	@Override
+	public void setFloatY(float val) {
+		this.userExtra.floatY = val;
+	}
+
+	@Override
+	public AvatarMessage getAvatar() {
+		return this.userExtra.avatar;
+	}
+
+	public void setAvatar(AvatarMessage avatar) {
+		this.userExtra.avatar = avatar;
+		if (this.loaded)
+			EventBus.send(EffectFactory.create(this, BattleFeature.AVATAR));
+	}
+
+	@Override
+	public int getTeamLevelRaw() {
+		return this.userExtra.teamLevel;
+	}
+
+	@Override
+	public void setTeamLevelRaw(int level) {
+		this.userExtra.teamLevel = level;
+	}
+
+	@Override
+	public void incrementTeamLevelRaw() {
+		this.userExtra.teamLevel++;
+	}
+
+	@Override
+	public long getLastMonthlySignin() {
+		return getTimestamp(TimestampKey.LAST_MONTHLY_SIGNIN);
+	}
+
+	@Override
+	public void setLastMonthlySignin(long lastClaimTime) {
+		setTimestamp(TimestampKey.LAST_MONTHLY_SIGNIN, lastClaimTime);
+		EventBus.send(EffectFactory.create(this, BattleFeature.MONTHLY_SIGNIN));
+	}
+
+	@Override
+	public long getLastSpecialEventCheck() {
+		return getTimestamp(TimestampKey.LAST_SPECIAL_EVENT_CHECK);
+	}
+
+	private IntIntMap intProperties;
+
+	@Override
+	public int getIntProperty(int property) {
+		return this.intProperties.get(property, 0);
+	}
+
+	@Override
+	public void setIntProperty(int property, int value) {
+		// Values of zero or below remove the key, so they read back as 0.
+		if (value <= 0)
+			this.intProperties.remove(property, 0);
+		else
+			this.intProperties.put(property, value);
+	}
+
+	@Override
+	public long getTimedProperty(int property) {
+		Long prop = (Long) this.userExtra.timedProperties.get(Integer.valueOf(property));
+		return prop == null ? 0L : prop.longValue();
+	}
+
+	@Override
+	public void setTimedProperty(int property, long timerSeconds) {
+		// Non-positive timers are removed and read back as 0.
+		if (timerSeconds <= 0L)
+			this.userExtra.timedProperties.remove(Integer.valueOf(property));
+		else
+			this.userExtra.timedProperties.put(Integer.valueOf(property), Long.valueOf(timerSeconds));
+	}
+
+	private int limitA;
+	private int limitB;
+	private int limitC;
+
+	public int getLastCheckedLevel() {
+		return this.limitA;
+	}
+
+	@Override
+	public void setLimitA(int limitA) {
+		this.limitA = limitA;
+	}
+
+	public int getLimitB() {
+		return this.limitB;
+	}
+
+	@Override
+	public void setLimitB(int limitB) {
+		this.limitB = limitB;
+	}
+
+	public int getLimitC() {
+		return this.limitC;
+	}
+
+	@Override
+	public void setLimitC(int limitC) {
+		this.limitC = limitC;
+	}
+
+	@Override
+	public long getTimestamp(TimestampKey key) {
+		Long timestamp = (Long) this.userExtra.timestamps.get(key);
+		return timestamp == null ? 0L : timestamp.longValue();
+	}
+
+	@Override
+	public void setTimestamp(TimestampKey key, long stamp) {
+		// Zero is stored as absent, which keeps it consistent with the 0 default from
+		// getTimestamp.
+		if (stamp == 0L)
+			this.userExtra.timestamps.remove(key);
+		else
+			this.userExtra.timestamps.put(key, Long.valueOf(stamp));
+	}
+
+	@Override
+	public int getTeamXpPool() {
+		return this.userExtra.teamXpPool;
+	}
+
+	@Override
+	public void setTeamXpPool(int amount) {
+		this.userExtra.teamXpPool = amount;
+	}
+
+	/**
+	 * -1 means no guild id is known, including when no userExtra is loaded yet.
+	 */
+	@Override
+	public int getGuildIdRaw(String userId) {
+		if (this.userExtra == null) {
+			return -1;
+		}
+		Integer id = (Integer) this.userExtra.guildIds.get(userId);
+		return id == null ? -1 : id.intValue();
+	}
+
+	@Override
+	public ClaimableStatus getClaimable(int id) {
+		return (ClaimableStatus) this.userExtra.claimables.get(id);
+	}
+
+	@Override
+	public void setClaimable(int id, ClaimableStatus status) {
+		this.userExtra.claimables.put(id, status);
+	}
+
+	@Override
+	public void clearClaimables() {
+		this.userExtra.claimables.clear();
+	}
+
+	public boolean hasSeenId(Integer id) {
+		return this.userExtra.seenIds.contains(id);
+	}
+
+	public void addSeenId(int id) {
+		this.userExtra.seenIds.add(Integer.valueOf(id));
+	}
+
+	@Override
+	public int getOwnedBadge(String productId) {
+		Integer count = (Integer) this.userExtra.badges.get(productId);
+		return count == null ? 0 : count.intValue();
+	}
+
+	@Override
+	public Map<String, Integer> getBadges() {
+		return this.userExtra.badges;
+	}
+
+	private SessionGuildRole guildRole;
+
+	public void setGuildWallSession(SessionGuildRole role) {
+		this.guildRole = role;
+	}
+
+	@Override
+	public SessionGuildRole getGuildRoleSession() {
+		return this.guildRole;
+	}
+
+	private long guildId;
+
+	public void setGuildWallTime(long id) {
+		this.guildId = id;
+		if (id > 0L) {
+			// The first join is stored as a negative time. Later joins are stored as positive
+			// times, and leaving a guild stores -1.
+			if (this.userExtra.guildWallTime == 0L)
+				this.userExtra.guildWallTime = (-System.currentTimeMillis());
+			else
+				this.userExtra.guildWallTime = System.currentTimeMillis();
+		} else {
+			this.userExtra.guildWallTime = -1L;
+		}
+		if (this.loaded) {
+			EventBus.send(EffectFactory.create(this, BattleFeature.GUILD_WALL));
+			// Clears the last view time so the guild wall appears unseen after a change.
+			setTimestamp(TimestampKey.LAST_GUILD_WALL_VIEW, 0L);
+		}
+	}
+
+	@Override
+	public long getGuildId() {
+		return this.guildId;
+	}
+
+	@Override
+	public boolean hasSeenEvent(BattleMode difficulty, StarLevel chapter) {
+		// The key is a plain concatenation of the mode name and the chapter name with no
+		// separator.
+		return this.userExtra.seenEvents.contains(difficulty.name() + chapter.name());
+	}
+
+	@Override
+	public void markEventSeen(BattleMode difficulty, StarLevel chapter) {
+		if (!hasSeenEvent(difficulty, chapter))
+			this.userExtra.seenEvents.add(difficulty.name() + chapter.name());
+	}
+
+	public void setOwnedStore(int id, StorePlatform platform) {
+		Integer ownedPlatforms = (Integer) this.userExtra.storePlatforms.get(id);
+		if (ownedPlatforms == null) {
+			ownedPlatforms = Integer.valueOf(0);
+		}
+		// Bit 1 marks Google and bit 2 marks iOS. Example: owning both gives 3. Other platforms
+		// leave the value unchanged, but still store it.
+		switch (platform) {
+		case GOOGLE:
+			ownedPlatforms = Integer.valueOf(ownedPlatforms.intValue() | 1);
+			break;
+		case IOS:
+			ownedPlatforms = Integer.valueOf(ownedPlatforms.intValue() | 2);
+		}
+
+		this.userExtra.storePlatforms.put(id, ownedPlatforms);
+	}
+
+	public void setFlagSeen(long id, boolean seen) {
+		if (seen)
+			this.userExtra.seenLongs.add(Long.valueOf(id));
+		else
+			this.userExtra.seenLongs.remove(Long.valueOf(id));
+	}
+
+	@Override
+	public void setMerchantDeadline(MerchantType type, int deadline) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			data = new MerchantData();
+			this.merchants.put(type, data);
+		}
+		data.staminaMemory = deadline;
+	}
+
+	@Override
+	public int getMerchantStamina(MerchantType type) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			return 0;
+		}
+		return data.staminaMemory;
+	}
+
+	@Override
+	public void setMerchantExpiration(MerchantType type, long expiration) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			data = new MerchantData();
+			this.merchants.put(type, data);
+		}
+		data.expiration = expiration;
+	}
+
+	@Override
+	public long getMerchantExpiration(MerchantType type) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			return 0L;
+		}
+		return data.expiration;
+	}
+
+	@Override
+	public void setMerchantCooldown(MerchantType type, long cooldownEnd) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			data = new MerchantData();
+			this.merchants.put(type, data);
+		}
+		data.cooldownEnd = cooldownEnd;
+	}
+
+	@Override
+	public long getMerchantCooldown(MerchantType type) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			return 0L;
+		}
+		return data.cooldownEnd;
+	}
+
+	@Override
+	public void setMerchantUnlocked(MerchantType type, boolean unlocked) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			data = new MerchantData();
+			this.merchants.put(type, data);
+		}
+		// This always sets the merchant to unlocked, regardless of the argument.
+		data.permUnlocked = true;
+	}
+
+	@Override
+	public boolean isMerchantUnlocked(MerchantType type) {
+		MerchantData data = (MerchantData) this.merchants.get(type);
+		if (data == null) {
+			return false;
+		}
+		return data.permUnlocked;
+	}
+
+	public int getCampaignFlags(long campaignId) {
+		if (this.userExtra.pendingCounts.containsKey(Long.valueOf(campaignId))) {
+			return ((Integer) this.userExtra.pendingCounts.get(Long.valueOf(campaignId)))
+					.intValue();
+		}
+		return 0;
+	}
+
+	private int teamXpPool;
+
+	public void setTeamXpPoolRaw(int pool) {
+		this.teamXpPool = pool;
+	}
+
+	@Override
+	public int getTeamXpPoolValue() {
+		return this.teamXpPool;
+	}
+
+	@Override
+	public boolean hasLongFlag(long flag) {
+		return this.userExtra.flaggedLongs.contains(flag);
+	}
+
+	@Override
+	public int getLongCounter(long id) {
+		Integer value = (Integer) this.userExtra.longCounters.get(id);
+		return value == null ? 0 : value.intValue();
+	}
+
+	@Override
+	public void incrementLongCounter(long id) {
+		this.userExtra.longCounters.put(id, Integer.valueOf(getLongCounter(id) + 1));
+	}
+
+	private Map<LootSource, Random> seedRandoms;
+
+	/**
+	 * Without a stored seed, the default is derived from the player id and the source.
+	 */
+	public long getNamedSeed(LootSource source) {
+		Long seed = (Long) this.userExtra.seeds.get(source);
+		if (seed == null) {
+			return AdNetwork.getDefaultSeed(this.playerId, source);
+		}
+		return seed.longValue();
+	}
+
+	private void setSeed(LootSource source, long seed, String method) {
+		this.userExtra.seeds.put(source, Long.valueOf(seed));
+		// The cached Random is dropped so the next draw restarts from the new seed.
+		this.seedRandoms.remove(source);
+		SeedLog.logSeedChange(source, seed, method);
+	}
+
+	@Override
+	public Random getSeedRandom(LootSource source) {
+		Random r = (Random) this.seedRandoms.get(source);
+		if (r == null) {
+			long seed = getNamedSeed(source);
+			r = new Random(seed);
+			this.seedRandoms.put(source, r);
+		}
+		return r;
+	}
+
+	@Override
+	public void returnSeed(LootSource source) {
+		// Advances the sequence by storing the next value from the live Random as the new seed,
+		// then discards that Random.
+		setSeed(source, getSeedRandom(source).nextLong(), "return");
+	}
+
+	@Override
+	public void resetSeed(LootSource source) {
+		// Re-stores the current seed and drops the live Random, so the sequence replays from that
+		// seed.
+		setSeed(source, getNamedSeed(source), "reset");
+	}
+
+	@Override
+	public int getCounterForLong(long orderId) {
+		Integer counter = (Integer) this.userExtra.counterValues.get(orderId);
+		return counter == null ? 0 : counter.intValue();
+	}
+
+	// Lineup flags are kept as bits 1, 2 and 4 of one integer per lineup
+	public boolean isPendingSetFlag1(LineupSlotType level) {
+		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
+		return values == null ? false : (values.intValue() & 0x1) != 0;
+	}
+
+	public void setPendingSetFlag1(LineupSlotType level, boolean value) {
+		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
+		if (values == null) {
+			values = Integer.valueOf(0);
+		}
+		// Clears bit 1 and then sets it from value, leaving bits 2 and 4 intact. Example: 6 with
+		// true becomes 7.
+		values = Integer.valueOf(values.intValue() & 0xFFFFFFFE | (value ? 1 : 0));
+		this.userExtra.lineupFlags.put(level, values);
+	}
+
+	public boolean isPendingSetFlag2(LineupSlotType level) {
+		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
+		return values == null ? false : (values.intValue() & 0x2) != 0;
+	}
+
+	public void setPendingSetFlag2(LineupSlotType level, boolean value) {
+		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
+		if (values == null) {
+			values = Integer.valueOf(0);
+		}
+		// Clears bit 2 and then sets it from value. Example: 7 with false becomes 5.
+		values = Integer.valueOf(values.intValue() & 0xFFFFFFFD | (value ? 2 : 0));
+		this.userExtra.lineupFlags.put(level, values);
+	}
+
+	public boolean isPendingSetFlag3(LineupSlotType level) {
+		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
+		return values == null ? false : (values.intValue() & 0x4) != 0;
+	}
+
+	public void setPendingSetFlag3(LineupSlotType level, boolean value) {
+		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
+		if (values == null) {
+			values = Integer.valueOf(0);
+		}
+		// Clears bit 4 and then sets it from value. Example: 3 with true becomes 7.
+		values = Integer.valueOf(values.intValue() & 0xFFFFFFFB | (value ? 4 : 0));
+		this.userExtra.lineupFlags.put(level, values);
+	}
+
+	@Override
+	public void clearBadge(String productId) {
+		this.userExtra.badgeNotices.remove(productId);
+	}
+
+	private Map<Long, ObjectState> objectStates;
+	private Map<Long, PortalLordsDataImpl> portalLords;
+	private Map<Long, ItemMapWrapper> itemMaps;
+
+	public ObjectState getOrCreateObjectState(long orderId) {
+		ObjectState result = (ObjectState) this.objectStates.get(Long.valueOf(orderId));
+		if (result == null) {
+			result = new ObjectState(orderId);
+			this.objectStates.put(Long.valueOf(orderId), result);
+		}
+		return result;
+	}
+
+	/**
+	 * Returns null outside a guild. Otherwise it creates and stores a state on first lookup.
+	 */
+	public ObjectState findObjectState(long campaignId) {
+		if (this.guildId <= 0L) {
+			return null;
+		}
+		ObjectState result = (ObjectState) this.objectStates.get(Long.valueOf(campaignId));
+		if (result == null) {
+			result = new ObjectState(campaignId);
+			this.objectStates.put(Long.valueOf(campaignId), result);
+		}
+		return result;
+	}
+
+	public PortalLordsDataImpl getPortalLords(long campaignId) {
+		// Returns null outside a guild. Otherwise it creates and stores the data on first lookup.
+		if (this.guildId <= 0L) {
+			return null;
+		}
+		PortalLordsDataImpl result = (PortalLordsDataImpl) this.portalLords.get(Long
+				.valueOf(campaignId));
+		if (result == null) {
+			result = new PortalLordsDataImpl(campaignId);
+			this.portalLords.put(Long.valueOf(campaignId), result);
+		}
+		return result;
+	}
+
+	public Map<Long, ObjectState> getObjectStates() {
+		return this.objectStates;
+	}
+
+	public Map<Long, PortalLordsDataImpl> getPortalLordsMap() {
+		return this.portalLords;
+	}
+
+	public Map<Long, ItemMapWrapper> getItemMaps() {
+		return this.itemMaps;
+	}
+
+	public void setPortalLords(long id, PortalLordsDataImpl data) {
+		this.portalLords.put(Long.valueOf(id), data);
+	}
+
+	@Override
+	public ItemMapHolder getItemMap(long instanceId) {
+		ItemMapWrapper itemMap = (ItemMapWrapper) this.itemMaps.get(Long.valueOf(instanceId));
+		if (itemMap == null) {
+			itemMap = new ItemMapWrapper(instanceId);
+			this.itemMaps.put(Long.valueOf(instanceId), itemMap);
+		}
+		return itemMap;
+	}
+
+	@Override
+	public boolean hasUnlockedItem(LootItemKind item) {
+		return this.userExtra.unlocked.contains(item);
+	}
+
+	public void unlockItem(LootItemKind item) {
+		if (!this.userExtra.unlocked.contains(item))
+			this.userExtra.unlocked.add(item);
+	}
+
+	@Override
+	public void clearUnitData(UnitType type) {
+		this.units.remove(type);
+		if (this.loaded)
+			EventBus.send(EffectFactory.create(this, BattleFeature.HERO_UNITS));
+	}
+
+	@Override
+	public void setGuildName(String name) {
+		this.userExtra.guildName = name;
+	}
+
+	public ActionTracker getArenaTracker(ArenaType key) {
+		// Only the battle arena has a tracker. Any key gets the same tracker when assertions are
+		// off.
+		assert (key == ArenaType.BATTLE_ARENA);
+		return this.arenaState;
+	}
+
+	public boolean hasArenaData() {
+		return this.userExtra.arenaTimer != 0L;
+	}
+
+	@Override
+	public int getBattleCount(BattleMode mode) {
+		BattleCountsData result = (BattleCountsData) this.userExtra.battleCounts.get(mode);
+		return result == null ? 0 : result.totalBattles;
+	}
+
+	@Override
+	public void setBattleCount(BattleMode mode, int battleCount) {
+		BattleCountsData result = (BattleCountsData) this.userExtra.battleCounts.get(mode);
+		if (result == null) {
+			result = new BattleCountsData();
+			this.userExtra.battleCounts.put(mode, result);
+		}
+		result.totalBattles = battleCount;
+	}
+
+	@Override
+	public int getBattlesWon(BattleMode mode) {
+		BattleCountsData result = (BattleCountsData) this.userExtra.battleCounts.get(mode);
+		return result == null ? 0 : result.battlesWon;
+	}
+
+	@Override
+	public void setBattlesWon(BattleMode mode, int battlesWon) {
+		BattleCountsData result = (BattleCountsData) this.userExtra.battleCounts.get(mode);
+		if (result == null) {
+			result = new BattleCountsData();
+			this.userExtra.battleCounts.put(mode, result);
+		}
+		result.battlesWon = battlesWon;
+	}
+
+	@Override
+	public long getKills(BattleMode mode) {
+		BattleCountsData result = (BattleCountsData) this.userExtra.battleCounts.get(mode);
+		return result == null ? 0L : result.kills;
+	}
+
+	@Override
+	public void setKills(BattleMode mode, long kills) {
+		BattleCountsData result = (BattleCountsData) this.userExtra.battleCounts.get(mode);
+		if (result == null) {
+			result = new BattleCountsData();
+			this.userExtra.battleCounts.put(mode, result);
+		}
+		result.kills = kills;
+	}
+
+	private Map<LootItemKind, Long> recentItems;
+	private Map<DefaultEnum, DefaultEnumState> arenaTypes;
+
+	public boolean hasAutoSetting() {
+		return this.userExtra.autoSetting;
+	}
+
+	public boolean isAutoSetting2() {
+		return this.userExtra.secondAutoSetting;
+	}
+
+	private Map<String, CounterState> campaignCounters;
+
+	@Override
+	public Counter getCounter(BattleMode campaignType, int chapter, int level) {
+		String key = CampaignStats.getLevelKey(campaignType, chapter, level);
+		CounterState levelCompletion = (CounterState) this.campaignCounters.get(key);
+		if (levelCompletion == null) {
+			levelCompletion = new CounterState(campaignType, chapter, level);
+			this.campaignCounters.put(key, levelCompletion);
+		}
+		return levelCompletion;
+	}
+
+	public MercenaryHeroData getMercenary(BattleMode mode) {
+		MercenaryContainer mercContainer = (MercenaryContainer) this.userExtra.mercenaries.get(mode);
+		if (mercContainer != null) {
+			if (mercContainer.mercenaries.isEmpty()) {
+				return null;
+			}
+			return (MercenaryHeroData) mercContainer.mercenaries.get(0);
+		}
+		return null;
+	}
+
+	public void setMercenary(BattleMode mode, MercenaryHeroData mercenary) {
+		if (mercenary == null) {
+			this.userExtra.mercenaries.remove(mode);
+		} else {
+			MercenaryContainer mercenaryContainer = new MercenaryContainer();
+			mercenaryContainer.mercenaries.add(mercenary);
+			this.userExtra.mercenaries.put(mode, mercenaryContainer);
+		}
+	}
+
+	@Override
+	public void clearMercenary(BattleMode mode) {
+		this.userExtra.mercenaries.remove(mode);
+	}
+
+	@Override
+	public void setLastBalance(int version) {
+		this.eventVersion = version;
+	}
+
+	@Override
+	public Collection<Integer> getSeenIds() {
+		return this.userExtra.seenIdMap.keySet();
+	}
+
+	@Override
+	public void clearSeenIds() {
+		this.userExtra.seenIdMap.clear();
+	}
+
+	@Override
+	public void markSeenId(int id) {
+		this.userExtra.seenIdMap.put(Integer.valueOf(id), Boolean.valueOf(true));
+	}
+
+	@Override
+	public long getLastRefresh() {
+		return this.userExtra.lastRefresh;
+	}
+
+	@Override
+	public void setLastRefresh(long lastRefresh) {
+		this.userExtra.lastRefresh = lastRefresh;
+	}
+
+	@Override
+	public ArenaTier getArenaTier() {
+		return this.userExtra.arenaTier;
+	}
+
+	@Override
+	public int getDungeonResetCount() {
+		return DungeonHelper.getEndlessLevel(this);
+	}
+
+	@Override
+	public void setEndlessLevel(int endlessLevel) {
+		AccountFlag resource = DungeonHelper.getEndlessLevelResource();
+		if (resource != null) {
+			setAccountFlagValue(resource, endlessLevel);
+		}
+		if (this.loaded) {
+			int feature = BattleFeature.forResource(DungeonHelper.getEndlessXpResource());
+			if (feature != 0)
+				EventBus.send(EffectFactory.create(this, feature));
+		}
+	}
+
+	public int getHighestLevelSeen() {
+		return this.maxLevelSeen;
+	}
+
+	@Override
+	public void setHighestLevelSeen(int level) {
+		if (level <= this.maxLevelSeen) {
+			return;
+		}
+		this.maxLevelSeen = level;
+	}
+
+	private int maxLevelSeen;
+
+	@Override
+	public void setItemMemoryEntry(LootItemKind item, long time) {
+		this.userExtra.itemTimestamps.put(item, Long.valueOf(time));
+		// Only stamped items that expire now or later become recent. Re-putting an existing key
+		// moves it to the newest end of the access-ordered map.
+		if ((!ChatStampStats.getStampCode(item).isEmpty()) && (time >= TimeUtil.serverNow())) {
+			this.recentItems.put(item, Long.valueOf(time));
+		}
+	}
+
+	@Override
+	public long getItemMemoryEntry(LootItemKind item) {
+		if (this.userExtra.itemTimestamps.containsKey(item)) {
+			return ((Long) this.userExtra.itemTimestamps.get(item)).longValue();
+		}
+		return 0L;
+	}
+
+	public List<LootItemKind> getRecentItems() {
+		ArrayList items = new ArrayList(this.recentItems.keySet());
+		// The map iterates from oldest access to newest, so reversing it puts the most recent item
+		// first.
+		Collections.reverse(items);
+		return items;
+	}
+
+	public void setLastEventStamp(long eventStamp) {
+		this.userExtra.lastEventStamp = eventStamp;
+	}
+
+	@Override
+	public long getLastEventStamp() {
+		return this.userExtra.lastEventStamp;
+	}
+
+	@Override
+	public Map<Long, Long> getLastActionTimes() {
+		return this.userExtra.actionTimes;
+	}
+
+	@Override
+	public void setActionTime(long actionId) {
+		this.userExtra.actionTimes.put(Long.valueOf(actionId), Long.valueOf(TimeUtil.serverNow()));
+	}
+
+	@Override
+	public void clearActionTime(long actionId) {
+		this.userExtra.actionTimes.remove(Long.valueOf(actionId));
+	}
+
+	@Override
+	public void setTimeOffsetStamp(String groupId, long stamp, long offset, long offsetTime) {
+		// Stored as "stamp,offset,offsetTime". Reads return only the first two fields.
+		this.userExtra.timeOffsets.put(groupId,
+				String.valueOf(stamp) + "," + offset + "," + offsetTime);
+	}
+
+	@Override
+	public Pair<Long, Long> getTimeOffsetStamp(String groupId) {
+		String stampString = (String) this.userExtra.timeOffsets.get(groupId);
+		Pair stamp = new Pair(Long.valueOf(0L), Long.valueOf(0L));
+		if (stampString != null) {
+			String[] stamps = stampString.split(",");
+			// A malformed stored string throws here when parsed.
+			stamp.setFirst(Long.valueOf(Long.parseLong(stamps[0])));
+			stamp.setSecond(Long.valueOf(Long.parseLong(stamps[1])));
+		}
+		return stamp;
+	}
+
+	@Override
+	public int getUnitCount() {
+		return this.units.size;
+	}
+
+	@Override
+	public long getLastPurchase() {
+		return getTimestamp(TimestampKey.LAST_PURCHASE);
+	}
+
+	@Override
+	public int getTotalCount() {
+		int total = 0;
+		for (Integer value : this.userExtra.badges.values()) {
+			if (value != null) {
+				total += value.intValue();
+			}
+		}
+		return total;
+	}
+
+	@Override
+	public com.google.ads.mediation.customevent.d_2 getWallet() {
+		return GameClient.getWalletCurrency();
+	}
+
+	@Override
+	public String getPlayerName() {
+		return this.userExtra.playerName;
+	}
+
+	@Override
+	public long getLastEventView() {
+		return getTimestamp(TimestampKey.LAST_EVENT_VIEW_TIME);
+	}
+
+	@Override
+	public HeroEssenceView createEssence(UnitType heroType, RarityTier rarity, PowerType power,
+			HeroRole role, String[] playerIds) {
+		return createEssence(rarity, power, role);
+	}
+
+	public SlotEntryView createEssence(RarityTier rarity, PowerType power, HeroRole role) {
+		// Ids start at 1 because of the flag default, and each new essence advances the counter by
+		// one.
+		int essenceId = getAccountFlagValue(AccountFlag.NEXT_HERO_ESSENCE_ID);
+		HeroEssenceData essence = new HeroEssenceData();
+		essence.rarity = rarity;
+		essence.power = power;
+		essence.level = 0;
+		essence.role = role;
+		essence.id = essenceId;
+		setAccountFlagValue(AccountFlag.NEXT_HERO_ESSENCE_ID, essenceId + 1);
+		this.userExtra.essences.put(essence.id, essence);
+		return new SlotEntryView(essence);
+	}
+
+	@Override
+	public Collection<SlotEntryView> getAllEssences() {
+		List<SlotEntryView> result = new ArrayList<>(this.userExtra.essences.size());
+		for (HeroEssenceData essence : this.userExtra.essences.values()) {
+			result.add(new SlotEntryView(essence));
+		}
+		return result;
+	}
+
+	public SlotEntryView getSlotEntryView(long essenceId) {
+		HeroEssenceData essence = this.userExtra.essences.get(essenceId);
+		if (essence != null) {
+			return new SlotEntryView(essence);
+		}
+		return null;
+	}
+
+	@Override
+	public void attachEssence(long essenceId, UnitType hero, HeroClass heroClass,
+			Tier heroTier, EssenceTier necklaceLevel) throws ClientErrorException {
+		SlotEntryView entry = getSlotEntryView(essenceId);
+		if (entry == null) {
+			throw new ClientErrorException(ActionError.ERROR);
+		}
+		UnitData data = getUnitData(hero);
+		if (data == null) {
+			throw new ClientErrorException(ActionError.ERROR);
+		}
+		if (data.getEssence(heroClass, heroTier, necklaceLevel) != null) {
+			throw new ClientErrorException(ActionError.ERROR);
+		}
+		data.setEssence(heroClass, heroTier, necklaceLevel, entry);
+
+		// The essence moves from storage onto the hero, so it is held in only one place. The
+		// removal runs only after every check has passed.
+		this.userExtra.essences.remove(Long.valueOf(essenceId));
+	}
+
+	@Override
+	public void removeEssence(UnitType heroType, HeroClass heroClass, Tier heroTier,
+			EssenceTier necklaceLevel) throws ClientErrorException {
+		UnitData data = getUnitData(heroType);
+		if (data == null) {
+			throw new ClientErrorException(ActionError.ERROR);
+		}
+		SlotEntryView entry = data.removeEssence(heroClass, heroTier, necklaceLevel);
+		// The unequipped essence returns to storage under its existing id.
+		if (entry != null) {
+			this.userExtra.essences.put(entry.getId(),
+					MessageConverter.toEssenceData(entry));
+		}
+	}
+
+	@Override
+	public void resetSubclass(UnitType heroType, HeroClass heroClass)
+			throws ClientErrorException {
+		UnitData data = getUnitData(heroType);
+		if (data == null) {
+			throw new ClientErrorException(ActionError.ERROR);
+		}
+		Map<SlotEntryView, ?> unequipped = data.removeAllEssences(heroClass);
+		for (SlotEntryView key : unequipped.keySet()) {
+			this.userExtra.essences.put(key.getId(),
+					MessageConverter.toEssenceData(key));
+		}
+	}
+
+	private int limitAValue;
+	private int limitBValue;
+	private int limitCValue;
+
+	@Override
+	public int getLimitAValue() {
+		return this.limitAValue;
+	}
+
+	@Override
+	public void setLimitAValue(int value) {
+		this.limitAValue = value;
+	}
+
+	@Override
+	public int getLimitBValue() {
+		return this.limitBValue;
+	}
+
+	@Override
+	public void setLimitBValue(int value) {
+		this.limitBValue = value;
+	}
+
+	@Override
+	public int getLimitCValue() {
+		return this.limitCValue;
+	}
+
+	@Override
+	public void setLimitCValue(int value) {
+		this.limitCValue = value;
+	}
+
+	@Override
+	public void setUnitTalent(UnitType type, PrestigeItemType talent) {
+		PrestigeItemContainer container = (PrestigeItemContainer) this.userExtra.prestigeItems
+				.get(type);
+		if (container != null) {
+			if (!container.items.contains(talent))
+				container.items.add(talent);
+		} else {
+			PrestigeItemContainer newContainer = new PrestigeItemContainer();
+			newContainer.items.add(talent);
+			this.userExtra.prestigeItems.put(type, newContainer);
+		}
+	}
+
+	@Override
+	public boolean hasUnitTalent(UnitType type, PrestigeItemType talent) {
+		PrestigeItemContainer container = (PrestigeItemContainer) this.userExtra.prestigeItems
+				.get(type);
+		if (container != null) {
+			return container.items.contains(talent);
+		}
+		return false;
+	}
+
+	@Override
+	public int getTimerForLong(long withType) {
+		Integer value = (Integer) this.userExtra.timers.get(Long.valueOf(withType));
+		return value == null ? -1 : value.intValue();
+	}
+
+	@Override
+	public void setTimerForLong(long withType, int value) {
+		this.userExtra.timers.put(Long.valueOf(withType), Integer.valueOf(value));
+	}
+
+	@Override
+	public Map<Long, Integer> getTimers() {
+		return this.userExtra.timers;
+	}
+
+	public void markFlagged(long eventId) {
+		this.flaggedIds.add(Long.valueOf(eventId));
+	}
+
+	@Override
+	public boolean isFlagged(long eventId) {
+		return this.flaggedIds.contains(Long.valueOf(eventId));
+	}
+
+	private Set<Long> flaggedIds;
+	private int eventVersion;
+
+	@Override
+	public String getNameRaw() {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public int getDiamondCost() {
+		int cost = 0;
+		for (Map.Entry entry : getBadges().entrySet()) {
+			ProductSku sku = ProductSku.findByProductId((String) entry.getKey());
+			if (sku != null) {
+				// Sums the cents of each owned product times its owned count. Products that are
+				// not recognized add nothing.
+				cost += sku.getCostCents() * ((Integer) entry.getValue()).intValue();
+			}
+		}
+		return cost;
+	}
+
+	@Override
+	public boolean isOfferAvailable(EventProduct keyed) {
+		String offer = keyed.name();
+		// The team-level deal is hidden once it has been bought or a balance is recorded for it.
+		// DAILY_MEGA must be tested before DAILY, because DAILY is also a prefix of DAILY_MEGA.
+		if (keyed == ProductSku.TEAM_LEVEL_TIER_DEAL) {
+			if ((hasAccountFlag(AccountFlag.TEAM_LEVEL_TIER))
+					|| (SpecialOffer.hasEventBalance(keyed, this))) {
+				return false;
+			}
+		} else {
+			if (offer.startsWith("DAILY_MEGA")) {
+				return SpecialOffer.isMegaDiamondPassExpiring(this);
+			}
+			if (offer.startsWith("DAILY")) {
+				return SpecialOffer.isDiamondPassExpiring(this);
+			}
+			if ((offer.startsWith("FIRST")) && (SpecialOffer.hasEventBalance(keyed, this))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public boolean hasProductAtLeast(int cents) {
+		boolean result = false;
+		ProductSku[] skus = ProductSku.values();
+		int count = skus.length;
+		for (int i = 0; i < count; i++) {
+			ProductSku p = skus[i];
+			// Drops the first character of the cost string, assumed to be a currency sign. Ceil
+			// keeps float error from pushing, say, 4.99 below 499.
+			float amount = Float.parseFloat(p.getCost().substring(1));
+			if ((Math.ceil(amount * 100.0F) >= cents)
+					&& (getOwnedBadge(p.getProductId()) > 0)) {
+				result = true;
+				break;
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Hero createHero(UnitType unitType, RarityTier tier, int stars, int level,
+			String[] playerIds) throws ClientErrorException {
+		// The check is made against a hero level of 1, and the unit is always created at level 1
+		// whatever level is passed in.
+		if (1 > TeamLevelStats.getMaxHeroLevel(this.dungeonRest)) {
+			throw new ClientErrorException(ActionError.HERO_ABOVE_TEAM_LEVEL);
+		}
+		UnitData result = CombatHelper.createUnit(unitType, tier, stars, 1, false);
+		addUnit(result);
+		return result;
+	}
+}

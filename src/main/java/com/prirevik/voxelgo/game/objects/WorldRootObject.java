@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.game.objects;
+
+/**
+ * Root entity of the world. It carries the largest float HP, so it is never treated as depleted.
+ */
+final class WorldRootObject extends GameEntity {
+
+    private SimulationWorld world;
+
+    WorldRootObject(SimulationWorld simulationWorld, ObjectManager objectManager) {
+        super(objectManager);
+        this.world = simulationWorld;
+    }
+
+    @Override
+    public final float getMaxHP() {
+        return Float.MAX_VALUE;
+    }
+}

@@ -1,0 +1,57 @@
+package com.prirevik.voxelgo.game.objects.dungeon;
+
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.network.messages.BossDungeonStatData;
+
+/**
+ * Wraps a BossDungeonStatData and reads and writes its fields directly, so every change here is
+ * visible to whoever else holds the same data object.
+ */
+public class BossDungeonStats implements IBossDungeonStats {
+    private BossDungeonStatData data;
+
+    public BossDungeonStats(BossDungeonStatData data) {
+        this.data = data;
+    }
+
+    @Override
+    public final StarLevel getDifficulty() {
+        return StarLevel.fromValue(this.data.highestDifficultyUnlocked);
+    }
+
+    @Override
+    public final void setDifficulty(StarLevel difficulty) {
+        // stored as ordinal + 1
+        this.data.highestDifficultyUnlocked = difficulty.ordinal() + 1;
+    }
+
+    @Override
+    public final int getLevel() {
+        return this.data.allTimeFloorsDefeated;
+    }
+
+    @Override
+    public final void setLevel(int level) {
+        this.data.allTimeFloorsDefeated = level;
+    }
+
+    @Override
+    public final int getAttempts() {
+        return this.data.allTimeBossesKilled;
+    }
+
+    @Override
+    public final void setAttempts(int attempts) {
+        this.data.allTimeBossesKilled = attempts;
+    }
+
+    @Override
+    public final long getTimestamp() {
+        return this.data.bestCompletionTime;
+    }
+
+    @Override
+    public final void setTimestamp(long timestamp) {
+        this.data.bestCompletionTime = timestamp;
+    }
+}

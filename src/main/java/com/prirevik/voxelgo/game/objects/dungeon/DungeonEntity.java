@@ -1,0 +1,73 @@
+package com.prirevik.voxelgo.game.objects.dungeon;
+
+import com.prirevik.voxelgo.network.messages.DungeonObjectData;
+import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+
+/**
+ * One object on a dungeon floor, with its cell split into x and y when it is built.
+ */
+public final class DungeonEntity implements DungeonEntityView {
+    private DungeonTileType2 type;
+    private int x;
+    private int y;
+    private boolean activated;
+    private int count;
+    private long expiry;
+    private boolean special;
+
+    public DungeonEntity(DungeonInstance floor, DungeonObjectData data) {
+        this.type = data.type;
+        // Here x is location / width and y is the remainder, e.g. location 23 at width 10 gives x
+        // 2, y 3, which is the opposite of GridPosition.fromIndex.
+        this.x = data.location / floor.getWidth();
+        this.y = data.location - (this.x * floor.getWidth());
+        this.activated = data.disabled;
+        this.count = data.subtype;
+        this.expiry = data.seed;
+        this.special = data.revealed;
+    }
+
+    @Override
+    public final int getY() {
+        return this.y;
+    }
+
+    @Override
+    public final int getX() {
+        return this.x;
+    }
+
+    @Override
+    public final void setType(DungeonTileType2 type) {
+        this.type = type;
+    }
+
+    @Override
+    public final DungeonTileType2 getType() {
+        return this.type;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.count;
+    }
+
+    @Override
+    public final long getExpiry() {
+        return this.expiry;
+    }
+
+    @Override
+    public final boolean isActivated() {
+        return this.activated;
+    }
+
+    @Override
+    public final void markActivated(boolean newState) {
+        this.activated = true;
+    }
+
+    public final boolean isSpecial() {
+        return this.special;
+    }
+}

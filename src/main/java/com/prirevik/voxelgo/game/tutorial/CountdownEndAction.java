@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import addressUnused.addressUnused.IntCallback;
+
+/**
+ * Callback that counts down and, once nothing is left, schedules a screen update.
+ */
+final class CountdownEndAction implements IntCallback {
+	private IntroTutorial2 owner;
+	
+	CountdownEndAction(IntroTutorial2 tutorial) {
+		owner = tutorial;
+	}
+	
+	@Override
+	public final void onEvent(int id) {
+		--owner.pendingCount;
+		// Using <= rather than == still triggers the update if the count has already gone below
+		// zero.
+		if (owner.pendingCount <= 0) {
+			float delay = 0.3f;
+			TutorialManager.scheduleScreenUpdate(delay);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import addressUnused.addressUnused.IntCallback;
+import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.game.objects.TutorialProgress;
+
+/**
+ * Callback that runs a step on the owner before applying the stored status.
+ */
+final class FollowUpStatusAction implements IntCallback {
+	private IntroTutorial owner;
+	private Player target;
+	private TutorialProgress effect;
+	
+	FollowUpStatusAction(IntroTutorial tutorial, Player target, TutorialProgress effect) {
+		owner = tutorial;
+		this.target = target;
+		this.effect = effect;
+	}
+	
+	@Override
+	public final void onEvent(int id) {
+		// This runs first, so the status below is applied after the owner's state has moved on.
+		IntroTutorial.access$2800(owner);
+		owner.applyStatus(target, effect, 29);
+	}
+}

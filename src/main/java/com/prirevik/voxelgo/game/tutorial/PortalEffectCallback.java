@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import util.callback.IntCallback;
+import com.prirevik.voxelgo.game.buff.ParticleStatus;
+import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+
+/**
+ * Run when the portal entry effect finishes: it stops the unit's remaining actions and starts a
+ * looping portal particle at the unit's base.
+ */
+final class PortalEffectCallback
+implements IntCallback {
+    private PortalStep owner;
+    private BattleUnit target;
+
+    PortalEffectCallback(PortalStep owner, BattleUnit target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFinished(int uniqueID) {
+        // The actions are cleared first, so the looping effect is not interrupted by a queued
+        // action.
+        this.target.clearActions(true);
+        ParticleStatus particle = new ParticleStatus(ParticleEffect2.Portal_Looping, VFXUtil.HitLocation.UNIT_BASE);
+        // The unit is given as its own buff source.
+        this.target.addBuff(particle, this.target);
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import addressUnused.addressUnused.IntCallback;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.PhaseType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+
+/**
+ * Callback that returns a unit to its idle state and clears the portal loop.
+ */
+final class RefreshUnitAction implements IntCallback {
+	private IntroTutorial owner;
+	private BattleUnit unit;
+	
+	RefreshUnitAction(IntroTutorial tutorial, BattleUnit unit) {
+		owner = tutorial;
+		this.unit = unit;
+	}
+	
+	@Override
+	public final void onEvent(int id) {
+		// The idle simulation is queued before the loop effect is removed, so the unit never sits
+		// without any state while the portal clears.
+		unit.addSimulation(SimulationFactory.createSimulation(unit, PhaseType.STATE_IDLE));
+		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
+	}
+}

@@ -1,0 +1,11 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import app.GameApp;
+
+final class ResumeScreenCallback implements a.a.m {
+    @Override
+    public final void a(int requestId) {
+        GameApp.game.getScreenManager().getScreen().refreshHud();
+        TutorialManager.timerScheduled = false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.game.tutorial;
+
+import addressUnused.addressUnused.IntCallback;
+import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.game.objects.TutorialProgress;
+
+/**
+ * Callback that advances the owner and then applies a status with the same third argument as the
+ * follow-up action.
+ */
+final class ScheduledStatusAction implements IntCallback {
+	private IntroTutorial2 owner;
+	private Player target;
+	private TutorialProgress effect;
+	
+	ScheduledStatusAction(IntroTutorial2 tutorial, Player target, TutorialProgress effect) {
+		owner = tutorial;
+		this.target = target;
+		this.effect = effect;
+	}
+	
+	@Override
+	public final void onEvent(int id) {
+		IntroTutorial2.access$3000(owner);
+		owner.applyStatus(target, effect, 29);
+	}
+}

@@ -1,0 +1,5 @@
+package com.prirevik.voxelgo.go_ui;
+
+public interface Condition {
+	boolean isSatisfied();
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.combat.SocialHelper;
+import com.prirevik.voxelgo.network.messages.Friend;
+
+import java.util.Comparator;
+
+/**
+ * Favorites of the local player come first, then friends are ordered by name, ignoring case.
+ */
+final class ElementAffinityNameComparator implements Comparator {
+   public final int compare(Object o1, Object o2) {
+      Friend left = (Friend)o1;
+      Friend right = (Friend)o2;
+      if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), left.friendID)) {
+         if (!SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.friendID)) {
+            return -1;
+         }
+      } else if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.friendID)) {
+         return 1;
+      }
+
+      // Fails if either name is null.
+      return left.otherUserInfo.name.compareToIgnoreCase(right.otherUserInfo.name);
+   }
+}

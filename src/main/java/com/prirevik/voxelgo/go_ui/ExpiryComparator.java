@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+
+import java.util.Comparator;
+
+/**
+ * Members whose lastActive is -1 come first and are ordered by team level; everyone else follows
+ * with the most recent lastActive first.
+ */
+final class ExpiryComparator implements Comparator {
+
+    @Override
+    public final int compare(Object left, Object right) {
+        GuildMemberInfo leftInfo = (GuildMemberInfo)left;
+        GuildMemberInfo rightInfo = (GuildMemberInfo)right;
+        boolean leftInfinite = (leftInfo.info.user.lastActive == -1L);
+        boolean rightInfinite = (rightInfo.info.user.lastActive == -1L);
+        if (leftInfinite && rightInfinite)
+            return UnitSortOrders.byMemberTeamLevel.compare(leftInfo, rightInfo);
+        if (leftInfinite)
+            return -1;
+        if (rightInfinite)
+            return 1;
+        if (rightInfo.info.user.lastActive > leftInfo.info.user.lastActive)
+            return 1;
+        if (rightInfo.info.user.lastActive < leftInfo.info.user.lastActive)
+            return -1;
+        return 0;
+    }
+
+}

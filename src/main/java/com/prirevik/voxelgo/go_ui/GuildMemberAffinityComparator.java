@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.combat.SocialHelper;
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+
+import java.util.Comparator;
+
+/**
+ * Puts guild members who are favorites of the local player first. Other pairs tie, leaving order
+ * to the sort's stability.
+ */
+final class GuildMemberAffinityComparator implements Comparator {
+   public final int compare(Object o1, Object o2) {
+      GuildMemberInfo left = (GuildMemberInfo)o1;
+      GuildMemberInfo right = (GuildMemberInfo)o2;
+      if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), left.member.userInfo.userId)) {
+         if (!SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.member.userInfo.userId)) {
+            return -1;
+         }
+      } else if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.member.userInfo.userId)) {
+         return 1;
+      }
+
+      return 0;
+   }
+}

@@ -1,0 +1,16 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders guild members by their user name, ignoring case; a null name throws.
+ */
+final class GuildMemberNameComparator implements Comparator {
+   public final int compare(Object o1, Object o2) {
+      GuildMemberInfo left = (GuildMemberInfo)o1;
+      GuildMemberInfo right = (GuildMemberInfo)o2;
+      return left.member.userInfo.name.compareToIgnoreCase(right.member.userInfo.name);
+   }
+}

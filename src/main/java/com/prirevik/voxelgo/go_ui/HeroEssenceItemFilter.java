@@ -1,0 +1,14 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.helpshift.util.x;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+final class HeroEssenceItemFilter implements x<LootItemKind> {
+    @Override
+    public final boolean a(LootItemKind item) {
+        // Passes only items whose category is HERO_ESSENCE.
+        return (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE);
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+
+import java.util.Comparator;
+
+/**
+ * Sorts guild members by descending role rank from GuildPermissions.
+ */
+final class MemberRankComparator implements Comparator {
+
+    @Override
+    public final int compare(Object left, Object right) {
+        GuildMemberInfo lInfo = (GuildMemberInfo)left;
+        GuildMemberInfo rInfo = (GuildMemberInfo)right;
+
+        int leftRank = GuildPermissions.getRoleRank(lInfo.info.user.guildRole);
+        int rightRank = GuildPermissions.getRoleRank(rInfo.info.user.guildRole);
+        // Subtraction is used; it is exact as long as ranks stay small.
+        return rightRank - leftRank;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.go_ui;
+
+import app.SupportUtils;
+import com.prirevik.voxelgo.network.messages.Friend;
+import com.prirevik.voxelgo.network.messages.FriendStatus;
+import com.prirevik.voxelgo.network.messages.PMRoomSummary;
+
+import java.util.Comparator;
+
+final class PendingNameDateComparator implements Comparator
+    {
+        
+
+        @Override
+        public final int compare(Object arg0, Object arg1) {
+            Friend friend1=(Friend) arg0, friend2=(Friend) arg1;
+            boolean pending1=(friend1.status == FriendStatus.PENDING_1 || friend1.status == FriendStatus.PENDING_2),
+                    pending2=(friend2.status == FriendStatus.PENDING_1 || friend2.status == FriendStatus.PENDING_2);
+
+            if (pending1 && pending2) { return friend1.otherUserInfo.name.compareToIgnoreCase(friend2.otherUserInfo.name);  }
+            else if (pending1) {    return -1;   }
+            else if (pending2) {    return 1;   }
+
+            
+            // A friend with no room summary counts as having nothing unread.
+            PMRoomSummary summary1=SupportUtils.game.getPrivateMessages().getRoomSummaries().get(friend1.otherUserInfo.userId);
+            boolean unread1=summary1!=null && summary1.unreadCount>0;
+            summary1=SupportUtils.game.getPrivateMessages().getRoomSummaries().get(friend2.otherUserInfo.userId);
+            boolean unread2=summary1!=null && summary1.unreadCount>0;
+            if (unread1 && !unread2) {    return -1;    }
+            else if (!unread1 && unread2) {    return 1;    }
+
+            // A date of -1 means no date; undated friends come before dated ones.
+            boolean nodate1=friend1.otherUserInfo.date==-1, nodate2=friend2.otherUserInfo.date==-1;
+            if (nodate1 && nodate2) { return friend1.otherUserInfo.name.compareToIgnoreCase(friend2.otherUserInfo.name);  }
+            else if (nodate1) {    return -1;   }
+            else if (nodate2) {    return 1;   }
+
+            // Later dates sort first; equal dates return 0.
+            return (friend2.otherUserInfo.date>friend1.otherUserInfo.date ? 1 :
+                        (friend2.otherUserInfo.date<friend1.otherUserInfo.date ? -1 : 0) );
+        }
+    }

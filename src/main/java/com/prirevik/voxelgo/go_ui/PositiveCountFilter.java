@@ -1,0 +1,12 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.helpshift.util.x;
+import com.prirevik.voxelgo.game.objects.UnitData;
+
+final class PositiveCountFilter implements x<UnitData> {
+    @Override
+    public final boolean a(UnitData unit) {
+        // Level 0 or below is treated as not owned, so only units with a positive level pass.
+        return unit.getLevel() > 0;
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+
+/**
+ * Drawable that exposes a shared static scale value through getScale().
+ */
+public final class ScaledDrawable extends BaseDrawable {
+    /**
+     * Returns the base drawable scale.
+     */
+    public static float getScale() {
+        return SCALE;
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui;
+
+import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+/**
+ * Forwards the stored string to the button handler on every change event.
+ */
+final class SelectStringListenerB extends ChangeListener {
+    private String value;
+
+    SelectStringListenerB(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        SupportUtils.game.getButtonHandler().onButtonPressed(value);
+    }
+}

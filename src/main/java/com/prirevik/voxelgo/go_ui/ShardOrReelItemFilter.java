@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.helpshift.util.x;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+final class ShardOrReelItemFilter implements x<LootItemKind> {
+    @Override
+    public final boolean a(LootItemKind item) {
+        // REEL and SHARD pass; every other category falls through to false.
+        switch (ItemStats.getCategory(item)) {
+        case REEL:
+        case SHARD:
+            return true;
+        default:
+            return false;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui;
+
+/**
+ * Simple runnable to allow requiring forced downloads in the navigateToWithArgs function
+ */
+final class UINavHelper$1 implements Runnable {
+    private UINavHelper.Destination destination;
+    private String arg;
+    private String[] args;
+
+    /**
+     * Keeps the original destination, origin and args so a deferred navigation repeats the call
+     * exactly.
+     */
+    UINavHelper$1(UINavHelper.Destination destination, String str, String[] args) {
+        this.destination = destination;
+        this.arg = str;
+        this.args = args;
+    }
+
+    @Override
+    public final void run() {
+        // Reruns the full router, so unlock checks are evaluated again at run time.
+        UINavHelper.navigateToWithArgs(this.destination, this.arg, this.args);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.go_ui.screens.ArenaScreen;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+
+/**
+ * Opens the battle arena screen.
+ */
+final class UINavHelper$3$1 implements Runnable {
+    private UINavHelper$3 outer;
+
+    UINavHelper$3$1(UINavHelper$3 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void run() {
+        // Uses the UI manager captured by the prompt, not a fresh lookup.
+        this.outer.uiManager.showScreen(new ArenaScreen(ArenaType.BATTLE_ARENA));
+    }
+}

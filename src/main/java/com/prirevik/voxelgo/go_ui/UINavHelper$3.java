@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.go_ui.windows.NameChangePromptWindow;
+
+/**
+ * Name change prompt that opens the battle arena shortly after it hides.
+ */
+final class UINavHelper$3 extends NameChangePromptWindow {
+    final UiManager uiManager;
+
+    /**
+     * The boolean argument is ignored; the prompt is always built with true.
+     */
+    UINavHelper$3(boolean b, UiManager uiManager) {
+        super(true);
+        this.uiManager = uiManager;
+    }
+
+    @Override
+    protected final void onBeforeHide() {
+        // Opens the arena 0.2 seconds after the prompt starts hiding, which also happens when the
+        // player dismisses it without renaming.
+        UiScale.runDelayed(new UINavHelper$3$1(this), 0.2f);
+    }
+}

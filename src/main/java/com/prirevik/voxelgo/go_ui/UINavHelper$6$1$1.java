@@ -1,0 +1,40 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.game.data.misc.SupportLinks;
+import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Restores the button's text and opens the Discourse login URL built from the received token.
+ */
+final class UINavHelper$6$1$1 implements Runnable {
+    private UINavHelper$6$1 outer;
+    private DiscourseAuthToken token;
+
+    UINavHelper$6$1$1(UINavHelper$6$1 outer, DiscourseAuthToken token) {
+        this.outer = outer;
+        this.token = token;
+    }
+
+    @Override
+    public final void run() {
+        // Puts back the text saved before the request and re-enables the button before leaving the
+        // app.
+        this.outer.outer.button.setText(this.outer.text);
+        this.outer.outer.button.setDisabled(false);
+
+        try {
+            // Both the token and the redirect are URL-encoded so reserved characters cannot break
+            // the query string. UTF-8 is always supported, so the catch only satisfies the checked
+            // exception.
+            String loginUrl = SupportLinks.getLinkValue(SupportLinks.SupportLink.DISCOURSE_AUTH_URL) + "?jwt="
+                    + URLEncoder.encode(this.token.authToken, "UTF-8") + "&redirect="
+                    + URLEncoder.encode(this.token.redirect, "UTF-8");
+            android.arch.lifecycle.j.a.q().loadURL(loginUrl);
+        } catch (UnsupportedEncodingException e) {
+            android.arch.lifecycle.j.a.q().handleSilentException(e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.grunt.translate.GruntContext;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.MessageHandler;
+import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
+
+/**
+ * Sets the handler for when the server responds with a DiscourseAuthToken
+ */
+final class UINavHelper$6$1 implements MessageHandler {
+    final UINavHelper$6 outer;
+    final String text;
+
+    UINavHelper$6$1(UINavHelper$6 outer, String text) {
+        this.outer = outer;
+        this.text = text;
+    }
+
+    @Override
+    public final void onReceive(GruntContext context, GruntMessage message) {
+        // Called off the render thread, so the button and URL work are posted to the GDX thread.
+        final DiscourseAuthToken authToken = (DiscourseAuthToken) message;
+        Gdx.app.postRunnable(new UINavHelper$6$1$1(this, authToken));
+    }
+}

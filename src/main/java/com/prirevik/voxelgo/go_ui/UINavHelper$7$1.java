@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.grunt.translate.GruntContext;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.MessageHandler;
+import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
+
+/**
+ * Sets the handler for when the server responds with a VanillaAuthToken
+ */
+final class UINavHelper$7$1 implements MessageHandler {
+    final UINavHelper$7 outer;
+    final String text;
+
+    UINavHelper$7$1(UINavHelper$7 outer, String str) {
+        this.outer = outer;
+        this.text = str;
+    }
+
+    @Override
+    public final void onReceive(GruntContext context, GruntMessage message) {
+        // Hands the token to the GDX thread, since UI changes must run there.
+        final VanillaAuthToken authToken = (VanillaAuthToken) message;
+        Gdx.app.postRunnable(new UINavHelper$7$1$1(this, authToken));
+    }
+}

@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.network.messages.GenerateVanillaAuthToken;
+import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
+
+/**
+ * Creates a GenerateVanillaAuthToken for the redirect ("/" if none) and sends it to the server. Sets button's text to SENDING while
+ * processing the request.
+ */
+final class UINavHelper$7 extends ButtonClickListener {
+    final ActionButton button;
+    private String redirect;
+
+    UINavHelper$7(ActionButton button, String redirect) {
+        this.button = button;
+        this.redirect = redirect;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // Saved so the response handler can restore the label after the request.
+        final String text = this.button.getText().toString();
+
+        this.button.setLabel(com.prirevik.voxelgo.go_ui.resources.Strings.SENDING_TEXT);
+        this.button.setDisabled(true);
+
+        GenerateVanillaAuthToken request = new GenerateVanillaAuthToken();
+        // A null redirect becomes "/", so the server always receives a path.
+        request.redirect = this.redirect != null ? this.redirect : "/";
+        request.registerHandler(VanillaAuthToken.class, new UINavHelper$7$1(this, text));
+        android.arch.lifecycle.j.a.n().send(request);
+    }
+}

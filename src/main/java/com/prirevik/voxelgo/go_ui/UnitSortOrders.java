@@ -1,0 +1,188 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.voxelgo.game.data.SortOption;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.specialevent.EventType;
+import com.prirevik.voxelgo.game.objects.MailMessage;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.objects.match.FlagImpl;
+import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
+import com.prirevik.voxelgo.network.messages.BasicUserInfo;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
+import com.prirevik.voxelgo.network.messages.Friend;
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.PlayerRow;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+import java.util.Comparator;
+import java.util.Map;
+
+/**
+ * Shared comparator instances, built once in the static block below.
+ */
+public abstract class UnitSortOrders {
+    /**
+     * byPowerRatio is built at its declaration; every other field is assigned in the static block.
+     */
+    public static final Comparator<UnitData> byPowerRatio = new ByPowerRatioComparator();
+    public static final Comparator<UnitData> byDefault;
+    public static final Comparator<UnitData> byAttack;
+    public static final Comparator<SlotEntry> byEntryValue;
+    public static final Comparator<LootItemKind> byPacketOrder;
+    public static final Comparator<MailMessage> byRecentTime;
+    public static final Comparator<SpecialEvent<EventType>> byEventRank;
+    public static final Comparator<UnitType> byUnitClass;
+    public static final Comparator<GuildMemberInfo> byMemberTeamLevel;
+    public static final Comparator<Friend> byElementAffinity;
+    public static final Comparator<Friend> byElementAffinityName;
+    public static final Comparator<Friend> byNameIgnoreCase;
+    public static final Comparator<UnitData> byPower;
+    public static final Comparator<UnitData> byLevel;
+    public static final Comparator<UnitData> byCategory;
+    public static final Comparator<UnitData> bySortKey;
+    public static final Comparator<UnitData> byRarity;
+    public static final Comparator<UnitData> byStars;
+    public static final Comparator<UnitData> byName;
+    public static final Comparator<UnitData> byRole;
+    public static final Comparator<UnitData> byDefense;
+    public static final Comparator<UnitData> byFlag;
+    public static final Comparator<UnitData> byGrade;
+    public static final Comparator<UnitData> byHealth;
+    public static final Comparator<UnitData> byNameOnly;
+    public static final Comparator<UnitData> byRangeOrder;
+    public static final Comparator<CryptMemberSummary> byCryptMemberOrder;
+    public static final Comparator<UnitData> byTeamPower;
+    public static final Comparator<Map.Entry<UnitData, BattleMode>> byMapEntry;
+    public static final Comparator<UnitData> bySpeed;
+    public static final Comparator<UnitData> byDisplay;
+    public static final Comparator<UnitData> bySelection;
+    public static final Comparator<UnitData> byLineup;
+    public static final Comparator<UnitData> byRoster;
+    public static final Comparator<UnitData> byCollection;
+    public static final Comparator<Friend> byPendingName;
+    public static final Comparator<Friend> byPendingDate;
+    public static final Comparator<Friend> byPendingExpiry;
+    public static final Comparator<PlayerRow> byPlayerRowName;
+    public static final Comparator<BasicUserInfo> byUserInfo;
+    public static final Comparator<FlagImpl> byHeroEntry;
+
+    static {
+        // The comparators created here without being stored are built and then discarded; only the
+        // stored instances can be reached through these fields.
+        new CurrentSortComparator();
+        byDefault = new UnitFullComparator();
+        new FlagComparator();
+        byAttack = new UnitRoleDamageFirstComparator();
+        new OwnedComparator();
+        new EquipmentComparator();
+        byEntryValue = new EntryOrderComparator();
+        byPacketOrder = new ItemSortComparator();
+        new ItemOrderComparator();
+        byRecentTime = new RecentFirstComparator2();
+        byEventRank = new EventOrderComparator();
+        new RewardOrderComparator();
+        new UnitActiveComparator();
+        byUnitClass = new UnitClassComparator2();
+        new ExpiryComparator();
+        new WarMemberValueComparator();
+        new WarLineupValueComparator();
+        new MemberValueComparator();
+        byMemberTeamLevel = new MemberTeamLevelComparator();
+        new MemberRankComparator();
+        new FrontRowComparator();
+        new StatusComparator();
+        byElementAffinity = new ElementAffinityComparator();
+        byElementAffinityName = new ElementAffinityNameComparator();
+        byNameIgnoreCase = new NameIgnoreCaseComparator();
+        new ProgressComparator();
+        // The field names do not match the classes they hold (byPower holds UnitLevelComparator,
+        // byLevel holds UnitStarComparator, and so on), so check the class before picking a field.
+        byPower = new UnitLevelComparator();
+        byLevel = new UnitStarComparator();
+        byCategory = new UnitPositionComparator();
+        bySortKey = new SortKeyComparator();
+        byRarity = new RarityRankComparator();
+        byStars = new LevelDescComparator();
+        byName = new NameComparator();
+        byRole = new UnitTypeComparator();
+        byDefense = new ChallengeFinesseFirstComparator();
+        byFlag = new UnitCategoryComparator();
+        byGrade = new UnitStarNameComparator();
+        byHealth = new UnitPrimaryFlagFirstComparator();
+        // byNameOnly holds a LevelComparator, not a name comparison.
+        byNameOnly = new LevelComparator();
+        byRangeOrder = new UnitSecondaryFlagFirstComparator();
+        new RewardComparator();
+        byCryptMemberOrder = new IndexComparator();
+        byTeamPower = new UnitRoleTankFirstComparator();
+        byMapEntry = new EntryValueComparator();
+        bySpeed = new ChallengeFinesseFirstAltComparator();
+        byDisplay = new UnitDisplayComparator();
+        bySelection = new UnitSelectionComparator();
+        byLineup = new UnitLineupComparator();
+        byRoster = new UnitRosterComparator();
+        byCollection = new UnitCollectionComparator();
+        byPendingName = new PendingNameComparator();
+        byPendingDate = new PendingDateComparator();
+        byPendingExpiry = new PendingExpiryComparator();
+        byPlayerRowName = new PlayerRowNameComparator();
+        new RankComparator();
+        byUserInfo = new TextNameComparator();
+        new ScoreComparator();
+        byHeroEntry = new HealthDescendingComparator();
+        new ActivityComparator();
+    }
+
+    /**
+     * Returns the comparator for the given sort option.
+     */
+    public static Comparator<UnitData> comparatorFor(SortOption sort) {
+        // Switching on a null option throws NullPointerException.
+        switch (sort) {
+            case LEVEL:
+                return byLevel;
+            case RARITY:
+                return byRarity;
+            case POWER:
+                return byPower;
+            case STARS:
+                return byStars;
+            case ROLE:
+                return byRole;
+            case NAME:
+                return byName;
+            default:
+                return byDefault;
+        }
+    }
+
+    /**
+     * Gives item categories a rank where lower ranks sort first; both GUILD_TROPHY kinds share
+     * rank 2, both shard kinds share rank 5, and unlisted categories get 20 so they sort last.
+     */
+    static int categoryOrder(ItemCategory cat) {
+        switch (cat) {
+            case MISC:
+                return 0;
+            case TRASH:
+                return 1;
+            case GUILD_TROPHY:
+            case GUILD_TROPHY_USE:
+                return 2;
+            case STONE:
+                return 3;
+            case GEAR:
+                return 4;
+            case SHARD:
+            case EPIC_GEAR_SHARD:
+                return 5;
+            case REEL:
+                return 6;
+            default:
+                return 20;
+        }
+    }
+}

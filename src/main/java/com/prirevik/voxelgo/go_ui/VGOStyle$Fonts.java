@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo.go_ui;
+
+/**
+ * Standard fonts.
+ */
+public enum VGOStyle$Fonts {
+
+    Title("Title", true),
+    Heading("Heading", true),
+    /**
+     * Button shares the Heading family but is not bold.
+     */
+    Button("Heading", false),
+    Content("Content", false),
+    Content_shadow("Content", true),
+
+    ;
+
+    private boolean bold;
+    private String family;
+
+    VGOStyle$Fonts(String family, boolean bold){
+        this.bold = bold;
+        this.family = family;
+    }
+
+    public final boolean isBold() {
+        return bold;
+    }
+
+    public final String getFamily() {
+        return family;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui;
+
+import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+
+import java.util.Comparator;
+
+final class WarMemberValueComparator implements Comparator {
+
+    @Override
+    public final int compare(Object left, Object right) {
+        WarMemberInfo lInfo = (WarMemberInfo)left;
+        WarMemberInfo rInfo = (WarMemberInfo)right;
+        // Sorts by descending user id; casting the long difference to int can flip the sign for
+        // far-apart ids.
+        return (int)(rInfo.user.userId - lInfo.user.userId);
+    }
+}

@@ -1,0 +1,590 @@
+package com.prirevik.voxelgo.go_ui.components;
+
+import android.arch.lifecycle.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.AnimationActionFactory;
+import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopRules;
+import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
+import com.prirevik.voxelgo.game.data.item.ItemCategory;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.objects.PlayerAccount;
+import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.UiFactory;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.util.NumberFormatter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tab listing the account's donatable items in a grid, with an info panel for the selection, a
+ * filter selector and the guild donation progress footer.
+ */
+public final class GuildShopDonateTab extends Table {
+    /**
+     * Each filter wraps a predicate that refreshVisibleItems applies on top of the owned-count
+     * check; ALL must match every type or the default view hides items.
+     */
+    enum ItemFilter {
+        ALL(UiFactory.ALL_ITEMS),
+        STONES(UiFactory.STONE_ITEMS),
+        GEAR(UiFactory.GEAR_ITEMS),
+        SCRAPS(UiFactory.SCRAP_ITEMS),
+        SCROLLS(UiFactory.SCROLL_ITEMS),
+        MISC(UiFactory.MISC_ITEMS);
+
+        AnimationActionFactory<ItemType> predicate;
+
+        ItemFilter(AnimationActionFactory<ItemType> predicate) {
+            this.predicate = predicate;
+        }
+    }
+    /**
+     * Option labels are matched back to filters by equality in onOptionSelected, so every filter
+     * needs a distinct label here.
+     */
+    private static CharSequence filterLabel(ItemFilter option) {
+        switch (option) {
+            case ALL:
+                return Strings.FILTER_ALL;
+            case GEAR:
+                return Strings.FILTER_GEAR;
+            case SCROLLS:
+                return Strings.FILTER_SCROLLS;
+            case SCRAPS:
+                return Strings.FILTER_SCRAPS;
+            case STONES:
+                return Strings.FILTER_STONES;
+            case MISC:
+                return Strings.FILTER_MISC;
+            default:
+                return "";
+        }
+    }
+    private ItemFilter filter = ItemFilter.ALL;
+    private List<ItemType> allItems;
+    private List<ItemType> visibleItems;
+    private Table itemInfoRow;
+    private ItemIcon itemIcon;
+    private Label nameLabel;
+    private Label wrappedNameLabel;
+    private Label descriptionLabel;
+    private Table goldRow;
+    private Table statsTable;
+    private ItemGrid<ItemType, ItemIcon> itemGrid;
+
+    ItemType selectedItem;
+    private Label emptyLabel;
+    private Label progressLabel;
+    private ProgressBarWidget progressBar;
+
+    private Table scrollContainer;
+    private UiContext skin;
+
+    private Table footerTable;
+    private float topPadding;
+    ChangeListener changeListener;
+    private WidgetGroup filterSelector;
+    public GuildShopDonateTab(UiContext skin, float topPadding, ChangeListener listener) {
+        this.skin = skin;
+        this.topPadding = topPadding;
+        this.changeListener = listener;
+
+        // Initialize lists of items ...
+
+        this.allItems = new ArrayList<>();
+        this.visibleItems = new ArrayList<>();
+        this.allItems.addAll(this.getDonatableItems());
+
+        // Initialize item info row ...
+
+        this.statsTable = new Table();
+
+        ////////////////////////////////////////////////////////////////
+        // This table contains the item icon and item info section... //
+        ////////////////////////////////////////////////////////////////
+
+        itemInfoRow = new Table();
+
+        // Item icon ...
+
+        itemIcon = new ItemIcon(skin);
+
+        // Item name, with a smaller fallback label for long names ...
+
+        this.nameLabel = WidgetFactory.createLabel("", 20, 8);
+        this.wrappedNameLabel = WidgetFactory.createLabel("", 16, 8);
+        // Zero min and pref width stop a long item name from widening the info row; the name
+        // column then takes only what expandX gives it.
+        Stack headerStack = new Stack() {
+            public float getMinWidth() {
+                return 0.0F;
+            }
+
+            public float getPrefWidth() {
+                return 0.0F;
+            }
+        };
+        headerStack.add(this.nameLabel);
+        headerStack.add(this.wrappedNameLabel);
+
+        // Item description ...
+
+        this.descriptionLabel = WidgetFactory.createWrappedLabel("", 14,
+                8);
+        this.goldRow = new Table();
+
+        Table statsGroup = new Table();
+        statsGroup.add(headerStack).expandX().fillX();
+        statsGroup.row();
+        statsGroup.add(this.descriptionLabel).expandX().fillX().top().padBottom(UiScale.scale(5.0F));
+        statsGroup.row();
+        statsGroup.add(this.statsTable).expandX().fillX().left().top();
+
+        // Assemble the info row ...
+
+        itemInfoRow.padLeft(UiScale.scale(10.0F)).padRight(UiScale.scale(10.0F)).padBottom(UiScale.scale(8.0F));
+        itemInfoRow.add(itemIcon).size(UiScale.scale(65.0F)).top().padTop(UiScale.scale(15.0F));
+        itemInfoRow.add(statsGroup).height(UiScale.percentHeight(24.0F)).expandX().fillX().padLeft(UiScale.scale(10.0F));
+
+        // Create a background for the new content ...
+
+        Stack background = WidgetFactory.createPanelBackground(skin);
+        background.add(itemInfoRow);
+        Table arrowGroup = new Table();
+        // The arrow sits in its own table added as a plain actor so it overlays the panel bottom
+        // without taking a stack layer's size.
+        arrowGroup.add(new Image(skin.getDrawable("base/retheme/filter_arrow"), Scaling.fit)).size(UiScale.scale(22.0F)).expand().center().bottom();
+        background.addActor(arrowGroup);
+
+        ///////////////////////////////
+        // Create scrollable content //
+        ///////////////////////////////
+
+        // Item grid to be contained in a scroll pane ...
+
+        this.itemGrid = new ItemGrid<>(new ItemSlotPool(this, skin), 4, new ItemGrid.ItemBinder() {
+            @Override
+            public void bind(Object item, Object slot) {
+                ItemType type = (ItemType)item;
+                ItemIcon icon = (ItemIcon)slot;
+                icon.setCount(j.a.getAccount().getItemCount(type));
+            }
+        });
+
+        // Define the grid slot sizes ...
+
+        final float maxGridWidth = (float) Gdx.graphics.getWidth();
+        final float gridPadding = UiScale.scale(10.0F);
+        // Four columns share three quarters of the screen width after three gaps; e.g. a 1000px
+        // screen with 10px padding gives (1000 - 30) * 0.75 / 4 = 181.875px slots.
+        final float slotSize = (maxGridWidth - 3.0F * gridPadding) * .75F / (float) 4;
+        itemGrid.defaults().size(slotSize).space(gridPadding);
+
+        // A label to display if we have no donatable items ...
+
+        this.emptyLabel = WidgetFactory.createTextLabel(Strings.NO_ITEMS_TO_DONATE, 18);
+
+        // Container for the scrollable grid ...
+
+        this.scrollContainer = new Table();
+
+        // Create the donation progress label, progress bar, and filters ...
+
+        CharSequence shopProgress = GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit() ? Strings.DONATION_LIMIT_REACHED :
+                Strings.DONATION_PROGRESS.format(NumberFormatter.format(GuildShopRules.getDonatedAmount(j.a.getAccount())),
+                        NumberFormatter.format(GuildShopStats.getDonationLimit()));
+        progressLabel = WidgetFactory.createTextLabel(shopProgress, 14);
+        footerTable = new Table();
+        // Create the progress bar stack ...
+
+        Table guildScripTable = new Table();
+        Stack scripImageStack = new Stack();
+        progressBar = WidgetFactory.createProgressBar(skin, "green");
+        // Not clamped here, so an amount past the limit gives a value above 1; refresh later sets
+        // exactly 1 in that case.
+        progressBar.setProgress((float) GuildShopRules.getDonatedAmount(j.a.getAccount()) / (float) GuildShopStats.getDonationLimit());
+        Image guildScripIcon = new Image(skin.getDrawable(UiScale.resourceIcon(ResourceType.GUILD_SCRIP)));
+        guildScripTable.add(guildScripIcon).size(UiScale.scale(30.0F));
+        guildScripTable.add(progressBar).width(UiScale.percentWidth(30.0F)).height(UiScale.scale(16.0F)).padLeft(UiScale.scale(-4.0F));
+        guildScripTable.row();
+        guildScripTable.add(progressLabel).colspan(2);
+        guildScripIcon.toFront();
+        scripImageStack.add(guildScripTable);
+
+        // Create the filter selector ...
+
+        this.filterSelector = WidgetFactory.createFilterSelector(skin, new SortOptionsProvider() {
+            @Override
+            public void onOptionSelected(CharSequence option) {
+                // The flag stays false when the chosen label is already the current filter, which
+                // skips a needless rebuild and keeps the selection.
+                boolean selectionChanged = false;
+                for(GuildShopDonateTab.ItemFilter filter : GuildShopDonateTab.ItemFilter.values()) {
+                    if(option.equals(filterLabel(filter))) {
+                        if(GuildShopDonateTab.this.filter != filter) {
+                            GuildShopDonateTab.this.filter = filter;
+                            selectionChanged = true;
+                        }
+                    }
+                }
+                if(selectionChanged) {
+                    refreshVisibleItems(GuildShopDonateTab.this, GuildShopDonateTab.this.filter);
+                }
+            }
+
+            @Override
+            public List<CharSequence> getOptions() {
+                ArrayList<CharSequence> options = new ArrayList<>();
+                for (GuildShopDonateTab.ItemFilter filter : GuildShopDonateTab.ItemFilter.values()) {
+                    // MISC is never offered as an option, so it can only be active if set in code.
+                    if (filter != GuildShopDonateTab.ItemFilter.MISC) {
+                        options.add(filterLabel(filter));
+                    }
+                }
+
+                return options;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return Strings.FILTER_TITLE;
+            }
+
+            @Override
+            public CharSequence getSelectedOption() {
+                return filterLabel(GuildShopDonateTab.this.filter);
+            }
+        }, true);
+
+        // Add components to the footer table ...
+
+        footerTable.add(this.filterSelector).expandX().fillX();
+        footerTable.add(scripImageStack).padLeft(UiScale.scale(5.0F)).padRight(UiScale.scale(5.0F));
+        Stack footerStack = new Stack();
+        footerStack.add(WidgetFactory.createColorFill(skin, 29.0F/255.0F, 34.0F/255.0F, 40.0F/255.0F, 1.0F));
+        footerStack.add(this.footerTable);
+
+        ////////////////////////
+        // Assemble the tab   //
+        ////////////////////////
+
+        this.top();
+
+        // Add the filter and progress bar row first ...
+
+        this.add(footerStack).expandX().fillX().padBottom(UiScale.scale(-5.0F));
+        this.row();
+        // Add the item info row ...
+
+        if(this.getDonatableItems().size() > 0) {
+            this.add(background).expandX().fillX();
+        }
+
+        // Add the scrollable item grid ...
+
+        this.row();
+        this.add(this.scrollContainer).expandX().padLeft(0.0F).padRight(0.0F).top();
+        this.scrollContainer.debug();
+
+        // Bringing the footer forward after adding content keeps it drawn over the negative bottom
+        // padding that overlaps the next row.
+        footerStack.toFront();
+
+        this.footerTable.toFront();
+        this.refresh();
+    }
+
+    /**
+     * Accepts null, which clears the info panel; DEFAULT and null both show zero quantity and
+     * scrip value.
+     */
+    final void selectItem(ItemType item) {
+        // Get the currently highlighted item icon ...
+
+        ItemIcon highlightedItemIcon = this.itemGrid.getSlot(this.selectedItem);
+        if(this.itemGrid.getSlot(item) != null) {
+            this.itemGrid.getSlot(item).setCount(j.a.getAccount().getItemCount(item));
+        }
+        if(highlightedItemIcon != null) {
+            highlightedItemIcon.setSelected(false);
+        }
+
+        // Set the new current selection
+
+        this.selectedItem = item;
+
+        // Rebuild the header table ...
+
+        statsTable.clearChildren();
+
+        DFLabel selectedNumLabel = WidgetFactory.createColoredLabel(
+                Strings.DONATE_QUANTITY.format(
+                        NumberFormatter.format(item != null && item != ItemType.DEFAULT ? ItemStats.getDonateQuantity(item) : 0)
+                ),
+                16,"white");
+
+        DFLabel goldCountLabel = WidgetFactory.createColoredLabel(
+                NumberFormatter.format(item != null && item != ItemType.DEFAULT ? ItemStats.getScripValue(item) : 0),
+                16, "white");
+
+        Table goldTableGroup = new Table();
+        goldTableGroup.add(new Image(this.skin.getDrawable(UiScale.resourceIcon(ResourceType.GUILD_SCRIP)))).size(UiScale.scale(23.0F));
+        goldTableGroup.add(goldCountLabel).padLeft(UiScale.scale(3.0F));
+
+
+        Table countAndGoldGroup = new Table();
+        countAndGoldGroup.add(selectedNumLabel).left();
+        countAndGoldGroup.row().left();
+        countAndGoldGroup.add(goldTableGroup);
+        statsTable.add(countAndGoldGroup).expandX().left().top();
+
+        Button donateButton = WidgetFactory.createButton(this.skin, Strings.DONATE, GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
+        // A new listener is made per selection, and statsTable was cleared above, so only the
+        // button for the current item stays attached.
+        donateButton.addListener(new DonateClickListener(this, item));
+
+        statsTable.add(donateButton).width(UiScale.scale(100.0F)).bottom();
+
+        // Gold value of the item, if it can be sold ...
+
+        int sellAmount = item != null ? (int) ItemStats.getStat(item, StatType.VEND_VALUE) : 0;
+
+        // Update the header info box ...
+
+        itemIcon.setVisible(false);
+        nameLabel.setVisible(false);
+        wrappedNameLabel.setVisible(false);
+        descriptionLabel.setVisible(false);
+        goldRow.setVisible(false);
+
+        this.invalidateHierarchy();
+        this.itemInfoRow.invalidateHierarchy();
+
+        if(item != null) {
+            boolean isRestrictedItem = ItemStats.isRestricted(item);
+
+            itemIcon.setVisible(true);
+            itemIcon.setItem(item);
+            itemIcon.setCount(j.a.getAccount().getItemCount(this.selectedItem));
+
+            nameLabel.setText(NumberFormatter.getItemName(item));
+            nameLabel.setVisible(true);
+            // Names too wide for the screen minus the icon column switch to the smaller wrapped
+            // label; only one of the two is visible.
+            if(nameLabel.getPrefWidth() > (UiScale.percentWidth(100.0F) - UiScale.scale(95.0F))) {
+                nameLabel.setVisible(false);
+                wrappedNameLabel.setText(NumberFormatter.getItemName(item));
+                wrappedNameLabel.setVisible(true);
+            }
+            this.descriptionLabel.setVisible(true);
+            this.descriptionLabel.setText(NumberFormatter.getItemDescription(item));
+            this.goldRow.setVisible(!isRestrictedItem && sellAmount > 0);
+            this.goldRow.clearChildren();
+            this.goldRow.add(new Image(this.skin.getDrawable(UiScale.resourceIcon(ResourceType.GOLD)))).size(UiScale.scale(28.0F));
+            this.goldRow.add(WidgetFactory.createValueLabel(NumberFormatter.format(sellAmount))).expandX().left();
+
+            ItemIcon slot = this.itemGrid.getSlot(this.selectedItem);
+            if (slot != null) {
+                slot.setSelected(true);
+            }
+            if (item == ItemType.VIP5_CONSUMABLE) { j.a.getAccount().clearVipNotification();}
+            if (ItemStats.hasNotification(item)) { j.a.getAccount().clearItemNotification();}
+            // Update the progress bar ...
+
+            boolean isFullDonation = GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit();
+            this.progressLabel.setText(isFullDonation ? Strings.DONATION_LIMIT_REACHED : Strings.DONATION_PROGRESS.format(
+                    NumberFormatter.format(GuildShopRules.getDonatedAmount(j.a.getAccount())),
+                            NumberFormatter.format(GuildShopStats.getDonationLimit()))
+            );
+            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopRules.getDonatedAmount(j.a.getAccount()) / (float) GuildShopStats.getDonationLimit());
+
+            this.footerTable.toFront();
+        }
+    }
+    // refresh() creates and adds components ...
+    final void refresh() {
+        // Reset all visibleItems and track new ones ...
+
+        this.visibleItems.clear();
+
+        this.scrollContainer.clearChildren();
+
+        // First create the scroll pane ...
+
+        final ScrollPane pane = new ScrollPane(this.itemGrid);
+
+        // Horizontal scrolling off, vertical on, so the four-column grid only scrolls down.
+        pane.setScrollingDisabled(true, false);
+
+
+        // This checks the account again rather than visibleItems, so the pane is skipped when
+        // nothing donatable is owned at all.
+        if(this.getDonatableItems().size() <= 0) {
+            // Show the empty label ...
+
+            scrollContainer.add(new Container(emptyLabel)).center().top().padTop(UiScale.scale(10.0F));
+
+        } else {
+            // Pane height is 98% of the screen minus the info row, the top padding and twice the
+            // footer height, using preferred heights at the time of the call.
+            this.scrollContainer.add(pane).expandY().fillY().height(UiScale.percentHeight(98.0F) - (this.itemInfoRow.getPrefHeight() + this.topPadding + this.footerTable.getPrefHeight() * 2.0F));
+        }
+
+        // Parse the master list and populate visible items list ...
+
+        PlayerAccount acc = j.a.getAccount();
+        for(ItemType type : this.allItems) {
+            if(acc.getItemCount(type) > 0) {
+                this.visibleItems.add(type);
+            }
+        }
+
+        // Ensure selection is valid ...
+
+        if(selectedItem != null && acc.getItemCount(selectedItem) == 0) {
+            selectedItem = null;
+        }
+
+        // Hide the info row if no items are visible ...
+
+        if(this.visibleItems.isEmpty()) {
+            this.itemInfoRow.setVisible(false);
+        } else {
+            this.itemInfoRow.setVisible(true);
+        }
+
+        // Sort the visible items list ...
+
+        Collections.sort(this.visibleItems, FriendComparators.ITEM_ORDER);
+
+        // Show the empty label if needed and fill the grid ...
+
+        this.emptyLabel.setVisible(this.visibleItems.isEmpty());
+        this.itemGrid.setItems(this.visibleItems);
+
+        // Default to Selecting the first position if no current selection exists...
+
+        if(this.selectedItem == null) {
+            // With no visible items this passes null, which clears the info panel.
+            this.selectItem(this.visibleItems.isEmpty() ? null : this.visibleItems.get(0));
+        } else {
+            this.selectItem(this.selectedItem);
+        }
+
+        this.footerTable.toFront();
+
+        // Update progress label and bar ...
+
+        boolean isFullDonation = GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit();
+        this.progressLabel.setText(isFullDonation ? Strings.DONATION_LIMIT_REACHED : Strings.DONATION_PROGRESS.format(
+                NumberFormatter.format(GuildShopRules.getDonatedAmount(j.a.getAccount())),
+                NumberFormatter.format(GuildShopStats.getDonationLimit())
+                ));
+        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopRules.getDonatedAmount(j.a.getAccount()) / (float)GuildShopStats.getDonationLimit());
+    }
+    /**
+     * Collects the owned items whose category can be donated.
+     *
+     * @return the donatable item types
+     */
+    @SuppressWarnings("unchecked")
+    private List<ItemType> getDonatableItems() {
+        List<ItemType> list = new ArrayList<>();
+
+        for (Map.Entry entry : j.a.getAccount().getItems()) {
+            ItemType key = (ItemType) entry.getKey();
+            if (ItemStats.getCategory(key) == ItemCategory.GEAR || ItemStats.getCategory(key) == ItemCategory.REEL || ItemStats.getCategory(key) == ItemCategory.SHARD || ItemStats.getCategory(key) == ItemCategory.STONE || ItemStats.getCategory(key) == ItemCategory.EPIC_GEAR_SHARD) {
+                list.add((ItemType) entry.getKey());
+            }
+        }
+        return list;
+    }
+    /**
+     * Rebuilds the visible items from the owned items that match the given filter.
+     * @param tab the tab to update
+     * @param option the filter to apply
+     */
+    private static void refreshVisibleItems(GuildShopDonateTab tab, GuildShopDonateTab.ItemFilter option) {
+        tab.visibleItems.clear();
+        // Parse the master list and populate visible items list ...
+        PlayerAccount acc = j.a.getAccount();
+        for(ItemType i : tab.allItems) {
+            if(acc.getItemCount(i) > 0 && option.predicate.matches(i)) {
+                tab.visibleItems.add(i);
+            }
+        }
+        // Ensure selection is valid ...
+        if(!option.predicate.matches(tab.selectedItem)) {
+            tab.selectedItem = null;
+        }
+        if(tab.selectedItem != null && acc.getItemCount(tab.selectedItem) == 0) {
+            tab.selectedItem = null;
+        }
+        if(tab.visibleItems.isEmpty()) {
+            String emptyText;
+            // MISC and ALL both fall back to the generic empty message.
+            switch (option) {
+                case GEAR:
+                    emptyText = Strings.NO_GEAR_TO_DONATE.toString();
+                    break;
+                case SCRAPS:
+                    emptyText = Strings.NO_SCRAPS_TO_DONATE.toString();
+                    break;
+                case SCROLLS:
+                    emptyText = Strings.NO_SCROLLS_TO_DONATE.toString();
+                    break;
+                case STONES:
+                    emptyText = Strings.NO_STONES_TO_DONATE.toString();
+                    break;
+                default:
+                    emptyText = Strings.NO_ITEMS_TO_DONATE.toString();
+            }
+            tab.emptyLabel.setText(emptyText);
+            tab.itemInfoRow.setVisible(false);
+        } else {
+            tab.itemInfoRow.setVisible(true);
+        }
+        Collections.sort(tab.visibleItems, FriendComparators.ITEM_ORDER);
+        tab.emptyLabel.setVisible(tab.visibleItems.isEmpty());
+        tab.itemGrid.setItems(tab.visibleItems);
+        if(tab.selectedItem == null) {
+            tab.selectItem(tab.visibleItems.isEmpty() ? null : tab.visibleItems.get(0));
+        } else {
+            tab.selectItem(tab.selectedItem);
+        }
+    }
+    /**
+     * @return the currently selected item, or null if none is selected
+     */
+    public final ItemType getSelectedItem() {
+        return this.selectedItem;
+    }
+    /**
+     * Reset the selected item variable
+     */
+    public final void clearSelection() {
+        this.selectedItem = null;
+    }
+}

@@ -1,0 +1,900 @@
+package com.prirevik.voxelgo.go_ui.components;
+
+import com.badlogic.gdx.graphics.Colors;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.voxelgo.game.GameCallback;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
+import com.prirevik.voxelgo.game.data.content.ContentHelper;
+import com.prirevik.voxelgo.game.data.item.StatType;
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.data.war.WarStats;
+import com.prirevik.voxelgo.game.logic.ContestRules;
+import com.prirevik.voxelgo.game.logic.EpicGearRules;
+import com.prirevik.voxelgo.game.logic.GameLogic;
+import com.prirevik.voxelgo.game.logic.HeroHelper;
+import com.prirevik.voxelgo.game.logic.HeroRestrictions;
+import com.prirevik.voxelgo.game.logic.MercenaryRules;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
+import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.game.tutorial.UIComponentName;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.CircleButtonColor;
+import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.War.WarDetailWindow;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.screens.GuildRecommendScreen;
+import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
+import com.prirevik.voxelgo.go_ui.windows.HeroBackWindow;
+import com.prirevik.voxelgo.go_ui.windows.MercenaryHireWindow;
+import com.prirevik.voxelgo.network.messages.EpicGearSlot;
+import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupFormation;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.Rarity;
+import com.prirevik.voxelgo.network.messages.SectionType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation.formation.BattleSimulation;
+import com.prirevik.voxelgo.simulation.formation.FormationSlots;
+import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.UserPref;
+
+import android.arch.lifecycle.j;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HeroChooserListWidget extends BaseListWidget {
+    int                                        sectionIndex;
+    LineupFormation                            formation                   = BattleSimulation.DEFAULT_FORMATION;
+    UnitGridScreen.GearSelectListener          callback;
+    GameMode                                   gameMode;
+    private ModeDifficulty                     difficulty;
+    private LineupType                         lineupType;
+    private Array<Hero>                        heroes;
+    private Array<AvatarWidget>                heroCells;
+    private UiContext                          uiContext;
+    private AvatarWidget                       mercenaryCell;
+    private Map<UnitType, AvatarWidget>        cellsByUnit                 = new HashMap<>();
+    private Map<UnitType, Boolean>             checkedByUnit               = new HashMap<>();
+    protected Map<UnitType, Boolean>           manualCheckedByUnit         = new HashMap<>();
+    private float                              cellSize                    = UiScale.px(70);
+    private boolean                            skipUnitBars;
+    private int                                columnCount                 = 4;
+    protected UnitGridScreen.DismissCallback   dismissCallback;
+    private UnitViewStyleOverride              viewStyle;
+    private Table                              roleSortTable;
+    private Table                              aspectSortTable;
+    private Table                              resistanceSortTable;
+    private Table                              helpTable;
+    private Table                              headerTable;
+    private Label                              titleLabel;
+    Hero                                       excludedHero;
+    private boolean                            sortLocked                  = false;
+    private float                              yOffset                     = 40 + 3;
+    private Hero                               leadHero;
+    private boolean                            sorted;
+
+    private final HeroSelectListener           selectListener = new HeroSelectListener() {
+        @Override
+        public void onSelected(final AvatarWidget cell) {
+            // Selection does nothing until a callback has been supplied, and the tooltip is shown
+            // only in that case.
+            if (HeroChooserListWidget.this.callback != null) {
+                HeroChooserListWidget.this.showTooltip(cell);
+                // A mercenary cell whose hero is type DEFAULT means nothing has been hired yet.
+                // Tapping it opens the hire window rather than selecting a hero.
+                if (cell.isMercenary() && cell.getHero() != null && cell.getHero().getType().equals(UnitType.DEFAULT)) {
+                    j.a.getScreenManager().showWindow(new MercenaryHireWindow(gameMode, sectionIndex, false,
+                    		sectionIndex < FormationSlots.getFrontSlotCount(formation), new MercenaryHireWindow.HireListener() {
+                        @Override
+                        public void onHired() {
+                            // The mercenary is looked up again after hiring, because the hire
+                            // window may close without a mercenary having been set.
+                            if (j.a.getUser().getMercenary(gameMode) != null) {
+                                // The selected hero is a copy of the hired mercenary. HP is then
+                                // seeded to full in the modes listed, so the copy starts those
+                                // modes undamaged.
+                                Hero hero = ItemGrants.copy(j.a.getUser().getMercenary(gameMode).heroes);
+                                int hp = (int) hero.getStat(StatType.MAX_HP);
+                                hero.setHp(GameMode.EXPEDITION, hp);
+                                hero.setHp(GameMode.CRYPT, hp);
+                                hero.setHp(GameMode.DUNGEON_ENDLESS, hp);
+                                // The final argument marks the selection as a mercenary.
+                                HeroChooserListWidget.this.callback.onHeroSelected(cell, hero, sectionIndex, true);
+                            }
+                        }
+                    }));
+                } else if (HeroChooserListWidget.this.callback.onHeroSelected(cell, cell.getHero(), sectionIndex, cell.isMercenary())) {
+                    j.a.getScreenManager().getCurrentScreen().closeHeroChooser();
+                }
+
+            }
+        }
+    };
+    private ScrollPane                         scrollPane;
+    private Table                              listTable;
+
+    public HeroChooserListWidget(UiContext uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback, GameMode gameMode,
+                                  ModeDifficulty difficulty, LineupType lineupType, boolean skipUnitBars, HeroChooserListWidget.UnitViewStyleOverride viewStyle) {
+        super(uiContext, false);
+        this.callback = callback;
+        this.gameMode = gameMode;
+        this.difficulty = difficulty;
+        this.lineupType = lineupType;
+        this.heroes = heroes;
+        this.uiContext = uiContext;
+        this.skipUnitBars = skipUnitBars;
+        this.dismissCallback = dismissCallback;
+        this.viewStyle = viewStyle;
+        // Expedition shows three columns per row instead of four.
+        if (gameMode.equals(GameMode.EXPEDITION)) {
+            columnCount = 3;
+        }
+        this.listTable = new Table();
+        this.headerTable = new Table();
+        this.scrollPane = new ScrollPane(this.listTable);
+        Table currentContent = this.contentTable;
+        final Stack headerStack = new Stack();
+        final Table fullCheckboxTable = new Table();
+        Table leftCheckboxTable;
+
+        headerStack.add(new Image(uiContext.getDrawable("base/new_hero_chooser/header_tab")));
+        this.titleLabel = WidgetFactory.createTitleLabel(Strings.HERO_CHOOSER_TITLE, 16);
+        this.roleSortTable = new Table();
+        this.roleSortTable.setTutorialName(UIComponentName.HERO_CHOOSER_ROLE_CHECKBOX.name());
+        this.roleSortTable.add(this.buildSortCheckbox(Strings.SORT_BY_ROLE, UserPref.ROLE_SORT_ON.getBoolValue(), new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent downEvent) {
+                TutorialHooks.onTapped(roleSortTable);
+                UserPref.ROLE_SORT_ON.setBoolValue(!UserPref.ROLE_SORT_ON.getBoolValue());
+                final boolean checked = UserPref.ROLE_SORT_ON.getBoolValue();
+                // Every existing cell's icon is switched to match the new preference before the
+                // list is rebuilt. The rebuild then reads the same preference for the new cells.
+                for (int i = 0; i < heroCells.size; i++) {
+                    heroCells.get(i).showRoleIcon(checked, heroCells.get(i).getHero(), true);
+                }
+                rebuildList();
+                UserPref.ASPECT_SORT_ON.getBoolValue();
+                UserPref.ROLE_SORT_ON.getBoolValue();
+                UserPref.RESISTANCE_SORT_ON.getBoolValue();
+                // The dismiss callback is notified after the list is rebuilt, so the screen behind
+                // sees the new order.
+                dismissCallback.onSortChanged();
+            }
+        }));
+        this.aspectSortTable = new Table();
+        this.aspectSortTable.setTutorialName(UIComponentName.HERO_CHOOSER_ASPECT_CHECKBOX.name());
+        this.aspectSortTable.add(this.buildSortCheckbox(Strings.SORT_BY_ASPECT, UserPref.ASPECT_SORT_ON.getBoolValue(), new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent downEvent) {
+                TutorialHooks.onTapped(aspectSortTable);
+                UserPref.ASPECT_SORT_ON.setBoolValue(!UserPref.ASPECT_SORT_ON.getBoolValue());
+                final boolean checked = UserPref.ASPECT_SORT_ON.getBoolValue();
+                for (int i = 0; i < heroCells.size; i++) {
+                    heroCells.get(i).showAspectIcon(checked, UnitStats.getAspect(heroCells.get(i).getHero().getType()), true);
+                }
+                rebuildList();
+                UserPref.ASPECT_SORT_ON.getBoolValue();
+                UserPref.ROLE_SORT_ON.getBoolValue();
+                UserPref.RESISTANCE_SORT_ON.getBoolValue();
+                dismissCallback.onSortChanged();
+            }
+        }));
+        resistanceSortTable = new Table();
+        resistanceSortTable.add(buildSortCheckbox(Strings.SORT_BY_RESISTANCE, UserPref.RESISTANCE_SORT_ON.getBoolValue(), new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent event) {
+                UserPref.RESISTANCE_SORT_ON.setBoolValue(!UserPref.RESISTANCE_SORT_ON.getBoolValue());
+                final boolean checked = UserPref.RESISTANCE_SORT_ON.getBoolValue();
+                for (int i = 0; i < heroCells.size; i++) {
+                    heroCells.get(i).showResistanceIcon(checked, heroCells.get(i).getHero().getType(), true);
+                }
+                rebuildList();
+                UserPref.ASPECT_SORT_ON.getBoolValue();
+                UserPref.ROLE_SORT_ON.getBoolValue();
+                UserPref.RESISTANCE_SORT_ON.getBoolValue();
+                dismissCallback.onSortChanged();
+            }
+        }));
+        boolean showThirdRow = false;
+        // The resistance sort row appears only when the content allows red rarity and the user
+        // owns at least one hero of red rarity or higher.
+        if (ContentHelper.getContent().getMaxRarity().ordinal() >= Rarity.RED.ordinal() && hasRedOrHigherHero()) {
+            showThirdRow = true;
+        }
+        // The role and aspect sorts are hidden by their tutorial flags until team level passes 20.
+        // At that level they show regardless of the flags.
+        this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
+                || j.a.getUser().getTeamLevel() > 20);
+        this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
+                || j.a.getUser().getTeamLevel() > 20);
+        resistanceSortTable.setVisible(showThirdRow);
+        this.helpTable = new Table();
+        final Button helpButton = WidgetFactory.createTextButton(uiContext, Strings.WAR_DETAILS);
+        helpButton.addListener(new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent event) {
+                if (j.a.getGuildWar() != null) {
+                    WarDetailWindow warDetailWindow = new WarDetailWindow(j.a.getGuildWar()
+                             ,j.a.getGuildWar().getWarState()
+                            .getMember(j.a.getUser().getId()), new GameCallback() {
+                        @Override
+                        public void onComplete(boolean wasGoBack, Object metaData) {
+                            HeroChooserListWidget.this.rebuildList();
+                        }
+                    });
+                    warDetailWindow.show();
+                }
+            }
+        });
+        this.helpTable.add(helpButton);
+        fullCheckboxTable.padTop(UiScale.px(10)).padLeft(UiScale.px(5)).padRight(UiScale.px(5));
+        leftCheckboxTable = new Table();
+        leftCheckboxTable.add(this.roleSortTable).padRight(UiScale.px(6));
+        leftCheckboxTable.add(this.aspectSortTable);
+        leftCheckboxTable.add(this.helpTable).padLeft(UiScale.px(10)).top();
+        if (showThirdRow) {
+            leftCheckboxTable.row();
+            // The negative top padding of half the row's height pulls the resistance checkbox up
+            // toward the first row.
+            leftCheckboxTable.add(resistanceSortTable).colspan(3).left().padTop(-resistanceSortTable.getHeight() / 2);
+        }
+        // The title is shown in the header only while both sort options are hidden by their
+        // tutorial flags. updateSortVisibility removes it once either option becomes visible.
+        if (TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
+                && TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)) {
+            fullCheckboxTable.add(this.titleLabel);
+            fullCheckboxTable.add(leftCheckboxTable).expandX().fillX().left().padLeft(UiScale.px(5));
+        } else {
+            fullCheckboxTable.add(leftCheckboxTable).expandX().fillX().left().padLeft(UiScale.px(5));
+        }
+        final Button infoButton = WidgetFactory.createCircleButton(uiContext, UiScale.px(40), "common/common/icon_info", CircleButtonColor.BLUE);
+        infoButton.setTutorialName(UIComponentName.HERO_CHOOSER_INFO_BUTTON.name());
+        infoButton.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
+                TutorialHooks.onTapped(infoButton);
+                new HeroBackWindow().show();
+            }
+        });
+        // The info button's height comes from the aspect ratio of its drawable at a width of 40
+        // px. The negative padding lets it overlap the rows around it without making them taller.
+        leftCheckboxTable.add(infoButton).expandX().right().size(UiScale.px(40), UiScale.heightForWidth(infoButton.getStyle().up, UiScale.px(40))).padTop(UiScale.px(-20)).padBottom(UiScale.px(-10));
+        fullCheckboxTable.row();
+        fullCheckboxTable.add(WidgetFactory.createDivider(uiContext)).colspan(5).padTop(UiScale.px(5));
+        headerStack.add(fullCheckboxTable);
+        currentContent.add(headerStack).expandX().fillX().center().top().padLeft(UiScale.px(-7.5f)).padRight(UiScale.px(-7.5f))
+                .padTop(UiScale.px(-3.5f));
+        this.contentTable.row();
+        // The initial order puts front-section heroes first. Challenge modes may re-sort once in
+        // buildHeroTable, depending on the slot.
+        this.heroes.sort(FriendComparators.FRONT_SECTION);
+        // Set here so leadHero is never null, even before buildHeroTable refreshes it on every
+        // build. Without a mercenary it is a blank Hero of type DEFAULT.
+        this.leadHero = j.a.getUser().getMercenary(gameMode) != null ? ItemGrants.copy(j.a.getUser().getMercenary(gameMode).heroes) : new Hero();
+        this.scrollPane.setScrollingDisabled(true, false);
+        this.scrollPane.setOverscroll(false, false);
+        this.headerTable.add(this.buildHeroTable()).expand().fill().top();
+        final Stack buildStack = new Stack();
+        buildStack.add(this.headerTable);
+        this.listTable.add(buildStack).expand().fillX().top();
+        // Only the challenge modes keep sorted false and get a banner naming the mode above the
+        // list.
+        if (!gameMode.equals(GameMode.CHALLENGES_FINESSE) && !gameMode.equals(GameMode.CHALLENGES_FOCUS)
+                && !gameMode.equals(GameMode.CHALLENGES_FURY)) {
+            sorted = true;
+        } else {
+            final Stack uiStack = WidgetFactory.createBanner(uiContext);
+            final DFLabel uiLabel = WidgetFactory.createBannerLabel(NumberFormatter.getModeName(gameMode), 14);
+            final Table uiTable = new Table();
+            uiTable.add(uiLabel).expandX().center();
+            uiStack.add(uiTable);
+            this.contentTable.add(uiStack).expandX().fillX().center();
+            this.contentTable.row();
+        }
+        this.contentTable.add(this.scrollPane).expand().fillX().top().padTop(UiScale.px(-3));
+        this.contentTable.row();
+        this.contentTable.toFront();
+        this.rebuildList();
+    }
+
+    /**
+     * Uses difficulty ONE and the default bar style.
+     */
+    public HeroChooserListWidget(UiContext uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback,
+                                  GameMode gameMode, LineupType lineupType, boolean skipUnitBars) {
+        this(uiContext, heroes, callback, dismissCallback, gameMode, ModeDifficulty.ONE, lineupType, skipUnitBars, UnitViewStyleOverride.DEFAULT);
+    }
+
+    @Override
+    public void layout() {
+        super.layout();
+        this.contentTable.setWidth(UiScale.pw(98));
+        this.contentTable.setHeight(UiScale.ph(48));
+        this.contentTable.validate();
+        this.notch.setSize(UiScale.px(20), UiScale.px(20));
+        this.notch.validate();
+        this.refreshLayout();
+    }
+
+    @Override
+    public void refreshLayout() {
+        super.refreshLayout();
+        this.contentTable.setX(UiScale.pw(1));
+        // yOffset is a percentage of screen height.
+        this.contentTable.setY(UiScale.ph(this.yOffset));
+        this.notch.toFront();
+        // The notch is stretched so its top reaches 5 px above the bottom of the content table,
+        // measured in stage coordinates.
+        this.notch.setHeight(this.contentTable.localToStageCoordinates(new Vector2(0, 0)).y + UiScale.px(5)
+                - this.notch.localToStageCoordinates(new Vector2(0, 0)).y);
+    }
+
+    /**
+     * Cells of hidden sort options are ignored in layout, so the visible options close up instead
+     * of leaving a gap.
+     */
+    public final void updateSortVisibility() {
+        this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
+                || j.a.getUser().getTeamLevel() > 20);
+        this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
+                || j.a.getUser().getTeamLevel() > 20);
+        ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
+        ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
+        if (this.roleSortTable.isVisible() || this.aspectSortTable.isVisible()) {
+            this.titleLabel.remove();
+        }
+    }
+
+    /**
+     * The whole hero grid is rebuilt from the current state. Checked state from guild war usage is
+     * cleared and recomputed, while manual selections in manualCheckedByUnit are kept.
+     */
+    public final void rebuildList() {
+        if (this.headerTable != null) {
+            this.headerTable.clearChildren();
+        }
+        if (this.scrollPane != null) {
+            this.scrollPane.clearChildren();
+        }
+        this.checkedByUnit.clear();
+        // headerTable is cleared and refilled, then wrapped in a new listTable that replaces the
+        // scroll pane's widget.
+        this.headerTable.add(this.buildHeroTable()).expandX().fillX();
+        Stack buildStack = new Stack();
+        buildStack.add(this.headerTable);
+        this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
+                || j.a.getUser().getTeamLevel() > 20);
+        this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
+                || j.a.getUser().getTeamLevel() > 20);
+        this.listTable = new Table();
+        this.listTable.add(buildStack).expandX().fillX();
+        this.scrollPane.setWidget(this.listTable);
+    }
+
+    private Table buildHeroTable() {
+        // Slot-dependent sorting runs once, on the first build after sorted is cleared. The
+        // constructor sets sorted for every mode except the three challenge modes, so only those
+        // get the front or back challenge comparator here.
+        if (!this.sorted) {
+            if (this.sectionIndex < FormationSlots.getFrontSlotCount(this.formation)) {
+                switch (this.gameMode) {
+                    case CHALLENGES_FINESSE:
+                    case CHALLENGES_FOCUS:
+                    case CHALLENGES_FURY:
+                        this.heroes.sort(FriendComparators.CHALLENGE_FRONT_SECTION);
+                        break;
+                    default:
+                        this.heroes.sort(FriendComparators.FRONT_SECTION);
+                        break;
+                }
+            } else {
+                switch (this.gameMode) {
+                    case CHALLENGES_FINESSE:
+                    case CHALLENGES_FOCUS:
+                    case CHALLENGES_FURY:
+                        this.heroes.sort(FriendComparators.CHALLENGE_BACK_SECTION);
+                        break;
+                    default:
+                        this.heroes.sort(FriendComparators.BACK_SECTION);
+                        break;
+                }
+            }
+            this.sorted = true;
+        }
+
+        Table heroTable = new Table();
+        boolean showMercCell = PortraitStyle.forMode(this.gameMode) == PortraitStyle.WITH_BARS;
+        if (showMercCell) {
+            heroTable.defaults().spaceBottom(UiScale.px(10));
+        }
+
+        heroTable.padTop(UiScale.px(10)).padBottom(UiScale.px(20));
+        this.leadHero = j.a.getUser().getMercenary(this.gameMode) != null ? ItemGrants.copy(j.a.getUser().getMercenary(this.gameMode).heroes)
+                : new Hero();
+        this.mercenaryCell = new AvatarWidget(this.uiContext, this.leadHero.getType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
+                                                                                                          : PortraitStyle.forMode(this.gameMode), false, true);
+        if (this.leadHero != null && !this.leadHero.getType().equals(UnitType.DEFAULT)) {
+            this.mercenaryCell.setMercenary(true);
+            this.mercenaryCell.setHero(this.leadHero, this.gameMode, false);
+            this.mercenaryCell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getAspect(leadHero.getType()), true);
+            this.mercenaryCell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), leadHero, true);
+            this.mercenaryCell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), leadHero.getType(), true);
+        }
+        if (MercenaryRules.isAllowed(this.gameMode) && j.a.getUser().getGuildId() > 0L) {
+            if (this.leadHero != null && this.leadHero.getType() != UnitType.DEFAULT) {
+                // A hired mercenary is left out of the grid when its section does not match the
+                // slot being filled. The test mirrors the section filter applied to regular heroes
+                // below.
+                if ((this.sectionIndex >= FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getType()).equals(SectionType.FRONT))
+                        || (this.sectionIndex < FormationSlots.getFrontSlotCount(this.formation) && UnitStats.getSection(this.leadHero.getType()).equals(SectionType.BACK))) {
+                    // dont add
+                } else {
+                    // The extra left padding applies only when the hero list is empty, so the lone
+                    // mercenary cell does not sit against the edge.
+                    heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiScale.px(5) : 0);
+                }
+            } else {
+                // With no mercenary hired, leadHero is a blank Hero of type DEFAULT. The cell then
+                // acts as the hire entry point and is always shown.
+                heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiScale.px(5) : 0);
+            }
+        } else if (MercenaryRules.isAllowed(this.gameMode) && j.a.getUser().getGuildId() <= 0L) {
+            final GearSlotButton likeS = new GearSlotButton();
+            AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
+            Label label = WidgetFactory.createWrappedLabel(Strings.JOIN_GUILD_FOR_MERCENARIES, 1);
+            Table textTable = new Table();
+            textTable.add(label).expand().width(this.cellSize * 0.7f);
+            Table avatarTable = new Table();
+            avatarTable.add(cell).size(this.cellSize);
+            likeS.add(avatarTable);
+            likeS.add(textTable);
+            likeS.addListener(new ButtonClickListener() {
+                @Override
+                public void onClicked(InputEvent downEvent) {
+                    j.a.getScreenManager().showScreen(new GuildRecommendScreen());
+                }
+            });
+            heroTable.add(likeS);
+        }
+        if (this.excludedHero != null && this.excludedHero.getType() != UnitType.DEFAULT) {
+            final GearSlotButton replaceButton = new GearSlotButton();
+            AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
+            Image swapImage = new Image(this.uiContext.getDrawable("common/common/icon_red_x"), Scaling.fit);
+            Table swapTable = new Table();
+            swapTable.add(swapImage).expand().size(this.cellSize * 0.4f);
+            Table avatarTable = new Table();
+            avatarTable.add(cell).size(this.cellSize);
+            replaceButton.add(avatarTable);
+            replaceButton.add(swapTable);
+            replaceButton.addListener(new ButtonClickListener() {
+                @Override
+                public void onClicked(InputEvent downEvent) {
+                    if (HeroChooserListWidget.this.callback.onHeroSelected(cell, HeroChooserListWidget.this.excludedHero,
+                            HeroChooserListWidget.this.sectionIndex, excludedHero.isMercenary())) {
+                        j.a.getScreenManager().getCurrentScreen().closeHeroChooser();
+                    }
+                }
+            });
+            heroTable.add(replaceButton);
+        }
+
+        if (this.heroes.size == 0) {
+            Label noHeroText = WidgetFactory.createPlainLabel("ERROR: No Heroes", 1);
+            Table missingTable = new Table();
+            missingTable.add(noHeroText).padBottom(UiScale.px(15)).padTop(noHeroText.getPrefHeight());
+            heroTable.add(missingTable).expandX().padTop(UiScale.px(5));
+        } else {
+            if (this.heroCells != null) {
+                this.heroCells.clear();
+            } else {
+                this.heroCells = new Array<>();
+            }
+
+            int index = 1;
+            for (Hero hero : this.heroes) {
+                // The excluded hero is left out here because it has its own replace button above.
+                // In DUNGEON_EPIC only heroes of orange rarity or higher are listed.
+                if (hero != this.excludedHero && (!this.gameMode.equals(GameMode.DUNGEON_EPIC) || HeroHelper.isOrangeOrHigher(hero))) {
+                    // In modes that carry HP over between fights, a hero at zero HP is shown as
+                    // dead and its rank is hidden.
+                    final boolean noCrystals = UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode) && hero.getHp(this.gameMode) == 0;
+                    final AvatarWidget cell;
+                    PortraitStyle portraitStyle = PortraitStyle.forMode(this.gameMode);
+                    if (viewStyle == UnitViewStyleOverride.ALWAYS_HIDE_BARS) {
+                        portraitStyle = PortraitStyle.NO_BARS;
+                    }
+                    if (viewStyle == UnitViewStyleOverride.ALWAYS_SHOW_BARS) {
+                        portraitStyle = PortraitStyle.WITH_BARS;
+                    }
+                    cell = new AvatarWidget(this.uiContext, portraitStyle);
+                    if (this.gameMode == GameMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(j.a.getUser(), hero, EpicGearSlot.ONE)
+                            || EpicGearRules.INSTANCE.canUpgrade(j.a.getUser(), hero, EpicGearSlot.ONE))) {
+                        cell.setEpicGearAlert(true);
+                    }
+                    cell.setInfoEnabled(true);
+                    cell.setHero(hero, this.gameMode, false);
+                    cell.setSelectListener(this.selectListener);
+                    // Contest modifiers are applied to the hero after setHero, and the shared
+                    // AvatarWidget state is reset straight afterwards.
+                    ContestRules.applyModifiers(GameLogic.getInstance(), hero, this.gameMode, this.difficulty);
+                    AvatarWidget.resetSharedState();
+                    // In castle war, a hero already placed in another war lineup type is marked as
+                    // used and as in a lineup. The lineup type currently being edited is skipped,
+                    // so its own heroes stay free.
+                    if (this.gameMode == GameMode.CASTLE_WAR && WarStats.getWarLineupTypes().contains(this.lineupType)) {
+                        boolean warLocked = false;
+                        for (LineupType type : WarStats.getWarLineupTypes()) {
+                            if (type == this.lineupType) {
+                                continue;
+                            }
+                            Lineup lineup = j.a.getUser().getLineup(type);
+                            if (lineup != null && lineup.heroes.contains(hero.getType())) {
+                                warLocked = true;
+                                break;
+                            }
+                        }
+                        cell.setUsedInOtherLineup(warLocked);
+                        cell.setInLineup(warLocked);
+                    }
+                    if (UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode)) {
+                        cell.setShowRank(false);
+                    }
+                    if (noCrystals) {
+                        cell.setDead(true);
+                    }
+                    // Unless sorting is locked, a hero whose section does not match the slot being
+                    // filled is still recorded in cellsByUnit but never added to the grid. Later
+                    // state updates can then find its cell, but the hero cannot be picked for a
+                    // slot in the wrong section.
+                    if (!this.sortLocked) {
+                        if (UnitStats.getSection(hero.getType()) == SectionType.FRONT) {
+                            int slotCount = FormationSlots.getFrontSlotCount(this.formation);
+                            // Slot indices below the front slot count belong to the front section.
+                            // Any index at or above that count is a back slot, so front heroes are
+                            // skipped there.
+                            if (this.sectionIndex >= slotCount) {
+                                this.cellsByUnit.put(hero.getType(), cell);
+                                continue;
+                            }
+                        } else if (UnitStats.getSection(hero.getType()) == SectionType.BACK) {
+                            int slotCount = FormationSlots.getFrontSlotCount(this.formation);
+                            // For back-section heroes the rule is reversed: they are skipped while
+                            // the index is still inside the front slots.
+                            if (this.sectionIndex < slotCount) {
+                                this.cellsByUnit.put(hero.getType(), cell);
+                                continue;
+                            }
+                        }
+                    }
+                    // A hero the mode's restriction rejects is drawn at 20% opacity. Its select
+                    // listener is replaced by one that only shows a toast naming the restriction,
+                    // so it cannot be chosen.
+                    if (HeroRestrictions.getRestriction(this.gameMode) != null
+                            && !HeroRestrictions.getRestriction(this.gameMode).allows(hero)) {
+                        cell.getColor().a = 0.2f;
+                        cell.setSelectListener(new HeroSelectListener() {
+                            @Override
+                            public void onSelected(AvatarWidget cell) {
+                                j.a.getScreenManager().getCurrentScreen().showToast(
+                                        Strings.HERO_NOT_ALLOWED.format(HeroRestrictions.getRestrictionName(HeroChooserListWidget.this.gameMode)));
+                            }
+                        });
+                    }
+
+                    if (this.skipUnitBars) {
+                        cell.setBarsVisible(false);
+                    }
+                    if (this.gameMode == GameMode.CRYPT
+                            && this.gameMode == GameMode.CRYPT
+                            && hero.getHp(this.gameMode) == 0) {
+                        cell.setGrayedOut(true);
+                        cell.setBarsVisible(true);
+                    }
+                    // Heroes that this user has already used in the current guild war are recorded
+                    // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
+                    // visible.
+                    if (j.a.getGuildWar() != null && this.gameMode == GameMode.CASTLE_WAR
+                            && j.a.getGuildWar().getWarState().getMember(j.a.getUser().getId()).getUsedHeroes().contains(hero.getType())) {
+                        this.checkedByUnit.put(hero.getType(), true);
+                        cell.setGrayedOut(true);
+                        cell.setBarsVisible(true);
+                    }
+                    // In expedition mode, heroes below level 20 are grayed out and show their
+                    // level in red.
+                    if (this.gameMode == GameMode.EXPEDITION && hero.getLevel() < 20) {
+                        cell.setGrayedOut(true);
+                        cell.setLevelColor(Colors.get("red"));
+                    }
+                    // Any in-lineup state stored earlier, including the war usage just recorded
+                    // above, is reapplied after the cell is rebuilt.
+                    if (this.checkedByUnit.containsKey(hero.getType())) {
+                        cell.setInLineup(this.checkedByUnit.get(hero.getType()));
+                    }
+                    // Manual selection survives rebuilds through manualCheckedByUnit. A missing
+                    // entry or an entry set to false leaves the cell unselected.
+                    if (this.manualCheckedByUnit.containsKey(hero.getType()) && this.manualCheckedByUnit.get(hero.getType())) {
+                        this.setCellSelected(cell, true);
+                    } else {
+                        this.setCellSelected(cell, false);
+                    }
+                    if (hero.getType() != UnitType.DEFAULT) {
+                        cell.showAspectIcon(UserPref.ASPECT_SORT_ON.getBoolValue(), UnitStats.getAspect(hero.getType()), true);
+                        cell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), hero, true);
+                        cell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), hero.getType(), true);
+                    }
+                    this.cellsByUnit.put(hero.getType(), cell);
+
+                    // Tutorial names are numbered from zero in the order cells are added.
+                    // heroCells and index advance together, so index - 1 is always the position of
+                    // the cell just added.
+                    cell.setTutorialName(UIComponentName.HERO_LIST_VIEW_HERO_CHECKED.name() + (index - 1));
+                    this.heroCells.add(cell);
+                    heroTable.add(this.heroCells.get(index - 1)).size(this.cellSize);
+                    // The check counts every child of heroTable, including the mercenary cell, the
+                    // guild prompt and the replace button added above, so those entries shift
+                    // where rows break. With four columns and a mercenary cell present, the first
+                    // row holds the mercenary and three heroes.
+                    if (heroTable.getChildren().size % this.columnCount == 0) {
+                        heroTable.row();
+                    }
+                    ++index;
+                }
+            }
+
+            // A table with fewer children than columnCount is padded with empty cells up to that
+            // count, so a short first row keeps full column widths. For example, two children in a
+            // four-column grid get two empty cells. A table that is already wider is not padded.
+            if (heroTable.getChildren().size < this.columnCount) {
+                int dif = this.columnCount - heroTable.getChildren().size;
+                for (int i = 0; i < dif; ++i) {
+                    heroTable.add();
+                }
+            }
+            heroTable.row();
+            // The trailing empty cell spans every column and expands horizontally, which keeps the
+            // grid at the full width of the list.
+            heroTable.add().expandX().colspan(this.columnCount);
+        }
+        return heroTable;
+    }
+
+    /**
+     * Returns the tutorial name of the first available cell found, or an empty string when there
+     * is none. HashMap iteration order is unspecified, so which cell comes first is not fixed.
+     */
+    public final String findTutorialName() {
+        for (Map.Entry<UnitType, AvatarWidget> entry : this.cellsByUnit.entrySet()) {
+            if (!entry.getValue().isUnavailable() && entry.getValue().getTutorialName() != null) {
+                return entry.getValue().getTutorialName();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Builds the mercenary entry. The hire label is shown only while no mercenary is hired. In
+     * modes that carry HP over, a hired mercenary at zero HP is shown as dead.
+     */
+    private Stack buildMercenaryCell() {
+        Stack stack = new Stack();
+        final GearSlotButton hireButton = new GearSlotButton();
+        Label hireLabel = WidgetFactory.createAlignedLabel(Strings.HIRE_MERCENARY, 14, 1);
+        this.mercenaryCell.setSelectListener(this.selectListener);
+        this.mercenaryCell.setHireable(true);
+        Table textTable = new Table();
+        textTable.add(hireLabel).width(Math.max(this.cellSize, hireLabel.getWidth() * 0.85f));
+        Table heroTable = new Table();
+        heroTable.add(new Image(this.uiContext.getDrawable("base/new_hero_chooser/hire_mercinary_highlight"), Scaling.fit)).size(this.cellSize * 1.2f)
+                .padTop(UiScale.px(1));
+        hireButton.add(heroTable);
+        hireButton.add(this.mercenaryCell);
+
+        if (this.leadHero.getType().equals(UnitType.DEFAULT)) {
+            hireButton.add(textTable);
+        } else {
+            if (UnitGridScreen.PERSISTENT_HP_MODES.contains(this.gameMode)) {
+                this.mercenaryCell.setShowRank(false);
+                this.mercenaryCell.setDead(this.leadHero.getHp(this.gameMode) == 0);
+            }
+        }
+
+        // A manual check counts as in a lineup but not selected. A lineup-only check shows the
+        // mercenary as both in a lineup and selected.
+        if (this.manualCheckedByUnit.containsKey(this.leadHero.getType()) && this.manualCheckedByUnit.get(this.leadHero.getType())) {
+            this.mercenaryCell.setInLineup(true);
+            this.mercenaryCell.setSelected(false);
+        } else if (this.checkedByUnit.containsKey(this.leadHero.getType()) && this.checkedByUnit.get(this.leadHero.getType())) {
+            this.mercenaryCell.setInLineup(true);
+            this.mercenaryCell.setSelected(true);
+        } else {
+            this.mercenaryCell.setSelected(false);
+        }
+
+        Table mercCellTable = new Table();
+        mercCellTable.add(hireButton).size(this.cellSize).pad(UiScale.px(2));
+        stack.add(mercCellTable);
+        return stack;
+    }
+
+    /**
+     * Mercenaries are tracked through mercenaryCell, and other heroes through cellsByUnit. A
+     * DEFAULT or null hero is ignored, as is a hero that has no cell.
+     */
+    public void updateHeroState(Hero hero, boolean locked, boolean checked) {
+        if (hero != null && !hero.getType().equals(UnitType.DEFAULT)) {
+            if (hero.isMercenary()) {
+                this.checkedByUnit.put(hero.getType(), locked);
+                this.mercenaryCell.setSelected(checked);
+                this.mercenaryCell.setInLineup(locked);
+            } else if (this.cellsByUnit.containsKey(hero.getType())) {
+                this.cellsByUnit.get(hero.getType()).setInLineup(locked);
+                this.checkedByUnit.put(hero.getType(), locked);
+                // If the cell shows a different Hero instance of the same type, that cell is
+                // deselected instead of taking the checked state.
+                if (this.cellsByUnit.get(hero.getType()).getHero().equals(hero)) {
+                    this.cellsByUnit.get(hero.getType()).setSelected(checked);
+                    // When the mercenary shares this hero's unit type, its cell mirrors the hero's
+                    // lineup state.
+                    if (hero.getType().equals(this.mercenaryCell.getHero().getType())) {
+                        this.checkedByUnit.put(hero.getType(), locked);
+                        this.mercenaryCell.setInLineup(locked);
+                    }
+                    this.manualCheckedByUnit.put(hero.getType(), checked);
+                } else {
+                    this.cellsByUnit.get(hero.getType()).setSelected(false);
+                    if (hero.getType().equals(this.mercenaryCell.getHero().getType())) {
+                        this.mercenaryCell.setSelected(false);
+                        this.checkedByUnit.put(hero.getType(), false);
+                    }
+                    this.manualCheckedByUnit.put(hero.getType(), false);
+                }
+            }
+        }
+    }
+
+    /**
+     * Marks a hero as placed in the lineup. Its cell shows as in a lineup but is no longer
+     * selected, and any manual check is cleared. wasManuallyChecked is not read. A hero with no
+     * cell is ignored.
+     */
+    public final void markHeroChecked(Hero hero, boolean wasManuallyChecked) {
+        if (this.cellsByUnit.containsKey(hero.getType())) {
+            this.cellsByUnit.get(hero.getType()).setInLineup(true);
+            this.checkedByUnit.put(hero.getType(), true);
+            AvatarWidget cell = this.cellsByUnit.get(hero.getType());
+            cell.setSelected(false);
+            cell.setBarsVisible(true);
+            this.manualCheckedByUnit.put(hero.getType(), false);
+        }
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if (this.helpTable != null) {
+            // The war details button is shown only in castle war, during an active guild war, and
+            // once this user has fought at least one battle.
+            this.helpTable.setVisible(j.a.getGuildWar() == null ? false
+                    : this.gameMode == GameMode.CASTLE_WAR
+                    && j.a.getGuildWar().getWarState().getMember(j.a.getUser().getId()).getWarRecord().battles.list.size() > 0);
+        }
+    }
+
+    private static boolean hasRedOrHigherHero() {
+        for (Hero hero : j.a.getUser().getHeroes()) {
+            if (hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The checkbox itself ignores touches. The whole wrapper takes the tap, toggles the check
+     * mark, and then runs the supplied listener.
+     */
+    private Actor buildSortCheckbox(CharSequence title, boolean checked, ButtonClickListener listener) {
+        final Button checkbox = new Button(null, this.uiContext.getDrawable("common/common/icon_checkmark"),
+                this.uiContext.getDrawable("common/common/icon_checkmark"));
+        checkbox.setTouchable(Touchable.disabled);
+        checkbox.addListener(listener);
+        checkbox.setChecked(checked);
+        Table imageTable = new Table();
+        imageTable.add(new Image(this.uiContext.getDrawable("base/panels/long_tap")));
+        Table buttonTable = new Table();
+        buttonTable.add(checkbox).expand().fill().pad(UiScale.px(4)).size(UiScale.px(20));
+        Stack buttonStack = new Stack();
+        buttonStack.add(imageTable);
+        buttonStack.add(buttonTable);
+        Label label = WidgetFactory.createLabel(title, 12);
+        final Table wrapper = new Table();
+        wrapper.add(label).expandY();
+        wrapper.add(buttonStack).size(label.getPrefHeight() * 1.8f).padLeft(UiScale.px(5));
+        wrapper.setTouchable(Touchable.enabled);
+        wrapper.addListener(new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent downEvent) {
+                checkbox.setChecked(!checkbox.isChecked());
+            }
+        });
+        wrapper.addListener(listener);
+        return wrapper;
+    }
+
+    public static boolean isAspectSortOn() {
+        return UserPref.ASPECT_SORT_ON.getBoolValue();
+    }
+
+    public static boolean isRoleSortOn() {
+        return UserPref.ROLE_SORT_ON.getBoolValue();
+    }
+
+    public static boolean isResistanceSortOn() {
+        return UserPref.RESISTANCE_SORT_ON.getBoolValue();
+    }
+
+    @Override
+    protected String getTooltipNotchPath() {
+        return "base/new_hero_chooser/tooltip_notch_long";
+    }
+
+    @Override
+    protected String getTooltipChooseHeroPath() {
+        return "base/new_hero_chooser/tooltip_choose_hero";
+    }
+
+    protected void setCellSelected(AvatarWidget cell, boolean selected) {
+        cell.setSelected(selected);
+    }
+
+    public final void setSectionIndex(int index) {
+        this.sectionIndex = index;
+    }
+
+    public final void setFormation(LineupFormation formation) {
+        this.formation = formation;
+    }
+
+    public final void setExcludedHero(Hero excludedHero) {
+        this.excludedHero = excludedHero;
+    }
+
+    public final void lockSort(boolean lock) {
+        this.sortLocked = true;
+    }
+
+    public final void setLargeYOffset(float y) {
+        this.yOffset = 43 + 9;
+    }
+
+    /**
+     * Overrides the portrait style the mode would choose: DEFAULT keeps it, and the other two
+     * force bars hidden or shown.
+     */
+    public static enum UnitViewStyleOverride {
+        DEFAULT,
+        ALWAYS_HIDE_BARS,
+        ALWAYS_SHOW_BARS;
+    }
+}

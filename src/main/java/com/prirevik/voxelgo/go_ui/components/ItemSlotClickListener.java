@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.components;
+
+import android.arch.lifecycle.j;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.assets.Sounds;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.network.messages.ItemType;
+
+/**
+ * Slot listener that selects the item shown in its icon, read at click time so a reused pooled
+ * icon selects its current item.
+ */
+final class ItemSlotClickListener extends ButtonClickListener {
+    private ItemSlotPool pool;
+    private ItemIcon itemSlot;
+    ItemSlotClickListener(ItemSlotPool pool, ItemIcon itemSlot) {
+        this.pool = pool;
+        this.itemSlot = itemSlot;
+    }
+    @Override
+    public final void onClicked(InputEvent event) {
+        j.a.getSounds().play(Sounds.ui_no_background_button);
+        ItemType item = (ItemType)this.itemSlot.getItem();
+        this.pool.tab.selectItem(item);
+    }
+}

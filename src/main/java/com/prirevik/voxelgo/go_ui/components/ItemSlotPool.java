@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.components;
+
+import com.badlogic.gdx.utils.Pool;
+import com.prirevik.voxelgo.go_ui.UiContext;
+
+/**
+ * Pool of grid icons; each new icon gets one click listener for life, so reset must not remove
+ * listeners.
+ */
+final class ItemSlotPool extends Pool {
+    final GuildShopDonateTab tab;
+    private UiContext skin;
+    ItemSlotPool(GuildShopDonateTab tab, UiContext skin) {
+        this.tab = tab;
+        this.skin = skin;
+    }
+    protected Object newObject() {
+        ItemIcon icon = new ItemIcon(this.skin);
+        ItemSlotClickListener listener = new ItemSlotClickListener(this, icon);
+        icon.addListener(listener);
+        return icon;
+    }
+    protected void reset(Object object) {
+        ItemIcon icon = (ItemIcon)object;
+        // Deselect on return so a reused icon never shows a stale highlight.
+        super.reset(icon);
+        icon.setSelected(false);
+    }
+}

@@ -1,0 +1,75 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.common.distancefield.DistanceFieldTextField;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.MoveAction;
+import com.prirevik.voxelgo.simulation2.MoveToAction;
+import com.prirevik.voxelgo.simulation2.UnitAction;
+
+/**
+ * Save handler for ChangePositionDialog. It stops the unit's movement, applies the field values to
+ * the unit, and closes both dialogs.
+ */
+final class ApplyPositionListener extends ChangeListener {
+    private ChangePositionDialog parent;
+    private CombatDebugWindow screen;
+    private BattleUnit unit;
+    private DistanceFieldTextField xField;
+    private DistanceFieldTextField yField;
+    private DistanceFieldTextField zField;
+    private DistanceFieldTextField rotationField;
+    private PopupDialog dialog;
+
+    ApplyPositionListener(ChangePositionDialog parent, CombatDebugWindow screen, BattleUnit unit, DistanceFieldTextField xField, DistanceFieldTextField yField, DistanceFieldTextField zField, DistanceFieldTextField rotationField, PopupDialog dialog) {
+        this.parent = parent;
+        this.screen = screen;
+        this.unit = unit;
+        this.xField = xField;
+        this.yField = yField;
+        this.zField = zField;
+        this.rotationField = rotationField;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
+
+        // Matching actions are gathered into separate arrays before any cancellation, so the
+        // unit's action lists are not changed while they are being iterated.
+        Array<UnitAction> currentMovements = new Array<UnitAction>();
+        for (UnitAction action : unit.getActions()) {
+            if (action instanceof MoveAction || action instanceof MoveToAction) {
+                currentMovements.add(action);
+            }
+        }
+
+        Array<UnitAction> queuedMovements = new Array<UnitAction>();
+        for (UnitAction action : unit.getQueuedActions()) {
+            if (action instanceof MoveAction || action instanceof MoveToAction) {
+                queuedMovements.add(action);
+            }
+        }
+
+        //Clear movements
+        for (UnitAction action : currentMovements) {
+            // Movement is cancelled before teleporting; otherwise an active or queued move would
+            // carry the unit away from the new position again.
+            unit.cancelAction(action.getId(), false);
+        }
+
+        for (UnitAction action : queuedMovements) {
+            unit.cancelQueuedAction(action.getId(), false);
+        }
+
+         //Update position and rotation
+        unit.setPositionXYZ(Float.parseFloat(xField.getText()), Float.parseFloat(yField.getText()), Float.parseFloat(zField.getText()));
+        unit.getRotation().set(Vector3.Y, Float.parseFloat(rotationField.getText()));
+
+        this.dialog.dismiss(2, true);
+        parent.dismiss(2, true);
+    }
+}

@@ -1,0 +1,87 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
+
+/** Dialog that is shown for an arena tier promotion */
+public final class ArenaPromoteDialog extends PopupDialog {
+
+    /**
+     * Used for the score, the rewards and the cohort ID when cancelling.
+     */
+    private RoyalTournamentResult standing;
+
+    public ArenaPromoteDialog(ArenaTier tier, int score, RoyalTournamentResult standing) {
+        super(UiResources.PROMOTION_TITLE);
+        this.standing = standing;
+
+        Image trophyImage = new Image(skin.getDrawable(UiIconPaths.getTrophyIconPath(tier)), Scaling.fit);
+        // Stack order puts the glow behind the trophy.
+        Image trophyGlow = new Image(skin.getDrawable("common/common/hero_bg_glow"), Scaling.fit);
+        Table glowTable = new Table();
+        // The negative bottom pad lets the glow run below its cell, behind the trophy base.
+        glowTable.add(trophyGlow).expand().fillX().bottom().padBottom(UiIconPaths.widthPercent(-10));
+        Table trophyTable = new Table();
+        trophyTable.add(trophyImage).size(UiIconPaths.widthPercent(40));
+        final Stack trophyStack = new Stack();
+        trophyStack.add(glowTable);
+        trophyStack.add(trophyTable);
+
+        Table heading = new Table();
+        heading.add(trophyStack);
+        heading.row();
+        heading.add(WidgetFactory.headingLabelSized(DisplayStringUtil.guildLeagueText(tier, score), 24)).padTop(UiIconPaths.scaleDp(-8));
+        heading.row();
+        // standing.finalScore is dereferenced here without a null check, so the later check on
+        // standing at 461 never sees null.
+        heading.add(WidgetFactory.headingLabelColored(UiResources.SCORE_FORMAT.format(DisplayStringUtil.formatInt(standing.finalScore)), 18, "white")).padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(-10));
+
+        Table rewardsTable = new Table();
+        Stack rewardsBG = WidgetFactory.sunkenPanel(skin);
+        if (standing != null) {
+            // Adds one cell per reward in a single row.
+            for(int i = 0; i < standing.rewards.size(); i++) {
+                rewardsTable.add(new PromotionCell(this, standing.rewards.get(i).resource, standing.rewards.get(i).amount)).expandX().center();
+            }
+        }
+        rewardsTable.pad(UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(10), UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(10));
+        rewardsBG.add(rewardsTable);
+
+        TextButton okButton = WidgetFactory.pillButton(skin, UiResources.CONFIRM_TEXT);
+        okButton.addListener(new PromoteClickListener(this));
+        Table buttonsTable = new Table();
+        buttonsTable.add(okButton).width(UiIconPaths.scaleDp(100)).expandX().center();
+
+
+        topTable.add(heading).expandX().padTop(UiIconPaths.scaleDp(10));
+        topTable.row();
+        topTable.add(rewardsBG).width(UiIconPaths.widthPercent(60)).pad(UiIconPaths.scaleDp(10)).expandX().center();
+        topTable.row();
+        topTable.add(buttonsTable).expandX().center().bottom();
+    }
+
+    /**
+     * Claims the cohort's reward and plays the promote sound, then defers to the base class.
+     */
+    @Override
+    public BaseModalWindow isCancellationRequested() {
+        ServerRequests.claimRoyalTReward(standing.cohortID);
+        SupportUtils.game.getSoundManager().playSound("arena_promote");
+        return super.isCancellationRequested();
+    }
+    
+    @Override
+    protected boolean isSdkEnabled() { return false; }
+}

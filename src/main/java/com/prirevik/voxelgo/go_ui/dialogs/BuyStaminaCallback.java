@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.game.GameCallback;
+import app.SupportUtils;
+
+final class BuyStaminaCallback implements GameCallback {
+	private BuyStaminaListener parent;
+
+	/**
+	 * Forwards the result to the panel's callback, if one was given, before the counter is
+	 * recorded.
+	 */
+	@Override
+	public final void onComplete(boolean result, Object context) {
+		if (this.parent.panel.callback != null) {
+			this.parent.panel.callback.onComplete(result, context);
+		}
+
+		// Counted only on success, so failed purchases are not tracked.
+		if (result) {
+			SupportUtils.game.getTracker().recordCounter("buy_stamina");
+		}
+
+	}
+
+	BuyStaminaCallback(BuyStaminaListener listener) {
+		this.parent = listener;
+	}
+
+}

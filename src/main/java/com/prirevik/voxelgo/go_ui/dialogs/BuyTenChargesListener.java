@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.GameAPIRequests;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+/**
+ * Spends ten forge charge consumables in a single useItems request, not ten separate calls.
+ */
+final class BuyTenChargesListener extends VisibleClickListener
+{
+    final ForgeChargeDialog this_dlg;
+
+    BuyTenChargesListener(ForgeChargeDialog dialog) {
+        super();
+        this.this_dlg = dialog;
+    }
+
+    @Override
+    public final void onClicked(InputEvent event) {
+        GameAPIRequests.useItems(LootItemKind.FORGE_CHARGE_CONSUMABLE, 10, new TenChargeBuyCallback(this));
+    }
+}

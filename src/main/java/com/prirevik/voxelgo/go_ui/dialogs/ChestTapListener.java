@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
+import com.prirevik.voxelgo.hud.EffectAtlas;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
+
+/**
+ * On the tap callback, swaps the chest image to the win or trap art and adds a burst effect on the
+ * reward stack.
+ */
+final class ChestTapListener implements a.a.m {
+    private DungeonWindow owner;
+
+    ChestTapListener(DungeonWindow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(int level) {
+        // A NONE reward type counts as the win case and takes the first drawable.
+        this.owner.chestImage.setDrawable(this.owner.rewardType == CombatEffectType.NONE ? this.owner.skin.getDrawable(DungeonWindow.access$5900(this.owner)) : this.owner.skin.getDrawable(DungeonWindow.access$6000(this.owner)));
+        // A new effect is made on each call and added again, so repeated calls stack extra
+        // effects.
+        this.owner.burstEffect = new ParticleEffectContainer(EffectAtlas.Chest_tapped, false);
+        this.owner.rewardStack.add(this.owner.burstEffect);
+    }
+}

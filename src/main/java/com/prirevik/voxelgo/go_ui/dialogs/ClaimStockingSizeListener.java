@@ -1,0 +1,40 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.GuildShopStat;
+
+/**
+ * Buys a stocking size upgrade for the parent's category. When failed is set, it only shows a
+ * message and sends nothing.
+ */
+final class ClaimStockingSizeListener extends VisibleClickListener {
+    private GuildShopCategoryPanel parent;
+    private boolean fromTutorial;
+    private boolean fromGift;
+    private boolean failed;
+
+    ClaimStockingSizeListener(GuildShopCategoryPanel parent, boolean failed, boolean tutorial, boolean gift) {
+        this.parent = parent;
+        this.failed = failed;
+        this.fromTutorial = tutorial;
+        this.fromGift = gift;
+    }
+
+    @Override
+    public final void onClicked(InputEvent event) {
+        if (this.failed) {
+            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage( UiResources.upgradeUnavailableText );
+        } else {
+            // The event is tracked only when the click comes from neither the tutorial nor a gift.
+            if (!this.fromTutorial && !this.fromGift) {
+                GameApp.SupportUtils.game.getEventTracker().trackEvent("sign_in_reward");
+            }
+            ServerRequests.guildShopUpgradeBooth(this.parent.category, GuildShopStat.STOCKING_SIZE);
+            // Rebuilds right after sending the request, without waiting for a reply.
+            this.parent.rebuild();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.network.messages.ActionMessage;
+import com.prirevik.voxelgo.network.messages.ClientEventParam;
+import com.prirevik.voxelgo.network.messages.Command;
+
+/**
+ * Asks the server to clone this row's prototype, then closes the dialog.
+ */
+final class ClonePrototypeListener extends VisibleClickListener {
+
+    private UserPrototypeRow row;
+
+    ClonePrototypeListener(UserPrototypeRow userPrototypeRow) {
+        this.row = userPrototypeRow;
+    }
+
+    @Override
+    public final void onClick(InputEvent inputEvent) {
+        ActionMessage actionMessage = new ActionMessage();
+        actionMessage.command = Command.DEBUG_COMMAND;
+        actionMessage.extra.put(ClientEventParam.ID, "cloneUserProto");
+        // The prototype id is sent as a decimal string under the OTHER_USER parameter.
+        actionMessage.extra.put(ClientEventParam.OTHER_USER, Long.toString(this.row.proto.protoId));
+        SupportUtils.game.getNetwork().send(actionMessage);
+        this.row.dialog.dismiss();
+    }
+}

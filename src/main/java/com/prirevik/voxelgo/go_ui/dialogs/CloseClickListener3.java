@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Close button handler for GuildInfluenceDialog; it only dismisses the dialog.
+ */
+final class CloseClickListener3 extends VisibleClickListener {
+    private GuildInfluenceDialog dialog;
+
+    CloseClickListener3(GuildInfluenceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClicked(InputEvent event) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.GameAPIRequests;
+import com.prirevik.voxelgo.game.GameCallback;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * The listener for the diamond-to-charges button. The request passes a null callback, so the
+ * dialog is not refreshed when it completes.
+ */
+final class CloseDialogListener2 extends VisibleClickListener
+{
+    private ForgeChargeDialog dialog;
+
+    CloseDialogListener2(ForgeChargeDialog dlg)
+    {
+        super();
+        this.dialog = dlg;
+    }
+
+    @Override
+    public final void onClicked(InputEvent eee)
+    {
+        GameAPIRequests.buyCharges((GameCallback)null);
+        this.dialog.getEndIndex();
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Cancel handler for the scrap dialog; closes it without running the callback.
+ */
+final class CloseDialogListener3 extends VisibleClickListener {
+    private ConfirmDialog dialog;
+
+    CloseDialogListener3(ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        dialog.close();
+    }
+}

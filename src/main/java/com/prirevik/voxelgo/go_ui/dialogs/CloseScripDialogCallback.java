@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.go_ui.CompletionCallback;
+
+/**
+ * Completion callback that closes the scrip dialog.
+ */
+final class CloseScripDialogCallback implements CompletionCallback {
+
+    private ScripBuyDialog dialog;
+
+    CloseScripDialogCallback(ScripBuyDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onComplete() {
+        this.dialog.closeDialog();
+    }
+}

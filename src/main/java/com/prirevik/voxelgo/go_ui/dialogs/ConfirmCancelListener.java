@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * This is the reverse of the OK path: the dialog is dismissed first and only then is the cancel
+ * callback run.
+ */
+final class ConfirmCancelListener extends VisibleClickListener {
+
+    private VisibleClickListener otherListener;
+
+    private ConfirmDialog2 owner;
+
+    ConfirmCancelListener(ConfirmDialog2 owner, VisibleClickListener listener) {
+        this.owner = owner;
+        this.otherListener = listener;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        this.owner.dismiss();
+        this.otherListener.onClick(event);
+    }
+}

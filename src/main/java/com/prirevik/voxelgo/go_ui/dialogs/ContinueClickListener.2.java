@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Closes the victory dialog; this is its only way to close, since tapping the background, the back
+ * button and the close button are all disabled.
+ */
+final class ContinueClickListener extends VisibleClickListener {
+   private DungeonVictoryDialog dialog;
+
+   ContinueClickListener(DungeonVictoryDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClicked(InputEvent event) {
+      this.dialog.close();
+   }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * The confirm button's listener; it calls getEndIndex on the dialog.
+ */
+final class DemoteClickListener extends VisibleClickListener {
+    private ArenaDemoteDialog dialog;
+
+    DemoteClickListener(ArenaDemoteDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClicked(InputEvent event) {
+        dialog.getEndIndex();
+    }
+    
+}

@@ -1,0 +1,56 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.utils.Align;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
+import com.prirevik.voxelgo.LoadPhase;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import app.SupportUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Popup that downloads the extra content phases and shows progress in a status label.
+ */
+public final class DownloadDialog extends PopupDialog {
+    DistanceFieldLabel statusLabel;
+    private boolean confirmOnClose = true;
+
+    public DownloadDialog(String fileName, Runnable onDone, boolean closable) {
+        super(UiResources.DOWNLOAD_TITLE.toString());
+        DistanceFieldLabel descriptionLabel = WidgetFactory.contentLabelAligned(UiResources.DOWNLOAD_DESCRIPTION, 14, Align.center);
+        topTable.add(descriptionLabel).expandX().fillX();
+        topTable.row();
+        statusLabel = WidgetFactory.contentLabel("");
+        topTable.add(statusLabel).expandX();
+        // These four load phases are requested for the given file.
+        List<LoadPhase> phaseToDownload = new ArrayList<>();
+        phaseToDownload.add(LoadPhase.WORLD_ADDITIONAL);
+        phaseToDownload.add(LoadPhase.SOUND);
+        phaseToDownload.add(LoadPhase.UI_DYNAMIC);
+        phaseToDownload.add(LoadPhase.TEXT);
+        SupportUtils.game.getContentDownloader().download(0L, fileName, new DownloadListener(this, onDone), phaseToDownload);
+    }
+
+    @Override
+    public final void getCallerClassName() {
+        // With confirmOnClose set, which is always the case here, closing asks to quit instead of
+        // closing; the closable argument is not used.
+        if (this.confirmOnClose) {
+            BaseScreen.showQuitPrompt();
+        } else {
+            this.close();
+        }
+
+    }
+
+    /**
+     * Returns true here where the connection window returns false.
+     */
+    @Override
+    public final boolean getUrlPattern() {
+        return true;
+    }
+}

@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.voxelgo.download.ProgressListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+
+/**
+ * Sends download progress to the dialog; progress and start updates are posted to the render
+ * thread.
+ */
+final class DownloadListener implements ProgressListener {
+    final DownloadDialog dialog;
+    final Runnable onDone;
+
+    DownloadListener(DownloadDialog dialog, Runnable onDone) {
+        this.dialog = dialog;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final void onTotal(long totalSize) {}
+
+    @Override
+    public final void onProgress(int percentage, long currentSize, long totalSize) {
+        Gdx.app.postRunnable(new DownloadProgressRunnable(this, percentage, currentSize, totalSize));
+    }
+
+    @Override
+    public final void onComplete() {}
+
+    /**
+     * Close and the done callback are scheduled from onStart, not from onComplete.
+     */
+    @Override
+    public final void onStart() {
+        if (this.onDone != null) {
+            Gdx.app.postRunnable(new DownloadCompleteRunnable(this));
+        }
+    }
+
+    /**
+     * Unlike the other callbacks this sets the label directly without posting it to the render
+     * thread.
+     */
+    @Override
+    public final void onFailure() {
+        dialog.statusLabel.setText(UiResources.DOWNLOAD_FAILED);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+/**
+ * Deferred step that plays the dismiss animation from the owner dialog's footer, source and
+ * target.
+ */
+final class ForwardRunnable implements Runnable {
+
+    private DismissAnimationListener owner;
+
+    ForwardRunnable(DismissAnimationListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        EpicGearDialog.playDismissAnimation(owner.dialog.footer,
+                owner.dialog.dismissTarget, owner.dialog.dismissSource);
+    }
+}

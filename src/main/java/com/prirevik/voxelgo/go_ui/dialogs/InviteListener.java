@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Closes the menu before handing control to the invite callback.
+ */
+final class InviteListener extends VisibleClickListener {
+
+	private MemberMenuPanel menu;
+	private MenuCallbacks callbacks;
+	
+	InviteListener(MemberMenuPanel menu, MenuCallbacks callbacks) {
+		this.menu = menu;
+		this.callbacks = callbacks;
+	}
+	
+	@Override
+	public void onClicked(InputEvent event) {
+		menu.close();
+		callbacks.onInvite();
+	}
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Sends an invite to the user whose account this dialog shows.
+ */
+final class InviteListener2 extends VisibleClickListener {
+    private SocialAccountsDialog dialog;
+
+    InviteListener2(SocialAccountsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClicked(InputEvent event) {
+            SupportUtils.game.inviteFriend(this.dialog.account.userInfo.userId);
+    }
+}

@@ -1,0 +1,64 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * Start-run click used when run state exists but no run is active at this level; its checks and
+ * their order match KeyPurchaseListener.
+ */
+final class KeyPurchaseAltListener extends VisibleClickListener {
+    private DifficultyOptionRow row;
+    private DungeonKeySelectDialog dialog;
+    private boolean unlocked;
+    private StarLevel difficulty;
+    private int keyCost;
+
+    KeyPurchaseAltListener(DifficultyOptionRow row, DungeonKeySelectDialog dialog, boolean unlocked, StarLevel difficulty, int keyCost) {
+        this.row = row;
+        this.dialog = dialog;
+        this.unlocked = unlocked;
+        this.difficulty = difficulty;
+        this.keyCost = keyCost;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // Unlock is checked before cost, so a locked level shows its requirement instead of a key
+        // shortage.
+        if (!unlocked) {
+            if (difficulty == StarLevel.TWO) {
+                SupportUtils.game.getUiManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
+            } else {
+                SupportUtils.game.getUiManager().getNotifier().showError(ActionError.ERROR);
+            }
+            return;
+        }
+
+        if (keyCost > SupportUtils.game.getPlayer().getResource(ResourceType.DUNGEON_EPIC_KEY)) {
+            SupportUtils.game.getUiManager().getNotifier().showError(ActionError.NOT_ENOUGH_KEYS);
+            return;
+        }
+
+        // Rejects starting while a run at another level still has depth above 0.
+        if (difficulty == StarLevel.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+            SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            return;
+        }
+
+        if (difficulty == StarLevel.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+            SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            return;
+        }
+
+        // Only reached when every check above has passed.
+        row.owner.callback.onSelect(difficulty);
+        row.owner.close();
+    }
+}

@@ -1,0 +1,67 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.errors.ActionError;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * Start-run click for the no-state branch; it checks unlock, then keys, then runs at other levels,
+ * and returns on the first failure.
+ */
+final class KeyPurchaseListener extends VisibleClickListener {
+    private DifficultyOptionRow row;
+    private DungeonKeySelectDialog dialog;
+    private boolean unlocked;
+    private StarLevel difficulty;
+    private int keyCost;
+
+    KeyPurchaseListener(DifficultyOptionRow row, DungeonKeySelectDialog dialog, boolean unlocked, StarLevel difficulty, int keyCost) {
+        this.row = row;
+        this.dialog = dialog;
+        this.unlocked = unlocked;
+        this.difficulty = difficulty;
+        this.keyCost = keyCost;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // Locked level two shows its floor requirement; a locked level of any other kind only
+        // shows a generic error.
+        if (!unlocked) {
+            if (difficulty == StarLevel.TWO) {
+                SupportUtils.game.getUiManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
+            } else {
+                SupportUtils.game.getUiManager().getNotifier().showError(ActionError.ERROR);
+            }
+            return;
+        }
+
+        // The key count is read again here, so keys spent since the row was built are taken into
+        // account.
+        if (keyCost > SupportUtils.game.getPlayer().getResource(ResourceType.DUNGEON_EPIC_KEY)) {
+            SupportUtils.game.getUiManager().getNotifier().showError(ActionError.NOT_ENOUGH_KEYS);
+            return;
+        }
+
+        // Stops a new level-one run while a run at another level has depth above 0.
+        if (difficulty == StarLevel.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+            SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            return;
+        }
+
+        // Same check for level two: a run with depth above 0 at another level blocks it.
+        if (difficulty == StarLevel.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+            SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
+            return;
+        }
+
+        // The callback runs before close(), so it sees the dialog still open.
+        row.owner.callback.onSelect(difficulty);
+        row.owner.close();
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.go_ui.widgets.HeroSkillPanel;
+
+/**
+ * Tween callback that snaps mana to 0, then animates it up to 200.
+ */
+final class ManaAnimationStart implements a.a.m {
+    private UnitViewTest screen;
+    private HeroSkillPanel unitView;
+
+    ManaAnimationStart(UnitViewTest test, HeroSkillPanel panel) {
+        this.screen = test;
+        this.unitView = panel;
+    }
+
+    @Override
+    public void a(int type) {
+        // The unanimated reset first makes every cycle start from empty.
+        this.unitView.setMana(0.f, false);
+        this.unitView.setMana(200.f, true);
+    }
+}

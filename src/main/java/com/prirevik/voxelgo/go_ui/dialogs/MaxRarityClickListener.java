@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.errors.ActionError;
+
+/**
+ * Handler for the essence button when the hero is already at max ascension; it only shows that
+ * error.
+ */
+final class MaxRarityClickListener extends VisibleClickListener {
+    private AscendPanel panel;
+
+    MaxRarityClickListener(AscendPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        GameSession.getUiHandler().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
+    }
+}

@@ -1,0 +1,13 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+/**
+ * Callbacks fired before the matching server request is sent.
+ */
+public interface MemberActionHandler {
+
+    void onRankChanged(long userId);
+
+    void onTransferred(long userId);
+
+    void onPromoted(long userId);
+}

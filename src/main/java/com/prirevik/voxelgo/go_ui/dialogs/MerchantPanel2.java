@@ -1,0 +1,77 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
+import com.prirevik.voxelgo.go_ui.FontStyle;
+import com.prirevik.voxelgo.go_ui.UIHelper;
+import com.prirevik.voxelgo.go_ui.UIUtil;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+
+public final class MerchantPanel2 extends BaseDialog {
+	boolean active = true;
+
+	public MerchantPanel2(MerchantType type) {
+		super(UiResources.dialogTitle.format(DisplayStringUtil.traderName(type)));
+		Drawable drawable;
+		// Only BLACK_MARKET has its own art; every other merchant type, including any added later,
+		// falls back to the peddler image.
+		switch(type) {
+		case BLACK_MARKET:
+			drawable = this.leftBadge.getDrawable("base/mainscreen/black_market");
+			break;
+		default:
+			drawable = this.leftBadge.getDrawable("base/mainscreen/peddler");
+		}
+
+		Image image = new Image(drawable, Scaling.fit);
+		DistanceFieldLabel titleLabel = UIHelper.createTitleLabel(UiResources.merchantTitle.format(DisplayStringUtil.traderName(type)), 14, 1);
+		DistanceFieldLabel captionLabel = UIHelper.createLabel(UiResources.infoCaption);
+		Table infoTable = new Table();
+		infoTable.add(captionLabel).center();
+		infoTable.row();
+		infoTable.add(UIHelper.createStyledLabel(App.instance.game.getMerchantInfo().getStatusText(type), FontStyle.Content, 14, "white"));
+		Button button = UIHelper.createButton(this.leftBadge, UiResources.spriteSlot205);
+		button.addListener(new MerchantOpenListener(this, type));
+		this.topTable.add(titleLabel).width(UIUtil.scale(70.0F));
+		this.topTable.row();
+		this.topTable.add(image).size(UIUtil.scale(40.0F));
+		this.topTable.row();
+		Cell cell = this.topTable.add(infoTable);
+		// The offset is the table's current height, taken before any layout pass, so it may still
+		// be zero; when non-zero it pulls the info block up over the image.
+		float padding = -infoTable.getHeight();
+		cell.padTop(padding);
+		this.topTable.row();
+		this.topTable.add(button).minWidth(UIUtil.scale(35.0F)).expandX().padTop(UIUtil.scaleHeight(10.0F));
+		// A pending refresh is retried after half a second rather than now, so the panel finishes
+		// building before it is updated.
+		if (App.instance.game.refreshPending) {
+			UIUtil.runDelayed(new RefreshRunnable(this), 0.5F);
+		}
+
+	}
+
+	public final void scheduleRefresh() {
+		// Posted to the render thread so the poll runs on the next frame, not inside the caller's
+		// stack.
+		Gdx.app.postRunnable(new PollUntilIdleTask(this, (byte) 0));
+	}
+
+	@Override
+	protected final boolean registerListeners() {
+		return false;
+	}
+
+	@Override
+	protected final boolean getPlatformHandler() {
+		return this.active;
+	}
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.objects.MapEventInfo;
+import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+final class MissionBuyListener extends VisibleClickListener {
+    private MissionChoiceDialog dialog;
+    private PortalLordsDataImpl info;
+    private MapEventInfo target;
+
+    MissionBuyListener(MissionChoiceDialog missionChoiceDialog, PortalLordsDataImpl portalLordsDataImpl, MapEventInfo mapEventInfo) {
+        this.dialog = missionChoiceDialog;
+        this.info = portalLordsDataImpl;
+        this.target = mapEventInfo;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        if (QuestManager.hasCurrentEvent()) {
+            // The false flag separates declining from refreshing, which sends true.
+            ServerRequests.getContestRankings(this.info.getEntry(this.target.uid), false);
+        }
+        if (this.dialog.callback != null) {
+            this.dialog.callback.onResult(true, null);
+        }
+        this.dialog.getEndIndex();
+    }
+}

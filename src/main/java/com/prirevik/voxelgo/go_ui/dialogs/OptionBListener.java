@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+/**
+ * Second-option handler; it marks the dialog purchased before closing so only SECOND is reported,
+ * never DISMISSED as well.
+ */
+final class OptionBListener extends ChangeListener {
+
+    private DiamondPurchaseDialog dialog;
+
+    OptionBListener(DiamondPurchaseDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        if (this.dialog.resultCallback != null) {
+            this.dialog.purchased = true;
+            this.dialog.closeDialog();
+            this.dialog.resultCallback.accept(ConfirmDialogResult.SECOND);
+        } else {
+            this.dialog.closeDialog();
+        }
+    }
+}

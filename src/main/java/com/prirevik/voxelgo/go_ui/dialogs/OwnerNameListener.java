@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.common.distancefield.BaseTextField;
+import com.prirevik.common.distancefield.TextInputListener;
+
+/**
+ * Forwards every text change in the owner name field to the rename panel's static status update;
+ * typed keys are ignored.
+ */
+final class OwnerNameListener implements TextInputListener {
+   private GuildRenamePanel panel;
+
+   OwnerNameListener(GuildRenamePanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final void textChanged(String text) {
+      GuildRenamePanel.updateNameStatus(this.panel, text);
+   }
+
+   @Override
+   public final void keyTyped(BaseTextField field, char c) {
+   }
+}

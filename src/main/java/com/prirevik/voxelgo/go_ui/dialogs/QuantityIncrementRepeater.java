@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import app.SupportUtils;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.prirevik.voxelgo.go_ui.RepeatClickListener;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+/**
+ * Repeating "+" handler that raises the quantity by one, capped at the owned item count.
+ */
+final class QuantityIncrementRepeater extends RepeatClickListener {
+
+    private ScripBuyDialog dialog;
+    private LootItemKind itemId;
+
+    QuantityIncrementRepeater(ScripBuyDialog dialog, Button button, LootItemKind itemId) {
+        super(button);
+        this.dialog = dialog;
+        this.itemId = itemId;
+    }
+
+    @Override
+    protected final boolean onRepeat(Object obj, int mouseButton, int repeatCount) {
+        int prevQuantity = this.dialog.quantity;
+        ScripBuyDialog scripBuyDialog = this.dialog;
+        scripBuyDialog.quantity = MathUtils.clamp(scripBuyDialog.quantity + 1, 1, SupportUtils.game.getPlayerData().getItemCount(this.itemId));
+        this.dialog.refresh();
+        // Returns false once the cap is reached, which lets the repeat stop.
+        return prevQuantity != this.dialog.quantity;
+    }
+
+    @Override
+    protected final void onPress(Object obj) {}
+
+    @Override
+    protected final void onRelease(Object obj, int mouseButton) {}
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import java.util.Collection;
+
+import animation.tween.IntCallback;
+
+/**
+ * Tween callback that shows the guild reward summary alone after the stage rows.
+ */
+final class RaidSummaryAction implements IntCallback {
+    private RaidSweepDialog dialog;
+    private Collection rewards;
+
+    RaidSummaryAction(RaidSweepDialog dialog, Collection param) {
+        this.dialog = dialog;
+        this.rewards = param;
+    }
+
+    @Override
+    public final void onEvent(int param) {
+        final RewardListWidget summary = new RewardListWidget(this.dialog.skin, this.dialog.context);
+        summary.showRewards(this.rewards, true, false);
+        // Replaces the last stage row instead of appending below it.
+        this.dialog.rewardTable.clearChildren();
+        this.dialog.rewardTable.add(summary).expand().top();
+    }
+}

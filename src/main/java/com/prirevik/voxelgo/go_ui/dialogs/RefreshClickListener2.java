@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Click listener that runs the same refresh step as the level callback.
+ */
+final class RefreshClickListener2 extends VisibleClickListener {
+    private DungeonWindow owner;
+
+    RefreshClickListener2(DungeonWindow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        DungeonWindow.access$5700(this.owner);
+    }
+}

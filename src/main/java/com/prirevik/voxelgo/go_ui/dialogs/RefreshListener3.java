@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Redraws the panel when a guild row toggle changes.
+ */
+final class RefreshListener3 extends ChangeListener {
+
+    private GiftRecipientPanel panel;
+
+    RefreshListener3(GiftRecipientPanel p) {
+        super();
+        this.panel = p;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        panel.refresh();
+    }
+}

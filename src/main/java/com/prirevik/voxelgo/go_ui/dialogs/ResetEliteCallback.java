@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.go_ui.CloseCallback;
+
+/**
+ * Close listener for the VIP upsell. It takes no action on completion.
+ */
+final class ResetEliteCallback implements CloseCallback {
+    private ResetEliteListener listener;
+
+    ResetEliteCallback(ResetEliteListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onComplete() {}
+}

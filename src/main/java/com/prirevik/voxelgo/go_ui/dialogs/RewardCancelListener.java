@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Dismisses the dialog
+ */
+final class RewardCancelListener extends VisibleClickListener {
+	/** The dialog */
+	private RewardSummaryDialog2 dialog;
+	
+	/** Constructs the listener */
+	RewardCancelListener(RewardSummaryDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		// Cancelling calls only the dialog's getEndIndex; the source is never notified.
+		dialog.getEndIndex();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import java.util.List;
+import lib.callback.IntCallback;
+import com.prirevik.voxelgo.network.messages.RewardTier;
+
+/**
+ * Callback that rebuilds all three reward slots from the same reward list; the int passed in is
+ * ignored.
+ */
+final class RewardSlotsUpdater implements IntCallback {
+
+    private AlchemyScreen screen;
+    private List rewards;
+
+    RewardSlotsUpdater(AlchemyScreen flask, List rewards) {
+        this.screen = flask;
+        this.rewards = rewards;
+    }
+
+    @Override
+    public final void accept(int value) {
+        // Each slot is filled with its own tier, so the slot-to-tier mapping is fixed here.
+        this.screen.rewardSlot1.setActor(this.screen.buildRewardActor(this.rewards, RewardTier.REWARD_1));
+        this.screen.rewardSlot2.setActor(this.screen.buildRewardActor(this.rewards, RewardTier.REWARD_2));
+        this.screen.rewardSlot3.setActor(this.screen.buildRewardActor(this.rewards, RewardTier.REWARD_3));
+    }
+}

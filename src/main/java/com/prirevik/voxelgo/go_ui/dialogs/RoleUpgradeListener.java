@@ -1,0 +1,40 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.network.messages.DemoteFromOfficer;
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+
+/**
+ * Demote action: calls the handler's onPromoted, sends DemoteFromOfficer with the member's role
+ * when the panel was built, then closes the panel.
+ */
+final class RoleUpgradeListener extends VisibleClickListener {
+	
+	private GuildMemberInfo member;
+	private GuildRole role;
+	private MemberActionHandler listener;
+	private GuildMemberPanel panel;
+	
+	RoleUpgradeListener(GuildMemberPanel panel, MemberActionHandler listener, GuildMemberInfo info, GuildRole role) {
+		this.panel = panel;
+		this.listener = listener;
+		this.member = info;
+		this.role = role;
+	}
+
+	@Override
+	public void onClicked(InputEvent event) {
+		if (listener != null) {
+			listener.onPromoted(member.row.info.id);
+		}
+		DemoteFromOfficer promote = new DemoteFromOfficer();
+		promote.userToDemote = member.row.info.id;
+		promote.currentClientRole = role;
+		SupportUtils.game.getServer().send(promote);
+		
+		panel.close();
+	}
+}

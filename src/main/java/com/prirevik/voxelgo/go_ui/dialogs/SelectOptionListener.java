@@ -1,0 +1,37 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+
+import java.util.List;
+
+/**
+ * Click handler for one reward option: enables confirm, locks only the chosen icon and records its
+ * index.
+ */
+final class SelectOptionListener extends VisibleClickListener {
+
+    private AlchemyScreen screen;
+    private RewardIcon option;
+    private List options;
+
+    @Override
+    public final void onClick(InputEvent event) {
+        this.screen.confirmButton.setDisabled(false);
+
+        // Exactly one widget ends up locked, the one matching this option by identity.
+        for (RewardIcon o : this.screen.optionWidgets) {
+            o.setLocked(o == this.option);
+        }
+
+        // If the looked-up value is not in the list, indexOf gives -1.
+        this.screen.selectedIndex = this.options.indexOf(this.option.getBounceScale());
+    }
+
+    SelectOptionListener(AlchemyScreen inScreen, RewardIcon inOption, List inOptions) {
+        this.screen = inScreen;
+        this.option = inOption;
+        this.options = inOptions;
+    }
+}

@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import app.SupportUtils;
+import com.prirevik.voxelgo.game.GameCallback;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.DungeonSelectScreen;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+
+final class SkipResultCallback implements GameCallback {
+    private DungeonInfoDialog dialog;
+    private BattleMode dungeonType;
+
+    SkipResultCallback(DungeonInfoDialog dialog, BattleMode dungeonType) {
+        this.dialog = dialog;
+        this.dungeonType = dungeonType;
+    }
+
+    @Override
+    public final void onComplete(boolean result, Object payload) {
+        dialog.close();
+
+        if (result) {
+            SupportUtils.game.getUser().setFlag(AccountFlag.DUNGEON_CAN_SKIP, true);
+            SupportUtils.game.getScreenManager().showScreen(DungeonSelectScreen.class);
+            BaseScreen current = SupportUtils.game.getScreenManager().getCurrentScreen();
+            if (current instanceof DungeonSelectScreen) {
+                ((DungeonSelectScreen) current).clearCooldown(this.dungeonType);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+
+/**
+ * Opens a confirm dialog for the member's id. The actual kick happens in TransferCallback once it
+ * is confirmed.
+ */
+final class TransferListener extends VisibleClickListener {
+	
+	private GuildMemberInfo member;
+	final MemberActionHandler handler;
+	final GuildMemberPanel panel;
+	
+	TransferListener(GuildMemberPanel panel, GuildMemberInfo info, MemberActionHandler handler) {
+		this.panel = panel;
+		this.member = info;
+		this.handler = handler;
+	}
+	
+	@Override
+	public void onClicked(InputEvent event) {
+		ConfirmDialog confirm = new ConfirmDialog(member.row.info.id, new TransferCallback(this));
+        confirm.show();
+	}
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.go_ui.widgets.HeroSkillPanel;
+import com.prirevik.voxelgo.go_ui.widgets.SkillSelectionHandler;
+
+/**
+ * Tap handler that toggles the displayed health between move speed and 1, giving a visible change
+ * on each tap.
+ */
+final class UnitViewScaleListener implements SkillSelectionHandler {
+    private UnitViewTest screen;
+
+    UnitViewScaleListener(UnitViewTest test) {
+        this.screen = test;
+    }
+
+    @Override
+    public final void select(HeroSkillPanel unitView, BattleUnit unit) {
+        // Below 5 health counts as the low state, so the bar is refilled to move speed.
+        if(unitView.getHealth() < 5.f) {
+            unitView.setHealth(unit.getMoveSpeed(), unit.getMoveSpeed(), true);
+        }
+        else {
+            unitView.setHealth(1, unit.getMoveSpeed(), true);
+        }
+    }
+}

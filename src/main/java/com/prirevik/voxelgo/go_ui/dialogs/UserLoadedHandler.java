@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+
+final class UserLoadedHandler implements MessageListener {
+
+   private LoadUserListener owner;
+
+   UserLoadedHandler(LoadUserListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onReceive(Connection2 connection, Message2 message) {
+      Gdx.app.postRunnable(new ReloadScreenRunnable(this));
+   }
+}

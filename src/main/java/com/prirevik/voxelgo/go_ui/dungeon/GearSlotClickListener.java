@@ -1,0 +1,54 @@
+package com.prirevik.voxelgo.go_ui.dungeon;
+
+import app.GameApp;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
+import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
+import com.prirevik.voxelgo.game.objects.EpicGear;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.dialogs.EpicGearDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.EpicGearPanel;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.BonusType;
+import com.prirevik.voxelgo.errors.ActionError;
+
+/**
+ * Handles a tap on one star slot: it shows a message, a lock error, the bonus dialog or the
+ * upgrade panel.
+ */
+final class GearSlotClickListener extends VisibleClickListener {
+
+    final GearPanel panel;
+    final int slot;
+    private EpicGear gear;
+    /**
+     * gea may be null when the unit has no item, and it is fixed when the panel is built.
+     */
+    GearSlotClickListener(GearPanel gearPanel, EpicGear gea, int slot) {
+        this.panel = gearPanel;
+        this.gear = gea;
+        this.slot = slot;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // Checks the live unit, not the stored gear, so a tap on an itemless unit stops here
+        // before gear is dereferenced.
+        if (this.panel.unit.getItem(this.panel.screen.craftLevel) == null) {
+            GameApp.client.getScreenManager().getCurrentScreen().showMessage(UiResources.noEpicGearText);
+            return;
+        }
+        if (!BlacksmithAvailability.isSlotUnlocked(this.gear, this.panel.screen.slotAt(this.slot))) {
+            GameApp.client.getScreenManager().getCurrentScreen().showError(new ClientErrorException(ActionError.EPIC_GEAR_STAR_SLOT_LOCKED, EpicGearStats.getRequiredLevel(this.panel.screen.slotAt(this.slot))));
+            return;
+        }
+        // A slot counts as full at a ratio of 1.0 or more with a bonus type set; that opens the
+        // bonus dialog. Otherwise the upgrade panel opens with the done listener.
+        if ((this.gear.getSlotPoints(this.panel.screen.slotAt(this.slot)) + this.gear.getSlotExtraPoints(this.panel.screen.slotAt(this.slot))) / EpicGearStats.getMaxPoints(this.panel.screen.slotAt(this.slot)) >= 1.0 && this.gear.getSlotBonusType(this.panel.screen.slotAt(this.slot)) != BonusType.DEFAULT) {
+            new EpicGearDialog(this.panel.screen.skin, this.panel.unit, this.panel.screen.slotAt(this.slot)).show();
+        } else {
+            new EpicGearPanel(this.panel.screen.skin, this.panel.unit, this.panel.screen.gearTier, this.panel.screen.polishStat, this.panel.screen.slotAt(this.slot), new UpgradeDoneListener(this)).show();
+        }
+    }
+}

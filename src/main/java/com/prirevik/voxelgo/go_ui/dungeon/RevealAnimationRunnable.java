@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo.go_ui.dungeon;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import core.GameHolder;
+
+/**
+ * Starts the reveal: plays a sound, shows the stack, overlay and glow, and sets the secondary
+ * image moving.
+ */
+final class RevealAnimationRunnable implements Runnable {
+  private EpicForgeScreen screen;
+  private Stack stack;
+  private Image image;
+  private com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer glow;
+  private Image secondaryImage;
+  
+  RevealAnimationRunnable(EpicForgeScreen screen, Stack stack, Image image, com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer glow, Image secondaryImage) {
+    this.screen = screen;
+    this.stack = stack;
+    this.image = image;
+    this.glow = glow;
+    this.secondaryImage = secondaryImage;
+  }
+  
+  @Override
+  public final void run() {
+    GameHolder.instance.getSoundManager().playSound("epic_stars_sparklerays");
+    this.stack.setVisible(true);
+    this.screen.addOverlayImage(this.image);
+    this.glow.setVisible(true);
+    a.a.d_2 timeline = a.a.d_2.p();
+    // Moves the image by -195 dp over 1 second; the repeat count of -1 makes it loop.
+    a.a.i tween = (a.a.i) a.a.i.a(this.secondaryImage, 5, 1.0f).d(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(-195.0f)).b(-1,
+        0.0f);
+    // The tween is registered with the screen's updater, which is what advances it; the timeline
+    // it is also added to is never started.
+    this.screen.updater.a(tween);
+    timeline.a(tween);
+  }
+}

@@ -1,0 +1,73 @@
+package com.prirevik.voxelgo.go_ui.dungeon;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.voxelgo.game.combat.DungeonFeatureState;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.widgets.Tooltip;
+import com.prirevik.voxelgo.go_ui.widgets.TooltipProvider;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
+
+/**
+ * Reward icon with an optional count badge; tapping it shows a RewardTooltip.
+ */
+public final class RewardIcon extends Stack implements TooltipProvider {
+	
+	private DungeonHeroLogScreen screen;
+	private DungeonFeatureState reward;
+	private Table iconTable;
+	public RewardIcon(DungeonHeroLogScreen screen, DungeonFeatureState reward) {
+		this.screen = screen;
+		this.reward = reward;
+
+		iconTable = new Table();
+		iconTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getUpgradeIconPath(reward.feature)), Scaling.fit)).size(UiIconPaths.scaleDp(35));
+		
+		Table labelTable = new Table();
+		labelTable.setFillParent(true);
+		labelTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.formatInt(reward.index), 16)).expand().bottom().right();
+		
+		setTouchable(Touchable.enabled);
+		add(iconTable);
+		// The count badge shows only for an index above 1, so a single reward shows the bare icon.
+		if (reward.index > 1) {
+			add(labelTable);
+		}
+	}
+	
+	@Override
+	public Tooltip createInfoWidget() {
+		// Each tooltip opening also raises the tutorial event for tapping a blessing icon.
+		EventBus.send(EffectFactory.createEvent(SupportUtils.game.getPlayer(), TutorialEventType.DUNGEON_BLESSING_ICON_TAPPED));
+		return new RewardTooltip(screen, screen.skin, reward, false);
+	}
+
+	@Override
+	public Vector2 getAnchorPosition() {
+		// The anchor is the top centre of the icon in stage coordinates, e.g. a 35-wide icon gives
+		// an x offset of 17.5.
+		Vector2 anchorPosition = localToStageCoordinates(new Vector2());
+		anchorPosition.y += iconTable.getHeight();
+		anchorPosition.x += iconTable.getWidth() / 2;
+		return anchorPosition;
+	}
+
+	@Override
+	public boolean isFloating() {
+		return false;
+	}
+
+	@Override
+	public boolean isSelectable() {
+		return false;
+	}
+}

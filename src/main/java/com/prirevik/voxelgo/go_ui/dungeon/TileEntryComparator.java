@@ -1,0 +1,39 @@
+package com.prirevik.voxelgo.go_ui.dungeon;
+
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
+import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+
+import java.util.Comparator;
+
+/**
+ * Sort order: discovered entries first, then battle types, then by enum ordinal. The ordinal
+ * difference cannot overflow.
+ */
+final class TileEntryComparator implements Comparator {
+  private DungeonTileView view;
+  
+  TileEntryComparator(DungeonTileView view) {
+    this.view = view;
+  }
+  
+  @Override
+  public final int compare(Object left, Object right) {
+    DungeonEntity first = (DungeonEntity)left;
+    DungeonEntity second = (DungeonEntity)right;
+    DungeonTileType2 firstType = first.getType();
+    DungeonTileType2 secondType = second.getType();
+    if (first.isDiscovered() && !second.isDiscovered()) {
+      return -1;
+    }
+    if (second.isDiscovered() && !first.isDiscovered()) {
+      return 1;
+    }
+    if (DungeonTileView.isBattleType(firstType) && !DungeonTileView.isBattleType(secondType)) {
+      return -1;
+    }
+    if (DungeonTileView.isBattleType(secondType) && !DungeonTileView.isBattleType(firstType)) {
+      return 1;
+    }
+    return firstType.ordinal() - secondType.ordinal();
+  }
+}

@@ -1,0 +1,62 @@
+package com.prirevik.voxelgo.go_ui.events;
+
+import a.a.a.y;
+
+import app.GameApp;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+
+import java.util.ArrayList;
+
+/**
+ * Reward button for a diamond quest. Clicks do nothing when the listener was built with claimable
+ * false.
+ */
+final class DiamondRewardClick extends VisibleClickListener {
+   private boolean claimable;
+   private EventPanel panel;
+   private Button button;
+   private int questId;
+   private int diamonds;
+   private Image icon;
+
+   DiamondRewardClick(EventPanel panel, boolean claimable, Button button, int questId, Image icon, int diamonds) {
+      this.panel = panel;
+      this.claimable = claimable;
+      this.button = button;
+      this.questId = questId;
+      this.icon = icon;
+      this.diamonds = diamonds;
+   }
+
+   @Override
+   public final void onClick(InputEvent event) {
+      if(this.claimable) {
+         // Disabling the button before sending the request stops a second click from completing
+         // the same quest again.
+         this.button.setDisabled(true);
+         ServerRequests.completeQuest(this.questId);
+         // Centring the origin makes the 2x scale grow the icon around its middle instead of from
+         // its lower-left corner.
+         this.icon.setOrigin(this.icon.getWidth() / 2.0F, this.icon.getHeight() / 2.0F);
+         this.icon.setScale(2.0F);
+         RewardDrop reward = new RewardDrop();
+         reward.type = ResourceType.DIAMONDS;
+         reward.amount = this.diamonds;
+         // showRewards takes a list, so the single diamond drop is wrapped in a one-element list.
+         ArrayList rewards = new ArrayList();
+         rewards.add(reward);
+         UiIconPaths.showRewards(this.panel.context, rewards);
+         a.a.i tween = a.a.i.a(this.icon, 2, 0.15F).a(y.a).d(1.0F);
+         GameApp.instance.getTweenManager().a(tween);
+         this.icon.setVisible(true);
+      }
+
+   }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.events;
+
+import app.GameApp;
+import com.prirevik.voxelgo.game.GameCallback;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+
+/**
+ * On success it marks UiResources.ON as seen and refreshes the event view. A failed purchase
+ * changes nothing and shows nothing.
+ */
+final class PurchaseResultCallback implements GameCallback {
+   private PurchaseChangeListener listener;
+
+   PurchaseResultCallback(PurchaseChangeListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final void onComplete(boolean success, Object result) {
+      if(success) {
+         GameApp.instance.getPlayer().getInventory().markSeen(UiResources.ON);
+         this.listener.panel.eventView.refresh();
+      }
+   }
+}

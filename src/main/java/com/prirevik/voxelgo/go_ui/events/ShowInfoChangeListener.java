@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.events;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.common.specialevent.SpecialEvent;
+
+/**
+ * Sends the change to the event view's buy call, the same action as PreviewChangeListener.
+ */
+final class ShowInfoChangeListener extends ChangeListener {
+   private EventPanel panel;
+   private SpecialEvent event;
+
+   ShowInfoChangeListener(EventPanel panel, SpecialEvent event) {
+      this.panel = panel;
+      this.event = event;
+   }
+
+   @Override
+   public final void changed(ChangeEvent changeEvent, Actor actor) {
+      this.panel.eventView.buy(this.event);
+   }
+}

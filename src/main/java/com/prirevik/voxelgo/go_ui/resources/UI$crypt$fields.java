@@ -1,0 +1,8 @@
+package com.prirevik.voxelgo.go_ui.resources;
+
+/**
+ * No constants, so every lookup by name fails.
+ */
+enum UI$crypt$fields {
+    ;
+}

@@ -1,0 +1,6 @@
+package com.prirevik.voxelgo.go_ui.resources;
+
+/**
+ * Has no constants, so UI$emojis.get has nothing it can resolve.
+ */
+enum UI$emojis$fields {}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import app.SupportUtils;
+
+/**
+ * Placed on the fight button while the tournament is not in progress; it shows the closed notice.
+ */
+final class ArenaReportClickListener extends VisibleClickListener {
+
+   private RoyalTournamentScreen2 screen;
+
+
+   ArenaReportClickListener(RoyalTournamentScreen2 screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onClick(InputEvent event) {
+      SupportUtils.gameContext.getScreens().getNotifications().showNotice(UiResources.tournamentClosedMessage);
+   }
+}

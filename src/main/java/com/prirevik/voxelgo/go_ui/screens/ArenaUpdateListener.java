@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+
+/**
+ * Each Timer2 event rechecks the attack points, which refreshes the screen only when the points
+ * changed.
+ */
+final class ArenaUpdateListener implements EventListener2 {
+
+   private RoyalTournamentScreen2 screen;
+
+
+   ArenaUpdateListener(RoyalTournamentScreen2 screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onGameEvent(PooledEvent event) {
+      this.screen.updateAttackPoints();
+   }
+}

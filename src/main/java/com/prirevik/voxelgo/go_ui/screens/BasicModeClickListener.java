@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.network.messages.GameMode;
+
+final class BasicModeClickListener extends BaseClickListener {
+   private CampaignScreen screen;
+
+   BasicModeClickListener(CampaignScreen screen) {
+      super();
+      this.screen = screen;
+   }
+
+   /**
+    * When leaving elite mode, the elite scroll position is saved and the basic one restored before
+    * switching mode.
+    */
+   @Override
+   public final void onClicked(InputEvent event) {
+      if(this.screen.campaignType == GameMode.CAMPAIGN_ELITE) {
+         this.screen.eliteScroll.scale = this.screen.scrollPane.getScrollX();
+         this.screen.scrollPane.setScrollX(this.screen.basicScroll.scale);
+         this.screen.scrollPane.updateVisualScroll();
+      }
+
+      this.screen.campaignType = GameMode.CAMPAIGN_BASIC;
+      this.screen.rebuild();
+   }
+}

@@ -1,0 +1,867 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.SupportUtils;
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.math.collision.Ray;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectFloatMap;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
+import com.prirevik.input.GestureCallback;
+import com.prirevik.input.TouchGestureDetector;
+import com.prirevik.voxelgo.GameConfig;
+import com.prirevik.voxelgo.PhaseConstants;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
+import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
+import com.prirevik.voxelgo.game.effects.AimState;
+import com.prirevik.voxelgo.game.effects.AnimOwnerState;
+import com.prirevik.voxelgo.game.effects.BuffAttachment;
+import com.prirevik.voxelgo.game.effects.BuffTimer;
+import com.prirevik.voxelgo.game.effects.Descriptor;
+import com.prirevik.voxelgo.game.effects.DurationEffectState;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.effects.FrameAnimationConfig;
+import com.prirevik.voxelgo.game.effects.ItemListState;
+import com.prirevik.voxelgo.game.effects.LabelIndexState;
+import com.prirevik.voxelgo.game.effects.NamedEntityEvent;
+import com.prirevik.voxelgo.game.effects.OffsetConfig;
+import com.prirevik.voxelgo.game.effects.ScaleState;
+import com.prirevik.voxelgo.game.effects.ScaledEntityEvent;
+import com.prirevik.voxelgo.game.effects.SkillEffectState;
+import com.prirevik.voxelgo.game.effects.SkillEvent;
+import com.prirevik.voxelgo.game.effects.StrikeEvent;
+import com.prirevik.voxelgo.game.effects.SubtitledTrailState;
+import com.prirevik.voxelgo.game.effects.TargetConfig;
+import com.prirevik.voxelgo.game.effects.TimedEntityEvent;
+import com.prirevik.voxelgo.game.effects.TimingState;
+import com.prirevik.voxelgo.game.effects.UnitEvent;
+import com.prirevik.voxelgo.game.effects.ValueState;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.game.objects.UnitInfo;
+import com.prirevik.voxelgo.game.tutorial.ActionType;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.CombatDebugWindow;
+import com.prirevik.voxelgo.go_ui.resources.ResultListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.widgets.BattleControlPanel;
+import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
+import com.prirevik.voxelgo.go_ui.widgets.FastForwardToggle;
+import com.prirevik.voxelgo.go_ui.widgets.MapHudGroup;
+import com.prirevik.voxelgo.go_ui.widgets.PanelControl;
+import com.prirevik.voxelgo.go_ui.widgets.SkillSelectListener;
+import com.prirevik.voxelgo.go_ui.widgets.SkillSelectionHandler;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.HeroCombatStats;
+import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.render.LootChestRenderable;
+import com.prirevik.voxelgo.render.TouchInputDetector;
+import com.prirevik.voxelgo.simulation2.AnimationState;
+import com.prirevik.voxelgo.simulation2.BattleStats;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+import com.prirevik.voxelgo.util.GdxPools;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/** Super class for screens that handle animating rounds that are part of a battle */
+public class BattleAttackScreen extends BattleScreen implements GestureCallback, ResultListener {
+
+    protected BattleControlPanel attackPanel;
+    protected MapHudGroup teamPanel;
+    protected Stack arrowStack;
+    protected Table contentTable;
+    /**
+     * Starts fully transparent when created; beginTransition fades it in, and endCombat sets it
+     * back to 0.
+     */
+    private DistanceFieldLabel yellowButton;
+    private long remainingMillis;
+    protected boolean paused = false;
+    protected int selectedIndex;
+    
+    protected boolean resultsShown;
+
+    private LineupSlotType battleMessage;
+
+    protected boolean isReplay;
+
+    private boolean interactive;
+    private boolean animateIntro = true;
+
+
+    /**
+     * Each handler gets this screen so it can call back into it; buildUi, startRound and
+     * onBattleEnd pass both to every setUnits call.
+     */
+    protected SkillSelectionHandler clickHandler = new ActiveSkillUsedCallback(this);
+
+    protected SkillSelectListener dismissHandler = new SkillUseListener(this);
+
+    protected BattleMode attackType;
+
+    private TouchInputDetector inputHandler;
+    
+    /**
+     * @param mode - Attack type: what type of battle is it?
+     * @param msg - just a message forwarded to the control panel for it's own purpose.
+     */
+    public BattleAttackScreen(BattleMode mode, LineupSlotType msg, boolean interactive) {
+        super("Attack-" + mode.name(), mode);
+        this.battleMessage = msg;
+        this.interactive = interactive;
+        this.attackType = mode;
+        inputHandler = new TouchInputDetector(camera);
+        
+        // Registers the event listeners during construction, so events arriving before buildUi are
+        // still routed to this screen.
+        navigateToNextScreen();
+    }
+
+    /**
+     * Create a new BattleAttackScreen for the given teams.
+     * 
+     * @param mode - Attack type: what type of battle is it?
+     * @param defenders - the defending team.
+     * @param attackTeams - the attacking teams.
+     * @param replay - whether this battle is a replay.
+     * @param msg - just a message forwarded to the control panel for it's own purpose.
+     */
+    public BattleAttackScreen(BattleMode mode, Formation defenders, Array<Formation> attackTeams, Random rand, boolean replay, LineupSlotType msg) {
+        super("Attack-" + mode.name(), mode, singleTeamArray(defenders), attackTeams, rand);
+        this.isReplay = replay;
+        this.battleMessage = msg;
+        this.attackType = mode;
+        inputHandler = new TouchInputDetector(camera);
+        navigateToNextScreen();
+    }
+
+    static void markResultsShownFor(BattleAttackScreen screen) {
+        screen.markResultsShown();
+    }
+
+    protected void navigateToNextScreen() {
+
+        // Every listener wraps this screen, and each event class has exactly one handler. Adding a
+        // second handler for a class already listed here may replace the first or run alongside
+        // it, depending on addManagedListener.
+        addManagedListener(ItemListState.class, new ScreenEventHandler(this));
+        addManagedListener(TargetConfig.class, new EventForwarder(this));
+        addManagedListener(TimingState.class, new EventForwarder2(this));
+        addManagedListener(AnimOwnerState.class, new TrailEventHandler(this));
+        addManagedListener(FrameAnimationConfig.class, new EventForwarder3(this));
+        addManagedListener(Descriptor.class, new EventForwarder4(this));
+        addManagedListener(OffsetConfig.class, new EventForwarder5(this));
+        addManagedListener(SubtitledTrailState.class, new GameEventForwarder(this));
+        addManagedListener(AimState.class, new FloatingTextListener(this));
+        addManagedListener(BuffTimer.class, new ScreenEventListener(this));
+        addManagedListener(BuffAttachment.class, new BuffAddedListener(this));
+        addManagedListener(DurationEffectState.class, new DurationEffectStateListener(this));
+        addManagedListener(SkillEvent.class, new HitEffectListener(this));
+        addManagedListener(LabelIndexState.class, new PerkAnimationListener(this));
+        addManagedListener(SkillEffectState.class, new SkillCanceledListener(this));
+        addManagedListener(UnitEvent.class, new EntityDeathListener(this));
+        addManagedListener(NamedEntityEvent.class, new HpChangeEventListener(this));
+        addManagedListener(TimedEntityEvent.class, new ResultEventListener(this));
+        addManagedListener(StrikeEvent.class, new StrikeEventListener(this));
+        addManagedListener(ScaleState.class, new StatChangeListener(this));
+        addManagedListener(ScaledEntityEvent.class, new ActorHealthListener(this));
+        addManagedListener(ValueState.class, new ConditionalActionListener(this));
+    }
+
+    protected void applyUnitBuffs(BattleUnit unit) {
+        scheduleHitDelayed(unit, 0);
+    }
+
+    /** Handle's the death of a unit. */
+    final protected void scheduleHitDelayed(BattleUnit unit, int proj) {
+        AnimationPlayer model = unit.getModel();
+        // The death clip runs at 95% of its length; with no model, 2 seconds is used instead. For
+        // example, a 2.0 s clip gives 1.9 s.
+        float duration = model != null ? model.getAnimationDuration(AnimationState.deathClipForType(unit.getUnitType())) * .95f : 2;
+        // Coins drop only when proj is positive. The delay is 85% of the scaled duration, so a 2.0
+        // s clip drops coins after 1.615 s, before the death animation ends.
+        if (proj > 0) {
+            a.a.i t = (a.a.i) a.a.i.b(new LootCoinsEffect(this, unit, proj)).a(duration * .85f);
+            sceneRenderer.getTweenManager().a(t);
+        }
+    }
+
+    
+
+    final protected PanelControl createPanelHandler() {
+        return new BattleControlsCallback(this);
+    }
+    
+    /** Create the panel for this screen. Can be overridden. */
+    protected BattleControlPanel createPanel(){
+        // Royal tournament battles use the fast-forward panel. Every other mode gets the plain
+        // control panel with the same arguments.
+        if (getMode() == BattleMode.ROYAL_TOURNAMENT) {
+            return new FastForwardToggle(skin, this, interactive, getMode(), battleMessage, createPanelHandler());
+        }
+        else {
+            return new BattleControlPanel(skin, this, interactive, getMode(), battleMessage, createPanelHandler());
+        }
+    }
+    
+    @Override
+    public void buildUi() {
+
+        this.attackPanel = createPanel();
+        this.teamPanel = new MapHudGroup(skin);
+        refreshHud();
+        // While the tutorial is still running, every panel section stays hidden.
+        if (!TutorialManager.isComplete((Player) SupportUtils.game.getPlayer())) {
+            this.attackPanel.hideAllSections(true);
+        }
+        if (defenderTeams != null) {
+            this.attackPanel.setStatusText(1, defenderTeams.size());
+        }
+        // roundUnits must hold at least one entry before buildUi runs, because first() is read
+        // here.
+        this.attackPanel.setUnits(roundUnits.first(), clickHandler, dismissHandler, false, false);
+
+        arrowStack = new BounceStack();
+        arrowStack.add(new Image(skin.getDrawable("base/buttons/button_arrow_double"), Scaling.fit));
+        // Moves 10 dp right and back, half a second each way, repeating forever. fireCombatStart
+        // stops this and fireCombatEnd starts it again.
+        arrowStack.addAction(Actions.forever(Actions.sequence( //
+                Actions.moveBy(UiIconPaths.scaleDp(10), 0, .5f), //
+                Actions.moveBy(UiIconPaths.scaleDp(-10), 0, .5f))));
+        ScreenCloseListener2 arrowListener = new ScreenCloseListener2(this);
+        arrowStack.addListener(arrowListener);
+
+        contentTable = new Table();
+        contentTable.add().expand();
+        // The yellow label exists only while the tutorial action is active. Code that uses it
+        // elsewhere must check for null first.
+        if (TutorialManager.isActionActive(ActionType.NEXT_WAVE_LABEL)) {
+            yellowButton = WidgetFactory.createDistanceFieldLabel(UiResources.spriteSlot065, 22, "yellow");
+            yellowButton.setTouchable(Touchable.enabled);
+            yellowButton.addListener(arrowListener);
+            contentTable.add(yellowButton).right().padRight(UiIconPaths.scaleDp(5));
+            yellowButton.getColor().a = 0;
+        }
+        contentTable.add(arrowStack).right().padRight(UiIconPaths.scaleDp(5))
+                .size(UiIconPaths.widthPercent(15), UiIconPaths.heightPercent(20));
+        // The whole continue row begins hidden. tap() and fireCombatEnd test this alpha to decide
+        // whether the arrow is visible.
+        contentTable.getColor().a = 0;
+
+        screenManager.addActor(attackPanel);
+        screenManager.addActor(teamPanel);
+        screenManager.addActor(contentTable);
+
+    }
+
+    @Override
+	public final InputProcessor[] getInputProcessors() {
+
+        Array<InputProcessor> inputs = new Array<>();
+        inputs.add(inputHandler);
+        // The gesture detector is added after the scene picker, and both come before the base
+        // screen's processors, so taps are offered to this screen first.
+        inputs.add(new TouchGestureDetector(UiIconPaths.scaleDp(10), .40f, .50f, .15f, this));
+        inputs.addAll(super.getInputProcessors());
+        return inputs.toArray(InputProcessor.class);
+
+    }
+
+    @Override
+	public void dispose() {
+        super.dispose();
+        
+    }
+
+    @Override
+	public void pause() {
+        super.pause();
+        // On desktop, losing focus leaves the panel alone. On other platforms, an interactive
+        // screen also acts on the panel.
+        if (Gdx.app.getType() != ApplicationType.Desktop) {
+            if (isInteractive() && !attackPanel.getEmailPattern()) {
+                attackPanel.generateRsaKeyPair();
+            }
+        }
+    }
+
+    @Override
+	public void startRound(int roundIndex) {
+        super.startRound(roundIndex);
+        resultsShown = false;
+        // Later rounds use their own units, but only while an attacker team exists for that index.
+        // Any index past the last team goes back to round 0's units.
+        if (roundIndex > 0 && attackerTeams.size > roundIndex) {
+            this.attackPanel.setUnits(roundUnits.get(roundIndex), clickHandler, dismissHandler, true, false);
+        }
+        // Do nothing for the first round.
+        else if (roundIndex == 0) {
+            // Do nothing
+        }
+        else {
+            this.attackPanel.setUnits(roundUnits.get(0), clickHandler, dismissHandler, false, false);
+        }
+
+        if (defenderTeams != null) {
+            // Round indexes start at 0, so the status text shows index + 1. Round 0 displays as 1
+            // of N.
+            this.attackPanel.setStatusText(roundIndex + 1, defenderTeams.size());
+        }
+    }
+
+    @Override
+	final protected void onTimerTick(long remaining) {
+        if (this.attackPanel != null) {
+            this.attackPanel.setTimerText(remaining);
+        }
+    }
+
+    @Override
+	public final void tickCombat(long deltaMs) {
+        this.attackPanel.updateHeroes(deltaMs);
+
+        super.tickCombat(deltaMs);
+
+        // A countdown of 0 means no timer is set. The tutorial event fires once, on the tick where
+        // the count first reaches 0 or below, and then the count is clamped to 0.
+        if (remainingMillis > 0) {
+            remainingMillis -= deltaMs;
+            if (remainingMillis <= 0) {
+                remainingMillis = 0;
+                // Send an event when the timer has expired.
+                EventBus.send(EffectFactory.createTutorialEvent(game.getPlayer(), TutorialEventType.GENERIC_TIMER_EVENT));
+                game.getScreenManager().getCurrentScreen().refreshHud();
+
+            }
+        }
+    }
+
+    final public void setTimer(float timerInSeconds) {
+        // Seconds become milliseconds, with any fraction of a millisecond dropped. For example,
+        // 1.5 gives 1500.
+        remainingMillis = (long) (timerInSeconds * 1000);
+    }
+
+    @Override
+    final protected void onRoundSetup() {
+        if (animateIntro) {
+            a.a.i t = (a.a.i) a.a.i.b(new CountdownListener(this)).a(desaturateShader);
+            updater.a(t);
+        }
+    }
+
+    /**
+     * Creates a simple reward dialog with nothing in it.
+     */
+    @Override
+    protected BaseModalWindow createWinDialog() {
+        int stars = computeStars();
+
+        // Both lists are left empty, so the dialog gets no hero or random rewards; only the star
+        // count, first-round units and flags are passed in.
+        ArrayList<RewardDrop> allEligibleHeroes = new ArrayList<>();
+        ArrayList<RewardDrop> randomRewards = new ArrayList<>();
+
+        BattleRewardsDialog dialog = new BattleRewardsDialog(stars, allEligibleHeroes, randomRewards, this.roundUnits.first(), this.flagSet);
+        dialog.setFinishCallback(new FinishCallback(this));
+
+        return dialog;
+    }
+    
+    final public BattleControlPanel getPanel(){
+        return attackPanel;
+    }
+    
+    final public MapHudGroup getTeamPanel(){
+        return teamPanel;
+    }
+    
+    final public LineupSlotType getBattleMessage(){
+        return battleMessage;
+    }
+
+    @Override
+	public void onChatVisibilityChanged(boolean active) {
+        teamPanel.setChatVisible(active);
+    }
+
+    @Override
+    protected void beginTransition() {
+        // A skipped transition uses the base behaviour. Otherwise the continue row grows and fades
+        // in over 0.2 s, and only when more waves remain.
+        if (transitionSkipped) {
+            super.beginTransition();
+        } else {
+            if (hasMoreWaves()) {
+                contentTable.setScale(0);
+                contentTable.setTransform(true);
+                // The origin is placed at the right edge and halfway down the screen, so the row
+                // scales out from the right side where the arrow sits.
+                contentTable.setOrigin(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 2);
+                a.a.i scaleTween = a.a.i.a(contentTable, 3, .2f).d(1);
+                updater.a(scaleTween);
+
+                a.a.i alphaTween = a.a.i.a(contentTable, 2, .2f).d(1);
+                updater.a(alphaTween);
+
+                a.a.i buttonShowTween = (a.a.i) a.a.i.b(new DelayedRefreshListener(this)).a(0.2f);
+                updater.a(buttonShowTween);
+
+                if (yellowButton != null) {
+                    a.a.i t = ((a.a.i) a.a.i.a(yellowButton, 4, .2f).a(5)).d(1);
+                    updater.a(t);
+                }
+
+                refreshSleepTimer();
+            }
+        }
+    }
+
+    @Override
+    final protected void onCombatEnding() {
+        // Transform must be on for the scale tween to take effect. TransformResetListener runs
+        // after the same 0.2 s fade-out.
+        contentTable.setTransform(true);
+        a.a.i alphaOut = a.a.i.a(contentTable, 2, .2f).d(0);
+        updater.a(alphaOut);
+        a.a.i alphaOutTick = a.a.i.a(contentTable, 3, .2f).d(0);
+        updater.a(alphaOutTick);
+        a.a.i alphaOutTick2 = (a.a.i) a.a.i.b(new TransformResetListener(this)).a(.2f);
+        updater.a(alphaOutTick2);
+    };
+
+    /** Called when combat starts */
+    @Override
+    final protected void fireCombatStart() {
+        super.fireCombatStart();
+        if (this.arrowStack != null) {
+            arrowStack.clearActions();
+        }
+    }
+
+    /** Called when combat ends */
+    @Override
+    final protected void fireCombatEnd() {
+        super.fireCombatEnd();
+        contentTable.invalidate();
+        arrowStack.clearActions();
+        arrowStack.addAction(Actions.forever(Actions.sequence( //
+                Actions.moveBy(UiIconPaths.scaleDp(10), 0, .5f), //
+                Actions.moveBy(UiIconPaths.scaleDp(-10), 0, .5f))));
+        // If the row has already faded out, the continue prompt is shown directly.
+        if (contentTable.getColor().a <= 0) {
+            showContinuePrompt(true);
+        }
+    }
+
+    @Override
+    public void runRoundEnd() {
+        super.runRoundEnd();
+        if (!hasMoreWaves()) {
+            // After the final wave, the round-end step is delayed by 1.5 s.
+            a.a.i runRoundEnd = (a.a.i) a.a.i.b(new RoundEndDelayListener(this)).a(1.5f);
+            updater.a(runRoundEnd);
+            this.attackPanel.getUrlPattern();
+        }
+    }
+
+    @Override
+    protected void endCombat() {
+        super.endCombat();
+        if (yellowButton != null) {
+            yellowButton.getColor().a = 0;
+            updater.a(yellowButton);
+        }
+        markResultsShown();
+    }
+
+    /**
+     * Opens every loot chest in the scene, and also flags the results as shown.
+     */
+    private void markResultsShown() {
+        resultsShown = true;
+        Array<LootChestRenderable> allChests = new Array<>();
+        this.sceneRenderer.collectLootChests(allChests);
+        for (int i = 0; i < allChests.size; i++) {
+            allChests.get(i).open();
+        }
+    }
+
+    @Override
+    public boolean tap(float x, float y, int count, int button) {
+
+        Ray ray = camera.getPickRay(x, y);
+
+        // A loot chest hit by the tap ray comes before the debug lookup and the skip band.
+        LootChestRenderable chest = this.sceneRenderer.pickLootChest(ray, camera);
+        if (chest != null) {
+            chest.open();
+            return true;
+        } else if ((GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugDisabled())) {
+            Vector3 tmp = GdxPools.obtainVector3();
+            BoundingBox tmpBox = GdxPools.obtainBoundingBox();
+            Matrix4 tmpMtx = GdxPools.obtainMatrix4();
+            // tmpBox is pooled, so it is reset before use.
+            tmpBox.inf();
+            BattleUnit unit = null;
+            // Living units are searched first. Units with no model are skipped, since they have
+            // nothing to show.
+            dungeon: for (BattleUnit u : this.worldObject.units) {
+                if (u.getModel() == null) {
+                    continue;
+                }
+                tmpBox.set(DisplayDataUtil.getIdleBoundingBox(u.getUnitInfo().getUnitType()));
+                // The box is moved into world space using the unit's position, its yaw turned by
+                // 90 degrees, and its scale. This is what the ray is tested against.
+                tmpBox.mul(tmpMtx.setToTranslation(u.getPosition()) //
+                        .rotate(Vector3.Y, -u.getRotation().getAngleAround(Vector3.Y) + 90) //
+                        .scale(u.getScale().x, u.getScale().y, u.getScale().z));
+                if (Intersector.intersectRayBounds(ray, tmpBox, tmp)) {
+                    // No distance is finite and below Float.MAX_VALUE, so the first unit whose box
+                    // the ray hits is chosen, not the closest one.
+                    if (tmp.sub(camera.position).len() < Float.MAX_VALUE) {
+                        unit = u;
+                        break dungeon;
+                    }
+                }
+            }
+            if (unit == null) {
+                // Dead units are only checked when no living unit was hit.
+                for (BattleUnit u : this.worldObject.deadUnits) {
+                    if (u.getModel() == null) {
+                        continue;
+                    }
+                    tmpBox.set(DisplayDataUtil.getIdleBoundingBox(u.getUnitInfo().getUnitType()));
+                    tmpBox.mul(tmpMtx.setToTranslation(u.getPosition()) //
+                            .rotate(Vector3.Y, -u.getRotation().getAngleAround(Vector3.Y) + 90) //
+                            .scale(u.getScale().x, u.getScale().y, u.getScale().z));
+                    if (Intersector.intersectRayBounds(ray, tmpBox, tmp)) {
+                        if (tmp.sub(camera.position).len() < Float.MAX_VALUE) {
+                            unit = u;
+                            break;
+                        }
+                    }
+                }
+            }
+            // The pooled temporaries go back to the pool before any early return below.
+            GdxPools.freeVector3(tmp);
+            GdxPools.freeBoundingBox(tmpBox);
+            GdxPools.freeMatrix4(tmpMtx);
+            if (unit != null) {
+                CombatDebugWindow dialog = new CombatDebugWindow(unit, this.attackType);
+                dialog.setCloseCallback(new ScaleRestoreCallback(this, dialog));
+                // Game speed is set to 0 and a pause is pushed while the window is open.
+                // ScaleRestoreCallback is given the dialog to handle closing.
+                this.setGameSpeed(0);
+                pushPause();
+                dialog.showWindow();
+                dialog.toFront();
+                return true;
+            }
+
+        }
+
+        // A tap in the middle band of the screen skips to the end while the continue arrow is visible
+        if (contentTable.getColor().a > 0) {
+            // y is compared to the full screen height. For example, on a 1000 px screen, taps
+            // between 300 and 700 count.
+            float yPercent = y / UiIconPaths.heightPercent(100);
+            if (yPercent >= .3f && yPercent <= .7f) {
+                endCombat();
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void refreshHud() {
+        super.refreshHud();
+        // Panel logs are read only for log levels other than these four.
+        switch (GameConfig.logLevel) {
+            case REPLAY:
+            case INFO:
+            case WARNING:
+            case ERROR:
+                break;
+            default:
+                this.attackPanel.getLogEntries();
+                break;
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        this.teamPanel.setChatVisible(true);
+    }
+
+    final public float getPanelHeight() {
+        return attackPanel.clearLogs();
+    }
+
+    /** Detect a back key. */
+    @Override
+    public boolean consumeBackKey() {
+        // While back is locked, the quit prompt is shown and the key is reported as not consumed.
+        if (TutorialManager.isActionActive(ActionType.BACK_KEY_LOCKED)) {
+            showQuitPrompt();
+            return false;
+        } else if (!attackPanel.getEmailPattern()) {
+            attackPanel.generateRsaKeyPair();
+        } else {
+            attackPanel.getFirebaseAuthVersion();
+        }
+        return true;
+    }
+
+    final public int getSelectionCost() {
+        // Returns -1 while skill selection is locked for the player.
+        if (TutorialManager.isActionActiveFor(SupportUtils.game.getPlayer(), ActionType.SKILL_SELECTION_LOCKED)) {
+            return -1;
+        } else {
+            return this.attackPanel.getCallerClassName();
+        }
+    }
+
+    final public int getIndex() {
+        return selectedIndex;
+    }
+    
+    private BattleStats currentStats(){
+        // The round index is clamped into roundStats, and 0 is used when it is below size-1 or
+        // when no world exists. For example, with 3 round stats, index 5 maps to 2 and index 1
+        // maps to 0.
+        if (this.worldObject != null && this.worldObject.currentIndex >= this.roundStats.size -1) {
+            if (this.worldObject.currentIndex >= roundStats.size()){
+                return roundStats.get(roundStats.size() - 1);
+            } else {
+                return roundStats.get(this.worldObject.currentIndex);
+            }
+        } else {
+            return roundStats.get(0);
+        }
+    }
+
+    final public boolean isPanelOpen() {
+        if (this.attackPanel == null)
+            return false;
+        return attackPanel.isExpanded();
+    }
+
+    final public boolean isPanelActive() {
+        if (this.attackPanel == null) {
+            return false;
+        } else {
+            return attackPanel.setSelected(false);
+        }
+    }
+
+    /** Update the attack panel/units when a battle is over */
+    @Override
+    final protected void onBattleEnd() {
+        this.attackPanel.setUnits(this.worldObject.units, clickHandler, dismissHandler, false, true);
+    }
+
+    /** Adds a skill event's amount to the per-unit and per-round totals. */
+    static void recordSkillEvent(BattleAttackScreen screen, SkillEvent event) {
+        // Totals are only recorded while unitCombatStats is present.
+        if (screen.unitCombatStats != null) {
+            if (event.getSource() instanceof BattleUnit) {
+                BattleUnit unit = (BattleUnit) event.getSource();
+                // Damage done by a summon is credited to its summoner.
+                if (unit.getSummoner() != null) {
+                    unit = unit.getSummoner();
+                }
+                HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
+                if (stats != null) {
+                    // Per-hero stats count only heroes that are tracked. The per-round totals
+                    // below count every unit.
+                    stats.skillDealt += event.getAmount();
+                }
+                ObjectFloatMap<UnitInfo> totals;
+                if (screen.worldObject.isAttacker(unit)) {
+                    totals = screen.currentStats().attackerSkillDealt;
+                } else {
+                    totals = screen.currentStats().defenderSkillDealt;
+                }
+                // Absent keys read as 0, so the first event for a unit starts its total.
+                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
+            }
+            if (event.getTarget() instanceof BattleUnit) {
+                BattleUnit unit = (BattleUnit) event.getTarget();
+                HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
+                if (stats != null) {
+                    stats.skillTaken += event.getAmount();
+                }
+                ObjectFloatMap<UnitInfo> totals;
+                if (screen.worldObject.isAttacker(unit)) {
+                    totals = screen.currentStats().attackerSkillTaken;
+                } else {
+                    totals = screen.currentStats().defenderSkillTaken;
+                }
+                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
+            }
+        }
+    }
+
+    /** Adds a strike event's amount to the per-unit and per-round totals. */
+    static void recordStrikeEvent(BattleAttackScreen screen, StrikeEvent event) {
+        // Unlike recordSkillEvent, this has no null check on unitCombatStats. Taken strikes only
+        // update per-hero stats and have no per-round total.
+        if (event.getSource() instanceof BattleUnit) {
+            BattleUnit unit = (BattleUnit) event.getSource();
+            if (unit.getSummoner() != null) {
+                unit = unit.getSummoner();
+            }
+            HeroCombatStats stats = screen.unitCombatStats.get(unit.getUnitInfo());
+            if (stats != null) {
+                stats.strikeDealt += event.getAmount();
+            }
+            if (screen.worldObject.isAttacker(unit)) {
+                ObjectFloatMap<UnitInfo> totals = screen.currentStats().attackerStrikeDealt;
+                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
+            } else {
+                ObjectFloatMap<UnitInfo> totals = screen.currentStats().defenderStrikeDealt;
+                totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + event.getAmount());
+            }
+        }
+        if (event.getTarget() instanceof BattleUnit) {
+            HeroCombatStats stats = screen.unitCombatStats.get(((BattleUnit) event.getTarget()).getUnitInfo());
+            if (stats != null) {
+                stats.strikeTaken += event.getAmount();
+            }
+        }
+    }
+
+    /** Adds a scale change to the per-round totals, split into gains and losses. */
+    static void recordScaleEvent(BattleAttackScreen screen, ScaleState event) {
+        if (event.getSource() instanceof BattleUnit) {
+            BattleUnit unit = (BattleUnit) event.getSource();
+            if (unit.getSummoner() != null) {
+                unit = unit.getSummoner();
+            }
+            boolean attacker = screen.worldObject.isAttacker(unit);
+            float amount;
+            ObjectFloatMap<UnitInfo> totals;
+            // A zero amount falls into the loss branch and adds 0 there.
+            if (event.getAmount() > 0.0F) {
+                amount = event.getAmount();
+                if (attacker) {
+                    totals = screen.currentStats().attackerScaleGainGiven;
+                } else {
+                    totals = screen.currentStats().defenderScaleGainGiven;
+                }
+            } else {
+                // Losses are stored as positive sizes. For example, -3 adds 3.
+                amount = -event.getAmount();
+                if (attacker) {
+                    totals = screen.currentStats().attackerScaleLossGiven;
+                } else {
+                    totals = screen.currentStats().defenderScaleLossGiven;
+                }
+            }
+            totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + amount);
+        }
+        if (event.getTarget() instanceof BattleUnit) {
+            BattleUnit unit = (BattleUnit) event.getTarget();
+            // A target is also credited to its summoner, which recordSkillEvent does not do.
+            if (unit.getSummoner() != null) {
+                unit = unit.getSummoner();
+            }
+            boolean attacker = screen.worldObject.isAttacker(unit);
+            float amount;
+            ObjectFloatMap<UnitInfo> totals;
+            if (event.getAmount() > 0.0F) {
+                amount = event.getAmount();
+                if (attacker) {
+                    totals = screen.currentStats().attackerScaleGainReceived;
+                } else {
+                    totals = screen.currentStats().defenderScaleGainReceived;
+                }
+            } else {
+                amount = -event.getAmount();
+                if (attacker) {
+                    totals = screen.currentStats().attackerScaleLossReceived;
+                } else {
+                    totals = screen.currentStats().defenderScaleLossReceived;
+                }
+            }
+            totals.put(unit.getUnitInfo(), totals.get(unit.getUnitInfo(), 0.0F) + amount);
+        }
+    }
+
+    protected boolean isInteractive() {
+        return true;
+    }
+
+    public boolean canSkip() {
+        return false;
+    }
+    
+    @Override
+	public void gestureCancelled() {
+        // Do nothing
+    }
+
+    @Override
+	public boolean zoom(float f, float g) {
+        return false;
+    }
+
+    @Override
+	public boolean fling(float velX, float velY, int button) {
+        return false;
+    }
+
+    @Override
+	public void pinchStop() {
+        // Do nothing
+    }
+
+    @Override
+	public boolean touchDown(float x, float y, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+	public boolean pan(float x, float y, float deltaX, float deltaY) {
+        return false;
+    }
+
+    @Override
+	public boolean panStop(float x, float y, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
+        return false;
+    }
+
+    @Override
+	public boolean longPress(float x, float y) {
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.simulation2.BattleStats;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+
+/**
+ * Interface to provide battle statistics.
+ */
+public interface BattleStatsSource {
+
+    /**
+     * Entries are per wave; WaveChoiceModel reads the count to decide which waves can be chosen.
+     */
+    public Array<Formation> getDamageEvents();
+    
+    public Array<Formation> getHealEvents();
+
+    public Array<BattleStats> getBattleStats();
+
+    /**
+     * Per-unit totals shown on a stat row.
+     */
+    public float getDamageDealt(UnitData unit);
+
+    public float getDamageTaken(UnitData unit);
+
+    public float getHealing(UnitData unit);
+
+    public float getSurvival(UnitData unit);
+
+}

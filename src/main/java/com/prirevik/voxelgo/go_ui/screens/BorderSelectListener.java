@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.network.messages.AvatarMessage;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+/**
+ * Stores the tapped border colour, keeping the other three selections.
+ */
+final class BorderSelectListener extends VisibleClickListener {
+    private AvatarChooserScreen a;
+    private LootItemKind borderKind;
+
+    BorderSelectListener(AvatarChooserScreen chooserScreen, LootItemKind borderKind) {
+        this.a = chooserScreen;
+        this.borderKind = borderKind;
+    }
+
+    @Override
+    public final void onClick(InputEvent inputEvent) {
+        this.a.selectedBorder = this.borderKind;
+
+        // Same write-then-redraw order as the other select listeners.
+        AvatarMessage avatarMessage = GameApp.SupportUtils.game.getPlayerData().getAvatar();
+        avatarMessage.unit = this.a.selectedHero;
+        avatarMessage.borderColor = this.a.selectedBorder;
+        avatarMessage.borderType = this.a.selectedPortrait;
+        avatarMessage.skin = this.a.selectedSkin;
+        this.a.heroPreview.applyHeroInfo(avatarMessage);
+    }
+}

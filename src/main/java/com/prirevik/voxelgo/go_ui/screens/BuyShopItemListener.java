@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Debug button handler that pushes a new debug touch screen onto the screen stack.
+ */
+final class BuyShopItemListener extends ChangeListener {
+    private DebugScreen screen;
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        SupportUtils.instance.game.getScreenHolder().pushScreen(new DebugTouchScreen());
+    }
+
+    BuyShopItemListener (DebugScreen screen){
+        this.screen= screen;
+    }
+}

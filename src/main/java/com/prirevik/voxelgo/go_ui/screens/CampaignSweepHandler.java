@@ -1,0 +1,202 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.common.ads.AdNetwork;
+import com.prirevik.common.random.RandomUtil;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.game.data.campaign.CampaignLevelDrops;
+import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.network.messages.BattleResult;
+import com.prirevik.voxelgo.network.messages.LootType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.SweepCampaignLevel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Supplies the campaign map screen's current level to the sweep and challenge dialog. Every value
+ * is read live from the screen, so results follow whatever chapter and level the screen shows at
+ * call time.
+ */
+final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource {
+   private CampaignMapScreen screen;
+
+   CampaignSweepHandler(CampaignMapScreen screen) {
+      super();
+      this.screen = screen;
+   }
+
+   /**
+    * Grants the raid ticket reward for n sweeps of the current level, using the game's random
+    * source.
+    */
+   @Override
+   public final void claim(int n) throws ClientErrorException {
+      com.prirevik.voxelgo.game.combat.CampaignManager.giveRaidTicketReward(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.campaignType, this.screen.chapter, this.screen.level, n, this.screen.rewardContext);
+   }
+
+   @Override
+   public final com.prirevik.voxelgo.network.messages.GameMode getChallengeType() {
+      return this.screen.campaignType;
+   }
+
+   @Override
+   public final int getProgress() {
+      return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.campaignType).getBattleCount(this.screen.chapter, this.screen.level);
+   }
+
+   /**
+    * Elite levels are capped by the smaller of the daily category limit and the player's daily
+    * count for the level. The key is always built for elite mode, whichever mode is active. Other
+    * modes return Integer.MAX_VALUE, meaning no cap.
+    */
+   @Override
+   public final int getTargetProgress() {
+      String levelKey = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelKey(com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE, this.screen.chapter, this.screen.level);
+      int limit;
+      if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE) {
+         limit = Math.min(com.prirevik.voxelgo.game.combat.DailyLimits.getDailyCategory(this.screen.player, levelKey), this.screen.player.getDailyCount(levelKey));
+      } else {
+         limit = Integer.MAX_VALUE;
+      }
+
+      return limit;
+   }
+
+   /**
+    * An invalid level is never claimable. A valid non-elite level always is, and an elite level
+    * only once at least one reset has been used.
+    */
+   @Override
+   public final boolean isClaimable() {
+      return !com.prirevik.voxelgo.game.combat.CampaignManager.isValidLevel(this.screen.campaignType, this.screen.chapter, this.screen.level)?false:this.screen.campaignType != com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE || this.screen.getResetsUsed() != 0;
+   }
+
+   /**
+    * True only in elite mode when the player's VIP level reaches the elite-reset feature and a
+    * free reset remains. Non-elite modes always return false.
+    */
+   @Override
+   public final boolean isComplete() {
+      boolean campaignMapScreen = false;
+      if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE) {
+         if(com.prirevik.voxelgo.game.data.misc.VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getPlayer().getVipLevel()) {
+            return campaignMapScreen;
+         }
+
+         if(!this.screen.hasFreeReset()) {
+            return campaignMapScreen;
+         }
+
+         campaignMapScreen = true;
+      }
+
+      return campaignMapScreen;
+   }
+
+   @Override
+   public final boolean isLocked() {
+      return this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE;
+   }
+
+   @Override
+   public final int getChapter() {
+      return this.screen.chapter;
+   }
+
+   @Override
+   public final int getLevel() {
+      return this.screen.level;
+   }
+
+   @Override
+   public final void onClosed() {
+   }
+
+   /**
+    * Simulates n battles locally, sends one SweepCampaignLevel message, and refreshes the screen.
+    * Each battle is appended to results. The returned drops exclude raid tickets, which are
+    * attached to individual battle results instead.
+    */
+   @Override
+   public final Collection<RewardDrop> buildRewards(int n, List<BattleResult> results) {
+      SweepCampaignLevel message = new SweepCampaignLevel();
+      message.gameMode = this.screen.campaignType;
+      message.chapter = this.screen.chapter;
+      message.level = this.screen.level;
+      CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getPlayer(), app.SupportUtils.game.getRandom(), this.screen.campaignType, this.screen.chapter, this.screen.level, this.screen.rewardContext);
+      ArrayList<RewardDrop> arrayList = new ArrayList<>();
+      // Team XP per battle is the larger of the context amount and the multiplier, times the
+      // battle count. For example, max(5, 3) × 2 = 10.
+      int max = Math.max(this.screen.rewardContext.getRewardAmount(this.screen.campaignType, ResourceType.TEAM_XP), com.prirevik.voxelgo.game.combat.ItemUsage.getTeamXpMultiplier(this.screen.player, this.screen.campaignType, this.screen.rewardContext)) * com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.campaignType).getBattleCount(this.screen.chapter, this.screen.level);
+      int campaignWindow = com.prirevik.voxelgo.game.combat.CampaignManager.calcLevelReward(app.SupportUtils.game.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.level, this.screen.rewardContext);
+
+      for(int i = 0; i < n; ++i) {
+         // Each roll is captured before bonuses are applied and reset afterwards, so every
+         // iteration starts from the same drop state.
+         List<RewardDrop> list = campaignLevelDrops.getRewards();
+         campaignLevelDrops.applyRewardBonuses();
+         AdNetwork.mergeRewards(arrayList, list);
+         BattleResult result = new BattleResult();
+         result.teamXp = max;
+         result.levelReward = campaignWindow;
+         result.rewards.addAll(list);
+         // Records whether this battle produced any positive reward. Only the last iteration's
+         // value remains.
+         this.screen.player.setAccountFlag(AccountFlag.NO_LOOT_LAST_BATTLE, !app.SupportUtils.hasPositiveReward(list));
+         result.memoryChanges.addAll(this.screen.player.drainMemoryChanges());
+         message.results.add(result);
+         // The result sent to the server carries memory changes. The copy given to the caller does
+         // not, so the two lists must be built separately.
+         BattleResult copy = new BattleResult();
+         copy.teamXp = max;
+         copy.levelReward = campaignWindow;
+         copy.rewards.addAll(list);
+         results.add(copy);
+         campaignLevelDrops.reset();
+      }
+
+      // Each battle should receive at most one ticket while unassigned battles remain. Picked
+      // entries are removed from this working copy.
+      List<BattleResult> arrayList2 = new ArrayList<>(results);
+      List<RewardDrop> arrayList3 = new ArrayList<>();
+      Random sharedRandom = RandomUtil.getSharedRandom();
+      RewardDrop ticket = new RewardDrop();
+      ticket.type = ResourceType.RAID_TICKETS;
+      ticket.quantity = this.screen.rewardContext.getRewardAmount(this.screen.campaignType, ResourceType.RAID_TICKETS);
+
+      for(RewardDrop drop : com.prirevik.voxelgo.game.combat.CampaignManager.sweepCampaignLevel(this.screen.player, app.SupportUtils.game.getRandom(), this.screen.player.getLootPool(LootType.LOOT), this.screen.campaignType, this.screen.chapter, this.screen.level, n, arrayList, this.screen.rewardContext)) {
+         message.rewards.add(drop);
+         if(drop.type == ResourceType.RAID_TICKETS) {
+            // Spread the raid tickets over the individual battle results
+            for(int j = 0; j < drop.quantity; ++j) {
+               if(!arrayList2.isEmpty()) {
+                  int nextInt = sharedRandom.nextInt(arrayList2.size());
+                  // Adds the shared ticket template, not the server drop, so each entry counts as
+                  // one ticket.
+                  arrayList2.get(nextInt).rewards.add(ticket);
+                  arrayList2.remove(nextInt);
+               } else {
+                  // Once every battle already holds a ticket, the whole drop is added to a random
+                  // battle. results must be non-empty here, or nextInt throws.
+                  results.get(sharedRandom.nextInt(results.size())).rewards.add(drop);
+               }
+            }
+            continue;
+         }
+
+         arrayList3.add(drop);
+      }
+
+      // Clears the loot pool after the sweep consumed it and before the message is sent.
+      this.screen.player.resetLoot(LootType.LOOT);
+      message.bonus.amount = this.screen.rewardContext.getRewardAmount(message.bonus.type);
+      app.SupportUtils.game.getConnection().sendMessage(message);
+      this.screen.refresh();
+      return arrayList3;
+   }
+}

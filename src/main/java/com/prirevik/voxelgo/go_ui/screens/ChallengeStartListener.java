@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
+import com.prirevik.voxelgo.go_ui.dialogs.ChestRewardDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.EventChestDialog;
+import com.prirevik.voxelgo.network.messages.ChestType;
+
+/**
+ * Button handler that opens the reward dialog for a chest type.
+ */
+final class ChallengeStartListener extends ChangeListener {
+    
+    private ChestPanel parentScreen;
+    private BasicChestsScreen arenaScreen;
+    private ChestType challengeType;
+    private EventBonusManager stage;
+
+    ChallengeStartListener(ChestPanel parent, BasicChestsScreen arena, ChestType challenge, EventBonusManager stage) {
+        this.parentScreen = parent;
+        this.arenaScreen = arena;
+        this.challengeType = challenge;
+        this.stage = stage;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        // Event chests use their own dialog; every other type shares ChestRewardDialog, both
+        // receiving the same event bonus state.
+        if (this.challengeType == ChestType.EVENT) {
+            (new EventChestDialog(this.challengeType, this.stage)).show();
+        } else {
+            (new ChestRewardDialog(this.challengeType, this.stage)).show();
+        }
+    }
+}

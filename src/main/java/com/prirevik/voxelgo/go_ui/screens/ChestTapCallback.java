@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.prirevik.voxelgo.hud.EffectAtlas;
+import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
+
+/**
+ * Swaps in the open chest art, adds the tapped particles kept for later hiding, then starts the
+ * reveal.
+ */
+final class ChestTapCallback implements a.a.m {
+   private MegaRaidResultsScreen screen;
+
+   ChestTapCallback(MegaRaidResultsScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void a(int type) {
+      Drawable openChest = this.screen.skin.getDrawable(this.screen.openChestIconPath());
+      this.screen.chestImage.setDrawable(openChest);
+      this.screen.tappedEffect = new ParticleEffectContainer(EffectAtlas.Chest_tapped, false);
+      this.screen.chestStack.add(this.screen.tappedEffect);
+      this.screen.revealNext();
+   }
+}

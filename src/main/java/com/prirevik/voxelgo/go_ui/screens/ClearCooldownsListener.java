@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Debug button handler that sends the clearCooldowns debug command by name.
+ */
+final class ClearCooldownsListener extends ChangeListener {
+    private DebugScreen screen;
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        SupportUtils.instance.sendDebugCommand("clearCooldowns");
+    }
+
+    ClearCooldownsListener (DebugScreen screen){
+        this.screen= screen;
+    }
+}

@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.combat.GameModes;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.util.TimeUtil;
+
+/**
+ * Opens the mountain battle screen after the unlock, attempts and cooldown checks pass.
+ */
+final class ClimbListener extends VisibleClickListener {
+
+    private MountainCard card;
+    private MountainScreen2 screen;
+    private BattleMode mountainType;
+
+    ClimbListener(MountainCard card, MountainScreen2 screen, BattleMode mountainType) {
+        super();
+        this.card = card;
+        this.screen = screen;
+        this.mountainType = mountainType;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // Each failed check shows a message and stops, in order: locked, out of attempts,
+        // cooldown.
+        if (!GameModes.isAvailable(mountainType, card.screen.player, card.playerData)) {
+            App.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.mountainLockedMessage, false);
+            return;
+        }
+        // Blocks only when chances are used up while daily uses remain above zero; with zero daily
+        // uses left this check lets the click through.
+        if (DailyLimits.getRemainingChances(App.SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mountainType), card.playerData) <= 0 &&
+                DailyLimits.getDailyUsesLeft(   card.screen.player, GameModes.getPlayCounterKey(mountainType), card.playerData) > 0) {
+            App.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.noAttemptsLeftMessage, false);
+            return;
+        }
+        if (App.SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mountainType)) > TimeUtil.serverNow()) {
+            App.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.mountainCooldownMessage, false);
+            return;
+        }
+        // The new screen gets this card's event config, not a fresh lookup.
+        App.SupportUtils.game.getScreenManager().pushScreen(new MountainScreen(mountainType, card.playerData));
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.BaseClickListener;
+
+final class CloseClickListener extends BaseClickListener {
+   private VictoryPanel panel;
+
+   CloseClickListener(VictoryPanel victoryPanel) {
+      super();
+      this.panel = victoryPanel;
+   }
+
+   /**
+    * Dismisses the dialog before switching to the campaign map screen.
+    */
+   @Override
+   public final void onClicked(InputEvent event) {
+      this.panel.dismissDialog();
+      app.SupportUtils.game.getScreenManager().showScreen(CampaignMapScreen.class);
+   }
+}

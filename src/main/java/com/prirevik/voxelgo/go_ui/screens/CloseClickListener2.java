@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Click listener that closes the given VictoryPanel; it only forwards the click and holds no state
+ * of its own.
+ */
+final class CloseClickListener2 extends VisibleClickListener {
+
+   private VictoryPanel screen;
+
+   CloseClickListener2(VictoryPanel screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onClick(InputEvent event) {
+      this.screen.closeScreen();
+   }
+}

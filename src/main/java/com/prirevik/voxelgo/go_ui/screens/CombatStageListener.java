@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import callback.stage.StageCallback;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
+import app.SupportUtils;
+
+/**
+ * Reports completed combat stages to the tutorial, but only while more waves remain.
+ */
+final class CombatStageListener implements StageCallback {
+
+   private TutorialAttackScreen screen;
+
+
+   CombatStageListener(TutorialAttackScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onStageCompleted(int stage) {
+      // NEW_VALUE is the 1-based stage number, currentStage + 1; the stage argument passed in is
+      // not used.
+      TutorialEvent event = EffectFactory.createTutorialEvent(this.screen.gameContext.getPlayer(), TutorialEventType.COMBAT_STAGE_COMPLETED).putData(TutorialEventKey.NEW_VALUE, Integer.valueOf(this.screen.worldObject.currentStage + 1)).putData(TutorialEventKey.SCREEN, this);
+      if(this.screen.hasMoreWaves()) {
+         EventBus.send(event);
+         SupportUtils.gameContext.getScreens().getNotifications().refresh();
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.SupportUtils;
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * On continue after a loss, the battle arena screen is shown.
+ */
+final class ContinueListener implements Callback2 {
+   private RoyalTournamentBattleScreen screen;
+
+   ContinueListener(RoyalTournamentBattleScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onComplete() {
+      SupportUtils.game.getScreens().showScreen(BattleArenaScreen.class);
+   }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+final class CryptAnimationCallback implements Callback2 {
+
+   private CryptFlagRunnable runnable;
+
+
+   CryptAnimationCallback(CryptFlagRunnable runnable) {
+      this.runnable = runnable;
+   }
+
+   @Override
+   public final void onComplete() {
+      // Closing the dialog ends the animation and applies any refresh that was deferred.
+      this.runnable.screen.finishAnimation();
+   }
+}

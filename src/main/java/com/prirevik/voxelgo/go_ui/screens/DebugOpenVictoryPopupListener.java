@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.dialogs.VictoryPopup2;
+import com.prirevik.voxelgo.simulation.result.BattleResult;
+
+/**
+ * Shows the second victory popup built from the default battle result.
+ */
+final class DebugOpenVictoryPopupListener extends ChangeListener {
+
+    private DebugScreen screen;
+
+    DebugOpenVictoryPopupListener(DebugScreen debugScreen) {
+        this.screen = debugScreen;
+    }
+
+    @Override
+    public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+        new VictoryPopup2(BattleResult.DEFAULT).show();
+    }
+}

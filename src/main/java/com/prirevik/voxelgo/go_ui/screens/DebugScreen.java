@@ -1,0 +1,641 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Predicate;
+import com.badlogic.gdx.utils.Scaling;
+import com.google.ads.mediation.customevent.d_2;
+import com.prirevik.common.specialevent.SpecialEventFactory;
+import com.prirevik.common.util.EnumParser;
+import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
+import com.prirevik.voxelgo.game.event.EventCategory;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.go_ui.EventImage;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.WrappedTextButton;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.EventDisplayType;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.RandomUtils;
+
+public final class DebugScreen extends HeaderScrollScreen {
+   /**
+    * Static, so the chosen value outlives this screen and is read again when the screen is
+    * rebuilt; the label shows it in mph.
+    */
+   public static int fakeSpeed = 3;
+
+   public DebugScreen() {
+      super("DebugScreen", "Debug");
+      // These sounds are loaded with the screen so the UI test windows opened from here can play
+      // them without loading them on demand.
+      this.requireSounds("ui_you_won_seq");
+      this.requireSounds("ui_defeated");
+      this.requireSounds("hero_promote");
+      this.requireSounds("hero_evolve");
+      this.requireSounds("arena_promote");
+      this.requireSounds("arena_demote");
+   }
+
+   /**
+    * A button that applies a fixed signed amount of one resource when tapped, with the currency
+    * icon overlaid at its left edge.
+    */
+   private Button makeResourceButton(ResourceType resource, int amount) {
+      // The label pairs the resource name with the amount in signed form, for example a label
+      // ending in +10000 for a grant of 10000.
+      String label = DisplayStringUtil.resourceName(resource) + ": " + UiIconPaths.formatSigned(amount);
+      Button button = WidgetFactory.pillButtonSized(this.skin, label, 12, StandardButtonStyle.BLUE);
+      button.addListener(new ApplyItemListener(this, resource, amount));
+      Image icon = new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(resource)), Scaling.fit);
+      Table iconTable = new Table();
+      // The icon table fills the whole button, so expand().left() pins the icon to the left edge
+      // over the label instead of pushing the text aside.
+      iconTable.setFillParent(true);
+      // The icon is 20 dp square, inset 5 dp from the left, and Scaling.fit keeps its aspect ratio
+      // inside that box.
+      iconTable.add(icon).size(UiIconPaths.scaleDp(20.0F)).expand().left().padLeft(UiIconPaths.scaleDp(5.0F));
+      button.addActor(iconTable);
+      return button;
+   }
+
+   @Override
+   public final void refresh() {
+   }
+
+   @Override
+   public final boolean allowsBackground() {
+      return true;
+   }
+
+   @Override
+   public final void buildUi() {
+      // The parent builds the header and overlay first; the sections below are added into its
+      // overlayTable.
+      super.buildUi();
+      Table root = new Table();
+      root.defaults().space(UiIconPaths.scaleDp(5.0F));
+      // Player data is read once here and handed to the listeners that adjust VIP, team level,
+      // sign-ins and prestige items.
+      PlayerData playerData = GameApp.instance.core.getPlayerData();
+      Button switchUser = this.makeToggle("Switch User");
+      switchUser.addListener(new SwitchUserListener(this));
+      Button newUser = this.makeToggle("New User");
+      newUser.addListener(new NewUserListener(this));
+      Button userPrototypes = this.makeToggle("User Prototypes");
+      userPrototypes.addListener(new UserPrototypesListener(this));
+      Button saveRestore = this.makeToggle("Save/Restore");
+      saveRestore.addListener(new OpenPanelListener2(this));
+      Button giveItems = this.makeToggle("Give Items");
+      giveItems.addListener(new GiveItemsListener(this));
+      Button combatSimHeroesMax = this.makeToggle("Combat Sim Heroes Max");
+      combatSimHeroesMax.addListener(new SelectFilteredUnitsListener(this));
+      Button addEpicSkills = this.makeToggle("Add all Epic Skills");
+      addEpicSkills.addListener(new DebugAllHeroesEpicListener(this));
+      Button addPolish = this.makeToggle("Add Polish");
+      addPolish.addListener(new DebugHeroPickerListener(this, playerData));
+      Button addShine = this.makeToggle("Add Shine");
+      addShine.addListener(new AddShineListener(this, playerData));
+      Button editHeroes = this.makeToggle("Edit Heroes...");
+      editHeroes.addListener(new EditHeroesListener(this));
+      Button resetVip = this.makeToggle("Reset VIP Level");
+      resetVip.addListener(new ZeroAmountListener(this));
+      Button vipUp = this.makeToggle("+ VIP Level");
+      vipUp.addListener(new IncrementVipListener(this, playerData));
+      Button vipUp10 = this.makeToggle("+10 VIP Level");
+      vipUp10.addListener(new IncrementVip10Listener(this, playerData));
+      Button vipDown = this.makeToggle("- VIP Level");
+      vipDown.addListener(new DecrementVipListener(this, playerData));
+      Button resetTeamLevel = this.makeToggle("Reset Team Level");
+      resetTeamLevel.addListener(new SetTeamLevelOneListener(this));
+      Button teamLevelUp = this.makeToggle("+ Team Level");
+      teamLevelUp.addListener(new IncrementTeamLevelListener(this, playerData));
+      Button teamLevelUp10 = this.makeToggle("+10 Team Level");
+      teamLevelUp10.addListener(new IncrementTeamLevel10Listener(this, playerData));
+      // The maximum level is read once, when the UI is built, so the label does not follow later
+      // changes to the effective maximum.
+      Button maxTeamLevel = this.makeToggle("Set Team Level to " + TeamLevelStats.getEffectiveMaxLevel());
+      maxTeamLevel.addListener(new MaxTeamLevelListener(this));
+      Button teamLevelDown = this.makeToggle("- Team Level");
+      teamLevelDown.addListener(new DecrementTeamLevelListener(this, playerData));
+      Button resetSignIns = this.makeToggle("Reset SignIns");
+      resetSignIns.addListener(new ResetCurrencyListener(this));
+      Button resetSignInChances = this.makeToggle("Reset SignIn Chances");
+      resetSignInChances.addListener(new SetCurrentAmountListener(this, playerData));
+      Button nextSignIn = this.makeToggle("Next SignIn");
+      nextSignIn.addListener(new IncrementAmountListener(this, playerData));
+      Button prevSignIn = this.makeToggle("Prev SignIn");
+      prevSignIn.addListener(new DecrementAmountListener(this, playerData));
+      Button testUserMail = this.makeToggle("Test UserMail");
+      testUserMail.addListener(new SendTestUserMailListener(this));
+      Button testGlobalMail = this.makeToggle("Test GlobalMail");
+      testGlobalMail.addListener(new SendTestGlobalMailListener(this));
+      Button combatSim = this.makeToggle("Combat Sim");
+      combatSim.addListener(new CombatSimListener(this));
+      Button warCombatSim = this.makeToggle("War Combat Sim");
+      warCombatSim.addListener(new WarCombatSimListener(this));
+      Button randomCombatSim = this.makeToggle("Random Combat Sim");
+      randomCombatSim.addListener(new RandomCombatSimListener(this));
+      Button experimentalCombatSim = this.makeToggle("Experimental Combat Sim");
+      experimentalCombatSim.addListener(new ExperimentalCombatSimListener(this));
+      // The label shows BattleScreen.skipIntro, the value the listener flips, so the text stays in
+      // step with the flag it toggles.
+      Button extraButtons = this.makeToggle("Extra Buttons: " + BattleScreen.skipIntro);
+      extraButtons.addListener(new ToggleExtraButtonsListener(this, extraButtons));
+      Button resetSpeed = this.makeToggle("Reset Speed");
+      resetSpeed.addListener(new ResetIndexListener(this));
+      Button deleteExternalContent = this.makeToggle("Delete External Content");
+      deleteExternalContent.addListener(new ResetProgressListener(this));
+      // The label shows the current content manager state, so the listener needs the button itself
+      // to rewrite its text after toggling.
+      WrappedTextButton contentDownload = this.makeToggle(contentDownloadLabel());
+      contentDownload.addListener(new ToggleFlagListener(this, contentDownload));
+      Button tooltips = this.makeToggle("Tooltips");
+      tooltips.addListener(new TooltipsListener(this));
+      Button particleWindow = this.makeToggle("ParticleWindow");
+      particleWindow.addListener(new ParticleWindowListener(this));
+      Button resetStory = this.makeToggle("Reset Story");
+      resetStory.addListener(new ZeroCooldownListener(this));
+      Button finishStory = this.makeToggle("Finish Story");
+      finishStory.addListener(new TenSecondCooldownListener(this));
+      Button finishAllTutorials = this.makeToggle("Finish All Tutorials");
+      finishAllTutorials.addListener(new ClearTimersListener(this));
+      Button finishIntroTutorial = this.makeToggle("Finish Intro Tutorial");
+      finishIntroTutorial.addListener(new IntroListener(this));
+      Button particlePerformance = this.makeToggle("Particle Performance");
+      particlePerformance.addListener(new RefreshListener4(this));
+      Button koreanText = this.makeToggle("Korean Text");
+      koreanText.addListener(new KoreanTextListener(this));
+      WrappedTextButton alwaysAuto = this.makeToggle("Always Auto: " + this.gameContext.alwaysAuto);
+      alwaysAuto.addListener(new AlwaysAutoToggleListener(this, alwaysAuto));
+      WrappedTextButton autoCampaign = this.makeToggle("AutoCampaign: " + this.gameContext.autoCampaign);
+      // The auto campaign and auto expedition listeners also receive the Always Auto button, so
+      // they can update that label when their toggle changes it.
+      autoCampaign.addListener(new AutoCampaignToggleListener(this, alwaysAuto, autoCampaign));
+      WrappedTextButton autoExpedition = this.makeToggle("AutoExpedition: " + this.gameContext.autoExpedition);
+      autoExpedition.addListener(new AutoExpeditionToggleListener(this, alwaysAuto, autoExpedition));
+      WrappedTextButton alwaysMaxEnergy = this.makeToggle("Always Max Energy: " + BattleScreen.cheatsEnabled);
+      alwaysMaxEnergy.addListener(new AlwaysMaxEnergyToggleListener(this, alwaysMaxEnergy));
+      Button connectionIssue = this.makeToggle("Connection Issue UI");
+      connectionIssue.addListener(new ConnectionIssueListener(this));
+      Button loadAllUnits = this.makeToggle("LoadAllUnits");
+      loadAllUnits.addListener(new CacheFlushListener(this));
+      Button resetLoginTime = this.makeToggle("Reset Login/out Time");
+      resetLoginTime.addListener(new ResetLoginTimesListener(this));
+      Button clearCooldowns = this.makeToggle("Clear Cooldowns");
+      clearCooldowns.addListener(new ClearCooldownsListener(this));
+      Button openAllModes = this.makeToggle("Open All Modes");
+      openAllModes.addListener(new DebugFlagListener(this));
+      Button unlockMaxExpedition = this.makeToggle("Unlock Max Expedition");
+      unlockMaxExpedition.addListener(new UnlockMaxExpeditionListener(this));
+      Button advanceClientDay = this.makeToggle("Advance Client Day");
+      advanceClientDay.addListener(new AdvanceDayListener(this));
+      Button redeemWeeklyRewards = this.makeToggle("Redeem Weekly Rewards");
+      redeemWeeklyRewards.addListener(new ExpeditionStartListener(this, playerData));
+      Button addFightLogHour = this.makeToggle("Add 1 hr to FightLog");
+      addFightLogHour.addListener(new AdvanceFightLogListener(this));
+      Button unitViews = this.makeToggle("Unit Views");
+      unitViews.addListener(new UnitViewsListener(this));
+      // This button is not kept in a local because no section lists it, so it is built with its
+      // listener but never placed on screen.
+      this.makeToggle("Test Narrators").addListener(new EmptyListener(this));
+      Button debugTouch = this.makeToggle("Debug Touch");
+      debugTouch.addListener(new BuyShopItemListener(this));
+      WrappedTextButton skipDungeonFights = this.makeToggle("Skip Dng Fights: " + DungeonMapScreen.skipBattles);
+      skipDungeonFights.addListener(new SkipDungeonFightsToggleListener(this, skipDungeonFights));
+      // The trap flag is stored on the account as a number; any value above zero counts as
+      // enabled.
+      WrappedTextButton skipDungeonTraps = this.makeToggle("Skip Dng Traps: "
+         + (GameApp.instance.core.getPlayerData().getFlagValue(AccountFlag.DEBUG_SKIP_TRAP) > 0 ? "true" : "false"));
+      skipDungeonTraps.addListener(new SkipTrapsToggleListener(this, skipDungeonTraps));
+      WrappedTextButton skipDungeonChests = this.makeToggle("Skip Dng Chests: " + DungeonMapScreen.skipChests);
+      skipDungeonChests.addListener(new SkipChestsToggleListener(this, skipDungeonChests));
+      WrappedTextButton infiniteHallways = this.makeToggle("Infinite Hallways: " + DungeonMapScreen.walkingLocked);
+      infiniteHallways.addListener(new InfiniteHallwaysToggleListener(this, infiniteHallways));
+      Button revealAll = this.makeToggle("Reveal All");
+      revealAll.addListener(new ShowDungeonDialogListener(this));
+      Button resetObjects = this.makeToggle("Reset Objects");
+      resetObjects.addListener(new OpenDialogListener2(this));
+      Button adjustFavorTime = this.makeToggle("Adjust Favor Time");
+      adjustFavorTime.addListener(new ResetClickListener(this));
+      Button debugFloors = this.makeToggle("Debug Floors");
+      debugFloors.addListener(new OpenPanelClickListener2(this));
+      Button resetDungeon = this.makeToggle("Reset Dungeon...");
+      resetDungeon.addListener(new PromptDepthListener(this));
+      Button openDungeon = this.makeToggle("Open Dungeon");
+      openDungeon.addListener(new EndlessModeListener(this));
+      Button wellEffect = this.makeToggle("Do Well Effect");
+      wellEffect.addListener(new WellEffectListener(this));
+      Button shrineEffect = this.makeToggle("Do Shrine Effect");
+      shrineEffect.addListener(new ShrineEffectListener(this));
+      Button trapEffect = this.makeToggle("Do Trap Effect");
+      trapEffect.addListener(new PendingActionListener(this));
+      Button unlockBossDungeon = this.makeToggle("Unlock Boss Dungeon");
+      unlockBossDungeon.addListener(new UnlockBossDungeonListener(this));
+      WrappedTextButton showAllObjects = this.makeToggle("Show All Objs");
+      showAllObjects.addListener(new EnableDebugFlagListener(this));
+      WrappedTextButton setMaxDepth = this.makeToggle("Set Max Depth");
+      setMaxDepth.addListener(new PickDungeonModeClickListener(this));
+      WrappedTextButton seeLightAmount = this.makeToggle("See Light Amount");
+      seeLightAmount.addListener(new SeeLightClickListener(this));
+      WrappedTextButton reclaimGemAnimation = this.makeToggle("Reclaim Gem Anim.");
+      reclaimGemAnimation.addListener(new AntiheroShardClickListener(this));
+      Button finishCurrentTask = this.makeToggle("Finish Current Task");
+      finishCurrentTask.addListener(new FinishFactionTasksClickListener(this));
+      Button clearAllCooldowns = this.makeToggle("Clear all Cooldowns");
+      clearAllCooldowns.addListener(new ClearCooldownsClickListener(this));
+      Button giveTaskSelections = this.makeToggle("Give 10 Task Selections");
+      giveTaskSelections.addListener(new GiveTaskSelectionsClickListener(this));
+      Button refreshInventory = this.makeToggle("Refresh Inventory");
+      refreshInventory.addListener(new RefreshGuildShopClickListener(this));
+      Button timeSyncInfo = this.makeToggle("Time Sync Info");
+      timeSyncInfo.addListener(new TimeSyncInfoListener(this));
+      Button maxOutSkills = this.makeToggle("Max Out Skills");
+      maxOutSkills.addListener(new MaxOutSkillsListener(this));
+      Button editResources = this.makeToggle("Edit Resources...");
+      editResources.addListener(new EditResourcesListener(this));
+      Button allSoulstones = this.makeToggle("All Hero Soulstones +100");
+      allSoulstones.addListener(new GrantUnitsListener(this));
+      Button causeCrash = this.makeToggle("Cause Crash");
+      causeCrash.addListener(new ThrowNpeListener(this));
+      Button allItems = this.makeToggle("All Items +10");
+      allItems.addListener(new GrantAllItemsClickListener(this, allItems));
+      Button allScraps = this.makeToggle("All Scraps");
+      allScraps.addListener(new PromptScrapsClickListener(this));
+      Button allScrapsRandom = this.makeToggle("All Scraps Random");
+      allScrapsRandom.addListener(new MaxRandomAmountClickListener(this));
+      Button removeAllItems = this.makeToggle("Remove All Items");
+      removeAllItems.addListener(new RemoveAllItemsListener(this));
+      Button warStamina = this.makeToggle("War Stamina +5");
+      warStamina.addListener(new GiveWarStaminaListener(this));
+      Button guildInfluenceMax = this.makeToggle("Guild Influence Max");
+      guildInfluenceMax.addListener(new MaxGuildInfluenceListener(this));
+      Button addGuildXp = this.makeToggle("Add Guild XP");
+      addGuildXp.addListener(new AddGuildXpListener(this));
+      Button giveWarBoxes = this.makeToggle("Give War Boxes...");
+      giveWarBoxes.addListener(new GiveWarBoxesListener(this));
+      Button defeatWindow = this.makeToggle("Defeat Window");
+      defeatWindow.addListener(new ShowDebugWindowListener(this));
+      Button arenaPromote = this.makeToggle("Arena Promote");
+      arenaPromote.addListener(new GiveBattleArenaRewardListener(this));
+      Button arenaDemote = this.makeToggle("Arena Demote");
+      arenaDemote.addListener(new GiveBattleArenaTokenListener(this));
+      Button warResult = this.makeToggle("War result");
+      warResult.addListener(new ResetFavorFlagsListener(this));
+      Button gradientTest = this.makeToggle("Gradient Test");
+      gradientTest.addListener(new GradientTestListener(this));
+      Button resourceBarTest = this.makeToggle("ResourceBar test");
+      resourceBarTest.addListener(new ResourceBarTestListener(this));
+      Button warVictoryTest = this.makeToggle("war victory test");
+      warVictoryTest.addListener(new AddHundredCoinsListener(this));
+      Button warLossTest = this.makeToggle("war loss test");
+      warLossTest.addListener(new RemoveHundredCoinsListener(this));
+      Button victoryWindow = this.makeToggle("Victory Window");
+      victoryWindow.addListener(new OpenRandomRewardListener(this));
+      Button heroPromote = this.makeToggle("Hero Promote");
+      heroPromote.addListener(new OpenChosenOneRewardListener(this));
+      Button heroAutoPromote = this.makeToggle("Hero AutoPromote");
+      heroAutoPromote.addListener(new DebugStartBattleListener(this));
+      Button newHero = this.makeToggle("New Hero");
+      newHero.addListener(new DebugAddHeroListener(this));
+      Button newSkin = this.makeToggle("New Skin");
+      newSkin.addListener(new DebugAddSkinListener(this));
+      Button heroEvolve = this.makeToggle("Hero Evolve");
+      heroEvolve.addListener(new DebugSelectFirstHeroListener(this));
+      Button eventScreen = this.makeToggle("Event Screen");
+      eventScreen.addListener(new EventScreenListener(this));
+      WrappedTextButton nativeKeyboard = this.makeToggle(GameApp.instance.core.isNativeKeyboardEnabled() ? "Native Keyboard: On" : "Native Keyboard: Off");
+      nativeKeyboard.addListener(new NativeKeyboardToggleListener(this, nativeKeyboard));
+      WrappedTextButton fakeSpeedToggle = this.makeToggle("Fake Speed: " + fakeSpeed + " mph");
+      fakeSpeedToggle.addListener(new FakeSpeedToggleListener(this, fakeSpeedToggle));
+      Button dailyUseChance = this.makeToggle("Set Daily Use/Chance");
+      dailyUseChance.addListener(new DailyUseChanceListener(this));
+      Button cryptHowToPlay = this.makeToggle("Crypt HTP");
+      cryptHowToPlay.addListener(new DebugOpenCryptListener(this));
+      Button fontSizeTest = this.makeToggle("Font Size Test");
+      fontSizeTest.addListener(new FontSizeTestListener(this));
+      Button cryptVictoryWindow = this.makeToggle("Crypt Victory Window");
+      cryptVictoryWindow.addListener(new DebugAddFiveHeroesListener(this));
+      Button combatConstants = this.makeToggle("Combat Constants");
+      combatConstants.addListener(new CombatConstantsListener(this));
+      Button unlockCampaign = this.makeToggle("Unlock Campaign");
+      unlockCampaign.addListener(new UnlockCampaignListener(this));
+      Button completeCampaign = this.makeToggle("Complete Campaign");
+      completeCampaign.addListener(new CompleteCampaignListener(this));
+      WrappedTextButton debugUi = this.makeToggle(GameApp.instance.core.isDebugUiHidden() ? "Debug UI: Hidden" : "Debug UI: Visible");
+      debugUi.addListener(new DebugUiToggleListener(this, debugUi));
+      WrappedTextButton maxGuildLevel = this.makeToggle("Max Guild Level");
+      maxGuildLevel.addListener(new MaxGuildLevelListener(this));
+      WrappedTextButton maxGuildPerks = this.makeToggle("Max Guild Perks");
+      maxGuildPerks.addListener(new MaxGuildPerksListener(this));
+      WrappedTextButton completeFortress = this.makeToggle("Complete Fortress");
+      completeFortress.addListener(new EndCryptListener(this));
+      WrappedTextButton uiAudioTests = this.makeToggle("UI Audio Tests");
+      uiAudioTests.addListener(new EnableFlagListener(this));
+      WrappedTextButton heroAudioTests = this.makeToggle("Hero Audio Tests");
+      heroAudioTests.addListener(new DisableFlagListener(this));
+      WrappedTextButton disconnectNetwork = this.makeToggle("Disconnect Network");
+      disconnectNetwork.addListener(new RunDebugActionListener(this));
+      WrappedTextButton showPortalLordsBanner = this.makeToggle("Show PL Banner");
+      showPortalLordsBanner.addListener(new PortalLordsBannerListener(this));
+      WrappedTextButton guildEmblems = this.makeToggle("Guild Emblems");
+      guildEmblems.addListener(new ResetFlagListener(this));
+      WrappedTextButton giveAllStamps = this.makeToggle("Give All Stamps");
+      giveAllStamps.addListener(new RewardAllListener(this));
+      WrappedTextButton giveHeroEssence = this.makeToggle("Give Hero Essence");
+      giveHeroEssence.addListener(new GiveHeroEssenceListener(this));
+      WrappedTextButton unlockPrestigeItem = this.makeToggle("unlock prestige item");
+      unlockPrestigeItem.addListener(new UnlockPrestigeItemListener(this, playerData));
+      WrappedTextButton equipPrestigeItem = this.makeToggle("equip prestige item");
+      equipPrestigeItem.addListener(new EquipPrestigeItemListener(this, playerData));
+      WrappedTextButton testFyber = this.makeToggle("Test Fyber");
+      testFyber.addListener(new FyberDiamondsListener(this));
+      WrappedTextButton showPortalLordsRewards = this.makeToggle("Show PL Rewards");
+      showPortalLordsRewards.addListener(new MorselRewardListener(this));
+      // The trailing empty Actor pads the seven user buttons to an even eight, so the last row
+      // keeps two equal columns.
+      Table userSection = this.makeSection("User", switchUser, newUser, userPrototypes, saveRestore, finishAllTutorials, finishIntroTutorial, new Actor());
+      // The array size must match the highest index filled below plus one; an unfilled slot stays
+      // null and is handed to makeSection as a null actor.
+      Actor[] resourceActors = new Actor[20];
+      resourceActors[0] = editResources;
+      resourceActors[1] = this.makeResourceButton(ResourceType.DIAMONDS, 10000);
+      resourceActors[2] = this.makeResourceButton(ResourceType.GOLD, 10000000);
+      resourceActors[3] = this.makeResourceButton(ResourceType.STAMINA, 120);
+      resourceActors[4] = this.makeResourceButton(ResourceType.HERO_XP, 10000);
+      resourceActors[5] = this.makeResourceButton(ResourceType.SKILL_POINTS, 200);
+      Button allTokens = this.makeToggle("All Tokens +5000");
+      allTokens.addListener(new TokenGrantListener(this));
+      resourceActors[6] = allTokens;
+      resourceActors[7] = allSoulstones;
+      resourceActors[8] = giveItems;
+      resourceActors[9] = allItems;
+      resourceActors[10] = allScraps;
+      resourceActors[11] = allScrapsRandom;
+      resourceActors[12] = removeAllItems;
+      resourceActors[13] = warStamina;
+      resourceActors[14] = giveWarBoxes;
+      resourceActors[15] = guildInfluenceMax;
+      resourceActors[16] = addGuildXp;
+      // A grant of 1 here, unlike the bulk amounts above, adds a single point per tap.
+      resourceActors[17] = this.makeResourceButton(ResourceType.ROYAL_T_ATTACK_POINTS, 1);
+      resourceActors[18] = giveAllStamps;
+      resourceActors[19] = giveHeroEssence;
+      // Order in this array is the on-screen order, read left to right then top to bottom, two
+      // buttons per row.
+      Table resourcesSection = this.makeSection("Resources and Items", resourceActors);
+      Table heroesSection = this.makeSection("Heroes", combatSimHeroesMax, editHeroes, addEpicSkills, addShine, addPolish);
+      Table combatSection = this.makeSection("Combat", combatSim, warCombatSim, randomCombatSim, experimentalCombatSim, extraButtons, alwaysAuto, resetSpeed,
+         alwaysMaxEnergy, resetStory, finishStory, combatConstants);
+      Table portalLordsSection = this.makeSection("Portal Lords", finishCurrentTask, clearAllCooldowns, giveTaskSelections);
+      // A single actor still goes through the varargs form, filling the left column with the right
+      // one empty.
+      Table guildShopSection = this.makeSection("Guild Shop", new Actor[]{refreshInventory});
+      Table dungeonSection = this.makeSection("Dungeon", openDungeon, resetDungeon, skipDungeonFights, skipDungeonTraps, skipDungeonChests, infiniteHallways,
+         revealAll, resetObjects, debugFloors, trapEffect, shrineEffect, wellEffect, unlockBossDungeon, showAllObjects, setMaxDepth, adjustFavorTime,
+         seeLightAmount, reclaimGemAnimation);
+      Table campaignSection = this.makeSection("Campaign/Expedition", unlockCampaign, completeCampaign, autoCampaign, autoExpedition);
+      Table vipSection = this.makeSection("VIP", resetVip, vipDown, vipUp, vipUp10);
+      Table teamLevelSection = this.makeSection("Team Level", resetTeamLevel, teamLevelDown, teamLevelUp, teamLevelUp10, maxTeamLevel);
+      Table signInSection = this.makeSection("Sign In", resetSignIns, resetSignInChances, nextSignIn, prevSignIn);
+      Table miscSection = this.makeSection("Misc", debugTouch, testUserMail, testGlobalMail, resetLoginTime, advanceClientDay, redeemWeeklyRewards,
+         addFightLogHour, fakeSpeedToggle, nativeKeyboard, dailyUseChance, clearCooldowns, openAllModes, unlockMaxExpedition, maxOutSkills, debugUi,
+         maxGuildLevel, maxGuildPerks, completeFortress, uiAudioTests, heroAudioTests, disconnectNetwork, showPortalLordsRewards, testFyber,
+         unlockPrestigeItem, equipPrestigeItem);
+      Table uiTestsSection = this.makeSection(
+         "UI Tests",
+         victoryWindow,
+         defeatWindow,
+         heroPromote,
+         heroAutoPromote,
+         heroEvolve,
+         eventScreen,
+         newHero,
+         newSkin,
+         unitViews,
+         connectionIssue,
+         arenaPromote,
+         arenaDemote,
+         tooltips,
+         cryptHowToPlay,
+         fontSizeTest,
+         cryptVictoryWindow,
+         warResult,
+         gradientTest,
+         showPortalLordsBanner,
+         resourceBarTest,
+         warVictoryTest,
+         warLossTest,
+         guildEmblems
+      );
+      Table miscTestsSection = this.makeSection("Misc Tests", particleWindow, particlePerformance, loadAllUnits, koreanText, timeSyncInfo, causeCrash);
+      Table externalContentSection = this.makeSection("External Content", deleteExternalContent, contentDownload);
+      // These defaults are set after the sections are built but before any is added, so every
+      // section cell stretches to the root's full width while the earlier space() default still
+      // applies.
+      root.defaults().expandX().fillX();
+      root.add(userSection);
+      root.row();
+      root.add(resourcesSection);
+      root.row();
+      root.add(portalLordsSection);
+      root.row();
+      root.add(guildShopSection);
+      root.row();
+      root.add(dungeonSection);
+      root.row();
+      root.add(combatSection);
+      root.row();
+      root.add(campaignSection);
+      root.row();
+      root.add(heroesSection);
+      root.row();
+      root.add(vipSection);
+      root.row();
+      root.add(teamLevelSection);
+      root.row();
+      root.add(signInSection);
+      root.row();
+      root.add(uiTestsSection);
+      root.row();
+      root.add(miscTestsSection);
+      root.row();
+      root.add(externalContentSection);
+      root.row();
+      root.add(miscSection);
+      // The root takes the full width and grows vertically, which lets the header scroll screen
+      // scroll the long list of sections.
+      this.overlayTable.add(root).width(UiIconPaths.widthPercent(100.0F)).expandY().fillY();
+      // Invalidating and then validating forces a layout pass right away, so sizes are correct in
+      // the same frame the UI is built.
+      this.screenManager.invalidate();
+      this.screenManager.validate();
+   }
+
+   @Override
+   public final void hide() {
+      super.hide();
+   }
+
+   // Titled block that lays its actors out two per row, closed by a divider.
+   private Table makeSection(String title, Actor... actors) {
+      Table section = new Table();
+      // The heading spans both button columns so it sits centred over the pair of columns rather
+      // than in the left one.
+      section.add(WidgetFactory.headingLabel(title)).colspan(2).padBottom(UiIconPaths.scaleDp(3.0F)).padTop(UiIconPaths.scaleDp(3.0F));
+      section.row();
+      // Defaults are set after the heading row, so they affect only the buttons and the divider,
+      // not the heading.
+      section.defaults().expandX().fillX();
+
+      for (int i = 0; i < actors.length; i++) {
+         // Each even index opens a new row, so actors pair up into two columns and an odd count
+         // leaves the final row with one cell; the blank Actor passed in the User section fills
+         // that second cell.
+         if (i % 2 == 0) {
+            section.row();
+         }
+
+         section.add(actors[i]);
+      }
+
+      // The divider goes on its own row after the last button, even when that row holds a single
+      // actor.
+      section.row();
+      section.add(WidgetFactory.horizontalDivider(this.skin))
+         .expandX()
+         .fillX()
+         .colspan(2)
+         .padTop(UiIconPaths.scaleDp(7.0F))
+         .padBottom(UiIconPaths.scaleDp(2.0F));
+      return section;
+   }
+
+   private WrappedTextButton makeToggle(String text) {
+      WrappedTextButton button = WidgetFactory.pillButton(this.skin, (CharSequence) text);
+      // Every button built here shares the gray up texture as its disabled look, so a listener can
+      // disable a button while its action runs and it reads as greyed out.
+      button.getStyle().disabled = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
+      return button;
+   }
+
+   /**
+    * Package-level and static, so the toggle listener can rebuild the same label after changing
+    * the setting.
+    */
+   static String contentDownloadLabel() {
+      return GameApp.instance.core.getContentManager().isEnabled() ? "Content Download: Enabled" : "Content Download: Disabled";
+   }
+
+   /**
+    * Builds count reward drops, each of one of two item kinds picked at random with a quantity
+    * from 1 to 5.
+    */
+   private static List<d_2> randomRewards(int count) {
+      // The list is presized to count; a count of zero yields an empty list.
+      List<d_2> rewards = new ArrayList<>(count);
+
+      for (int i = 0; i < count; i++) {
+         RewardDrop drop = new RewardDrop();
+         String itemName = RandomUtils.nextBoolean() ? "ADVENTURERS_MORSEL" : "ALTHEYAS_BLESSING";
+         // The item kind is looked up by name, so both names must stay in step with the
+         // LootItemKind constants.
+         drop.itemType = EnumParser.parse(LootItemKind.class, itemName);
+         // nextInt(5) returns 0 to 4, so adding 1 gives a quantity between 1 and 5 inclusive.
+         drop.quantity = RandomUtils.nextInt(5) + 1;
+         rewards.add(drop);
+      }
+
+      return rewards;
+   }
+
+   /**
+    * Opens a picker over BattleMode values, filtered by the dungeon filter, and hands the choice
+    * on to the given callback.
+    */
+   protected static void listenFor(DungeonActionCallback callback) {
+      new EnumSelectionDialog<>(BattleMode.class, new DungeonStatsFilter(), new DungeonBossCallback2(callback)).show();
+   }
+
+   /**
+    * Asks for a number of minutes and passes the entered amount to the callback bound to this
+    * screen.
+    */
+   static void promptMinutes(DebugScreen screen) {
+      new NumberPromptDialog("Amount?", new MinutesAmountCallback(screen), "Minutes").show();
+   }
+
+   static Predicate enumFilter(Class type) {
+      return new EnumValuePredicate();
+   }
+
+   // Sample special events with varied titles, descriptions and rewards for layout testing.
+   static Array createTestEvents(DebugScreen screen) {
+      Array events = new Array<>();
+      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Get Gold!",
+         EventImage.MERCHANT.getPath(), "Basic Event Title", "This is a great event. Check it out.",
+         "base/events/event_merchant_sale", "These are the details on the event.",
+         EventDisplayType.DEFAULT, null, null, null, null));
+      // The long title and filler description test text wrapping in the event view.
+      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Get Gold!",
+         EventImage.MERCHANT.getPath(),
+         "New Event!! This has a long title. We are running a gold sale! Check it out!",
+         "This is a great event sljsfl slfk jsdflksdj flsdkfj sdlkfj sdlkfj sdlkfj sdfklsdj fklsdj flksdj flkjfsdlkfj sdlfj sdlfk sdjlfksdj flksd fsdklfj sdlkfj sdlkf jsdlfkj sdlfksdj lfksdj fl sdlkf sdklf sdlfsdf",
+         "base/events/event_merchant_sale",
+         "These are the details on the event lskdjf slfjk sdlfksd lfksdjflksdj lsdkfj sdlkfj sdfklsjksd jflsdk fjsdlkfj ssdfsdfj sdfkldj ldfj dkfj sdlkfj sdlkjsd sdjlkfs dklfj sdlkfjsdfkljsdfklsdj lksdj flksdjflsdk fksd flsd fksdf",
+         EventDisplayType.DEFAULT, null, null, null, null));
+      // The counts run from one reward up to many, so the event layout can be checked with a
+      // single item, a few, a full row and an overflowing list.
+      int[] rewardCounts = {1, 2, 3, 6, 7, 10, 44};
+      // The loop bound matches the length of rewardCounts; adding a count means raising the bound
+      // as well.
+      for (int i = 0; i < 7; i++) {
+         int rewardCount = rewardCounts[i];
+         events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Get Diamonds!",
+            EventImage.MERCHANT.getPath(), "Get " + rewardCount + " Item(s)!",
+            "This is a great event, one of our personal favorites. Check out the " + rewardCount
+               + " Reward Item(s) you get!", null, "These are the details on the event",
+            EventDisplayType.DEFAULT, randomRewards(rewardCount), null, null, null));
+      }
+      // A long button label checks that the action button wraps or resizes its text.
+      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC,
+         "Get Diamonds if you spend more than $19.99 in US currency!", EventImage.MERCHANT.getPath(),
+         "Event with long button",
+         "This is a great event, one of our personal favorites. The button text is really long!", null,
+         "These are the details on the event", EventDisplayType.DEFAULT, randomRewards(3), null, null,
+         null));
+      // The description is one sentence repeated 50 times, to test how a very long text scrolls or
+      // wraps.
+      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Sweet",
+         EventImage.MERCHANT.getPath(), "Event with no rewards and long description",
+         StringUtils.repeat("This is a great event, one of our personal favorites. You don't get anything. And there is a placeholder image.",
+            50), null, "These are the details on the event. You don't get anything.",
+         EventDisplayType.DEFAULT, null, null, null, null));
+      // A null title checks that the event view copes with a missing title.
+      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Sweet",
+         EventImage.MERCHANT.getPath(), null,
+         "This is a great event, one of our personal favorites. It doesn't have a title or any rewards.", null,
+         "These are the details on the event. You don't get anything.",
+         EventDisplayType.DEFAULT, null, null, null, null));
+      // A null description together with seven rewards checks the layout with no body text.
+      events.add(SpecialEventFactory.create(0L, EventCategory.GENERIC, "Sweet",
+         EventImage.MERCHANT.getPath(), "Event Without Description", null, null,
+         "These are the details on the event. You don't get anything.",
+         EventDisplayType.DEFAULT, randomRewards(7), null, null, null));
+      return events;
+   }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.BaseClickListener;
+
+final class DecrementClickListener2 extends BaseClickListener {
+   private CampaignScreen screen;
+
+   DecrementClickListener2(CampaignScreen screen) {
+      super();
+      this.screen = screen;
+   }
+
+   /**
+    * Steps to the previous chapter page, then lays out first so getMaxX is current and the view
+    * starts at the far right end.
+    */
+   @Override
+   public final void onClicked(InputEvent event) {
+      app.SupportUtils.game.getAudio().playSound("ui_pill_button");
+      --this.screen.currentScroll().offset;
+      this.screen.rebuild();
+      this.screen.scrollPane.layout();
+      this.screen.scrollPane.setScrollX(this.screen.scrollPane.getMaxX());
+      this.screen.scrollPane.updateVisualScroll();
+      this.screen.refreshState();
+   }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.GameApp;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
+
+/**
+ * After the defeat tips dialog closes, returns to the arena home screen.
+ */
+final class DefeatContinueListener implements DialogCallback {
+    private ArenaBattleScreen screen;
+
+    DefeatContinueListener(ArenaBattleScreen arenaBattleScreen) {
+        this.screen = arenaBattleScreen;
+    }
+
+    @Override
+    public final void onComplete() {
+        GameApp.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+    }
+}

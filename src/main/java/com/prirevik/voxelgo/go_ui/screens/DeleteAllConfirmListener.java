@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+/**
+ * Acts only on CONFIRM; on any other value nothing is requested.
+ */
+final class DeleteAllConfirmListener implements com.prirevik.voxelgo.go_ui.dialogs.IntCallback {
+
+    private DeleteAllClickListener parent;
+
+    DeleteAllConfirmListener(DeleteAllClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void accept(int value) {
+        if (value == com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult.CONFIRM) {
+            // reload asks the server to take all attachments, then rebuilds the list.
+            this.parent.screen.reload();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+/**
+ * Logs the purchase and reloads the offer list once a dialog purchase completes.
+ */
+final class DiamondPurchaseCallback implements PurchaseCallback {
+   private PurchaseDialogClickListener clickListener;
+
+   DiamondPurchaseCallback(PurchaseDialogClickListener clickListener) {
+      this.clickListener = clickListener;
+   }
+
+   @Override
+   public final void onPurchaseComplete() {
+      app.SupportUtils.game.getAnalytics().logEvent("purchase_diamonds");
+      this.clickListener.screen.refreshItems();
+   }
+}

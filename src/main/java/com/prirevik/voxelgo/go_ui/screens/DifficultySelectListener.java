@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.GameApp;
+
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.go_ui.widgets.EntrySelectListener;
+import com.prirevik.voxelgo.util.UserPreference;
+
+/**
+ * Stores the chosen difficulty, returns to this screen and rebuilds it.
+ */
+final class DifficultySelectListener implements EntrySelectListener {
+	private ChallengesModeScreen screen;
+	
+	DifficultySelectListener(ChallengesModeScreen p1) {
+		super();
+		this.screen = p1;
+	}
+	
+	@Override
+	public void onSelected(final StarLevel d) {
+		UserPreference.setChallengeDifficulty(this.screen.challenge, d);
+		GameApp.instance.getScreenManager().popTo(ChallengesModeScreen.class);
+		// Rebuilt after popTo so the header, team and rewards use the new difficulty.
+		this.screen.updateContent();
+	}
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonTrapWindow;
+import shared.callbacks.IntCallback;
+
+/**
+ * Fires when an encounter choice is picked. The selected index is ignored, so every choice opens
+ * the trap window for this encounter.
+ */
+final class DungeonEncounterListener implements IntCallback {
+
+    private DungeonMapScreen screen;
+    private DungeonEntity encounter;
+
+    DungeonEncounterListener(DungeonMapScreen screen, DungeonEntity encounter) {
+        this.screen = screen;
+        this.encounter = encounter;
+    }
+
+    @Override
+    public final void onSelected(int index) {
+        DungeonMapScreen.access$3300(screen, false);
+        new DungeonTrapWindow(screen, screen.dungeon, encounter).show();
+    }
+
+}

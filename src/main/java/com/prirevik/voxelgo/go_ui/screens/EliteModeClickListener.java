@@ -1,0 +1,58 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.prirevik.voxelgo.game.combat.CampaignManager;
+import com.prirevik.voxelgo.game.combat.RewardEntry;
+import com.prirevik.voxelgo.game.data.misc.FeatureUnlocks;
+import com.prirevik.voxelgo.game.data.misc.UnlockableFeature;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.GameMode;
+
+final class EliteModeClickListener extends BaseClickListener {
+   private CampaignScreen screen;
+   private Stack stack;
+   private boolean firstTap = true;
+
+   EliteModeClickListener(CampaignScreen screen, Stack stack) {
+      super();
+      this.screen = screen;
+      this.stack = stack;
+   }
+
+   /**
+    * Elite mode requires the feature unlock and a next basic level other than 0/0. On the first
+    * successful tap, the view scrolls to the next elite level, but only if no level or action is
+    * pending and the elite page matches. The flag stays set until that scroll happens.
+    */
+   @Override
+   public final void onClicked(InputEvent event) {
+      TutorialEvent.fireButtonPressed(this.stack);
+      RewardEntry rewardEntry = CampaignManager.findNextLevel(this.screen.player, GameMode.CAMPAIGN_BASIC);
+      if(!FeatureUnlocks.isUnlocked(UnlockableFeature.CAMPAIGN_ELITE, app.SupportUtils.game.getPlayer())) {
+         String eliteName = UiResources.eliteNameText.toString();
+         this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(eliteName, Integer.valueOf(FeatureUnlocks.getRequirement(UnlockableFeature.CAMPAIGN_ELITE))));
+      } else if(rewardEntry.amount != 0 || rewardEntry.level != 0) {
+         if(this.screen.campaignType == GameMode.CAMPAIGN_BASIC) {
+            this.screen.basicScroll.scale = this.screen.scrollPane.getScrollX();
+            this.screen.scrollPane.setScrollX(this.screen.eliteScroll.scale);
+            this.screen.scrollPane.updateVisualScroll();
+         }
+
+         this.screen.campaignType = GameMode.CAMPAIGN_ELITE;
+         this.screen.rebuild();
+         if(this.firstTap) {
+            rewardEntry = CampaignManager.findNextLevel(this.screen.player, GameMode.CAMPAIGN_ELITE);
+            if(this.screen.pendingLevel == -1 && this.screen.pendingAction == null && this.screen.eliteScroll.offset == rewardEntry.amount) {
+               this.screen.scrollToLevel(rewardEntry.level);
+               this.firstTap = false;
+            }
+         }
+
+      } else {
+         this.screen.showError(UiResources.eliteLockedError);
+      }
+   }
+}

@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+
+final class EliteResetClickListener extends BaseClickListener {
+   final CampaignMapScreen screen;
+
+   EliteResetClickListener(CampaignMapScreen campaignMapScreen) {
+      super();
+      this.screen = campaignMapScreen;
+   }
+
+   /**
+    * Checks in order: the VIP level must reach elite reset, a free reset must remain, or a paid
+    * reset must cost more than zero. A cost of zero or less means no resets are left.
+    */
+   @Override
+   public final void onClicked(InputEvent event) {
+      if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getPlayer().getVipLevel()) {
+         (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show().setOnCloseListener(new EliteResetCallback(this));
+      } else if(!this.screen.hasFreeReset()) {
+         int n = this.screen.getResetCost();
+         if(n <= 0) {
+            this.screen.showPersistentError(UiResources.noResetsLeftError);
+         } else {
+            (new VipUpsellWindow(n, UiResources.eliteStaminaUpsellText)).show().setOnCloseListener(new EliteStaminaCallback(this));
+         }
+      } else {
+         CampaignMapScreen.performEliteReset(this.screen);
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+final class EliteStaminaCallback implements Callback2 {
+   private EliteResetClickListener owner;
+
+   EliteStaminaCallback(EliteResetClickListener owner) {
+      super();
+      this.owner = owner;
+   }
+
+   /**
+    * Refreshes the map after the paid-reset window closes.
+    */
+   @Override
+   public final void onComplete() {
+      this.owner.screen.refresh();
+   }
+}

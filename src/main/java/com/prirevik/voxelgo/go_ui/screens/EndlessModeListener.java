@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.GameApp;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener$ChangeEvent;
+import com.prirevik.common.util.EnumParser;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+/**
+ * Grants one OPEN_MODE_DUNGEON_ENDLESS item to the current user.
+ */
+final class EndlessModeListener extends ChangeListener {
+    private DebugScreen screen;
+
+    EndlessModeListener(DebugScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void changed(ChangeListener$ChangeEvent event, Actor actor) {
+        // Parsed by name at run time, so a renamed enum constant is only caught when clicked.
+        GameApp.giveItem(EnumParser.parse(LootItemKind.class, "OPEN_MODE_DUNGEON_ENDLESS"), 1);
+    }
+
+}

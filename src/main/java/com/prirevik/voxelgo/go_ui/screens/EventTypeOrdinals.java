@@ -1,0 +1,49 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.objects.BattleFeature;
+
+// Maps event types to the cases handled by QuestEventListener
+final class EventTypeOrdinals {
+   /**
+    * Sized by the BattleFeature count. Each try block fills one slot, so a missing constant leaves
+    * only its own slot at 0. The slot indices are fixed and must match getCount() - 1.
+    */
+   static final int[] ordinals = new int[BattleFeature.values().length];
+
+   static {
+      try {
+         int type = BattleFeature.XP_CHANGED;
+         ordinals[6] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int type = BattleFeature.QUESTS_CHANGED;
+         ordinals[5] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int type = BattleFeature.QUEST_PROGRESS_CHANGED;
+         ordinals[15] = 3;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int type = BattleFeature.RESOURCES_CHANGED;
+         ordinals[8] = 4;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int type = BattleFeature.WEEKLY_CHANGED;
+         ordinals[22] = 5;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+   }
+}

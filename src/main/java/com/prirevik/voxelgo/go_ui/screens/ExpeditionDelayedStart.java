@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.GameApp;
+
+/**
+ * Runs the delayed intro step: clears the intro flag, accepts the loss and returns to the map.
+ */
+final class ExpeditionDelayedStart implements Runnable {
+
+    private ExpeditionScreen owner;
+
+    ExpeditionDelayedStart(ExpeditionScreen screen) { owner = screen; }
+
+    @Override
+    public final void run() {
+        GameApp.game.expeditionIntroPending = false;
+        owner.finishExpedition(false, false, true);
+        owner.gameContext.getScreenManager().showScreen(ExpeditionMapScreen.class);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.GameApp;
+import com.prirevik.voxelgo.go_ui.CompletionCallback;
+
+/**
+ * Called when the victory window finishes. It accepts the win and returns to the expedition map.
+ */
+final class ExpeditionRetryListener implements CompletionCallback {
+
+    private ExpeditionScreen owner;
+
+    ExpeditionRetryListener(ExpeditionScreen screen) { owner = screen; }
+
+    @Override
+    public final void onComplete() {
+        owner.finishExpedition(true, false, true);
+        GameApp.game.getScreenManager().showScreen(ExpeditionMapScreen.class);
+    }
+
+}

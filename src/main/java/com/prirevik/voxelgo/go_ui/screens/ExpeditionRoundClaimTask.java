@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+/**
+ * Asks the page nearest the carousel position for its chapter data.
+ */
+final class ExpeditionRoundClaimTask implements Runnable {
+    private ExpeditionScreen2 screen;
+
+    ExpeditionRoundClaimTask(ExpeditionScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        ((ExpeditionPanel)this.screen.roundList.getPage(this.screen.roundList.getNearestPage())).requestChapterData();
+    }
+}

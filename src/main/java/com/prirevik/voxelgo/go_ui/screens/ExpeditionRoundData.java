@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the rounds of the current run in display order.
+ */
+final class ExpeditionRoundData {
+    public List<ExpeditionChapter> rounds;
+	private ExpeditionScreen2 screen;
+
+    private ExpeditionRoundData(ExpeditionScreen2 screen) {
+		this.screen = screen;
+        this.rounds = new ArrayList();
+    }
+
+    /**
+     * The byte argument is ignored and only selects this constructor.
+     */
+    ExpeditionRoundData(ExpeditionScreen2 expeditionScreen, byte unused) {
+        this(expeditionScreen);
+    }
+}

@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.widgets.Carousel;
+
+/**
+ * Carousel of round panels; pages stay unbound until round data has arrived.
+ */
+final class ExpeditionRoundListWidget extends Carousel {
+    private ExpeditionScreen2 screen;
+
+    ExpeditionRoundListWidget(ExpeditionScreen2 screen, AtlasSkin skin, float width) {
+        super(width);
+        this.screen = screen;
+    }
+
+    @Override
+    public final void bindPage(int index, WidgetGroup widget) {
+        ExpeditionPanel panel = (ExpeditionPanel)widget;
+        if(this.screen.rounds != null) {
+            // Round 0 is always open; later rounds open once the last node of the previous round
+            // is completed.
+            boolean uncompleted = index == 0 ? true : this.screen.rounds.rounds.get(index - 1).nodes.get(2).completed;
+            panel.setChapter(this.screen.rounds.rounds.get(index), index, uncompleted);
+        }
+
+    }
+
+    @Override
+    public final WidgetGroup createPage() {
+        return new ExpeditionPanel(this.screen, this.screen.skin);
+    }
+}

@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.common.specialevent.SpecialEvent;
+import com.prirevik.voxelgo.game.GameCallback;
+import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
+import com.prirevik.voxelgo.game.specialevent.EventType;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+
+/**
+ * Handles the server reply to a faction choice.
+ */
+final class FactionActionCallback implements GameCallback {
+
+    private ChooseFactionScreen screen;
+    private PortalLordsLineup faction;
+
+    FactionActionCallback(ChooseFactionScreen screen, PortalLordsLineup faction) {
+        this.screen = screen;
+        this.faction = faction;
+    }
+
+    @Override
+    public final void onComplete(boolean success, Object result) {
+        if (success) {
+            // On success, the faction screen opens only if the chosen event is active now;
+            // otherwise the list stays.
+            SpecialEvent<EventType> event = EventManager.findActiveFactionEvent(faction.eventId, App.instance.game.getUser().getShardId());
+            if (event != null) {
+                App.instance.game.getScreenManager().popTo(MainMenuScreen.class);
+                App.instance.game.getScreenManager().show(new FactionScreen());
+            }
+        } else if (!GuildPermissions.isRejoinAllowed(App.instance.game.getUser(), faction.eventId)) {
+            App.instance.game.getScreenManager().getNotifier().show(UiResources.FACTION_CHOICE_FAILED);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.app.GameApp;
+import com.prirevik.voxelgo.game.tutorial.TutorialHint;
+
+/**
+ * Runs after loading: blocks until every queued asset is loaded, then starts the hint's music.
+ */
+final class FinishLoadRunnable implements Runnable {
+    private BaseScreen screen;
+    private TutorialHint loadRequest;
+
+    FinishLoadRunnable(BaseScreen screen, TutorialHint loadRequest) {
+        this.screen = screen;
+        this.loadRequest = loadRequest;
+    }
+
+    @Override
+    public final void run() {
+        this.screen.assetManager.finishLoading();
+        // On battle screens the current music is stopped before the new track starts.
+        if (this.screen instanceof BattleScreen) {
+            GameApp.SupportUtils.game.getSoundManager().stopMusic();
+        }
+
+        GameApp.SupportUtils.game.getSoundManager().playMusic(this.loadRequest.getLabel(), this.loadRequest.getOffsetY(), false);
+    }
+}

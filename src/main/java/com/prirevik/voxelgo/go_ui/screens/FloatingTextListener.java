@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.effects.AimState;
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.render.GameConstants;
+
+/**
+ * Shows a range indicator around the source of an AimState event; a range that truncates to 0
+ * shows nothing.
+ */
+final class FloatingTextListener implements EventListener2 {
+    private BattleAttackScreen owner;
+
+    FloatingTextListener(BattleAttackScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(final PooledEvent event) {
+        // Any other event type given to this listener throws ClassCastException.
+        AimState aimStateEvent = (AimState) event;
+        int range = (int)aimStateEvent.getRange();
+        if (range != 0) {
+            owner.sceneRenderer.showIndicator(aimStateEvent.getSource(), UiIconPaths.scaleDp(range), GameConstants.INDICATOR_STYLE, false);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+
+import java.util.Comparator;
+
+/*
+ * Compares guild role, most senior first
+ */
+final class GuildSummaryScreen$10 implements Comparator {
+
+    private GuildSummaryScreen screen;
+
+    GuildSummaryScreen$10(GuildSummaryScreen guildsummaryscreen) {
+        screen = guildsummaryscreen;
+    }
+
+    public int compare(Object o1, Object o2) {
+        PlayerGuildRow r1 = (PlayerGuildRow) o1;
+        PlayerGuildRow r2 = (PlayerGuildRow) o2;
+
+        return GuildSummaryScreen.getRoleRank(screen, r2.member.player.role)
+                - GuildSummaryScreen.getRoleRank(screen, r1.member.player.role);
+    }
+
+}

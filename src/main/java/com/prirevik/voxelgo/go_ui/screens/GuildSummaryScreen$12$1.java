@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.windows.GearConfirmWindow;
+import com.prirevik.voxelgo.go_ui.windows.GuildMenuListener;
+
+/*
+ * Actions of the guild settings menu
+ */
+final class GuildSummaryScreen$12$1 implements GuildMenuListener {
+    
+    private GuildSummaryScreen$12 parent;
+
+    GuildSummaryScreen$12$1(GuildSummaryScreen$12 guildsummaryscreen_12) {
+        parent = guildsummaryscreen_12;
+    }
+
+    public void onOpenChat() {
+        // Opens chat for the guild currently shown on the screen.
+        parent.screen.screenManager.navigate(new GuildChatScreen(parent.screen.guildInfo.guildInfo));
+    }
+
+    public void onOpenRecommendations() {
+        parent.screen.screenManager.navigate(new GuildRecommendScreen());
+    }
+
+    public void onLeaveGuild() {
+        GuildSummaryScreen.showLeaveGuildDialog(parent.screen);
+    }
+
+    public void onShowDetails() {
+        new GearConfirmWindow(parent.screen.guildInfo).show();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+
+import java.util.Comparator;
+
+/*
+ * Compares total guild shop contribution
+ */
+final class GuildSummaryScreen$13 implements Comparator {
+
+    GuildSummaryScreen$13(GuildSummaryScreen guildsummaryscreen) {
+    }
+
+    public int compare(Object o1, Object o2) {
+        PlayerGuildRow r1 = (PlayerGuildRow) o1;
+        PlayerGuildRow r2 = (PlayerGuildRow) o2;
+
+        return (int) r2.shopXp - (int) r1.shopXp;
+    }
+}

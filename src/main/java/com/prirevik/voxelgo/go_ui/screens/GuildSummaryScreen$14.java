@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+
+import java.util.Comparator;
+
+/*
+ * Compares team power
+ */
+final class GuildSummaryScreen$14 implements Comparator {
+
+    GuildSummaryScreen$14(GuildSummaryScreen guildsummaryscreen) {
+    }
+
+    public int compare(Object o1, Object o2) {
+        PlayerGuildRow r1 = (PlayerGuildRow) o1;
+        PlayerGuildRow r2 = (PlayerGuildRow) o2;
+
+        return r2.member.teamPower - r1.member.teamPower;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.network.messages.WarRankings;
+import com.prirevik.voxelgo.network.messages.WarRankingsRow;
+import com.prirevik.voxelgo.network.messages.WarRankingsTier;
+import com.prirevik.voxelgo.util.NumberFormatter;
+
+import java.util.Iterator;
+
+// Shows this guild's crown rank from the received war rankings
+final class GuildSummaryScreen$15$1 implements Runnable {
+    
+    private GuildSummaryScreen$15 parent;
+    private WarRankings rankings;
+
+    GuildSummaryScreen$15$1(GuildSummaryScreen$15 guildsummaryscreen_15, WarRankings warrankings) {
+        parent = guildsummaryscreen_15;
+        rankings = warrankings;
+    }
+
+    /**
+     * Scans every tier for this screen's guild and shows the first match. A crown rank of 0 shows
+     * "--".
+     */
+    public void run() {
+        for (Iterator i$ = rankings.tiers.iterator(); i$.hasNext();) {
+            WarRankingsTier warRankingsTier = (WarRankingsTier) i$.next();
+            for (Iterator i$2 = warRankingsTier.rows.iterator(); i$2.hasNext();) {
+                WarRankingsRow row = (WarRankingsRow) i$2.next();
+                if (row.guild.id == parent.screen.guildId) {
+                    parent.screen.warRankLabel.setText(row.crownRank == 0 ? "--" : NumberFormatter.formatCompact(row.crownRank));
+                    return;
+                }
+            }
+
+        }
+
+        // Reached only when this guild is absent from every tier.
+        parent.screen.warRankLabel.setText("--");
+    }
+
+}

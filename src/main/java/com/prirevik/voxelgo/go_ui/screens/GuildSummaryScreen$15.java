@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.grunt.translate.GruntConnection;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.MessageHandler;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
+import com.prirevik.voxelgo.network.messages.WarRankings;
+
+/**
+ * Handles the single war rankings reply. The label is updated on the render thread, since scene2d
+ * actors are not touched from the network thread.
+ */
+final class GuildSummaryScreen$15 implements MessageHandler {
+    
+    final GuildSummaryScreen screen;
+    private RequestGuildWarRankings rankingsRequest;
+
+    GuildSummaryScreen$15(GuildSummaryScreen guildsummaryscreen, RequestGuildWarRankings requestguildwarrankings) {
+        screen = guildsummaryscreen;
+        rankingsRequest = requestguildwarrankings;
+    }
+
+    public void onReceive(GruntConnection connection, GruntMessage grunt) {
+        WarRankings rankings = (WarRankings) grunt;
+        Gdx.app.postRunnable(new GuildSummaryScreen$15$1(this, rankings));
+        // The handler is removed after its first reply, so each request updates the label once.
+        rankingsRequest.unregisterHandler(rankings.getClass());
+    }
+
+}

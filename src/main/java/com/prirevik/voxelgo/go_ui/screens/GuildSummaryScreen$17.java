@@ -1,0 +1,34 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
+import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
+import com.prirevik.voxelgo.go_ui.windows.DecisionWindow;
+
+/*
+ * Decides whether to confirm leaving a 
+ * guild
+ */
+final class GuildSummaryScreen$17 implements DecisionListener {
+
+    private DecisionWindow dialog;
+    private GuildSummaryScreen screen;
+
+    GuildSummaryScreen$17(GuildSummaryScreen guildsummaryscreen, DecisionWindow window) {
+        screen = guildsummaryscreen;
+
+        dialog = window;
+    }
+
+    /**
+     * Only BUTTON_1 confirms. The dialog closes and the main menu opens before the leave message
+     * is sent.
+     */
+    public void onDecision(DecisionResult decisionresult) {
+        if (decisionresult == DecisionResult.BUTTON_1) {
+            dialog.close();
+            screen.screenManager.navigate(MainMenuScreen.class);
+            GuildSummaryScreen.leaveGuild(screen);
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
+import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+
+// Leaves the current guild and applies to this one
+final class GuildSummaryScreen$18$1 implements DecisionListener {
+    
+    private GuildSummaryScreen$18 parent;
+
+    GuildSummaryScreen$18$1(GuildSummaryScreen$18 guildsummaryscreen_18) {
+        parent = guildsummaryscreen_18;
+    }
+
+    /**
+     * BUTTON_2 is the switch button, since BUTTON_1 was given the cancel text. The player leaves
+     * first, then applies; the join button is disabled against a second application.
+     */
+    public void onDecision(DecisionResult decisionresult) {
+        if (decisionresult == DecisionResult.BUTTON_2) {
+            GuildSummaryScreen.leaveGuild(parent.screen);
+            parent.screen.showMessage(Strings.APPLICATION_SENT_FORMAT.format(parent.screen.guildInfo.guildInfo.summary.name));
+            parent.button.setDisabled(true);
+            GuildSummaryScreen.joinGuild(parent.screen, false);
+        }
+    }
+
+}

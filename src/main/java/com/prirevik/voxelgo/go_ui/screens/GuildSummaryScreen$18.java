@@ -1,0 +1,67 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ActionButton;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
+import com.prirevik.voxelgo.go_ui.windows.DecisionWindow;
+
+/*
+ * Attempt to join guild based on new member policy and min level,
+ * leave guild first if existing in another guild
+ */
+final class GuildSummaryScreen$18 extends ButtonClickListener {
+    
+    final GuildSummaryScreen screen;
+    final ActionButton button;
+    
+    GuildSummaryScreen$18(GuildSummaryScreen guildsummaryscreen, ActionButton actionbutton) {
+        screen = guildsummaryscreen;
+        button = actionbutton;
+    }
+
+    @Override
+    public void onClick(InputEvent inputevent) {
+        // A player below minLevel hits break and is shown the private-guild message. A policy not
+        // listed does nothing.
+        switch (screen.guildInfo.guildInfo.newMemberPolicy) {
+            // Members of another guild confirm leaving it before applying
+            case APPLICATION_ONLY:
+                // A guild id of 0 or less means no guild. Already being in this guild also skips
+                // the switch dialog.
+                if (android.arch.lifecycle.j.a.t().getGuildId() > 0 && android.arch.lifecycle.j.a.t().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
+                    if (android.arch.lifecycle.j.a.t().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
+                        new ConfirmWindow(Strings.SWITCH_GUILD).setMessage(Strings.SWITCH_GUILD_APPLY_MESSAGE)
+                                .setButtonText(Strings.CANCEL).setSecondButtonText(Strings.SWITCH_GUILD)
+                                .setListener(new GuildSummaryScreen$18$1(this)).open();
+                        return;
+                    }
+                    break;
+                }
+                screen.showMessage(Strings.APPLICATION_SENT_FORMAT.format(screen.guildInfo.guildInfo.summary.name));
+                button.setDisabled(true);
+                GuildSummaryScreen.joinGuild(screen, false);
+                return;
+
+            // Members of another guild confirm leaving it before joining
+            case OPEN:
+                if (android.arch.lifecycle.j.a.t().getGuildId() > 0 && android.arch.lifecycle.j.a.t().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
+                    if (android.arch.lifecycle.j.a.t().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
+                        new DecisionWindow(Strings.SWITCH_GUILD, true).setMessage(Strings.SWITCH_GUILD_JOIN_MESSAGE.toString())
+                                .setButtonText(Strings.SWITCH_GUILD).setListener(new GuildSummaryScreen$18$2(this)).open();
+                        return;
+                    }
+                    break;
+                }
+                button.setText(Strings.JOIN_REQUESTED);
+                GuildSummaryScreen.joinGuild(screen, true);
+                return;
+            case PRIVATE:
+                break;
+            default:
+                return;
+        }
+        screen.showMessage(Strings.GUILD_IS_PRIVATE);
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.grunt.translate.GruntConnection;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.MessageHandler;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+
+final class GuildSummaryScreen$2 implements MessageHandler {
+    final GuildSummaryScreen screen;
+    private RequestExtendedGuildInfo request;
+
+    GuildSummaryScreen$2(GuildSummaryScreen guildsummaryscreen, RequestExtendedGuildInfo requestextendedguildinfo) {
+        screen = guildsummaryscreen;
+        request = requestextendedguildinfo;
+    }
+
+    /**
+     * One-shot handler: it is removed after the first reply to this request.
+     */
+    public void onReceive(GruntConnection connection, GruntMessage message) {
+        ExtendedGuildInfo info = (ExtendedGuildInfo) message;
+        Gdx.app.postRunnable(new GuildSummaryScreen$2$1(this, info));
+        request.unregisterHandler(info.getClass());
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+
+/*
+ * Opens the guild perk screen
+ */
+final class GuildSummaryScreen$20 extends ButtonClickListener {
+    
+	final GuildSummaryScreen screen;
+
+    GuildSummaryScreen$20(GuildSummaryScreen guildsummaryscreen) {
+        screen = guildsummaryscreen;
+    }
+
+    @Override
+    public void onClick(InputEvent inputevent) {
+        screen.screenManager.navigate(new GuildPerkScreen(new GuildSummaryScreen$20$1(this)));
+    }
+
+}

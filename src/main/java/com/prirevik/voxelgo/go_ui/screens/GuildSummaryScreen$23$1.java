@@ -1,0 +1,61 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.logic.GuildHelper;
+import com.prirevik.voxelgo.go_ui.windows.MemberActionListener;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+
+/*
+ * Applies kicks, promotions and demotions to the shown roster
+ */
+final class GuildSummaryScreen$23$1 implements MemberActionListener {
+    
+    private GuildSummaryScreen$23 parent;
+
+    GuildSummaryScreen$23$1(GuildSummaryScreen$23 guildsummaryscreen_23) {
+        parent = guildsummaryscreen_23;
+    }
+
+    public void onKick(long uuid) {
+        PlayerGuildRow target = null;
+        for (PlayerGuildRow info : parent.screen.guildInfo.members) {
+            if (info.member.player.id == uuid) target = info;
+        }
+        // An unknown id removes nothing, but the view is still rebuilt.
+        if (target != null) parent.screen.guildInfo.members.remove(target);
+        parent.screen.rebuildView();
+    }
+
+    public void onPromote(long uuid) {
+        // The loop works on a snapshot array. onDemote can run during the loop, so the stored list
+        // is read back by index.
+        Object[] objects = parent.screen.guildInfo.members.toArray();
+        for (int i = 0; i < objects.length; i++) {
+            PlayerGuildRow player = (PlayerGuildRow) objects[i];
+            if (player.member.player.id == uuid) {
+                // Promotion to RULER first demotes the current player, so the roster never holds
+                // two rulers.
+                if (GuildHelper.getNextRole(player.member.player.role).equals(GuildRole.RULER)) {
+                    onDemote(android.arch.lifecycle.j.a.t().getId());
+                    if (player.member.player.id == parent.screen.guildInfo.members.get(i).member.player.id) {
+                        parent.screen.guildInfo.members.get(i).member.player.role = GuildHelper.getNextRole(player.member.player.role);
+                    }
+                } else {
+                    player.member.player.role = GuildHelper.getNextRole(player.member.player.role);
+                }
+
+            }
+        }
+        parent.screen.rebuildView();
+    }
+
+    public void onDemote(long uuid) {
+        for (PlayerGuildRow player : parent.screen.guildInfo.members) {
+            if (player.member.player.id == uuid) {
+                player.member.player.role = GuildHelper.getPreviousRole(player.member.player.role);
+            }
+        }
+        parent.screen.rebuildView();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.windows.GearConfirmWindow;
+
+/*
+ * Opens member action modal to either promote/kick/etc.
+ */
+final class GuildSummaryScreen$23 extends ButtonClickListener {
+    final GuildSummaryScreen screen;
+
+    GuildSummaryScreen$23(GuildSummaryScreen guildsummaryscreen) {
+        screen = guildsummaryscreen;
+    }
+
+    @Override
+    public void onClick(InputEvent inputevent) {
+        GuildSummaryScreen.GuildMemberRow row = (GuildSummaryScreen.GuildMemberRow) inputevent.getTarget();
+        new GearConfirmWindow(row.rowData, new GuildSummaryScreen$23$1(this)).show();
+    }
+
+}

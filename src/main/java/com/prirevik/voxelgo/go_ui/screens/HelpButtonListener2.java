@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Header help button; it opens the VIP benefits screen and does not use the stored screen.
+ */
+final class HelpButtonListener2 extends VisibleClickListener {
+
+    private MountainScreen2 screen;
+
+    HelpButtonListener2(MountainScreen2 screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        new VipBenefitsScreen().open();
+    }
+}

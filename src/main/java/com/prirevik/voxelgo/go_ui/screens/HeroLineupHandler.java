@@ -1,0 +1,178 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
+import com.prirevik.voxelgo.network.messages.BattleSide;
+import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation.lineup.LineupRules;
+import app.SupportUtils;
+
+/**
+ * Decides whether a unit may be dropped into a lineup slot and, when it may, updates the slot
+ * maps, the adapter and the power bar; returns false only when the unit type is not allowed or the
+ * unit is in the wrong row.
+ */
+final class HeroLineupHandler implements UnitSlotFilter {
+
+   private RoyalTournamentDefenseScreen screen;
+
+
+   HeroLineupHandler(RoyalTournamentDefenseScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final boolean matches(HeroPortrait portrait, UnitData unit, int slot, boolean alreadyPlaced) {
+      int totalPower = 0;
+      // The allowed-unit check runs first, so a disallowed unit is rejected before any row or slot
+      // rule is looked at.
+      if(!UnitStats.isAllowed(this.screen.getAllowedUnits(), unit.getUnitType())) {
+         this.screen.showError(UiResources.unitNotAllowed);
+         return false;
+      } else {
+         // slots below the front row size are front slots, the rest are back slots
+         if(UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.FRONT) {
+            if(slot >= LineupRules.getFrontRowSize(this.screen.lineupKind)) {
+               this.screen.showError(UiResources.frontRowOnly);
+               return false;
+            }
+         } else if(UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.BACK && slot < LineupRules.getFrontRowSize(this.screen.lineupKind)) {
+            this.screen.showError(UiResources.backRowOnly);
+            return false;
+         }
+
+         // This branch handles a non-favorite unit that already sits in some slot: a move into an
+         // empty slot, a removal, or a swap.
+         if(this.screen.slotUnits.containsValue(unit) && !unit.isFavorite()) {
+            // A slot holding UnitType.DEFAULT counts as empty, so the unit moves here and its old
+            // slot is cleared below.
+            if(this.screen.slotUnits.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
+               this.screen.slotUnits.put(slot, unit);
+               this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+               RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+
+               // clear the other slot that still holds a unit of the same type
+               for(Integer key : this.screen.slotUnits.keySet()) {
+                  if(key.intValue() != slot && this.screen.slotUnits.get(key).getUnitType().equals(unit.getUnitType())) {
+                     this.screen.slotUnits.put(key, new UnitData());
+                     this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+                     this.screen.lineupAdapter.updateSlot(unit, true, true);
+                     this.screen.dirty = true;
+                     break;
+                  }
+               }
+            } else {
+               // Dropping a unit back onto its own slot takes it out of the lineup.
+               if(this.screen.slotUnits.get(slot).equals(unit)) {
+                  this.screen.slotUnits.put(slot, new UnitData());
+                  this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+                  this.screen.lineupAdapter.updateSlot(unit, false, false);
+                  if(unit.isFavorite()) {
+                     portrait.setChooserSelected(false);
+                  }
+
+                  RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+               } else if(!this.screen.slotUnits.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.slotUnits.containsValue(unit)) {
+                  // The containsValue test repeats the outer condition and is always true here, so
+                  // only the swap path runs.
+                  if(this.screen.slotUnits.containsValue(unit)) {
+                     // swap the unit with the one currently in the target slot
+                     UnitData previous = this.screen.slotUnits.get(slot);
+
+                     for(Integer key : this.screen.slotUnits.keySet()) {
+                        if(this.screen.slotUnits.get(key).equals(unit)) {
+                           this.screen.slotUnits.put(key, previous);
+                           this.screen.slotUnits.put(slot, unit);
+                           RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+                           break;
+                        }
+                     }
+                  } else {
+                     this.screen.lineupAdapter.updateSlot(this.screen.slotUnits.get(Integer.valueOf(slot)), false, false);
+                     this.screen.slotUnits.put(slot, unit);
+                     this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+                     this.screen.lineupAdapter.updateSlot(unit, true, true);
+                     RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+
+                     for(Integer key : this.screen.slotUnits.keySet()) {
+                        if(key.intValue() != slot && this.screen.slotUnits.get(key).getUnitType().equals(unit.getUnitType())) {
+                           this.screen.lineupAdapter.updateSlot(unit, true, true);
+                           this.screen.slotUnits.put(key, new UnitData());
+                           this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+                        }
+                     }
+                  }
+               }
+
+               this.screen.dirty = true;
+            }
+
+            this.screen.heroGrid.refresh();
+            SupportUtils.gameContext.getAudio().playSound("hero_landing");
+
+            // The total counts only real units; DEFAULT placeholders add nothing to the power.
+            for(UnitData placed : this.screen.slotUnits.values()) {
+               if(!placed.getUnitType().equals(UnitType.DEFAULT)) {
+                  totalPower += placed.getPower();
+               }
+            }
+
+            this.screen.powerBar.setPowerValue(totalPower);
+            this.screen.refreshUi();
+            return true;
+         }
+
+         // An occupied slot holding a different unit is overwritten; the displaced unit is
+         // deselected in the adapter first.
+         if(!this.screen.slotUnits.get(slot).getUnitType().equals(UnitType.DEFAULT) && !this.screen.slotUnits.get(slot).equals(unit)) {
+            this.screen.lineupAdapter.updateSlot(this.screen.slotUnits.get(Integer.valueOf(slot)), false, false);
+            this.screen.slotUnits.put(slot, unit);
+            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.lineupAdapter.updateSlot(unit, true, true);
+            this.screen.dirty = true;
+         } else if(!alreadyPlaced) {
+            this.screen.slotUnits.put(slot, unit);
+            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.lineupAdapter.updateSlot(unit, true, true);
+         }
+
+         // Keeps one unit per type: after a placement, the first other slot holding the same type
+         // is emptied.
+         for(Integer key : this.screen.slotUnits.keySet()) {
+            if(key.intValue() == slot || !this.screen.slotUnits.get(key).getUnitType().equals(unit.getUnitType())) {
+               continue;
+            }
+
+            this.screen.slotUnits.put(key, new UnitData());
+            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.lineupAdapter.updateSlot(unit, true, true);
+            this.screen.slotUnits.put(slot, unit);
+            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+            break;
+         }
+
+         RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
+         this.screen.heroGrid.refresh();
+
+         // totalPower is still 0 here, because the early-return branch is the only other place
+         // that adds to it.
+         for(UnitData placed : this.screen.slotUnits.values()) {
+            if(!placed.getUnitType().equals(UnitType.DEFAULT)) {
+               totalPower += placed.getPower();
+            }
+         }
+
+         this.screen.powerBar.setPowerValue(totalPower);
+         SupportUtils.gameContext.getAudio().playSound("hero_landing");
+         EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getPlayer(), TutorialEventType.HERO_LINEUP_CHANGE));
+         this.screen.refreshUi();
+         return true;
+      }
+   }
+}

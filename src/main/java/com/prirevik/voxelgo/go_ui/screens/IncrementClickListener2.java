@@ -1,0 +1,58 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
+import com.prirevik.voxelgo.game.data.misc.FeatureUnlocks;
+import com.prirevik.voxelgo.game.data.misc.UnlockableFeature;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.objects.Player;
+import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.GameMode;
+
+final class IncrementClickListener2 extends BaseClickListener {
+   private CampaignScreen screen;
+
+   IncrementClickListener2(CampaignScreen screen) {
+      super();
+      this.screen = screen;
+   }
+
+   /**
+    * Moving forward requires a star on the last level of the current chapter, unless the
+    * campaign-unlocked flag is set. The next chapter may also need a feature unlock.
+    */
+   @Override
+   public final void onClicked(InputEvent event) {
+      app.SupportUtils.game.getAudio().playSound("ui_pill_button");
+      Player player = app.SupportUtils.game.getPlayer();
+      GameMode mode = this.screen.campaignType;
+      int n = this.screen.getCurrentIndex();
+      boolean unlocked;
+      if(!player.hasFlag(AccountFlag.CAMPAIGN_UNLOCKED) && com.prirevik.voxelgo.game.combat.CampaignManager.getStars(player, mode, n, CampaignStats.getLevelStats(mode).getLevelCount(n) - 1) <= 0) {
+         unlocked = false;
+      } else {
+         unlocked = true;
+      }
+
+      if(!unlocked) {
+         this.screen.showError(UiResources.levelLockedError);
+      } else {
+         int n2 = this.screen.getCurrentIndex() + 1;
+         UnlockableFeature feature = UnlockableFeature.fromRequiredLevel(n2);
+         if(feature != null && !FeatureUnlocks.isUnlockedById(app.SupportUtils.game.getPlayer(), n2)) {
+            // The shown chapter number is n2 + 1, since indices are zero-based.
+            this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(UiResources.levelNumberFormat.format(Integer.valueOf(n2 + 1)), Integer.valueOf(FeatureUnlocks.getRequirement(feature))));
+         } else {
+            ++this.screen.currentScroll().offset;
+            this.screen.rebuild();
+            this.screen.scrollPane.layout();
+            // Lays out first, then starts the new page scrolled to the left edge.
+            this.screen.scrollPane.setScrollX(0.0F);
+            this.screen.scrollPane.updateVisualScroll();
+            this.screen.refreshState();
+         }
+      }
+
+   }
+}

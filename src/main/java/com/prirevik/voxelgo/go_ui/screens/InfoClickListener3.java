@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+final class InfoClickListener3 extends VisibleClickListener
+{
+    private AccountScreen screen;
+
+    InfoClickListener3(final AccountScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(final InputEvent event) {
+        // Opens the blocked users screen; the stored screen is not used.
+        GameApp.support.game.getScreenManager().push(new BlockedUsersScreen());
+    }
+
+}

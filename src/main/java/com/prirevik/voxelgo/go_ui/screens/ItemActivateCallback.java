@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Refreshes a revealed row as its move starts; actors that are not rows are ignored.
+ */
+final class ItemActivateCallback implements a.a.m {
+    private OpenChestScreen screen;
+    private Actor actor;
+
+    ItemActivateCallback(OpenChestScreen screen, Actor actor) {
+        this.screen = screen;
+        this.actor = actor;
+    }
+
+    @Override
+    public final void a(int eventType) {
+        Actor target = this.actor;
+        if(target instanceof RewardRowWidget) {
+            ((RewardRowWidget)target).refresh();
+        }
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import java.util.Comparator;
+
+final class ItemExpiryComparator
+implements Comparator {
+    private GuildSummaryScreen screen;
+
+    ItemExpiryComparator(GuildSummaryScreen guildSummaryScreen) {
+        this.screen = guildSummaryScreen;
+    }
+
+    @Override
+    public final int compare(Object object, Object object2) {
+        GuildMemberInfo guildMemberInfo = (GuildMemberInfo)object;
+        GuildMemberInfo guildMemberInfo2 = (GuildMemberInfo)object2;
+        long l = guildMemberInfo.details.state.expiry;
+        long l2 = guildMemberInfo2.details.state.expiry;
+        // -1 sorts before every other value, the rest in descending order
+        if (l == -1L) {
+            if (l2 != -1L) {
+                return -1;
+            }
+        } else {
+            if (l2 == -1L) {
+                return 1;
+            }
+            if (l > l2) {
+                return -1;
+            }
+            if (l < l2) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+}

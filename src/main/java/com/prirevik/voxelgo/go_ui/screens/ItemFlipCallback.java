@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Swaps the card from its detailed layout to the compact slot form.
+ */
+final class ItemFlipCallback implements a.a.m {
+   private MegaRaidResultsScreen screen;
+   private Actor item;
+
+   ItemFlipCallback(MegaRaidResultsScreen screen, Actor item) {
+      this.screen = screen;
+      this.item = item;
+   }
+
+   @Override
+   public final void a(int type) {
+      if(this.item instanceof RewardItemCard) {
+         ((RewardItemCard)this.item).rebuild();
+      }
+   }
+}

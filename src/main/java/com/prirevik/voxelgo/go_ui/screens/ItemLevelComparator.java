@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import java.util.Comparator;
+
+final class ItemLevelComparator
+implements Comparator {
+    private GuildSummaryScreen screen;
+
+    ItemLevelComparator(GuildSummaryScreen guildSummaryScreen) {
+        this.screen = guildSummaryScreen;
+    }
+
+    @Override
+    public final int compare(Object object, Object object2) {
+        // Descending by level, with the difference truncated to int.
+        return (int)(((GuildMemberInfo)object2).level - ((GuildMemberInfo)object).level);
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import java.util.Comparator;
+
+final class ItemSlotComparator
+implements Comparator {
+    private GuildSummaryScreen screen;
+
+    ItemSlotComparator(GuildSummaryScreen guildSummaryScreen) {
+        this.screen = guildSummaryScreen;
+    }
+
+    @Override
+    public final int compare(Object object, Object object2) {
+        // Descending by slot; the subtraction can overflow for values far apart.
+        return ((GuildMemberInfo)object2).slot - ((GuildMemberInfo)object).slot;
+    }
+}

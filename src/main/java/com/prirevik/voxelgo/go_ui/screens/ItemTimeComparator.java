@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import java.util.Comparator;
+
+final class ItemTimeComparator
+implements Comparator {
+    private GuildSummaryScreen screen;
+
+    ItemTimeComparator(GuildSummaryScreen guildSummaryScreen) {
+        this.screen = guildSummaryScreen;
+    }
+
+    @Override
+    public final int compare(Object object, Object object2) {
+        GuildMemberInfo guildMemberInfo = (GuildMemberInfo)object;
+        GuildMemberInfo guildMemberInfo2 = (GuildMemberInfo)object2;
+        // Each time is truncated to int before subtracting, so large values wrap, then the result
+        // is descending.
+        return (int)guildMemberInfo2.time - (int)guildMemberInfo.time;
+    }
+}

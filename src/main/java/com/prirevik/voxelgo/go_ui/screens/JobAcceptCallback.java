@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+import app.SupportUtils;
+
+final class JobAcceptCallback implements Callback2 {
+   private JobAcceptClickListener parent;
+
+   JobAcceptCallback(JobAcceptClickListener parent) {
+      this.parent = parent;
+   }
+
+   /**
+    * When the last of this item is gone, the selection is cleared so the screen does not keep
+    * showing an item the player no longer has.
+    */
+   public final void onComplete() {
+      if (SupportUtils.game.getUser().getItemCount(this.parent.job) <= 0) {
+         ItemsScreen.setSelectedItem(this.parent.screen, null);
+      }
+
+      this.parent.screen.refresh();
+   }
+}

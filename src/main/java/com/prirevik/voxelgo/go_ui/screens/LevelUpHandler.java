@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import lib.callbacks.ButtonCallback;
+import com.prirevik.voxelgo.game.effects.Constants;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+
+/**
+ * Raises the world level by one and restarts the round at that level.
+ */
+final class LevelUpHandler implements ButtonCallback {
+    private BattleScreen screen;
+
+    LevelUpHandler(BattleScreen battleScreen) {
+        this.screen = battleScreen;
+    }
+
+    @Override
+    public final void onButtonPressed(int i) {
+        EventBus.send(EffectFactory.create(this.screen.worldObject, Constants.VALUE));
+        // Scene updates are paused around the round restart so the renderer doesn't tick a
+        // half-built round.
+        this.screen.sceneRenderer.pauseUpdates();
+        this.screen.worldObject.level = this.screen.worldObject.level + 1;
+        this.screen.startRound(this.screen.worldObject.level);
+        this.screen.sceneRenderer.resumeUpdates();
+
+    }
+}

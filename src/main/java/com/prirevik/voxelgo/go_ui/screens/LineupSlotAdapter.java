@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.helpshift.util.x;
+import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
+import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.RowLayout;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Formation table bound to a chooser, forwarding power changes to its fight button and reporting
+ * the chooser's lineup type as the owner team.
+ */
+final class LineupSlotAdapter extends FormationTable {
+    private HeroChooser screen;
+
+    LineupSlotAdapter(HeroChooser chooser, ViewContext viewContext, Map heroMap, RowLayout layout, BattleMode mode, StarLevel starLevel, HeroChooserPanel2 panel, List units, x callback) {
+        super(viewContext, heroMap, layout, mode, starLevel, panel, callback);
+        this.screen = chooser;
+    }
+
+    @Override
+    public final void onPowerChanged(int power, boolean set) {
+        // When set is false the displayed power is updated through updatePower; when true it is
+        // assigned outright with setPower.
+        if(!set) {
+            this.screen.fightButton.updatePower(power);
+        } else {
+            this.screen.fightButton.setPower(power);
+        }
+
+    }
+
+    @Override
+    public final LineupSlotType getOwnerTeam() {
+        return this.screen.chooserType;
+    }
+}

@@ -1,0 +1,162 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
+import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.BattleSide;
+import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation.formation.FormationUtil;
+
+/**
+ * Slot filter for the tournament lineup screen; every accepted placement rewrites the screen's
+ * slotHeroes map and slotSelectionModes, then recomputes team power and refreshes the lineup.
+ */
+final class LineupSlotHandler implements UnitSlotFilter {
+    private RoyalTournamentScreen screen;
+    LineupSlotHandler(RoyalTournamentScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Returns false only when the unit's battle side does not fit the slot's row; every other path
+     * changes the lineup and returns true.
+     */
+    @Override
+    public boolean matches(HeroPortrait portrait, UnitData unit, int slot, boolean init) {
+        // Front liners must stay in the front row slots and back liners in the back row slots
+        if (UnitStats.getClassInfo(unit.getUnitType()) == BattleSide.FRONT) {
+            // Slots below the front size of the current lineup type are front row, so a front
+            // liner may only take indices 0 to frontSize - 1.
+            if (slot >= FormationUtil.getFrontSize(this.screen.lineupType)) {
+                this.screen.showMessage(UiResources.frontLineupMessage);
+                return false;
+            }
+        }
+        else if (UnitStats.getClassInfo((unit.getUnitType())) == BattleSide.BACK && slot < FormationUtil
+                                                                                            .getFrontSize(this.screen.lineupType)) {
+            this.screen.showMessage(UiResources.backLineupMessage);
+            return false;
+        }
+
+        // The unit is already in the lineup and is not a favorite
+        if (this.screen.slotHeroes.containsValue(unit) && !unit.isFavorite()) {
+
+            // Target slot is empty, so the already placed unit moves here and its old slot is
+            // cleared below.
+            if(this.screen.slotHeroes.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
+                this.screen.slotHeroes.put(slot, unit);
+                this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                this.screen.notifyHeroChanged(unit);
+                // Slots are matched by unit type rather than identity, so at most one slot per
+                // type is cleared.
+                for (Integer key : this.screen.slotHeroes.keySet()) {
+                    if (key != slot && this.screen.slotHeroes.get(key).getUnitType().equals(unit.getUnitType())) {
+                        //remove dupe from old slot
+                        this.screen.slotHeroes.put(key, new UnitData());
+                        this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                        this.screen.heroPanel.setHeroActive(unit, true, true);
+                        break;
+                    }
+                }
+            } else if (this.screen.slotHeroes.get(slot).equals(unit)) {
+                this.screen.slotHeroes.put(slot, new UnitData());
+                this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                this.screen.heroPanel.setHeroActive(unit, false, false);
+                if (unit.isFavorite()) {
+                    portrait.setChooserSelected(false);
+                }
+                this.screen.notifyHeroChanged(unit);
+
+
+            } else if(!this.screen.slotHeroes.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.slotHeroes.containsValue(unit)) {
+                UnitData heroToSwapInto;
+                if (this.screen.slotHeroes.containsValue(unit)) {
+                    // Actually swapping two active heroes
+                    heroToSwapInto = this.screen.slotHeroes.get(slot);
+                    for (Integer key : this.screen.slotHeroes.keySet()) {
+                        // put on an existing key does not change the key set, so the loop can keep
+                        // iterating safely until break.
+                        if (this.screen.slotHeroes.get(key).equals(unit)) {
+                            this.screen.slotHeroes.put(key, heroToSwapInto);
+                            this.screen.slotHeroes.put(slot, unit);
+                            this.screen.notifyHeroChanged(unit);
+                            break;
+                        }
+                    }
+                } else {
+
+                    //deactivate the replaced hero in the hero panel
+                    this.screen.heroPanel.setHeroActive(this.screen.slotHeroes.get(slot), false, false);
+                    this.screen.slotHeroes.put(slot, unit);
+                    this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                    this.screen.heroPanel.setHeroActive(unit, true, true);
+                    this.screen.notifyHeroChanged(unit);
+                    for (Integer key : this.screen.slotHeroes.keySet()) {
+                        if (key != slot && this.screen.slotHeroes.get(key).getUnitType().equals(unit.getUnitType())) {
+                            this.screen.heroPanel.setHeroActive(unit, true, true);
+                            //remove dupe from old slot
+                            this.screen.slotHeroes.put(key, new UnitData());
+                            this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                        }
+                    }
+                }
+
+            }
+            this.screen.heroGrid.clear();
+            GoGame.INSTANCE.getSoundManager().playSound("hero_landing");
+
+            // Empty slots hold a DEFAULT unit and are skipped; for example heroes of power 500 and
+            // 300 plus two empty slots give 800.
+            int power = 0;
+            for (UnitData heroAtSh : this.screen.slotHeroes.values()) {
+                if (!heroAtSh.getUnitType().equals(UnitType.DEFAULT))
+                    power += heroAtSh.getPower();
+            }
+            this.screen.teamPowerWidget.setPower(power);
+            this.screen.refreshLineup();
+            return true;
+        }
+        // Replace the hero occupying the slot
+        else if (!this.screen.slotHeroes.get(slot).getUnitType().equals(UnitType.DEFAULT) && !this.screen.slotHeroes.get(slot).equals(unit)) {
+            this.screen.heroPanel.setHeroActive(this.screen.slotHeroes.get(slot), false, false);
+            this.screen.slotHeroes.put(slot, unit);
+            this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.heroPanel.setHeroActive(unit, true, true);
+        } // Place the unit into the slot
+        else if(!init){
+            this.screen.slotHeroes.put(slot, unit);
+            this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.heroPanel.setHeroActive(unit, true, true);
+        }
+        // removes dupes from teams
+        for (Integer key : this.screen.slotHeroes.keySet()) {
+            if (key != slot && this.screen.slotHeroes.get(key).getUnitType().equals(unit.getUnitType())) {
+                //remove dupe from old slot
+                this.screen.slotHeroes.put(key, new UnitData());
+                this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                this.screen.heroPanel.setHeroActive(unit, true, true);
+                this.screen.slotHeroes.put(slot, unit);
+                this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                break;
+            }
+        }
+        this.screen.notifyHeroChanged(unit);
+        int power2 = 0;
+        for (UnitData heroAtSlot : this.screen.slotHeroes.values()) {
+            if (!heroAtSlot.getUnitType().equals(UnitType.DEFAULT))
+                power2 += heroAtSlot.getPower();
+        }
+        this.screen.teamPowerWidget.setPower(power2);
+        GoGame.INSTANCE.getSoundManager().playSound("hero_landing");
+        // Only this path reports a lineup change to the tutorial; the early return above for
+        // existing lineup members does not.
+        EventBus.send(EffectFactory.create(this.screen.gameContext.getState(), TutorialEventType.HERO_LINEUP_CHANGE));
+        this.screen.refreshLineup();
+        return true;
+    }
+}

@@ -1,0 +1,50 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import callbacks.core.IntCallback;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.util.GdxPools;
+
+/**
+ * Spawns three coin drops around a unit's hit location when triggered; only the first carries the
+ * loot slot.
+ */
+final class LootCoinsEffect implements IntCallback {
+
+    private BattleAttackScreen screen;
+    private BattleUnit unit;
+    private int slot;
+
+    LootCoinsEffect(BattleAttackScreen screen, BattleUnit unit, int slot) {
+        this.screen = screen;
+        this.unit = unit;
+        this.slot = slot;
+
+    }
+
+    @Override
+    public void onTrigger(int value) {
+        // Pooled vectors are freed before returning; spawnLoot must not keep the reference.
+        Vector3 hitPosition = GdxPools.obtainVector3().set(this.unit.getPosition());
+        // Moves the start point to the model's HitLocation node.
+        ProjectileSpawner.getNodeTransform(this.unit.getModel(), hitPosition, null, "HitLocation");
+        this.screen.audioSettings.playSound("loot_coins_appear_1");
+        for(int i = 0; i < 3; ++i) {
+            Vector3 offsetHit = GdxPools.obtainVector3().set(hitPosition);
+            // Each coin is scattered by up to 25 units on every axis.
+            offsetHit.x += MathUtils.random(-25.0F, 25.0F);
+            offsetHit.y += MathUtils.random(-25.0F, 25.0F);
+            offsetHit.z += MathUtils.random(-25.0F, 25.0F);
+            if (i == 0) {
+                this.screen.sceneRenderer.spawnLoot(offsetHit, this.slot, this.screen.attackPanel);
+            } else {
+                // Additional coins use slot 0.
+                this.screen.sceneRenderer.spawnLoot(offsetHit, 0, this.screen.attackPanel);
+            }
+            GdxPools.freeVector3(offsetHit);
+        }
+        GdxPools.freeVector3(hitPosition);
+    }
+}

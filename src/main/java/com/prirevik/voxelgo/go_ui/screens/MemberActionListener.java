@@ -1,0 +1,66 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.combat.GuildPermissions;
+import com.prirevik.voxelgo.go_ui.dialogs.MemberActionHandler;
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+import com.prirevik.voxelgo.network.messages.GuildRole;
+
+/**
+ * Applies member-panel actions to the locally held member list and then redraws the screen.
+ */
+final class MemberActionListener implements MemberActionHandler {
+
+    private MemberRowClickListener owner;
+
+    MemberActionListener(MemberRowClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onRankChanged(long memberId) {
+        // Iterates over an array copy of the list, while index i is also used to read the live
+        // list. The two stay aligned only if the list is not changed during the loop.
+        Object[] members = this.owner.screen.guildInfo.members.toArray();
+        for (int i = 0; i < members.length; i++) {
+            GuildMemberInfo memberInfo = (GuildMemberInfo) members[i];
+            if (memberInfo.profile.user.id == memberId) {
+                // Promoting someone to ruler first demotes the local player through onPromoted.
+                // Despite its name, onPromoted moves a role to the previous one.
+                if (GuildPermissions.getNextRole(memberInfo.profile.user.role).equals(GuildRole.RULER)) {
+                    // Handing over the ruler role steps the local player down
+                    this.onPromoted(SupportUtils.game.getUser().getId());
+                    if (memberInfo.profile.user.id == this.owner.screen.guildInfo.members.get(i).profile.user.id)
+                        this.owner.screen.guildInfo.members.get(i).profile.user.role
+                                = GuildPermissions.getNextRole(memberInfo.profile.user.role);
+                } else
+                    memberInfo.profile.user.role = GuildPermissions.getNextRole(memberInfo.profile.user.role);
+            }
+        }
+        this.owner.screen.refreshContent();
+    }
+
+    @Override
+    public final void onTransferred(long memberId) {
+        // If several entries share the id, only the last match is removed.
+        GuildMemberInfo member = null;
+        for (GuildMemberInfo toRemove : this.owner.screen.guildInfo.members) {
+            if (toRemove.profile.user.id == memberId)
+                member = toRemove;
+
+        }
+        if (member != null) this.owner.screen.guildInfo.members.remove(member);
+        this.owner.screen.refreshContent();
+    }
+
+    @Override
+    public final void onPromoted(long memberId) {
+        // Every entry with this id moves to the previous role.
+        for (GuildMemberInfo obj : this.owner.screen.guildInfo.members) {
+            GuildMemberInfo memberInfo = obj;
+            if (memberInfo.profile.user.id == memberId) {
+                memberInfo.profile.user.role = GuildPermissions.getPreviousRole(memberInfo.profile.user.role);
+            }
+        }
+        this.owner.screen.refreshContent();
+    }
+}

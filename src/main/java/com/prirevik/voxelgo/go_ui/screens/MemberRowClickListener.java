@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.dialogs.GuildMemberPanel;
+
+/**
+ * Opens the member panel for the clicked row. The event target must be a GuildMemberRow, or the
+ * cast throws.
+ */
+final class MemberRowClickListener extends VisibleClickListener {
+
+    final GuildSummaryScreen screen;
+
+    MemberRowClickListener(GuildSummaryScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        GuildMemberRow row = (GuildMemberRow) event.getTarget();
+        (new GuildMemberPanel(row.member, new MemberActionListener(this))).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
+
+final class MessageReceiveListener
+implements MessageListener {
+    final GuildSummaryScreen screen;
+    private RequestExtendedGuildInfoMessage request;
+
+    MessageReceiveListener(GuildSummaryScreen guildSummaryScreen, RequestExtendedGuildInfoMessage requestExtendedGuildInfoMessage) {
+        this.screen = guildSummaryScreen;
+        this.request = requestExtendedGuildInfoMessage;
+    }
+
+    @Override
+    public final void onReceive(Connection2 connection2, Message2 message2) {
+        ExtendedGuildInfo extendedGuildInfo = (ExtendedGuildInfo)message2;
+        // Network callbacks may not run on the render thread, so the UI update is posted to the
+        // libGDX application thread.
+        Gdx.app.postRunnable(new MessageDispatchRunnable(this, extendedGuildInfo));
+        // Unregisters after the first reply, so later replies of this type are not handled.
+        this.request.removeListener(extendedGuildInfo.getClass());
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.util.UserPreference;
+
+/**
+ * Turns metric units on. It toggles the paired button, presumably the opposite choice.
+ */
+final class MetricOnClickListener extends VisibleClickListener {
+   private Button button;
+   private OptionsScreen screen;
+
+   MetricOnClickListener(OptionsScreen screen, Button button) {
+      this.screen = screen;
+      this.button = button;
+   }
+
+   @Override
+   public final void onClick(InputEvent event) {
+      this.button.toggle();
+      // Always writes true, whatever the toggled button's new state is.
+      UserPreference.USE_METRIC.setBoolean(true);
+   }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.SupportUtils;
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Completion callback that switches the screen manager to the BattleArenaScreen.
+ */
+final class OpenArenaScreenAction implements Callback2
+{
+    OpenArenaScreenAction(ArenaBattleScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        SupportUtils.game.getScreenManager().showScreen(BattleArenaScreen.class);
+    }
+
+    private ArenaBattleScreen screen;
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestWindow;
+
+import common.callback.IntCallback;
+
+/**
+ * Confirm handler that unblocks map input and then opens the chest window for the chosen entity.
+ * The selected count is ignored.
+ */
+final class OpenChestWindowListener implements IntCallback {
+	private DungeonMapScreen screen;
+	private DungeonEntity dungeon;
+
+	OpenChestWindowListener(DungeonMapScreen screen, DungeonEntity dungeon) {
+		this.screen = screen;
+		this.dungeon = dungeon;
+	}
+
+	@Override
+	public final void onConfirm(int selectedCount) {
+		this.screen.setUserInteracted(false);
+		new DungeonChestWindow(this.screen, this.screen.dungeon, this.dungeon).isCancellationRequested();
+	}
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+import app.SupportUtils;
+
+final class OpenHomeCallback implements Callback2 {
+	private DungeonMapScreen screen;
+
+	OpenHomeCallback(DungeonMapScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onComplete() {
+		// The stored screen is unused. Completion always opens the dungeon select screen.
+		SupportUtils.game.getScreenManager().openScreen(DungeonSelectScreen.class);
+	}
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Debug button that opens a new DebugFloorsWindow on each click.
+ */
+final class OpenPanelClickListener2 extends VisibleClickListener {
+    private DebugScreen screen;
+
+    OpenPanelClickListener2(DebugScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        new DebugFloorsWindow().show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Opens RankingsScreen3 with the contest screen's current event and rule.
+ */
+final class OpenPointsListener extends VisibleClickListener {
+	private ContestIconBar parent;
+
+	OpenPointsListener(ContestIconBar parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		GameObserver.SupportUtils.game.getScreenHolder().push(new RankingsScreen3(parent.screen.specialEvent, parent.screen.contestEvent));
+	}
+}

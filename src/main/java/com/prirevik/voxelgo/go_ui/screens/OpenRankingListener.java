@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Opens RankingsScreen2 with the current rankings, which may be null if no reply has arrived yet.
+ */
+final class OpenRankingListener extends VisibleClickListener {
+	private ContestIconBar parent;
+
+	OpenRankingListener(ContestIconBar parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		GameObserver.SupportUtils.game.getScreenHolder().push(new RankingsScreen2(parent.screen.contestInfo));
+	}
+}

@@ -1,0 +1,68 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.prirevik.common.recycler.RecyclerAdapter;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.widgets.ActionListener;
+import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRowView;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
+import app.SupportUtils;
+
+/**
+ * Recycler adapter over tournamentData.members; the item count is 0 while no data has arrived.
+ */
+final class OpponentListAdapter extends RecyclerAdapter {
+
+   private RoyalTournamentScreen2 screen;
+
+
+   OpponentListAdapter(RoyalTournamentScreen2 screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void bindView(int index, WidgetGroup view) {
+      RoyalTournamentRowView rowView = (RoyalTournamentRowView)view;
+      RoyalTournamentRow row = this.screen.tournamentData.members.get(index);
+      rowView.populate(index, row, row.playerRow.info.id == SupportUtils.gameContext.getPlayer().getPlayerId(), false, this.screen.tournamentData);
+      // the row just above the player's rank is the tutorial's target opponent
+      if(index == this.screen.tournamentData.yourRank - 2) {
+         rowView.setTargetedOpponentTutorial(true);
+         TutorialManager.scheduleUpdate(0.25F);
+      } else {
+         rowView.setTargetedOpponentTutorial(false);
+         TutorialManager.scheduleUpdate(0.25F);
+      }
+
+   }
+
+   @Override
+   public final WidgetGroup createView(int index, WidgetGroup view) {
+      WidgetGroup result = view;
+      if(view == null) {
+         RoyalTournamentRowView rowView = new RoyalTournamentRowView(this.screen.skin, false);
+         // Recycled views are reused as they are; only newly created ones get a null listener.
+         rowView.setListener((ActionListener)null);
+         result = rowView;
+      }
+
+      return result;
+   }
+
+   @Override
+   public final int getItemCount() {
+      int count;
+      if(this.screen.tournamentData == null) {
+         count = 0;
+      } else {
+         count = this.screen.tournamentData.members.size();
+      }
+
+      return count;
+   }
+
+   @Override
+   public final int getItemSpacing() {
+      return 0;
+   }
+}

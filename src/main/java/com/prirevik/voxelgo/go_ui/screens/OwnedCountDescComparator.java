@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+import java.util.Comparator;
+
+/**
+ * Sorts loot kinds by owned count, largest first, by swapping the arguments to Long.compare.
+ */
+final class OwnedCountDescComparator implements Comparator {
+    private AvatarChooserScreen a;
+
+    OwnedCountDescComparator(AvatarChooserScreen chooserScreen) {
+        this.a = chooserScreen;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        LootItemKind lhs = (LootItemKind) o1;
+        LootItemKind rhs = (LootItemKind) o2;
+        PlayerData playerData = GameApp.SupportUtils.game.getPlayerData();
+        // Long.compare keeps counts beyond int range in order.
+        return Long.compare(playerData.getOwnedCount(rhs), playerData.getOwnedCount(lhs));
+    }
+}

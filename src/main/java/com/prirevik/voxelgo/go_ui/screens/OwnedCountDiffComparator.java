@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.objects.PlayerData;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by owned count, largest first, using subtraction.
+ */
+final class OwnedCountDiffComparator implements Comparator {
+    OwnedCountDiffComparator(AvatarChooserScreen chooserScreen) {
+        this.a = chooserScreen;
+    }
+
+    private AvatarChooserScreen a;
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        LootItemKind lhs = (LootItemKind) o1;
+        LootItemKind rhs = (LootItemKind) o2;
+        PlayerData playerData = GameApp.SupportUtils.game.getPlayerData();
+        // The long difference is cast to int, so it only orders correctly while counts differ by
+        // less than the int range.
+        return (int) (playerData.getOwnedCount(rhs) - playerData.getOwnedCount(lhs));
+    }
+}

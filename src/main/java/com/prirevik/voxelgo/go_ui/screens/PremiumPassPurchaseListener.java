@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Routes the buy button to the purchasing screen for the premium pass product.
+ */
+final class PremiumPassPurchaseListener extends VisibleClickListener {
+
+  private PremiumPassScreen screen;
+
+  PremiumPassPurchaseListener(PremiumPassScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void onClick(InputEvent event) {
+    GameApp.instance.game.getPlatformHandler().showScreen(new PurchasingScreen("premiumPass"));
+  }
+}

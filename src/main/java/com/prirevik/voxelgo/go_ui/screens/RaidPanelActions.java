@@ -1,0 +1,72 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.combat.GameModes;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+
+/**
+ * Raid bar behaviour for the screen's mode, always at the difficulty currently selected.
+ */
+final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidSource {
+    private MountainScreen screen;
+
+    RaidPanelActions(MountainScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
+    public final boolean isFightDisabled() {
+        // A locked selected difficulty disables fighting even when chances are left.
+        if (!this.screen.player.isDifficultyUnlocked(this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType))) {
+            return true;
+        }
+        String counter = GameModes.getPlayCounterKey(this.screen.mountainType);
+        // A mode with no play counter key is never limited by daily chances.
+        if (counter != null && com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(this.screen.player, counter, this.screen.progress) == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
+    public final CharSequence getFightText() {
+        String counter = GameModes.getPlayCounterKey(this.screen.mountainType);
+        // Here the test is <= 0, while isFightDisabled uses == 0. So the reset countdown text can
+        // also show when the remaining count is negative.
+        if (counter != null && com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(this.screen.player, counter, this.screen.progress) <= 0) {
+            // The time is measured against server time, so the countdown does not depend on the
+            // device clock.
+            long timeLeft = com.prirevik.voxelgo.game.combat.DailyLimits.getNextResetTime(this.screen.player, false) - com.prirevik.voxelgo.util.TimeUtil.serverNow();
+            return UiResources.RESETS_IN.format(com.prirevik.voxelgo.util.DisplayStringUtil.durationTextLimited(timeLeft, 1));
+        }
+        return UiResources.START_BATTLE;
+    }
+
+    @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
+    public final void onRaid() {
+        com.prirevik.voxelgo.go_ui.dialogs.StartRaidWindow.openRaidWindow(new RaidSweepCallbacks(this.screen));
+    }
+
+    @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
+    public final void onFight() {
+        BattleMode mode = this.screen.mountainType;
+        StarLevel difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(mode);
+        GameApp.SupportUtils.game.getNavigator().pushScreen(new BattleLaunchScreen(mode, difficulty, this.screen.progress));
+    }
+
+    @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
+    public final boolean isOnCooldown() {
+        return this.screen.player.getCooldownEnd(GameModes.getCooldownKey(this.screen.mountainType)) > com.prirevik.voxelgo.util.TimeUtil.serverNow();
+    }
+
+    @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
+    public final CharSequence getCooldownText() {
+        return UiResources.ON_COOLDOWN;
+    }
+
+    @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
+    public final com.prirevik.voxelgo.game.data.misc.BonusType getUnlockType() {
+        return GameModes.getUnlockType(this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType));
+    }
+}

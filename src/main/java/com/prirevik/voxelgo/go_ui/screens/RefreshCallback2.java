@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+final class RefreshCallback2 implements Callback2 {
+   private CampaignMapScreen screen;
+
+   RefreshCallback2(CampaignMapScreen screen) {
+      super();
+      this.screen = screen;
+   }
+
+   /**
+    * Rebuilds the screen's state once the callback completes.
+    */
+   @Override
+   public final void onComplete() {
+      this.screen.refresh();
+   }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Click handler that forwards to the DebugFloorsWindow through its generated accessor.
+ */
+final class RefreshDebugViewListener extends VisibleClickListener {
+
+    private DebugFloorsWindow screen;
+
+    RefreshDebugViewListener(DebugFloorsWindow screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClicked(InputEvent voidEvent) {
+        // Runs against the window given at construction.
+        DebugFloorsWindow.access$3200(this.screen);
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+final class RefreshMapCallback implements Callback2 {
+	private DungeonMapScreen screen;
+
+	RefreshMapCallback(DungeonMapScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onComplete() {
+		// Results are marked as shown before the units tick.
+		this.screen.markResultsShown();		
+		this.screen.tickUnits();
+	}
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Removes a Panel from the list of listeners
+ */
+final class RemovePanelCallback implements Callback2 {
+	
+	private OpenPanelAction owner; 
+	private DungeonMapScreen2 panel; 
+	
+	RemovePanelCallback(OpenPanelAction owner, DungeonMapScreen2 panel) {
+		this.owner = owner; 
+		this.panel = panel;
+	}
+
+	@Override
+	public final void onComplete() {
+		this.owner.screen.removeListener2((DungeonOverlay) this.panel);		
+	}
+}

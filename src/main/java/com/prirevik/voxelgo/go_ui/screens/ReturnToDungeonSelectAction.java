@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.GameApp;
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * The screen is held but never read; onComplete only pushes the dungeon select screen.
+ */
+final class ReturnToDungeonSelectAction implements Callback2 {
+   private DungeonMapScreen screen;
+
+   ReturnToDungeonSelectAction(DungeonMapScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onComplete() {
+      GameApp.game.getPlatformHandler().pushScreen(DungeonSelectScreen.class);
+   }
+}

@@ -1,0 +1,57 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.helpshift.util.x;
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
+import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
+import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.RowLayout;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Formation grid for the revive screen. It forwards power toggles to the screen's fight button and
+ * follows the screen's active flag.
+ */
+final class ReviveHeroPanel extends FormationTable {
+	private DungeonReviveScreen screen;
+	ReviveHeroPanel(DungeonReviveScreen screen, AtlasSkin skin, Map teamSlots,
+			RowLayout strategy, BattleMode gameMode, StarLevel difficulty,
+			HeroChooserPanel2 sourceSlots, List selectedList, x heroFilter) {
+		// selectedList is taken but never passed on.
+		super(skin, teamSlots, strategy, gameMode, difficulty, sourceSlots, heroFilter);
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onPowerChanged(int gruntSlot, boolean enabled) {
+		// A disabled slot is removed from the fight button, and an enabled one is added.
+		if (!enabled) {
+			this.screen.fightButton.removeSlot(gruntSlot);
+			return;
+		}
+		this.screen.fightButton.addSlot(gruntSlot);
+		
+	}
+
+	@Override
+	protected final UnitDisplayMode getLayoutType() {
+		// Read on every layout, so the grid switches to unit mode after deactivate even though the
+		// slot panel does not.
+		if(this.screen.active2) {
+			return UnitDisplayMode.HERO_MODE;
+		}else
+		{
+			return UnitDisplayMode.UNIT_MODE;
+		}
+	}
+
+	@Override
+	public final LineupSlotType getOwnerTeam() {
+		return this.screen.chooserType;
+	}
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Opens the post-battle details for this victory's stats source on top of the current screen.
+ */
+final class RewardClaimListener2 extends VisibleClickListener {
+   private VictoryScreen screen;
+
+   RewardClaimListener2(VictoryScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onClicked(InputEvent event) {
+      app.SupportUtils.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.screen.rewardSource));
+   }
+}

@@ -1,0 +1,285 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.common.recycler.RecyclerScrollPane;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.assets.FrameSequences;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.combat.DailyLimits;
+import com.prirevik.voxelgo.game.objects.AccountFlag;
+import com.prirevik.voxelgo.game.tutorial.TournamentTierTutorialTarget;
+import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.WrappedTextButton;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.widgets.TournamentEntryView;
+import com.prirevik.voxelgo.go_ui.dialogs.ArenaDemoteDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.ArenaPromoteDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.ArenaPromoteScreen;
+import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
+import com.prirevik.voxelgo.network.messages.TournamentPhase;
+import app.SupportUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Tournament overview screen that shows the opponent list, a footer panel and the fight button,
+ * all driven by the last RoyalTournamentInfo received.
+ */
+public class RoyalTournamentScreen2 extends HeaderScrollScreen {
+
+   private TournamentEntryView opponentPanel;
+   private RecyclerScrollPane opponentList;
+   private long lastShowTime = 0L;
+   private long attackPoints = -1L;
+   private WrappedTextButton fightButton;
+   RoyalTournamentInfo tournamentData;
+   private boolean hasOpponents = false;
+
+
+   public RoyalTournamentScreen2() {
+      super("BattleArena-", UiResources.royalTournamentTitle);
+      this.requireSounds("arena_promote");
+      this.requireSounds("arena_demote");
+      this.addManagedListener(Timer2.class, new ArenaUpdateListener(this));
+   }
+
+   /**
+    * Does nothing until tournament data has arrived; the data is set in handleInput.
+    */
+   @Override
+   public final void refreshUi() {
+      if(this.tournamentData != null) {
+         if(this.tournamentData.status == TournamentPhase.ENDED || this.tournamentData.status == TournamentPhase.END_PROCESSING) {
+            SupportUtils.gameContext.getScreens().getNotifications().showNotice(UiResources.tournamentEndedNotice);
+         }
+
+         this.opponentPanel.updateFromMessage(this.tournamentData, Boolean.FALSE);
+         if(this.opponentList != null) {
+            this.opponentList.layoutItems();
+         }
+
+         if(this.hasOpponents) {
+            this.screenManager.validate();
+            int ownIndex = 0;
+
+            // scroll to the local player's own row
+            for(int index = 0; index < this.tournamentData.members.size(); ++index) {
+               RoyalTournamentRow row = this.tournamentData.members.get(index);
+               if(row.playerRow.info.id == SupportUtils.gameContext.getPlayer().getPlayerId()) {
+                  ownIndex = index;
+               }
+            }
+
+            this.opponentList.scrollToItem(ownIndex);
+            this.opponentList.updateVisualScroll();
+         }
+
+         if(this.tournamentData.status == TournamentPhase.IN_PROGRESS) {
+            this.fightButton.setDisabled(false);
+            this.fightButton.getStyle().up = this.skin.getDrawable(ButtonColor.GREEN.upTexturePath);
+            this.fightButton.getStyle().down = this.skin.getDrawable(ButtonColor.GREEN.downTexturePath);
+         } else {
+            this.fightButton.getStyle().up = this.skin.getDrawable(ButtonColor.GRAY.upTexturePath);
+            this.fightButton.getStyle().down = this.skin.getDrawable(ButtonColor.GRAY.downTexturePath);
+            // A new report listener is added on every refresh while the tournament is not in
+            // progress, so the listeners pile up.
+            this.fightButton.addListener(new ArenaReportClickListener(this));
+         }
+
+         this.updateAttackPoints();
+      }
+   }
+
+   /**
+    * refreshUi calls this method and this method calls refreshUi back; the loop stops because
+    * attackPoints is updated before the call, so the second pass finds no change.
+    */
+   final void updateAttackPoints() {
+      DailyLimits.resetDailyLimits(SupportUtils.gameContext.getPlayer());
+      this.opponentPanel.refreshPoints();
+      long points = SupportUtils.gameContext.getPlayer().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+      if(points != this.attackPoints) {
+         this.attackPoints = points;
+         this.refreshUi();
+      }
+
+   }
+
+   @Override
+   protected final VisibleClickListener createHeaderListener() {
+      return new ArenaStartClickListener(this);
+   }
+
+   private void buildOpponentList() {
+      this.pinnedTable.clearChildren();
+      this.opponentList = new RecyclerScrollPane(new OpponentListAdapter(this));
+      Container<?> emptyView = new Container<>(WidgetFactory.contentLabelSized(UiResources.opponentListEmpty, 16));
+      this.opponentList.setEmptyView(emptyView);
+      this.pinnedTable.add(this.opponentList).expand().fill();
+   }
+
+   @Override
+   public final void buildUi() {
+      super.buildUi();
+      SupportUtils.gameContext.getPlayer().setFlag(AccountFlag.SHOW_ROYAL_TOURNAMENT_WINDOW, true);
+      this.buildOpponentList();
+      this.fightButton = WidgetFactory.pillButtonSized(this.skin, UiResources.fightLabel, 15, ButtonColor.GRAY);
+      this.fightButton.setTutorialName(TournamentTierTutorialTarget.TOURNAMENT_SCREEN_FIGHT.name());
+      this.fightButton.addListener(new FightClickListener(this));
+      Table shadowTable = new Table();
+      Image shadow = new Image(this.skin.getDrawable("common/common/shadow_bottom"));
+      shadow.getColor().a = 0.6F;
+      shadowTable.add(shadow).expand().top().fillX().height(UiIconPaths.scaleDp(5.0F)).padTop(UiIconPaths.scaleDp(-5.5F));
+      Table buttonTable = new Table();
+      buttonTable.add(this.fightButton).width(UiIconPaths.widthPercent(38.0F)).expand().padRight(UiIconPaths.scaleDp(5.0F));
+      Stack footerStack = WidgetFactory.sunkenPanel(this.skin);
+      footerStack.add(shadowTable);
+      footerStack.add(buttonTable);
+      Table footer = new Table();
+      footer.add(footerStack).width(UiIconPaths.widthPercent(100.0F)).height(UiIconPaths.heightPercent(8.0F));
+      this.contentTable.row();
+      this.contentTable.add(footer);
+   }
+
+   @Override
+   protected final boolean allowsBackground() {
+      return true;
+   }
+
+   /**
+    * The list is dropped on hide; show rebuilds it when it is null.
+    */
+   @Override
+   public void hide() {
+      super.hide();
+      this.pinnedTable.clearChildren();
+      this.opponentList = null;
+   }
+
+   @Override
+   protected final Table createFooter() {
+      this.opponentPanel = new TournamentEntryView(this.skin);
+      return this.opponentPanel;
+   }
+
+   @Override
+   public final boolean shouldStayActive() {
+      return true;
+   }
+
+   /**
+    * Passing null skips the closed-tournament error and goes straight to the VIP check.
+    */
+   public static void resetTournament() {
+      showTournamentInfo((RoyalTournamentInfo)null);
+   }
+
+   public static void showTournamentInfo(RoyalTournamentInfo info) {
+      // The reset is offered only while the tournament is in progress, and only to players at or
+      // above the first VIP level that unlocks it; others see an upsell window.
+      if(info != null && info.status != TournamentPhase.IN_PROGRESS) {
+         SupportUtils.gameContext.getScreens().getNotifications().showError(UiResources.tournamentClosedMessage);
+      } else if(SupportUtils.gameContext.getPlayer().getVipLevel() >= VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET)) {
+         UiNavHelper.showResourcePrompt(ResourceType.ROYAL_T_ATTACK_POINTS, "ConvertDiamondsToRTFights", null);
+      } else {
+         int resetCount = VIPStats.getValue(VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET), VIPFeature.ROYAL_TOURNAMENT_RESET);
+         (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET), UiResources.vipRequiredForReset.format(Integer.valueOf(resetCount)).toString())).show();
+      }
+   }
+
+   @Override
+   public void render(float delta) {
+      super.render(delta);
+   }
+
+   @Override
+   public void show() {
+      // The list must exist before super.show and refreshUi run, because both lay it out.
+      if(this.opponentList == null) {
+         this.buildOpponentList();
+      }
+
+      super.show();
+      SupportUtils.gameContext.getAudio().playMusic(FrameSequences.getPath("main_screen_music"));
+      ServerRequests.getRoyalTournament();
+      showPendingRankChanges();
+      this.lastShowTime = System.currentTimeMillis();
+      this.refreshUi();
+   }
+
+   /**
+    * Returns true when there are pending results, even if none of them opens a dialog. The values
+    * are copied to a list first, so the map can change while dialogs open.
+    */
+   private static boolean showPendingRankChanges() {
+      Map<?, RoyalTournamentResult> pending = SupportUtils.gameContext.getPendingRankChanges();
+      if(pending != null && pending.size() != 0) {
+         for(RoyalTournamentResult result : new ArrayList<>(pending.values())) {
+            ArenaTier tier = result.tier;
+            int division = result.division;
+            // Results with the DEFAULT tier show nothing.
+            if(tier != ArenaTier.DEFAULT) {
+               switch(result.status) {
+               case PROMOTED:
+                  (new ArenaPromoteScreen(tier, division, result)).show();
+                  break;
+               case DEMOTED:
+                  (new ArenaDemoteDialog(tier, division, result)).show();
+                  break;
+               case NO_CHANGE:
+                  (new ArenaPromoteDialog(tier, division, result)).show();
+                  break;
+               default:
+                  break;
+               }
+            }
+         }
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final boolean handleInput(Message2 message) {
+      boolean handled;
+      if(message instanceof RoyalTournamentInfo) {
+         // The first data message sets hasOpponents, which turns on scrolling to the player's row.
+         this.tournamentData = (RoyalTournamentInfo)message;
+         this.hasOpponents = true;
+         this.refreshUi();
+         this.refreshHud();
+         handled = true;
+      } else if(message instanceof RoyalTournamentResult) {
+         ServerRequests.getRoyalTournament();
+         showPendingRankChanges();
+         handled = true;
+      } else {
+         handled = false;
+      }
+
+      return handled;
+   }
+
+   @Override
+   protected final boolean showsFrame() {
+      return false;
+   }
+}

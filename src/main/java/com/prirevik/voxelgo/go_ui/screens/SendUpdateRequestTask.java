@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import app.SupportUtils;
+import com.prirevik.voxelgo.network.messages.ReplayKitStartedMessage;
+
+/**
+ * Marks the battle as running, stamps the session start, then reports the screen name to the
+ * server.
+ */
+final class SendUpdateRequestTask implements Runnable {
+    private BattleScreen screen;
+
+    SendUpdateRequestTask(BattleScreen battleScreen) {
+        this.screen = battleScreen;
+    }
+
+    @Override
+    public final void run() {
+        BattleScreen.setBattleRunning(this.screen, true);
+        this.screen.sessionStartTime = System.currentTimeMillis();
+        ReplayKitStartedMessage replayKitStartedMessage = new ReplayKitStartedMessage();
+        replayKitStartedMessage.screen = this.screen.getScreenName();
+        SupportUtils.game.getNetworkProvider().sendMessage(replayKitStartedMessage);
+    }
+}

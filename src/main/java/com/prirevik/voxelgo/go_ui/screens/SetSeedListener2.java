@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.common.distancefield.DistanceFieldTextField;
+
+/**
+ * Closes the dialog and then passes the parsed seed to the callback.
+ */
+final class SetSeedListener2 extends ChangeListener {
+    private ChooseSeedDialog dialog;
+    private CombatSimScreen screen;
+    private SeedCallback callback;
+    private DistanceFieldTextField seedField;
+
+    SetSeedListener2(ChooseSeedDialog dialog, CombatSimScreen screen, SeedCallback callback, DistanceFieldTextField seedField) {
+        this.dialog = dialog;
+        this.screen = screen;
+        this.callback = callback;
+        this.seedField = seedField;
+    }
+
+    public final void changed(ChangeEvent event, Actor actor) {
+        // The dialog closes before parsing, so bad input still closes it.
+        this.dialog.close();
+        // parseLong throws NumberFormatException on empty or non-numeric text, and the callback is
+        // then not called.
+        this.callback.onSeedChosen(Long.parseLong(this.seedField.getText()));
+    }
+}

@@ -1,0 +1,69 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.debug.DebugFlag;
+import com.prirevik.voxelgo.debug.DebugFlags;
+import com.prirevik.voxelgo.debug.DebugLogger;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+import com.prirevik.voxelgo.game.effects.SkillEffectState;
+import com.prirevik.voxelgo.game.objects.BaseEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
+import com.prirevik.voxelgo.network.messages.StatusEffectType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillCategory;
+
+final class SkillCanceledListener
+implements EventListener2 {
+    private BattleAttackScreen screen;
+
+    SkillCanceledListener(BattleAttackScreen battleAttackScreen) {
+        this.screen = battleAttackScreen;
+    }
+
+    @Override
+    public final void onEvent(PooledEvent pooledEvent) {
+        // The cast assumes this listener is only registered for events that are SkillEffectState
+        // instances.
+        SkillEffectState skillEffectState = (SkillEffectState)pooledEvent;
+        BaseEntity baseEntity = skillEffectState.getEntity();
+        String string = skillEffectState.getEntity() + " had " + skillEffectState.getSkill().getType() + " canceled.";
+        if (DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
+            DebugLogger.log("Entity Skill Canceled", string, this.screen.debugContext);
+        }
+        // Only ACTIVE-category skills touch the HUD; cancellations of other categories are logged
+        // and otherwise ignored.
+        if (SkillStats.getSkillType(skillEffectState.getSkill().getType()) == SkillCategory.ACTIVE) {
+            // getLevel() is used as a 1-based index into the switch map, so a level of 0 throws.
+            switch (BattleSwitchMaps.skillEvent[skillEffectState.getLevel() - 1]) {
+                case 1: {
+                    // Clears the shown skill first, then marks channelling when the skill carries
+                    // the CHANNEL modifier.
+                    this.screen.hud.clearSkill(baseEntity.getEntityKey());
+                    if (SkillStats.getModifiers(skillEffectState.getSkill().getType()).contains(StatusEffectType.CHANNEL)) {
+                        this.screen.hud.setChanneling(baseEntity.getEntityKey(), true);
+                    }
+                    if (!SkillStats.isActiveSkill(skillEffectState.getSkill().getType()) || !(baseEntity instanceof BattleUnit)) break;
+                    // Units whose type has no summary entry are skipped rather than counted.
+                    AttackUnitSummary attackUnitSummary = this.screen.unitSummaries.get(((BattleUnit)baseEntity).getUnitType());
+                    if (attackUnitSummary == null) break;
+                    ++attackUnitSummary.skillsCanceled;
+                    break;
+                }
+                case 3: 
+                case 4: {
+                    // Channelling is turned off again only for skills that carry the CHANNEL
+                    // modifier.
+                    if (!SkillStats.getModifiers(skillEffectState.getSkill().getType()).contains(StatusEffectType.CHANNEL)) break;
+                    this.screen.hud.setChanneling(baseEntity.getEntityKey(), false);
+                    break;
+                }
+            }
+            // Energy is pushed to the HUD only when isDetached() is above zero, after any of the
+            // branches.
+            if (baseEntity.isDetached() > 0.0f) {
+                this.screen.hud.setEnergy(baseEntity.getEntityKey(), baseEntity.getEnergy(), true);
+            }
+        }
+    }
+}

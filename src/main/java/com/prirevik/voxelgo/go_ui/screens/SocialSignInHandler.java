@@ -1,0 +1,40 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.social.SignInCallback;
+import com.prirevik.voxelgo.platform.SocialService;
+
+final class SocialSignInHandler implements SignInCallback {
+   private SocialDataHookup hookup;
+   private SocialService gameCenter;
+
+   SocialSignInHandler(SocialDataHookup hookup, SocialService gameCenter) {
+      this.hookup = hookup;
+      this.gameCenter = gameCenter;
+   }
+
+   @Override
+   public void onSignInResult(boolean success) {
+      // The social connection is made even when sign-in failed.
+      this.hookup
+         .screen
+         .gameContext
+         .connectSocial(
+            this.gameCenter,
+            null,
+            this.hookup.screen.gameContext.getUser().getUserId(),
+            null
+         );
+      if (success) {
+         // On success, the summed power of all heroes is reported to the leaderboard; an int can
+         // overflow with very large rosters.
+         int totalPower = 0;
+
+         for(UnitData unit : SupportUtils.game.getUser().getHeroes()) {
+            totalPower += unit.getPower();
+         }
+
+         this.gameCenter.reportTotalHeroPowerToLeaderboard(totalPower);
+      }
+   }
+}

@@ -1,0 +1,116 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.ObjectFlag;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.SparAttack;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Spar battle. Both sides' active skills are frozen, and every outcome returns to nextScreenClass.
+ */
+public final class SparAttackBattle extends BattleAttackScreen {
+   Class<? extends BaseScreen> nextScreenClass;
+
+   public SparAttackBattle(Formation attackers, Formation defenders, Class<? extends BaseScreen> nextScreenClass, List<Integer> slots) {
+      super(BattleMode.SPAR, LineupSlotType.SPAR_ATTACK, true);
+      this.nextScreenClass = nextScreenClass;
+      Random random = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
+      this.defenderSlots = slots;
+      // defenderSlots is assigned before setupTeams, which may read it.
+      this.setupTeams(this.singleTeamArray(attackers), this.optionalTeamArray(defenders), random);
+      this.worldObject.setMapType(BattleMapType.HUMAN_TRAINING_ARENA);
+      this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
+      this.getWorldObject().setFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE, true);
+   }
+
+   @Override
+   protected final void applyUnitBuffs(BattleUnit unit) {
+      if(unit.isRetargetable()) {
+         this.worldObject.refreshTargets();
+      }
+
+      // A buff level of 0 is passed for every unit.
+      super.initUnit(unit, 0);
+   }
+
+   @Override
+   protected final BaseModalWindow createLossDialog() {
+      // A loss is reported to the server before the dialog is shown.
+      this.sendResult(false, false);
+      PostgameTipsDialog dialog = new PostgameTipsDialog(this.uiContext);
+      dialog.setCallback(new SparRetryListener(this));
+      return dialog;
+   }
+
+   @Override
+   protected final BaseModalWindow createWinDialog() {
+      this.sendResult(true, false);
+      // A win dialog with empty reward lists; only the stars are shown.
+      BattleRewardsDialog dialog = new BattleRewardsDialog(this.computeStars(), new ArrayList<>(), new ArrayList<>(), this.audioManager.first(), this.uiContext);
+      dialog.setCallback(new SparExitListener(this));
+      return dialog;
+   }
+
+   @Override
+   protected final boolean hasNextWave() {
+      return super.isCombatFinished(true);
+   }
+
+   @Override
+   protected final void navigateAfterRetreat() {
+      // A retreat is reported with RETREAT and zero stars, even though won is false.
+      this.sendResult(false, true);
+      super.navigateAfterRetreat();
+      SupportUtils.game.getScreenManager().showScreen(this.nextScreenClass);
+   }
+
+   /**
+    * Saves the auto-combat and speed settings, then sends the outcome. The retreat check takes
+    * priority over won.
+    */
+   private void sendResult(boolean won, boolean retreated) {
+      SupportUtils.game.getUser().setAutoCombat(this.getBattleType(), this.isAutoCombat());
+      SupportUtils.game.getUser().setSpeedSetting(this.getBattleType(), this.getSpeedSetting());
+      SparAttack message = new SparAttack();
+      CombatOutcome outcome;
+      if(retreated) {
+         outcome = CombatOutcome.RETREAT;
+      } else if(won) {
+         outcome = CombatOutcome.WIN;
+      } else {
+         outcome = CombatOutcome.LOSS;
+      }
+
+      message.base.outcome = outcome;
+      message.base.index = this.getIndex();
+      message.base.aliveCount = this.getAliveCount();
+      message.base.speedSetting = this.getSpeedSetting();
+      message.base.autoCombat = this.isAutoCombat();
+      message.base.lineupType = LineupSlotType.SPAR_ATTACK;
+      int stars;
+      if(retreated) {
+         stars = 0;
+      } else {
+         stars = this.computeStars();
+      }
+
+      message.base.stars = stars;
+      message.base.attackerResults.clear();
+      message.base.attackerResults.addAll(this.getAttackerResults());
+      message.base.defenderResults.clear();
+      message.base.defenderResults.addAll(this.getDefenderResults());
+      SupportUtils.game.getNetworkProvider().sendMessage(message);
+   }
+}

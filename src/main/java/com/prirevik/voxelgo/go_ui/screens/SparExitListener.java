@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Leaves the battle for the configured next screen after the win dialog.
+ */
+final class SparExitListener implements Callback2 {
+   private SparAttackBattle battle;
+
+   SparExitListener(SparAttackBattle battle) {
+      this.battle = battle;
+   }
+
+   @Override
+   public final void onComplete() {
+      SupportUtils.game.getScreenManager().showScreen(this.battle.nextScreenClass);
+   }
+}

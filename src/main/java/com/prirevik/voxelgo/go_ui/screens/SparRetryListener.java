@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * After a loss, leaves for the configured next screen; it does not restart the battle.
+ */
+final class SparRetryListener implements Callback2 {
+   private SparAttackBattle battle;
+
+   SparRetryListener(SparAttackBattle battle) {
+      this.battle = battle;
+   }
+
+   @Override
+   public final void onComplete() {
+      SupportUtils.game.getScreenManager().showScreen(this.battle.nextScreenClass);
+   }
+}

@@ -1,0 +1,55 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+
+final class SweepClickListener extends BaseClickListener {
+   final CampaignMapScreen screen;
+   private int stars;
+   private long sweepCost;
+   private boolean allowFree;
+
+   SweepClickListener(CampaignMapScreen campaignMapScreen, int stars, long sweepCost, boolean allowFree) {
+      super();
+      this.screen = campaignMapScreen;
+      this.stars = stars;
+      this.sweepCost = sweepCost;
+      this.allowFree = allowFree;
+   }
+
+   /**
+    * A sweep needs three or more stars and either a nonzero cost or permission to sweep for free.
+    * An elite level with no resets used goes through the reset flow first, and the same VIP and
+    * cost checks apply as in EliteResetClickListener.
+    */
+   @Override
+   public final void onClicked(InputEvent event) {
+      if(this.stars < 3) {
+         this.screen.showPersistentError(UiResources.sweepMinStarsError);
+      } else if(this.sweepCost != 0L || this.allowFree) {
+         if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE && this.screen.getResetsUsed() == 0) {
+            if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getPlayer().getVipLevel()) {
+               (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show();
+            } else if(!this.screen.hasFreeReset()) {
+               int n = this.screen.getResetCost();
+               if(n <= 0) {
+                  this.screen.showPersistentError(UiResources.noResetsLeftError);
+               } else {
+                  (new VipUpsellWindow(n, UiResources.eliteStaminaUpsellText)).show().setOnCloseListener(new SweepCallback(this));
+               }
+            } else {
+               CampaignMapScreen.performEliteReset(this.screen);
+            }
+         } else {
+            CampaignMapScreen.runSweep(this.screen);
+         }
+      } else {
+         this.screen.showPersistentError(UiResources.sweepNoCostError);
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Passes the two fade flags saved at construction to setMapVisible once the callback completes.
+ */
+final class ToggleCallback implements Callback2 {
+	private boolean fadeOut, fadeIn;
+	private DungeonMapScreen screen;
+
+	ToggleCallback(DungeonMapScreen screen, boolean fadeOut, boolean fadeIn) {
+		this.screen = screen;
+		this.fadeOut = fadeOut;
+		this.fadeIn = fadeIn;
+	}
+
+	@Override
+	public final void onComplete() {
+		this.screen.setMapVisible(fadeOut, fadeIn);
+	}
+}

@@ -1,0 +1,88 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.simulation2.BattleStats;
+import com.prirevik.voxelgo.simulation.formation.Formation;
+
+import java.util.Iterator;
+
+/**
+ * Supplies result-screen data from this battle: defender and attacker teams, battle stats, and
+ * per-unit values looked up by identity.
+ */
+final class TournamentBattleData implements BattleStatsSource {
+   private RoyalTournamentBattleScreen screen;
+
+   TournamentBattleData(RoyalTournamentBattleScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final Array<Formation> getDamageEvents() {
+      return this.screen.defenderTeams;
+   }
+
+   @Override
+   public final Array<BattleStats> getBattleStats() {
+      return this.screen.battleStats;
+   }
+
+   @Override
+   public final Array<Formation> getHealEvents() {
+      return this.screen.attackerTeams;
+   }
+
+   @Override
+   public final float getDamageDealt(UnitData heroData) {
+      for(BattleUnit allBattleUnit : this.screen.battleUnits) {
+         if(allBattleUnit.getUnitInfo() == heroData) {
+            return allBattleUnit.getHP();
+         }
+      }
+
+      return 0.0F;
+   }
+
+   @Override
+   public final float getDamageTaken(UnitData heroData) {
+      for(BattleUnit allBattleUnit : this.screen.battleUnits) {
+         if(allBattleUnit.getUnitInfo() == heroData) {
+            return allBattleUnit.getMaxHP();
+         }
+      }
+
+      return 0.0F;
+   }
+
+   @Override
+   public final float getHealing(UnitData heroData) {
+      Iterator<Array<BattleUnit>> teamIterator = this.screen.allUnits.iterator();
+
+      while(teamIterator.hasNext()) {
+         for(BattleUnit allBattleUnit : teamIterator.next()) {
+            if(allBattleUnit.getUnitInfo() == heroData) {
+               return allBattleUnit.getHP();
+            }
+         }
+      }
+
+      return 0.0F;
+   }
+
+   @Override
+   public final float getSurvival(UnitData heroData) {
+      Iterator<Array<BattleUnit>> teamIterator = this.screen.allUnits.iterator();
+
+      while(teamIterator.hasNext()) {
+         for(BattleUnit allBattleUnit : teamIterator.next()) {
+            if(allBattleUnit.getUnitInfo() == heroData) {
+               return allBattleUnit.getMaxHP();
+            }
+         }
+      }
+
+      return 0.0F;
+   }
+}

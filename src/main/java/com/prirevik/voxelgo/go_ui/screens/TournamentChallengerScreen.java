@@ -1,0 +1,387 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.prirevik.common.ui.list.ScrollableList;
+import com.prirevik.common.ui.list.ScrollableListAdapter;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.voxelgo.assets.Sounds;
+import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.event.EventListener;
+import com.prirevik.voxelgo.game.event.GameEvent;
+import com.prirevik.voxelgo.game.event.UserChangeEvent;
+import com.prirevik.voxelgo.game.logic.EpicGearRules;
+import com.prirevik.voxelgo.game.logic.UserLogic;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.components.TournamentHeaderTable;
+import com.prirevik.voxelgo.go_ui.components.TournamentRowWidget;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
+import com.prirevik.voxelgo.go_ui.windows.TournamentRulesWindow;
+import com.prirevik.voxelgo.go_ui.windows.TournamentWindow;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.ArenaType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+public class TournamentChallengerScreen extends BaseScreen2 {
+
+    private long lastRefreshMillis = 0L;
+    /**
+     * Starts at -1 so the first attack-point check never matches a real count and always triggers
+     * one refreshRows.
+     */
+    private long lastAttackPoints = -1L;
+    private TournamentSortType sortType = TournamentSortType.TEAM_POWER;
+    private TournamentWindow rewardWindow = null;
+    private TournamentWindow infoWindow = null;
+    private Set<TournamentSortType> sortTypes = EnumSet.of(TournamentSortType.TEAM_POWER, TournamentSortType.SCORE);
+    private RoyalTournamentInfo tournamentInfo;
+    private TournamentHeaderTable header;
+    private ScrollableList listView;
+
+    public TournamentChallengerScreen(RoyalTournamentInfo info) {
+        super("BattleArena-", Strings.ROYAL_TOURNAMENT);
+        tournamentInfo = info;
+        preloadSound(Sounds.arena_promote);
+        preloadSound(Sounds.arena_demote);
+        // Any user change can alter the attack-point resource, so rows are re-checked on each such
+        // event.
+        addEventListener(UserChangeEvent.class, new EventListener() {
+            @Override
+            public final void onEvent(GameEvent event) {
+                refreshAttackPoints();
+            }
+        });
+        EpicGearRules.load(null);
+    }
+
+    @Override
+    protected final boolean hasInfoButton() {
+        return true;
+    }
+
+    @Override
+    protected final Table createHeader() {
+        header = new TournamentHeaderTable(skin);
+        return header;
+    }
+
+    @Override
+    protected final SortOptionsProvider createSortOptions() {
+        return new SortOptionsProvider() {
+            private HashMap<CharSequence, TournamentSortType> labels = new HashMap<>();
+
+            @Override
+            public final List<CharSequence> getOptions() {
+                List<CharSequence> labels2 = new ArrayList<>();
+                for (TournamentSortType type : sortTypes) {
+                    CharSequence label = labelFor(type);
+                    labels.put(label, type);
+                    // Inserting at index 0 reverses the EnumSet's declaration order, so the menu
+                    // lists SCORE above TEAM_POWER. The label map is filled here, so selectOption
+                    // can only resolve labels after getOptions has run.
+                    labels2.add(0, label);
+                }
+                return labels2;
+            }
+
+            @Override
+            public final CharSequence getTitle() {
+                return Strings.SORT_BY;
+            }
+
+            @Override
+            public final CharSequence getSelectedOption() {
+                return labelFor(TournamentChallengerScreen.this.sortType);
+            }
+
+            private CharSequence labelFor(TournamentSortType type) {
+                switch(type) {
+                    case TEAM_POWER:
+                        return Strings.TEAM_POWER;
+                    case SCORE:
+                        return Strings.SCORE;
+                    default:
+                        return "";
+                }
+            }
+
+            @Override
+            public void selectOption(CharSequence label) {
+                // The label must be one handed out by getOptions; any other text maps to no sort
+                // type.
+                sortType = labels.get(label);
+                refreshRows();
+            }
+        };
+    }
+
+    @Override
+    protected final ButtonClickListener createInfoListener() {
+        return new ButtonClickListener() {
+            @Override
+            public final void a(InputEvent inputEvent) {
+                // The rules window opens only once tournament info has arrived; before that a
+                // message is shown.
+                if (tournamentInfo != null) {
+                    new TournamentRulesWindow().open();
+                } else {
+                    showMessage(Strings.TOURNAMENT_NOT_LOADED);
+                }
+            }
+        };
+    }
+
+    @Override
+    public void render(float f) {
+        super.render(f);
+        long currentMillis = System.currentTimeMillis();
+        // lastRefreshMillis moves forward at most once per second of wall-clock time.
+        if (currentMillis - lastRefreshMillis >= TimeUnit.SECONDS.toMillis(1L)) {
+            lastRefreshMillis = currentMillis;
+        }
+
+    }
+
+    @Override
+    public void buildContent() {
+        super.buildContent();
+        // The player's own row is not listed as a challenger.
+        for (int i = 0; i < tournamentInfo.members.size(); i++) {
+            // Edits the members list of the info passed to the constructor, so buildContent needs
+            // that info to be non-null.
+            if ((tournamentInfo.members.get(i)).playerRow.userInfo.userID == android.arch.lifecycle.j.a.t().getId()) {
+                tournamentInfo.members.remove(i);
+            }
+        }
+        listView = new ScrollableList(new ScrollableListAdapter() {
+            @Override
+            public final WidgetGroup getView(int index, WidgetGroup widgetGroup) {
+                // A recycled widget is reused as is; bindView sets all of its row data.
+                if (widgetGroup == null) {
+                    widgetGroup = new TournamentRowWidget(skin, true);
+                }
+                return widgetGroup;
+            }
+
+            @Override
+            public final void bindView(int index, WidgetGroup widgetGroup) {
+                TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
+                RoyalTournamentRow member = tournamentInfo.members.get(index);
+                widget.setRow(index, member, member.playerRow.userInfo.userID == android.arch.lifecycle.j.a.t().getId(), true, tournamentInfo);
+                // Row 0 is marked top rank and row 1 second rank; every other row clears the
+                // top-rank flag, since recycled widgets may still carry it. Each bind schedules a
+                // tutorial check 0.25 seconds later.
+                if (index == 0) {
+                    widget.setTopRank(true);
+                    TutorialManager.scheduleCheck(0.25F);
+                }
+                else if (index == 1) {
+                    widget.markSecondRank();
+                    TutorialManager.scheduleCheck(0.25F);
+                }else {
+                    widget.setTopRank(false);
+                    TutorialManager.scheduleCheck(0.25F);
+                }
+            }
+
+            @Override
+            public final int getCount() {
+                // With no info the count is 0 and the empty-view label is shown instead.
+                return tournamentInfo == null ? 0 : tournamentInfo.members.size();
+            }
+
+            @Override
+            public final int getInitialIndex() {
+                return 0;
+            }
+        });
+        listView.setEmptyView(new Container(WidgetFactory.createLabel(Strings.NO_CHALLENGERS, 16)));
+        contentTable.add(listView).expand().fill();
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        android.arch.lifecycle.j.a.T().playMusic(Sounds.main_screen_music.getPath());
+        DungeonLogic.refresh();
+        // hide() clears the content table and drops the list, so coming back to this screen
+        // rebuilds and re-adds it here.
+        if (listView == null) {
+            listView = new ScrollableList(new ScrollableListAdapter() {
+                @Override
+                public final WidgetGroup getView(int index, WidgetGroup widgetGroup) {
+                    if (widgetGroup == null) {
+                        widgetGroup = new TournamentRowWidget(skin, true);
+                    }
+                    return widgetGroup;
+                }
+
+                @Override
+                public final void bindView(int index, WidgetGroup widgetGroup) {
+                    TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
+                    RoyalTournamentRow member = tournamentInfo.members.get(index);
+                    widget.setRow(index, member, member.playerRow.userInfo.userID == android.arch.lifecycle.j.a.t().getId(), true, tournamentInfo);
+                    if (index == 0) {
+                        widget.setTopRank(true);
+                        TutorialManager.scheduleCheck(0.25F);
+                    }
+                    else if (index == 1) {
+                        widget.markSecondRank();
+                        TutorialManager.scheduleCheck(0.25F);
+                    }else {
+                        widget.setTopRank(false);
+                        TutorialManager.scheduleCheck(0.25F);
+                    }
+                }
+
+                @Override
+                public final int getCount() {
+                    return tournamentInfo == null ? 0 : tournamentInfo.members.size();
+                }
+
+                @Override
+                public final int getInitialIndex() {
+                    return 0;
+                }
+            });
+            listView.setEmptyView(new Container(WidgetFactory.createLabel(Strings.NO_CHALLENGERS, 16)));
+            contentTable.add(listView).expand().fill();
+            listView.refresh();
+        }
+    }
+
+    @Override
+    public final boolean handleMessage(GruntMessage gruntMessage) {
+        boolean handled = true;
+        if (gruntMessage instanceof RoyalTournamentInfo) {
+            // Newer tournament info replaces the stored copy, and the rows are re-sorted and
+            // filtered against it.
+            tournamentInfo = (RoyalTournamentInfo) gruntMessage;
+            refreshRows();
+            if (android.arch.lifecycle.j.a.t().getArenaStats((ArenaType) null).getHighestTier() != ArenaTier.DEFAULT
+                    && android.arch.lifecycle.j.a.at().get(android.arch.lifecycle.j.a.t().getId()) != null) {
+            }
+            if (android.arch.lifecycle.j.a.t().getArenaStats((ArenaType) null).getTier() != ArenaTier.DEFAULT
+                    && android.arch.lifecycle.j.a.at().get(android.arch.lifecycle.j.a.t().getId()) != null) {
+            }
+        } else if (gruntMessage instanceof RoyalTournamentResult) {
+            // A tournament result leaves this screen for the main tournament screen.
+            screenManager.showScreen(RoyalTournamentScreen.class);
+        } else {
+            // Other message types are reported as not handled here.
+            handled = false;
+        }
+        return handled;
+    }
+
+    private void refreshAttackPoints() {
+        UserLogic.update(android.arch.lifecycle.j.a.t());
+        header.refresh();
+        int attackPoints = android.arch.lifecycle.j.a.t().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+        // refreshRows calls back into this method; this check is what ends that loop, because the
+        // second pass sees an unchanged count and stops.
+        if (attackPoints != lastAttackPoints) {
+            lastAttackPoints = attackPoints;
+            refreshRows();
+        }
+    }
+
+    @Override
+    protected final boolean hasTitleBar() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasSortButton() {
+        return true;
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+        // Leaves the content empty so show() can add a fresh list without duplicating it.
+        contentTable.clearChildren();
+        listView = null;
+    }
+
+    @Override
+    public void refreshRows() {
+        if(tournamentInfo != null){
+            // Everything here is skipped until tournament info exists, leaving the header and rows
+            // as they were.
+            header.setInfo(tournamentInfo, true);
+            // The own row is removed before the list refresh so the player never appears among the
+            // challengers. This edits the shared members list, not a copy.
+            TournamentChallengerScreen.removeSelf(tournamentInfo);
+            if (listView != null) {
+                listView.refresh();
+            }
+
+            headerTable.validate();
+
+            List<RoyalTournamentRow> members = tournamentInfo.members;
+            Comparator<RoyalTournamentRow> comparator = null;
+            switch(sortType) {
+                case TEAM_POWER:
+                    comparator = new Comparator<RoyalTournamentRow>() {
+                        @Override
+                        public int compare(RoyalTournamentRow royalTournamentRow1, RoyalTournamentRow royalTournamentRow2) {
+                            return royalTournamentRow1.totalPower - royalTournamentRow2.totalPower;
+                        }
+                    };
+                    break;
+                case SCORE:
+                    comparator = new Comparator<RoyalTournamentRow>() {
+                        @Override
+                        public int compare(RoyalTournamentRow royalTournamentRow1, RoyalTournamentRow royalTournamentRow2) {
+                            return royalTournamentRow1.yourHighScore - royalTournamentRow2.yourHighScore;
+                        }
+                    };
+                    break;
+            }
+
+            // Both comparators give ascending order, e.g. team powers 500 and 300 list the 300 row
+            // first. This sorts tournamentInfo.members in place, the same list the adapter binds
+            // by index.
+            Collections.sort(members, comparator);
+            refreshAttackPoints();
+        }
+
+    }
+
+    enum TournamentSortType {
+        TEAM_POWER,
+        SCORE
+    }
+
+    // Removes the player's own row from the tournament members.
+    private static void removeSelf(RoyalTournamentInfo info) {
+        if (info != null) {
+            for (int i = 0; i < info.members.size(); i++) {
+                if ((info.members.get(i)).playerRow.userInfo.userID == android.arch.lifecycle.j.a.t().getId()) {
+                    info.members.remove(i);
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.debug.panel.ChoiceListener;
+import com.prirevik.voxelgo.go_ui.WrappedTextButton;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+/**
+ * Stores the chosen unit type for one lineup slot and shows it on that slot's label.
+ */
+final class UnitChooserCallback implements ChoiceListener {
+   private LineupSlot key;
+
+   UnitChooserCallback(LineupSlot key) {
+      this.key = key;
+   }
+
+   @Override
+   public final void accept(Object choice) {
+      // The choice must be a unit type, or the cast throws ClassCastException.
+      UnitType unitType = (UnitType)choice;
+      RandomCombatSimulatorScreen.lineupSlots.put(this.key, unitType);
+      ((WrappedTextButton)RandomCombatSimulatorScreen.slotLabels.get(this.key)).setText(((UnitType)RandomCombatSimulatorScreen.lineupSlots.get(this.key)).toString());
+   }
+}

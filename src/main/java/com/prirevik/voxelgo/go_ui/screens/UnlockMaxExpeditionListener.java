@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Debug button handler that sends the unlockMaxExpedition debug command by name.
+ */
+final class UnlockMaxExpeditionListener extends ChangeListener {
+    private DebugScreen screen;
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        SupportUtils.instance.sendDebugCommand("unlockMaxExpedition");
+    }
+
+    UnlockMaxExpeditionListener (DebugScreen screen){
+        this.screen= screen;
+    }
+}

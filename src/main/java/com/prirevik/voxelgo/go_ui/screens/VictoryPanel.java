@@ -1,0 +1,79 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.combat.CampaignManager;
+import com.prirevik.voxelgo.game.objects.UnitData;
+import com.prirevik.voxelgo.game.tutorial.ActionType;
+import com.prirevik.voxelgo.game.tutorial.TutorialActor;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+
+import java.util.List;
+
+/**
+ * Victory dialog for campaign battles with no retry option. In read-only mode it continues
+ * automatically after 0.5 seconds.
+ */
+public class VictoryPanel extends BattleRewardsDialog {
+   private GameMode campaignType;
+
+   public VictoryPanel(int stars, List<RewardDrop> rewards, List<RewardDrop> containerRewards, Array<UnitData> heroes, int levelCur, int levelTot, GameMode campaignType, BattleStatsSource battleStatSource) {
+      super(stars, rewards, containerRewards, heroes, battleStatSource);
+      this.campaignType = campaignType;
+      Button map = WidgetFactory.pillButtonStyled(this.skin, UiResources.mapLabel, StandardButtonStyle.GREEN);
+      map.addListener(new CloseClickListener(this));
+      Button button2 = WidgetFactory.pillButtonStyled(this.skin, UiResources.continueLabel, StandardButtonStyle.GREEN);
+      button2.setTutorialName(TutorialActor.VICTORY_CONTINUE_BUTTON.name());
+      button2.addListener(new ContinueClickListener(this));
+      Table table2 = new Table();
+      boolean levelValid = CampaignManager.isValidLevel(campaignType, levelCur, levelTot);
+      boolean tutorialFinished = TutorialManager.isActionComplete(ActionType.I);
+      boolean showMapButton = levelValid && !tutorialFinished;
+      if(showMapButton) {
+         table2.add(map).expandX().left();
+      }
+      table2.add(button2).expandX().right();
+      this.topTable.row();
+      this.topTable.add(table2).expandX().fillX();
+      if(app.SupportUtils.game.readOnlyMode) {
+         UiIconPaths.runAfterDelay(new AutoContinueTask(this), 0.5F);
+      }
+   }
+
+   @Override
+   protected final boolean allowsRetry() {
+      return false;
+   }
+
+   @Override
+   protected final GameMode getCampaignType() {
+      return this.campaignType;
+   }
+
+   /**
+    * Despite its name, this closes the dialog and returns to the campaign screen.
+    */
+   @Override
+   public final void getCallerClassName() {
+      this.closeScreen();
+   }
+
+   final void closeScreen() {
+      this.dismissDialog();
+      app.SupportUtils.game.getScreenManager().showScreen(CampaignScreen.class);
+   }
+
+   @Override
+   protected final boolean attachNamedActors() {
+      return false;
+   }
+
+}

@@ -1,0 +1,50 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.voxelgo.go_ui.TintedImage;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.network.messages.RowLayout;
+
+final class WarAttackHeader extends FormationTable {
+    private WarAttackScreen attackScreen;
+
+    public WarAttackHeader(WarAttackScreen screen, RowLayout layout) {
+        super(screen, layout);
+        this.attackScreen = screen;
+    }
+
+    @Override
+    protected final String getSubtitle() {
+        return UiIconPaths.getTowerTooltip(this.attackScreen.mode, this.attackScreen.castle.getSideIndex()).toString();
+    }
+
+    @Override
+    public final void refresh() {
+        // On side 2 the rank is the targeted node's power; otherwise the castle formation's
+        // ordinal.
+        int towerRank = (this.attackScreen.castle.getSideIndex() == 2) ? this.attackScreen.castle.getNode(this.attackScreen.mode).getPower() : this.attackScreen.castle.getFormation().ordinal();
+        
+        Table table = new Table();
+        Image image;
+        
+        image = new Image(this.attackScreen.skin.getDrawable(UiIconPaths.getTowerLabelByIndex(this.attackScreen.mode, towerRank, false, false)), Scaling.fit);
+        table.add(image).size(UiIconPaths.scaleDp(50.0f));
+        
+        boolean locked = this.attackScreen.castle.getNode(this.attackScreen.mode).isLocked();
+        TintedImage icon = new TintedImage(this.attackScreen.skin.getDrawable("external_war/external_war/guildtower_target"), Scaling.fit);
+        // The target icon is shown desaturated when the node is not locked.
+        icon.setDesaturated(!locked);
+        table.add(icon).size(UiIconPaths.scaleDp(30.0f)).bottom();
+        
+        table.add().expandX();
+        table.row();
+        table.add().expandY();
+        // The icon table fills the header and is added before the base refresh runs.
+        table.setFillParent(true);
+        table.pack();
+        addActor(table);
+        super.refresh();
+    }
+}

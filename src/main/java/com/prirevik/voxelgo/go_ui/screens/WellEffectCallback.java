@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.RoomEffectType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+/**
+ * Shows every RoomEffectType and passes the chosen dungeon mode on to the command.
+ */
+final class WellEffectCallback implements DungeonActionCallback {
+    private WellEffectListener listener;
+
+    WellEffectCallback(WellEffectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onDungeonCommand(BattleMode dungeonType, UnitType zoneType, StarLevel dungeonData) {
+        new EnumSelectionDialog<>(RoomEffectType.class, DebugScreen.getEnumChoices(RoomEffectType.class), new WellEffectCommand(this, dungeonType)).show();
+    }
+}

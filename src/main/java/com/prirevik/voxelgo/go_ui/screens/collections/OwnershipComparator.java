@@ -1,0 +1,48 @@
+package com.prirevik.voxelgo.go_ui.screens.collections;
+
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+import java.util.Comparator;
+
+/**
+ * Orders loot kinds by ownership first under OWNED and NOT_OWNED, otherwise by compareOrder alone.
+ * Elements must be LootItemKind or the cast throws.
+ */
+final class OwnershipComparator implements Comparator {
+    private CollectionsScreen screen;
+    private FilterMode mode;
+
+    OwnershipComparator(CollectionsScreen screen, FilterMode mode) {
+        this.screen = screen;
+        this.mode = mode;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        LootItemKind i1 = (LootItemKind) o1;
+        LootItemKind i2 = (LootItemKind) o2;
+        boolean i1Owned = this.screen.player.getItemCount(i1) > 0;
+        boolean i2Owned = this.screen.player.getItemCount(i2) > 0;
+
+        int result = 1;
+        // OWNED puts owned items first and NOT_OWNED puts them last; items with equal ownership
+        // fall back to compareOrder.
+        if (this.mode == FilterMode.OWNED || this.mode == FilterMode.NOT_OWNED) {
+            if (!i1Owned || !i2Owned) {
+                if (i1Owned) {
+                    result = this.mode == FilterMode.OWNED ? -1 : 1;
+                } else if (i2Owned) {
+                    result = this.mode == FilterMode.OWNED ? 1 : -1;
+                } else {
+                    result = i1.compareOrder(i2);
+                }
+            } else {
+                result = i1.compareOrder(i2);
+            }
+        } else {
+            result = i1.compareOrder(i2);
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.objects.match.MatchImpl;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.war2.WarAttackPanel;
+
+/**
+ * Opens WarAttackPanel when the side-one status is 2, and otherwise the PendingUserIds flow, whose
+ * completion rebuilds the screen.
+ */
+final class AttackButtonListener extends VisibleClickListener {
+
+    final WarAttackTowerScreen screen;
+
+    AttackButtonListener(WarAttackTowerScreen screen) { this.screen = screen; }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // Reads the current war from the game, not from the screen's own war. Nothing happens when
+        // the current war is null.
+        MatchImpl war = GameApp.SupportUtils.game.getCurrentWar();
+        if (war != null) {
+                if (war.getSideOneData().getStatus() == 2) {
+                    WarAttackPanel panel = new WarAttackPanel(war.getSideOneData().getUnit(screen.player.getId()));
+                    panel.show();
+                } else {
+                    AttackResultCallback resultCallback = new AttackResultCallback(this);
+                    PendingUserIds task = new PendingUserIds(GameApp.SupportUtils.game.getCurrentWar(), GameApp.SupportUtils.game.getCurrentWar().getSideOneData().getUnit(GameApp.SupportUtils.game.getPlayer().getId()), resultCallback);
+                    task.show();
+                }
+        }
+    }
+
+}

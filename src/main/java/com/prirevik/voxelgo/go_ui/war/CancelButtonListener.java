@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+final class CancelButtonListener extends VisibleClickListener {
+   private ChoiceDialog dialog;
+
+   CancelButtonListener(ChoiceDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClicked(InputEvent event) {
+      // Same order as the confirm button: the callback with null arguments first, then
+      // getEndIndex.
+      this.dialog.secondaryListener.changed(null, null);
+      this.dialog.getEndIndex();
+   }
+}

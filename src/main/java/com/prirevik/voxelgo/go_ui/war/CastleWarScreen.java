@@ -1,0 +1,699 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.IDeadAfterWave;
+import com.prirevik.voxelgo.game.buff.WarCenterTowerAttackBuff;
+import com.prirevik.voxelgo.game.buff.WarCenterTowerHPBuff;
+import com.prirevik.voxelgo.game.buff.war.MageTowerFortificationAttackSpeed;
+import com.prirevik.voxelgo.game.buff.war.MageTowerFortifyDamage;
+import com.prirevik.voxelgo.game.buff.war.MageTowerFortifyRegen;
+import com.prirevik.voxelgo.game.buff.war.MageTowerMitigateAspect;
+import com.prirevik.voxelgo.game.buff.war.MageTowerSuppressEnergy;
+import com.prirevik.voxelgo.game.buff.war.MageTowerSuppressHP;
+import com.prirevik.voxelgo.game.buff.war.MageTowerSurpressionDefenseless;
+import com.prirevik.voxelgo.game.buff.war.MageTowerSurpressionPoison;
+import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
+import com.prirevik.voxelgo.game.data.arena.ArenaStats;
+import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.game.data.war.WarStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.go_ui.dialogs.BattleRewardsDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
+import com.prirevik.voxelgo.go_ui.screens.BattleAttackScreen;
+import com.prirevik.voxelgo.ClientErrorException;
+import com.prirevik.voxelgo.network.messages.WarAttack;
+import com.prirevik.voxelgo.network.messages.WarBuffType;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarType;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.HeroBattleData;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.LootSource;
+import com.prirevik.voxelgo.network.messages.PowerType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
+import com.prirevik.voxelgo.network.messages.BossType;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Castle war attack screen: applies the war tower buffs to both sides and reports the attack result after combat.
+ */
+public final class CastleWarScreen extends BattleAttackScreen {
+
+    /**
+     * Screen class shown once this screen is left: on quit, and by both dialog listeners after a
+     * win or a loss.
+     */
+    Class<? extends com.prirevik.voxelgo.go_ui.screens.BaseScreen>           nextScreen;
+
+    private StartWarAttackResponse                                           warSetup;
+
+    private long                                                             battleId;
+    private WarLineupSlot                                                    attackerInfo;
+    private long                                                             timestamp;
+    private LineupType                                                       attackType2;
+
+    private com.prirevik.voxelgo.game.objects.war.WarInfo                     fallbackState;
+
+    private Map<WarBuffType, Float>                                          modifiers;
+    private List<com.prirevik.voxelgo.game.objects.UnitData>                  destroyedTowers;
+
+    public CastleWarScreen(StartWarAttackResponse warResponse, com.prirevik.voxelgo.simulation.formation.TeamSetup attackerInit,
+            Class<? extends com.prirevik.voxelgo.go_ui.screens.BaseScreen> screenType)
+    {
+        super(BattleMode.CASTLE_WAR, LineupType.CASTLE_WAR_ATTACK, false);
+
+        nextScreen = screenType;
+
+        warSetup = warResponse;
+
+        battleId = warResponse.warId;
+        attackerInfo = warResponse.node;
+        // Copied from the response's memberId field and sent back unchanged as WarAttack.memberID.
+        timestamp = warResponse.memberId;
+        attackType2 = warResponse.lineupType;
+        overlayStage = warResponse.overlayStage;
+
+        // Captured here because the context may no longer hold war info when the result is
+        // reported; showCombatResult falls back to this copy.
+        fallbackState = gameContext.getWarInfo();
+
+        modifiers = new EnumMap<>(WarBuffType.class);
+        // Turns each buff level from the server into its bonus value once, so every round reuses
+        // the same numbers.
+        for (Map.Entry<WarBuffType, Integer> mod : warResponse.buffLevels.entrySet()) {
+            modifiers.put(mod.getKey(), Float.valueOf(WarStats.getBonusValue(mod.getKey(), mod.getValue().intValue())));
+        }
+
+        // Filled by applyUnitBuffs as units are killed; used for the attack result and for the
+        // gold total in the rewards dialog.
+        destroyedTowers = new ArrayList<>(10);
+
+        Array<com.prirevik.voxelgo.simulation.formation.TeamSetup> defenderTeams = createDefenderTeams(warResponse);
+        // Defender teams are built before init because init takes them as an argument.
+        init(createAttackerTeams(attackerInit), defenderTeams, SupportUtils.game.getUser().getLoot(LootSource.BATTLE_ARENA));
+
+        worldObject.setWarBuffs(modifiers);
+        getWorldObject().setEnvironment(WarStats.getNodeEnvironment(attackerInfo));
+
+        // Actives are frozen for both sides and auto combat is turned on, so the fight runs
+        // without player input.
+        getWorldObject().setFlag(com.prirevik.voxelgo.game.objects.ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
+        getWorldObject().setFlag(com.prirevik.voxelgo.game.objects.ObjectFlag.DEFENDERS_ACTIVES_FREEZE,
+                true);
+
+        super.setAutoCombat(true);
+    }
+
+    /**
+     * Builds up to two defender waves. The first wave is added only if at least one unit survives
+     * the filters, but the second wave is always added, even when empty. So the list holds one
+     * team (the second wave only) or two, and showCombatResult relies on that size.
+     */
+    private Array<com.prirevik.voxelgo.simulation.formation.TeamSetup> createDefenderTeams(StartWarAttackResponse warResponse) {
+        Array<com.prirevik.voxelgo.simulation.formation.TeamSetup> out = new Array<>();
+
+        com.prirevik.voxelgo.simulation.formation.TeamSetup battleInitDefenders = new com.prirevik.voxelgo.simulation.formation.TeamSetup();
+        boolean empty = true;
+        for (int i = 0; i < warResponse.defenders.size(); i++) {
+            HeroData hero = warResponse.defenders.get(i);
+
+            // DEFAULT entries are empty slots and are skipped.
+            if (hero.type == BossType.DEFAULT) {
+                continue;
+            }
+
+            if (hero.battleData.containsKey(getBattleMode())) {
+
+                HeroBattleData battleData = hero.battleData.get(getBattleMode());
+
+                // Units whose saved hp is zero or below are dead from an earlier attack. An hp of
+                // -1 is let through, and so is a hero with no saved data for this mode.
+                if (battleData.hp <= 0 && battleData.hp != -1) {
+                    continue;
+                }
+            }
+
+            // The key is the hero's index in the response list, so the team keeps its slot
+            // positions even when some entries are skipped.
+            battleInitDefenders.units.put(Integer.valueOf(i), com.prirevik.voxelgo.game.BattleHelper.toUnitData(hero));
+            empty = false;
+        }
+
+        if (!empty) {
+            out.add(battleInitDefenders);
+        }
+
+        com.prirevik.voxelgo.simulation.formation.TeamSetup secondBattle = new com.prirevik.voxelgo.simulation.formation.TeamSetup();
+        for (int i = 0; i < warResponse.secondDefenders.size(); i++) {
+            HeroData hero = warResponse.secondDefenders.get(i);
+
+            if (hero.type == BossType.DEFAULT) {
+                continue;
+            }
+
+            if (hero.battleData.containsKey(getBattleMode())) {
+
+                HeroBattleData battleData = hero.battleData.get(getBattleMode());
+
+                if (battleData.hp <= 0 && battleData.hp != -1) {
+                    continue;
+                }
+            }
+
+            secondBattle.units.put(Integer.valueOf(i), com.prirevik.voxelgo.game.BattleHelper.toUnitData(hero));
+        }
+
+        out.add(secondBattle);
+
+        return out;
+    }
+
+    @Override
+    public void startRound(int round) {
+        // War and node buffs are pushed to the world only while a current war exists; the tower
+        // modifiers below are applied every round either way.
+        if (SupportUtils.game.getCurrentWar() != null) {
+            this.worldObject.setWarBuffs(this.modifiers);
+            this.worldObject.setNodeBuffs(SupportUtils.game.getCurrentWar().getMap().getCurrentNode().buffs);
+        }
+
+        super.startRound(round);
+
+        com.prirevik.voxelgo.game.objects.BattleWorld world = worldObject;
+        Map<WarBuffType, Float> mods = this.modifiers;
+
+        for (com.prirevik.voxelgo.game.objects.CombatUnit unit : world.unitsList) {
+
+            // Every modifier is offered to every unit; applyTowerModifier decides by side and mode
+            // which ones take effect.
+            for (Map.Entry<WarBuffType, Float> mod : mods.entrySet()) {
+                applyTowerModifier(world, unit, true, mod.getKey(), mod.getValue().floatValue());
+            }
+
+            // Stats are refreshed after all buffs are added, so each buff is reflected before the
+            // round runs.
+            unit.refreshStats();
+        }
+
+        for (com.prirevik.voxelgo.game.objects.CombatUnit unit : world.otherUnits) {
+
+            for (Map.Entry<WarBuffType, Float> mod : mods.entrySet()) {
+                applyTowerModifier(world, unit, false, mod.getKey(), mod.getValue().floatValue());
+            }
+
+            unit.refreshStats();
+        }
+
+    }
+
+    /**
+     * Applies one tower modifier to one unit. Mitigation and suppression affect only attackers,
+     * while fortification and middle tower buffs affect only defenders. Types with no matching
+     * case do nothing.
+     */
+    public static void applyTowerModifier(com.prirevik.voxelgo.game.objects.BattleWorld world, com.prirevik.voxelgo.game.objects.CombatUnit unit,
+             boolean attacker, WarBuffType type, float value)
+    {
+        switch (type) {
+            case MITIGATION_FINESSE:
+                if (attacker) {
+                    unit.addBuff(new MageTowerMitigateAspect(PowerType.FINESSE, value), unit);
+                }
+                break;
+            case MITIGATION_FOCUS:
+                if (attacker) {
+                    unit.addBuff(new MageTowerMitigateAspect(PowerType.FOCUS, value), unit);
+                }
+                break;
+            case MITIGATION_FURY:
+                if (attacker) {
+                    unit.addBuff(new MageTowerMitigateAspect(PowerType.FURY, value), unit);
+                }
+                break;
+            case SUPPRESSION_HP:
+                // In the old mode this reduces hp; in the new war mode the same level instead sets
+                // the length of a defenseless buff.
+                if (!com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                    if (attacker) {
+                        unit.addBuff(new MageTowerSuppressHP(value), unit);
+                    }
+                } else if (attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                    // this one takes milliseconds:
+                    unit.addBuff(new MageTowerSurpressionDefenseless().setDuration(TimeUnit.SECONDS.toMillis((long) value)), unit);
+                }
+                break;
+            case SUPPRESSION_ENERGY:
+                if (!com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                    if (attacker) {
+                        unit.addBuff(new MageTowerSuppressEnergy(value), unit);
+                    }
+                } else if (attacker) {
+                    unit.addBuff(new MageTowerSuppressEnergy(value), unit);
+                }
+                break;
+            case SUPPRESSION_STAMINA:
+                if (attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                    unit.addBuff(new MageTowerSurpressionPoison(value, unit), unit);
+                }
+                break;
+            case FORTIFICATION_DAMAGE:
+                if (!attacker) {
+                    unit.addBuff(new MageTowerFortifyDamage(value), unit);
+                }
+                break;
+            case FORTIFICATION_ENERGY:
+                // In the old mode this adds a flat amount of energy. For example, a value of 0.25
+                // adds 25 energy, capped at 100. In the new mode it gives an attack speed buff
+                // instead.
+                if (com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                    if (!attacker) {
+                        unit.addBuff(new MageTowerFortificationAttackSpeed(value), unit);
+                    }
+                } else if (!attacker) {
+                    unit.setEnergy(Math.min(100.0f, unit.getEnergy() + value * 100.0f));
+                }
+                break;
+            case FORTIFICATION_REGEN:
+                if (!attacker) {
+                    unit.addBuff(new MageTowerFortifyRegen(value), unit);
+                }
+                break;
+            case MIDDLE_TOWER_ATTACK_BUFF:
+                if (!attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                    // Only defenders near the world's center position get the middle tower buffs.
+                    if (com.prirevik.voxelgo.game.combat.WarStaminaUtil.isNearCenter(unit.getPosition(), world.getCenterPosition())) {
+                        // The bonus is a share of the unit's attack damage at the time the buff is
+                        // applied. For example, 200 damage with a value of 0.1 gives a bonus of
+                        // 20.
+                        unit.addBuff(new WarCenterTowerAttackBuff().setAttackBonus(
+                                unit.getStat(com.prirevik.voxelgo.game.data.item.StatType.ATTACK_DAMAGE) * value), unit);
+                    }
+                }
+                break;
+            case MIDDLE_TOWER_HP_BUFF:
+                if (!attacker && com.prirevik.voxelgo.game.objects.BattleWorld.isNewWarMode()) {
+                    if (com.prirevik.voxelgo.game.combat.WarStaminaUtil.isNearCenter(unit.getPosition(), world.getCenterPosition())) {
+                        unit.addBuff(new WarCenterTowerHPBuff().setup(unit, value), unit);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected boolean hasNextWave() {
+        // A timeout ends the battle with no further wave, even if defender teams remain.
+        if (worldObject.isFinished() && worldObject.isTimedOut()) {
+            return false;
+        }
+
+        // The flag passed tells the base check whether the current team is the last defender wave.
+        return super.isCombatFinished(getCurrentTeamIndex() == getDefenderTeams().size - 1 ? true : false);
+    }
+
+    @Override
+    public int computeStars() {
+
+        // A timeout scores zero stars.
+        if (worldObject.isFinished() && worldObject.isTimedOut()) {
+            return 0;
+        }
+
+        // Despite its name, this counter holds defenders still alive. Defenders with an
+        // IDeadAfterWave buff are marked dead here and are not counted.
+        int deadGuys = 0;
+        for (int i = getWorldObject().otherUnits.size - 1; i >= 0; --i) {
+            com.prirevik.voxelgo.game.objects.CombatUnit state = getWorldObject().otherUnits.get(i);
+
+            if (state.hasBuff(IDeadAfterWave.class)) {
+                state.setDead(true);
+            }
+            else if (state.getHp() > 0.0f) {
+                ++deadGuys;
+            }
+        }
+
+        // If every attacker is dead and any defender still lives, the attack scores zero stars.
+        if (getWorldObject().countLivingAttackers() == 0 && deadGuys > 0) {
+            return 0;
+        }
+
+        // Each attacker lost costs one star, with a minimum of one. For example, 5 attackers with
+        // 4 left give 2 stars, and 2 left gives 1.
+        return Math.max(1, 3 - (attackers.first().size - getWorldObject().countLivingAttackers()));
+    }
+
+    @Override
+    protected void showCombatResult(boolean victory, boolean quit) {
+        // Any star counts as a win, even if the caller passed a loss.
+        int starCount = computeStars();
+        if (starCount > 0) {
+            victory = true;
+        }
+        int survivors = getWorldObject().countLivingAttackers();
+
+        // A retreat reports no stars and no survivors.
+        if (quit) {
+            starCount = 0;
+            survivors = 0;
+        }
+
+        CombatOutcome outcome = CombatOutcome.LOSS;
+        if (quit) {
+            outcome = CombatOutcome.RETREAT;
+        } else if (victory) {
+            outcome = CombatOutcome.WIN;
+        }
+
+        int currentTeam = getCurrentTeamIndex();
+
+        WarAttack result = new WarAttack();
+        result.warID = battleId;
+        result.node = attackerInfo;
+        result.memberID = timestamp;
+        result.lineupType = attackType2;
+
+        Array<BossType> playerWhoDid = new Array<>();
+
+        for (com.prirevik.voxelgo.game.objects.CombatUnit state : attackers.first()) {
+            playerWhoDid.add(state.getData().getType());
+            result.lineup.heroTypes.add(state.getData().getType());
+            com.prirevik.voxelgo.game.objects.UnitData data = state.getData();
+            HeroData heroData = com.prirevik.voxelgo.game.BattleHelper.toHeroData(data);
+            HeroBattleData battleData = new HeroBattleData();
+            battleData.energy = Math.round(state.getEnergy());
+            battleData.hp = Math.round(Math.max(0, state.getHp()));
+            heroData.battleData.put(BattleMode.CASTLE_WAR, battleData);
+            result.attackers.add(heroData);
+        }
+
+        // One defender team means only the second wave was built. The first-wave list is then sent
+        // back unchanged, and the results of this fight go to secondDefenders.
+        if (getDefenderTeams().size == 1) {
+            result.defenders = warSetup.defenders;
+
+            for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
+                boolean found = false;
+
+                // Units are matched to their hero by reference, not by equality.
+                for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                    if (state.getData() != hero) {
+                        // not the hero we're looking for
+                        continue;
+                    }
+                    // The hp is set to zero before being read, so a unit marked dead after the
+                    // wave is saved as dead.
+                    if (state.hasBuff(IDeadAfterWave.class)) {
+                        state.setHp(0.0f, null);
+                    }
+                    found = true;
+                    hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                    hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                    HeroBattleData curHeroData = hero.getBattleData().get(
+                            getBattleMode());
+                    for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                        if (skill != null) {
+                            skill.saveState(curHeroData);
+                        }
+                    }
+                    break;
+                }
+                // A hero with no unit in the world is recorded as dead.
+                if (!found) {
+                    hero.setHp(getBattleMode(), 0);
+                }
+                result.secondDefenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+            }
+
+        } else {
+            // The battle ended during the first wave, so the second wave is sent back as received.
+            if (currentTeam == 0) {
+                for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
+                    boolean found = false;
+                    for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                        if (state.getData() != hero) {
+                            // not the hero we're looking for
+                            continue;
+                        }
+                        if (state.hasBuff(IDeadAfterWave.class)) {
+                            state.setHp(0.0f, null);
+                        }
+                        found = true;
+                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                        hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                        HeroBattleData battleData = hero.getBattleData().get(
+                                getBattleMode());
+                        for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                            if (skill != null) {
+                                skill.saveState(battleData);
+                            }
+                        }
+                        break;
+                    }
+
+                    if (!found) {
+                        hero.setHp(getBattleMode(), 0);
+                    }
+                    result.defenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                }
+
+                result.secondDefenders = warSetup.secondDefenders;
+            } else {
+                // Reaching the second wave means the whole first wave fell.
+                for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(0).units.values()) {
+                    hero.setHp(getBattleMode(), 0);
+                    result.defenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                }
+
+                for (com.prirevik.voxelgo.game.objects.UnitData hero : getDefenderTeams().get(getDefenderTeams().size - 1).units.values()) {
+                    boolean found = false;
+                    for (com.prirevik.voxelgo.game.objects.CombatUnit state : allUnits) {
+                        if (state.getData() != hero) {
+                            // not the hero we're looking for
+                            continue;
+                        }
+                        if (state.hasBuff(IDeadAfterWave.class)) {
+                            state.setHp(0.0f, com.prirevik.voxelgo.game.buff.IDeadAfterWave.class
+                                    .getSimpleName());
+                        }
+                        found = true;
+                        hero.setHp(getBattleMode(), Math.max(0, (int) state.getHp()));
+                        hero.setEnergy(getBattleMode(), Math.max(0, (int) state.getEnergy()));
+                        HeroBattleData battleData = hero.getBattleData().get(
+                                getBattleMode());
+                        for (com.prirevik.voxelgo.simulation.skills.generic.CombatSkill skill : state.getSkills()) {
+                            if (skill != null) {
+                                skill.saveState(battleData);
+                            }
+                        }
+                        break;
+                    }
+
+                    if (!found) {
+                        hero.setHp(getBattleMode(), 0);
+                    }
+                    result.secondDefenders.add(com.prirevik.voxelgo.game.BattleHelper.toHeroData(hero));
+                }
+            }
+        }
+
+        com.prirevik.voxelgo.game.bonus.BonusManager bonusMan = com.prirevik.voxelgo.game.bonus.BonusManager.instance;
+
+        // A client error here is shown to the player, but the result is still recorded and sent
+        // below.
+        try {
+            WarStaminaUtil.applyAttackResult(gameContext.getUser(),
+                    gameContext.getUserStats(),
+                    gameContext.getWarInfo() == null ? fallbackState : gameContext.getWarInfo(),
+                    survivors,
+                    bonusMan,
+                    outcome,
+                    destroyedTowers,
+                    playerWhoDid,
+                    attackerInfo);
+        } catch (ClientErrorException exc) {
+            showMessage(exc.getErrorMessage());
+        }
+
+
+        com.prirevik.voxelgo.game.BattleHelper.recordBattle(result.stats, this, outcome, starCount,
+                bonusMan);
+
+        gameContext.getNetwork().sendMessage(result);
+
+        CombatOutcome restartOutcome = CombatOutcome.LOSS;
+        if (quit) {
+            restartOutcome = CombatOutcome.RETREAT;
+        } else if (victory) {
+            restartOutcome = CombatOutcome.WIN;
+        }
+
+        EventBus.send(EffectFactory
+                .create(gameContext.getUser(), com.prirevik.voxelgo.game.tutorial.TutorialEventType.COMBAT_OVER)
+                .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.SCREEN, this)
+                .put(com.prirevik.voxelgo.game.tutorial.TutorialEventKey.TYPE, restartOutcome));
+
+        // Clears the saved castle war hp and energy of the local heroes after the result is built
+        // from them.
+        for (BossType type : user
+                .getLineup(com.prirevik.voxelgo.network.messages.LineupType.CASTLE_WAR_ATTACK)
+                .heroTypes) {
+
+            if (type == BossType.DEFAULT) {
+                continue;
+            }
+
+            com.prirevik.voxelgo.game.objects.EntityData post = user.getHero(type);
+
+            if (post != null) {
+                post.clearBattleData(BattleMode.CASTLE_WAR);
+            }
+        }
+
+        // The battle is finished before any dialog opens; the dialog's close listener then changes
+        // screens.
+        finishBattle();
+
+
+        // show battle rewards dialog
+        if (restartOutcome == CombatOutcome.WIN) {
+
+            List<RewardDrop> awardDrops = new ArrayList<>();
+
+            RewardDrop goldDrop = new RewardDrop();
+            goldDrop.type = ResourceType.GOLD;
+            for (com.prirevik.voxelgo.game.objects.EntityData building : destroyedTowers) {
+                goldDrop.quantity += SupportUtils.getGoldReward(getMode(), building,
+                        com.prirevik.voxelgo.game.bonus.BonusManager.instance);
+            }
+
+            com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentWar();
+            // Rewards come from whichever side of the war the user's guild is on.
+            com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == user
+                    .getGuildId() ? worldWar.getAttacker() : worldWar.getDefender();
+
+            Map<ResourceType, Integer> resFromWar = new HashMap<>();
+            resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(0));
+
+            // In round 2, full war rewards are computed using the next attack number. In other
+            // rounds only the base war tokens are given.
+            if (worldWar.getRound() == 2) {
+                resFromWar.putAll(WarStats.getWarRewards(
+                        worldPlayer.getTier(),
+                        worldPlayer.getScore(),
+                        user.getRank(),
+                        worldPlayer.getMember(user.getId()).getAttackCount() + 1));
+            } else {
+                resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(WarStats.getBaseWarTokens()));
+            }
+
+            com.prirevik.voxelgo.game.objects.Guild guild = SupportUtils.game.getGuild();
+            int tokenGuildBonus = 0;
+
+            if (guild != null) {
+                tokenGuildBonus = GuildPerkStats.getPerkValue(GuildPerk.WAR_ATTACK_TOKEN_BONUS,
+                        guild.getPerkLevel(GuildPerk.WAR_ATTACK_TOKEN_BONUS));
+            }
+
+            Integer baseTokens = resFromWar.get(ResourceType.WAR_TOKENS);
+
+            // The VIP bonus is a percentage and is rounded. For example, 100 tokens at 15 percent
+            // gives 115. The guild perk is then added as a flat amount.
+            Integer modifiedTokens = Integer.valueOf(
+                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getBonus(user.getVipLevel(),
+                            com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
+
+            RewardDrop warTokenDrop = new RewardDrop();
+            warTokenDrop.type = ResourceType.WAR_TOKENS;
+            warTokenDrop.quantity = modifiedTokens.intValue() + tokenGuildBonus;
+
+            RewardDrop heroXpDrop = new RewardDrop();
+            heroXpDrop.type = ResourceType.HERO_XP;
+            heroXpDrop.quantity = ArenaStats
+                    .getHeroXp(gameContext.getUser().getTeamLevel()) * attackers.first().size;
+
+            awardDrops.add(goldDrop);
+            awardDrops.add(warTokenDrop);
+            awardDrops.add(WarStats.getWarRewardDrop(worldPlayer.getTier(), worldPlayer.getScore(),
+                    worldPlayer.getMember(user.getId()).getAttackCount() + 1));
+            awardDrops.add(heroXpDrop);
+            // War tokens were already added above, so they are skipped here to avoid counting them
+            // twice.
+            for (Map.Entry<ResourceType, Integer> entry : resFromWar.entrySet()) {
+                if (entry.getKey() != ResourceType.WAR_TOKENS) {
+                    RewardDrop resourceFromWar = new RewardDrop();
+                    resourceFromWar.type = entry.getKey();
+                    resourceFromWar.quantity = entry.getValue();
+                    awardDrops.add(resourceFromWar);
+                }
+            }
+
+            // Spar wars give no rewards, but the dialog is still shown.
+            if (SupportUtils.game.getCurrentWar().getType() == WarType.SPAR) {
+                awardDrops.clear();
+            }
+
+            ArrayList<RewardDrop> fillerRewards = new ArrayList<>();
+
+            BattleRewardsDialog battleRewardsDialog = new BattleRewardsDialog(computeStars(), awardDrops, fillerRewards, attackers
+                    .first(), flagSet);
+            battleRewardsDialog.setOnClose(new VictoryContinueListener(this));
+            battleRewardsDialog.show();
+        }
+        else if (quit) {
+            SupportUtils.game.getScreenManager().showScreen(nextScreen);
+        }
+        else { // losses:
+            PostgameTipsDialog postgameDialog = new PostgameTipsDialog(flagSet);
+            postgameDialog.setOnClose(new DefeatContinueListener(this));
+            postgameDialog.show();
+        }
+    }
+
+    @Override
+    protected void applyUnitBuffs(com.prirevik.voxelgo.game.objects.CombatUnit unit) {
+        // Each killed unit is recorded for the attack result. The kill gold is zero when the
+        // server has turned rewards off.
+        destroyedTowers.add(unit.getData());
+
+        int integerReward = SupportUtils.getGoldReward(getMode(), unit.getData(),
+                com.prirevik.voxelgo.game.bonus.BonusManager.instance);
+        awardKillGold(unit, warSetup.rewardsDisabled ? 0 : (int) integerReward);
+    }
+
+    @Override
+    protected String getVictoryMusic() {
+        return "war_victory_fanfare";
+    }
+
+    @Override
+    protected boolean canRestart() {
+        return false;
+    }
+
+    @Override
+    protected String getLossMusic() {
+        return "war_loss_music";
+    }
+
+    @Override
+    protected String getBattleMusic() {
+        return "war_battle_music";
+    }
+
+}

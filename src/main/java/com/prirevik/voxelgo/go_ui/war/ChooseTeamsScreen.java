@@ -1,0 +1,71 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.net.client.Message2;
+import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
+import com.prirevik.voxelgo.network.messages.GuildPerk;
+import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.WarLineupSlot;
+import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
+import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
+
+import java.util.Map;
+
+public final class ChooseTeamsScreen extends HeaderScrollScreen {
+
+    public ChooseTeamsScreen() {
+        super("WarChooseTeamsScreen", UiResources.chooseTeamsTitle);
+    }
+
+    /**
+     * Rebuilds from scratch, so both tables are cleared first to avoid duplicate cards.
+     */
+    @Override
+    public void rebuildContent() {
+        overlayTable.clearChildren();
+        pinnedTable.clearChildren();
+
+        Table allCardsTable = new Table();
+        allCardsTable.top();
+
+        int orderNum = 0;
+        // One card per entry the player's team maps to a slot, numbered in iteration order from 0.
+        Map<LineupSlotType, WarLineupSlot> teamPositions = WarStaminaUtil.mapHeroPositions(SupportUtils.game.getPlayerTeam(), SupportUtils.game.getPlayer().getId());
+        for (Map.Entry<LineupSlotType, WarLineupSlot> positionEntry : teamPositions.entrySet()) {
+            // The slot is passed twice, for two separate constructor arguments.
+            allCardsTable.add(new WarTeamPanel(skin, SupportUtils.game.getPlayer().getId(), positionEntry.getKey(), positionEntry.getValue(),
+                positionEntry.getValue(), null, orderNum++, null, SupportUtils.game.getPlayerTeam().getMorale())).expandX().fillX();
+            allCardsTable.row();
+        }
+        // An empty card for another lineup shows only until the guild maxes the lineups-per-member
+        // perk; it takes the next order number.
+        boolean hasMax = SupportUtils.hasMaxedPerk(SupportUtils.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER);
+
+        if (!hasMax) {
+            allCardsTable.add(new WarEmptyTeamCard(skin, orderNum)).expandX().fillX();
+            allCardsTable.row();
+        }
+
+        // Empty expanding cell pushes cards to the top and keeps at least scaleDp(10) of space
+        // below them.
+        allCardsTable.add().expandY().minHeight(UiIconPaths.scaleDp(10));
+        overlayTable.row();
+        overlayTable.add(allCardsTable).expand().fill();
+
+    }
+
+    @Override
+    public boolean handleInput(final Message2 message) {
+        // Lineup or assignment changes rebuild the whole list and consume the message; others go
+        // to the parent.
+        if (message instanceof WarPrepLineupChangedMessage || message instanceof WarPrepAssignmentChangedMessage) {
+            rebuildContent();
+            return true;
+        }
+        return super.handleInput(message);
+    }
+}

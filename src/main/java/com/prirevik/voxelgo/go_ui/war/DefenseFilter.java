@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.utils.Predicate;
+import com.prirevik.voxelgo.network.messages.WarLogEvent;
+
+// Keeps events in which our guild was the defender.
+final class DefenseFilter implements Predicate<WarLogEvent> {
+    /**
+     * Reads war through the screen, so evaluate needs war already set.
+     */
+    private WarLogScreen screen;
+
+    DefenseFilter(WarLogScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean evaluate(WarLogEvent event) {
+        // Matches on the defender's guild id against our guild's id.
+        return event.defender.guildId == this.screen.war.war.ourGuild.guild.id;
+    }
+}

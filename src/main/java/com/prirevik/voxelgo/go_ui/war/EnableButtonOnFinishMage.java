@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Re-enables the fortify button once the WarMatchDialog closes.
+ */
+final class EnableButtonOnFinishMage implements Callback2 {
+
+    private FortifyButtonListener owner;
+
+    EnableButtonOnFinishMage(FortifyButtonListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onComplete() {
+        this.owner.button.setDisabled(false);
+    }
+}

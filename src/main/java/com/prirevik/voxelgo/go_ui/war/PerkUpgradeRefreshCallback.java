@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Refreshes the member row after the perk upgrade dialog completes.
+ */
+final class PerkUpgradeRefreshCallback implements Callback2 {
+    private PerkUpgradeListener listener;
+
+    PerkUpgradeRefreshCallback(PerkUpgradeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onComplete() {
+        GuildMemberRow.access$2900(this.listener.panel);
+    }
+}

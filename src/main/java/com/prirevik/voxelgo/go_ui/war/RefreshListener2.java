@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+
+/**
+ * Ties a node's refresh to the Timer2 events it registers for while visible.
+ */
+final class RefreshListener2 implements EventListener2 {
+    
+    private WarTowerNode owner;
+
+    RefreshListener2(WarTowerNode towerNode) {
+        this.owner = towerNode;
+    }
+
+	@Override
+	public final void onEvent(PooledEvent event)  {        
+        owner.refresh();
+	}
+    
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import app.SupportUtils;
+
+final class ResponseRunnable2 implements Runnable {
+
+	private ResponseListener listener;
+	private GuildWarInfo info;
+
+	ResponseRunnable2(ResponseListener listener, GuildWarInfo info) {
+		this.listener = listener;
+		this.info = info;
+	}
+
+	@Override
+	public final void run() {
+		// The info is stored first because refresh reads it from the game object.
+		SupportUtils.game.setGuildWarInfo(info);
+		listener.dialog.refresh(listener.unitId, listener.unitName);
+	}
+}

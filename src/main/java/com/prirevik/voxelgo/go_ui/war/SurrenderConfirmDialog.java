@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
+
+/**
+ * Confirmation dialog for surrender; the option argument is not used.
+ */
+final class SurrenderConfirmDialog extends ChoiceDialog {
+    private SurrenderListener listener;
+
+    SurrenderConfirmDialog(SurrenderListener listener, CharSequence title, boolean option) {
+        super(title, true);
+        this.listener = listener;
+    }
+
+    @Override
+    public final void getCallerClassName() {
+    }
+
+    @Override
+    protected final boolean attachNamedActors() {
+        // Returning false means no named actors are attached for this dialog.
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Called when the victory rewards dialog closes, to leave the war screen.
+ */
+final class VictoryContinueListener implements Callback2 {
+    private CastleWarScreen screen;
+
+    VictoryContinueListener(CastleWarScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onComplete() {
+        SupportUtils.game.getScreenManager().showScreen(screen.nextScreen);
+    }
+}

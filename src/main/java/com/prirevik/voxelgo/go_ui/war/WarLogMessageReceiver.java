@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.Gdx;
+import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.MessageListener;
+import com.prirevik.voxelgo.network.messages.RequestWarLog;
+import com.prirevik.voxelgo.network.messages.WarLogInfo;
+
+final class WarLogMessageReceiver implements MessageListener {
+    final WarLogScreen screen;
+    final RequestWarLog request;
+
+    WarLogMessageReceiver(WarLogScreen screen, RequestWarLog request) {
+        this.screen = screen;
+        this.request = request;
+    }
+
+    /**
+     * Runs on the network thread, so the screen update is handed to the render thread through
+     * postRunnable.
+     */
+    @Override
+    public final void onReceive(Connection2 connection, Message2 message) {
+        // The cast assumes only WarLogInfo replies reach this listener, as registered for that
+        // class.
+        WarLogInfo response = (WarLogInfo)message;
+        Gdx.app.postRunnable(new WarLogUpdateTask(this, response));
+    }
+}

@@ -1,0 +1,11 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+/**
+ * Tabs of the war log screen.
+ */
+enum WarLogTab {
+    ATTACKS,
+    DEFENSES,
+    YOUR_GUILD,
+    ENEMY_GUILD;
+}

@@ -1,0 +1,165 @@
+package com.prirevik.voxelgo.go_ui.War;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.windows.Window;
+import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.WarGuildSummary;
+import com.prirevik.voxelgo.network.messages.WarNodePosition;
+import com.prirevik.voxelgo.network.messages.WarResult;
+
+/**
+ * Modal end-of-war summary. It offers no close button and no back-tap close, so the only way out
+ * is the button, which first hands the result to DungeonLogic.
+ */
+public abstract class WarResultWindow
+  extends Window
+{
+  public WarResultWindow(final WarResult paramWarResult)
+  {
+    super(getTitle(getEndStatus(paramWarResult)));
+    
+    Label localLabel1 = createScoreLabel(paramWarResult.war.attackerSummary.scoreDelta);
+    Label localLabel2 = createScoreLabel(paramWarResult.warTokenReward);
+    
+    Table localTable1 = new Table();
+    localTable1.add(UiScale.createLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", localLabel1, true));
+    localTable1.row();
+    localTable1.add(UiScale.createLabeledIcon(this.skin, UiScale.getResourceName(ResourceType.WAR_TOKENS), localLabel2, true));
+    
+    // Only VICTORY gets its own button text, and DRAW and DEFEAT share the same one.
+    Button localButton = WidgetFactory.createButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? Strings.WAR_RESULT_VICTORY_BUTTON : Strings.WAR_RESULT_BUTTON);
+    localButton.addListener(new ButtonClickListener()
+    {
+      @Override
+      public final void onClick(InputEvent paramAnonymousInputEvent)
+      {
+        // The result is handled before the window closes, and only on this click.
+        DungeonLogic.handleResult(paramWarResult);
+        WarResultWindow.this.close();
+      }
+    });
+    DFLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(Strings.POINTS_FORMAT.format(UiScale.formatPoints(paramWarResult.war.attackerSummary.points)), 18, "white");
+    // These tables are thrown away. The labels are added again to contentTable below, which moves
+    // them into the final layout.
+    new Table().add(localDFLabel1);
+    DFLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(Strings.POINTS_FORMAT.format(UiScale.formatPoints(paramWarResult.war.defenderSummary.points)), 18, "white");
+    new Table().add(localDFLabel2);
+    this.contentTable.padTop(UiScale.scaled(10.0F));
+    this.contentTable.add(createGuildPanel(paramWarResult.war.attackerSummary, false)).expandX().fillY().left();
+    this.contentTable.add(localTable1);
+    this.contentTable.add(createGuildPanel(paramWarResult.war.defenderSummary, true)).expandX().fillY().right();
+    this.contentTable.row();
+    this.contentTable.add(localDFLabel1).expandX().center();
+    this.contentTable.add();
+    this.contentTable.add(localDFLabel2).expandX().center();
+    this.contentTable.row();
+    
+    this.contentTable.add(localButton).padTop(UiScale.scaled(15.0F)).padBottom(UiScale.scaled(10.0F)).colspan(3);
+  }
+  
+  private static CharSequence getTitle(WarEndStatus paramWarEndStatus)
+  {
+    CharSequence localCharSequence = "";
+    switch (paramWarEndStatus)
+    {
+    case VICTORY: 
+      localCharSequence = Strings.WAR_VICTORY;
+      break;
+    case DRAW: 
+      localCharSequence = Strings.WAR_DRAW;
+      break;
+    case DEFEAT: 
+      localCharSequence = Strings.WAR_DEFEAT;
+    }
+    return localCharSequence;
+  }
+  
+  @Override
+  public final void refresh() {}
+  
+  @Override
+  protected final boolean showsCloseButton()
+  {
+    return false;
+  }
+  
+  @Override
+  protected final boolean closesOnBackTap()
+  {
+    return false;
+  }
+  
+  /**
+   * The color follows the sign, and a zero value shows as white.
+   */
+  private static Label createScoreLabel(int paramInt)
+  {
+    String str = paramInt > 0 ? "green" : paramInt == 0 ? "white" : "red";
+    return WidgetFactory.createColoredDFLabel(UiScale.formatScore(paramInt), 20, str);
+  }
+  
+  private Table createGuildPanel(WarGuildSummary paramWarGuildSummary, boolean paramBoolean)
+  {
+    Table localTable1 = new Table();
+    if (paramBoolean) {
+      localTable1.defaults().right().padRight(UiScale.scaled(10.0F));
+    } else {
+      localTable1.defaults().left().padLeft(UiScale.scaled(10.0F));
+    }
+    // The icon is for the keep node. The third argument is the negation of the right-side flag, so
+    // the left panel passes true.
+    Image localImage = new Image(this.skin.getDrawable(UiScale.getNodeIconPath(WarNodePosition.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.towerDestroyed)), Scaling.fit);
+    localImage.setAlign(paramBoolean ? 16 : 8);
+    
+    localTable1.add(WidgetFactory.createLabel(paramWarGuildSummary.guild.name, 20)).expandX();
+    localTable1.row();
+    
+    localTable1.add(UiScale.createSizedLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", paramWarGuildSummary.score, 18, paramBoolean)).expandX().padTop(UiScale.scaled(5.0F));
+    // This row clears the side padding so the tower image can reach the panel edge.
+    localTable1.row().padLeft(0.0F).padRight(0.0F);
+    localTable1.add(localImage).size(UiScale.scaled(100.0F)).expandY().bottom().padTop(UiScale.scaled(5.0F));
+    
+    return localTable1;
+  }
+  
+  /**
+   * Tower destruction decides the outcome first, and points only break the tie. For example, if
+   * only the defender's tower falls, the result is VICTORY even when the defender has more points.
+   * If both or neither towers fall, higher points win and equal points give DRAW.
+   */
+  private static WarEndStatus getEndStatus(WarResult paramWarResult)
+  {
+    WarEndStatus localWarEndStatus;
+    if ((!paramWarResult.war.attackerSummary.towerDestroyed) && (paramWarResult.war.defenderSummary.towerDestroyed)) {
+      return WarEndStatus.VICTORY;
+    }
+    if ((paramWarResult.war.attackerSummary.towerDestroyed) && (!paramWarResult.war.defenderSummary.towerDestroyed))
+    {
+      return WarEndStatus.DEFEAT;
+    }
+    if (paramWarResult.war.attackerSummary.points > paramWarResult.war.defenderSummary.points) {
+      localWarEndStatus = WarEndStatus.VICTORY;
+    } else if (paramWarResult.war.attackerSummary.points < paramWarResult.war.defenderSummary.points) {
+      localWarEndStatus = WarEndStatus.DEFEAT;
+    } else {
+      localWarEndStatus = WarEndStatus.DRAW;
+    }
+    return localWarEndStatus;
+  }
+  
+  static enum WarEndStatus
+  {
+    VICTORY,  DEFEAT,  DRAW;
+  }
+}

@@ -1,0 +1,897 @@
+package com.prirevik.voxelgo.go_ui.War;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.localization.LocalizedText;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.voxelgo.assets.Sounds;
+import com.prirevik.voxelgo.game.GameActions;
+import com.prirevik.voxelgo.game.event.EventBus;
+import com.prirevik.voxelgo.game.event.TutorialEventFactory;
+import com.prirevik.voxelgo.game.logic.GuildHelper;
+import com.prirevik.voxelgo.game.logic.QuestProgressCalc;
+import com.prirevik.voxelgo.game.objects.Wars;
+import com.prirevik.voxelgo.game.tutorial.TutorialTransition;
+import com.prirevik.voxelgo.game.tutorial.UIComponentName;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.CircleButtonColor;
+import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.TimerLabel;
+import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.VGOStyle;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.components.ActionBar;
+import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
+import com.prirevik.voxelgo.go_ui.components.GuildEmblem;
+import com.prirevik.voxelgo.go_ui.components.LoadingPlaceholder;
+import com.prirevik.voxelgo.go_ui.components.ResourceBar;
+import com.prirevik.voxelgo.go_ui.components.WarLeftOverlay;
+import com.prirevik.voxelgo.go_ui.components.WarOverlay;
+import com.prirevik.voxelgo.go_ui.components.WarRightOverlay;
+import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayWindow;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen2;
+import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
+import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
+import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
+import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
+import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.GuildEmblemType;
+import com.prirevik.voxelgo.network.messages.GuildWarInfo;
+import com.prirevik.voxelgo.network.messages.HowToPlayDeckType;
+import com.prirevik.voxelgo.network.messages.MerchantType;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.UpdateMarkedWarNode;
+import com.prirevik.voxelgo.network.messages.WarEnded;
+import com.prirevik.voxelgo.network.messages.WarMemberData;
+import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import com.prirevik.voxelgo.network.messages.WarNodePosition;
+import com.prirevik.voxelgo.network.messages.WarQueueState;
+import com.prirevik.voxelgo.network.messages.WarQueueStatus;
+import com.prirevik.voxelgo.network.messages.WarResult;
+import com.prirevik.voxelgo.network.messages.WarSeasonResult;
+import com.prirevik.voxelgo.network.messages.WarStarted;
+import com.prirevik.voxelgo.util.NumberFormatter;
+import com.prirevik.voxelgo.util.ServerClock;
+
+import java.util.ArrayList;
+
+public class WarScreen extends BaseScreen2 {
+
+    private WarOverlay leftOverlay;
+    private WarOverlay rightOverlay;
+    private WarScrollPane scrollPane;
+    private WarMap warMap;
+    private Table topTable;
+    private Table bottomTable;
+    private GearSlotButton warBox;
+    private Table boxTable;
+    private boolean showPendingDialog;
+    WarScreenState state = WarScreenState.UNKNOWN;
+    Wars.War currentWar;
+    private ExtendedGuildInfo guildInfo = null;
+    private boolean needsInitialScroll = true;
+    private TimerLabel overlayPrimary;
+
+    public WarScreen() {
+        super("WarScreen", "");
+        setScreenSound(Sounds.war_node_button);
+    }
+
+    private static void requestWarInfo() {
+        RequestGuildWarInfo msg = new RequestGuildWarInfo();
+        android.arch.lifecycle.j.a.n().send(msg);
+    }
+
+    @Override
+    public final boolean onMessage(GruntMessage message) {
+        // Each handled message triggers a rebuild of the screen. Returning false lets other
+        // handlers see messages this screen does not use.
+        if(message instanceof GuildWarInfo) {
+            EventBus.post(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_PREPARE_DATA));
+            showPendingResults();
+            refreshUi();
+        } else if(message instanceof WarStarted) {
+            requestWarInfo();
+            EventBus.post(TutorialEventFactory.create(screenContext.getUser(), TutorialTransition.WAR_ATTACK_DATA));
+            refreshUi();
+        } else if(message instanceof WarEnded) {
+            refreshUi();
+            showPendingResults();
+        } else if(message instanceof ExtendedGuildInfo) {
+            ExtendedGuildInfo info = (ExtendedGuildInfo)message;
+            // Keeps extended info only for the user's own guild. Replies about other guilds still
+            // cause a refresh but are not stored.
+            if(info.guildInfo.basicInfo.id == android.arch.lifecycle.j.a.u().getId()) {
+                guildInfo = info;
+            }
+            refreshUi();
+        } else if(message instanceof WarQueueState) {
+            refreshUi();
+        } else if(message instanceof UpdateMarkedWarNode) {
+            refreshUi();
+        } else {
+            return false;
+        }
+        return true;
+    }
+    
+    /**
+     * Shows one pending item at a time in a fixed order: war results first, then season results,
+     * then war boxes. Each window's hide callback removes its item and calls this method again to
+     * show the next one.
+     */
+    private void showPendingResults() {
+        final GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+        if (guildWarInfo == null) {return;}
+        
+        if (guildWarInfo.unclaimedRewards.size() > 0) {
+            final WarResult result = guildWarInfo.unclaimedRewards.get(0);
+            final BaseModalWindow.HideCallback callback = new BaseModalWindow.HideCallback() {
+                @Override
+                public void onHidden() {
+                    // Moves on to the next result only if this one was still in the list. If it
+                    // was already removed, the chain stops, so each result opens at most one
+                    // window.
+                    if (guildWarInfo.unclaimedRewards.remove(result)) {
+                        showPendingResults();
+                    }
+                }
+            };
+            // Only the castle-alive flags decide the outcome here. Only when both castles share
+            // the same alive state do the loss counts break the tie.
+            if (!result.war.enemyCastle.alive && result.war.yourCastle.alive) {
+                // Victory, your guild won
+                new WarVictoryWindow(result).show(true).setHideCallback(callback);
+            } else if (result.war.enemyCastle.alive && !result.war.yourCastle.alive) {
+                // Defeat, enemy guild won
+                new WarDefeatWindow(result).show(true).setHideCallback(callback);
+            } else {
+                // Use tie breakers
+                if (result.war.enemyCastle.losses > result.war.yourCastle.losses) {
+                    new WarVictoryWindow(result).show(true).setHideCallback(callback);
+                } else if (result.war.enemyCastle.losses < result.war.yourCastle.losses) {
+                    new WarDefeatWindow(result).show(true).setHideCallback(callback);
+                } else {
+                    // A full tie counts as a defeat
+                    new WarDefeatWindow(result).show(true).setHideCallback(callback);
+                }
+            }
+        } else if (guildWarInfo.unclaimedSeasonRewards.size() > 0) {
+            // Season results are only reached once unclaimedRewards is empty.
+            final WarSeasonResult seasonResult = guildWarInfo.unclaimedSeasonRewards.get(0);
+            new WarSeasonResultWindow(seasonResult, new BaseModalWindow.HideCallback() {
+                @Override
+                public void onHidden() {
+                    if (guildWarInfo.unclaimedSeasonRewards.remove(seasonResult)) {
+                        showPendingResults();
+                    }
+                }
+            }).show(true);
+        } else if (guildWarInfo.unclaimedWarBoxes.size() > 0) {
+            // War box. Not shown as a dialog here; render() shows it.
+            showPendingDialog = true;
+        }
+    }
+
+    /**
+     * Derives the screen state from the cached war info. With no info it moves to LOADING and
+     * sends a request. The request is sent only once while LOADING, so repeated calls do not
+     * resend it.
+     */
+    private void updateWarState(boolean requestIfNeeded) {
+        final GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+        if (guildWarInfo == null) {
+            // The LOADING check keeps this from sending a request on every refresh while the first
+            // request is still pending.
+            if (state != WarScreenState.LOADING) {
+                // If the load state isn't being displayed, immediately move to the loading
+                // state and request the full war info to be loaded
+                state = WarScreenState.LOADING;
+                requestWarInfo();
+            }
+            return;
+        }
+
+        currentWar = android.arch.lifecycle.j.a.as();
+
+        // A war whose start time is still ahead is SCHEDULED. One that has started and is not
+        // finished is ACTIVE. A finished war falls through to the queue check below.
+        if(currentWar != null) {
+            if(currentWar.getStartTime() > ServerClock.now()) {
+                state = WarScreenState.SCHEDULED;
+            } else if (!currentWar.isFinished()) {
+                state = WarScreenState.ACTIVE;
+            }
+        }
+
+        // With no war, or a finished one, the state depends only on the queue status.
+        if (currentWar == null || currentWar.isFinished()) {
+            if(guildWarInfo.queue.status.equals(WarQueueStatus.QUEUED)) {
+                state = WarScreenState.QUEUED;
+            } else {
+                state = WarScreenState.PREPPING;
+            }
+        }
+
+        // If the season end and the next match time have both passed, request a
+        // new war info update to check if a new war is started.
+        if (requestIfNeeded && guildWarInfo.seasonEndTime < ServerClock.now() && guildWarInfo.queue.nextMatchTime < ServerClock.now()) {
+            requestWarInfo();
+        }
+    }
+
+    @Override
+    public final void initUi() {
+        super.initUi();
+
+        topTable = new Table();
+        bottomTable = new Table();
+        boxTable = new Table();
+
+        leftOverlay = new WarLeftOverlay(uiContext, "WarScreen");
+        rightOverlay = new WarRightOverlay(uiContext, "WarScreen");
+        // The pane's widget is set later by refreshUi; until then it holds nothing.
+        contentTable.add(scrollPane = new WarScrollPane(null)).expand().fill();
+
+        overlayTable.add(topTable);
+        overlayTable.add(bottomTable);
+        overlayTable.add(boxTable);
+
+        scrollPane.setOverscroll(false, false);
+
+        overlayTable.addActor(leftOverlay);
+        overlayTable.addActor(rightOverlay);
+
+        // Passes true so that reaching the season and match deadlines may send a new war info
+        // request on first build.
+        updateWarState(true);
+    }
+
+    public final class WarScrollPane extends ScrollPane {
+
+        private WarScreen warScreen;
+
+        public WarScrollPane(Table widget) {
+            super(null);
+            warScreen = WarScreen.this;
+            setOverscroll(false, false);
+        }
+
+        @Override
+        public final void act(final float delta) {
+            super.act(delta);
+            // In PREPPING or QUEUED the view cannot scroll right of 30%, and any overshoot is
+            // clamped back on the next frame. In other states, or below 30%, scrolling is left as
+            // it is.
+            if(getScrollPercentX() < .30f || (warScreen.state != WarScreenState.PREPPING && warScreen.state != WarScreenState.QUEUED)) {
+                return;
+            }
+
+            // Jumps straight to the clamped position instead of animating, so the map never
+            // visibly moves past the limit.
+            setScrollPercentX(.30f);
+            updateVisualScroll();
+        }
+    }
+
+    /**
+     * Rebuilds the top and bottom overlays and the map from scratch each time, so it can be called
+     * after any message or state change.
+     */
+    @Override
+    public final void refreshUi() {
+
+        bottomTable.clearChildren();
+        topTable.clearChildren();
+
+        // Passes false so that a rebuild never itself sends a war info request.
+        updateWarState(false);
+
+        if (android.arch.lifecycle.j.a.aq() != null) {
+            Table warMapContainer = new Table();
+            float height = UiScale.percentHeight(100.0f) - getHeader().getPrefHeight();
+            
+            // The map keeps a fixed width-to-height ratio. For example, a height of 600 gives a
+            // width of about 899.8, so the map is wider than tall and scrolls horizontally.
+            float width = height * 1.49962f;
+            GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+            boolean isOfficer = android.arch.lifecycle.j.a.u().isOfficer();
+            
+            // Forces the QUEUED state when the queue reports QUEUED, or when there is no current
+            // or unfinished war and the user is an officer. This overrides the state that
+            // updateWarState just computed.
+            if((guildWarInfo.queue.status == WarQueueStatus.QUEUED) || (android.arch.lifecycle.j.a.as() == null ? isOfficer : (android.arch.lifecycle.j.a.as().isFinished() && isOfficer))) {
+                state = WarScreenState.QUEUED;
+            }
+            // A war that has started or is scheduled draws both sides. Any other state draws only
+            // the guild's own side, with no enemy.
+            if((state == WarScreenState.ACTIVE) || (state == WarScreenState.SCHEDULED)) {
+                warMap = new WarMap(uiContext, false, currentWar.getOwnSide(), currentWar.getEnemySide(), true);
+            } else {
+                warMap = new WarMap(uiContext, false, android.arch.lifecycle.j.a.ar(), null, false);
+            }
+            warMapContainer.add(warMap).height(height).width(width);
+            scrollPane.setWidget(warMapContainer);
+            scrollPane.setOverscroll(false, false);
+        } else {
+            Table warMapContainer = new Table();
+            float height = UiScale.percentHeight(100.0f) - getHeader().getPrefHeight();
+            DrawableWidget backgroundWidget = new DrawableWidget(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
+
+            LoadingPlaceholder lp = new LoadingPlaceholder(uiContext);
+            Table ph = new Table();
+            ph.add(lp).size(UiScale.scale(35));
+            ph.row();
+            ph.add(WidgetFactory.createLabel(Strings.WAR_LOADING, 16));
+            // Pads the placeholder so it sits at the horizontal centre of the screen: half the
+            // screen width minus half the placeholder's preferred width.
+            Container<Table> overlay = new Container<>(ph).left().padLeft((Gdx.graphics.getWidth() / 2) - (ph.getPrefWidth() / 2.f));
+            overlay.setFillParent(true);
+            warMapContainer.add(backgroundWidget).height(height).width(1.49962f * height);
+            warMapContainer.addActor(overlay);
+            
+            scrollPane.setWidget(warMapContainer);
+        }
+        if(scrollPane != null) {
+            // PREPPING and QUEUED turn off mouse-wheel scrolling; the other states turn on flick
+            // and wheel scrolling.
+            if(state == WarScreenState.PREPPING || state == WarScreenState.QUEUED) {
+                scrollPane.setOverscroll(false, false);
+                scrollPane.setMouseScrollWheel(false);
+            } else {
+                scrollPane.setFlickScroll(true);
+                scrollPane.setMouseScrollWheel(true);
+            }
+        }
+
+        Stack timelineBar = new Stack();
+        Table timelineTable = new Table();
+        timelineTable.padLeft(UiScale.scale(10)).padRight(UiScale.scale(10));
+        
+        // Holds the timeline caption text chosen by state.
+        String container;
+        if(state == WarScreenState.ACTIVE) {
+                container = Strings.WAR_ENDS_IN.toString();
+                overlayPrimary = WidgetFactory.createTimer(currentWar.getEndTime(), VGOStyle.Fonts.Heading, 14, "green");
+        } else if (state == WarScreenState.SCHEDULED) {
+            container = Strings.WAR_STARTS_IN.toString();
+            overlayPrimary = WidgetFactory.createTimer(currentWar.getStartTime(), VGOStyle.Fonts.Heading, 14, "green");
+        } else {
+            final GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+            // A missing war info or a nextMatchTime of zero or less shows the "no match scheduled"
+            // caption with no timer.
+            long nextMatchTime = (guildWarInfo == null) ? 0 : guildWarInfo.queue.nextMatchTime;
+            if(nextMatchTime > 0) {
+                container = Strings.NEXT_MATCH_IN.toString();
+                overlayPrimary = WidgetFactory.createTimer(nextMatchTime, VGOStyle.Fonts.Heading, 14, "green");
+            } else {
+                container = Strings.NO_MATCH_SCHEDULED.toString();
+                overlayPrimary = null;
+            }
+        }
+        timelineTable.add(WidgetFactory.createLabel(container, 14, "green"));
+        
+        // The timer is left out when no next match time is known.
+        if(overlayPrimary != null) {
+            overlayPrimary.setPrecision(2);
+            timelineTable.add(overlayPrimary).expandX().left().padLeft(UiScale.scale(4));
+        }
+
+        Image timelineBackground = new Image(uiContext.getDrawable("common/common/timeline_bar_bg"));
+        timelineBackground.setColor(Color.BLACK);
+        timelineBar.add(timelineBackground);
+        timelineBar.add(timelineTable);
+
+        ResourceBar warEnergy = new ResourceBar(uiContext, ResourceType.WAR_STAMINA, true, true, false);
+        Image topTableShadow = new Image(uiContext.getDrawable("common/common/shadow_top"));
+        topTableShadow.getColor().a = .6f;
+        Table shadowTable = new Table();
+        shadowTable.add(topTableShadow).expand().top().fillX().height(UiScale.scale(5));
+
+        Stack infoBox = new Stack();
+
+        Table guildInfoTable = new Table();
+
+        Stack guildInfoStack = new Stack();
+
+        Table guildInUseHolder = new Table();
+        // Uses the stored extended guild info when it is present, and otherwise the emblem from
+        // the user's guild object.
+        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : android.arch.lifecycle.j.a.u().getEmblem());
+
+        guildInUseInfo.setTouchable(Touchable.enabled);
+        guildInUseInfo.addListener(new ButtonClickListener() {
+            @Override
+            public void onClick(InputEvent event) {
+                android.arch.lifecycle.j.a.i().pushScreen(new GuildSummaryScreen(android.arch.lifecycle.j.a.u().getId()));
+            }
+        });
+
+        Table guildInfoHolder = new Table();
+        guildInUseHolder.add(guildInUseInfo).size(UiScale.scale(35));
+        guildInfoHolder.add(WidgetFactory.createLabel(android.arch.lifecycle.j.a.u() != null ? android.arch.lifecycle.j.a.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiScale.scale(5)).padRight(UiScale.scale(10));
+
+        guildInUseHolder.add(guildInfoHolder);
+
+        guildInfoStack.add(guildInUseHolder);
+
+        guildInfoTable.add(guildInfoStack).expandX().left();
+        guildInfoTable.row();
+
+        Button warScheduleButton = WidgetFactory.createIconButton(uiContext, UiScale.scale(20.f), "common/common/icon_info", CircleButtonColor.BLUE);
+        warScheduleButton.addListener(new ButtonClickListener() {
+            @Override
+            public void onClick(InputEvent event) {
+                GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+                long seasonEndTime = (guildWarInfo == null) ? 0 : guildWarInfo.seasonEndTime;
+                // A season end of zero, or one already past, falls back to showing the next match
+                // time.
+                if (seasonEndTime != 0 && seasonEndTime >= ServerClock.now()) {
+                    android.arch.lifecycle.j.a.i().pushScreen(new WarScheduleScreen(seasonEndTime, true));
+                } else {
+                    long nextMatchTime = (guildWarInfo != null) ? guildWarInfo.queue.nextMatchTime : 0;
+                    android.arch.lifecycle.j.a.i().pushScreen(new WarScheduleScreen(nextMatchTime, false));
+                }
+            }
+        });
+
+        DFLabel scoreLabel = WidgetFactory.createLabel(android.arch.lifecycle.j.a.ar() != null ? UiScale.formatNumber(android.arch.lifecycle.j.a.ar().getScore()) : "---", 12);
+        Table scoreTable = new Table();
+        scoreTable.add(scoreLabel);
+        scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiScale.scale(25)).padLeft(UiScale.scale(3));
+        scoreTable.add(warScheduleButton).size(UiScale.scale(20)).padLeft(UiScale.scale(5));
+
+        guildInfoHolder.row();
+        guildInfoHolder.add(scoreTable);
+        if(state.equals(WarScreenState.ACTIVE)) {
+            Table timeInfoTable = new Table();
+            timeInfoTable.add(WidgetFactory.createLabel(Strings.WAR_PROGRESS + ":", 11));
+            timeInfoTable.row();
+            timeInfoTable.add(WidgetFactory.createLabel(UiScale.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
+            guildInfoTable.add(timeInfoTable).left().padLeft(UiScale.scale(38)).padBottom(UiScale.scale(5));
+        }
+
+        Table otherGuildInfoTable = new Table();
+        if(state.equals(WarScreenState.ACTIVE) || state.equals(WarScreenState.SCHEDULED)) {
+            // When there is no current war, a fixed emblem type stands in for the enemy emblem.
+            final GuildEmblem otherGuildInUseInfo = new GuildEmblem(uiContext, currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.emblem : GuildEmblemType.ARCANE_CODEX);
+            otherGuildInUseInfo.setTouchable(Touchable.enabled);
+            otherGuildInUseInfo.addListener(new ButtonClickListener() {
+                @Override
+                public void onClick(InputEvent event) {
+                    // Checked at click time because currentWar can change between the build and
+                    // the click.
+                    if(currentWar != null && currentWar.getEnemySide() != null) {
+                        android.arch.lifecycle.j.a.i().pushScreen(new GuildSummaryScreen(currentWar.getEnemySide().getGuildId()));
+                    }
+                }
+            });
+
+            Image otherInfoBg = new Image(uiContext.getDrawable("base/retheme/resource_panel"));
+            otherInfoBg.getColor().a = .65f;
+
+            Stack otherInfoStack = new Stack();
+            Table otherInfoHolder = new Table();
+            otherInfoStack.add(otherInfoBg);
+
+            Table otherInfoImageHolder = new Table();
+            otherInfoImageHolder.add(WidgetFactory.createLabel(currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.name : "----", 14)).expandX().right().padLeft(UiScale.scale(10));
+            otherInfoImageHolder.row();
+            otherInfoHolder.add(otherInfoImageHolder);
+
+            otherInfoHolder.add(otherGuildInUseInfo).size(UiScale.scale(35));
+            otherInfoStack.add(otherInfoHolder);
+
+            otherGuildInfoTable.add(otherInfoStack).expandX().right();
+            otherGuildInfoTable.row();
+            DFLabel otherScoreLabel = WidgetFactory.createLabel(currentWar != null ? NumberFormatter.format(currentWar.getEnemySide().getScore()) : "---", 12);
+            Table otherScoreTable = new Table();
+            otherScoreTable.add(otherScoreLabel);
+            otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiScale.scale(15)).padLeft(UiScale.scale(3));
+
+            if(state.equals(WarScreenState.ACTIVE)) {
+                Table timeInfoTable = new Table();
+                timeInfoTable.add(WidgetFactory.createLabel(Strings.WAR_PROGRESS + ":", 11));
+                timeInfoTable.row();
+                timeInfoTable.add(WidgetFactory.createLabel(UiScale.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
+                otherGuildInfoTable.add(timeInfoTable).right().padRight(UiScale.scale(38)).padBottom(UiScale.scale(5));
+            }
+            otherInfoImageHolder.add(otherScoreTable);
+        } else {
+            if(state.equals(WarScreenState.PREPPING)) {
+                // Only roles allowed to queue get the Send Team button. Everyone else sees the
+                // wait-for-officer message.
+                if(GuildHelper.canQueueWar(android.arch.lifecycle.j.a.t().getGuildRole())) {
+                    final Button sendTeam = WidgetFactory.createTextButton(uiContext, Strings.SEND_TEAM, ButtonColor.GREEN);
+                    sendTeam.addListener(new ChangeListener() {
+                        @Override
+                        public void changed(ChangeEvent event, Actor actor) {
+                            WarQueueConfirmWindow warQueueConfirmmWindow = new WarQueueConfirmWindow(new ChangeListener() {
+
+                                @Override
+                                public void changed(ChangeEvent event, Actor actor) {
+                                    GameActions.joinWarQueue();
+
+                                    // Sets QUEUED locally right after sending the join, so the
+                                    // rebuild shows the queued view before the server confirms.
+                                    state = WarScreenState.QUEUED;
+                                    refreshUi();
+                                }
+                            }, android.arch.lifecycle.j.a.ar());
+                            warQueueConfirmmWindow.show();
+                        }
+                    });
+
+                    Table sendTeamWidget = new Table();
+                    sendTeamWidget.add(sendTeam).width(sendTeam.getPrefWidth());
+
+                    Stack sendTeamBackdrop = new Stack();
+                    sendTeamBackdrop.add(sendTeamWidget);
+
+                    otherGuildInfoTable.add(sendTeamBackdrop).expandX().fillX().right();
+                } else {
+                    Label pleaseWaitMessage = WidgetFactory.createWrappedLabel(Strings.WAIT_FOR_OFFICER, 1);
+
+                    Table waitWidget = new Table();
+                    waitWidget.add(pleaseWaitMessage).width(UiScale.percentWidth(32.f)).padLeft(UiScale.scale(10));
+
+                    Stack waitBackdrop = new Stack();
+                    waitBackdrop.add(waitWidget);
+
+                    otherGuildInfoTable.add(waitBackdrop).expandX().fillX().right();
+                }
+            } else if(state.equals(WarScreenState.QUEUED)) {
+                // Only roles that can manage war teams see the Cancel Queue button; others see
+                // only the queued label.
+                if(GuildHelper.canQueueWarTeams(android.arch.lifecycle.j.a.t().getGuildRole())) {
+                    DFLabel queuedLabel = WidgetFactory.createLabel(Strings.WAR_QUEUED, 14, "green");
+                    Button cancelQueueButton = WidgetFactory.createTextButton(uiContext, Strings.CANCEL_QUEUE);
+                    cancelQueueButton.addListener(new ChangeListener() {
+                        @Override
+                        public void changed(ChangeEvent event, Actor actor) {
+
+                            // This confirm window ignores taps outside and does nothing on
+                            // close(), so it closes only through the decision handler.
+                            final ConfirmWindow confirmWindow = new ConfirmWindow(Strings.CONFIRM_TITLE, false) {
+
+                                @Override
+                                protected boolean closesOnTapOutside() {
+                                    return false;
+                                }
+
+                                @Override
+                                public void close() {}
+                            };
+                            confirmWindow.setInfoText(Strings.CANCEL_QUEUE_PROMPT);
+                            confirmWindow.setButton1Text(Strings.KEEP_QUEUE);
+                            confirmWindow.setButton2Text(Strings.LEAVE_QUEUE);
+                            confirmWindow.setWarning(true);
+
+                            confirmWindow.setDecisionListener(new DecisionListener(){
+                                @Override
+                                public void onDecision(DecisionResult result) {
+                                    switch(result) {
+                                        case BUTTON_1: {
+                                            confirmWindow.close();
+                                            break;
+                                        }
+                                        // Leaving the queue resets to PREPPING locally, sends the
+                                        // leave, clears the queued flag, and rebuilds at once.
+                                        case BUTTON_2: {
+                                            state = WarScreenState.PREPPING;
+                                            GameActions.leaveWarQueue();
+                                            GameActions.setWarQueued(false);
+                                            refreshUi();
+                                        }
+                                    }
+                                }
+                            });
+
+                            confirmWindow.open();
+                        }
+                    });
+
+                    Table waitWidget = new Table();
+                    Stack waitBackdrop = new Stack();
+                    waitWidget.add(queuedLabel);
+                    waitWidget.row();
+                    waitWidget.add(cancelQueueButton);
+                    waitBackdrop.add(waitWidget);
+
+                    otherGuildInfoTable.add(waitBackdrop).expandX().fillX().right();
+                } else {
+                    DFLabel queuedLabel = WidgetFactory.createLabel(Strings.WAR_QUEUED, 14, "green");
+                    Table waitWidget = new Table();
+                    Stack waitBackdrop = new Stack();
+                    waitWidget.add(queuedLabel);
+                    waitBackdrop.add(waitWidget);
+
+                    otherGuildInfoTable.add(waitBackdrop).expandX().fillX().right();
+                }
+            }
+        }
+
+        infoBox.add(new Image(uiContext.getDrawable("external_war/external_war/new_war_hud_down"), Scaling.stretch));
+
+        Table infoHolder = new Table();
+        // uniform() gives both guild columns the same size, so the VS badge stays centred.
+        infoHolder.defaults().uniform().expandX().fillX();
+        infoHolder.add(guildInfoTable).left().padTop(UiScale.scale(5)).padLeft(UiScale.scale(3)).padBottom(UiScale.scale(5));
+        infoHolder.add(otherGuildInfoTable).right().padTop(UiScale.scale(5)).padRight(UiScale.scale(3)).padBottom(UiScale.scale(5));
+        // Devices with a notch get extra top padding so the header clears the cut-out. The VS
+        // badge below uses the same amount.
+        if(UiScale.hasNotch()) {
+            infoHolder.padTop(UiScale.scale(25));
+        }
+        infoBox.add(infoHolder);
+
+        Table vsSignHolder = new Table();
+        vsSignHolder.add(new Image(uiContext.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiScale.scale(70));
+
+        Table vsLabelHolder = new Table();
+        vsLabelHolder.add(WidgetFactory.createLabel(Strings.VS, 14)).center().padBottom(UiScale.scale(4));
+
+        Stack vsStack = new Stack();
+        vsStack.add(vsSignHolder);
+        vsStack.add(vsLabelHolder);
+
+        Table vsStackHolder = new Table();
+        vsStackHolder.add(vsStack).padTop(UiScale.hasNotch() ? UiScale.scale(25) : 0);
+        infoBox.add(vsStackHolder);
+
+        topTable.add(infoBox).expandX().fillX().top();
+        topTable.row();
+        topTable.add(shadowTable).expandX().fillX().top();
+        topTable.row();
+        topTable.add(timelineBar).expandY().top();
+
+        WarActionBar actionBar = new WarActionBar(uiContext);
+
+        bottomTable.add(warEnergy).expand().bottom().width(UiScale.percentWidth(30));
+        bottomTable.row();
+        bottomTable.add(actionBar).fillX().bottom().height(UiScale.scale(45));
+
+        // War stamina shows only during an active war in which the user is a member of their own
+        // side.
+        warEnergy.setVisible(state == WarScreenState.ACTIVE && currentWar.getOwnSide().getMember(android.arch.lifecycle.j.a.t().getId()) != null);
+
+        warBox = new GearSlotButton();
+        warBox.add(new Image(uiContext.getDrawable("external_war/external_war/war_box")));
+        warBox.addListener(new ButtonClickListener() {
+
+            @Override
+            public void onClick(InputEvent event) {
+                GuildWarInfo warInfo = android.arch.lifecycle.j.a.aq();
+                if (warInfo != null)   {
+                    new WarDetailWindow(warInfo.unclaimedWarBoxes).show();
+                }
+            }
+        });
+
+        // The war box button is built on every refresh but always starts hidden.
+        warBox.setVisible(false);
+
+        boxTable.clearChildren();
+        // Bottom padding places the box above the action bar with a gap of 10 scaled units.
+        boxTable.add(warBox).size(UiScale.scale(40)).padBottom(actionBar.getPrefHeight() + UiScale.scale(10)).padLeft(UiScale.scale(5)).expand().bottom().left();
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+        
+        // Show the pending war box notice once the war info is loaded
+        if(showPendingDialog && android.arch.lifecycle.j.a.aq() != null) {
+            new GuildWarNoticeWindow(android.arch.lifecycle.j.a.aq().unclaimedWarBoxes).show();
+            showPendingDialog = false;
+        }
+
+        // The initial scroll runs once, after the map has been laid out, so node positions are
+        // valid. LOADING and UNKNOWN leave the flag set for a later frame.
+        if(needsInitialScroll && warMap != null && !warMap.needsLayout()) {
+            if(state == WarScreenState.PREPPING || state == WarScreenState.QUEUED ||  state == WarScreenState.SCHEDULED) {
+                warMap.getNodePosition(WarNodePosition.TIER_1_BOTTOM, true);
+                // Non-active states start at the left edge of the map.
+                scrollPane.scrollTo(0, 0, Gdx.graphics.getWidth(), 0);
+                scrollPane.updateVisualScroll();
+
+                needsInitialScroll = false;
+            } else if(state == WarScreenState.ACTIVE) {
+                Vector2 pos = warMap.getNodePosition(QuestProgressCalc.getFrontlineNode(currentWar.getEnemySide()), false);
+                // An active war centres the view on the enemy frontline node. For example, a node
+                // at x=1500 on a 1000-pixel screen scrolls to 1000.
+                scrollPane.scrollTo(pos.x - (Gdx.graphics.getWidth() / 2), 0, Gdx.graphics.getWidth(), 0);
+                scrollPane.updateVisualScroll();
+
+                needsInitialScroll = false;
+            }
+        }
+        // Called every frame with a fixed argument of 5.
+        android.arch.lifecycle.j.a.h().update(5);
+    }
+    
+    @Override
+    public final boolean shouldBlockInput() {
+        return true;
+    }
+
+    @Override
+    protected final boolean isClosable() {
+        return false;
+    }
+
+    /**
+     * Asks for the user's guild extended info each time the screen is shown. The reply is handled
+     * in onMessage.
+     */
+    @Override
+    public void show() {
+        super.show();
+        RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
+        request.guildId = android.arch.lifecycle.j.a.u().getId();
+        android.arch.lifecycle.j.a.n().send(request);
+
+        android.arch.lifecycle.j.a.T().playMusic(Sounds.war_map_music.getPath());
+    }
+
+    @Override
+    public final void onLayoutChanged() {
+        super.onLayoutChanged();
+
+        // The side overlays follow the screen's hide-UI setting.
+        leftOverlay.setVisible(!isUiHidden());
+        rightOverlay.setVisible(!isUiHidden());
+    }
+    
+    public final class WarActionBar extends ActionBar {
+        
+        public WarActionBar(UiContext context) {
+            super(context, true);
+        }
+
+        @Override
+        protected final Stack buildBackButton() {
+            return createButton("external_war/external_war/icon_back_button", Strings.BACK, UiScale.scale(5), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+                @Override
+                public void onClick(InputEvent event) {
+                    WarScreen.this.goBack();
+                }
+            });
+        }
+
+        @Override
+        protected final Stack buildMembersButton() {
+            // The label reads "members" while a war is active or scheduled, and "status"
+            // otherwise.
+            LocalizedText text = (state != WarScreen.WarScreenState.ACTIVE && state != WarScreen.WarScreenState.SCHEDULED) ? Strings.WAR_STATUS : Strings.WAR_MEMBERS;
+            Stack members = createButton("external_war/external_war/icon_members", text, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+                @Override
+                public void onClick(InputEvent event) {
+                    if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
+                        android.arch.lifecycle.j.a.i().pushScreen(new RequestWarMembers(currentWar != null ? currentWar.getOwnGuild().getGuildInfo() : null, currentWar != null ? currentWar.getWarInfo() : null));
+                    } else if(state != WarScreen.WarScreenState.LOADING) {
+                        android.arch.lifecycle.j.a.i().pushScreen(new RequestWarStatus());
+                    }
+                }
+            });
+            members.setTutorialName(UIComponentName.WAR_COORDINATE_BUTTON.name());
+            return members;
+        }
+
+        @Override
+        protected final Stack buildLogsButton() {
+            return createButton("external_war/external_war/icon_logs", Strings.WAR_LOGS, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+                @Override
+                public void onClick(InputEvent event) {
+                    // Starts with default values. It is filled only for the current user's entry
+                    // in the current war, and is passed on unfilled otherwise.
+                    WarMemberData data = new WarMemberData();
+                    
+                    if(currentWar != null) {
+                        ArrayList<WarMemberInfo> infoList = new ArrayList<WarMemberInfo>();
+                        infoList.addAll(currentWar.getOwnSide().getGuildInfo().members.values());
+                        for(WarMemberInfo info: infoList) {
+                            // Skips every member except the current user.
+                            if(info.user.id != android.arch.lifecycle.j.a.t().getId()) {
+                                continue;
+                            }
+                            
+                            data.crownsEarned = info.data.crownsEarned;
+                            data.crownsLost = info.data.crownsLost;
+                            data.attacksMade = info.data.attacksMade;
+                            data.attacksWon = info.data.attacksWon;
+                            data.attacksLost = info.data.attacksLost;
+                            data.defensesMade = info.data.defensesMade;
+                            data.defensesWon = info.data.defensesWon;
+                            data.defensesLost = info.data.defensesLost;
+                            data.nodesCaptured = info.data.nodesCaptured;
+                            data.nodesLost = info.data.nodesLost;
+                            data.heroesLost = info.data.heroesLost;
+                            data.heroesDefeated = info.data.heroesDefeated;
+                            data.staminaUsed = info.data.staminaUsed;
+                            data.battlesFought = info.data.battlesFought;
+                            data.userId = info.data.userId;
+                            data.guildId = info.data.guildId;
+                            
+                            WarMemberInfo infoData = new WarMemberInfo();
+                            infoData.data = data;
+                            infoData.heroesUnlocked = info.heroesUnlocked;
+                            infoData.user = info.user;
+                        }
+                    }
+                    
+                    android.arch.lifecycle.j.a.i().pushScreen(new PastWarsScreen(data));
+                }
+            });
+        }
+
+        @Override
+        protected final Stack buildShopButton() {
+            return createButton("external_war/external_war/icon_shop", Strings.WAR_SHOP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+                @Override
+                public void onClick(InputEvent event) {
+                    android.arch.lifecycle.j.a.i().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
+                }
+            });
+        }
+
+        @Override
+        protected final Stack buildHelpButton() {
+            Stack help = createButton("external_war/external_war/icon_help", Strings.WAR_HELP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+                @Override
+                public void onClick(InputEvent event) {
+                    HowToPlayDeckType type = HowToPlayDeckType.WAR;
+                    new HowToPlayWindow(type).show();
+                }
+            });
+            help.setTutorialName(UIComponentName.WAR_HELP_BUTTON.name());
+            return help;
+        }
+
+        @Override
+        public final void onHidden() {
+            // Do nothing
+        }
+    }
+
+    /**
+     * Returning true keeps this screen alive instead of discarding it.
+     */
+    @Override
+    public final boolean keepsAlive() {
+        return true;
+    }
+    
+    /**
+     * UNKNOWN is only the starting value before the first updateWarState call.
+     */
+    enum WarScreenState {
+        UNKNOWN,
+        ACTIVE,
+        PREPPING,
+        QUEUED,
+        SCHEDULED,
+        LOADING;
+    }
+}

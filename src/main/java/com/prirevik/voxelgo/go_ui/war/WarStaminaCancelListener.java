@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.war;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ActionListener;
+
+/**
+ * Cancel button handler; it ends the dialog without sending anything.
+ */
+final class WarStaminaCancelListener extends ActionListener {
+    
+    private WarStaminaDialog3 dialog;
+    
+    WarStaminaCancelListener(WarStaminaDialog3 dialog) {
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void onClick(InputEvent event) {
+        this.dialog.getEndIndex();
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.war2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import app.GameApp;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+
+/**
+ * The enemy emblem in a spar uses the same world-state lookup; it does nothing when no world state
+ * or enemy team is present.
+ */
+final class ViewAttackerClickListener extends VisibleClickListener {
+   private WarMapScreen screen;
+
+   ViewAttackerClickListener(WarMapScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onClicked(InputEvent event) {
+      if(BaseScreen.getWorldState() != null && BaseScreen.getWorldState().getEnemyTeam() != null) {
+         GameApp.game.getScreens().push(new GuildSummaryScreen(BaseScreen.getWorldState().getEnemyTeam().getGuildId()));
+      }
+   }
+}

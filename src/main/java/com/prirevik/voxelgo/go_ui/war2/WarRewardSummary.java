@@ -1,0 +1,58 @@
+package com.prirevik.voxelgo.go_ui.war2;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import app.SupportUtils;
+import com.prirevik.common.distancefield.DistanceFieldLabel;
+import com.prirevik.voxelgo.game.data.war.WarStats;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.EmberShardType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+
+import java.util.Iterator;
+import java.util.Map.Entry;
+
+/**
+ * Heading plus one row of icons and amounts for the resources and ember shards earned at a given
+ * war tier and position.
+ */
+public final class WarRewardSummary extends Stack {
+    public WarRewardSummary(AtlasSkin skin, int tier, int position) {
+        Table table = new Table();
+        Table rewardRow = new Table();
+        // The rewards depend on the user's team level; the trailing 0 is passed the same way to
+        // getRewardDrop below.
+        Iterator iterator = WarStats.getResourceRewards(tier, position, SupportUtils.game.getUser().getTeamLevel(), 0).entrySet().iterator();
+
+        while(iterator.hasNext()) {
+            Entry entry = (Entry)iterator.next();
+            // Zero or negative amounts are skipped, so a resource with nothing to give gets no
+            // icon.
+            if(((Integer)entry.getValue()).intValue() > 0) {
+                DistanceFieldLabel amountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatNumber((long)((Integer)entry.getValue()).intValue()), 12);
+                rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.resourceIcon((ResourceType)entry.getKey()), amountLabel, false)).space(UiIconPaths.scaled(8.0F));
+            }
+        }
+
+        RewardDrop reward = WarStats.getRewardDrop(tier, position, 0);
+        // A DEFAULT shard type or a zero quantity means there is no shard to show; both checks are
+        // needed before an icon is added.
+        if(reward.shard.type != EmberShardType.DEFAULT && reward.quantity > 0) {
+            DistanceFieldLabel shardLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatNumber((long)reward.quantity), 12);
+            rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.shardIcon(reward.shard.type), shardLabel, false)).space(UiIconPaths.scaled(8.0F));
+        }
+
+        table.add(WidgetFactory.headingLabelSized(UiResources.summaryTitle, 12)).padTop(UiIconPaths.scaled(2.0F)).padBottom(UiIconPaths.scaled(2.0F));
+        table.row();
+        table.add(rewardRow).expandX().fillX().padBottom(UiIconPaths.scaled(2.0F));
+
+        // Stack draws children in order, so the empty header sits behind the table as its
+        // background.
+        this.add(WidgetFactory.uppercaseHeader(skin, ""));
+        this.add(table);
+    }
+}

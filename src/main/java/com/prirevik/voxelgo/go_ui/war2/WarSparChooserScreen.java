@@ -1,0 +1,85 @@
+package com.prirevik.voxelgo.go_ui.war2;
+
+import com.prirevik.rpc.messages.Message;
+import com.prirevik.voxelgo.game.GameApp;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
+import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
+import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
+import com.prirevik.voxelgo.network.messages.WarSummaryMessage;
+import com.prirevik.voxelgo.network.messages.WarType;
+
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Lists ended normal wars of the player's guild as rows from which a spar can be started.
+ */
+public final class WarSparChooserScreen extends HeaderScrollScreen {
+   private WarSummariesMessage summaries = null;
+
+   public WarSparChooserScreen() {
+      super("WarSparChooserScreen", UiResources.spriteSlot305);
+   }
+
+   @Override
+   public final void buildUi() {
+      super.buildUi();
+      // The summaries arrive later as a WarSummariesMessage through handleInput, which then
+      // rebuilds the list.
+      RequestWarSummaries request = new RequestWarSummaries();
+      request.guildId = GameApp.SupportUtils.game.getPlayer().getGuildId();
+      GameApp.SupportUtils.game.getServer().send(request);
+   }
+
+   @Override
+   public final void refreshContent() {
+      this.uiStage.clearChildren();
+      // Summaries are still null until the server reply arrives, so a waiting label is shown
+      // meanwhile.
+      if (this.summaries == null) {
+         this.uiStage.add(WidgetFactory.defaultLabel(UiResources.handle139, 14));
+      } else {
+         // Sorting happens in place on the received message's list, putting ongoing wars first and
+         // then the most recent endings.
+         Collections.sort(this.summaries.wars, new EntryRecencyComparator(this));
+         int index = 0;
+         Iterator wars = this.summaries.wars.iterator();
+
+         while (wars.hasNext()) {
+            WarSummaryMessage war = (WarSummaryMessage)wars.next();
+            // Only ended wars of type NORMAL become rows, so index counts shown rows and may stay
+            // zero when wars is not empty.
+            if (war.ended && war.type == WarType.NORMAL) {
+               WarSparMatchRow row = new WarSparMatchRow(this.skin, index);
+               row.setSummary(war);
+               this.uiStage.add(row).expandX().fillX();
+               this.uiStage.row();
+               ++index;
+            }
+         }
+
+         // Zero shown rows means the no-wars message, even if the list contained unended or
+         // other-type wars.
+         if (index > 0) {
+            this.uiStage.add().expandY();
+         } else {
+            this.uiStage.add(WidgetFactory.defaultLabel(UiResources.noWarsMessage, 14));
+         }
+      }
+   }
+
+   @Override
+   public final boolean handleInput(Message message) {
+      if (message instanceof WarSummariesMessage) {
+         this.summaries = (WarSummariesMessage)message;
+         this.refreshContent();
+         // Returning true marks the summaries message as consumed, and any other message is passed
+         // on.
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

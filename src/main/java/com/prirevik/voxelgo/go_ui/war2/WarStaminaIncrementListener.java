@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.war2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Raises the selected stamina by one, capped at the unit's stamina pool.
+ */
+final class WarStaminaIncrementListener extends VisibleClickListener {
+    private WarStaminaDialog owner;
+
+    WarStaminaIncrementListener(WarStaminaDialog dialog) {
+        this.owner = dialog;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // Clamped to the 0..pool range, so clicking at the pool size changes nothing.
+        this.owner.amount = com.b.a.a.a_2.a(this.owner.amount + 1, 0, this.owner.unit.getMembers().getStaminaPool());
+        this.owner.amountLabel.setText(UiIconPaths.formatCompact(this.owner.amount));
+        ((Label)this.owner.confirmButton.getUserObject()).setText(UiIconPaths.formatCompact(this.owner.amount));
+    }
+}

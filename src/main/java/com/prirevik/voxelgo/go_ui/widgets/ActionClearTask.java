@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+/**
+ * Runs once per scheduled session end. The null check makes a repeated run do nothing, and
+ * clearing the field comes before the refresh so refreshSessionState sees no pending action.
+ */
+final class ActionClearTask implements Runnable {
+   private WarBankWidget owner;
+
+   ActionClearTask(WarBankWidget owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      if (this.owner.sessionEndTime != null) {
+         this.owner.removeAction(this.owner.sessionEndTime);
+         this.owner.sessionEndTime = null;
+         this.owner.refreshSessionState();
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+/**
+ * Filter whose test accepts every item.
+ */
+class AlwaysAcceptFilter implements com.helpshift.util.x
+{
+	private HeroGridBase owner;
+
+	AlwaysAcceptFilter(HeroGridBase owner1)
+	{
+		super();
+		this.owner = owner1;
+	}
+
+	@Override
+	public final boolean a(Object item)
+	{
+		return true;
+	}
+}

@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
+
+/**
+ * Confirm handler: reports the press to the tutorial, starts the dungeon through the callback,
+ * then calls getEndIndex on the owner.
+ */
+final class ConfirmButtonListener extends VisibleClickListener {
+    private Button button;
+    private DungeonEventListener callback;
+    private DungeonEntryPanel2 owner;
+
+    ConfirmButtonListener(DungeonEntryPanel2 dungeonEntryPanel2, Button button, DungeonEventListener callback) {
+        this.owner = dungeonEntryPanel2;
+        this.button = button;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // The tutorial is notified first, so it sees the press even if onStart switches screens.
+        TutorialEvent.fireButtonPressed(this.button);
+        this.callback.onStart();
+        this.owner.getEndIndex();
+    }
+}

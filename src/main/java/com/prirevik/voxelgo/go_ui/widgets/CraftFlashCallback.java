@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import anim.tween.IntCallback;
+import com.badlogic.gdx.math.Vector2;
+import com.prirevik.voxelgo.effects.Hud_effect_enum;
+import app.SupportUtils;
+
+/**
+ * Adds the crafting flash effect at the centre of the target item slot, in stage coordinates.
+ */
+final class CraftFlashCallback implements IntCallback {
+    private CraftPanel panel;
+
+    CraftFlashCallback(CraftPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onEvent(int arg0) {
+        ParticleEffectContainer flashEffect = new ParticleEffectContainer(Hud_effect_enum.Crafting_Flash);
+
+        Vector2 coords = panel.heroButton.localToStageCoordinates(new Vector2(panel.heroButton.getWidth() / 2f, panel.heroButton.getHeight() / 2f));
+
+        flashEffect.setX(coords.x);
+        flashEffect.setY(coords.y);
+
+        flashEffect.layout();
+
+        // Unlike the shadow icons, this addActor call is not guarded against a null stage.
+        SupportUtils.game.getStage().addActor(flashEffect);
+    }
+}

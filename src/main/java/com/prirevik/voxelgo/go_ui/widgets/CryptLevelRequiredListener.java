@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+
+/**
+ * Button action when the slot's end time has already passed; it shows an explanation only.
+ */
+final class CryptLevelRequiredListener extends ChangeListener {
+    private CryptSlotPanel owner;
+
+    CryptLevelRequiredListener(CryptSlotPanel crypSlotPanel) {
+        this.owner = crypSlotPanel;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        // Shows the message on whatever screen is active when the button is pressed.
+        app.SupportUtils.game.getScreenManager().getActiveScreen().showInfo(UiResources.CRYPT_LEVEL_REQUIRED_INFO);
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.dialogs.RaidDungeonPopup;
+
+/**
+ * Calls getEndIndex on the owner, then shows the raid details popup for the same dungeon.
+ */
+final class DetailsButtonListener extends VisibleClickListener {
+    private DungeonInstance dungeon;
+    private DungeonEntryPanel2 owner;
+
+    DetailsButtonListener(DungeonEntryPanel2 dungeonEntryPanel2, DungeonInstance dungeonInstance) {
+        this.owner = dungeonEntryPanel2;
+        this.dungeon = dungeonInstance;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        this.owner.getEndIndex();
+        new RaidDungeonPopup(this.dungeon).show();
+    }
+}

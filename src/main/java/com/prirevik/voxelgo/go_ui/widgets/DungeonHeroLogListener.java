@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.tutorial.ActionType;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.dungeon.DungeonHeroLogScreen;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import app.SupportUtils;
+
+/**
+ * Opens the hero log unless the tutorial currently blocks it.
+ */
+final class DungeonHeroLogListener extends VisibleClickListener {
+
+    private DungeonMenu menu;
+
+    DungeonHeroLogListener(DungeonMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(InputEvent event) {
+        // While blocked, the player gets the locked notice and no screen opens.
+        if (TutorialManager.isActionBlocked(ActionType.DUNGEON_HERO_LOG)) {
+            SupportUtils.game.getScreenManager().getCurrentScreen().showInfo(UiResources.lockedNotice);
+            return;
+        }
+        SupportUtils.game.getScreenManager().showScreen(new DungeonHeroLogScreen(menu.dungeonMessage, menu.dungeon));
+    }
+}

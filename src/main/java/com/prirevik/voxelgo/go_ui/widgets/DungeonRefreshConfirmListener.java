@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Runs when the refresh dialog closes and hands off to the card's refresh callback.
+ */
+final class DungeonRefreshConfirmListener implements Callback2 {
+	private DungeonRefreshListener parent;
+
+	DungeonRefreshConfirmListener(final DungeonRefreshListener parent) {
+		this.parent = parent;
+	}
+	@Override
+	public void onComplete() {
+		parent.card.callback.onRefresh();
+	}
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.go_ui.Callback2;
+
+/**
+ * Completion callback that deliberately does nothing when invoked.
+ */
+final class EmptyCallback implements Callback2
+{
+	private BattleControlPanel panel;
+
+	EmptyCallback(BattleControlPanel panel1)
+	{
+		this.panel = panel1;
+	}
+
+	@Override
+	public final void onComplete()
+	{
+	}
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+/**
+ * Card for a resource type that turns on the bounce scale; the stored screen is never read here.
+ */
+final class EndlessDungeonAction extends ItemCard {
+	private KeyBar screen;
+
+	EndlessDungeonAction(final KeyBar screen, ViewContext context, final ResourceType type) {
+		super(context, type);
+		this.screen = screen;
+	}
+
+	@Override
+	protected boolean getBounceScale() {
+		return true;
+	}
+}

@@ -1,0 +1,10 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.data.StarLevel;
+
+/**
+ * Called with the star level that the user picked.
+ */
+public interface EntrySelectListener {
+    void onSelected(StarLevel level);
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+/**
+ * Flashes the selected portrait for half a second. The grid reference is stored but not used.
+ */
+final class FadeOutListener implements a.a.m {
+	private HeroGridBase base;
+	private HeroPortrait portrait;
+	
+	FadeOutListener(HeroGridBase base, HeroPortrait portrait) {
+		this.base = base;
+		this.portrait = portrait;
+	}
+	
+	@Override
+	public void a(int currIndex) {
+		portrait.flashSelected(0.5f);
+	}
+}

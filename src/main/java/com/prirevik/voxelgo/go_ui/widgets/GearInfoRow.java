@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.network.messages.HeroRole;
+
+/**
+ * Row with the role icon, title and description, laid out like the other info rows.
+ */
+public final class GearInfoRow extends Stack {
+   public GearInfoRow(AtlasSkin skin, HeroRole role) {
+      Table label = new Table();
+      String roleName = UiIconPaths.getRoleTitle(role);
+      String roleDescription = UiIconPaths.getRoleDescription(role);
+      label.add(WidgetFactory.buttonLabelColored(roleName, 14, "white")).left();
+      label.row();
+      // Alignment 8 left-aligns the description, and fillX lets it span the row.
+      label.add(WidgetFactory.contentLabelColoredAligned(roleDescription, 12, "white", 8)).expand().fillX().top();
+      Image roleIcon = new Image(skin.getDrawable(UiIconPaths.getHeroRoleIconPath(role)), Scaling.fit);
+      Table content = new Table();
+      content.pad(0.0F, UiIconPaths.scaleDp(10.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
+      // The icon is a fixed 30dp square, 5dp from the text.
+      content.add(roleIcon).size(UiIconPaths.scaleDp(30.0F)).padRight(UiIconPaths.scaleDp(5.0F));
+      content.add(label).expand().fill();
+      this.add(content);
+   }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.ScreenId;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+
+/**
+ * Opens the guild chat screen, tagging the navigation as coming from "MapHUD"; the stored hud is
+ * not used.
+ */
+final class GuildChatClickListener extends ChangeListener {
+    private MapHudGroup hud;
+
+    GuildChatClickListener(MapHudGroup hud) {
+        this.hud = hud;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        UiNavHelper.navigateTo(ScreenId.GUILD_CHAT, "MapHUD");
+    }
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.ScreenId;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.game.tutorial.ActionType;
+import com.prirevik.voxelgo.game.tutorial.TutorialManager;
+import app.SupportUtils;
+
+/**
+ * Opens hero management unless the tutorial blocks it, in which case a blocked-action notice is
+ * shown instead.
+ */
+final class HeroButtonListener extends VisibleClickListener {
+
+    private TopMenuBar menu;
+
+    HeroButtonListener(TopMenuBar menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        if (TutorialManager.isActionBlocked(ActionType.HERO_MANAGEMENT)) {
+            SupportUtils.game.getScreenManager().getScreen().showInfoNotification(UiResources.actionBlockedText);
+        } else {
+            UiNavHelper.navigateTo(ScreenId.HERO_MANAGEMENT);
+        }
+    }
+}

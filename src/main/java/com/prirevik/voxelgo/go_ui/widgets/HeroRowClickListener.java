@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.network.messages.RowLayout;
+import app.SupportUtils;
+
+/**
+ * Selects a hero from the dropdown and flashes the button.
+ */
+final class HeroRowClickListener extends VisibleClickListener {
+
+    private HeroRow row;
+    private FilterMenu menu;
+    private RowLayout hero;
+
+    HeroRowClickListener(HeroRow row, FilterMenu menu, RowLayout hero) {
+        this.row = row;
+        this.menu = menu;
+        this.hero = hero;
+    }
+
+    @Override
+    public void onClick(InputEvent event) {
+        SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
+        // Rebuilds the menu before notifying, so the listener sees the new layout already shown.
+        row.menu.setSelectedHero(hero);
+        SupportUtils.game.getTweenManager().a(row.menu.dimmer);
+        // Flash jumps straight to 40% opacity, then fades to zero over one second.
+        row.menu.dimmer.getColor().a = 0.4f;
+        a.a.i tween = a.a.i.a(row.menu.dimmer, 3, 1f).d(0f);
+        SupportUtils.game.getTweenManager().a(tween);
+        row.menu.heroListener.onHeroSelected(hero);
+    }
+
+}

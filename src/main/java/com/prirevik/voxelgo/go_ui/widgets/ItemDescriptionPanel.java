@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import app.GameSession;
+
+import com.prirevik.common.distancefield.DistanceFieldLabel;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+import com.prirevik.voxelgo.util.DisplayStringUtil;
+
+/** Item panel showing the item's description. */
+public final class ItemDescriptionPanel extends ItemPanel
+{
+    /**
+     * Shows the item's localized description in the detail area of an ItemPanel.
+     */
+    public ItemDescriptionPanel(AtlasSkin skin, LootItemKind item, boolean showAbove)
+    {
+        super(skin, item, showAbove);
+    }
+
+    @Override
+    protected void addDescription()
+    {
+        // Replaces the base description with the item text in the soft blue style, wrapped to the
+        // detail width.
+        DistanceFieldLabel description = new DistanceFieldLabel(DisplayStringUtil.itemDescription(item),
+            softBlueStyle, GameSession.instance.getFontContext());
+        description.setWrap(true);
+        detailTable.add(description).expand().fill().left();
+    }
+}

@@ -1,0 +1,93 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.TintedImage;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import app.SupportUtils;
+
+import java.util.Iterator;
+
+/**
+ * Listener for location nodes.
+ */
+final class MapButtonListener
+extends VisibleClickListener {
+    private MoteSlot info;
+    private LocationNode panel;
+
+    /**
+     * Keeps both references; the tracking key comes from the node's entry while the navigation
+     * target comes from the slot, so the two can differ.
+     */
+    MapButtonListener(LocationNode locationNode, MoteSlot moteSlot) {
+        this.panel = locationNode;
+        this.info = moteSlot;
+    }
+
+    @Override
+    public final void onClick(InputEvent inputEvent) {
+        // Fires the tutorial event before tracking and navigation, so tutorial steps see the press
+        // even when navigation changes screens.
+        TutorialEvent.fireButtonPressed(this.panel.button);
+        // Each known screen gets its own tracking key; any other screen falls back to the generic
+        // locations key.
+        switch (this.panel.entry.screen) {
+            case CAMPAIGN: {
+                SupportUtils.game.getTracker().track("ui_campaign_button");
+                break;
+            }
+            case EXPEDITION: {
+                SupportUtils.game.getTracker().track("ui_expedition_button");
+                break;
+            }
+            case MOUNTAIN: {
+                SupportUtils.game.getTracker().track("ui_mountain_button");
+                break;
+            }
+            case WAR: {
+                SupportUtils.game.getTracker().track("ui_war_button");
+                break;
+            }
+            case GUILD_SHOP: {
+                SupportUtils.game.getTracker().track("guild_shop_button");
+                break;
+            }
+            default: {
+                SupportUtils.game.getTracker().track("ui_locations_button");
+            }
+        }
+        // Navigates to the slot's screen, not to the node entry's screen used for tracking above.
+        UiNavHelper.navigateTo(this.info.screen);
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent inputEvent, float f2, float f3, int n2, int n3) {
+        // Highlights show only when the superclass accepts the touch, so a rejected touch never
+        // leaves the overlay and glow images visible.
+        boolean bl2 = super.touchDown(inputEvent, f2, f3, n2, n3);
+        if (bl2) {
+            this.panel.debugOverlay.setVisible(true);
+            Iterator<TintedImage> iterator = this.panel.glowImages.iterator();
+            while (iterator.hasNext()) {
+                TintedImage tintedImage = iterator.next();
+                tintedImage.setVisible(true);
+            }
+        }
+        return bl2;
+    }
+
+    @Override
+    public final void touchUp(InputEvent inputEvent, float f2, float f3, int n2, int n3) {
+        // Hides the overlay and glow images on every touch up, whether or not the touch down
+        // showed them.
+        super.touchUp(inputEvent, f2, f3, n2, n3);
+        this.panel.debugOverlay.setVisible(false);
+        Iterator<TintedImage> iterator = this.panel.glowImages.iterator();
+        while (iterator.hasNext()) {
+            TintedImage tintedImage = iterator.next();
+            tintedImage.setVisible(false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Moves the pager to the next available category and reports the new selection, if a listener was
+ * given.
+ */
+final class NextCategoryClick extends VisibleClickListener {
+
+	private CategoryPager panel;
+	private TypeSelectListener listener;
+
+	NextCategoryClick(CategoryPager pager, TypeSelectListener listener1) {
+		panel = pager;
+		listener = listener1;
+	}
+
+	@Override
+	public final void onClicked(InputEvent event) {
+		CategoryPager.cycleCategory(panel, 1);
+		if(listener != null) {
+			listener.onTypeSelected(panel.selectedCategory);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import app.GameApp;
+
+/**
+ * Refreshes whatever screen is current when the offer countdown ends, and that may not be the
+ * screen holding this panel.
+ */
+final class OfferButtonCallback implements com.prirevik.voxelgo.go_ui.CountdownListener {
+    
+    private PurchaseOfferPanel panel;
+    
+    OfferButtonCallback(PurchaseOfferPanel panel) {
+        this.panel = panel;
+    }
+    
+    @Override
+    public final void onCountdownEnd(com.prirevik.voxelgo.go_ui.CountdownLabel label) {
+        GameApp.instance.getScreenManager().getCurrentScreen().refresh();
+    }
+}

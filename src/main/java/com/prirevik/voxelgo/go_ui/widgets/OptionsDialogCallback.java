@@ -1,0 +1,39 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+
+import app.SupportUtils;
+
+/**
+ * Handles the options dialog result. Only btnIndex 2 acts on it; every other index does nothing.
+ */
+final class OptionsDialogCallback implements IntCallback {
+    private OptionsDialogListener listener;
+
+    OptionsDialogCallback(OptionsDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void accept(int btnIndex) {
+        switch (btnIndex - 1) {
+            case 1:
+                // The row is animated out and the list refreshed only if removeFriend returns
+                // true. Otherwise nothing changes.
+                if (SupportUtils.game.getFriendData().removeFriend(listener.friend.userId)) {
+                    SupportUtils.game.getScreenManager().getScreen().closeDialogs();
+                    listener.row.setTransform(true);
+                    listener.row.setOrigin(listener.row.getWidth() / 2, listener.row.getHeight() / 2);
+                    a.a.i tween = a.a.i.a(listener.row, 2, 0.2f).d(0.0f);
+                    SupportUtils.game.getTweenManager().a(tween);
+
+                    UiIconPaths.runAfterDelay(new RefreshRunnable(listener.table), 0.2f);
+
+                    SupportUtils.game.getScreenManager().getScreen().showToast(UiResources.FRIEND_OPTIONS_DONE.format(listener.friend.name));
+                }
+                break;
+        }
+    }
+}

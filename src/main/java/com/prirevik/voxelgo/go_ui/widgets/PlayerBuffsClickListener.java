@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.go_ui.ScreenId;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+
+/**
+ * Opens the player buffs screen, tagging the navigation as coming from "MapHUD"; the stored hud is
+ * not used.
+ */
+final class PlayerBuffsClickListener extends ChangeListener {
+    private MapHudGroup hud;
+
+    PlayerBuffsClickListener(MapHudGroup hud) {
+        this.hud = hud;
+    }
+
+    @Override
+    public final void changed(ChangeEvent e, Actor actor) {
+        UiNavHelper.navigateTo(ScreenId.PLAYER_BUFFS, "MapHUD");
+    }
+}

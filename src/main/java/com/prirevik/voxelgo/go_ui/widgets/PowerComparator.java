@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders members by descending points from statsFor. Stats are recomputed on every comparison, and
+ * the slot values are unused.
+ */
+final class PowerComparator implements Comparator {
+   private RankingPanel panel;
+
+   PowerComparator(RankingPanel panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final int compare(Object first, Object second) {
+      GuildMemberInfo firstMember = (GuildMemberInfo)first;
+      GuildMemberInfo secondMember = (GuildMemberInfo)second;
+      int[] firstStats = this.panel.statsFor(firstMember.userInfo.basicInfo.userId);
+      int firstSlot = SlotIndex.THIRD;
+      int firstPoints = firstStats[2];
+      int[] secondStats = this.panel.statsFor(secondMember.userInfo.basicInfo.userId);
+      int secondSlot = SlotIndex.THIRD;
+      return secondStats[2] - firstPoints;
+   }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import app.GameApp;
+import com.prirevik.voxelgo.go_ui.screens.PurchaseCallback;
+
+/**
+ * After a purchase, logs it, rebuilds the pager list and tells the change listener with null
+ * arguments.
+ */
+final class PurchaseRefreshCallback implements PurchaseCallback {
+
+	private PurchaseClickListener parent;
+
+	PurchaseRefreshCallback(PurchaseClickListener listener) {
+		parent = listener;
+	}
+
+	@Override
+	public final void onPurchaseComplete() {
+		GameApp.game.getAnalytics().logEvent("purchase_diamonds");
+		parent.owner.refresh();
+		parent.owner.changeListener.changed(null, null);
+	}
+}

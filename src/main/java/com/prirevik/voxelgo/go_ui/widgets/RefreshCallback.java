@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import app.SupportUtils;
+import com.prirevik.voxelgo.game.GameCallback;
+
+final class RefreshCallback implements GameCallback {
+    private RefreshListener6 owner;
+
+    RefreshCallback(RefreshListener6 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onComplete(boolean success, Object metadata) {
+        // Runs whether the item use succeeded or failed.
+        SupportUtils.game.getUiManager().getCurrentScreen().updateDisplay();
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.game.ItemActions;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.network.messages.LootItemKind;
+
+/**
+ * Uses a refresh item; the callback refreshes the current screen.
+ */
+final class RefreshListener6 extends VisibleClickListener {
+    private HeroDetailTable owner;
+
+    RefreshListener6(HeroDetailTable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        ItemActions.useItem(LootItemKind.REFRESH_ITEM, new RefreshCallback(this));
+    }
+}

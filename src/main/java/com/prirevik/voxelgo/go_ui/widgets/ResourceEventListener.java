@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+import com.prirevik.voxelgo.game.effects.SlotState;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import app.SupportUtils;
+
+final class ResourceEventListener implements EventListener2 {
+    private ResourceBadge widget;
+
+    ResourceEventListener(ResourceBadge resourceBadge) {
+        this.widget = resourceBadge;
+    }
+
+    @Override
+    public final void onEvent(PooledEvent pooledEvent) {
+        // The count is shifted by one, so case 0x5 matches a count of 6 and case 0xC a count of
+        // 13. The first refreshes the level label, the second redraws the avatar, and other counts
+        // are ignored.
+        SlotState slotState = (SlotState) pooledEvent;
+        // Refreshes either the count or the avatar, depending on the event type
+        switch (slotState.getCount() - 1)
+        {
+        	case 0x5:
+            {
+                this.widget.countLabel.setText(UiIconPaths.formatCompact(SupportUtils.game.getUser().getLevel()));
+            }
+        	break;
+
+        	case 0xC:
+            {
+                this.widget.bounce();
+            }
+        	break;
+        }
+    }
+}

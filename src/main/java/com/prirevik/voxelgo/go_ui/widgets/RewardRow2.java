@@ -1,0 +1,54 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import app.SupportUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
+
+/**
+ * One ranking row for a guild member: portrait, name and icon on top, two stats and a currency
+ * amount below.
+ */
+public final class RewardRow2 extends ClickablePanel {
+
+    private RankingPanel panel;
+
+    public RewardRow2(RankingPanel panel, AtlasSkin skin, GuildMemberInfo memberInfo, int i) {
+        super(skin, i, true);
+        this.panel = panel;
+        Table rowTable = new Table();
+        HeroPortrait portrait = new HeroPortrait(skin);
+        portrait.setHeroInfo(memberInfo.entry.player.hero);
+        rowTable.add(portrait).size(UiIconPaths.scale(60.0f)).pad(UiIconPaths.scale(2.0f)).padRight(UiIconPaths.scale(-10.0f));
+        Table infoTable = new Table();
+        infoTable.add(WidgetFactory.headingLabel(memberInfo.entry.player.name)).left().expand();
+        Table iconTable = new Table();
+        String iconPath = UiIconPaths.iconPath(memberInfo.entry.player.icon);
+        if (iconPath != null) {
+            iconTable.add(new Image(skin.getDrawable(iconPath))).size(UiIconPaths.scale(20.0f));
+        }
+        iconTable.add(WidgetFactory.contentLabel(UiIconPaths.iconText(memberInfo.entry.player.icon)));
+        infoTable.add(iconTable).right();
+        infoTable.row();
+        // getStats must return at least three entries; the first two fill the stats text and the
+        // third is the currency amount.
+        int[] stats = RankingPanel.getStats(panel, memberInfo.entry.player.id);
+        infoTable.add(WidgetFactory.contentLabel(UiResources.statsFormat.format(new Object[]{Integer.valueOf(stats[0]), Integer.valueOf(stats[1])}))).left().expand();
+        Table currencyTable = new Table();
+        // The negative left pad pulls the currency icon toward the preceding stats label.
+        currencyTable.add(new Image(skin.getDrawable("external_faction/external_faction/portal_enlightening_currency"), Scaling.fit)).size(UiIconPaths.scale(14.0f)).padLeft(UiIconPaths.scale(-5.0f));
+        currencyTable.add(WidgetFactory.contentLabelSized(UiIconPaths.formatNumber((long) stats[2]), 12));
+        infoTable.add(currencyTable).right();
+        rowTable.add(infoTable).expand().fillX().pad(UiIconPaths.scale(10.0f));
+        add(rowTable);
+        // Only the row whose player id matches the local player gets the highlight border.
+        if (memberInfo.entry.player.id == SupportUtils.game.getPlayerData().getPlayerId()) {
+            add(WidgetFactory.highlightBorder(skin));
+        }
+    }
+}

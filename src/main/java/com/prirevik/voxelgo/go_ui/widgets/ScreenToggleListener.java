@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+
+/**
+ * Event listener that flips the visibility of the war bank widget each time an event arrives.
+ */
+final class ScreenToggleListener implements EventListener2<PooledEvent> {
+
+   private WarBankWidget screen;
+
+   ScreenToggleListener(WarBankWidget screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onEvent(PooledEvent event) {
+      if (screen.visible) {
+         screen.hide();
+      } else {
+         screen.show();
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Cancel button handler for the dungeon entry popup.
+ */
+final class SecondaryButtonListener extends VisibleClickListener {
+    private DungeonEntryPanel2 owner;
+
+    SecondaryButtonListener(DungeonEntryPanel2 dungeonEntryPanel2) {
+        this.owner = dungeonEntryPanel2;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        // getEndIndex is called on the owner only; nothing else happens on cancel.
+        this.owner.getEndIndex();
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
+
+/**
+ * Turns the owner card's filter on for the referenced entry after closing popups.
+ */
+final class SetFilterOnListener extends ChangeListener {
+    private MessageCard owner;
+    private GuildEntry unitRef;
+
+    SetFilterOnListener(MessageCard owner, GuildEntry unitRef) {
+        this.owner = owner;
+        this.unitRef = unitRef;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        app.SupportUtils.game.getScreenManager().getScreen().closePopups();
+        // The true argument is the only difference from SetFilterOffListener.
+        owner.setFilter(true, unitRef);
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.game.combat.DailySignin;
+import com.prirevik.voxelgo.game.data.item.ItemStats;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.prirevik.voxelgo.network.messages.ClaimableStatus;
+import app.SupportUtils;
+
+final class SignInButtonClickListener extends ChangeListener {
+    private SignInPanel2 panel;
+
+    SignInButtonClickListener(SignInPanel2 panel2) {
+        this.panel = panel2;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        int itemType = ItemStats.getItemType(this.panel.rewardIcon.bounce().type);
+        // signedIn is set only when the player already holds an item of the reward's type.
+        if (SupportUtils.game.getPlayerData().getItem(itemType) != null) this.panel.signedIn = true;
+        // The claim status is read before the request is sent, so the callback gets the state from
+        // before the claim.
+        ClaimableStatus status = DailySignin.getClaimStatus(SupportUtils.game.getPlayerData(), panel.rewardIcon.getBounceScale());
+        ServerRequests.chooseFaction(this.panel.rewardIcon.getBounceScale(), new SignInRewardCallback(panel, status));
+
+    }
+}

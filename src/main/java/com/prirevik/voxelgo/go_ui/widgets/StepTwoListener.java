@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Switches the control to mode 2 on any change event.
+ */
+final class StepTwoListener extends ChangeListener
+{
+	private BattleControlPanel panel;
+	private PanelControl counter;
+
+	StepTwoListener(BattleControlPanel panel1, PanelControl counter1)
+	{
+		super();
+		this.panel = panel1;
+		this.counter = counter1;
+	}
+
+	@Override
+	public final void changed(ChangeListener.ChangeEvent event, Actor actor)
+	{
+		this.counter.setMode(2);
+	}
+}

@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.prirevik.voxelgo.game.GameCallback;
+
+/**
+ * Refreshes the owning panel after a purchase; failure leaves the card as it was.
+ */
+final class TaskSelectCallback
+implements GameCallback {
+    private TaskCard card;
+    private PortalLordsPanel2 panel;
+
+    TaskSelectCallback(TaskCard taskCard, PortalLordsPanel2 portalLordsPanel22) {
+        this.card = taskCard;
+        this.panel = portalLordsPanel22;
+    }
+
+    @Override
+    public final void onComplete(boolean bl, Object object) {
+        // On success the panel rebuilds, which recreates this card with the new selection count.
+        if (bl) {
+            this.card.panel.refresh();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+
+/**
+ * Navigates to the guild shown in the widget. It assumes setGuildInfo has already run, because
+ * data is not checked for null.
+ */
+final class TeamLevelDetailsListener extends VisibleClickListener {
+
+    private TeamLevelWidget widget;
+
+    TeamLevelDetailsListener(TeamLevelWidget teamLevelWidget) {
+        this.widget = teamLevelWidget;
+    }
+
+    @Override
+    public final void onClicked(InputEvent event) {
+        UiNavHelper.navigateTo(this.widget.data.basicInfo.id);
+    }
+}

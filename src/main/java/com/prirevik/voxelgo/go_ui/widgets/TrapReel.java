@@ -1,0 +1,142 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import app.SupportUtils;
+import com.badlogic.gdx.graphics.Colors;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
+
+/**
+ * A slot-machine style reel. The layers are stacked back to front: white base, a hidden blue
+ * highlight, the scrolling reel, then the frame on top.
+ */
+public final class TrapReel extends Stack {
+    ScrollingImage reel;
+    private a.a.i pendingAnimation;
+    private Image highlightImage;
+    private Image baseImage;
+    private int trapType;
+    ViewContext context;
+
+    public TrapReel(ViewContext context) {
+        this(context, 0);
+    }
+
+    public TrapReel(ViewContext context, int trapType) {
+        this.context = context;
+        this.trapType = trapType;
+        // Picks the reel strip that matches trapType; any type other than 1 to 3 falls back to the
+        // plain trap strip.
+        reel = new ScrollingImage(context.getDrawable(this.getReelDrawableName()), Scaling.fillX);
+        highlightImage = WidgetFactory.whiteSquare(context, Colors.get("bright_blue"));
+        baseImage = WidgetFactory.whiteSquare(context, Colors.get("white"));
+        highlightImage.setVisible(false);
+        add(baseImage);
+        add(highlightImage);
+        add(reel);
+        add(new Image(context.getDrawable("external_dungeon/external_dungeon/slot_reel_frame")));
+    }
+
+    /**
+     * Starts the spin. It scrolls one image height, then loops forever, resetting to the blurred
+     * strip before each full spin. A separate endless callback plays the loop sound.
+     */
+    public void startTrigger() {
+        a.a.p timer = SupportUtils.game.getScreen().getStage().getTimer();
+        timer.a(a.a.i.a(this.reel, 1, 0.5f)
+        		.a(a.a.o.h)
+        		.d((float)this.reel.getImageHeight()));
+        a.a.i trapReset = a.a.i.b(new TrapReelResetListener(this));
+        a.a.i fullSpin = a.a.i.a(this.reel, 1, 0.4f)
+                .d((float)this.reel.getImageHeight())
+                .a(a.a.o.a_3);
+        SupportUtils.game.getSoundPlayer().playSound("dungeon_trap_start");
+        // Kept in a field so stop() can end the looping sound callback.
+        this.pendingAnimation = a.a.i.b(new TrapReelLoopListener(this))
+        		.a(0.0f)
+                .a(-1, 1.0f);
+        timer.a(this.pendingAnimation);
+        a.a.d_2 loop = a.a.d_2.p()
+                .a(trapReset)
+                .a(fullSpin)
+                .a(-1, 0.0f);
+        timer.a(loop.a(0.5f));
+    }
+
+    /**
+     * Lands the reel on finalTrap. It is taken modulo 7, so it must not be negative, or the array
+     * index would fail.
+     */
+    public void stop(int finalTrap) {
+        a.a.p timer = SupportUtils.game.getScreen().getStage().getTimer();
+        if (this.pendingAnimation != null) {
+        	pendingAnimation.d();
+        }
+        SupportUtils.game.getSoundPlayer().playSound("dungeon_trap_end");
+        float imageHeight = this.reel.getImageHeight();
+        // Scroll offsets for the seven trap positions, as fractions of the image height. Positive
+        // values point to the upper entries and negative values to the lower ones.
+        float[] destination = new float[7];
+        destination[0] = 0.42f * imageHeight;
+        destination[1] = 0.27f * imageHeight;
+        destination[2] = 0.12f * imageHeight;
+        destination[3] = 0.01f * -imageHeight;
+        destination[4] = 0.16f * -imageHeight;
+        destination[5] = 0.29f * -imageHeight;
+        destination[6] = 0.425f * -imageHeight;
+        float targetTrap = destination[finalTrap % 7];
+        timer.a(this.reel);
+        // Moves forward to the next whole-image boundary, then adds one more full image and the
+        // target position, so the final spin always moves forward. Example: height 100, offset 250
+        // gives 50 + 250 + 100 + target.
+        float offsetForPixel = imageHeight - this.reel.scrollOffset % imageHeight;
+        float desiredOffset = this.reel.scrollOffset + offsetForPixel + imageHeight + targetTrap;
+        a.a.i finalSpin = a.a.i.a(this.reel, 1, 0.75f)
+        		.a(a.a.o.i_3)
+        		.d(desiredOffset);
+        // The strip is swapped back to the sharp image before the final spin starts.
+        timer.a(a.a.d_2.p()
+        		.a(a.a.i.b(new TrapReelImageUpdater(this)))
+        		.a(finalSpin));
+    }
+
+    /**
+     * Maps each effect to its row on the reel strip; any other type falls back to row 0.
+     */
+    public static int trapTypeIndex(CombatEffectType type) {
+        switch (type) {
+            case STUN:
+                return 3;
+            case BLIND:
+                return 4;
+            case DISABLE:
+                return 2;
+            case ENERGY:
+                return 1;
+            case DAMAGE:
+                return 0;
+            case SILENCE:
+                return 5;
+            case JACKPOT:
+                return 6;
+        }
+        return 0;
+    }
+    final String getReelDrawableName(){
+      switch (this.trapType) {
+           case 1:
+               return "external_dungeon/external_dungeon/slot_trapchest_1";
+           case 2:
+               return "external_dungeon/external_dungeon/slot_trapchest_2";
+           case 3:
+               return "external_dungeon/external_dungeon/slot_trapchest_3";
+           case 0:
+               return "external_dungeon/external_dungeon/slot_trap";
+       }
+       return "external_dungeon/external_dungeon/slot_trap";
+      
+    }
+}

@@ -1,0 +1,1095 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.gdx.text.BaseTextField;
+import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.gdx.text.DFTextField;
+import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.common.util.Pair;
+import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.data.chat.ChatEntry;
+import com.prirevik.voxelgo.game.data.chat.ChatManager;
+import com.prirevik.voxelgo.game.data.misc.Unlockable;
+import com.prirevik.voxelgo.game.data.misc.Unlockables;
+import com.prirevik.voxelgo.game.data.misc.VIPFeature;
+import com.prirevik.voxelgo.game.data.misc.VIPStats;
+import com.prirevik.voxelgo.game.logic.ChatLogic;
+import com.prirevik.voxelgo.game.logic.GameLogic;
+import com.prirevik.voxelgo.game.logic.GuildHelper;
+import com.prirevik.voxelgo.game.logic.PlayerStatsHelper;
+import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.PlayerAccount;
+import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
+import com.prirevik.voxelgo.go_ui.BaseModalWindow;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.components.ChatBox;
+import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
+import com.prirevik.voxelgo.go_ui.components.LineupPicker;
+import com.prirevik.voxelgo.go_ui.resources.ChatOverlayHost;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.HubScreen;
+import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
+import com.prirevik.voxelgo.network.messages.BasicUserInfo;
+import com.prirevik.voxelgo.network.messages.Chat;
+import com.prirevik.voxelgo.network.messages.ChatExtraType;
+import com.prirevik.voxelgo.network.messages.ChatRoomType;
+import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.Friend;
+import com.prirevik.voxelgo.network.messages.FriendStatus;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.Lineup;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.network.messages.PMThread;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.SendChat;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.network.messages.UserInfo;
+import com.prirevik.voxelgo.simulation.ai.Direction;
+import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.localization.ClientErrorCode;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Base sliding window for the chat rooms
+ */
+public abstract class AbstractChatWindow extends SlidingWindow implements ChatManager.ChatListener {
+    protected boolean chatPreviews;
+    protected Map<ChatRoomType, ChatBox> roomWindows = new HashMap<>();
+    private Map<Long, ChatBox> personalWindows = new HashMap<>();
+    private Image sendIconImage;
+    protected Preferences prefs;
+    protected ChatRoomType currentRoom = null;
+    protected long currentTargetId = 0;
+    boolean sparringMode = true;
+    private long lastActTime = 0;
+    private Set<ChatRoomType> visibleRooms = EnumSet.of(ChatRoomType.GLOBAL, ChatRoomType.VIP, ChatRoomType.RECRUITING, ChatRoomType.PORTAL_LORDS);
+    private ChatRoomType initialRoom;
+    private long initialTargetId;
+    private Stack contentStack;
+    protected Table headerTable;
+    protected LineupPicker lineupPicker;
+    protected DFTextField inputField;
+    private GearSlotButton emojiButton;
+    protected GearSlotButton sparringButton;
+    protected Container<Actor> actorContainer;
+    protected Table inputRow;
+    protected Table lineupContent;
+    protected ScrollPane lineupScroll;
+    private Table bodyTable;
+    private Table rootTable;
+    private Table vipTable;
+
+    public enum ChatWindowType {
+        PUBLIC,
+        GUILD,
+        FACTION;
+    }
+
+    public AbstractChatWindow() {
+        this(null, 0);
+    }
+
+    public AbstractChatWindow(ChatRoomType roomType, long targetId) {
+        super(Direction.LEFT);
+        this.prefs = Gdx.app.getPreferences("voxelgoPrefs");
+        // initLayout and initState run before inputField, lineupPicker, sparringButton and the
+        // other widgets below are built, so overrides must not touch those fields.
+        this.initLayout();
+        this.initState();
+
+        // The room is resolved after initState, so defaultRoom may depend on state set up there.
+        this.initialRoom = roomType == null ? this.defaultRoom() : roomType;
+        this.initialTargetId = targetId;
+
+        this.contentStack = new Stack();
+        final Image dimmerBg = WidgetFactory.createColorImage(this.skin, 0f, 0f, 0f, 0.9f);
+
+        this.headerTable = new Table();
+
+
+        // The sparring mode / lineup picker
+        this.lineupPicker = new LineupPicker(this.skin, new LineupPicker.Listener() {
+            @Override
+            public void onLineupSelected(Lineup lineup) {
+                List<Hero> heroList = new ArrayList<>();
+                boolean notEmpty = false;
+                for (UnitType heroType : lineup.heroes) {
+                    heroList.add(android.arch.lifecycle.j.a.getYourUser().getHero(heroType));
+                    // UnitType.DEFAULT marks an empty slot, so a lineup of only DEFAULT slots with
+                    // blank text sends nothing.
+                    notEmpty = notEmpty || (heroType != UnitType.DEFAULT);
+                }
+                if (notEmpty || !inputField.getText().trim().isEmpty()) {
+                    // This is the same guild check as the Enter handler. A non-member's send is
+                    // skipped, but the keyboard is still closed and the room reopened.
+                    switch (currentRoom) {
+                        case GUILD:
+                        case GUILD_WALL:
+                            if (!GuildHelper.isInGuild(android.arch.lifecycle.j.a.getYourUser())) {
+                                break;
+                            }
+                        default:
+                            String rawMessage = inputField.getText();
+                            // Replace curly quotes with plain ones
+                            rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
+                                    "\u2019", "'").replace("\u2018", "'");
+                            String cleanMessage = ChatLogic.filterMessage(android.arch.lifecycle.j.a.getYourUser(), rawMessage);
+                            boolean allHeroesEmpty = true;
+                            for (Hero hero : heroList) {
+                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                            }
+                            if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
+                                SendChat sendChat = new SendChat();
+                                sendChat.message = cleanMessage;
+                                sendChat.room = currentRoom;
+                                sendChat.time = new Date(ServerClock.now());
+                                sendChat.toUserID = currentTargetId;
+                                sendChat.sender.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                for (Hero hero : heroList) {
+                                    if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                        sendChat.heroes.heroes.add(hero.getType());
+                                    }
+                                }
+
+                                if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
+                                    Friend friend = android.arch.lifecycle.j.a.getChatManager().getFriend(currentTargetId);
+                                    if (friend == null || friend.status != FriendStatus.APPROVED) {
+                                        android.arch.lifecycle.j.a.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        break;
+                                    } else {
+                                        android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                    }
+                                } else {
+                                    android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                    if (!sendChat.heroes.heroes.isEmpty()) {
+                                        // The faction task is counted only when at least one hero
+                                        // was attached, and never for personal messages.
+                                        PortalLordsHelper.recordTask(android.arch.lifecycle.j.a.getYourUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                    }
+                                }
+
+                                // Add the message to the local chat
+                                if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                    Chat chat = new Chat();
+                                    chat.message = cleanMessage;
+                                    chat.room = currentRoom;
+                                    UserInfo userInfo = new UserInfo();
+                                    PlayerAccount playerAcct = android.arch.lifecycle.j.a.getYourUser();
+                                    BasicUserInfo basicUserInfo = new BasicUserInfo();
+                                    basicUserInfo.userId = android.arch.lifecycle.j.a.getYourUser().getID();
+                                    basicUserInfo.name = Strings.PLAYER_NAME.toString();
+                                    basicUserInfo.teamLevel = android.arch.lifecycle.j.a.getYourUser().getTeamLevel();
+                                    basicUserInfo.avatar = android.arch.lifecycle.j.a.getYourUser().getAvatar();
+                                    basicUserInfo.vipLevel = android.arch.lifecycle.j.a.getYourUser().getVIPLevel();
+                                    basicUserInfo.guildRole = android.arch.lifecycle.j.a.getYourUser().getGuildRole();
+                                    basicUserInfo.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                    userInfo.basicInfo = basicUserInfo;
+                                    PlayerStatsHelper.update(playerAcct);
+                                    userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
+                                    userInfo.lastLoginTime = playerAcct.getLastLoginTime();
+                                    userInfo.shardID = playerAcct.getShardID();
+                                    userInfo.teamPower = playerAcct.getTeamPower();
+                                    userInfo.totalPower = playerAcct.getTotalPower();
+                                    userInfo.totalStars = playerAcct.getTotalStars();
+                                    userInfo.dungeonDepth = playerAcct.getDungeonDepth();
+                                    chat.sender = userInfo;
+                                    chat.time = new Date(android.arch.lifecycle.j.a.getChatManager().getCurrentTime());
+                                    for (Hero hero : heroList) {
+                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                            chat.heroes.heroes.add(ItemGrants.toHeroData(hero));
+                                        }
+                                    }
+                                    if (android.arch.lifecycle.j.a.getYourUser().isStaff()) {
+                                        chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
+                                    }
+                                    if (android.arch.lifecycle.j.a.getYourUser().isModerator()) {
+                                        chat.extra.put(ChatExtraType.MODERATOR, "true");
+                                    }
+                                    android.arch.lifecycle.j.a.getChatManager().addChat(chat, false, true, currentTargetId);
+                                }
+                            }
+                    }
+
+                    inputField.closeKeyboard();
+                    openRoom(currentRoom, currentTargetId);
+                }
+            }
+
+            @Override
+            public void onChanged() {
+                updateSendColor();
+            }
+        });
+
+        // Input field
+        this.inputField = WidgetFactory.createTextField(this.skin, "", 12);
+        this.inputField.setMessageText(Strings.CHAT_HINT);
+        this.inputField.setMaxLength(500);
+        // When you hit enter in the field, send the message
+        this.inputField.setTextFieldListener(new BaseTextField.TextFieldListener() {
+            @Override
+            public void keyTyped(BaseTextField textField, char c) {
+
+                // Typing '[' or ']' drops the last character whenever the text already contains
+                // "[[" or "[]" anywhere. For example, "a[" plus '[' becomes "a[[", which is
+                // trimmed back to "a[".
+                if (c == '[' || c == ']') {
+                    if (textField.getText().contains("[[")) {
+                        inputField.setText(textField.getText().substring(0, textField.getText().length() - 1));
+                    } else if (textField.getText().contains("[]")) {
+                        inputField.setText(textField.getText().substring(0, textField.getText().length() - 1));
+                    }
+                }
+                inputField.setText(textField.getText());
+
+                // Check for return
+                if (c == '\r' || c == '\n') {
+                    // sparringMode true means plain chat with the picker closed, so the hero list
+                    // is empty there.
+                    List<Hero> heroList;
+                    // Lineup heroes are only sent while the picker is open
+                    if (sparringMode) {
+                        heroList = new ArrayList<>();
+                    } else {
+                        heroList = lineupPicker.getHeroes();
+                    }
+                    // Guild rooms fall through to the send code only for guild members.
+                    // Non-members skip sending but still close the keyboard, clear the text and
+                    // reopen the room.
+                    switch (currentRoom) {
+                        case GUILD:
+                        case GUILD_WALL:
+                            if (!GuildHelper.isInGuild(android.arch.lifecycle.j.a.getYourUser())) {
+                                break;
+                            }
+                        default:
+                            String rawMessage = inputField.getText();
+                            // Replace curly quotes with plain ones
+                            rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
+                                    "\u2019", "'").replace("\u2018", "'");
+                            String cleanMessage = ChatLogic.filterMessage(android.arch.lifecycle.j.a.getYourUser(), rawMessage);
+                            boolean allHeroesEmpty = true;
+                            for (Hero hero : heroList) {
+                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                            }
+                            if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
+                                SendChat sendChat = new SendChat();
+                                sendChat.message = cleanMessage;
+                                sendChat.room = currentRoom;
+                                sendChat.time = new Date(ServerClock.now());
+                                sendChat.toUserID = currentTargetId;
+                                sendChat.sender.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                for (Hero hero : heroList) {
+                                    if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                        sendChat.heroes.heroes.add(hero.getType());
+                                    }
+                                }
+
+                                if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
+                                    Friend friend = android.arch.lifecycle.j.a.getChatManager().getFriend(currentTargetId);
+                                    if (friend == null || friend.status != FriendStatus.APPROVED) {
+                                        android.arch.lifecycle.j.a.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        // This break leaves the switch, so no local echo is added
+                                        // for a personal message to a non-approved friend. The
+                                        // text is still cleared below.
+                                        break;
+                                    } else {
+                                        android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                    }
+                                } else {
+                                    android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                    if (!sendChat.heroes.heroes.isEmpty()) {
+                                        PortalLordsHelper.recordTask(android.arch.lifecycle.j.a.getYourUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                    }
+                                }
+
+                                // Add the message to the local chat
+                                if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                    Chat chat = new Chat();
+                                    chat.message = cleanMessage;
+                                    chat.room = currentRoom;
+                                    UserInfo userInfo = new UserInfo();
+                                    PlayerAccount playerAcct = android.arch.lifecycle.j.a.getYourUser();
+                                    BasicUserInfo basicUserInfo = new BasicUserInfo();
+                                    basicUserInfo.userId = android.arch.lifecycle.j.a.getYourUser().getID();
+                                    basicUserInfo.name = Strings.PLAYER_NAME.toString();
+                                    basicUserInfo.teamLevel = android.arch.lifecycle.j.a.getYourUser().getTeamLevel();
+                                    basicUserInfo.avatar = android.arch.lifecycle.j.a.getYourUser().getAvatar();
+                                    basicUserInfo.vipLevel = android.arch.lifecycle.j.a.getYourUser().getVIPLevel();
+                                    basicUserInfo.guildRole = android.arch.lifecycle.j.a.getYourUser().getGuildRole();
+                                    basicUserInfo.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                    userInfo.basicInfo = basicUserInfo;
+                                    // Stats are refreshed before power, stars and the other values
+                                    // are read into the local sender info.
+                                    PlayerStatsHelper.update(playerAcct);
+                                    userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
+                                    userInfo.lastLoginTime = playerAcct.getLastLoginTime();
+                                    userInfo.shardID = playerAcct.getShardID();
+                                    userInfo.teamPower = playerAcct.getTeamPower();
+                                    userInfo.totalPower = playerAcct.getTotalPower();
+                                    userInfo.totalStars = playerAcct.getTotalStars();
+                                    userInfo.dungeonDepth = playerAcct.getDungeonDepth();
+                                    chat.sender = userInfo;
+                                    chat.time = new Date(android.arch.lifecycle.j.a.getChatManager().getCurrentTime());
+                                    for (Hero hero : heroList) {
+                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                            chat.heroes.heroes.add(ItemGrants.toHeroData(hero));
+                                        }
+                                    }
+                                    // The local copy carries the same staff and moderator flags
+                                    // the server would attach, so the badge shows immediately.
+                                    if (android.arch.lifecycle.j.a.getYourUser().isStaff()) {
+                                        chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
+                                    }
+                                    if (android.arch.lifecycle.j.a.getYourUser().isModerator()) {
+                                        chat.extra.put(ChatExtraType.MODERATOR, "true");
+                                    }
+                                    android.arch.lifecycle.j.a.getChatManager().addChat(chat, false, true, currentTargetId);
+                                }
+                            }
+                    }
+                    inputField.closeKeyboard();
+                    // Clear the message
+                    inputField.setText("");
+                    openRoom(currentRoom, currentTargetId);
+                }
+            }
+
+            @Override
+            public void onTextChanged(String text) {
+                updateSendColor();
+            }
+        });
+
+        // Emoji button
+        Table emojiTable = new Table();
+        emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiScale.scale(5.0f));
+
+        this.emojiButton = new GearSlotButton();
+        this.emojiButton.add(WidgetFactory.createTintedImage(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
+        this.emojiButton.add(emojiTable);
+        this.emojiButton.addListener(new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent event) {
+                // Emojis can be picked only in plain chat mode. The button does nothing while the
+                // picker is open.
+                if (sparringMode) {
+                // Show the emoji menu
+                EmojiSelectWindow emojiMenu = new EmojiSelectWindow(new ItemSelectWindow.Listener() {
+                    @Override
+                    public void onItemSelected(ItemType type) {
+                        // On emoji select, append the emoji to the input field
+                        inputField.setText(inputField.getText() + " " + EmojiSelectWindow.getEmojiCode(type) + " ");
+                        // Focus the field again
+                        android.arch.lifecycle.j.a.getStage().setKeyboardFocus(inputField);
+                        inputField.getOnscreenKeyboard().show(true);
+                    }
+                });
+
+                emojiMenu.show();
+                }
+            }
+        });
+
+        /* Button to switch to lineup mode */
+        this.sparringButton = new GearSlotButton();
+        // The sparring button and input field must exist before this call, because it adds to the
+        // button and colours the icon.
+        setSparringMode(true);
+
+        this.sparringButton.addListener(new ButtonClickListener() {
+
+            @Override
+            public void onClicked(InputEvent event) {
+                // In chat mode the button opens the picker. In picker mode the same button sends
+                // the lineup.
+                if (sparringMode) {
+
+                    // When the unlock is missing, the player gets the required level and the mode
+                    // stays unchanged.
+                    if (!Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, android.arch.lifecycle.j.a.getYourUser())) {
+                        android.arch.lifecycle.j.a.getScreenManager().getScreen().showInfoMessage(
+                                Strings.UNLOCKS_AT_LEVEL.format(Unlockables.getLevelRequirement(Unlockable.SEND_CHAT_LINEUPS)));
+                        return;
+                    } else {
+
+                        Table table = new Table();
+                        table.add(lineupPicker).expand().fill();
+                        lineupContent.clearChildren();
+                        lineupContent.add(table).expand().fill();
+                        // Switch the input hint for lineups
+                        inputField.setMessageText(Strings.LINEUP_CHAT_HINT);
+                        // The send button is rebuilt in lineup mode before the back arrow replaces
+                        // the actor container's content.
+                        setSparringMode(false);
+                        Table stackTable = new Table();
+                        GearSlotButton sparringButton = new GearSlotButton();
+                        sparringButton.add(new Image(skin.getDrawable("common/common/arrow_back")));
+                        sparringButton.addListener(new ButtonClickListener() {
+
+                            @Override
+                            public void onClicked(InputEvent event) {
+                                // Go back from the picker to the chat
+                                openRoom(currentRoom, currentTargetId);
+                            }
+                        });
+                        stackTable.add(sparringButton).size(UiScale.scale(30.0f));
+                        actorContainer.setActor(stackTable);
+                    }
+                } else {
+                        List<Hero> heroList;
+                        heroList = lineupPicker.getHeroes();
+                        Lineup publicLineup = new Lineup();
+                        boolean notEmpty = false;
+                        for (Hero hero : heroList) {
+                            publicLineup.heroes.add(hero.getType());
+                            notEmpty = notEmpty || (hero.getType() != UnitType.DEFAULT);
+                        }
+                        // Save the lineup as sparring defense
+                        if (notEmpty) {
+                            DungeonLogic.saveLineup(LineupType.SPAR_DEFENSE, publicLineup);
+                        }
+                        // Either text or a non-empty lineup is enough to send from picker mode.
+                        if (notEmpty || !inputField.getText().trim().isEmpty()) {
+                        switch (currentRoom) {
+                            case GUILD:
+                            case GUILD_WALL:
+                                if (!GuildHelper.isInGuild(android.arch.lifecycle.j.a.getYourUser())) {
+                                    break;
+                                }
+                                //$FALL-THROUGH$
+                            default:
+                                String rawMessage = inputField.getText();
+                                // Replace curly quotes with plain ones
+                                rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
+                                        "\u2019", "'").replace("\u2018", "'");
+                                String cleanMessage = ChatLogic.filterMessage(android.arch.lifecycle.j.a.getYourUser(), rawMessage);
+                                boolean allHeroesEmpty = true;
+                                for (Hero hero : heroList) {
+                                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                }
+                                if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
+                                    SendChat sendChat = new SendChat();
+                                    sendChat.message = cleanMessage;
+                                    sendChat.room = currentRoom;
+                                    sendChat.time = new Date(ServerClock.now());
+                                    sendChat.toUserID = currentTargetId;
+                                    sendChat.sender.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                    for (Hero hero : heroList) {
+                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                            sendChat.heroes.heroes.add(hero.getType());
+                                        }
+                                    }
+
+                                    if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
+                                        Friend friend = android.arch.lifecycle.j.a.getChatManager().getFriend(currentTargetId);
+                                        if (friend == null || friend.status != FriendStatus.APPROVED) {
+                                            android.arch.lifecycle.j.a.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                            break;
+                                        } else {
+                                            android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                        }
+                                    } else {
+                                        android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                        if (!sendChat.heroes.heroes.isEmpty()) {
+                                            PortalLordsHelper.recordTask(android.arch.lifecycle.j.a.getYourUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                        }
+                                    }
+
+                                    // Add the message to the local chat
+                                    if (!ChatLogic.isServerEchoed(currentRoom)) {
+                                        Chat chat = new Chat();
+                                        chat.message = cleanMessage;
+                                        chat.room = currentRoom;
+                                        UserInfo userInfo = new UserInfo();
+                                        PlayerAccount playerAcct = android.arch.lifecycle.j.a.getYourUser();
+                                        BasicUserInfo basicUserInfo = new BasicUserInfo();
+                                        basicUserInfo.userId = android.arch.lifecycle.j.a.getYourUser().getID();
+                                        basicUserInfo.name = Strings.PLAYER_NAME.toString();
+                                        basicUserInfo.teamLevel = android.arch.lifecycle.j.a.getYourUser().getTeamLevel();
+                                        basicUserInfo.avatar = android.arch.lifecycle.j.a.getYourUser().getAvatar();
+                                        basicUserInfo.vipLevel = android.arch.lifecycle.j.a.getYourUser().getVIPLevel();
+                                        basicUserInfo.guildRole = android.arch.lifecycle.j.a.getYourUser().getGuildRole();
+                                        basicUserInfo.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                        userInfo.basicInfo = basicUserInfo;
+                                        PlayerStatsHelper.update(playerAcct);
+                                        userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
+                                        userInfo.lastLoginTime = playerAcct.getLastLoginTime();
+                                        userInfo.shardID = playerAcct.getShardID();
+                                        userInfo.teamPower = playerAcct.getTeamPower();
+                                        userInfo.totalPower = playerAcct.getTotalPower();
+                                        userInfo.totalStars = playerAcct.getTotalStars();
+                                        userInfo.dungeonDepth = playerAcct.getDungeonDepth();
+                                        chat.sender = userInfo;
+                                        chat.time = new Date(android.arch.lifecycle.j.a.getChatManager().getCurrentTime());
+                                        for (Hero hero : heroList) {
+                                            if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                                chat.heroes.heroes.add(ItemGrants.toHeroData(hero));
+                                            }
+                                        }
+                                        if (android.arch.lifecycle.j.a.getYourUser().isStaff()) {
+                                            chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
+                                        }
+                                        if (android.arch.lifecycle.j.a.getYourUser().isModerator()) {
+                                            chat.extra.put(ChatExtraType.MODERATOR, "true");
+                                        }
+                                        android.arch.lifecycle.j.a.getChatManager().addChat(chat, false, true, currentTargetId);
+                                    }
+                                }
+                        }
+
+                        inputField.closeKeyboard();
+                        // Reopening the same room while in picker mode always passes the
+                        // switchRoom check, which returns the input to chat mode.
+                        openRoom(currentRoom, currentTargetId);
+                        }
+                }
+            }
+        });
+
+        GearSlotButton backButton = new GearSlotButton();
+        backButton.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
+        backButton.addListener(new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent event) {
+                openRoom(currentRoom, currentTargetId);
+            }
+        });
+        Table emojiStackTable = new Table();
+        emojiStackTable.debug();
+        emojiStackTable.add(backButton).size(UiScale.scale(30.0f));
+
+        this.actorContainer = new Container<>();
+
+        /* An area to hold the content for the text field */
+        this.inputRow = new Table();
+        inputRow.add(this.actorContainer).padRight(UiScale.scale(3.0f)).padTop(UiScale.scale(5.0f));
+        inputRow.add(this.inputField).expand().fill().padTop(UiScale.scale(5.0f));
+        // The emoji button is sized to the sparring button's preferred size, so both sit at the
+        // same height.
+        inputRow.add(this.emojiButton).expandY().bottom().padRight(UiScale.scale(5.0f)).padBottom(
+                UiScale.scale(4.0f)).padLeft(UiScale.scale(3.0f)).width(sparringButton.getPrefWidth()).height(
+                sparringButton.getPrefHeight());
+        inputRow.add(this.sparringButton).expandY().bottom().padRight(UiScale.scale(5.0f)).padBottom(
+                UiScale.scale(4.0f)).padLeft(UiScale.scale(3.0f));
+
+        /** Body table */
+        this.lineupContent = new Table();
+        this.lineupContent.padTop(UiScale.scale(10.0f));
+
+        this.lineupScroll = new ScrollPane(this.lineupContent);
+        this.lineupScroll.setScrollingDisabled(true, false);
+        // Create the table
+        this.bodyTable = new Table();
+        this.bodyTable.add(this.inputRow).expandX().fillX().padRight(UiScale.scale(3.0f));
+
+        this.rootTable = new Table();
+        this.rootTable.add(this.bodyTable).expandX().fillX();
+
+        this.contentStack.add(dimmerBg);
+        this.contentStack.add(this.headerTable);
+
+        this.vipTable = new Table();
+
+        Stack vipStack = new Stack();
+        vipStack.add(WidgetFactory.createColorImage(skin, 1f, 1f, 1f, 0.1f));
+
+        Table vipTopTable = new Table();
+        int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
+        Image vipImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
+        DFLabel dontMissOut = WidgetFactory.createWrappedLabel(Strings.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
+        Button vipButton = WidgetFactory.createButton(skin, Strings.GO_TO_VIP);
+
+        vipButton.addListener(new ChangeListener() {
+			@Override
+			public void changed(ChangeEvent event, Actor actor) {
+				UINavHelper.navigateToWithArgs(UINavHelper.Destination.VIP, "");
+			}
+
+        });
+        // A negative bottom pad pulls the label up to overlap the lower part of the VIP icon.
+        vipTopTable.add(vipImage).size(UiScale.percentWidth(20.0f)).expandX().padBottom(UiScale.percentWidth(-5.0f));
+        vipTopTable.row();
+        vipTopTable.add(dontMissOut).expandX().fillX().pad(UiScale.scale(10.0f));
+        vipTopTable.row();
+        vipTopTable.add(vipButton).expandX().padBottom(UiScale.scale(10.0f));
+
+        vipStack.add(vipTopTable);
+
+        this.vipTable.add(vipStack).expand().fillX().top();
+
+        // Add sidebar buttons
+        Button publicButton = WidgetFactory.createChatTabButton(this.skin, false);
+        publicButton.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+              switchWindow(ChatWindowType.PUBLIC);
+            }
+        });
+
+        Button guildButton = WidgetFactory.createChatTabButton(this.skin, true);
+        guildButton.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+              switchWindow(ChatWindowType.GUILD);
+            }
+        });
+
+        Button factionButton = WidgetFactory.createFactionTabButton(this.skin);
+        factionButton.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+                switchWindow(ChatWindowType.FACTION);
+            }
+        });
+
+        ButtonGroup group = new ButtonGroup();
+        // Exactly one tab is checked at any time.
+        group.setMinCheckCount(1);
+        group.setMaxCheckCount(1);
+
+        final float barWidth = UiScale.percentWidth(80f);
+        final float barPadding = UiScale.scale(0.0f);
+        // This is one quarter of the bar plus padding. For example, with barWidth 800 and scale(2)
+        // equal to 2, the width is (802 / 4) + 0 = 200.5.
+        final float buttonWidth = (UiScale.scale(2f) + barWidth) / 4f + 2f * barPadding;
+        Table barTable = new Table();
+        // Negative side pads would pull tabs together by barPadding, which is 0 here.
+        barTable.defaults().padLeft(-barPadding).padRight(-barPadding);
+
+        for ( Button b : this.getChatTypeButtons() ) {
+            barTable.add(b).width(buttonWidth);
+            group.add(b);
+        }
+
+        Table factionButtonTable = new Table();
+        Table guildButtonTable = new Table();
+        Table publicButtonTable = new Table();
+
+        float defaultPadBottom = UiScale.sideButtonSpacing;
+        // Side buttons stack upward: guild sits above public, and faction sits above guild.
+        float leagueButtonPadBottom = UiScale.sideButtonSpacing * 2 - UiScale.scale(10);
+        float factionButtonPadBottom = UiScale.sideButtonSpacing * 3 - UiScale.scale(20);
+
+        BaseScreen screen = android.arch.lifecycle.j.a.getScreenManager().getScreen();
+        // On the hub, the stack starts at the hub's bottom inset and each button clears the full
+        // height of the ones below.
+        if (screen instanceof HubScreen) {
+            defaultPadBottom = ((HubScreen) screen).getBottomInset();
+            float upperButtonHeight = UiScale.sideButtonHeight + defaultPadBottom;
+            leagueButtonPadBottom = UiScale.scale(5) + upperButtonHeight;
+            factionButtonPadBottom = UiScale.sideButtonHeight * 2 + defaultPadBottom + UiScale.scale(10);
+        }
+
+        Stack buttonStack = new Stack();
+        publicButtonTable.add(publicButton).expand().bottom().left().padBottom(defaultPadBottom).width(
+                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+        guildButtonTable.add(guildButton).expand().bottom().left().padBottom(leagueButtonPadBottom).width(
+                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+        factionButtonTable.add(factionButton).expand().bottom().left().padBottom(factionButtonPadBottom).width(
+                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+
+        long currSpecialEventStart = android.arch.lifecycle.j.a.getPlayerInfo().getFactionEventID();
+        SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, android.arch.lifecycle.j.a.getYourUser().getShardID());
+        // The faction tab is shown only for a positive event id whose event is found and has not
+        // yet ended.
+        if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > ServerClock.now()) {
+            buttonStack.add(factionButtonTable);
+        }
+        // The guild tab is shown only when the player has a guild id.
+        if (android.arch.lifecycle.j.a.getPlayerInfo().getGuildID() > 0) {
+            buttonStack.add(guildButtonTable);
+        }
+        // The public button is added last, so it is drawn on top of the stack.
+        buttonStack.add(publicButtonTable);
+
+        Table crazyContainer = new Table();
+
+        // Add the chat button bar ...
+        crazyContainer.add(barTable).expandX().left().padRight(
+                UiScale.percentWidth(20.0f) - UiScale.scale(3.0f)).colspan(2).padBottom(UiScale.scale(-2f)).padLeft(
+                UiScale.scale(-2f));
+        crazyContainer.row();
+        // Now the content body
+        crazyContainer.add(this.contentStack).height(
+                UiScale.percentHeight(100.0f) - barTable.getPrefHeight() - UiScale.scale(30f)).top().width(barWidth);
+        // Now the button stack
+        crazyContainer.add(buttonStack).width(
+                UiScale.percentWidth(100.0f) - barWidth).expandY().fillY();
+
+        frame.getContentTable().add(crazyContainer).expand().fill();
+
+        // Listen for chat updates
+        android.arch.lifecycle.j.a.getChatManager().addListener(this);
+    }
+
+    @Override
+    public BaseModalWindow show() {
+        // Initialize the roomType
+        switchRoom(this.initialRoom, this.initialTargetId, false);
+        // The field starts with the subclass's hint as actual text rather than as placeholder
+        // text.
+        this.inputField.setText(this.getInputHint());
+
+        return super.show();
+    }
+
+    /**
+     * Switches the input between the chat mode and the lineup send mode
+     */
+    final void setSparringMode(boolean sparring) {
+        // This mode flag is read by updateSendColor and by the send paths, so it is set before the
+        // recolour.
+        this.sparringMode = sparring;
+        DFLabel startLineupText = WidgetFactory.createLabel(Strings.SEND_LINEUP);
+        this.sendIconImage = WidgetFactory.createColorImage(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
+        this.updateSendColor();
+        this.sparringButton.add(this.sendIconImage);
+        Table contentTable = new Table();
+        if (sparring) {
+            contentTable.add(new Image(this.skin.getDrawable("common/common/icon_sparring"))).size(UiScale.scale(27.0f));
+        } else {
+            contentTable.add(startLineupText).padLeft(UiScale.scale(5.0f)).padRight(UiScale.scale(5.0f));
+        }
+
+        this.sparringButton.add(contentTable);
+    }
+
+    private void updateSendColor() {
+        // In chat mode the icon shows only whether lineups are unlocked. In picker mode it shows
+        // whether there is anything to send.
+        if (sparringMode) {
+            if (Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, android.arch.lifecycle.j.a.getYourUser())) {
+                this.sendIconImage.setColor(0.13f, 0.41f, 0.7f, 1.0f);
+            } else {
+                this.sendIconImage.setColor(0.4f, 0.4f, 0.4f, 1.0f);
+            }
+        } else {
+            // Check if text is empty
+            if (inputField.getText().isEmpty()) {
+                // Check if all lineup slots are empty
+                List<Hero> heroList = lineupPicker.getHeroes();
+                boolean allHeroesEmpty = true;
+                for (Hero hero : heroList) {
+                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                }
+                if (allHeroesEmpty) {
+                    sendIconImage.setColor(0.4f, 0.4f, 0.4f, 1.0f);
+                    return;
+                }
+            }
+            sendIconImage.setColor(0.13f, 0.41f, 0.7f, 1.0f);
+        }
+    }
+
+    @Override
+    public void hide() {
+        this.cleanup();
+        // This undoes the addListener call in the constructor, so a hidden window stops receiving
+        // chats.
+        android.arch.lifecycle.j.a.getChatManager().removeListener(this);
+        super.hide();
+    }
+
+    /**
+     * Whether the given position lies outside the chat content
+     */
+    @Override
+    protected boolean isOutside(float delta) {
+        // delta is compared against the right edge of the content stack only, so touches on the
+        // side button column count as outside.
+        return delta>contentStack.getRight();
+    }
+
+    public void openRoom(ChatRoomType roomType, long targetId) {
+        switchRoom(roomType, targetId, false);
+    }
+
+    public void switchRoom(ChatRoomType roomType, long targetId, boolean force) {
+        // A room switch is skipped only when the same room and target are already open in plain
+        // chat mode, so re-opening the current room while the lineup picker is up still resets the
+        // input row back to chat.
+        if (force || !sparringMode || currentRoom != roomType || currentTargetId != targetId) {
+            setSparringMode(true);
+            actorContainer.setActor(null);
+            // Leaving a personal thread for the personal-message list (target 0) clears the thread
+            // that was open, so it is not left pending.
+            if( roomType == ChatRoomType.PERSONAL_MESSAGE &&
+                currentTargetId > 0 && targetId == 0) {
+                DungeonLogic.clearPMThread(currentTargetId);
+            }
+            // The room being left is marked read before the new one takes over. On the first open,
+            // currentRoom is still null, so nothing is marked.
+            if (currentRoom != null) {
+                android.arch.lifecycle.j.a.getChatManager().markRoomRead(currentRoom, currentTargetId);
+            }
+            lineupContent.clearChildren();
+            headerTable.clearChildren();
+
+            if (android.arch.lifecycle.j.a.getScreenManager().getScreen() instanceof HubScreen) {
+                Table table = new Table();
+                DFLabel showMyPreview = WidgetFactory.createSizedLabel(Strings.SHOW_CHAT_PREVIEWS, 14);
+                table.add(showMyPreview).expandX().right().padRight(UiScale.scale(3f)).padTop(UiScale.scale(2.0f));
+                // Previews default to on when the preference was never stored.
+                this.chatPreviews = this.prefs.contains("ChatPreviews") ? this.prefs.getBoolean("ChatPreviews"):true;
+                final boolean toggled = this.chatPreviews;
+
+                final Button checkImg = new Button(null, this.skin.getDrawable("common/common/icon_checkmark"), this.skin.getDrawable("common/common/icon_checkmark"));
+                // The checkmark ignores touches. The whole container handles the toggle so the
+                // label area is also clickable.
+                checkImg.setTouchable(Touchable.disabled );
+                checkImg.setChecked(toggled);
+
+                Table bgImg = new Table();
+                float zoomImgPadding = UiScale.scale(2f);
+                bgImg.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(zoomImgPadding, -zoomImgPadding, -zoomImgPadding, zoomImgPadding);
+
+                Stack checkStack = new Stack();
+                checkStack.add(bgImg);
+                checkStack.add(checkImg);
+                DFLabel checkBoxLabel = WidgetFactory.createColoredLabel("", 20, "white");
+                Table checkContainer = new Table();
+                checkContainer.add(checkBoxLabel).expandY().padTop(zoomImgPadding);
+                checkContainer.add(checkStack).size(UiScale.scale(20f)).padLeft(UiScale.scale(10f));
+                checkContainer.setTouchable(Touchable.enabled);
+                checkContainer.addListener(new ButtonClickListener() {
+                    @Override
+                    public void onClicked(InputEvent event) {
+                        // The field, the stored preference and the checkmark are flipped together,
+                        // so they stay in step.
+                        chatPreviews = !chatPreviews;
+                        prefs.putBoolean("ChatPreviews",chatPreviews);
+                        checkImg.toggle();
+                    }
+                });
+                table.add(checkContainer);
+                headerTable.add(table).expandX().fill().padRight(UiScale.scale(4f)).padLeft(UiScale.scale(4f));
+                headerTable.row();
+            }
+
+            // Subclasses see the new room here while currentRoom and currentTargetId still hold
+            // the previous values. Those fields are updated only after this call.
+            this.onRoomChanged(roomType, targetId);
+
+            android.arch.lifecycle.j.a.getChatManager();
+            // The active room is set through the static ChatManager call. The getter call above it
+            // has no effect on that.
+            ChatManager.setActiveRoom(roomType, targetId);
+            this.currentRoom = roomType;
+            this.currentTargetId = targetId;
+            // The new room is marked read only after currentRoom is updated, so unread counts for
+            // both rooms are cleared.
+            android.arch.lifecycle.j.a.getChatManager().markRoomRead(roomType, targetId);
+
+            this.refreshMessages();
+
+        }
+    }
+
+    @Override
+    public void act( float delta ) {
+        super.act( delta );
+
+        // Refresh at most once per second
+        if (System.currentTimeMillis() - this.lastActTime > 1000L) {
+            this.refreshMessages();
+            this.lastActTime = System.currentTimeMillis();
+        }
+    }
+
+    protected final ChatBox getRoomWindow(ChatRoomType roomType, long roomId, long rid) {
+        ChatBox returnWindow;
+        if (roomType==ChatRoomType.PERSONAL_MESSAGE) {
+            // Use receiver id as hash since they're the person we're talking to
+            long hash = rid == android.arch.lifecycle.j.a.getYourUser().getID() ? roomId : rid;
+            // A personal box is created on first use, so this never returns null for
+            // PERSONAL_MESSAGE. Other room types return null until a subclass fills roomWindows.
+            if (!this.personalWindows.containsKey(hash)) {
+                returnWindow = new ChatBox( this.skin );
+                this.personalWindows.put(hash, returnWindow);
+            } else {
+                returnWindow = this.personalWindows.get(hash);
+            }
+        } else {
+            returnWindow = this.roomWindows.get(roomType);
+        }
+        return returnWindow;
+    }
+
+    @Override
+    public void onChatReceived(ChatEntry chat, long id) {
+
+        ChatBox chatBox = getRoomWindow(chat.chat.room, chat.chat.sender.basicInfo.userId, id);
+        if (chatBox != null) {
+            chatBox.addChat(chat);
+        }
+    }
+
+    @Override
+    public void onChatsReceived(List<ChatEntry> chats) {
+        // Only the first entry's room and sender pick the box, so a batch is expected to belong to
+        // one room. An empty list is ignored.
+        if (chats.size() > 0) {
+            ChatEntry firstChat = chats.get(0);
+            // Get the stored message box
+            ChatBox chatBox = getRoomWindow(firstChat.chat.room, firstChat.chat.sender.basicInfo.userId, 0);
+            if (chatBox != null) {
+                chatBox.addChats(chats);
+            }
+        }
+    }
+
+    @Override
+    public void onRoomUpdated(ChatRoomType chatRoom) {
+        ChatBox chatBox = getRoomWindow(chatRoom, 0, 0);
+        if (chatBox != null) {
+            chatBox.reload(false);
+        }
+    }
+
+    @Override
+    public void onChatRemoved(ChatEntry chat) {
+        ChatBox chatBox = getRoomWindow(chat.chat.room, 0, 0);
+        if (chatBox != null) {
+            chatBox.removeChat(chat);
+        }
+    }
+
+    @Override
+    public void onUserRemoved(long userId) {
+        for (ChatBox chatBox : this.roomWindows.values()) {
+            chatBox.removeUser(userId);
+        }
+        for (ChatBox chatBox : this.personalWindows.values()) {
+            chatBox.removeUser(userId);
+        }
+    }
+
+    @Override
+    public void onPublicUserUpdated(long userId) {
+        for (ChatRoomType roomType : this.visibleRooms) {
+            ChatBox chatBox = this.roomWindows.get(roomType);
+            if (chatBox != null) {
+                chatBox.updateUser(userId);
+            }
+        }
+    }
+
+    @Override
+    public boolean isBackgroundBlocking() {
+        return false;
+    }
+
+    @Override
+    public void onThreadUpdated(PMThread pmThread) {
+        // The key is the other user's id, which matches the key getRoomWindow uses for personal
+        // windows.
+        ChatBox chatBox = this.personalWindows.get(pmThread.otherUserInfo.userId);
+        if (chatBox != null) {
+            chatBox.reload(false);
+        }
+    }
+
+    @Override
+    public void onBeforeHide() {
+        super.onBeforeHide();
+        // Closing the window clears any open personal thread, just as switchRoom does when leaving
+        // a personal thread for the list.
+        if (currentTargetId > 0) {
+            DungeonLogic.clearPMThread(currentTargetId);
+        }
+    }
+
+    @Override
+    protected void onShownChanged( boolean show ) {
+        BaseScreen screen = android.arch.lifecycle.j.a.getScreenManager().getScreen();
+        if (screen instanceof ChatOverlayHost) {
+            ((ChatOverlayHost) screen).setChatShown(show);
+        }
+        if (screen instanceof MainMenuScreen) {
+            ((MainMenuScreen) screen).getMenuBar().refresh();
+        } else if (screen instanceof HubScreen) {
+            ((HubScreen) screen).getSidebar().update();
+        }
+    }
+
+    /**
+     * Creates a button with a badge overlay; returns the button and the badge table
+     */
+    protected static Pair<Button, Table> createActionButton(UiContext uiCtx, CharSequence label, ChangeListener listener, boolean ignoreChange) {
+    	Table actionTable = WidgetFactory.createBadgeTable(uiCtx);
+        // Overlay table, stacked on top of the button
+        final Table borderOverlay = new Table();
+        borderOverlay.setFillParent(true);
+        borderOverlay.add(actionTable).expand().top().right().padRight(UiScale.scale(0.0f)).padTop(
+                UiScale.scale(-3.0f));
+        // Button
+        Button tasksButton = WidgetFactory.createTextButton(uiCtx, label, 14, (ButtonGroup) null);
+        // With ignoreChange set, the badge overlay is never attached, but the badge table is still
+        // returned to the caller.
+        if (!ignoreChange) {
+            tasksButton.addActor(borderOverlay);
+        }
+        // Programmatic setChecked calls, for example from the ButtonGroup, do not fire the
+        // listener.
+        tasksButton.setProgrammaticChangeEvents(false);
+        tasksButton.addListener(listener);
+
+        return new Pair<>(tasksButton, actionTable);
+    }
+
+    /**
+     * Called on every room switch and about once per second from act.
+     */
+    public abstract void refreshMessages();
+
+    public abstract List<Button> getChatTypeButtons();
+
+    public abstract void initState();
+
+    /**
+     * Called before currentRoom and currentTargetId change.
+     */
+    public abstract void onRoomChanged(ChatRoomType roomType, long targetId);
+
+    public abstract void initLayout();
+
+    /**
+     * Used only when the constructor receives a null room.
+     */
+    public abstract ChatRoomType defaultRoom();
+
+    public abstract void cleanup();
+
+    public abstract String getInputHint();
+
+    public abstract void switchWindow(ChatWindowType type);
+}

@@ -1,0 +1,698 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.badlogic.gdx.utils.Predicate;
+import com.badlogic.gdx.utils.Scaling;
+import com.prirevik.common.text.LocalizedText;
+import com.prirevik.voxelgo.BuildType;
+import com.prirevik.voxelgo.GameContext;
+import com.prirevik.voxelgo.assets.Sounds;
+import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
+import com.prirevik.voxelgo.game.logic.EpicGearRules;
+import com.prirevik.voxelgo.game.logic.UnitItemMapper;
+import com.prirevik.voxelgo.game.objects.GearSlotState;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.DrawableWidget;
+import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiWindow;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.components.FillAction;
+import com.prirevik.voxelgo.go_ui.components.ItemIcon;
+import com.prirevik.voxelgo.go_ui.components.RangedImage;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
+import com.prirevik.voxelgo.go_ui.screens.DebugDialogs;
+import com.prirevik.voxelgo.go_ui.screens.NumberInputDialog;
+import com.prirevik.voxelgo.network.messages.EpicGearSlot;
+import com.prirevik.voxelgo.network.messages.EpicGearStarBonusType;
+import com.prirevik.voxelgo.network.messages.EpicGearStarSlot;
+import com.prirevik.voxelgo.network.messages.EpicGearType;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.util.NumberFormatter;
+
+public final class AlchemyWindow extends Window {
+   private EpicGearType gearType = EpicGearType.DEFAULT;
+   private ItemType itemType = null;
+   Hero gear;
+   private AlchemyWindow.CrystalGauge gauge;
+   private Table actionRow;
+   private Table buttonsRow;
+   private Table developerRow;
+   EpicGearStarSlot starSlot = null;
+   private float totalApplied;
+   private float shineCount;
+   private float polishCount;
+   private Label progressLabel;
+   private Label percentLabel;
+   private float shineApplied;
+   private float polishApplied;
+   private ChangeListener changeListener;
+   private Table percentRow;
+
+   public AlchemyWindow(UiContext context, Hero hero, EpicGearType type, ItemType item, EpicGearStarSlot slot, ChangeListener listener) {
+      super(Strings.ALCHEMY_TITLE);
+      this.gear = hero;
+      this.gearType = type;
+      this.itemType = item;
+      this.starSlot = slot;
+      this.changeListener = listener;
+      // The six star sounds are queued and loading is finished here so that playSound during
+      // button repeats has them ready.
+      BaseScreen screen = android.arch.lifecycle.j.a.i().getScreen();
+      screen.require(Sounds.epic_stars_strength_a.getPath(), Sound.class);
+      screen.require(Sounds.epic_stars_strength_b.getPath(), Sound.class);
+      screen.require(Sounds.epic_stars_strength_c.getPath(), Sound.class);
+      screen.require(Sounds.epic_stars_vitality_a.getPath(), Sound.class);
+      screen.require(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
+      screen.require(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
+      screen.flushPendingLoads();
+      android.arch.lifecycle.j.a.h().finishLoading();
+      this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
+      this.shineCount = (float)android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_POLISH);
+      this.polishCount = (float)android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_SHINE);
+      this.content.add(WidgetFactory.createWrappedLabel(Strings.ALCHEMY_DESCRIPTION, 1)).width(UiScale.percentWidth(45.0F)).padBottom(UiScale.scale(15.0F));
+      this.content.row();
+      this.gauge = new AlchemyWindow.CrystalGauge(context);
+      this.actionRow = new Table();
+      Stack background = WidgetFactory.createBackgroundStack(context);
+      Table gaugeTable = new Table();
+      this.buttonsRow = new Table();
+      gaugeTable.add(this.buttonsRow).expandX().fillX().padTop(UiScale.scale(5.0F));
+      gaugeTable.row();
+      gaugeTable.add(this.gauge).size(this.gauge.getPrefHeight() * 0.5F);
+      // The gauge starts at the ratio of already applied amount to the slot's requirement without
+      // animating.
+      this.gauge.setLevelInstantly(this.totalApplied / (float)EpicGearStats.getRequiredAmount(this.starSlot));
+      this.developerRow = new Table();
+      gaugeTable.row();
+      // Percent is applied over required times 100; e.g. 150 of 600 gives 25, shown rounded as
+      // "25%".
+      float percent = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(slot) * 100.0F;
+      this.progressLabel = WidgetFactory.createLabel(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(slot)));
+      this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
+      this.percentRow = new Table();
+      this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
+      this.percentRow.add(WidgetFactory.createTextLabel(Strings.ALCHEMY_PROGRESS_LABEL));
+      Table labelTable = new Table();
+      labelTable.add(this.progressLabel);
+      labelTable.row();
+      labelTable.add(this.percentRow);
+      gaugeTable.add(labelTable);
+      background.add(gaugeTable);
+      this.content.add(background);
+      this.content.row();
+      this.content.add(this.actionRow).expandX().center().padTop(UiScale.scale(15.0F));
+      this.content.row();
+      this.content.add(this.developerRow);
+      this.content.row();
+      this.refresh();
+   }
+
+   private String colorNameFor(EpicGearStarSlot slot) {
+      float shine = (float)EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH);
+      if (isWithinThreshold(polish, shine, slot)) {
+         return "bright_purple";
+      } else {
+         // Unbalanced stars lean toward whichever resource is larger: blue when shine leads, red
+         // when polish leads, white only when neither leads.
+         return shine > 0.0F && polish <= 0.0F || shine > polish ? "bright_blue" : (shine <= 0.0F && polish > 0.0F || polish > shine ? "red" : "white");
+      }
+   }
+
+   final void refresh() {
+      this.buttonsRow.clearChildren();
+      this.percentRow.clearChildren();
+      float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(this.starSlot) * 100.0F;
+      this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
+      this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
+      this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
+      this.percentRow.add(WidgetFactory.createTextLabel(Strings.ALCHEMY_PROGRESS_LABEL));
+      Table polishTable = new Table();
+      // each press adds what is still missing, at most 200
+      long step;
+      // The remaining amount is required minus polish plus shine already applied; e.g. required
+      // 500 and applied 420 leaves 80, so a press adds 80, while 250 remaining is capped to 200.
+      if ((long)EpicGearStats.getRequiredAmount(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) > 200L) {
+         step = 200L;
+      } else {
+         step = (long)EpicGearStats.getRequiredAmount(this.starSlot) - (EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+      }
+
+      final long amount = step;
+      boolean disabled;
+      // Polish is greyed out when the player has none left or when this window's own presses
+      // already reach the required amount.
+      if (android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0 || this.polishApplied + this.shineApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
+         disabled = true;
+      } else {
+         disabled = false;
+      }
+
+      final boolean polishDisabled = disabled;
+      Button polishButton = WidgetFactory.createResourceButton(this.uiContext, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      polishButton.addListener(new UiWindow(polishButton) {
+         @Override
+         protected final boolean onRepeat(Object target, int count, int stage) {
+            // The stock is checked against the full step on each repeat; with too little, nothing
+            // is added and a not-enough message is shown instead.
+            if (android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_POLISH) >= amount) {
+               AlchemyWindow.this.polishApplied += (float)amount;
+               AlchemyWindow.this.polishCount -= (float)amount;
+               // The sound plays only if the button was enabled when the row was built.
+               if (!polishDisabled) {
+                  android.arch.lifecycle.j.a.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
+               }
+
+               DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
+            } else {
+               android.arch.lifecycle.j.a.i().getScreen().showMessage(Strings.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+            }
+
+            // refresh rebuilds every button, so the step and disabled state are recomputed after
+            // each applied amount.
+            AlchemyWindow.this.refresh();
+            float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            // The gauge is animated over half a second to the new ratio of applied to required.
+            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
+            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.percentLabel.setText(NumberFormatter.formatInt(Math.round(percent)) + "%");
+            return true;
+         }
+
+         @Override
+         protected final void onPress(Object target) {
+            AlchemyWindow.fillColorOf(AlchemyWindow.this);
+         }
+
+         @Override
+         protected final void onRelease(Object target, int count) {
+         }
+
+         @Override
+         protected final float getFirstStageInterval() {
+            return 0.1F;
+         }
+
+         @Override
+         protected final float getSecondStageInterval() {
+            return 0.075F;
+         }
+
+         @Override
+         protected final float getThirdStageInterval() {
+            return 0.075F;
+         }
+
+         @Override
+         protected final int getFirstStageRepeats() {
+            // Holding the button repeats 8 times at 0.1 s, then 20 and 30 more times at 0.075 s,
+            // so one hold can apply the step up to 58 times.
+            return 8;
+         }
+
+         @Override
+         protected final int getSecondStageRepeats() {
+            return 20;
+         }
+
+         @Override
+         protected final int getThirdStageRepeats() {
+            return 30;
+         }
+      });
+      Label polishLabel = WidgetFactory.createTitleLabel(Strings.ALCHEMY_POLISH_LABEL, 14);
+      polishTable.add(polishLabel);
+      polishTable.row();
+      polishTable.add(polishButton).width(UiScale.scale(85.0F)).padTop(-polishLabel.getHeight() * 0.5F);
+      polishLabel.toFront();
+      Table shineTable = new Table();
+      // Shine uses the same rule as polish, written the other way round: enabled only with stock
+      // above zero and the window total below the requirement.
+      if (android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_SHINE) > 0 && this.polishApplied + this.shineApplied < (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
+         disabled = false;
+      } else {
+         disabled = true;
+      }
+
+      final boolean shineDisabled = disabled;
+      // The shine button shows the same per-press amount as polish, since both take the
+      // remaining-capped step.
+      Button shineButton = WidgetFactory.createResourceButton(this.uiContext, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      shineButton.addListener(new UiWindow(shineButton) {
+         @Override
+         protected final float getFirstStageInterval() {
+            return 0.1F;
+         }
+
+         @Override
+         protected final float getSecondStageInterval() {
+            return 0.075F;
+         }
+
+         @Override
+         protected final float getThirdStageInterval() {
+            return 0.075F;
+         }
+
+         @Override
+         protected final boolean onRepeat(Object target, int count, int stage) {
+            if (android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_SHINE) >= amount) {
+               AlchemyWindow.this.shineApplied += (float)amount;
+               AlchemyWindow.this.shineCount -= (float)amount;
+               if (!shineDisabled) {
+                  android.arch.lifecycle.j.a.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
+               }
+
+               DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
+            } else {
+               android.arch.lifecycle.j.a.i().getScreen().showMessage(Strings.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+            }
+
+            AlchemyWindow.this.refresh();
+            float applied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            AlchemyWindow.this.gauge.setLevelAnimated(applied / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot), true, 0.5F);
+            float percent = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot) * 100.0F;
+            AlchemyWindow.this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(AlchemyWindow.this.starSlot)));
+            AlchemyWindow.this.percentLabel.setText(NumberFormatter.formatInt(Math.round(percent)) + "%");
+            return true;
+         }
+
+         @Override
+         protected final void onPress(Object target) {
+            AlchemyWindow.fillColorOf(AlchemyWindow.this);
+         }
+
+         @Override
+         protected final void onRelease(Object target, int count) {
+         }
+
+         @Override
+         protected final int getFirstStageRepeats() {
+            return 8;
+         }
+
+         @Override
+         protected final int getSecondStageRepeats() {
+            return 20;
+         }
+
+         @Override
+         protected final int getThirdStageRepeats() {
+            return 30;
+         }
+      });
+      Label shineLabel = WidgetFactory.createTitleLabel(Strings.ALCHEMY_SHINE_LABEL, 14);
+      shineTable.add(shineLabel);
+      shineTable.row();
+      shineTable.add(shineButton).width(UiScale.scale(85.0F)).padTop(-shineLabel.getHeight() * 0.5F);
+      shineLabel.toFront();
+      this.buttonsRow.add(polishTable).padLeft(UiScale.scale(20.0F)).padRight(UiScale.scale(15.0F));
+      this.buttonsRow.add(shineTable).padRight(UiScale.scale(20.0F)).padLeft(UiScale.scale(15.0F));
+      this.actionRow.clearChildren();
+      // Reset is shown grey when neither resource has been applied to this star, but its listener
+      // still runs.
+      boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
+      Button resetButton = WidgetFactory.createTextButton(this.uiContext, Strings.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
+      resetButton.addListener(new ButtonClickListener() {
+         @Override
+         public final void onClick(InputEvent event) {
+            AlchemyWindow.this.gauge.setLevelAnimated(0.0F, true, 0.5F);
+            AlchemyWindow.this.polishApplied = 0.0F;
+            AlchemyWindow.this.shineApplied = 0.0F;
+            // Local counters are cleared before the star is reset, and totalApplied and the stock
+            // counts are read again afterwards so the window matches the new state.
+            DungeonLogic.resetStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
+            AlchemyWindow.this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
+            AlchemyWindow.this.shineCount = (float)android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_POLISH);
+            AlchemyWindow.this.polishCount = (float)android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_SHINE);
+            AlchemyWindow.this.refresh();
+         }
+      });
+      Table confirmTable = new Table();
+      LocalizedText confirmText = Strings.ALCHEMY_CONFIRM;
+      // The confirm cost button appears only once local presses plus the total read at open or
+      // reset reach the requirement.
+      boolean full = this.polishApplied + this.shineApplied + this.totalApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot);
+      if (full) {
+         int heroItemCost = EpicGearStats.getHeroItemCost(this.starSlot);
+         int itemCost = EpicGearStats.getItemCost(this.starSlot);
+         ButtonColor color = ButtonColor.BLUE;
+         this.gear.getEpicGear(EpicGearSlot.ONE);
+         int heroItemCount = android.arch.lifecycle.j.a.t().getItemCount(UnitItemMapper.getItemType(this.gear.getUnitType()));
+         int itemCount = android.arch.lifecycle.j.a.t().getItemCount(this.itemType);
+         // Both the hero item and the gear item must be in stock; otherwise the button turns grey
+         // and a click shows a notice instead of confirming.
+         boolean canAfford = heroItemCost <= heroItemCount && itemCost <= itemCount;
+         if (!canAfford) {
+            color = ButtonColor.GRAY;
+         }
+
+         ItemIcon heroItemIcon = new ItemIcon(this.uiContext, EpicGearRules.rules.getHeroItemType(this.gear));
+         ItemType gearItem;
+         // A DEFAULT gear type shows the DEFAULT item icon rather than asking the rules for the
+         // gear's item.
+         if (this.gearType == EpicGearType.DEFAULT) {
+            gearItem = ItemType.DEFAULT;
+         } else {
+            gearItem = EpicGearRules.rules.getGearItemType(this.gear.getEpicGear(EpicGearSlot.ONE));
+         }
+
+         ItemIcon gearItemIcon = new ItemIcon(this.uiContext, gearItem);
+         gearItemIcon.setShowCount(false);
+         Table costButton = WidgetFactory.createCostButton(this.uiContext, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
+         confirmTable.add(costButton).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
+         final boolean affordable = color != ButtonColor.GRAY;
+         costButton.addListener(new ButtonClickListener() {
+            @Override
+            public final void onClick(InputEvent event) {
+               if (!affordable) {
+                  android.arch.lifecycle.j.a.i().getScreen().showNotice(Strings.ALCHEMY_CANNOT_AFFORD);
+               } else {
+                  DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
+                  GearSlotState epicGear = AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE);
+                  EpicGearStarSlot slot = AlchemyWindow.this.starSlot;
+                  long required = (long)EpicGearStats.getRequiredAmount(slot);
+                  boolean starFull;
+                  // With no epic gear in slot ONE the star is treated as not full, so the change
+                  // listener is not called.
+                  if (epicGear != null) {
+                     long polish = epicGear.getPolishAmount(slot);
+                     long shine = epicGear.getShineAmount(slot);
+                     starFull = polish + shine >= required;
+                  } else {
+                     starFull = false;
+                  }
+
+                  // The listener fires only when the star is full and has a bonus other than
+                  // DEFAULT, then the window closes either way.
+                  if (starFull && AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE).getStarBonus(AlchemyWindow.this.starSlot) != EpicGearStarBonusType.DEFAULT) {
+                     AlchemyWindow.this.changeListener.changed(null, null);
+                  }
+
+                  AlchemyWindow.this.close();
+               }
+            }
+         });
+      } else {
+         Button confirmButton = WidgetFactory.createTextButton(this.uiContext, Strings.ALCHEMY_CONFIRM, ButtonColor.GRAY);
+         confirmButton.addListener(new ButtonClickListener() {
+            @Override
+            public final void onClick(InputEvent event) {
+               android.arch.lifecycle.j.a.i().getScreen().showMessage(Strings.ALCHEMY_NOT_FULL);
+            }
+         });
+         confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
+      }
+
+      this.actionRow.add(resetButton).bottom().right();
+      this.actionRow.add(confirmTable).left();
+      this.developerRow.clearChildren();
+      // These buttons are built only in developer builds and write amounts or a bonus straight to
+      // the star before refreshing.
+      if (GameContext.buildType == BuildType.DEVELOPER) {
+         Button addShineButton = WidgetFactory.createPlainButton(this.uiContext, "add shine", ButtonColor.GREEN);
+         addShineButton.addListener(new ButtonClickListener() {
+            @Override
+            public final void onClick(InputEvent event) {
+               (new NumberInputDialog("Amount", new DebugDialogs.IntCallback() {
+                  @Override
+                  public final void onValue(int value) {
+                     android.support.design.c.a.b(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, value);
+                     AlchemyWindow.this.refresh();
+                  }
+               }, "Amount?")).show();
+            }
+         });
+         Button addPolishButton = WidgetFactory.createPlainButton(this.uiContext, "add polish", ButtonColor.GREEN);
+         addPolishButton.addListener(new ButtonClickListener() {
+            @Override
+            public final void onClick(InputEvent event) {
+               (new NumberInputDialog("Amount", new DebugDialogs.IntCallback() {
+                  @Override
+                  public final void onValue(int value) {
+                     android.support.design.c.a.a(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, value);
+                     AlchemyWindow.this.refresh();
+                  }
+               }, "Amount?")).show();
+            }
+         });
+         Button setBonusButton = WidgetFactory.createPlainButton(this.uiContext, "set bonus", ButtonColor.GREEN);
+         setBonusButton.addListener(new ButtonClickListener() {
+            @Override
+            public final void onClick(InputEvent event) {
+               (new DebugDialogs.EnumPickerDialog(EpicGearStarBonusType.class, new Predicate() {
+                  @Override
+                  public final boolean evaluate(Object option) {
+                     return true;
+                  }
+               }, new DebugDialogs.EnumSelectionListener() {
+                  @Override
+                  public final void onSelected(DebugDialogs.EnumPickerDialog dialog, Enum value) {
+                     EpicGearStarBonusType bonus = (EpicGearStarBonusType)value;
+                     dialog.close();
+                     android.support.design.c.a.a(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, bonus);
+                     AlchemyWindow.this.refresh();
+                  }
+               })).show();
+            }
+         });
+         this.developerRow.add(addShineButton);
+         this.developerRow.add(addPolishButton);
+         this.developerRow.add(setBonusButton);
+      }
+
+   }
+
+   /**
+    * Shared by the label colour, the gauge fill colour and the crystal drawable, so all three
+    * agree on when a star is balanced.
+    */
+   private static boolean isWithinThreshold(float polish, float shine, EpicGearStarSlot starSlot) {
+      // When both amounts are zero the sum is zero and both ratios are NaN, so every comparison is
+      // false and the star counts as outside the balance range.
+      float ratio1 = shine / (shine + polish);
+      float ratio2 = polish / (shine + polish);
+      // The star is balanced when either share, shine or polish, lies within the slot's min and
+      // max ratio; checking both shares makes the test symmetric.
+      return ratio1 >= EpicGearStats.getMinBalanceRatio(starSlot) && ratio1 <= EpicGearStats.getMaxBalanceRatio(starSlot)
+              || ratio2 >= EpicGearStats.getMinBalanceRatio(starSlot) && ratio2 <= EpicGearStats.getMaxBalanceRatio(starSlot);
+   }
+
+   /**
+    * Mirrors colorNameFor and crystalDrawableOf; a balanced star, or a tie that is not balanced,
+    * falls through to PURPLE.
+    */
+   private static FillColor fillColorOf(AlchemyWindow window) {
+      float shine = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getEpicGear(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getEpicGear(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
+      if (!isWithinThreshold(polish, shine, window.starSlot)) {
+         if (shine > 0.0F && polish <= 0.0F || shine > polish) {
+            return FillColor.BLUE;
+         }
+
+         if (shine <= 0.0F && polish > 0.0F || polish > shine) {
+            return FillColor.RED;
+         }
+      }
+
+      return FillColor.PURPLE;
+   }
+
+   /**
+    * Returns one of three crystal images by the same rule as fillColorOf; CrystalGauge compares
+    * the result by reference to detect a colour change.
+    */
+   private static Drawable crystalDrawableOf(AlchemyWindow window) {
+      float shine = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getEpicGear(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_SHINE);
+      float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getEpicGear(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
+      if (!isWithinThreshold(polish, shine, window.starSlot)) {
+         if (shine > 0.0F && polish <= 0.0F || shine > polish) {
+            return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");
+         }
+
+         if (shine <= 0.0F && polish > 0.0F || polish > shine) {
+            return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big");
+         }
+      }
+
+      return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large");
+   }
+
+   private static Sounds starSound(ResourceType type, EpicGearStarSlot slot) {
+      return type == ResourceType.EPIC_GEAR_POLISH ? (slot == EpicGearStarSlot.ONE ? Sounds.epic_stars_strength_a : (slot == EpicGearStarSlot.TWO ? Sounds.epic_stars_strength_b : Sounds.epic_stars_strength_c)) : (slot == EpicGearStarSlot.ONE ? Sounds.epic_stars_vitality_a : (slot == EpicGearStarSlot.TWO ? Sounds.epic_stars_vitality_b : Sounds.epic_stars_vitality_c));
+   }
+
+   public final class CrystalGauge extends Stack {
+      private AlchemyWindow owner;
+      private DrawableWidget emptyCrystal;
+      private FillBar fillBar;
+      private Drawable crystalDrawable;
+      private RangedImage crystalOverlay;
+      private FillAction fillAction;
+
+      public CrystalGauge(UiContext context) {
+         super();
+         this.crystalDrawable = AlchemyWindow.crystalDrawableOf(AlchemyWindow.this);
+         this.owner = AlchemyWindow.this;
+         Drawable emptyDrawable = context.getDrawable("base/epic_alchemist/empty_crystal_big");
+         this.emptyCrystal = new DrawableWidget(emptyDrawable);
+         this.addActor(this.emptyCrystal);
+         this.fillBar = AlchemyWindow.this.new FillBar(this.crystalDrawable);
+         this.crystalOverlay = new RangedImage(this.crystalDrawable);
+         this.crystalOverlay.setVisibleRange(0.0F, 0.0F);
+         this.addActor(this.fillBar);
+         this.addActor(this.crystalOverlay);
+         // The gauge is decoration only and must not catch presses meant for the buttons around
+         // it.
+         this.setTouchable(Touchable.disabled);
+      }
+
+      public final void setLevel(float level) {
+         this.fillBar.setFill(level);
+         // The overlay range is clamped to the overlay's own min and max so a level outside them
+         // cannot widen the visible range.
+         float clamped = Math.max(this.crystalOverlay.getMinimum(), Math.min(this.crystalOverlay.getMaximum(), level));
+         this.crystalOverlay.setVisibleRange(this.crystalOverlay.getMinimum(), clamped);
+      }
+
+      public final void setLevelInstantly(float level) {
+         this.setLevelAnimated(level, false, 0.0F);
+      }
+
+      public final float getLevel() {
+         return this.fillBar.getFill();
+      }
+
+      /**
+       * Level is clamped to 0..1 before use, so callers may pass applied / required even when the
+       * applied amount exceeds the requirement.
+       */
+      public final void setLevelAnimated(float level, boolean animate, float duration) {
+         float target = Math.min(1.0F, Math.max(0.0F, level));
+         // the crystal colour may have changed, so rebuild the fill layers
+         if (AlchemyWindow.crystalDrawableOf(this.owner) != this.crystalDrawable) {
+            this.removeActor(this.fillBar);
+            this.removeActor(this.crystalOverlay);
+            this.crystalDrawable = AlchemyWindow.crystalDrawableOf(this.owner);
+            this.fillBar = AlchemyWindow.this.new FillBar(this.crystalDrawable);
+            this.crystalOverlay = new RangedImage(this.crystalDrawable);
+            this.addActor(this.fillBar);
+            this.addActor(this.crystalOverlay);
+            // The rebuilt bar starts at 85% of the target so the following animation begins near
+            // the new level rather than from empty.
+            this.setLevel(0.85F * target);
+         }
+
+         // Any running fill animation is removed first so two actions never drive the same bar at
+         // once.
+         if (this.fillAction != null) {
+            this.removeAction(this.fillAction);
+            this.fillAction = null;
+         }
+
+         if (animate) {
+            this.fillAction = Actions.action(FillAction.class);
+            // The animation starts from the bar's current fill, so repeated presses continue
+            // smoothly from wherever the last animation stopped.
+            this.fillAction.setStart(this.fillBar.getFill());
+            this.fillAction.setEnd(target);
+            this.fillAction.setDuration(duration);
+            this.fillAction.setInterpolation(Interpolation.linear);
+            this.addAction(this.fillAction);
+         } else {
+            this.fillBar.setFill(target);
+            float clamped = Math.max(this.crystalOverlay.getMinimum(), Math.min(this.crystalOverlay.getMaximum(), target));
+            this.crystalOverlay.setVisibleRange(this.crystalOverlay.getMinimum(), clamped);
+         }
+
+         this.invalidate();
+      }
+
+      @Override
+      public final void layout() {
+         // The empty crystal is the bottom layer of the stack; all three layers take the full
+         // gauge bounds so they overlap exactly.
+         if (this.emptyCrystal != null) {
+            this.emptyCrystal.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
+         }
+
+         this.fillBar.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
+         this.crystalOverlay.setBounds(0.0F, 0.0F, this.getWidth(), this.getHeight());
+      }
+   }
+
+   public final class FillBar extends DrawableWidget {
+      private float fill = 0.0F;
+      private Rectangle scissorArea = new Rectangle();
+      private Rectangle clipBounds = new Rectangle();
+
+      public FillBar(Drawable drawable) {
+         super(drawable, Scaling.fit);
+      }
+
+      @Override
+      public final void draw(Batch batch, float parentAlpha) {
+         // Flush before changing the scissor so sprites already batched are not clipped by this
+         // widget's rectangle.
+         batch.flush();
+         this.scissorArea.set(0.0F, 0.0F, 0.0F, 0.0F);
+         // only the lower part of the crystal, up to the fill level, is drawn
+         float visibleHeight = this.getHeight() * (this.fill + 0.18F);
+         // The scissor height is 75% of the raised fill height, so at fill 0 about 13.5% of the
+         // crystal still shows and at fill 1 about 88.5% shows; e.g. fill 0.5 gives (0.5 + 0.18) *
+         // 0.75 = 0.51 of the widget height.
+         this.clipBounds = new Rectangle(this.getX(), this.getY(), this.getWidth(), visibleHeight * 0.75F);
+         ScissorStack.calculateScissors(this.getStage().getCamera(), batch.getTransformMatrix(), this.clipBounds, this.scissorArea);
+         // pushScissors returns false when the clip area is empty, and then nothing is drawn;
+         // popScissors must only run when the push succeeded, so it stays inside this branch.
+         if (ScissorStack.pushScissors(this.scissorArea)) {
+            super.draw(batch, parentAlpha);
+            // Flush again before popping so this crystal is drawn while the scissor is still
+            // active.
+            batch.flush();
+            ScissorStack.popScissors();
+         }
+
+      }
+
+      public final void setFill(float value) {
+         this.fill = MathUtils.clamp(value, 0.0F, 1.0F);
+         this.invalidate();
+      }
+
+      public final float getFill() {
+         return this.fill;
+      }
+   }
+
+   /**
+    * The fill colour chosen by the balance of shine and polish on the current star.
+    */
+   public static enum FillColor {
+      RED,
+      BLUE,
+      PURPLE;
+
+   }
+}

@@ -1,0 +1,50 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.prirevik.voxelgo.assets.Sounds;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.network.messages.Friend;
+import com.prirevik.voxelgo.network.messages.GiftRecipientData;
+
+/**
+ * Click handler for a friend row's checkbox container. It enforces the event's gift limit before
+ * letting the selection change.
+ */
+final class CashFriendBuyWindow$10
+extends ButtonClickListener {
+    CashFriendBuyWindow$10(CashFriendBuyWindow cashFriendBuyWindow, Friend friend, Button button) {
+        this.window = cashFriendBuyWindow;
+        this.friend = friend;
+        this.checkBox = button;
+    }
+
+    @Override
+    public final void handle(InputEvent event) {
+        GiftRecipientData data = CashFriendBuyWindow.findFriendRecipient(this.window, this.friend);
+        if (data == null) {
+            return;
+        }
+        int limit = CashFriendBuyWindow.getGiftLimit(this.window.specialEvent);
+        // A friend whose completion count has reached the limit cannot be selected. With no limit
+        // component, the limit is Integer.MAX_VALUE.
+        if (data.eventCompletionCount >= limit) {
+            android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen().showInfoMessage(Strings.GIFT_LIMIT_REACHED);
+            return;
+        }
+        // Unchecking does not clear selectedPlayerId. refreshList then re-checks the
+        // still-selected player.
+        this.checkBox.toggle();
+        if (this.checkBox.isChecked()) {
+            this.window.selectedName = this.friend.otherUserInfo.name;
+            this.window.selectedPlayerId = this.friend.otherUserInfo.id;
+        }
+        android.arch.lifecycle.j.a.getSoundManager().play(Sounds.ui_pill_button);
+        this.window.refreshList();
+    }
+
+    private CashFriendBuyWindow window;
+    private Friend friend;
+    private Button checkBox;
+}

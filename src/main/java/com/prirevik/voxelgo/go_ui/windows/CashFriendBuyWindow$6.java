@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+/**
+ * Rebuilds the list when a guild row's player button reports a change.
+ */
+final class CashFriendBuyWindow$6
+extends ChangeListener {
+    CashFriendBuyWindow$6(CashFriendBuyWindow cashFriendBuyWindow) {
+        this.window = cashFriendBuyWindow;
+    }
+
+    @Override
+    public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
+        this.window.refreshList();
+    }
+
+    private CashFriendBuyWindow window;
+}

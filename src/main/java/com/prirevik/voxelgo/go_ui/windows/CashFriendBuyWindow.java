@@ -1,0 +1,344 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.common.specialevent.SpecialEventContext;
+import com.prirevik.common.specialevent.components.EventCardComponent;
+import com.prirevik.common.specialevent.components.GiftLimitComponent;
+import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
+import com.prirevik.voxelgo.go_ui.FriendComparators;
+import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.network.messages.EventGiftRecipientsResponse;
+import com.prirevik.voxelgo.network.messages.Friend;
+import com.prirevik.voxelgo.network.messages.GiftRecipientData;
+import com.prirevik.voxelgo.network.messages.PlayerRow;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Window for picking one friend or guild member to receive an event gift. The list is rebuilt by
+ * refreshList on every tab switch, server response or checkbox click.
+ */
+public final class CashFriendBuyWindow extends Window {
+
+    private static final float iconSize = UiScale.scale(50);
+    
+    /**
+     * Stays null until the recipients request answers; refreshList then shows empty lists.
+     */
+    EventGiftRecipientsResponse giftResponse;
+    private FriendTabType tabType;
+    private Table listTable;
+    private Table giftTable;
+
+    /**
+     * Boxed so null can mean nothing is selected. It only ever changes to a newly checked player,
+     * so unchecking a box leaves the previous choice in place.
+     */
+    Long selectedPlayerId;
+    String selectedName;
+    SpecialEventContext<SpecialEventType> specialEvent;
+    
+    public interface GiftResponseCallback {
+        public void onResponse(EventGiftRecipientsResponse response);
+    }
+    
+    enum FriendTabType {
+        FRIENDS,
+        GUILD
+    }
+
+    // Integer.MAX_VALUE when the event sets no gift limit
+    static int getGiftLimit(SpecialEventContext event) {
+        GiftLimitComponent limit = (GiftLimitComponent) event.getComponent(GiftLimitComponent.class);
+        return limit != null ? limit.getLimit() : Integer.MAX_VALUE;
+    }
+
+    /**
+     * Matches on user id and returns null when the friend is not in the server's friendData. Needs
+     * giftResponse to be set.
+     */
+    static GiftRecipientData findFriendRecipient(CashFriendBuyWindow window, Friend friend) {
+        for (GiftRecipientData data : window.giftResponse.friendData) {
+            if (data.userInfo.info.id == friend.otherUserInfo.id) {
+                return data;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Matches on user id and returns null when the row is not in the server's guildData. Needs
+     * giftResponse to be set.
+     */
+    static GiftRecipientData findGuildRecipient(CashFriendBuyWindow window, PlayerRow row) {
+        for (GiftRecipientData data : window.giftResponse.guildData) {
+            if (data.userInfo.info.id == row.info.id) {
+                return data;
+            }
+        }
+        return null;
+    }
+    
+    public CashFriendBuyWindow(SpecialEventContext<SpecialEventType> specialEvent) {
+        super(Strings.CASH_FRIEND_BUY_TITLE);
+        
+        this.specialEvent = specialEvent;
+        final CashFriendBuyWindow window = this;
+        
+        // The callback may arrive after the constructor has returned, so the list is built once
+        // empty at the end of the constructor and again when the response comes in.
+        DungeonLogic.requestGiftRecipients(specialEvent.getId(), new GiftResponseCallback() {
+            @Override
+            public void onResponse(EventGiftRecipientsResponse response) {
+                window.giftResponse = response;
+                refreshList();
+            }
+        });
+
+        // Set before any refreshList call so the first build shows the friends tab.
+        tabType = FriendTabType.FRIENDS;
+        Table tabTable = new Table();
+        final ButtonGroup group = new ButtonGroup<>();
+        // Both tab buttons share one ButtonGroup, so only one of them is checked at a time.
+        tabTable.add(createTabButton(this.context, Strings.FRIENDS_TAB, group, new ChangeListener() {
+            public void changed(ChangeEvent event, Actor actor) {
+                window.tabType = FriendTabType.FRIENDS;
+                refreshList();
+            }
+        }, UiScale.scaleWidth(40))).width(UiScale.scaleWidth(38));
+        tabTable.add(createTabButton(this.context, Strings.GUILD_TAB, group, new ChangeListener() {
+            public void changed(ChangeEvent event, Actor actor) {
+                window.tabType = FriendTabType.GUILD;
+                refreshList();
+            }
+        }, UiScale.scaleWidth(40))).width(UiScale.scaleWidth(38));
+        this.content.add(tabTable).expandX().fillX().padTop(UiScale.scale(5));
+        this.content.row();
+        this.listTable = new Table();
+        ScrollPane scrollPane = new ScrollPane(this.listTable);
+        scrollPane.setScrollingDisabled(true, false);
+        this.content.add(scrollPane).expandX().fillX();
+        this.content.row();
+        this.giftTable = new Table();
+        
+        // This stack is never added to the content, so the panel image is not shown. giftTable is
+        // added on its own below.
+        Stack stack = new Stack();
+        stack.add(new Image(this.context.getDrawable("base/panels/panel_thick")));
+        stack.add(giftTable);
+        this.content.add(giftTable).expandX().fillX();
+        refreshList();
+    }
+    
+    /**
+     * Maps the guild recipients to their PlayerRows. Needs giftResponse to be set.
+     */
+    private ArrayList<PlayerRow> getRecipientRows() {
+        ArrayList<PlayerRow> guildData = new ArrayList<>();
+        for (GiftRecipientData data : giftResponse.guildData) {
+            guildData.add(data.userInfo);
+        }
+        return guildData;
+    }
+
+    /**
+     * Clears both tables and rebuilds them from giftResponse, tabType and the current selection,
+     * so it can be called again at any time.
+     */
+    final void refreshList() {
+        this.listTable.clearChildren();
+        this.giftTable.clearChildren();
+        
+        ArrayList<Friend> friendData;
+        if(giftResponse != null) {
+        	friendData = new ArrayList<>();
+        	
+            ArrayList<Long> friendIds = new ArrayList<>();
+            for (GiftRecipientData data : giftResponse.friendData) {
+                friendIds.add(data.userInfo.info.id);
+            }
+            // only friends that the server listed as possible recipients
+            for (Friend friend : android.arch.lifecycle.j.a.getFriendManager().getFriends())
+            	if (friendIds.contains(friend.otherUserInfo.id))
+            		friendData.add(friend);
+
+        } else {
+            friendData = new ArrayList<>();
+        }
+        
+        // The list is sorted by FRIEND_COMPARATOR, so rows do not follow the server's order.
+        Collections.sort(friendData, FriendComparators.FRIEND_COMPARATOR);
+
+        if (this.tabType == FriendTabType.FRIENDS) {
+        	
+            for (final Friend item : friendData) {
+            	
+            	{
+                	Table table = this.listTable;
+                	
+                    Stack stack = new Stack();
+                    stack.add(new Image(this.context.getDrawable("base/panels/panel_sub")));
+                    
+                    Table infoTable = new Table();
+                    
+                    Table buttonTable = new Table();
+                    buttonTable.add(WidgetFactory.createPlayerButton(this.context, item.friendId, this.skin, new CashFriendBuyWindow$8(this)));
+                    infoTable.add(buttonTable).center().width(UiScale.scale(30));
+                    
+                    AvatarWidget avatar = new AvatarWidget(this.context);
+                    avatar.setAvatar(item.otherUserInfo.avatar);
+                    infoTable.add(avatar).size(iconSize);
+            		
+                    DFLabel label = WidgetFactory.createLabel(item.otherUserInfo.name, 14, "white");
+                    
+                    Table labelTable = new Table();
+                    labelTable.add(label).expandX().fillX().left().padTop(UiScale.scale(5.0F));
+                    
+                    infoTable.add(labelTable).expandX().fillX();
+
+                    // A checkbox starts checked only when its player is the one currently
+                    // selected, so at most one box is checked after a rebuild.
+                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.otherUserInfo.id : false;
+                    ChangeListener checkboxListener = new CashFriendBuyWindow$9(this);
+                    
+                    Button checkBox = new Button(null,
+                            this.context.getDrawable("common/common/icon_checkmark"),
+                            this.context.getDrawable("common/common/icon_checkmark"));
+                    checkBox.setName("checkBox");
+                    // The checkbox itself ignores touches. Clicks go to the container's listener,
+                    // which can refuse the toggle once the gift limit is reached.
+                    checkBox.setTouchable(Touchable.disabled);
+                    checkBox.addListener(checkboxListener);
+                    checkBox.setChecked(initialState);
+                    
+                    Table checkBoxWrapper = new Table();
+                    float pad = UiScale.scale(4.0f);
+                    // The negative right and bottom padding let the panel image stretch past its
+                    // cell by 4 scaled units on those sides.
+                    checkBoxWrapper.add(new Image(this.context.getDrawable("base/panels/panel_checkbox"))).pad(pad, -pad, -pad, pad);
+                    Stack cbStack = new Stack();
+                    cbStack.add(checkBoxWrapper);
+                    cbStack.add(checkBox);
+                    Table checkBoxContainer = new Table();
+                    // The cell is 16 × 1.5 = 24 scaled units square.
+                    checkBoxContainer.add(cbStack).size((UiScale.scale(16.0F)) * 1.5F).padLeft(UiScale.scale(10.0F));
+                    checkBoxContainer.setTouchable(Touchable.enabled);
+                    checkBoxContainer.addListener(new CashFriendBuyWindow$10(this, item, checkBox));
+                    infoTable.add(checkBoxContainer);
+            		
+            		stack.add(infoTable);
+            		
+                    table.add(stack).expandX().fillX();
+                    this.listTable.row();
+            	}
+            	
+            }
+        } else {
+            final ArrayList<PlayerRow> guildData;
+            // Only the guild tab is gated here. The friends branch above already falls back to an
+            // empty list.
+            if(giftResponse != null) {
+                guildData = getRecipientRows();
+            } else {
+                guildData = new ArrayList<>();
+            }
+            Collections.sort(guildData, FriendComparators.PLAYER_ROW_COMPARATOR);
+            for (final PlayerRow item : guildData) {
+            	// the current player is not offered as a recipient
+            	if (item.info.id == android.arch.lifecycle.j.a.getUser().getId()) continue;
+            	{
+                	Table table = this.listTable;
+                	
+                    Stack stack = new Stack();
+                    stack.add(new Image(this.context.getDrawable("base/panels/panel_sub")));
+                    
+                    Table infoTable = new Table();
+                    
+                    Table buttonTable = new Table();
+                    buttonTable.add(WidgetFactory.createPlayerButton(this.context, item.info.id, this.skin, new CashFriendBuyWindow$6(this)));
+                    infoTable.add(buttonTable).center().width(UiScale.scale(30));
+                    
+                    AvatarWidget avatar = new AvatarWidget(this.context);
+                    avatar.setAvatar(item.info.avatar);
+                    infoTable.add(avatar).size(iconSize);
+            		
+                    DFLabel label = WidgetFactory.createLabel(item.info.name, 14, "white");
+                    
+                    Table labelTable = new Table();
+                    labelTable.add(label).expandX().fillX().left().padTop(UiScale.scale(5.0F));
+                    
+                    infoTable.add(labelTable).expandX().fillX();
+
+                    // Same rule as the friends tab: a box is checked only for the selected player.
+                    boolean initialState = selectedPlayerId != null ? selectedPlayerId == item.info.id : false;
+                    ChangeListener checkboxListener = new CashFriendBuyWindow$7(this);
+                    
+                    Button checkBox = new Button(null,
+                            this.context.getDrawable("common/common/icon_checkmark"),
+                            this.context.getDrawable("common/common/icon_checkmark"));
+                    checkBox.setName("checkBox");
+                    checkBox.setTouchable(Touchable.disabled);
+                    checkBox.addListener(checkboxListener);
+                    checkBox.setChecked(initialState);
+                    
+                    Table checkBoxWrapper = new Table();
+                    float pad = UiScale.scale(4.0f);
+                    checkBoxWrapper.add(new Image(this.context.getDrawable("base/panels/panel_checkbox"))).pad(pad, -pad, -pad, pad);
+                    Stack cbStack = new Stack();
+                    cbStack.add(checkBoxWrapper);
+                    cbStack.add(checkBox);
+                    Table checkBoxContainer = new Table();
+                    checkBoxContainer.add(cbStack).size((UiScale.scale(16.0F)) * 1.5F).padLeft(UiScale.scale(10.0F));
+                    checkBoxContainer.setTouchable(Touchable.enabled);
+                    checkBoxContainer.addListener(new CashFriendBuyWindow$2(this, item, checkBox));
+                    infoTable.add(checkBoxContainer);
+            		
+            		stack.add(infoTable);
+            		
+                    table.add(stack).expandX().fillX();
+                    this.listTable.row();
+            	}
+            	
+            }
+        }        
+        
+        final CashFriendBuyWindow window = this;
+        // The gift button is rebuilt with the current selection. Its listener then opens the event
+        // card's URL and closes the window.
+        this.giftTable.add(WidgetFactory.createGiftButton(this.context, this.specialEvent, this.selectedPlayerId, this.selectedName, new ChangeListener() {
+			public void changed(ChangeEvent event, Actor actor) {
+				UINavHelper.handleNavigationUrl(window.specialEvent.getComponent(EventCardComponent.class).getUrl(), "eventCard-gift");
+				window.close();
+			}
+		})).height(UiScale.scale(35)).padTop(UiScale.scale(10)).padBottom(UiScale.scale(10)).center();
+     
+    }
+    
+    /**
+     * Programmatic change events are turned on so the listener also fires when the ButtonGroup
+     * changes the checked state itself.
+     */
+    private static Button createTabButton(UiContext context, CharSequence cofButtonText, ButtonGroup<Button> tabTableGroup, ChangeListener listener, float width) {
+        Button button = WidgetFactory.createToggleButton(context, cofButtonText, 14, tabTableGroup, width);
+        button.setProgrammaticChangeEvents(true);
+        button.addListener(listener);
+        return button;
+    }
+
+}

@@ -1,0 +1,359 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import android.arch.lifecycle.j;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.common.util.Pair;
+import com.prirevik.common.text.LocalizedText;
+import com.prirevik.common.gdx.text.DFLabel;
+import com.prirevik.voxelgo.game.DungeonLogic;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.LineupHelper;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.game.objects.dungeon.Dungeon;
+import com.prirevik.voxelgo.game.objects.dungeon.DungeonWell;
+import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
+import com.prirevik.voxelgo.game.tutorial.UIComponentName;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
+import com.prirevik.voxelgo.go_ui.components.HeroChooserListWidget;
+import com.prirevik.voxelgo.go_ui.dungeon.WellResultListener;
+import com.prirevik.voxelgo.go_ui.resources.ColorText;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
+import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
+import com.prirevik.voxelgo.network.messages.GameMode;
+import com.prirevik.voxelgo.network.messages.LineupFormation;
+import com.prirevik.voxelgo.network.messages.LineupType;
+import com.prirevik.voxelgo.util.NumberFormatter;
+
+/**
+ * Popup window for well interaction in Dungeons
+ */
+public class DungeonWellWindow extends BaseWindow {
+    
+    /**
+     * Receives the well, the effect chosen by drinking (null if never drunk) and the hero picked
+     * for a revive, all passed on by onConfirm.
+     */
+    private WellResultListener listener;
+    private Dungeon dungeon;
+    private DungeonWell well;
+    private DungeonWellEffect wellEffect;
+    /**
+     * Set only by buildEffectPanel and read by buildButtonRow, so the panel must be built before
+     * the button row. The UNKNOWN state never builds the panel, so this keeps whatever value it
+     * had before.
+     */
+    private boolean reviveSelectable = false;
+    private Table contentTable;
+    AvatarWidget heroSlot;
+    Hero selectedHero;
+    
+    /**
+     * UNKNOWN shows only the well's color and a hint, KNOWN shows the effect with drink controls,
+     * and DRANK shows the effect with just a close button.
+     */
+    enum WellState {
+        UNKNOWN, DRANK, KNOWN
+    }
+    
+    public DungeonWellWindow(WellResultListener listener, Dungeon dungeon, DungeonWell well) {
+        super(Strings.wellWindowTitle);
+        
+        this.listener = listener;
+        this.dungeon = dungeon;
+        this.well = well;
+        
+        Stack wellCountStack = WidgetFactory.createStack(uiContext);
+        
+        final Table wellCountTable = new Table();
+
+        // Shows the floor minus one, or 0 when there is no dungeon.
+        wellCountTable.add(WidgetFactory.createNumberLabel(NumberFormatter.formatNumber(dungeon != null ? dungeon.getFloor() - 1 : 0), 1))
+                .width(UiScale.scaleWidth(83))
+                .padTop(UiScale.scaleHeight(12))
+                .padBottom(UiScale.scaleHeight(12));
+        wellCountStack.add(wellCountTable);
+        rootTable.add(wellCountStack).width(UiScale.scaleWidth(85)).top().expand();
+        
+        rootTable.row();
+        
+        contentTable = new Table();
+        rootTable.add(contentTable);
+        
+        // Finding the state can reveal dungeon cells as a side effect, so this call changes
+        // dungeon data.
+        WellState wellState = getWellState(dungeon, well); 
+        showState(wellState);
+    }
+
+    /**
+     * A null well counts as UNKNOWN. Otherwise a drunk well wins first. Any pending reveals are
+     * applied before the known checks, so a reveal can turn an unknown well into KNOWN right here.
+     * This method is called again from buildEffectPanel, so reveals can run on every rebuild.
+     */
+    private static WellState getWellState(Dungeon dungeon, DungeonWell well) {
+        if (well == null) {
+            return WellState.UNKNOWN;
+        }
+        if (well.isDrunk()) {
+            return WellState.DRANK;
+        }
+        if (dungeon.getRevealCount() > 0 && !dungeon.isFullyRevealed()) {
+            DungeonLogic.revealCells(dungeon);
+        }
+        if (dungeon.isFullyRevealed()) {
+            return WellState.KNOWN;
+        }
+        if (dungeon.isWellKnown(well.getCellIndex())) {
+            return WellState.KNOWN;
+        }
+        return WellState.UNKNOWN;
+    }
+
+    private void showState(WellState state) {
+        // With no well, color index 0 is used for the color and its name.
+        int colorIndex = well == null ? 0 : well.getCellIndex();
+        
+        Color color = DungeonHelper.getCellColor(colorIndex);
+        String colorText = "#" + color.toString();
+        String colorName = NumberFormatter.getColorName(colorIndex);
+        
+        // Every state change rebuilds the content from scratch. This also rebuilds the drink
+        // button, so its captured enable flag and label stay current.
+        contentTable.clearChildren();
+        
+        switch (state) {
+        case UNKNOWN:
+            Image wellImage = new Image(uiContext.getDrawable("external_dungeon/external_dungeon/Minimap_Well_White"));
+            wellImage.setColor(color);
+            
+            Table hintTable = new Table();
+            Table labelTable = new Table();
+            
+            DFLabel colorLabel = WidgetFactory.createTitleLabel(ColorText.COLOR_FORMAT.colorize(colorName, colorText), 16);
+            DFLabel hintLabel = WidgetFactory.createBodyLabel(Strings.wellUnknownHint);
+            labelTable.add(colorLabel).left();
+            labelTable.row();
+            labelTable.add(hintLabel).width(UiScale.scaleWidth(60)).padTop(UiScale.scaleHeight(5));
+            
+            hintTable.add(wellImage).size(UiScale.scaleHeight(60)).padRight(UiScale.scaleHeight(5));;
+            hintTable.add(labelTable);
+            
+            contentTable.add(hintTable).padTop(UiScale.scaleHeight(20)).padBottom(UiScale.scaleHeight(20));
+            contentTable.row();
+            
+            // The colspan of 2 lets the button row span under both the image and the label
+            // columns.
+            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiScale.scaleHeight(20)).colspan(2);
+            break;
+        case KNOWN:
+            contentTable.add(buildEffectPanel()).padTop(UiScale.scaleHeight(20)).padBottom(UiScale.scaleHeight(20));
+            contentTable.row();
+            contentTable.add(buildButtonRow()).expandX().fillX().pad(UiScale.scaleHeight(20));
+            break;
+        case DRANK:
+            contentTable.add(buildEffectPanel()).padTop(UiScale.scaleHeight(20)).padBottom(UiScale.scaleHeight(20));
+            contentTable.row();
+            
+            Table closeTable = new Table();
+            Button close = WidgetFactory.createButton(uiContext, Strings.closeButton, ButtonColor.BLUE);
+            close.addListener(new ButtonClickListener() {
+                @Override
+                public void onClick(InputEvent event) {
+                    dismiss();
+                }
+            });
+            closeTable.add(close).width(UiScale.scaleWidth(27)).expandX();
+            contentTable.add(closeTable).expandX().fillX().pad(UiScale.scaleHeight(20));
+            close.setTutorialName(UIComponentName.WELL_WINDOW_CLOSE.name());
+            break;
+        }
+        
+        
+    }
+
+    private Table buildEffectPanel() {
+        Table wellTable = new Table();
+        
+        // A missing well is treated as an explosion here, in buildButtonRow and in the drink
+        // handler.
+        DungeonWellEffect effect;
+        if (well == null) {
+            effect = DungeonWellEffect.EXPLOSION;
+        } else {
+            effect = DungeonHelper.getWellEffect(dungeon, well.getCellIndex());
+        }
+        
+        Image effectImage = new Image(uiContext.getDrawable(UiScale.getEffectIconPath(effect)));
+        Table labelTable = new Table();
+        
+        Pair<String, String> wellDesc = NumberFormatter.describeWell(effect, dungeon);
+        DFLabel title = WidgetFactory.createTitleLabel(wellDesc.getFirst(), 16, 8);
+        DFLabel body = WidgetFactory.createBodyLabel(wellDesc.getSecond(), 12, 8);
+        labelTable.add(title).left();
+        labelTable.row();
+        labelTable.add(body).width(UiScale.scaleWidth(60)).padTop(UiScale.scaleHeight(5));
+        
+        WellState wellState = getWellState(dungeon, well);
+        // The hero picker replaces the effect icon only for an undrunk revive well. This also arms
+        // reviveSelectable, which then requires a hero before drinking.
+        if (wellState != WellState.DRANK && DungeonHelper.getWellEffect(dungeon, well.getCellIndex()) == DungeonWellEffect.REVIVE) {
+            reviveSelectable = true;
+            
+            heroSlot = new AvatarWidget(uiContext);
+            if (selectedHero != null) {
+                heroSlot.setHero(selectedHero, GameMode.CAMPAIGN_BASIC, false);
+            }
+            
+            GameMode mode = dungeon.getMode();
+            // Epic dungeons offer the lineup heroes for the boss type, while other modes offer the
+            // whole roster.
+            Iterable<Hero> heroes = mode == GameMode.DUNGEON_EPIC ? LineupHelper.getLineupHeroes(mode, dungeon.getBossType(), 
+                                                                                                 j.a.getPlayer()) :
+                                                                   j.a.getPlayer().getHeroes();
+            Array<Hero> filteredHeroes = new Array<Hero>();
+            for (Hero h : heroes) {
+                // Only heroes with lineup index 0 for this mode are offered for revival.
+                if (h != null && h.getLineupIndex(mode) == 0) {
+                    filteredHeroes.add(h);
+                }
+            }
+            
+            LineupType defaultType = LineupHelper.getDefaultLineupType(mode, dungeon.getBossType());
+            
+            // Callback for when the user selects a hero
+            UnitGridScreen.GearSelectListener selectListener = new UnitGridScreen.GearSelectListener() {
+                
+                @Override
+                public boolean onHeroSelected(AvatarWidget avatar, Hero hero, int screenID, boolean removing) {
+                    selectedHero = hero;
+                    heroSlot.setHero(selectedHero, GameMode.DEFAULT, false);
+                    j.a.getUi().getMessages().refreshHeroes();
+                    showState(WellState.KNOWN);
+                    return removing;
+                }
+            };
+            
+            // Callback for when the chooser closes
+            UnitGridScreen.DismissCallback dismissCallback = new UnitGridScreen.DismissCallback() {
+                @Override
+                public void onDismissed() {
+                }
+            };
+            
+            HeroChooserListWidget chooser = new HeroChooserListWidget(uiContext, filteredHeroes, selectListener, 
+                    dismissCallback, mode, defaultType, false);
+            chooser.lockSort(true);
+            chooser.setLargeYOffset(52);
+            chooser.refreshLayout();
+            
+            
+            heroSlot.setFormation(LineupFormation.DEFAULT);
+            heroSlot.setChooser(chooser);
+            heroSlot.setInteractive(true);
+            
+            wellTable.add(heroSlot).size(UiScale.scaleHeight(60)).padRight(UiScale.scaleHeight(5));;
+        } else {
+            reviveSelectable = false;
+            wellTable.add(effectImage).size(UiScale.scaleHeight(60)).padRight(UiScale.scaleHeight(5));;
+        }
+        wellTable.add(labelTable);
+        
+        return wellTable;
+    }
+
+    private Table buildButtonRow() {
+        // Compares the well's actual effect, so the label can read "revive" only when the panel
+        // has also armed reviveSelectable.
+        boolean reviveEffect = (well == null ? DungeonWellEffect.EXPLOSION : 
+            DungeonHelper.getWellEffect(dungeon, well.getCellIndex())) == DungeonWellEffect.REVIVE;
+        
+        Table buttonTable = new Table();
+        
+        Button cancel = WidgetFactory.createButton(uiContext, Strings.cancelButton, ButtonColor.BLUE);
+        cancel.addListener(new ButtonClickListener() {
+            @Override
+            public void onClick(InputEvent event) {
+                dismiss();
+            }
+        });
+        
+        // Captured when the row is built. Picking a hero later takes effect only because showState
+        // rebuilds this row.
+        final boolean disableAccept = reviveSelectable && selectedHero == null;
+        
+        LocalizedText buttonLabel = (reviveSelectable && reviveEffect ? Strings.reviveButton : Strings.drinkButton);
+        ButtonColor buttonColor = (disableAccept ? ButtonColor.GRAY : ButtonColor.GREEN);
+        
+        final Button drink = WidgetFactory.createButton(uiContext, buttonLabel, buttonColor); 
+        drink.addListener(new ButtonClickListener() {
+            @Override
+            public void onClick(InputEvent event) {
+                // A gray button still takes clicks; they show a message instead of drinking.
+                if (disableAccept) {
+                    j.a.getUi().getMessages().showMessage(Strings.reviveNeedsHeroMessage);
+                } else {
+                    if (well == null) {
+                        wellEffect = DungeonWellEffect.EXPLOSION;
+                    } else {
+                        wellEffect = DungeonHelper.getWellEffect(dungeon, well.getCellIndex());
+                    }
+                    // Drinking a revive well from the UNKNOWN view, where no hero could be chosen,
+                    // first switches to KNOWN to show the picker. The effect is cleared so nothing
+                    // is reported until the player drinks again.
+                    if (wellEffect == DungeonWellEffect.REVIVE && !reviveSelectable) {
+                        showState(WellState.KNOWN);
+                        wellEffect = null;
+                    } else {
+                        showState(WellState.DRANK);
+                        // The tutorial is notified only on a real drink, not on the revive
+                        // redirect or the blocked click.
+                        TutorialHooks.notifyWellDrank(drink);
+                    }
+                }
+            }
+        });
+        drink.setTutorialName(UIComponentName.WELL_WINDOW_DRINK.name());
+        
+        buttonTable.add(cancel).width(UiScale.scaleWidth(27)).expandX();
+        buttonTable.add(drink).width(UiScale.scaleWidth(27)).expandX();
+        
+        return buttonTable;
+    }
+
+    @Override
+    protected final Table buildHeader() {
+        final Image icon = new Image(uiContext.getDrawable("external_dungeon/external_dungeon/Well_Icon"));
+        Table headerTable = new Table() {
+            @Override
+            public void layout() {
+                super.layout();
+                // Bounds are reapplied after every layout so the oversized icon keeps its negative
+                // offset and hangs over the header's edge.
+                icon.setBounds(-25, -15, UiScale.scaleHeight(140), UiScale.scaleHeight(140));
+                icon.layout();
+            }
+        };
+        headerTable.addActor(icon);
+        return headerTable;
+    }
+
+    @Override
+    protected final void onConfirm() {
+        // Reports the effect even when it is null, which happens when the window is confirmed
+        // without drinking.
+        if (listener != null) {
+            listener.onWellResult(well, wellEffect, selectedHero);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.prirevik.voxelgo.assets.Sounds;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.network.messages.Friend;
+
+/**
+ * Click handler for the checkbox area of a friend row. It flips the checkmark, keeps the window's
+ * selection lists in step with it, and then rebuilds the window.
+ */
+final class FriendRowToggleListener extends ButtonClickListener {
+   private GiftingWindow window;
+   private Button checkBox;
+   private Friend friend;
+
+   FriendRowToggleListener(GiftingWindow window, Button checkBox, Friend friend) {
+      super();
+      this.window = window;
+      this.checkBox = checkBox;
+      this.friend = friend;
+   }
+
+   @Override
+   public final void onClick(InputEvent event) {
+      // The checkmark is toggled first, so isChecked() below gives the new state. Refreshing
+      // afterwards discards this button and rebuilds it from selectedIds.
+      this.checkBox.toggle();
+      if(this.checkBox.isChecked()) {
+         this.window.selectedNames.add(this.friend.userInfo.name);
+         this.window.selectedIds.add(Long.valueOf(this.friend.userInfo.id));
+      } else {
+         this.window.selectedIds.remove(Long.valueOf(this.friend.userInfo.id));
+         this.window.selectedNames.remove(this.friend.userInfo.name);
+      }
+
+      android.arch.lifecycle.j.a.T().play(Sounds.ui_pill_button);
+      this.window.refresh();
+   }
+}

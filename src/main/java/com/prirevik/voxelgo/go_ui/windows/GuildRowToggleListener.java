@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.prirevik.voxelgo.assets.Sounds;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+
+/**
+ * Click handler for the checkbox area of a guild member row. It flips the checkmark, keeps the
+ * window's selection lists in step with it, and then rebuilds the window.
+ */
+final class GuildRowToggleListener extends ButtonClickListener {
+   private GiftingWindow window;
+   private Button checkBox;
+   private PlayerGuildRow row;
+
+   GuildRowToggleListener(GiftingWindow window, Button checkBox, PlayerGuildRow row) {
+      super();
+      this.window = window;
+      this.checkBox = checkBox;
+      this.row = row;
+   }
+
+   @Override
+   public final void onClick(InputEvent event) {
+      // Toggled before reading, so isChecked() reflects the new state. The refresh below replaces
+      // this row, so the id and name lists must already be updated.
+      this.checkBox.toggle();
+      if(this.checkBox.isChecked()) {
+         this.window.selectedIds.add(Long.valueOf(this.row.player.userInfo.id));
+         this.window.selectedNames.add(this.row.player.userInfo.name);
+      } else {
+         this.window.selectedIds.remove(Long.valueOf(this.row.player.userInfo.id));
+         this.window.selectedNames.remove(this.row.player.userInfo.name);
+      }
+
+      android.arch.lifecycle.j.a.T().play(Sounds.ui_pill_button);
+      this.window.refresh();
+   }
+}

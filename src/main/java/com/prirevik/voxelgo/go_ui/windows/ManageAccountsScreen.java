@@ -1,0 +1,317 @@
+package com.prirevik.voxelgo.go_ui.windows;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.MessageHandler;
+import com.prirevik.grunt.translate.Peer;
+import com.prirevik.voxelgo.VoxelGame;
+import com.prirevik.voxelgo.go_ui.ButtonColor;
+import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.components.AccountRow;
+import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.screens.BaseScreen2;
+import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
+import com.prirevik.voxelgo.network.messages.GetExistingUsers;
+import com.prirevik.voxelgo.network.messages.UserInfoResponse;
+import com.prirevik.voxelgo.social.SocialAccounts;
+import android.arch.lifecycle.j;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Lists the accounts found for this device and lets the user log out or add an account. The view
+ * reason decides which buttons show and whether a notice appears on first show.
+ */
+public class ManageAccountsScreen extends BaseScreen2{
+    public enum ViewReason{
+        USER_INITATED,
+        SERVER_FOUND_ACCOUNT_ON_BOOT,
+        SERVER_FOUND_ACCOUNT_LATE,
+        ANDROID_PERMISSION_GRANTED
+    }
+    ViewReason viewReason = ViewReason.USER_INITATED;
+    ExistingUserInfos userInfos;
+
+    private boolean autoLoad;
+    // The account-found notice is only offered on the first show.
+    private boolean showPending = true;
+
+    /**
+     * With no infos given, the screen fetches the account list itself in init.
+     */
+    public ManageAccountsScreen(){
+        this(true);
+    }
+
+    /**
+     * The caller already holds the infos, so no fetch is made on init. The reason is stored after
+     * this(false), so it is set before buildButtons or show read it.
+     */
+    public ManageAccountsScreen(ExistingUserInfos userInfos, ViewReason viewReason){
+        this(false);
+        this.viewReason = viewReason;
+        this.userInfos = userInfos;
+    }
+    private ManageAccountsScreen(boolean autoLoad){
+        super("ManageAccountsScreen", Strings.MANAGE_ACCOUNTS_TITLE);
+        this.autoLoad = autoLoad;
+    }
+
+    @Override
+    protected Table buildButtons(){
+        Button logoutButton = WidgetFactory.createButton(skin, Strings.LOG_OUT);
+        final ManageAccountsScreen screen = this;
+        logoutButton.addListener(new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent event) {
+                // Logging out is blocked only when the current user's own row has a pending login;
+                // rows for other users are skipped.
+                boolean hasPendingLogins = false;
+                // userInfos must be set before this is clicked, or this loop throws a
+                // NullPointerException.
+                for(UserInfoResponse resp: userInfos.userInfo){
+                    if(j.a.getUser().getID() != resp.info.userID){
+                        continue;
+                    }
+
+                    if(AccountRow.hasPendingLogin(resp.privateLoginInfo)){
+                        hasPendingLogins = true;
+                    }
+                }
+                if(hasPendingLogins) {
+                    j.a.getUIManager().getNotifier().showMessage(Strings.LOG_OUT_BLOCKED);
+                }
+                else{
+                    new ConfirmDialog(false).open();
+                }
+            }
+
+        });
+
+        Button addAccountButton = WidgetFactory.createButton(skin, Strings.ADD_ACCOUNT, 14, ButtonColor.GREEN);
+        addAccountButton.addListener(new ButtonClickListener() {
+            @Override
+            public void onClicked(InputEvent event) {
+                new AddAccountScreen(screen).showScreen();
+            }
+        });
+
+        Table buttons = new Table();
+        // Only a user-opened screen offers log out. A screen opened because the server found an
+        // account shows just the add button.
+        if(viewReason == ViewReason.USER_INITATED){
+            buttons.add(logoutButton).uniform().fill().padRight(UiScale.scale(5));
+            buttons.add(addAccountButton).uniform().fill().padLeft(UiScale.scale(5));
+        }
+        else{
+            buttons.add(addAccountButton).uniform();
+        }
+        return buttons;
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        new Table().add().height(UiScale.scale(30.0F));
+        // A screen built with infos skips the fetch, so its list comes only from the infos passed
+        // in.
+        if (autoLoad) {
+            fetchUsers();
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // The notice is posted to the next frame, so it opens after this screen is shown.
+        // showPending is cleared afterwards, so a screen shown again never repeats the notice.
+        if (showPending) {
+            switch (viewReason) {
+                case SERVER_FOUND_ACCOUNT_LATE:
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            new NoticeWindow(Strings.ACCOUNT_FOUND_TITLE.toString(), true)
+                                    .setMessage(Strings.ACCOUNT_FOUND_LATE)
+                                    .setButtonText(Strings.OK).display();
+                        }
+                    });
+                    break;
+                case SERVER_FOUND_ACCOUNT_ON_BOOT:
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            new NoticeWindow(Strings.ACCOUNT_FOUND_TITLE.toString(), true)
+                                    .setMessage(Strings.ACCOUNT_FOUND_ON_BOOT)
+                                    .setButtonText(Strings.OK).display();
+                        }
+                    });
+                    break;
+                default:
+                    break;
+            }
+        }
+        showPending = false;
+    }
+
+    /**
+     * Builds the request from every email the platform reports plus the game account's email, and
+     * from whatever social IDs are cached.
+     */
+    private static GetExistingUsers buildUsersRequest(final ViewReason reason){
+        GetExistingUsers users = new GetExistingUsers();
+        VoxelGame game = j.a;
+        List<String> emails = new ArrayList<>();
+        if(game.getPlatform() != null) {
+            // Only the permission-granted path asks the platform for a boot-time account check.
+            boolean isOnBootCheck = reason == ViewReason.ANDROID_PERMISSION_GRANTED;
+            List<String> accountEmails = game.getPlatform().getAccountEmails(isOnBootCheck, null);
+            if(accountEmails != null){
+                emails.addAll(accountEmails);
+            }
+        }
+        users.privateLoginInfo.email = VoxelGame.asString((Object) game.getAccount().getEmail());
+        // The game account's email is always added to the list, even when the platform returned
+        // none.
+        emails.add(users.privateLoginInfo.email);
+
+        users.emails= emails;
+        SocialAccounts accounts = game.getSocialAccounts();
+        if(accounts != null) {
+            if (accounts.getFacebook() != null) {
+                try {
+                    // A cached Facebook ID that does not parse as a long is dropped, and the
+                    // request goes out without it.
+                    users.privateLoginInfo.facebookID = Long.valueOf(accounts.getFacebook().getCachedID());
+                }
+                catch (NumberFormatException ignored){
+                    //Err... something is wrong with our facebook id.
+                }
+            }
+
+            if (accounts.getGameCenter() != null) {
+                users.privateLoginInfo.gameCenterID = VoxelGame.asString((Object) accounts.getGameCenter().getCachedID());
+            }
+
+            if (accounts.getGameCircle() != null) {
+                users.privateLoginInfo.gameCircleID = VoxelGame.asString((Object) accounts.getGameCircle().getCachedID());
+            }
+
+            if (accounts.getGooglePlus() != null) {
+                users.privateLoginInfo.googlePlusID = VoxelGame.asString((Object) accounts.getGooglePlus().getCachedID());
+            }
+        }
+        return users;
+    }
+
+    /**
+     * A denied permission falls back to a user-initiated view, and either way a fresh fetch is
+     * sent.
+     */
+    public void setAndroidPermissionGranted(boolean granted){
+        this.viewReason = granted ? ViewReason.ANDROID_PERMISSION_GRANTED : ViewReason.USER_INITATED;
+        fetchUsers();
+    }
+
+    public void fetchUsers(){
+        final Class type = ExistingUserInfos.class;
+        final GetExistingUsers users = buildUsersRequest(viewReason);
+        // The handler removes itself after the first reply, so later ExistingUserInfos messages do
+        // not land on this screen.
+        users.registerHandler(type, new MessageHandler() {
+            @Override
+            public void onReceive(Peer peer, GruntMessage message) {
+                final ExistingUserInfos infos = (ExistingUserInfos) message;
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run(){
+                        userInfos = infos;
+                        viewReason = ViewReason.USER_INITATED;
+                        refreshList();
+                    }
+                });
+                users.unregisterHandler(infos.getClass());
+            }
+        });
+        j.a.getNetwork().send(users);
+    }
+
+    /**
+     * Puts the current user's row first. Rows on the same shard go in ascending sortIndex order,
+     * and other shards go in descending shardID order, so shards 3, 1, 2 list as 3, 2, 1.
+     */
+    private static final Comparator<UserInfoResponse> ACCOUNT_ORDER = new Comparator<UserInfoResponse>() {
+        @Override
+        public int compare(UserInfoResponse first, UserInfoResponse second) {
+            boolean firstIsCurrent = first.info.userID == j.a.getUser().getID();
+            boolean secondIsCurrent = second.info.userID == j.a.getUser().getID();
+            int result;
+            // When both rows belong to the current user, this still returns -1 rather than 0.
+            if (firstIsCurrent) {
+                result = -1;
+            } else if (secondIsCurrent) {
+                result = 1;
+            } else if (first.shardID == second.shardID) {
+                //On the same shard so order by sort index
+                result = Integer.compare(first.info.sortIndex, second.info.sortIndex);
+            } else {
+                //Do descending order by shard id
+                result = Integer.compare(second.shardID, first.shardID);
+            }
+            return result;
+        }
+    };
+
+    @Override
+    public void refreshList() {
+        contentTable.clearChildren();
+        contentTable.top();
+        if(userInfos != null){
+            // The sort reorders the received list in place, and the row indexes follow the sorted
+            // order.
+            Collections.sort(userInfos.userInfo, ACCOUNT_ORDER);
+            for(int i = 0; i < userInfos.userInfo.size(); ++i) {
+                AccountRow accountRow = new AccountRow(skin, i, this);
+                accountRow.setUserInfo(userInfos.userInfo.get(i));
+                contentTable.add(accountRow).expandX().fillX();
+                contentTable.row();
+            }
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        boolean result = super.onBackPressed();
+        // When the screen was opened from an account found on boot, going back resumes the boot
+        // instead of closing the screen.
+        if(viewReason == ViewReason.SERVER_FOUND_ACCOUNT_ON_BOOT) {
+            j.a.continueBoot(0, true);
+        }
+        else if(!result){
+            closeScreen();
+        }
+        // Always returns true, so the back press never passes on to the next handler.
+        return true;
+    }
+    /**
+     * Keeps the current view reason and rebuilds the list.
+     */
+    public void setUserInfos(ExistingUserInfos existingUserInfos) {
+        this.setUserInfosAndReason(existingUserInfos, this.viewReason);
+    }
+
+    public void setUserInfosAndReason(ExistingUserInfos existingUserInfos, ViewReason reason) {
+        this.viewReason = reason;
+        this.userInfos = existingUserInfos;
+        this.refreshList();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.network;
+
+import java.util.concurrent.TimeUnit;
+
+final class ReconnectRetry implements Runnable {
+
+    private ReconnectStarter starter;
+
+    ReconnectRetry(ReconnectStarter par) {
+        this.starter = par;
+    }
+
+    @Override
+    public final void run() {
+        this.starter.attempts++;
+
+        if (this.starter.attempts >= 3 || this.starter.client.closing) {
+            this.starter.client.networkExecutor.execute(this.starter.client.onConnected);
+            GameConnection.handleReconnectFailure(this.starter.client, true);
+        } else {
+            this.starter.client.scheduler.schedule((Runnable)this.starter.client.reconnectTask.get(), 5L, TimeUnit.SECONDS);
+        }
+    }
+}

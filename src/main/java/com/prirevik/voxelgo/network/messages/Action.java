@@ -1,0 +1,543 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.Grunts;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Network message for one action, readable from a tagged stream (leading byte 43), a legacy stream
+ * (42 and three zero bytes) or an empty stream.
+ */
+public class Action extends GruntMessage
+{
+    private static final long serialVersionUID = 1L;
+
+    public int actionId = 0;
+
+    public CommandType command = CommandType.DEFAULT;
+
+    public UnitType heroType = UnitType.DEFAULT;
+
+    public ItemType itemType = ItemType.DEFAULT;
+
+    public Map<ActionExtraType, String> extras = new EnumMap<>(ActionExtraType.class);
+
+    public SpecialEventsUsed specialEvents = new SpecialEventsUsed();
+
+    public Action()
+    {
+        super("Action1");
+    }
+
+    public Action(GruntInputStream inStream) throws IOException
+    {
+        super("Action1", inStream);
+
+        // An empty stream is accepted as a version 1 message with every field at its default.
+        if (inStream.available() == 0)
+        {
+            setVersion(GruntVersion.V1);
+            return;
+        }
+
+        int tmpVersion = inStream.read();
+
+        // 42 followed by three zero bytes marks the legacy format, 43 the tagged format
+        switch (tmpVersion)
+        {
+            case 42:
+                // A 42 not followed by three zero bytes leaves every field at its default instead
+                // of raising an error.
+                if (inStream.read() != 0 || inStream.read() != 0 || inStream.read() != 0)
+                {
+                    return;
+                }
+
+                setVersion(GruntVersion.V1);
+                // True means the leading 42 has already been consumed, so the first legacy field
+                // is read with no marker of its own.
+                readLegacyFields(inStream, true);
+                break;
+            case 43:
+                parseFields(inStream, this);
+                break;
+            default:
+                throw new RuntimeException("Incompatable grunt version '" + tmpVersion + "'");
+        }
+    }
+
+    /**
+     * Fields are read in a fixed order that must match writeFields: id, command, hero type, item
+     * type, extras, special events. Once the stream runs out, the remaining fields keep their
+     * defaults.
+     */
+    @Override
+    protected final boolean parseFields(GruntInputStream inStream, GruntMessage parseMessage) throws IOException
+    {
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    this.actionId = Grunts.readInt(inStream);
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    int tmpValue = Grunts.readInt(inStream);
+
+                    // An ordinal outside the enum maps to DEFAULT rather than throwing, so an
+                    // unknown value from the peer still parses.
+                    this.command = tmpValue < 0 || tmpValue >= CommandType.getCachedValues().length ? CommandType.DEFAULT : CommandType.getCachedValues()[tmpValue];
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    int tmpValue = Grunts.readInt(inStream);
+
+                    this.heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT : UnitType.getCachedValues()[tmpValue];
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    int tmpValue = Grunts.readInt(inStream);
+
+                    this.itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[tmpValue];
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    // Each entry takes at least one byte, so a count larger than the bytes left,
+                    // or a negative count, is rejected before any allocation.
+                    int tmpCount = checkCount(inStream, Grunts.readInt(inStream));
+                    ArrayList<ActionExtraType> tmpKeys = new ArrayList<>(tmpCount);
+
+                    // All keys are stored first and all values after them, so the two lists must
+                    // be read in this order.
+                    Grunts.readEnumList(inStream, tmpCount, tmpKeys, ActionExtraType.getValues(), ActionExtraType.DEFAULT);
+
+                    ArrayList<String> tmpValues = new ArrayList<>(tmpCount);
+
+                    Grunts.readStringList(inStream, tmpCount, tmpValues);
+                    Grunts.fillMap(this.extras, tmpKeys, tmpValues, 0, tmpCount);
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    if (!this.specialEvents.readNested(inStream, parseMessage)) return false;
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Guards allocation sizes taken from the stream. With 10 bytes left, a count of 11 throws
+     * while a count of 10 passes.
+     */
+    private static int checkCount(GruntInputStream inStream, int count) throws IOException
+    {
+        if (count < 0 || count > inStream.available())
+        {
+            throw new IOException("Invalid element count " + count);
+        }
+
+        return count;
+    }
+
+    /**
+     * Reads a column-wise batch: every instance's id comes first, then every command, and so on,
+     * matching writeActions. The new instances are appended after anything already in the list.
+     */
+    static boolean readActions(GruntInputStream inStream, GruntMessage parseMessage, ArrayList<Action> listToAddTo, int totalSize) throws IOException
+    {
+        checkCount(inStream, totalSize);
+        listToAddTo.ensureCapacity(totalSize);
+
+        for (int i = 0; i < totalSize; i++)
+        {
+            listToAddTo.add(new Action());
+        }
+
+        // This is the full list size, so if the list was not empty, earlier entries are also
+        // overwritten by the column reads.
+        int listSize = listToAddTo.size();
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    for (int i = 0; i < listSize; i++)
+                    {
+                        listToAddTo.get(i).actionId = Grunts.readInt(inStream);
+                    }
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    for (int i = 0; i < listSize; i++)
+                    {
+                        int tmpValue = Grunts.readInt(inStream);
+
+                        listToAddTo.get(i).command = tmpValue < 0 || tmpValue >= CommandType.getCachedValues().length ? CommandType.DEFAULT
+                                : CommandType.getCachedValues()[tmpValue];
+                    }
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    for (int i = 0; i < listSize; i++)
+                    {
+                        int tmpValue = Grunts.readInt(inStream);
+
+                        listToAddTo.get(i).heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT
+                                : UnitType.getCachedValues()[tmpValue];
+                    }
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    for (int i = 0; i < listSize; i++)
+                    {
+                        int tmpValue = Grunts.readInt(inStream);
+
+                        listToAddTo.get(i).itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT
+                                : ItemType.getValues()[tmpValue];
+                    }
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    ArrayList<Integer> tmpCounts = new ArrayList<>(listSize);
+                    // Per-action extra counts come first, then one flat key list and one flat
+                    // value list. Their sum is checked against the remaining bytes.
+                    int tmpTotal = checkCount(inStream, Grunts.readSizes(inStream, listSize, tmpCounts));
+                    ArrayList<ActionExtraType> tmpKeys = new ArrayList<>(tmpTotal);
+
+                    Grunts.readEnumList(inStream, tmpTotal, tmpKeys, ActionExtraType.getValues(), ActionExtraType.DEFAULT);
+
+                    ArrayList<String> tmpValues = new ArrayList<>(tmpTotal);
+
+                    Grunts.readStringList(inStream, tmpTotal, tmpValues);
+
+                    int tmpNextIndex = 0;
+
+                    // Splits the flat lists back into actions by their counts. For example, counts
+                    // 2 and 1 give the first action entries 0 to 1 and the second action entry 2.
+                    for (int i = 0; i < listSize; i++)
+                    {
+                        int tmpCount = tmpCounts.get(i).intValue();
+
+                        Grunts.fillMap(listToAddTo.get(i).extras, tmpKeys, tmpValues, tmpNextIndex, tmpCount);
+
+                        tmpNextIndex += tmpCount;
+                    }
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        if (inStream.available() != 0)
+        {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+                case READ:
+                    ArrayList<SpecialEventsUsed> tmp = new ArrayList<>(listSize);
+
+                    for (int i = 0; i < listSize; i++)
+                    {
+                        tmp.add(listToAddTo.get(i).specialEvents);
+                    }
+
+                    SpecialEventsUsed.readUsedList(inStream, parseMessage, tmp);
+
+                    break;
+                case RETURN:
+                    return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Each legacy field after the first is preceded by an int 42 marker. A missing or different
+     * marker stops reading and leaves the later fields at their defaults.
+     */
+    public final void readLegacyFields(GruntInputStream inStream, boolean importantFieldsParsed) throws IOException
+    {
+        if (!importantFieldsParsed)
+        {
+            if (inStream.available() == 0) return;
+
+            if (Grunts.readInt(inStream) != 42) return;
+        }
+
+        this.actionId = Grunts.readInt(inStream);
+
+        if (inStream.available() == 0) return;
+
+        if (Grunts.readInt(inStream) != 42) return;
+
+        int tmpValue = Grunts.readInt(inStream);
+
+        this.command = tmpValue < 0 || tmpValue >= CommandType.getCachedValues().length ? CommandType.DEFAULT : CommandType.getCachedValues()[tmpValue];
+
+        if (inStream.available() == 0) return;
+
+        if (Grunts.readInt(inStream) != 42) return;
+
+        tmpValue = Grunts.readInt(inStream);
+        this.heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT : UnitType.getCachedValues()[tmpValue];
+
+        if (inStream.available() == 0) return;
+
+        if (Grunts.readInt(inStream) != 42) return;
+
+        tmpValue = Grunts.readInt(inStream);
+        this.itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[tmpValue];
+
+        if (inStream.available() == 0) return;
+
+        if (Grunts.readInt(inStream) != 42) return;
+
+        int tmpCount = checkCount(inStream, Grunts.readInt(inStream));
+        // Replaces the EnumMap with a HashMap, so after a legacy read the extras iterate in no
+        // fixed key order.
+        this.extras = new HashMap<>(tmpCount);
+
+        for (int i = 0; i < tmpCount; i++)
+        {
+            int tmpKeyTemp = Grunts.readInt(inStream);
+            ActionExtraType tmpKey = tmpKeyTemp < 0 || tmpKeyTemp >= ActionExtraType.getValues().length ? ActionExtraType.DEFAULT
+                    : ActionExtraType.getValues()[tmpKeyTemp];
+
+            String tmpValueF = Grunts.readString(inStream);
+
+            this.extras.put(tmpKey, tmpValueF);
+        }
+
+        if (inStream.available() == 0) return;
+
+        if (Grunts.readInt(inStream) != 42) return;
+
+        this.specialEvents = new SpecialEventsUsed();
+        this.specialEvents.readLegacy(inStream, false);
+    }
+
+    /**
+     * Writes one 16 tag per field followed by that field for every action, which is the layout
+     * readActions expects.
+     */
+    static void writeActions(GruntOutputStream outStream, ArrayList<Action> actionsToWrite) throws IOException
+    {
+        int total = actionsToWrite.size();
+
+        outStream.write(16);
+
+        for (int i = 0; i < total; i++)
+        {
+            Grunts.writeInt(outStream, actionsToWrite.get(i).actionId);
+        }
+
+        outStream.write(16);
+
+        for (int i = 0; i < total; i++)
+        {
+            Grunts.writeInt(outStream, actionsToWrite.get(i).command.ordinal());
+        }
+
+        outStream.write(16);
+
+        for (int i = 0; i < total; i++)
+        {
+            Grunts.writeInt(outStream, actionsToWrite.get(i).heroType.ordinal());
+        }
+
+        outStream.write(16);
+
+        for (int i = 0; i < total; i++)
+        {
+            Grunts.writeInt(outStream, actionsToWrite.get(i).itemType.ordinal());
+        }
+
+        outStream.write(16);
+        // All counts are written before any keys so the reader can size the flat lists and split
+        // them again.
+        int tmpTotalExtras = 0;
+
+        for (int i = 0; i < total; i++)
+        {
+            int tmpSize = actionsToWrite.get(i).extras.size();
+
+            tmpTotalExtras += tmpSize;
+            Grunts.writeInt(outStream, tmpSize);
+        }
+
+        ArrayList<ActionExtraType> extraKeys = new ArrayList<>(tmpTotalExtras);
+        ArrayList<String> extraValues = new ArrayList<>(tmpTotalExtras);
+
+        for (int i = 0; i < total; i++)
+        {
+            Grunts.splitMap(actionsToWrite.get(i).extras, extraKeys, extraValues);
+        }
+
+        Grunts.writeEnumList(outStream, extraKeys);
+        Grunts.writeStringList(outStream, extraValues);
+
+        outStream.write(16);
+        ArrayList<SpecialEventsUsed> tmp = new ArrayList<>(total);
+
+        for (int i = 0; i < total; i++)
+        {
+            tmp.add(actionsToWrite.get(i).specialEvents);
+        }
+
+        SpecialEventsUsed.writeUsedList(outStream, tmp);
+    }
+
+    @Override
+    public final void writeFields(GruntOutputStream out) throws IOException
+    {
+        // Each field is preceded by tag 16. The order must stay aligned with parseFields.
+        out.write(16);
+        Grunts.writeInt(out, this.actionId);
+        out.write(16);
+        Grunts.writeInt(out, this.command.ordinal());
+        out.write(16);
+        Grunts.writeInt(out, this.heroType.ordinal());
+        out.write(16);
+        Grunts.writeInt(out, this.itemType.ordinal());
+        out.write(16);
+        int tmpSize = this.extras.size();
+
+        Grunts.writeInt(out, tmpSize);
+
+        ArrayList<ActionExtraType> extraKeys = new ArrayList<>(tmpSize);
+        ArrayList<String> extraValues = new ArrayList<>(tmpSize);
+
+        Grunts.splitMap(this.extras, extraKeys, extraValues);
+        Grunts.writeEnumList(out, extraKeys);
+        Grunts.writeStringList(out, extraValues);
+        out.write(16);
+        this.specialEvents.writeNested(out);
+    }
+
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException
+    {
+        // The value 42 before each field is the marker readLegacyFields checks. Reordering fields
+        // breaks older readers.
+        Grunts.writeInt(out, 42);
+        Grunts.writeInt(out, this.actionId);
+        Grunts.writeInt(out, 42);
+        Grunts.writeInt(out, this.command.ordinal());
+        Grunts.writeInt(out, 42);
+        Grunts.writeInt(out, this.heroType.ordinal());
+        Grunts.writeInt(out, 42);
+        Grunts.writeInt(out, this.itemType.ordinal());
+        Grunts.writeInt(out, 42);
+        Grunts.writeInt(out, this.extras.size());
+
+        for (Map.Entry<ActionExtraType, String> e : this.extras.entrySet())
+        {
+            Grunts.writeInt(out, e.getKey().ordinal());
+            Grunts.writeString(out, e.getValue());
+        }
+
+        Grunts.writeInt(out, 42);
+        this.specialEvents.writeFieldsLegacy(out);
+    }
+
+    @Override
+    public String toString()
+    {
+        return "Action [" + "iD=" + this.actionId + ", command=" + this.command + ", heroType=" + this.heroType + ", itemType=" + this.itemType + ", extra=" + this.extras + ", specialEvents=" + this.specialEvents + "]";
+    }
+}

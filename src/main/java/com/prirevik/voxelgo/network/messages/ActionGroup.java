@@ -1,0 +1,178 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.Grunts;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message holding the normal and upsell action lists, read in tagged or legacy form like Action.
+ */
+public class ActionGroup
+        extends GruntMessage
+{
+    private static final long serialVersionUID = 1L;
+    public List<Action> actions = new ArrayList<>(0);
+    public List<Action> upsellActions = new ArrayList<>(0);
+    
+    public ActionGroup()
+    {
+        super("ActionGroup1");
+    }
+    
+    public ActionGroup(GruntInputStream inStream)
+            throws IOException
+    {
+        super("ActionGroup1", inStream);
+        if (inStream.available() == 0) {
+            setVersion(GruntVersion.V1);
+            return;
+        }
+        int tmpVersion = inStream.read();
+        // 42 followed by three zero bytes marks the legacy format, 43 the tagged format
+        switch (tmpVersion)
+        {
+        case 42: 
+            if ((inStream.read() != 0) || (inStream.read() != 0) || (inStream.read() != 0)) {
+                return;
+            }
+            setVersion(GruntVersion.V1);
+            readLegacyActions(inStream, true);
+            
+            break;
+        case 43: 
+            parseFields(inStream, this);
+            
+            break;
+        default: 
+            throw new RuntimeException("Incompatable grunt version '" + tmpVersion + "'");
+        }
+    }
+    
+    @Override
+    protected final boolean parseFields(GruntInputStream inStream, GruntMessage parseMessage)
+            throws IOException
+    {
+        if (inStream.available() != 0) {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+            case READ: 
+                // The begin and end read calls pair with the begin and end write calls in
+                // writeFields. An early false return skips endRead.
+                inStream.beginRead();
+                int tmpTotalToRead = Grunts.readInt(inStream);
+                // The cast assumes the list is an ArrayList, which holds for the field initializer
+                // and for the legacy reader.
+                if (!Action.readActions(inStream, parseMessage, (ArrayList<Action>) this.actions, tmpTotalToRead)) {
+                    return false;
+                }
+                inStream.endRead();
+                
+                break;
+            case RETURN: 
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (parseMessage.resolveFieldAction(16, inStream))
+            {
+            case READ: 
+                inStream.beginRead();
+                int tmpTotalToRead = Grunts.readInt(inStream);
+                if (!Action.readActions(inStream, parseMessage, (ArrayList<Action>) this.upsellActions, tmpTotalToRead)) {
+                    return false;
+                }
+                inStream.endRead();
+                
+                break;
+            case RETURN: 
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    private static int checkCount(GruntInputStream inStream, int count)
+            throws IOException
+    {
+        if ((count < 0) || (count > inStream.available())) {
+            throw new IOException("Invalid element count " + count);
+        }
+        return count;
+    }
+    
+    /**
+     * Legacy layout: a count and the actions, then an optional 42 marker with the upsell count and
+     * upsell actions. Each action is read with its own leading 42.
+     */
+    private void readLegacyActions(GruntInputStream inStream, boolean importantPartsAlreadyParsed)
+            throws IOException
+    {
+        int tmpTotalToRead = checkCount(inStream, Grunts.readInt(inStream));
+        this.actions = new ArrayList<>(tmpTotalToRead);
+        for (int i = 0; i < tmpTotalToRead; i++)
+        {
+            Action fromInNew = new Action();
+            fromInNew.readLegacyFields(inStream, false);
+            this.actions.add(fromInNew);
+        }
+        // Older streams may end after the first list, which leaves the upsell list empty.
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (Grunts.readInt(inStream) != 42) {
+            return;
+        }
+        tmpTotalToRead = checkCount(inStream, Grunts.readInt(inStream));
+        this.upsellActions = new ArrayList<>(tmpTotalToRead);
+        for (int i = 0; i < tmpTotalToRead; i++)
+        {
+            Action fromInNew = new Action();
+            fromInNew.readLegacyFields(inStream, false);
+            this.upsellActions.add(fromInNew);
+        }
+    }
+    
+    @Override
+    public final void writeFields(GruntOutputStream out)
+            throws IOException
+    {
+        out.write(16);
+        out.beginWrite();
+        Grunts.writeInt(out, this.actions.size());
+        Action.writeActions(out, Grunts.toArrayList(this.actions));
+        out.endWrite();
+        out.write(16);
+        out.beginWrite();
+        Grunts.writeInt(out, this.upsellActions.size());
+        Action.writeActions(out, Grunts.toArrayList(this.upsellActions));
+        out.endWrite();
+    }
+    
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream out)
+            throws IOException
+    {
+        Grunts.writeInt(out, 42);
+        Grunts.writeInt(out, this.actions.size());
+        for (Action i : this.actions) {
+            i.writeFieldsLegacy(out);
+        }
+        Grunts.writeInt(out, 42);
+        Grunts.writeInt(out, this.upsellActions.size());
+        for (Action i : this.upsellActions) {
+            i.writeFieldsLegacy(out);
+        }
+    }
+    
+    @Override
+    public String toString()
+    {
+        return "ActionGroup [" + "actions=" + this.actions + ", upsellActions=" + this.upsellActions + "]";
+    }
+}

@@ -1,0 +1,122 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Message carrying faction events keyed by long id.
+ */
+public class AllFactionEventData extends GruntMessage {
+	private static final long serialVersionUID = 1L;
+
+	public Map<Long, FactionEventData> factionEvents;
+
+	public AllFactionEventData() {
+		super("AllFactionEventData1");
+		factionEvents = new HashMap<Long, FactionEventData>(0);
+	}
+
+	public AllFactionEventData(GruntInputStream in) throws IOException {
+		super("AllFactionEventData1", in);
+		factionEvents = new HashMap<Long, FactionEventData>(0);
+		if (in.available() == 0) {
+			setVersion(GruntVersion.V1);
+		} else {
+		  int firstByte = in.read();
+		  // 43 starts the field-tagged format, 42 followed by three zero bytes the legacy V1 layout
+		  switch (firstByte) {
+		  case 43: parseFields(in, this);
+		    break;
+		  case 42:
+		    if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
+		      setVersion(GruntVersion.V1);
+		      readFactionEvents(in, true);
+		    }
+		    break;
+		  default: throw new RuntimeException("Incompatable grunt version '" + firstByte + "'");
+		  }
+		}
+	}
+
+	@Override
+  protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ: 
+			  // One key list is followed by one value list of the same length; the map is filled
+			  // only after both lists are read.
+			  int keysLength = ItemGrants.readInt(in);
+			  ArrayList<Long> keys = new ArrayList<Long>(initialCapacity(in, keysLength));
+			  ItemGrants.readLongList(in, keysLength, keys);
+			  int valuesLength = keysLength;
+			  ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(initialCapacity(in, valuesLength));
+			  // A false result from the nested read aborts parsing before the map is filled.
+			  if (!FactionEventData.readList(in, msg, values, valuesLength)) return false;
+			  ItemGrants.fillMap(factionEvents, keys, values, 0, keysLength);
+			  break;
+			case RETURN: return false;
+			}
+		}
+		return true;
+	}
+
+	public final void readFactionEvents(GruntInputStream in, boolean force) throws IOException {
+		// When force is false, a 42 marker must be present before the count or the map is left as
+		// is.
+		if (force || (in.available() != 0 && ItemGrants.readInt(in) == 42)) {
+	    int length = ItemGrants.readInt(in);
+	    factionEvents = new HashMap<Long, FactionEventData>(initialCapacity(in, length));
+	    for (int i = 0; i < length; ++i) {
+	      Long key = ItemGrants.readLong(in);
+	      FactionEventData value = new FactionEventData();
+	      value.readFields(in, false);
+	      factionEvents.put(key, value);
+	    }
+	  }
+	}
+
+	/**
+	 * Caps the preallocation at the bytes remaining; for example length 500 with 12 bytes left
+	 * reserves 12.
+	 */
+	private static int initialCapacity(GruntInputStream in, int length) throws IOException {
+		return Math.max(0, Math.min(length, in.available()));
+	}
+
+	@Override
+  public final void writeFields(GruntOutputStream out) throws IOException {
+		out.write(16);
+    int length = factionEvents.size();
+    ItemGrants.writeInt(out, length);
+    ArrayList<Long> keys = new ArrayList<Long>(length);
+    ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(length);
+    ItemGrants.splitMap(factionEvents, keys, values);
+    ItemGrants.writeLongList(out, keys);
+    FactionEventData.writeList(out, values);
+	}
+
+	@Override
+  public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, factionEvents.size());
+    for (Map.Entry<Long, FactionEventData> eventsEntry : factionEvents.entrySet()) {
+      ItemGrants.writeLong(out, eventsEntry.getKey().longValue());
+      eventsEntry.getValue().writeFieldsLegacy(out);
+    }
+	}
+
+	@Override
+  public String toString() {
+		String fieldStrings = "";
+		fieldStrings += "factionEvents=" + factionEvents;
+		return "AllFactionEventData [" + fieldStrings + "]";
+	}
+}

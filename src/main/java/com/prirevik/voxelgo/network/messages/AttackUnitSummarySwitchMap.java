@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.FieldStatus;
+
+// Maps field read statuses to switch cases: 1 = read the field, 2 = stop reading.
+final class AttackUnitSummarySwitchMap {
+   /**
+    * Indexed by status value minus one; entries left at 0 match no case in the readers.
+    */
+   static final int[] ordinals = new int[FieldStatus.getValues().length];
+
+   static {
+      try {
+         int read = FieldStatus.READ;
+         ordinals[0] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int stop = FieldStatus.STOP;
+         // Index 2 implies STOP is the third status, and index 1 stays unmapped.
+         ordinals[2] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+   }
+}

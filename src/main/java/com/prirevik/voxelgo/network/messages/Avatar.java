@@ -1,0 +1,436 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.stream.GruntInputStream;
+import com.prirevik.grunt.translate.stream.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Grunt message carrying a player's avatar choices; each field can be sent in the tagged layout or
+ * the legacy layout, and every enum is encoded by its ordinal.
+ */
+public class Avatar extends GruntMessage
+{
+  private static final long serialVersionUID = 1L;
+  public UnitType           unitType;
+  public ItemType           skinType;
+  private WarRankTier       warRankTierLastSeason;
+  public ItemType           borderType;
+  public ItemType           borderColor;
+  
+  /**
+   * Defaults here are the values a field keeps when the stream omits it or carries an out-of-range
+   * index.
+   */
+  public Avatar()
+  {
+    super("Avatar1");
+    unitType = UnitType.DEFAULT;
+    skinType = ItemType.DEFAULT;
+    warRankTierLastSeason = WarRankTier.UNRANKED;
+    borderType = ItemType.DEFAULT;
+    borderColor = ItemType.DEFAULT;
+  }
+  
+  /**
+   * Field defaults are set before reading so that a stream that ends early still leaves every
+   * field with a value.
+   */
+  public Avatar(GruntInputStream bufferedIn) throws IOException
+  {
+    super("Avatar1", bufferedIn);
+    unitType = UnitType.DEFAULT;
+    skinType = ItemType.DEFAULT;
+    warRankTierLastSeason = WarRankTier.UNRANKED;
+    borderType = ItemType.DEFAULT;
+    borderColor = ItemType.DEFAULT;
+    int version;
+    // An empty stream yields a V1 message holding only the defaults.
+    if (bufferedIn.available() == 0)
+    {
+      setVersion(GruntVersion.V1);
+    }
+    // 42 followed by three zero bytes marks the legacy layout, 43 the tagged fields
+    else if ((version = bufferedIn.read()) == 42)
+    {
+      // If any of the three bytes after 42 is not zero, nothing more is read and the fields stay
+      // at their defaults.
+      if (bufferedIn.read() == 0 && bufferedIn.read() == 0 && bufferedIn.read() == 0)
+      {
+        setVersion(GruntVersion.V1);
+        // The legacy marker for the first field was already consumed above, so the body is read
+        // with the check skipped.
+        readBody(bufferedIn, true);
+      }
+    }
+    else
+    {
+      // Any leading byte other than 42 or 43 is rejected with a RuntimeException.
+      if (version != 43) {
+        throw new RuntimeException("Incompatable grunt version '" + version + "'");
+      }
+      parseFields(bufferedIn, this);
+    }
+  }
+  
+  @Override
+  protected final boolean parseFields(GruntInputStream bufferedIn, GruntMessage oResponse)
+    throws IOException
+  {
+    int index;
+    if (bufferedIn.available() != 0) {
+      // Returning false on RETURN stops parsing and leaves the later fields at their defaults.
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        index = ItemGrants.readInt(bufferedIn);
+        // An index outside the enum's range, such as one from a newer enum, falls back to the
+        // default instead of throwing.
+        if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+          unitType = UnitType.DEFAULT;
+        } else {
+          unitType = UnitType.getCachedValues()[index];
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        index = ItemGrants.readInt(bufferedIn);
+        if ((index < 0) || (index >= ItemType.getValues().length)) {
+          skinType = ItemType.DEFAULT;
+        } else {
+          skinType = ItemType.getValues()[index];
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        index = ItemGrants.readInt(bufferedIn);
+        // For this field the fallback is UNRANKED, matching the constructor's default.
+        if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+          warRankTierLastSeason = WarRankTier.UNRANKED;
+        } else {
+          warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        index = ItemGrants.readInt(bufferedIn);
+        if ((index < 0) || (index >= ItemType.getValues().length)) {
+          borderType = ItemType.DEFAULT;
+        } else {
+          borderType = ItemType.getValues()[index];
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        index = ItemGrants.readInt(bufferedIn);
+        if ((index < 0) || (index >= ItemType.getValues().length)) {
+          borderColor = ItemType.DEFAULT;
+        } else {
+          borderColor = ItemType.getValues()[index];
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    return true;
+  }
+  
+  /**
+   * Columnar read: every field arrives as one block holding a value for each list entry, so the
+   * list must already hold as many instances as were written.
+   */
+  static boolean readList(GruntInputStream bufferedIn, GruntMessage oResponse, ArrayList<Avatar> messages)
+    throws IOException
+  {
+    bufferedIn.beginList();
+    int size = messages.size();
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        // Each block reads exactly size values; a size that differs from the writer's count
+        // misaligns every later block.
+        for (int i = 0; i < size; i++)
+        {
+          int index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+            messages.get(i).unitType = UnitType.DEFAULT;
+          } else {
+            messages.get(i).unitType = UnitType.getCachedValues()[index];
+          }
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++)
+        {
+          int index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= ItemType.getValues().length)) {
+            messages.get(i).skinType = ItemType.DEFAULT;
+          } else {
+            messages.get(i).skinType = ItemType.getValues()[index];
+          }
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++)
+        {
+          int index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+            messages.get(i).warRankTierLastSeason = WarRankTier.UNRANKED;
+          } else {
+            messages.get(i).warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+          }
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++)
+        {
+          int index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= ItemType.getValues().length)) {
+            messages.get(i).borderType = ItemType.DEFAULT;
+          } else {
+            messages.get(i).borderType = ItemType.getValues()[index];
+          }
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++)
+        {
+          int index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= ItemType.getValues().length)) {
+            messages.get(i).borderColor = ItemType.DEFAULT;
+          } else {
+            messages.get(i).borderColor = ItemType.getValues()[index];
+          }
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    bufferedIn.endList();
+    return true;
+  }
+  
+  /**
+   * Legacy layout: each field is preceded by the int 42, and reading stops at the first missing
+   * marker, so a shorter stream fills only the leading fields.
+   */
+  public final void readBody(GruntInputStream bufferedIn, boolean skipCheck)
+    throws IOException
+  {
+    // With skipCheck false, the first marker is read here; with it true, the caller has already
+    // consumed it.
+    if ((skipCheck) || ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42)))
+    {
+      int index = ItemGrants.readInt(bufferedIn);
+      if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+        unitType = UnitType.DEFAULT;
+      } else {
+        unitType = UnitType.getCachedValues()[index];
+      }
+      // Each nested check reads one int, so a value other than 42 is consumed and every later
+      // field keeps its default.
+      if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+      {
+        index = ItemGrants.readInt(bufferedIn);
+        if ((index < 0) || (index >= ItemType.getValues().length)) {
+          skinType = ItemType.DEFAULT;
+        } else {
+          skinType = ItemType.getValues()[index];
+        }
+        if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+        {
+          index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+            warRankTierLastSeason = WarRankTier.UNRANKED;
+          } else {
+            warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+          }
+          if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+          {
+            index = ItemGrants.readInt(bufferedIn);
+            if ((index < 0) || (index >= ItemType.getValues().length)) {
+              borderType = ItemType.DEFAULT;
+            } else {
+              borderType = ItemType.getValues()[index];
+            }
+            if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+            {
+              index = ItemGrants.readInt(bufferedIn);
+              if ((index < 0) || (index >= ItemType.getValues().length)) {
+                borderColor = ItemType.DEFAULT;
+              } else {
+                borderColor = ItemType.getValues()[index];
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+  
+  /**
+   * Writes one tag byte per field followed by that field's values for all entries, the column
+   * order readList expects.
+   */
+  static void writeList(GruntOutputStream out, ArrayList<Avatar> messages)
+    throws IOException
+  {
+    out.beginList();
+    int size = messages.size();
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeInt(out, messages.get(i).unitType.ordinal());
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeInt(out, messages.get(i).skinType.ordinal());
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeInt(out, messages.get(i).warRankTierLastSeason.ordinal());
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeInt(out, messages.get(i).borderType.ordinal());
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeInt(out, messages.get(i).borderColor.ordinal());
+    }
+    out.endList();
+  }
+  
+  /**
+   * Tag byte 16 precedes each value; the order must match parseFields.
+   */
+  @Override
+  public final void writeFields(GruntOutputStream out)
+    throws IOException
+  {
+    out.write(16);
+    ItemGrants.writeInt(out, unitType.ordinal());
+    out.write(16);
+    ItemGrants.writeInt(out, skinType.ordinal());
+    out.write(16);
+    ItemGrants.writeInt(out, warRankTierLastSeason.ordinal());
+    out.write(16);
+    ItemGrants.writeInt(out, borderType.ordinal());
+    out.write(16);
+    ItemGrants.writeInt(out, borderColor.ordinal());
+  }
+  
+  /**
+   * Mirror of readBody: 42 before each value, in the same field order.
+   */
+  @Override
+  public final void writeFieldsLegacy(GruntOutputStream out)
+    throws IOException
+  {
+    // Ordinals are written as they are, so reordering an enum changes how older data decodes.
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, unitType.ordinal());
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, skinType.ordinal());
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, warRankTierLastSeason.ordinal());
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, borderType.ordinal());
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, borderColor.ordinal());
+  }
+  
+  @Override
+  public String toString()
+  {
+    String unitText = "unit=" + unitType;
+    
+    String skinText = ", skin=" + skinType;
+    
+    String rankText = ", warRankTierLastSeason=" + warRankTierLastSeason;
+    
+    String borderTypeText = ", borderType=" + borderType;
+    
+    String borderColorText = ", borderColor=" + borderColor;
+    
+    return "Avatar [" + unitText + skinText + rankText + borderTypeText + borderColorText + "]";
+  }
+}

@@ -1,0 +1,421 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.stream.GruntInputStream;
+import com.prirevik.grunt.translate.stream.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Grunt message summarising a guild; it uses the same tagged and legacy encodings as the other
+ * messages in this package.
+ */
+public class BasicGuildInfo
+  extends GruntMessage
+{
+  private static final long serialVersionUID = 1L;
+  public long      guildId;
+  public String    name;
+  public GuildEmblemType emblem;
+  public int       level;
+  public WarRankTier warRankTierLastSeason;
+  public long      portalLordEventId;
+  
+  /**
+   * ARCANE_CODEX and UNRANKED are also the fallbacks used when a received index is out of range.
+   */
+  public BasicGuildInfo()
+  {
+    super("BasicGuildInfo1");
+    guildId = 0L;
+    name = "";
+    emblem = GuildEmblemType.ARCANE_CODEX;
+    level = 0;
+    warRankTierLastSeason = WarRankTier.UNRANKED;
+    portalLordEventId = 0L;
+  }
+  
+  public BasicGuildInfo(GruntInputStream bufferedIn)
+    throws IOException
+  {
+    super("BasicGuildInfo1", bufferedIn);
+    guildId = 0L;
+    name = "";
+    emblem = GuildEmblemType.ARCANE_CODEX;
+    level = 0;
+    warRankTierLastSeason = WarRankTier.UNRANKED;
+    portalLordEventId = 0L;
+    int version;
+    // An empty stream yields a V1 message holding only the defaults.
+    if (bufferedIn.available() == 0)
+    {
+      setVersion(GruntVersion.V1);
+    }
+    // 42 followed by three zero bytes marks the legacy layout, 43 the tagged fields
+    else if ((version = bufferedIn.read()) == 42)
+    {
+      // If any of the three bytes after 42 is not zero, the message keeps its defaults.
+      if (bufferedIn.read() == 0 && bufferedIn.read() == 0 && bufferedIn.read() == 0)
+      {
+        setVersion(GruntVersion.V1);
+        // The first legacy marker was already consumed above, hence skipCheck true.
+        readBody(bufferedIn, true);
+      }
+    }
+    else
+    {
+      // Any leading byte other than 42 or 43 is rejected with a RuntimeException.
+      if (version != 43) {
+        throw new RuntimeException("Incompatable grunt version '" + version + "'");
+      }
+      parseFields(bufferedIn, this);
+    }
+  }
+  
+  @Override
+  protected final boolean parseFields(GruntInputStream bufferedIn, GruntMessage oResponse)
+    throws IOException
+  {
+    int index;
+    if (bufferedIn.available() != 0) {
+      // A RETURN action stops parsing early, leaving the remaining fields at their defaults.
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        guildId = ItemGrants.readLong(bufferedIn);
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        name = ItemGrants.readString(bufferedIn);
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        index = ItemGrants.readInt(bufferedIn);
+        // An out-of-range emblem index falls back to ARCANE_CODEX instead of throwing.
+        if ((index < 0) || (index >= GuildEmblemType.getValues().length)) {
+          emblem = GuildEmblemType.ARCANE_CODEX;
+        } else {
+          emblem = GuildEmblemType.getValues()[index];
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        // The level is taken as read, with no range check.
+        level = ItemGrants.readInt(bufferedIn);
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        index = ItemGrants.readInt(bufferedIn);
+        if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+          warRankTierLastSeason = WarRankTier.UNRANKED;
+        } else {
+          warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        portalLordEventId = ItemGrants.readLong(bufferedIn);
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    return true;
+  }
+  
+  /**
+   * Columnar read into existing entries: the list's current size decides how many values each
+   * block consumes.
+   */
+  static boolean readList(GruntInputStream bufferedIn, GruntMessage oResponse, ArrayList<BasicGuildInfo> messages)
+    throws IOException
+  {
+    bufferedIn.beginList();
+    int size = messages.size();
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++) {
+          messages.get(i).guildId = ItemGrants.readLong(bufferedIn);
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++) {
+          // Strings vary in length, so one wrong count here shifts every block that follows.
+          messages.get(i).name = ItemGrants.readString(bufferedIn);
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++)
+        {
+          int index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= GuildEmblemType.getValues().length)) {
+            messages.get(i).emblem = GuildEmblemType.ARCANE_CODEX;
+          } else {
+            messages.get(i).emblem = GuildEmblemType.getValues()[index];
+          }
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++) {
+          messages.get(i).level = ItemGrants.readInt(bufferedIn);
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++)
+        {
+          int index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+            messages.get(i).warRankTierLastSeason = WarRankTier.UNRANKED;
+          } else {
+            messages.get(i).warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+          }
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    if (bufferedIn.available() != 0) {
+      switch (oResponse.resolveFieldAction(16, bufferedIn))
+      {
+      case READ: 
+        for (int i = 0; i < size; i++) {
+          messages.get(i).portalLordEventId = ItemGrants.readLong(bufferedIn);
+        }
+        break;
+      case RETURN: 
+        return false;
+      default: 
+        break;
+      }
+    }
+    bufferedIn.endList();
+    return true;
+  }
+  
+  /**
+   * Legacy layout: the int 42 precedes each field, and a missing marker ends the read with later
+   * fields left at their defaults.
+   */
+  public final void readBody(GruntInputStream bufferedIn, boolean skipCheck)
+    throws IOException
+  {
+    // The first marker is read here only when skipCheck is false.
+    if ((skipCheck) || ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42)))
+    {
+      guildId = ItemGrants.readLong(bufferedIn);
+      // Each nested marker check consumes one int even when it is not 42.
+      if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+      {
+        name = ItemGrants.readString(bufferedIn);
+        if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+        {
+          int index = ItemGrants.readInt(bufferedIn);
+          if ((index < 0) || (index >= GuildEmblemType.getValues().length)) {
+            emblem = GuildEmblemType.ARCANE_CODEX;
+          } else {
+            emblem = GuildEmblemType.getValues()[index];
+          }
+          if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+          {
+            level = ItemGrants.readInt(bufferedIn);
+            if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+            {
+              index = ItemGrants.readInt(bufferedIn);
+              if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+                warRankTierLastSeason = WarRankTier.UNRANKED;
+              } else {
+                warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+              }
+              if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+              {
+                portalLordEventId = ItemGrants.readLong(bufferedIn);
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+  
+  /**
+   * Writes each field as a 16 tag followed by all entries' values, in the order readList reads
+   * them.
+   */
+  static void writeList(GruntOutputStream out, ArrayList<BasicGuildInfo> messages)
+    throws IOException
+  {
+    out.beginList();
+    int size = messages.size();
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeLong(out, messages.get(i).guildId);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeString(out, messages.get(i).name);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeInt(out, messages.get(i).emblem.ordinal());
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeInt(out, messages.get(i).level);
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeInt(out, messages.get(i).warRankTierLastSeason.ordinal());
+    }
+    out.write(16);
+    for (int i = 0; i < size; i++) {
+      ItemGrants.writeLong(out, messages.get(i).portalLordEventId);
+    }
+    out.endList();
+  }
+  
+  /**
+   * Tag byte 16 before each field; keep this in step with parseFields.
+   */
+  @Override
+  public final void writeFields(GruntOutputStream out)
+    throws IOException
+  {
+    out.write(16);
+    ItemGrants.writeLong(out, guildId);
+    out.write(16);
+    ItemGrants.writeString(out, name);
+    out.write(16);
+    ItemGrants.writeInt(out, emblem.ordinal());
+    out.write(16);
+    ItemGrants.writeInt(out, level);
+    out.write(16);
+    ItemGrants.writeInt(out, warRankTierLastSeason.ordinal());
+    out.write(16);
+    ItemGrants.writeLong(out, portalLordEventId);
+  }
+  
+  /**
+   * Mirror of readBody: each value follows the int 42, in the same order.
+   */
+  @Override
+  public final void writeFieldsLegacy(GruntOutputStream out)
+    throws IOException
+  {
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeLong(out, guildId);
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeString(out, name);
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, emblem.ordinal());
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, level);
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, warRankTierLastSeason.ordinal());
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeLong(out, portalLordEventId);
+  }
+  
+  @Override
+  public String toString()
+  {
+    String idText = "iD=" + guildId;
+    
+    String nameText = ", name=" + name;
+    
+    String emblemText = ", emblem=" + emblem;
+    
+    String levelText = ", level=" + level;
+    
+    String rankText = ", warRankTierLastSeason=" + warRankTierLastSeason;
+    
+    String eventText = ", portalLordEventID=" + portalLordEventId;
+    
+    return "BasicGuildInfo [" + idText + nameText + emblemText + levelText + rankText + eventText + "]";
+  }
+}

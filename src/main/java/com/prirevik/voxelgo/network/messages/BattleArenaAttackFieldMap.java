@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.FieldStatus;
+
+// Maps a field status (read tag minus one) to the case used by the readers' switches.
+final class BattleArenaAttackFieldMap
+{
+    /**
+     * Indexed by tag minus one. Index 0 maps to 1 (read the field), index 2 maps to 2 (stop), and
+     * every other index stays 0, which the readers skip.
+     */
+    static final int fieldMap[];
+
+    static
+    {
+        fieldMap = new int[FieldStatus.values().length];
+        // If FieldStatus.READ or STOP is missing at runtime, NoSuchFieldError is swallowed and
+        // that entry stays 0.
+        try
+        {
+            int read = FieldStatus.READ;
+            fieldMap[0] = 1;
+        }
+        catch (NoSuchFieldError ex) { }
+        try
+        {
+            int stop = FieldStatus.STOP;
+            fieldMap[2] = 2;
+        }
+        catch (NoSuchFieldError ex) { }
+    }
+}

@@ -1,0 +1,330 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Message reporting the result of a campaign attack. It uses the same two formats as BuyChests:
+ * tagged fields after version byte 43, or legacy values separated by 42 markers.
+ */
+public class CampaignAttack extends GruntMessage {
+   private static final long serialVersionUID = 1L;
+   public AttackBase base;
+   public GameMode campaignType;
+   public int chapter;
+   public int level;
+   public List<RewardDrop> lootEarned;
+   public List<UnitType> heroes;
+   public int stagesCleared;
+   public List<UserLootMemoryChange> memoryChanges;
+
+   public CampaignAttack() {
+      super("CampaignAttack1");
+      this.base = new AttackBase();
+      this.campaignType = GameMode.DEFAULT;
+      this.chapter = 0;
+      this.level = 0;
+      this.lootEarned = new ArrayList(0);
+      this.heroes = new ArrayList(0);
+      this.stagesCleared = 0;
+      this.memoryChanges = new ArrayList(0);
+   }
+
+   /**
+    * The decoding steps match BuyChests. An empty stream gives V1 defaults, and a bad legacy
+    * header returns early without setting a version.
+    */
+   public CampaignAttack(GruntInputStream in) throws IOException {
+      super("CampaignAttack1", in);
+      this.base = new AttackBase();
+      this.campaignType = GameMode.DEFAULT;
+      this.chapter = 0;
+      this.level = 0;
+      this.lootEarned = new ArrayList(0);
+      this.heroes = new ArrayList(0);
+      this.stagesCleared = 0;
+      this.memoryChanges = new ArrayList(0);
+      if(in.available() == 0) {
+         this.setVersion(GruntVersion.V1);
+      } else {
+         int version = in.read();
+         if(version == 42) {
+            if(in.read() != 0 || in.read() != 0 || in.read() != 0) {
+               return;
+            }
+
+            this.setVersion(GruntVersion.V1);
+            this.readLegacyFields(in, true);
+         } else {
+            if(version != 43) {
+               throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+            }
+
+            this.parseFields(in, this);
+         }
+
+      }
+   }
+
+   @Override
+   protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+      if(in.available() != 0) {
+         switch(message.resolveFieldAction(16, in)) {
+         case RETURN:
+            return false;
+         case READ:
+            // The nested base consumes its own fields. If it fails, the whole parse stops and the
+            // later fields are left at their defaults.
+            if(!this.base.readNested(in, message)) {
+               return false;
+            }
+         default:
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(message.resolveFieldAction(16, in)) {
+         case RETURN:
+            return false;
+         case READ:
+            int modeOrdinal = ItemGrants.readInt((InputStream)in);
+            this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
+         default:
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(message.resolveFieldAction(16, in)) {
+         case RETURN:
+            return false;
+         case READ:
+            this.chapter = ItemGrants.readInt((InputStream)in);
+         default:
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(message.resolveFieldAction(16, in)) {
+         case RETURN:
+            return false;
+         case READ:
+            this.level = ItemGrants.readInt((InputStream)in);
+         default:
+         }
+      }
+
+      int size;
+      if(in.available() != 0) {
+         switch(message.resolveFieldAction(16, in)) {
+         case RETURN:
+            return false;
+         case READ:
+            in.beginBlock();
+            size = checkCount(in, ItemGrants.readInt((InputStream)in));
+            if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList)this.lootEarned, size)) {
+               return false;
+            }
+
+            in.endBlock();
+         default:
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(message.resolveFieldAction(16, in)) {
+         case RETURN:
+            return false;
+         case READ:
+            // Heroes are written as a count followed by raw ordinals, without a block.
+            // Out-of-range ordinals become UnitType.DEFAULT. The count check throws before any
+            // list growth happens.
+            ItemGrants.readEnumList(in, checkCount(in, ItemGrants.readInt((InputStream)in)), (ArrayList)this.heroes, UnitType.getCachedValues(), UnitType.DEFAULT);
+         default:
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(message.resolveFieldAction(16, in)) {
+         case RETURN:
+            return false;
+         case READ:
+            this.stagesCleared = ItemGrants.readInt((InputStream)in);
+         default:
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(message.resolveFieldAction(16, in)) {
+         case RETURN:
+            return false;
+         case READ:
+            // The memory changes are framed in a block like the loot list, so a reader that skips
+            // this field can still step past the whole list.
+            in.beginBlock();
+            size = checkCount(in, ItemGrants.readInt((InputStream)in));
+            if(!UserLootMemoryChange.readList(in, message, (ArrayList)this.memoryChanges, size)) {
+               return false;
+            }
+
+            in.endBlock();
+         default:
+         }
+      }
+
+      return true;
+   }
+
+   /**
+    * Same bound as in BuyChests: the count must be between 0 and the number of bytes still
+    * available, or an IOException is thrown.
+    */
+   private static int checkCount(GruntInputStream in, int count) throws IOException {
+      if(count < 0 || count > in.available()) {
+         throw new IOException("Invalid element count " + count);
+      }
+      return count;
+   }
+
+   private void readLegacyFields(GruntInputStream in, boolean skipMarker) throws IOException {
+      // In the legacy layout, base comes first with no marker of its own, because the header's 42
+      // already took that place. Passing false tells it not to look for one.
+      this.base = new AttackBase();
+      this.base.readLegacyFields(in, false);
+      if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+         int modeOrdinal = ItemGrants.readInt((InputStream)in);
+         this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
+         if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+            this.chapter = ItemGrants.readInt((InputStream)in);
+            if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+               this.level = ItemGrants.readInt((InputStream)in);
+               if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                  // Each list is checked against the remaining bytes before it is allocated.
+                  // Elements are then read one at a time in the legacy row format, not in columns.
+                  int count = checkCount(in, ItemGrants.readInt((InputStream)in));
+                  this.lootEarned = new ArrayList(count);
+
+                  for(int index = 0; index < count; ++index) {
+                     RewardDrop drop = new RewardDrop();
+                     drop.readFields(in, false);
+                     this.lootEarned.add(drop);
+                  }
+
+                  if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                     count = checkCount(in, ItemGrants.readInt((InputStream)in));
+                     this.heroes = new ArrayList(count);
+
+                     for(int index = 0; index < count; ++index) {
+                        int heroOrdinal = ItemGrants.readInt((InputStream)in);
+                        // An unknown hero ordinal becomes DEFAULT, so the list stays the same
+                        // length as the count that was sent.
+                        UnitType hero = heroOrdinal >= 0 && heroOrdinal < UnitType.getCachedValues().length?UnitType.getCachedValues()[heroOrdinal]:UnitType.DEFAULT;
+                        this.heroes.add(hero);
+                     }
+
+                     if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                        this.stagesCleared = ItemGrants.readInt((InputStream)in);
+                        if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                           count = checkCount(in, ItemGrants.readInt((InputStream)in));
+                           this.memoryChanges = new ArrayList(count);
+
+                           for(int index = 0; index < count; ++index) {
+                              UserLootMemoryChange change = new UserLootMemoryChange();
+                              change.readBody(in, false);
+                              this.memoryChanges.add(change);
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void writeFields(GruntOutputStream out) throws IOException {
+      out.write(16);
+      this.base.writeNested(out);
+      out.write(16);
+      ItemGrants.writeInt(out, this.campaignType.ordinal());
+      out.write(16);
+      ItemGrants.writeInt(out, this.chapter);
+      out.write(16);
+      ItemGrants.writeInt(out, this.level);
+      out.write(16);
+      // The tagged layout wraps loot and memoryChanges in blocks but writes heroes as a bare count
+      // plus ordinals. parseFields must read them the same way.
+      out.beginBlock();
+      ItemGrants.writeInt(out, this.lootEarned.size());
+      RewardDrop.writeRewardDropColumns(out, ItemGrants.asArrayList(this.lootEarned));
+      out.endBlock();
+      out.write(16);
+      ItemGrants.writeInt(out, this.heroes.size());
+      ItemGrants.writeEnumOrdinals(out, ItemGrants.asArrayList(this.heroes));
+      out.write(16);
+      ItemGrants.writeInt(out, this.stagesCleared);
+      out.write(16);
+      out.beginBlock();
+      ItemGrants.writeInt(out, this.memoryChanges.size());
+      UserLootMemoryChange.writeList(out, ItemGrants.asArrayList(this.memoryChanges));
+      out.endBlock();
+   }
+
+   @Override
+   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+      // The leading 42 pairs with the header's 42 on read. Every later value is also preceded by
+      // 42, which is what the nested marker checks in readLegacyFields expect.
+      ItemGrants.writeInt(out, 42);
+      this.base.writeFieldsLegacy(out);
+      ItemGrants.writeInt(out, 42);
+      ItemGrants.writeInt(out, this.campaignType.ordinal());
+      ItemGrants.writeInt(out, 42);
+      ItemGrants.writeInt(out, this.chapter);
+      ItemGrants.writeInt(out, 42);
+      ItemGrants.writeInt(out, this.level);
+      ItemGrants.writeInt(out, 42);
+      ItemGrants.writeInt(out, this.lootEarned.size());
+      Iterator iterator = this.lootEarned.iterator();
+
+      while(iterator.hasNext()) {
+         RewardDrop drop = (RewardDrop)iterator.next();
+         drop.writeFieldsLegacy(out);
+      }
+
+      ItemGrants.writeInt(out, 42);
+      ItemGrants.writeInt(out, this.heroes.size());
+      iterator = this.heroes.iterator();
+
+      while(iterator.hasNext()) {
+         UnitType hero = (UnitType)iterator.next();
+         ItemGrants.writeInt(out, hero.ordinal());
+      }
+
+      ItemGrants.writeInt(out, 42);
+      ItemGrants.writeInt(out, this.stagesCleared);
+      ItemGrants.writeInt(out, 42);
+      ItemGrants.writeInt(out, this.memoryChanges.size());
+      iterator = this.memoryChanges.iterator();
+
+      while(iterator.hasNext()) {
+         UserLootMemoryChange change = (UserLootMemoryChange)iterator.next();
+         change.writeFieldsLegacy(out);
+      }
+
+   }
+
+   @Override
+   public String toString() {
+      return "CampaignAttack [" + "base=" + this.base + ", campaignType=" + this.campaignType + ", chapter=" + this.chapter + ", level=" + this.level + ", lootEarned=" + this.lootEarned + ", heroes=" + this.heroes + ", stagesCleared=" + this.stagesCleared + ", memoryChanges=" + this.memoryChanges + "]";
+   }
+}

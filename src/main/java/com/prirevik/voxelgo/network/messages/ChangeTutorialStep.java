@@ -1,0 +1,131 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.GruntUtils;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Tutorial progress message: an act type sent as its enum ordinal, and a step number.
+ */
+public class ChangeTutorialStep extends GruntMessage
+{
+    private static final long serialVersionUID = 1L;
+    public TutorialActType type = TutorialActType.DEFAULT;
+    public int step = 0;
+    public ChangeTutorialStep()
+    {
+        super("ChangeTutorialStep1");
+    }
+    
+    public ChangeTutorialStep(GruntInputStream gruntInputStream_) throws IOException
+    {
+        super("ChangeTutorialStep1", gruntInputStream_);
+        if(gruntInputStream_.available() == 0)
+        {
+            setVersion(GruntVersion.V1);
+        }
+        else
+        {
+            // 42 followed by three zero bytes marks the legacy layout, 43 the tagged layout
+            final int legacyHeader = gruntInputStream_.read();
+            if(legacyHeader == 42)
+            {
+                if(gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0)
+                {
+                    setVersion(GruntVersion.V1);
+                    final int ordinal_type = GruntUtils.readInt(gruntInputStream_);
+                    // An ordinal outside the cached values, for example -1 or one added by a newer
+                    // sender, falls back to DEFAULT instead of throwing.
+                    type = ((ordinal_type < 0 || ordinal_type >= TutorialActType.getCachedValues().length) ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal_type]);
+                    if(gruntInputStream_.available() == 0)
+                    {
+                        return;
+                    }
+                    // Reading step needs both more bytes and a 42 marker; otherwise step stays 0.
+                    if(GruntUtils.readInt(gruntInputStream_) != 42)
+                    {
+                        return;
+                    }
+                    step = GruntUtils.readInt(gruntInputStream_);
+                }
+            }
+            else if(legacyHeader == 43)
+            {
+                parseFields(gruntInputStream_, this);
+            }
+            else
+            {
+                throw new RuntimeException("Incompatable grunt version '" + legacyHeader + "'");
+            }
+        }
+    }
+    
+    @Override
+    protected final boolean parseFields(GruntInputStream gruntInputStream_, GruntMessage gruntMessage_) throws IOException
+    {
+        if(gruntInputStream_.available() == 0)
+        {
+            return true;
+        }
+        // Type must come before step; both use tag 16, so only their position tells them apart.
+        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
+        {
+            case READ:
+                final int ordinal_type = GruntUtils.readInt(gruntInputStream_);
+                type = ((ordinal_type < 0 || ordinal_type >= TutorialActType.getCachedValues().length) ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal_type]);
+            break;
+            case RETURN:
+                return false;
+            default:
+            break;
+        }
+        if(gruntInputStream_.available() == 0)
+        {
+            return true;
+        }
+        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
+        {
+            case READ:
+                step = GruntUtils.readInt(gruntInputStream_);
+            break;
+            case RETURN:
+                return false;
+            default:
+            break;
+        }
+        return true;
+        
+    }
+    
+    @Override
+    public final void writeFields(GruntOutputStream gruntOutputStream_) throws IOException
+    {
+        gruntOutputStream_.write(16);
+        // Ordinals are what goes on the wire, so reordering TutorialActType constants changes the
+        // meaning of stored or in-flight values.
+        GruntUtils.writeInt(gruntOutputStream_, type.ordinal());
+        gruntOutputStream_.write(16);
+        GruntUtils.writeInt(gruntOutputStream_, step);
+    }
+    
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream gruntOutputStream_) throws IOException
+    {
+        GruntUtils.writeInt(gruntOutputStream_, 42);
+        GruntUtils.writeInt(gruntOutputStream_, type.ordinal());
+        GruntUtils.writeInt(gruntOutputStream_, 42);
+        GruntUtils.writeInt(gruntOutputStream_, step);
+    }
+    
+    @Override
+    public String toString()
+    {
+        final String type_ = "type=" + type;
+        final String step_ = ", step=" + step;
+        return "ChangeTutorialStep [" + type_ + step_ + "]";
+    }
+}

@@ -1,0 +1,263 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Network message holding a list of chats and a last-view timestamp.
+ */
+public class ChatList extends GruntMessage {
+    public ChatList() {
+        super("ChatList1");
+        this.chats = new ArrayList<Chat>(0);
+        this.lastViewTime = 0;
+    }
+
+    public ChatList(final GruntInputStream stream) throws IOException {
+        super("ChatList1", stream);
+        this.chats = new ArrayList<Chat>(0);
+        this.lastViewTime = 0;
+        if(stream.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+            return;
+        }
+
+        int version = stream.read();
+        switch(version) {
+            case 42: {
+                // A legacy marker without three zero bytes after it leaves an empty list with no
+                // version set.
+                if(stream.read() != 0 || stream.read() != 0 || stream.read() != 0) {
+                    return;
+                }
+
+                this.setVersion(GruntVersion.V1);
+                this.readFromStream(stream, true);
+                return;
+            }
+            case 43: {
+                this.parseFields(stream, this);
+                return;
+            }
+            default: {
+                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+            }
+        }
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+        if(stream.available() != 0) {
+            switch(message.resolveFieldAction(16, stream)) {
+                case READ: {
+                    // The chats sit inside a block with their count in front, matching
+                    // writeFields.
+                    stream.beginBlock();
+                    int count = readCount(stream);
+                    // A false result from readSizedChats is passed up without ending the block.
+                    if(!Chat.readSizedChats(stream, message, ((ArrayList) this.chats), count)) {
+                        return false;
+                    }
+
+                    stream.endBlock();
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+
+        if(stream.available() != 0) {
+            switch(message.resolveFieldAction(16, stream)) {
+                case READ: {
+                    // lastViewTime keeps 0 when this field is absent.
+                    this.lastViewTime = ItemGrants.readLong((InputStream) stream);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    // Reads a column-wise block of count chat lists and appends them to list
+    static boolean readChats(final GruntInputStream stream, final GruntMessage message, final ArrayList<ChatList> list, int count) throws IOException {
+        stream.beginBlock();
+        // The capacity hint is capped by the bytes available; a large count still adds count
+        // objects.
+        list.ensureCapacity(Math.min(count, stream.available()));
+        for(int index = 0; index < count; ++index) {
+            list.add(new ChatList());
+        }
+
+        int size = list.size();
+        if(stream.available() != 0) {
+            switch(message.resolveFieldAction(16, stream)) {
+                case READ: {
+                    stream.beginBlock();
+                    ArrayList<Chat> allChats = new ArrayList<Chat>();
+                    for(int index = 0; index < size; ++index) {
+                        // The per-list chat counts come first, and the chats of every list then
+                        // share one column read, so allChats must keep list order.
+                        int chatCount = readCount(stream);
+                        int capacity = Math.min(chatCount, stream.available());
+                        ArrayList<Chat> chats = (ArrayList<Chat>) list.get(index).chats;
+                        chats.ensureCapacity(capacity);
+                        allChats.ensureCapacity(allChats.size() + capacity);
+                        for(int chatIndex = 0; chatIndex < chatCount; ++chatIndex) {
+                            Chat chat = new Chat();
+                            chats.add(chat);
+                            allChats.add(chat);
+                        }
+                    }
+
+                    // Filling allChats also fills each list, because both hold the same Chat
+                    // objects.
+                    Chat.readChatFields(stream, message, allChats);
+                    stream.endBlock();
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+
+        if(stream.available() != 0) {
+            switch(message.resolveFieldAction(16, stream)) {
+                case READ: {
+                    for(int index = 0; index < size; ++index) {
+                        // One long per list, in list order.
+                        list.get(index).lastViewTime = ItemGrants.readLong((InputStream) stream);
+                    }
+
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+
+        stream.endBlock();
+        return true;
+    }
+
+    public final void readFromStream(final GruntInputStream stream, final boolean force) throws IOException {
+        // Without force, reading starts only when the 42 marker is present; the timestamp section
+        // after the chats is optional.
+        if(force || stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
+            int count = readCount(stream);
+            this.chats = new ArrayList<Chat>(Math.min(count, stream.available()));
+            int index = 0;
+            while(index < count) {
+                Chat chat = new Chat();
+                // Each chat is read in its legacy form one after another; the count has no upper
+                // bound except what the stream can supply.
+                chat.readFields(stream, false);
+                this.chats.add(chat);
+                ++index;
+            }
+
+            if(stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
+                this.lastViewTime = ItemGrants.readLong((InputStream) stream);
+            }
+        }
+    }
+
+    private static int readCount(final GruntInputStream stream) throws IOException {
+        int count = ItemGrants.readInt((InputStream) stream);
+        if(count < 0) {
+            throw new IOException("Invalid element count " + count);
+        }
+
+        return count;
+    }
+
+    // Writes the chat lists column-wise: all chats first, then all view times
+    static void writeChats(final GruntOutputStream stream, final ArrayList<ChatList> list) throws IOException {
+        stream.beginBlock();
+        int size = list.size();
+        stream.write(16);
+        stream.beginBlock();
+        ArrayList allChats = new ArrayList();
+        for(int index = 0; index < size; ++index) {
+            // Chats from every list are concatenated, and the counts written before them let the
+            // reader split them again.
+            ArrayList chats = ItemGrants.toArrayList(list.get(index).chats);
+            ItemGrants.writeInt(stream, chats.size());
+            allChats.addAll(chats);
+        }
+
+        Chat.writeChatList(stream, allChats);
+        stream.endBlock();
+        stream.write(16);
+        for(int index = 0; index < size; ++index) {
+            ItemGrants.writeLong(stream, list.get(index).lastViewTime);
+        }
+
+        stream.endBlock();
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    public final void writeFields(final GruntOutputStream stream) throws IOException {
+        stream.write(16);
+        stream.beginBlock();
+        // The count goes inside the block before the chat columns, as parseFields expects.
+        ItemGrants.writeInt(stream, this.chats.size());
+        Chat.writeChatList(stream, ItemGrants.toArrayList(this.chats));
+        stream.endBlock();
+        stream.write(16);
+        ItemGrants.writeLong(stream, this.lastViewTime);
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+        // The first 42 is the marker that readFromStream checks when force is false.
+        ItemGrants.writeInt(stream, 42);
+        ItemGrants.writeInt(stream, this.chats.size());
+        for(Chat chat: this.chats) {
+            chat.writeFieldsLegacy(stream);
+        }
+
+        ItemGrants.writeInt(stream, 42);
+        ItemGrants.writeLong(stream, this.lastViewTime);
+    }
+
+    @Override  // java.lang.Object
+    public String toString() {
+        return "ChatList [" + ("chats=" + this.chats) + (", lastViewTime=" + this.lastViewTime) + "]";
+    }
+
+    private static final long serialVersionUID = 1L;
+    public List<Chat> chats;
+    public long lastViewTime;
+}
+
+/**
+ * Version: 1
+ */

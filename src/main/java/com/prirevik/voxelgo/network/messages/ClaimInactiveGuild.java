@@ -1,0 +1,101 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message carrying a single guild id.
+ */
+public class ClaimInactiveGuild extends GruntMessage {
+    public ClaimInactiveGuild() {
+        super("ClaimInactiveGuild1");
+        this.guildId = 0;
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+        if(stream.available() != 0) {
+            switch(message.resolveFieldAction(16, stream)) {
+                case READ: {
+                    // guildId keeps 0 when the field is absent.
+                    this.guildId = ItemGrants.readLong((InputStream) stream);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    public ClaimInactiveGuild(final GruntInputStream stream) throws IOException {
+        super("ClaimInactiveGuild1", stream);
+        this.guildId = 0;
+        // An empty payload gives version V1 with guildId 0.
+        if(stream.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+            return;
+        }
+
+        int version = stream.read();
+        switch(version) {
+            case 42: {
+                // A legacy header whose padding bytes are not zero leaves guildId at 0 with no
+                // version set.
+                if(stream.read() != 0 || stream.read() != 0 || stream.read() != 0) {
+                    return;
+                }
+
+                this.setVersion(GruntVersion.V1);
+                // In the legacy layout the marker is followed directly by the id, with no tag
+                // byte.
+                this.guildId = ItemGrants.readLong((InputStream) stream);
+                return;
+            }
+            case 43: {
+                this.parseFields(stream, this);
+                return;
+            }
+            default: {
+                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+            }
+        }
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    public final void writeFields(final GruntOutputStream stream) throws IOException {
+        stream.write(16);
+        // Tag 16 precedes the id, as parseFields expects.
+        ItemGrants.writeLong(stream, this.guildId);
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+        ItemGrants.writeInt(stream, 42);
+        // The 42 here is a section marker; the version header is separate.
+        ItemGrants.writeLong(stream, this.guildId);
+    }
+
+    @Override  // java.lang.Object
+    public String toString() {
+        return "ClaimInactiveGuild [" + "guildID=" + this.guildId + "]";
+    }
+
+    private static final long serialVersionUID = 1L;
+    public long guildId;
+}
+
+/**
+ * Version: 1
+ */

@@ -1,0 +1,133 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message naming a user and the AuthType to clear for that user.
+ */
+public class ClearAuthType extends GruntMessage {
+    public ClearAuthType() {
+        super("ClearAuthType1");
+        this.userId = 0;
+        // EMAIL is both the default and the fallback for ordinals outside the enum's range.
+        this.authType = AuthType.EMAIL;
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+        if(stream.available() != 0) {
+            switch(message.resolveFieldAction(16, stream)) {
+                case READ: {
+                    this.userId = ItemGrants.readLong((InputStream) stream);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+
+        if(stream.available() != 0) {
+            switch(message.resolveFieldAction(16, stream)) {
+                case READ: {
+                    int typeIndex = ItemGrants.readInt((InputStream) stream);
+                    // Out-of-range ordinals decode to EMAIL instead of throwing.
+                    AuthType type = typeIndex < 0 || typeIndex >= AuthType.getCachedValues().length ? AuthType.EMAIL : AuthType.getCachedValues()[typeIndex];
+                    this.authType = type;
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    public ClearAuthType(final GruntInputStream stream) throws IOException {
+        super("ClearAuthType1", stream);
+        this.userId = 0;
+        this.authType = AuthType.EMAIL;
+        if(stream.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+            return;
+        }
+
+        int version = stream.read();
+        switch(version) {
+            case 42: {
+                // Without three zero bytes after the legacy marker, no version is set and the
+                // defaults remain.
+                if(stream.read() != 0 || stream.read() != 0 || stream.read() != 0) {
+                    return;
+                }
+
+                this.setVersion(GruntVersion.V1);
+                // The legacy layout puts the user id right after the header; authType follows only
+                // when a 42 marker precedes it.
+                this.userId = ItemGrants.readLong((InputStream) stream);
+                if(stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
+                    int typeIndex = ItemGrants.readInt((InputStream) stream);
+                    AuthType type = typeIndex < 0 || typeIndex >= AuthType.getCachedValues().length ? AuthType.EMAIL : AuthType.getCachedValues()[typeIndex];
+                    this.authType = type;
+                }
+
+                return;
+            }
+            case 43: {
+                this.parseFields(stream, this);
+                return;
+            }
+            default: {
+                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+            }
+        }
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    public final void writeFields(final GruntOutputStream stream) throws IOException {
+        stream.write(16);
+        ItemGrants.writeLong(stream, this.userId);
+        stream.write(16);
+        // authType travels as its ordinal, so reordering AuthType constants changes how older data
+        // decodes.
+        ItemGrants.writeInt(stream, this.authType.ordinal());
+    }
+
+    @Override  // com.prirevik.grunt.translate.GruntMessage
+    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+        // This first 42 is not checked by the legacy reader, which reads the id directly after the
+        // header.
+        ItemGrants.writeInt(stream, 42);
+        ItemGrants.writeLong(stream, this.userId);
+        ItemGrants.writeInt(stream, 42);
+        ItemGrants.writeInt(stream, this.authType.ordinal());
+    }
+
+    @Override  // java.lang.Object
+    public String toString() {
+        return "ClearAuthType [" + ("userID=" + this.userId) + (", authType=" + this.authType) + "]";
+    }
+
+    private static final long serialVersionUID = 1L;
+    public long userId;
+    public AuthType authType;
+}
+
+/**
+ * Version: 1
+ */

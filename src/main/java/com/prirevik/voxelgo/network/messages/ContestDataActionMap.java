@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.FieldStatus;
+
+/**
+ * Lookup from field status to the read action used by ContestData.
+ */
+final class ContestDataActionMap {
+   // Maps a 1-based field status to a case: 1 reads the field, 2 aborts reading.
+   static final int[] CASES = new int[FieldStatus.getValues().length];
+
+   static {
+      // The catch of NoSuchFieldError lets the class load even when FieldStatus lacks a constant.
+      // The middle slot stays 0, which means no action.
+      try {
+         int present = FieldStatus.PRESENT;
+         CASES[0] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int failed = FieldStatus.FAILED;
+         CASES[2] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+   }
+}

@@ -1,0 +1,293 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.GruntMessage;
+import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.common.grunt.io.GruntInputStream;
+import com.prirevik.common.grunt.io.GruntOutputStream;
+import com.prirevik.common.grunt.io.GruntStreams;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public final
+class CryptExtraMessage
+extends GruntMessage { 
+	
+	private static final long serialVersionUID = 1L;
+	
+	private List<CryptOpponentData> opponents = new ArrayList<CryptOpponentData>(0);
+	private List<CryptMemberData> members = new ArrayList<CryptMemberData>(0);
+	private int difficulty = 2;
+	private boolean ended = false;
+	private Date startTime = new Date(0L);
+	private List<CryptLogExtra> log = new ArrayList<CryptLogExtra>(0);
+	
+	public CryptExtraMessage(){
+		super("CryptExtra1");
+	}
+	
+	public CryptExtraMessage(GruntInputStream in) throws IOException{
+		super("CryptExtra1", in); 
+		if(in.available()==0){
+			this.setVersion(GruntVersion.V1);
+		}else{
+			int fieldCode = in.read();
+			switch(fieldCode){
+				// legacy format: marker 42 followed by three zero bytes
+				case 42: {
+					boolean breaking_fieldLoop = false;
+					if ((!breaking_fieldLoop) && ((fieldCode = in.read()) != 0)) {
+						breaking_fieldLoop = true;
+					}
+					if ((!breaking_fieldLoop) && ((fieldCode = in.read()) != 0)) {
+						breaking_fieldLoop = true;
+					}
+					if ((!breaking_fieldLoop) && ((fieldCode = in.read()) != 0)) {
+						breaking_fieldLoop = true;
+					}
+					if(!breaking_fieldLoop){
+						this.setVersion(GruntVersion.V1);
+						this.readLegacyFields(in, true);
+					}				
+				} break;
+				case 43: {					
+					parseFields(in);
+				} break;
+				default: {
+					throw new RuntimeException((new StringBuilder()).append("Incompatable grunt version '").append(fieldCode).append("'").toString());
+				}
+			}
+		}	
+	}
+
+	@Override
+	protected final boolean readFields(GruntInputStream in, GruntMessage parent) throws IOException {
+		if (in.available() != 0) {
+			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
+				case 1: {
+					in.beginBlock();
+					int count = GruntStreams.readInt((InputStream) in);
+					if (!CryptOpponentData.readList(in, parent, (ArrayList) this.opponents, count)) {
+						return false;
+					}
+					in.endBlock();
+					break;
+				}
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if (in.available() != 0) {
+			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
+				case 1: {
+					in.beginBlock();
+					int count = GruntStreams.readInt((InputStream) in);
+					if (!CryptMemberData.readList(in, parent, (ArrayList) this.members, count)) {
+						return false;
+					}
+					in.endBlock();
+					break;
+				}
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if (in.available() != 0) {
+			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
+				case 1:
+					this.difficulty = GruntStreams.readInt((InputStream) in);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if (in.available() != 0) {
+			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
+				case 1:
+					this.ended = GruntStreams.readBoolean(in);
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if (in.available() != 0) {
+			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
+				case 1:
+					this.startTime = new Date(GruntStreams.readLong((InputStream) in));
+					break;
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		if (in.available() != 0) {
+			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
+				case 1: {
+					in.beginBlock();
+					int count = GruntStreams.readInt((InputStream) in);
+					if (!CryptLogExtra.readList(in, parent, (ArrayList) this.log, count)) {
+						return false;
+					}
+					in.endBlock();
+					break;
+				}
+				case 2:
+					return false;
+				default:
+					break;
+			}
+		}
+		return true;
+	}	
+	
+	private boolean parseFields(GruntInputStream in) throws IOException {
+		return readFields(in, this);
+	}
+
+	// Each field after the first is preceded by a 42 marker; reading stops at the first missing one.
+	private void readLegacyFields(GruntInputStream in, boolean legacy) throws IOException { 
+		int opponentCount = GruntStreams.readInt((InputStream)in);
+		this.opponents = new ArrayList<CryptOpponentData>();
+		for(int i=0; i<opponentCount; i++){
+			CryptOpponentData opponent = new CryptOpponentData();
+			opponent.readFrom(in, false);
+			this.opponents.add(opponent);
+		}
+		if (in.available() != 0 && GruntStreams.readInt((InputStream)in) == 42) {
+			int memberCount = GruntStreams.readInt((InputStream)in);
+			this.members = new ArrayList<CryptMemberData>();
+			for(int i=0; i<memberCount; i++){
+				CryptMemberData member = new CryptMemberData();
+				member.mergeFrom(in, false);
+				this.members.add(member);
+			}
+			if (in.available() != 0 && GruntStreams.readInt((InputStream)in) == 42) {
+				this.difficulty = GruntStreams.readInt((InputStream) in);
+				if (in.available() != 0 && GruntStreams.readInt((InputStream) in) == 42) {
+					this.ended = GruntStreams.readBoolean(in);
+					if (in.available() != 0 && GruntStreams.readInt((InputStream) in) == 42) {
+						this.startTime = new Date(GruntStreams.readLong((InputStream) in));
+						if (in.available() != 0 && GruntStreams.readInt((InputStream) in) == 42) {
+							int logCount = GruntStreams.readInt((InputStream)in);
+							this.log = new ArrayList<CryptLogExtra>();
+							for(int i=0; i<logCount; i++){
+								CryptLogExtra entry = new CryptLogExtra();
+								entry.parseFrom(in, false);
+								this.log.add(entry);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void write(GruntOutputStream out) throws IOException {
+		out.write(16);
+		out.beginBlock();
+		GruntStreams.writeInt(out, opponents.size());
+		ArrayList arr2 = GruntStreams.toArrayList(opponents);
+		int subsize = arr2.size();
+		
+		out.write(16);
+		for(int i=0; i<subsize; i++){
+			CryptOpponentData sentCOD = (CryptOpponentData)arr2.get(i);
+			GruntStreams.writeInt(out, sentCOD.skullCount);
+		}
+		
+		out.write(16);
+		for(int i=0; i<subsize; i++){
+			CryptOpponentData sentCOD = (CryptOpponentData)arr2.get(i);
+			GruntStreams.writeInt(out, sentCOD.rank);
+		}		
+		
+		// lineups of all opponents are flattened into one list, each preceded by its count
+		out.write(16);
+		out.beginBlock();
+		ArrayList fixedLineupsList = new ArrayList();
+		for(int i=0; i<subsize; i++){
+			CryptOpponentData sentCOD = (CryptOpponentData)arr2.get(i);
+			ArrayList arr6 = GruntStreams.toArrayList(sentCOD.lineups);
+			GruntStreams.writeInt(out, arr6.size());
+			fixedLineupsList.addAll(arr6);
+		}
+		LineupData.writeList(out, fixedLineupsList);
+		out.endBlock();
+		out.endBlock();
+		
+		out.write(16);
+		out.beginBlock();
+		GruntStreams.writeInt(out, members.size());
+		ArrayList arr2playersInMyDungeon = GruntStreams.toArrayList(members);
+		CryptMemberData.writeList(out, arr2playersInMyDungeon);
+		out.endBlock();
+		
+		out.write(16);
+		GruntStreams.writeInt(out, difficulty);
+		out.write(16);
+		GruntStreams.writeBoolean(out, ended);
+		out.write(16);
+		GruntStreams.writeLong(out, startTime.getTime());
+		out.write(16);
+		out.beginBlock();
+		GruntStreams.writeInt(out, log.size());
+		CryptLogExtra.writeList(out, GruntStreams.toArrayList(this.log));
+		out.endBlock();
+	}
+
+	@Override
+	public final void writeLegacy(GruntOutputStream out) throws IOException {
+		GruntStreams.writeInt(out, 42);
+		GruntStreams.writeInt(out, opponents.size());
+		for (CryptOpponentData opponent: opponents) {
+			opponent.writeLegacy(out);
+		}
+		
+		GruntStreams.writeInt(out, 42);
+		GruntStreams.writeInt(out, members.size());
+		for (CryptMemberData member: members) {
+			member.writeLegacy(out);
+		}
+		
+		GruntStreams.writeInt(out, 42);
+		GruntStreams.writeInt(out, difficulty);
+		
+		GruntStreams.writeInt(out, 42);
+		GruntStreams.writeBoolean(out, ended);
+		
+		GruntStreams.writeInt(out, 42);
+		GruntStreams.writeLong(out, startTime.getTime());
+		
+		GruntStreams.writeInt(out, 42);
+		GruntStreams.writeInt(out, log.size());
+		for (CryptLogExtra entry: log) {
+			entry.writeLegacy(out);
+		}	
+	}
+	@Override
+	public final String toString() {
+		String opponentsStr = "opponents=" + this.opponents;
+		String membersStr = ", members=" + this.members;
+		String difficultyStr = ", difficulty=" + this.difficulty;
+		String endedStr = ", ended=" + this.ended;
+		String starttime = ", startTime=" + this.startTime;
+		String logStr = ", log=" + this.log;
+		return "CryptExtra [" + opponentsStr + membersStr + difficultyStr
+				+ endedStr + starttime + logStr + "]";
+	}
+	
+	
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.FieldStatus;
+
+// Maps field status codes to switch cases; a missing status constant leaves its slot unmapped.
+final class CryptHeroesUpdateSwitchMap {
+	static final int[] ordinalMap;
+
+	static {
+		ordinalMap = new int[FieldStatus.values().length];
+
+		try {
+			int present = FieldStatus.PRESENT;
+			ordinalMap[0] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+
+		try {
+			int invalid = FieldStatus.INVALID;
+			ordinalMap[2] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+	}
+}

@@ -1,0 +1,528 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class DungeonFloorLogData extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    public int floorNumber;
+    public int percentCompletion;
+    public int enemiesDefeated;
+    public int bossesDefeated;
+    public int objectsFound;
+    public List<RewardDrop> collectedItems;
+    public int trapsFound;
+    public int chestsFound;
+    public int totalChests;
+
+
+    public DungeonFloorLogData() {
+        super("DungeonFloorLogData1");
+        this.floorNumber = 0;
+        this.percentCompletion = 0;
+        this.enemiesDefeated = 0;
+        this.bossesDefeated = 0;
+        this.objectsFound = 0;
+        this.collectedItems = new ArrayList(0);
+        this.trapsFound = 0;
+        this.chestsFound = 0;
+        this.totalChests = 0;
+    }
+
+    public DungeonFloorLogData(GruntInputStream in) throws IOException {
+        super("DungeonFloorLogData1", in);
+        this.floorNumber = 0;
+        this.percentCompletion = 0;
+        this.enemiesDefeated = 0;
+        this.bossesDefeated = 0;
+        this.objectsFound = 0;
+        this.collectedItems = new ArrayList(0);
+        this.trapsFound = 0;
+        this.chestsFound = 0;
+        this.totalChests = 0;
+        if(in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        } else {
+            int marker = in.read();
+            if(marker == 42) {
+                if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
+                    this.setVersion(GruntVersion.V1);
+                    this.readLegacyFields(in, true);
+                }
+            } else {
+                if(marker != 43) {
+                    throw new RuntimeException("Incompatable grunt version \'" + marker + "\'");
+                }
+
+                parseFields(in, this);
+            }
+
+        }
+    }
+
+    @Override
+    protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    this.floorNumber = ItemGrants.readInt((InputStream) in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    this.percentCompletion = ItemGrants.readInt((InputStream) in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    this.enemiesDefeated = ItemGrants.readInt((InputStream) in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    this.bossesDefeated = ItemGrants.readInt((InputStream) in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    this.objectsFound = ItemGrants.readInt((InputStream) in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ: {
+                    in.beginNested();
+                    int count = ItemGrants.readInt((InputStream) in);
+                    requireAvailable(in, count);
+                    if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList<RewardDrop>) this.collectedItems, count)) {
+                        return false;
+                    }
+
+                    in.endNested();
+                    break;
+                }
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    this.trapsFound = ItemGrants.readInt((InputStream) in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    this.chestsFound = ItemGrants.readInt((InputStream) in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    this.totalChests = ItemGrants.readInt((InputStream) in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        return true;
+    }
+
+    // Reads a list of floors column by column: each field of every entry in turn.
+    static boolean readFloorList(GruntInputStream in, GruntMessage message, ArrayList<DungeonFloorLogData> list, int listSize) throws IOException {
+        requireAvailable(in, listSize);
+        list.ensureCapacity(listSize);
+
+        for(int i = 0; i < listSize; ++i) {
+            list.add(new DungeonFloorLogData());
+        }
+
+        int size = list.size();
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    for(int i = 0; i < size; ++i) {
+                        list.get(i).floorNumber = ItemGrants.readInt((InputStream) in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    for(int i = 0; i < size; ++i) {
+                        list.get(i).percentCompletion = ItemGrants.readInt((InputStream) in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    for(int i = 0; i < size; ++i) {
+                        list.get(i).enemiesDefeated = ItemGrants.readInt((InputStream) in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    for(int i = 0; i < size; ++i) {
+                        list.get(i).bossesDefeated = ItemGrants.readInt((InputStream) in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    for(int i = 0; i < size; ++i) {
+                        list.get(i).objectsFound = ItemGrants.readInt((InputStream) in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ: {
+                    in.beginNested();
+                    ArrayList<RewardDrop> allDrops = new ArrayList<>();
+
+                    for(int i = 0; i < size; ++i) {
+                        int count = ItemGrants.readInt((InputStream) in);
+                        if(count > 0) {
+                            requireAvailable(in, allDrops.size() + count);
+                        }
+                        ArrayList<RewardDrop> drops = (ArrayList<RewardDrop>) list.get(i).collectedItems;
+                        drops.ensureCapacity(count);
+                        allDrops.ensureCapacity(allDrops.size() + count);
+
+                        for(int j = 0; j < count; ++j) {
+                            RewardDrop drop = new RewardDrop();
+                            drops.add(drop);
+                            allDrops.add(drop);
+                        }
+                    }
+
+                    RewardDrop.readRewardDropColumns(in, message, allDrops);
+                    in.endNested();
+                    break;
+                }
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    for(int i = 0; i < size; ++i) {
+                        list.get(i).trapsFound = ItemGrants.readInt((InputStream) in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    for(int i = 0; i < size; ++i) {
+                        list.get(i).chestsFound = ItemGrants.readInt((InputStream) in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(message.resolveFieldAction(16, in)) {
+                case READ:
+                    for(int i = 0; i < size; ++i) {
+                        list.get(i).totalChests = ItemGrants.readInt((InputStream) in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+
+        return true;
+    }
+
+    public final void readLegacyFields(GruntInputStream in, boolean token) throws IOException {
+        if(token || in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+            this.floorNumber = ItemGrants.readInt((InputStream) in);
+            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                this.percentCompletion = ItemGrants.readInt((InputStream) in);
+                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                    this.enemiesDefeated = ItemGrants.readInt((InputStream) in);
+                    if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                        this.bossesDefeated = ItemGrants.readInt((InputStream) in);
+                        if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                            this.objectsFound = ItemGrants.readInt((InputStream) in);
+                            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                int count = ItemGrants.readInt((InputStream) in);
+                                this.collectedItems = new ArrayList(Math.min(count, in.available()));
+
+                                for(int i = 0; i < count; ++i) {
+                                    RewardDrop drop = new RewardDrop();
+                                    drop.readFields(in, false);
+                                    this.collectedItems.add(drop);
+                                }
+
+                                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                    this.trapsFound = ItemGrants.readInt((InputStream) in);
+                                    if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                        this.chestsFound = ItemGrants.readInt((InputStream) in);
+                                        if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                            this.totalChests = ItemGrants.readInt((InputStream) in);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Every list entry takes at least one byte of the remaining stream.
+    private static void requireAvailable(GruntInputStream in, int count) throws IOException {
+        if(count < 0 || count > in.available()) {
+            throw new IOException("List size " + count + " exceeds remaining data");
+        }
+    }
+
+    static void writeFloorList(GruntOutputStream out, ArrayList<DungeonFloorLogData> list) throws IOException {
+        int listSize = list.size();
+        out.write(16);
+
+        for(int i = 0; i < listSize; ++i) {
+            ItemGrants.writeInt(out, list.get(i).floorNumber);
+        }
+
+        out.write(16);
+
+        for(int i = 0; i < listSize; ++i) {
+            ItemGrants.writeInt(out, list.get(i).percentCompletion);
+        }
+
+        out.write(16);
+
+        for(int i = 0; i < listSize; ++i) {
+            ItemGrants.writeInt(out, list.get(i).enemiesDefeated);
+        }
+
+        out.write(16);
+
+        for(int i = 0; i < listSize; ++i) {
+            ItemGrants.writeInt(out, list.get(i).bossesDefeated);
+        }
+
+        out.write(16);
+
+        for(int i = 0; i < listSize; ++i) {
+            ItemGrants.writeInt(out, list.get(i).objectsFound);
+        }
+
+        out.write(16);
+        out.beginNested();
+        ArrayList allDrops = new ArrayList();
+
+        for(int i = 0; i < listSize; ++i) {
+            ArrayList drops = ItemGrants.toArrayList(list.get(i).collectedItems);
+            ItemGrants.writeInt(out, drops.size());
+            allDrops.addAll(drops);
+        }
+
+        RewardDrop.writeRewardDropColumns(out, allDrops);
+        out.endNested();
+        out.write(16);
+
+        for(int i = 0; i < listSize; ++i) {
+            ItemGrants.writeInt(out, list.get(i).trapsFound);
+        }
+
+        out.write(16);
+
+        for(int i = 0; i < listSize; ++i) {
+            ItemGrants.writeInt(out, list.get(i).chestsFound);
+        }
+
+        out.write(16);
+
+        for(int i = 0; i < listSize; ++i) {
+            ItemGrants.writeInt(out, list.get(i).totalChests);
+        }
+
+    }
+
+    @Override
+    public final void writeFields(GruntOutputStream out) throws IOException {
+        out.write(16);
+        ItemGrants.writeInt(out, this.floorNumber);
+        out.write(16);
+        ItemGrants.writeInt(out, this.percentCompletion);
+        out.write(16);
+        ItemGrants.writeInt(out, this.enemiesDefeated);
+        out.write(16);
+        ItemGrants.writeInt(out, this.bossesDefeated);
+        out.write(16);
+        ItemGrants.writeInt(out, this.objectsFound);
+        out.write(16);
+        out.beginNested();
+        ItemGrants.writeInt(out, this.collectedItems.size());
+        RewardDrop.writeRewardDropColumns(out, ItemGrants.toArrayList(this.collectedItems));
+        out.endNested();
+        out.write(16);
+        ItemGrants.writeInt(out, this.trapsFound);
+        out.write(16);
+        ItemGrants.writeInt(out, this.chestsFound);
+        out.write(16);
+        ItemGrants.writeInt(out, this.totalChests);
+    }
+
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.floorNumber);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.percentCompletion);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.enemiesDefeated);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.bossesDefeated);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.objectsFound);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.collectedItems.size());
+        Iterator<RewardDrop> iterator = this.collectedItems.iterator();
+
+        while(iterator.hasNext()) {
+            RewardDrop drop = iterator.next();
+            drop.writeFieldsLegacy(out);
+        }
+
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.trapsFound);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.chestsFound);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.totalChests);
+    }
+
+    @Override
+    public String toString() {
+        String fields = "floorNumber=" + this.floorNumber;
+        fields = fields + ", percentCompletion=" + this.percentCompletion;
+        fields = fields + ", enemiesDefeated=" + this.enemiesDefeated;
+        fields = fields + ", bossesDefeated=" + this.bossesDefeated;
+        fields = fields + ", objectsFound=" + this.objectsFound;
+        fields = fields + ", collectedItems=" + this.collectedItems;
+        fields = fields + ", trapsFound=" + this.trapsFound;
+        fields = fields + ", chestsFound=" + this.chestsFound;
+        fields = fields + ", totalChests=" + this.totalChests;
+        return "DungeonFloorLogData [" + fields + "]";
+    }
+}

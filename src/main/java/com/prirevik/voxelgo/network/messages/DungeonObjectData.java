@@ -1,0 +1,392 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.GruntMessage;
+import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.common.grunt.io.GruntIO;
+import com.prirevik.common.grunt.io.GruntInputStream;
+import com.prirevik.common.grunt.io.GruntOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Message describing one object placed on a dungeon tile; it reads the tagged and delimited legacy
+ * formats and writes both.
+ */
+public final class DungeonObjectData extends GruntMessage {
+   private static final long serialVersionUID = 1L;
+   public DungeonTileType2 type = DungeonTileType2.DEFAULT;
+   public int location = 0;
+   public boolean disabled = false;
+   public int subtype = 0;
+   public long seed = 0L;
+   public boolean revealed = false;
+
+   public DungeonObjectData() {
+      super("DungeonObjectData1");
+   }
+
+   /**
+    * Parsing follows DungeonInfo: an empty stream yields V1 with defaults, and an unknown header
+    * throws.
+    */
+   public DungeonObjectData(GruntInputStream input) throws IOException {
+      super("DungeonObjectData1", input);
+      if(input.available() == 0) {
+         this.setVersion(GruntVersion.V1);
+      } else {
+         int header = input.read();
+         // 42 followed by three zero bytes marks the delimited legacy format, 43 the tagged format
+         if(header == 42) {
+            header = input.read();
+            if(header != 0) {
+               return;
+            }
+
+            header = input.read();
+            if(header != 0) {
+               return;
+            }
+
+            header = input.read();
+            if(header != 0) {
+               return;
+            }
+
+            this.setVersion(GruntVersion.V1);
+            this.readLegacyFields(input, true);
+         } else {
+            if(header != 43) {
+               throw new RuntimeException("Incompatable grunt version \'" + header + "\'");
+            }
+
+            // The success flag is ignored; a partial tagged read keeps defaults for the unread
+            // fields.
+            this.readTaggedFields(input, this);
+         }
+      }
+
+   }
+
+   @Override
+   protected final boolean readTaggedFields(GruntInputStream input, GruntMessage message) throws IOException {
+      boolean result = false;
+      if(input.available() != 0) {
+         // Type ordinals outside the range of getAllValues fall back to DEFAULT rather than
+         // failing.
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            int typeIndex = GruntIO.readInt((InputStream)input);
+            DungeonTileType2[] types = DungeonTileType2.getAllValues();
+            if(typeIndex >= 0 && typeIndex < types.length) {
+               this.type = DungeonTileType2.getAllValues()[typeIndex];
+            } else {
+               this.type = DungeonTileType2.DEFAULT;
+            }
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            this.location = GruntIO.readInt((InputStream)input);
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            this.disabled = GruntIO.readBoolean(input);
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            this.subtype = GruntIO.readInt((InputStream)input);
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            this.seed = GruntIO.readLong((InputStream)input);
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            this.revealed = GruntIO.readBoolean(input);
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      result = true;
+      return result;
+   }
+
+   /**
+    * Reads count messages stored column-wise; a count above the remaining bytes or below zero is
+    * refused before allocating.
+    */
+   static boolean readList(GruntInputStream input, GruntMessage message, ArrayList<DungeonObjectData> list, int count) throws IOException {
+      if(count < 0 || count > input.available()) {
+         return false;
+      }
+
+      list.ensureCapacity(count);
+
+      for(int index = 0; index < count; ++index) {
+         list.add(new DungeonObjectData());
+      }
+
+      return readListFields(input, message, list);
+   }
+
+   /**
+    * Each column holds one value per list entry in order; a missing column leaves that field at
+    * its default in all entries.
+    */
+   private static boolean readListFields(GruntInputStream input, GruntMessage message, ArrayList<DungeonObjectData> list) throws IOException {
+      int size = list.size();
+      boolean result;
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            for(int index = 0; index < size; ++index) {
+               int typeIndex = GruntIO.readInt((InputStream)input);
+               DungeonTileType2[] types = DungeonTileType2.getAllValues();
+               if(typeIndex >= 0 && typeIndex < types.length) {
+                  ((DungeonObjectData)list.get(index)).type = DungeonTileType2.getAllValues()[typeIndex];
+               } else {
+                  ((DungeonObjectData)list.get(index)).type = DungeonTileType2.DEFAULT;
+               }
+            }
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            for(int index = 0; index < size; ++index) {
+               ((DungeonObjectData)list.get(index)).location = GruntIO.readInt((InputStream)input);
+            }
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            for(int index = 0; index < size; ++index) {
+               ((DungeonObjectData)list.get(index)).disabled = GruntIO.readBoolean(input);
+            }
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            for(int index = 0; index < size; ++index) {
+               ((DungeonObjectData)list.get(index)).subtype = GruntIO.readInt((InputStream)input);
+            }
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            for(int index = 0; index < size; ++index) {
+               ((DungeonObjectData)list.get(index)).seed = GruntIO.readLong((InputStream)input);
+            }
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      if(input.available() != 0) {
+         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
+         case 1:
+            for(int index = 0; index < size; ++index) {
+               ((DungeonObjectData)list.get(index)).revealed = GruntIO.readBoolean(input);
+            }
+            break;
+         case 2:
+            result = false;
+            return result;
+         }
+      }
+
+      result = true;
+      return result;
+   }
+
+   /**
+    * Each field follows an int 42 marker; the first absent or wrong marker ends the read and keeps
+    * the later defaults.
+    */
+   public final void readLegacyFields(GruntInputStream input, boolean headerRead) throws IOException {
+      if(headerRead || input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
+         // Only a complete run of markers reaches revealed; every earlier exit returns before it.
+         readRevealed: {
+            int typeIndex = GruntIO.readInt((InputStream)input);
+            DungeonTileType2[] types = DungeonTileType2.getAllValues();
+            if(typeIndex >= 0 && typeIndex < types.length) {
+               this.type = DungeonTileType2.getAllValues()[typeIndex];
+            } else {
+               this.type = DungeonTileType2.DEFAULT;
+            }
+
+            if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
+               this.location = GruntIO.readInt((InputStream)input);
+               if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
+                  this.disabled = GruntIO.readBoolean(input);
+                  if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
+                     this.subtype = GruntIO.readInt((InputStream)input);
+                     if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
+                        this.seed = GruntIO.readLong((InputStream)input);
+                        if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
+                           break readRevealed;
+                        }
+                     }
+                  }
+               }
+            }
+
+            return;
+         }
+
+         this.revealed = GruntIO.readBoolean(input);
+      }
+
+   }
+
+   /**
+    * Writes the list column-wise, one tag byte 16 per field followed by every entry's value,
+    * matching readListFields.
+    */
+   static void writeList(GruntOutputStream output, ArrayList<DungeonObjectData> list) throws IOException {
+      int size = list.size();
+      output.write(16);
+
+      for(int index = 0; index < size; ++index) {
+         GruntIO.writeInt(output, ((DungeonObjectData)list.get(index)).type.ordinal());
+      }
+
+      int index;
+      output.write(16);
+
+      for(index = 0; index < size; ++index) {
+         GruntIO.writeInt(output, ((DungeonObjectData)list.get(index)).location);
+      }
+
+      output.write(16);
+
+      for(index = 0; index < size; ++index) {
+         GruntIO.writeBoolean(output, ((DungeonObjectData)list.get(index)).disabled);
+      }
+
+      output.write(16);
+
+      for(index = 0; index < size; ++index) {
+         GruntIO.writeInt(output, ((DungeonObjectData)list.get(index)).subtype);
+      }
+
+      output.write(16);
+
+      for(index = 0; index < size; ++index) {
+         GruntIO.writeLong(output, ((DungeonObjectData)list.get(index)).seed);
+      }
+
+      output.write(16);
+
+      for(index = 0; index < size; ++index) {
+         GruntIO.writeBoolean(output, ((DungeonObjectData)list.get(index)).revealed);
+      }
+
+   }
+
+   @Override
+   public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+      output.write(16);
+      GruntIO.writeInt(output, this.type.ordinal());
+      output.write(16);
+      GruntIO.writeInt(output, this.location);
+      output.write(16);
+      GruntIO.writeBoolean(output, this.disabled);
+      output.write(16);
+      GruntIO.writeInt(output, this.subtype);
+      output.write(16);
+      GruntIO.writeLong(output, this.seed);
+      output.write(16);
+      GruntIO.writeBoolean(output, this.revealed);
+   }
+
+   @Override
+   public final void writeFieldsDelimited(GruntOutputStream output) throws IOException {
+      GruntIO.writeInt(output, 42);
+      GruntIO.writeInt(output, this.type.ordinal());
+      GruntIO.writeInt(output, 42);
+      GruntIO.writeInt(output, this.location);
+      GruntIO.writeInt(output, 42);
+      GruntIO.writeBoolean(output, this.disabled);
+      GruntIO.writeInt(output, 42);
+      GruntIO.writeInt(output, this.subtype);
+      GruntIO.writeInt(output, 42);
+      GruntIO.writeLong(output, this.seed);
+      GruntIO.writeInt(output, 42);
+      GruntIO.writeBoolean(output, this.revealed);
+   }
+
+   @Override
+   public final String toString() {
+      String text = "type=" + this.type;
+      text = text + ", location=" + this.location;
+      text = text + ", disabled=" + this.disabled;
+      text = text + ", subtype=" + this.subtype;
+      text = text + ", seed=" + this.seed;
+      text = text + ", revealed=" + this.revealed;
+      return "DungeonObjectData [" + text + "]";
+   }
+}

@@ -1,0 +1,232 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads either the legacy layout (header 42) or the tagged layout (header 43); an empty body keeps
+ * the constructor defaults.
+ */
+public class EditGuild extends GruntMessage {
+   private static final long serialVersionUID = 1L;
+   public long guildId = 0L;
+   public String motto = "";
+   public GuildNewMemberPolicy newMemberPolicy = GuildNewMemberPolicy.PRIVATE;
+   public int minLevel = 0;
+   public GuildEmblemType emblem;
+   public String timeZone;
+
+   public EditGuild() {
+      super("EditGuild1");
+      emblem = GuildEmblemType.ARCANE_CODEX;
+      timeZone = "";
+   }
+
+   public EditGuild(GruntInputStream in) throws IOException {
+      super("EditGuild1", in);
+      // Defaults are set before parsing so that fields missing from a short message keep these
+      // values.
+      emblem = GuildEmblemType.ARCANE_CODEX;
+      timeZone = "";
+      // An empty stream is taken as a V1 message with every field at its default.
+      if (in.available() == 0) {
+         this.setVersion(GruntVersion.V1);
+      } else {
+         // 42 starts the layout with 42 separators, 43 the layout with tagged fields
+         int header = in.read();
+         // The legacy header is 42 followed by three zero bytes; any other byte after 42 leaves
+         // every field at its default.
+         if (header == 42) {
+            int value = in.read();
+            if (value == 0) {
+               value = in.read();
+               if (value == 0) {
+                  value = in.read();
+                  if (value == 0) {
+                     this.setVersion(GruntVersion.V1);
+                     this.guildId = ItemGrants.b((InputStream) in);
+                     // Each later field is optional: reading stops at end of stream or at the
+                     // first separator that is not 42.
+                     if (in.available() != 0) {
+                        value = ItemGrants.c((InputStream) in);
+                        if (value == 42) {
+                           this.motto = ItemGrants.b(in);
+                           if (in.available() != 0) {
+                              value = ItemGrants.c((InputStream) in);
+                              if (value == 42) {
+                                 value = ItemGrants.c((InputStream) in);
+                                 // An out-of-range ordinal, for example from a newer enum, falls
+                                 // back to PRIVATE instead of throwing.
+                                 this.newMemberPolicy = value >= 0 && value < GuildNewMemberPolicy.getValues().length ? GuildNewMemberPolicy.getValues()[value] : GuildNewMemberPolicy.PRIVATE;
+                                 if (in.available() != 0) {
+                                    value = ItemGrants.c((InputStream) in);
+                                    if (value == 42) {
+                                       this.minLevel = ItemGrants.c((InputStream) in);
+                                       if (in.available() != 0) {
+                                          value = ItemGrants.c((InputStream) in);
+                                          if (value == 42) {
+                                             value = ItemGrants.c((InputStream) in);
+                                             // An unknown emblem index falls back to ARCANE_CODEX,
+                                             // the same default the constructors use.
+                                             this.emblem = value >= 0 && value < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value] : GuildEmblemType.ARCANE_CODEX;
+                                             if (in.available() != 0) {
+                                                value = ItemGrants.c((InputStream) in);
+                                                if (value == 42) {
+                                                   this.timeZone = ItemGrants.b(in);
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         } else {
+            if (header != 43) {
+               // Any header other than 42 or 43 is rejected, so an unknown layout never half-fills
+               // the message.
+               throw new RuntimeException("Incompatable grunt version '" + header + "'");
+            }
+
+            this.parseFields(in, this);
+         }
+      }
+
+   }
+
+   @Override
+   protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+      int value;
+      if (in.available() != 0) {
+         switch (message.resolveFieldAction(16, in)) {
+         case READ:
+            this.guildId = ItemGrants.b((InputStream) in);
+            break;
+         case RETURN:
+            return false;
+         default:
+            break;
+         }
+      }
+
+      if (in.available() != 0) {
+         switch (message.resolveFieldAction(16, in)) {
+         case READ:
+            this.motto = ItemGrants.b(in);
+            break;
+         case RETURN:
+            return false;
+         default:
+            break;
+         }
+      }
+
+      if (in.available() != 0) {
+         switch (message.resolveFieldAction(16, in)) {
+         case READ:
+            value = ItemGrants.c((InputStream) in);
+            this.newMemberPolicy = value >= 0 && value < GuildNewMemberPolicy.getValues().length ? GuildNewMemberPolicy.getValues()[value] : GuildNewMemberPolicy.PRIVATE;
+            break;
+         case RETURN:
+            return false;
+         default:
+            break;
+         }
+      }
+
+      if (in.available() != 0) {
+         switch (message.resolveFieldAction(16, in)) {
+         case READ:
+            this.minLevel = ItemGrants.c((InputStream) in);
+            break;
+         case RETURN:
+            return false;
+         default:
+            break;
+         }
+      }
+
+      if (in.available() != 0) {
+         switch (message.resolveFieldAction(16, in)) {
+         case READ:
+            value = ItemGrants.c((InputStream) in);
+            this.emblem = value >= 0 && value < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value] : GuildEmblemType.ARCANE_CODEX;
+            break;
+         case RETURN:
+            return false;
+         default:
+            break;
+         }
+      }
+
+      if (in.available() != 0) {
+         switch (message.resolveFieldAction(16, in)) {
+         case READ:
+            this.timeZone = ItemGrants.b(in);
+            break;
+         case RETURN:
+            return false;
+         default:
+            break;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void writeFields(GruntOutputStream out) throws IOException {
+      out.write(16);
+      ItemGrants.a(out, this.guildId);
+      out.write(16);
+      ItemGrants.a(out, this.motto);
+      out.write(16);
+      // Enums are sent as ordinals, so the reader maps them back with getValues() and a range
+      // check.
+      ItemGrants.a(out, this.newMemberPolicy.ordinal());
+      out.write(16);
+      ItemGrants.a(out, this.minLevel);
+      out.write(16);
+      ItemGrants.a(out, this.emblem.ordinal());
+      out.write(16);
+      ItemGrants.a(out, this.timeZone);
+   }
+
+   @Override
+   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+      ItemGrants.a(out, 42);
+      ItemGrants.a(out, this.guildId);
+      ItemGrants.a(out, 42);
+      ItemGrants.a(out, this.motto);
+      ItemGrants.a(out, 42);
+      ItemGrants.a(out, this.newMemberPolicy.ordinal());
+      ItemGrants.a(out, 42);
+      ItemGrants.a(out, this.minLevel);
+      ItemGrants.a(out, 42);
+      ItemGrants.a(out, this.emblem.ordinal());
+      ItemGrants.a(out, 42);
+      ItemGrants.a(out, this.timeZone);
+   }
+
+   @Override
+   public String toString() {
+      String guildIdText = "guildID=" + this.guildId;
+      String mottoText = ", motto=" + this.motto;
+      String policyText = ", newMemberPolicy=" + this.newMemberPolicy;
+      String minLevelText = ", minLevel=" + this.minLevel;
+      String emblemText = ", emblem=" + this.emblem;
+      String timeZoneText = ", timeZone=" + this.timeZone;
+      return "EditGuild [" + guildIdText + mottoText + policyText + minLevelText + emblemText + timeZoneText + "]";
+   }
+}

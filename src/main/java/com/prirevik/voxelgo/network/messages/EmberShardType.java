@@ -1,0 +1,17 @@
+package com.prirevik.voxelgo.network.messages;
+
+/**
+ * Ordinals go on the wire; append new types at the end.
+ */
+public enum EmberShardType {
+	DEFAULT ,
+	BRONZE,
+	SILVER,
+	MITHRIL,
+	ADAMANTITE,
+	EMERALD,
+	SAPPHIRE,
+	FRAGMENT;
+	private static final EmberShardType[] allValues = EmberShardType.values();
+	public static EmberShardType[] getAllValues() { return allValues; }
+}

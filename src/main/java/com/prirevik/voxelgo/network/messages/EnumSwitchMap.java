@@ -1,0 +1,27 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.net.FieldStatus;
+
+/**
+ * Maps FieldStatus ordinals to switch cases: 1 for PRESENT, 2 for ERROR, and 0 for anything else.
+ */
+final class EnumSwitchMap {
+   static final int[] statusCases;
+
+   static {
+      statusCases = new int[FieldStatus.getValues().length];
+
+      try {
+         statusCases[FieldStatus.PRESENT.ordinal()] = 1;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      try {
+         statusCases[FieldStatus.ERROR.ordinal()] = 2;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+   }
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.TagResult;
+
+/**
+ * Maps TagResult ordinals to switch cases; results left unmapped become 0, which matches no case,
+ * so the field is skipped.
+ */
+final class EventGiftCompleteSwitchMap {
+   // Maps tag read results to switch cases: 1 reads the field, 2 stops parsing
+   static final int[] ordinalToCase = new int[TagResult.values().length];
+
+
+   static {
+      // A missing TagResult constant is ignored, so the table stays partly filled instead of
+      // failing to load.
+      try {
+         int read = TagResult.READ;
+         ordinalToCase[0] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int fail = TagResult.FAIL;
+         ordinalToCase[2] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.FieldState;
+
+// Maps field states to switch cases
+final class FactionEventSwitchMap {
+    /**
+     * Sized by the number of field states, so every index from readFieldState minus one is in
+     * range.
+     */
+    static final int[] ordinalMap = new int[FieldState.getValues().length];
+    static {
+        try {
+            // A state missing at run time throws NoSuchFieldError; catching it leaves that slot at
+            // 0, which matches no case.
+            int presentValue = FieldState.PRESENT;
+            ordinalMap[0] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            int invalidValue = FieldState.INVALID;
+            ordinalMap[2] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.FieldStatus;
+
+/**
+ * Maps FieldStatus ordinals to switch cases in readFields: 1 for PRESENT, 2 for INVALID, 0 for
+ * anything else.
+ */
+final class FieldKindMap {
+    static final int[] ordinalMap = new int[FieldStatus.all().length];
+
+    static {
+        // Each entry is guarded so a FieldStatus lacking that constant leaves its slot at 0
+        // instead of failing class loading.
+        try {
+            int present = FieldStatus.PRESENT;
+            ordinalMap[0] = 1;
+        } catch (NoSuchFieldError e) {
+            ;
+        }
+
+        try {
+            int invalid = FieldStatus.INVALID;
+            ordinalMap[2] = 2;
+        } catch (NoSuchFieldError e) {
+            ;
+        }
+
+    }
+}

@@ -1,0 +1,270 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Set;
+
+/**
+ * Per-guild influence totals keyed by Long, plus the time of the next weekly reset. Same two
+ * layouts as the other messages: 43 tagged, or 42 followed by three zero bytes for legacy.
+ */
+public final class GuildInfluenceData extends Message2 {
+   private static final long serialVersionUID = 1L;
+   private Map<Long, Long> lifetimeInfluence = new HashMap(0);
+   private long nextWeeklyResetTime = 0L;
+   private Map<Long, Integer> influenceThisWeek = new HashMap(0);
+   private Map<Long, Integer> influenceLastWeek = new HashMap(0);
+
+   public GuildInfluenceData() {
+      super("GuildInfluenceData1");
+   }
+
+   public GuildInfluenceData(MarkableInputStream in) throws IOException {
+      super("GuildInfluenceData1", in);
+      if(in.available() == 0) {
+         this.setVersion(ProtocolVersion.V1);
+      } else {
+         // 42 followed by three zero bytes marks the V1 layout, 43 the tagged layout
+         int format = in.read();
+         if(format == 42) {
+            if(in.read() != 0) {
+               return;
+            }
+
+            if(in.read() != 0) {
+               return;
+            }
+
+            if(in.read() != 0) {
+               return;
+            }
+
+            this.setVersion(ProtocolVersion.V1);
+            this.readBody(in, true);
+         } else {
+            if(format != 43) {
+               throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
+            }
+
+            this.readFields(in);
+         }
+
+      }
+   }
+
+   private boolean readFields(MarkableInputStream in) throws IOException {
+      return readTagged(in, this);
+   }
+
+   /**
+    * Bounds a count read from the wire by the bytes remaining. This rejects negative counts and
+    * oversized allocations before any list or map is created.
+    */
+   private static int checkCount(MarkableInputStream in, int count) throws IOException {
+      if(count < 0 || count > in.available()) {
+         throw new IOException("Invalid element count " + count);
+      }
+
+      return count;
+   }
+
+   @Override
+   protected final boolean readTagged(MarkableInputStream in, Message2 message) throws IOException {
+      // Each map is sent as a count, then all keys, then all values, in matching order. fillMap
+      // pairs keys and values by index. Lifetime values are longs; the weekly maps use int values.
+      if(in.available() != 0) {
+         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
+         case 1:
+            int count = checkCount(in, BinaryCodec.readInt(in));
+            ArrayList keys = new ArrayList(count);
+            BinaryCodec.readLongs(in, count, keys);
+            ArrayList values = new ArrayList(count);
+            BinaryCodec.readLongs(in, count, values);
+            BinaryCodec.fillMap(this.lifetimeInfluence, keys, values, 0, count);
+            break;
+         case 2:
+            return false;
+         }
+      }
+
+      // If the END case stops reading early, the maps and fields already read stay filled and the
+      // rest keep their defaults.
+      if(in.available() != 0) {
+         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
+         case 1:
+            this.nextWeeklyResetTime = BinaryCodec.readLong(in);
+            break;
+         case 2:
+            return false;
+         }
+      }
+
+      int count;
+      if(in.available() != 0) {
+         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
+         case 1:
+            count = checkCount(in, BinaryCodec.readInt(in));
+            ArrayList thisWeekKeys = new ArrayList(count);
+            BinaryCodec.readLongs(in, count, thisWeekKeys);
+            ArrayList thisWeekValues = new ArrayList(count);
+            BinaryCodec.readInts(in, count, thisWeekValues);
+            BinaryCodec.fillMap(this.influenceThisWeek, thisWeekKeys, thisWeekValues, 0, count);
+            break;
+         case 2:
+            return false;
+         }
+      }
+
+      if(in.available() != 0) {
+         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
+         case 1:
+            count = checkCount(in, BinaryCodec.readInt(in));
+            ArrayList lastWeekKeys = new ArrayList(count);
+            BinaryCodec.readLongs(in, count, lastWeekKeys);
+            ArrayList lastWeekValues = new ArrayList(count);
+            BinaryCodec.readInts(in, count, lastWeekValues);
+            BinaryCodec.fillMap(this.influenceLastWeek, lastWeekKeys, lastWeekValues, 0, count);
+            break;
+         case 2:
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   /**
+    * The lifetime map is read without a preceding 42 check, because the constructor already
+    * consumed the first 42. Each following section is read only when its 42 marker is present.
+    */
+   private void readBody(MarkableInputStream in, boolean markerRead) throws IOException {
+      int lifetimeCount = checkCount(in, BinaryCodec.readInt(in));
+      // The map is replaced, not merged, so a legacy read discards any earlier contents. By
+      // contrast, fillMap in readTagged adds to the existing map.
+      this.lifetimeInfluence = new HashMap(lifetimeCount);
+
+      Long key;
+      Long value;
+      for(int i = 0; i < lifetimeCount; ++i) {
+         key = BinaryCodec.readLong(in);
+         value = BinaryCodec.readLong(in);
+         this.lifetimeInfluence.put(key, value);
+      }
+
+      if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+         this.nextWeeklyResetTime = BinaryCodec.readLong(in);
+         if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+            int count = checkCount(in, BinaryCodec.readInt(in));
+            // For two entries, the input reads count 2, then long, int, long, int, which is 2 × 12
+            // = 24 bytes after the count.
+            this.influenceThisWeek = new HashMap(count);
+
+            for(int i = 0; i < count; ++i) {
+               key = BinaryCodec.readLong(in);
+               Integer influence = Integer.valueOf(BinaryCodec.readInt(in));
+               this.influenceThisWeek.put(key, influence);
+            }
+
+            if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+               count = checkCount(in, BinaryCodec.readInt(in));
+               this.influenceLastWeek = new HashMap(count);
+
+               for(int i = 0; i < count; ++i) {
+                  value = BinaryCodec.readLong(in);
+                  Integer influence = Integer.valueOf(BinaryCodec.readInt(in));
+                  this.influenceLastWeek.put(value, influence);
+               }
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
+      out.write(16);
+      int lifetimeSize = this.lifetimeInfluence.size();
+      BinaryCodec.writeInt(out, lifetimeSize);
+      ArrayList lifetimeKeys = new ArrayList(lifetimeSize);
+      ArrayList lifetimeValues = new ArrayList(lifetimeSize);
+      BinaryCodec.splitMap(this.lifetimeInfluence, lifetimeKeys, lifetimeValues);
+      BinaryCodec.writeLongs(out, lifetimeKeys);
+      BinaryCodec.writeLongs(out, lifetimeValues);
+      out.write(16);
+      BinaryCodec.writeLong(out, this.nextWeeklyResetTime);
+      out.write(16);
+      int thisWeekSize = this.influenceThisWeek.size();
+      BinaryCodec.writeInt(out, thisWeekSize);
+      ArrayList thisWeekKeys = new ArrayList(thisWeekSize);
+      ArrayList thisWeekValues = new ArrayList(thisWeekSize);
+      BinaryCodec.splitMap(this.influenceThisWeek, thisWeekKeys, thisWeekValues);
+      BinaryCodec.writeLongs(out, thisWeekKeys);
+      BinaryCodec.writeInts(out, thisWeekValues);
+      out.write(16);
+      int lastWeekSize = this.influenceLastWeek.size();
+      BinaryCodec.writeInt(out, lastWeekSize);
+      ArrayList lastWeekKeys = new ArrayList(lastWeekSize);
+      ArrayList lastWeekValues = new ArrayList(lastWeekSize);
+      BinaryCodec.splitMap(this.influenceLastWeek, lastWeekKeys, lastWeekValues);
+      BinaryCodec.writeLongs(out, lastWeekKeys);
+      BinaryCodec.writeInts(out, lastWeekValues);
+   }
+
+   @Override
+   public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+      BinaryCodec.writeInt(out, 42);
+      Set entries = this.lifetimeInfluence.entrySet();
+      BinaryCodec.writeInt(out, entries.size());
+      Iterator iterator = entries.iterator();
+
+      Entry entry;
+      while(iterator.hasNext()) {
+         entry = (Entry)iterator.next();
+         BinaryCodec.writeLong(out, ((Long)entry.getKey()).longValue());
+         BinaryCodec.writeLong(out, ((Long)entry.getValue()).longValue());
+      }
+
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.nextWeeklyResetTime);
+      BinaryCodec.writeInt(out, 42);
+      entries = this.influenceThisWeek.entrySet();
+      BinaryCodec.writeInt(out, entries.size());
+      iterator = entries.iterator();
+
+      while(iterator.hasNext()) {
+         entry = (Entry)iterator.next();
+         BinaryCodec.writeLong(out, ((Long)entry.getKey()).longValue());
+         BinaryCodec.writeInt(out, ((Integer)entry.getValue()).intValue());
+      }
+
+      BinaryCodec.writeInt(out, 42);
+      entries = this.influenceLastWeek.entrySet();
+      BinaryCodec.writeInt(out, entries.size());
+      iterator = entries.iterator();
+
+      while(iterator.hasNext()) {
+         entry = (Entry)iterator.next();
+         BinaryCodec.writeLong(out, ((Long)entry.getKey()).longValue());
+         BinaryCodec.writeInt(out, ((Integer)entry.getValue()).intValue());
+      }
+
+   }
+
+   @Override
+   public final String toString() {
+      String text = "lifetimeInfluence=" + this.lifetimeInfluence;
+      text = text + ", nextWeeklyResetTime=" + this.nextWeeklyResetTime;
+      text = text + ", influenceThisWeek=" + this.influenceThisWeek;
+      text = text + ", influenceLastWeek=" + this.influenceLastWeek;
+      return "GuildInfluenceData [" + text + "]";
+   }
+}

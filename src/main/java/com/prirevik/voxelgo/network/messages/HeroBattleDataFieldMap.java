@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.FieldStatus;
+
+// maps field status ordinals to the switch cases used when reading
+final class HeroBattleDataFieldMap {
+   /**
+    * An unmapped FieldStatus ordinal stays 0, so the reader skips that field.
+    */
+   static final int[] switchMap = new int[FieldStatus.cachedValues().length];
+
+   static {
+      try {
+         switchMap[FieldStatus.MATCH.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         switchMap[FieldStatus.MISMATCH.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+   }
+}

@@ -1,0 +1,12 @@
+package com.prirevik.voxelgo.network.messages;
+
+public enum HowToPlayDeckType {
+	DEFAULT, CRYPT, EXPEDITION, WAR_LOG, SIGN_IN, WAR, GUILD_PERKS, COORDINATE_ATTACK, COORDINATE_DEFENSE, VIP, DAILY_DEAL, CHESTS, PURCHASING, 
+	GUILDS, CONTESTS, DUNGEON, BOSS_DUNGEON, EPIC_DUNGEON, REST_BONUS, FACTIONS, FACTION_CHEST, WINNING_FACTION_CHEST, DAILY_QUEST, GUILD_SHOP, RED_PROGRESSION;
+	
+	private static HowToPlayDeckType[] CACHED_VALUES = values();
+	
+	public static HowToPlayDeckType[] getCachedValues() {
+		return CACHED_VALUES;
+	}
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.TagReadResult;
+
+/**
+ * Translates TagReadResult ordinals into switch cases: READ maps to 1, which reads the field, STOP
+ * maps to 2, which ends the read. Every other slot stays 0 and is skipped as the default.
+ */
+final class InAppPurchaseErrorSwitchMap {
+    static final int[] ordinalMap;
+    
+    static {
+        ordinalMap = new int[TagReadResult.values().length];
+        try {
+            // reading the constant fails with NoSuchFieldError when it is missing
+            int read = TagReadResult.READ;
+            InAppPurchaseErrorSwitchMap.ordinalMap[0] = 1;
+        }
+        catch (NoSuchFieldError noSuchFieldError) {}
+        try {
+            int stop = TagReadResult.STOP;
+            InAppPurchaseErrorSwitchMap.ordinalMap[2] = 2;
+        }
+        catch (NoSuchFieldError noSuchFieldError2) {}
+    }
+}

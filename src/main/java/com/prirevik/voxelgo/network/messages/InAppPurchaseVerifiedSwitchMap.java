@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.TagReadResult;
+
+/**
+ * Maps TagReadResult ordinals to switch cases: READ becomes 1 and STOP becomes 2. Every other
+ * ordinal stays 0, which hits the default case and skips the field.
+ */
+final class InAppPurchaseVerifiedSwitchMap {
+    static final int[] ordinalMap;
+    
+    static {
+        ordinalMap = new int[TagReadResult.values().length];
+        try {
+            // reading the constant fails with NoSuchFieldError when it is missing
+            int read = TagReadResult.READ;
+            InAppPurchaseVerifiedSwitchMap.ordinalMap[0] = 1;
+        }
+        catch (NoSuchFieldError noSuchFieldError) {}
+        try {
+            int stop = TagReadResult.STOP;
+            InAppPurchaseVerifiedSwitchMap.ordinalMap[2] = 2;
+        }
+        catch (NoSuchFieldError noSuchFieldError2) {}
+    }
+}

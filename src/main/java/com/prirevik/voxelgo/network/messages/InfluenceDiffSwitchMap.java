@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.network.WireType;
+
+// Maps field types to the cases used by GuildInfluenceDiff
+final class InfluenceDiffSwitchMap {
+   /**
+    * The same ordinal table shape: VALUE maps to 1, END to 2. The value at index i is used for
+    * WireType ordinal i + 1.
+    */
+   static final int[] ordinalMap = new int[WireType.getCachedValues().length];
+
+   static {
+      try {
+         int value = WireType.VALUE;
+         ordinalMap[0] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int end = WireType.END;
+         ordinalMap[2] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+   }
+}

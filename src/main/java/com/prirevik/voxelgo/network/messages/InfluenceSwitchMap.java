@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.network.WireType;
+
+// Maps field types to the cases used by GuildInfluenceData
+final class InfluenceSwitchMap {
+   /**
+    * The same lookup table as in FactionEventSwitchMap2: VALUE maps to case 1, END to case 2, and
+    * any other type is skipped.
+    */
+   static final int[] ordinalMap = new int[WireType.getCachedValues().length];
+
+   static {
+      try {
+         int value = WireType.VALUE;
+         ordinalMap[0] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         int end = WireType.END;
+         ordinalMap[2] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+   }
+}

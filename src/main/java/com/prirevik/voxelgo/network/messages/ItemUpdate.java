@@ -1,0 +1,132 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import java.io.IOException;
+
+/**
+ * Message describing a change of delta for one loot item kind. Type is read and written first,
+ * then delta.
+ */
+public class ItemUpdate
+extends Message2 {
+    private static final long serialVersionUID = 1;
+    public LootItemKind type;
+    public int delta;
+
+    public ItemUpdate() {
+        super("ItemUpdate1");
+        this.type = LootItemKind.messageType0;
+        this.delta = 0;
+    }
+
+    /**
+     * An empty body keeps messageType0 and a delta of 0, and marks the message V1.
+     */
+    public ItemUpdate(MarkableInputStream markableInputStream) throws IOException {
+        super("ItemUpdate1", markableInputStream);
+        this.type = LootItemKind.messageType0;
+        this.delta = 0;
+        if (markableInputStream.available() == 0) {
+            this.setVersion(ProtocolVersion.V1);
+            return;
+        }
+        int n = markableInputStream.read();
+        if (n == 42) {
+            int n2 = markableInputStream.read();
+            if (n2 != 0) {
+                return;
+            }
+            int n3 = markableInputStream.read();
+            if (n3 != 0) {
+                return;
+            }
+            int n4 = markableInputStream.read();
+            // The tag byte 42 must be followed by three zeros. Otherwise the defaults stay, and
+            // the version is not set.
+            if (n4 != 0) {
+                return;
+            }
+            this.setVersion(ProtocolVersion.V1);
+            int n5 = BinaryCodec.readInt(markableInputStream);
+            // Out-of-range indices fall back to messageType0.
+            this.type = n5 < 0 || n5 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0 : LootItemKind.cachedValues()[n5];
+            if (markableInputStream.available() == 0) {
+                return;
+            }
+            // Delta is read only if bytes remain and the next int is the 42 marker.
+            int n6 = BinaryCodec.readInt(markableInputStream);
+            if (n6 != 42) {
+                return;
+            }
+            this.delta = BinaryCodec.readInt(markableInputStream);
+            return;
+        }
+        if (n == 43) {
+            this.readFields(markableInputStream, this);
+            return;
+        }
+        throw new RuntimeException("Incompatable grunt version '" + n + "'");
+    }
+
+    /**
+     * Fields in writeTo order. Abort returns false, and stream end keeps the defaults.
+     */
+    @Override
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message2 message2) throws IOException {
+        if (markableInputStream.available() != 0) {
+            switch (ItemUpdateSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
+                case 1: {
+                    int n2 = BinaryCodec.readInt(markableInputStream);
+                    this.type = n2 < 0 || n2 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0 : LootItemKind.cachedValues()[n2];
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        if (markableInputStream.available() != 0) {
+            switch (ItemUpdateSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
+                case 1: {
+                    this.delta = BinaryCodec.readInt(markableInputStream);
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Writes getValue(), while reading indexes cachedValues() by position. The two agree only
+     * while each kind's value equals its position.
+     */
+    @Override
+    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+        lengthPrefixedOutputStream.write(16);
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.getValue());
+        lengthPrefixedOutputStream.write(16);
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.delta);
+    }
+
+    @Override
+    public final void writeTagged(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.getValue());
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.delta);
+    }
+
+    @Override
+    public String toString() {
+        String string = "type=" + this.type;
+        String string2 = ", delta=" + this.delta;
+        return "ItemUpdate [" + string + string2 + "]";
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.FieldStatus;
+
+// Maps field read status to switch cases: 1 reads the field, 2 aborts.
+final class MemberInfoFieldMap {
+
+   /**
+    * Indexed by FieldStatus ordinal; statuses other than READ and FAIL stay 0, so the switch runs
+    * no case.
+    */
+   static final int[] ordinalMap = new int[FieldStatus.getValues().length];
+
+   static {
+      // NoSuchFieldError is swallowed so a FieldStatus lacking this constant still loads the
+      // class.
+      try {
+         ordinalMap[FieldStatus.READ.ordinal()] = 1;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+      try {
+         ordinalMap[FieldStatus.FAIL.ordinal()] = 2;
+      } catch (NoSuchFieldError e) {
+         ;
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.network.messages;
+
+// Maps the field status returned by nextField to a case: 1 reads the field, 2 aborts.
+final  class MerchantItemDataSwitchMap
+{
+	/**
+	 * Unset slots stay 0, which the readers treat as skip.
+	 */
+	static final int[] fieldOrdinals;
+	static
+	{
+		fieldOrdinals = new int[com.prirevik.grunt.core.FieldStatus.getValues().length];
+		try
+		{
+			// Touching the constant throws NoSuchFieldError when it is not defined, leaving the
+			// slot at 0.
+			int present = com.prirevik.grunt.core.FieldStatus.PRESENT;
+			fieldOrdinals[0] = 1;
+		}
+		catch (NoSuchFieldError e) {}
+		try
+		{
+			int invalid = com.prirevik.grunt.core.FieldStatus.INVALID;
+			// Slot 2 corresponds to status 3 from nextField.
+			fieldOrdinals[2] = 2;
+		}
+		catch (NoSuchFieldError e) {}
+	}
+}

@@ -1,0 +1,75 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+
+public class Notification extends GruntMessage {
+	private static final long serialVersionUID = 1;
+
+	public String displayString = "";
+
+	public Notification() {
+		super("Notification1");
+	}
+
+	public Notification(GruntInputStream in) throws IOException {
+		super("Notification1", in);
+		if (in.available() == 0) {
+			this.setVersion(GruntVersion.V1);
+			return;
+		}
+
+		int baseVersion = in.read();
+		if (baseVersion == 42) {
+			// Legacy format: marker followed by three zero bytes
+			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
+			this.setVersion(GruntVersion.V1);
+		} else if (baseVersion == 43){
+			parseFields(in, this);
+			return;
+		} else {
+			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
+		}
+
+		this.displayString = ItemGrants.readString(in);
+	}
+
+	@Override
+	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				this.displayString = ItemGrants.readString(in);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public final void writeFields(GruntOutputStream out) throws IOException {
+		out.write(16);
+		ItemGrants.writeString(out, this.displayString);
+	}
+
+	@Override
+	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeString(out, this.displayString);
+	}
+
+	@Override
+	public String toString() {
+		String displayStringText = "displayString=" + this.displayString;
+		return "Notification [" + displayStringText + "]";
+	}
+}

@@ -1,0 +1,135 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class OpenExpeditionChest extends GruntMessage {
+	private static final long serialVersionUID = 1;
+
+	public List<RewardDrop> rewardDrops = new ArrayList<RewardDrop>(0);
+	public SpecialEventsUsed specialEvents = new SpecialEventsUsed();
+
+	public OpenExpeditionChest() {
+		super("OpenExpeditionChest1");
+	}
+
+	public OpenExpeditionChest(GruntInputStream in) throws IOException {
+		super("OpenExpeditionChest1", in);
+		if (in.available() == 0) {
+			this.setVersion(GruntVersion.V1);
+			return;
+		}
+
+		int baseVersion = in.read();
+		if (baseVersion == 42) {
+			// Legacy format: marker followed by three zero bytes
+			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
+			this.setVersion(GruntVersion.V1);
+		} else if (baseVersion == 43){
+			parseFields(in, this);
+			return;
+		} else {
+			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
+		}
+
+		this.readRewardsAndEvents(in, true);
+	}
+
+	@Override
+	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				in.beginBlock();
+
+				{// Sized list
+					int size = ItemGrants.readInt((InputStream)in);
+					if (!RewardDrop.readSizedRewardDrops(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.rewardDrops, size)) return false;
+				}
+
+				in.endBlock();
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				if (!this.specialEvents.readNested(in, msg)) return false;
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+		return true;
+	}
+
+	private static int initialCapacity(int count, GruntInputStream in) throws IOException {
+		if (count < 0) throw new IOException("Invalid list size '" + count + "'");
+		return Math.min(count, in.available());
+	}
+
+	private void readRewardsAndEvents(GruntInputStream in, boolean legacyVersion) throws IOException {
+
+		// Read rewards
+		int count = ItemGrants.readInt((InputStream)in);
+		this.rewardDrops = new ArrayList<RewardDrop>(initialCapacity(count, in));
+		for (int i = 0; i < count; ++i) {
+			RewardDrop value = new RewardDrop();
+			value.readFields(in, false);
+			this.rewardDrops.add(value);
+		}
+
+		boolean exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		if (!exists) return;
+		this.specialEvents = new SpecialEventsUsed();
+		this.specialEvents.readLegacy(in, false);
+	}
+
+	@Override
+	public final void writeFields(GruntOutputStream out) throws IOException {
+		out.write(16);
+		out.beginBlock();
+		{// Write rewards
+			ArrayList<RewardDrop> flatRewardDrops = ItemGrants.toArrayList(this.rewardDrops);
+			ItemGrants.writeInt(out, this.rewardDrops.size());
+			RewardDrop.writeRewardDropColumns(out, flatRewardDrops);
+		}
+		out.endBlock();
+		out.write(16);
+		this.specialEvents.writeNested(out);
+	}
+
+	@Override
+	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeInt(out, this.rewardDrops.size());
+		for (int i = 0, n = this.rewardDrops.size(); i < n; ++i) {
+			RewardDrop value = (RewardDrop)this.rewardDrops.get(i);
+			value.writeFieldsLegacy(out);
+		}
+		ItemGrants.writeInt(out, 42);
+		this.specialEvents.writeFieldsLegacy(out);
+	}
+
+	@Override
+	public String toString() {
+		String rewardDropsText = "rewardDrops=" + this.rewardDrops;
+		String specialEventsText = ", specialEvents=" + this.specialEvents;
+		return "OpenExpeditionChest [" + rewardDropsText + specialEventsText + "]";
+	}
+}

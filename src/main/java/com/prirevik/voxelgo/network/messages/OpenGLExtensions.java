@@ -1,0 +1,122 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class OpenGLExtensions extends GruntMessage {
+	private static final long serialVersionUID = 1;
+
+	public String phoneModel = "";
+	public List<String> types = new ArrayList<String>(0);
+
+	public OpenGLExtensions() {
+		super("OpenGLExtensions1");
+	}
+
+	public OpenGLExtensions(GruntInputStream in) throws IOException {
+		super("OpenGLExtensions1", in);
+		if (in.available() == 0) {
+			this.setVersion(GruntVersion.V1);
+			return;
+		}
+
+		int baseVersion = in.read();
+		if (baseVersion == 42) {
+			// Legacy format: marker followed by three zero bytes
+			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
+			this.setVersion(GruntVersion.V1);
+		} else if (baseVersion == 43){
+			parseFields(in, this);
+			return;
+		} else {
+			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
+		}
+
+		this.readPhoneModelAndTypes(in, true);
+	}
+
+	@Override
+	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				this.phoneModel = ItemGrants.readString(in);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				ItemGrants.readStrings(in, ItemGrants.readInt((InputStream)in), (ArrayList<String>) (ArrayList) this.types);
+
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+		return true;
+	}
+
+	private static int initialCapacity(int count, GruntInputStream in) throws IOException {
+		if (count < 0) throw new IOException("Invalid list size '" + count + "'");
+		return Math.min(count, in.available());
+	}
+
+	private void readPhoneModelAndTypes(GruntInputStream in, boolean legacyVersion) throws IOException {
+
+		this.phoneModel = ItemGrants.readString(in);
+
+		// Read proto legacy fields
+		boolean exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		if (!exists) return;
+		int count = ItemGrants.readInt((InputStream)in);
+		this.types = new ArrayList<String>(initialCapacity(count, in));
+		for (int i = 0; i < count; ++i) {
+			String value = ItemGrants.readString(in);
+			this.types.add(value);
+		}
+	}
+
+	@Override
+	public final void writeFields(GruntOutputStream out) throws IOException {
+		out.write(16);
+		ItemGrants.writeString(out, this.phoneModel);
+		out.write(16);
+		ItemGrants.writeInt(out, this.types.size());
+		ItemGrants.writeStrings(out, ItemGrants.toArrayList(this.types));
+	}
+
+	@Override
+	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeString(out, this.phoneModel);
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeInt(out, this.types.size());
+		for (int i = 0, n = this.types.size(); i < n; ++i) {
+			String value = (String)this.types.get(i);
+			ItemGrants.writeString(out, value);
+		}
+	}
+
+	@Override
+	public String toString() {
+		String phoneModelText = "phoneModel=" + this.phoneModel;
+		String typesText = ", types=" + this.types;
+		return "OpenGLExtensions [" + phoneModelText + typesText + "]";
+	}
+}

@@ -1,0 +1,98 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class OpenGLVersion extends GruntMessage {
+	private static final long serialVersionUID = 1;
+
+	public String phoneModel = "";
+	public String versionNumber = "";
+
+	public OpenGLVersion() {
+		super("OpenGLVersion1");
+	}
+
+	public OpenGLVersion(GruntInputStream in) throws IOException {
+		super("OpenGLVersion1", in);
+		if (in.available() == 0) {
+			this.setVersion(GruntVersion.V1);
+			return;
+		}
+
+		int baseVersion = in.read();
+		if (baseVersion == 42) {
+			// Legacy format: marker followed by three zero bytes
+			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
+			this.setVersion(GruntVersion.V1);
+		} else if (baseVersion == 43){
+			parseFields(in, this);
+			return;
+		} else {
+			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
+		}
+		this.phoneModel = ItemGrants.readString(in);
+		// Read proto legacy fields
+		boolean exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		if (!exists) return;
+
+		this.versionNumber = ItemGrants.readString(in);
+	}
+
+	@Override
+	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				this.phoneModel = ItemGrants.readString(in);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				this.versionNumber = ItemGrants.readString(in);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public final void writeFields(GruntOutputStream out) throws IOException {
+		out.write(16);
+		ItemGrants.writeString(out, this.phoneModel);
+		out.write(16);
+		ItemGrants.writeString(out, this.versionNumber);
+	}
+
+	@Override
+	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeString(out, this.phoneModel);
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeString(out, this.versionNumber);
+	}
+
+	@Override
+	public String toString() {
+		String phoneModelText = "phoneModel=" + this.phoneModel;
+		String versionNumberText = ", versionNumber=" + this.versionNumber;
+		return "OpenGLVersion [" + phoneModelText + versionNumberText + "]";
+	}
+}

@@ -1,0 +1,211 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class OpenRewardBox extends GruntMessage {
+	private static final long serialVersionUID = 1;
+
+	public long boxId = 0L;
+	public RewardBoxType boxType = RewardBoxType.DEFAULT;
+	public BoxSelection boxSelection = BoxSelection.UNKNOWN;
+	public RewardDrop userSelectedDrop = new RewardDrop();
+	public List<RewardDrop> userBonusRewards = new ArrayList<RewardDrop>(0);
+
+	public OpenRewardBox() {
+		super("OpenRewardBox1");
+	}
+
+	public OpenRewardBox(GruntInputStream in) throws IOException {
+		super("OpenRewardBox1", in);
+		if (in.available() == 0) {
+			this.setVersion(GruntVersion.V1);
+			return;
+		}
+
+		int baseVersion = in.read();
+		if (baseVersion == 42) {
+			// Legacy format: marker followed by three zero bytes
+			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
+			this.setVersion(GruntVersion.V1);
+		} else if (baseVersion == 43){
+			parseFields(in, this);
+			return;
+		} else {
+			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
+		}
+
+		this.readBoxData(in, true);
+	}
+
+	@Override
+	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				this.boxId = ItemGrants.readLong((InputStream)in);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				int value = ItemGrants.readInt((InputStream)in);
+				this.boxType = (value >= 0 && value < RewardBoxType.getCachedValues().length) ? RewardBoxType.getCachedValues()[value] : RewardBoxType.DEFAULT;
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				int value2 = ItemGrants.readInt((InputStream)in);
+				this.boxSelection = (value2 >= 0 && value2 < BoxSelection.getCachedValues().length) ? BoxSelection.getCachedValues()[value2] : BoxSelection.UNKNOWN;
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				if (!this.userSelectedDrop.readNested(in, msg)) return false;
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+
+		if (in.available() != 0) {
+			switch (msg.resolveFieldAction(16, in)) {
+			case READ:
+				in.beginBlock();
+
+				{// Sized list
+					int size = ItemGrants.readInt((InputStream)in);
+					if (!RewardDrop.readSizedRewardDrops(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.userBonusRewards, size)) return false;
+				}
+
+				in.endBlock();
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+		return true;
+	}
+
+	private static int initialCapacity(int count, GruntInputStream in) throws IOException {
+		if (count < 0) throw new IOException("Invalid list size '" + count + "'");
+		return Math.min(count, in.available());
+	}
+
+	private void readBoxData(GruntInputStream in, boolean legacyVersion) throws IOException {
+
+		this.boxId = ItemGrants.readLong((InputStream)in);
+
+		// Read proto legacy fields
+		boolean exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		if (!exists) return;
+
+		int boxTypeValue = ItemGrants.readInt((InputStream)in);
+		this.boxType = (boxTypeValue >= 0 && boxTypeValue < RewardBoxType.getCachedValues().length) ? RewardBoxType.getCachedValues()[boxTypeValue] : RewardBoxType.DEFAULT;
+
+		// Read proto legacy fields
+		exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		if (!exists) return;
+
+		int boxSelectionValue = ItemGrants.readInt((InputStream)in);
+		this.boxSelection = (boxSelectionValue >= 0 && boxSelectionValue < BoxSelection.getCachedValues().length) ? BoxSelection.getCachedValues()[boxSelectionValue] : BoxSelection.UNKNOWN;
+
+		// Read proto legacy fields
+		exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		if (!exists) return;
+
+		this.userSelectedDrop = new RewardDrop();
+		this.userSelectedDrop.readFields(in, false);
+
+		// Read proto legacy fields
+		exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		if (!exists) return;
+		int rewards = ItemGrants.readInt((InputStream)in);
+		this.userBonusRewards = new ArrayList<RewardDrop>(initialCapacity(rewards, in));
+		for (int i = 0; i < rewards; ++i) {
+			RewardDrop reward = new RewardDrop();
+			reward.readFields(in, false);
+			this.userBonusRewards.add(reward);
+		}
+	}
+
+	@Override
+	public final void writeFields(GruntOutputStream out) throws IOException {
+		out.write(16);
+		ItemGrants.writeLong(out, this.boxId);
+		out.write(16);
+		ItemGrants.writeInt(out, this.boxType.ordinal());
+		out.write(16);
+		ItemGrants.writeInt(out, this.boxSelection.ordinal());
+		out.write(16);
+		this.userSelectedDrop.writeNested(out);
+		out.write(16);
+		out.beginBlock();
+		{
+			ArrayList<RewardDrop> flatUserBonusRewards = ItemGrants.toArrayList(this.userBonusRewards);
+			ItemGrants.writeInt(out, this.userBonusRewards.size());
+			RewardDrop.writeRewardDropColumns(out, flatUserBonusRewards);
+		}
+		out.endBlock();
+	}
+
+	@Override
+	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeLong(out, this.boxId);
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeInt(out, this.boxType.ordinal());
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeInt(out, this.boxSelection.ordinal());
+		ItemGrants.writeInt(out, 42);
+		this.userSelectedDrop.writeFieldsLegacy(out);
+		ItemGrants.writeInt(out, 42);
+		ItemGrants.writeInt(out, this.userBonusRewards.size());
+		for (int i = 0, n = this.userBonusRewards.size(); i < n; ++i) {
+			RewardDrop value = (RewardDrop)this.userBonusRewards.get(i);
+			value.writeFieldsLegacy(out);
+		}
+	}
+
+	@Override
+	public String toString() {
+		String boxIdText = "boxID=" + this.boxId;
+		String boxTypeText = ", boxType=" + this.boxType;
+		String boxSelectionText = ", boxSelection=" + this.boxSelection;
+		String userSelectedDropText = ", userSelectedDrop=" + this.userSelectedDrop;
+		String userBonusRewardsText = ", userBonusRewards=" + this.userBonusRewards;
+		return "OpenRewardBox [" + boxIdText + boxTypeText + boxSelectionText + userSelectedDropText + userBonusRewardsText + "]";
+	}
+}

@@ -1,0 +1,151 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+
+import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.grunt.core.io.StreamCodec;
+
+public final class PersonalMessageExtra extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+
+    public PersonalMessageExtra() {
+        super("PersonalMessageExtra1");
+    }
+
+    public PersonalMessageExtra(MarkableInputStream in) throws IOException {
+        super("PersonalMessageExtra1", in);
+
+        // An empty body leaves every field at its default and marks the message V1.
+        if (in.available() == 0) {
+            setVersion(ProtocolVersion.V1);
+            return;
+        }
+
+        int gruntVersion = in.read();
+        // Format 42 is a fixed sequence of fields with 42 markers between them; format 43 is
+        // tagged fields read by readFields.
+        if (gruntVersion == 42) {
+            // The three bytes after the format byte must be zero, or decoding stops with all
+            // fields at their defaults.
+            if (in.read() != 0)
+                return;
+            if (in.read() != 0)
+                return;
+            if (in.read() != 0)
+                return;
+            setVersion(ProtocolVersion.V1);
+
+            this.chatData = new ChatExtraMessage();
+            this.chatData.readBody(in, false);
+            // A missing or wrong 42 marker ends decoding early, so later fields keep their
+            // defaults.
+            if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
+                return;
+            }
+
+            int tmp = StreamCodec.readInt(in);
+            // An ordinal outside ChatMessageType's range falls back to NORMAL, so an unknown type
+            // never throws.
+            this.type = tmp >= 0 && tmp < ChatMessageType.getValues().length ? ChatMessageType.getValues()[tmp] : ChatMessageType.NORMAL;
+            if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.friendReceiverID = StreamCodec.readLong(in);
+        } else if (gruntVersion == 43) {
+            readFields(in, this);
+        } else {
+            // Any format byte other than 42 or 43 is rejected.
+            throw new RuntimeException("Incompatable grunt version '" + gruntVersion + "'");
+        }
+    }
+
+    @Override
+    protected final boolean readFields(MarkableInputStream in, GruntMessage msg) throws IOException {
+        int tmp;
+
+        if (in.available() != 0) {
+            // Each tag's status goes through FieldKindMap: 1 means present and read, 2 means
+            // invalid and stops decoding with false. Any other value skips the field without
+            // reading its payload.
+            switch (FieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
+                case 1:
+                    if (!this.chatData.readNested(in, msg)) {
+                        return false;
+                    }
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        // Fields are read in the order chatData, type, friendReceiverID; this must match
+        // writeFields.
+        if (in.available() != 0) {
+            switch (FieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
+                case 1:
+                    tmp = StreamCodec.readInt(in);
+                    this.type = tmp >= 0 && tmp < ChatMessageType.getValues().length ? ChatMessageType.getValues()[tmp] : ChatMessageType.NORMAL;
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (FieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
+                case 1:
+                    this.friendReceiverID = StreamCodec.readLong(in);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void writeFields(LengthPrefixedOutputStream os) throws IOException {
+        // Each field is preceded by tag byte 16, which is the tag readFields expects.
+        os.write(16);
+        this.chatData.writeNested(os);
+
+        os.write(16);
+        StreamCodec.writeInt(os, this.type.ordinal());
+
+        os.write(16);
+        StreamCodec.writeLong(os, this.friendReceiverID);
+    }
+
+    @Override
+    public final void writeDelimited(LengthPrefixedOutputStream out) throws IOException {
+        // This writes the 42-marker layout, but without the leading format byte and zero bytes
+        // that the constructor checks.
+        StreamCodec.writeInt(out, 42);
+        this.chatData.writeBody(out);
+
+        StreamCodec.writeInt(out, 42);
+        StreamCodec.writeInt(out, this.type.ordinal());
+
+        StreamCodec.writeInt(out, 42);
+        StreamCodec.writeLong(out, this.friendReceiverID);
+    }
+
+    @Override
+    public final String toString() {
+        String chatDataPart = "chatData=" + this.chatData;
+        String typePart = ", type=" + this.type;
+        String receiverPart = ", friendReceiverID=" + this.friendReceiverID;
+        return "PersonalMessageExtra [" + chatDataPart + typePart + receiverPart + "]";
+    }
+
+    /**
+     * These defaults are what callers see for any field the stream ends before.
+     */
+    private ChatExtraMessage chatData = new ChatExtraMessage();
+    private ChatMessageType type = ChatMessageType.NORMAL;
+    private long friendReceiverID = 0L;
+}

@@ -1,0 +1,132 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+
+import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.grunt.core.io.StreamCodec;
+
+public class Ping extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    public long timestamp = 0L;
+    public long serverDelay = 0L;
+    /**
+     * clientTime is taken at construction and is never serialized.
+     */
+    private long clientTime = System.currentTimeMillis();
+    public long serverTime = 0L;
+
+    public Ping() {
+        super("Ping1");
+    }
+
+    public Ping(MarkableInputStream in) throws IOException {
+        super("Ping1", in);
+
+        // An empty body keeps all timestamps at 0 and marks the message V1.
+        if (in.available() == 0) {
+            setVersion(ProtocolVersion.V1);
+            return;
+        }
+
+        int gruntVersion = in.read();
+        // Format 42 needs three zero bytes after it, then longs separated by int 42 markers.
+        if (gruntVersion == 42) {
+            if (in.read() != 0)
+                return;
+            if (in.read() != 0)
+                return;
+            if (in.read() != 0)
+                return;
+            setVersion(ProtocolVersion.V1);
+
+            this.timestamp = StreamCodec.readLong(in);
+            // A missing or wrong marker stops decoding, so serverDelay and serverTime stay 0.
+            if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.serverDelay = StreamCodec.readLong(in);
+            if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
+                return;
+            }
+
+            this.serverTime = StreamCodec.readLong(in);
+        } else if (gruntVersion == 43) {
+            readFields(in, this);
+        } else {
+            // Only formats 42 and 43 are accepted.
+            throw new RuntimeException("Incompatable grunt version '" + gruntVersion + "'");
+        }
+    }
+
+    @Override
+    protected final boolean readFields(MarkableInputStream in, GruntMessage msg) throws IOException {
+        // Fields are read in the order timestamp, serverDelay, serverTime; this must match
+        // writeFields.
+        if (in.available() != 0) {
+            // Status 2 aborts with false, and a status mapping to 0 skips the field without
+            // consuming it.
+            switch (PingFieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
+                case 1:
+                    this.timestamp = StreamCodec.readLong(in);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (PingFieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
+                case 1:
+                    this.serverDelay = StreamCodec.readLong(in);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        if (in.available() != 0) {
+            switch (PingFieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
+                case 1:
+                    this.serverTime = StreamCodec.readLong(in);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void writeFields(LengthPrefixedOutputStream os) throws IOException {
+        // Tag 16 before each long matches the tag readFields expects.
+        os.write(16);
+        StreamCodec.writeLong(os, this.timestamp);
+        os.write(16);
+        StreamCodec.writeLong(os, this.serverDelay);
+        os.write(16);
+        StreamCodec.writeLong(os, this.serverTime);
+    }
+
+    @Override
+    public final void writeDelimited(LengthPrefixedOutputStream out) throws IOException {
+        // This writes no format byte or zero padding; a reader must supply its own framing.
+        StreamCodec.writeInt(out, 42);
+        StreamCodec.writeLong(out, this.timestamp);
+
+        StreamCodec.writeInt(out, 42);
+        StreamCodec.writeLong(out, this.serverDelay);
+
+        StreamCodec.writeInt(out, 42);
+        StreamCodec.writeLong(out, this.serverTime);
+    }
+
+    @Override public String toString() {
+        String timestampPart = "timestamp=" + this.timestamp;
+        String delayPart = ", serverDelay=" + this.serverDelay;
+        String serverTimePart = ", serverTime=" + this.serverTime;
+        return "Ping [" + timestampPart + delayPart + serverTimePart + "]";
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.FieldStatus;
+
+/**
+ * Same layout as FieldKindMap: PRESENT maps to 1, INVALID to 2, and all others to 0.
+ */
+final class PingFieldKindMap {
+    static final int[] ordinalMap = new int[FieldStatus.all().length];
+
+    static {
+        // A missing FieldStatus constant leaves its slot at 0 instead of breaking class
+        // initialization.
+        try {
+            int present = FieldStatus.PRESENT;
+            ordinalMap[0] = 1;
+        } catch (NoSuchFieldError e) {
+            ;
+        }
+
+        try {
+            int invalid = FieldStatus.INVALID;
+            ordinalMap[2] = 2;
+        } catch (NoSuchFieldError e) {
+            ;
+        }
+
+    }
+}

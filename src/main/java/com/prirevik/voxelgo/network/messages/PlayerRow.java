@@ -1,0 +1,673 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * One leaderboard row: user info, power and star totals with their ranks, guild info and dungeon
+ * depth with its rank. Its layout handling mirrors PlayerRankings.
+ */
+public class PlayerRow extends GruntMessage {
+
+    private static final long serialVersionUID = 1L;
+    public BasicUserInfo info;
+    public int totalPower;
+    public int teamPower;
+    public int totalStars;
+    public int totalPowerRank;
+    public int teamPowerRank;
+    public int totalStarsRank;
+    public BasicGuildInfo guildInfo;
+    public int dungeonDepth;
+    public int dungeonDepthRank;
+
+    /**
+     * Nested info objects are created up front, so toString and the writers never see null before
+     * a read.
+     */
+    public PlayerRow() {
+        super("PlayerRow1");
+        this.info = new BasicUserInfo();
+        this.totalPower = 0;
+        this.teamPower = 0;
+        this.totalStars = 0;
+        this.totalPowerRank = 0;
+        this.teamPowerRank = 0;
+        this.totalStarsRank = 0;
+        this.guildInfo = new BasicGuildInfo();
+        this.dungeonDepth = 0;
+        this.dungeonDepthRank = 0;
+    }
+
+    /**
+     * The first byte picks the layout: 42 is the older layout and 43 is the tagged layout. Any
+     * other byte throws. The older layout is only read when the three bytes after 42 are zero. An
+     * empty stream leaves every field at its default.
+     */
+    public PlayerRow(GruntInputStream in) throws IOException {
+        super("PlayerRow1", in);
+        this.info = new BasicUserInfo();
+        this.totalPower = 0;
+        this.teamPower = 0;
+        this.totalStars = 0;
+        this.totalPowerRank = 0;
+        this.teamPowerRank = 0;
+        this.totalStarsRank = 0;
+        this.guildInfo = new BasicGuildInfo();
+        this.dungeonDepth = 0;
+        this.dungeonDepthRank = 0;
+
+        if(in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        } else {
+            int header = in.read();
+            if(header == 42) {
+                int size = in.read();
+                if(size == 0 && in.read() == 0 && in.read() == 0) {
+                    this.setVersion(GruntVersion.V1);
+                    this.readFrom(in, true);
+                }
+            } else {
+                if(header != 43) {
+                    throw new RuntimeException("Incompatable grunt version \'" + header + '\'');
+                }
+                parseFields(in, this);
+            }
+        }
+
+    }
+    
+    /**
+     * Field order: info, totalPower, teamPower, totalStars, totalPowerRank, teamPowerRank,
+     * totalStarsRank, guildInfo, dungeonDepth, dungeonDepthRank. The order must match writeFields.
+     * Reading stops at the end of the stream with the later fields at their defaults. It returns
+     * false on RETURN or on a failed nested read.
+     */
+    @Override
+    protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    // Info is read into the existing object created by the constructor, not into a
+                    // new one.
+                    if(!this.info.readNested(in, msg)) {
+                        return false;
+                    }
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    this.totalPower = ItemGrants.readInt(in);
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    this.teamPower = ItemGrants.readInt(in);
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    this.totalStars = ItemGrants.readInt(in);
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    this.totalPowerRank = ItemGrants.readInt(in);
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    this.teamPowerRank = ItemGrants.readInt(in);
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    this.totalStarsRank = ItemGrants.readInt(in);
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    if(!this.guildInfo.readNested(in, msg)) {
+                        return false;
+                    }
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    this.dungeonDepth = ItemGrants.readInt(in);
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(msg.resolveFieldAction(16, in)) {
+                case READ:
+                {
+                    this.dungeonDepthRank = ItemGrants.readInt(in);
+                    break;
+                }
+                case RETURN:
+                {
+                    return false;
+                }
+                default:
+                    break;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Pre-fills target with listSize default rows, then fills them in place column by column. The
+     * count must be between 0 and the bytes available, and this is checked before any allocation.
+     * A count of 0 adds no rows, but the column tags are still consumed.
+     */
+    static boolean readRows(GruntInputStream in, GruntMessage message, ArrayList<PlayerRow> target, int listSize) throws IOException {
+        if (listSize < 0 || listSize > in.available()) {
+            throw new IOException("Invalid list size " + listSize);
+        }
+        // Rows are appended after any rows already in target, and readRowFields then fills every
+        // row in target, old ones included.
+        target.ensureCapacity(listSize);
+
+        for (int i = 0; i < listSize; i++) {
+            target.add(new PlayerRow());
+        }
+
+        return readRowFields(in, message, target);
+    }
+
+    /**
+     * Like readRows, but the rows must already be in target and the section has no leading count.
+     * endNested runs only when every column was read.
+     */
+    static boolean readRowList(GruntInputStream in, GruntMessage message, ArrayList<PlayerRow> target) throws IOException {
+        in.beginNested();
+        if (readRowFields(in, message, target)) {
+            in.endNested();
+            return true;
+        }
+        return false;
+    }
+
+    // Column layout: each field is read for every row before moving to the next field.
+    private static boolean readRowFields(GruntInputStream in, GruntMessage message, ArrayList<PlayerRow> target) throws IOException {
+        // The size is taken once, so every column is read for exactly this many rows. The writer
+        // must emit the same number of values per column. For example, 3 rows give 3 totalPower
+        // ints, then 3 teamPower ints, and so on.
+        int size = target.size();
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    // The info objects are gathered into a temporary list so that parseList fills
+                    // each row's existing info in place.
+                    ArrayList<BasicUserInfo> tempList = new ArrayList<>(size);
+                    for (int i = 0; i < size; i++) {
+                        tempList.add(target.get(i).info);
+                    }
+                    BasicUserInfo.parseList(in, message, tempList);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).totalPower = ItemGrants.readInt(in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).teamPower = ItemGrants.readInt(in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).totalStars = ItemGrants.readInt(in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).totalPowerRank = ItemGrants.readInt(in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).teamPowerRank = ItemGrants.readInt(in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).totalStarsRank = ItemGrants.readInt(in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    // Same approach for guilds: the existing guildInfo objects are filled in place
+                    // through the temporary list.
+                    ArrayList<BasicGuildInfo> tempList = new ArrayList<>(size);
+                    for (int i = 0; i < size; i++) {
+                        tempList.add(target.get(i).guildInfo);
+                    }
+                    BasicGuildInfo.readList(in, message, tempList);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).dungeonDepth = ItemGrants.readInt(in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.resolveFieldAction(16, in)) {
+                case READ:
+                    for (int i = 0; i < size; i++) {
+                        target.get(i).dungeonDepthRank = ItemGrants.readInt(in);
+                    }
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Older layout. When hasHeading is false, a leading 42 is read first, and the row is left at
+     * its defaults if that value is absent. After that, a 42 separator is needed before each later
+     * field. A missing stream or a different value stops reading, and the remaining fields keep
+     * their current values.
+     */
+    public final void readFrom(GruntInputStream in, boolean hasHeading) throws IOException {
+        if (hasHeading || (in.available() != 0 && ItemGrants.readInt(in) == 42)) {
+            // Info and guildInfo are replaced with new objects, so no stale data from an earlier
+            // read survives.
+            this.info = new BasicUserInfo();
+            this.info.readFrom(in, false);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.totalPower = ItemGrants.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.teamPower = ItemGrants.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.totalStars = ItemGrants.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.totalPowerRank = ItemGrants.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.teamPowerRank = ItemGrants.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.totalStarsRank = ItemGrants.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.guildInfo = new BasicGuildInfo();
+            this.guildInfo.readFrom(in, false);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.dungeonDepth = ItemGrants.readInt(in);
+            if (in.available() == 0) {
+                return;
+            }
+            if (ItemGrants.readInt(in) != 42) {
+                return;
+            }
+
+            this.dungeonDepthRank = ItemGrants.readInt(in);
+        }
+    }
+
+    /**
+     * Writes the columns inside a nested section with no count, the counterpart of readRowList.
+     */
+    static void writeRowList(GruntOutputStream out, ArrayList<PlayerRow> list) throws IOException {
+        out.beginNested();
+        writeRowFields(out, list);
+        out.endNested();
+    }
+
+    /**
+     * Column layout: tag 16, then the same field for every row, in the field order that
+     * readRowFields expects. With an empty list, only the ten tags and the empty nested lists are
+     * written.
+     */
+    static void writeRowFields(GruntOutputStream out, ArrayList<PlayerRow> list) throws IOException {
+        int size = list.size();
+        out.write(16);
+        ArrayList<BasicUserInfo> tempList = new ArrayList<>(size);
+        for (int i = 0; i < size; i++) {
+            tempList.add(list.get(i).info);
+        }
+        BasicUserInfo.writeList(out, tempList);
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            ItemGrants.writeInt(out, list.get(i).totalPower);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            ItemGrants.writeInt(out, list.get(i).teamPower);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            ItemGrants.writeInt(out, list.get(i).totalStars);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            ItemGrants.writeInt(out, list.get(i).totalPowerRank);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            ItemGrants.writeInt(out, list.get(i).teamPowerRank);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            ItemGrants.writeInt(out, list.get(i).totalStarsRank);
+        }
+        out.write(16);
+        ArrayList<BasicGuildInfo> guildList = new ArrayList<>(size);
+        for (int i = 0; i < size; i++) {
+            guildList.add(list.get(i).guildInfo);
+        }
+        BasicGuildInfo.writeList(out, guildList);
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            ItemGrants.writeInt(out, list.get(i).dungeonDepth);
+        }
+        out.write(16);
+        for (int i = 0; i < size; i++) {
+            ItemGrants.writeInt(out, list.get(i).dungeonDepthRank);
+        }
+    }
+
+    /**
+     * Single-row tagged layout: tag 16 before each of the ten fields, in parseFields order.
+     */
+    @Override
+    public final void writeFields(GruntOutputStream out) throws IOException {
+        out.write(16);
+        this.info.writeNested(out);
+        out.write(16);
+        ItemGrants.writeInt(out, this.totalPower);
+        out.write(16);
+        ItemGrants.writeInt(out, this.teamPower);
+        out.write(16);
+        ItemGrants.writeInt(out, this.totalStars);
+        out.write(16);
+        ItemGrants.writeInt(out, this.totalPowerRank);
+        out.write(16);
+        ItemGrants.writeInt(out, this.teamPowerRank);
+        out.write(16);
+        ItemGrants.writeInt(out, this.totalStarsRank);
+        out.write(16);
+        this.guildInfo.writeNested(out);
+        out.write(16);
+        ItemGrants.writeInt(out, this.dungeonDepth);
+        out.write(16);
+        ItemGrants.writeInt(out, this.dungeonDepthRank);
+    }
+
+    /**
+     * Older layout: 42 before the info and between every pair of fields, with no trailing 42.
+     * readFrom stops at the end of the stream after dungeonDepthRank.
+     */
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+        ItemGrants.writeInt(out, 42);
+        this.info.writeFieldsLegacy(out);
+        ItemGrants.writeInt(out, 42);
+        int size = this.totalPower;
+        ItemGrants.writeInt(out, size);
+        ItemGrants.writeInt(out, 42);
+
+        ItemGrants.writeInt(out, this.teamPower);
+        ItemGrants.writeInt(out, 42);
+
+        ItemGrants.writeInt(out, this.totalStars);
+        ItemGrants.writeInt(out, 42);
+
+        ItemGrants.writeInt(out, this.totalPowerRank);
+        ItemGrants.writeInt(out, 42);
+
+        ItemGrants.writeInt(out, this.teamPowerRank);
+        ItemGrants.writeInt(out, 42);
+
+        ItemGrants.writeInt(out, this.totalStarsRank);
+        ItemGrants.writeInt(out, 42);
+
+        this.guildInfo.writeFieldsLegacy(out);
+        ItemGrants.writeInt(out, 42);
+
+        ItemGrants.writeInt(out, this.dungeonDepth);
+        ItemGrants.writeInt(out, 42);
+
+        ItemGrants.writeInt(out, this.dungeonDepthRank);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder buffer = new StringBuilder("PlayerRow [");
+        buffer.append(new StringBuilder().append("info").append('=').append(this.info).toString());
+        buffer.append(new StringBuilder().append(", totalPower").append('=').append(this.totalPower).toString());
+        buffer.append(new StringBuilder().append(", teamPower").append('=').append(this.teamPower).toString());
+        buffer.append(new StringBuilder().append(", totalStars").append('=').append(this.totalStars).toString());
+        buffer.append(new StringBuilder().append(", totalPowerRank").append('=').append(this.totalPowerRank).toString());
+        buffer.append(new StringBuilder().append(", teamPowerRank").append('=').append(this.teamPowerRank).toString());
+        buffer.append(new StringBuilder().append(", totalStarsRank").append('=').append(this.totalStarsRank).toString());
+        buffer.append(new StringBuilder().append(", guildInfo").append('=').append(this.guildInfo).toString());
+        buffer.append(new StringBuilder().append(", dungeonDepth").append('=').append(this.dungeonDepth).toString());
+        buffer.append(new StringBuilder().append(", dungeonDepthRank").append('=').append(this.dungeonDepthRank).toString());
+        buffer.append(']');
+        return buffer.toString();
+    }
+}

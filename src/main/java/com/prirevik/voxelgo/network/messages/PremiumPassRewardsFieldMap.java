@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.FieldStatus;
+
+final class PremiumPassRewardsFieldMap {
+
+    static final int[] ordinalMap = new int[FieldStatus.values().length];
+
+    static
+    {
+        // reading each constant fails with NoSuchFieldError when it is missing
+        try
+        {
+            // PRESENT ordinal 1 maps to the read branch.
+            int present = FieldStatus.PRESENT;
+            ordinalMap[0] = 1;
+        }
+        catch (NoSuchFieldError _ex)
+        {
+        }
+        try
+        {
+            // INVALID ordinal 3 maps to 2, which aborts the parse; any other state is skipped.
+            int invalid = FieldStatus.INVALID;
+            ordinalMap[2] = 2;
+        }
+        catch (NoSuchFieldError _ex)
+        {
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.stream.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.stream.GruntInputStream;
+import com.prirevik.grunt.translate.stream.GruntOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Request message carrying one guild id. It can be written in a tagged format (writeFields) or a
+ * legacy format (writeFieldsLegacy); the stream constructor reads either one.
+ */
+public class RequestExtendedGuildInfo extends GruntMessage
+{
+    private static final long serialVersionUID = 1L;
+    
+    /**
+     * Stays 0 when the stream ends before this field is read.
+     */
+    public long guildId = 0;
+    
+    
+    public RequestExtendedGuildInfo()
+    {
+        super("RequestExtendedGuildInfo1");
+    }
+    
+    
+    @Override
+    protected final boolean parseFields(GruntInputStream in, GruntMessage head) throws IOException
+    {
+        // A stream that ends here is not an error: guildId keeps its default and parsing reports
+        // success.
+        if (in.available() != 0)
+        {
+            // Only READ consumes the value. RETURN stops parsing and returns false. Any other
+            // action leaves guildId at its default.
+            switch (head.resolveFieldAction(16, in))
+            {
+                case READ:
+                    guildId = ItemGrants.readLong(in);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+    
+    @Override
+    public final void writeFields(GruntOutputStream out) throws IOException
+    {
+        // each field is preceded by its tag byte
+        out.write(16);
+        ItemGrants.writeLong(out, guildId);
+    }
+    
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException
+    {
+        // legacy format: each field is preceded by a 42 marker
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeLong(out, guildId);
+    }
+    
+    /**
+     * Decodes a received message. An empty stream yields a V1 message with guildId 0.
+     */
+    public RequestExtendedGuildInfo(GruntInputStream bufferedStream) throws IOException
+    {
+        super("RequestExtendedGuildInfo1", bufferedStream);
+        
+        if (bufferedStream.available() == 0)
+        {
+            setVersion(GruntVersion.V1);
+            return;
+        }
+        // 42 followed by three zero bytes marks the legacy format, 43 the tagged one
+        final int grunt = bufferedStream.read();
+        // Only the first byte is checked against 42 or 43 before the rest of the stream is read.
+        if (grunt == 42)
+        {
+            if (bufferedStream.read() == 0x00 && bufferedStream.read() == 0x00 && bufferedStream.read() == 0x00)
+            {
+                setVersion(GruntVersion.V1);
+                guildId = ItemGrants.readLong(bufferedStream);
+            }
+            return;
+        }
+        else if (grunt != 43)
+        {
+            throw new RuntimeException("Incompatable grunt version \'" + grunt + "\'");
+        }
+        
+        // The 43 marker byte has already been consumed, so parseFields starts at the first field
+        // tag.
+        parseFields(bufferedStream, this);
+    }
+    
+    @Override
+    public String toString()
+    {
+        String s = "";
+        s += "guildID=" + guildId;
+        return "RequestExtendedGuildInfo [" + s + "]";
+    }
+}

@@ -1,0 +1,98 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+
+import com.prirevik.grunt.protocol.FieldStatus;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+
+/**
+ * Request war season results
+ */
+public final class RequestWarSeasonResults extends Message2 {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * guildId - ID of the guild
+     */
+    private long guildId = 0L;
+
+    public RequestWarSeasonResults() {
+        // The name passed here must match the one used by the stream constructor.
+        super( "RequestWarSeasonResults1" );
+    }
+
+    public RequestWarSeasonResults(MarkableInputStream is) throws IOException {
+        super( "RequestWarSeasonResults1", is );
+        // An empty body counts as version 1, and guildId stays 0.
+        if (is.available() == 0) {
+        	setVersion(ProtocolVersion.V1);
+        }
+        else {
+            int protocolVersion = is.read();
+            // The 42 path reads guildId untagged after three zero bytes; a nonzero byte returns
+            // early.
+            if (protocolVersion == 42) {
+                if (is.read() != 0) {
+                    return;
+                }
+                if (is.read() != 0) {
+                    return;
+                }
+                if (is.read() != 0) {
+                    return;
+                }
+                setVersion(ProtocolVersion.V1);
+                guildId = BinaryCodec.readLong(is);
+            } else if (protocolVersion == 43) {
+                // Version 43 reads guildId through the tagged layout.
+                readFields(is, this);
+
+            } else {
+                throw new RuntimeException( "Incompatable grunt version '" + protocolVersion + "'" );
+            }
+        }
+    }
+
+    @Override
+    protected final boolean readFields(MarkableInputStream is, Message2 msg) throws IOException {
+        if (is.available() != 0) {
+            // The status from readField is 1-based and indexes FieldStatus.values().
+            switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {
+            case READ:
+                guildId = BinaryCodec.readLong(is);
+                break;
+            // END stops decoding, leaving guildId unchanged.
+            case END:
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void writeFields(LengthPrefixedOutputStream os) throws IOException {
+        // Tag 16 must match readFields.
+        os.write( 16 );
+        BinaryCodec.writeLong(os,this.guildId);
+    }
+
+    @Override
+    public final void writeHeader(LengthPrefixedOutputStream os) throws IOException {
+        // The 42 marker precedes guildId, matching the header check in the constructor.
+        BinaryCodec.writeInt(os,42);
+        BinaryCodec.writeLong(os,this.guildId);
+    }
+
+    @Override
+    public final String toString() {
+    	String fieldsString = "guildID=" + this.guildId;
+
+        return "RequestWarSeasonResults [" + fieldsString + "]";
+    }
+
+}

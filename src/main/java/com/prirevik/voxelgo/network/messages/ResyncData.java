@@ -1,0 +1,392 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A full resync snapshot of user, mail, event, guild, contest and tournament state. It can be read
+ * in the tagged format or as a nested chain of legacy fields.
+ */
+public class ResyncData extends GruntMessage {
+  private static final long serialVersionUID = 1L;
+
+  public ResyncData() { super("ResyncData1"); }
+
+  public ResyncData(GruntInputStream _in) throws IOException {
+    super("ResyncData1", _in);
+    
+    // An empty stream gives a V1 message that keeps all of its default, non-null fields.
+    if (_in.available() == 0)
+    { this.setVersion(GruntVersion.V1); }
+    else
+    {
+      int _format;
+      // 42 followed by three zero bytes starts the legacy layout, 43 the tagged one
+      if ((_format = _in.read()) == 42) {
+        // A bad legacy header makes the constructor return with only the defaults set.
+        if (_in.read() != 0 || _in.read() != 0 || _in.read() != 0) return;
+        setVersion(GruntVersion.V1);
+        readBody(_in, (boolean)true);
+      } else if (_format == 43) {
+        parseFields(_in, this);
+      } else {
+        throw new RuntimeException("Incompatable grunt version '" + _format + "'");
+      } 
+    }
+  }
+  
+  public UserInfo userInfo = new UserInfo();
+
+  public PrivateUserInfo privateUserInfo = new PrivateUserInfo();
+
+  public UserExtra userExtra = new UserExtra();
+
+  /**
+   * This field, along with basicGuildInfo and requestNum, is private but is still serialized in
+   * both formats.
+   */
+  private boolean showDialog = false;
+
+  public List<MailMessage> mailMessages = new ArrayList<MailMessage>(0);
+
+  public SpecialEventsRaw specialEvents = new SpecialEventsRaw();
+
+  private BasicGuildInfo basicGuildInfo = new BasicGuildInfo();
+
+  private int requestNum = 0;
+
+  public AllContestData allContests = new AllContestData();
+  
+  public List<RoyalTournamentResult> royalTournamentResults = new ArrayList<RoyalTournamentResult>(0);
+  
+  public AllFactionEventData allFactionEvents = new AllFactionEventData();
+
+  private AspectType fluidAspect = AspectType.NONE;
+
+ 
+  /**
+   * Fields are read in a fixed order, and the first RETURN action or failed nested read ends
+   * parsing with false. Any field after that point keeps its default.
+   */
+  @Override
+  protected final boolean parseFields(GruntInputStream _in, GruntMessage _msg) throws IOException {
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          if (!this.userInfo.readNested(_in, _msg)) return false; 
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }    
+    
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          if (!this.privateUserInfo.readNested(_in, _msg)) return false; 
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          if (!this.userExtra.readNested(_in, _msg)) return false; 
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          this.showDialog = ItemGrants.readBoolean(_in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      int _size;
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          // The list is framed as a block made up of a count and then the items. If readList
+          // fails, the method returns before endBlock runs, leaving the block open.
+          _in.beginBlock();
+          _size = ItemGrants.readInt((InputStream) _in);
+          if (!MailMessage.readList(_in, _msg, (ArrayList<MailMessage>)this.mailMessages, _size)) return false; 
+          _in.endBlock();
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          if (!this.specialEvents.readNested(_in, _msg)) return false; 
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          if (!this.basicGuildInfo.readNested(_in, _msg)) return false; 
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          this.requestNum = ItemGrants.readInt((InputStream) _in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          if (!this.allContests.readNested(_in, _msg)) return false; 
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+
+    if (_in.available() != 0) {
+      int _size;
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          _in.beginBlock();
+          _size = ItemGrants.readInt((InputStream) _in);
+          if (!RoyalTournamentResult.readResultList(_in, _msg, (ArrayList<RoyalTournamentResult>)this.royalTournamentResults, _size)) return false;
+          _in.endBlock();
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    
+    if (_in.available() != 0) {
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          if (!this.allFactionEvents.readNested(_in, _msg)) return false; 
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    if (_in.available() != 0) {
+      int _ordinal;
+      switch (_msg.resolveFieldAction(16, _in)) {
+        case READ:
+          // An unknown ordinal for fluidAspect becomes NONE.
+          this.fluidAspect = ((_ordinal = ItemGrants.readInt((InputStream) _in)) < 0 || _ordinal >= 
+            AspectType.getValues().length) ? AspectType.NONE : 
+            AspectType.getValues()[_ordinal];
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      } 
+    }
+    
+    return true;
+  }
+  
+  /**
+   * This reads the legacy layout. Each field after userInfo must be preceded by the int 42, and
+   * nesting means that the first absent marker leaves every later field at its default. The
+   * _checkEOS parameter is not used.
+   */
+  private void readBody(GruntInputStream _in, boolean _checkEOS) throws IOException {
+    this.userInfo = new UserInfo();
+    this.userInfo.readContents(_in, (boolean)false);
+    if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+      this.privateUserInfo = new PrivateUserInfo();
+      this.privateUserInfo.readBody(_in, (boolean)false);
+      if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+        this.userExtra = new UserExtra();
+        this.userExtra.readBody(_in, (boolean)false);
+        if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+          this.showDialog = ItemGrants.readBoolean(_in);
+          if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+            int _size = ItemGrants.readInt((InputStream) _in);
+            // The initial capacity is clamped to the number of bytes available, so a huge or
+            // negative count cannot force a large allocation. The loop still runs _size times, and
+            // a negative _size reads nothing.
+            this.mailMessages = new ArrayList<MailMessage>(Math.max(0, Math.min(_size, _in.available())));
+            for (int i = 0; i < _size; i++) {
+              MailMessage _item = new MailMessage();
+              _item.readFields(_in, (boolean)false);
+              this.mailMessages.add(_item);
+            } 
+            if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+              this.specialEvents = new SpecialEventsRaw();
+              this.specialEvents.readBody(_in, (boolean)false);
+              if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+                this.basicGuildInfo = new BasicGuildInfo();
+                this.basicGuildInfo.readBody(_in, (boolean)false);
+                if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+                  this.requestNum = ItemGrants.readInt((InputStream) _in);
+                  if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+                    this.allContests = new AllContestData();
+                    this.allContests.readContests(_in, (boolean)false);
+                    if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+                      int resultCount = ItemGrants.readInt((InputStream) _in);
+                      // This uses the same clamp as the mail list. For example, a count of 1000000
+                      // with 200 bytes available gives a capacity of 200.
+                      this.royalTournamentResults = new ArrayList(Math.max(0, Math.min(resultCount, _in.available())));
+                      for (int i = 0; i < resultCount; ++i) {
+                        RoyalTournamentResult newResult = new RoyalTournamentResult();
+                        newResult.readBody(_in, false);
+                        this.royalTournamentResults.add(newResult);
+                      }
+                      if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+                        this.allFactionEvents = new AllFactionEventData();
+                        this.allFactionEvents.readFactionEvents(_in, (boolean)false);
+                        if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+                          int newOrdinal = ItemGrants.readInt((InputStream) _in);
+                          // An out-of-range ordinal becomes NONE here too.
+                          this.fluidAspect = (newOrdinal < 0 || newOrdinal >= AspectType.getValues().length) ? AspectType.NONE : AspectType.getValues()[newOrdinal];
+                        }
+                      }
+                    }
+                  } 
+                } 
+              } 
+            } 
+          } 
+        } 
+      } 
+    } 
+  }
+  
+  @Override
+  public final void writeFields(GruntOutputStream _out) throws IOException {
+    _out.write(16);
+    this.userInfo.writeNested(_out);
+    _out.write(16);
+    this.privateUserInfo.writeNested(_out);
+    _out.write(16);
+    this.userExtra.writeNested(_out);
+    _out.write(16);
+    ItemGrants.writeBoolean(_out, this.showDialog);
+    _out.write(16);
+    _out.beginBlock();
+    ItemGrants.writeInt(_out, this.mailMessages.size());
+    MailMessage.writeList(_out, ItemGrants.toArray(this.mailMessages));
+    _out.endBlock();
+    _out.write(16);
+    this.specialEvents.writeNested(_out);
+    _out.write(16);
+    this.basicGuildInfo.writeNested(_out);
+    _out.write(16);
+    ItemGrants.writeInt(_out, this.requestNum);
+    _out.write(16);
+    this.allContests.writeNested(_out);
+    _out.write(16);
+    _out.beginBlock();
+    ItemGrants.writeInt(_out, this.royalTournamentResults.size());
+    RoyalTournamentResult.writeResultList(_out, ItemGrants.toArray(this.royalTournamentResults));
+    _out.endBlock();
+    _out.write(16);
+    this.allFactionEvents.writeNested(_out);
+    _out.write(16);
+    ItemGrants.writeInt(_out, this.fluidAspect.ordinal());
+  }
+  
+  @Override
+  public final void writeFieldsLegacy(GruntOutputStream _out) throws IOException {
+    ItemGrants.writeInt(_out, 42);
+    this.userInfo.writeFieldsLegacy(_out);
+    ItemGrants.writeInt(_out, 42);
+    this.privateUserInfo.writeFieldsLegacy(_out);
+    ItemGrants.writeInt(_out, 42);
+    this.userExtra.writeFieldsLegacy(_out);
+    ItemGrants.writeInt(_out, 42);
+    ItemGrants.writeBoolean(_out, this.showDialog);
+    ItemGrants.writeInt(_out, 42);
+    ItemGrants.writeInt(_out, this.mailMessages.size());
+    for (MailMessage _item : this.mailMessages)
+    { _item.writeFieldsLegacy(_out); }
+    ItemGrants.writeInt(_out, 42);
+    this.specialEvents.writeFieldsLegacy(_out);
+    ItemGrants.writeInt(_out, 42);
+    this.basicGuildInfo.writeFieldsLegacy(_out);
+    ItemGrants.writeInt(_out, 42);
+    ItemGrants.writeInt(_out, this.requestNum);
+    ItemGrants.writeInt(_out, 42);
+    this.allContests.writeFieldsLegacy(_out);
+    ItemGrants.writeInt(_out, 42);
+    ItemGrants.writeInt(_out, this.royalTournamentResults.size());
+    for (RoyalTournamentResult _item : this.royalTournamentResults)
+    { _item.writeFieldsLegacy(_out); }
+    ItemGrants.writeInt(_out, 42);
+    this.allFactionEvents.writeFieldsLegacy(_out);
+    ItemGrants.writeInt(_out, 42);
+    ItemGrants.writeInt(_out, this.fluidAspect.ordinal());
+  }
+  
+  @Override
+  public String toString() {
+    String _ret = "userInfo=" + this.userInfo;
+    _ret = _ret + ", privateUserInfo=" + this.privateUserInfo;
+    _ret = _ret + ", userExtra=" + this.userExtra;
+    _ret = _ret + ", showDialog=" + this.showDialog;
+    _ret = _ret + ", mailMessages=" + this.mailMessages;
+    _ret = _ret + ", specialEvents=" + this.specialEvents;
+    _ret = _ret + ", basicGuildInfo=" + this.basicGuildInfo;
+    _ret = _ret + ", requestNum=" + this.requestNum;
+    _ret = _ret + ", allContests=" + this.allContests;
+    _ret = _ret + ", royalTournamentResults=" + this.royalTournamentResults;
+    _ret = _ret + ", allFactionEvents=" + this.allFactionEvents;
+    _ret = _ret + ", fluidAspect=" + this.fluidAspect;
+    return "ResyncData [" + _ret + "]";
+  }
+}

@@ -1,0 +1,245 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.GruntMessage;
+import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.common.grunt.io.GruntIO;
+import com.prirevik.common.grunt.io.GruntInputStream;
+import com.prirevik.common.grunt.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Network message for an attack in a royal tournament: the attack base, the opponent id and the
+ * battles fought. It can be read from a tagged format or a legacy format that uses 42 markers.
+ */
+public final class RoyalTournamentAttack extends GruntMessage {
+
+    private static final long serialVersionUID = 1L;
+
+    public AttackBase base = new AttackBase();
+    public long opponentId = 0L;
+    public List<RoyalTournamentBattle> battles = new ArrayList<RoyalTournamentBattle>(0);
+
+    public RoyalTournamentAttack() {
+        super("RoyalTournamentAttack1");
+    }
+
+    /**
+     * The first byte picks the format: 42 is legacy, 43 is tagged, and anything else throws. An
+     * empty stream leaves every field at its default.
+     */
+    public RoyalTournamentAttack(GruntInputStream in) throws IOException {
+        super("RoyalTournamentAttack1", in);
+        if (in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        } else {
+            int format = in.read();
+            switch (format) {
+                case 42:
+                    // legacy format: '*' followed by three zero bytes
+                    if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
+                        this.setVersion(GruntVersion.V1);
+                        // The legacy header has already been read, so readBase is passed true.
+                        this.readBase(in, true);
+                    }
+                    break;
+                case 43:
+                    this.readFrom(in);
+                    break;
+                default:
+                    throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
+            }
+        }
+
+    }
+
+    private final boolean readFrom(GruntInputStream in) throws IOException {
+        return this.parseFields(in, this);
+    }
+
+    /**
+     * Fields must come in a fixed order: base, opponentId, battles. When the stream runs out, the
+     * rest keep their defaults. A tag whose mapped status is 2 stops the parse and returns false.
+     */
+    @Override
+    protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+        if (in.available() != 0) {
+            // The tag value minus one indexes typeMap, so a tag of zero would index -1 and throw.
+            switch (RoyalTournamentAttackSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    if (!this.base.readEmbedded(in, message)) {
+                        return false;
+                    }
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentAttackSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    this.opponentId = GruntIO.readLong(in);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentAttackSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    in.beginBlock();
+                    int count = GruntIO.readInt(in);
+                    // The battles are read column by column inside one block, matching the layout
+                    // that writeTo produces.
+                    if (!RoyalTournamentBattle.readList(in, message, (ArrayList) this.battles, count)) {
+                        return false;
+                    }
+                    in.endBlock();
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Each legacy field after the base is read only when data remains and it is preceded by a 42
+     * marker. A missing marker ends the parse and leaves later fields at their defaults. The
+     * versionRead argument is not used here.
+     */
+    private void readBase(GruntInputStream in, boolean versionRead) throws IOException {
+        this.base = new AttackBase();
+        this.base.parseStream(in, false);
+        if (in.available() != 0 && GruntIO.readInt(in) == 42) {
+            this.opponentId = GruntIO.readLong(in);
+            if (in.available() != 0 && GruntIO.readInt(in) == 42) {
+                // The count is checked against the available bytes before any allocation, so a
+                // negative or oversized count throws instead of allocating a huge list.
+                int count = checkCount(in, GruntIO.readInt(in));
+                this.battles = new ArrayList<RoyalTournamentBattle>(count);
+
+                for (int i = 0; i < count; ++i) {
+                    RoyalTournamentBattle battle = new RoyalTournamentBattle();
+                    battle.readBattle(in, false);
+                    this.battles.add(battle);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * This is a cheap sanity bound: every element takes at least one byte, so a count above
+     * available() cannot be valid.
+     */
+    private static int checkCount(GruntInputStream in, int count) throws IOException {
+        if (count < 0 || count > in.available()) {
+            throw new IOException("Invalid element count " + count);
+        }
+        return count;
+    }
+
+    @Override
+    public final void writeTo(GruntOutputStream out) throws IOException {
+        // Each 16 byte is the tag for one field. The order must match parseFields exactly.
+        out.write(16);
+        this.base.writeEmbedded(out);
+        out.write(16);
+        GruntIO.writeLong(out, this.opponentId);
+        out.write(16);
+        out.beginBlock();
+        GruntIO.writeInt(out, this.battles.size());
+        // The battle list is written column-wise. All outcomes come first, then all stars, then
+        // the hero lists, durations and scores, each under its own tag.
+        ArrayList battleList = GruntIO.toArrayList(this.battles);
+        int size = battleList.size();
+        // battles are written column by column, one field at a time
+        out.write(16);
+
+        int i;
+        for (i = 0; i < size; ++i) {
+            GruntIO.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).outcome.ordinal());
+        }
+
+        out.write(16);
+
+        for (i = 0; i < size; ++i) {
+            GruntIO.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).stars);
+        }
+
+        out.write(16);
+        out.beginBlock();
+        // The attacker sizes for all battles are written first, followed by one flat HeroData
+        // list. For example, sizes 2 and 3 produce a list of 5 heroes, which the reader splits
+        // back by those counts.
+        ArrayList allAttackers = new ArrayList();
+
+        for (i = 0; i < size; ++i) {
+            ArrayList attackers = GruntIO.toArrayList(((RoyalTournamentBattle) battleList.get(i)).attackerHeroes);
+            GruntIO.writeInt(out, attackers.size());
+            allAttackers.addAll(attackers);
+        }
+
+        HeroData.writeList(out, allAttackers);
+        out.endBlock();
+        out.write(16);
+        out.beginBlock();
+        ArrayList allDefenders = new ArrayList();
+
+        for (i = 0; i < size; ++i) {
+            ArrayList defenders = GruntIO.toArrayList(((RoyalTournamentBattle) battleList.get(i)).defenderHeroes);
+            GruntIO.writeInt(out, defenders.size());
+            allDefenders.addAll(defenders);
+        }
+
+        HeroData.writeList(out, allDefenders);
+        out.endBlock();
+        out.write(16);
+
+        for (i = 0; i < size; ++i) {
+            GruntIO.writeLong(out, ((RoyalTournamentBattle) battleList.get(i)).duration);
+        }
+
+        out.write(16);
+
+        for (i = 0; i < size; ++i) {
+            GruntIO.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).score);
+        }
+
+        out.endBlock();
+    }
+
+    /**
+     * Every field is prefixed with a 42 marker, the same marker readBase checks for.
+     */
+    @Override
+    public final void writeLegacy(GruntOutputStream out) throws IOException {
+        GruntIO.writeInt(out, 42);
+        this.base.writeLegacy(out);
+        GruntIO.writeInt(out, 42);
+        GruntIO.writeLong(out, this.opponentId);
+        GruntIO.writeInt(out, 42);
+        GruntIO.writeInt(out, this.battles.size());
+        Iterator iterator = this.battles.iterator();
+
+        while (iterator.hasNext()) {
+            RoyalTournamentBattle battle = (RoyalTournamentBattle) iterator.next();
+            battle.writeLegacy(out);
+        }
+
+    }
+
+    @Override
+    public final String toString() {
+        String baseText = "base=" + this.base;
+        String opponentText = ", opponentID=" + this.opponentId;
+        String battlesText = ", battles=" + this.battles;
+        return "RoyalTournamentAttack [" + baseText + opponentText + battlesText + "]";
+    }
+}

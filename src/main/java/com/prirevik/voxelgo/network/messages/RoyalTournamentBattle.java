@@ -1,0 +1,403 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.GruntMessage;
+import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.common.grunt.io.GruntIO;
+import com.prirevik.common.grunt.io.GruntInputStream;
+import com.prirevik.common.grunt.io.GruntOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Network message for one battle: outcome, stars, attacker and defender heroes, duration and
+ * score.
+ */
+public final class RoyalTournamentBattle extends GruntMessage {
+
+    private static final long serialVersionUID = 1L;
+
+    public CombatOutcome outcome = CombatOutcome.RETREAT;
+    public int stars = 0;
+    public List<HeroData> attackerHeroes = new ArrayList<HeroData>(0);
+    public List<HeroData> defenderHeroes = new ArrayList<HeroData>(0);
+    public long duration = 0L;
+    public int score = 0;
+
+    public RoyalTournamentBattle() {
+        super("RoyalTournamentBattle1");
+    }
+
+    /**
+     * The first byte picks the format: 42 is legacy, 43 is tagged, and anything else throws. An
+     * empty stream leaves every field at its default.
+     */
+    public RoyalTournamentBattle(GruntInputStream in) throws IOException {
+        super("RoyalTournamentBattle1", in);
+        if (in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        } else {
+            int format = in.read();
+            switch (format) {
+                case 42:
+                    // legacy format: '*' followed by three zero bytes
+                    if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
+                        this.setVersion(GruntVersion.V1);
+                        this.readBattle(in, true);
+                    }
+                    break;
+                case 43:
+                    this.readFrom(in);
+                    break;
+                default:
+                    throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
+            }
+        }
+
+    }
+
+    private final boolean readFrom(GruntInputStream in) throws IOException {
+        return this.parseFields(in, this);
+    }
+
+    /**
+     * The fields are outcome, stars, attackers, defenders, duration and score, in that fixed
+     * order. When the stream ends early, the remaining fields keep their defaults.
+     */
+    @Override
+    protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+        if (in.available() != 0) {
+            int ordinal;
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    ordinal = GruntIO.readInt(in);
+                    // An ordinal outside the enum's range falls back to RETREAT instead of
+                    // throwing.
+                    this.outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length?CombatOutcome.getValues()[ordinal]:CombatOutcome.RETREAT;
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    this.stars = GruntIO.readInt(in);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    in.beginBlock();
+                    int attackerCount = GruntIO.readInt(in);
+                    if (!HeroData.readList(in, message, (ArrayList) this.attackerHeroes, attackerCount)) {
+                        return false;
+                    }
+
+                    in.endBlock();
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    in.beginBlock();
+                    int defenderCount = GruntIO.readInt(in);
+                    if (!HeroData.readList(in, message, (ArrayList) this.defenderHeroes, defenderCount)) {
+                        return false;
+                    }
+
+                    in.endBlock();
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    this.duration = GruntIO.readLong(in);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    this.score = GruntIO.readInt(in);
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * This fills in count empty battles, then reads their fields column-wise. The count is
+     * validated first so that ensureCapacity cannot be driven by bad input.
+     */
+    static boolean readList(GruntInputStream in, GruntMessage message, ArrayList<RoyalTournamentBattle> battles, int count) throws IOException {
+        checkCount(in, count);
+        battles.ensureCapacity(count);
+
+        for (int i = 0; i < count; i++) {
+            battles.add(new RoyalTournamentBattle());
+        }
+
+        return readBattleFields(in, message, battles);
+    }
+
+    private static int checkCount(GruntInputStream in, int count) throws IOException {
+        if (count < 0 || count > in.available()) {
+            throw new IOException("Invalid element count " + count);
+        }
+        return count;
+    }
+
+    // reads the battles column by column, one field for all battles at a time
+    private static boolean readBattleFields(GruntInputStream in, GruntMessage message, ArrayList<RoyalTournamentBattle> battles) throws IOException {
+        int size = battles.size();
+        int i;
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    for (i = 0; i < size; ++i) {
+                        int ordinal = GruntIO.readInt(in);
+                        ((RoyalTournamentBattle) battles.get(i)).outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length?CombatOutcome.getValues()[ordinal]:CombatOutcome.RETREAT;
+                    }
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    for (i = 0; i < size; ++i) {
+                        ((RoyalTournamentBattle) battles.get(i)).stars = GruntIO.readInt(in);
+                    }
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    in.beginBlock();
+                    ArrayList allAttackers = new ArrayList();
+
+                    for (i = 0; i < size; ++i) {
+                        // Each per-battle count is checked against the available bytes before
+                        // heroes are allocated for it.
+                        int count = checkCount(in, GruntIO.readInt(in));
+                        ArrayList attackers = (ArrayList) ((RoyalTournamentBattle) battles.get(i)).attackerHeroes;
+                        attackers.ensureCapacity(count);
+                        allAttackers.ensureCapacity(allAttackers.size() + count);
+
+                        int k;
+                        // Each hero is added both to its battle's list and to the flat list.
+                        // readListFields then fills the shared objects, so every battle sees its
+                        // own data.
+                        for (k = 0; k < count; ++k) {
+                            HeroData hero = new HeroData();
+                            attackers.add(hero);
+                            allAttackers.add(hero);
+                        }
+                    }
+
+                    HeroData.readListFields(in, message, allAttackers);
+                    in.endBlock();
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    in.beginBlock();
+                    ArrayList allDefenders = new ArrayList();
+
+                    for (i = 0; i < size; ++i) {
+                        int count = checkCount(in, GruntIO.readInt(in));
+                        ArrayList defenders = (ArrayList) ((RoyalTournamentBattle) battles.get(i)).defenderHeroes;
+                        defenders.ensureCapacity(count);
+                        allDefenders.ensureCapacity(allDefenders.size() + count);
+
+                        int k;
+                        for (k = 0; k < count; ++k) {
+                            HeroData hero = new HeroData();
+                            defenders.add(hero);
+                            allDefenders.add(hero);
+                        }
+                    }
+
+                    HeroData.readListFields(in, message, allDefenders);
+                    in.endBlock();
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    for (i = 0; i < size; ++i) {
+                        ((RoyalTournamentBattle) battles.get(i)).duration = GruntIO.readLong(in);
+                    }
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
+                case 1:
+                    for (i = 0; i < size; ++i) {
+                        ((RoyalTournamentBattle) battles.get(i)).score = GruntIO.readInt(in);
+                    }
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * When versionRead is true, the leading 42 marker has already been consumed. Each field after
+     * it needs its own 42 marker; a missing marker stops the read and leaves the remaining fields
+     * at their defaults.
+     */
+    public final void readBattle(GruntInputStream in, boolean versionRead) throws IOException {
+        if (versionRead || in.available() != 0 && GruntIO.readInt(in) == 42) {
+            int ordinal = GruntIO.readInt(in);
+            this.outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length ? CombatOutcome.getValues()[ordinal] : CombatOutcome.RETREAT;
+            if (in.available() != 0 && GruntIO.readInt(in) == 42) {
+                this.stars = GruntIO.readInt(in);
+                if (in.available() != 0 && GruntIO.readInt(in) == 42) {
+                    int count = checkCount(in, GruntIO.readInt(in));
+                    this.attackerHeroes = new ArrayList<HeroData>(count);
+
+                    int i;
+                    HeroData hero;
+                    for (i = 0; i < count; ++i) {
+                        hero = new HeroData();
+                        hero.parseStream(in, false);
+                        this.attackerHeroes.add(hero);
+                    }
+
+                    if (in.available() != 0 && GruntIO.readInt(in) == 42) {
+                        count = checkCount(in, GruntIO.readInt(in));
+                        this.defenderHeroes = new ArrayList<HeroData>(count);
+
+                        for (i = 0; i < count; ++i) {
+                            hero = new HeroData();
+                            hero.parseStream(in, false);
+                            this.defenderHeroes.add(hero);
+                        }
+
+                        if (in.available() != 0 && GruntIO.readInt(in) == 42) {
+                            this.duration = GruntIO.readLong(in);
+                            if (in.available() != 0 && GruntIO.readInt(in) == 42) {
+                                this.score = GruntIO.readInt(in);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Each 16 byte is the tag for one field. The order must match parseFields.
+     */
+    @Override
+    public final void writeTo(GruntOutputStream out) throws IOException {
+        out.write(16);
+        GruntIO.writeInt(out, this.outcome.ordinal());
+        out.write(16);
+        GruntIO.writeInt(out, this.stars);
+        out.write(16);
+        out.beginBlock();
+        GruntIO.writeInt(out, this.attackerHeroes.size());
+        HeroData.writeList(out, GruntIO.toArrayList(this.attackerHeroes));
+        out.endBlock();
+        out.write(16);
+        out.beginBlock();
+        GruntIO.writeInt(out, this.defenderHeroes.size());
+        HeroData.writeList(out, GruntIO.toArrayList(this.defenderHeroes));
+        out.endBlock();
+        out.write(16);
+        GruntIO.writeLong(out, this.duration);
+        out.write(16);
+        GruntIO.writeInt(out, this.score);
+    }
+
+    /**
+     * Every field is prefixed with a 42 marker, as readBattle expects.
+     */
+    @Override
+    public final void writeLegacy(GruntOutputStream out) throws IOException {
+        GruntIO.writeInt(out, 42);
+        GruntIO.writeInt(out, this.outcome.ordinal());
+        GruntIO.writeInt(out, 42);
+        GruntIO.writeInt(out, this.stars);
+        GruntIO.writeInt(out, 42);
+        GruntIO.writeInt(out, this.attackerHeroes.size());
+        Iterator iterator = this.attackerHeroes.iterator();
+
+        HeroData hero;
+        while (iterator.hasNext()) {
+            hero = (HeroData) iterator.next();
+            hero.writeLegacy(out);
+        }
+
+        GruntIO.writeInt(out, 42);
+        GruntIO.writeInt(out, this.defenderHeroes.size());
+        iterator = this.defenderHeroes.iterator();
+
+        while (iterator.hasNext()) {
+            hero = (HeroData) iterator.next();
+            hero.writeLegacy(out);
+        }
+
+        GruntIO.writeInt(out, 42);
+        GruntIO.writeLong(out, this.duration);
+        GruntIO.writeInt(out, 42);
+        GruntIO.writeInt(out, this.score);
+    }
+
+    @Override
+    public final String toString() {
+        String outcomeText = "outcome=" + this.outcome;
+        String starsText = ", stars=" + this.stars;
+        String attackersText = ", attackerHeroes=" + this.attackerHeroes;
+        String defendersText = ", defenderHeroes=" + this.defenderHeroes;
+        String durationText = ", duration=" + this.duration;
+        String scoreText = ", score=" + this.score;
+        return "RoyalTournamentBattle [" + outcomeText + starsText + attackersText + defendersText + durationText + scoreText + "]";
+    }
+}

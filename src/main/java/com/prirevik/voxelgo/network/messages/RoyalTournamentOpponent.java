@@ -1,0 +1,236 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.grunt.core.MessageVersion;
+import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.grunt.core.io.GruntStreams;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wire message describing a tournament opponent: the opponent id, the lineups, the rank, an event
+ * id and the ids of completed cosmetics.
+ */
+public class RoyalTournamentOpponent extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    public long opponentId;
+    public List<LineupData> lineups;
+    public int yourRank;
+    public long guildFactionEventId;
+    public List<Integer> completedCosmetics;
+
+    public RoyalTournamentOpponent() {
+        super("RoyalTournamentOpponent1");
+        this.opponentId = 0;
+        this.lineups = new ArrayList<LineupData>(0);
+        this.yourRank = 0;
+        this.guildFactionEventId = 0;
+        this.completedCosmetics = new ArrayList<Integer>(0);
+    }
+
+    public RoyalTournamentOpponent(GruntInputStream in) throws IOException {
+        super("RoyalTournamentOpponent1", in);
+        this.opponentId = 0;
+        this.lineups = new ArrayList<LineupData>(0);
+        this.yourRank = 0;
+        this.guildFactionEventId = 0;
+        this.completedCosmetics = new ArrayList<Integer>(0);
+        if (in.available() == 0) {
+            this.setVersion(MessageVersion.V1);
+            return;
+        }
+        // 42 starts the legacy format, 43 the tagged format
+        final int header = in.read();
+        // A 42 header followed by three zero bytes selects the legacy reader; a nonzero byte there
+        // leaves every field at its default.
+        if (header == 42) {
+            if (in.read() != 0) {
+                return;
+            }
+            if (in.read() != 0) {
+                return;
+            }
+            if (in.read() != 0) {
+                return;
+            }
+            this.setVersion(MessageVersion.V1);
+            this.readLegacyFields(in, true);
+            return;
+        } else {
+            if (header != 43) {
+                throw new RuntimeException("Incompatable grunt version '" + header + "'");
+            }
+            this.readFrom(in);
+            return;
+        }
+    }
+
+    private boolean readFrom(final GruntInputStream in) throws IOException {
+        return this.readFields(in, this);
+    }
+
+    // Field header result 1 means the field follows, 3 aborts reading
+    @Override
+    protected final boolean readFields(final GruntInputStream in, final GruntMessage message) throws IOException {
+        // Each field is read only while bytes remain, so an older, shorter payload leaves later
+        // fields at their defaults; a header result of 3 stops reading at once.
+        if (in.available() != 0) {
+            switch (message.readFieldHeader(16, in)) {
+                case 1: {
+                    this.opponentId = GruntStreams.readLong((InputStream)in);
+                    break;
+                }
+                case 3: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldHeader(16, in)) {
+                case 1: {
+                    // The lineup list is the only length-prefixed field here; the mark and reset
+                    // pair with beginLengthPrefix and endLengthPrefix in writeFields.
+                    in.setMark();
+                    final int size = GruntStreams.readInt((InputStream)in);
+                    if (!LineupData.readList(in, message, (ArrayList) this.lineups, size)) {
+                        return false;
+                    }
+                    in.resetToMark();
+                    break;
+                }
+                case 3: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldHeader(16, in)) {
+                case 1: {
+                    this.yourRank = GruntStreams.readInt((InputStream)in);
+                    break;
+                }
+                case 3: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldHeader(16, in)) {
+                case 1: {
+                    this.guildFactionEventId = GruntStreams.readLong((InputStream)in);
+                    break;
+                }
+                case 3: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (message.readFieldHeader(16, in)) {
+                case 1: {
+                    // Cosmetic ids carry a plain count with no length prefix, so no mark is set
+                    // around them.
+                    final int size = GruntStreams.readInt((InputStream)in);
+                    GruntStreams.readIntList(in, size, (ArrayList) this.completedCosmetics);
+                    break;
+                }
+                case 3: {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    // Legacy format: fields separated by 42 markers, stops at the first missing one
+    private void readLegacyFields(final GruntInputStream in, final boolean legacyFlag) throws IOException {
+        this.opponentId = GruntStreams.readLong((InputStream)in);
+        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+            return;
+        }
+        final int size = GruntStreams.readInt((InputStream)in);
+        // Capacity is clamped to the remaining byte count so a bad size cannot over-allocate; the
+        // loop itself still trusts size.
+        this.lineups = new ArrayList<LineupData>(Math.min(Math.max(size, 0), in.available()));
+        for (int i = 0; i < size; ++i) {
+            final LineupData message = new LineupData();
+            message.readLegacyFields(in, false);
+            this.lineups.add(message);
+        }
+        // The marker check after the lineup loop means a truncated lineup section leaves yourRank
+        // and later fields at their defaults.
+        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+            return;
+        }
+        this.yourRank = GruntStreams.readInt((InputStream)in);
+        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+            return;
+        }
+        this.guildFactionEventId = GruntStreams.readLong((InputStream)in);
+        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+            return;
+        }
+        final int cosmeticCount = GruntStreams.readInt((InputStream)in);
+        // Same clamp as for lineups: 0 for negative counts, at most available() for large ones.
+        this.completedCosmetics = new ArrayList<Integer>(Math.min(Math.max(cosmeticCount, 0), in.available()));
+        for (int i = 0; i < cosmeticCount; ++i) {
+            final Integer message2 = GruntStreams.readInt((InputStream)in);
+            this.completedCosmetics.add(message2);
+        }
+    }
+
+    @Override
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
+        out.write(16);
+        GruntStreams.writeLong(out, this.opponentId);
+        out.write(16);
+        // The length prefix must stay around only the lineups, because the reader resets to its
+        // mark for this field alone.
+        out.beginLengthPrefix();
+        GruntStreams.writeInt(out, this.lineups.size());
+        LineupData.writeList(out, GruntStreams.toArrayList(this.lineups));
+        out.endLengthPrefix();
+        out.write(16);
+        GruntStreams.writeInt(out, this.yourRank);
+        out.write(16);
+        GruntStreams.writeLong(out, this.guildFactionEventId);
+        out.write(16);
+        // The count is written before the values because the reader needs it to size readIntList.
+        GruntStreams.writeInt(out, this.completedCosmetics.size());
+        GruntStreams.writeIntList(out, GruntStreams.toArrayList(this.completedCosmetics));
+    }
+
+    @Override
+    public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
+        GruntStreams.writeInt(out, 42);
+        GruntStreams.writeLong(out, this.opponentId);
+        GruntStreams.writeInt(out, 42);
+        GruntStreams.writeInt(out, this.lineups.size());
+        for (final LineupData message : this.lineups) {
+            message.writeLegacyFields(out);
+        }
+        GruntStreams.writeInt(out, 42);
+        GruntStreams.writeInt(out, this.yourRank);
+        GruntStreams.writeInt(out, 42);
+        GruntStreams.writeLong(out, this.guildFactionEventId);
+        GruntStreams.writeInt(out, 42);
+        GruntStreams.writeInt(out, this.completedCosmetics.size());
+        for (final Integer value : this.completedCosmetics) {
+            GruntStreams.writeInt(out, (int)value);
+        }
+    }
+
+    @Override
+    public String toString() {
+        // The label "iD" here stands for opponentId and is kept exactly as written.
+        final String firstPart = "iD=" + this.opponentId;
+        final String join = firstPart + ", lineups=" + this.lineups;
+        final String join2 = join + ", yourRank=" + this.yourRank;
+        final String join3 = join2 + ", guildFactionEventID=" + this.guildFactionEventId;
+        final String join4 = join3 + ", completedCosmetics=" + this.completedCosmetics;
+        return "RoyalTournamentOpponent [" + join4 + "]";
+    }
+}

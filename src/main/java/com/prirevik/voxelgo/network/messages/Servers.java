@@ -1,0 +1,119 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Message that holds a list of Server entries.
+ */
+public class Servers extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    public List<Server> servers = new ArrayList(0);
+
+    public Servers() {
+        super("Servers1");
+    }
+
+    public Servers(GruntInputStream input) throws IOException {
+        super("Servers1", input);
+        if(input.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        } else {
+            // 42 plus three zero bytes marks the legacy V1 layout, 43 the tagged layout
+            int version = input.read();
+            if(version == 42) {
+                if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
+                    this.setVersion(GruntVersion.V1);
+                    this.readServerList(input, true);
+                }
+            } else {
+                if(version != 43) {
+                    throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
+                }
+
+                this.parseFields(input, this);
+            }
+        }
+
+    }
+
+    @Override
+    protected final boolean parseFields(GruntInputStream input, GruntMessage message) throws IOException {
+        if(input.available() != 0) {
+            switch(message.resolveFieldAction(16, input)) {
+            case READ:
+                // The scope brackets the nested list; the pop is skipped when readList returns
+                // false.
+                input.pushScope();
+                int count = ItemGrants.readInt(input);
+                if(!Server.readList(input, message, (ArrayList)this.servers, count)) {
+                    return false;
+                }
+
+                input.popScope();
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Each legacy server is read with skipFirstMarker false, because writeFieldsLegacy in Server
+     * emits a 42 before its first field. The skipFirstMarker flag itself is unused here.
+     */
+    private void readServerList(GruntInputStream input, boolean skipFirstMarker) throws IOException {
+        int count = ItemGrants.readInt(input);
+        if(count < 0 || count > input.available()) {
+            throw new IOException("Invalid element count " + count);
+        }
+        this.servers = new ArrayList(count);
+
+        for(int index = 0; index < count; ++index) {
+            Server server = new Server();
+            server.readBody(input, false);
+            this.servers.add(server);
+        }
+
+    }
+
+    @Override
+    public final void writeFields(GruntOutputStream output) throws IOException {
+        output.write(16);
+        // The count and the column-wise list are written inside one scope, so the reader must push
+        // and pop around the same bytes.
+        output.pushScope();
+        ItemGrants.writeInt(output, this.servers.size());
+        Server.writeList(output, ItemGrants.toArrayList(this.servers));
+        output.popScope();
+    }
+
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream output) throws IOException {
+        ItemGrants.writeInt(output, 42);
+        ItemGrants.writeInt(output, this.servers.size());
+        Iterator iterator = this.servers.iterator();
+
+        while(iterator.hasNext()) {
+            Server server = (Server)iterator.next();
+            server.writeFieldsLegacy(output);
+        }
+
+    }
+
+    @Override
+    public String toString() {
+        String serversPart = "servers=" + this.servers;
+        return "Servers [" + serversPart + "]";
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.network.messages;
+
+/**
+ * Status mapping for SpecialEventRaw: PRESENT gives 1 and ERROR gives 2; other statuses skip the
+ * field.
+ */
+final class SpecialEventRawFieldMap {
+	static final int[] typeSwitchMap = new int[com.prirevik.grunt.core.FieldStatus.getValues().length];
+
+	static {
+		try {
+			// reading the constant raises NoSuchFieldError when it is missing
+			int _present = com.prirevik.grunt.core.FieldStatus.PRESENT;
+			typeSwitchMap[0x0] = 0x1;
+		} catch (java.lang.NoSuchFieldError e) {
+		}
+
+		try {
+			int _error = com.prirevik.grunt.core.FieldStatus.ERROR;
+			typeSwitchMap[0x2] = 0x2;
+		} catch (java.lang.NoSuchFieldError e) {
+		}
+	}
+}

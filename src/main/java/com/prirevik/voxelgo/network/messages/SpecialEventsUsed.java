@@ -1,0 +1,220 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores a listing of all event IDs used for a snapshot time
+ */
+public class SpecialEventsUsed extends GruntMessage {
+    
+    private static final long serialVersionUID = 1L;
+    
+    public long snapshotTime = (long) 0;
+    
+    // Listing of event IDs
+    public List<Long> eventIDs = new ArrayList<>(0);
+    
+    public SpecialEventsUsed() {
+        super("SpecialEventsUsed1");
+    }
+    
+    /**
+     * Reads the same version header as the other messages: 42 plus three zero bytes selects the
+     * legacy layout, 43 the tagged layout, and anything else throws.
+     */
+    public SpecialEventsUsed(GruntInputStream str) throws IOException {
+        super("SpecialEventsUsed1", str);
+        if (str.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+            return;
+        }
+        int version;
+        version = str.read();
+        if (version == (int)42) {
+            if ((str.read() != 0) || (str.read() != 0) || (str.read() != 0)) {
+                return;
+            }
+            else {
+                this.setVersion(GruntVersion.V1);
+                readLegacy(str, true);
+                return;
+            }
+                    
+        }
+        else if (version != (int)43) {
+            throw new RuntimeException("Incompatable grunt version '" + version +
+                    "'");
+        }
+        this.parseFields(str, this);
+    }
+    
+    @Override
+    protected final boolean parseFields(GruntInputStream str, GruntMessage grunt$obj) throws IOException {
+        
+        // Read a snapshot time
+        if (str.available() != 0) {
+            switch (grunt$obj.resolveFieldAction(16, str)) {
+                case READ:
+                    this.snapshotTime = ItemGrants.readLong(str);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        } 
+        
+        // Read a list of event IDs
+        if (str.available() != 0) {
+            switch (grunt$obj.resolveFieldAction(16, str)) {
+                case READ:
+                    int grunt$arrLen = ItemGrants.readInt(str);
+                    ItemGrants.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.eventIDs);
+                    break;
+                case RETURN:
+                    return false;
+                default:
+                    break;
+            }
+        } 
+        
+        return true;
+        
+    }
+    
+    /**
+     * Reads a column-wise block: first every snapshot time, then every ID list, filling existing
+     * items in place; the item count comes from items, so the list must already hold as many
+     * entries as were written.
+     */
+    static boolean readUsedList(GruntInputStream str, GruntMessage grunt$obj, ArrayList<SpecialEventsUsed> items) throws IOException {
+        str.beginBlock();
+        int grunt$size = items.size();
+        boolean grunt$ret = true;
+        if (str.available() != 0) {
+            switch (grunt$obj.resolveFieldAction(16, str)) {
+                case READ:
+                    // Read the simple array of snapshot times
+                    for (int i = 0; i < grunt$size; i++) {
+                        items.get(i).snapshotTime = ItemGrants.readLong(str);
+                    }
+                    break;
+                case RETURN:
+                    grunt$ret = false;
+                    break;
+                default:
+                    break;
+            }
+            
+        } if (grunt$ret && str.available() != 0) {
+            switch (grunt$obj.resolveFieldAction(16, str)) {
+                case READ:
+                    // Read the lists of event IDs of each snapshot
+                    for (int i = 0; i < grunt$size; i++) {
+                        // The cast requires each item's eventIDs to still be an ArrayList.
+                        ArrayList<Long> thisIDs = (ArrayList<Long>) items.get(i).eventIDs;
+                        int grunt$listSize = ItemGrants.readInt(str);
+                        ItemGrants.readLongList(str, grunt$listSize, thisIDs);
+                    }
+                    break;
+                case RETURN:
+                    grunt$ret = false;
+                    break;
+                default:
+                    break;
+            }
+            
+        } if (!grunt$ret) {
+            return false;
+        }
+        str.endBlock();
+        return true;
+    }
+    
+    /**
+     * When ignoreUnknownFields is true, the first 42 marker is taken as already consumed by the
+     * version header and snapshotTime is read at once; otherwise the marker must be present.
+     */
+    public final void readLegacy(GruntInputStream str, boolean ignoreUnknownFields) throws IOException {
+        
+        if (ignoreUnknownFields || ((str.available() != 0) && (ItemGrants.readInt(str) == (int)42))) {
+            this.snapshotTime = ItemGrants.readLong(str);
+            if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
+                int grunt$arrLength_1 = ItemGrants.readInt(str);
+                this.eventIDs = new ArrayList<Long>(capacityFor(grunt$arrLength_1, str));
+                for (int i = 0; i < grunt$arrLength_1; i++) {
+                    Long val_1 = ItemGrants.readLong(str);
+                    this.eventIDs.add(val_1);
+                }
+            }
+        }
+        return;
+    }
+    
+    /**
+     * Writes the list column-wise to match readUsedList: all snapshot times, then each ID list
+     * prefixed by its size.
+     */
+    static void writeUsedList(GruntOutputStream str, ArrayList<SpecialEventsUsed> items) throws IOException {
+        str.beginBlock();
+        int grunt$size = items.size();
+        str.write(16);
+        // Simple array of longs
+        for (int i = 0; i < grunt$size; i++) {
+            ItemGrants.writeLong(str, items.get(i).snapshotTime);
+        }
+        str.write(16);
+        // Array of arrays
+        for (int i = 0; i < grunt$size; i++) {
+            ArrayList<Long> thisIDs = ItemGrants.toArrayList(items.get(i).eventIDs);
+            ItemGrants.writeInt(str, thisIDs.size());
+            ItemGrants.writeLongList(str, thisIDs);
+        }
+        str.endBlock();
+    }
+    
+    /**
+     * Bounds preallocation by the bytes left, so a negative or oversized length gives at most that
+     * many slots.
+     */
+    private static int capacityFor(int length, GruntInputStream str) throws IOException {
+        return Math.max(0, Math.min(length, str.available()));
+    }
+    
+    @Override
+    public final void writeFields(GruntOutputStream str) throws IOException {
+        str.write(16);
+        ItemGrants.writeLong(str, this.snapshotTime);
+        str.write(16);
+        ItemGrants.writeInt(str, this.eventIDs.size());
+        ArrayList<Long> keyList = ItemGrants.toArrayList(this.eventIDs);
+        ItemGrants.writeLongList(str, keyList);
+    }
+    
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
+        ItemGrants.writeInt(str, 42);
+        ItemGrants.writeLong(str, this.snapshotTime);
+        ItemGrants.writeInt(str, 42);
+        ItemGrants.writeInt(str, this.eventIDs.size());
+        for (Long val_1 : this.eventIDs) {
+            ItemGrants.writeLong(str, val_1);
+        }
+    }
+    
+    @Override
+    public String toString() {
+        String out = "snapshotTime=" + this.snapshotTime;
+        out = out + ", " + "eventIDs=" + this.eventIDs;
+        return "SpecialEventsUsed [" + out + "]";
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Battle arena response
+ */
+public class StartBattleArenaResponse extends GruntMessage {
+	
+	private static final long serialVersionUID = 1L;
+	
+	public long defendingUserID = (long) 0;
+	public List<HeroData> heroes = new ArrayList<>(0);
+	public ArenaTier tier = ArenaTier.DEFAULT;
+	public long defenderFactionEventID = (long) 0;
+	
+	public StartBattleArenaResponse() {
+		super("StartBattleArenaResponse1");
+	}
+	
+	/**
+	 * Version byte 42 with three zero bytes selects the legacy reader, 43 the tagged reader, and
+	 * others throw.
+	 */
+	public StartBattleArenaResponse(GruntInputStream str) throws IOException {
+		super("StartBattleArenaResponse1", str);
+		if (str.available() == 0) {
+			this.setVersion(GruntVersion.V1);
+			return;
+		}
+		int version;
+		version = str.read();
+		if (version == (int)42) {
+			if ((str.read() != 0) || (str.read() != 0) || (str.read() != 0)) {
+				return;
+			}
+			else {
+				this.setVersion(GruntVersion.V1);
+				readLegacy(str, true);
+				return;
+			}
+					
+		}
+		else if (version != (int)43) {
+			throw new RuntimeException("Incompatable grunt version '" + version +
+					"'");
+		}
+		this.parseFields(str, this);
+	}
+	
+	@Override
+	protected final boolean parseFields(GruntInputStream str, GruntMessage grunt$obj) throws IOException {
+		
+		if (str.available() != 0) {
+			switch (grunt$obj.resolveFieldAction(16, str)) {
+			case READ:
+				this.defendingUserID = ItemGrants.readLong(str);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		} 
+		if (str.available() != 0) {
+			switch (grunt$obj.resolveFieldAction(16, str)) {
+			case READ:
+				int grunt$arrLen;
+				// The hero list sits in its own block; if readList fails, false is returned before
+				// endBlock.
+				str.beginBlock();
+				grunt$arrLen = ItemGrants.readInt(str);
+				if (!HeroData.readList(str, grunt$obj, (ArrayList<HeroData>) this.heroes, grunt$arrLen)) {
+					return false;
+				}
+				str.endBlock();
+				
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		} 
+		if (str.available() != 0) {
+			switch (grunt$obj.resolveFieldAction(16, str)) {
+			case READ:
+				int grunt$tempValue_3 = ItemGrants.readInt(str);
+				// Out-of-range tier ordinals fall back to ArenaTier.DEFAULT instead of throwing.
+				this.tier = (grunt$tempValue_3 < 0 ||
+						grunt$tempValue_3 >= ArenaTier.getCachedValues().length) ?
+								ArenaTier.DEFAULT :
+								ArenaTier.getCachedValues()[grunt$tempValue_3];
+								break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		} 
+		if (str.available() != 0) {
+			switch (grunt$obj.resolveFieldAction(16, str)) {
+			case READ:
+				this.defenderFactionEventID = ItemGrants.readLong(str);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		}
+		return true;
+		
+	}
+	
+	/**
+	 * The first 42 marker was consumed by the version header, so defendingUserID is read directly;
+	 * each later field needs its own 42 marker.
+	 */
+	private void readLegacy(GruntInputStream str, boolean ignoreUnknownFields) throws IOException {
+		
+		this.defendingUserID = ItemGrants.readLong(str);
+		if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
+			int grunt$arrLength_1 = ItemGrants.readInt(str);
+			this.heroes = new ArrayList<HeroData>(capacityFor(grunt$arrLength_1, str));
+			for (int i = 0; i < grunt$arrLength_1; i++) {
+				HeroData val_1 = new HeroData();
+				val_1.readLegacy(str, false);
+				this.heroes.add(val_1);
+			}
+			if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
+				int grunt$tempValue_3 = ItemGrants.readInt(str);
+				this.tier = (grunt$tempValue_3 < 0 ||
+						grunt$tempValue_3 >= ArenaTier.getCachedValues().length) ?
+								ArenaTier.DEFAULT :
+								ArenaTier.getCachedValues()[grunt$tempValue_3];
+								if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
+									this.defenderFactionEventID = ItemGrants.readLong(str);
+								}}}
+		return;
+	}
+	
+	private static int capacityFor(int length, GruntInputStream str) throws IOException {
+		return Math.max(0, Math.min(length, str.available()));
+	}
+	
+	@Override
+	public final void writeFields(GruntOutputStream str) throws IOException {
+		str.write(16);
+		ItemGrants.writeLong(str, this.defendingUserID);
+		str.write(16);
+		// The block around the heroes count and list must match the beginBlock and endBlock in
+		// parseFields.
+		str.beginBlock();
+		ItemGrants.writeInt(str, this.heroes.size());
+		ArrayList<HeroData> valList = ItemGrants.toArrayList(this.heroes);
+		HeroData.writeList(str, valList);
+		str.endBlock();
+		str.write(16);
+		// Tier is sent as its ordinal, so the order of ArenaTier constants is part of the wire
+		// format.
+		ItemGrants.writeInt(str, this.tier.ordinal());
+		str.write(16);
+		ItemGrants.writeLong(str, this.defenderFactionEventID);
+	}
+	
+	@Override
+	public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
+		ItemGrants.writeInt(str, 42);
+		ItemGrants.writeLong(str, this.defendingUserID);
+		ItemGrants.writeInt(str, 42);
+		ItemGrants.writeInt(str, this.heroes.size());
+		for (HeroData val_1 : this.heroes) {
+			val_1.writeFieldsLegacy(str);
+		}
+		ItemGrants.writeInt(str, 42);
+		ItemGrants.writeInt(str, this.tier.ordinal());
+		ItemGrants.writeInt(str, 42);
+		ItemGrants.writeLong(str, this.defenderFactionEventID);
+	}
+	
+	@Override
+	public String toString() {
+		String out = "defendingUserID=" + this.defendingUserID;
+		out = out + ", " + "heroes=" + this.heroes;
+		out = out + ", " + "tier=" + this.tier;
+		out = out + ", " + "defenderFactionEventID=" + this.defenderFactionEventID;
+		return "StartBattleArenaResponse [" + out + "]";
+	}
+
+
+}

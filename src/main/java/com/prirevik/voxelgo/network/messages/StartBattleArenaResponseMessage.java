@@ -1,0 +1,257 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.grunt.core.ReadStatus;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The defender's id, heroes, tier, faction event id and a list of ints, in both tagged and legacy
+ * layouts.
+ */
+public class StartBattleArenaResponseMessage extends Message2 {
+  private static final long serialVersionUID = 1;
+  public long b;
+  public List<HeroData> c;
+  public ArenaTier d;
+  public long e;
+  public List<Integer> f;
+
+  public StartBattleArenaResponseMessage() {
+    super("StartBattleArenaResponse1");
+    this.b = 0L;
+    this.c = new ArrayList<HeroData>(0);
+    this.d = ArenaTier.DEFAULT;
+    this.e = 0L;
+    this.f = new ArrayList<Integer>(0);
+  }
+
+  public StartBattleArenaResponseMessage(MarkableInputStream stream)
+          throws IOException {
+    super("StartBattleArenaResponse1", stream);
+    this.b = 0L;
+    this.c = new ArrayList<HeroData>(0);
+    this.d = ArenaTier.DEFAULT;
+    this.e = 0L;
+    this.f = new ArrayList<Integer>(0);
+
+    // An empty body yields a V1 message with all defaults: zeros, empty lists and
+    // ArenaTier.DEFAULT.
+    if (stream.available() == 0) {
+      setVersion(ProtocolVersion.V1);
+    } else {
+      int magicNumber = stream.read();
+
+      // 42 starts the legacy layout (followed by three zero bytes), 43 the tagged layout
+      if (magicNumber == 42) {
+        // The three bytes after the 42 must be zero. Otherwise the constructor stops with
+        // defaults.
+        if (stream.read() != 0) {
+          return;
+        }
+
+        if (stream.read() != 0) {
+          return;
+        }
+
+        if (stream.read() != 0) {
+          return;
+        }
+
+        setVersion(ProtocolVersion.V1);
+        this.readLegacy(stream, true);
+      } else if (magicNumber == 43) {
+        this.readBody(stream);
+      } else {
+        throw new RuntimeException("Incompatable grunt version '" + magicNumber + "'");
+      }
+    }
+  }
+
+  private boolean readBody(MarkableInputStream stream)
+          throws IOException {
+    return this.readFields(stream, this);
+  }
+
+  private static int initialCapacity(int size, MarkableInputStream stream) throws IOException {
+    return Math.max(0, Math.min(size, stream.available()));
+  }
+
+  @Override
+  protected final boolean readFields(MarkableInputStream stream, Message2 message)
+          throws IOException {
+    if (stream.available() != 0) {
+      switch (message.readFieldHeader(16, stream)) {
+        case ReadStatus.PRESENT:
+          this.b = BinaryCodec.readLong((InputStream) stream);
+          break;
+        case ReadStatus.INVALID:
+          return false;
+      }
+    }
+
+    if (stream.available() != 0) {
+      switch (message.readFieldHeader(16, stream)) {
+        case ReadStatus.PRESENT:
+          // The hero list is length-prefixed on write. Mark and reset let HeroData read the
+          // prefixed block and then rewind to the mark.
+          stream.setMark();
+          int heroCount = BinaryCodec.readInt((InputStream) stream);
+
+          if (!HeroData.readListFields(stream, message, (ArrayList) this.c, heroCount)) {
+            return false;
+          }
+
+          stream.resetToMark();
+          break;
+        case ReadStatus.INVALID:
+          return false;
+      }
+    }
+
+    if (stream.available() != 0) {
+      switch (message.readFieldHeader(16, stream)) {
+        case ReadStatus.PRESENT:
+          int tierOrdinal = BinaryCodec.readInt((InputStream) stream);
+          // A tier ordinal outside ArenaTier.getTiers() falls back to DEFAULT instead of throwing.
+          this.d = (tierOrdinal >= 0 && tierOrdinal < ArenaTier.getTiers().length) ?
+                  ArenaTier.getTiers()[tierOrdinal] : ArenaTier.DEFAULT;
+          break;
+        case ReadStatus.INVALID:
+          return false;
+      }
+    }
+
+    if (stream.available() != 0) {
+      switch (message.readFieldHeader(16, stream)) {
+        case ReadStatus.PRESENT:
+          this.e = BinaryCodec.readLong((InputStream) stream);
+          break;
+        case ReadStatus.INVALID:
+          return false;
+      }
+    }
+
+    if (stream.available() != 0) {
+      switch (message.readFieldHeader(16, stream)) {
+        case ReadStatus.PRESENT:
+          BinaryCodec
+            .readIntList(stream, BinaryCodec.readInt((InputStream) stream),
+              (ArrayList) this.f);
+          break;
+        case ReadStatus.INVALID:
+          return false;
+      }
+    }
+
+    return true;
+  }
+
+  /**
+   * Unlike the other fields, b is read with no preceding 42 marker. Each later field is read only
+   * when data remains and an int 42 precedes it, and fields nest so that one missing marker skips
+   * everything after it.
+   */
+  private void readLegacy(MarkableInputStream stream, boolean isLegacy) throws IOException {
+    this.b = BinaryCodec.readLong((InputStream) stream);
+
+    if (stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
+      int heroCount = BinaryCodec.readInt((InputStream) stream);
+      this.c = new ArrayList<HeroData>(initialCapacity(heroCount, stream));
+
+      for (int heroListIdx = 0; heroListIdx < heroCount; ++heroListIdx) {
+        HeroData hero = new HeroData();
+        // Passing false makes each hero check its own leading marker, which writeLegacyFields
+        // emits per hero.
+        hero.readFromStream(stream, false);
+        this.c.add(hero);
+      }
+
+      if (stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
+        int tierOrdinal = BinaryCodec.readInt((InputStream) stream);
+        this.d = (tierOrdinal >= 0 && tierOrdinal < ArenaTier.getTiers().length) ?
+                ArenaTier.getTiers()[tierOrdinal] : ArenaTier.DEFAULT;
+
+        if (stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
+          this.e = BinaryCodec.readLong((InputStream) stream);
+
+          if (stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
+            int numCosmetics = BinaryCodec.readInt((InputStream) stream);
+            this.f = new ArrayList<Integer>(initialCapacity(numCosmetics, stream));
+
+            for (int cosmeticIndex = 0; cosmeticIndex < numCosmetics; ++cosmeticIndex) {
+              Integer cosmeticID = BinaryCodec.readInt((InputStream) stream);
+              this.f.add(cosmeticID);
+            }
+
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void writeFields(LengthPrefixedOutputStream stream)
+          throws IOException {
+    stream.write(16);
+    BinaryCodec.writeLong(stream, this.b);
+    stream.write(16);
+    // The hero block is wrapped in a length prefix, which the reader's mark and reset rely on.
+    stream.beginLengthPrefix();
+    BinaryCodec.writeInt(stream, this.c.size());
+    HeroData.writeListFields(stream, BinaryCodec.toArrayList(this.c));
+    stream.endLengthPrefix();
+    stream.write(16);
+    // The tier is sent as its ordinal. Reordering ArenaTier values changes what older peers
+    // decode.
+    BinaryCodec.writeInt(stream, this.d.ordinal());
+    stream.write(16);
+    BinaryCodec.writeLong(stream, this.e);
+    stream.write(16);
+    BinaryCodec.writeInt(stream, this.f.size());
+    BinaryCodec.writeIntList(stream, BinaryCodec.toArrayList(this.f));
+  }
+
+  @Override
+  public final void writeLegacyFields(LengthPrefixedOutputStream stream)
+          throws IOException {
+    // Writing this 42 before b is asymmetric with readLegacy, which reads b directly after the
+    // padding bytes.
+    BinaryCodec.writeInt(stream, 42);
+    BinaryCodec.writeLong(stream, this.b);
+    BinaryCodec.writeInt(stream, 42);
+    BinaryCodec.writeInt(stream, this.c.size());
+
+    for (HeroData hero : this.c) {
+      hero.writeLegacyFields(stream);
+    }
+
+    BinaryCodec.writeInt(stream, 42);
+    BinaryCodec.writeInt(stream, this.d.ordinal());
+    BinaryCodec.writeInt(stream, 42);
+    BinaryCodec.writeLong(stream, this.e);
+    BinaryCodec.writeInt(stream, 42);
+    BinaryCodec.writeInt(stream, this.f.size());
+
+    for (Integer cosmeticID : this.f) {
+      BinaryCodec.writeInt(stream, (int) cosmeticID);
+    }
+  }
+
+  @Override
+  public String toString() {
+    String defendingUserId = "defendingUserID=" + this.b;
+    String heroes = ", heroes=" + this.c;
+    String tier = ", tier=" + this.d;
+    String defenderFactionEventId = ", defenderFactionEventID=" + this.e;
+    String completedCosmetics = ", completedCosmetics=" + this.f;
+    return "StartBattleArenaResponse [" + defendingUserId + heroes + tier + defenderFactionEventId
+            + completedCosmetics + "]";
+  }
+}

@@ -1,0 +1,136 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Start crypt attack
+ */
+public class StartCryptAttack extends GruntMessage {
+	
+	private static final long serialVersionUID = 1L;
+	
+	public int rankToAttack = 0;
+	public int stageToAttack = 0;
+	public Lineup attackingHeroes = new Lineup();
+	
+	public StartCryptAttack() {
+		super("StartCryptAttack1");
+	}
+	
+	public StartCryptAttack(GruntInputStream str) throws IOException {
+		super("StartCryptAttack1", str);
+		if (str.available() == 0) {
+			this.setVersion(GruntVersion.V1);
+			return;
+		}
+		int version;
+		version = str.read();
+		// The legacy layout is decoded inline: the header's 42 stands for the first field's
+		// marker, and each later field needs its own 42 or reading stops.
+		if (version == (int)42) {
+			if ((str.read() != 0) || (str.read() != 0) || (str.read() != 0)) {
+				return;
+			}
+			else {
+				this.setVersion(GruntVersion.V1);
+				this.rankToAttack = ItemGrants.readInt(str);
+				if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
+					this.stageToAttack = ItemGrants.readInt(str);
+					if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
+						this.attackingHeroes = new Lineup();
+						this.attackingHeroes.readLineup(str, false);
+					}}
+				return;
+			}
+					
+		}
+		else if (version != (int)43) {
+			throw new RuntimeException("Incompatable grunt version '" + version +
+					"'");
+		}
+		this.parseFields(str, this);
+	}
+	
+	/**
+	 * Reads rank, stage and lineup in write order; RETURN at any field leaves the rest at their
+	 * defaults.
+	 */
+	@Override
+	protected final boolean parseFields(GruntInputStream str, GruntMessage grunt$obj) throws IOException {
+		
+		if (str.available() != 0) {
+			switch (grunt$obj.resolveFieldAction(16, str)) {
+			case READ:
+				this.rankToAttack = ItemGrants.readInt(str);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		} 
+		if (str.available() != 0) {
+			switch (grunt$obj.resolveFieldAction(16, str)) {
+			case READ:
+				this.stageToAttack = ItemGrants.readInt(str);
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		} 
+		
+		if (str.available() != 0) {
+			switch (grunt$obj.resolveFieldAction(16, str)) {
+			case READ:
+				if (!this.attackingHeroes.readNested(str, grunt$obj)) {
+					return false;
+				}
+				break;
+			case RETURN:
+				return false;
+			default:
+				break;
+			}
+		} 
+		return true;
+		
+	}
+	
+	@Override
+	public final void writeFields(GruntOutputStream str) throws IOException {
+		str.write(16);
+		ItemGrants.writeInt(str, this.rankToAttack);
+		str.write(16);
+		ItemGrants.writeInt(str, this.stageToAttack);
+		str.write(16);
+		// The lineup is written as a nested value, read back by readNested.
+		this.attackingHeroes.writeNested(str);
+	}
+	
+	@Override
+	public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
+		ItemGrants.writeInt(str, 42);
+		ItemGrants.writeInt(str, this.rankToAttack);
+		ItemGrants.writeInt(str, 42);
+		ItemGrants.writeInt(str, this.stageToAttack);
+		ItemGrants.writeInt(str, 42);
+		this.attackingHeroes.writeFieldsLegacy(str);
+	}
+	
+	@Override
+	public String toString() {
+		String out = "rankToAttack=" + this.rankToAttack;
+		out = out + ", " + "stageToAttack=" + this.stageToAttack;
+		out = out + ", " + "attackingHeroes=" + this.attackingHeroes;
+		return "StartCryptAttack [" + out + "]";
+	}
+
+}

@@ -1,0 +1,109 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Message that wraps one Chat. The chat field is never null after construction.
+ */
+public class UpdateChat
+  extends GruntMessage
+{
+  private static final long serialVersionUID = 1L;
+  public Chat chat;
+  
+  public UpdateChat()
+  {
+    super("UpdateChat1");
+    
+    this.chat = new Chat();
+  }
+  
+  /**
+   * The legacy header is 42 followed by three zero bytes. After it, the nested Chat reads its own
+   * marker, because readFields is called with force false.
+   */
+  public UpdateChat(GruntInputStream stream)
+    throws IOException
+  {
+    super("UpdateChat1", stream);
+    
+    this.chat = new Chat();
+    if (stream.available() == 0) {
+      setVersion(GruntVersion.V1);
+    } else {
+      int grunt_version = stream.read();
+      switch (grunt_version)
+      {
+      case 42: 
+        if ((stream.read() != 0) || (stream.read() != 0) || (stream.read() != 0)) {
+          return;
+        }
+        setVersion(GruntVersion.V1);
+        
+        this.chat = new Chat();
+        this.chat.readFields(stream, false);
+        
+        return;
+      case 43: 
+        parseFields(stream, this);
+        return;
+      }
+      throw new RuntimeException("Incompatable grunt version '" + grunt_version + "'");
+    }
+  }
+  
+  @Override
+  protected final boolean parseFields(GruntInputStream stream, GruntMessage msg)
+    throws IOException
+  {
+    if (stream.available() != 0) {
+      switch (msg.resolveFieldAction(16, stream))
+      {
+      default: 
+        break;
+      case READ: 
+        // A nested read that fails aborts the whole message, so any later fields would not be
+        // read.
+        if (!this.chat.readNested(stream, msg)) {
+          return false;
+        }
+        break;
+      case RETURN: 
+        return false;
+      }
+    }
+    return true;
+  }
+  
+  @Override
+  public final void writeFields(GruntOutputStream stream)
+    throws IOException
+  {
+    stream.write(16);
+    this.chat.writeNested(stream);
+  }
+  
+  @Override
+  public final void writeFieldsLegacy(GruntOutputStream stream)
+    throws IOException
+  {
+    ItemGrants.writeInt(stream, 42);
+    // Only the outer marker is written here. The nested Chat writes the markers for its own
+    // fields.
+    this.chat.writeFieldsLegacy(stream);
+  }
+  
+  @Override
+  public String toString()
+  {
+    String startDelimiter = "";
+    String string1 = startDelimiter + "chat=" + this.chat;
+    return "UpdateChat [" + string1 + "]";
+  }
+}

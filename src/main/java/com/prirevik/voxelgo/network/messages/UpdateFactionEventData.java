@@ -1,0 +1,137 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Message that pairs an event ID with its FactionEventData. eventData is never null after
+ * construction.
+ */
+public class UpdateFactionEventData
+  extends GruntMessage
+{
+  private static final long serialVersionUID = 1L;
+  public long eventID;
+  public FactionEventData eventData;
+  
+  public UpdateFactionEventData()
+  {
+    super("UpdateFactionEventData1");
+    
+    this.eventID = 0L;
+    this.eventData = new FactionEventData();
+  }
+  
+  /**
+   * In the legacy path, the eventID long follows the header directly. An int 42 must come before
+   * eventData, or it stays empty.
+   */
+  public UpdateFactionEventData(GruntInputStream stream)
+    throws IOException
+  {
+    super("UpdateFactionEventData1", stream);
+    
+    this.eventID = 0L;
+    this.eventData = new FactionEventData();
+    if (stream.available() == 0) {
+      setVersion(GruntVersion.V1);
+    } else {
+      int grunt_version = stream.read();
+      switch (grunt_version)
+      {
+      case 42: 
+        if ((stream.read() != 0) || (stream.read() != 0) || (stream.read() != 0)) {
+          return;
+        }
+        setVersion(GruntVersion.V1);
+        
+        this.eventID = ItemGrants.readLong(stream);
+        
+        if ((stream.available() == 0) || (ItemGrants.readInt(stream) != 42)) {
+          return;
+        }
+        // A fresh FactionEventData is created before reading, so the data read comes only from
+        // this stream.
+        this.eventData = new FactionEventData();
+        this.eventData.readFields(stream, false);
+        
+        return;
+      case 43: 
+        parseFields(stream, this);
+        return;
+      }
+      throw new RuntimeException("Incompatable grunt version '" + grunt_version + "'");
+    }
+  }
+  
+  @Override
+  protected final boolean parseFields(GruntInputStream stream, GruntMessage msg)
+    throws IOException
+  {
+    if (stream.available() != 0) {
+      switch (msg.resolveFieldAction(16, stream))
+      {
+      default: 
+        break;
+      case READ: 
+        this.eventID = ItemGrants.readLong(stream);
+        break;
+      case RETURN: 
+        return false;
+      }
+    }
+    if (stream.available() != 0) {
+      switch (msg.resolveFieldAction(16, stream))
+      {
+      default: 
+        break;
+      case READ: 
+        // A failed nested read makes the whole parse return false.
+        if (!this.eventData.readNested(stream, msg)) {
+          return false;
+        }
+        break;
+      case RETURN: 
+        return false;
+      }
+    }
+    return true;
+  }
+  
+  @Override
+  public final void writeFields(GruntOutputStream stream)
+    throws IOException
+  {
+    stream.write(16);
+    ItemGrants.writeLong(stream, this.eventID);
+    stream.write(16);
+    this.eventData.writeNested(stream);
+  }
+  
+  @Override
+  public final void writeFieldsLegacy(GruntOutputStream stream)
+    throws IOException
+  {
+    // The legacy write order must mirror the constructor: marker, long, marker, then the nested
+    // data.
+    ItemGrants.writeInt(stream, 42);
+    ItemGrants.writeLong(stream, this.eventID);
+    ItemGrants.writeInt(stream, 42);
+    this.eventData.writeFieldsLegacy(stream);
+  }
+  
+  @Override
+  public String toString()
+  {
+    String startDelimiter = "";
+    String string1 = startDelimiter + "eventID=" + this.eventID;
+    startDelimiter = ", ";
+    String string2 = startDelimiter + "eventData=" + this.eventData;
+    return "UpdateFactionEventData [" + string1 + string2 + "]";
+  }
+}

@@ -1,0 +1,119 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.net.client.Message2;
+import com.prirevik.grunt.core.MessageVersion;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+
+/**
+ * Carries an event id and task data, in the same two layouts as the faction event message: 42
+ * markers in the untagged one, 16 state bytes in the tagged one.
+ */
+public class UpdateFactionTaskMessage extends Message2 {
+    private static final long serialVersionUID = 1L;
+    
+    public long eventId = 0L;
+    public FactionEventTaskData taskData = new FactionEventTaskData();
+
+    public UpdateFactionTaskMessage() {
+        super("UpdateFactionTask1");
+    }
+
+    public UpdateFactionTaskMessage(com.prirevik.net.client.io.MarkableInputStream in) throws java.io.IOException {
+        super("UpdateFactionTask1", in);
+
+        // An empty body yields a V1 message with default fields.
+        if (in.available() == 0) {
+            setVersion(MessageVersion.V1);
+            return;
+        }
+
+        // 42 starts the untagged layout, 43 the tagged one
+        int version = in.read();
+        // Three zero bytes must follow 42; otherwise parsing stops and the defaults remain,
+        // without setting the version.
+        if (version == 42) {
+            if (in.read() != 0)
+                return;
+
+            if (in.read() != 0)
+                return;
+
+            if (in.read() != 0)
+                return;
+
+            setVersion(MessageVersion.V1);
+            this.eventId = BinaryCodec.readLong(in);
+
+            // If the stream ends or the marker is not 42, taskData keeps its default instance.
+            if (!(in.available() != 0 && BinaryCodec.readInt(in) == 42))
+                return;
+
+            this.taskData = new FactionEventTaskData();
+
+            this.taskData.readFields(in, false);
+        } else if (version == 43) {
+            readTaggedFields(in, this);
+        } else {
+            // Only 42 and 43 are accepted as the first byte.
+            throw new RuntimeException("Incompatable grunt version '" + version + "'");
+        }
+    }
+
+    @Override
+    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message2 bm) throws java.io.IOException {
+
+        if (in.available() != 0) {
+            // The state from readFieldState is 1-based, hence the minus one. A state mapped to 0
+            // skips the field unread.
+            switch (FactionTaskSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
+                case 1:
+                    this.eventId = BinaryCodec.readLong(in);
+                    break;
+                case 2:
+                    // An invalid state makes the whole read report failure.
+                    return false;
+            }
+        }
+
+        if (in.available() != 0) {
+            switch (FactionTaskSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
+                case 1:
+                    if (!this.taskData.readTagged(in, bm))
+                        return false;
+
+                    break;
+                case 2:
+                    return false;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void writeTaggedFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+        // Fields must be written in the same order readTaggedFields expects them.
+        out.write(16);
+
+        BinaryCodec.writeLong(out, this.eventId);
+
+        out.write(16);
+        this.taskData.writeTagged(out);
+    }
+
+    @Override
+    public final void writeLegacyFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+
+        BinaryCodec.writeInt(out, 42);
+
+        BinaryCodec.writeLong(out, this.eventId);
+
+        BinaryCodec.writeInt(out, 42);
+        this.taskData.writeLegacy(out);
+    }
+
+    public String toString() {
+        return "UpdateFactionTask [" + ("eventID=" + this.eventId) + (", taskData=" + this.taskData) + "]";
+    }
+}

@@ -1,0 +1,180 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message marking or unmarking a war node for a guild; it decodes the legacy or the tagged-field
+ * layout.
+ */
+public class UpdateMarkedWarNode extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    public long warID;
+    public long guildID;
+    public WarNodePosition node;
+    public boolean marked;
+
+    public UpdateMarkedWarNode() {
+        super("UpdateMarkedWarNode1");
+        this.warID = 0L;
+        this.guildID = 0L;
+        this.node = WarNodePosition.DEFAULT;
+        this.marked = false;
+    }
+
+    public UpdateMarkedWarNode(final GruntInputStream in) throws IOException {
+        super("UpdateMarkedWarNode1", in);
+        this.warID = 0L;
+        this.guildID = 0L;
+        this.node = WarNodePosition.DEFAULT;
+        this.marked = false;
+        if (in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        }
+        else {
+            // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
+            final int tag = in.read();
+            switch (tag) {
+                case 42: {
+                    // A legacy tag without three following zero bytes ends decoding with all
+                    // fields still at their defaults.
+                    if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
+                        return;
+                    }
+                    this.setVersion(GruntVersion.V1);
+                    this.warID = ItemGrants.b((InputStream)in);
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    // A missing 42 marker stops decoding; the fields already read are kept and the
+                    // later ones stay default.
+                    if (ItemGrants.c((InputStream)in) != 42) {
+                        return;
+                    }
+                    this.guildID = ItemGrants.b((InputStream)in);
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    if (ItemGrants.c((InputStream)in) != 42) {
+                        return;
+                    }
+                    int ordinal = ItemGrants.c((InputStream)in);
+                    // An out-of-range ordinal, for example a negative one or one past the enum
+                    // length, falls back to DEFAULT instead of throwing.
+                    this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    // The last field is optional: without its marker, marked stays false.
+                    if (ItemGrants.c((InputStream)in) == 42) {
+                        this.marked = ItemGrants.f(in);
+                        break;
+                    }
+                    break;
+                }
+                case 43: {
+                    this.parseFields(in, this);
+                    break;
+                }
+                default: {
+                    throw new RuntimeException("Incompatable grunt version '" + tag + "'");
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.warID = ItemGrants.b((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.guildID = ItemGrants.b((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    int ordinal = ItemGrants.c((InputStream)in);
+                    // Same bounds check as the legacy path, so an ordinal unknown to this build
+                    // becomes DEFAULT.
+                    this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.marked = ItemGrants.f(in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void writeFields(final GruntOutputStream out) throws IOException {
+        out.write(16);
+        ItemGrants.a(out, this.warID);
+        out.write(16);
+        ItemGrants.a(out, this.guildID);
+        out.write(16);
+        // The node is sent as its ordinal, so reordering WarNodePosition constants changes what
+        // the other side decodes.
+        ItemGrants.a(out, this.node.ordinal());
+        out.write(16);
+        ItemGrants.a(out, this.marked);
+    }
+
+    @Override
+    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+        // The legacy writer emits a 42 marker before every field, matching the checks in the
+        // legacy reader.
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.warID);
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.guildID);
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.node.ordinal());
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.marked);
+    }
+
+    @Override
+    public String toString() {
+        final String _warID = "warID=" + this.warID;
+        final String _guildID = ", guildID=" + this.guildID;
+        final String _node = ", node=" + this.node;
+        final String _marked = ", marked=" + this.marked;
+        return "UpdateMarkedWarNode [" + _warID + _guildID + _node + _marked + "]";
+    }
+}

@@ -1,0 +1,122 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message setting a time value of a given TimeType; the fields are private and only set by the
+ * reader or the defaults.
+ */
+public class UpdateUserTime extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    private TimeType type;
+    private long time;
+
+    public UpdateUserTime() {
+        super("UpdateUserTime1");
+        this.type = TimeType.DEFAULT;
+        this.time = 0L;
+    }
+
+    public UpdateUserTime(final GruntInputStream in) throws IOException {
+        super("UpdateUserTime1", in);
+        this.type = TimeType.DEFAULT;
+        this.time = 0L;
+        if (in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        }
+        else {
+            // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
+            final int tag = in.read();
+            switch (tag) {
+                case 42: {
+                    // A legacy tag with non-zero padding bytes ends decoding with type DEFAULT and
+                    // time 0.
+                    if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
+                        return;
+                    }
+                    this.setVersion(GruntVersion.V1);
+                    int ordinal = ItemGrants.c((InputStream)in);
+                    // Any ordinal outside the enum's range maps to DEFAULT, so unknown types never
+                    // throw.
+                    this.type = ((ordinal >= 0 && ordinal < TimeType.getCachedValues().length) ? TimeType.getCachedValues()[ordinal] : TimeType.DEFAULT);
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    // time is read only when the 42 marker follows; otherwise it stays 0.
+                    if (ItemGrants.c((InputStream)in) == 42) {
+                        this.time = ItemGrants.b((InputStream)in);
+                        break;
+                    }
+                    break;
+                }
+                case 43: {
+                    this.parseFields(in, this);
+                    break;
+                }
+                default: {
+                    throw new RuntimeException("Incompatable grunt version '" + tag + "'");
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    int ordinal = ItemGrants.c((InputStream)in);
+                    this.type = ((ordinal >= 0 && ordinal < TimeType.getCachedValues().length) ? TimeType.getCachedValues()[ordinal] : TimeType.DEFAULT);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.time = ItemGrants.b((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void writeFields(final GruntOutputStream out) throws IOException {
+        out.write(16);
+        // type travels as an ordinal, so the order of TimeType constants is part of the wire
+        // format.
+        ItemGrants.a(out, this.type.ordinal());
+        out.write(16);
+        ItemGrants.a(out, this.time);
+    }
+
+    @Override
+    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.type.ordinal());
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.time);
+    }
+
+    @Override
+    public String toString() {
+        final String _type = "type=" + this.type;
+        final String _time = ", time=" + this.time;
+        return "UpdateUserTime [" + _type + _time + "]";
+    }
+}

@@ -1,0 +1,152 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message reporting a guild's current point total in a war; it decodes the legacy or the
+ * tagged-field layout.
+ */
+public class UpdateWarBank extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    public long warID;
+    public long guildID;
+    public int currentPoints;
+
+    public UpdateWarBank() {
+        super("UpdateWarBank1");
+        this.warID = 0L;
+        this.guildID = 0L;
+        this.currentPoints = 0;
+    }
+
+    public UpdateWarBank(final GruntInputStream in) throws IOException {
+        super("UpdateWarBank1", in);
+        this.warID = 0L;
+        this.guildID = 0L;
+        this.currentPoints = 0;
+        if (in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        }
+        else {
+            // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
+            final int tag = in.read();
+            switch (tag) {
+                case 42: {
+                    // If the legacy tag is not followed by three zero bytes, decoding stops with
+                    // every field at zero.
+                    if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
+                        return;
+                    }
+                    this.setVersion(GruntVersion.V1);
+                    this.warID = ItemGrants.b((InputStream)in);
+                    // Trailing fields may be absent; a stream that ends early leaves them at zero.
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    // A value other than the 42 marker aborts decoding, so guildID and
+                    // currentPoints stay zero.
+                    if (ItemGrants.c((InputStream)in) != 42) {
+                        return;
+                    }
+                    this.guildID = ItemGrants.b((InputStream)in);
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    // currentPoints is read with the same reader used for ordinals, not the one
+                    // used for warID and guildID.
+                    if (ItemGrants.c((InputStream)in) == 42) {
+                        this.currentPoints = ItemGrants.c((InputStream)in);
+                        break;
+                    }
+                    break;
+                }
+                case 43: {
+                    this.parseFields(in, this);
+                    break;
+                }
+                default: {
+                    throw new RuntimeException("Incompatable grunt version '" + tag + "'");
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.warID = ItemGrants.b((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.guildID = ItemGrants.b((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    // Reads an int, matching the int overload used for currentPoints in
+                    // writeFields.
+                    this.currentPoints = ItemGrants.c((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void writeFields(final GruntOutputStream out) throws IOException {
+        // Field order must match parseFields exactly, since each field is identified only by its
+        // position.
+        out.write(16);
+        ItemGrants.a(out, this.warID);
+        out.write(16);
+        ItemGrants.a(out, this.guildID);
+        out.write(16);
+        ItemGrants.a(out, this.currentPoints);
+    }
+
+    @Override
+    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+        // The legacy form puts a 42 marker before each value, which the legacy reader checks field
+        // by field.
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.warID);
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.guildID);
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.currentPoints);
+    }
+
+    @Override
+    public String toString() {
+        final String _warID = "warID=" + this.warID;
+        final String _guildID = ", guildID=" + this.guildID;
+        final String _currentPoints = ", currentPoints=" + this.currentPoints;
+        return "UpdateWarBank [" + _warID + _guildID + _currentPoints + "]";
+    }
+}

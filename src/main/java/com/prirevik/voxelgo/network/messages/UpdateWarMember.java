@@ -1,0 +1,178 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Message updating one member's war info; it decodes the legacy or the tagged-field layout.
+ */
+public class UpdateWarMember extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    public long warID;
+    public long guildID;
+    public long memberID;
+    public WarMemberInfo info;
+
+    public UpdateWarMember() {
+        super("UpdateWarMember1");
+        this.warID = 0L;
+        this.guildID = 0L;
+        this.memberID = 0L;
+        this.info = new WarMemberInfo();
+    }
+
+    public UpdateWarMember(final GruntInputStream in) throws IOException {
+        super("UpdateWarMember1", in);
+        this.warID = 0L;
+        this.guildID = 0L;
+        this.memberID = 0L;
+        this.info = new WarMemberInfo();
+        if (in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        }
+        else {
+            // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
+            final int tag = in.read();
+            switch (tag) {
+                case 42: {
+                    // Non-zero padding after the legacy tag ends decoding, and every field keeps
+                    // its default.
+                    if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
+                        return;
+                    }
+                    this.setVersion(GruntVersion.V1);
+                    this.warID = ItemGrants.b((InputStream)in);
+                    // Each legacy field after warID requires both remaining input and a 42 marker;
+                    // either missing leaves the rest at their defaults.
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    if (ItemGrants.c((InputStream)in) != 42) {
+                        return;
+                    }
+                    this.guildID = ItemGrants.b((InputStream)in);
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    if (ItemGrants.c((InputStream)in) != 42) {
+                        return;
+                    }
+                    this.memberID = ItemGrants.b((InputStream)in);
+                    if (in.available() == 0) {
+                        return;
+                    }
+                    // info is rebuilt and read in its own legacy form only when its marker is
+                    // present; otherwise the empty WarMemberInfo stays.
+                    if (ItemGrants.c((InputStream)in) == 42) {
+                        this.info = new WarMemberInfo();
+                        this.info.readFields(in, false);
+                        break;
+                    }
+                    break;
+                }
+                case 43: {
+                    this.parseFields(in, this);
+                    break;
+                }
+                default: {
+                    throw new RuntimeException("Incompatable grunt version '" + tag + "'");
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.warID = ItemGrants.b((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.guildID = ItemGrants.b((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    this.memberID = ItemGrants.b((InputStream)in);
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (parent.resolveFieldAction(16, in)) {
+                case READ: {
+                    // The nested reader gets the same parent, so the outer message decides the
+                    // field actions inside info too.
+                    if (!this.info.readNested(in, parent)) {
+                        return false;
+                    }
+                    break;
+                }
+                case RETURN: {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void writeFields(final GruntOutputStream out) throws IOException {
+        out.write(16);
+        ItemGrants.a(out, this.warID);
+        out.write(16);
+        ItemGrants.a(out, this.guildID);
+        out.write(16);
+        ItemGrants.a(out, this.memberID);
+        out.write(16);
+        // info is written through its nested form, which readNested above consumes.
+        this.info.writeNested(out);
+    }
+
+    @Override
+    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+        // Legacy layout: a 42 marker before each field, with info written in its own legacy form
+        // last.
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.warID);
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.guildID);
+        ItemGrants.a(out, 42);
+        ItemGrants.a(out, this.memberID);
+        ItemGrants.a(out, 42);
+        this.info.writeFieldsLegacy(out);
+    }
+
+    @Override
+    public String toString() {
+        final String _warID = "warID=" + this.warID;
+        final String _guildID = ", guildID=" + this.guildID;
+        final String _memberID = ", memberID=" + this.memberID;
+        final String _info = ", info=" + this.info;
+        return "UpdateWarMember [" + _warID + _guildID + _memberID + _info + "]";
+    }
+}

@@ -1,0 +1,574 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Network message holding one player's summary; writeFields and parseFields must keep the same
+ * field order, since fields are matched by position, not by name.
+ */
+public class UserInfo extends GruntMessage {
+    private static final long serialVersionUID = 1L;
+    public BasicUserInfo basicInfo;
+    public int diamonds;
+    public long lastLoginTime;
+    public int totalPower;
+    public int teamPower;
+    public int totalStars;
+    private int totalPowerRank;
+    private int teamPowerRank;
+    private int totalStarsRank;
+    public int shardID;
+    public int dungeonDepth;
+
+    public UserInfo() {
+        super("UserInfo1");
+        this.basicInfo = new BasicUserInfo();
+        this.diamonds = 0;
+        this.lastLoginTime = 0L;
+        this.totalPower = 0;
+        this.teamPower = 0;
+        this.totalStars = 0;
+        this.totalPowerRank = 0;
+        this.teamPowerRank = 0;
+        this.totalStarsRank = 0;
+        this.shardID = 0;
+        this.dungeonDepth = 0;
+    }
+
+    /**
+     * Reads a message from the stream; an empty stream leaves every field at its default and marks
+     * the message V1.
+     */
+    public UserInfo(GruntInputStream in) throws IOException {
+        super("UserInfo1", in);
+        this.basicInfo = new BasicUserInfo();
+        this.diamonds = 0;
+        this.lastLoginTime = 0L;
+        this.totalPower = 0;
+        this.teamPower = 0;
+        this.totalStars = 0;
+        this.totalPowerRank = 0;
+        this.teamPowerRank = 0;
+        this.totalStarsRank = 0;
+        this.shardID = 0;
+        this.dungeonDepth = 0;
+        if(in.available() == 0) {
+            this.setVersion(GruntVersion.V1);
+        } else {
+            // 42 followed by three zero bytes marks the legacy format, 43 the tagged format
+            int versionByte = in.read();
+            if(versionByte == 42) {
+                // If any of the three bytes after 42 is nonzero, nothing is read and no version is
+                // set, so the fields keep their defaults without an error.
+                if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
+                    this.setVersion(GruntVersion.V1);
+                    // flat is true because the leading 42 has already been consumed here, so
+                    // readContents must not expect another marker before basicInfo.
+                    this.readContents(in, true);
+                }
+            } else {
+                if(versionByte != 43) {
+                    // Any first byte other than 42 or 43 is rejected outright rather than parsed.
+                    throw new RuntimeException("Incompatable grunt version \'" + versionByte + "\'");
+                }
+
+                this.parseFields(in, this);
+            }
+        }
+
+    }
+
+    @Override
+    protected final boolean parseFields(GruntInputStream in, GruntMessage parent) throws IOException {
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                // A nested read that fails aborts the whole parse with false, and later fields are
+                // left unread.
+                if(!this.basicInfo.readNested(in, parent)) {
+                    return false;
+                }
+            // READ falls through to default on purpose, so a successful read continues to the next
+            // field like a skipped one.
+            default:
+                break;
+            case RETURN:
+                // RETURN from the parent stops parsing immediately; fields already read keep their
+                // new values.
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.diamonds = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.lastLoginTime = ItemGrants.readLong((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.totalPower = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.teamPower = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.totalStars = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.totalPowerRank = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.teamPowerRank = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.totalStarsRank = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.shardID = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        if(in.available() != 0) {
+            switch(parent.resolveFieldAction(16, in)) {
+            case READ:
+                this.dungeonDepth = ItemGrants.readInt((InputStream) in);
+            default:
+                break;
+            case RETURN:
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Reads a column-wise list: each field is one tagged block holding that field for every
+     * element in turn, so messages must already contain as many entries as were written, in the
+     * same order.
+     */
+    static boolean readUserInfoList(GruntInputStream input, GruntMessage parent, ArrayList<UserInfo> messages) throws IOException {
+        input.beginList();
+        // The element count comes from the list passed in, not from the stream; a shorter list
+        // would leave data unread and shift every later block.
+        int length = messages.size();
+        boolean ok = true;
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                // Gathers the existing BasicUserInfo objects so the nested list read fills them in
+                // place rather than replacing them.
+                ArrayList<BasicUserInfo> infos = new ArrayList<BasicUserInfo>(length);
+
+                for(int i = 0; i < length; ++i) {
+                    infos.add(messages.get(i).basicInfo);
+                }
+
+                BasicUserInfo.readList(input, parent, infos);
+                break;
+            case RETURN:
+                // Once ok is false every later block is skipped and endList is never called,
+                // leaving the list open on the stream.
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).diamonds = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).lastLoginTime = ItemGrants.readLong((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).totalPower = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).teamPower = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).totalStars = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).totalPowerRank = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).teamPowerRank = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).totalStarsRank = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).shardID = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        if(ok && input.available() != 0) {
+            switch(parent.resolveFieldAction(16, input)) {
+            case READ:
+                for(int i = 0; i < length; ++i) {
+                    messages.get(i).dungeonDepth = ItemGrants.readInt((InputStream) input);
+                }
+                break;
+            case RETURN:
+                ok = false;
+            }
+        }
+
+        // endList is only reached when every block was read or skipped without a RETURN.
+        if(!ok) {
+            return false;
+        } else {
+            input.endList();
+            return true;
+        }
+    }
+
+    // Legacy format: every field after the first is preceded by the marker 42
+    public final void readContents(GruntInputStream in, boolean flat) throws IOException {
+        // With flat false a leading 42 is required first; any other int there makes the whole read
+        // a no-op.
+        if(flat || in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+            this.basicInfo = new BasicUserInfo();
+            // basicInfo is replaced with a fresh object rather than filled in place, unlike the
+            // tagged path.
+            this.basicInfo.readBody(in, false);
+            // Each later field is read only if the next int is 42; the first mismatch or end of
+            // stream stops reading, and the marker int is consumed even when it does not match.
+            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                this.diamonds = ItemGrants.readInt((InputStream) in);
+                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                    this.lastLoginTime = ItemGrants.readLong((InputStream) in);
+                    if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                        this.totalPower = ItemGrants.readInt((InputStream) in);
+                        if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                            this.teamPower = ItemGrants.readInt((InputStream) in);
+                            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                this.totalStars = ItemGrants.readInt((InputStream) in);
+                                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                    this.totalPowerRank = ItemGrants.readInt((InputStream) in);
+                                    if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                        this.teamPowerRank = ItemGrants.readInt((InputStream) in);
+                                        if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                            this.totalStarsRank = ItemGrants.readInt((InputStream) in);
+                                            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                                this.shardID = ItemGrants.readInt((InputStream) in);
+                                                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+                                                    this.dungeonDepth = ItemGrants.readInt((InputStream) in);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Writes fields column-wise, each block tagged 16, in exactly the order readUserInfoList
+     * expects; the element count itself is not written, so the reader must know it.
+     */
+    static void writeUserInfoList(GruntOutputStream out, ArrayList<UserInfo> value) throws IOException {
+        out.beginList();
+        int elemCount = value.size();
+        out.write(16);
+        ArrayList<BasicUserInfo> fields = new ArrayList<BasicUserInfo>(elemCount);
+
+        int idx;
+        for(idx = 0; idx < elemCount; ++idx) {
+            fields.add(value.get(idx).basicInfo);
+        }
+
+        BasicUserInfo.writeList(out, fields);
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).diamonds);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeLong(out, value.get(idx).lastLoginTime);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).totalPower);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).teamPower);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).totalStars);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).totalPowerRank);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).teamPowerRank);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).totalStarsRank);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).shardID);
+        }
+
+        out.write(16);
+
+        for(idx = 0; idx < elemCount; ++idx) {
+            ItemGrants.writeInt(out, value.get(idx).dungeonDepth);
+        }
+
+        out.endList();
+    }
+
+    @Override
+    public final void writeFields(GruntOutputStream output) throws IOException {
+        output.write(16);
+        this.basicInfo.writeNested(output);
+        output.write(16);
+        ItemGrants.writeInt(output, this.diamonds);
+        output.write(16);
+        ItemGrants.writeLong(output, this.lastLoginTime);
+        output.write(16);
+        ItemGrants.writeInt(output, this.totalPower);
+        output.write(16);
+        ItemGrants.writeInt(output, this.teamPower);
+        output.write(16);
+        ItemGrants.writeInt(output, this.totalStars);
+        output.write(16);
+        ItemGrants.writeInt(output, this.totalPowerRank);
+        output.write(16);
+        ItemGrants.writeInt(output, this.teamPowerRank);
+        output.write(16);
+        ItemGrants.writeInt(output, this.totalStarsRank);
+        output.write(16);
+        ItemGrants.writeInt(output, this.shardID);
+        output.write(16);
+        ItemGrants.writeInt(output, this.dungeonDepth);
+    }
+
+    @Override
+    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+        ItemGrants.writeInt(out, 42);
+        this.basicInfo.writeFieldsLegacy(out);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.diamonds);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeLong(out, this.lastLoginTime);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.totalPower);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.teamPower);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.totalStars);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.totalPowerRank);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.teamPowerRank);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.totalStarsRank);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.shardID);
+        ItemGrants.writeInt(out, 42);
+        ItemGrants.writeInt(out, this.dungeonDepth);
+    }
+
+    @Override
+    public String toString() {
+        String basicInfoText = "basicInfo=" + this.basicInfo;
+        String diamondsText = ", diamonds=" + this.diamonds;
+        String lastLoginTimeText = ", lastLoginTime=" + this.lastLoginTime;
+        String totalPowerText = ", totalPower=" + this.totalPower;
+        String teamPowerText = ", teamPower=" + this.teamPower;
+        String totalStarsText = ", totalStars=" + this.totalStars;
+        String totalPowerRankText = ", totalPowerRank=" + this.totalPowerRank;
+        String teamPowerRankText = ", teamPowerRank=" + this.teamPowerRank;
+        String totalStarsRankText = ", totalStarsRank=" + this.totalStarsRank;
+        String shardIDText = ", shardID=" + this.shardID;
+        String dungeonDepthText = ", dungeonDepth=" + this.dungeonDepth;
+        return "UserInfo [" + basicInfoText + diamondsText + lastLoginTimeText + totalPowerText + teamPowerText + totalStarsText + totalPowerRankText + teamPowerRankText + totalStarsRankText + shardIDText + dungeonDepthText + "]";
+    }
+}

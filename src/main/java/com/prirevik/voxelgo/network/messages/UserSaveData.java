@@ -1,0 +1,168 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import java.io.IOException;
+
+/**
+ * Combines nested UserExtra and UserInfo messages with two role flags. Field order is extra, info,
+ * isModerator, isStaff in both encodings.
+ */
+public class UserSaveData extends Message2 {
+  private static final long serialVersionUID = 1L;
+
+  private UserExtra extra = new UserExtra();
+  private UserInfo info = new UserInfo();
+  private boolean isModerator = false;
+  private boolean isStaff = false;
+  
+  public UserSaveData() {
+    super("UserSaveData1");
+  }
+  
+  public UserSaveData(MarkableInputStream a_bufInput) throws IOException {
+    super("UserSaveData1", a_bufInput);
+    if(a_bufInput.available() == 0) {
+      setProtocolVersion(ProtocolVersion.V1);
+      return;
+    }
+    int a_iVersion = a_bufInput.read();
+    // '*' starts the nested encoding, '+' the tagged field encoding
+    switch(a_iVersion) {
+      case '*': {
+        if(a_bufInput.read() != 0) {
+          return;
+        }
+        if(a_bufInput.read() != 0) {
+          return;
+        }
+        if(a_bufInput.read() != 0) {
+          return;
+        }
+        setProtocolVersion(ProtocolVersion.V1);
+        readPayload(a_bufInput, true);
+        break;
+      }
+      case '+': {
+      	// The result of mergeFields is ignored. A partial read keeps the fields it has already
+      	// set.
+      	mergeFields(a_bufInput, this);
+        break;
+      }
+      default:
+        throw new RuntimeException("Incompatable grunt version '" + a_iVersion + '\'');
+    }
+  }
+  
+  @Override
+  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message2 a_msgSource)
+      throws IOException {
+    if(a_bufInput.available() != 0) {
+      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+        case PRESENT: {
+          // readEmbedded merges into the existing object, whereas readPayload replaces it with a
+          // fresh instance.
+          if(!extra.readEmbedded(a_bufInput, a_msgSource)) {
+            return false;
+          }
+          break;
+        }
+        case INVALID: {
+          return false;
+        }
+      }
+    }
+    if(a_bufInput.available() != 0) {
+      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+        case PRESENT: {
+          if(!info.readEmbedded(a_bufInput, a_msgSource)) {
+            return false;
+          }
+          break;
+        }
+        case INVALID: {
+          return false;
+        }
+      }
+    }
+    if(a_bufInput.available() != 0) {
+      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+        case PRESENT: {
+          isModerator = BinaryCodec.readBoolean(a_bufInput);
+          break;
+        }
+        case INVALID: {
+          return false;
+        }
+      }
+    }
+    if(a_bufInput.available() != 0) {
+      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+        case PRESENT: {
+          isStaff = BinaryCodec.readBoolean(a_bufInput);
+          break;
+        }
+        case INVALID: {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
+  public final void readPayload(MarkableInputStream a_bufInput, boolean a_bReadWrapper)
+      throws IOException {
+    // Each later field is read only if the previous one was, so a missing or wrong marker leaves
+    // every following field at its current value.
+    if(a_bReadWrapper || a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {
+      extra = new UserExtra();
+      // With false passed, the nested readers expect their own leading 42. writeNested on those
+      // objects writes one, which gives two consecutive markers here.
+      extra.readPayload(a_bufInput, false);
+      if(a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {
+        info = new UserInfo();
+        info.readPayload(a_bufInput, false);
+        if(a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {
+          isModerator = BinaryCodec.readBoolean(a_bufInput);
+          if(a_bufInput.available() != 0 && BinaryCodec.readInt(a_bufInput) == 42) {
+            isStaff = BinaryCodec.readBoolean(a_bufInput);
+          }
+        }
+      }
+    }
+  }
+  @Override
+  public final void writeFields(LengthPrefixedOutputStream a_bufOutput)
+      throws IOException {
+    a_bufOutput.write(16);
+    extra.writeEmbedded(a_bufOutput);
+    a_bufOutput.write(16);
+    info.writeEmbedded(a_bufOutput);
+    a_bufOutput.write(16);
+    BinaryCodec.writeBoolean(a_bufOutput, isModerator);
+    a_bufOutput.write(16);
+    BinaryCodec.writeBoolean(a_bufOutput, isStaff);
+  }
+  @Override
+  public final void writeNested(LengthPrefixedOutputStream a_bufOutput)
+      throws IOException {
+    BinaryCodec.writeInt(a_bufOutput, 42);
+    extra.writeNested(a_bufOutput);
+    BinaryCodec.writeInt(a_bufOutput, 42);
+    info.writeNested(a_bufOutput);
+    BinaryCodec.writeInt(a_bufOutput, 42);
+    BinaryCodec.writeBoolean(a_bufOutput, isModerator);
+    BinaryCodec.writeInt(a_bufOutput, 42);
+    BinaryCodec.writeBoolean(a_bufOutput, isStaff);
+  }
+  @Override
+  public String toString() {
+		String s = "extra=" + extra;
+		s += ", info=" + info;
+		s += ", isModerator=" + isModerator;
+		s += ", isStaff=" + isStaff;
+    return "UserSaveData [" + s + "]";
+  }
+}

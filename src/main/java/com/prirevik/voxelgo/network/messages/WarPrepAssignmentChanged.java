@@ -1,0 +1,257 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Message telling that a member's lineup moved from one node position to another.
+ */
+public class WarPrepAssignmentChanged extends GruntMessage
+{
+
+  private static final long serialVersionUID = 1L;
+
+  public long memberID;
+  public LineupType lineupType;
+  public WarNodePosition oldNode;
+  public WarNodePosition newNode;
+
+  public WarPrepAssignmentChanged()
+  {
+    super("WarPrepAssignmentChanged1");
+    this.memberID = 0;
+    this.lineupType = LineupType.DEFAULT;
+    this.oldNode = WarNodePosition.DEFAULT;
+    this.newNode = WarNodePosition.DEFAULT;
+  }
+
+  public WarPrepAssignmentChanged(GruntInputStream in) throws IOException
+  {
+    super("WarPrepAssignmentChanged1", in);
+
+    this.memberID = 0;
+    this.lineupType = LineupType.DEFAULT;
+    this.oldNode = WarNodePosition.DEFAULT;
+    this.newNode = WarNodePosition.DEFAULT;
+
+    if (in.available() == 0)
+    {
+      this.setVersion(GruntVersion.V1);
+      return;
+    }
+    else
+    {
+
+      int fieldId = in.read();
+
+      switch (fieldId)
+      {
+      case 43 /* ++ */:
+        this.parseFields(in, this);
+        break;
+      // The legacy memberID has no 42 marker, because the three zero bytes above take its place.
+      case 42 /* ** */:
+        if (in.read() == 0)
+        {
+          if (in.read() == 0)
+          {
+            if (in.read() == 0)
+            {
+              this.setVersion(GruntVersion.V1);
+              this.memberID = ItemGrants.readLong(in);
+
+              if (in.available() != 0)
+              {
+                if (ItemGrants.readInt(in) == 42)
+                {
+
+                  int index = ItemGrants.readInt(in);
+                  // Ordinals outside the range fall back to DEFAULT rather than throwing.
+                  this.lineupType = index >= 0 && index < LineupType.getValuesCache().length ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
+
+                  if (in.available() != 0)
+                  {
+                    if (ItemGrants.readInt(in) == 42)
+                    {
+
+                      index = ItemGrants.readInt(in);
+                      // Indexes past the cached values, such as those from a newer sender, decode
+                      // as DEFAULT.
+                      this.oldNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index]
+                          : WarNodePosition.DEFAULT;
+
+                      if (in.available() != 0)
+                      {
+                        if (ItemGrants.readInt(in) == 42)
+                        {
+
+                          index = ItemGrants.readInt(in);
+                          this.newNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index]
+                              : WarNodePosition.DEFAULT;
+
+                        }
+                      }
+
+                    }
+                  }
+
+                }
+              }
+            }
+          }
+        }
+        break;
+      default:
+        throw new RuntimeException("Incompatable grunt version '" + fieldId + "'");
+      }
+    }
+
+  }
+
+  @Override
+  protected final boolean parseFields(GruntInputStream in, GruntMessage version) throws IOException
+  {
+
+    if (in.available() == 0)
+    {
+      return true;
+    }
+
+    switch (version.resolveFieldAction(16, in))
+    {
+    case READ:
+    {
+      this.memberID = ItemGrants.readLong(in);
+      break;
+    }
+    case RETURN:
+    {
+      return false;
+    }
+    default:
+    }
+
+    if (in.available() == 0)
+    {
+      return true;
+    }
+
+    switch (version.resolveFieldAction(16, in))
+    {
+    case READ:
+    {
+      int index = ItemGrants.readInt(in);
+      this.lineupType = index >= 0 && index < LineupType.getValuesCache().length ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
+      break;
+    }
+    case RETURN:
+    {
+      return false;
+    }
+    default:
+    }
+
+    if (in.available() == 0)
+    {
+      return true;
+    }
+
+    switch (version.resolveFieldAction(16, in))
+    {
+    case READ:
+    {
+      int index = ItemGrants.readInt(in);
+      this.oldNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+      break;
+    }
+    case RETURN:
+    {
+      return false;
+    }
+    default:
+    }
+
+    if (in.available() == 0)
+    {
+      return true;
+    }
+
+    switch (version.resolveFieldAction(16, in))
+    {
+    case READ:
+    {
+      int index = ItemGrants.readInt(in);
+      this.newNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+      break;
+    }
+    case RETURN:
+    {
+      return false;
+    }
+    default:
+    }
+
+    return true;
+
+  }
+
+  @Override
+  public final void writeFields(GruntOutputStream out) throws IOException
+  {
+
+    out.write(16);
+    // memberID is written as a long, so both readers must use readLong, not readInt.
+    ItemGrants.writeLong(out, memberID);
+
+    out.write(16);
+    ItemGrants.writeInt(out, lineupType.ordinal());
+
+    out.write(16);
+    ItemGrants.writeInt(out, oldNode.ordinal());
+
+    out.write(16);
+    ItemGrants.writeInt(out, newNode.ordinal());
+
+  }
+
+  /**
+   * Layout must match the legacy branch of the stream constructor: a 42 marker, then each value.
+   */
+  @Override
+  public final void writeFieldsLegacy(GruntOutputStream out) throws IOException
+  {
+
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeLong(out, memberID);
+
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, lineupType.ordinal());
+
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, oldNode.ordinal());
+
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, newNode.ordinal());
+
+  }
+
+  @Override
+  public String toString()
+  {
+    String classname = "WarPrepAssignmentChanged";
+    StringBuilder builder = new StringBuilder();
+
+    builder.append("memberID=").append(memberID);
+    builder.append(", lineupType=").append(lineupType);
+    builder.append(", oldNode=").append(oldNode);
+    builder.append(", newNode=").append(newNode);
+
+    return classname + " [" + builder + "]";
+  }
+
+}

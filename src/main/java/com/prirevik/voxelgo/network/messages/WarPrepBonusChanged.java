@@ -1,0 +1,147 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Message telling that the bonus type of a war node position changed.
+ */
+public class WarPrepBonusChanged extends GruntMessage {
+
+  private static final long serialVersionUID = 1L;
+
+  public WarNodePosition node;
+  public WarNodeBonusType bonus;
+
+  public WarPrepBonusChanged() {
+    super("WarPrepBonusChanged1");
+    this.node = WarNodePosition.DEFAULT;
+    this.bonus = WarNodeBonusType.NONE;
+  }
+
+  public WarPrepBonusChanged(GruntInputStream in) throws IOException {
+    super("WarPrepBonusChanged1", in);
+
+    this.node = WarNodePosition.DEFAULT;
+    this.bonus = WarNodeBonusType.NONE;
+
+    if (in.available() == 0) {
+      this.setVersion(GruntVersion.V1);
+      return;
+    } else {
+
+      int fieldId = in.read();
+
+      switch (fieldId) {
+        case 43 /* ++ */:
+          this.parseFields(in, this);
+          break;
+        case 42 /* ** */:
+          if (in.read() == 0) {
+            if (in.read() == 0) {
+              if (in.read() == 0) {
+                this.setVersion(GruntVersion.V1);
+                int index = ItemGrants.readInt(in);
+                // Out-of-range ordinals decode as DEFAULT for node and NONE for bonus.
+                this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+
+                if (in.available() != 0) {
+                  if (ItemGrants.readInt(in) == 42) {
+
+                    index = ItemGrants.readInt(in);
+                    // A short legacy input leaves bonus at NONE.
+                    this.bonus = index >= 0 && index < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[index] : WarNodeBonusType.NONE;
+
+                  }
+                }
+              }
+            }
+          }
+          break;
+        default:
+          throw new RuntimeException("Incompatable grunt version '" + fieldId + "'");
+      }
+    }
+
+  }
+
+  @Override
+  protected final boolean parseFields(GruntInputStream in, GruntMessage version) throws IOException {
+
+    if (in.available() == 0) {
+      return true;
+    }
+
+    switch (version.resolveFieldAction(16, in)) {
+      case READ: {
+        int index = ItemGrants.readInt(in);
+        this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+        break;
+      }
+      case RETURN: {
+        return false;
+      }
+      default:
+    }
+
+    if (in.available() == 0) {
+      return true;
+    }
+
+    switch (version.resolveFieldAction(16, in)) {
+      case READ: {
+        int index = ItemGrants.readInt(in);
+        this.bonus = index >= 0 && index < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[index] : WarNodeBonusType.NONE;
+        break;
+      }
+      case RETURN: {
+        return false;
+      }
+      default:
+    }
+
+    return true;
+
+  }
+
+  @Override
+  public final void writeFields(GruntOutputStream out) throws IOException {
+
+    out.write(16);
+    ItemGrants.writeInt(out, node.ordinal());
+
+    out.write(16);
+    // Ordinals are written directly, so the constant order of both enums is part of the wire
+    // format.
+    ItemGrants.writeInt(out, bonus.ordinal());
+
+  }
+
+  @Override
+  public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, node.ordinal());
+
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, bonus.ordinal());
+
+  }
+
+  @Override
+  public String toString() {
+    String classname = "WarPrepBonusChanged";
+    StringBuilder builder = new StringBuilder();
+
+    builder.append("node=").append(node);
+    builder.append(", bonus=").append(bonus);
+
+    return classname + " [" + builder + "]";
+  }
+
+}

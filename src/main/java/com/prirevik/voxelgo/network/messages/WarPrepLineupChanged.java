@@ -1,0 +1,151 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.util.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+
+/**
+ * Message carrying a new lineup for one war node position.
+ */
+public class WarPrepLineupChanged extends GruntMessage {
+
+  private static final long serialVersionUID = 1L;
+
+  public WarNodePosition node;
+  public WarLineupInfo info;
+
+  public WarPrepLineupChanged() {
+    super("WarPrepLineupChanged1");
+    this.node = WarNodePosition.DEFAULT;
+    this.info = new WarLineupInfo();
+  }
+
+  public WarPrepLineupChanged(GruntInputStream in) throws IOException {
+    super("WarPrepLineupChanged1", in);
+
+    this.node = WarNodePosition.DEFAULT;
+    // info is never null after construction, even when no lineup is in the input.
+    this.info = new WarLineupInfo();
+
+    if (in.available() == 0) {
+      this.setVersion(GruntVersion.V1);
+      return;
+    } else {
+
+      int fieldId = in.read();
+
+      switch (fieldId) {
+        case 43 /* ++ */:
+          this.parseFields(in, this);
+          break;
+        case 42 /* ** */:
+          if (in.read() == 0) {
+            if (in.read() == 0) {
+              if (in.read() == 0) {
+                this.setVersion(GruntVersion.V1);
+                int index = ItemGrants.readInt(in);
+                this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+
+                if (in.available() != 0) {
+                  if (ItemGrants.readInt(in) == 42) {
+
+                    // A fresh instance is read here, so anything the constructor set before does
+                    // not carry over.
+                    this.info = new WarLineupInfo();
+                    this.info.readFields(in, false);
+
+                  }
+                }
+              }
+            }
+          }
+          break;
+        default:
+          throw new RuntimeException("Incompatable grunt version '" + fieldId + "'");
+      }
+    }
+
+  }
+
+  @Override
+  protected final boolean parseFields(GruntInputStream in, GruntMessage version) throws IOException {
+
+    if (in.available() == 0) {
+      return true;
+    }
+
+    switch (version.resolveFieldAction(16, in)) {
+      case READ: {
+        int index = ItemGrants.readInt(in);
+        this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
+        break;
+      }
+      case RETURN: {
+        return false;
+      }
+      default:
+    }
+
+    if (in.available() == 0) {
+      return true;
+    }
+
+    switch (version.resolveFieldAction(16, in)) {
+      case READ: {
+        // The nested lineup uses the outer message's version, and its failure ends this parse with
+        // false.
+        if (!this.info.parseNestedFields(in, version)) {
+          return false;
+        }
+        break;
+      }
+      case RETURN: {
+        return false;
+      }
+      default:
+    }
+
+    return true;
+
+  }
+
+  @Override
+  public final void writeFields(GruntOutputStream out) throws IOException {
+
+    out.write(16);
+    ItemGrants.writeInt(out, node.ordinal());
+
+    out.write(16);
+    // Nested fields go straight after the tag with no block or length, so parseNestedFields must
+    // read exactly what writeNestedFields writes.
+    this.info.writeNestedFields(out);
+
+  }
+
+  @Override
+  public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, node.ordinal());
+
+    ItemGrants.writeInt(out, 42);
+    info.writeFieldsLegacy(out);
+
+  }
+
+  @Override
+  public String toString() {
+    String classname = "WarPrepLineupChanged";
+    StringBuilder builder = new StringBuilder();
+
+    builder.append("node=").append(node);
+    builder.append(", info=").append(info);
+
+    return classname + " [" + builder + "]";
+  }
+
+}

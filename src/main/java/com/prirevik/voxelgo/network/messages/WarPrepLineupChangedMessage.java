@@ -1,0 +1,133 @@
+package com.prirevik.voxelgo.network.messages;
+
+import java.io.IOException;
+
+/**
+ * Message that carries a node and its updated lineup; info is never null, because the initializer
+ * and the tagged reader both create a new one.
+ */
+public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message2 {
+	private static final long serialVersionUID = 1L;
+
+	public WarPrepLineupChangedMessage() {
+		super("WarPrepLineupChanged1");
+	}
+
+	public WarNode node;
+	public WarLineupInfo info;
+
+	{
+		node = WarNode.DEFAULT;
+		info = new WarLineupInfo();
+	}
+
+	public WarPrepLineupChangedMessage(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
+		super("WarPrepLineupChanged1", input);
+		if (input.available() == 0) {
+			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			return;
+		}
+		int i = input.read();
+		if (i == 42) {
+			if (input.read() != 0) {
+				return;
+			}
+			if (input.read() != 0) {
+				return;
+			}
+			if (input.read() != 0) {
+				return;
+			}
+			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
+			if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
+				node = WarNode.getValues()[nodeOrdinal];
+			} else {
+				node = WarNode.DEFAULT;
+			}
+			if (input.available() == 0) {
+				return;
+			}
+			i = com.prirevik.net.client.io.BinaryCodec.readInt(input);
+			if (i != 42) {
+				return;
+			}
+			// A fresh WarLineupInfo is created here, so no data from the default instance leaks
+			// into the decoded one.
+			info = new WarLineupInfo();
+			// The false flag makes the nested reader expect its own leading 42 tag, which matches
+			// what writeTagged emits.
+			info.readBody(input, false);
+			return;
+		}
+		if (i == 43) {
+			readFields(input, this);
+			return;
+		}
+		throw new RuntimeException("Incompatable grunt version '" + i + "'");
+	}
+
+	@Override
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 message2) throws IOException {
+		if (input.available() == 0) {
+			// No more content after optional fields.
+			return true;
+		}
+		switch (message2.readFieldType(16, input)) {
+			case PRESENT:
+				int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
+				if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
+					node = WarNode.getValues()[nodeOrdinal];
+				} else {
+					node = WarNode.DEFAULT;
+				}
+				break;
+			case INVALID:
+				return false;
+			default:
+				break;
+		}
+		if (input.available() == 0) {
+			// No more content after optional fields.
+			return true;
+		}
+		switch (message2.readFieldType(16, input)) {
+			case PRESENT:
+				// Nested fields are parsed into the existing info, and a nested failure makes the
+				// whole message fail.
+				if (!info.parseFields(input, message2)) {
+					return false;
+				}
+				break;
+			case INVALID:
+				return false;
+			default:
+				break;
+		}
+		return true;
+	}
+
+	@Override
+	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+		output.write(16);
+		com.prirevik.net.client.io.BinaryCodec.writeInt(output, node.ordinal());
+		output.write(16);
+		info.writeBody(output);
+	}
+
+	@Override
+	public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
+		com.prirevik.net.client.io.BinaryCodec.writeInt(output, node.ordinal());
+		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
+		info.writeTagged(output);
+	}
+
+	@Override
+	public String toString() {
+		String s = "";
+		s += "node=" + node;
+		s += ", info=" + info;
+		return "WarPrepLineupChanged [" + s + "]";
+	}
+}

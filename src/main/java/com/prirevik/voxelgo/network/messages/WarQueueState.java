@@ -1,0 +1,200 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Queue state for war matchmaking; field order on the wire is status, nextMatchTime,
+ * enteredQueueTime, warAutoQueue in both formats.
+ */
+public class WarQueueState extends GruntMessage {
+
+    private static final long serialVersionUID = 1L;
+
+    public WarQueueStatus status = WarQueueStatus.NOT_QUEUED;
+    public long nextMatchTime = 0L;
+    public long enteredQueueTime = 0L;
+    public boolean warAutoQueue = false;
+
+    public WarQueueState()
+    {
+        super("WarQueueState1");
+    }
+
+    public WarQueueState(final GruntInputStream inStream) throws IOException
+    {
+        super("WarQueueState1", inStream);
+
+        // An empty body keeps every default (NOT_QUEUED, zero times, auto-queue off) and marks
+        // version 1.
+        if(inStream.available() == 0)
+            super.setVersion(GruntVersion.V1);
+        else
+        {
+            int streamVersion = inStream.read();
+
+            // Legacy '*' header needs three zero bytes after it; otherwise no field is read.
+            if('*' == streamVersion)
+            {
+                // the legacy marker is followed by three zero bytes
+                if(inStream.read() == 0 && inStream.read() == 0 && inStream.read() == 0)
+                {
+                    super.setVersion(GruntVersion.V1);
+                    readFields(inStream, true);
+                }
+            }
+            else if('+' == streamVersion)
+                parseFields(inStream, this);
+            else
+                throw new RuntimeException("Incompatable grunt version '" + streamVersion + "'");
+        }
+    }
+
+    @Override
+    protected final boolean parseFields(final GruntInputStream inStream, final GruntMessage message) throws IOException
+    {
+        // Each field first checks whether bytes remain, so a shorter stream ends early with the
+        // rest left at their defaults.
+        if(inStream.available() == 0)
+            return true;
+        GruntMessage.FieldAction action = message.resolveFieldAction(16, inStream);
+        switch(action)
+        {
+        case READ:
+            int i = ItemGrants.readInt((InputStream) inStream);
+            // An ordinal outside the enum range falls back to NOT_QUEUED instead of throwing, so
+            // an unknown status from a newer sender still decodes.
+            this.status = (0 <= i && i < WarQueueStatus.getCachedValues().length) ? WarQueueStatus.getCachedValues()[i] : WarQueueStatus.NOT_QUEUED;
+            break;
+        case RETURN:
+            return false;
+        default:
+            break;
+        }
+
+        if(inStream.available() == 0)
+            return true;
+        action = message.resolveFieldAction(16, inStream);
+        switch(action)
+        {
+        case READ:
+            this.nextMatchTime = ItemGrants.readLong((InputStream) inStream);
+            break;
+        case RETURN:
+            return false;
+        default:
+            break;
+        }
+
+        if(inStream.available() == 0)
+            return true;
+        action = message.resolveFieldAction(16, inStream);
+        switch(action)
+        {
+        case READ:
+            this.enteredQueueTime = ItemGrants.readLong((InputStream) inStream);
+            break;
+        case RETURN:
+            return false;
+        default:
+            break;
+        }
+
+        if(inStream.available() == 0)
+            return true;
+        action = message.resolveFieldAction(16, inStream);
+        switch(action)
+        {
+        case READ:
+            this.warAutoQueue = ItemGrants.readBoolean(inStream);
+            break;
+        case RETURN:
+            return false;
+        default:
+            break;
+        }
+
+        return true;
+    }
+
+    /**
+     * Each later field is read only when it is preceded by a '*' (42) int; a missing marker or an
+     * empty stream ends the read, and the remaining fields keep their current values.
+     */
+    public final void readFields(final GruntInputStream inStream, final boolean hasInternalHeader) throws IOException
+    {
+        if(hasInternalHeader || (inStream.available() != 0 && ItemGrants.readInt((InputStream) inStream) == '*'))
+        {
+            int i = ItemGrants.readInt((InputStream) inStream);
+            this.status = (0 <= i && i < WarQueueStatus.getCachedValues().length) ? WarQueueStatus.getCachedValues()[i] : WarQueueStatus.NOT_QUEUED;
+            if(inStream.available() == 0 || ItemGrants.readInt((InputStream) inStream) != '*')
+                return;
+            this.nextMatchTime = ItemGrants.readLong((InputStream) inStream);
+            if(inStream.available() == 0 || ItemGrants.readInt((InputStream) inStream) != '*')
+                return;
+            this.enteredQueueTime = ItemGrants.readLong((InputStream) inStream);
+            if(inStream.available() == 0 || ItemGrants.readInt((InputStream) inStream) != '*')
+                return;
+            this.warAutoQueue = ItemGrants.readBoolean(inStream);
+        }
+    }
+
+    @Override
+    public final void writeFields(final GruntOutputStream outStream) throws IOException
+    {
+        outStream.write(16);
+        // Status goes out as its ordinal, so reordering WarQueueStatus constants changes what
+        // older readers decode.
+        ItemGrants.writeInt(outStream, status.ordinal());
+        outStream.write(16);
+        ItemGrants.writeLong(outStream, nextMatchTime);
+        outStream.write(16);
+        ItemGrants.writeLong(outStream, enteredQueueTime);
+        outStream.write(16);
+        ItemGrants.writeBoolean(outStream, warAutoQueue);
+    }
+
+    @Override
+    public final void writeFieldsLegacy(final GruntOutputStream outStream) throws IOException
+    {
+        // 42 is '*', the marker that readFields expects before every field.
+        ItemGrants.writeInt(outStream, 42);
+        ItemGrants.writeInt(outStream, this.status.ordinal());
+        ItemGrants.writeInt(outStream, 42);
+        ItemGrants.writeLong(outStream, nextMatchTime);
+        ItemGrants.writeInt(outStream, 42);
+        ItemGrants.writeLong(outStream, enteredQueueTime);
+        ItemGrants.writeInt(outStream, 42);
+        ItemGrants.writeBoolean(outStream, warAutoQueue);
+    }
+
+    @Override
+    public String toString()
+    {
+        String retVal = "";
+        String statusLabel = "status=";
+
+        statusLabel = statusLabel + status;
+
+        String nextMatchTimeLabel = ", nextMatchTime=";
+
+        nextMatchTimeLabel = nextMatchTimeLabel + nextMatchTime;
+
+        String enteredQueueTimeLabel = ", enteredQueueTime=";
+
+        enteredQueueTimeLabel = enteredQueueTimeLabel + enteredQueueTime;
+
+        String warAutoQueueLabel = ", warAutoQueue=";
+
+        warAutoQueueLabel = warAutoQueueLabel + warAutoQueue;
+
+        retVal = "[" + statusLabel + nextMatchTimeLabel + enteredQueueTimeLabel + warAutoQueueLabel + "]";
+        return "WarQueueState " + retVal;
+    }
+}

@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.core.TagResult;
+
+// Maps field tag read results to the switch cases used while reading
+final class WarRankingsSwitchMap
+{
+    /**
+     * Indexed by tag result position. 1 means a field was found, 2 means invalid input, and 0
+     * falls through the readers' switches, leaving the field unread.
+     */
+    static final int[] ordinals;
+    
+    static {
+        // Each entry is set in its own try, so a missing constant leaves only that slot at 0.
+        ordinals = new int[TagResult.values().length];
+        try {
+            final int found = TagResult.FOUND;
+            WarRankingsSwitchMap.ordinals[0] = 1;
+        }
+        catch (NoSuchFieldError ignored) {}
+        try {
+            final int invalid = TagResult.INVALID;
+            WarRankingsSwitchMap.ordinals[2] = 2;
+        }
+        catch (NoSuchFieldError ignored) {}
+    }
+}

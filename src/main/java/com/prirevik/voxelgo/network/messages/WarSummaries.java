@@ -1,0 +1,121 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list of WarSummary entries. It can be read from the tagged format or from the legacy format,
+ * where each field is preceded by a 42 marker.
+ */
+public class WarSummaries extends GruntMessage {
+  private static final long serialVersionUID = 1L;
+  public List<WarSummary> wars = new ArrayList<WarSummary>(0);
+
+  public WarSummaries() {
+    super("WarSummaries1");
+  }
+
+  public WarSummaries(final GruntInputStream in) throws IOException {
+    super("WarSummaries1", in);
+    // An empty stream gives an empty V1 message with no wars.
+    if (in.available() == 0) {
+      setVersion(GruntVersion.V1);
+    } else {
+      final int firstByte = in.read();
+
+      // A 42 followed by three zero bytes selects the legacy layout. Any other bytes after the 42
+      // leave the list empty without raising an error.
+      if (firstByte == 42) {
+        if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
+          setVersion(GruntVersion.V1);
+          readSummaries(in, true);
+        }
+      } else if (firstByte == 43) {
+
+        parseFields(in, this);
+      } else {
+        throw new RuntimeException("Incompatable grunt version '" + firstByte + "'");
+      }
+    }
+  }
+
+  @Override
+  protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+    // read field 'wars'
+    if (in.available() != 0) {
+      // Within its block, the wars field is a count followed by the columns that
+      // WarSummary.readColumns expects.
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          in.beginBlock();
+          int sizeOfWars = ItemGrants.readInt((InputStream)in);
+
+          if (!WarSummary.readSizedList(in, msg, (ArrayList<WarSummary>)wars, sizeOfWars)) {
+            return false;
+          }
+          in.endBlock();
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Legacy layout: a count, then each summary's fields in sequence. A negative count, or one
+   * larger than the bytes left, is rejected before anything is allocated.
+   */
+  private void readSummaries(final GruntInputStream in, boolean dir) throws IOException {
+    int numWars = ItemGrants.readInt((InputStream)in);
+    if (numWars < 0 || numWars > in.available()) {
+      throw new IOException("Invalid list size " + numWars);
+    }
+    wars = new ArrayList<WarSummary>(numWars);
+    for (int wi = 0; wi < numWars; ++wi) {
+      WarSummary war = new WarSummary();
+      war.readFields(in, false);
+      wars.add(war);
+    }
+  }
+
+  @Override
+  public final void writeFields(final GruntOutputStream out) throws IOException {
+    // write field 'wars'
+    out.write(16);
+    // Writes the count and then the columns, matching what parseFields reads back inside this
+    // block.
+    out.beginBlock();
+    ItemGrants.writeInt(out, wars.size());
+    WarSummary.writeColumns(out, ItemGrants.toArrayList(wars));
+    out.endBlock();
+  }
+
+  @Override
+  public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+    // write field 'wars'
+    ItemGrants.writeInt(out, 42);
+    // Legacy layout: marker, count, then each entry's legacy fields one after another.
+    ItemGrants.writeInt(out, wars.size());
+    for (final WarSummary war : wars) {
+      war.writeFieldsLegacy(out);
+    }
+  }
+
+  @Override
+  public String toString() {
+    final StringBuilder sb = new StringBuilder(64);
+    sb.append("wars=").append(wars);
+    return new StringBuilder(64).append("WarSummaries [").append(sb).append("]").toString();
+  }
+}

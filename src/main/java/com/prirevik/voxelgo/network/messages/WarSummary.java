@@ -1,0 +1,621 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.io.ItemGrants;
+import com.prirevik.grunt.translate.GruntMessage;
+import com.prirevik.grunt.translate.GruntVersion;
+import com.prirevik.grunt.translate.io.GruntInputStream;
+import com.prirevik.grunt.translate.io.GruntOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * One war's summary. Tagged readers and writers must visit the fields in the same order: iD,
+ * warID, shardID, season, type, startTime, endTime, ended, yourGuild, enemyGuild.
+ */
+public class WarSummary extends GruntMessage {
+  private static final long serialVersionUID = 1L;
+  private long summaryId;
+  public long warId;
+  private int shardId;
+  private int season;
+  private WarType type;
+  public long startTime;
+  public long endTime;
+  public boolean ended;
+  public WarGuildSummary yourGuild;
+  public WarGuildSummary enemyGuild;
+
+  public WarSummary() {
+    super("WarSummary1");
+    summaryId = 0L;
+    warId = 0L;
+    shardId = 0;
+    season = 0;
+    type = WarType.UNKNOWN;
+    startTime = 0L;
+    endTime = 0L;
+    ended = false;
+    yourGuild = new WarGuildSummary();
+    enemyGuild = new WarGuildSummary();
+  }
+
+  public WarSummary(final GruntInputStream in) throws IOException {
+    super("WarSummary1", in);
+    // Defaults are set before reading, so any field that is absent from the stream keeps these
+    // values.
+    summaryId = 0L;
+    warId = 0L;
+    shardId = 0;
+    season = 0;
+    type = WarType.UNKNOWN;
+    startTime = 0L;
+    endTime = 0L;
+    ended = false;
+    yourGuild = new WarGuildSummary();
+    enemyGuild = new WarGuildSummary();
+    if (in.available() == 0) {
+      setVersion(GruntVersion.V1);
+    } else {
+      final int firstByte = in.read();
+
+      // A 42 followed by three zero bytes means the legacy layout. readFields is called with dir
+      // set to true because that first marker has already been consumed here.
+      if (firstByte == 42) {
+        if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
+          setVersion(GruntVersion.V1);
+          readFields(in, true);
+        }
+      } else if (firstByte == 43) {
+
+        parseFields(in, this);
+      } else {
+        throw new RuntimeException("Incompatable grunt version '" + firstByte + "'");
+      }
+    }
+  }
+
+  @Override
+  protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+    // read field 'iD'
+    if (in.available() != 0) {
+      // Each field is read only while bytes remain. A RETURN action stops parsing, and the false
+      // result is passed up to the caller.
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          summaryId = ItemGrants.readLong((InputStream)in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'warID'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          warId = ItemGrants.readLong((InputStream)in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'shardID'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          shardId = ItemGrants.readInt((InputStream)in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'season'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          season = ItemGrants.readInt((InputStream)in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'type'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          final int warTypeOrdinal = ItemGrants.readInt((InputStream)in);
+          // An ordinal outside WarType's range maps to UNKNOWN instead of throwing. For example, 5
+          // becomes UNKNOWN while 1 becomes NORMAL.
+          type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'startTime'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          startTime = ItemGrants.readLong((InputStream)in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'endTime'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          endTime = ItemGrants.readLong((InputStream)in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'ended'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          ended = ItemGrants.readBoolean(in);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'yourGuild'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          // yourGuild was already created by the constructor, so it is filled in place rather than
+          // replaced.
+          if (!yourGuild.readNested(in, msg)) {
+            return false;
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'enemyGuild'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          if (!enemyGuild.readNested(in, msg)) {
+            return false;
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Creates listSize blank entries for readColumns to fill, since readColumns takes its count from
+   * dst.size(). A negative count, or one larger than the bytes left, is rejected before any
+   * entries are added.
+   */
+  static boolean readSizedList(GruntInputStream in, GruntMessage msg, ArrayList<WarSummary> dst, int listSize) throws IOException {
+    if (listSize < 0 || listSize > in.available()) {
+      throw new IOException("Invalid list size " + listSize);
+    }
+    dst.ensureCapacity(listSize);
+    for (int ii = 0; ii < listSize; ++ii) {
+      dst.add(new WarSummary());
+    }
+    return readColumns(in, msg, dst);
+  }
+
+  /**
+   * The caller must already have sized dst, because the element count is not read from the stream
+   * here.
+   */
+  static boolean readList(GruntInputStream in, GruntMessage msg, ArrayList<WarSummary> dst) throws IOException {
+    in.beginBlock();
+    if (!readColumns(in, msg, dst)) {
+      return false;
+    }
+    in.endBlock();
+    return true;
+  }
+
+  /**
+   * Columnar layout: each field tag is followed by that field's value for every entry in turn. For
+   * example, two entries produce tag, id0, id1, tag, warId0, warId1, and so on. The count comes
+   * from dst.size(), so dst must be pre-filled.
+   */
+  private static boolean readColumns(GruntInputStream in, GruntMessage msg, ArrayList<WarSummary> dst) throws IOException {
+    int listSize = dst.size();
+    // read field 'iD'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          for (int ii = 0; ii < listSize; ++ii) {
+            dst.get(ii).summaryId = ItemGrants.readLong((InputStream)in);
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'warID'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          for (int ii = 0; ii < listSize; ++ii) {
+            dst.get(ii).warId = ItemGrants.readLong((InputStream)in);
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'shardID'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          for (int ii = 0; ii < listSize; ++ii) {
+            dst.get(ii).shardId = ItemGrants.readInt((InputStream)in);
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'season'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          for (int ii = 0; ii < listSize; ++ii) {
+            dst.get(ii).season = ItemGrants.readInt((InputStream)in);
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'type'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          for (int ii = 0; ii < listSize; ++ii) {
+            final int warTypeOrdinal = ItemGrants.readInt((InputStream)in);
+            // The same range check as the single-entry reader: out-of-range ordinals become
+            // UNKNOWN.
+            dst.get(ii).type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'startTime'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          for (int ii = 0; ii < listSize; ++ii) {
+            dst.get(ii).startTime = ItemGrants.readLong((InputStream)in);
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'endTime'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          for (int ii = 0; ii < listSize; ++ii) {
+            dst.get(ii).endTime = ItemGrants.readLong((InputStream)in);
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'ended'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+          for (int ii = 0; ii < listSize; ++ii) {
+            dst.get(ii).ended = ItemGrants.readBoolean(in);
+          }
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'yourGuild'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+
+          // Collects the existing guild objects so that WarGuildSummary.readList fills them inside
+          // the entries themselves.
+          ArrayList<WarGuildSummary> structListField = new ArrayList<WarGuildSummary>(listSize);
+          for (int ii = 0; ii < listSize; ++ii) {
+            structListField.add(dst.get(ii).yourGuild);
+          }
+          WarGuildSummary.readList(in, msg, structListField);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    // read field 'enemyGuild'
+    if (in.available() != 0) {
+      switch (msg.resolveFieldAction(16, in)) {
+        case READ:
+
+          ArrayList<WarGuildSummary> structListField = new ArrayList<WarGuildSummary>(listSize);
+          for (int ii = 0; ii < listSize; ++ii) {
+            structListField.add(dst.get(ii).enemyGuild);
+          }
+          WarGuildSummary.readList(in, msg, structListField);
+          break;
+        case RETURN:
+          return false;
+        default:
+          break;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * Legacy layout: a 42 marker precedes each field. Reading stops at the first missing marker or
+   * at the end of the stream, and every later field keeps its default. When dir is true, the first
+   * marker has already been consumed by the caller.
+   */
+  public final void readFields(final GruntInputStream in, boolean dir) throws IOException {
+    if (dir || (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42)) {
+      summaryId = ItemGrants.readLong((InputStream)in);
+      if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+        warId = ItemGrants.readLong((InputStream)in);
+        if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+          shardId = ItemGrants.readInt((InputStream)in);
+          if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+            season = ItemGrants.readInt((InputStream)in);
+            if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+              final int warTypeOrdinal = ItemGrants.readInt((InputStream)in);
+              type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
+              if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                startTime = ItemGrants.readLong((InputStream)in);
+                if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                  endTime = ItemGrants.readLong((InputStream)in);
+                  if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                    ended = ItemGrants.readBoolean(in);
+                    if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                      // The guild is replaced with a fresh instance before reading, so the values
+                      // it held before are dropped.
+                      yourGuild = new WarGuildSummary();
+                      yourGuild.readFields(in, false);
+                      if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                        enemyGuild = new WarGuildSummary();
+                        enemyGuild.readFields(in, false);
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Wraps the columns in a block, matching the beginBlock and endBlock calls in readList.
+   */
+  static void writeList(GruntOutputStream out, ArrayList<WarSummary> src) throws IOException {
+    out.beginBlock();
+    writeColumns(out, src);
+    out.endBlock();
+  }
+
+  /**
+   * Must emit the fields in the same order that readColumns consumes them. The guild columns go
+   * through WarGuildSummary.writeList, which matches its readList on the reading side.
+   */
+  static void writeColumns(GruntOutputStream out, ArrayList<WarSummary> src) throws IOException {
+    int listSize = src.size();
+    // write field 'iD'
+    out.write(16);
+
+    for (int ii = 0; ii < listSize; ++ii) {
+      ItemGrants.writeLong(out, src.get(ii).summaryId);
+    }
+    // write field 'warID'
+    out.write(16);
+
+    for (int ii = 0; ii < listSize; ++ii) {
+      ItemGrants.writeLong(out, src.get(ii).warId);
+    }
+    // write field 'shardID'
+    out.write(16);
+
+    for (int ii = 0; ii < listSize; ++ii) {
+      ItemGrants.writeInt(out, src.get(ii).shardId);
+    }
+    // write field 'season'
+    out.write(16);
+
+    for (int ii = 0; ii < listSize; ++ii) {
+      ItemGrants.writeInt(out, src.get(ii).season);
+    }
+    // write field 'type'
+    out.write(16);
+
+    for (int ii = 0; ii < listSize; ++ii) {
+      // The type is written as its ordinal, so the order of WarType's constants is part of the
+      // wire format.
+      ItemGrants.writeInt(out, src.get(ii).type.ordinal());
+    }
+    // write field 'startTime'
+    out.write(16);
+
+    for (int ii = 0; ii < listSize; ++ii) {
+      ItemGrants.writeLong(out, src.get(ii).startTime);
+    }
+    // write field 'endTime'
+    out.write(16);
+
+    for (int ii = 0; ii < listSize; ++ii) {
+      ItemGrants.writeLong(out, src.get(ii).endTime);
+    }
+    // write field 'ended'
+    out.write(16);
+
+    for (int ii = 0; ii < listSize; ++ii) {
+      ItemGrants.writeBoolean(out, src.get(ii).ended);
+    }
+    // write field 'yourGuild'
+    out.write(16);
+
+    ArrayList<WarGuildSummary> structListField = new ArrayList<WarGuildSummary>(listSize);
+    for (int ii = 0; ii < listSize; ++ii) {
+      structListField.add(src.get(ii).yourGuild);
+    }
+    WarGuildSummary.writeList(out, structListField);
+    // write field 'enemyGuild'
+    out.write(16);
+
+    structListField = new ArrayList<WarGuildSummary>(listSize);
+    for (int ii = 0; ii < listSize; ++ii) {
+      structListField.add(src.get(ii).enemyGuild);
+    }
+    WarGuildSummary.writeList(out, structListField);
+  }
+
+  /**
+   * The single-entry tagged form. Every field is always written, each preceded by tag 16.
+   */
+  @Override
+  public final void writeFields(GruntOutputStream out) throws IOException {
+    // write field 'iD'
+    out.write(16);
+    ItemGrants.writeLong(out, summaryId);
+    // write field 'warID'
+    out.write(16);
+    ItemGrants.writeLong(out, warId);
+    // write field 'shardID'
+    out.write(16);
+    ItemGrants.writeInt(out, shardId);
+    // write field 'season'
+    out.write(16);
+    ItemGrants.writeInt(out, season);
+    // write field 'type'
+    out.write(16);
+    ItemGrants.writeInt(out, type.ordinal());
+    // write field 'startTime'
+    out.write(16);
+    ItemGrants.writeLong(out, startTime);
+    // write field 'endTime'
+    out.write(16);
+    ItemGrants.writeLong(out, endTime);
+    // write field 'ended'
+    out.write(16);
+    ItemGrants.writeBoolean(out, ended);
+    // write field 'yourGuild'
+    out.write(16);
+    yourGuild.writeNested(out);
+    // write field 'enemyGuild'
+    out.write(16);
+    enemyGuild.writeNested(out);
+  }
+
+  /**
+   * The legacy form. Each field is preceded by the int 42, which readFields checks before reading
+   * that field.
+   */
+  @Override
+  public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+    // write field 'iD'
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeLong(out, summaryId);
+    // write field 'warID'
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeLong(out, warId);
+    // write field 'shardID'
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, shardId);
+    // write field 'season'
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, season);
+    // write field 'type'
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeInt(out, type.ordinal());
+    // write field 'startTime'
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeLong(out, startTime);
+    // write field 'endTime'
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeLong(out, endTime);
+    // write field 'ended'
+    ItemGrants.writeInt(out, 42);
+    ItemGrants.writeBoolean(out, ended);
+    // write field 'yourGuild'
+    ItemGrants.writeInt(out, 42);
+    yourGuild.writeFieldsLegacy(out);
+    // write field 'enemyGuild'
+    ItemGrants.writeInt(out, 42);
+    enemyGuild.writeFieldsLegacy(out);
+  }
+
+  @Override
+  public String toString() {
+    final StringBuilder sb = new StringBuilder(64);
+    sb.append("iD=").append(summaryId);
+    sb.append(", warID=").append(warId);
+    sb.append(", shardID=").append(shardId);
+    sb.append(", season=").append(season);
+    sb.append(", type=").append(type);
+    sb.append(", startTime=").append(startTime);
+    sb.append(", endTime=").append(endTime);
+    sb.append(", ended=").append(ended);
+    sb.append(", yourGuild=").append(yourGuild);
+    sb.append(", enemyGuild=").append(enemyGuild);
+    return new StringBuilder(64).append("WarSummary [").append(sb).append("]").toString();
+  }
+}

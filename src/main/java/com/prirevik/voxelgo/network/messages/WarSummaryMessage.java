@@ -1,0 +1,591 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.grunt.protocol.FieldStatus;
+import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.io.BinaryCodec;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.io.MarkableInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class WarSummaryMessage extends Message2 {
+    private static final long serialVersionUID = 1L;
+    private long summaryId = 0L;
+    public long warId = 0L;
+    private int shardId = 0;
+    private int season = 0;
+    public WarType type = WarType.UNKNOWN;
+    public long startTime = 0L;
+    public long endTime = 0L;
+    public boolean ended = false;
+    public WarGuildInfo yourGuild = new WarGuildInfo();
+    public WarGuildInfo enemyGuild = new WarGuildInfo();
+
+    /**
+     * Creates an empty message.
+     */
+    public WarSummaryMessage() {
+        super("WarSummary1");
+    }
+
+    /**
+     * Constructor for deserialization.
+     */
+    public WarSummaryMessage(MarkableInputStream inStream) throws IOException {
+        super("WarSummary1", inStream);
+        if (inStream.available() == 0) {
+            setVersion(ProtocolVersion.V1);
+            return;
+        }
+        int grunt = inStream.read();
+        switch (grunt) {
+        case 42:
+            if (inStream.read() != 0)
+                break;
+            if (inStream.read() != 0)
+                break;
+            if (inStream.read() != 0)
+                break;
+            setVersion(ProtocolVersion.V1);
+            readPayload(inStream, true);
+            break;
+        case 43:
+            readFields(inStream, this);
+            break;
+        default:
+            throw new RuntimeException("Incompatable grunt version '" + grunt + "'");
+        }
+    }
+
+    /**
+     * Deserialization.
+     */
+    @Override
+    protected final boolean readFields(MarkableInputStream inStream, Message2 msg) throws IOException {
+        int tmpEnumIndex;
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                this.summaryId = BinaryCodec.readLong(inStream);
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                this.warId = BinaryCodec.readLong(inStream);
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                this.shardId = BinaryCodec.readInt(inStream);
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                this.season = BinaryCodec.readInt(inStream);
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                tmpEnumIndex = BinaryCodec.readInt(inStream);
+                // An ordinal outside WarType maps to UNKNOWN, so a peer with newer war types still
+                // parses; for example, index 7 with three values gives UNKNOWN.
+                this.type = tmpEnumIndex < 0 || tmpEnumIndex >= WarType.getAllValues().length ? WarType.UNKNOWN : WarType.getAllValues()[tmpEnumIndex];
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                this.startTime = BinaryCodec.readLong(inStream);
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                this.endTime = BinaryCodec.readLong(inStream);
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                this.ended = BinaryCodec.readBoolean(inStream);
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                if (!this.yourGuild.readEmbedded(inStream, msg))
+                    return false;
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                if (!this.enemyGuild.readEmbedded(inStream, msg))
+                    return false;
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * This fills the list with length default elements and then reads one column per field across
+     * all of them. A negative count, or one above the remaining bytes, returns false before
+     * anything is added.
+     */
+    static boolean readListWithCount(MarkableInputStream inStream, Message2 msg, ArrayList<WarSummaryMessage> list, int length) throws IOException {
+        if (length < 0 || length > inStream.available()) {
+            return false;
+        }
+        list.ensureCapacity(length);
+        int i = 0;
+        while (i < length) {
+            list.add(new WarSummaryMessage());
+            ++i;
+        }
+        return WarSummaryMessage.readColumns(inStream, msg, list);
+    }
+
+    /**
+     * The mark is taken before the columns and reset after them, so the caller's position returns
+     * to the mark once the read succeeds; on failure it is left mid-read.
+     */
+    static boolean readListDelimited(MarkableInputStream inStream, Message2 msg, ArrayList<WarSummaryMessage> list) throws IOException {
+        inStream.setMark();
+        if (!WarSummaryMessage.readColumns(inStream, msg, list)) {
+            return false;
+        }
+        inStream.resetToMark();
+        return true;
+    }
+
+    /**
+     * The list layout is column-major: every element's summaryId, then every warId, and so on, in
+     * the order writeColumns uses. For two elements the first column is 16 followed by two longs.
+     * A missing column leaves that field at its default for every element.
+     */
+    private static boolean readColumns(MarkableInputStream inStream, Message2 msg, ArrayList<WarSummaryMessage> list) throws IOException {
+        ArrayList<WarGuildInfo> tmpWarGuildInfoList;
+        int numSubMessages = list.size();
+        int tmpEnumIndex;
+        int index;
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                // The element count comes from the list, which is already sized, not from the
+                // stream.
+                for (index = 0; index < numSubMessages; ++index) {
+                    WarSummaryMessage tmp = list.get(index);
+                    tmp.summaryId = BinaryCodec.readLong(inStream);
+                }
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                for (index = 0; index < numSubMessages; ++index) {
+                    WarSummaryMessage tmp = list.get(index);
+                    tmp.warId = BinaryCodec.readLong(inStream);
+                }
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                for (index = 0; index < numSubMessages; ++index) {
+                    WarSummaryMessage tmp = list.get(index);
+                    tmp.shardId = BinaryCodec.readInt(inStream);
+                }
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                for (index = 0; index < numSubMessages; ++index) {
+                    WarSummaryMessage tmp = list.get(index);
+                    tmp.season = BinaryCodec.readInt(inStream);
+                }
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                for (index = 0; index < numSubMessages; ++index) {
+                    WarSummaryMessage tmp = list.get(index);
+                    tmpEnumIndex = BinaryCodec.readInt(inStream);
+                    // Out-of-range ordinals fall back to UNKNOWN, as in readFields.
+                    tmp.type = tmpEnumIndex < 0 || tmpEnumIndex >= WarType.getAllValues().length ? WarType.UNKNOWN : WarType.getAllValues()[tmpEnumIndex];
+                }
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                for (index = 0; index < numSubMessages; ++index) {
+                    WarSummaryMessage tmp = list.get(index);
+                    tmp.startTime = BinaryCodec.readLong(inStream);
+                }
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                for (index = 0; index < numSubMessages; ++index) {
+                    WarSummaryMessage tmp = list.get(index);
+                    tmp.endTime = BinaryCodec.readLong(inStream);
+                }
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                for (index = 0; index < numSubMessages; ++index) {
+                    WarSummaryMessage tmp = list.get(index);
+                    tmp.ended = BinaryCodec.readBoolean(inStream);
+                }
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        if (inStream.available() != 0) {
+            switch (msg.nextFieldStatus(16, inStream)) {
+            case FieldStatus.PRESENT:
+                // Guild columns are read into each summary's own guild objects, collected in list
+                // order, so they are filled in place.
+                tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
+                for (int guildIndex = 0; guildIndex < numSubMessages; ++guildIndex) {
+                    WarSummaryMessage tmp = list.get(guildIndex);
+                    tmpWarGuildInfoList.add(tmp.yourGuild);
+                }
+                // The result of this nested read is ignored, so a failure inside the guild list
+                // does not make this method return false.
+                WarGuildInfo.readListDelimited(inStream, msg, tmpWarGuildInfoList);
+                break;
+            case FieldStatus.ERROR:
+                return false;
+            }
+        }
+        // When the stream ends after yourGuild, enemyGuild keeps its defaults and the read still
+        // succeeds.
+        if (inStream.available() == 0) return true;
+        switch (msg.nextFieldStatus(16, inStream)) {
+        case FieldStatus.PRESENT:
+            tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
+            for (index = 0; index < numSubMessages; ++index) {
+                WarSummaryMessage tmp = list.get(index);
+                tmpWarGuildInfoList.add(tmp.enemyGuild);
+            }
+            WarGuildInfo.readListDelimited(inStream, msg, tmpWarGuildInfoList);
+            break;
+        case FieldStatus.ERROR:
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads the version 1 payload; when verify is false, a leading 42 marker is read and checked first.
+     */
+    public final void readPayload(MarkableInputStream inStream, boolean verify) throws IOException {
+        int tmpEnumIndex;
+        // With verify true the caller has already consumed the header, so the first field has no
+        // marker before it.
+        if (!verify) {
+            if (inStream.available() == 0) {
+                return;
+            }
+            if (BinaryCodec.readInt(inStream) != 42) {
+                return;
+            }
+        }
+        this.summaryId = BinaryCodec.readLong(inStream);
+        // Each later field needs a 42 marker; running out of input or meeting a different value
+        // stops quietly and keeps the remaining defaults.
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        this.warId = BinaryCodec.readLong(inStream);
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        this.shardId = BinaryCodec.readInt(inStream);
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        this.season = BinaryCodec.readInt(inStream);
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        tmpEnumIndex = BinaryCodec.readInt(inStream);
+        this.type = tmpEnumIndex < 0 || tmpEnumIndex >= WarType.getAllValues().length ? WarType.UNKNOWN : WarType.getAllValues()[tmpEnumIndex];
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        this.startTime = BinaryCodec.readLong(inStream);
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        this.endTime = BinaryCodec.readLong(inStream);
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        this.ended = BinaryCodec.readBoolean(inStream);
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        // Fresh guild objects replace the existing ones before reading, so values from an earlier
+        // read do not carry over.
+        this.yourGuild = new WarGuildInfo();
+        this.yourGuild.readPayload(inStream, false);
+        if (inStream.available() == 0) {
+            return;
+        }
+        if (BinaryCodec.readInt(inStream) != 42) {
+            return;
+        }
+        this.enemyGuild = new WarGuildInfo();
+        this.enemyGuild.readPayload(inStream, false);
+    }
+
+    static void writeList(LengthPrefixedOutputStream outStream, ArrayList<WarSummaryMessage> list) throws IOException {
+        outStream.beginLengthPrefix();
+        WarSummaryMessage.writeColumns(outStream, list);
+        outStream.endLengthPrefix();
+    }
+
+    /**
+     * The column order here is the wire contract for readColumns; reordering or adding a column
+     * breaks peers reading the old order. Each column starts with a 16 tag even when the list is
+     * empty.
+     */
+    static void writeColumns(LengthPrefixedOutputStream outStream, ArrayList<WarSummaryMessage> list) throws IOException {
+        int numSubMessages = list.size();
+        outStream.write(16);
+        int index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeLong(outStream, tmp.summaryId);
+            ++index;
+        }
+        outStream.write(16);
+        index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeLong(outStream, tmp.warId);
+            ++index;
+        }
+        outStream.write(16);
+        index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeInt(outStream, tmp.shardId);
+            ++index;
+        }
+        outStream.write(16);
+        index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeInt(outStream, tmp.season);
+            ++index;
+        }
+        outStream.write(16);
+        index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeInt(outStream, tmp.type.ordinal());
+            ++index;
+        }
+        outStream.write(16);
+        index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeLong(outStream, tmp.startTime);
+            ++index;
+        }
+        outStream.write(16);
+        index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeLong(outStream, tmp.endTime);
+            ++index;
+        }
+        outStream.write(16);
+        index = 0;
+        while (index < numSubMessages) {
+            WarSummaryMessage tmp = list.get(index);
+            BinaryCodec.writeBoolean(outStream, tmp.ended);
+            ++index;
+        }
+        outStream.write(16);
+        ArrayList<WarGuildInfo> tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
+        int guildIndex;
+        for (guildIndex = 0; guildIndex < numSubMessages; ++guildIndex) {
+            WarSummaryMessage tmp = list.get(guildIndex);
+            tmpWarGuildInfoList.add(tmp.yourGuild);
+        }
+        // Each guild column is written with writeList, which puts it inside its own length prefix.
+        WarGuildInfo.writeList(outStream, tmpWarGuildInfoList);
+        outStream.write(16);
+        tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
+        guildIndex = 0;
+        while (guildIndex < numSubMessages) {
+            WarSummaryMessage tmp = list.get(guildIndex);
+            tmpWarGuildInfoList.add(tmp.enemyGuild);
+            ++guildIndex;
+        }
+        WarGuildInfo.writeList(outStream, tmpWarGuildInfoList);
+    }
+
+    /**
+     * Serialization.
+     */
+    @Override
+    public final void writeFields(LengthPrefixedOutputStream outStream) throws IOException {
+        // The fields carry the same tags and order as readFields; types are sent by ordinal, so
+        // reordering WarType values changes their meaning on the wire.
+        outStream.write(16);
+        BinaryCodec.writeLong(outStream, this.summaryId);
+        outStream.write(16);
+        BinaryCodec.writeLong(outStream, this.warId);
+        outStream.write(16);
+        BinaryCodec.writeInt(outStream, this.shardId);
+        outStream.write(16);
+        BinaryCodec.writeInt(outStream, this.season);
+        outStream.write(16);
+        BinaryCodec.writeInt(outStream, this.type.ordinal());
+        outStream.write(16);
+        BinaryCodec.writeLong(outStream, this.startTime);
+        outStream.write(16);
+        BinaryCodec.writeLong(outStream, this.endTime);
+        outStream.write(16);
+        BinaryCodec.writeBoolean(outStream, this.ended);
+        outStream.write(16);
+        this.yourGuild.writeEmbedded(outStream);
+        outStream.write(16);
+        this.enemyGuild.writeEmbedded(outStream);
+    }
+
+    /**
+     * Serialization version 1.
+     */
+    @Override
+    public final void writeVersioned(LengthPrefixedOutputStream outStream) throws IOException {
+        // The 42 markers written here are the ones readPayload checks before each field.
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeLong(outStream, this.summaryId);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeLong(outStream, this.warId);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeInt(outStream, this.shardId);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeInt(outStream, this.season);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeInt(outStream, this.type.ordinal());
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeLong(outStream, this.startTime);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeLong(outStream, this.endTime);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeBoolean(outStream, this.ended);
+        BinaryCodec.writeInt(outStream, 42);
+        this.yourGuild.writeVersioned(outStream);
+        BinaryCodec.writeInt(outStream, 42);
+        this.enemyGuild.writeVersioned(outStream);
+    }
+
+    @Override
+    public String toString() {
+        String result = "";
+        result += "iD=" + this.summaryId;
+        result += ", warID=" + this.warId;
+        result += ", shardID=" + this.shardId;
+        result += ", season=" + this.season;
+        result += ", type=" + this.type;
+        result += ", startTime=" + this.startTime;
+        result += ", endTime=" + this.endTime;
+        result += ", ended=" + this.ended;
+        result += ", yourGuild=" + this.yourGuild;
+        result += ", enemyGuild=" + this.enemyGuild;
+        return "WarSummary [" + result + "]";
+    }
+}

@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.network.messages;
+
+import com.prirevik.common.grunt.FieldStatus;
+
+// Maps the field status read from the stream to the switch cases used when reading messages.
+final class WireTypeSwitchMap6 {
+   static final int[] ordinalMap = new int[FieldStatus.getValues().length];
+
+   static {
+      try {
+         ordinalMap[FieldStatus.PRESENT - 1] = 1;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+      try {
+         ordinalMap[FieldStatus.ERROR - 1] = 2;
+      } catch (NoSuchFieldError ignored) {
+         ;
+      }
+
+   }
+}

@@ -1,0 +1,85 @@
+package com.prirevik.voxelgo.purchase;
+
+import com.prirevik.grunt.core.GruntException;
+import com.prirevik.voxelgo.GameClient;
+import com.prirevik.voxelgo.network.NetworkProvider;
+import app.SupportUtils;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Shared setup and product lookup for platform purchasers.
+ */
+public abstract class BasePurchaser implements Purchaser {
+
+	public GameClient game;
+	public Set<String> inProcessPurchases = new HashSet<>();
+	/**
+	 * Volatile because setup may finish on a different thread from the one calling isSetup.
+	 */
+	public volatile boolean isPurchasingSetup = false;
+
+	@Override
+	public final void initializePurchasing(NetworkProvider network) {
+		game = SupportUtils.game;
+		try {
+			// A listener setup failure is reported silently and does not stop purchasing from
+			// initialising.
+			setupGruntListeners();
+		} catch (GruntException ge) {
+			game.getErrorHandler().handleSilentException(ge);
+		}
+
+		// Runs after listener setup, so results arriving once purchasing starts have handlers.
+		initializePurchasing();
+	}
+
+	/**
+	 * Returns a new set each call, holding every ProductSku code.
+	 */
+	public Collection<String> getProductIds() {
+		Set<String> out = new HashSet<>();
+		for (ProductSku product : ProductSku.values()) {
+			out.add(product.getCode());
+		}
+		return out;
+	}
+
+	@Override
+	public Set<String> getInProcessPurchases() {
+		return inProcessPurchases;
+	}
+
+	@Override
+	public boolean isSetup() {
+		return isPurchasingSetup;
+	}
+
+    public String getDefaultProductCost(String sku) {
+        ProductSku product = ProductSku.findByProductId(sku);
+
+        if (product == null) {
+        	// Unknown SKUs return an empty string rather than null.
+        	return "";
+        }
+
+        return product.getCost();
+    }
+
+	public abstract void initializePurchasing();
+
+	/**
+	 * Sets up the listeners that handle purchase results from the server.
+	 * 
+	 * @throws GruntException
+	 */
+	@Override
+	public abstract void setupGruntListeners() throws GruntException;
+
+	@Override
+	public void initializePreNetwork() {
+	}
+
+}

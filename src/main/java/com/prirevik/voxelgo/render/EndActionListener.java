@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.render;
+
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import engine.callback.IntCallback;
+
+/**
+ * Ends the unit's action: hides bars, deactivates the unit and sends an effect for it.
+ */
+final class EndActionListener implements IntCallback {
+   private UnitView owner;
+
+   EndActionListener(UnitView owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onEvent(int eventId) {
+      this.owner.barsEnabled = false;
+      this.owner.unit.setActive(false);
+      EventBus.send(EffectFactory.createEffect(this.owner.unit));
+   }
+}

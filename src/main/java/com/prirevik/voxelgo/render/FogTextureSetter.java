@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.render;
+
+import com.badlogic.gdx.graphics.g3d.Attributes;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.shaders.BaseShader;
+import com.badlogic.gdx.graphics.g3d.shaders.BaseShader.LocalSetter;
+
+/**
+ * Binds the fog texture to a free texture unit and passes that unit number to the sampler.
+ */
+final class FogTextureSetter extends LocalSetter {
+	@Override
+	public void set(BaseShader shader, int inputID, final Renderable renderable,
+			final Attributes combinedAttributes) {
+		final int unit = shader.context.textureBinder.bind(((TextureAttribute)combinedAttributes.get(ShaderTextureAttribute.fogTextureType)).textureDescription);
+	    shader.set(inputID, unit);
+	}
+}

@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.render;
+
+import com.badlogic.gdx.math.Vector3;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.util.GdxPools;
+import engine.callback.IntCallback;
+
+/**
+ * Spawns a loot chest for the stored hit info and sends an effect tied to that chest.
+ */
+final class HitEffectListener implements IntCallback {
+   private UnitView owner;
+   private RewardDrop hitInfo;
+
+   HitEffectListener(UnitView owner, RewardDrop hitInfo) {
+      this.owner = owner;
+      this.hitInfo = hitInfo;
+   }
+
+   @Override
+   public final void onEvent(int eventId) {
+      // The pooled vector is freed before returning.
+      Vector3 unitPos = GdxPools.obtainVector3().set(this.owner.unit.getPosition());
+      ProjectileSpawner.getNodeTransform(this.owner.unit.getModel(), unitPos, null, "HitLocation");
+      // The chest spawns at the unit's position, not at the computed node position.
+      LootChestRenderable chest = this.owner.worldRenderer.spawnChest(this.owner.unit.getPosition(), this.owner.unit.getUnitData().getChestType(), this.hitInfo);
+      EventBus.send(EffectFactory.createEffect(this.owner.unit, chest));
+      GdxPools.freeVector3(unitPos);
+   }
+}

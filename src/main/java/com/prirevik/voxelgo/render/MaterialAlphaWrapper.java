@@ -1,0 +1,56 @@
+package com.prirevik.voxelgo.render;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.prirevik.voxelgo.game.combat.WelcomeWeek;
+import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
+import com.prirevik.voxelgo.go_ui.ItemGroup;
+
+/**
+ * Provides static helpers that add an AlphaAtlasAttribute to materials, and wraps the delegate's
+ * call so the "user not found" status becomes an exception.
+ */
+public class MaterialAlphaWrapper implements com.helpshift.i.c.b.e {
+
+    private final com.helpshift.i.c.b.e delegate;
+
+    public static Material createMaterial(String displayName, Attribute... attribs) {
+        Material mat = new Material(attribs);
+        applyAlphaAtlas(mat, displayName);
+        return mat;
+    }
+
+    /**
+     * Only Android and desktop get the attribute; on other platforms the material is left
+     * unchanged.
+     */
+    public static void applyAlphaAtlas(Material mat, String displayName) {
+        // enable alpha atlas on Android and desktop
+        if (Gdx.app.getType() == ApplicationType.Android || Gdx.app.getType() == ApplicationType.Desktop) {
+            setAlphaAtlas(mat, displayName);
+        }
+    }
+
+    private static void setAlphaAtlas(Material mat, String displayName) {
+        // The attribute is always set on these platforms; whether the atlas is on comes from the
+        // display data for displayName.
+        AlphaAtlasAttribute alphaAtlasAttr = new AlphaAtlasAttribute(DisplayDataUtil.hasAlphaAtlas(displayName));
+        mat.set(alphaAtlasAttr);
+    }
+
+    public MaterialAlphaWrapper(com.helpshift.i.c.b.e delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public ItemGroup b(WelcomeWeek request) {
+        ItemGroup response = delegate.b(request);
+        // a "user not found" status from the wrapped call is turned into an exception
+        if (response.statusCode == com.helpshift.i.c.b.g.h.intValue()) {
+            throw com.helpshift.i.d.f.a(null, com.helpshift.i.d.b_2.USER_NOT_FOUND);
+        }
+        return response;
+    }
+}

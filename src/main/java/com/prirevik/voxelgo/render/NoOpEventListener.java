@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.render;
+
+import com.prirevik.voxelgo.game.effects.EventListener2;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+
+/**
+ * Listener that ignores every event; it only holds its owner.
+ */
+final class NoOpEventListener implements EventListener2 {
+   private UnitView owner;
+
+   NoOpEventListener(UnitView owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onEvent(PooledEvent event) {
+   }
+}

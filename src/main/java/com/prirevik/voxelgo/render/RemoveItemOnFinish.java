@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.render;
+
+import a.a.m;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.hud.DamageLabel;
+
+/**
+ * Completion callback that detaches a damage label from its entity and renderer, then returns it
+ * for reuse.
+ */
+final class RemoveItemOnFinish implements m {
+
+    private WorldRenderer owner;
+    private GameEntity entity;
+    private DamageLabel item;
+
+    RemoveItemOnFinish(WorldRenderer owner, GameEntity entity, DamageLabel item) {
+        this.owner = owner;
+        this.entity = entity;
+        this.item = item;
+    }
+
+    @Override
+    public final void a(int type) {
+        // Removal from the modifiers and renderer comes before the label is freed, so nothing
+        // still refers to it once it is reused.
+        this.entity.getModifiers().remove(this.item);
+        this.owner.removeDamageLabel(this.item);
+        this.owner.freeDamageLabel(this.item);
+    }
+}

@@ -1,0 +1,167 @@
+package com.prirevik.voxelgo.simulation;
+
+import com.prirevik.voxelgo.game.objects.GameObject;
+import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.network.messages.UnitType;
+
+/**
+ *
+ * Animation types for units
+ */
+public enum AnimationType {
+
+    idle,
+    walk,
+    attack,
+    hit,
+    death,
+    victory;
+
+    // Builds the values array when the class loads
+    static {
+        values();
+    }
+    
+    /**
+     * The hit animation depends on the unit
+     */
+    public static String getHitAnimationName(GameObject object) {
+		if (object instanceof GameUnit) {
+			GameUnit unit = (GameUnit) object;
+			return getHitAnimationNameForType(unit.getUnitType());
+		} else {
+			return hit.name();
+		}
+    }
+    
+	/**
+	 * A null type falls through to the default "hit" name instead of throwing from the switch.
+	 */
+	public static String getHitAnimationNameForType(UnitType unit) {
+		if (unit != null) {
+			switch(unit) {
+				case SPARK_PHOENIX:
+				case ICE_BERG:
+					return "Hit";
+				default:
+					break;
+			}
+		}
+		return hit.name();
+	}
+	
+	/**
+     * The victory animation depends on the unit
+     */
+    public static String getVictoryStartAnimationName(GameObject object) {
+		if (object instanceof GameUnit) {
+			GameUnit unit = (GameUnit) object;
+			// Throws a NullPointerException if a GameUnit has a null unit type, unlike the hit
+			// lookup.
+			switch(unit.getUnitType()) {
+				case LION_KNIGHT:
+				case TEMPEST:
+					return "victory_start";
+				default:
+					return victory.name();
+			}
+		} else {
+			return victory.name();
+		}
+    }
+    
+    /**
+     * The death animation depends on the unit
+     */
+    public static String getDeathAnimationName(GameObject object) {
+		if (object instanceof GameUnit) {
+			GameUnit unit = (GameUnit) object;
+			String deathAnimation = getDeathAnimationNameForType(unit.getUnitType());
+			return deathAnimation;
+		} else {
+			return death.name();
+		}
+    }
+    
+    /**
+     * The unit must not be null, because a switch on a null enum throws.
+     */
+    public static String getDeathAnimationNameForType(UnitType unit) {
+    	switch(unit) {
+	    	case ANCIENT_SIREN:
+	    		return "defeat";
+			default:
+				return death.name();
+		}
+    }
+    
+    /**
+     * If a specially named victory loop animation exists, return it's name. Otherwise, return null.
+     */
+    public static String getVictoryLoopAnimationName(GameUnit gameUnit) {
+    	// A null result tells playVictorySequence to repeat the start animation instead of playing
+    	// a loop.
+    	switch (gameUnit.getUnitType()) {
+	    	case LION_KNIGHT:
+	    	case TEMPEST:
+	    		return "victory_loop";
+			default:
+				return null;
+    	}
+    }
+    
+    /**
+     * Play this unit's victory animation once
+     */
+    public static void playVictoryAnimation(GameUnit unit) {
+    	playVictorySequence(unit, 1);
+    }
+    
+    /**
+     * Play out the victory animation sequence one or more times
+     * @param unit Game unit to play the animation on
+     * @param sequences Number of times to repeat the victory loop, or the start animation if the unit has no loop
+     */
+    public static void playVictorySequence(GameUnit unit, int sequences) {
+    	String victoryAnim = getVictoryStartAnimationName(unit);
+    	String loopAnim = getVictoryLoopAnimationName(unit);
+    	if (loopAnim != null) {
+    		unit.addAction(TurnActionFactory.createAnimationAction(unit, victoryAnim, 1, false));
+    		unit.addAction(TurnActionFactory.createAnimationAction(unit, loopAnim, sequences, false));
+    	}
+    	else {
+    		unit.addAction(TurnActionFactory.createAnimationAction(unit, victoryAnim, sequences, false));
+    	}
+    }
+
+    /**
+     * Gets the engine level animation name for this animation
+     */
+   public final String getAnimationName(GameObject object) { 
+		// Engine names are case-sensitive: SPARK_PHOENIX uses "Idle" and "Hit", and attack and
+		// walk fall back to the enum constant name.
+		switch (this) {
+	    	case death:
+	        	return getDeathAnimationName(object);
+		    case hit:
+	        	return getHitAnimationName(object);
+		    case idle:
+		        // SPARK_PHOENIX is capitalized in this case
+		        if (object instanceof GameUnit) {
+		            GameUnit unit = (GameUnit) object;
+		            UnitType type = unit.getUnitType();
+		            if (type != null) {
+		                switch (type) {
+		                    case SPARK_PHOENIX:
+		                        return "Idle";
+		                }
+		            }
+		        }
+		        return "idle";
+		    case victory:
+		    	return getVictoryStartAnimationName(object);
+		    default:
+		    	return this.name();
+		}
+    }
+}

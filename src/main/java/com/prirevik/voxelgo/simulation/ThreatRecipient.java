@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.simulation;
+
+/**
+ *
+ * Who receives threat
+ */
+public enum ThreatRecipient {
+
+    NONE,
+    
+    SELF,
+
+    ALLIES,
+
+    ENEMIES,
+
+    TARGETS,;
+
+}

@@ -1,0 +1,349 @@
+package com.prirevik.voxelgo.simulation.ai;
+
+import com.badlogic.gdx.graphics.g3d.model.Node;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.g3d.render.RenderNodeInstanceGroup;
+import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
+import com.prirevik.voxelgo.game.objects.Battlefield;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameObject;
+import com.prirevik.voxelgo.game.objects.SceneFlag;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.network.messages.LaneType;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.simulation.Intent;
+import com.prirevik.voxelgo.simulation.IntentFactory;
+import com.prirevik.voxelgo.simulation.MoveAttackIntent;
+import com.prirevik.voxelgo.util.TempVars;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * Utility for computing AI actions
+ */
+public abstract class AIHelper {
+
+    public static enum AIMode {
+        /** Default mode. Give all units their proper AI. */
+        COMBAT,
+        /** Special mode for animation tool. Gives everything the AI that does nothing. */
+        ANIM_TOOL
+    }
+
+    private static AIMode mode = AIMode.COMBAT;
+
+    private static UnitAI idleAI = new IdleAI();
+
+    // This is the AI that doesn't do anything
+    public static final UnitAI NO_AI = new UnitAI() {
+
+        @Override
+        public void update(Unit self) {
+            // nothing
+        }
+
+        @Override
+        public void start(Unit self) {
+            // nothing
+        }
+
+    };
+
+    // Stores the AI to run for each type of unit.
+    private static final Map<UnitType, UnitAI> unitAIs;
+    static {
+        // The first pass gives every type except DEFAULT a CombatAI. The second pass gives any
+        // type still without an entry NO_AI, so unitAIs.get never returns null.
+        unitAIs = new EnumMap<>(UnitType.class);
+        for (UnitType type : UnitType.cachedValues()) {
+            switch (type) {
+                case DEFAULT:
+                    break;
+                default:
+                    unitAIs.put(type, new CombatAI());
+                    break;
+
+            }
+        }
+
+        // Anything not found gets assigned to do nothing
+        for (UnitType type : UnitType.cachedValues()) {
+            if (unitAIs.get(type) == null) {
+                unitAIs.put(type, NO_AI);
+            }
+        }
+    }
+
+    /**
+     * Resolution order is the unit's own AI first, then the scene's idle-only flag, then the
+     * global mode. In COMBAT mode the lookup always finds an entry, because the static block fills
+     * every unit type.
+     */
+    private static UnitAI chooseAI(Unit self) {
+        UnitAI retVal;
+        if (self.getAI() != null) {
+            retVal = self.getAI();
+        } else if (self.getScene().hasFlag(SceneFlag.ONLY_IDLE_AI)) {
+            retVal = idleAI;
+        } else {
+            switch (mode) {
+                case COMBAT:
+                    retVal = unitAIs.get(self.getData().getType());
+                    break;
+                default:
+                    retVal = NO_AI;
+                    break;
+            }
+        }
+        return retVal;
+    }
+
+    /**
+     * Runs the base ai for the given unit
+     */
+    public static void startAI(GameObject unit) {
+        // Non-unit game objects are ignored and get no AI.
+        if (unit instanceof Unit) {
+            Unit abstractUnit = (Unit) unit;
+            chooseAI(abstractUnit).start(abstractUnit);
+        }
+    }
+
+    /**
+     * Runs the base ai for the given unit
+     */
+    public static void updateAI(Unit unit) {
+        chooseAI(unit).update(unit);
+    }
+
+    private static Vector2 tempVector = new Vector2();
+
+    /**
+     * Returns the distance between the edges of two entities
+     */
+    public static float distanceBetween(Entity entity1, Entity entity2) {
+
+        // Both centers come from the TempVars pool and must be freed before returning. The
+        // distance is measured in the x/z plane only, so height is ignored.
+        Vector3 center1 = DisplayDataUtil.calculateCollisionCenter(entity1, TempVars.obtainVector3());
+        Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, TempVars.obtainVector3());
+
+        float dx = center1.x - center2.x;
+        float dz = center1.z - center2.z;
+        TempVars.freeVector3(center1);
+        TempVars.freeVector3(center2);
+        // Subtracting both radii gives the edge-to-edge gap, clamped at 0 for overlapping
+        // entities. For example, centers 5 apart with radii 1 and 2 give 2.
+        return Math.max(0, (float) Math.sqrt(dx * dx + dz * dz) - (entity1.getRadius() + entity2.getRadius()));
+    }
+
+    /**
+     * Returns the distance between a location and an entity
+     */
+    public static float distanceTo(Vector3 location, Entity entity2) {
+
+        Vector3 center2 = DisplayDataUtil.calculateCollisionCenter(entity2, TempVars.obtainVector3());
+
+        float dx = location.x - center2.x;
+        float dz = location.z - center2.z;
+        TempVars.freeVector3(center2);
+        // Only the entity's radius is subtracted, because the location is treated as a point.
+        return Math.max(0, (float) Math.sqrt(dx * dx + dz * dz) - entity2.getRadius());
+    }
+
+    /**
+     * Replaces the unit's move-and-attack intents with a new one heading in the given direction
+     *
+     * @param direction the direction to attack in
+     */
+    private static MoveAttackIntent attackInDirection(Entity unit, float direction) {
+        // Stop any trailing move intent
+        for (Intent intentHandler: unit.getIntents()) {
+            if (intentHandler instanceof MoveAttackIntent) {
+                unit.removeIntent(intentHandler, false);
+            }
+        }
+
+        // Create an attack intent the unit will use to attack
+        MoveAttackIntent retVal = IntentFactory.createMoveAttack(unit, 90 - direction, 350L);
+        unit.addIntent(retVal);
+        return retVal;
+    }
+
+    /**
+     * Instructs the passed in unit to move in the direction specified by (xSign, zSign) and attack what it bumps into.
+     */
+    public static MoveAttackIntent attackAlong(Entity attacker, float xSign, float zSign) {
+        // The components only need to give a direction, so they need not be unit length. A (0,0)
+        // input gives angle 0.
+        Vector2 difference = TempVars.obtainVector2().set(xSign, zSign);
+
+        MoveAttackIntent retVal = attackInDirection(attacker, difference.angle());
+        TempVars.freeVector2(difference);
+        return retVal;
+    }
+
+    public static MoveAttackIntent attackToward(Entity attacker, Entity targetCenter) {
+        return attackAlong(attacker, targetCenter.getPosition().x - attacker.getPosition().x, targetCenter.getPosition().z - attacker.getPosition().z);
+    }
+
+    public static MoveAttackIntent attack(Entity attacker, Entity targetCenter) {
+        return attackToward(attacker, targetCenter);
+    }
+
+    /**
+     * Instructs the passed in unit to move in its default direction and attack what it bumps into.
+     */
+    public static MoveAttackIntent attackForward(Entity attacker) {
+        // Team 1 heads toward angle 0, which is +x. Every other team heads toward 180.
+        return attackInDirection(attacker, attacker.getTeam() == 1 ? 0.0f : 180.0f);
+    }
+
+    public static void attackTowardAverage(Entity attacker, Array<? extends Entity> targets) {
+        // A null or empty list leaves the unit's intents unchanged.
+        if (targets == null || targets.size <= 0) {
+            return;
+        }
+
+        Vector2 difference = TempVars.obtainVector2();
+
+        float avgDirection = 0;
+        for (int i = 0; i < targets.size; i++) {
+            Entity unit = targets.get(i);
+            difference.set(unit.getPosition().x - attacker.getPosition().x, unit.getPosition().z - attacker.getPosition().z);
+            float directionTo = difference.angle();
+            // calculate the offset this unit is from the initial unit
+            float offset = directionTo + angleDifference(directionTo, avgDirection) * i / (i + 1);
+            // update the avg direction
+            avgDirection = offset % 360;
+            // Java's % keeps the sign of the dividend, so negative results are shifted back into 0
+            // to 360.
+            if (avgDirection < 0) avgDirection += 360;
+        }
+
+        attackInDirection(attacker, avgDirection);
+        TempVars.freeVector2(difference);
+    }
+
+    /**
+     * Returns the difference between two angles between -180 to 180 degrees
+     */
+    public static float angleDifference(float angle1, float angle2) {
+        // The result is the signed shortest turn from angle1 to angle2. For example, angle1 = 10
+        // and angle2 = 350 give -20. This assumes the raw difference is within ±540.
+        float diff = angle2 - angle1;
+        if (Math.abs(diff) <= 180) return diff;
+
+        return (diff < 0) ? diff + 360 : diff - 360;
+    }
+
+    /**
+     * This uses the shared static tempVector, so it is not reentrant across threads.
+     */
+    public static float angleBetween(Entity unitA, Entity unitB) {
+        tempVector.set(unitB.getPosition().x - unitA.getPosition().x, unitB.getPosition().z - unitA.getPosition().z);
+        return tempVector.angle();
+    }
+
+    /**
+     * Sets targetLocation to the given unit's hit location. Falls back to position if there's no hit location
+     */
+    public static void getHitLocation(Entity unit, Vector3 targetLocation) {
+        // The position is set first so that the early return and a missing node both leave a valid
+        // fallback.
+        targetLocation.set(unit.getPosition());
+
+        RenderNodeInstanceGroup renderNodeInstanceGroup = unit.getRenderGroup();
+        if (renderNodeInstanceGroup == null) {
+            return;
+        }
+
+        Node hitNode = renderNodeInstanceGroup.getInstance().getNode("HitLocation", true);
+        if (hitNode != null) {
+            Vector3 tempHitVec = TempVars.obtainVector3();
+            // Transforms are recalculated before reading globalTransform so the node's position
+            // reflects the current pose.
+            renderNodeInstanceGroup.calculateTransforms();
+            hitNode.globalTransform.getTranslation(tempHitVec);
+            // The node translation is in model space. Multiplying by the instance transform moves
+            // it into world space.
+            tempHitVec.mul(renderNodeInstanceGroup.getInstance().transform);
+            targetLocation.x = tempHitVec.x;
+            targetLocation.y = tempHitVec.y;
+            // This adds a small fixed z offset to the hit location.
+            targetLocation.z = tempHitVec.z + 0.001f;
+            if (unit instanceof Unit) {
+                Unit abstractUnit = (Unit) unit;
+                // No unit type currently gets any vertical variance
+                float variance;
+                switch (abstractUnit.getData().getType()) {
+                    default:
+                        variance = 0.0f;
+                        break;
+                }
+                // With variance 0 this adds nothing, but it still consumes a Math.random call.
+                targetLocation.y += (float) Math.random() * variance;
+            }
+            TempVars.freeVector3(tempHitVec);
+        }
+    }
+
+    /**
+     * Clamps the x and z of the location to the combat ground.
+     */
+    public static void clampToBounds(Vector3 xzLocation) {
+        // Battlefield.bounds is a 2D rectangle whose y and height map to world z. Location y is
+        // left untouched.
+        xzLocation.x = Math.max(xzLocation.x, Battlefield.bounds.x);
+        xzLocation.x = Math.min(xzLocation.x, Battlefield.bounds.x + Battlefield.bounds.width);
+        xzLocation.z = Math.max(xzLocation.z, Battlefield.bounds.y);
+        xzLocation.z = Math.min(xzLocation.z, Battlefield.bounds.y + Battlefield.bounds.height);
+    }
+
+    /**
+     * Returns if the location is within the combat ground
+     */
+    public static boolean isInBounds(Vector3 location) {
+        // The bounds are inclusive on all edges, matching what clampToBounds produces.
+        return location.x >= Battlefield.bounds.x
+            && location.x <= Battlefield.bounds.x + Battlefield.bounds.width
+            && location.z >= Battlefield.bounds.y
+            && location.z <= Battlefield.bounds.y + Battlefield.bounds.height;
+    }
+
+    /**
+     * Returns a location that is {@code distance} away from the entity along the straight path to the target
+     */
+    public static Vector3 getPointToward(Entity entity, Entity target, float distance) {
+        Vector3 entityCenter = entity.getPosition();
+        Vector3 targetLocation = target.getPosition();
+        // The result comes from the TempVars pool, and the caller owns it and must free it. If the
+        // entity and target share a position, nor leaves a zero vector and the result is the
+        // entity's own position.
+        return TempVars.obtainVector3().set(targetLocation).sub(entityCenter).nor().scl(distance).add(entityCenter);
+    }
+
+    /**
+     * Returns the type of lane we are standing in
+     */
+    public static LaneType getLane(Entity entity) {
+        return getLaneAt(entity.getPosition());
+    }
+
+    /**
+     * Returns the type of lane at the given location
+     */
+    public static LaneType getLaneAt(Vector3 location) {
+        float laneTest = Battlefield.bounds.y;
+        float z = location.z;
+        // The field height is split into three equal bands along z: BOTTOM, MID and TOP from low z
+        // to high. Points below the bounds count as BOTTOM, and points above count as TOP.
+        float laneSize = Battlefield.bounds.height / 3f;
+        return z < laneTest + laneSize ? LaneType.BOTTOM :
+                z < laneTest + laneSize + laneSize ? LaneType.MID :
+                LaneType.TOP;
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.simulation.formation;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+
+/**
+ * Arranges units into a formation.
+ */
+public interface Formation2 {
+
+    /**
+     * Positions the given units and returns whether the layout was applied.
+     */
+    public boolean layout( Array<BattleUnit> units, boolean leftSide );
+}

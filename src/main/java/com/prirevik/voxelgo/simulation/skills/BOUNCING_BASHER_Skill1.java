@@ -1,0 +1,44 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+
+/**
+ * Kicks the target with a projectile, and a hit listener handles what happens on impact.
+ */
+public class BOUNCING_BASHER_Skill1 extends CastingSkill {
+   protected SkillBuilder kickDamage;
+
+   @Override
+   protected final String getAnimationName() {
+      return "skill1";
+   }
+
+   @Override
+   protected final void onAnimationEvent(String eventName) {
+      // The projectile is spawned before the listener is added. Both use the same damage source.
+      ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.BOUNCING_BASHER_KICK, this.damageSource);
+      this.damageSource.addPostListener(new BouncingBasherHitHandler(this));
+   }
+
+   @Override
+   public final void refreshChained() {
+      super.refreshChained();
+      // The physical damage builder is rebuilt on every refresh so it follows current skill stats.
+      this.kickDamage = SkillBuilder.forSkill(this, DamageType.PHYSICAL);
+   }
+
+   @Override
+   public final void clearPrimaryTargeting() {
+      // The skill needs a target that is in bounds and picks the closest one. Without a target it
+      // is not cast.
+      this.primaryProfile.addFilter(TargetSelector.inBounds);
+      this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+      this.primaryProfile.setRequireTarget(true);
+   }
+}

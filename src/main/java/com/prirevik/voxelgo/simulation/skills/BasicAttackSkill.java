@@ -1,0 +1,51 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.simulation2.AnimationState;
+import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.targeting.SortOrders;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
+
+/**
+ * Heals a damaged unit that passes selfOrEnemy, preferring the highest health ratio, by launching
+ * a projectile.
+ */
+public class BasicAttackSkill extends CastingSkill {
+
+   private SkillBuilder attackSelector;
+   private BaseProjectileEffect hitListener;
+
+
+   @Override
+   protected final void onInit() {
+      // Both fields are set before super.onInit runs.
+      this.attackSelector = SkillBuilder.create(this, DamageType.HEAL);
+      // The projectile's range comes from getDuration(), and it only hits units that pass the same
+      // filter used for targeting.
+      this.hitListener = (new BaseProjectileEffect()).setRange(this.getDuration()).setTargetFilter(TargetSelector.selfOrEnemy);
+      super.onInit();
+   }
+
+   @Override
+   protected final void clearPrimaryTargeting() {
+      this.primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+      // Undamaged units are skipped, so when no unit is damaged there is no target.
+      this.primaryProfile.addCondition(TargetPredicates.damaged);
+      this.primaryProfile.setSortOrder(SortOrders.highestHealthRatio);
+      this.primaryProfile.setRequireVisible(true);
+   }
+
+   @Override
+   protected final void onCast(String event) {
+      ProjectileSpawner.launchProjectile(this.owner, null, this.hitListener, this.getElement(), this.target, null, this.attackSelector);
+   }
+
+   @Override
+   protected final String getAnimationName() {
+      return AnimationState.attack.name();
+   }
+}

@@ -1,0 +1,19 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+
+/**
+ * Deals the damage source's damage to the current target when the "skill2" animation fires.
+ */
+public class BasicSkill2 extends CastingSkill {
+   @Override
+   protected final void activate(String event) {
+      CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+   }
+
+   @Override
+   protected final String getStartName() {
+      return "skill2";
+   }
+}

@@ -1,0 +1,74 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.Slow;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.simulation2.BuffCopyEffect;
+import com.prirevik.voxelgo.simulation2.KnockbackEffect;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation2.RangeCondition;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+import com.prirevik.voxelgo.util.GdxPools;
+
+/**
+ * Hits every ally inside a radius around the weapon tip. The push is applied only on the hit with
+ * index 2.
+ */
+public class BeamSkill extends CastingSkill {
+
+    private KnockbackEffect slowField;
+    
+    @Override
+    protected final void onInit() {
+        super.onInit();
+        // The effect is created once here and changed on each cast, not replaced.
+        this.slowField = new KnockbackEffect(SkillStats.getStatY(this));
+        this.damageSource.addEffect(this.slowField);
+        this.damageSource.addEffect(new BuffCopyEffect(new Slow().setIntensity(this.getPowerCost()).setDurationSeconds((float)this.getActiveLevel())));
+        // Delay is one third.
+        this.damageSource.setDelay(0.33333334F);
+    }
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+    }
+    
+    @Override
+    protected final void performAction(String eventName) {
+        boolean finalHit = this.hitIndex == 2;
+        Vector3 position = GdxPools.obtainVector3();
+        // With no model, the weapon-tip node cannot be found, so the owner's position is used
+        // instead.
+        if(this.owner.getModel() != null) {
+            ProjectileSpawner.getNodeTransform(this.owner.getModel(), position, null, "WeaponTip_Impact");
+        } else {
+            position.set(this.owner.getPosition());
+        }
+
+        // The radius is the skill duration, not a stat.
+        RangeCondition range = RangeCondition.create(position, this.getDuration());
+        // only the second hit pushes targets away
+        this.slowField.setStrength(finalHit?SkillStats.getStatY(this):0.0F);
+        // The push direction is taken relative to the owner's position, not the weapon tip.
+        this.slowField.setDirection(this.owner.getPosition());
+        // Freed only after the range has been built from it. The range may keep its own reference.
+        GdxPools.freeVector3(position);
+        Array<Unit> targets = TargetSelector.findAllies(this.owner, range);
+        CombatHelper.dealDamageToAll(this.owner, this.damageSource, targets);
+        GdxPools.freeArray(targets);
+        return;
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill2";
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import addressUnused.addressUnused.IntCallback;
+import com.prirevik.voxelgo.game.buff.LabeledBuff;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+
+final class BeastBuffRemovalListener implements IntCallback {
+
+	private TheBeastSkill1 skill;
+	private LabeledBuff buff;
+
+	BeastBuffRemovalListener(TheBeastSkill1 skill, LabeledBuff buff) {
+		this.skill = skill;
+		this.buff = buff;
+	}
+
+	@Override
+	public final void call(int param) {
+		// The buff is removed from the current owner unit, and a landing smoke effect then plays
+		// at that unit's position.
+		this.skill.getOwnerUnit().removeBuff(this.buff);
+		EventBus.send(EffectFactory.createParticleAt(this.skill.getOwnerUnit().getPosition(), ParticleEffect2.TheBeast_CommonSkill_LandedSmoke, 0.3F, 1.0F));
+	}
+}

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import addressUnused.addressUnused.IntCallback;
+import com.prirevik.voxelgo.game.buff.Rage;
+import com.prirevik.voxelgo.game.buff.RelativeThreatTargetOverride;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
+
+final class BeastJumpListener implements IntCallback {
+
+	private TheBeastSkill1 skill;
+
+	BeastJumpListener(TheBeastSkill1 skill) {
+		this.skill = skill;
+	}
+
+	@Override
+	public final void call(int param) {
+		// Movement toward the jump target starts after a 50 delay.
+		AiDispatcher.moveTowards(this.skill.owner, this.skill.jumpTarget).setDelay(50);
+		this.skill.owner.removeBuffsOfType(TheBeastSkill1.BeastJumpEthereal.class);
+		// Rage and the threat override both use the power cost as their duration, so they expire
+		// together.
+		this.skill.owner.addBuff(new Rage().setDuration(this.skill.getPowerCost()), this.skill.owner);
+		this.skill.owner.addBuff(new RelativeThreatTargetOverride().setThreatTarget(this.skill.jumpTarget).setDuration(this.skill.getPowerCost()), this.skill.owner);
+		CombatHelper.dealDamage(this.skill.owner, this.skill.damageBonus, this.skill.jumpTarget);
+		// Pending buffs are flushed only after the jump damage is dealt.
+		this.skill.flushPendingBuffs();
+	}
+}

@@ -1,0 +1,52 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.BlessBuff;
+import com.prirevik.voxelgo.game.buff.IDebuff;
+import com.prirevik.voxelgo.simulation2.BuffFilter;
+import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.targeting.RandomSorter;
+
+/*
+    Gives the Bless effect to the chosen target.
+ */
+public class BlessSkill2 extends CastSkill {
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        // The profile filters out units that fail the bless filter and units that already have a
+        // debuff.
+        primaryProfile.add(BlessBuff.FILTER);
+        primaryProfile.add(TargetHelper.ALLY);
+        primaryProfile.add(BuffFilter.of(IDebuff.class).setMatch(false));
+        primaryProfile.add(RandomSorter.INSTANCE);
+        primaryProfile.setIncludeSelf(false);
+        // The self target is excluded, and duplicates are allowed.
+        primaryProfile.setAllowDuplicates(true);
+    }
+
+    @Override
+    protected final void applyEffect(String animationName) {
+        // The target is checked again at apply time, as it may have changed since it was chosen.
+        if (isValidTarget(target))    {
+            target.addBuff(new BlessBuff().setDuration(getPowerCost()), owner);
+        }
+    }
+
+    @Override
+    public final boolean canCast(boolean normal) {
+        return super.canCast(normal);
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill2";
+    }
+
+    @Override
+    protected final boolean shouldFaceTarget() {
+        return false;
+    }
+
+
+}

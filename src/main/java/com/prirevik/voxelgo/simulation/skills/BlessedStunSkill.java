@@ -1,0 +1,59 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.IBlessed;
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.simulation2.TargetArea;
+import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.util.ArrayPool;
+
+/**
+ * Attacks the target; when blessed, also stuns and attacks the units around the owner.
+ */
+public class BlessedStunSkill extends CastSkill {
+
+    @Override
+    protected final void applyEffect(String animationName) {
+        // The main target is always attacked, whether or not the owner is blessed.
+        CombatHelper.attack(owner, damageSource, target);
+
+        if (owner.hasBuff(IBlessed.class)) {
+            // Stun all nearby units if blessed
+            Array<Unit> nearby = ArrayPool.obtain();
+            // Reassigned from the pool right away, so the first obtained array is never used.
+            nearby = TargetHelper.getUnitsInArea(owner, TargetArea.around(owner, getRadius() ));
+            for (int i = 0; i < nearby.size; ++i) {
+                // Every nearby unit is stunned, the main target included.
+                nearby.get(i).addBuff(new SimpleStunBuff()
+                                .setDuration(getPowerCost()),
+                        owner);
+                // The main target was attacked above, so it is skipped here to avoid a second hit.
+                if( nearby.get(i) != target ) { // Don't double-count our default target
+                    CombatHelper.attack(owner, damageSource, nearby.get(i));
+                }
+            }
+            // Returns the list to the pool; it must not be used after this.
+            ArrayPool.free(nearby);
+        }
+    }
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+    }
+
+    @Override
+    public final void clearPrimaryTargeting() {
+        super.clearPrimaryTargeting();
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill1";
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.HitListener;
+
+final class BouncingBasherHitHandler implements HitListener {
+    
+    private BOUNCING_BASHER_Skill1 skill;
+
+    
+    BouncingBasherHitHandler(BOUNCING_BASHER_Skill1 skill) {
+        this.skill = skill;
+    }
+    
+
+    @Override
+    public final void onHit(Entity source, Entity target, AttackResult result) {
+        // Third stat is flat damage on every hit.
+        CombatHelper.dealDamage(this.skill.owner, target, SkillStats.getThirdValue(this.skill));
+        
+        // Fourth stat is cast to long before multiplying by 1000, so a fraction is dropped: 2.7
+        // gives 2000.
+        target.addBuff(new SimpleStunBuff().setDuration((long) SkillStats.getFourthValue(this.skill) * 1000L),
+                this.skill.owner);
+        
+        // Each hit also gives the owner a trample buff for the power cost duration.
+        this.skill.owner.addBuff(
+                new BOUNCING_BASHER_Skill1.KangarooTrample(this.skill)
+                        .init(this.skill.kickDamage, this.skill.getRadius())
+                        .setMaxHits(this.skill.getMaxHits())
+                        .setDuration(this.skill.getPowerCost()),
+                this.skill.owner);
+    }
+
+}

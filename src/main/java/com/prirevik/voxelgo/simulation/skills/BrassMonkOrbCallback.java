@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.game.objects.ProjectileType;
+import com.prirevik.voxelgo.simulation.ProjectileManager;
+import com.prirevik.voxelgo.simulation.SimulationDefaults;
+
+/**
+ * Tween-engine callback that launches the orb when the tween event fires, so the projectile leaves
+ * at that point in the animation rather than when the skill starts.
+ */
+final class BrassMonkOrbCallback implements aurelienribon.tweenengine.e {
+
+    private BrassMonkSkill2 skill;
+    private GameUnit target;
+
+    BrassMonkOrbCallback(BrassMonkSkill2 skill, GameUnit target) {
+        this.skill = skill;
+        this.target = target;
+    }
+
+    // Fires the brass monk orb from the skill's owner at the stored target.
+    @Override
+    public final void a(int eventType) {
+        // The eventType is ignored, so every event delivered to this callback launches another
+        // orb; damage is read from the skill at fire time.
+        ProjectileManager.instance.launchProjectile(skill.owner, null, SimulationDefaults.projectileSpec, ProjectileType.BRASS_MONK_ORB, target, null,
+                skill.damage);
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.game.buff.ShieldType;
+import com.prirevik.voxelgo.game.buff.SilenceDebuff;
+import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.network.messages.SkillType;
+import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+
+final class BrimstoneHitHandler implements HitListener {
+
+    private BrimstoneSkill skill;
+
+    BrimstoneHitHandler(BrimstoneSkill skill) {
+        this.skill = skill;
+    }
+
+    @Override
+    public final void onHit(Entity source, Entity target, AttackResult result) {
+        // Does nothing unless the owner has the basic buff and the second skill.
+        BRIMSTONE_Skill2 pureMinionSkill = (BRIMSTONE_Skill2) skill.owner.getSkill(SkillType.BRIMSTONE_2);
+        if( skill.owner.hasBuff(BRIMSTONE_Skill2.BrimstoneBasicBuff.class) && pureMinionSkill != null) {
+            // The shield branch runs on hits where the flag is true, the other half of the cycle
+            // from the damage bonus.
+            if( alternateHit() ) { // Shield the owner
+                skill.owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
+                                .setShieldAmount(skill.owner.getMaxHP() * CombatSkill.normalize(SkillStats.getSecondValue(pureMinionSkill)))
+                                .setDuration(pureMinionSkill.getPowerCost()),
+                        skill.owner);
+                EventHelper.dispatch( EventFactory.createParticleEvent(skill.owner, skill.owner.getPosition(), ParticleType.DemonLord_Skill2_Impact ) );
+
+                // Stun, silence and ally shields need a linked skill.
+                if( skill.linkedSkill != null ) {
+                    target.addBuff(new SimpleStunBuff().setDuration(skill.linkedSkill.getPowerCost()).setIntensity(skill.linkedSkill.getActiveLevel()), skill.owner);
+                    target.addBuff(new SilenceDebuff().setDuration(skill.linkedSkill.getPowerCost()).setIntensity(skill.linkedSkill.getActiveLevel()), skill.owner);
+
+                    // Give allies shields as well
+                    Array<Unit> allies = TargetHelper.getAllies(skill.owner);
+                    // Ally ranking comes from the skill's comparator, so the first in order are
+                    // shielded.
+                    allies.sort(skill.targetComparator);
+                    int numAllies = (int) SkillStats.getFourthValue(skill.linkedSkill);
+                    for( int i = 0; i < numAllies && i < allies.size; i++ ) {
+                        // Skipping the owner raises the limit by one, so the owner does not use up
+                        // an ally slot.
+                        if( allies.get(i) == skill.owner ) { numAllies++; continue; } // Don't give yourself shield
+                        allies.get(i).addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
+                                        .setShieldAmount(allies.get(i).getMaxHP() * CombatSkill.normalize(SkillStats.getSecondValue(skill.linkedSkill)))
+                                        .setDuration( pureMinionSkill.getPowerCost() ),
+                                skill.owner);
+                    }
+                }
+            }
+
+            // Alternate the damage multiplier between hits
+            float mult = 0;
+            // Bonus only on hits where the flag is false; otherwise the multiplier is 0.
+            if( !skill.alternate ) {
+                mult = SkillStats.getFirstValue(skill.owner.getSkill(SkillType.BRIMSTONE_2));
+                if( skill.linkedSkill != null ) {
+                    mult += SkillStats.getFirstValue(skill.linkedSkill);
+                }
+            }
+            skill.damageSource.setDamageMultiplier( mult );
+            // Flip the flag after each handled hit so shield and damage hits alternate.
+            skill.alternate = !skill.alternate;
+        }
+    }
+
+    private boolean alternateHit() {
+        return skill.alternate;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.simulation.skills.generic.AttackSkill;
+
+public class BrimstoneSkill extends AttackSkill {
+    /**
+     * Read by the hit handler to pick the shield step and the damage multiplier.
+     */
+    boolean alternate = false; // toggled on each hit handled by BrimstoneHitHandler
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        super.clearPrimaryTargeting();
+    }
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+
+        // Have Brimstone check for his "Brimstone Basic" buff to trigger Brimstone's Buff skill 2
+        damageSource.addHitListener(new BrimstoneHitHandler(this));
+    }
+
+}

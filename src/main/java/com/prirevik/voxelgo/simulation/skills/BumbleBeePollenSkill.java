@@ -1,0 +1,83 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.HealData;
+
+/**
+ * Picks random units from enemies and allies: allies are healed and gain energy, enemies are attacked.
+ */
+public class BumbleBeePollenSkill extends CastSkill implements HitListener {
+
+    private HealData damage;
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+        
+        damageSource.addHitListener(this);
+    }
+
+    @Override
+    protected final void applyEffect(String animationName) {
+        // Enemies and allies are pooled into one list so picks can land on either side.
+        final Array<Unit> playerEnemies = TargetHelper.getEnemies((Entity) owner);
+        playerEnemies.addAll(TargetHelper.getAllies(owner));
+
+        // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
+        // so each unit is picked at most once.
+        int count = (int) SkillStats.getFourthValue(this);
+        if (count > playerEnemies.size) {
+            count = playerEnemies.size;
+        }
+
+        for (; count > 0; --count) {
+            // Random pick; removing it at the end of the loop body prevents a repeat.
+            Unit enemy = playerEnemies.random();
+            EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleType.Bumble_Bee_Skill1_Pollen));
+            if (TargetHelper.getAllies(owner).contains(enemy)) {
+                // Heal is a percent of the unit's current HP, not max: with second value 20 and
+                // 500 HP, 100 is healed.
+                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHP());
+                CombatHelper.heal(owner, enemy, damage, this);
+
+                // Energy is skipped for allies carrying the energy-blocked buff.
+                if (!enemy.hasBuff(EnergyBlockedBuff.class)) {
+                    CombatHelper.addEnergy(owner, enemy, SkillStats.getThirdValue(this), true, true, true, this);
+                }
+            } else {
+                CombatHelper.attack(owner, damageSource, enemy);
+            }
+            playerEnemies.removeValue(enemy, true);
+        }
+    }
+
+    @Override
+    public final void onHit(Entity attacker, Entity defender, AttackResult result) {
+        // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
+        // stunned.
+        if (TargetHelper.getOpponents((Entity) owner).contains(defender)) {
+            defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
+        }
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill1";
+    }
+
+
+
+}

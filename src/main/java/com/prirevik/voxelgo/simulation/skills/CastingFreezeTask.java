@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.CastingFreeze;
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.game.objects.Projectile;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+
+/**
+ * One step of the freeze volley. It spawns a single projectile at the target when it runs.
+ */
+final class CastingFreezeTask implements a.a.m {
+
+    private CastingFreezeVolleySkill skill;
+    private Unit target;
+    
+    CastingFreezeTask(CastingFreezeVolleySkill skill, Unit target) {
+        this.skill = skill;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(int type) {
+        Projectile projectile = ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, AttackVariant.SHINY_SPINY_SKILL_1, this.skill.aura);
+        // Any CastingFreeze buff is removed from the new projectile itself, so the projectile is
+        // not frozen too.
+        if(projectile.hasBuffOfType(CastingFreeze.class)) {
+            projectile.removeBuffsOfType(CastingFreeze.class);
+        }
+
+    }
+
+}

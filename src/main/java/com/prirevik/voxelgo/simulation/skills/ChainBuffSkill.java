@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+public class ChainBuffSkill extends BaseAttackSkill {
+
+   SkillBuilder selector;
+
+
+   @Override
+   protected final void clearPrimaryTargeting() {
+      super.clearPrimaryTargeting();
+   }
+
+   @Override
+   public final void refreshChained() {
+      super.refreshChained();
+      // The selector and the splash listener exist only with a chained skill. Each refresh that
+      // has one adds another listener.
+      if(this.chainedSkill != null) {
+         this.selector = SkillBuilder.of(this.chainedSkill, DamageType.DAMAGE);
+         this.damageSource.addHitListener(new NearbySplashHandler(this));
+      }
+
+   }
+}

@@ -1,0 +1,26 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.game.buff.CharmBuff;
+import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.HitListener;
+
+final class CharmHitHandler implements HitListener {
+    
+    private CharmSkill2 owner;
+
+    CharmHitHandler(CharmSkill2 skill) {
+        owner = skill;
+    }
+
+    @Override
+    public final void onHit(Entity source, Entity target, AttackResult result) {
+        // Charm sides the target with the owner's team for the power cost duration.
+        target.addBuff(new CharmBuff(owner.owner.getTeam(), 1.0f, owner.owner).setDuration(owner.getPowerCost()), owner.owner);
+        EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Minotaur_Skill2_Stun));
+    }
+
+}

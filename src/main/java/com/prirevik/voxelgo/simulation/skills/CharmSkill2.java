@@ -1,0 +1,45 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.targeting.StrongestSorter;
+import com.prirevik.voxelgo.simulation.targeting.UnitTypeFilter;
+
+/**
+ * Attacks the target and charms it on hit.
+ */
+public class CharmSkill2 extends CastSkill {
+
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        primaryProfile.add(TargetHelper.ENEMY);
+        // Bosses are excluded, so a charm can never land on one.
+        primaryProfile.add(UnitTypeFilter.NON_BOSS);
+        primaryProfile.add(StrongestSorter.INSTANCE);
+
+    }
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+        // A new listener is added on each refresh.
+        CharmHitHandler handler = new CharmHitHandler(this);
+        damageSource.addHitListener(handler);
+    }
+
+    @Override
+    protected final void applyEffect(String animationName) {
+        // Threat is raised before attacking.
+        owner.setThreat(100.0f);
+        CombatHelper.attack(owner, damageSource, target);
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill2";
+    }
+
+
+}

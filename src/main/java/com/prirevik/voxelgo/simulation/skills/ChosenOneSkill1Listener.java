@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+
+final class ChosenOneSkill1Listener implements a.a.m {
+    private ChosenOneSkill1 skill;
+
+    ChosenOneSkill1Listener(ChosenOneSkill1 skill) {
+        this.skill = skill;
+    }
+
+    @Override
+    public void a(int arg0) {
+        CombatHelper.dealDamage(this.skill.owner, this.skill.damageSource, this.skill.target);
+        if(this.skill.chainedSkill != null) {
+            // Engulf targets are only recomputed when a chained skill is present.
+            this.skill.refreshEngulfTargets();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.Cursed;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.simulation2.SkillBuffCopyEffect;
+import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+
+public class CurseSkill extends BaseAttackSkill {
+
+   @Override
+   protected final void onInit() {
+      super.onInit();
+      // Curse intensity is the skill level and it lasts the buff duration. It is applied on each
+      // hit.
+      SimpleDurationBuff buff = new Cursed().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
+      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
+   }
+}

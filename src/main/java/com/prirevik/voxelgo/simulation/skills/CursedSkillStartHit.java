@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.Cursed;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.AttackContext;
+
+/**
+ * Curses the hit target for the skill's power cost, recording the owner unit and this skill.
+ */
+final class CursedSkillStartHit implements HitListener {
+
+  /**
+   * skill owner
+   */
+  private CursedSkill owner;
+
+  /**
+   * @param owner is the skill owner
+   */
+  CursedSkillStartHit(CursedSkill owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onHit(GameEntity actor, GameEntity target, AttackContext context) {
+    // The skill itself is passed along with the owner unit when the curse is added.
+    target.addBuff(new Cursed().setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit(), this.owner);
+
+    EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.DarkMagicalGirl_Skill2_Hit, -1.0f, 1f));
+  }
+}

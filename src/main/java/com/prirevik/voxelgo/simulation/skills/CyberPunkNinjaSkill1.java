@@ -1,0 +1,56 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.IStunBuff;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.CombatEvent;
+import com.prirevik.voxelgo.simulation2.EventState;
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
+
+/**
+ * Single projectile strike whose event state marks whether the target was already stunned.
+ */
+public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
+
+    @Override
+    protected String getSkillId() {
+        return "skill01";
+    }
+
+    @Override
+    protected void clearPrimaryTargeting() {
+        // Replaces the parent targeting setup without calling super.
+        this.primaryProfile.setFilter(TargetSelector.inBounds);
+        this.primaryProfile.setRanking(RankingOrders.tertiaryRank);
+    }
+
+    @Override
+    public void refreshChained() {
+        super.refreshChained();
+        this.damageSource.setHitListener(this);
+    }
+
+    @Override
+    protected void onTrigger(String cue) {
+        // Set each time because the damage source is shared between casts; SECONDARY marks a
+        // stunned target.
+        this.damageSource.setEventState(EventState.PRIMARY);
+        if (this.target.hasBuffOfType(IStunBuff.class)) {
+            this.damageSource.setEventState(EventState.SECONDARY);
+        }
+        ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.CYBER_STRIKE_SKILL_1, this.damageSource);
+    }
+
+    @Override
+    public void onHit(GameEntity attacker, GameEntity target, CombatEvent event) {
+        // Hit callback only plays the impact particle; damage comes from the projectile source.
+        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.CyberPunkNinja_Skill1_Impact, 1.0f, 1f));
+    }
+}

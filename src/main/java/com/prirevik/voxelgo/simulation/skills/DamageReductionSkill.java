@@ -1,0 +1,13 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+
+public class DamageReductionSkill extends BaseAttackSkill {
+
+   @Override
+   protected final void onInit() {
+      super.onInit();
+      // Every hit deals half of its computed value.
+      this.damageSource.setDamageScale(0.5F);
+   }
+}

@@ -1,0 +1,52 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.BuffSlot;
+import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.GatedSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillMarker;
+
+/**
+ * Shields every target and queues a delayed follow-up action on each of them.
+ */
+public class DragonLadySkill2 extends GatedSkill implements SkillMarker {
+    @Override
+    protected final void applyEffect(String targetingKey) {
+        // The shield amount comes from stat X and the duration from the power cost, both read once
+        // and shared by every target.
+        float shieldAmount = SkillStats.getStatX(this);
+        long duration = getPowerCost();
+        for (int i = 0; i < this.targets.size; i++) {
+            BattleUnit target = this.targets.get(i);
+            // Every target receives a separate shield instance, added with the skill owner as the
+            // source.
+            target.addBuff(new DragonLadyShield(BuffSlot.SHIELD).setShieldAmount(shieldAmount).setDuration(duration), owner);
+            // Each target gets its own action and follow-hit, so one target's queued action does
+            // not affect another's.
+            a.a.d_2 action = (a.a.d_2) a.a.d_2.p().a(0.5f);
+            action.a(a.a.i.b(new DragonLadyShieldFollowHit(this, target)));
+            target.addQueuedAction(SimulationFactory.createUnitActionEffect(target, action));
+        }
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill2";
+    }
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        primaryProfile.setFilter(TargetSelector.selfOrEnemy);
+        primaryProfile.setEnabled(true);
+        primaryProfile.setVisible(false);
+    }
+
+    static class DragonLadyShield extends SimpleShieldBuff {
+        public DragonLadyShield(int buffSlot) {
+            super(buffSlot);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.simulation2.KnockbackEffect;
+import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+
+public class DurationSkill extends BaseAttackSkill {
+
+   @Override
+   protected final void onInit() {
+      super.onInit();
+      float duration;
+      // A zero buff duration means the knockback time comes from the base value as a percent.
+      // Otherwise ms become seconds, so 1500 gives 1.5.
+      if(this.getBuffDuration() == 0L) {
+         duration = CombatHelper.scaleToPercent(SkillStats.getBaseValue(this));
+      } else {
+         duration = this.getBuffDuration() / 1000.0F;
+      }
+
+      this.damageSource.addHitListener(new KnockbackEffect(SkillStats.getBaseValue(this), duration));
+   }
+}

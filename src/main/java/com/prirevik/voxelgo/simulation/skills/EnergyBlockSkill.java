@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
+
+/*
+    Blocks the target's energy, then attacks it.
+ */
+public class EnergyBlockSkill extends CastSkill {
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        primaryProfile.add(TargetHelper.ENEMY);
+        primaryProfile.add(NearestSorter.INSTANCE);
+    }
+
+    @Override
+    protected final void applyEffect(String animationName) {
+        // The buff is added only on a live target; the attack below runs either way.
+        if (target != null && target.isAlive()) {
+            EnergyBlockedBuff status = (EnergyBlockedBuff)new EnergyBlockedBuff()
+                                    .setDuration(getPowerCost())
+                                    .setIntensity(getActiveLevel());
+            target.addBuff(status, owner);
+        }
+
+        // Deal damage
+        CombatHelper.attack(owner, damageSource, target);
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill1";
+    }
+
+
+
+}

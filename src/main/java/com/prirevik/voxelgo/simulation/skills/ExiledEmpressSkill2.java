@@ -1,0 +1,109 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.Cursed;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+
+/**
+ * Casting skill that hits up to maxTargets of the closest in-bounds targets; a target that is
+ * already cursed takes the Y damage instead.
+ */
+public class ExiledEmpressSkill2 extends CastingSkill {
+
+    private Array<BattleUnit> targets3;
+
+    private float maxTargets = 2.0f;
+
+    private SkillBuilder curseValue;
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+
+        // Does not call super, so any inherited targeters stay in the profile.
+        primaryProfile.add(TargeterFactory.closestTargeter);
+        primaryProfile.add(TargetSelector.inBounds);
+
+    }
+
+    @Override
+    public final void refreshChained() {
+
+        super.refreshChained();
+        targets3 = new Array<BattleUnit>();
+        damageSource = SkillBuilder.create(this, DamageType.DIRECT);
+        curseValue = SkillBuilder.create(this, DamageType.DIRECT);
+        // The curse damage is the fixed stat Y, set once per refresh.
+        curseValue.setDamage(SkillStats.getStatY(this));
+
+    }
+
+    @Override
+    protected final void castSkill(String curseLabel) {
+
+        targets.clear();
+        TargetSelector.collectWithFilters(owner, targets, primaryProfile);
+
+        if (targets.size == 0) {
+
+            return;
+
+        }
+
+        // Sorting makes the order in which targets are hit deterministic.
+        targets.sort(contentDataStore);
+
+        // Hits wrap around to the first target when there are fewer targets than maxTargets
+        int i = 0;
+        int index = 0;
+
+        while (i < maxTargets) {
+
+            // Cannot happen while the list is non-empty, because index wraps to 0 below.
+            if (index >= targets.size) {
+
+                log.debug("Empress trying to get target " + index + " from targets (length: " + targets.size + ")");
+                return;
+
+            }
+
+            BattleUnit target = targets.get(index);
+            i++;
+            EventBus.send(EffectFactory.createParticleEffect(target, ParticleEffect2.VoodooPrincess_skill2_impact_ground, -1, true, false, 1.5F));
+            // The curse is added before the Cursed check, so this skill's own curse is already
+            // present when the check runs.
+            target.addBuff(new ExiledEmpressSkill2$EmpressSkill2Curse(this).setDuration(getEffectDuration()), owner);
+
+            if (target.hasBuffOfType(Cursed.class)) {
+
+                CombatHelper.dealDamage(owner, curseValue, target);
+
+            } else {
+
+                CombatHelper.dealDamage(owner, damageSource, target);
+
+            }
+
+            // Wraps around; with one target and maxTargets 2, that target is hit twice.
+            if (++index >= targets.size) {
+
+                index = 0;
+
+            }
+        }
+    }
+
+    @Override
+    protected final String getSkillKey() {
+        return "skill2";
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.simulation2.RangeCondition;
+import com.prirevik.voxelgo.simulation2.TargetPicker;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+
+public class GazeAttackSkill extends TentacleGazeSkill {
+
+   @Override
+   protected final void clearPrimaryTargeting() {
+      super.clearPrimaryTargeting();
+      this.primaryProfile.setFilter(TargetSelector.inBounds);
+      this.primaryProfile.setKeepTarget(true);
+      // With no picker, the kept target is not replaced by a fresh pick.
+      this.primaryProfile.setPicker((TargetPicker)null);
+   }
+
+   @Override
+   protected final void onCast(String event) {
+      // The gaze range around the owner is taken from getCooldownScale().
+      RangeCondition range = RangeCondition.ofObject(this.owner, this.getCooldownScale());
+      this.applyGazeToTarget(range);
+   }
+}

@@ -1,0 +1,75 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.targeting.StatComparator;
+import timeline.actions.ActionBuilder;
+import timeline.actions.ActionStep;
+
+/**
+ * Casts one attack at the nearest enemy, or two when a chained skill is present, each through a
+ * delayed task on the owner.
+ */
+public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.generic.CastingSkill {
+   @Override
+   public final void refreshChained() {
+      super.refreshChained();
+      if(this.chainedSkill != null) {
+         // The chained skill's X stat replaces the base damage, so this must run after
+         // super.refreshChained() builds the damage source.
+         this.damageSource.setDamage(SkillStats.getStatX(this.chainedSkill));
+      }
+
+      // Every hit of the damage source also applies the spike slow.
+      GeodeHedgehogSlowEffect spikeSlowEffect = new GeodeHedgehogSlowEffect(this);
+      this.damageSource.addHitListener(spikeSlowEffect);
+   }
+
+   @Override
+   protected final void clearPrimaryTargeting() {
+      this.primaryProfile.add(TargetSelector.ENEMY_FILTER);
+      // Enemies are ranked by attack speed here, but performSkill re-sorts them by distance.
+      this.primaryProfile.add(StatComparator.byStat(ItemStat.ATTACK_SPEED));
+   }
+
+   @Override
+   protected final void performSkill(String skillData) {
+      ActionBuilder builder = ActionBuilder.create();
+      Array closeEnemies = new Array<>();
+      TargetSelector.collectTargets(this.owner, closeEnemies, this.getPrimaryProfile());
+      // With one enemy and a chained skill, both attacks hit the same unit.
+      closeEnemies.sort(this.nearestOrder);
+      if(closeEnemies.size != 0) {
+         int targetIndex = 0;
+
+         // A chained skill adds a second attack; targets wrap around when there are fewer enemies than attacks.
+         for(int i = 0; i < (this.chainedSkill != null?2:1); ++i) {
+            if(targetIndex >= closeEnemies.size) {
+               targetIndex = 0;
+            }
+
+            BattleUnit target = (BattleUnit)closeEnemies.get(targetIndex);
+            if(i > 0) {
+               // The second attack lands 0.1 seconds after the first.
+               builder.delay(0.1F);
+            }
+
+            ++targetIndex;
+            builder.add(ActionStep.call(new HedgehogAttackTask(this, target)));
+         }
+
+         DelayedEffectTask delayedAttackTask = SimulationFactory.createDelayedTask(this.owner, builder);
+         this.owner.addTask(delayedAttackTask);
+      }
+   }
+
+   @Override
+   protected final String getSkillName() {
+      return "skill2";
+   }
+}

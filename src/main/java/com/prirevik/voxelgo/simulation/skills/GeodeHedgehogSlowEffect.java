@@ -1,0 +1,28 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.CombatEntity;
+import com.prirevik.voxelgo.simulation2.Attack;
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillMath;
+
+/**
+ * On hit, slows the target and raises the owner's attack speed. Both stats are percent values
+ * turned into fractions.
+ */
+final class GeodeHedgehogSlowEffect implements HitListener {
+    
+    private GeodeHedgehogSkill2 skill;
+    
+    GeodeHedgehogSlowEffect(GeodeHedgehogSkill2 skill) {
+        this.skill = skill;
+    }
+    
+    @Override
+    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+        // The same stat Y fraction is passed as both slow values.
+        target.addBuff(new GeodeHedgehogSkill2.HedgehogSlow(this.skill, SkillMath.percentToFraction(SkillStats.getStatY(this.skill)), SkillMath.percentToFraction(SkillStats.getStatY(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
+        // The bonus goes on the skill's owner, not on the target that was hit.
+        this.skill.owner.addBuff(new GeodeHedgehogSkill2.HedgehogAttackSpeed(this.skill).setStrength(SkillMath.percentToFraction(SkillStats.getStatZ(this.skill))).setIntensity(this.skill.getPowerCost()), this.skill.owner);
+    }
+}

@@ -1,0 +1,71 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.BlessBuff;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+/**
+ * Buffs other units on the caster's team; with a chained skill it also blesses allies and gives
+ * them an area hit on pinned attacks.
+ */
+public class GirlBackHomeSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.CastingSkill {
+   @Override
+   protected final void clearPrimaryTargeting() {
+      this.primaryProfile.setNeedsTarget(false);
+   }
+
+   @Override
+   public final void refreshChained() {
+      if(this.chainedSkill != null) {
+         // The chained skill's stats replace the damage source, which the epic buff uses for its
+         // area damage.
+         this.damageSource = SkillBuilder.buildDamageSource(this.chainedSkill, DamageType.AREA);
+         this.primaryProfile.add(BlessBuff.TARGET_FILTER);
+         this.primaryProfile.add(TargetSelector.ALLY_FILTER);
+         // The caster never buffs itself in either mode.
+         this.primaryProfile.setIncludeSelf(false);
+      } else {
+         this.primaryProfile.add(TargetSelector.TEAM_FILTER);
+         this.primaryProfile.setIncludeSelf(false);
+      }
+
+   }
+
+   @Override
+   protected final boolean isTargetingAllowed() {
+      // With a chained skill, targeting is refused and the profile filters choose the recipients.
+      return this.chainedSkill != null?false:super.isTargetingAllowed();
+   }
+
+   @Override
+   protected final void performSkill(String skillData) {
+      // The power cost is used as the buff duration, and the chained skill's cost overrides it.
+      long duration = this.getPowerCost();
+      if(this.chainedSkill != null) {
+         duration = this.chainedSkill.getPowerCost();
+      }
+
+      for(GameEntity target : this.targets) {
+         // A successful hit roll grants Rage; otherwise the target gets Haste.
+         target.addBuff((this.rollHitChance(target) ? new GirlBackHomeSkill1$GirlBackHomeRageBuff(this)
+               : new GirlBackHomeSkill1$GirlBackHomeHasteBuff(this)).setDuration(duration), this.owner);
+         if(this.chainedSkill != null) {
+            target.addBuff(new BlessBuff().setDuration(duration), this.owner);
+            target.addBuff((new GirlBackHomeSkill1$GirlBackHomeEpicAoeBuff(this, (byte)0)).setDuration(duration), this.owner);
+         }
+      }
+   }
+
+   @Override
+   protected final float getDurationScale() {
+      // Durations last 1.5 times the base scale.
+      return super.getDurationScale() * 1.5F;
+   }
+
+   @Override
+   protected final String getSkillName() {
+      return "skill1";
+   }
+}

@@ -1,0 +1,57 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+
+/**
+ * Area honk damaging every target; a chained skill adds bonus damage and a stun on silenced
+ * targets.
+ */
+public class GooseHonkSkill extends CastingSkill {
+
+    public GooseHonkSkill() {}
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+        if (chainedSkill != null) {
+            HitListener stunListener = new GooseStunListener(this);
+
+            // The chained stat X becomes the base damage, and onFireEvent adds it again through
+            // the flat bonus.
+            damageSource.setBaseDamage(SkillStats.getStatX(chainedSkill));
+            damageSource.addPostListener(stunListener);
+        }
+    }
+
+    @Override
+    public final void clearPrimaryTargeting() {
+        super.clearPrimaryTargeting();
+        // No picker and not ready, so all in-bounds targets are hit rather than a single pick.
+        primaryProfile.setReady(false);
+        primaryProfile.setPicker(null);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+    }
+
+    @Override
+    protected final void onFireEvent(String msg) {
+        EventBus.send(EffectFactory.createParticleEffect(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill1_Honk));
+
+        float honkBonus = (chainedSkill != null) ? SkillStats.getStatX(chainedSkill) : 0f;
+
+        // Flat bonus is this skill's stat X plus the chained stat X, or plus 0 when unchained.
+        damageSource.setFlatBonus(SkillStats.getStatX(this) + honkBonus);
+        CombatHelper.dealDamageToAll(owner, damageSource, targets);
+    }
+
+    @Override
+    protected final String getSkillName() {
+        return "skill1";
+    }
+}

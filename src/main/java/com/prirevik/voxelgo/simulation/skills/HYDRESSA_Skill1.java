@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+
+public class HYDRESSA_Skill1 
+        extends CastingSkill
+{
+        @Override
+        public final void onInit()
+        {
+          super.onInit();
+        }
+        
+        @Override
+        protected final void onExecute(String trueTarget)
+        {
+          // Every opposing unit gets its own bubble lasting getPowerCost(), so the bonus-target
+          // rate is chosen per unit.
+          Array<BattleUnit> enemyTargets = TargetSelector.findOpposing(owner);
+    	  for(BattleUnit target : enemyTargets) {
+    		  target.addBuff(new HYDRESSA_Skill1$BubbleDamageMit(this, target).setDuration(getPowerCost()), owner);
+    	  }
+        }
+        
+        @Override
+        protected final String getSkillName()
+        {
+          return "skill1";
+        }
+      }

@@ -1,0 +1,50 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageSlot;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+/**
+ * Applies a bleed debuff to each unit found for the caster, then deals damage.
+ */
+public class HareRaiserSkill1 extends CastingSkill {
+
+    private SkillBuilder bleedBuilder;
+
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+        setDamageType(DamageSlot.PRIMARY);
+        bleedBuilder = SkillBuilder.create(this, DamageSlot.SECONDARY);
+    }
+
+    @Override
+    protected final void onCast(String animationName) {
+        // The allies found for the caster are bled here, and the list goes back to the pool
+        // afterwards, so it must not be read past the freeArray call.
+        Array<BattleUnit> allies = TargetSelector.findAllies((GameEntity) owner);
+
+        for (int i = 0; i < allies.size; i++) {
+            // Each ally gets its own bleed instance, with stacks capped at getMaxHits and
+            // intensity taken from getPowerCost.
+            allies.get(i).addBuff(new HareRaiserSkill1$HareRaiserSkill1Bleed(this).setBuilder(bleedBuilder).setMaxStacks(getMaxHits()).setIntensity(getPowerCost()),  owner);
+        }
+        TargetSelector.freeArray(allies);
+
+        // Damage goes to a separate target list from findTargets, not to the allies that were just
+        // bled.
+        CombatHelper.dealDamageToAll(owner, damageSource, TargetSelector.findTargets((GameEntity) owner));
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill1";
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+
+/**
+ * One queued projectile shot at a fixed target. It is skipped if that target is null.
+ */
+final class HedgehogAttackTask implements a.a.m {
+
+    private GeodeHedgehogSkill2 skill;
+    private Unit target;
+    
+    HedgehogAttackTask(GeodeHedgehogSkill2 skill, Unit target) {
+        this.skill = skill;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(int type) {
+        if(this.target != null) {
+            // Unlike the freeze task, this one leaves any buffs on the projectile alone.
+            ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, AttackVariant.SHINY_SPINY_SKILL_2, this.skill.damageSource);
+        }
+
+    }
+
+}

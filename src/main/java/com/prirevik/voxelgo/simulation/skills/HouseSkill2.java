@@ -1,0 +1,80 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.RangeCondition;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageSlot;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+/**
+ * Raises the caster's threat. With the epic upgrade it also damages all enemies in range,
+ * heals the caster and stuns the enemies that were hit.
+ */
+public class HouseSkill2 extends CastingSkill {
+
+
+    private SkillBuilder attackBuilder;
+    private SkillBuilder fixedDamageBuilder;
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+        if (chainedSkill != null) {
+            attackBuilder = SkillBuilder.create(chainedSkill, DamageSlot.PRIMARY);
+            // The heal amount is fixed when this runs: the chained second value times max HP at
+            // that moment. For example, 0.1 with 2000 max HP heals 200.
+            fixedDamageBuilder = SkillBuilder.fixedDamage(SkillStats.getSecondValue(chainedSkill) * owner.getMaxHP());
+            // The duration of -1 is passed to setDuration; stacks are capped by the chained
+            // skill's max hits.
+            owner.addBuff(new HouseSkill2$HouseEpicPassive(this).setMaxStacks(chainedSkill.getMaxHits()).setSkill(this).setDuration(-1L),  owner);
+
+        }
+    }
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+        // Primary targeting is turned off; this skill picks its enemies itself in onCast.
+        primaryProfile.setEnabled(false);
+    }
+
+    @Override
+    protected final void onCast(String animationName) {
+
+        if (chainedSkill != null) {
+            // The radius comes from the chained skill's cooldown scale. The same list is damaged
+            // and then stunned, so only units that were hit get stunned.
+            Array<BattleUnit> enemies = TargetSelector.findEnemies(owner, RangeCondition.ofSelfRange(owner, chainedSkill.getCooldownScale()));
+            CombatHelper.dealDamageToAll(owner, attackBuilder, enemies);
+            CombatHelper.heal(owner, owner, fixedDamageBuilder.createAttack(), this);
+            for (int i = 0; i < enemies.size; i++) {
+                enemies.get(i).addBuff(new SimpleStunBuff().setIntensity(chainedSkill.getPowerCost()),  owner);
+            }
+            TargetSelector.freeArray(enemies);
+        }
+        // Threat always rises: by the first value on a hit, otherwise by the second value through
+        // applyDefaultEffect.
+        if (rollHitChance(target)) {
+            owner.setThreat(owner.getThreat() + SkillStats.getFirstValue(this));
+        } else {
+            applyDefaultEffect();
+        }
+    }
+
+    @Override
+    protected final void applyDefaultEffect() {
+        owner.setThreat(owner.getThreat() + SkillStats.getSecondValue(this));
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill2";
+    }
+}

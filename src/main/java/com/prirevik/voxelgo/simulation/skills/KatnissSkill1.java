@@ -1,0 +1,35 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.SimpleStunBuff;
+import com.prirevik.voxelgo.simulation2.BuffCopyEffect;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageType;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+
+public class KatnissSkill1 extends CastingSkill
+{
+    @Override
+    public final void initialize() {
+        super.initialize();
+        this.primaryProfile.add(TargeterFactory.ALTERNATE);
+        // The on-kill watcher is added once at initialize and lasts for the owner's lifetime.
+        this.owner.addBuff(new KatnissSkill1$KatnissActiveOnKill((byte) 0).setSkill(this), this.owner);
+        this.damageSource = SkillBuilder.create(this, SkillDamageType.PRIMARY);
+        if (this.chainedSkill != null) {
+            this.damageSource.combine(SkillBuilder.create(this.chainedSkill, SkillDamageType.PRIMARY));
+            // The chained skill's power cost is used as the stun duration.
+            this.damageSource.addEffect(new BuffCopyEffect(new SimpleStunBuff().setDuration(this.chainedSkill.getPowerCost())));
+        }
+    }
+    
+    @Override
+    protected final void onAnimationEvent(final String event) {
+        this.castDamage();
+    }
+    
+    @Override
+    protected final String getAnimationName() {
+        return "skill1";
+    }
+}

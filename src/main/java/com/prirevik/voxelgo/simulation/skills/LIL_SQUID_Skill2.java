@@ -1,0 +1,36 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+
+public class LIL_SQUID_Skill2 extends CastingSkill
+{
+    @Override
+    public final void initialize() {
+        super.initialize();
+    }
+    
+    @Override
+    protected final void onAnimationEvent(final String event) {
+        if (this.target != null && this.target.isAlive()) {
+            CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
+        }
+        // The juice task is queued 100 ms later whether or not the target was alive to be hit.
+        this.owner.addQueuedAction(SimulationFactory.createDelayedRunnable(this.owner, 100L, new LilSquidJuiceTask(this)));
+    }
+    
+    @Override
+    public final void clearPrimaryTargeting() {
+        // Targeting is rebuilt here with an in-bounds filter ahead of the default targeter.
+        this.primaryProfile.add(TargetSelector.inBounds);
+        this.primaryProfile.add(TargeterFactory.DEFAULT);
+    }
+    
+    @Override
+    protected final String getAnimationName() {
+        return "skill2";
+    }
+}

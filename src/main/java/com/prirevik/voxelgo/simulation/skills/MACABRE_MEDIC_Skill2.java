@@ -1,0 +1,45 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.targeting.StatTargeter;
+
+public class MACABRE_MEDIC_Skill2 extends CastingSkill {
+    SkillBuilder toxinEffect;
+
+    @Override
+    protected final void applyEffect(String id) {
+        ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.MACABRE_MEDIC_2, this.damageSource);
+    }
+
+    @Override
+    public final void prepare() {
+        super.prepare();
+        // The damage source built by super.prepare is replaced by a direct source, which deals
+        // nothing unless a chained skill supplies stat X.
+        this.damageSource = SkillBuilder.of(this, DamageType.DIRECT);
+        this.damageSource.setBaseValue(chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f);
+        // The listener goes on every hit, and the over-time meter is built for the toxin buff to
+        // use.
+        this.damageSource.addEffect(new MacabreMedicToxinListener(this));
+        toxinEffect = SkillBuilder.of(this, DamageType.OVER_TIME);
+    }
+
+    @Override
+    public final void clearPrimaryTargeting() {
+        this.primaryProfile.setTargetFilter(TargetSelector.inBounds);
+        // Targets by attack damage.
+        this.primaryProfile.setTargeter(StatTargeter.ofStat(ItemStat.ATTACK_DAMAGE));
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill2";
+    }
+}

@@ -1,0 +1,59 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.targeting.SortOrders;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
+
+public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
+   protected SkillBuilder bonusBuffHolder;
+
+   @Override
+   protected final void activate(String event) {
+      // Costs stat W percent of current health. With W 10 and health 500 the cost is 50, leaving
+      // 450.
+      float healthCost = 0.01F * SkillStats.getStatW(this) * this.owner.getHealthValue();
+      float remainingHealth = this.owner.getHealthValue() - healthCost;
+      // Health never drops below 1, so this skill cannot kill its caster.
+      if(remainingHealth < 1.0F) {
+         remainingHealth = 1.0F;
+      }
+
+      this.owner.setHealthValue(remainingHealth);
+      CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatZ(this), false, false, true, this);
+      EventBus.send(EffectFactory.createEffect(this.owner, ParticleEffect2.StageMagician_Skill2_Swrill));
+      EventBus.send(EffectFactory.createEffect(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
+      // Shows the full computed cost, even when the floor above kept the actual loss smaller.
+      EventBus.send(EffectFactory.createEffect(this.owner, this.owner, healthCost, this.getEffectProfile(), false, true, this));
+      a.a.d_2 sequence = a.a.d_2.q();
+      sequence.a(a.a.i.b(new MagnusSkillCallback(this))).a(0.0F);
+      this.applyEffect(SimulationFactory.createSkillAction(this.owner, sequence).stopAutoExpire(false));
+   }
+
+   @Override
+   public final void clearPrimaryTargeting() {
+      // The primary profile is disabled. The filters and order below stay configured but are not
+      // active.
+      this.primaryProfile.setEnabled(false);
+      this.primaryProfile.addFilter(TargetSelector.selfOrEnemy);
+      this.primaryProfile.setOrder(SortOrders.leastMissing);
+      this.primaryProfile.addPredicate(TargetPredicates.notSelf);
+   }
+
+   @Override
+   public final void refreshChained() {
+      super.refreshChained();
+   }
+
+   @Override
+   protected final String getStartName() {
+      return "skill2";
+   }
+}

@@ -1,0 +1,41 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.targeting.MultiTargeter;
+
+/**
+ * Fires one projectile at every unit in bounds; each hit stuns through the listener added in
+ * onSetup.
+ */
+public class MarrowKingSkill2 extends CastingSkill {
+
+   @Override
+   protected final void clearPrimaryTargeting() {
+      this.primaryProfile.set(TargetSelector.inBounds);
+      this.primaryProfile.set(MultiTargeter.all);
+   }
+
+   @Override
+   public final void onSetup() {
+      super.onSetup();
+      // The listener is added after super.onSetup, which sets up the damage source it attaches to.
+      this.damageSource.addListener(new StunOnHitListener(this));
+   }
+
+   @Override
+   protected final String getStartName() {
+      return "skill2";
+   }
+
+   @Override
+   protected final void activate(String event) {
+      // One projectile per target; an empty target list launches nothing.
+      for(int i = 0; i < this.targets.size; ++i) {
+         ProjectileSpawner.createProjectileAtTarget(this.owner, this.targets.get(i), AttackVariant.MARROW_KING_2, this.damageSource);
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import lib.callback.IntCallback;
+
+final class OldAlchemistSkill1Callback implements IntCallback {
+
+   private OldAlchemistSkill1 skill;
+   private BattleUnit target;
+
+
+   OldAlchemistSkill1Callback(OldAlchemistSkill1 skill, BattleUnit target) {
+      this.skill = skill;
+      this.target = target;
+   }
+
+   @Override
+   public final void onCountdown(int value) {
+      ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, this.skill.getElement(), this.skill.damageSource);
+   }
+}

@@ -1,0 +1,14 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation2.TargetFilter;
+
+final class OwnerTargetPredicate implements TargetFilter
+{
+    @Override
+    public final boolean matches(GameEntity source, BattleUnit target)
+    {
+        return target.getOwnerEntity() == source;
+    }
+}

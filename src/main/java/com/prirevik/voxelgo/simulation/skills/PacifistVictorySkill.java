@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.network.messages.AbilityType;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageMode;
+import com.prirevik.voxelgo.simulation.skills.generic.PacifistWeaponSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+
+public class PacifistVictorySkill extends PacifistWeaponSkill {
+
+    private SkillInstance pacifistStatus;
+    private SkillBuilder tracker;
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+        // This is looked up again on every refresh. When the pacifist skill is absent, tracker
+        // keeps whatever it held before.
+        this.pacifistStatus = this.owner.getSkill(AbilityType.PACIFIST);
+        if(this.pacifistStatus != null) {
+            this.tracker = SkillBuilder.createForInstance(this.pacifistStatus, DamageMode.STANDARD);
+        }
+    }
+
+    @Override
+    protected final String getSkillId() {
+        // The id follows the result of the last refresh, so before any refresh it is always
+        // attack.
+        return this.pacifistStatus == null ? "attack" : "victory";
+    }
+}

@@ -1,0 +1,55 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.Vector3;
+import com.prirevik.voxelgo.game.data.constants.CombatConstants;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
+import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
+import com.prirevik.voxelgo.util.GdxPools;
+
+/**
+ * Runs when the pounce ends: releases both immovable buffs and schedules the arc back down to a
+ * landing point.
+ */
+final class PantherStalkerSkill1Landing implements Runnable {
+
+   final PantherStalkerSkill1 skill;
+   private BattleUnit target;
+
+
+   PantherStalkerSkill1Landing(PantherStalkerSkill1 skill, BattleUnit target) {
+      this.skill = skill;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      // Both immovable buffs are cleared before the landing tween starts so neither unit stays
+      // pinned during the arc.
+      this.skill.owner.removeBuffsOfType(PantherStalkerSkill1.PantherStalkerImmovableBuff.class);
+      if(this.target != null) {
+         this.target.removeBuffsOfType(PantherStalkerSkill1.PantherStalkerTargetImmovableBuff.class);
+      }
+
+      // The landing point is placed between target and owner, scaled by the cooldown scale; it is
+      // freed back to the pool at the end of run.
+      Vector3 landingPoint = AiDispatcher.pointBetween(this.target, this.skill.owner, this.skill.getCooldownScale());
+      // The waypoint sits 75 units above the landing point; lerping a point with itself leaves it
+      // unchanged.
+      Vector3 arcPoint = GdxPools.obtainVector3().set(landingPoint).lerp(landingPoint, 0.5F).add(0.0F, 75.0F, 0.0F);
+      float duration = AnimationPlayer.durationOf(this.skill.owner, "skill1_end") / CombatConstants.getBaseAnimateSpeed();
+      a.a.d_2 sequence = a.a.d_2.q();
+      // The ethereal buff is removed by a callback timed at the end-animation duration.
+      sequence.a((a.a.i)a.a.i.b(new PantherStalkerEtherealRemover(this)).a(duration));
+      // arc the owner through a raised waypoint down onto the landing point
+      a.a.i landingTween = (a.a.i)a.a.i.a(this.skill.owner.getPosition(), 7, duration).b(arcPoint.x, arcPoint.y, arcPoint.z).a(landingPoint.x, landingPoint.y, landingPoint.z).a(a.a.o.f).a(a.a.r.a).a(0.0F);
+      sequence.a(landingTween);
+      DelayedEffectTask landingTask = SimulationFactory.createTimedEvent(this.skill.owner, sequence).setEffect(this.skill.owner.getPosition(), 2, landingPoint.y);
+      // The landing task is not cancelable, so the owner always finishes the arc once it has
+      // started.
+      this.skill.addSkillAction(landingTask.setCancelable(false));
+      GdxPools.freeVector3(landingPoint);
+   }
+}

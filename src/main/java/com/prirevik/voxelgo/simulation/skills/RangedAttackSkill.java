@@ -1,0 +1,14 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.simulation.skills.generic.AttackSkill;
+
+public class RangedAttackSkill extends AttackSkill {
+
+    @Override
+    protected final String getSkillId() {
+        // Id selects this skill's stats and animation data.
+        return "ranged_attack";
+    }
+
+
+}

@@ -1,0 +1,124 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.Vector3;
+import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.assets.animation.AnimationData;
+import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
+import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.logic.UnitStateHelper;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.PhaseType;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.go_ui.resources.ResourceName;
+import com.prirevik.voxelgo.simulation2.ActionFactory;
+import com.prirevik.voxelgo.simulation2.AnimationAction;
+import com.prirevik.voxelgo.simulation2.AnimationHelper;
+import com.prirevik.voxelgo.simulation2.TimedAction;
+import com.prirevik.voxelgo.simulation2.TweenAction;
+import com.prirevik.voxelgo.simulation.skills.generic.CombatSkill;
+
+public class ReviveAction extends TimedAction<Unit> {
+    private CombatSkill skill;
+    private Unit source;
+    private Unit unit;
+    private float duration2;
+
+    /**
+     * duration drives the timed action; duration2 is the health the revived unit gets, at least 1.
+     */
+    public final void init(CombatSkill skill, long duration, Unit source, Unit unit, float duration2) {
+        super.setDuration(duration);
+        this.skill = skill;
+        this.source = source;
+        this.unit = unit;
+        this.duration2 = duration2;
+    }
+
+    @Override
+    public final void onStart() {
+        // The unit stays inactive while its state is rebuilt and is reactivated once setup is
+        // done.
+        unit.setActive(false);
+
+        // Re-adds the unit to the source's owner.
+        source.getOwner().addUnit(unit);
+        // Health floors at 1 so the unit does not come back at zero HP.
+        unit.setHealth(Math.max(1.0f, duration2), ResourceName.REVIVE.toString());
+        unit.setThreat2(0.0f);
+        unit.setThreat(0.0f);
+
+        Unit ring = unit;
+
+        ring.setPosition(ring.getFacingDirection());
+        unit.getRotation().set(Vector3.Y, unit.isInactive() ? 90.0f : 270.0f);
+
+        // A linked next unit gets the same health, threat reset, untargetability and revive buffs.
+        if (unit.getNextUnit() != null) {
+            Unit next = unit.getNextUnit();
+
+            next.setPhaseType(PhaseType.IDLE);
+
+            next.setHealth(Math.max(1.0f, duration2), null);
+            next.setThreat2(0.0f);
+            next.setThreat(0.0f);
+            next.setTargetable(false);
+
+            next.addBuff(new BEEP_BORP_Skill1.BeepBorpHeroVFX()
+                    .setPriority(1000)
+                    .setDuration(Integer.MAX_VALUE), source);
+            next.addBuff(WraithSkill2.REVIVE_STATUS, source);
+        }
+
+        unit.setTargetable(false);
+        unit.addBuff(new BEEP_BORP_Skill1.BeepBorpHeroVFX()
+                .setPriority(1000)
+                .setDuration(Integer.MAX_VALUE), source);
+        unit.addBuff(WraithSkill2.REVIVE_STATUS, source);
+
+        unit.addBuff(new ResurrectedStatus(), source);
+        unit.setHasPendingAction(true);
+
+        String animationName = AnimationHelper.getAnimation((Entity) unit);
+        // Animation time is capped at 50, so a longer clip is cut short.
+        final long travelTime = Math.min(50L, AnimationData.getDuration(unit, animationName));
+        AnimationAction superAction = ActionFactory.createAnimation(unit, animationName, travelTime);
+        superAction.setSpeed(1.0f);
+        unit.addAction(superAction);
+
+        UnitStateHelper.updateState(unit, false);
+
+        unit.setActive(true);
+        unit.setThreat(0.0f);
+
+        final CombatSkill generator = unit.getMainSkill();
+
+        if (generator != null) {
+            // The revived unit's main skill takes the reviving skill's level.
+            generator.setLevel(skill.getLevel());
+        }
+
+        EventHelper.dispatch(EventFactory.createAnimationEvent(unit, 0.0f, "revive"));
+
+        unit.setThreat(0.0f);
+        float facingAngle  = unit.getScale().y;
+        // A scale of zero or below falls back to the default scale so the tween has a valid size.
+        if (facingAngle <= 0.0f) {
+            facingAngle = unit.defaultScale;
+        }
+
+        unit.setSpeed2(0.0f);
+
+        a.a.i t1 = a.a.i.a(unit.getScale(), 7, 1.0f).a(facingAngle, facingAngle, facingAngle).a(a.a.o.k);
+        TweenAction t2 =  ActionFactory.createTween(unit, t1).setTarget(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
+        unit.addAction(t2, false);
+
+        EventHelper.dispatch(EventFactory.createParticleEvent(unit.getCenter(), ParticleType.Alien_Skill1_Sparkles, 1.0f, 1.0f));
+    }
+
+    @Override
+    protected final void clearState() {
+
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.BuffMarker;
+import com.prirevik.voxelgo.game.buff.IHideBuffIcon;
+import com.prirevik.voxelgo.game.buff.IImmobilized;
+import com.prirevik.voxelgo.game.buff.IImmovable;
+import com.prirevik.voxelgo.game.buff.ILockedEnergy;
+import com.prirevik.voxelgo.game.buff.ILockedHealth;
+import com.prirevik.voxelgo.game.buff.IOtherBuffAddAwareBuff;
+import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
+import com.prirevik.voxelgo.game.buff.IUnattackable;
+import com.prirevik.voxelgo.game.buff.IUninteruptableStatus;
+import com.prirevik.voxelgo.game.buff.IUntargetable;
+import com.prirevik.voxelgo.game.buff.LabeledBuff;
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.GameObject;
+import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.SimulationTask;
+import com.prirevik.voxelgo.simulation2.TargetFilter;
+import com.prirevik.voxelgo.simulation.skills.common.IPreventsSkills;
+import com.prirevik.voxelgo.simulation.skills.common.IStasis;
+
+/**
+ * Stasis that locks the target in place: immobile, unattackable, untargetable and uninterruptible,
+ * with health and energy locked.
+ */
+public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
+   implements
+      IHideBuffIcon,
+      IImmobilized,
+      IImmovable,
+      ILockedEnergy,
+      ILockedHealth,
+      IOtherBuffAddAwareBuff,
+      IRemoveAwareBuff,
+      IUnattackable,
+      IUninteruptableStatus,
+      IUntargetable,
+      BuffMarker,
+      IPreventsSkills,
+      IStasis {
+   final SHORT_STACK_Skill1 skill;
+
+   public SHORT_STACK_Skill1$SyrupStasis(SHORT_STACK_Skill1 skill) {
+      this.skill = skill;
+   }
+
+   @Override
+   public final void onRemove(Entity unit) {
+      // Runs the expiry callback shortly after the stasis ends.
+      a.a.d_2 sequence = a.a.d_2.q();
+      sequence.a(a.a.i.b(new SyrupStasisExpiry(this, unit))).a(0.1F);
+      DelayedEffectTask task = SimulationFactory.createTask(this.skill.owner, sequence);
+      this.skill.addSimulationTask(task.setCancelable(false));
+   }
+
+   @Override
+   public final boolean onOtherBuffAdd(Entity target, Entity source, LabeledBuff buff) {
+      // Returns true for every other buff added while stasis is active.
+      return true;
+   }
+
+   @Override
+   public final boolean onSimActionAdd(Entity target, boolean first, boolean second) {
+      return false;
+   }
+
+   @Override
+   public final boolean onSimActionAddTarget(SimulationTask<?> task, Entity target, boolean flag) {
+      return false;
+   }
+
+   @Override
+   public final boolean canTarget(TargetFilter filter) {
+      // No filter can target an entity in stasis.
+      return false;
+   }
+
+   @Override
+   public final boolean onSimActionAddSource(SimulationTask<?> task, Entity source, boolean flag) {
+      return false;
+   }
+
+   @Override
+   public final void onTransfer(GameObject object) {
+   }
+}

@@ -1,0 +1,50 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.IUninteruptableStatus;
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.simulation2.BuffTargetFilter;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilderMode;
+import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
+
+/**
+ * Fires a slow projectile whose secondary damage source applies syrup stasis on hit.
+ */
+public class SHORT_STACK_Skill1 extends CastingSkill {
+   @Override
+   protected final void performSkill(String event) {
+      // Speed 3 is applied after creation; damage comes from secondaryDamageSource, not
+      // damageSource.
+      ProjectileSpawner.createProjectileAtTarget(this.owner, this.target, AttackVariant.SHORT_STACK_1, this.secondaryDamageSource).setSpeed(3.0F);
+   }
+
+   @Override
+   public final void refreshChained() {
+      super.refreshChained();
+      this.damageSource = SkillBuilder.create(this, SkillBuilderMode.DEFAULT);
+      this.secondaryDamageSource.addHitListener(new SyrupStasisApplier(this));
+   }
+
+   @Override
+   public final boolean tryActivate(boolean force) {
+      // Activation fails when the current target cannot be interrupted, even if the base check
+      // passes.
+      return super.tryActivate(force) && !this.target.hasBuffOfType(IUninteruptableStatus.class);
+   }
+
+   @Override
+   public final void clearPrimaryTargeting() {
+      super.clearPrimaryTargeting();
+      this.primaryProfile.add(TargetingPresets.ascendingScore);
+      // Targets that already cannot be interrupted are filtered out, since stasis adds that
+      // status.
+      this.primaryProfile.add(BuffTargetFilter.lacksBuff(IUninteruptableStatus.class));
+   }
+
+   @Override
+   protected final String getSkillId() {
+      return "skill1";
+   }
+}

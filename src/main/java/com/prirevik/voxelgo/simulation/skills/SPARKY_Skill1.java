@@ -1,0 +1,44 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+public class SPARKY_Skill1 extends CastingSkill {
+   private SkillBuilder attackStats;
+
+
+   @Override
+   protected final void onCast(String event) {
+      // Dodge and life steal share the skill's duration and are applied before the attack
+      // launches.
+      this.owner.addBuff((new SPARKY_Skill1$SparkyDodge(this)).setDuration(SkillStats.getDuration(this)), this.owner);
+      this.owner.addBuff((new SPARKY_Skill1$SparkyLifeSteal(this)).setDuration(SkillStats.getDuration(this)), this.owner);
+      CombatHelper.launchAttack(this.owner, this.damageSource, this.target);
+   }
+
+   @Override
+   public final void refreshChained() {
+      super.refreshChained();
+      // attackStats is set to zero fixed damage; the hit uses damageSource.
+      this.attackStats = SkillBuilder.fixedDamage(0.0F);
+      // The damage source is replaced after super.refreshChained(), so the listener goes on this
+      // new builder.
+      this.damageSource = SkillBuilder.forSkill(this, DamageType.PRIMARY);
+      this.damageSource.addHitListener(new SparkyStunListener(this));
+   }
+
+   @Override
+   protected final String getAnimationName() {
+      return "skill1";
+   }
+
+   @Override
+   public final void clearPrimaryTargeting() {
+      super.clearPrimaryTargeting();
+      this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+   }
+}

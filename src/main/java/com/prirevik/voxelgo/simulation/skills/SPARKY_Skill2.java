@@ -1,0 +1,37 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.simulation.targeting.TargeterFactory;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+public class SPARKY_Skill2 extends CastingSkill {
+   protected SkillBuilder secondaryStats;
+
+
+   @Override
+   protected final void onCast(String event) {
+      CombatHelper.launchAttack(this.owner, this.damageSource, this.target);
+   }
+
+   @Override
+   public final void refreshChained() {
+      super.refreshChained();
+      // Secondary stats feed the burn ticks; the primary source carries the fire listener.
+      this.secondaryStats = SkillBuilder.forSkill(this, DamageType.SECONDARY);
+      this.damageSource = SkillBuilder.forSkill(this, DamageType.PRIMARY);
+      this.damageSource.addHitListener(new SparkyFireListener(this));
+   }
+
+   @Override
+   protected final String getAnimationName() {
+      return "skill2";
+   }
+
+   @Override
+   public final void clearPrimaryTargeting() {
+      super.clearPrimaryTargeting();
+      this.primaryProfile.setTargeter(TargeterFactory.closestTargeter);
+   }
+}

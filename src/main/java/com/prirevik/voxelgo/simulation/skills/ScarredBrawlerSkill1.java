@@ -1,0 +1,66 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+
+/**
+ * Damage scales with the caster's energy at cast time; the epic adds a buff that cuts damage taken
+ * in proportion to energy.
+ */
+public class ScarredBrawlerSkill1 extends CastingSkill {
+   protected float reductionRatio;
+   protected float damageTakenMultiplier;
+   protected float energyFraction;
+   private float damageScale;
+
+   @Override
+   protected final void configureTargeting() {
+      super.configureTargeting();
+   }
+
+   @Override
+   protected final String getAnimationName() {
+      return "skill1";
+   }
+
+   @Override
+   protected final boolean onCastStart() {
+      // scale between Y and Z + 1 by the current energy, then spend all of it
+      float fraction = MathUtils.clamp(this.unit.getEnergy() / 100.0F, 0.0F, 1.0F);
+      // Example: Y of 1, Z of 2 and 50 energy give a scale of 1 + 0.5 * (3 - 1) = 2.
+      float max = SkillStats.getZ(this) + 1.0F;
+      float min = SkillStats.getY(this);
+      this.damageScale = min + fraction * (max - min);
+      // Energy is spent only after the scale is read from it.
+      this.unit.setEnergy(0.0F);
+      return super.onCastStart();
+   }
+
+   @Override
+   protected final void init() {
+      super.init();
+   }
+
+   @Override
+   protected final void onAnimationEvent(String event) {
+      BattleUnit caster = this.getUnit();
+      // The multiplier is half the scale, so the example scale of 2 gives a multiplier of 1.
+      this.damage.setMultiplier(this.damageScale * 0.5F);
+      this.damage.setBonus(this.epicSkill != null ? SkillStats.getX(this.epicSkill) : 0.0F);
+      CombatHelper.dealDamage(caster, this.damage, this.target);
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      if(this.epicSkill != null) {
+         // Computed only with the epic; without it the ratio stays 0 and no buff is added.
+         this.reductionRatio = SkillStats.getZ(this.epicSkill) / SkillStats.getY(this.epicSkill);
+         this.unit.addBuff(new ScarredBrawlerSkill1$ScarredBrawlerEpicBuff(this, this), this.unit);
+      }
+
+   }
+}

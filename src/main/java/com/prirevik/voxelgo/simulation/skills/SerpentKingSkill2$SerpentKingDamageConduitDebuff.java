@@ -1,0 +1,100 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.Vector3;
+import com.prirevik.voxelgo.game.buff.IDebuff;
+import com.prirevik.voxelgo.game.buff.IHasVFX;
+import com.prirevik.voxelgo.game.buff.ILockedThreat;
+import com.prirevik.voxelgo.game.buff.IPreDamageAwareBuff;
+import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
+import com.prirevik.voxelgo.game.buff.SkillStatus;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.BuffTarget;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.render.ParticleEffect;
+import com.prirevik.voxelgo.simulation2.AttackContext;
+import com.prirevik.voxelgo.simulation2.ProjectileArc;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+import com.prirevik.voxelgo.simulation.targeting.SortOrders;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
+import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
+import com.prirevik.voxelgo.util.VectorPool;
+
+/**
+ * Debuff that passes part of each hit its holder takes to nearby allies of the holder, then deals
+ * the skill's damage once when removed.
+ */
+public class SerpentKingSkill2$SerpentKingDamageConduitDebuff extends SkillStatus<SkillInstance> implements IDebuff, IHasVFX, ILockedThreat, IPreDamageAwareBuff, IRemoveAwareBuff {
+   private SerpentKingSkill2 serpentSkill;
+   private boolean removed = false;
+
+   public SerpentKingSkill2$SerpentKingDamageConduitDebuff(SerpentKingSkill2 skill) {
+      this.serpentSkill = skill;
+   }
+
+   @Override
+   public final void onRemove(GameEntity owner) {
+      // Set before the damage below, so hits taken during removal are no longer redirected.
+      this.removed = true;
+      if(this.serpentSkill.epicSkill != null) {
+         // Resets the bonus each time, so a value left by another use of the shared builder does
+         // not carry over.
+         this.serpentSkill.damage.setBonus(SkillStats.getX(this.serpentSkill.epicSkill));
+      } else {
+         this.serpentSkill.damage.setBonus(0.0F);
+      }
+
+      CombatHelper.dealDamage(this.serpentSkill.unit, this.serpentSkill.damage, this.getHolder());
+   }
+
+   @Override
+   public final void onTransfer(BuffTarget recipient) {
+   }
+
+   @Override
+   public final ParticleEffect getParticleEffect() {
+      return ParticleEffect.SerpentKing_skill2_poison_drop_loop;
+   }
+
+   @Override
+   public final VFXUtil$HitLocation getHitLocation() {
+      return VFXUtil$HitLocation.ROOT_BONE;
+   }
+
+   @Override
+   public final void onPreDamage(GameEntity source, GameEntity target, AttackContext context, SkillInstance attackSkill) {
+      // Hits from WanderingSwordSkill1 are never redirected.
+      if(!this.removed && !(attackSkill instanceof WanderingSwordSkill1)) {
+         BattleUnit conduitTarget = TargetSelector.findTarget(this.getHolder(), SortOrders.NEAREST, TargetPredicates.ALLIES);
+         if(conduitTarget != null) {
+            // part of the incoming damage is sent on to another unit as a projectile
+            float incoming = context.getDamage();
+            // With Y of 0.3 and 100 incoming, the holder takes 70 and each conduit projectile
+            // carries 30.
+            context.setDamage((1.0F - SkillStats.getY(this.skill)) * incoming);
+            this.serpentSkill.conduitDamage.setAmount(incoming * SkillStats.getY(this.skill));
+            Vector3 position = VectorPool.obtain().set(target.getPosition());
+            // Starts from the hit unit's position and moves to its HitLocation bone if found; this
+            // vector goes back to the pool below.
+            ProjectileSpawner.getBonePosition(target.getModel(), position, null, "HitLocation");
+            ProjectileSpawner.spawn(this.serpentSkill.unit, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), conduitTarget, null, this.serpentSkill.conduitDamage);
+            if(this.serpentSkill.epicSkill != null) {
+               // With the epic a second projectile of the same amount goes out, so total damage
+               // can exceed the incoming hit; the first target is excluded so the two aim at
+               // different units.
+               BattleUnit secondTarget = TargetSelector.findFilteredTarget(this.getHolder(), SortOrders.NEAREST, TargetPredicates.ALLIES, TeamFilter.excluding(conduitTarget));
+               if(secondTarget != null) {
+                  ProjectileSpawner.spawn(this.serpentSkill.unit, position, ProjectileArc.STRAIGHT, this.serpentSkill.getAttackVariant(), secondTarget, null, this.serpentSkill.conduitDamage);
+               }
+            }
+
+            VectorPool.free(position);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.math.Vector3;
+import com.prirevik.voxelgo.game.objects.AttackVariant;
+import com.prirevik.voxelgo.simulation2.ProjectileArc;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation.positioning.PositionHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.util.VectorPool;
+
+/**
+ * Fires a fang projectile whose hit applies the conduit effect; conduitDamage is shared with that
+ * debuff.
+ */
+public class SerpentKingSkill2 extends CastingSkill {
+   SkillBuilder conduitDamage;
+   private SkillBuilder fangDamage;
+
+   @Override
+   protected final void init() {
+      super.init();
+      this.conduitDamage = SkillBuilder.of(this, DamageType.FIXED);
+      // Redirected damage never crits or misses, so the share passed on is the share dealt.
+      this.conduitDamage.setCanCrit(false);
+      this.conduitDamage.setCanMiss(false);
+      this.fangDamage = SkillBuilder.of(this, DamageType.PHYSICAL).setHitListener(new SerpentKingConduitEffect(this));
+   }
+
+   @Override
+   protected final String getAnimationName() {
+      return "skill2";
+   }
+
+   @Override
+   protected final void onAnimationEvent(String event) {
+      // This point is freed below and not passed to the spawn, which takes a null start.
+      Vector3 position = PositionHelper.pointToward(this.unit, this.target, 40.0F);
+      ProjectileSpawner.spawn(this.unit, null, ProjectileArc.STRAIGHT, AttackVariant.SERPENT_KING_FANG, this.target, null, this.fangDamage);
+      VectorPool.free(position);
+   }
+}

@@ -1,0 +1,56 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.ShieldType;
+import com.prirevik.voxelgo.game.buff.SimpleShieldBuff;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.objects.Entity;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.simulation2.AttackResult;
+import com.prirevik.voxelgo.simulation2.HitListener;
+import com.prirevik.voxelgo.simulation2.TargetArea;
+import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.targeting.NearestSorter;
+
+public class ShieldSkill extends CastSkill implements HitListener {
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        primaryProfile.add(TargetHelper.ENEMY);
+        primaryProfile.add(NearestSorter.INSTANCE);
+    }
+
+    @Override
+    public final void refreshChained() {
+        // Unlike sibling skills this does not call the parent refresh.
+        damageSource.addHitListener(this);
+    }
+
+    @Override
+    protected final void applyEffect(String animationName) {
+        // Targets come from an area sized by stat X, not from the primary profile.
+        TargetArea area = TargetArea.of(getStatX());
+        Array<Unit> targets = TargetHelper.getUnitsInArea(owner, area );
+        CombatHelper.attack(owner, damageSource, targets );
+    }
+
+    @Override
+    public final void onHit(Entity source, Entity target, AttackResult result) {
+        // Each hit shields the owner: second value 10 on 2000 max HP gives 200, so multi-unit
+        // attacks shield more than once.
+        owner.addBuff(new SimpleShieldBuff(ShieldType.NORMAL )
+                .setShieldAmount( owner.getMaxHP() * (SkillStats.getSecondValue(this) * 0.01f ) )
+                .setDuration(getPowerCost()),
+                owner);
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill1";
+    }
+
+
+
+}

@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.SimpleHealOverTime;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+/**
+ * Heal over time whose end also removes this same object from the guardian's unit.
+ */
+public class ShiningGuardianGreen$ShiningGuardianHeal extends SimpleHealOverTime {
+   private ShiningGuardianGreen guardian;
+
+   public ShiningGuardianGreen$ShiningGuardianHeal(ShiningGuardianGreen guardian, SkillBuilder healSource) {
+      this.guardian = guardian;
+      this.setHealSource(healSource);
+   }
+
+   @Override
+   public final void onEnd(GameEntity owner) {
+      super.onEnd(owner);
+      // Removed from the caster's unit, not only the owner passed in.
+      this.guardian.unit.removeBuff(this);
+   }
+}

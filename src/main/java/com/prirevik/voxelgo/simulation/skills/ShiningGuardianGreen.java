@@ -1,0 +1,42 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.buff.BuffHelper;
+import com.prirevik.voxelgo.game.buff.BuffResult;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
+
+/**
+ * Gives every ally that passes the apply check a heal over time scaled by its own max HP.
+ */
+public class ShiningGuardianGreen extends TimedSkill {
+   @Override
+   protected final void configureTargeting() {
+      this.targeting.setRequiresTarget(false);
+      this.targeting.setFacesTarget(false);
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      // The whole effect is skipped while the caster has Fair Fight.
+      if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
+         Array allies = TargetSelector.getAllies(this.unit);
+         int result = BuffResult.NONE;
+
+         for(int i = 0; i < allies.size; ++i) {
+            result = BuffHelper.checkApply((BattleUnit)allies.get(i), this);
+            // Partial results still get the full heal.
+            if(result == BuffResult.SUCCESS || result == BuffResult.PARTIAL) {
+               ((BattleUnit)allies.get(i)).addBuff((new ShiningGuardianGreen$ShiningGuardianHeal(this, SkillBuilder.ofAmount(((BattleUnit)allies.get(i)).getMaxHp() * SkillStats.getX(this)))).setInterval(this.getInterval(), true).setDuration(this.getDuration()), this.unit);
+            }
+         }
+
+         // The array comes from TargetSelector and goes back to it here.
+         TargetSelector.freeArray(allies);
+      }
+   }
+}

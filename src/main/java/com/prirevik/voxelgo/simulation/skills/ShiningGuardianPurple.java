@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
+
+/**
+ * Marks every enemy, so any stealth buff they gain triggers pure damage.
+ */
+public class ShiningGuardianPurple extends TimedSkill {
+   @Override
+   public final void onStart() {
+      super.onStart();
+      if(!LionKnightSkill2$LionKnightFairFight.hasFairFight(this.unit)) {
+         Object enemies;
+         // Team 1 targets team two; every other team value targets team one.
+         if(this.unit.getTeam() == 1) {
+            enemies = this.unit.getBattle().getTeamTwoUnits();
+         } else {
+            enemies = this.unit.getBattle().getTeamOneUnits();
+         }
+
+         for(int i = 0; i < ((Array)enemies).size; ++i) {
+            ((BattleUnit)((Array)enemies).get(i)).addBuff(new ShiningGuardianPurple$ShiningGuardianNoHiding(this, SkillBuilder.of(this, DamageType.PURE)), this.unit);
+         }
+
+      }
+   }
+}

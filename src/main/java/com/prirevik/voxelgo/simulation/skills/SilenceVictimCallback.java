@@ -1,0 +1,29 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.SilenceDebuff;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+
+/**
+ * Each call takes the current front target, damages it, silences it, then removes it.
+ */
+final class SilenceVictimCallback implements a.a.m {
+
+    private GooseSilenceSkill skill;
+
+    SilenceVictimCallback(GooseSilenceSkill skill) {
+        this.skill = skill;
+    }
+
+    @Override
+    public final void a(int count) {
+        // An empty list makes the call a no-op.
+        if (skill.silenceTargets.size > 0) {
+            BattleUnit victim = skill.silenceTargets.get(0);
+            CombatHelper.dealDamage(skill.owner, skill.damageSource, victim);
+            victim.addBuff(new SilenceDebuff().setDuration(skill.getPowerCost()), skill.owner);
+            skill.silenceTargets.remove(victim);
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
+import com.prirevik.voxelgo.game.buff.Slow;
+import com.prirevik.voxelgo.simulation2.KnockbackEffect;
+import com.prirevik.voxelgo.simulation2.SkillBuffCopyEffect;
+import com.prirevik.voxelgo.simulation.skills.generic.BaseAttackSkill;
+
+public class SlowTauntSkill extends BaseAttackSkill {
+
+   @Override
+   protected final void onInit() {
+      super.onInit();
+      // Each hit applies a slow scaled by skill level, then a knockback sized by
+      // getCooldownScale().
+      SimpleDurationBuff buff = new Slow().setIntensity((float)this.getSkillLevel()).setDuration(this.getBuffDuration());
+      this.damageSource.addHitListener(new SkillBuffCopyEffect(buff, this));
+      this.damageSource.addHitListener(new KnockbackEffect(this.getCooldownScale()));
+   }
+}

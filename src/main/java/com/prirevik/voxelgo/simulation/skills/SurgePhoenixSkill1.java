@@ -1,0 +1,105 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.assets.FrameSequences;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.event.EventQueue;
+import com.prirevik.voxelgo.game.event.VfxEvents;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
+import com.prirevik.voxelgo.simulation.skills.generic.DamageMode;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+import com.prirevik.voxelgo.simulation.targeting.RandomSelectors;
+import com.prirevik.voxelgo.simulation.targeting.TeamFilter;
+import com.prirevik.voxelgo.vfx.ParticleType;
+
+public class SurgePhoenixSkill1 extends CastingSkill {
+
+    SkillBuilder secondaryDamageSource2;
+
+    @Override
+    public final void refreshChained() {
+        super.refreshChained();
+        // The damage source is rebuilt on each refresh, so values added to an older source are
+        // dropped.
+        this.damageSource = SkillBuilder.create(this, DamageMode.STANDARD);
+        if(this.chainedSkill != null) {
+            // The secondary source exists only while a skill is chained. applyImpact relies on
+            // this when chainedSkill is set.
+            this.secondaryDamageSource2 = SkillBuilder.create(this.chainedSkill, DamageMode.STANDARD);
+        }
+    }
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        this.primaryProfile.setTargetFilter(TargetSelector.defaultTargets);
+        this.primaryProfile.setTargetSorter(RandomSelectors.randomPicker);
+    }
+
+    @Override
+    protected final void applyEffect(String animationEvent) {
+        BattleUnit impactTarget = this.target;
+        a.a.d_2 action = a.a.d_2.p();
+
+        // The division is done on longs before scaling, so fractions of a second are dropped
+        // first. A 2500 duration gives 2, then 2 × 0.6 = 1.2.
+        action.a(this.getBuffDuration() / 1000L * 0.6f);
+        action.a(a.a.i.b(new SurgePhoenixImpactTimer(this, impactTarget)));
+
+        DelayedEffectTask effect = SimulationFactory.createTimedEvent(this.owner, action);
+
+        // The impact cannot be cancelled or paused once queued.
+        effect.setCancellable(false);
+        effect.setPausable(false);
+
+        this.owner.addQueuedAction(effect, false);
+
+        if(this.chainedSkill != null) {
+            // The second impact goes to a random unit on the first target's team. If none is
+            // found, it goes to the first target again.
+            BattleUnit randomAlly = TargetSelector.pickAlly(
+                    this.owner,
+                    RandomSelectors.randomPicker,
+                    TeamFilter.sameTeamAs(impactTarget)
+            );
+
+            BattleUnit secondImpactTarget = randomAlly != null ? randomAlly : impactTarget;
+            a.a.d_2 action2 = a.a.d_2.p();
+
+            // Same whole-second truncation as the first impact, scaled by 0.7, so the second
+            // impact is scheduled after the first.
+            action2.a(this.getBuffDuration() / 1000L * 0.7f);
+            action2.a(a.a.i.b(new SurgePhoenixSecondImpactTimer(this, secondImpactTarget)));
+
+            DelayedEffectTask effect2 = SimulationFactory.createTimedEvent(this.owner, action2);
+
+            effect2.setCancellable(false);
+            effect2.setPausable(false);
+
+            this.owner.addQueuedAction(effect2, false);
+        }
+    }
+
+    // With a chained skill, the primary damage is added to the secondary source before it hits.
+    static void applyImpact(SurgePhoenixSkill1 skill, BattleUnit target) {
+        // Without a chain, only the primary source deals damage. With a chain, the primary amount
+        // is folded into the secondary source, and only that source is used.
+        if(skill.chainedSkill == null) {
+            CombatHelper.dealDamage(skill.owner, skill.damageSource, target);
+        } else {
+            skill.secondaryDamageSource2.addDamage(skill.damageSource.getDamageInfo().getAmount());
+            CombatHelper.dealDamage(skill.owner, skill.secondaryDamageSource2, target);
+        }
+
+        EventQueue.post(VfxEvents.createAnimation((GameEntity) skill.owner, FrameSequences.get("surge_phoenix_skill1_impact_a")));
+        EventQueue.post(VfxEvents.createAtBone(target, "HitLocation", ParticleType.SurgePhoenix_skill1_lightning_from_sky, 1.0f, 2.0f, true, false));
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill1";
+    }
+}

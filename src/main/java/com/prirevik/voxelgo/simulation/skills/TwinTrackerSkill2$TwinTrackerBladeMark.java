@@ -1,0 +1,31 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.BaseStatus;
+import com.prirevik.voxelgo.game.buff.IDebuff;
+import com.prirevik.voxelgo.game.buff.IHasVFX;
+import com.prirevik.voxelgo.game.buff.ISoloStatus;
+import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.objects.BuffTarget;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+
+/**
+ * The mark consumed by the twin trackers unit for bonus damage
+ */
+public class TwinTrackerSkill2$TwinTrackerBladeMark extends BaseStatus implements IDebuff, IHasVFX, ISoloStatus {
+   public TwinTrackerSkill2$TwinTrackerBladeMark() {
+   }
+
+   @Override
+   public final VFXUtil$HitLocation getHitLocation() {
+      return VFXUtil$HitLocation.ROOT_BONE;
+   }
+
+   @Override
+   public final ParticleEffect2 getVfx() {
+      return ParticleEffect2.BlindFighterBlade_skill2_energy_circle_red;
+   }
+
+   @Override
+   public final void onTransfer(BuffTarget newTarget) {
+   }
+}

@@ -1,0 +1,66 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.game.buff.BaseStatus;
+import com.prirevik.voxelgo.game.buff.IModifyDamageDealtState2;
+import com.prirevik.voxelgo.game.buff.ISoloStatus;
+import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
+import com.prirevik.voxelgo.game.buff.LabeledBuff;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.network.messages.UnitType;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+import com.prirevik.voxelgo.simulation2.AttackContext;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
+
+/**
+ * Consumes the other tracker's mark for bonus damage and leaves this tracker's own mark
+ */
+class TwinTrackerSkill2$TwinTrackerMarkOnDamage extends BaseStatus implements IModifyDamageDealtState2, ISoloStatus, IUnclearableBuff, LabeledBuff {
+   private TwinTrackerSkill2 skill;
+
+   TwinTrackerSkill2$TwinTrackerMarkOnDamage(TwinTrackerSkill2 skill) {
+      this.skill = skill;
+   }
+
+   @Override
+   public final float modifyDamage(GameEntity attacker, GameEntity defender, float damage, AttackContext context, SkillInstance sourceSkill) {
+      // Unit type alone decides which mark this owner consumes and which one it places.
+      if (this.skill.getOwnerUnit().getUnitType() == UnitType.TWIN_TRACKERS) {
+         // Check if they have the blade mark
+         LabeledBuff mark = defender.getBuff(TwinTrackerSkill2$TwinTrackerBladeMark.class);
+         if (mark != null) {
+            damage += SkillStats.getFirstValue(this.skill);
+            // Apply the aspect, then remove the mark and play VFX
+            CombatHelper.applyAspect(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
+            // The mark is removed before the new mark is added, so a single hit never consumes the
+            // mark it places itself.
+            defender.removeBuff(mark);
+            EventBus.post(EffectFactory.spawnParticle(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
+            if (this.skill.chainedSkill != null) {
+               this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getFirstValue(this.skill.chainedSkill)), this.skill.getOwnerUnit());
+            }
+         }
+
+         // Leave the bow mark for the other tracker
+         defender.addBuff(TwinTrackerSkill2.bowMark, this.skill.getOwnerUnit());
+      } else {
+         LabeledBuff mark = defender.getBuff(TwinTrackerSkill2$TwinTrackerBowMark.class);
+         if (mark != null) {
+            damage += SkillStats.getFirstValue(this.skill);
+            // Apply the aspect, then remove the mark and play VFX
+            CombatHelper.applyAspect(this.skill.getOwnerUnit(), this.skill.getOwnerUnit(), this.skill.getAspect(), this.skill);
+            defender.removeBuff(mark);
+            EventBus.post(EffectFactory.spawnParticle(defender, ParticleEffect2.BlindFighterBlade_skill2_energy_burst));
+            if (this.skill.chainedSkill != null) {
+               this.skill.getOwnerUnit().addBuff(new TwinTrackerSkill2$TwinEpicMarkAttack(this.skill).configure(this.skill.getOwnerUnit(), SkillStats.getFirstValue(this.skill.chainedSkill)), this.skill.getOwnerUnit());
+            }
+         }
+         defender.addBuff(TwinTrackerSkill2.bladeMark, this.skill.getOwnerUnit());
+      }
+
+      return damage;
+   }
+}

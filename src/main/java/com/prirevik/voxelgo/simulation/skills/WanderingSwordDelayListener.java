@@ -1,0 +1,23 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
+
+/**
+ * Moves the owner toward the strike target.
+ */
+final class WanderingSwordDelayListener implements a.a.m
+{
+    private WanderingSwordSkill1 owner;
+    
+    WanderingSwordDelayListener(WanderingSwordSkill1 owner)
+    {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void a(int value)
+    {
+        // Move the owner to the target
+        AiDispatcher.moveTowards(this.owner.owner, this.owner.strikeTarget).setLifeOverride(50L);
+    }
+}

@@ -1,0 +1,22 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+/**
+ * Runs when the strike ends.
+ */
+final class WanderingSwordEndListener implements a.a.m
+{
+    private WanderingSwordSkill1 owner;
+    
+    WanderingSwordEndListener(WanderingSwordSkill1 owner)
+    {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void a(int value)
+    {
+        // Apply pending buffs and drop the ethereal state
+        owner.flushPendingBuffs();
+        owner.owner.removeBuffsOfType(WanderingSwordSkill1.WanderingSwordEthereal.class);
+    }
+}

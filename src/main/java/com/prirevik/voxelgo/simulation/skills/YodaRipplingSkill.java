@@ -1,0 +1,65 @@
+package com.prirevik.voxelgo.simulation.skills;
+
+import com.prirevik.voxelgo.assets.ParticleType;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.event.EventFactory;
+import com.prirevik.voxelgo.game.event.EventHelper;
+import com.prirevik.voxelgo.game.combat.CombatHelper;
+import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.simulation2.Action;
+import com.prirevik.voxelgo.simulation2.AnimationAction;
+import com.prirevik.voxelgo.simulation2.TargetHelper;
+import com.prirevik.voxelgo.simulation2.TargetSorter;
+import com.prirevik.voxelgo.simulation.skills.generic.CastSkill;
+import com.prirevik.voxelgo.simulation.targeting.UnitFilter;
+
+/**
+ * Gives energy to every unit except the owner; units passing the primary check get the first stat,
+ * all others the second.
+ */
+public class YodaRipplingSkill extends CastSkill {
+
+    @Override
+    protected final void clearPrimaryTargeting() {
+        primaryProfile.add(TargetHelper.ALL);
+        // Inverted owner filter keeps the caster out of the target list.
+        primaryProfile.add(UnitFilter.of(owner).setMatch(false));
+        primaryProfile.add((TargetSorter) null);
+        // Casting goes ahead even when no unit matches, so the loop may run zero times.
+        primaryProfile.setRequiresTarget(false);
+    }
+
+    @Override
+    protected final void applyEffect(String animationName) {
+        for (int i = 0; i < targets.size; ++i) {
+            final Unit target = targets.get(i);
+
+            // The percent depends on the validity check, so a unit that fails it still gets
+            // energy, only at the second value.
+            float percent = isValidTarget(target) ? SkillStats.getFirstValue(this) : SkillStats.getSecondValue(this);
+            CombatHelper.addEnergy(owner, target, percent, true, true, false, this);
+
+            EventHelper.dispatch(EventFactory.createParticleEvent(target, ParticleType.Yoda_Skill2_Rippling_Base, -1L, true, false, 1.0f));
+            EventHelper.dispatch(EventFactory.createStatusParticleEvent(target, ParticleType.Yoda_Skill2_Rippling_Dots));
+        }
+    }
+
+    @Override
+    protected final void queueEffect(Action<?> superAction) {
+        // Animation speed is doubled only when the queued action is an animation; other actions
+        // pass through unchanged.
+        if (superAction instanceof AnimationAction) {
+            ((AnimationAction) superAction).setSpeed(2.0f);
+        }
+
+        super.queueEffect(superAction);
+    }
+
+    @Override
+    protected final String getSkillId() {
+        return "skill2";
+    }
+
+
+
+}

@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.simulation.skills.common;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.prirevik.voxelgo.network.messages.Race;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.simulation.Filters;
+import com.prirevik.voxelgo.simulation.UnitFilter;
+import com.prirevik.voxelgo.simulation.UnitQueries;
+import com.prirevik.voxelgo.simulation.targeting.TargetType;
+import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+
+public class ElementalRaceSkill extends GenericSkill {
+
+	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
+	private UnitFilter raceFilter;
+	
+	public ElementalRaceSkill() {
+		this.raceFilter = Filters.byRace(Race.ELEMENTAL).toFilter(false);
+	}
+	
+	@Override
+	public final void onBattleStart() {
+		super.onBattleStart();
+		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
+		// The bonus is seeded before the buff is added, so the buff has a MAX_HP value from the
+		// start.
+		unit.addBuff(new ElementalRaceSkill$ElementalHealthBuff().setSkill(this), unit);
+	}
+
+	/**
+	 * Amount times the number of Elemental allies matched. For example, amount 50 with 3 matches
+	 * gives 150.
+	 */
+	final float getHealthBonus() {
+    	Array matches = UnitQueries.findUnits(unit, TargetType.ALLY, raceFilter);
+    	int count = matches.size;
+    	// Only the size is kept, because the array is not touched after it is freed.
+    	UnitQueries.freeArray(matches);
+        return SkillStats.getAmount(this) * count;
+	}
+}

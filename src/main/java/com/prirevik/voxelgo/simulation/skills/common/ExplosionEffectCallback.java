@@ -1,0 +1,25 @@
+package com.prirevik.voxelgo.simulation.skills.common;
+
+import com.prirevik.voxelgo.game.effects.EffectFactory;
+import com.prirevik.voxelgo.game.effects.EventBus;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.render.ParticleEffect2;
+
+/**
+ * First step of the death sequence. It plays the explosion effect on the dying unit itself and
+ * deals no damage.
+ */
+final class ExplosionEffectCallback implements a.a.m {
+    private SilenceExplosionSkill owner;
+    private BattleUnit target;
+
+    ExplosionEffectCallback(SilenceExplosionSkill skill, BattleUnit unit) {
+        this.owner = skill;
+        this.target = unit;
+    }
+
+    @Override
+    public final void a(int type) {
+        EventBus.send(EffectFactory.createEffect(this.target, ParticleEffect2.MagicShrek_Death_Explosion));
+    }
+}

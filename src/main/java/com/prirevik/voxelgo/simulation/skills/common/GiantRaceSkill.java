@@ -1,0 +1,33 @@
+package com.prirevik.voxelgo.simulation.skills.common;
+
+import com.badlogic.gdx.utils.ObjectMap;
+import com.prirevik.voxelgo.game.world.TimeOfDay;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
+
+public class GiantRaceSkill extends GenericSkill {
+
+	public ObjectMap<ItemStat, Float> statBonuses = new ObjectMap<>();
+	
+	@Override
+	public final void onBattleStart() {
+		super.onBattleStart();
+		statBonuses.put(ItemStat.MAX_HP, getHealthBonus());
+		// The bonus is seeded before the buff is added, so it reflects the time of day at battle
+		// start.
+		unit.addBuff(new GiantRaceSkill$GiantHealthBuff().setSkill(this), unit);
+	}
+	
+	/**
+	 * Gives a flat amount during the day and 0 otherwise.
+	 */
+	final float getHealthBonus() {
+		
+		// Giants only get the bonus during the day
+        if (unit.getEnvironment().hasCondition(TimeOfDay.IS_DAY)) {
+        	return SkillStats.getAmount(this);
+        }
+        return 0.0f;
+	}
+}

@@ -1,0 +1,38 @@
+package com.prirevik.voxelgo.simulation.skills.common;
+
+import com.badlogic.gdx.utils.ObjectMap;
+import com.prirevik.voxelgo.game.buff.BaseStatus;
+import com.prirevik.voxelgo.game.buff.IBuff;
+import com.prirevik.voxelgo.game.buff.IRoundStartBuff;
+import com.prirevik.voxelgo.game.buff.ISoloStatus;
+import com.prirevik.voxelgo.game.buff.IStatAmplificationBuff;
+import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
+import com.prirevik.voxelgo.game.data.item.ItemStat;
+
+public class HumanRaceSkill$HumanHealthBuff extends BaseStatus implements IRoundStartBuff, ISoloStatus, IStatAmplificationBuff, IUnclearableBuff, IBuff {
+   private HumanRaceSkill skill;
+
+   /**
+    * The constructor stores nothing; setSkill must be called before the buff is used, or skill
+    * stays null.
+    */
+   public HumanRaceSkill$HumanHealthBuff(HumanRaceSkill skill) {}
+
+   @Override
+   public final ObjectMap<ItemStat, Float> getStatBonuses() {
+      // Returns the skill's own map, so the update made in applyHealthBonus shows through here.
+      return this.skill.statBonuses;
+   }
+
+   public final IBuff setSkill(HumanRaceSkill skill) {
+      this.skill = skill;
+      return this;
+   }
+
+   @Override
+   public final void applyHealthBonus() {
+      this.skill.statBonuses.put(ItemStat.MAX_HP, this.skill.getHealthBonus());
+      // The stats are recomputed so the new MAX_HP bonus takes effect.
+      this.skill.getUnit().updateStats();
+   }
+}

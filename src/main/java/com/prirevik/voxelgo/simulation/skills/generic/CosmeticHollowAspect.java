@@ -1,0 +1,24 @@
+package com.prirevik.voxelgo.simulation.skills.generic;
+
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+
+/**
+ * Cosmetic skill whose aspect buff carries a percentage bonus. The bonus is stat X plus any
+ * matching aspect collection and set bonuses.
+ */
+public class CosmeticHollowAspect extends CollectionCosmeticSkill {
+   @Override
+   public final void initialize() {
+      super.initialize();
+      this.getAspect();
+   }
+
+   @Override
+   protected final void getAspect() {
+      // cosmeticBuff is assigned and its bonus applied before super.getAspect() runs.
+      this.cosmeticBuff = new CosmeticHollowAspect$CosmeticHollowApsectStatus(this).setSkill(this);
+      CosmeticHollowAspect$CosmeticHollowApsectStatus status = (CosmeticHollowAspect$CosmeticHollowApsectStatus)this.cosmeticBuff;
+      status.applyBonus(SkillStats.getStatX(this));
+      super.getAspect();
+   }
+}

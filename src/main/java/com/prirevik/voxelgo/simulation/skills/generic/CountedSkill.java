@@ -1,0 +1,83 @@
+package com.prirevik.voxelgo.simulation.skills.generic;
+
+import com.prirevik.voxelgo.animation.AnimationEventAdapter;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
+
+/**
+ * Skill that keeps running while remainingHits is positive and completes on the first tick where
+ * it is zero or below.
+ */
+public abstract class CountedSkill extends SkillInstance {
+   protected int remainingHits;
+   private AnimationEventAdapter handler;
+
+   @Override
+   protected void onInit() {
+      // The listener is created once and reused, so the add and remove calls refer to the same
+      // object on every cast.
+      if(this.handler == null) {
+         this.handler = new TriggerEffectListener(this);
+      }
+
+      this.primaryProfile.setInterruptible(true);
+      this.primaryProfile.setActive(true);
+      this.primaryProfile.setCancellable(true);
+   }
+
+   public final int getRemainingHits() {
+      return this.remainingHits;
+   }
+
+   protected abstract void onHit();
+
+   public final float computeRatio(String animation, boolean flag) {
+      // Animation duration divided by stride factor. A duration of 2.0 with stride factor 2 gives
+      // 1.0.
+      return AnimationPlayer.durationOf(this.owner, animation) / this.owner.getStrideFactor();
+   }
+
+   @Override
+   protected boolean checkCastConditions() {
+      // Reset before onHit so onHit can set the count. If it stays 0, the next tick completes the
+      // skill.
+      this.remainingHits = 0;
+      this.finishPending = false;
+      this.owner.addAnimationListener(this.handler);
+      this.onHit();
+      return true;
+   }
+
+   @Override
+   protected void finishActivation(boolean interrupted) {
+      super.finishActivation(interrupted);
+      this.finishPending = false;
+      // Removed on every finish, interrupted or not, so the listener does not outlive the
+      // activation.
+      this.owner.removeAnimationListener(this.handler);
+   }
+
+   @Override
+   protected void onTick() {
+      super.onTick();
+      if(this.remainingHits <= 0) {
+         this.complete();
+      }
+
+   }
+
+   @Override
+   protected boolean shouldApplyScaled() {
+      return false;
+   }
+
+   protected void onEvent(String event, String data) {
+   }
+
+   protected float getMultiplier() {
+      return 1.0F;
+   }
+
+   protected boolean isReadyToCast() {
+      return true;
+   }
+}

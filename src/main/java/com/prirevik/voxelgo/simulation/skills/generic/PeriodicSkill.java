@@ -1,0 +1,118 @@
+package com.prirevik.voxelgo.simulation.skills.generic;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.simulation2.SimulationFactory;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation.targeting.TargetingPresets;
+
+/**
+ * Plays start, loop and end animations and calls onCycle once per tick interval while the loop
+ * runs.
+ */
+public abstract class PeriodicSkill extends ListedEffectSkill {
+
+    /**
+     * Milliseconds left until the next cycle. It can go to zero or below before being refilled.
+     */
+    long tickTimer;
+    protected boolean active;
+
+    protected SkillBuilder effectTimer;
+
+    @Override
+    protected void clearPrimaryTargeting() {
+        primaryProfile.setRequiresTarget(true);
+        primaryProfile.addFilter(TargetSelector.inBounds);
+        primaryProfile.setSorter(TargetingPresets.frontFirst);
+        primaryProfile.setTrackTarget(true);
+    }
+
+    @Override
+    protected void onInit() {
+        if (effectTimer == null) {
+            effectTimer = SkillBuilder.create(this, DamageType.SKILL);
+        }
+
+        super.onInit();
+    }
+
+    @Override
+    protected void onHit() {
+
+        // Start animation, then switch the periodic ticking on
+        addEffect(SimulationFactory.createStringFlagEffect(owner, getStartAnimation(), 1, false).withDelay(getAnimationDelay()));
+        // The start task runs after the start animation, so cycling begins with the loop.
+        addEffect(SimulationFactory.createRunnableEvent(owner, new PeriodicStartTask(this)));
+
+        // Loop animation for the effect duration, then switch the periodic ticking off
+        addEffect(SimulationFactory.createStringEffect(owner, getLoopAnimation(), getEffectDuration()).withDelay(getAnimationDelay()));
+        // Queued after the loop effect, so ticking stops when the effect duration ends.
+        addEffect(SimulationFactory.createRunnableEvent(owner, new PeriodicStopTask(this)));
+
+        String endAnimation = getEndAnimation();
+        if (endAnimation != null) {
+            addEffect(SimulationFactory.createStringFlagEffect(owner, endAnimation, 1, false).withDelay(getAnimationDelay()));
+        }
+    }
+
+    @Override
+    protected void onTick() {
+        // Each tick clears active. Only the start task sets it again.
+        active = false;
+    }
+
+    @Override
+    protected void onTimer(long delta) {
+
+        // Apply the skill effects scaled to the elapsed seconds
+        applyEffectsScaled(delta / 1000.0F);
+
+        if (active) {
+            // Calc periodic
+            tickTimer -= delta;
+            // Catches up on missed cycles. With a 500 ms interval and 1200 ms elapsed from 0, this
+            // loop runs three times. A non-positive interval would never end the loop.
+            while (tickTimer <= 0) {
+                tickTimer += getTickInterval();
+                onCycle();
+            }
+        }
+    }
+
+    @Override
+    protected final void updateTracking(String projectile, String endpoint) {
+        // If we don't have a target, seek again
+        if (!hasTarget()) {
+            updateTarget(false);
+        }
+
+        // If we have a target in range, finish
+        if (hasTarget() && isTargetInRange(false)) {
+            onFinish();
+        }
+    }
+
+    @Override
+    protected final boolean isInterruptible() {
+        return false;
+    }
+
+    protected void onCycle() {
+
+    }
+
+    @Override
+    protected final Array<String> getActiveProfile() {
+        return null;
+    }
+
+    protected abstract String getStartAnimation();
+
+    protected abstract String getLoopAnimation();
+
+    protected abstract String getEndAnimation();
+
+    protected void onFinish() {
+
+    }
+}

@@ -1,0 +1,65 @@
+package com.prirevik.voxelgo.simulation.skills.generic;
+
+import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.network.messages.AbilityType;
+import com.prirevik.voxelgo.simulation2.TargetQuery;
+import com.prirevik.voxelgo.simulation2.TargetSelector;
+import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
+import com.prirevik.voxelgo.simulation.targeting.TargetPredicates;
+import com.prirevik.voxelgo.simulation.skills.common.StubSkill;
+
+/** Basic attack that shoots every matching target when its owner has the spread shot skill. */
+public class SpreadShotSkill extends BasicAttackSkill {
+	private StubSkill spreadShot;
+	private TargetQuery spreadShotBuilder;
+
+	public SpreadShotSkill() {
+	}
+
+	@Override
+	public final void refreshChained() {
+		super.refreshChained();
+
+		// Null when the owner lacks spread shot; the cast fails if that skill is not a StubSkill.
+		spreadShot = (StubSkill)owner.findSkill(AbilityType.SPREAD_SHOT);
+		if (spreadShot != null) {
+			// The bonus set here is reset on every trigger.
+			this.damageSource.setFlatBonus(SkillStats.getStatX(this.spreadShot));
+		}
+	}
+
+	@Override
+	protected final void clearPrimaryTargeting() {
+		super.clearPrimaryTargeting();
+		// A fresh query every time, so filters do not pile up across calls.
+		spreadShotBuilder = new TargetQuery();
+		if (spreadShot != null) {
+			spreadShotBuilder.addFilter(TargetPredicates.frontRow);
+		}
+	}
+
+	@Override
+	protected final void onTrigger(String triggerKey) {
+		// The returned array is freed only on the spread path; the fallback path does not free it.
+		Array<GameEntity> allies = TargetSelector.findAllies(owner, TargetPredicates.frontRow, TargetSelector.inBounds);
+		if (spreadShot == null || allies.isEmpty()) {
+			// Clear the bonus so a normal shot does not carry the spread shot value.
+			damageSource.setFlatBonus(0);
+			super.onTrigger(triggerKey);
+		} else {
+			damageSource.setFlatBonus(SkillStats.getStatX(spreadShot));
+			// A duration of zero or less keeps the projectile's own duration.
+			if (this.getDuration() > 0) {
+				projectileData.setDuration(getDuration());
+			}
+
+			for (int i = 0; i < allies.size; i++) {
+				ProjectileSpawner.launchProjectile(owner, null, projectileData, SkillStats.getTargetType(skill),
+					allies.get(i), getProjectileOptions(), damageSource);
+			}
+			TargetSelector.freeArray(allies);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.simulation.skills.generic;
+
+/**
+ * Holds no members or behaviour.
+ */
+final class TargetSwitchMap  {
+}

@@ -1,0 +1,32 @@
+package com.prirevik.voxelgo.simulation.skills.red;
+
+import com.prirevik.voxelgo.simulation.skills.generic.DamageType;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+/**
+ * Marks its owner as a high-threat unit and gives it a counterattack and a damage-reduction
+ * status.
+ */
+public class ClassGuardianSkill extends BaseSkill {
+    SkillBuilder buffHelper;
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The builder has to exist before the ClassGuardian buff is added, because that buff's
+        // onAttack uses it.
+        this.buffHelper = SkillBuilder.of(this, new DamageType[]{DamageType.NORMAL});
+        // Manual mode, so the builder only attacks when the counterattack buff asks it to.
+        this.buffHelper.setAutomatic(false);
+        this.owner.addBuff((new ClassGuardianSkill$ClassGuardian(this, (byte) 0)).setSkill(this).setPowerCost(this.getPowerCost()), this.owner);
+        this.owner.addBuff((new ClassGuardianSkill$ClassGuardianDamageMit(this, (byte) 0)).setSkill(this).setPowerCost(this.getPowerCost()), this.owner);
+    }
+
+    @Override
+    protected final void onSetup() {
+        super.onSetup();
+        // A fixed threat of 100, set during setup so that threat-based sorting sees it from the
+        // start.
+        this.owner.setThreat(100.0F);
+    }
+}

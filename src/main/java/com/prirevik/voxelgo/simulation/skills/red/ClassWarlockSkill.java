@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.simulation.skills.red;
+
+import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
+
+public class ClassWarlockSkill extends BaseSkill {
+	/**
+	 * Damage values are rebuilt on every applyBuffs; each proc sets their real fixed value before
+	 * use.
+	 */
+	protected SkillBuilder firstHitDamage, repeatHitDamage;
+	
+	@Override
+	public final void applyBuffs() {
+		super.applyBuffs();
+		
+		firstHitDamage = SkillBuilder.fixedDamage(0);
+		repeatHitDamage = SkillBuilder.fixedDamage(0);
+		owner.addBuff(new ClassWarlockSkill$ClassWarlockSkillMonitor(this).setSkill(this), owner);
+	}
+	
+}

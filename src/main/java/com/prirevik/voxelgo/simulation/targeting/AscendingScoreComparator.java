@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.simulation.targeting;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+
+import java.util.Comparator;
+
+/**
+ * Lower threat compares as smaller; ComparatorTargeter therefore picks the highest threat.
+ */
+final class AscendingScoreComparator implements Comparator {
+	@Override
+	public final int compare(Object unitA, Object unitB) {
+		BattleUnit a = (BattleUnit) unitA;
+		BattleUnit b = (BattleUnit) unitB;
+		float scoreA = a.getThreat();
+		float scoreB = b.getThreat();
+		return TargeterUtils.compareFloats(scoreA, scoreB);
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.prirevik.voxelgo.simulation.targeting;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation2.TargetFilter;
+
+final class AtMostHalfHealth implements TargetFilter {
+    @Override
+    public final boolean matches( GameEntity e, BattleUnit c ) {
+        // Multiplying instead of dividing avoids a fraction. Exactly half health matches.
+        return c.getHP() * 2f <= c.getMaxHP();
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirevik.voxelgo.simulation.targeting;
+
+import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.network.messages.BattleSide;
+import com.prirevik.voxelgo.simulation2.TargetFilter;
+
+final class FrontRow implements TargetFilter {
+    @Override
+    public final boolean matches( GameEntity e, BattleUnit c ) {
+        // Units whose class is neither front nor back match neither this filter nor BackRow.
+        return UnitStats.getClassInfo( c.getUnitInfo().getType() ) == BattleSide.FRONT;
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirevik.voxelgo.simulation.targeting;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import java.util.Comparator;
+
+final class HealthRatioDescendingA implements Comparator<BattleUnit> {
+    @Override
+    public final int compare( BattleUnit o1, BattleUnit o2 ) {
+        // Sorts by HP as a fraction of max HP, with the healthiest first.
+        return -TargeterUtils.compareFloats( o1.getHP() / o1.getMaxHP(), o2.getHP() / o2.getMaxHP() );
+    }
+}

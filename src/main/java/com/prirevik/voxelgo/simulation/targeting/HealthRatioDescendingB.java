@@ -1,0 +1,13 @@
+package com.prirevik.voxelgo.simulation.targeting;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import java.util.Comparator;
+
+final class HealthRatioDescendingB implements Comparator<BattleUnit> {
+    @Override
+    public final int compare( BattleUnit o1, BattleUnit o2 ) {
+        // Sorts by HP fraction, highest first. This is the same ordering as
+        // HealthRatioDescendingA.
+        return -TargeterUtils.compareFloats( o1.getHP() / o1.getMaxHP(), o2.getHP() / o2.getMaxHP() );
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirevik.voxelgo.simulation.targeting;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import java.util.Comparator;
+
+final class MissingHealthAscending implements Comparator<BattleUnit> {
+    @Override
+    public final int compare( BattleUnit o1, BattleUnit o2 ) {
+        // Sorts by missing HP, with the least damaged first.
+        return TargeterUtils.compareFloats( o1.getMaxHP() - o1.getHP(), o2.getMaxHP() - o2.getHP() );
+    }
+}

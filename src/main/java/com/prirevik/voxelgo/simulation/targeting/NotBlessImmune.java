@@ -1,0 +1,14 @@
+package com.prirevik.voxelgo.simulation.targeting;
+
+import com.prirevik.voxelgo.game.buff.IBlessImmune;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.simulation2.TargetFilter;
+
+final class NotBlessImmune implements TargetFilter {
+    @Override
+    public final boolean matches( GameEntity e, BattleUnit c ) {
+        // Matches a unit unless it carries a bless-immune buff.
+        return !c.hasBuffOfType( IBlessImmune.class );
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.simulation2;
+
+import com.prirevik.voxelgo.game.objects.BattleUnit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+
+/**
+ * Filters targets to avoid self-targeting during rebound effects.
+ */
+final class ReboundSourceFilter implements TargetFilter {
+    @Override
+    public final boolean matches(GameEntity source, BattleUnit target) {
+        BattleUnit nextAlive = target.getNextUnit();
+        // A target is rejected only when its owner is also its next unit and both can rebound. A
+        // missing next unit or owner lets the target pass.
+        if (nextAlive != null && target.getOwner4() != null && target.getOwner4() == nextAlive 
+                && target.getOwner4().canRebound() && target.canRebound()) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,93 @@
+package com.prirevik.voxelgo.tween;
+
+import a.a.l;
+import com.badlogic.gdx.math.Vector3;
+
+/**
+ * Tweens Vector3 fields in place. Codes 1 to 7 are plain enumerations, not bit masks, so Z is 3
+ * even though X|Y would also be 3.
+ */
+public class Vector3Accessor implements l {
+
+    private static final int X = 1;
+    private static final int Y = 2;
+    private static final int Z = 3;
+    private static final int XY = 4;
+    private static final int XZ = 5;
+    private static final int YZ = 6;
+    private static final int XYZ = 7;
+
+    @Override
+    public final int a(Object obj, int type, float[] val) {
+        Vector3 vector = (Vector3) obj;
+        switch (type) {
+            case X:
+                val[0] = vector.x;
+                return 1;
+            case Y:
+                val[0] = vector.y;
+                return 1;
+            case Z:
+                val[0] = vector.z;
+                return 1;
+            case XY:
+                val[0] = vector.x;
+                val[1] = vector.y;
+                return 2;
+            // XZ packs x into slot 0 and z into slot 1, and b reads them back the same way.
+            case XZ:
+                val[0] = vector.x;
+                val[1] = vector.z;
+                return 2;
+            case YZ:
+                val[0] = vector.y;
+                val[1] = vector.z;
+                return 2;
+            case XYZ:
+                val[0] = vector.x;
+                val[1] = vector.y;
+                val[2] = vector.z;
+                return 3;
+            default:
+                assert false;
+                return -1;
+        }
+    }
+
+    @Override
+    public final void b(Object obj, int type, float[] val) {
+        Vector3 vector = (Vector3) obj;
+        switch (type) {
+            case X:
+                vector.x = val[0];
+                break;
+            case Y:
+                vector.y = val[0];
+                break;
+            case Z:
+                vector.z = val[0];
+                break;
+            case XY:
+                vector.x = val[0];
+                vector.y = val[1];
+                break;
+            case XZ:
+                vector.x = val[0];
+                vector.z = val[1];
+                break;
+            case YZ:
+                vector.y = val[0];
+                vector.z = val[1];
+                break;
+            case XYZ:
+                vector.x = val[0];
+                vector.y = val[1];
+                vector.z = val[2];
+                break;
+            default:
+                assert false;
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.prirevik.voxelgo.util;
+
+/**
+ * Caches a zone's UTC offset until its next transition, so it is only recomputed once that time
+ * passes.
+ */
+public final class DayBoundaryCache {
+    private final Object lock = new Object();
+
+    private final org.a.a.i zone;
+    private final Clock clock;
+    
+    private int cachedOffset;
+    private long nextBoundary;
+
+    public DayBoundaryCache(org.a.a.i zone, Clock clock) {
+        this.zone = zone;
+        this.clock = clock;
+        refresh();
+    }
+
+    /**
+     * Returns the zone's current offset, recomputing it once the cached
+     * value has expired.
+     */
+    public final long getOffset() {
+        // These fields are read outside the lock, so a reader may briefly see the offset from
+        // before a refresh.
+        if (nextBoundary <= clock.currentMillis()) {
+            refresh();
+        }
+        return cachedOffset;
+    }
+    
+    private void refresh() {
+        long now = clock.currentMillis();
+        synchronized (lock) {
+            cachedOffset = zone.b(now);
+            // now + 1 keeps a transition at exactly now from being picked as the next boundary.
+            nextBoundary = zone.f(now + 1);
+        }
+    }
+}

@@ -1,0 +1,511 @@
+package com.prirevik.voxelgo.util;
+
+import com.badlogic.gdx.utils.Pool;
+import com.prirevik.common.logging.LogHelper;
+import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
+import com.prirevik.voxelgo.game.objects.GearSlotState;
+import com.prirevik.voxelgo.game.objects.Hero;
+import com.prirevik.voxelgo.network.messages.EpicGearSlot;
+import com.prirevik.voxelgo.network.messages.SkillSlot;
+import com.prirevik.voxelgo.network.messages.SkillType;
+
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.Set;
+import java.util.StringTokenizer;
+
+import org.apache.commons.logging.Log;
+import org.obrotia.jfep.e;
+
+/**
+ * Helper class to create a more meaningful value for skill-parameters
+ */
+public final class SkillTextHelper {
+
+    private static final Log LOG = LogHelper.getLog();
+
+    /**
+     * Lazily filled cache, per parameter and skill type, of which stats a formula depends on. The
+     * outer map gets one entry per Param up front, so get(p) never returns null. The inner maps
+     * are plain EnumMaps written from any thread that formats text.
+     */
+    private static final EnumMap<Param, EnumMap<SkillType, EnumSet<ScalesOffOf>>> scalesByParam;
+
+    static {
+        scalesByParam = new EnumMap<>(Param.class);
+        for (Param p : Param.values()) {
+            scalesByParam.put(p, new EnumMap<SkillType, EnumSet<ScalesOffOf>>(SkillType.class));
+        }
+    }
+
+    // names are looked up via Param.valueOf from the skill text
+    enum Param {
+        x,
+        y,
+        z,
+        w,
+        duration,
+        lvl,
+        cooldown,
+        interval
+    }
+
+    public enum ScalesOffOf {
+        LEVEL,
+        ATTACK_DAMAGE,
+        HP
+    }
+
+    /** One helper instance per thread */
+    private static final ThreadLocal<SkillTextHelper> instances = new ThreadLocal<SkillTextHelper>() {
+        @Override
+        protected final SkillTextHelper initialValue() {
+            return new SkillTextHelper();
+        }
+    };
+
+    /**
+     * Pool shared by all threads through captureValues. Returned objects are not given back to the
+     * pool here.
+     */
+    private static Pool<ParamValues> valuesPool = new Pool<ParamValues>() {
+        @Override
+        protected ParamValues newObject() {
+            return new ParamValues();
+        }
+    };
+
+    /**
+     * Takes a (skill-)text that can contain things like "&lt;x&gt;" and expands it into
+     * the actual value the skill does, in the context of the given hero and skills type.
+     *
+     * @param text
+     *            the text to expand
+     * @return the expanded text, with the placeholders replaced by the actual skill-values.
+     */
+    private String expandTokens(String text) {
+        StringBuilder result;
+        // The true flag returns '<' and '>' as separate tokens so the loop can track whether it is
+        // inside a placeholder.
+        StringTokenizer tokenizer = new StringTokenizer(text, "<>", true);
+        result = new StringBuilder();
+        boolean openBrace = false;
+
+        while (tokenizer.hasMoreTokens()) {
+            String currentToken = tokenizer.nextToken();
+            if (currentToken.equals("<")) {
+                if (openBrace) {
+                    // Only logged. Expansion continues and treats the later text as the
+                    // placeholder.
+                    LOG.error("The skill string '" + text + "' contains two '<' without a closing '>' inbetwen.");
+                }
+                openBrace = true;
+                continue;
+            }
+            if (currentToken.equals(">")) {
+                if (!openBrace) {
+                    LOG.error("The skill string '" + text + "' contains a '>' without an opening '<' before it.");
+                }
+                openBrace = false;
+                continue;
+            }
+            // Text outside braces is copied unchanged. After an unmatched '>' the flag is already
+            // false, so following text is still copied.
+            if (!openBrace) {
+                result.append(currentToken);
+                continue;
+            }
+
+            // openBrace
+            try {
+                // Modifiers are removed in a fixed order: a leading '-', then a trailing '%', then
+                // '/1000', then '*100'. For example "-x*100/1000%" becomes x with all four flags
+                // set. A different order of suffixes leaves text that valueOf rejects.
+                String accountForHidden = currentToken;
+                boolean useNegative = false;
+                if (accountForHidden.startsWith("-")) {
+                    useNegative = true;
+                    accountForHidden = accountForHidden.substring(1);
+                }
+                // Figure out whether we want to append a percentage sign
+                boolean percentage = false;
+                if (accountForHidden.endsWith("%")) {
+                    percentage = true;
+                    accountForHidden = accountForHidden.substring(0, accountForHidden.length() - 1);
+                }
+                // a trailing "/1000" divides the value by 1000
+                boolean divideBy1000 = false;
+                if (accountForHidden.endsWith("/1000")) {
+                    divideBy1000 = true;
+                    accountForHidden = accountForHidden.substring(0, accountForHidden.length() - 5);
+                }
+                // a trailing "*100" multiplies the value by 100
+                boolean multiplyBy100 = false;
+                if (accountForHidden.endsWith("*100")) {
+                    multiplyBy100 = true;
+                    accountForHidden = accountForHidden.substring(0, accountForHidden.length() - 4);
+                }
+
+                Param p = Param.valueOf(accountForHidden);
+                // Placeholders are evaluated against a copy of the hero, so the hero passed in is
+                // not modified.
+                float valueNum = computeValue(p, skillType, context);
+                if (divideBy1000) {
+                    valueNum /= 1000;
+                }
+                if (multiplyBy100) {
+                    valueNum *= 100;
+                }
+                if (overrides != null) {
+                    // Shows the difference from the captured values rather than the absolute
+                    // value. A Param missing from the overrides map unboxes null and throws, so
+                    // the catch below echoes the raw token instead.
+                    valueNum -= overrides.values.get(p);
+                }
+                if (useNegative) {
+                    valueNum *= -1;
+                }
+
+                StringBuilder value = new StringBuilder();
+
+                if (withScaling) {
+                    // The cache is filled on first use only, so a later change to the formulas is
+                    // not seen for a parameter and skill type already cached.
+                    EnumSet<ScalesOffOf> scaledBy = scalesByParam.get(p).get(skillType);
+                    if (scaledBy == null) {
+                        switch (p) {
+                            case x:
+                                scaledBy = parseScalesOffOf(SkillStats.formulas.xFormulas.get(skillType));
+                                break;
+                            case y:
+                                scaledBy = parseScalesOffOf(SkillStats.formulas.yFormulas.get(skillType));
+                                break;
+                            case z:
+                                scaledBy = parseScalesOffOf(SkillStats.formulas.zFormulas.get(skillType));
+                                break;
+                            case w:
+                                scaledBy = parseScalesOffOf(SkillStats.formulas.wFormulas.get(skillType));
+                                break;
+                            case duration:
+                                scaledBy = parseScalesOffOf(SkillStats.formulas.durationFormulas.get(skillType));
+                                break;
+                            case interval:
+                                scaledBy = parseScalesOffOf(SkillStats.formulas.intervalFormulas.get(skillType));
+                                break;
+                            case cooldown:
+                                scaledBy = EnumSet.noneOf(ScalesOffOf.class);
+                                break;
+                            case lvl:
+                                scaledBy = EnumSet.of(ScalesOffOf.LEVEL);
+                                break;
+                            default:
+                                scaledBy = EnumSet.noneOf(ScalesOffOf.class);
+                                break;
+                        }
+                        scalesByParam.get(p).put(skillType, scaledBy);
+                    }
+
+                    // Splits the total into parts. For example, with a total of 30 and a total of
+                    // 20 when computed without attack scaling, the attack part is 10 and the base
+                    // part is 20. The HP part is then taken from what remains.
+                    float baseValue = valueNum;
+                    float attackValue = 0;
+                    float hpValue = 0;
+                    if (scaledBy.contains(ScalesOffOf.ATTACK_DAMAGE)) {
+                        attackValue = valueNum - computeValueScaledBy(p, skillType, context, ScalesOffOf.ATTACK_DAMAGE);
+                        baseValue = valueNum - attackValue;
+                    }
+                    if (scaledBy.contains(ScalesOffOf.HP)) {
+                        hpValue = valueNum - computeValueScaledBy(p, skillType, context, ScalesOffOf.HP);
+                        baseValue -= hpValue;
+                    }
+                    // Only the base part is coloured for level scaling, and the bracketed tags are
+                    // markup colour codes. Attack and HP parts are shown only when they are
+                    // positive.
+                    if (scaledBy.contains(ScalesOffOf.LEVEL)) {
+                        value.append("[gold]");
+                        appendValue(baseValue, value, percentage, p, false);
+                        value.append("[]");
+                    } else {
+                        appendValue(baseValue, value, percentage, p, false);
+                    }
+                    if (attackValue > 0) {
+                        value.append("[yellow](");
+                        appendValue(attackValue, value, percentage, p, true);
+                        value.append(")[]");
+                    }
+                    if (hpValue > 0) {
+                        value.append("[green](");
+                        appendValue(hpValue, value, percentage, p, true);
+                        value.append(")[]");
+                    }
+                } else {
+                    appendValue(valueNum, value, percentage, p, false);
+                }
+
+                String resultStr = value.toString();
+                result.append(resultStr);
+            } catch (Exception e) {
+                LOG.error("The skill string '" + text + "' contains a '<" + currentToken + ">' that I had problems understanding. ", e);
+                result.append(currentToken);
+                continue;
+            }
+
+        }
+        return result.toString();
+    }
+
+    private void appendValue(float value, StringBuilder builder, boolean percentage, Param p, boolean forceSign) {
+        // Used for the "(+n)" scaling parts so they always show a sign, zero included.
+        if (forceSign && value >= 0) {
+            builder.append("+");
+        }
+        if (percentage) {
+            // Percentages are scaled by 100, so one decimal place fewer is needed. For example,
+            // 0.05 takes 2 places as a plain value and shows as "5.0%".
+            int precision = Math.max(0, decimalPlaces(p, skillType, value) - 1);
+            builder.append(String.format("%." + precision + "f%%", value * 100f));
+        } else {
+            int precision = Math.max(0, decimalPlaces(p, skillType, value));
+            builder.append(String.format("%." + precision + "f", value));
+        }
+    }
+
+    private static EnumSet<ScalesOffOf> parseScalesOffOf(e expression) {
+        EnumSet<ScalesOffOf> scalesOffOf = EnumSet.noneOf(ScalesOffOf.class);
+        if (expression != null) {
+            // The expression object is shared through SkillStats.formulas, so reading its
+            // placeholder names is done under its own lock.
+            synchronized (expression) {
+                Set<String> placeholderNames = expression.c();
+                if (placeholderNames.contains("HP")) {
+                    scalesOffOf.add(ScalesOffOf.HP);
+                }
+                if (placeholderNames.contains("ATK")) {
+                    scalesOffOf.add(ScalesOffOf.ATTACK_DAMAGE);
+                }
+                if (placeholderNames.contains("LVL")) {
+                    scalesOffOf.add(ScalesOffOf.LEVEL);
+                }
+            }
+        }
+        return scalesOffOf;
+    }
+
+    private static float computeValue(Param p, SkillType skillType, Hero h) {
+        final Hero editedHero = h.copy();
+        final SkillSlot s = SkillStats.getSkillSlot(skillType, h.getType());
+        if (s != SkillSlot.NONE) {
+            // Treats an unlearned skill as level 1, so the text shows a usable value rather than a
+            // level 0 result.
+            editedHero.setSlotLevel(s, Math.max(1, editedHero.getSlotLevel(s)));
+        }
+        // For legendary gear, the level of epic gear slot ONE replaces the slot level, again at
+        // least 1.
+        if (s == SkillSlot.LEGENDARY_GEAR) {
+            GearSlotState gearSlotState = editedHero.getEpicGear(EpicGearSlot.ONE);
+            if (gearSlotState != null) {
+                editedHero.setSlotLevel(s, Math.max(1, gearSlotState.getLevel()));
+            }
+        }
+
+        float value = Float.NaN;
+        switch (p) {
+            case x:
+                value = SkillStats.getX(skillType, editedHero, null);
+                break;
+            case y:
+                value = SkillStats.getY(skillType, editedHero, null);
+                break;
+            case z:
+                value = SkillStats.getZ(skillType, editedHero, null);
+                break;
+            case w:
+                value = SkillStats.getW(skillType, editedHero, null);
+                break;
+            case duration:
+                value = (float) SkillStats.getDuration(skillType, editedHero, null) / 1000f;
+                break;
+            case interval:
+                value = (float) SkillStats.getInterval(skillType, editedHero, null) / 1000f;
+                break;
+            case cooldown:
+                // Cooldown depends only on the skill type and not on the hero. Millisecond values
+                // are shown in seconds.
+                value = (float) SkillStats.getCooldown(skillType) / 1000f;
+                break;
+            case lvl:
+                value = editedHero.getSkillLevel(skillType);
+                break;
+            default:
+                value = Float.NaN;
+                break;
+        }
+        return value;
+    }
+
+    /**
+     * Unlike computeValue, this does not apply the legendary gear level, so for such skills the
+     * difference from computeValue includes more than the given scaling.
+     */
+    private static float computeValueScaledBy(Param p, SkillType skillType, Hero h, ScalesOffOf scaling) {
+        float value = 0f;
+        final Hero editedHero = h.copy();
+        final SkillSlot s = SkillStats.getSkillSlot(skillType, h.getType());
+        if (s != SkillSlot.NONE) {
+            editedHero.setSlotLevel(s, Math.max(1, editedHero.getSlotLevel(s)));
+        }
+        switch (p) {
+            case x:
+                value = SkillStats.getX(skillType, editedHero, scaling);
+                break;
+            case y:
+                value = SkillStats.getY(skillType, editedHero, scaling);
+                break;
+            case z:
+                value = SkillStats.getZ(skillType, editedHero, scaling);
+                break;
+            case w:
+                value = SkillStats.getW(skillType, editedHero, scaling);
+                break;
+            case duration:
+                value = (float) SkillStats.getDuration(skillType, editedHero, scaling) / 1000f;
+                break;
+            case interval:
+                value = (float) SkillStats.getInterval(skillType, editedHero, scaling) / 1000f;
+                break;
+            case cooldown:
+                // Cooldown never scales
+                break;
+            case lvl:
+                if (scaling == ScalesOffOf.LEVEL) {
+                    value = editedHero.getSkillLevel(skillType);
+                }
+                break;
+            default:
+                value = Float.NaN;
+                break;
+        }
+        return value;
+    }
+
+    private static int decimalPlaces(Param p, SkillType skillType, float value) {
+        int precision = 0;
+        switch (p) {
+            case x:
+                // The looked-up formula is unused, and precision depends only on the value.
+                SkillStats.formulas.xFormulas.get(skillType);
+                precision = precisionFor(value);
+                break;
+            case y:
+                SkillStats.formulas.yFormulas.get(skillType);
+                precision = precisionFor(value);
+                break;
+            case z:
+                SkillStats.formulas.zFormulas.get(skillType);
+                precision = precisionFor(value);
+                break;
+            case w:
+                SkillStats.formulas.wFormulas.get(skillType);
+                precision = precisionFor(value);
+                break;
+            case duration:
+                SkillStats.formulas.durationFormulas.get(skillType);
+                precision = precisionFor(value);
+                break;
+            case interval:
+                SkillStats.formulas.intervalFormulas.get(skillType);
+                precision = precisionFor(value);
+                break;
+            default:
+                break;
+        }
+        return precision;
+    }
+
+    /**
+     * Small magnitudes get more decimals so they do not round to 0. For example, 0.005 gives 3 and
+     * 2.5 gives 0. Negative values are below every threshold and always get 4.
+     */
+    private static int precisionFor(float value) {
+        int result = 0;
+        if (value != 0) {
+            if (value < 0.001) {
+                result = 4;
+            } else if (value < 0.01) {
+                result = 3;
+            } else if (value < 0.1) {
+                result = 2;
+            } else if (value < 1) {
+                result = 1;
+            }
+        }
+        return result;
+    }
+
+    public static String formatSkillText(String text, Hero context, SkillType type) {
+        final SkillTextHelper h = instances.get();
+        h.withScaling = true;
+        h.context = context;
+        h.skillType = type;
+        h.overrides = null;
+        return h.expandTokens(text);
+    }
+
+    /**
+     * The behaviour is the same as formatSkillText.
+     */
+    public static String formatSkillTextForDisplay(String text, Hero context, SkillType type) {
+        final SkillTextHelper h = instances.get();
+        h.withScaling = true;
+        h.context = context;
+        h.skillType = type;
+        h.overrides = null;
+        return h.expandTokens(text);
+    }
+
+    public static String formatWithOverrides(String text, SkillType type, Hero context, ParamValues overrides) {
+        final SkillTextHelper h = instances.get();
+        // Overrides are shown as plain differences with no scaling breakdown.
+        h.withScaling = false;
+        h.context = context;
+        h.skillType = type;
+        h.overrides = overrides;
+        return h.expandTokens(text);
+    }
+
+    /**
+     * Keeps whatever overrides this thread's instance holds from an earlier formatWithOverrides
+     * call. A null override is treated as none.
+     */
+    public static String formatSkillTextKeepOverrides(String text, Hero context, SkillType type) {
+        final SkillTextHelper h = instances.get();
+        h.withScaling = true;
+        h.context = context;
+        h.skillType = type;
+        // Retain any overrides already in place.
+        return h.expandTokens(text);
+    }
+
+    /**
+     * Captures a snapshot of every Param for later use as overrides. Each call takes a new or
+     * reused object from the pool, and values from earlier use are overwritten.
+     */
+    public static ParamValues captureValues(SkillType type, Hero h) {
+        ParamValues result = valuesPool.obtain();
+        for (Param p : Param.values()) {
+            result.values.put(p, computeValue(p, type, h));
+        }
+        return result;
+    }
+
+    public static final class ParamValues {
+        private EnumMap<Param, Float> values = new EnumMap<>(Param.class);
+    }
+
+    private Hero context;
+    private SkillType skillType;
+    private boolean withScaling;
+    private ParamValues overrides;
+
+}

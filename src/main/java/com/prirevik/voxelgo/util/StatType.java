@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.util;
+
+public enum StatType {
+    LEVEL,
+    ATTACK_DAMAGE,
+    HP;
+}
