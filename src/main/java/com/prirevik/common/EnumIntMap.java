@@ -1,7 +1,7 @@
 package com.prirevik.common;
 
-import com.prirevik.common.util.CollectionUtil;
-import com.prirevik.common.util.EnumLike;
+import com.prirevik.common.collect.CollectionUtil;
+import com.prirevik.common.collect.EnumLike;
 
 /**
  * Stores one int per key, indexed by the key's ordinal, so every key of the type has a slot.

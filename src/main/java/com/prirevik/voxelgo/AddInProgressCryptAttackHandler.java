@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.AddInProgressCryptAttack;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
@@ -19,7 +19,7 @@ final class AddInProgressCryptAttackHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         AddInProgressCryptAttack attack = (AddInProgressCryptAttack)message;
         // Without cached banner progress there is nothing to mark, but the event and handle still
         // run.

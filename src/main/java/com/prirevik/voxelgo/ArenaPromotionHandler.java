@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ArenaPromotion;
@@ -18,7 +18,7 @@ final class ArenaPromotionHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         ArenaPromotion promotion = (ArenaPromotion)message;
         // Tier and division are both set before handle so handlers see a consistent pair.
         this.client.account.getLeague(promotion.type).getData().promotionTier = promotion.unclaimedArenaPromotionTier;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataMessage;
@@ -18,7 +18,7 @@ final class ArmyStatsHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       AllFactionEventDataMessage eventData = (AllFactionEventDataMessage)message;
       // Merges into the live collection returned by getHeroes, so existing hero entries stay in
       // that collection.

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.utils.Timer.Task;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.BootData;
 import com.prirevik.voxelgo.network.messages.ClockChangeMessage;
@@ -22,7 +22,7 @@ final class BootTimeHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 source, Message2 obj) {
+    public final void onReceive(Connection source, Message obj) {
         final BootData data = (BootData) obj;
         // The offset is computed before the boot data is handled, so later time-dependent handling
         // uses the adjusted clock.

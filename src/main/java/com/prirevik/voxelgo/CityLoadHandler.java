@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
@@ -18,7 +18,7 @@ final class CityLoadHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       GuildInfo guildInfo = (GuildInfo)message;
       // Replaces the wrapper before processMessage so later handling sees the new guild.
       this.client.guild = new GuildWrapper(guildInfo);

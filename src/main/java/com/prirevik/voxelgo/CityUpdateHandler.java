@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.screens.FactionScreen;
@@ -19,7 +19,7 @@ final class CityUpdateHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UpdateFactionEventMessage update = (UpdateFactionEventMessage)message;
       PortalLordsDataImpl eventData = new PortalLordsDataImpl(update.eventId, update.eventData);
       // Replaces any stored event for this id rather than merging into it.

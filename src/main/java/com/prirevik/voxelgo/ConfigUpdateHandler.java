@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
@@ -18,7 +18,7 @@ final class ConfigUpdateHandler implements MessageListener
 	private GameClient owner;
 	
     @Override
-    public final void onReceive(Connection2 connection, Message2 message)
+    public final void onReceive(Connection connection, Message message)
     {
         EventManager.loadEvents((SpecialEventsRaw)message, this.owner.player.getShardId());
         DailySignin.resetSigninIfExpired(this.owner.player);

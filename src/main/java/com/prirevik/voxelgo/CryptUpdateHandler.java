@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
@@ -21,7 +21,7 @@ final class CryptUpdateHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         // Tracks the list position because set() needs an index while the list is walked with an
         // iterator.
         int index = 0;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -23,7 +23,7 @@ final class DungeonRaidHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(Connection2 source, Message2 obj) {
+	public final void onReceive(Connection source, Message obj) {
 		final RaidDungeonResult result = (RaidDungeonResult) obj;
 		app.player.setResource(ResourceType.DUNGEON_BOSS_KEY, result.dungeonBossKeyMemoryValue);
 		app.dungeons.put(result.updatedFloorInfo.id, new DungeonInstance(result.updatedFloorInfo));

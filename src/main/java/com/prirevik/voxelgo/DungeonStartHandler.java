@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 
@@ -18,7 +18,7 @@ final class DungeonStartHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(Connection2 source, Message2 obj) {
+	public final void onReceive(Connection source, Message obj) {
 		final DungeonFloorInfo floorInfo = (DungeonFloorInfo) obj;
 		app.markReceived(DungeonFloorInfo.class);
 		// Replaces any stored instance with the same floor id.

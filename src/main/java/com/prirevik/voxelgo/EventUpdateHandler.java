@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -17,7 +17,7 @@ final class EventUpdateHandler implements MessageListener
 	private GameClient owner;
 	
     @Override
-  public final void onReceive(Connection2 connection, Message2 message)
+  public final void onReceive(Connection connection, Message message)
     {
         SigninRewards msg = (SigninRewards)message;
         DailySignin.setCurrentState(msg);

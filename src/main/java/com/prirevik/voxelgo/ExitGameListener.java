@@ -14,7 +14,7 @@ final class ExitGameListener implements IntCallback {
    }
 
    @Override
-   public final void onResult(int result) {
+   public final void accept(int result) {
       Gdx.app.exit();
    }
 }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 
 /**
  * Any message of this kind clears baseImage; the content is ignored.
@@ -16,7 +16,7 @@ final class FlagResetHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(Connection2 source, Message2 obj) {
+	public final void onReceive(Connection source, Message obj) {
 		app.baseImage.set(false);
 	}
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.Friend;
@@ -20,7 +20,7 @@ final class FriendUpdateHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         FriendUpdate update = (FriendUpdate)message;
         // Read before updateFriend so case 3 can compare the old status with the new one.
         Friend previous = this.client.social.getFriend(update.friend.otherUserInfo.userID);

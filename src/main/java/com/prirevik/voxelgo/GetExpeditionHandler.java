@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
 
@@ -17,7 +17,7 @@ final class GetExpeditionHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         GetExpeditionResponse response = (GetExpeditionResponse)message;
         this.client.account.getProfile().expeditionId = response.expeditionID;
         this.client.currentExpedition = response.currentExpedition;

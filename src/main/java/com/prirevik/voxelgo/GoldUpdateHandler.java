@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.EventGiftComplete;
 
@@ -17,7 +17,7 @@ final class GoldUpdateHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       EventGiftComplete giftComplete = (EventGiftComplete)message;
       // The three trailing amounts are always zero here, so only productID varies.
       this.client.gameData.updateGold(giftComplete.productID, 0L, 0L, 0L);

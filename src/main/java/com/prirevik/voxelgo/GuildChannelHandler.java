@@ -2,9 +2,9 @@ package com.prirevik.voxelgo;
 
 import java.util.Iterator;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ChatListMessage;
 import com.prirevik.voxelgo.network.messages.ChatMessage;
@@ -21,7 +21,7 @@ final class GuildChannelHandler implements MessageListener
 	private GameClient owner;
 	
     @Override
-  public final void onReceive(Connection2 connection, Message2 message)
+  public final void onReceive(Connection connection, Message message)
     {
         SocialHistory msg = (SocialHistory)message;
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.network.messages.GuildPerkUpgraded;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * Listener for GuildPerkUpgraded; updates influence and the perk level, reapplies perk levels,
@@ -25,7 +26,7 @@ final class GuildInfluenceHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       GuildPerkUpgraded perkUpgraded = (GuildPerkUpgraded)message;
       GuildWrapper guild = this.client.guild;
       int influence = perkUpgraded.influence;
@@ -35,12 +36,12 @@ final class GuildInfluenceHandler implements MessageListener {
       // The perk level must be stored before applyPerkLevels, which reads the guild's stats.
       this.client.guild.setStat(perkUpgraded.perk, perkUpgraded.perkLevel);
       // A null map is passed here.
-      ServiceLocator.SupportUtils.applyPerkLevels((Guild)this.client.guild, (Map)null);
+      SupportUtils.applyPerkLevels((Guild)this.client.guild, (Map)null);
       this.client.processMessage(perkUpgraded);
       // A bonus of 0 means no effect is posted.
       int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
       if(bonus != 0) {
-         EventBus.send(EffectFactory.createInfluenceEvent(ServiceLocator.SupportUtils.game.getPlayerId(), bonus));
+         EventBus.send(EffectFactory.createInfluenceEvent(SupportUtils.game.getPlayerId(), bonus));
       }
 
    }

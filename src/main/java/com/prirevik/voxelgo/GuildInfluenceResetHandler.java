@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.game.objects.BattleFeature;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.TimedGuildPerkActivatedMessage;
+import app.SupportUtils;
 
 /**
  * Listener for TimedGuildPerkActivatedMessage; sets influence and the perk cooldown end, clears
@@ -22,7 +23,7 @@ final class GuildInfluenceResetHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       TimedGuildPerkActivatedMessage perkActivated = (TimedGuildPerkActivatedMessage)message;
       GuildWrapper guild = this.client.guild;
       int influence = perkActivated.influence;
@@ -37,7 +38,7 @@ final class GuildInfluenceResetHandler implements MessageListener {
       // No effect is sent when the influence bonus is 0.
       int bonus = BattleFeature.getBonusForResource(ResourceType.GUILD_INFLUENCE);
       if(bonus != 0) {
-         EventBus.send(EffectFactory.createInfluenceEvent(ServiceLocator.SupportUtils.game.getPlayerId(), bonus));
+         EventBus.send(EffectFactory.createInfluenceEvent(SupportUtils.game.getPlayerId(), bonus));
       }
 
    }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.UserGuildUpdate;
 
@@ -17,7 +17,7 @@ final class GuildJoinHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UserGuildUpdate update = (UserGuildUpdate)message;
       // The work runs on a later frame, so the update is applied after this call returns.
       Gdx.app.postRunnable(new GuildJoinRunnable(this, update));

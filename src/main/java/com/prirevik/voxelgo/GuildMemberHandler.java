@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.go_ui.screens.FactionScreen;
 import com.prirevik.voxelgo.network.messages.UpdateFactionTaskMessage;
@@ -18,7 +18,7 @@ final class GuildMemberHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UpdateFactionTaskMessage update = (UpdateFactionTaskMessage)message;
       // getFactionEvent must return an event for this id, or applyUpdate throws on null.
       this.client.gameData.getFactionEvent(update.eventId).applyUpdate(update.taskData);

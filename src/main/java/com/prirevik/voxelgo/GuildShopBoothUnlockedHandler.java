@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
@@ -19,7 +19,7 @@ final class GuildShopBoothUnlockedHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         GuildShopBoothUnlocked unlocked = (GuildShopBoothUnlocked)message;
         // No null check here, unlike the booth handlers, so client.guild must already be set when
         // this message arrives.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.GuildShopBoothUpdate;
 
@@ -16,7 +16,7 @@ final class GuildShopBoothUpdateHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         GuildShopBoothUpdate update = (GuildShopBoothUpdate)message;
         // An update that arrives before any full shop info is dropped entirely, with no handle or
         // event, since there is no store to patch.

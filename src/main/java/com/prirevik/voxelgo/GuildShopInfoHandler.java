@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerStoreImpl;
 import com.prirevik.voxelgo.network.messages.GuildShopInfo;
@@ -18,7 +18,7 @@ final class GuildShopInfoHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         GuildShopInfo info = (GuildShopInfo)message;
         // The store is rebuilt before handle and fireEvent so listeners read the new shop state.
         this.client.trackerStore = new TrackerStoreImpl(info.shopInfo);

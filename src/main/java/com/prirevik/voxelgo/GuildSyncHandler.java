@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
@@ -21,7 +21,7 @@ final class GuildSyncHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       SpecialEventsUpdateMessage update = (SpecialEventsUpdateMessage)message;
       UserExtra userExtra = this.client.gameData.getUserExtra();
       // Each collection is cleared before filling, so entries missing from the update are dropped

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.network.messages.AllContestData;
@@ -18,7 +18,7 @@ final class HeroStatsHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       AllContestData contestData = (AllContestData)message;
       // Merges into the live collection returned by getCharacters rather than replacing it.
       MessageConverter.mergeCharacters(this.client.gameData.getCharacters(), contestData);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.go_ui.dialogs.AccountListMode;
 import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
@@ -15,7 +15,7 @@ final class LootDialogHandler implements MessageListener
 	private GameClient owner;
 	
     @Override
-  public final void onReceive(Connection2 connection, Message2 message)
+  public final void onReceive(Connection connection, Message message)
     {
         ExistingUserInfos msg = (ExistingUserInfos)message;
         if (this.owner.screenReady)

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 
 /**
@@ -19,7 +19,7 @@ final class MainThreadListener implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         // Hand the message to the wrapped listener on the render thread
         Gdx.app.postRunnable(new PostedMessageTask(this, message, connection));
     }

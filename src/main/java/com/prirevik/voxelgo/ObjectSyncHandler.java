@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.match.FlagImpl;
 import com.prirevik.voxelgo.game.objects.match.HeroImpl;
@@ -21,7 +21,7 @@ final class ObjectSyncHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         RemoveInProgressWarAttack removal = (RemoveInProgressWarAttack)message;
         if(this.client.warData != null) {
             if(this.client.currentWar != null && this.client.currentWar.getWarID() == removal.warID) {

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.Ping;
 
 /**
@@ -15,7 +15,7 @@ final class PingResponseHandler implements MessageListener
 	final GameClient owner;
 	
     @Override
-  public final void onReceive(Connection2 connection, Message2 message)
+  public final void onReceive(Connection connection, Message message)
     {
         final Ping msg = (Ping)message;
         final long arrivalTime = System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 
 /**
  * Runnable posted by MainThreadListener; it calls the wrapped listener with the captured
@@ -9,10 +9,10 @@ import com.prirevik.net.client.Message2;
  */
 final class PostedMessageTask implements Runnable {
     private MainThreadListener owner;
-    private Message2 message;
-    private Connection2 connection;
+    private Message message;
+    private Connection connection;
 
-    PostedMessageTask(MainThreadListener owner, Message2 message, Connection2 connection) {
+    PostedMessageTask(MainThreadListener owner, Message message, Connection connection) {
         this.owner = owner;
         this.message = message;
         this.connection = connection;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 
@@ -17,7 +17,7 @@ final class ReloadHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         RoyalTournamentOpponent opponent = (RoyalTournamentOpponent)message;
         this.client.dispatchMessage(opponent);
         this.client.notifyMessageType(RoyalTournamentOpponent.class);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
 import com.prirevik.voxelgo.network.messages.RemoveInProgressCryptAttack;
@@ -19,7 +19,7 @@ final class RemoveInProgressCryptAttackHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         RemoveInProgressCryptAttack attack = (RemoveInProgressCryptAttack)message;
         // Without cached progress the flag is not cleared, but the event and handle still fire.
         if(this.client.bannerProgress != null) {

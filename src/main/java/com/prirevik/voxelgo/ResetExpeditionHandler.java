@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -20,7 +20,7 @@ final class ResetExpeditionHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         ResetExpeditionResponse response = (ResetExpeditionResponse) message;
         // The ID and current expedition are stored first because the steps below read
         // response.currentExpedition.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.EventManager;
@@ -27,7 +27,7 @@ final class ResyncStatsHandler implements MessageListener
 	private GameClient owner;
 	
 	@Override
-	public final void onReceive(Connection2 connection, Message2 message)
+	public final void onReceive(Connection connection, Message message)
 	{
 		ResyncData msg = (ResyncData) message;
 
@@ -101,7 +101,7 @@ final class ResyncStatsHandler implements MessageListener
 		// can send only the stat files that changed.
 		GetUpdatedStats updateMsg = new GetUpdatedStats();
 		updateMsg.statVersions.putAll(StatsLoader.getCachedFileVersions());
-		this.owner.getConnection().send(updateMsg);
+		this.owner.getNetwork().send(updateMsg);
 	}
 
 	ResyncStatsHandler(final GameClient owner)

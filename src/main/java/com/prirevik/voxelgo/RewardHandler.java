@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.PossibleChestDrops;
 
@@ -17,10 +17,10 @@ final class RewardHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       PossibleChestDrops chestDrops = (PossibleChestDrops)message;
       this.client.onPossibleChestDrops(chestDrops);
       // Runs after onPossibleChestDrops, so that callback sees the message first.
-      this.client.processMessage((Message2)chestDrops);
+      this.client.processMessage((Message)chestDrops);
    }
 }

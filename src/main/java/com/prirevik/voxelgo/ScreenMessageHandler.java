@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.go_ui.screens.ScreenState;
 import com.prirevik.voxelgo.network.messages.InGameNotification;
@@ -18,7 +18,7 @@ final class ScreenMessageHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       InGameNotification notification = (InGameNotification)message;
       // Null screens or a null current screen skip the notice instead of throwing.
       if(this.client.screens != null && this.client.screens.getCurrentScreen() != null && this.client.screens.getCurrentScreen().getState() != ScreenState.ACTIVE) {

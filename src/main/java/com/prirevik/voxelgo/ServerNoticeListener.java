@@ -1,9 +1,10 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.ChangeServerMessage;
+import app.SupportUtils;
 
 /**
  * Moves the client to another server, switching the content location first when one is given.
@@ -16,12 +17,12 @@ final class ServerNoticeListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       ChangeServerMessage change = (ChangeServerMessage)message;
       // The null check does not cover the switchServer call below, which still reads change; an
       // empty location leaves the content location as it was.
       if(change != null && !change.contentLocation.isEmpty()) {
-         GameApp.SupportUtils.game.setContentLocation(change.contentLocation);
+         SupportUtils.game.setContentLocation(change.contentLocation);
       }
 
       this.client.switchServer(change.nextUserId, 1, change);

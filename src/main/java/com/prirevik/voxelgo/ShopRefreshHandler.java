@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
@@ -19,7 +19,7 @@ final class ShopRefreshHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       GuildRankings rankings = (GuildRankings)message;
       PowerRankings.applyRank(rankings);
       // Passes true, while player rankings pass false, so listeners can tell the two apart.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 
 /**
  * Any message routed here just refreshes the UI; the message content is ignored.
@@ -12,7 +12,7 @@ final class SyncTickHandler implements MessageListener
 	private GameClient owner;
 	
     @Override
-  public final void onReceive(Connection2 connection, Message2 message)
+  public final void onReceive(Connection connection, Message message)
     {
         this.owner.uiManager.refresh();
     }

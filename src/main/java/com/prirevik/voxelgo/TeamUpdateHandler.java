@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 
@@ -17,7 +17,7 @@ final class TeamUpdateHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       RewardBox rewardBox = (RewardBox)message;
       this.client.processMessage(rewardBox);
       // Clearing uses the runtime class, so a subclass instance clears its own entry.

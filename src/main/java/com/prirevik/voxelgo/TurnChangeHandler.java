@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.WarVersionUpdate;
 
@@ -17,7 +17,7 @@ final class TurnChangeHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarVersionUpdate update = (WarVersionUpdate)message;
       int previousVersion = this.client.warVersion;
       // The field is set before the callback so onWarVersionChanged reads the new value.

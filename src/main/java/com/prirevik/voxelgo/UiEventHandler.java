@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 /**
@@ -13,7 +13,7 @@ final class UiEventHandler implements MessageListener
 	private GameClient owner;
 	
     @Override
-  public final void onReceive(Connection2 connection, Message2 message)
+  public final void onReceive(Connection connection, Message message)
     {
         this.owner.screenStack.getTop().focusObject(UiResources.EVENT_MESSAGE);
     }

@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.prirevik.common.ui.TextFont;
+import com.prirevik.common.font.TextFont;
 import com.prirevik.common.distancefield.DistanceFieldShader;
 import com.prirevik.common.ui.text.FontType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import app.SupportUtils;
 
 /**
  * Supplies fonts, shaders, number formatting and the timer to shared UI text code through the game
@@ -15,15 +16,15 @@ public final class UiFontFactory implements TextFont {
    public final DistanceFieldShader getShader(int fontType) {
       // only the secondary font type uses the secondary shader
       if(fontType == FontType.SECONDARY) {
-         return GameApp.SupportUtils.game.getSecondaryShader();
+         return SupportUtils.game.getSecondaryShader();
       }
       // All other types, including unknown ones, get the default shader.
-      return GameApp.SupportUtils.game.getDefaultShader();
+      return SupportUtils.game.getDefaultShader();
    }
 
    @Override
    public final BitmapFont getFont(String fontName, int size) {
-      return GameApp.SupportUtils.game.getFontCache().getFont(fontName, size);
+      return SupportUtils.game.getFontCache().getFont(fontName, size);
    }
 
    @Override
@@ -38,7 +39,7 @@ public final class UiFontFactory implements TextFont {
    }
 
    @Override
-   public final a.a.p getTimer() {
-      return GameApp.SupportUtils.game.getTimer();
+   public final aurelienribon.tweenengine.TweenManager getTimer() {
+      return SupportUtils.game.getTimer();
    }
 }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.go_ui.dialogs.AccountMode;
 import com.prirevik.voxelgo.go_ui.dialogs.ManageAccountsScreen;
@@ -22,7 +22,7 @@ final class UserInfoHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UserInfoResponse response = (UserInfoResponse)message;
       Gdx.app.log(GameClient.TAG, "userInfoResponse: " + response);
       // Another known account exists: offer a choice between it and this device's account

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.match.HeroImpl;
@@ -20,7 +20,7 @@ final class WarAbilityListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarPrepLineupChangedMessage change = (WarPrepLineupChangedMessage)message;
       if(this.client.warState != null) {
          HeroImpl hero = (HeroImpl)WarStaminaUtil.findLineupSlot((Team)this.client.ownTeam, change.info.memberId, change.info.lineupType, change.node);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.match.HeroImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
@@ -18,7 +18,7 @@ final class WarEffectListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UpdateMarkedWarNodeMessage update = (UpdateMarkedWarNodeMessage)message;
       // Handled only when the war id matches the current match.
       if(this.client.warState != null && this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == update.warId) {

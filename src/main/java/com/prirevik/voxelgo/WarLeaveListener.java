@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.SparEnded;
 import com.prirevik.voxelgo.network.messages.WarInfo;
@@ -19,7 +19,7 @@ final class WarLeaveListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       SparEnded ended = (SparEnded)message;
       if(this.client.warState != null) {
          // The current match is compared to the war id through getRawTeamCount; it is cleared only

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -31,7 +31,7 @@ final class WarPlayerEventListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UpdateWarMemberMessage update = (UpdateWarMemberMessage)message;
       if(this.client.warState != null) {
          // A war id of 0 marks an update to the own guild's roster outside a specific war; ownTeam

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.WarEnded;
 import com.prirevik.voxelgo.network.messages.WarInfo;
@@ -20,7 +20,7 @@ final class WarStateListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarEnded ended = (WarEnded)message;
       // Updated before the null check, so the guild status follows the queue even without a war
       // state.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
 
 /**
@@ -18,7 +18,7 @@ final class WarSummariesHandler implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(Connection2 source, Message2 obj) {
+	public final void onReceive(Connection source, Message obj) {
 		final WarSummariesMessage msg = (WarSummariesMessage) obj;
 		app.handleWarSummaries(msg);
 		app.markReceived(WarSummariesMessage.class);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.objects.match.HeroImpl;
 import com.prirevik.voxelgo.network.messages.WarPrepBonusChangedMessage;
@@ -17,7 +17,7 @@ final class WarTargetListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       WarPrepBonusChangedMessage change = (WarPrepBonusChangedMessage)message;
       if(this.client.warState != null) {
          HeroImpl hero = this.client.ownTeam.findNode(change.node);

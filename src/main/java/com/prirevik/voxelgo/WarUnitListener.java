@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -20,7 +20,7 @@ final class WarUnitListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       UpdateWarBankMessage update = (UpdateWarBankMessage)message;
       // Messages for a war other than the current match are ignored.
       if(this.client.warState != null && this.client.currentMatch != null && this.client.currentMatch.getRawTeamCount() == update.warId) {

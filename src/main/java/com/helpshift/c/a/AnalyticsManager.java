@@ -9,7 +9,7 @@ import com.helpshift.platform.y;
 import com.helpshift.sync.h;
 import com.helpshift.util.b_2;
 import com.helpshift.views.c_2;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.combat.ViewContext;
 import app.SupportUtils;
 

@@ -8,8 +8,8 @@ import app.SupportUtils;
 
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.Tally;
-import com.prirevik.common.enums.EnumLike;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumLike;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.hashing.Hashing;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.specialevent.SpecialEvent;

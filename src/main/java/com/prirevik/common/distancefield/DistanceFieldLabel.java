@@ -1,7 +1,7 @@
 package com.prirevik.common.distancefield;
 
-import a.a.a.y;
-import a.a.i;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.prirevik.common.ui.TextFont;
+import com.prirevik.common.font.TextFont;
 
 public class DistanceFieldLabel extends Label {
    private static final Color tmpColor = new Color();
@@ -98,10 +98,10 @@ public class DistanceFieldLabel extends Label {
          this.targetValue = value;
          // Existing tweens of both types on this label are dropped first so they don't fight the
          // new one.
-         this.formatter.getTweenManager().a(this, 1);
-         this.formatter.getTweenManager().a(this, 2);
-         i tween = i.a(this, 1, duration).a(y.a).d((float)value);
-         this.formatter.getTweenManager().a(tween);
+         this.formatter.getTweenManager().killTarget(this, 1);
+         this.formatter.getTweenManager().killTarget(this, 2);
+         Tween tween = Tween.to(this, 1, duration).ease(Linear.INOUT).target((float)value);
+         this.formatter.getTweenManager().add(tween);
       } else {
          this.displayedValue = value;
          this.setText(this.formatter.formatNumber((float)value));

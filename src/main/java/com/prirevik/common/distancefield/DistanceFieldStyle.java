@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.prirevik.common.ui.TextFont;
+import com.prirevik.common.font.TextFont;
 
 public final class DistanceFieldStyle extends LabelStyle {
    public int shaderPreset = ShaderPresets.DEFAULT;

@@ -1,6 +1,6 @@
 package com.prirevik.common.distancefield;
 
-import a.a.p;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -23,7 +23,7 @@ public class DistanceFieldTextField extends BaseTextField implements TextRegionH
    private Map<Object, TextRegion> regions = new HashMap();
    private DistanceFieldShader shader;
 
-   public DistanceFieldTextField(String text, TextFieldStyle style, p tweenManager, DistanceFieldShader shader) {
+   public DistanceFieldTextField(String text, TextFieldStyle style, TweenManager tweenManager, DistanceFieldShader shader) {
       super(text, style, tweenManager);
       this.shader = shader;
    }

@@ -1,6 +1,6 @@
 package com.prirevik.common.font;
 
-import lib.timing.Timer2;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.prirevik.common.distancefield.DistanceFieldShader;
@@ -11,7 +11,7 @@ import com.prirevik.common.distancefield.DistanceFieldShader;
 public interface TextFont {
     public BitmapFont loadFont(String str, int i);
 
-    public Timer2 getSkin();
+    public TweenManager getSkin();
 
     public DistanceFieldShader getStyle(int i) ;
 

@@ -1,6 +1,6 @@
 package com.prirevik.grunt.translate;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.io.GruntInputStream;
 import com.prirevik.grunt.translate.io.GruntOutputStream;
 
@@ -35,8 +35,8 @@ public abstract class GruntMessage implements Serializable {
      */
     protected GruntMessage(String typeName, GruntInputStream gruntInputStream) throws IOException {
         this(typeName);
-        this.id = ItemGrants.readInt((InputStream)gruntInputStream);
-        this.flags = ItemGrants.readInt((InputStream)gruntInputStream);
+        this.id = BinaryCodec.readInt((InputStream)gruntInputStream);
+        this.flags = BinaryCodec.readInt((InputStream)gruntInputStream);
     }
 
     /**
@@ -45,9 +45,9 @@ public abstract class GruntMessage implements Serializable {
      */
     public final void writeTo(GruntOutputStream gruntOutputStream) throws IOException {
         GruntVersion gruntVersion = this.version;
-        ItemGrants.writeString(gruntOutputStream, this.typeName);
-        ItemGrants.writeInt(gruntOutputStream, this.id);
-        ItemGrants.writeInt(gruntOutputStream, this.flags);
+        BinaryCodec.writeString(gruntOutputStream, this.typeName);
+        BinaryCodec.writeInt(gruntOutputStream, this.id);
+        BinaryCodec.writeInt(gruntOutputStream, this.flags);
         if (gruntVersion == GruntVersion.V1) {
             this.writeFieldsLegacy(gruntOutputStream);
             return;

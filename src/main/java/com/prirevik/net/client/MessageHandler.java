@@ -4,5 +4,5 @@ public interface MessageHandler {
 	/**
 	 * @return true if the message has been handled.
 	 */
-	boolean handle(Connection2 conn, Message2 message);
+	boolean handle(Connection conn, Message message);
 }

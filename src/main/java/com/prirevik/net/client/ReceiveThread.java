@@ -60,7 +60,7 @@ final class ReceiveThread extends Thread {
 
 				byte[] main = connection.codec.decode(encoded);
 
-				Message2 decoded = connection.messageFactory.decode(new MarkableInputStream(main));
+				Message decoded = connection.messageFactory.decode(new MarkableInputStream(main));
 
 				if (decoded != null) {
 					int messageType = decoded.getType();

@@ -2,10 +2,10 @@ package com.prirevik.net.client;
 
 final class RouteListenerTask implements Runnable {
 	private MessageHandler listener;
-	private Message2 message;
+	private Message message;
 	private ReceiveThread receiver;
 
-	RouteListenerTask(ReceiveThread receiver2, MessageHandler listener2, Message2 message2) {
+	RouteListenerTask(ReceiveThread receiver2, MessageHandler listener2, Message message2) {
 		receiver = receiver2;
 		listener = listener2;
 		message = message2;

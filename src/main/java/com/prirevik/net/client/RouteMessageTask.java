@@ -1,10 +1,10 @@
 package com.prirevik.net.client;
 
 final class RouteMessageTask implements Runnable {
-	private Message2 message;
+	private Message message;
 	private ReceiveThread receiver;
 
-	RouteMessageTask(ReceiveThread receiver2, Message2 message2) {
+	RouteMessageTask(ReceiveThread receiver2, Message message2) {
 		receiver = receiver2;
 		message = message2;
 	}

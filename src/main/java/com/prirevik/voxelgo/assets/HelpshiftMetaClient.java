@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -296,7 +296,7 @@ public class HelpshiftMetaClient implements e {
                 return false;
             }
         } catch (Exception ex) {
-            GameApp.game.getErrorReporter().handleSilentException(ex);
+            SupportUtils.game.getErrorReporter().handleSilentException(ex);
         }
 
         new DownloadDialog(unitId, onComplete, true).show();
@@ -308,12 +308,12 @@ public class HelpshiftMetaClient implements e {
      * dynamic phase. The game then restarts so those assets are fetched again.
      */
     public static void resetDownloads() {
-        if (GameApp.game.getAssetManager() != null) {
-            GameApp.game.getAssetManager().dispose();
+        if (SupportUtils.game.getAssetManager() != null) {
+            SupportUtils.game.getAssetManager().dispose();
         }
 
-        GameApp.game.resetAssetManager(GameApp.game.getAssetResolver());
-        GameApp.game.getAssetManager().reload();
+        SupportUtils.game.resetAssetManager(SupportUtils.game.getAssetResolver());
+        SupportUtils.game.getAssetManager().reload();
 
         for (LoadPhase phase : LoadPhase.values()) {
             if (phase.getDynamic()) {
@@ -323,7 +323,7 @@ public class HelpshiftMetaClient implements e {
             }
         }
 
-        GameApp.game.restart(true);
+        SupportUtils.game.restart(true);
     }
 
     public HelpshiftMetaClient(e parent, y platform) {

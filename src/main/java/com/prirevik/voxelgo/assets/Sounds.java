@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.assets;
 
 import com.prirevik.common.random.RandomUtil;
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -1552,7 +1552,7 @@ public enum Sounds {
                 // The key is the name with its last digit replaced by 1. For example,
                 // antihero_walk_3 becomes antihero_walk_1, so every member of a group is filed
                 // under its _1 entry. The sound itself is passed as the third argument.
-                Sounds s = ItemGrants.getEnum(Sounds.class, sound.name().replaceAll("([a-zA-Z0-9_]+)_[0-9]{1}", "$1_1"), sound);
+                Sounds s = BinaryCodec.getEnum(Sounds.class, sound.name().replaceAll("([a-zA-Z0-9_]+)_[0-9]{1}", "$1_1"), sound);
                 // A group's list is created the first time any of its members is seen, so the _1
                 // entry does not have to come first.
                 List<Sounds> list = numberedVariants.get(s);
@@ -1578,7 +1578,7 @@ public enum Sounds {
             if (sound.name().matches("[a-zA-Z0-9_]+_[a-zA-Z]{1}")) {
                 // The key is the name with its last letter replaced by a. For example,
                 // spark_phoenix_skill2_orbs_1300_b becomes spark_phoenix_skill2_orbs_1300_a.
-                Sounds s = ItemGrants.getEnum(Sounds.class, sound.name().replaceAll("([a-zA-Z0-9_]+)_[a-zA-Z]{1}", "$1_a"), sound);
+                Sounds s = BinaryCodec.getEnum(Sounds.class, sound.name().replaceAll("([a-zA-Z0-9_]+)_[a-zA-Z]{1}", "$1_a"), sound);
                 List<Sounds> list = letterVariants.get(s);
                 if (list == null) {
                     list = new ArrayList<Sounds>(2);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.assetupdate;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.AssetEnvironment;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameContext;
 import com.prirevik.voxelgo.NotificationService;
-import com.prirevik.voxelgo.VoxelGame;
+import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.network.ServerConnection;
 import com.prirevik.voxelgo.network.messages.DownloadTime;
 import com.prirevik.voxelgo.util.DeviceInfo;
@@ -111,7 +111,7 @@ public final class CategoryUpdater {
                                                             // A failed primary index falls back to the backup
                                                             // URL once. Only a failure of the backup index ends
                                                             // the job with onFailed.
-                                                            String backupIndexUrl = VoxelGame.backupIndexUrl();
+                                                            String backupIndexUrl = GameClient.backupIndexUrl();
                                                             log("getting backup index: " + backupIndexUrl);
                                                             downloader.download(backupIndexUrl, backupIndexListener);
                                                         }
@@ -461,7 +461,7 @@ public final class CategoryUpdater {
      */
     private final Preferences   prefs            = Gdx.app.getPreferences(GameContext.buildType == BuildType.RELEASE ? "voxelgo_archive_prefs" : "voxelgo_archive_prefs_"
                                                          + GameContext.serverType);
-    private VoxelGame           game;
+    private GameClient           game;
     private Downloader          downloader;
     private DownloadListener    listener;
     private int                 archiveCount     = 0;
@@ -492,14 +492,14 @@ public final class CategoryUpdater {
     public CategoryUpdater() {
         this.categories = new ArrayList<AssetCategory>();
         this.forcedCategories = new ArrayList<AssetCategory>();
-        this.game = j.a;
+        this.game = SupportUtils.game;
         this.downloader = new Downloader(android.support.design.c.a.q(), new ErrorHandler() {
             
             @Override
             public void onError(Throwable throwable) {
                 // The game is looked up again when the error occurs, and a missing game or
                 // notification service just drops the error silently.
-                VoxelGame game = j.a;
+                GameClient game = SupportUtils.game;
                 if (game != null) {
                     NotificationService notificationService = game.getNotificationService();
                     if (notificationService != null) {
@@ -567,10 +567,10 @@ public final class CategoryUpdater {
 
         // Get both non-archive and archive densities and compressions
         this.density = game.getDensity(false).name();
-        this.compression = VoxelGame.getCompression(false).name();
+        this.compression = GameClient.getCompression(false).name();
 
         this.archiveDensity = game.getDensity(true).name();
-        this.archiveCompression = VoxelGame.getCompression(true).name();
+        this.archiveCompression = GameClient.getCompression(true).name();
 
         // Byte counters are reset per check, so a repeated check does not add to the previous
         // total.
@@ -632,11 +632,11 @@ public final class CategoryUpdater {
 
         // Megabytes here are decimal, so 9,999,999 bytes gives 9 and no warning is shown.
         int megabytes = (int) (length / 1000000L);
-        NotificationService notificationService = j.a.getNotificationService();
+        NotificationService notificationService = SupportUtils.game.getNotificationService();
         // On a restricted connection with 10 MB or more pending, only the warning is shown and no
         // download starts. resumeDownloads starts the queue without this check.
         if (notificationService.shouldRestrictDataUsage() && !pendingArchives.isEmpty() && megabytes >= 10) {
-            j.a.showDataWarning(length);
+            SupportUtils.game.showDataWarning(length);
         } else {
             log("Starting download of " + pendingArchives.size() + " archives...");
             downloadNextArchive();

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.PhaseConstants;
-import com.prirevik.voxelgo.ServiceLocator;
+import app.SupportUtils;
 import com.prirevik.voxelgo.assets.AssetFileResolver;
 import com.prirevik.voxelgo.assets.HelpshiftTimestampClient;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -88,14 +88,14 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
             Gdx.app.log("AssetUpdater", "Boot Content download disabled by Debug Screen");
             this.active = false;
         } else if (this.active) {
-            ServiceLocator.SupportUtils.game.getPlatformBridge().handleSilentException(new IllegalStateException("Attempted to start AssetUpdater but it was already active."));
+            SupportUtils.game.getPlatform().handleSilentException(new IllegalStateException("Attempted to start AssetUpdater but it was already active."));
         } else {
             Gdx.app.log("AssetUpdater", "starting sync update");
             this.active = true;
             // a previous boot download left the content incomplete; stop instead of downloading again
             if (this.prefs.getBoolean("missingAdditionalWorld") && this.content.isContentBroken(this.content.getActiveEnvironment())) {
                 Gdx.app.log("AssetUpdater", "Avoiding infinite download loop, external content state is broken");
-                ServiceLocator.SupportUtils.game.getPlatformBridge().handleSilentException(new Throwable("Client hit download loop check for " + this.content.getActiveEnvironment()));
+                SupportUtils.game.getPlatform().handleSilentException(new Throwable("Client hit download loop check for " + this.content.getActiveEnvironment()));
                 Gdx.app.log("AssetUpdater", "Client hit download loop check for " + this.content.getActiveEnvironment());
                 Gdx.app.postRunnable(new ExitDialogTask(this));
             } else {
@@ -231,7 +231,7 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
             ;
         } else {
             this.cancelUpdate();
-            ServiceLocator.SupportUtils.game.getContentState().reset();
+            SupportUtils.game.getContentState().reset();
             FileDownloader dl = new FileDownloader(HelpshiftTimestampClient.getAppFolderName(), this);
             dl.deleteCaches();
         }
@@ -277,10 +277,10 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
     static void scheduleAsyncUpdateTask(AssetUpdater owner, String downloadNote, ProgressListener listener, List<LoadPhase> downloads) {
         if (GameConfig.DEFAULT_MODE != PhaseConstants.HIGH && !owner.isTestDownloadEnabled()) {
             Gdx.app.log("AssetUpdater", "Async Content download disabled by Debug Screen");
-        } else if (ServiceLocator.SupportUtils.game.getPlatformBridge().shouldRestrictDataUsage()) {
+        } else if (SupportUtils.game.getPlatform().shouldRestrictDataUsage()) {
             Gdx.app.log("AssetUpdater", "Async Content download disabled by restricted network usage");
         } else if (owner.active) {
-            ServiceLocator.SupportUtils.game.getPlatformBridge().handleSilentException(new IllegalStateException("Attempted to startAsync AssetUpdater but it was already active."));
+            SupportUtils.game.getPlatform().handleSilentException(new IllegalStateException("Attempted to startAsync AssetUpdater but it was already active."));
         } else {
             Gdx.app.log("AssetUpdater", "Starting Async Update");
             owner.active = true;
@@ -299,7 +299,7 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
         this.prefs = Gdx.app.getPreferences("voxelgoPrefs");
         this.active = false;
         this.listener = this;
-        this.content = ServiceLocator.SupportUtils.game;
+        this.content = SupportUtils.game;
     }
 
     /**
@@ -353,7 +353,7 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
 
                 this.content.getContentState().setHasWorldAdditional(canUseWorld);
             } catch (Exception exception) {
-                this.content.getPlatformBridge().handleSilentException(exception);
+                this.content.getPlatform().handleSilentException(exception);
             }
         }
 
@@ -395,6 +395,6 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
 
     @Override
     public void onError(Throwable throwable) {
-        ServiceLocator.SupportUtils.game.getPlatformBridge().handleSilentException(throwable);
+        SupportUtils.game.getPlatform().handleSilentException(throwable);
     }
 }

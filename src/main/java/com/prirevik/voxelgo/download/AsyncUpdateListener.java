@@ -63,7 +63,7 @@ final class AsyncUpdateListener implements ProgressListener {
 
                 this.owner.content.getContentState().setHasWorldAdditional(canUseWorld);
             } catch (Exception exception) {
-                this.owner.content.getPlatformBridge().handleSilentException(exception);
+                this.owner.content.getPlatform().handleSilentException(exception);
             }
         }
 

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.PhaseConstants;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.ServerEnvironment;
-import com.prirevik.voxelgo.ServiceLocator;
+import app.SupportUtils;
 import com.prirevik.voxelgo.assets.HelpshiftTimestampClient;
 import com.prirevik.voxelgo.network.GameConnection;
 import com.prirevik.voxelgo.network.messages.DownloadTime;
@@ -88,7 +88,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
                 log("checking for updates: " + this.pendingArchives);
                 this.buildChannel = DialogCallback.BETA.name();
                 // The channel is BETA unless the active environment is the LIVE content URL.
-                if (ServiceLocator.SupportUtils.game.getActiveEnvironment().equals(ServerEnvironment.LIVE.getContentUrl())) {
+                if (SupportUtils.game.getActiveEnvironment().equals(ServerEnvironment.LIVE.getContentUrl())) {
                     this.buildChannel = DialogCallback.LIVE.name();
                 }
 
@@ -150,8 +150,8 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
             // Decimal megabytes: 12,500,000 bytes gives 12, which prompts the user on a restricted
             // data connection.
             int sizeMB = (int) (totalSize / 1000000L);
-            if (ServiceLocator.SupportUtils.game.getPlatformBridge().shouldRestrictDataUsage() && !this.archiveQueue.isEmpty() && sizeMB >= 10) {
-                ServiceLocator.SupportUtils.game.promptLargeDownload(totalSize);
+            if (SupportUtils.game.getPlatform().shouldRestrictDataUsage() && !this.archiveQueue.isEmpty() && sizeMB >= 10) {
+                SupportUtils.game.promptLargeDownload(totalSize);
             } else {
                 log("Starting download of " + this.archiveQueue.size() + " archives...");
                 this.downloadNextArchive();
@@ -281,7 +281,7 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
         this.backupIndexListener = new BackupIndexListener(this);
         this.archiveListener = new IndexParser(this);
         this.archiveDownloadListener = new ArchiveListener(this);
-        this.content = ServiceLocator.SupportUtils.game;
+        this.content = SupportUtils.game;
         this.downloader = new FileDownloader(HelpshiftTimestampClient.getAppFolderName(), this);
         this.deviceInfo = this.content.getDeviceInfo();
         this.networkClient = this.content.getGameConnection();
@@ -289,9 +289,9 @@ public class CategoryUpdater implements ArchiveCallback, ErrorListener {
 
     @Override
     public void onError(Throwable throwable) {
-        GameClient gameClient = ServiceLocator.SupportUtils.game;
+        GameClient gameClient = SupportUtils.game;
         if (gameClient != null) {
-            PlatformBridge platformBridge = gameClient.getPlatformBridge();
+            PlatformBridge platformBridge = gameClient.getPlatform();
             if (platformBridge != null) {
                 platformBridge.handleSilentException(throwable, CrashReason.CONTENT_DOWNLOAD);
             }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.download;
 
-import com.prirevik.voxelgo.ServiceLocator;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 
 /**
@@ -16,8 +16,8 @@ final class RefreshScreenTask implements Runnable {
 
     @Override
     public final void run() {
-        if (ServiceLocator.SupportUtils.game.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-            ((LoadingScreen) ServiceLocator.SupportUtils.game.getScreenManager().getCurrentScreen()).activate();
+        if (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
+            ((LoadingScreen) SupportUtils.game.getScreenManager().getCurrentScreen()).activate();
         }
 
     }

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.combat.CryptBattles;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DebugFlags;
 import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
@@ -111,6 +111,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * Applies client-side commands to the local game state, wrapping each in a begin/complete or
@@ -758,7 +759,7 @@ public final class CommandDispatcher {
                 case GUILD_SHOP_UPGRADE_BOOTH:
                     // This upgrade acts on the game's current player and guild, not the player and
                     // guild passed in.
-                    GuildShopHelper.upgradeShopStat(SupportUtils.game.getPlayer(), SupportUtils.game.getGuild(), SupportUtils.game.getGuildShop(), AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE), ShopCategory.DEFAULT), AdNetwork.tryValueOf(GuildShopStat.class, params.get(ClientEventParam.SLOT), GuildShopStat.DEFAULT));
+                    GuildShopHelper.upgradeShopStat(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), SupportUtils.game.getGuildShop(), AdNetwork.tryValueOf(ShopCategory.class, params.get(ClientEventParam.TYPE), ShopCategory.DEFAULT), AdNetwork.tryValueOf(GuildShopStat.class, params.get(ClientEventParam.SLOT), GuildShopStat.DEFAULT));
                     break;
                 case GUILD_SHOP_BUY_ITEM:
                     RewardDrop drop1 = new RewardDrop();
@@ -837,7 +838,7 @@ public final class CommandDispatcher {
                     }
                     break;
                 case FACEBOOK_LIKED:
-                    SupportUtils.game.getPlayer().setFlag(AccountFlag.FACEBOOK_LIKED, true);
+                    SupportUtils.game.getUser().setFlag(AccountFlag.FACEBOOK_LIKED, true);
                     break;
                 case VIEWED_CHAT_RULES:
                     player.setNamedValue("viewedGlobalChatRules", 1);
@@ -1265,7 +1266,7 @@ public final class CommandDispatcher {
             case NOT_ENOUGH_SKILL_POINTS:
                 // The skill-point dialog is shown only if the player can buy points through VIP or
                 // owns a refill item; otherwise the error is reported.
-                if (VIPStats.getBonus(SupportUtils.game.getPlayer().getVipLevel(), BonusType.BUY_SKILL_POINTS) > 0 || SupportUtils.game.getPlayer().getItemCount(LootItemKind.SKILL_POINT_REFILL_SMALL) > 0 || SupportUtils.game.getPlayer().getItemCount(LootItemKind.SKILL_POINT_REFILL_LARGE) > 0) {
+                if (VIPStats.getBonus(SupportUtils.game.getUser().getVipLevel(), BonusType.BUY_SKILL_POINTS) > 0 || SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_REFILL_SMALL) > 0 || SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_REFILL_LARGE) > 0) {
                     new SkillPointsDialog(null).show();
                     return;
                 } else {

@@ -62,6 +62,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import app.SupportUtils;
 
 /**
  * Static converters between network message objects and the client's game-state objects, plus the
@@ -522,9 +523,9 @@ public abstract class MessageConverter {
 		// trackStats controls whether the auto, 2x and 5x settings are recorded for this lineup
 		// type.
 		if (trackStats) {
-			GameApp.SupportUtils.game.getPlayer().recordAutoEnabled(result.attackLineupType, result.autoEnabled);
-			GameApp.SupportUtils.game.getPlayer().recordTwoXEnabled(result.attackLineupType, result.twoXEnabled);
-			GameApp.SupportUtils.game.getPlayer().recordFiveXEnabled(result.attackLineupType, result.fiveXEnabled);
+			SupportUtils.game.getUser().recordAutoEnabled(result.attackLineupType, result.autoEnabled);
+			SupportUtils.game.getUser().recordTwoXEnabled(result.attackLineupType, result.twoXEnabled);
+			SupportUtils.game.getUser().recordFiveXEnabled(result.attackLineupType, result.fiveXEnabled);
 		}
 		
 		// challenge and mountain battles only count toward quests when won
@@ -532,7 +533,7 @@ public abstract class MessageConverter {
 		// Expedition battles feed quests only when tracking is on, whatever the outcome.
 		case EXPEDITION:
 			if (trackStats) {
-				QuestManager.recordFactionBattleStats(GameApp.SupportUtils.game.getPlayer(), result);
+				QuestManager.recordFactionBattleStats(SupportUtils.game.getUser(), result);
 			}
 			break;
 		// These modes count only on a WIN. A loss records nothing, even with tracking on.
@@ -544,12 +545,12 @@ public abstract class MessageConverter {
 		case MOUNTAIN_CAVES:
 		case MOUNTAIN_SUMMIT:
 			if (outcome == CombatOutcome.WIN) {
-				QuestManager.recordFactionBattleStats(GameApp.SupportUtils.game.getPlayer(), result);
+				QuestManager.recordFactionBattleStats(SupportUtils.game.getUser(), result);
 			}
 			break;
 		// All other modes count toward quests every time, with or without trackStats.
 		default:
-			QuestManager.recordFactionBattleStats(GameApp.SupportUtils.game.getPlayer(), result);
+			QuestManager.recordFactionBattleStats(SupportUtils.game.getUser(), result);
 			break;
 		}
 		

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.game;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.go_ui.dialogs.GiftDataCallback;
 import com.prirevik.voxelgo.network.messages.EventGiftRecipientsResponse;
 import com.prirevik.voxelgo.network.messages.RequestEventGiftRecipientsMessage;
@@ -21,7 +21,7 @@ final class MessageReceiver implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         // The cast throws ClassCastException for any other message type.
         EventGiftRecipientsResponse response = (EventGiftRecipientsResponse) message;
         // Recorded on the network thread, before the UI work is queued.

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.crafting.CraftPlan;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EssenceAttachResult;
 import com.prirevik.voxelgo.game.combat.EnchantResult;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
@@ -123,6 +123,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 /**
  * Wrapper functions that send player commands to the server.
@@ -144,11 +145,11 @@ public final class ServerRequests {
 	 * player data and no guild.
 	 */
 	public static void evolveHero(UnitData request, GameCallback callback) {
-		CommandDispatcher.processPlayerCommand(Command.EVOLVE_HERO, request.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, callback);
+		CommandDispatcher.processPlayerCommand(Command.EVOLVE_HERO, request.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, callback);
 	}
 	
 	public static void promoteHero(UnitData request, GameCallback callback) {
-		CommandDispatcher.processPlayerCommand(Command.PROMOTE_HERO, request.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, callback);
+		CommandDispatcher.processPlayerCommand(Command.PROMOTE_HERO, request.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, callback);
 	}
 	
 	/**
@@ -156,11 +157,11 @@ public final class ServerRequests {
 	 * callers are never told the result of an auto-equip.
 	 */
 	public static void autoEquipGear(UnitData request, GameCallback callback) {
-		CommandDispatcher.processPlayerCommand(Command.AUTO_EQUIP_GEAR, request.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.AUTO_EQUIP_GEAR, request.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void autoPromoteHero(UnitData request, GameCallback callback) {
-		CommandDispatcher.processPlayerCommand(Command.AUTO_PROMOTE, request.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, callback);
+		CommandDispatcher.processPlayerCommand(Command.AUTO_PROMOTE, request.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, callback);
 	}
 	
 	/**
@@ -170,7 +171,7 @@ public final class ServerRequests {
 	public static void maxAutoPromoteHero(UnitData request, RarityTier maxThis, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.LEVEL, maxThis.name());
-		CommandDispatcher.processPlayerCommand(Command.MAX_AUTO_PROMOTE_HERO, request.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.MAX_AUTO_PROMOTE_HERO, request.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	/**
@@ -178,8 +179,8 @@ public final class ServerRequests {
 	 * nothing is sent and the callback is never called.
 	 */
 	public static void unlockHero(UnitType type, GameCallback callback) {
-		if (SupportUtils.GameSession.getPlayerData().getHero(type) == null) {
-			CommandDispatcher.processPlayerCommand(Command.UNLOCK_HERO, type, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, callback);
+		if (SupportUtils.game.getUser().getHero(type) == null) {
+			CommandDispatcher.processPlayerCommand(Command.UNLOCK_HERO, type, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, callback);
 		}
 	}
 
@@ -191,11 +192,11 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SKILL, skill.name());
 		params.put(ClientEventParam.COUNT, Integer.toString(count));
-		CommandDispatcher.processPlayerCommand(Command.UPGRADE_SKILL, hero, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.UPGRADE_SKILL, hero, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	public static void buySkillPoints() {
-		CommandDispatcher.processPlayerCommand(Command.BUY_SKILL_POINTS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.BUY_SKILL_POINTS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -207,7 +208,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
 		params.put(ClientEventParam.MODE, BattleMode.DUNGEON_EPIC.name());
-		CommandDispatcher.processPlayerCommand(Command.FORGE_EPIC_ITEM, hero.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.FORGE_EPIC_ITEM, hero.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	/**
@@ -219,7 +220,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
 		params.put(ClientEventParam.MODE, BattleMode.DUNGEON_EPIC.name());
-		CommandDispatcher.processPlayerCommand(Command.LEVEL_UP_EPIC_ITEM, hero.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.LEVEL_UP_EPIC_ITEM, hero.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	/**
@@ -229,7 +230,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
 		params.put(ClientEventParam.LEVEL, Integer.toString(enchantment.startLevel));
-		CommandDispatcher.processPlayerCommand(Command.MAX_EPIC_GEAR_LEVEL, hero.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.MAX_EPIC_GEAR_LEVEL, hero.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	/**
@@ -242,15 +243,15 @@ public final class ServerRequests {
 	public static void equipItem(UnitData request, LootItemKind target, SlotNumber slot, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
-		CommandDispatcher.processPlayerCommand(Command.EQUIP_ITEM, request.getUnitType(), target, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.EQUIP_ITEM, request.getUnitType(), target, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	public static void addHeroExp(UnitData request, GameCallback callback) {
-		CommandDispatcher.processPlayerCommand(Command.ADD_HERO_EXP, request.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, callback);
+		CommandDispatcher.processPlayerCommand(Command.ADD_HERO_EXP, request.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, callback);
 	}
 	
 	public static void buyMaxHeroExp(UnitData request, GameCallback callback) {
-		CommandDispatcher.processPlayerCommand(Command.BUY_MAX_HERO_EXP, request.getUnitType(), (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), (Map)null, callback);
+		CommandDispatcher.processPlayerCommand(Command.BUY_MAX_HERO_EXP, request.getUnitType(), (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (Map)null, callback);
 	}
 	
 	/**
@@ -258,7 +259,7 @@ public final class ServerRequests {
 	 * with the purchase.
 	 */
 	public static void buyStamina(EventBonusManager bonuses, GameCallback callback) {
-		CommandDispatcher.processCommand(Command.BUY_STAMINA, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, callback);
+		CommandDispatcher.processCommand(Command.BUY_STAMINA, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, callback);
 	}
 	
 	/**
@@ -268,7 +269,7 @@ public final class ServerRequests {
 	public static void buyGold(int purchaseAmount, EventBonusManager bonuses, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Integer.toString(purchaseAmount));
-		CommandDispatcher.processCommand(Command.BUY_GOLD, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processCommand(Command.BUY_GOLD, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	/**
@@ -279,11 +280,11 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Integer.toString(offsetMillis));
 		params.put(ClientEventParam.ID, timezoneId);
-		CommandDispatcher.processPlayerCommand(Command.UPDATE_TIMEZONE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.UPDATE_TIMEZONE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void getNewMailMessages() {
-		CommandDispatcher.processPlayerCommand(Command.GET_NEW_MAIL_MESSAGES, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_NEW_MAIL_MESSAGES, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -293,17 +294,17 @@ public final class ServerRequests {
 	public static void markMailOpened(MailMessage message) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(message.getId()));
-		CommandDispatcher.processPlayerCommand(Command.MARK_MAIL_OPENED, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.MARK_MAIL_OPENED, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void takeAllMailAttachments() {
-		CommandDispatcher.processPlayerCommand(Command.TAKE_ALL_MAIL_ATTACHMENTS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.TAKE_ALL_MAIL_ATTACHMENTS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void takeMailAttachments(MailMessage message) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(message.getId()));
-		CommandDispatcher.processPlayerCommand(Command.TAKE_MAIL_ATTACHMENTS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.TAKE_MAIL_ATTACHMENTS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -330,9 +331,9 @@ public final class ServerRequests {
 		// ITEM mode needs at least one MERCHANT_REFRESH item. Whether a count of zero or less
 		// blocks the refresh does not depend on the cooldown.
 		case ITEM:
-			if (SupportUtils.GameSession.getPlayerData().getItemCount(LootItemKind.MERCHANT_REFRESH) <= 0) {
+			if (SupportUtils.game.getUser().getItemCount(LootItemKind.MERCHANT_REFRESH) <= 0) {
 				if (showErrors) {
-					SupportUtils.GameSession.getUI().getToaster().showMessage(UiResources.NO_REFRESH_ITEMS);
+					SupportUtils.game.getUI().getToaster().showMessage(UiResources.NO_REFRESH_ITEMS);
 				}
 				return false;  // No refresh items left
 			}
@@ -343,7 +344,7 @@ public final class ServerRequests {
 		case AUTO:
 			if (lastRefreshTime + refreshCooldownMillis > currentTime) {
 				if (showErrors) {
-					SupportUtils.GameSession.getUI().getToaster().showMessage(UiResources.REFRESH_COOLDOWN);
+					SupportUtils.game.getUI().getToaster().showMessage(UiResources.REFRESH_COOLDOWN);
 				}
 				return false;  // Not ready to refresh
 			}
@@ -351,9 +352,9 @@ public final class ServerRequests {
 		// The free-refresh timestamp marks when the free refresh runs out. Once server time is
 		// past it, the refresh is refused.
 		case VIP_FREE_REFRESH:
-			if (currentTime > SupportUtils.GameSession.getPlayerData().getTimestamp(MerchantManager.getFreeRefreshKey(merchantType))) {
+			if (currentTime > SupportUtils.game.getUser().getTimestamp(MerchantManager.getFreeRefreshKey(merchantType))) {
 				if (showErrors) {
-					SupportUtils.GameSession.getUI().getToaster().showMessage(UiResources.NO_FREE_REFRESHES);
+					SupportUtils.game.getUI().getToaster().showMessage(UiResources.NO_FREE_REFRESHES);
 				}
 				return false;  // No free refreshes
 			}
@@ -370,7 +371,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.TYPE, merchantType.name());
 		params.put(ClientEventParam.REASON, refreshMode.name());
 		// No callback is attached, so the caller only learns that the request was sent.
-		CommandDispatcher.processCommand(Command.REFRESH_TRADER, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, null);
+		CommandDispatcher.processCommand(Command.REFRESH_TRADER, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, null);
 		return true;
 	}
 	
@@ -381,7 +382,7 @@ public final class ServerRequests {
 	 */
 	public static void buyMerchantItem(MerchantType merchantType, RewardDrop itemToPurchase, int typeIndex, final EventBonusManager bonuses) {
 		try {
-			PlayerData p = SupportUtils.GameSession.getPlayerData();
+			PlayerData p = SupportUtils.game.getUser();
 			CurrencyStack boughtStack = null;
 			// typeIndex chooses among stacks whose drop matches the item. For example, take
 			// matches A (bought), B and C with typeIndex 1. A uses up the one step, so B is
@@ -446,7 +447,7 @@ public final class ServerRequests {
 			// The bonus values are filled in for the bonus types the message declares, so the
 			// server prices the purchase with the same event bonuses.
 			message.specialEvents.bonusValues = bonuses.getBonusValues(message.specialEvents.bonusTypes);
-			SupportUtils.GameSession.getClient().send(message);
+			SupportUtils.game.getClient().send(message);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
@@ -460,13 +461,13 @@ public final class ServerRequests {
 		HeroLineupUpdate message = new HeroLineupUpdate();
 		message.type = setting;
 		message.lineup = lineup;
-		SupportUtils.GameSession.getClient().send(message);
+		SupportUtils.game.getClient().send(message);
 
-		SupportUtils.GameSession.getPlayerData().setLineup(setting, lineup);
+		SupportUtils.game.getUser().setLineup(setting, lineup);
 		// Only the ROYAL_T_DEFENSE_3 slot records the change time under LAST_RT_LINEUP_CHANGE.
 		// Other slots leave that timestamp alone.
 		if (setting == LineupSlotType.ROYAL_T_DEFENSE_3) {
-			SupportUtils.GameSession.getPlayerData().setTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE, TimeUtil.serverNow());
+			SupportUtils.game.getUser().setTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE, TimeUtil.serverNow());
 		}
 	}
 	
@@ -477,11 +478,11 @@ public final class ServerRequests {
 	public static void sellItem(LootItemKind item, int count) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Integer.toString(count));
-		CommandDispatcher.processPlayerCommand(Command.SELL_ITEM, (UnitType)null, item, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.SELL_ITEM, (UnitType)null, item, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void refreshSpecialEvents() {
-		CommandDispatcher.processPlayerCommand(Command.REFRESH_SPECIAL_EVENTS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.REFRESH_SPECIAL_EVENTS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -489,7 +490,7 @@ public final class ServerRequests {
 	 * Otherwise nothing is sent.
 	 */
 	public static void refreshSpecialEventsIfDue() {
-		if (EventManager.hasPendingEvents(SupportUtils.GameSession.getPlayerData())) {
+		if (EventManager.hasPendingEvents(SupportUtils.game.getUser())) {
 			refreshSpecialEvents();
 		}
 	}
@@ -500,7 +501,7 @@ public final class ServerRequests {
 	public static void claimSigninReward(int index, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.INDEX, Integer.toString(index));
-		CommandDispatcher.processPlayerCommand(Command.CLAIM_SIGNIN_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.CLAIM_SIGNIN_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	/**
@@ -509,19 +510,19 @@ public final class ServerRequests {
 	public static void completeQuest(int index) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Integer.toString(index));
-		CommandDispatcher.processPlayerCommand(Command.COMPLETE_QUEST, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.COMPLETE_QUEST, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void getPlayerRankings(RankingCategory category) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
-		CommandDispatcher.processPlayerCommand(Command.GET_PLAYER_RANKINGS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_PLAYER_RANKINGS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void getGuildRankings(RankingCategory category) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
-		CommandDispatcher.processPlayerCommand(Command.GET_GUILD_RANKINGS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_GUILD_RANKINGS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -531,17 +532,17 @@ public final class ServerRequests {
 	public static void getContestRankings(long contestId, boolean burnResources) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, String.valueOf(contestId));
-		CommandDispatcher.processPlayerCommand(Command.GET_CONTEST_RANKINGS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_CONTEST_RANKINGS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void getGuildContestRankings(long contestId, boolean burnResources) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, String.valueOf(contestId));
-		CommandDispatcher.processPlayerCommand(Command.GET_GUILD_CONTEST_RANKINGS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_GUILD_CONTEST_RANKINGS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void unlockBlacksmith() {
-		CommandDispatcher.processPlayerCommand(Command.UNLOCK_BLACKSMITH, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.UNLOCK_BLACKSMITH, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -550,7 +551,7 @@ public final class ServerRequests {
 	public static void unlockMerchant(MerchantType type, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, type.name());
-		CommandDispatcher.processPlayerCommand(Command.UNLOCK_MERCHANT, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);	
+		CommandDispatcher.processPlayerCommand(Command.UNLOCK_MERCHANT, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);	
 	}
 	
 	/**
@@ -561,7 +562,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, type.name());
 		params.put(ClientEventParam.SLOT, slot.name());
-		CommandDispatcher.processPlayerCommand(Command.SET_MERCHANT_HERO, hero, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.SET_MERCHANT_HERO, hero, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 
 	/**
@@ -578,17 +579,17 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, flag.name());
 		params.put(ClientEventParam.COUNT, newValue ? "1" : "0");
-		CommandDispatcher.processPlayerCommand(Command.SET_FLAG, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.SET_FLAG, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	public static void viewHowToPlay(FeatureType feature) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, feature.name());
-		CommandDispatcher.processPlayerCommand(Command.HOW_TO_PLAY_VIEW, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.HOW_TO_PLAY_VIEW, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void facebookLiked() {
-		CommandDispatcher.processPlayerCommand(Command.FACEBOOK_LIKED, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.FACEBOOK_LIKED, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 
 	/**
@@ -598,7 +599,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, String.valueOf(userId));
 		params.put(ClientEventParam.TYPE, reason.name());
-		CommandDispatcher.processPlayerCommand(Command.CHAT_SILENCE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.CHAT_SILENCE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 
 	/**
@@ -609,16 +610,16 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, String.valueOf(msgId));
 		params.put(ClientEventParam.TYPE, channel.name());
-		CommandDispatcher.processPlayerCommand(Command.REMOVE_CHAT, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
-		SupportUtils.GameSession.getChat().removeMessage(msgId);
+		CommandDispatcher.processPlayerCommand(Command.REMOVE_CHAT, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
+		SupportUtils.game.getChat().removeMessage(msgId);
 	}
 
 	public static void viewedChatRules() {
-		CommandDispatcher.processPlayerCommand(Command.VIEWED_CHAT_RULES, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.VIEWED_CHAT_RULES, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void viewedCryptResults() {
-		CommandDispatcher.processPlayerCommand(Command.VIEWED_CRYPT_RESULTS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.VIEWED_CRYPT_RESULTS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -629,11 +630,11 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.INDEX, String.valueOf(crypt));
 		params.put(ClientEventParam.LEVEL, String.valueOf(finishedCount));
-		CommandDispatcher.processCommand(Command.RAID_CRYPT, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);	
+		CommandDispatcher.processCommand(Command.RAID_CRYPT, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);	
 	}
 	
 	public static void viewedGuildWall() {
-		CommandDispatcher.processPlayerCommand(Command.VIEWED_GUILD_WALL, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.VIEWED_GUILD_WALL, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -642,7 +643,7 @@ public final class ServerRequests {
 	public static void useItem(LootItemKind item, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Long.toString(1));
-		CommandDispatcher.processPlayerCommand(Command.USE_ITEM, (UnitType)null, item, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.USE_ITEM, (UnitType)null, item, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 
 	/**
@@ -652,11 +653,11 @@ public final class ServerRequests {
 	public static void useItem(LootItemKind item, int count, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Long.toString(count));
-		CommandDispatcher.processPlayerCommand(Command.USE_ITEM, (UnitType)null, item, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.USE_ITEM, (UnitType)null, item, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	public static void setSkin(UnitType hero, LootItemKind skin) {
-		CommandDispatcher.processPlayerCommand(Command.SET_SKIN, hero, skin, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.SET_SKIN, hero, skin, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 
 	/**
@@ -676,41 +677,41 @@ public final class ServerRequests {
 		// reuses an id held by another request.
 		request.requestId = NetworkRequests.requestIdCounter.getAndIncrement();
 		
-		SupportUtils.GameSession.getClient().send(request);
+		SupportUtils.game.getClient().send(request);
 	}
 	
 	public static void viewedConsumableItem(LootItemKind item) {
-		CommandDispatcher.processPlayerCommand(Command.VIEWED_CONSUMABLE_ITEM, (UnitType)null, item, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.VIEWED_CONSUMABLE_ITEM, (UnitType)null, item, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void getPmThread(long otherId) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(otherId));
-		CommandDispatcher.processPlayerCommand(Command.GET_PM_THREAD, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_PM_THREAD, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void clearThreadUnread(long otherId) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(otherId));
-		CommandDispatcher.processPlayerCommand(Command.CLEAR_THREAD_UNREAD, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.CLEAR_THREAD_UNREAD, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void addFriend(long otherId) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(otherId));
-		CommandDispatcher.processPlayerCommand(Command.ADD_FRIEND, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.ADD_FRIEND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void removeFriend(long otherId) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(otherId));
-		CommandDispatcher.processPlayerCommand(Command.REMOVE_FRIEND, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.REMOVE_FRIEND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void rejectFriend(long otherId) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(otherId));
-		CommandDispatcher.processPlayerCommand(Command.REJECT_FRIEND, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.REJECT_FRIEND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}	
 	
 	/**
@@ -721,25 +722,25 @@ public final class ServerRequests {
 		params.put(ClientEventParam.ID, String.valueOf(privateId));
 		params.put(ClientEventParam.TYPE, channel.name());
 		params.put(ClientEventParam.FORCE, Boolean.toString(on));
-		CommandDispatcher.processPlayerCommand(Command.TOGGLE_CHAT_STICKY, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.TOGGLE_CHAT_STICKY, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void resetArenaChances(ArenaType arenaType) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, arenaType.name());
-		CommandDispatcher.processPlayerCommand(Command.RESET_ARENA_CHANCES, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.RESET_ARENA_CHANCES, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void claimBattleArenaPromotionReward(ArenaType arenaType) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, arenaType.name());
-		CommandDispatcher.processPlayerCommand(Command.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.CLAIM_BATTLE_ARENA_PROMOTION_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void clearBattleArenaDemotion(ArenaType arenaType) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, arenaType.name());
-		CommandDispatcher.processPlayerCommand(Command.CLEAR_BATTLE_ARENA_DEMOTION, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.CLEAR_BATTLE_ARENA_DEMOTION, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -751,7 +752,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.ID, Long.toString(victimId));
 		params.put(ClientEventParam.FORCE, Boolean.toString(costStamina));
 		params.put(ClientEventParam.TIME, Long.toString(TimeUtil.serverNow()));
-		CommandDispatcher.processCommand(Command.START_BATTLE_ARENA_ATTACK, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processCommand(Command.START_BATTLE_ARENA_ATTACK, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -764,13 +765,13 @@ public final class ServerRequests {
 		}
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, battleMode.name());
-		return CommandDispatcher.processPlayerCommand(Command.KOREA_REVIVE_IN_BATTLE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		return CommandDispatcher.processPlayerCommand(Command.KOREA_REVIVE_IN_BATTLE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void dropExpeditionDifficulty(int difficulty) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.LEVEL, Integer.toString(difficulty));
-		CommandDispatcher.processPlayerCommand(Command.DROP_EXPEDITION_DIFFICULTY, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.DROP_EXPEDITION_DIFFICULTY, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -779,10 +780,10 @@ public final class ServerRequests {
 	 */
 	public static void claimExpeditionChest(EventBonusManager bonuses, GameCallback callback) {
 		try {
-			PlayerData playerData = SupportUtils.GameSession.getPlayerData();
+			PlayerData playerData = SupportUtils.game.getUser();
 			// With no expedition run in progress, the method fails with NO_EXPEDITION_IN_PROGRESS
 			// before it reads any run fields.
-			ExpeditionRunData run = SupportUtils.GameSession.getExpeditionRun();
+			ExpeditionRunData run = SupportUtils.game.getExpeditionRun();
 			if (run == null) {
 				throw new ClientErrorException(ActionError.NO_EXPEDITION_IN_PROGRESS);
 			}
@@ -824,7 +825,7 @@ public final class ServerRequests {
 			OpenExpeditionChestMessage message = new OpenExpeditionChestMessage();
 			message.rewardDrops = drops;
 			message.specialEvents.bonusValues = bonuses.getBonusValues(message.specialEvents.bonusTypes);
-			SupportUtils.GameSession.getClient().send(message);
+			SupportUtils.game.getClient().send(message);
 
 			// Called only after the message is sent. If anything earlier throws, the catch block
 			// reports false instead.
@@ -838,7 +839,7 @@ public final class ServerRequests {
 	public static void resetDifficultyMode(BattleMode battleMode) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, battleMode.name());
-		CommandDispatcher.processPlayerCommand(Command.RESET_DIFFICULTY_MODE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.RESET_DIFFICULTY_MODE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -849,13 +850,13 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.INDEX, Integer.toString(level));
 		params.put(ClientEventParam.LEVEL, Integer.toString(chapter));
-		CommandDispatcher.processPlayerCommand(Command.RESET_ELITE_LEVEL, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.RESET_ELITE_LEVEL, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	public static void getHeroesForHire(boolean entryPoint) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ENTRY_POINT, Boolean.toString(entryPoint));
-		CommandDispatcher.processPlayerCommand(Command.GET_HEROES_FOR_HIRE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_HEROES_FOR_HIRE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -869,7 +870,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.LEVEL, battleMode.name());
 		params.put(ClientEventParam.FORCE, Boolean.toString(cheated));
 		params.put(ClientEventParam.INDEX, Integer.toString(indexInLastResults));
-		CommandDispatcher.processPlayerCommand(Command.HIRE_HERO, type, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.HIRE_HERO, type, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	/**
@@ -879,9 +880,9 @@ public final class ServerRequests {
 	public static void upgradeGuildPerk(GuildPerk perk, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, perk.name());
-		int currentLevel = SupportUtils.GameSession.getGuild().getPerkLevel(perk);
+		int currentLevel = SupportUtils.game.getGuild().getPerkLevel(perk);
 		params.put(ClientEventParam.LEVEL, Integer.toString(currentLevel+1));
-		CommandDispatcher.processPlayerCommand(Command.UPGRADE_GUILD_PERK, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.UPGRADE_GUILD_PERK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	/**
@@ -890,24 +891,24 @@ public final class ServerRequests {
 	public static void activateTimeGuildPerk(GuildPerk perk, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, perk.name());
-		int currentLevel = SupportUtils.GameSession.getGuild().getPerkLevel(perk);
+		int currentLevel = SupportUtils.game.getGuild().getPerkLevel(perk);
 		params.put(ClientEventParam.LEVEL, Integer.toString(currentLevel+1));
-		CommandDispatcher.processPlayerCommand(Command.ACTIVATE_TIME_GUILD_PERK, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.ACTIVATE_TIME_GUILD_PERK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	public static void enterWarQueue() {
-		CommandDispatcher.processPlayerCommand(Command.WAR_ENTER_QUEUE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.WAR_ENTER_QUEUE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void cancelWarQueue() {
-		CommandDispatcher.processPlayerCommand(Command.WAR_CANCEL_QUEUE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.WAR_CANCEL_QUEUE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void setWarNodeBonus(WarLineupSlot nodeType, WarBuffType buffType) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, nodeType.name());
 		params.put(ClientEventParam.TYPE, buffType.name());
-		CommandDispatcher.processPlayerCommand(Command.WAR_SET_NODE_BONUS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.WAR_SET_NODE_BONUS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void assignWarLineup(long warId, LineupSlotType lineupType, WarLineupSlot nodeType) {
@@ -915,7 +916,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.ID, Long.toString(warId));
 		params.put(ClientEventParam.TYPE, lineupType.name());
 		params.put(ClientEventParam.SLOT, nodeType.name());
-		CommandDispatcher.processPlayerCommand(Command.WAR_ASSIGN_LINEUP, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.WAR_ASSIGN_LINEUP, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void unassignWarLineup(long warId, LineupSlotType lineupType, WarLineupSlot nodeType) {
@@ -923,11 +924,11 @@ public final class ServerRequests {
 		params.put(ClientEventParam.ID, Long.toString(warId));
 		params.put(ClientEventParam.TYPE, lineupType.name());
 		params.put(ClientEventParam.SLOT, nodeType.name());
-		CommandDispatcher.processPlayerCommand(Command.WAR_UNASSIGN_LINEUP, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.WAR_UNASSIGN_LINEUP, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void surrenderWar(MatchImpl match) {
-		CommandDispatcher.processWarCommand(Command.WAR_SURRENDER, match, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), (Map)null, (GameCallback)null);
+		CommandDispatcher.processWarCommand(Command.WAR_SURRENDER, match, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -941,12 +942,12 @@ public final class ServerRequests {
 			message.heroes.addAll(heroes);
 			// The war id field is filled from getRawTeamCount of the match.
 			message.warID = state.getRawTeamCount();
-			SupportUtils.GameSession.getClient().send(message);
-			WarStaminaUtil.refreshWarHeroes(SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), state, heroes);
-			EventBus.post(EffectFactory.create(SupportUtils.GameSession.getPlayerData(), BattleFeature.WAR_HEROES));
+			SupportUtils.game.getClient().send(message);
+			WarStaminaUtil.refreshWarHeroes(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), state, heroes);
+			EventBus.post(EffectFactory.create(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.GameSession.getUI().getToaster().showText(error);
+			SupportUtils.game.getUI().getToaster().showText(error);
 		}
 	}
 
@@ -954,8 +955,8 @@ public final class ServerRequests {
 	 * The WAR_HEROES effect is posted right after dispatch, whether or not the command succeeded.
 	 */
 	public static void refreshWarHeroes(MatchImpl match, GameCallback callback) {
-		CommandDispatcher.processWarCommand(Command.WAR_REFRESH_HEROES, match, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), (Map)null, callback);
-		EventBus.post(EffectFactory.create(SupportUtils.GameSession.getPlayerData(), BattleFeature.WAR_HEROES));
+		CommandDispatcher.processWarCommand(Command.WAR_REFRESH_HEROES, match, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (Map)null, callback);
+		EventBus.post(EffectFactory.create(SupportUtils.game.getUser(), BattleFeature.WAR_HEROES));
 	}
 	
 	/**
@@ -968,26 +969,26 @@ public final class ServerRequests {
 		params.put(ClientEventParam.COUNT, Integer.toString(amount));
 		params.put(ClientEventParam.SKILL, Integer.toString(slot));
 		params.put(ClientEventParam.ENTRY_POINT, entryPoint ? "chat" : "");
-		CommandDispatcher.processWarCommand(Command.WAR_DONATE_STAMINA, warId, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, null);
+		CommandDispatcher.processWarCommand(Command.WAR_DONATE_STAMINA, warId, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, null);
 	}
 	
 	public static void donateToWarBank(MatchImpl warId, int amount, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Integer.toString(amount));
-		CommandDispatcher.processWarCommand(Command.DONATE_TO_WAR_BANK, warId, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, null);
+		CommandDispatcher.processWarCommand(Command.DONATE_TO_WAR_BANK, warId, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, null);
 	}
 	
 	public static void setWarAutoDonate(MatchImpl warId, boolean autoDonateStamina) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, Boolean.toString(autoDonateStamina));
-		CommandDispatcher.processWarCommand(Command.WAR_SET_AUTO_DONATE, warId, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, null);
+		CommandDispatcher.processWarCommand(Command.WAR_SET_AUTO_DONATE, warId, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, null);
 	}
 	
 	public static void markWarTower(MatchImpl warId, WarLineupSlot slot, boolean marked) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
 		params.put(ClientEventParam.TYPE, Boolean.toString(marked));
-		CommandDispatcher.processWarCommand(Command.WAR_MARK_TOWER, warId, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, null);
+		CommandDispatcher.processWarCommand(Command.WAR_MARK_TOWER, warId, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, null);
 	}
 	
 	/**
@@ -995,7 +996,7 @@ public final class ServerRequests {
 	 * WAR_CLAIM_REWARD. If a grant throws, failRequest is called instead of completeRequest.
 	 */
 	public static void claimWarReward(WarResult result) {
-		Player player = SupportUtils.GameSession.getPlayerData();
+		Player player = SupportUtils.game.getUser();
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(result.warId));
 
@@ -1020,7 +1021,7 @@ public final class ServerRequests {
 	 * throws, the rest are skipped and the request is failed.
 	 */
 	public static void claimWarSeasonReward(UnclaimedSeasonReward reward) {
-		Player player = SupportUtils.GameSession.getPlayerData();
+		Player player = SupportUtils.game.getUser();
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(reward.rewardId));
 		try {
@@ -1043,44 +1044,44 @@ public final class ServerRequests {
 	public static void claimWarBox(OpenWarBoxesMessage message) {
 		try {	
 			for (RewardDrop reward : message.drops.values()) {
-				AdNetwork.giveReward(SupportUtils.GameSession.getPlayerData(), reward, false, "war box");
+				AdNetwork.giveReward(SupportUtils.game.getUser(), reward, false, "war box");
 			}
-			SupportUtils.GameSession.getClient().send(message);
+			SupportUtils.game.getClient().send(message);
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.GameSession.getUI().getToaster().showText(error);
+			SupportUtils.game.getUI().getToaster().showText(error);
 		}
 	}
 	
 	public static void claimWelcomeWeekReward() {
-		CommandDispatcher.processPlayerCommand(Command.CLAIM_WELCOME_WEEK_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.CLAIM_WELCOME_WEEK_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void getRoyalTournament() {
-		CommandDispatcher.processPlayerCommand(Command.GET_ROYAL_TOURNAMENT, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_ROYAL_TOURNAMENT, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void getRoyalTOpponent(long score, boolean forceSearch) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(score));
 		params.put(ClientEventParam.FORCE, Boolean.toString(forceSearch));
-		CommandDispatcher.processPlayerCommand(Command.GET_ROYAL_T_OPPONENT, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_ROYAL_T_OPPONENT, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 
 	public static void claimRoyalTReward(long score) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(score));
-		CommandDispatcher.processPlayerCommand(Command.CLAIM_ROYAL_T_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.CLAIM_ROYAL_T_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void startRoyalTAttack(long opponentScore) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(opponentScore));
-		CommandDispatcher.processPlayerCommand(Command.START_ROYAL_T_ATTACK, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.START_ROYAL_T_ATTACK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void getGuildCheckinInfo() {
-		CommandDispatcher.processPlayerCommand(Command.GET_GUILD_CHECKIN_INFO, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_GUILD_CHECKIN_INFO, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -1089,7 +1090,7 @@ public final class ServerRequests {
 	 * check-in is refused.
 	 */
 	public static boolean claimGuildCheckin(GuildCheckinInfo checkin, Collection<RewardDrop> dropLevelDrops, Collection<RewardDrop> dailyDrops) {
-		PlayerData playerData = SupportUtils.GameSession.getPlayerData();
+		PlayerData playerData = SupportUtils.game.getUser();
 		try {
 			GuildCheckIn message = new GuildCheckIn();
 			
@@ -1121,7 +1122,7 @@ public final class ServerRequests {
 				checkin.nextDailyResetTime = resetTime;
 			}
 			
-			GuildWrapper guildData = SupportUtils.GameSession.getGuild();
+			GuildWrapper guildData = SupportUtils.game.getGuild();
 			// Yesterday's count is read after the rollover above, so on a new day it holds the
 			// count that was just moved out of today.
 			int totalBefore = checkin.totalCheckinsYesterday;
@@ -1183,17 +1184,17 @@ public final class ServerRequests {
 				if (influenceLevel > checkin.totalCheckinsToday) {
 					break;
 				}
-				RewardDrop rewardClaim = SupportUtils.giveGuildCheckinReward(playerData, SupportUtils.GameSession.getGuild(), influenceLevel);
+				RewardDrop rewardClaim = SupportUtils.giveGuildCheckinReward(playerData, SupportUtils.game.getGuild(), influenceLevel);
 				// Each level granted today is added to the message so the server marks the same
 				// levels as claimed.
 				message.rewardsClaimedToday.add(influenceLevel);
 				dailyDrops.add(rewardClaim);
 			}
-			SupportUtils.GameSession.getClient().send(message);
+			SupportUtils.game.getClient().send(message);
 			return true;
 		} catch (ClientErrorException e) {
 			String error = AdNetwork.getErrorString(DisplayStringUtil.getStrings(), e);
-			SupportUtils.GameSession.getUI().getToaster().showText(error);
+			SupportUtils.game.getUI().getToaster().showText(error);
 			return false;
 		}
 	}
@@ -1201,7 +1202,7 @@ public final class ServerRequests {
 	public static void claimGuildCheckinReward(int rewardIndex) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.INDEX, Integer.toString(rewardIndex));
-		CommandDispatcher.processPlayerCommand(Command.CLAIM_GUILD_CHECKIN_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.CLAIM_GUILD_CHECKIN_REWARD, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	/**
@@ -1211,7 +1212,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Integer.toString(tier));
 		params.put(ClientEventParam.SLOT, slot.name());
-		CommandDispatcher.processWarCommand(Command.REQUEST_WAR_STAMINA, warId, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processWarCommand(Command.REQUEST_WAR_STAMINA, warId, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -1220,11 +1221,11 @@ public final class ServerRequests {
 	public static void buyTorches(int tier, EventBonusManager bonuses, GameCallback gameCallback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Integer.toString(1));
-		CommandDispatcher.processCommand(Command.BUY_TORCHES, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processCommand(Command.BUY_TORCHES, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void getAllDungeons() {
-		CommandDispatcher.processPlayerCommand(Command.GET_ALL_DUNGEONS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_ALL_DUNGEONS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	/**
@@ -1233,8 +1234,8 @@ public final class ServerRequests {
 	public static void raidDungeonFloor(DungeonState dungeon) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
-		if (CommandDispatcher.processDungeonCommand(Command.RAID_DUNGEON_FLOOR, dungeon, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null)) {
-			SupportUtils.GameSession.refreshDungeon();
+		if (CommandDispatcher.processDungeonCommand(Command.RAID_DUNGEON_FLOOR, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null)) {
+			SupportUtils.game.refreshDungeon();
 		}
 	}
 	
@@ -1247,13 +1248,13 @@ public final class ServerRequests {
 		params.put(ClientEventParam.MODE, battleMode.name());
 		int star = difficulty == null ? 0 : difficulty.ordinal()+1;
 		params.put(ClientEventParam.LEVEL, Integer.toString(star));
-		CommandDispatcher.processPlayerCommand(Command.GET_DUNGEON, type, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_DUNGEON, type, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void resetDungeon(BattleMode battleMode, UnitType type, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, battleMode.name());
-		CommandDispatcher.processPlayerCommand(Command.RESET_DUNGEON, type, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.RESET_DUNGEON, type, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	/**
@@ -1264,7 +1265,7 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
 		params.put(ClientEventParam.INDEX, Integer.toString(GridPosition.indexOf(x, y, dungeon.getWidth())));
-		CommandDispatcher.processDungeonCommand(Command.DUNGEON_SET_TARGET, dungeon, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processDungeonCommand(Command.DUNGEON_SET_TARGET, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	/**
@@ -1275,8 +1276,8 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
 		params.put(ClientEventParam.INDEX, Integer.toString(GridPosition.indexOf(x, y, dungeon.getWidth())));
-		if (CommandDispatcher.processDungeonCommand(Command.DUNGEON_MOVE, dungeon, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback)) {
-			SupportUtils.GameSession.refreshDungeon();
+		if (CommandDispatcher.processDungeonCommand(Command.DUNGEON_MOVE, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback)) {
+			SupportUtils.game.refreshDungeon();
 		}
 	}
 	
@@ -1284,8 +1285,8 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
 		params.put(ClientEventParam.INDEX, Integer.toString(GridPosition.indexOf(x, y, dungeon.getWidth())));
-		if (CommandDispatcher.processDungeonCommand(Command.DUNGEON_BACKTRACK, dungeon, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback)) {
-			SupportUtils.GameSession.refreshDungeon();
+		if (CommandDispatcher.processDungeonCommand(Command.DUNGEON_BACKTRACK, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback)) {
+			SupportUtils.game.refreshDungeon();
 		}
 	}
 	
@@ -1295,7 +1296,7 @@ public final class ServerRequests {
 	 */
 	public static void useDungeonObject(DungeonState dungeon, DungeonEntityView target, RoomEffectType effect, UnitData hero, GameCallback callback) {
 		if (useDungeonObject(dungeon, target, hero != null ? hero.getUnitType() : null, effect.name(), false, callback)) {
-			SupportUtils.GameSession.refreshDungeon();
+			SupportUtils.game.refreshDungeon();
 		}
 	}
 	
@@ -1317,7 +1318,7 @@ public final class ServerRequests {
 	 */
 	public static void enterDungeonRoom(DungeonState dungeon, DungeonEntityView trigger, boolean removeBossBuff, GameCallback callback) {
 		try {
-			Object result = DungeonHelper.openChest(SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), dungeon, trigger, null, removeBossBuff, "");
+			Object result = DungeonHelper.openChest(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, trigger, null, removeBossBuff, "");
 			// The result of openChest is cast to LootBundle. It is the same object that is later
 			// passed to the callback.
 			LootBundle bundle = (LootBundle) result;
@@ -1327,7 +1328,7 @@ public final class ServerRequests {
 			message.bossType = dungeon.getBossType() == null ? UnitType.DEFAULT : dungeon.getBossType();
 			message.rewardDrops.addAll(bundle.items);
 			message.useDungeonRest = removeBossBuff;
-			SupportUtils.GameSession.getClient().send(message);
+			SupportUtils.game.getClient().send(message);
 			if (callback != null) {
 				callback.onResult(true, result);
 			}
@@ -1354,7 +1355,7 @@ public final class ServerRequests {
 		if (name != null) {
 			params.put(ClientEventParam.SLOT, name);
 		}
-		return CommandDispatcher.processDungeonCommand(Command.DUNGEON_USE_OBJECT, dungeon, trigger, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		return CommandDispatcher.processDungeonCommand(Command.DUNGEON_USE_OBJECT, dungeon, trigger, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	/**
@@ -1369,15 +1370,15 @@ public final class ServerRequests {
 			}
 			// Floors are skipped before the perks are applied. The perks use the portal position
 			// found before the skip.
-			DungeonHelper.skipFloors(SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), dungeon, floors);
-			DungeonHelper.applyPerks(SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), dungeon, slotsToRefresh, teleporter.getPosition());
+			DungeonHelper.skipFloors(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, floors);
+			DungeonHelper.applyPerks(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), dungeon, slotsToRefresh, teleporter.getPosition());
 			
 			SkipDungeonFloors message = new SkipDungeonFloors();
 			message.bossType = dungeon.getBossType();
 			message.chosenEffects = slotsToRefresh;
 			message.floorsToSkip = floors;
 			message.mode = dungeon.getMode();
-			SupportUtils.GameSession.getClient().send(message);
+			SupportUtils.game.getClient().send(message);
 		} catch (ClientErrorException e) {
 			NetworkRequests.failRequest(e);
 		}
@@ -1386,19 +1387,19 @@ public final class ServerRequests {
 	public static void dungeonReviveAll(DungeonState dungeon, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
-		CommandDispatcher.processDungeonCommand(Command.DUNGEON_REVIVE_ALL, dungeon, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processDungeonCommand(Command.DUNGEON_REVIVE_ALL, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	public static void dungeonIdentifyWell(DungeonState dungeon) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
-		CommandDispatcher.processDungeonCommand(Command.DUNGEON_IDENTIFY_WELL, dungeon, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processDungeonCommand(Command.DUNGEON_IDENTIFY_WELL, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void getDungeonHistory(DungeonState dungeon) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
-		CommandDispatcher.processDungeonCommand(Command.DUNGEON_GET_HISTORY, dungeon, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processDungeonCommand(Command.DUNGEON_GET_HISTORY, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	/**
@@ -1409,21 +1410,21 @@ public final class ServerRequests {
 		params.put(ClientEventParam.TYPE, message.getType().name());
 		params.put(ClientEventParam.ID, Long.toString(message.getId()));
 		params.put(ClientEventParam.TEXT, message.getParam(MailParam.CUSTOM_BUTTON_DEST));
-		CommandDispatcher.processPlayerCommand(Command.NAVIGATE_FROM_MAIL, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.NAVIGATE_FROM_MAIL, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void recordEventCardView(SpecialEvent<EventType> event) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, event.getKind().name());
 		params.put(ClientEventParam.ID, Long.toString(event.getId()));
-		CommandDispatcher.processPlayerCommand(Command.RECORD_EVENT_CARD_VIEW, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.RECORD_EVENT_CARD_VIEW, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	public static void recordEventCardAction(SpecialEvent<EventType> event) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, event.getKind().name());
 		params.put(ClientEventParam.ID, Long.toString(event.getId()));
-		CommandDispatcher.processPlayerCommand(Command.RECORD_EVENT_CARD_ACTION, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.RECORD_EVENT_CARD_ACTION, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
 	/**
@@ -1432,19 +1433,19 @@ public final class ServerRequests {
 	public static void buyCharges(GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Integer.toString(1));
-		CommandDispatcher.processDungeonCommand(Command.BUY_CHARGES, (DungeonState)null, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processDungeonCommand(Command.BUY_CHARGES, (DungeonState)null, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void foundDungeonBlacksmith(DungeonState dungeon, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, dungeon.getMode().name());
-		CommandDispatcher.processDungeonCommand(Command.FOUND_DUNGEON_BLACKSMITH, dungeon, (DungeonEntityView)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processDungeonCommand(Command.FOUND_DUNGEON_BLACKSMITH, dungeon, (DungeonEntityView)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void redeemDailyQuests(boolean forDiamonds, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, Boolean.toString(forDiamonds));
-		CommandDispatcher.processPlayerCommand(Command.REDEEM_DAILY_QUESTS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.REDEEM_DAILY_QUESTS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 	
 	/**
@@ -1458,7 +1459,7 @@ public final class ServerRequests {
 			ClaimWeeklyQuestRewardMessage message = new ClaimWeeklyQuestRewardMessage();
 			message.rewardChosen = drop;
 			message.rewardDrops.addAll(bonusRewards);
-			SupportUtils.GameSession.getClient().send(message);
+			SupportUtils.game.getClient().send(message);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
@@ -1470,7 +1471,7 @@ public final class ServerRequests {
 	public static void chooseFaction(long factionId, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, Long.toString(factionId));
-		CommandDispatcher.processPlayerCommand(Command.CHOOSE_FACTION, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.CHOOSE_FACTION, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	/**
@@ -1481,14 +1482,14 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, Long.toString(taskView.getCost()));
 		params.put(ClientEventParam.TYPE, Long.toString(taskView.getId()));
-		CommandDispatcher.processPlayerCommand(Command.SELECT_FACTION_TASK, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.SELECT_FACTION_TASK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void abandonFactionTask(PortalLordsTaskView taskView) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, Long.toString(taskView.getCost()));
 		params.put(ClientEventParam.TYPE, Long.toString(taskView.getId()));
-		CommandDispatcher.processPlayerCommand(Command.ABANDON_FACTION_TASK, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.ABANDON_FACTION_TASK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void dismissFactionTask(PortalLordsTaskView taskView, boolean useItem) {
@@ -1496,18 +1497,18 @@ public final class ServerRequests {
 		params.put(ClientEventParam.MODE, Long.toString(taskView.getCost()));
 		params.put(ClientEventParam.TYPE, Long.toString(taskView.getId()));
 		params.put(ClientEventParam.USE_ITEM, Boolean.toString(useItem));
-		CommandDispatcher.processPlayerCommand(Command.DISMISS_FACTION_TASK, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.DISMISS_FACTION_TASK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void requestFactionInfo() {
-		SupportUtils.GameSession.getClient().send(new AllFactionEventDataRequest());
+		SupportUtils.game.getClient().send(new AllFactionEventDataRequest());
 	}
 	
 	public static void completeFactionTask(PortalLordsTaskView taskView) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, Long.toString(taskView.getCost()));
 		params.put(ClientEventParam.TYPE, Long.toString(taskView.getId()));
-		CommandDispatcher.processPlayerCommand(Command.COMPLETE_FACTION_TASK, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.COMPLETE_FACTION_TASK, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	// Returns false if granting the rewards failed
@@ -1515,12 +1516,12 @@ public final class ServerRequests {
 		try {
 			RewardDrop selectedReward = box.rewardOptions.get(type);
 			if (selectedReward != null) {
-				AdNetwork.giveReward(SupportUtils.GameSession.getPlayerData(), selectedReward, false, box.boxType + " opened " + box.boxId);
+				AdNetwork.giveReward(SupportUtils.game.getUser(), selectedReward, false, box.boxType + " opened " + box.boxId);
 			}
 			// An empty bonus list is skipped, so no zero-item grant is logged. The message still
 			// gets the empty list.
 			if (!box.bonusRewards.isEmpty()) {
-				AdNetwork.giveRewards(SupportUtils.GameSession.getPlayerData(), box.bonusRewards, false, "bonus rewards " + box.boxId);
+				AdNetwork.giveRewards(SupportUtils.game.getUser(), box.bonusRewards, false, "bonus rewards " + box.boxId);
 			}
 			
 			OpenRewardBoxMessage message = new OpenRewardBoxMessage();
@@ -1531,7 +1532,7 @@ public final class ServerRequests {
 				message.userSelectedDrop = selectedReward;
 			}
 			message.userBonusRewards.addAll(box.bonusRewards);
-			SupportUtils.GameSession.getClient().send(message);
+			SupportUtils.game.getClient().send(message);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 			return false;
@@ -1542,7 +1543,7 @@ public final class ServerRequests {
 	public static void factionVote(long optionId) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, Long.toString(optionId));
-		CommandDispatcher.processPlayerCommand(Command.FACTION_VOTE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.FACTION_VOTE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void addResourceToEpicGearStar(UnitType unit, GearRank slot, ResourceType resource, int count) {
@@ -1550,50 +1551,50 @@ public final class ServerRequests {
 		params.put(ClientEventParam.SLOT, slot.name());
 		params.put(ClientEventParam.MODE, resource.name());
 		params.put(ClientEventParam.COUNT, Integer.toString(count));
-		CommandDispatcher.processPlayerCommand(Command.ADD_RESOURCE_TO_EPIC_GEAR_STAR, unit, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.ADD_RESOURCE_TO_EPIC_GEAR_STAR, unit, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void evolveEpicGearStar(UnitType unit, GearRank slot) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
-		CommandDispatcher.processPlayerCommand(Command.EVOLVE_EPIC_GEAR_STAR, unit, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.EVOLVE_EPIC_GEAR_STAR, unit, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void refundEpicGearStar(UnitType unit, GearRank slot) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
-		CommandDispatcher.processPlayerCommand(Command.REFUND_EPIC_GEAR_STAR, unit, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.REFUND_EPIC_GEAR_STAR, unit, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void scourEpicGearStar(UnitType unit, GearRank slot) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.SLOT, slot.name());
-		CommandDispatcher.processPlayerCommand(Command.SCOUR_EPIC_GEAR_STAR, unit, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);		
+		CommandDispatcher.processPlayerCommand(Command.SCOUR_EPIC_GEAR_STAR, unit, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);		
 	}
 	
 	public static void buyTaskSelection(long params, GameCallback callback) {
 		Map<ClientEventParam, String> cmdParams = new HashMap<>();
 		cmdParams.put(ClientEventParam.MODE, Long.toString(params));
-		CommandDispatcher.processPlayerCommand(Command.BUY_TASK_SELECTION, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), cmdParams, callback);
+		CommandDispatcher.processPlayerCommand(Command.BUY_TASK_SELECTION, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), cmdParams, callback);
 	}
 
 	public static void getPreviousFactionEvent() {
-		CommandDispatcher.processPlayerCommand(Command.GET_PREVIOUS_FACTION_EVENT, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), (Map)null, (GameCallback)null);		
+		CommandDispatcher.processPlayerCommand(Command.GET_PREVIOUS_FACTION_EVENT, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (Map)null, (GameCallback)null);		
 	}
 
 	public static void setFavoriteFriend(long friendId, boolean setFavorite) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.OTHER_USER, Long.toString(friendId));
 		params.put(ClientEventParam.FORCE, Boolean.toString(setFavorite));
-		CommandDispatcher.processPlayerCommand(Command.SET_FAVORITE_FRIEND, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);		
+		CommandDispatcher.processPlayerCommand(Command.SET_FAVORITE_FRIEND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);		
 	}
 
 	public static void toggleFavoriteHero(UnitType type) {
-		CommandDispatcher.processPlayerCommand(Command.TOGGLE_FAVORITE_HERO, type, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);		
+		CommandDispatcher.processPlayerCommand(Command.TOGGLE_FAVORITE_HERO, type, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);		
 	}
 
 	public static void ascendHero(UnitType unit, GameCallback callback) {
-		CommandDispatcher.processPlayerCommand(Command.ASCEND_HERO, unit, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), (Map)null, callback);	
+		CommandDispatcher.processPlayerCommand(Command.ASCEND_HERO, unit, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), (Map)null, callback);	
 	}
 	
 	/**
@@ -1604,10 +1605,10 @@ public final class ServerRequests {
 		try {
 			// The gifting unlock is checked before anything is burned. The team-level requirement
 			// is attached to the error.
-			if (!UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.GameSession.getPlayerData())) {
+			if (!UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.game.getUser())) {
 				throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING));
 			}
-			Player player = SupportUtils.GameSession.getPlayerData();
+			Player player = SupportUtils.game.getUser();
 			int amount = ChestHelper.getChestCost(RewardSource.GOLD, isTen ? 10 : 1, bonuses) * recipients.size();
 			String receivers = "";
 			for (Long l : recipients) {
@@ -1621,7 +1622,7 @@ public final class ServerRequests {
 			gift.isTen = isTen;
 			gift.recipients.addAll(recipients);
 			gift.specialEvents.bonusValues = bonuses.getBonusValues(gift.specialEvents.bonusTypes);
-			SupportUtils.GameSession.getClient().send(gift);
+			SupportUtils.game.getClient().send(gift);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
@@ -1632,7 +1633,7 @@ public final class ServerRequests {
 	 */
 	public static void setGiftReceiver(String productId, long receiverId, long broadcastId, GameCallback gameCallback) {
 		try {
-			if (!UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.GameSession.getPlayerData())) {
+			if (!UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.game.getUser())) {
 				throw new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING));
 			}
 
@@ -1646,7 +1647,7 @@ public final class ServerRequests {
 			params.put(ClientEventParam.OTHER_USER, Long.toString(receiverId));
 			params.put(ClientEventParam.PRODUCT_ID, product);
 			params.put(ClientEventParam.ID, Long.toString(broadcastId));
-			CommandDispatcher.processPlayerCommand(Command.SET_GIFT_RECEIVER, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, gameCallback);
+			CommandDispatcher.processPlayerCommand(Command.SET_GIFT_RECEIVER, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, gameCallback);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
@@ -1658,29 +1659,29 @@ public final class ServerRequests {
 	public static void setWarAutoqueue(boolean autoqueue) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.COUNT, Boolean.toString(autoqueue));
-		CommandDispatcher.processPlayerCommand(Command.SET_WAR_AUTOQUEUE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.SET_WAR_AUTOQUEUE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void buyDiamondBundleEvent(EventBonusManager bonuses, long eventId, GameCallback gameCallback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(eventId));
-		CommandDispatcher.processCommand(Command.BUY_DIAMOND_BUNDLE_EVENT, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, gameCallback);
+		CommandDispatcher.processCommand(Command.BUY_DIAMOND_BUNDLE_EVENT, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, gameCallback);
 	}
 	
 	public static void getGuildShopInfo() {
-		CommandDispatcher.processPlayerCommand(Command.GET_GUILD_SHOP_INFO, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, (Map)null, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_GUILD_SHOP_INFO, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, (Map)null, (GameCallback)null);
 	}
 	
 	public static void unlockGuildShopBooth(ShopCategory category) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
-		CommandDispatcher.processPlayerCommand(Command.UNLOCK_GUILD_SHOP_BOOTH, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.UNLOCK_GUILD_SHOP_BOOTH, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void refreshGuildShopBooth(ShopCategory category) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
-		CommandDispatcher.processPlayerCommand(Command.REFRESH_GUILD_SHOP_BOOTH, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.REFRESH_GUILD_SHOP_BOOTH, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	/**
@@ -1692,7 +1693,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.TYPE, category.name());
 		params.put(ClientEventParam.COUNT, Integer.toString(quantity));
 		params.put(ClientEventParam.SLOT, slotName);
-		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_BUY_ITEM, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_BUY_ITEM, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	/**
@@ -1706,14 +1707,14 @@ public final class ServerRequests {
 		params.put(ClientEventParam.COUNT, Integer.toString(quantity));
 		params.put(ClientEventParam.SLOT, slotName);
 		params.put(ClientEventParam.MODE, costResource.name());
-		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_RESTOCK_ITEM, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_RESTOCK_ITEM, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void guildShopDonateGear(LootItemKind type, int quantity) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, type.getItemName());
 		params.put(ClientEventParam.COUNT, Integer.toString(quantity));
-		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_DONATE_GEAR, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_DONATE_GEAR, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void guildShopRemoveItem(ShopCategory category, RewardDrop entry) {
@@ -1721,20 +1722,20 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
 		params.put(ClientEventParam.SLOT, slotName);
-		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_REMOVE_ITEM, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_REMOVE_ITEM, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void guildShopUpgradeBooth(ShopCategory category, GuildShopStat upgrade) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, category.name());
 		params.put(ClientEventParam.SLOT, upgrade.name());
-		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_UPGRADE_BOOTH, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GUILD_SHOP_UPGRADE_BOOTH, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void raidExpedition(int finishedCount, EventBonusManager bonuses) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.LEVEL, Integer.toString(finishedCount));
-		CommandDispatcher.processCommand(Command.RAID_EXPEDITION, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processCommand(Command.RAID_EXPEDITION, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	/**
@@ -1745,21 +1746,21 @@ public final class ServerRequests {
 		RequestEventGiftRecipientsMessage msg = new RequestEventGiftRecipientsMessage();
 		msg.eventID = eventId;
 		msg.addResponseHandler(EventGiftRecipientsResponse.class, new MessageReceiver(msg, callback));
-		SupportUtils.GameSession.getClient().send(msg);
+		SupportUtils.game.getClient().send(msg);
 	}
 
 	public static void chooseHeroSubclass(UnitType type, HeroClass hero, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, type.name());
 		params.put(ClientEventParam.MODE, hero.name());
-		CommandDispatcher.processPlayerCommand(Command.CHOOSE_HERO_SUBCLASS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.CHOOSE_HERO_SUBCLASS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 
 	public static void resetHeroSubclass(UnitType type, HeroClass hero, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, type.name());
 		params.put(ClientEventParam.MODE, hero.name());
-		CommandDispatcher.processPlayerCommand(Command.RESET_HERO_SUBCLASS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processPlayerCommand(Command.RESET_HERO_SUBCLASS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 	
 	/**
@@ -1773,7 +1774,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.SKILL, tier.name());
 		params.put(ClientEventParam.SLOT, slot.name());
 		params.put(ClientEventParam.MODE, subclass.name());
-		CommandDispatcher.processPlayerCommand(Command.ATTACH_HERO_ESSENCE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);		
+		CommandDispatcher.processPlayerCommand(Command.ATTACH_HERO_ESSENCE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);		
 	}
 
 	public static void removeHeroEssence(UnitType hero, HeroClass subclass, Tier tier, EssenceTier slot, GameCallback callback) {
@@ -1782,7 +1783,7 @@ public final class ServerRequests {
 		params.put(ClientEventParam.SKILL, tier.name());
 		params.put(ClientEventParam.SLOT, slot.name());
 		params.put(ClientEventParam.MODE, subclass.name());
-		CommandDispatcher.processPlayerCommand(Command.REMOVE_HERO_ESSENCE, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);		
+		CommandDispatcher.processPlayerCommand(Command.REMOVE_HERO_ESSENCE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);		
 	}
 
 	/**
@@ -1791,37 +1792,37 @@ public final class ServerRequests {
 	public static void addEssenceExp(UnitData unit, SlotEntryView entry, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(entry.getId()));
-		CommandDispatcher.processPlayerCommand(Command.ADD_ESSENCE_EXP, unit != null ? unit.getUnitType() : null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), (GuildWrapper)null, params, callback);
+		CommandDispatcher.processPlayerCommand(Command.ADD_ESSENCE_EXP, unit != null ? unit.getUnitType() : null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, callback);
 	}
 
 	public static void unlockPrestigeItem(UnitType unit, PrestigeItemType item) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, item.name());
-		CommandDispatcher.processPlayerCommand(Command.UNLOCK_PRESTIGE_ITEM, unit, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.UNLOCK_PRESTIGE_ITEM, unit, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void setPrestigeItem(UnitType unit, PrestigeItemType item) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, item.name());
-		CommandDispatcher.processPlayerCommand(Command.SET_PRESTIGE_ITEM, unit, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.SET_PRESTIGE_ITEM, unit, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void startWarSpar(long targetBattleId) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, Long.toString(targetBattleId));
-		CommandDispatcher.processPlayerCommand(Command.START_WAR_SPAR, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.START_WAR_SPAR, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 	
 	public static void getWarTierGuilds(int tier) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, Integer.toString(tier));
-		CommandDispatcher.processPlayerCommand(Command.GET_WAR_TIER_GUILDS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_WAR_TIER_GUILDS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	public static void getTierWars(int tier) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.TYPE, Integer.toString(tier));
-		CommandDispatcher.processPlayerCommand(Command.GET_TIER_WARS, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback)null);
+		CommandDispatcher.processPlayerCommand(Command.GET_TIER_WARS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
 	/**
@@ -1830,11 +1831,11 @@ public final class ServerRequests {
 	 */
 	public static void autoCraftItem(LootItemKind item, CraftPlan plan, GameCallback callback) {
 		try {
-			CraftingHelper.executePlan(SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), plan);
+			CraftingHelper.executePlan(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), plan);
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
-		CommandDispatcher.processCommand(Command.AUTO_CRAFT_ITEM, plan.context, (UnitType) null, item, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), null, callback);
+		CommandDispatcher.processCommand(Command.AUTO_CRAFT_ITEM, plan.context, (UnitType) null, item, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), null, callback);
 	}
 
 	/**
@@ -1871,25 +1872,25 @@ public final class ServerRequests {
 		params.put(ClientEventParam.USE_ITEM, requiredItem.getItemName());
 
 		CommandDispatcher.processPlayerCommand(Command.ENCHANT_ITEM, unit.getUnitType(), (LootItemKind) null,
-				SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback) null);
+				SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback) null);
 	}
 
 	public static void enchantHeroMax(UnitData unit) {
 		CommandDispatcher.processPlayerCommand(Command.ENCHANT_HERO_MAX, unit.getUnitType(), (LootItemKind) null,
-				SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), null, (GameCallback) null);
+				SupportUtils.game.getUser(), SupportUtils.game.getGuild(), null, (GameCallback) null);
 	}
 	
 	public static void maxAttachedEssences(UnitData unit, HeroClass subclass) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, subclass.name());
 		CommandDispatcher.processPlayerCommand(Command.MAX_ATTACHED_ESSENCES, unit.getUnitType(), (LootItemKind) null,
-				SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, (GameCallback) null);
+				SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback) null);
 	}
 
 	public static void maxHeroEssence(UnitType unit, long slotId, GameCallback callback) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(slotId));
-		CommandDispatcher.processPlayerCommand(Command.MAX_HERO_ESSENCE, unit, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);	
+		CommandDispatcher.processPlayerCommand(Command.MAX_HERO_ESSENCE, unit, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);	
 	}
 
 	/**
@@ -1906,7 +1907,7 @@ public final class ServerRequests {
 				message.expToAdd.put(essenceLevel.getFirst().getId(), essenceLevel.getSecond().intValue());
 				// The experience is added to the message before it is applied. On an error, the
 				// message is dropped unsent, so a partly filled message never goes out.
-				HeroEssenceHelper.addEssenceExp(essenceLevel.getFirst(), true, essenceLevel.getSecond().intValue(), SupportUtils.GameSession.getPlayerData(), progress.hero, "max ascend");
+				HeroEssenceHelper.addEssenceExp(essenceLevel.getFirst(), true, essenceLevel.getSecond().intValue(), SupportUtils.game.getUser(), progress.hero, "max ascend");
 			}
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
@@ -1919,7 +1920,7 @@ public final class ServerRequests {
 		if (callback != null) {
 			callback.onResult(true, null);
 		}
-		SupportUtils.GameSession.getClient().send(message);		
+		SupportUtils.game.getClient().send(message);		
 	}
 	
 	/**
@@ -1929,7 +1930,7 @@ public final class ServerRequests {
 	public static void fetchAttachedEssences(UnitData unit, HeroClass subclass, GameCallback callback) {
 		UpgradeAndAttachEssences gameRequest = new UpgradeAndAttachEssences();
 		try {
-			EssenceAttachResult result = HeroEssenceHelper.planAttachments(SupportUtils.GameSession.getPlayerData(), unit, subclass);
+			EssenceAttachResult result = HeroEssenceHelper.planAttachments(SupportUtils.game.getUser(), unit, subclass);
 			gameRequest.hero = unit.getUnitType();
 			gameRequest.subclass = subclass;
 			gameRequest.expToAdd.putAll(result.expToAdd);
@@ -1948,7 +1949,7 @@ public final class ServerRequests {
 			return;
 		}
 		callback.onResult(true, null);
-		SupportUtils.GameSession.getClient().send(gameRequest);
+		SupportUtils.game.getClient().send(gameRequest);
 	}
 	
 	/**
@@ -1956,10 +1957,10 @@ public final class ServerRequests {
 	 * throws, because the error is handled and the method goes on.
 	 */
 	public static void claimPremiumPass(long eventId, List<RewardDrop> rewards) {
-		PremiumPassHelper.consumePass(SupportUtils.GameSession.getPlayerData(), eventId);
+		PremiumPassHelper.consumePass(SupportUtils.game.getUser(), eventId);
 		
 		try {
-			AdNetwork.giveRewards(SupportUtils.GameSession.getPlayerData(), rewards, false, "Premium Pass");
+			AdNetwork.giveRewards(SupportUtils.game.getUser(), rewards, false, "Premium Pass");
 		} catch (ClientErrorException e) {
 			CommandDispatcher.handleCommandError(e, null);
 		}
@@ -1967,7 +1968,7 @@ public final class ServerRequests {
 		ClaimDailyPremiumPassMessage message = new ClaimDailyPremiumPassMessage();
 		message.eventID = eventId;
 		message.rewards.addAll(rewards);
-		SupportUtils.GameSession.getClient().send(message);
+		SupportUtils.game.getClient().send(message);
 	}
 	
 	/**
@@ -1978,6 +1979,6 @@ public final class ServerRequests {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.INDEX, Integer.toString(index));
 		params.put(ClientEventParam.TYPE, Long.toString(type));
-		CommandDispatcher.processCommand(Command.DEVOTION_TREE_CLAIM_REWARD, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.GameSession.getPlayerData(), SupportUtils.GameSession.getGuild(), params, callback);
+		CommandDispatcher.processCommand(Command.DEVOTION_TREE_CLAIM_REWARD, bonuses, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, callback);
 	}
 }

@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import app.SupportUtils;
 
 final class AuthRedirectTask implements Runnable {
     private AuthReplyHandler handler;
@@ -30,10 +31,10 @@ final class AuthRedirectTask implements Runnable {
             String url = SupportLinksStats.getValue(SupportLinkKey.DISCOURSE_AUTH_URL) + "?" + "jwt="
                     + URLEncoder.encode(response.authToken, "UTF-8") + "&redirect=" + URLEncoder.encode(response.redirect, "UTF-8");
 
-            SupportUtils.instance.game.getNativeAccess().loadURL(url);
+            SupportUtils.game.getPlatform().loadURL(url);
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported in Java, so this branch reports rather than recovers.
-            SupportUtils.instance.game.getNativeAccess().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.init.Bootstrap;
-import com.prirevik.voxelgo.VoxelGame;
+import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.event.EventBus;
 import com.prirevik.voxelgo.game.event.EventListener;
@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import app.SupportUtils;
 
 /**
  * Window base class
@@ -133,12 +134,12 @@ public class BaseModalWindow extends Table {
             // stays null. popWindow() relies on that null to know where to remove the window from.
             if (ignoreQueue) {
                 // The window could not be added, so it is not shown.
-                if (!android.arch.lifecycle.j.a.getScreenManager().pushModal(this)) {
+                if (!SupportUtils.game.getScreenManager().pushModal(this)) {
                     return this;
                 }
             } else {
                 // We can actually be hidden by a screen so we need to keep track of who that is.
-                stackedScreen = android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen();
+                stackedScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
                 // The screen refused the window, so just leave.
                 if (!stackedScreen.showModal(this)) {
                     stackedScreen = null;
@@ -151,7 +152,7 @@ public class BaseModalWindow extends Table {
 
             // Pull the listed actors into this window, remembering their old parents.
             for (String path : Collections.<String>emptyList()) {
-                Actor actor = android.arch.lifecycle.j.a.getStage().getRoot().findActor(path);
+                Actor actor = SupportUtils.game.getStage().getRoot().findActor(path);
                 if (actor != null) {
                     hiddenActors.put(actor, actor.getParent());
                     addActor(actor);
@@ -174,7 +175,7 @@ public class BaseModalWindow extends Table {
                 }
             }
 
-            ScreenEffect effect = android.arch.lifecycle.j.a.getScreenEffect();
+            ScreenEffect effect = SupportUtils.game.getScreenEffect();
             if (effect != null) {
                 effect.stop();
             }
@@ -239,7 +240,7 @@ public class BaseModalWindow extends Table {
     @Override
     public void act(float delta) {
         // Updates this window's own tweens each frame before the child actors act.
-        tweenManager.a(delta);
+        tweenManager.update(delta);
         super.act(delta);
     }
 
@@ -248,14 +249,14 @@ public class BaseModalWindow extends Table {
      */
     protected void popWindow() {
         if (stackedScreen == null) {
-            android.arch.lifecycle.j.a.getScreenManager().popModal(this);
+            SupportUtils.game.getScreenManager().popModal(this);
         } else {
             stackedScreen.removeModal(this);
             stackedScreen = null;
         }
         // This reads the current screen after the pop, so the refreshed tutorial is on the screen
         // now exposed.
-        android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen().refreshTutorial();
+        SupportUtils.game.getScreenManager().getCurrentScreen().refreshTutorial();
     }
 
     public boolean isBackgroundBlocking() {
@@ -265,7 +266,7 @@ public class BaseModalWindow extends Table {
     @Override
     public boolean remove() {
         // Notify the tutorial that this window is hidden.
-        EventBus.post(TutorialEventFactory.create(((VoxelGame) Gdx.app.getApplicationListener()).getUser(),
+        EventBus.post(TutorialEventFactory.create(((GameClient) Gdx.app.getApplicationListener()).getUser(),
                 TutorialTransition.MODAL_WINDOW_HIDDEN).withData(TransitionDataType.WINDOW, this));
         for (TutorialHighlight highlight : tutorialHighlights) {
             highlight.remove();
@@ -302,7 +303,7 @@ public class BaseModalWindow extends Table {
         if (state != WindowState.HIDDEN) {
 
             if (shouldPopOnHide()) {
-                android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen().onModalHiding();
+                SupportUtils.game.getScreenManager().getCurrentScreen().onModalHiding();
             }
             this.hideCode = code;
 
@@ -330,7 +331,7 @@ public class BaseModalWindow extends Table {
             onBeforeHide();
 
             if (shouldRefreshScreen()) {
-                BaseScreen screen = android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen();
+                BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
                 if (screen != null && shouldNotifyScreenHide()) {
                     screen.onEnter();
                 }
@@ -376,8 +377,8 @@ public class BaseModalWindow extends Table {
                                              ModalTransitions.blockInput(false)));
         }
 
-        Tween tween =  Tween.a(background, 3, 0.2f).d(0.0f);
-        android.arch.lifecycle.j.a.getTweenManager().a(tween);
+        Tween tween =  Tween.to(background, 3, 0.2f).target(0.0f);
+        SupportUtils.game.getTweenManager().add(tween);
 
         final BaseModalWindow window = this;
         // 0.17s is just past the 0.15s of scaling, so the window is popped right after the groups
@@ -447,9 +448,9 @@ public class BaseModalWindow extends Table {
      * Tells the tutorial that this window is shown.
      */
     protected final void onShown() {
-        EventBus.post(TutorialEventFactory.create(((VoxelGame) Gdx.app.getApplicationListener()).getUser(),
+        EventBus.post(TutorialEventFactory.create(((GameClient) Gdx.app.getApplicationListener()).getUser(),
                 TutorialTransition.MODAL_WINDOW_SHOWN).withData(TransitionDataType.WINDOW, this));
-        android.arch.lifecycle.j.a.getScreenManager().onModalShown();
+        SupportUtils.game.getScreenManager().onModalShown();
     }
 
     /**
@@ -462,7 +463,7 @@ public class BaseModalWindow extends Table {
         }
         tutorialHighlights.clear();
 
-        for (TutorialPointer step : TutorialManager.getActiveSteps(((VoxelGame) Gdx.app.getApplicationListener()).getUser())) {
+        for (TutorialPointer step : TutorialManager.getActiveSteps(((GameClient) Gdx.app.getApplicationListener()).getUser())) {
             if (!(step instanceof TutorialActorStep)) {
                 continue;
             }
@@ -527,7 +528,7 @@ public class BaseModalWindow extends Table {
      */
     public static void showMessage(CharSequence message) {
         // Throws if there is no current screen.
-        BaseScreen screen = android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
         screen.showPersistentMessage(message);
     }
 
@@ -536,19 +537,19 @@ public class BaseModalWindow extends Table {
      */
     public static void showNotice(CharSequence message) {
         // Does the same as showMessage.
-        BaseScreen screen = android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
         screen.showPersistentMessage(message);
     }
 
     public static UiContext getDefaultSkin() {
     	UiContext skin = null;
-    	if(android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen() != null) {
-    		skin = android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen().getSkin();
+    	if(SupportUtils.game.getScreenManager().getCurrentScreen() != null) {
+    		skin = SupportUtils.game.getScreenManager().getCurrentScreen().getSkin();
         	if(skin == null)
-        		android.arch.lifecycle.j.a.getPlatform().systemLog("skin from screen is null");
+        		SupportUtils.game.getPlatform().systemLog("skin from screen is null");
 
         } else {
-        	android.arch.lifecycle.j.a.getPlatform().systemLog("skin is null because no screen is on stack");
+        	SupportUtils.game.getPlatform().systemLog("skin is null because no screen is on stack");
         }
         
     	return skin;
@@ -559,13 +560,13 @@ public class BaseModalWindow extends Table {
      * Sub-classes should call this to play the proper window open sound
      */
     protected void playOpenSound() {
-        android.arch.lifecycle.j.a.getSoundManager().play(Sounds.ui_default_window_open);
+        SupportUtils.game.getSoundManager().play(Sounds.ui_default_window_open);
 	}
 
     /**
      * Sub-classes should call this to play the proper window close sound
      */
     protected void playCloseSound() {
-        android.arch.lifecycle.j.a.getSoundManager().play(Sounds.ui_default_window_close);
+        SupportUtils.game.getSoundManager().play(Sounds.ui_default_window_close);
     }
 }

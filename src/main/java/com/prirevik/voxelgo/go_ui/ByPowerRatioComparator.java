@@ -18,7 +18,7 @@ final class ByPowerRatioComparator implements Comparator {
         UnitData left = (UnitData)leftObject;
         UnitData right = (UnitData)rightObject;
 
-        PlayerData pd = SupportUtils.game.getPlayerData();
+        PlayerData pd = SupportUtils.game.getUser();
         // With 30 stones out of a 60 total the factor is 0.5. A total of 0 makes the factor
         // Infinity or NaN, and any comparison with NaN is false, so the tie-break decides.
         float leftFactor = (float)pd.getStones(UnitStats.getStoneCost(left.getUnitType())) / (float)UnitStats.getHeroStoneTotal(left.getUnitType());

@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.combat.SocialHelper;
 import com.prirevik.voxelgo.network.messages.Friend;
 
 import java.util.Comparator;
+import app.SupportUtils;
 
 /**
  * Puts friends who are favorites of the local player first. All other pairs tie, so input order
@@ -14,11 +15,11 @@ final class ElementAffinityComparator implements Comparator {
       Friend left = (Friend)o1;
       Friend right = (Friend)o2;
       // The favorite lookup runs on every comparison.
-      if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), left.friendID)) {
-         if (!SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.friendID)) {
+      if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.friendID)) {
+         if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.friendID)) {
             return -1;
          }
-      } else if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.friendID)) {
+      } else if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.friendID)) {
          return 1;
       }
 

@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.combat.SocialHelper;
 import com.prirevik.voxelgo.network.messages.Friend;
 
 import java.util.Comparator;
+import app.SupportUtils;
 
 /**
  * Favorites of the local player come first, then friends are ordered by name, ignoring case.
@@ -12,11 +13,11 @@ final class ElementAffinityNameComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       Friend left = (Friend)o1;
       Friend right = (Friend)o2;
-      if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), left.friendID)) {
-         if (!SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.friendID)) {
+      if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.friendID)) {
+         if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.friendID)) {
             return -1;
          }
-      } else if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.friendID)) {
+      } else if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.friendID)) {
          return 1;
       }
 

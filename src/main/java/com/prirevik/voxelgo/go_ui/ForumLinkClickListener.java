@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GenerateVanillaAuthToken;
 import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
+import app.SupportUtils;
 
 final class ForumLinkClickListener extends VisibleClickListener {
     final WrappedTextButton form;
@@ -34,6 +35,6 @@ final class ForumLinkClickListener extends VisibleClickListener {
         request.redirect = resolvedPath;
         // The reply handler receives the saved label to reset the button once the token is back.
         request.addListener(VanillaAuthToken.class, new ForumReplyHandler(this, text));
-        SupportUtils.instance.game.getNetworkProvider().sendMessage(request);
+        SupportUtils.game.getNetwork().sendMessage(request);
     }
 }

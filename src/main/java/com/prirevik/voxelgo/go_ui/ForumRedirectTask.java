@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import app.SupportUtils;
 
 final class ForumRedirectTask implements Runnable {
     private ForumReplyHandler handler;
@@ -30,11 +31,11 @@ final class ForumRedirectTask implements Runnable {
                     // Add the target redirect url
                     "&target=" + URLEncoder.encode(response.redirect, "UTF-8");
 
-            SupportUtils.instance.game.getNativeAccess().loadURL(url);
+            SupportUtils.game.getPlatform().loadURL(url);
 
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always available, so failure here is only reported silently.
-            SupportUtils.instance.game.getNativeAccess().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
     }
 }

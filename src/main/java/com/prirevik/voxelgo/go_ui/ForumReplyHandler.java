@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.common.network.Connection;
-import com.prirevik.common.network.Message;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
 

@@ -3,12 +3,12 @@ package com.prirevik.voxelgo.go_ui;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.prirevik.common.distancefield.DistanceFieldShader;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
-import tween.core.Timer2;
+import aurelienribon.tweenengine.TweenManager;
 
 final class GuardedTextField extends DistanceFieldTextField {
     private TextEditGuard guard;
 
-    GuardedTextField(String initialValue, TextFieldStyle style, Timer2 timer, DistanceFieldShader shader, TextEditGuard filter) {
+    GuardedTextField(String initialValue, TextFieldStyle style, TweenManager timer, DistanceFieldShader shader, TextEditGuard filter) {
         super(initialValue, style, timer, shader);
         this.guard = filter;
     }

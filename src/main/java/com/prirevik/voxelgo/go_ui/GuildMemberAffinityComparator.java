@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.combat.SocialHelper;
 import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
 
 import java.util.Comparator;
+import app.SupportUtils;
 
 /**
  * Puts guild members who are favorites of the local player first. Other pairs tie, leaving order
@@ -13,11 +14,11 @@ final class GuildMemberAffinityComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       GuildMemberInfo left = (GuildMemberInfo)o1;
       GuildMemberInfo right = (GuildMemberInfo)o2;
-      if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), left.member.userInfo.userId)) {
-         if (!SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.member.userInfo.userId)) {
+      if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), left.member.userInfo.userId)) {
+         if (!SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.member.userInfo.userId)) {
             return -1;
          }
-      } else if (SocialHelper.isFavoriteUser(GameApp.SupportUtils.game.getLocalPlayer(), right.member.userInfo.userId)) {
+      } else if (SocialHelper.isFavoriteUser(SupportUtils.game.getUser(), right.member.userInfo.userId)) {
          return 1;
       }
 

@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 
 import java.util.Comparator;
+import app.SupportUtils;
 
 /**
  * Orders items by category rank, then by rarity with highest first, then owned count, required
@@ -17,7 +18,7 @@ final class ItemSortComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       LootItemKind left = (LootItemKind)o1;
       LootItemKind right = (LootItemKind)o2;
-      PlayerData player = GameApp.SupportUtils.game.getLocalPlayer();
+      PlayerData player = SupportUtils.game.getUser();
       ItemCategory leftCategory = ItemStats.getCategory(left);
       ItemCategory rightCategory = ItemStats.getCategory(right);
       int leftRank = UnitSortOrders.categoryRank(leftCategory);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui;
 
-import a.a.d_2;
-import a.a.i;
-import a.a.p;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -453,18 +453,18 @@ public class NarratorView extends Table {
 
 	                // The tap hint fades in over 1 s after a 5 s delay. The same tween is added
 	                // twice.
-	                i tapFadeIn = i.a(tapHintTable, 3, 1f).a(5f).d(1f);
-	                game.getTweenManager().a(tapFadeIn);
-	                game.getTweenManager().a(tapFadeIn);
+	                Tween tapFadeIn = Tween.to(tapHintTable, 3, 1f).delay(5f).target(1f);
+	                game.getTweenManager().add(tapFadeIn);
+	                game.getTweenManager().add(tapFadeIn);
 
-	                d_2 pjLoop = d_2.p();
-	                pjLoop.a(i.a(tapHintTable, 3, 1.05f).d(1));
-	                pjLoop.a(i.a(tapHintTable, 3, 1.05f).d(0.5f));
+	                Timeline pjLoop = Timeline.createSequence();
+	                pjLoop.push(Tween.to(tapHintTable, 3, 1.05f).target(1));
+	                pjLoop.push(Tween.to(tapHintTable, 3, 1.05f).target(0.5f));
 	                // The -1 repeat makes this pulse loop forever on the current screen's manager
 	                // until removeIndicators kills it.
-	                pjLoop.b(-1, 0f);
-	                pjLoop.a(5f);
-	                game.getCurrentScreen().getTweenManager().a(pjLoop);
+	                pjLoop.repeatYoyo(-1, 0f);
+	                pjLoop.delay(5f);
+	                game.getCurrentScreen().getTweenManager().add(pjLoop);
                 }
 
                 containerTable.setTouchable(Touchable.enabled);
@@ -475,27 +475,27 @@ public class NarratorView extends Table {
                 chevronImage.setY(UiIconPaths.scaleDp(1));
 
                 // Chevron animation
-                d_2 chevFade = d_2.q();
-	                chevFade.a(i.a(chevronTable, 3, 0.3f).d(1f).a(2.6f));
-                game.getTweenManager().a(chevFade);
+                Timeline chevFade = Timeline.createParallel();
+	                chevFade.push(Tween.to(chevronTable, 3, 0.3f).target(1f).delay(2.6f));
+                game.getTweenManager().add(chevFade);
 
-                d_2 chevBob = d_2.p();
-	                chevBob.a(i.a(chevronImage, 5, 1.05f).d(UiIconPaths.scaleDp(-8)));
-	                chevBob.a(i.a(chevronImage, 5, 1.05f).d(UiIconPaths.scaleDp(1f)));
+                Timeline chevBob = Timeline.createSequence();
+	                chevBob.push(Tween.to(chevronImage, 5, 1.05f).target(UiIconPaths.scaleDp(-8)));
+	                chevBob.push(Tween.to(chevronImage, 5, 1.05f).target(UiIconPaths.scaleDp(1f)));
 
 	            // pulse the chevron's alpha
-                d_2 chevAlpha = d_2.p();
-	                chevAlpha.a(i.a(chevronImage, 3, 1.05f).d(0.5f));
-	                chevAlpha.a(i.a(chevronImage, 3, 1.05f).d(1f));
+                Timeline chevAlpha = Timeline.createSequence();
+	                chevAlpha.push(Tween.to(chevronImage, 3, 1.05f).target(0.5f));
+	                chevAlpha.push(Tween.to(chevronImage, 3, 1.05f).target(1f));
 
-                d_2 seq = d_2.q();
-	                seq.a(chevBob);
-	                seq.a(chevAlpha);
+                Timeline seq = Timeline.createParallel();
+	                seq.push(chevBob);
+	                seq.push(chevAlpha);
 	                // The chevron bob and alpha pulse repeat forever, 2.6 s after the chevron
 	                // starts fading in.
-	                seq.a(-1, 0f);
-	                seq.a(2.6f);
-                game.getCurrentScreen().getTweenManager().a(seq);
+	                seq.repeat(-1, 0f);
+	                seq.delay(2.6f);
+                game.getCurrentScreen().getTweenManager().add(seq);
                 break;
             }            
             case 3: {
@@ -511,22 +511,22 @@ public class NarratorView extends Table {
 
                 // Running tweens on these targets are killed first, so the dim tween does not
                 // fight a live bounce or pulse.
-                game.getTweenManager().a(portrait);
-                game.getTweenManager().a(nameTable);
-                game.getTweenManager().a(textTable);
-                game.getTweenManager().a(nameLabel);
-                game.getTweenManager().a(textLabel);
-                game.getTweenManager().a(chevronTable);
+                game.getTweenManager().killTarget(portrait);
+                game.getTweenManager().killTarget(nameTable);
+                game.getTweenManager().killTarget(textTable);
+                game.getTweenManager().killTarget(nameLabel);
+                game.getTweenManager().killTarget(textLabel);
+                game.getTweenManager().killTarget(chevronTable);
 
-                d_2 colorSeq = d_2.q()
-            	.a(i.a(portrait, 7, 0.2f).a(0.5f, 0.5f, 0.5f, 1f))
-        		.a(i.a(nameTable, 7, 0.2f).a(0.5f, 0.5f, 0.5f, 1f))
-                .a(i.a(textTable, 7, 0.2f).a(0.5f, 0.5f, 0.5f, 1f))
-                .a(i.a(nameLabel, 3, 0.2f).a(nameC.r*0.5f, nameC.g*0.5f, nameC.b*0.5f, nameC.a))
-                .a(i.a(textLabel, 3, 0.2f).a(textC.r*0.5f, textC.g*0.5f, textC.b*0.5f, textC.a))
-                .a(i.a(chevronTable, 3, 0).d(0));
+                Timeline colorSeq = Timeline.createParallel()
+            	.push(Tween.to(portrait, 7, 0.2f).target(0.5f, 0.5f, 0.5f, 1f))
+        		.push(Tween.to(nameTable, 7, 0.2f).target(0.5f, 0.5f, 0.5f, 1f))
+                .push(Tween.to(textTable, 7, 0.2f).target(0.5f, 0.5f, 0.5f, 1f))
+                .push(Tween.to(nameLabel, 3, 0.2f).target(nameC.r*0.5f, nameC.g*0.5f, nameC.b*0.5f, nameC.a))
+                .push(Tween.to(textLabel, 3, 0.2f).target(textC.r*0.5f, textC.g*0.5f, textC.b*0.5f, textC.a))
+                .push(Tween.to(chevronTable, 3, 0).target(0));
 
-                game.getTweenManager().a(colorSeq);
+                game.getTweenManager().add(colorSeq);
                 break;
             }
             default:
@@ -540,11 +540,11 @@ public class NarratorView extends Table {
      */
     private void removeIndicators() {
     	final GameClient game = SupportUtils.game;
-    	final p timer = game.getTweenManager();
-    	timer.a(chevronImage);
-    	timer.a(chevronTable);
+    	final TweenManager timer = game.getTweenManager();
+    	timer.killTarget(chevronImage);
+    	timer.killTarget(chevronTable);
     	if (tapHintTable != null) {
-    		timer.a(tapHintTable);
+    		timer.killTarget(tapHintTable);
     	}
     }
 
@@ -575,13 +575,13 @@ public class NarratorView extends Table {
 	    validate();
 	    layout();
 	
-	    d_2 bounceInAction = d_2.p();
+	    Timeline bounceInAction = Timeline.createSequence();
 	    	// The scale shows only while transform is on; it scales in on X to 1.05, then settles
 	    	// to 1, over 0.32 s in all.
 	    	bubbleTable.setTransform(true);
 	    	bubbleTable.setScaleX(0);
-	    	bounceInAction.a(i.a(bubbleTable, 9, 0.25f).d(1.05f));
-	    	bounceInAction.a(i.a(bubbleTable, 9, 0.07f).d(1f));
+	    	bounceInAction.push(Tween.to(bubbleTable, 9, 0.25f).target(1.05f));
+	    	bounceInAction.push(Tween.to(bubbleTable, 9, 0.07f).target(1f));
 	    	if (isRightSide(side)) {
 	    		// The origin sits 80 dp in from the portrait's side, so the bubble grows out from
 	    		// the narrator.
@@ -590,11 +590,11 @@ public class NarratorView extends Table {
 	    		bubbleTable.setOriginX(UiIconPaths.scaleDp(SPEECH_CHARACTER_WIDTH));
 	    	}
 	    	
-	    	d_2 seq = d_2.q();
-		    	seq.a(bounceInAction);
-	    	game.getTweenManager().a(seq);
+	    	Timeline seq = Timeline.createParallel();
+		    	seq.push(bounceInAction);
+	    	game.getTweenManager().add(seq);
 	    // turn the transform off again once the bounce has finished
-	    game.getTweenManager().a(i.b(new TransformResetCallback(this)).a(bounceInAction.g()));
+	    game.getTweenManager().add(Tween.call(new TransformResetCallback(this)).delay(bounceInAction.getDuration()));
 	}
 
 	public final String getText() {

@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui;
 
-import tween.core.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Adapts a Runnable to a tween callback. It runs on every event, whatever the job code.
  */
-final class RunnableCallback implements IntCallback {
+final class RunnableCallback implements TweenCallback {
     private Runnable runnable;
 
     RunnableCallback(Runnable run) {
@@ -13,7 +14,7 @@ final class RunnableCallback implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int job) {
+    public final void onEvent(int job, BaseTween<?> source) {
         runnable.run();
     }
 }

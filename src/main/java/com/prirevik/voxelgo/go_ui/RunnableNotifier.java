@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui;
 
-import tween.core.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that runs the given Runnable on every event, ignoring the job code.
  */
-final class RunnableNotifier implements IntCallback {
+final class RunnableNotifier implements TweenCallback {
     private Runnable runnable;
 
     RunnableNotifier(Runnable onComplete) {
@@ -13,7 +14,7 @@ final class RunnableNotifier implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int job) {
+    public final void onEvent(int job, BaseTween<?> source) {
         runnable.run();
     }
 }

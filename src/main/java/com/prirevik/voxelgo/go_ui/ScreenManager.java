@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui;
 
-import addressUnused.tween.Timer2;
-import addressUnused.tween.Tween;
-import addressUnused.tween.easing.EaseType;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 import app.SupportUtils;
 
@@ -59,7 +59,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     private static Log log = LogFactory.getLog(ScreenManager.class);
     Stage stage;
     GameClient game;
-    private Timer2 tweenManager;
+    private TweenManager tweenManager;
     private GlobalInputHandler inputHandler;
     private BaseScreen loadingScreen;
     private Group popupGroup;
@@ -88,7 +88,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     public ScreenManager(Stage stage) {
         this.stage = stage;
         this.game = SupportUtils.game;
-        tweenManager = new Timer2();
+        tweenManager = new TweenManager();
         inputHandler = new GlobalInputHandler(this);
         registerListeners();
         this.popupGroup = new Group();
@@ -242,8 +242,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             screenStackComponent.setTransform(true);
             if (screen.usesSharedMusic()) {
                 // Shrink and fade out, then remove the screen
-                SupportUtils.game.getTweenManager().add(Tween.to(screenStackComponent, 2, 0.15f).ease(EaseType.STANDARD).target(0.85f));
-                SupportUtils.game.getTweenManager().add(Tween.to(screenStackComponent, 3, 0.15f).ease(EaseType.STANDARD).target(0));
+                SupportUtils.game.getTweenManager().add(Tween.to(screenStackComponent, 2, 0.15f).ease(TweenEquations.easeInOutQuad).target(0.85f));
+                SupportUtils.game.getTweenManager().add(Tween.to(screenStackComponent, 3, 0.15f).ease(TweenEquations.easeInOutQuad).target(0));
                 // The delay equals the 0.15 s tween length, so removal and disposal happen after
                 // the fade ends.
                 UiIconPaths.runAfterDelay(new ScreenCloseRunnable(this, screen), 0.15f);
@@ -371,7 +371,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             loadTimeMsg.loadCount = count;
             loadCounts.put(activeScreen.getScreenName(), count + 1);
 
-            GameConnection gc = game.getConnection();
+            GameConnection gc = game.getNetwork();
             if (gc != null) {
                 gc.send(loadTimeMsg);
             }
@@ -715,7 +715,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         }
     }
 
-    public final Timer2 getTweenManager() {
+    public final TweenManager getTweenManager() {
         return this.tweenManager;
     }
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
 import com.prirevik.voxelgo.network.messages.GenerateDiscourseAuthToken;
+import app.SupportUtils;
 
 final class SubmitClickListener extends VisibleClickListener {
     final WrappedTextButton form;
@@ -32,6 +33,6 @@ final class SubmitClickListener extends VisibleClickListener {
         // The reply handler gets the original label so the button can be reset when the token
         // arrives.
         request.addListener(DiscourseAuthToken.class, new AuthReplyHandler(this, text));
-        SupportUtils.instance.game.getNetworkProvider().sendMessage(request);
+        SupportUtils.game.getNetwork().sendMessage(request);
     }
 }

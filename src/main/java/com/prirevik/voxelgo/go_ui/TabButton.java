@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.prirevik.voxelgo.go_ui.widgets.InfoAnchor;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
+import app.SupportUtils;
 
 /** A button that shows its down drawable as its up drawable while the active info widget is anchored to it. */
 public abstract class TabButton extends Button implements InfoAnchor {
@@ -24,7 +25,7 @@ public abstract class TabButton extends Button implements InfoAnchor {
 	public void act(float delta) {
 		// This runs every frame, so the highlight follows whichever info widget is active without
 		// any explicit notification.
-		InfoWidget iw = SupportUtils.instance.game.getUiManager().getActiveScreen().getActiveInfoWidget();
+		InfoWidget iw = SupportUtils.game.getUiManager().getActiveScreen().getActiveInfoWidget();
 		// The check is by identity: only the widget anchored to this exact button makes it show
 		// the checked drawable.
 		if (iw != null && iw.getAnchorActor() == this) {

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import tween.core.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that detaches the table from its parent on every event, ignoring the job code.
  */
-final class TableRemover implements IntCallback {
+final class TableRemover implements TweenCallback {
     private Table table;
 
     TableRemover(Table table) {
@@ -14,7 +15,7 @@ final class TableRemover implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int job) {
+    public final void onEvent(int job, BaseTween<?> source) {
         table.remove();
     }
 }

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import tween.core.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that detaches the table from its parent on every event, ignoring the job code.
  */
-final class TableRemoverAlt implements IntCallback {
+final class TableRemoverAlt implements TweenCallback {
     private Table table;
 
     TableRemoverAlt(Table table) {
@@ -14,7 +15,7 @@ final class TableRemoverAlt implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int job) {
+    public final void onEvent(int job, BaseTween<?> source) {
         table.remove();
     }
 }

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import tween.core.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that detaches the table from its parent on every event, ignoring the job code.
  */
-final class TableRemoverB implements IntCallback {
+final class TableRemoverB implements TweenCallback {
     private Table table;
 
     TableRemoverB(Table table) {
@@ -14,7 +15,7 @@ final class TableRemoverB implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int job) {
+    public final void onEvent(int job, BaseTween<?> source) {
         table.remove();
     }
 }

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class TransformResetCallback implements m {
+final class TransformResetCallback implements TweenCallback {
 
     private NarratorView narratorView;
     
@@ -11,7 +12,7 @@ final class TransformResetCallback implements m {
     }
 
     @Override
-    public final void a(final int c) {
+    public final void onEvent(final int c, BaseTween<?> source) {
         // Turns transform back off when the bounce-in finishes; the callback argument is not used.
         narratorView.bubbleTable.setTransform(false);
     }

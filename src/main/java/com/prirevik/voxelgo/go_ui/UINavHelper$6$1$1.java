@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import app.SupportUtils;
 
 /**
  * Restores the button's text and opens the Discourse login URL built from the received token.
@@ -32,9 +33,9 @@ final class UINavHelper$6$1$1 implements Runnable {
             String loginUrl = SupportLinks.getLinkValue(SupportLinks.SupportLink.DISCOURSE_AUTH_URL) + "?jwt="
                     + URLEncoder.encode(this.token.authToken, "UTF-8") + "&redirect="
                     + URLEncoder.encode(this.token.redirect, "UTF-8");
-            android.arch.lifecycle.j.a.q().loadURL(loginUrl);
+            SupportUtils.game.getPlatform().loadURL(loginUrl);
         } catch (UnsupportedEncodingException e) {
-            android.arch.lifecycle.j.a.q().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.network.messages.DiscourseAuthToken;
 import com.prirevik.voxelgo.network.messages.GenerateDiscourseAuthToken;
+import app.SupportUtils;
 
 /**
  * Creates a GenerateDiscourseAuthToken from a redirect string and sends it to the server. Sets button's text to SENDING while processing the
@@ -22,7 +23,7 @@ final class UINavHelper$6 extends ButtonClickListener {
         // The current text is saved so the response can restore it after the button shows SENDING.
         final String text = this.button.getText().toString();
 
-        this.button.setLabel(com.prirevik.voxelgo.go_ui.resources.Strings.SENDING_TEXT);
+        this.button.setLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.SENDING_TEXT);
         // Disabled until a token arrives. If no response comes, the button stays disabled with the
         // sending text.
         this.button.setDisabled(true);
@@ -30,6 +31,6 @@ final class UINavHelper$6 extends ButtonClickListener {
         GenerateDiscourseAuthToken request = new GenerateDiscourseAuthToken();
         request.redirect = this.redirect;
         request.registerHandler(DiscourseAuthToken.class, new UINavHelper$6$1(this, text));
-        android.arch.lifecycle.j.a.n().send(request);
+        SupportUtils.game.n().send(request);
     }
 }

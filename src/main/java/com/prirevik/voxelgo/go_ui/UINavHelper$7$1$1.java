@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import app.SupportUtils;
 
 /**
  * Restores the button's text and opens the Vanilla login URL built from the received token.
@@ -28,9 +29,9 @@ final class UINavHelper$7$1$1 implements Runnable {
             String loginUrl = this.token.url + "?authKey=JWTSSODefault&jwt="
                     + URLEncoder.encode(this.token.authToken, "UTF-8") + "&target="
                     + URLEncoder.encode(this.token.redirect, "UTF-8");
-            android.arch.lifecycle.j.a.q().loadURL(loginUrl);
+            SupportUtils.game.getPlatform().loadURL(loginUrl);
         } catch (UnsupportedEncodingException e) {
-            android.arch.lifecycle.j.a.q().handleSilentException(e);
+            SupportUtils.game.getPlatform().handleSilentException(e);
         }
     }
 }

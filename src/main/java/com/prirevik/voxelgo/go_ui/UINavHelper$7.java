@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.network.messages.GenerateVanillaAuthToken;
 import com.prirevik.voxelgo.network.messages.VanillaAuthToken;
+import app.SupportUtils;
 
 /**
  * Creates a GenerateVanillaAuthToken for the redirect ("/" if none) and sends it to the server. Sets button's text to SENDING while
@@ -22,13 +23,13 @@ final class UINavHelper$7 extends ButtonClickListener {
         // Saved so the response handler can restore the label after the request.
         final String text = this.button.getText().toString();
 
-        this.button.setLabel(com.prirevik.voxelgo.go_ui.resources.Strings.SENDING_TEXT);
+        this.button.setLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.SENDING_TEXT);
         this.button.setDisabled(true);
 
         GenerateVanillaAuthToken request = new GenerateVanillaAuthToken();
         // A null redirect becomes "/", so the server always receives a path.
         request.redirect = this.redirect != null ? this.redirect : "/";
         request.registerHandler(VanillaAuthToken.class, new UINavHelper$7$1(this, text));
-        android.arch.lifecycle.j.a.n().send(request);
+        SupportUtils.game.n().send(request);
     }
 }

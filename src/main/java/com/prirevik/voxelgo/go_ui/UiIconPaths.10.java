@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.common.parse.EnumParser;
-import com.prirevik.common.util.EnumUtil;
+import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -577,7 +577,7 @@ public final class UiIconPaths {
             // argument. That means the hero icon helper receives whatever tryValueOf gives back
             // when the name does not match a HeroType constant, so epic items named unlike their
             // hero need an explicit case above.
-            return getGearEpicIcon(EnumUtil.tryValueOf(HeroType.class, item.name(), null));
+            return getGearEpicIcon(AdNetwork.tryValueOf(HeroType.class, item.name(), null));
         } else {
             // Every unlisted constant without "EPIC" in its name is parsed by its exact name as a
             // LootItemKind. This path works only when both enums share the same constant name. Add

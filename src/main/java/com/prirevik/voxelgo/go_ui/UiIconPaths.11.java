@@ -19,6 +19,7 @@ import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import java.util.Collection;
 import java.util.Set;
+import app.SupportUtils;
 
 /**
  * Static helpers for UI asset paths and display text.

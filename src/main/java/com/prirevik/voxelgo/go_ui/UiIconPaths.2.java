@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarRankTier;
 import com.prirevik.voxelgo.network.messages.WarType;
+import app.SupportUtils;
 
 public final class UiIconPaths {
 

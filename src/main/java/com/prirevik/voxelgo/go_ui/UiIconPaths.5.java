@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui;
 
-import a.a.d_2;
-import a.a.i;
-import a.a.o;
-import a.a.a.y;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.equations.Linear;
 import app.SupportUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -268,20 +268,20 @@ public final class UiIconPaths {
         content.setOrigin(width/2, content.getHeight()/2);
 
         // Set the animations on the floating text
-        d_2 anim1 = d_2.q();
-        anim1.a(i.a(content, 5, 2.0f).e(scaleDp(100)));
-        anim1.a(i.a(content, 3, 2.0f).d(0.0f));
-        anim1.a(i.a(content, 2, 2.0f).d(0.5f));
+        Timeline anim1 = Timeline.q();
+        anim1.a(Tween.a(content, 5, 2.0f).e(scaleDp(100)));
+        anim1.a(Tween.a(content, 3, 2.0f).d(0.0f));
+        anim1.a(Tween.a(content, 2, 2.0f).d(0.5f));
         anim1.a(0.3f);
-        d_2 anim2 = d_2.q();
-        anim2.a(i.a(content, 3, 0.3f).d(1.0f));
-        anim2.a(i.a(content, 2, 0.2f).d(1.2f));
-        anim2.a(i.a(content, 2, 0.2f).a(0.2f).d(1.0f));
-        d_2 anim = d_2.p();
+        Timeline anim2 = Timeline.q();
+        anim2.a(Tween.a(content, 3, 0.3f).d(1.0f));
+        anim2.a(Tween.a(content, 2, 0.2f).d(1.2f));
+        anim2.a(Tween.a(content, 2, 0.2f).a(0.2f).d(1.0f));
+        Timeline anim = Timeline.p();
         anim.a(anim2);
         anim.a(anim1);
         // After both sequences, a TableRemover detaches the floating text from the stage.
-        anim.a(i.b(new TableRemover(content)).a(0.5f));
+        anim.a(Tween.b(new TableRemover(content)).a(0.5f));
 
         SupportUtils.game.getTweenManager().a(anim);
 
@@ -297,7 +297,7 @@ public final class UiIconPaths {
      * quest_collect sound always plays here, unlike the multi-reward version.
      */
     public static void showRewardPopup(ViewContext ctx, RewardDrop reward) {
-        SupportUtils.game.getSounds().playSound("quest_collect");
+        SupportUtils.game.getSoundManager().playSound("quest_collect");
 
         final Table content = new Table();
 
@@ -326,21 +326,21 @@ public final class UiIconPaths {
         content.setScale(0);
 
         // Set the animations on the "got reward" msg
-        d_2 anim1 = d_2.q();
-        anim1.a(i.a(content, 5, 0.2f).a(y.a).e(scaleDp(80)));
-        anim1.a(i.a(content, 3, 0.2f).a(y.a).d(0.0f));
-        anim1.a(i.a(content, 2, 0.2f).a(y.a).d(0.5f));
+        Timeline anim1 = Timeline.q();
+        anim1.a(Tween.a(content, 5, 0.2f).a(Linear.INOUT).e(scaleDp(80)));
+        anim1.a(Tween.a(content, 3, 0.2f).a(Linear.INOUT).d(0.0f));
+        anim1.a(Tween.a(content, 2, 0.2f).a(Linear.INOUT).d(0.5f));
         anim1.a(1.5f);
-        d_2 anim2 = d_2.q();
-        anim2.a(i.a(content, 3, 0.2f).d(1.0f));
-        anim2.a(i.a(content, 2, 0.15f).d(1.1f));
-        anim2.a(i.a(content, 2, 0.2f).a(0.15f).d(1.0f));
-        d_2 anim = d_2.p();
+        Timeline anim2 = Timeline.q();
+        anim2.a(Tween.a(content, 3, 0.2f).d(1.0f));
+        anim2.a(Tween.a(content, 2, 0.15f).d(1.1f));
+        anim2.a(Tween.a(content, 2, 0.2f).a(0.15f).d(1.0f));
+        Timeline anim = Timeline.p();
         anim.a(anim2);
         anim.a(anim1);
         // RewardPopupRemover receives content, which is the only actor this method adds to the
         // stage.
-        anim.a(i.b(new RewardPopupRemover(content)).a(0.5f));
+        anim.a(Tween.b(new RewardPopupRemover(content)).a(0.5f));
 
         SupportUtils.game.getTweenManager().a(anim);
 
@@ -359,7 +359,7 @@ public final class UiIconPaths {
 
     public static void showRewardsPopup(ViewContext ctx, Collection<RewardDrop> rewards, boolean playSound, boolean parentToStage) {
         if (playSound) {
-            SupportUtils.game.getSounds().playSound("quest_collect");
+            SupportUtils.game.getSoundManager().playSound("quest_collect");
         }
 
         // Crack open any ember shards so the rewards inside them are shown.
@@ -404,21 +404,21 @@ public final class UiIconPaths {
         content.setScale(0);
 
         // Set the animations on the "got reward" msg
-        d_2 anim1 = d_2.q();
-        anim1.a(i.a(content, 5, 0.2f).a(y.a).e(scaleDp(80)));
-        anim1.a(i.a(content, 3, 0.2f).a(y.a).d(0.0f));
-        anim1.a(i.a(content, 2, 0.2f).a(y.a).d(0.5f));
+        Timeline anim1 = Timeline.q();
+        anim1.a(Tween.a(content, 5, 0.2f).a(Linear.INOUT).e(scaleDp(80)));
+        anim1.a(Tween.a(content, 3, 0.2f).a(Linear.INOUT).d(0.0f));
+        anim1.a(Tween.a(content, 2, 0.2f).a(Linear.INOUT).d(0.5f));
         anim1.a(1.5f);
-        d_2 anim2 = d_2.q();
-        anim2.a(i.a(content, 3, 0.2f).d(1.0f));
-        anim2.a(i.a(content, 2, 0.15f).d(1.1f));
-        anim2.a(i.a(content, 2, 0.2f).a(0.15f).d(1.0f));
-        d_2 anim = d_2.p();
+        Timeline anim2 = Timeline.q();
+        anim2.a(Tween.a(content, 3, 0.2f).d(1.0f));
+        anim2.a(Tween.a(content, 2, 0.15f).d(1.1f));
+        anim2.a(Tween.a(content, 2, 0.2f).a(0.15f).d(1.0f));
+        Timeline anim = Timeline.p();
         anim.a(anim2);
         anim.a(anim1);
         // The remover is given the outer group, not content, so the background image added to the
         // group is taken off the stage along with the rewards.
-        anim.a(i.b(new RewardsPopupRemover(group)).a(0.1f));
+        anim.a(Tween.b(new RewardsPopupRemover(group)).a(0.1f));
 
         SupportUtils.game.getTweenManager().a(anim);
 
@@ -453,7 +453,7 @@ public final class UiIconPaths {
 
         // The tween is handed to the game's shared tween manager, so it runs on the game's update
         // loop rather than the stage's actions.
-        i anim = i.a(table, 2, 0.525f).d(1).a(o.i_3).a(new TransformResetter(table));
+        Tween anim = Tween.a(table, 2, 0.525f).d(1).a(TweenEquations.easeOutQuart).a(new TransformResetter(table));
         SupportUtils.game.getTweenManager().a(anim);
     }
 

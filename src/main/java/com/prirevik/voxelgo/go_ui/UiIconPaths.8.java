@@ -44,10 +44,10 @@ public final class UiIconPaths {
             return false;
         } else if (!com.prirevik.voxelgo.game.combat.NotificationBadges.isNotificationSuppressed()) {
             return false;
-        } else if (entry.info != null && !com.prirevik.voxelgo.game.data.misc.UnlockableStats.isUnlocked(entry.info, app.SupportUtils.game.getPlayer())) {
+        } else if (entry.info != null && !com.prirevik.voxelgo.game.data.misc.UnlockableStats.isUnlocked(entry.info, app.SupportUtils.game.getUser())) {
             return false;
         } else {
-            com.prirevik.voxelgo.game.objects.PlayerData player = app.SupportUtils.game.getPlayer();
+            com.prirevik.voxelgo.game.objects.PlayerData player = app.SupportUtils.game.getUser();
             switch (entry.screen) {
                 case ACHIEVEMENTS: {
                     return com.prirevik.voxelgo.game.combat.NotificationBadges.hasUnclaimedWeeklyReward(player);
@@ -88,9 +88,9 @@ public final class UiIconPaths {
                     }
                     // Badge when the player has not seen the contest and has events, or when the
                     // red-dot flag is set by itself.
-                    if (!app.SupportUtils.game.getPlayer().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST) && com.prirevik.voxelgo.game.combat.EventManager.getContestEvents(player).size() > 0) {
+                    if (!app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.HAS_SEEN_NEW_CONTEST) && com.prirevik.voxelgo.game.combat.EventManager.getContestEvents(player).size() > 0) {
                         return true;
-                    } else if (app.SupportUtils.game.getPlayer().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.CONTESTS_SHOW_RED_DOT)) {
+                    } else if (app.SupportUtils.game.getUser().hasFlag(com.prirevik.voxelgo.game.objects.AccountFlag.CONTESTS_SHOW_RED_DOT)) {
                         return true;
                     }
                     return false;
@@ -512,13 +512,13 @@ public final class UiIconPaths {
      * and has no running cooldown.
      */
     public static boolean isChallengeAvailable(BattleMode challengeMode, com.prirevik.voxelgo.game.specialevent.EventBonusManager triBonusState) {
-        if (!com.prirevik.voxelgo.game.combat.GameModes.isAvailable(challengeMode, app.SupportUtils.game.getPlayer(), triBonusState)) {
+        if (!com.prirevik.voxelgo.game.combat.GameModes.isAvailable(challengeMode, app.SupportUtils.game.getUser(), triBonusState)) {
             return false;
         } else {
             String playCountKey = com.prirevik.voxelgo.game.combat.GameModes.getPlayCounterKey(challengeMode);
             // A mode with no play counter key counts as 0 remaining and so is never available. Any
             // non-zero count counts as having plays.
-            boolean hasEnergy = (playCountKey == null ? 0 : com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(app.SupportUtils.game.getPlayer(), playCountKey, triBonusState))
+            boolean hasEnergy = (playCountKey == null ? 0 : com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(app.SupportUtils.game.getUser(), playCountKey, triBonusState))
                     != 0;
             if (!hasEnergy) {
                 return false;
@@ -526,7 +526,7 @@ public final class UiIconPaths {
                 AttackType cooldownKey = com.prirevik.voxelgo.game.combat.GameModes.getCooldownKey(challengeMode);
                 // A mode with no cooldown key gets 0 here, so it passes. Example: a cooldown end
                 // of 1000 with server now at 1200 gives -200, and the check passes.
-                long cooldown = (cooldownKey == null ? 0L : app.SupportUtils.game.getPlayer().getCooldownEnd(cooldownKey) - com.prirevik.voxelgo.util.TimeUtil.serverNow());
+                long cooldown = (cooldownKey == null ? 0L : app.SupportUtils.game.getUser().getCooldownEnd(cooldownKey) - com.prirevik.voxelgo.util.TimeUtil.serverNow());
                 return cooldown <= 0L;
             }
         }

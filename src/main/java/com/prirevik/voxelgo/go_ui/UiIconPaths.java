@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.logging.Logs;
-import com.prirevik.common.util.CollectionUtil;
+import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.go_ui.resources.Language;
 import com.prirevik.voxelgo.game.buff.Avenger;
@@ -105,13 +105,13 @@ public final class UiIconPaths {
     }
 
     public static float getTopSafeInset() {
-        PlatformBridge bridge = SupportUtils.game.getPlatformBridge();
+        PlatformBridge bridge = SupportUtils.game.getPlatform();
         if (bridge == null) return 0f;
         return bridge.getTopNotchHeight();
     }
 
     public static float getBottomSafeInset() {
-        PlatformBridge bridge = SupportUtils.game.getPlatformBridge();
+        PlatformBridge bridge = SupportUtils.game.getPlatform();
         if (bridge == null) return 0f;
         return bridge.getBottomNotchNeight();
     }

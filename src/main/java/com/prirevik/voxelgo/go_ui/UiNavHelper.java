@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.bootstrap.Bootstrap;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.LoadPhase;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
@@ -147,7 +147,7 @@ public abstract class UiNavHelper {
     public static void showResourcePrompt(ResourceType resType, String source, CharSequence message, GameCallback callback) {
         switch (resType) {
             case GOLD: {
-                if (UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, SupportUtils.game.getPlayerData())) {
+                if (UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, SupportUtils.game.getUser())) {
                     new BuyGoldDialog().isCancellationRequested();
                 } else {
                     SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.lockedFeatureFormat.format(UiResources.alchemyName.toString(), UnlockableStats.getRequirement(UnlockFeature.ALCHEMY)));
@@ -363,7 +363,7 @@ public abstract class UiNavHelper {
 
     // Entry point for taking the user to a given part of the game
     public static void navigateTo(final ScreenId screenId, final String source, String... params) {
-        PlayerData player = SupportUtils.game.getPlayerData();
+        PlayerData player = SupportUtils.game.getUser();
         ScreenManager screenManager = SupportUtils.game.getScreenManager();
         // When canNavigate returns false, a download dialog has already been shown, so nothing
         // else happens here.
@@ -375,7 +375,7 @@ public abstract class UiNavHelper {
         preloadAtlas(screenId, player);
         switch (screenId) {
             case QUESTS: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.QUESTS, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.QUESTS, SupportUtils.game.getUser())) {
                     screenManager.getTopScreen().showErrorForSeconds(UiResources.lockedFeatureFormat.format(UiResources.questsName, UnlockableStats.getRequirement(UnlockFeature.QUESTS)).toString(),
                             5.0f);
                 } else {
@@ -417,7 +417,7 @@ public abstract class UiNavHelper {
             }
             case WAR_SHOP: {
                 if (!WarStats.isWarEnabled() || !ContentHelper.getContentStats().isWarContentEnabled()
-                        || !UnlockableStats.isUnlocked(UnlockFeature.GUILD_WAR, SupportUtils.game.getPlayerData())) {
+                        || !UnlockableStats.isUnlocked(UnlockFeature.GUILD_WAR, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.guildWarName, UnlockableStats.getRequirement(UnlockFeature.GUILD_WAR)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -439,7 +439,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case DIAMOND_SHOP: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.TRADER, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.TRADER, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.diamondShopName, UnlockableStats.getRequirement(UnlockFeature.TRADER)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -480,7 +480,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case MERCHANT: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.TRADER, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.TRADER, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.merchantName, UnlockableStats.getRequirement(UnlockFeature.TRADER)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -489,7 +489,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case MOUNTAIN: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.MOUNTAIN_1, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.MOUNTAIN_1, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.mountainName, UnlockableStats.getRequirement(UnlockFeature.MOUNTAIN_1)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -498,7 +498,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case COLLECTIONS: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.collectionsName, UnlockableStats.getRequirement(UnlockFeature.COSMETICS)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -565,7 +565,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case RANKINGS: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.RANKINGS, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.RANKINGS, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.rankingsName, UnlockableStats.getRequirement(UnlockFeature.RANKINGS)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -580,11 +580,11 @@ public abstract class UiNavHelper {
                     // While a contest is running, the guild-membership and permission checks come
                     // before the unlock check. When no contest is running, only the unlock check
                     // applies.
-                    if (SupportUtils.game.getPlayerData().getGuildId() == 0) {
+                    if (SupportUtils.game.getUser().getGuildId() == 0) {
                         screenManager.getTopScreen().showPersistentError(UiResources.contestNotInGuildText);
                     } else if (!GuildPermissions.canAccessGuildContests(player)) {
                         screenManager.getTopScreen().showPersistentError(UiResources.contestNoAccessText);
-                    } else if (!UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getPlayerData())) {
+                    } else if (!UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getUser())) {
                         // This level is a fixed 10 rather than the value from
                         // UnlockableStats.getRequirement.
                         String message = UiResources.lockedFeatureFormat.format(UiResources.contestsName, Integer.valueOf(10)).toString();
@@ -594,7 +594,7 @@ public abstract class UiNavHelper {
                                 EventManager.getActiveContest()));
                     }
                 } else {
-                    if (!UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getPlayerData())) {
+                    if (!UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getUser())) {
                         String message = UiResources.lockedFeatureFormat.format(UiResources.contestsName, Integer.valueOf(10)).toString();
                         screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                     } else {
@@ -635,7 +635,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case CHAT: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.WORLD_CHANNEL, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.WORLD_CHANNEL, SupportUtils.game.getUser())) {
                     screenManager.getTopScreen().showPersistentError(
                             UiResources.chatLockedText.format(UnlockableStats.getRequirement(UnlockFeature.WORLD_CHANNEL)));
                 } else {
@@ -658,7 +658,7 @@ public abstract class UiNavHelper {
                     } else {
                         // The first time chat opens, the server is told that the chat rules were
                         // viewed.
-                        if (SupportUtils.game.getPlayerData().getIntValue("viewedGlobalChatRules") == 0) {
+                        if (SupportUtils.game.getUser().getIntValue("viewedGlobalChatRules") == 0) {
                             ServerRequests.viewedChatRules();
                             SupportUtils.game.getUiState().markSeen();
                         }
@@ -673,8 +673,8 @@ public abstract class UiNavHelper {
                         // prompt, even after the preference is set. Otherwise the prompt shows
                         // once, and only when no free name change remains.
                         if (!UserPreference.CHAT_NAME_CHANGE_PROMPT.getBoolean()
-                                && SupportUtils.game.getPlayerData().getCount(AccountFlag.FREE_NAME_CHANGE) == 0
-                                || SupportUtils.game.getPlayerData().getDisplayName2().isEmpty()) {
+                                && SupportUtils.game.getUser().getCount(AccountFlag.FREE_NAME_CHANGE) == 0
+                                || SupportUtils.game.getUser().getDisplayName2().isEmpty()) {
                             UserPreference.CHAT_NAME_CHANGE_PROMPT.setBoolean(true);
                             new NameChangeDialog(true).isCancellationRequested();
                         }
@@ -683,7 +683,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case BATTLE_ARENA_SHOP: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.BATTLE_ARENA, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.BATTLE_ARENA, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.battleArenaName, UnlockableStats.getRequirement(UnlockFeature.BATTLE_ARENA)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -692,7 +692,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case HONOR_SHOP: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.epicGearShopName, UnlockableStats.getRequirement(UnlockFeature.EPIC_GEAR_SHOP)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -701,7 +701,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case CRYPT_SHOP: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.guildsName, UnlockableStats.getRequirement(UnlockFeature.GUILDS)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -710,7 +710,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case EXPEDITION_SHOP: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.EXPEDITION, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.EXPEDITION, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.expeditionName, UnlockableStats.getRequirement(UnlockFeature.EXPEDITION)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -719,7 +719,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case CHALLENGES: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.CHALLENGES_1, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.CHALLENGES_1, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.challengesLockedText, UnlockableStats.getRequirement(UnlockFeature.CHALLENGES_1)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -732,7 +732,7 @@ public abstract class UiNavHelper {
                         // after that the honor unlock.
                         if ("honor".equalsIgnoreCase(params[1])) {
                             boolean hasRed = false;
-                            for (UnitData hero : SupportUtils.game.getPlayerData().getHeroes()) {
+                            for (UnitData hero : SupportUtils.game.getUser().getHeroes()) {
                                 if (HeroProgression.isAtLeastRarity((Hero) hero, RarityTier.RED)) {
                                     hasRed = true;
                                     break;
@@ -767,7 +767,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case BATTLE_ARENA: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.BATTLE_ARENA, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.BATTLE_ARENA, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.battleArenaName, UnlockableStats.getRequirement(UnlockFeature.BATTLE_ARENA)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else if (!UserPreference.ARENA_NAME_CHANGE_PROMPT.getBoolean()
@@ -780,7 +780,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case EXPEDITION: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.EXPEDITION, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.EXPEDITION, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.expeditionName, UnlockableStats.getRequirement(UnlockFeature.EXPEDITION)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -828,7 +828,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case ROYAL_TOURNAMENT: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.ROYAL_TOURNAMENT, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.ROYAL_TOURNAMENT, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.royalTournamentName, UnlockableStats.getRequirement(UnlockFeature.ROYAL_TOURNAMENT)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -837,7 +837,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case ROYAL_TOURNAMENT_SHOP: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.ROYAL_TOURNAMENT, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.ROYAL_TOURNAMENT, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.royalTournamentName, UnlockableStats.getRequirement(UnlockFeature.ROYAL_TOURNAMENT)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -846,7 +846,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case EPIC_GEAR_SHOP: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.epicGearShopName, UnlockableStats.getRequirement(UnlockFeature.EPIC_GEAR_SHOP)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -857,7 +857,7 @@ public abstract class UiNavHelper {
             case DUNGEON:
             case DUNGEON_EPIC:
             case DUNGEON_BOSS: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.DUNGEON_ENDLESS, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.DUNGEON_ENDLESS, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.dungeonName, UnlockableStats.getRequirement(UnlockFeature.DUNGEON_ENDLESS)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else {
@@ -924,13 +924,13 @@ public abstract class UiNavHelper {
                 break;
             }
             case FACTIONS: {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.FACTION, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.FACTION, SupportUtils.game.getUser())) {
                     String message = UiResources.lockedFeatureFormat.format(UiResources.factionsName, UnlockableStats.getRequirement(UnlockFeature.FACTION)).toString();
                     screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                 } else if (SupportUtils.game.getGuild().getGuildId() <= 0) {
                     screenManager.getTopScreen().showActionError(ActionError.NOT_IN_GUILD);
                     screenManager.showScreen(new GuildSearchScreen());
-                } else if (EventManager.getEventById(SupportUtils.game.getPlayerData().getCurrentEventId()).size() > 0) {
+                } else if (EventManager.getEventById(SupportUtils.game.getUser().getCurrentEventId()).size() > 0) {
                     if (QuestManager.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
                         screenManager.showScreen(new FactionScreen());
                     } else {
@@ -997,8 +997,8 @@ public abstract class UiNavHelper {
                         new GuildChatTabPanel(channel, initialMessageId).isCancellationRequested();
                     }
                     if (!UserPreference.CHAT_NAME_CHANGE_PROMPT.getBoolean()
-                            && SupportUtils.game.getPlayerData().getCount(AccountFlag.FREE_NAME_CHANGE) == 0
-                            || SupportUtils.game.getPlayerData().getDisplayName2().isEmpty()) {
+                            && SupportUtils.game.getUser().getCount(AccountFlag.FREE_NAME_CHANGE) == 0
+                            || SupportUtils.game.getUser().getDisplayName2().isEmpty()) {
                         UserPreference.CHAT_NAME_CHANGE_PROMPT.setBoolean(true);
                         new NameChangeDialog(true).isCancellationRequested();
                     }

@@ -50,7 +50,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.LocaleFlags;
 import com.prirevik.voxelgo.errors.Language;
 import app.SupportUtils;
-import timing.core.Timer2;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -647,7 +647,7 @@ public class WidgetFactory {
         return w;
     }
 
-    public static RestBonusTable dustBar(final ViewContext vc, long rName, final Timer2 timer) {
+    public static RestBonusTable dustBar(final ViewContext vc, long rName, final TweenManager timer) {
         final RestBonusTable bonusTable = new RestBonusTable();
         bonusTable.populate(vc.getDrawable("common/common/dust_background"),
             vc.getDrawable("common/common/dust_fill"),
@@ -822,7 +822,7 @@ public class WidgetFactory {
 
         String amt = UiIconPaths.formatCompact(resourceCount);
         LabelStyleType labelType = LocaleFlags.styleForText(amt, LabelStyleType.Button);
-        long available = SupportUtils.game.getPlayer().getResourceAmount(resource);
+        long available = SupportUtils.game.getUser().getResourceAmount(resource);
 
         // The amount turns red as soon as the player holds less than the cost. An equal amount
         // stays white.
@@ -872,7 +872,7 @@ public class WidgetFactory {
     public static WrappedTextButton playerCostButton(ViewContext vc, CharSequence top, LootItemKind cost, int costAmt,
             StandardButtonStyle style) {
 
-        int rAmount = SupportUtils.game.getPlayer().getItemCount(cost);
+        int rAmount = SupportUtils.game.getUser().getItemCount(cost);
 
         String amt = UiIconPaths.formatCompact(costAmt);
         LabelStyleType labelType = LocaleFlags.styleForText(amt, LabelStyleType.Button);
@@ -926,7 +926,7 @@ public class WidgetFactory {
             long rewardAmt, StandardButtonStyle style) {
 
         return WidgetFactory.resourceCostButton(vc, reward, resource, rewardAmt, style, 16, 14,
-            SupportUtils.game.getPlayer().getResourceAmount(resource));
+            SupportUtils.game.getUser().getResourceAmount(resource));
     }
 
     public static WrappedTextButton resourceCostButton(ViewContext vc, CharSequence reward, ResourceType resource,
@@ -993,8 +993,8 @@ public class WidgetFactory {
             long rewardAmt, ResourceType resource2, long rewardAmt2, StandardButtonStyle style) {
 
         return WidgetFactory.twoResourceCostButtonSized(vc, reward, resource, rewardAmt, resource2, rewardAmt2, style, 16, 14,
-            SupportUtils.game.getPlayer().getResourceAmount(resource),
-            SupportUtils.game.getPlayer().getResourceAmount(resource2));
+            SupportUtils.game.getUser().getResourceAmount(resource),
+            SupportUtils.game.getUser().getResourceAmount(resource2));
 
     }
 
@@ -1599,8 +1599,8 @@ public class WidgetFactory {
         long quantity = 0L;
         if (resource.equals(ResourceType.WAR_STAMINA)) {
             if (SupportUtils.game.getCurrentWar() != null) {
-                if (SupportUtils.game.getCurrentWar().getStaminaTable().lookup(SupportUtils.game.getPlayer().getId()) != null) {
-                    quantity = SupportUtils.game.getCurrentWar().getStaminaTable().lookup(SupportUtils.game.getPlayer().getId()).getValue();
+                if (SupportUtils.game.getCurrentWar().getStaminaTable().lookup(SupportUtils.game.getUser().getId()) != null) {
+                    quantity = SupportUtils.game.getCurrentWar().getStaminaTable().lookup(SupportUtils.game.getUser().getId()).getValue();
                 } else {
                     // The quantity is -1 when a war exists but the player has no stamina entry.
                     // The amount is then drawn in red for any cost of zero or more.
@@ -1608,7 +1608,7 @@ public class WidgetFactory {
                 }
             }
         } else {
-            quantity = SupportUtils.game.getPlayer().getResourceAmount(resource);
+            quantity = SupportUtils.game.getUser().getResourceAmount(resource);
         }
         // For WAR_STAMINA, resourceCostButton shows the icon and number even when the cost is zero
         // or negative.

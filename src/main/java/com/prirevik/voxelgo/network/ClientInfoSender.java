@@ -38,7 +38,7 @@ final class ClientInfoSender implements Runnable {
             return;
         }
         long userId = this.userId;
-        PlayerData pdata = SupportUtils.game.getCurrentPlayer();
+        PlayerData pdata = SupportUtils.game.getUser();
         // Prefer the id of the player already loaded
         if (pdata != null && pdata.getPlayerId() != 0) {
             userId = pdata.getPlayerId();

@@ -3,8 +3,8 @@ package com.prirevik.voxelgo.network;
 import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.GameConfig;
@@ -20,16 +20,16 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Wraps one Connection2 with two single-thread executors. The scheduler connects, sends and
+ * Wraps one Connection with two single-thread executors. The scheduler connects, sends and
  * reconnects in submission order, while the network executor runs I/O and callbacks.
  */
 public final class GameConnection {
     final Runnable onConnected;
-    final Queue<Message2> pendingMessages;
+    final Queue<Message> pendingMessages;
     final ScheduledExecutorService scheduler;
     final ExecutorService networkExecutor;
     static final String LOG_TAG;
-    Connection2 connection;
+    Connection connection;
     private SupportUtils game = null;
 
     AtomicReference<String> host;
@@ -54,7 +54,7 @@ public final class GameConnection {
 
         this.onConnected = onConnected;
         this.onFailed = onFailed;
-        this.pendingMessages = new LinkedBlockingQueue<Message2>();
+        this.pendingMessages = new LinkedBlockingQueue<Message>();
         // Single-thread executors keep messages in the order send was called.
         this.scheduler = Executors.newSingleThreadScheduledExecutor(new ScheduledThreadFactory(this));
         this.networkExecutor = Executors.newSingleThreadExecutor(new NetworkThreadFactory(this));
@@ -97,7 +97,7 @@ public final class GameConnection {
             Gdx.app.log(GameConnection.LOG_TAG, "Failed to finish networkExecutor", e);
             this.networkExecutor.shutdownNow();
         }
-        final Connection2 current = this.connection;
+        final Connection current = this.connection;
         if (current != null) {
             // The socket is closed only when sendLogout is true. Otherwise it is left as is.
             if (sendLogout) {
@@ -111,7 +111,7 @@ public final class GameConnection {
         this.port.set(port);
     }
     
-    public final Connection2 getConnection() throws MessageRouter {
+    public final Connection getConnection() throws MessageRouter {
         // Returns null without throwing when the environment is NONE.
         if (GameConfig.environment != ServerEnvironment.NONE && this.connection == null) {
             throw new MessageRouter("Not Connected");
@@ -119,11 +119,11 @@ public final class GameConnection {
         return this.connection;
     }
     
-    public final void send(final Message2 message) {
+    public final void send(final Message message) {
         this.send(message, false);
     }
     
-    public final void send(final Message2 message, final boolean dontIntercept) {
+    public final void send(final Message message, final boolean dontIntercept) {
         // After disconnect, messages are dropped silently.
         if (this.scheduler.isShutdown() || this.scheduler.isTerminated()) {
             return;
@@ -148,7 +148,7 @@ public final class GameConnection {
         }
     }
     
-    public final <M extends Message2> void registerHandler(final Class<M> type, final MessageListener<M> listener) throws MessageRouter {
+    public final <M extends Message> void registerHandler(final Class<M> type, final MessageListener<M> listener) throws MessageRouter {
         getConnection().register(type, listener);
     }
     

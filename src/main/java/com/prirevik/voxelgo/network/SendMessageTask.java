@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;
@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
  */
 final class SendMessageTask implements Runnable {
     private GameConnection connection;
-    private Message2 message;
-    SendMessageTask(GameConnection connection, Message2 message) {
+    private Message message;
+    SendMessageTask(GameConnection connection, Message message) {
         this.connection = connection;
         this.message = message;
     }

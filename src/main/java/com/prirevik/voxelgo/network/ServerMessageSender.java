@@ -1,13 +1,14 @@
 package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.go_ui.screens.BattleScreen;
 import com.prirevik.voxelgo.network.messages.RequestResync;
 
 import java.util.LinkedList;
 import java.util.List;
+import app.SupportUtils;
 
 final class ServerMessageSender implements Runnable {
 
@@ -23,7 +24,7 @@ final class ServerMessageSender implements Runnable {
 		this.client.reconnectTask.set(null);
 
 		while (true) {
-	        Message2 nextMessage = (Message2)this.client.pendingMessages.poll();
+	        Message nextMessage = (Message)this.client.pendingMessages.poll();
 	        if (nextMessage == null) {
 	        	break;
 	        }
@@ -33,15 +34,15 @@ final class ServerMessageSender implements Runnable {
 	        	Gdx.app.error(GameConnection.LOG_TAG, "Problem sending message to game server", ex);
 	        	
 	        	// put the failed message back at the front of the queue, followed by the rest
-	            List<Message2> pending = new LinkedList<>();
+	            List<Message> pending = new LinkedList<>();
 	            pending.add(nextMessage);
 
-	            Message2 m2;
-	            while ((m2 = (Message2)this.client.pendingMessages.poll()) != null) {
+	            Message m2;
+	            while ((m2 = (Message)this.client.pendingMessages.poll()) != null) {
 	                pending.add(m2);
 	            }
 
-	            for (Message2 msg : pending) {
+	            for (Message msg : pending) {
 	                this.client.pendingMessages.add(msg);
 	            }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.pathfinding;
 
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonState;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 

@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.ReadyEntityEvent;
 import com.prirevik.voxelgo.game.objects.GameEntity;
+import app.SupportUtils;
 
 /**
  * A base effect listens on the event bus and updates its rendering based on the event
@@ -31,7 +32,7 @@ public abstract class BaseEffect implements RenderItem {
         this.context = context;
 
         // Reads a global game handle, so construction requires that handle to be set.
-        this.world = GameApp.SupportUtils.game;
+        this.world = SupportUtils.game;
         this.renderer = world.getAssetManager();
 
         // Every effect hears ReadyEntityEvent, and its listener turns the effect off.

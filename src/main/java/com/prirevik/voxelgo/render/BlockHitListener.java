@@ -7,12 +7,13 @@ import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.util.GdxPools;
-import engine.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Shows a block-hit visual at the unit's hit node and sends a random block frame sequence effect.
  */
-final class BlockHitListener implements IntCallback {
+final class BlockHitListener implements TweenCallback {
    private UnitView owner;
 
    BlockHitListener(UnitView owner) {
@@ -20,7 +21,7 @@ final class BlockHitListener implements IntCallback {
    }
 
    @Override
-   public final void onEvent(int eventId) {
+   public final void onEvent(int eventId, BaseTween<?> source) {
       // The vector is pooled and must be freed at the end of this method.
       Vector3 unitPos = GdxPools.obtainVector3().set(this.owner.unit.getPosition());
       ProjectileSpawner.getNodeTransform(this.owner.unit.getModel(), unitPos, null, "HitLocation");

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.render;
 
 import com.badlogic.gdx.graphics.g3d.utils.AnimationController.AnimationDesc;
 import com.prirevik.voxelgo.animation.AnimationEventListener;
+import app.SupportUtils;
 
 /**
  * Plays the shake sound on each loop of the "rocking" animation, keeping it in time with
@@ -23,7 +24,7 @@ final class ChestAnimationListener implements AnimationEventListener {
 	public final void onLoop(AnimationDesc animation) {
 
 		if (animation.animation.id.equals("rocking")) {
-			GameApp.SupportUtils.game.getAudio().playSound("loot_chest_shake_1");
+			SupportUtils.game.getSoundManager().playSound("loot_chest_shake_1");
 		}
 
 	}

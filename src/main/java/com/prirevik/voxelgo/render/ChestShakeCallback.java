@@ -1,11 +1,13 @@
 package com.prirevik.voxelgo.render;
 
-import tween.core.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import app.SupportUtils;
 
 /**
  * Runs after a random delay of up to 1 s so that chests start rocking at different times.
  */
-final class ChestShakeCallback implements IntCallback {
+final class ChestShakeCallback implements TweenCallback {
 
 	private LootChestRenderable chest;
 
@@ -14,8 +16,8 @@ final class ChestShakeCallback implements IntCallback {
 	}
 
 	@Override
-	public final void onEvent(int userData) {
-		GameApp.SupportUtils.game.getAudio().playSound("loot_chest_shake_1");
+	public final void onEvent(int userData, BaseTween<?> source) {
+		SupportUtils.game.getSoundManager().playSound("loot_chest_shake_1");
 		chest.animator.playLoop("rocking", true);
 	}
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.render;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g3d.Renderable;
@@ -30,7 +30,7 @@ public final class CustomPointSpriteBatch extends PointSpriteParticleBatch {
    @Override
    protected final Shader getShader(Renderable renderable) {
       // Prefer the scene's shader provider when a render context exists
-      SceneRenderContext particleManager = GameApp.game.getRenderContext();
+      SceneRenderContext particleManager = SupportUtils.game.getRenderContext();
       if(particleManager != null) {
          ShaderProvider shaderProvider = particleManager.modelBatch.getShaderProvider();
          if(shaderProvider != null) {

@@ -2,12 +2,13 @@ package com.prirevik.voxelgo.render;
 
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import engine.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Ends the unit's action: hides bars, deactivates the unit and sends an effect for it.
  */
-final class EndActionListener implements IntCallback {
+final class EndActionListener implements TweenCallback {
    private UnitView owner;
 
    EndActionListener(UnitView owner) {
@@ -15,7 +16,7 @@ final class EndActionListener implements IntCallback {
    }
 
    @Override
-   public final void onEvent(int eventId) {
+   public final void onEvent(int eventId, BaseTween<?> source) {
       this.owner.barsEnabled = false;
       this.owner.unit.setActive(false);
       EventBus.send(EffectFactory.createEffect(this.owner.unit));

@@ -6,12 +6,13 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.util.GdxPools;
-import engine.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Spawns a loot chest for the stored hit info and sends an effect tied to that chest.
  */
-final class HitEffectListener implements IntCallback {
+final class HitEffectListener implements TweenCallback {
    private UnitView owner;
    private RewardDrop hitInfo;
 
@@ -21,7 +22,7 @@ final class HitEffectListener implements IntCallback {
    }
 
    @Override
-   public final void onEvent(int eventId) {
+   public final void onEvent(int eventId, BaseTween<?> source) {
       // The pooled vector is freed before returning.
       Vector3 unitPos = GdxPools.obtainVector3().set(this.owner.unit.getPosition());
       ProjectileSpawner.getNodeTransform(this.owner.unit.getModel(), unitPos, null, "HitLocation");

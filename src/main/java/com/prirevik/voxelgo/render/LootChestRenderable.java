@@ -18,9 +18,10 @@ import com.prirevik.voxelgo.animation.AnimationEventListener;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.util.GdxPools;
 
-import tween.core.ActionBuilder;
-import tween.core.Timer2;
-import tween.core.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.Tween;
+import app.SupportUtils;
 
 /** Handles loading, animating, and managing the loot chest */
 public final class LootChestRenderable extends ModelRenderable {
@@ -36,7 +37,7 @@ public final class LootChestRenderable extends ModelRenderable {
 
 	AnimationPlayer animator;
 	private AnimationEventListener animListener;
-	Timer2                  tweenManager;
+	TweenManager                  tweenManager;
 	private boolean                         landed             = false;
 	private boolean                         opened             = false;
 	private RewardDrop                    reward;
@@ -110,8 +111,8 @@ public final class LootChestRenderable extends ModelRenderable {
 
 		// A duration of -1 keeps the floating effect alive until open() stops its emission.
 		effect = worldRenderable.spawnParticleWithTransform(null, ParticleEffect2.Chest_1_Floating, floatingPosition, -1f, 1f, false);
-		if (GameApp.SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleAttackScreen)
-			rewardStage = ((BattleAttackScreen) GameApp.SupportUtils.game.getScreenManager().getCurrentScreen()).getPanel();
+		if (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleAttackScreen)
+			rewardStage = ((BattleAttackScreen) SupportUtils.game.getScreenManager().getCurrentScreen()).getPanel();
 		else
 			System.out.println("Can't create Loot Drop Renderable because a silly hack failed");
 		
@@ -214,7 +215,7 @@ public final class LootChestRenderable extends ModelRenderable {
 		// "Open" the chest.
 		if (!opened) {
 			opened = true;
-			GameApp.SupportUtils.game.getAudio().playSound("loot_chest_open");
+			SupportUtils.game.getSoundManager().playSound("loot_chest_open");
 			
 
 			// Kill the lil' floating particle effect
@@ -224,7 +225,7 @@ public final class LootChestRenderable extends ModelRenderable {
 
 			// After 0.5 s, shrinks the scale reapplied in update() to zero over 1 s, which hides
 			// the chest.
-			Tween hideChestTween = (Tween) Tween.to(initialScale, 7, 1f).targetXYZ(0f, 0f, 0f).delay(0.5f);
+			Tween hideChestTween = (Tween) Tween.to(initialScale, 7, 1f).target(0f, 0f, 0f).delay(0.5f);
 			tweenManager.add(hideChestTween);
 
 			Vector2 screenPos = GdxPools.obtainVector2();
@@ -258,16 +259,16 @@ public final class LootChestRenderable extends ModelRenderable {
 
 			// The two scale tweens in the group run together; the move and the reward callback
 			// follow one after the other.
-			ActionBuilder customRevealActions = ActionBuilder.createSequence();
-			customRevealActions.beginGroup();
+			Timeline customRevealActions = Timeline.createSequence();
+			customRevealActions.beginParallel();
 
-			customRevealActions.push(Tween.to(rewardActor, 2, 0.25f).targetValue(.8f)).delay(0.25f);
+			customRevealActions.push(Tween.to(rewardActor, 2, 0.25f).target(.8f)).delay(0.25f);
 
-			customRevealActions.push((Tween) Tween.to(rewardActor, 2, 0.1f).targetValue(0f).delay(.6f));
+			customRevealActions.push((Tween) Tween.to(rewardActor, 2, 0.1f).target(0f).delay(.6f));
 
 			// move loot
-			customRevealActions.endGroup();
-			customRevealActions.push((Tween) Tween.to(rewardActor, 8, .6f).targetXY(target.x, target.y).delay(0.25f));
+			customRevealActions.end();
+			customRevealActions.push((Tween) Tween.to(rewardActor, 8, .6f).target(target.x, target.y).delay(0.25f));
 
 			customRevealActions.push(Tween.call(new LootRewardCallback(this, rewardActor, rew)));
 

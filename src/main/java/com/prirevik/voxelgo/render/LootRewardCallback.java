@@ -3,13 +3,14 @@ package com.prirevik.voxelgo.render;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import tween.core.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Runs at the end of the reveal sequence. It removes the icon and deactivates the chest so it
  * stops being drawn.
  */
-final class LootRewardCallback implements IntCallback {
+final class LootRewardCallback implements TweenCallback {
 
 	private LootChestRenderable chest;
 	private com.prirevik.voxelgo.go_ui.widgets.LootDropSlot rewardActor;
@@ -24,7 +25,7 @@ final class LootRewardCallback implements IntCallback {
 	}
 
 	@Override
-	public final void onEvent(int userData) {
+	public final void onEvent(int userData, BaseTween<?> source) {
 		rewardActor.remove();
 		chest.active = false;
 		// Items of this kind flash a count of 1; every other kind flashes its own quantity.

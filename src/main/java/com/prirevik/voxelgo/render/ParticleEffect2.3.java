@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.render;
 
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -59,7 +59,7 @@ public enum ParticleEffect2 {
      */
     private static ParticleEffect2 stripSkin(ParticleEffect2 effect) {
         if (effect.name().contains("_skin")) {
-            return EnumUtils.tryValueOf(ParticleEffect2.class,
+            return AdNetwork.tryValueOf(ParticleEffect2.class,
                     effect.name().substring(0, effect.name().indexOf("_skin")), effect);
         }
         return effect;

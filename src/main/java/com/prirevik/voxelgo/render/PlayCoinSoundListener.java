@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.render;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.SupportUtils;
 
 /**
  * Completion callback that plays the coin-fly sound, but only if some coins were actually dropped.
  */
-final class PlayCoinSoundListener implements m {
+final class PlayCoinSoundListener implements TweenCallback {
 
     private WorldRenderer owner;
     private int coins;
@@ -17,9 +18,9 @@ final class PlayCoinSoundListener implements m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         if (this.coins > 0) {
-            SupportUtils.game.getAudio().playSound("loot_coins_fly");
+            SupportUtils.game.getSoundManager().playSound("loot_coins_fly");
         }
     }
 }

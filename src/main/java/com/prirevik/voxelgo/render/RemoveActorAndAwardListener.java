@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.render;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.widgets.BattleControlPanel;
 import com.prirevik.voxelgo.go_ui.widgets.LootDropSlot;
 
@@ -8,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.widgets.LootDropSlot;
  * Completion callback that removes the loot slot actor and then flashes the gold icon with the
  * amount.
  */
-final class RemoveActorAndAwardListener implements m {
+final class RemoveActorAndAwardListener implements TweenCallback {
 
     private WorldRenderer owner;
     private LootDropSlot actor;
@@ -23,7 +24,7 @@ final class RemoveActorAndAwardListener implements m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         this.actor.remove();
         // A zero or negative amount removes the actor without flashing the counter.
         if (this.amount > 0) {

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.render;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Completion callback that removes the image from its stage parent and does nothing else.
  */
-final class RemoveImageListener implements m {
+final class RemoveImageListener implements TweenCallback {
 
     private WorldRenderer owner;
     private Image image;
@@ -17,7 +18,7 @@ final class RemoveImageListener implements m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         this.image.remove();
     }
 }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.render;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.hud.DamageLabel;
 
@@ -8,7 +9,7 @@ import com.prirevik.voxelgo.hud.DamageLabel;
  * Completion callback that detaches a damage label from its entity and renderer, then returns it
  * for reuse.
  */
-final class RemoveItemOnFinish implements m {
+final class RemoveItemOnFinish implements TweenCallback {
 
     private WorldRenderer owner;
     private GameEntity entity;
@@ -21,7 +22,7 @@ final class RemoveItemOnFinish implements m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         // Removal from the modifiers and renderer comes before the label is freed, so nothing
         // still refers to it once it is reused.
         this.entity.getModifiers().remove(this.item);

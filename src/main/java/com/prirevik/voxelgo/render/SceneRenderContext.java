@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.render;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g3d.Environment;
@@ -40,8 +40,8 @@ public final class SceneRenderContext extends RenderContext {
       // It registers itself with the asset manager, so construct it only once the manager is
       // ready.
       context.setParticleManager(this);
-      this.activeCamera = GameApp.game.getScene().getCamera();
-      this.gameContext = GameApp.game.getViewport();
+      this.activeCamera = SupportUtils.game.getScene().getCamera();
+      this.gameContext = SupportUtils.game.getViewport();
    }
 
    /**

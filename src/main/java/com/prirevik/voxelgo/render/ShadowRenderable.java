@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.render;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
@@ -111,8 +111,8 @@ public class ShadowRenderable extends BaseRenderable {
         this.renderable.material.set(new BlendingAttribute(this.tint.a));
         // Tweens the tint after the given delay. The blending set on the previous line starts from
         // the current tint alpha.
-        d_2 action = d_2.p().d(delay).a(i.a(this.tint, 1, this.fadeSpeed).d(0.0f));
-        this.owner.getTweens().a(action);
+        Timeline action = Timeline.createSequence().pushPause(delay).push(Tween.to(this.tint, 1, this.fadeSpeed).target(0.0f));
+        this.owner.getTweens().add(action);
     }
 
 }

@@ -90,8 +90,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.KaijuPassiveSkill$KaijuPas
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.UserPreference;
 import app.SupportUtils;
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -352,8 +352,8 @@ public class UnitView extends ParticleEffectGroup {
         if (entity.getOwner().isFinished() || entity.getOwner().isEnding()) {
             if (!glowing) {
                 glowing = true;
-                i outlineOut = i.a(root, 3, 0.5f).d(0f);
-                worldRenderer.getTweenManager().a(outlineOut);
+                Tween outlineOut = Tween.to(root, 3, 0.5f).target(0f);
+                worldRenderer.getTweenManager().add(outlineOut);
             }
         }
 
@@ -442,10 +442,10 @@ public class UnitView extends ParticleEffectGroup {
 
         // Tweens already running on the table are handed to the game tween manager before the new
         // scale tween starts.
-        SupportUtils.game.getTweenManager().a(threatTable);
-        i fadeIn = i.a(threatTable, 2, 0.15f)
-                .d(visible ? 1.0f : 0);
-        worldRenderer.getTweenManager().a(fadeIn);
+        SupportUtils.game.getTweenManager().killTarget(threatTable);
+        Tween fadeIn = Tween.to(threatTable, 2, 0.15f)
+                .target(visible ? 1.0f : 0);
+        worldRenderer.getTweenManager().add(fadeIn);
     }
 
     private void resetBarColors() {
@@ -533,12 +533,12 @@ public class UnitView extends ParticleEffectGroup {
                 if (singleBar.getColor().a == 1.0f) {
                     final float fadeDelay = 1f;
                     barTable.getColor().a = 0.99f;
-                    i fadeBars = i.a(barTable, 3, fadeDelay).d(0f);
-                    worldRenderer.getTweenManager().a(fadeBars);
+                    Tween fadeBars = Tween.to(barTable, 3, fadeDelay).target(0f);
+                    worldRenderer.getTweenManager().add(fadeBars);
 
                     singleBar.getColor().a = 0.99f;
-                    i fadeSingleBar = i.a(singleBar, 3, fadeDelay).d(0f);
-                    worldRenderer.getTweenManager().a(fadeSingleBar);
+                    Tween fadeSingleBar = Tween.to(singleBar, 3, fadeDelay).target(0f);
+                    worldRenderer.getTweenManager().add(fadeSingleBar);
                 }
             }
         }
@@ -637,13 +637,13 @@ public class UnitView extends ParticleEffectGroup {
         // listener resets the transform state.
         root.setScale(0);
         root.setOrigin(UiIconPaths.scaleDp(15f), barHeight / 2);
-        i scaleUp = i.a(root, 2, 0.15f)
-                .d(1.0f);
-        worldRenderer.getTweenManager().a(scaleUp);
+        Tween scaleUp = Tween.to(root, 2, 0.15f)
+                .target(1.0f);
+        worldRenderer.getTweenManager().add(scaleUp);
 
-        i makeTransformTrue = (i) i.b(new TransformResetListener(this))
-                .a(0.15f);
-        worldRenderer.getTweenManager().a(makeTransformTrue);
+        Tween makeTransformTrue = (Tween) Tween.call(new TransformResetListener(this))
+                .delay(0.15f);
+        worldRenderer.getTweenManager().add(makeTransformTrue);
 
         if (GameConfig.logLevel != BuildType.SERVER) {
             worldRenderer.addWorldUi(entity, root);
@@ -974,7 +974,7 @@ public class UnitView extends ParticleEffectGroup {
             // An empty bar drops its running tweens to the game tween manager and is hidden at
             // once.
             if (progress <= 0) {
-                worldRenderer.getTweenManager().a(singleBar);
+                worldRenderer.getTweenManager().killTarget(singleBar);
                 singleBar.getColor().a = 0;
             }
         }
@@ -989,8 +989,8 @@ public class UnitView extends ParticleEffectGroup {
 
         if (!isClearingLevel && ((Array<?>) unit.getRewardDrops()).size != 0) {
             for (RewardDrop rewardDrop : unit.getRewardDrops()) {
-                i delayWrapper = (i) i.b(new HitEffectListener(this, rewardDrop)).a(0.1f);
-                worldRenderer.getTweenManager().a(delayWrapper);
+                Tween delayWrapper = (Tween) Tween.call(new HitEffectListener(this, rewardDrop)).delay(0.1f);
+                worldRenderer.getTweenManager().add(delayWrapper);
             }
         }
 
@@ -1000,8 +1000,8 @@ public class UnitView extends ParticleEffectGroup {
             worldRenderer.addEffect(ParticleType.combat_DeathCube, temp, -1, unit.getScale().y, 1f);
             GdxPools.freeVector3(temp);
 
-            i delayWrapper = (i) i.b(new BlockHitListener(this)).a(0.1f);
-            worldRenderer.getTweenManager().a(delayWrapper);
+            Tween delayWrapper = (Tween) Tween.call(new BlockHitListener(this)).delay(0.1f);
+            worldRenderer.getTweenManager().add(delayWrapper);
         }
         // Clearing the level, or a DONT_FADE_ON_REMOVE owner, hides the unit at once; otherwise
         // the tint alpha tweens to zero after fadeDelay and an end listener finishes the removal.
@@ -1016,11 +1016,11 @@ public class UnitView extends ParticleEffectGroup {
             for (int i = 0; i < modelInstance.materials.size; i++) {
                 modelInstance.materials.get(i).set(new BlendingAttribute(tint.a));
             }
-            d_2 master = d_2.p();
-            master.d(fadeDelay);
-            master.a(i.a(tint, 1, fadeDuration).d(0));
-            master.a(i.b(new EndActionListener(this)));
-            worldRenderer.getTweenManager().a(master);
+            Timeline master = Timeline.createSequence();
+            master.pushPause(fadeDelay);
+            master.push(Tween.to(tint, 1, fadeDuration).target(0));
+            master.push(Tween.call(new EndActionListener(this)));
+            worldRenderer.getTweenManager().add(master);
         }
     }
 

@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.PhaseConstants;
 import com.prirevik.voxelgo.assets.VoxelAssetManager;
 import com.prirevik.voxelgo.debug.DebugFlag;
 import com.prirevik.voxelgo.debug.DebugFlags;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.constants.CombatConstants;
 import com.prirevik.voxelgo.game.data.display.AnimatedRegionDisplayData;
 import com.prirevik.voxelgo.game.data.display.AtlasRegionDisplayData;
@@ -137,8 +137,8 @@ public class WorldRenderer implements BattleListener {
     private Environment dimmedEnvironment;
     private TintedImage backgroundImage;
     private Image foregroundImage;
-    private a.a.p tweens = new a.a.p();
-    private a.a.p uiTweens = new a.a.p();
+    private aurelienribon.tweenengine.TweenManager tweens = new aurelienribon.tweenengine.TweenManager();
+    private aurelienribon.tweenengine.TweenManager uiTweens = new aurelienribon.tweenengine.TweenManager();
     private Array<ParticleBatch<?>> particleBatches;
     private int[] particleRefCounts;
     private Array<DisplayData> projectileDisplays;
@@ -212,8 +212,8 @@ public class WorldRenderer implements BattleListener {
     public final void update(float timeEllapsed, float rawTimeEllapsed) {
         PerfStats.begin();
         PerfStats.begin();
-        this.tweens.a(timeEllapsed);
-        this.uiTweens.a(rawTimeEllapsed);
+        this.tweens.update(timeEllapsed);
+        this.uiTweens.update(rawTimeEllapsed);
         if (this.battle != null) {
             // Raw time is used so the dim keeps animating while the battle is paused. abs guards
             // against a negative delta running the fade backwards.
@@ -735,8 +735,8 @@ public class WorldRenderer implements BattleListener {
             this.pendingUpdates.get(i2);
         }
         this.pendingUpdates.clear();
-        this.tweens.a();
-        this.uiTweens.a();
+        this.tweens.killAll();
+        this.uiTweens.killAll();
         this.skin = null;
         if (this.battle != null) {
             this.battle.removeListener(this);
@@ -880,11 +880,11 @@ public class WorldRenderer implements BattleListener {
         return createModelInstance(m, profileKey);
     }
 
-    public final a.a.p getTweens() {
+    public final aurelienribon.tweenengine.TweenManager getTweens() {
         return this.tweens;
     }
 
-    public final a.a.p getUiTweens() {
+    public final aurelienribon.tweenengine.TweenManager getUiTweens() {
         return this.uiTweens;
     }
 
@@ -1071,35 +1071,35 @@ public class WorldRenderer implements BattleListener {
                 // Entities without an animation player show text a fixed 100 dp up.
                 combatLabel.setOffsetY(UiIconPaths.scaleDp(100.0f));
             }
-            a.a.d_2 ab = a.a.d_2.q();
-            ab.a(a.a.i.a(combatLabel, 1, 0.6f).d(UiIconPaths.scaleDp(50.0f)));
-            ab.a(a.a.i.a(combatLabel, 2, 0.6f).d(0.0f));
-            ab.a(a.a.i.a(combatLabel, 3, 0.6f).d(0.5f));
-            ab.a(0.2f);
-            a.a.d_2 ab2 = a.a.d_2.q();
-            ab2.a(a.a.i.a(combatLabel, 2, 0.2f).d(1.0f));
-            ab2.a(a.a.i.a(combatLabel, 3, 0.2f).d(1.0f));
+            aurelienribon.tweenengine.Timeline ab = aurelienribon.tweenengine.Timeline.createParallel();
+            ab.push(aurelienribon.tweenengine.Tween.to(combatLabel, 1, 0.6f).target(UiIconPaths.scaleDp(50.0f)));
+            ab.push(aurelienribon.tweenengine.Tween.to(combatLabel, 2, 0.6f).target(0.0f));
+            ab.push(aurelienribon.tweenengine.Tween.to(combatLabel, 3, 0.6f).target(0.5f));
+            ab.delay(0.2f);
+            aurelienribon.tweenengine.Timeline ab2 = aurelienribon.tweenengine.Timeline.createParallel();
+            ab2.push(aurelienribon.tweenengine.Tween.to(combatLabel, 2, 0.2f).target(1.0f));
+            ab2.push(aurelienribon.tweenengine.Tween.to(combatLabel, 3, 0.2f).target(1.0f));
             // The pop-in sequence runs first, then the rise and fade, then removal about 0.5 s
             // later.
-            a.a.d_2 ab3 = a.a.d_2.p();
-            ab3.a(ab2);
-            ab3.a(ab);
-            ab3.a((a.a.i) a.a.i.b(new RemoveItemOnFinish(this, entity, combatLabel)).a(0.5f));
-            this.tweens.a(ab3);
+            aurelienribon.tweenengine.Timeline ab3 = aurelienribon.tweenengine.Timeline.createSequence();
+            ab3.push(ab2);
+            ab3.push(ab);
+            ab3.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RemoveItemOnFinish(this, entity, combatLabel)).delay(0.5f));
+            this.tweens.add(ab3);
             // Labels beyond the first five are faded out and removed early
             int index2 = 0;
             Iterator<DamageLabel> it = entity.getDamageLabels().iterator();
             while (it.hasNext()) {
                 DamageLabel combatLabel2 = it.next();
                 if (index2 >= 5) {
-                    this.tweens.a(combatLabel2);
-                    a.a.d_2 ab4 = a.a.d_2.p();
-                    a.a.d_2 ab5 = a.a.d_2.q();
-                    ab5.a(a.a.i.a(combatLabel2, 1, 0.15f).d(UiIconPaths.scaleDp(50.0f)));
-                    ab5.a(a.a.i.a(combatLabel2, 2, 0.15f).d(0.0f));
-                    ab4.a(ab5);
-                    ab4.a(a.a.i.b(new RemoveItemOnFinishAlt(this, entity, combatLabel2)));
-                    this.tweens.a(ab4);
+                    this.tweens.killTarget(combatLabel2);
+                    aurelienribon.tweenengine.Timeline ab4 = aurelienribon.tweenengine.Timeline.createSequence();
+                    aurelienribon.tweenengine.Timeline ab5 = aurelienribon.tweenengine.Timeline.createParallel();
+                    ab5.push(aurelienribon.tweenengine.Tween.to(combatLabel2, 1, 0.15f).target(UiIconPaths.scaleDp(50.0f)));
+                    ab5.push(aurelienribon.tweenengine.Tween.to(combatLabel2, 2, 0.15f).target(0.0f));
+                    ab4.push(ab5);
+                    ab4.push(aurelienribon.tweenengine.Tween.call(new RemoveItemOnFinishAlt(this, entity, combatLabel2)));
+                    this.tweens.add(ab4);
                 }
                 index2++;
             }
@@ -1371,15 +1371,15 @@ public class WorldRenderer implements BattleListener {
         Vector2 finalPos2 = controlPanel.getLootTarget();
         // The flight target is pulled 15 dp left of the panel's loot target.
         finalPos2.x += UiIconPaths.scaleDp(-15.0f);
-        a.a.d_2 ab = a.a.d_2.p();
-        ab.s();
-        ab.a((a.a.i) a.a.i.b(new PlayCoinSoundListener(this, amount)).a(0.25f));
-        ab.a((a.a.i) a.a.i.a(ldi, 2, 0.2f).d(0.8f).a(0.2f));
-        ab.a((a.a.i) a.a.i.a(ldi, 2, 0.1f).d(0.0f).a(0.84000003f));
-        ab.r();
-        ab.a((a.a.i) a.a.i.a(ldi, 8, 0.6f).a(finalPos2.x, finalPos2.y).a(0.45f));
-        ab.a(a.a.i.b(new RemoveActorAndAwardListener(this, ldi, amount, controlPanel)));
-        this.uiTweens.a(ab);
+        aurelienribon.tweenengine.Timeline ab = aurelienribon.tweenengine.Timeline.createSequence();
+        ab.beginParallel();
+        ab.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new PlayCoinSoundListener(this, amount)).delay(0.25f));
+        ab.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(ldi, 2, 0.2f).target(0.8f).delay(0.2f));
+        ab.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(ldi, 2, 0.1f).target(0.0f).delay(0.84000003f));
+        ab.beginSequence();
+        ab.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(ldi, 8, 0.6f).target(finalPos2.x, finalPos2.y).delay(0.45f));
+        ab.push(aurelienribon.tweenengine.Tween.call(new RemoveActorAndAwardListener(this, ldi, amount, controlPanel)));
+        this.uiTweens.add(ab);
     }
 
     public final LootChestRenderable spawnChest(Vector3 start, float targetAngle, RewardDrop drop) {
@@ -1469,9 +1469,9 @@ public class WorldRenderer implements BattleListener {
         trialBackground.setVisible(true);
         trialBackground.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.stage.addActorAt(0, trialBackground);
-        a.a.i fade = (a.a.i) a.a.i.a(trialBackground, 3, 1.25f).d(1.0f).b(1, 0.0f);
-        a.a.d_2 ab = a.a.d_2.p().a(fade).a(a.a.i.b(new RemoveImageListener(this, trialBackground)));
-        this.tweens.a(ab);
+        aurelienribon.tweenengine.Tween fade = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(trialBackground, 3, 1.25f).target(1.0f).repeatYoyo(1, 0.0f);
+        aurelienribon.tweenengine.Timeline ab = aurelienribon.tweenengine.Timeline.createSequence().push(fade).push(aurelienribon.tweenengine.Tween.call(new RemoveImageListener(this, trialBackground)));
+        this.tweens.add(ab);
     }
 
     public final DelayedRemovalArray<RenderItem> getEntities() {
@@ -1584,8 +1584,8 @@ public class WorldRenderer implements BattleListener {
     @Override
     public final void onEntityRemoved(BuffTarget e) {
         // Tweens targeting a removed entity are dropped from both managers.
-        this.tweens.a(e);
-        this.uiTweens.a(e);
+        this.tweens.killTarget(e);
+        this.uiTweens.killTarget(e);
     }
 
     public final void loadBattle(SimulationWorld currentBattle, int currentMode, boolean loadParticles) {

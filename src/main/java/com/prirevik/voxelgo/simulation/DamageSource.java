@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.network.messages.AspectType;
+import app.SupportUtils;
 
 /**
  * Represents a source of potential damage.
@@ -190,7 +191,7 @@ public final class DamageSource implements Pool.Poolable {
 
             // Protecting us from ourself
             if (other.next == this) {
-            	android.arch.lifecycle.j.a.q().handleSilentException(new Throwable("Found a linked list node that references itself"));
+            	SupportUtils.game.getPlatform().handleSilentException(new Throwable("Found a linked list node that references itself"));
             	other.next = null; // clear ref
             }
             else {

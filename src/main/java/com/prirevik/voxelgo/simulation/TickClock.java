@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.network.messages.Replay;
 
@@ -21,8 +21,8 @@ public final class TickClock {
     private boolean paused;
     /** Multiplies the amount of time that elapsed by this factor to affect how much time was simulated */
     private float timeScale;
-    private Array<Message2> pendingMessages;
-    private Array<Message2> sentMessages;
+    private Array<Message> pendingMessages;
+    private Array<Message> sentMessages;
 
     /** The tick count at the start of the most recent tick */
     private static int lastTick;

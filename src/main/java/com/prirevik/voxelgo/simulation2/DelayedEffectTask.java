@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.simulation2;
 
-import a.a.a_2;
-import a.a.i;
-import a.a.l;
-import a.a.p;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenAccessor;
+import aurelienribon.tweenengine.TweenManager;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.objects.SceneObject;
  */
 public class DelayedEffectTask extends SimulationTask<GameEntity> implements Updatable {
 
-    private p timer;
+    private TweenManager timer;
     private boolean scalesWithSpeed;
     private float[] values;
     private Object ref;
@@ -27,7 +27,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
     public DelayedEffectTask() {
         // No target is set at construction; the caller supplies one later.
         super(null);
-        this.timer = new p();
+        this.timer = new TweenManager();
         this.scalesWithSpeed = false;
         // Notifications are on by default until disableNotify is called.
         this.notifiesOwner = true;
@@ -42,9 +42,9 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
     protected final void clearState() {
         // The timer is reset only when it reports a positive value, which skips needless work on
         // recycling.
-        if (timer.b() > 0) {
-            timer.a();
-            timer.a(0.0f);
+        if (timer.size() > 0) {
+            timer.killAll();
+            timer.update(0.0f);
         }
         this.elapsedMs = 0L;
         this.scalesWithSpeed = false;
@@ -63,7 +63,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
         this.elapsedMs += deltaMs;
         // For example, 16 ms gives 0.016 s.
         float deltaSec = (float) deltaMs / 1000.0f; // convert ms to seconds
-        timer.a(deltaSec);
+        timer.update(deltaSec);
 
         // The model advances by the frame time times the stride factor. For example, 0.016 s with
         // a stride of 1.5 advances it by 0.024.
@@ -73,7 +73,7 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
         }
 
         // finish receives 0 rather than deltaMs.
-        if (timer.b() == 0) {
+        if (timer.size() == 0) {
             this.finish(0L);
         }
 
@@ -89,8 +89,8 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
      * @param listener the entry to add
      * @return this task for method chaining
      */
-    public final DelayedEffectTask addListener(a_2<?> listener) {
-        this.timer.a(listener);
+    public final DelayedEffectTask addListener(BaseTween<?> listener) {
+        this.timer.add(listener);
         return this;
     }
 
@@ -144,9 +144,9 @@ public class DelayedEffectTask extends SimulationTask<GameEntity> implements Upd
     private void applyEffect() {
         // With no ref or no handler for its class, attach and detach have no effect.
         if (this.ref != null) {
-            l handler = i.a(this.ref.getClass());
+            TweenAccessor handler = Tween.getRegisteredAccessor(this.ref.getClass());
             if (handler != null) {
-                handler.b(this.ref, this.code, this.values);
+                handler.setValues(this.ref, this.code, this.values);
             }
         }
     }

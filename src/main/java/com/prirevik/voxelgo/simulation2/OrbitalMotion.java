@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation2;
 
-import a.a.n;
+import aurelienribon.tweenengine.TweenEquation;
 import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.SceneObject;
@@ -16,7 +16,7 @@ public class OrbitalMotion extends SimulationTask<SceneObject> {
     private float curvePower;
     private float startAngle, endAngle;
     private long elapsedTime, duration;
-    private n radiusCurve, angleCurve, heightCurve;
+    private TweenEquation radiusCurve, angleCurve, heightCurve;
     private boolean paused, pingPong;
 
     public OrbitalMotion() {
@@ -89,7 +89,7 @@ public class OrbitalMotion extends SimulationTask<SceneObject> {
             float lerpProgress = (float)elapsedTime / duration;
             
             float heightProgress, angleProgress, radiusProgress;
-            if (heightCurve != null) heightProgress = heightCurve.a(lerpProgress);
+            if (heightCurve != null) heightProgress = heightCurve.compute(lerpProgress);
             else heightProgress = (float)Math.pow(lerpProgress, curvePower);
             angleProgress = lerpProgress;
             radiusProgress = lerpProgress;
@@ -143,7 +143,7 @@ public class OrbitalMotion extends SimulationTask<SceneObject> {
         return this;
     }
 
-    public final OrbitalMotion setHeightCurve(n heightCurve) {
+    public final OrbitalMotion setHeightCurve(TweenEquation heightCurve) {
         this.heightCurve = heightCurve;
         return this;
     }

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.simulation.skills.WraithMinionSpawnTask;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.SoundCallback;
-import common.util.PoolProvider;
+import aurelienribon.tweenengine.BaseTween;
 
 public final class SimulationFactory {
 	/**
@@ -49,7 +49,7 @@ public final class SimulationFactory {
 		return task;
 	}
 	
-	public static DelayedEffectTask createTimedEvent(GameEntity creator, PoolProvider<?> provider) {
+	public static DelayedEffectTask createTimedEvent(GameEntity creator, BaseTween<?> provider) {
 		DelayedEffectTask task = obtain(DelayedEffectTask.class);
 		task.target = creator;
 		task.addListener(provider);

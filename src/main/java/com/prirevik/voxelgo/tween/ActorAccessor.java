@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 
@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
  * Reads and writes Actor properties by tween type code. Method a fills val and returns how many
  * slots it used; b writes the same slots back, so both switches must stay in step for every code.
  */
-public class ActorAccessor implements l {
+public class ActorAccessor implements TweenAccessor {
 
    private static final int ROTATE = 1;
    private static final int SCALE = 2;
@@ -22,7 +22,7 @@ public class ActorAccessor implements l {
    private static final int RESIZE = 10;
    
    @Override
-   public final int a(Object obj, int type, float[] val) {
+   public final int getValues(Object obj, int type, float[] val) {
       Actor actor = (Actor)obj;
       switch (type) {
          case X: val[0] = actor.getX(); return 1;
@@ -43,7 +43,7 @@ public class ActorAccessor implements l {
    }
 
    @Override
-   public final void b(Object obj, int type, float[] val) {
+   public final void setValues(Object obj, int type, float[] val) {
       Actor actor = (Actor)obj;
       switch (type) {
          case X: actor.setX(val[0]); break;

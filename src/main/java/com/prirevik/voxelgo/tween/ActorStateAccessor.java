@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.prirevik.voxelgo.hud.DamageLabel;
 
 /**
  * Tweens DamageLabel state: age, alpha, scale and vertical offset. Each type uses one slot.
  */
-public class ActorStateAccessor implements l {
+public class ActorStateAccessor implements TweenAccessor {
 
     private static final int AGE = 1;
     private static final int ALPHA = 2;
@@ -14,7 +14,7 @@ public class ActorStateAccessor implements l {
     private static final int OFFSET_Y = 4;
 
     @Override
-    public final int a(Object obj, int tweenType, float[] resultValues) {
+    public final int getValues(Object obj, int tweenType, float[] resultValues) {
         DamageLabel actor = (DamageLabel) obj;
         switch (tweenType) {
         case AGE:
@@ -37,7 +37,7 @@ public class ActorStateAccessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int tweenType, float[] newValues) {
+    public final void setValues(Object obj, int tweenType, float[] newValues) {
         DamageLabel actor = (DamageLabel) obj;
         switch (tweenType) {
         case AGE:

@@ -1,16 +1,16 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 
 /**
  * Reads and writes Color channels directly. Codes 1 to 4 are a, r, g, b, and code 5 is RGB as
  * three slots with alpha untouched.
  */
-public class ColorAccessor implements l {
+public class ColorAccessor implements TweenAccessor {
    
    @Override
-   public final int a(Object obj, int type, float[] val) {
+   public final int getValues(Object obj, int type, float[] val) {
       Color c = (Color)obj;
       switch (type) {
          case 1: val[0] = c.a; return 1;
@@ -23,7 +23,7 @@ public class ColorAccessor implements l {
    }
 
    @Override
-   public final void b(Object obj, int type, float[] val) {
+   public final void setValues(Object obj, int type, float[] val) {
       Color c = (Color)obj;
       switch (type) {
          case 1: c.a = val[0]; break;

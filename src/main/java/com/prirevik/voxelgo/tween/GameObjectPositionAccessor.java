@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 
@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
  * Tween type is a bit mask. Bits 1, 2 and 4 pick x, y and z, and bit 8 picks scale over position.
  * For example, 8|1|4 = 13 tweens scale x and z as two slots.
  */
-public class GameObjectPositionAccessor implements l {
+public class GameObjectPositionAccessor implements TweenAccessor {
 
     // The low three bits select the coordinates, the SCALE_MASK bit picks scale instead of position
     private static final int X = 1;
@@ -18,7 +18,7 @@ public class GameObjectPositionAccessor implements l {
     private static final int SCALE_MASK = 8;
 
     @Override
-    public final int a(Object obj, int tweenType, float[] resultValues) {
+    public final int getValues(Object obj, int tweenType, float[] resultValues) {
         GameEntity target = (GameEntity) obj;
 
         Vector3 src;
@@ -66,7 +66,7 @@ public class GameObjectPositionAccessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int tweenType, float[] newValues) {
+    public final void setValues(Object obj, int tweenType, float[] newValues) {
         GameEntity target = (GameEntity) obj;
 
         Vector3 dest;

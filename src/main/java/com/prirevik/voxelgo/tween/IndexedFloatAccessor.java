@@ -1,18 +1,18 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup;
 
 /**
  * Tweens OffsetTableGroup offsets: x is 1 and y is 2, one slot each.
  */
-public class IndexedFloatAccessor implements l {
+public class IndexedFloatAccessor implements TweenAccessor {
 
     private static final int OFFSET_X = 1;
     private static final int OFFSET_Y = 2;
 
     @Override
-    public final int a(Object obj, int tweenType, float[] resultValues) {
+    public final int getValues(Object obj, int tweenType, float[] resultValues) {
         OffsetTableGroup group = (OffsetTableGroup) obj;
         switch (tweenType) {
         case OFFSET_X:
@@ -30,7 +30,7 @@ public class IndexedFloatAccessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int tweenType, float[] newValues) {
+    public final void setValues(Object obj, int tweenType, float[] newValues) {
         OffsetTableGroup group = (OffsetTableGroup) obj;
         switch (tweenType) {
         case OFFSET_X:

@@ -1,15 +1,15 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.prirevik.voxelgo.go_ui.widgets.ScrollingImage;
 
 /**
  * Scrolls a ScrollingImage. Only type 1 exists.
  */
-public class IntValueAccessor implements l {
+public class IntValueAccessor implements TweenAccessor {
    
    @Override
-   public final int a(Object obj, int type, float[] val) {
+   public final int getValues(Object obj, int type, float[] val) {
       ScrollingImage s = (ScrollingImage)obj;
       switch (type) {
          case 1: val[0] = s.getScrollOffset(); return 1;
@@ -18,7 +18,7 @@ public class IntValueAccessor implements l {
    }
 
    @Override
-   public final void b(Object obj, int type, float[] val) {
+   public final void setValues(Object obj, int type, float[] val) {
       ScrollingImage s = (ScrollingImage)obj;
       switch (type) {
          // The float is truncated toward zero, so the offset moves in whole steps.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 
@@ -8,7 +8,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
  * Tweens DistanceFieldLabel numbers and colours. VALUE and DISPLAYED_VALUE both start from the
  * displayed value but are written through different setters.
  */
-public class LabelAccessor implements l {
+public class LabelAccessor implements TweenAccessor {
 
     private static final int VALUE = 1;
     private static final int DISPLAYED_VALUE = 2;
@@ -16,7 +16,7 @@ public class LabelAccessor implements l {
     private static final int ALPHA = 4;
 
     @Override
-    public final int a(Object obj, int type, float[] val) {
+    public final int getValues(Object obj, int type, float[] val) {
         DistanceFieldLabel label = (DistanceFieldLabel) obj;
         switch (type) {
             case VALUE:
@@ -41,7 +41,7 @@ public class LabelAccessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int type, float[] val) {
+    public final void setValues(Object obj, int type, float[] val) {
         DistanceFieldLabel label = (DistanceFieldLabel) obj;
         switch (type) {
             case VALUE:

@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.audio.Music;
 
 /**
  * Tweens the volume of Music, type 1, as one slot; any other type returns -1.
  */
-public class MusicVolumeAccessor implements l {
+public class MusicVolumeAccessor implements TweenAccessor {
 
    private static final int VOLUME = 1;
 
    @Override
-   public final int a(Object obj, int tweenType, float[] newValues) {
+   public final int getValues(Object obj, int tweenType, float[] newValues) {
       Music music = (Music) obj;
       switch (tweenType) {
          case VOLUME:
@@ -24,7 +24,7 @@ public class MusicVolumeAccessor implements l {
    }
 
    @Override
-   public final void b(Object obj, int tweenType, float[] newValues) {
+   public final void setValues(Object obj, int tweenType, float[] newValues) {
       Music music = (Music) obj;
       switch (tweenType) {
          case VOLUME:

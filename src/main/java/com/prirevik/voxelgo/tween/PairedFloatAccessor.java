@@ -1,18 +1,18 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.prirevik.voxelgo.go_ui.widgets.RotatingGlowGroup;
 
 /**
  * Tweens RotatingGlowGroup's rotation speed (1) or growth rate (2), one slot each.
  */
-public class PairedFloatAccessor implements l {
+public class PairedFloatAccessor implements TweenAccessor {
 
     private static final int ROTATION = 1;
     private static final int GROWTH = 2;
 
     @Override
-    public final int a(Object obj, int tweenType, float[] resultValues) {
+    public final int getValues(Object obj, int tweenType, float[] resultValues) {
         RotatingGlowGroup group = (RotatingGlowGroup) obj;
         switch (tweenType) {
         case ROTATION:
@@ -30,7 +30,7 @@ public class PairedFloatAccessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int tweenType, float[] newValues) {
+    public final void setValues(Object obj, int tweenType, float[] newValues) {
         RotatingGlowGroup group = (RotatingGlowGroup) obj;
         switch (tweenType) {
         case ROTATION:

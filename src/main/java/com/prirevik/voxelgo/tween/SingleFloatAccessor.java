@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.prirevik.voxelgo.go_ui.widgets.AggroPortrait;
 
 /**
  * Tweens the single value of an AggroPortrait. Only type 1 exists, and it uses one slot.
  */
-public class SingleFloatAccessor implements l {
+public class SingleFloatAccessor implements TweenAccessor {
 
     private static final int VALUE = 1;
 
     @Override
-    public final int a(Object obj, int tweenType, float[] resultValues) {
+    public final int getValues(Object obj, int tweenType, float[] resultValues) {
         AggroPortrait getter = (AggroPortrait) obj;
         switch (tweenType) {
         case VALUE:
@@ -24,7 +24,7 @@ public class SingleFloatAccessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int tweenType, float[] newValues) {
+    public final void setValues(Object obj, int tweenType, float[] newValues) {
         AggroPortrait setter = (AggroPortrait) obj;
         switch (tweenType) {
         case VALUE:

@@ -1,18 +1,18 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.audio.Sound;
 import com.prirevik.voxelgo.util.PooledSound;
 
 /**
  * Tweens PooledSound volume. The stored volume is always updated, even when no Sound is attached.
  */
-public class SoundVolumeAccessor implements l {
+public class SoundVolumeAccessor implements TweenAccessor {
 
    private static final int VOLUME = 1;
 
    @Override
-   public final int a(Object obj, int tweenType, float[] newValues) {
+   public final int getValues(Object obj, int tweenType, float[] newValues) {
       PooledSound pooledSound = (PooledSound) obj;
       switch (tweenType) {
          case VOLUME:
@@ -25,7 +25,7 @@ public class SoundVolumeAccessor implements l {
    }
 
    @Override
-   public final void b(Object obj, int tweenType, float[] newValues) {
+   public final void setValues(Object obj, int tweenType, float[] newValues) {
       PooledSound pooledSound = (PooledSound) obj;
       switch (tweenType) {
          case VOLUME:

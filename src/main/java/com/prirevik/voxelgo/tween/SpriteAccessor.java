@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
  * Tweens Sprite tint and scale. Setting a colour channel keeps every other channel, and TINT never
  * touches alpha.
  */
-public class SpriteAccessor implements l {
+public class SpriteAccessor implements TweenAccessor {
 
    private static final int ALPHA = 1;
    private static final int RED = 2;
@@ -20,7 +20,7 @@ public class SpriteAccessor implements l {
    private static final int SCALE_XY = 8;
    
    @Override
-   public final int a(Object obj, int type, float[] val) {
+   public final int getValues(Object obj, int type, float[] val) {
       Sprite s = (Sprite)obj;
       // This is the Sprite's own Color, so c.set changes it in place.
       Color c = s.getColor();
@@ -38,7 +38,7 @@ public class SpriteAccessor implements l {
    }
 
    @Override
-   public final void b(Object obj, int type, float[] val) {
+   public final void setValues(Object obj, int type, float[] val) {
       Sprite s = (Sprite)obj;
       Color c = s.getColor();
       switch (type) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 
@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.SceneObject;
  * Tweens a SceneObject's vector or speed. Codes 1 to 7 are plain enumerations, not bit masks as in
  * GameObjectPositionAccessor.
  */
-public class UnitVectorAccessor implements l {
+public class UnitVectorAccessor implements TweenAccessor {
 
     private static final int X = 1;
     private static final int Y = 2;
@@ -20,7 +20,7 @@ public class UnitVectorAccessor implements l {
     private static final int SPEED = 8;
 
     @Override
-    public final int a(Object obj, int tweenType, float[] resultValues) {
+    public final int getValues(Object obj, int tweenType, float[] resultValues) {
         SceneObject target = (SceneObject) obj;
 
         // Multi-axis codes pack slots in x, y, z order. XZ uses slot 0 for x and slot 1 for z.
@@ -62,7 +62,7 @@ public class UnitVectorAccessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int tweenType, float[] newValues) {
+    public final void setValues(Object obj, int tweenType, float[] newValues) {
         SceneObject target = (SceneObject) obj;
         // Untouched axes are taken from the current vector, so each update is a single setVector
         // call.

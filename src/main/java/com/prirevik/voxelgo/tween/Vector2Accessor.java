@@ -1,20 +1,20 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.Vector2;
 
 /**
  * Tweens Vector2 fields in place. XY is 4, not 3, so X|Y does not equal XY; callers must use these
  * exact codes.
  */
-public class Vector2Accessor implements l {
+public class Vector2Accessor implements TweenAccessor {
 
     private static final int X = 1;
     private static final int Y = 2;
     private static final int XY = 4;
 
     @Override
-    public final int a(Object obj, int type, float[] val) {
+    public final int getValues(Object obj, int type, float[] val) {
         Vector2 vector = (Vector2) obj;
         switch (type) {
             case X:
@@ -34,7 +34,7 @@ public class Vector2Accessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int type, float[] val) {
+    public final void setValues(Object obj, int type, float[] val) {
         Vector2 vector = (Vector2) obj;
         switch (type) {
             case X:

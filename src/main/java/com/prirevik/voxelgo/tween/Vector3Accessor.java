@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.tween;
 
-import a.a.l;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.Vector3;
 
 /**
  * Tweens Vector3 fields in place. Codes 1 to 7 are plain enumerations, not bit masks, so Z is 3
  * even though X|Y would also be 3.
  */
-public class Vector3Accessor implements l {
+public class Vector3Accessor implements TweenAccessor {
 
     private static final int X = 1;
     private static final int Y = 2;
@@ -18,7 +18,7 @@ public class Vector3Accessor implements l {
     private static final int XYZ = 7;
 
     @Override
-    public final int a(Object obj, int type, float[] val) {
+    public final int getValues(Object obj, int type, float[] val) {
         Vector3 vector = (Vector3) obj;
         switch (type) {
             case X:
@@ -55,7 +55,7 @@ public class Vector3Accessor implements l {
     }
 
     @Override
-    public final void b(Object obj, int type, float[] val) {
+    public final void setValues(Object obj, int type, float[] val) {
         Vector3 vector = (Vector3) obj;
         switch (type) {
             case X:

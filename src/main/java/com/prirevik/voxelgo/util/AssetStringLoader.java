@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.util;
 import com.prirevik.common.i18n.LocalizationListener;
 import com.prirevik.common.i18n.LocalizerHook;
 import com.prirevik.voxelgo.GameClient;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,8 +40,8 @@ public final class AssetStringLoader implements LocalizerHook {
 
    @Override
    public final String localize(String bundle, String key, Locale locale, String defaultValue, LocalizationListener listener) {
-      if (GameApp.game != null) {
-         GameClient game = GameApp.game;
+      if (SupportUtils.game != null) {
+         GameClient game = SupportUtils.game;
       }
 
       // Normalize bundle path

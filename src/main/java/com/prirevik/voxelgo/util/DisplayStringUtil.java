@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.util;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.i18n.BundleLoader;
 import com.prirevik.common.i18n.LocalizationListener;
 import com.prirevik.common.i18n.LocalizedText;

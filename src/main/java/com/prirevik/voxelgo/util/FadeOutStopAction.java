@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Runs when a fade-out tween ends for an owned sound.
  */
-final class FadeOutStopAction implements a.a.m {
+final class FadeOutStopAction implements aurelienribon.tweenengine.TweenCallback {
     private SoundManager soundManager;
     private BuffTarget owner;
     private PooledSound sound;
@@ -21,7 +21,7 @@ final class FadeOutStopAction implements a.a.m {
 
     // stops the sound unless another instance of it owned by the same object is still playing
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         Array<PooledSound> owned = this.soundManager.soundsByOwner.get(this.owner);
         if (owned == null) {
             this.sound.sound.stop();

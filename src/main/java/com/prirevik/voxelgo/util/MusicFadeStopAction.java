@@ -5,7 +5,7 @@ import com.badlogic.gdx.audio.Music;
 /**
  * Stops music only when the fade target was silence.
  */
-final class MusicFadeStopAction implements a.a.m {
+final class MusicFadeStopAction implements aurelienribon.tweenengine.TweenCallback {
     private SoundManager soundManager;
     private float targetVolume;
     private Music music;
@@ -17,7 +17,7 @@ final class MusicFadeStopAction implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         if (this.targetVolume <= 0.0F) {
             this.music.stop();
         }

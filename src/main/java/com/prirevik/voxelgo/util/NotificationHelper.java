@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.util;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import com.prirevik.voxelgo.NotificationService;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
 import com.prirevik.voxelgo.game.objects.war.MapNode;
 import com.prirevik.voxelgo.game.objects.war.WorldMap;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -71,7 +71,7 @@ public final class NotificationHelper {
       }
 
       long goldChestTime = getTimeUntilResourceFull(account, ResourceType.GOLD_CHEST);
-      WorldMap worldMap = j.a.getWorldMap();
+      WorldMap worldMap = SupportUtils.game.getWorldMap();
       long warStaminaTime;
       // No world map, or no node for this player, leaves war stamina at 0 so its notification is
       // removed.
@@ -82,7 +82,7 @@ public final class NotificationHelper {
          if(node == null) {
             warStaminaTime = 0L;
          } else {
-            warStaminaTime = ServerClock.toLocalTime(ServerClock.getServerTime() + QuestProgressCalc.getWarStaminaRefillTime(j.a.getWarData(), worldMap, node));
+            warStaminaTime = ServerClock.toLocalTime(ServerClock.getServerTime() + QuestProgressCalc.getWarStaminaRefillTime(SupportUtils.game.getWarData(), worldMap, node));
          }
       }
 
@@ -90,7 +90,7 @@ public final class NotificationHelper {
       boolean weeklyGoalReached;
       // Tier 0 of the weekly rewards is the lowest goal; reaching it or holding unclaimed rewards
       // is enough to schedule the weekly reward notice.
-      if(FortressUnlockHelper.getWeeklyPoints(j.a.getCurrentUser()) >= QuestStats.getWeeklyRewardPoints(0)) {
+      if(FortressUnlockHelper.getWeeklyPoints(SupportUtils.game.getCurrentUser()) >= QuestStats.getWeeklyRewardPoints(0)) {
          weeklyGoalReached = true;
       } else {
          weeklyGoalReached = false;
@@ -119,7 +119,7 @@ public final class NotificationHelper {
 
       // Returns 0 when no new quest should be announced, which removes that notification.
       long newQuestTime = getPortalLordsCooldownEnd(account);
-      NotificationService notifications = j.a.getNotificationService();
+      NotificationService notifications = SupportUtils.game.getNotificationService();
       if(staminaFullTime > 0L) {
          notifications.queueNotification(staminaFullKey(account), staminaFullTime, "");
       } else {
@@ -285,16 +285,16 @@ public final class NotificationHelper {
       CharSequence message;
       switch (type) {
          case FREE_STAMINA:
-            message = Strings.NOTIFICATION_MESSAGE_FREE_STAMINA;
+            message = UiResources.NOTIFICATION_MESSAGE_FREE_STAMINA;
             break;
          case STORE_RESTOCK:
-            message = Strings.NOTIFICATION_MESSAGE_STORE_RESTOCK;
+            message = UiResources.NOTIFICATION_MESSAGE_STORE_RESTOCK;
             break;
          case STAMINA_FULL:
-            message = Strings.NOTIFICATION_MESSAGE_STAMINA_FULL;
+            message = UiResources.NOTIFICATION_MESSAGE_STAMINA_FULL;
             break;
          case SKILL_POINTS_FULL:
-            message = Strings.NOTIFICATION_MESSAGE_SKILL_POINTS_FULL;
+            message = UiResources.NOTIFICATION_MESSAGE_SKILL_POINTS_FULL;
             break;
          case NEW_PLAYER_1:
          case NEW_PLAYER_2:
@@ -303,40 +303,40 @@ public final class NotificationHelper {
          case NEW_PLAYER_5:
          case NEW_PLAYER_6:
          case NEW_PLAYER_7:
-            message = Strings.NOTIFICATION_MESSAGE_NEW_PLAYER;
+            message = UiResources.NOTIFICATION_MESSAGE_NEW_PLAYER;
             break;
          case BATTLE_ARENA_REWARDS_WARNING:
-            message = Strings.NOTIFICATION_MESSAGE_ARENA_REWARDS_WARNING;
+            message = UiResources.NOTIFICATION_MESSAGE_ARENA_REWARDS_WARNING;
             break;
          case BATTLE_ARENA_DEMOTION_WARNING:
-            message = Strings.ARENA_DEMOTION_WARNING;
+            message = UiResources.ARENA_DEMOTION_WARNING;
             break;
          case BATTLE_ARENA_PROMOTION:
-            message = Strings.NOTIFICATION_MESSAGE_ARENA_PROMOTION;
+            message = UiResources.NOTIFICATION_MESSAGE_ARENA_PROMOTION;
             break;
          case FREE_GOLD_CHEST:
-            message = Strings.NOTIFICATION_MESSAGE_FREE_GOLD_CHEST;
+            message = UiResources.NOTIFICATION_MESSAGE_FREE_GOLD_CHEST;
             break;
          case WAR_STARTING:
-            message = Strings.NOTIFICATION_MESSAGE_WAR_STARTING;
+            message = UiResources.NOTIFICATION_MESSAGE_WAR_STARTING;
             break;
          case WAR_STAMINA_DONATION:
-            message = Strings.NOTIFICATION_MESSAGE_WAR_STAMINA_DONATION;
+            message = UiResources.NOTIFICATION_MESSAGE_WAR_STAMINA_DONATION;
             break;
          case WAR_STAMINA_FULL:
-            message = Strings.NOTIFICATION_MESSAGE_WAR_STAMINA_FULL;
+            message = UiResources.NOTIFICATION_MESSAGE_WAR_STAMINA_FULL;
             break;
          case TOURNAMENT_CHANCES_FULL:
-            message = Strings.NOTIFICATION_MESSAGE_TOURNAMENT_CHANCES_FULL;
+            message = UiResources.NOTIFICATION_MESSAGE_TOURNAMENT_CHANCES_FULL;
             break;
          case WEEKLY_REWARD_AVAILABLE:
-            message = Strings.NOTIFICATION_MESSAGE_WEEKLY_REWARD;
+            message = UiResources.NOTIFICATION_MESSAGE_WEEKLY_REWARD;
             break;
          case PORTAL_LORDS_NEW_QUEST:
-            message = Strings.NOTIFICATION_MESSAGE_PORTAL_LORDS_NEW_QUEST;
+            message = UiResources.NOTIFICATION_MESSAGE_PORTAL_LORDS_NEW_QUEST;
             break;
          case PORTAL_LORDS_QUEST_FAIL:
-            message = Strings.NOTIFICATION_MESSAGE_PORTAL_LORDS_QUEST_FAIL;
+            message = UiResources.NOTIFICATION_MESSAGE_PORTAL_LORDS_QUEST_FAIL;
             break;
          default:
             message = "";
@@ -352,28 +352,28 @@ public final class NotificationHelper {
       CharSequence title;
       switch(type) {
       case FREE_STAMINA:
-         title = Strings.NOTIFICATION_TITLE_FREE_STAMINA;
+         title = UiResources.NOTIFICATION_TITLE_FREE_STAMINA;
          break;
       case STORE_RESTOCK:
-         title = Strings.NOTIFICATION_TITLE_STORE_RESTOCK;
+         title = UiResources.NOTIFICATION_TITLE_STORE_RESTOCK;
          break;
       case STAMINA_FULL:
-         title = Strings.NOTIFICATION_TITLE_STAMINA_FULL;
+         title = UiResources.NOTIFICATION_TITLE_STAMINA_FULL;
          break;
       case SKILL_POINTS_FULL:
-         title = Strings.NOTIFICATION_TITLE_SKILL_POINTS_FULL;
+         title = UiResources.NOTIFICATION_TITLE_SKILL_POINTS_FULL;
          break;
       case SERVER_UPDATES:
-         title = Strings.NOTIFICATION_TITLE_SERVER_UPDATES;
+         title = UiResources.NOTIFICATION_TITLE_SERVER_UPDATES;
          break;
       case GUILD_CHAT:
-         title = Strings.NOTIFICATION_TITLE_GUILD_CHAT;
+         title = UiResources.NOTIFICATION_TITLE_GUILD_CHAT;
          break;
       case GIFT_RECEIVED:
-         title = Strings.NOTIFICATION_TITLE_GIFT_RECEIVED;
+         title = UiResources.NOTIFICATION_TITLE_GIFT_RECEIVED;
          break;
       case PRIVATE_CHAT:
-         title = Strings.NOTIFICATION_TITLE_PRIVATE_CHAT;
+         title = UiResources.NOTIFICATION_TITLE_PRIVATE_CHAT;
          break;
       case NEW_PLAYER_1:
       case NEW_PLAYER_2:
@@ -382,46 +382,46 @@ public final class NotificationHelper {
       case NEW_PLAYER_5:
       case NEW_PLAYER_6:
       case NEW_PLAYER_7:
-         title = Strings.NOTIFICATION_TITLE_NEW_PLAYER;
+         title = UiResources.NOTIFICATION_TITLE_NEW_PLAYER;
          break;
       case BATTLE_ARENA_REWARDS_WARNING:
-         title = Strings.NOTIFICATION_TITLE_ARENA_REWARDS_WARNING;
+         title = UiResources.NOTIFICATION_TITLE_ARENA_REWARDS_WARNING;
          break;
       case BATTLE_ARENA_DEMOTION_WARNING:
-         title = Strings.NOTIFICATION_TITLE_ARENA_DEMOTION_WARNING;
+         title = UiResources.NOTIFICATION_TITLE_ARENA_DEMOTION_WARNING;
          break;
       case BATTLE_ARENA_PROMOTION:
-         title = Strings.NOTIFICATION_TITLE_ARENA_PROMOTION;
+         title = UiResources.NOTIFICATION_TITLE_ARENA_PROMOTION;
          break;
       case FREE_GOLD_CHEST:
-         title = Strings.NOTIFICATION_TITLE_FREE_GOLD_CHEST;
+         title = UiResources.NOTIFICATION_TITLE_FREE_GOLD_CHEST;
          break;
       case CRYPT_ENDING:
-         title = Strings.NOTIFICATION_TITLE_CRYPT_ENDING;
+         title = UiResources.NOTIFICATION_TITLE_CRYPT_ENDING;
          break;
       case WAR_STARTING:
-         title = Strings.NOTIFICATION_TITLE_WAR_STARTING;
+         title = UiResources.NOTIFICATION_TITLE_WAR_STARTING;
          break;
       case WAR_STAMINA_DONATION:
-         title = Strings.NOTIFICATION_TITLE_WAR_STAMINA_DONATION;
+         title = UiResources.NOTIFICATION_TITLE_WAR_STAMINA_DONATION;
          break;
       case WAR_STAMINA_FULL:
-         title = Strings.NOTIFICATION_TITLE_WAR_STAMINA_FULL;
+         title = UiResources.NOTIFICATION_TITLE_WAR_STAMINA_FULL;
          break;
       case TOURNAMENT_CHANCES_FULL:
-         title = Strings.NOTIFICATION_TITLE_TOURNAMENT_CHANCES_FULL;
+         title = UiResources.NOTIFICATION_TITLE_TOURNAMENT_CHANCES_FULL;
          break;
       case WEEKLY_REWARD_AVAILABLE:
-         title = Strings.NOTIFICATION_TITLE_WEEKLY_REWARD;
+         title = UiResources.NOTIFICATION_TITLE_WEEKLY_REWARD;
          break;
       case PORTAL_LORDS_NEW_QUEST:
-         title = Strings.NOTIFICATION_TITLE_PORTAL_LORDS_NEW_QUEST;
+         title = UiResources.NOTIFICATION_TITLE_PORTAL_LORDS_NEW_QUEST;
          break;
       case PORTAL_LORDS_QUEST_FAIL:
-         title = Strings.NOTIFICATION_TITLE_PORTAL_LORDS_QUEST_FAIL;
+         title = UiResources.NOTIFICATION_TITLE_PORTAL_LORDS_QUEST_FAIL;
          break;
       case PORTAL_LORDS_PLEDGE:
-         title = Strings.NOTIFICATION_TITLE_PORTAL_LORDS_PLEDGE;
+         title = UiResources.NOTIFICATION_TITLE_PORTAL_LORDS_PLEDGE;
          break;
       default:
          title = "";

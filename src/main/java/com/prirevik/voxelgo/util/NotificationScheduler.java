@@ -32,6 +32,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 /**
  * Manages scheduling the various notifications when appropriate (or unscheduling when disabled or not appropriate)
@@ -111,7 +112,7 @@ public final class NotificationScheduler {
         long portalLordsNewQuestMillis = getPortalLordsNewQuestMillis(player);
 
         // Add repeating ones
-        final PlatformBridge cpm = SupportUtils.game.getPlatformBridge();
+        final PlatformBridge cpm = SupportUtils.game.getPlatform();
 
         if (stamina > 0) {
             // Re-Queue stamina notification

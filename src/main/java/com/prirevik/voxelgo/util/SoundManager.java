@@ -70,7 +70,7 @@ public final class SoundManager implements BattleListener {
     /**
      * Drives every fade; it only advances when update is called each frame.
      */
-    private a.a.p tweenManager;
+    private aurelienribon.tweenengine.TweenManager tweenManager;
     private float sfxVolume;
     private float musicVolume;
     /**
@@ -94,7 +94,7 @@ public final class SoundManager implements BattleListener {
         this.soundsByOwner = new HashMap();
         this.soundCounts = new HashMap();
         this.playbackPool = new ReflectionPool(PooledSound.class);
-        this.tweenManager = new a.a.p();
+        this.tweenManager = new aurelienribon.tweenengine.TweenManager();
         this.sfxVolume = 1.0F;
         this.musicVolume = 1.0F;
         this.maxSoundsPerSecond = 10;
@@ -122,7 +122,7 @@ public final class SoundManager implements BattleListener {
      * Advances fades and resets the per-second sound counter once at least a second has passed.
      */
     public final void update(float delta) {
-        this.tweenManager.a(delta);
+        this.tweenManager.update(delta);
         // The counter only resets while it is nonzero, so lastResetTime can be far in the past
         // when the next burst starts.
         if (System.currentTimeMillis() - this.lastResetTime >= 1000L && this.soundsThisSecond > 0) {
@@ -206,8 +206,8 @@ public final class SoundManager implements BattleListener {
      * Tweens the sound's volume down to 0 over the duration; the sound keeps playing afterwards.
      */
     public final void fadeOutSound(PooledSound sound, float duration) {
-        a.a.i tween = a.a.i.a(sound, 1, duration).d(0.0F);
-        this.tweenManager.a(tween);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(sound, 1, duration).target(0.0F);
+        this.tweenManager.add(tween);
     }
 
     public final void playRandomVariant(String soundName) {
@@ -293,8 +293,8 @@ public final class SoundManager implements BattleListener {
                 pooledSound.timestamp = id;
                 pooledSound.volume = 0.0F;
                 pooledSound.soundName = soundPath;
-                a.a.i fadeUp = a.a.i.a(pooledSound, 1, fadeIn).d(soundVolume);
-                this.tweenManager.a(fadeUp);
+                aurelienribon.tweenengine.Tween fadeUp = aurelienribon.tweenengine.Tween.to(pooledSound, 1, fadeIn).target(soundVolume);
+                this.tweenManager.add(fadeUp);
                 return pooledSound;
             } else {
                 return null;
@@ -424,8 +424,8 @@ public final class SoundManager implements BattleListener {
 
                         // Marks the sound as fading so a second release does not tween it again.
                         sound.playing = true;
-                        a.a.i fadeOutTween = (a.a.i)a.a.i.a(sound, 1, 0.3F).d(0.0F).a(a.a.a.u.a).a(new FadeOutStopAction(this, owner, sound));
-                        this.tweenManager.a(fadeOutTween);
+                        aurelienribon.tweenengine.Tween fadeOutTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(sound, 1, 0.3F).target(0.0F).ease(aurelienribon.tweenengine.equations.Expo.IN).setCallback(new FadeOutStopAction(this, owner, sound));
+                        this.tweenManager.add(fadeOutTween);
                     }
                 }
             } else {
@@ -455,10 +455,10 @@ public final class SoundManager implements BattleListener {
             music.play();
         }
 
-        a.a.d_2 fadeActions = a.a.d_2.p();
-        fadeActions.a(a.a.i.a(music, 1, fadeDuration).d(fullVolume).b(Music.class));
-        fadeActions.a(a.a.i.b(new MusicFadeStopAction(this, fullVolume, music)));
-        this.tweenManager.a(fadeActions);
+        aurelienribon.tweenengine.Timeline fadeActions = aurelienribon.tweenengine.Timeline.createSequence();
+        fadeActions.push(aurelienribon.tweenengine.Tween.to(music, 1, fadeDuration).target(fullVolume).cast(Music.class));
+        fadeActions.push(aurelienribon.tweenengine.Tween.call(new MusicFadeStopAction(this, fullVolume, music)));
+        this.tweenManager.add(fadeActions);
     }
 
     private boolean isSfxAllowed() {
@@ -660,7 +660,7 @@ public final class SoundManager implements BattleListener {
 
                 // Kills any fade on the sound before returning it to the pool so a reused instance
                 // is not tweened.
-                this.tweenManager.a(soundToStop);
+                this.tweenManager.killTarget(soundToStop);
                 this.playbackPool.free(soundToStop);
             }
 
@@ -681,7 +681,7 @@ public final class SoundManager implements BattleListener {
                     toStop.stop(sound.timestamp);
                 }
 
-                this.tweenManager.a(sound);
+                this.tweenManager.killTarget(sound);
                 this.playbackPool.free(sound);
             }
         }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.util;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.MathUtils;
-import com.prirevik.common.util.EnumUtil;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.HeroSort;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.UserFontScale;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.ChatRoomType;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.SettingsSync;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +121,7 @@ public enum UserPref{
      */
     public final int getIntValue(){
         if (perUser) {
-            Preferences prefs = userPreferences.get(j.a.getUser().getId());
+            Preferences prefs = userPreferences.get(SupportUtils.game.getUser().getId());
             return prefs != null && prefs.contains(name()) ? prefs.getInteger(name()) : intDefault;
         } else {
             return sharedPreferences == null ? intDefault : sharedPreferences.getInteger(name());
@@ -133,8 +133,8 @@ public enum UserPref{
      */
     public final boolean getBoolValue(){
         if (perUser) {
-            if (j.a == null || j.a.getUser() == null) return boolDefault;
-            Preferences prefs = userPreferences.get(j.a.getUser().getId());
+            if (SupportUtils.game == null || SupportUtils.game.getUser() == null) return boolDefault;
+            Preferences prefs = userPreferences.get(SupportUtils.game.getUser().getId());
             return prefs != null && prefs.contains(name()) ? prefs.getBoolean(name()) : boolDefault;
         } else {
             return sharedPreferences == null ? boolDefault : sharedPreferences.getBoolean(name());
@@ -156,7 +156,7 @@ public enum UserPref{
      */
     private void saveBoolean(boolean value, boolean saveRemote) {
         if (perUser) {
-            Preferences prefs = userPreferences.get(j.a.getUser().getId());
+            Preferences prefs = userPreferences.get(SupportUtils.game.getUser().getId());
             if (prefs == null) {
                 return;
             }
@@ -171,8 +171,8 @@ public enum UserPref{
         }
         // Booleans go over the wire as 1 or 0. loadUserPreferences decodes them with == 1, so any
         // other number reads back as false.
-        if (saveRemote && j.a != null) {
-            ServerConnection conn = j.a.getConnection();
+        if (saveRemote && SupportUtils.game != null) {
+            ServerConnection conn = SupportUtils.game.getNetwork();
             if (conn != null) {
                 SettingsSync msg = new SettingsSync();
                 msg.settings.put(name(), value ? 1 : 0);
@@ -183,7 +183,7 @@ public enum UserPref{
 
     private void saveInteger(int value, boolean saveRemote) {
         if (perUser) {
-            Preferences prefs = userPreferences.get(j.a.getUser().getId());
+            Preferences prefs = userPreferences.get(SupportUtils.game.getUser().getId());
             if (prefs == null) {
                 return;
             }
@@ -196,8 +196,8 @@ public enum UserPref{
             sharedPreferences.putInteger(name(), value);
             sharedPreferences.flush();
         }
-        if (saveRemote && j.a != null) {
-            ServerConnection conn = j.a.getConnection();
+        if (saveRemote && SupportUtils.game != null) {
+            ServerConnection conn = SupportUtils.game.getNetwork();
             if (conn != null) {
                 SettingsSync msg = new SettingsSync();
                 msg.settings.put(name(), value);
@@ -243,7 +243,7 @@ public enum UserPref{
         for(Map.Entry<String, Integer> entry : loadedPrefs.entrySet()){
             // Keys that match no constant are ignored, so the server may send settings this client
             // does not know.
-            UserPref up = EnumUtil.tryValueOf(clazz, entry.getKey(), null);
+            UserPref up = AdNetwork.tryValueOf(clazz, entry.getKey(), null);
             if(up != null){
                 // If it's a per-user setting, just write it to the map.  This will overwrite any locally-set preferences.
                 if (up.perUser) {
@@ -435,7 +435,7 @@ public enum UserPref{
         }
 
         // Fall back to ONE if the stored difficulty is locked for this mode.
-        if(Unlockables.isModeUnlocked(j.a.getUser(), gameMode, difficulty) == false){
+        if(Unlockables.isModeUnlocked(SupportUtils.game.getUser(), gameMode, difficulty) == false){
             Gdx.app.log("UserPref", "Could not use stored difficulty: " + difficulty + " because of mode locks, returning: ModeDifficulty.ONE");
             difficulty = ModeDifficulty.ONE;
         }

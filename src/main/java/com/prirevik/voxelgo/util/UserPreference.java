@@ -194,7 +194,7 @@ public enum UserPreference {
         if (serverSync) {
             GameClient game = SupportUtils.game;
             if (game != null) {
-                GameConnection server = game.getConnection();
+                GameConnection server = game.getNetwork();
                 if (server != null) {
                     SettingsSync settings = new SettingsSync();
                     settings.settings.put(this.name(), value ? 1 : 0);
@@ -227,7 +227,7 @@ public enum UserPreference {
         if (serverSync) {
             GameClient game = SupportUtils.game;
             if (game != null) {
-                GameConnection server = game.getConnection();
+                GameConnection server = game.getNetwork();
                 if (server != null) {
                     SettingsSync settings = new SettingsSync();
                     settings.settings.put(this.name(), value);

@@ -1,6 +1,6 @@
 package com.helpshift.k.a.a;
 
-import com.prirevik.common.parsing.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.requests.RequestHandler;
 import com.prirevik.voxelgo.assets.HelpshiftTimestampClient;
 import com.prirevik.voxelgo.game.DebugCommands;

@@ -16,6 +16,7 @@ import com.helpshift.k.a.a.ChatMessage;
 import com.helpshift.util.ThemeUtils;
 import com.prirevik.portalquest.R;
 import com.prirevik.voxelgo.util.LocaleFlags;
+import app.SupportUtils;
 
 /**
  * Binds an admin message that carries FAQ suggestions. The body bubble is optional, but the

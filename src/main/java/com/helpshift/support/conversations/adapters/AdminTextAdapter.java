@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.helpshift.k.a.a.ChatMessage;
 import com.prirevik.portalquest.R;
 import com.prirevik.voxelgo.util.LocaleFlags;
+import app.SupportUtils;
 
 /**
  * Binds plain admin text messages. A blank body hides the whole row instead of showing an empty

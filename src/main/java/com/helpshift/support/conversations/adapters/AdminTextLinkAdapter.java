@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.helpshift.k.a.a.ChatMessage;
 import com.prirevik.portalquest.R;
 import com.prirevik.voxelgo.util.LocaleFlags;
+import app.SupportUtils;
 
 /**
  * Like AdminTextAdapter, but URLs in the body are turned into clickable links. It uses the same

@@ -1,6 +1,6 @@
 package com.prirevik.common.gdx.text;
 
-import aurelienribon.tweenengine.a.g;
+import aurelienribon.tweenengine.equations.Linear;
 
 import aurelienribon.tweenengine.Tween;
 
@@ -132,10 +132,10 @@ public class DFLabel extends Label {
             targetValue = value;
             // Removes any tweens already running on this label with ids 1 and 2, so a new
             // animation does not compete with an old one.
-            fontFactory.getTweenManager().a(this, 1);
-            fontFactory.getTweenManager().a(this, 2);
-            Tween tween = Tween.a(this, 1, time).a(g.a).d(value);
-            fontFactory.getTweenManager().a(tween);
+            fontFactory.getTweenManager().killTarget(this, 1);
+            fontFactory.getTweenManager().killTarget(this, 2);
+            Tween tween = Tween.to(this, 1, time).ease(Linear.INOUT).target(value);
+            fontFactory.getTweenManager().add(tween);
         } else {
             // The instant path updates number and the text right away; the animated path only
             // records targetValue and hands the change to the tween.

@@ -1,6 +1,6 @@
 package com.prirevik.common.gdx.text;
 
-import aurelienribon.tweenengine.h;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -64,7 +64,7 @@ public class DFTextField extends BaseTextField implements SpanTextSource {
      */
     private Map <Object,SpanEntry> spans = new HashMap<Object,SpanEntry>();
 
-    public DFTextField(String message, TextField.TextFieldStyle style, h tweenManager, DistanceFieldShader shader) {        
+    public DFTextField(String message, TextField.TextFieldStyle style, TweenManager tweenManager, DistanceFieldShader shader) {        
         //Call base constructor
         super(message, style, tweenManager);
         this.shader = shader;        

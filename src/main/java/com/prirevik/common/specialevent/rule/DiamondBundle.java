@@ -1,6 +1,6 @@
 package com.prirevik.common.specialevent.rule;
 
-import static com.prirevik.common.util.EnumUtils.tryValueOf;
+import static com.prirevik.common.ads.AdNetwork.tryValueOf;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonValue.ValueType;

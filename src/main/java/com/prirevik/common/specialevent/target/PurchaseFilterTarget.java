@@ -8,7 +8,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.GameStatsView;
 import com.prirevik.common.specialevent.game.Keyed;
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 
 import java.util.EnumSet;
 
@@ -51,11 +51,11 @@ public final class PurchaseFilterTarget<P extends Enum<P> & Keyed> implements Ta
         SpecialEventRegistry.checkArgument(purchase.isObject(), "specialevent::target.purchase must be a JSON object");
         String statusS = purchase.getString("status");
         // An unknown status name gives null, and that is rejected on the next line.
-        this.status = EnumUtils.tryValueOf(PurchaseStatus.class, statusS, (PurchaseStatus)null);
+        this.status = AdNetwork.tryValueOf(PurchaseStatus.class, statusS, (PurchaseStatus)null);
         SpecialEventRegistry.checkArgument(this.status != null, "invalid specialevent::target.purchase.status: " + statusS);
         String productS = purchase.getString("product");
         // Looked up among the constants of productClass, so a name from another enum fails here.
-        this.product = EnumUtils.tryValueOf(this.productClass, productS, null);
+        this.product = AdNetwork.tryValueOf(this.productClass, productS, null);
         SpecialEventRegistry.checkArgument(this.product != null, "invalid specialevent::target.purchase.product: " + productS);
     }
 

@@ -6,7 +6,7 @@ import com.prirevik.common.specialevent.EventFlag;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.GameStatsView;
-import com.prirevik.common.util.EnumUtil;
+import com.prirevik.common.ads.AdNetwork;
 
 import java.util.EnumSet;
 
@@ -37,7 +37,7 @@ public final class UserResourceCountTarget<R extends Enum<R> & d_2> extends Rang
 		SpecialEventRegistry.checkArgument(resourceTypeVal.isObject(), "specialevent::target.resourceType must be a JSON object");
 		String resourceTypeString = resourceTypeVal.getString("resource");
 		// Gives null for an unknown name, and null is rejected just below.
-		resource = EnumUtil.tryValueOf(resourceClass, resourceTypeString, null);
+		resource = AdNetwork.tryValueOf(resourceClass, resourceTypeString, null);
 		if (resource == null) {
 			throw new IllegalArgumentException("Invalid ResourceType '" + resourceTypeString + "' in UserResourceCountTarget");
 		}

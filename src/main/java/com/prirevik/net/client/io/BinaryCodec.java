@@ -1,6 +1,6 @@
 package com.prirevik.net.client.io;
 
-import com.prirevik.common.enums.EnumLike;
+import com.prirevik.common.collect.EnumLike;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;

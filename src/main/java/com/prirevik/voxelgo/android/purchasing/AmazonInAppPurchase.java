@@ -15,7 +15,7 @@ import com.amazon.device.iap.model.PurchaseUpdatesResponse;
 import com.amazon.device.iap.model.Receipt;
 import com.amazon.device.iap.model.UserDataResponse;
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.AnalyticsListener;
@@ -103,9 +103,9 @@ public class AmazonInAppPurchase extends BasePurchaser implements PurchasingList
     @Override
     public void setupGruntListeners() throws MessageRouter {
         //We wait for the server to respond to us back that we are verified
-        game.getConnection().registerHandler(AmazonVerificationResponse.class, new MessageListener<AmazonVerificationResponse>() {
+        game.getNetwork().registerHandler(AmazonVerificationResponse.class, new MessageListener<AmazonVerificationResponse>() {
             @Override
-            public void onReceive(Connection2 conn, final AmazonVerificationResponse response) {
+            public void onReceive(Connection conn, final AmazonVerificationResponse response) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -221,8 +221,8 @@ public class AmazonInAppPurchase extends BasePurchaser implements PurchasingList
             verificationRequest.userID = purchaseResponse.getUserData().getUserId();
             // Messages are unblocked before sending so that the verification request is not held
             // back.
-            game.getConnection().setMessagesBlocked(false);
-            game.getConnection().send(verificationRequest);
+            game.getNetwork().setMessagesBlocked(false);
+            game.getNetwork().send(verificationRequest);
         }
     }
 
@@ -269,7 +269,7 @@ public class AmazonInAppPurchase extends BasePurchaser implements PurchasingList
                 verificationRequest.purchaseToken = "";
                 verificationRequest.userID = userId;
                 // Unlike onPurchaseResponse, this does not unblock messages before sending.
-                game.getConnection().send(verificationRequest);
+                game.getNetwork().send(verificationRequest);
             }
         }
     }

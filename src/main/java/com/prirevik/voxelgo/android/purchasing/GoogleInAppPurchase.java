@@ -22,7 +22,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Timer;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.AnalyticsListener;
@@ -163,9 +163,9 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
     @Override
     public void setupGruntListeners() throws MessageRouter {
         //We wait for the server to respond to us back that we are verified
-        game.getConnection().registerHandler(IapVerificationResponse.class, new MessageListener<IapVerificationResponse>() {
+        game.getNetwork().registerHandler(IapVerificationResponse.class, new MessageListener<IapVerificationResponse>() {
             @Override
-            public void onReceive(Connection2 conn, final IapVerificationResponse response) {
+            public void onReceive(Connection conn, final IapVerificationResponse response) {
                 try {
                     // This first parse is used only for logging. The parse that matters is done
                     // again in handleVerificationResponse on the UI thread.
@@ -290,7 +290,7 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
                 verificationRequest.purchaseId = lastPurchaseID;
                 verificationRequest.success = true;
                 inProcessPurchases.add(purchase.b());
-                game.getConnection().send(verificationRequest);
+                game.getNetwork().send(verificationRequest);
                 logPurchase(purchase, "Sent IAPVerificationRequest from uncompleted");
             }
         } else {
@@ -320,8 +320,8 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
                 verificationRequest.purchaseId = this.purchaseID;
                 verificationRequest.success = true;
                 inProcessPurchases.add(purchase.b());
-                game.getConnection().setMessagesBlocked(false);
-                game.getConnection().send(verificationRequest);
+                game.getNetwork().setMessagesBlocked(false);
+                game.getNetwork().send(verificationRequest);
                 logPurchase(purchase, "Sent IAPVerificationRequest from " + this.entryPoint);
             }
         } else {
@@ -338,8 +338,8 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
             verificationRequest.purchaseId = this.purchaseID;
             verificationRequest.success = false;
             verificationRequest.failureMessage = getInternalError(billingResult.a());
-            game.getConnection().setMessagesBlocked(false);
-            game.getConnection().send(verificationRequest);
+            game.getNetwork().setMessagesBlocked(false);
+            game.getNetwork().send(verificationRequest);
             logNote("", "", "Purchases Error: " + getInternalError(billingResult.a()), billingResult.b());
         }
     }
@@ -356,7 +356,7 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
                     inProcessPurchases.remove(sku);
                     IAPCompletePurchase complete = new IAPCompletePurchase();
                     complete.purchaseData = purchaseToken;
-                    game.getConnection().send(complete);
+                    game.getNetwork().send(complete);
                 }
             } else {
                 // The mapping is kept after a failed consume, so a later consume of the same token
@@ -380,7 +380,7 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
         }
         GameClient client = SupportUtils.game;
         if (client != null) {
-            GameConnection conn = client.getConnection();
+            GameConnection conn = client.getNetwork();
             if (conn != null) {
                 GooglePurchaseLog note = new GooglePurchaseLog();
                 note.productID = sku;
@@ -399,7 +399,7 @@ public class GoogleInAppPurchase extends BasePurchaser implements PurchasesUpdat
         }
         GameClient client = SupportUtils.game;
         if (client != null) {
-            GameConnection conn = client.getConnection();
+            GameConnection conn = client.getNetwork();
             if (conn != null) {
                 GooglePurchaseLog purchaseLog = new GooglePurchaseLog();
                 if (purchase != null) {

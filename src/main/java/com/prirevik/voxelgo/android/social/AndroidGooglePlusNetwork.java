@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.android.social;
 
 import android.app.Activity;
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -302,7 +302,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        j.a.a(j.a.t().a(), AuthType.GOOGLE_PLUS);
+                        SupportUtils.game.a(SupportUtils.game.getUser().a(), AuthType.GOOGLE_PLUS);
                     }
                 });
                 return;
@@ -448,8 +448,8 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
 
     private void achievementUpdateHelper(int questID, String achievementID) {
         Games.Achievements.unlock(this.gamesHelper.a(), achievementID);
-        // The unlock is always sent. The game-side report is skipped while j.a is null.
-        if (j.a != null) {
+        // The unlock is always sent. The game-side report is skipped while SupportUtils.game is null.
+        if (SupportUtils.game != null) {
             DungeonLogic.reportAchievement(questID, BuildSource.GOOGLE);
         }
     }

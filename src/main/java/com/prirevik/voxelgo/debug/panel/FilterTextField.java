@@ -11,7 +11,7 @@ public final class FilterTextField extends DistanceFieldTextField
 {
 	private UnitPicker picker;
 	
-	public FilterTextField(UnitPicker picker, String text, TextFieldStyle style, a.a.p cursorTimer, DistanceFieldShader shader)
+	public FilterTextField(UnitPicker picker, String text, TextFieldStyle style, aurelienribon.tweenengine.TweenManager cursorTimer, DistanceFieldShader shader)
 	{
 		super(text, style, cursorTimer, shader);
 		this.picker = picker;

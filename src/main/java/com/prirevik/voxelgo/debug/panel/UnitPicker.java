@@ -72,7 +72,7 @@ public final class UnitPicker<T> extends PopupDialog
 			filterTable.add(WidgetFactory.headingLabel("Filter")).colspan(3).center().padBottom(UiIconPaths.scaleDp(2));
 			filterTable.row();
 			TextFieldStyle style = new TextFieldStyle(
-					SupportUtils.game.getFonts().getFont("Content", 18), //font 
+					SupportUtils.game.getFontManager().getFont("Content", 18), //font 
 					Colors.get("bright_blue"), //fontColor
 					this.skin.getDrawable("common/common/chat_cursor"), //cursor
 					this.skin.getDrawable("common/common/chat_cursor"), //selection

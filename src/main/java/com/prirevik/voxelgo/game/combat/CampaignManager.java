@@ -454,12 +454,12 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         raidOutcome.campaignType = campaignType;
         raidOutcome.chapter = areaIndex;
         raidOutcome.level = chapterIndex;
-        CampaignLevelDrops levelDrops = new CampaignLevelDrops(SupportUtils.game.getPlayer(), SupportUtils.game.getGuild(), campaignType, areaIndex, chapterIndex, eventBonusManager);
+        CampaignLevelDrops levelDrops = new CampaignLevelDrops(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), campaignType, areaIndex, chapterIndex, eventBonusManager);
         List<RewardDrop> originalRewards = new ArrayList<>();
         // Team XP per outcome is the level's stamina cost times whichever is larger: the event
         // drop count or the item team-XP multiplier.
         int teamExp = CampaignStats.getLevelStats(campaignType).getStaminaCost(areaIndex, chapterIndex) * Math.max(eventBonusManager.getDungeonDropCount(campaignType, ResourceType.TEAM_XP), ItemUsage.getTeamXpMultiplier(playerData, campaignType, eventBonusManager));
-        int gold = calcLevelReward(SupportUtils.game.getPlayer(), campaignType, areaIndex, chapterIndex, eventBonusManager);
+        int gold = calcLevelReward(SupportUtils.game.getUser(), campaignType, areaIndex, chapterIndex, eventBonusManager);
         // Each attempt takes fresh drops and then resets the drop source. All drops are merged
         // into originalRewards, which the sweep below grants in a single call.
         for (int i = 0; i < attempts; i++) {

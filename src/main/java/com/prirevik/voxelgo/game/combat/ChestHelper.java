@@ -709,11 +709,11 @@ public class ChestHelper {
             RequestChestAcknowledgementMessage requestChestAcknowledgementMessage = new RequestChestAcknowledgementMessage();
             for (LootSource source : LootSource.getCachedValues()) {
                 // Seeds of 0 are left out, so only sources with a stored seed are sent.
-                final long random = SupportUtils.game.getPlayerData().getChestSeed(source);
+                final long random = SupportUtils.game.getUser().getChestSeed(source);
                 if (random != 0L)
                     requestChestAcknowledgementMessage.seeds.put(source, random);
             }
-            SupportUtils.game.getNetworkClient().sendMessage(requestChestAcknowledgementMessage);
+            SupportUtils.game.getNetwork().sendMessage(requestChestAcknowledgementMessage);
         }
         return false;
     }
@@ -749,7 +749,7 @@ public class ChestHelper {
      */
     private static List<UnitType> getPreviewHeroes() {
         List<UnitType> returnVal = new ArrayList<>();
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
 
         List<UnitData> heroes = new ArrayList<>();
         for (UnitData unitData : playerData.getUnits()) {
@@ -814,7 +814,7 @@ public class ChestHelper {
      */
     private static List<LootItemKind> getPreviewItems() {
         List<LootItemKind> returnVal = new ArrayList<>();
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         ContentUpdate content = GameClient.getContentUpdate();
         boolean deferFiltering = SupportUtils.game.getSettings().isEnabled() == false;
         List<UnitData> heroes = new ArrayList<>();

@@ -995,7 +995,7 @@ public abstract class CombatHelper {
                knockbackTime = 0.05F;
             }
 
-            LinearPathTask pathTask = SimulationFactory.createTimedEvent(to, a.a.i.a(to.getPosition(), 5, knockbackTime).a(targetX, targetZ).a(a.a.a.u.b)).disableScaling(false);
+            LinearPathTask pathTask = SimulationFactory.createTimedEvent(to, aurelienribon.tweenengine.Tween.to(to.getPosition(), 5, knockbackTime).target(targetX, targetZ).ease(aurelienribon.tweenengine.equations.Expo.OUT)).disableScaling(false);
             pathTask.setAutoApply(false);
             to.clearActions(false);
             to.clearQueuedActions(false);

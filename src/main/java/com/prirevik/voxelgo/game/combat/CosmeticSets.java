@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.util.CollectionUtil;
+import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.voxelgo.game.data.cosmetics.CollectionBonusKind;
 import com.prirevik.voxelgo.game.data.cosmetics.CollectionBonusType;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;

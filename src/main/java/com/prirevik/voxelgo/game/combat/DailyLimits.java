@@ -60,7 +60,7 @@ public abstract class DailyLimits {
                 if (!ModeHolder.isNotModeFour()) {
                     throw ia;
                 } else {
-                    SupportUtils.game.getCrashReporter().handleSilentException(ia);
+                    SupportUtils.game.getErrorReporter().handleSilentException(ia);
                     return 0;
                 }
         }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.ai.pfa.indexed.IndexedGraph;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.util.ModeHolder;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonState;
 import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 

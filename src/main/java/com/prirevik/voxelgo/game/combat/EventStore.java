@@ -113,7 +113,7 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
         // If no refresh is scheduled, or the scheduled one is later, schedule a new one
         if (this.scheduledRefreshTime == 0 || this.scheduledRefreshTime > expirationTime) {
             if (this.scheduledRefreshTime != 0) {
-                SupportUtils.GameSession.getScheduler().cancel(refreshTask);
+                SupportUtils.game.getScheduler().cancel(refreshTask);
             }
             this.scheduledRefreshTime = expirationTime;
             UiIconPaths.runAfterDelay(refreshTask, expirationTime - now);
@@ -126,8 +126,8 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
         // Refreshes the screen only when a refresh was pending; otherwise it does nothing.
         if (this.scheduledRefreshTime != 0) {
             this.scheduledRefreshTime = 0;
-            SupportUtils.GameSession.getScheduler().cancel(this.refreshTask);
-            SupportUtils.GameSession.getScreenManager().refresh();
+            SupportUtils.game.getScheduler().cancel(this.refreshTask);
+            SupportUtils.game.getScreenManager().refresh();
         }
     }
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.combat;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.collections.CollectionUtil;
+import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import app.SupportUtils;
 import com.prirevik.common.logging.Logs;
-import com.prirevik.common.util.CollectionUtil;
+import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;

@@ -166,7 +166,7 @@ public abstract class NotificationBadges {
         }
 
         // Stock comes from the client's current player, not the player argument.
-        List<CurrencyStack> items = SupportUtils.game.getPlayer().getMerchantStock(type);
+        List<CurrencyStack> items = SupportUtils.game.getUser().getMerchantStock(type);
         itemBuffer.clear();
         for (int i = 0; i < items.size(); i++) {
             // Sold-out offers are skipped; any other offer that some hero can equip raises the
@@ -219,7 +219,7 @@ public abstract class NotificationBadges {
             case PERSONAL_MESSAGE:
                 // Direct messages count only once that feature is unlocked for the client's
                 // player; before that the channel stays silent.
-                if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getPlayer())) {
+                if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
                     // Either a positive unread count or the hasPersonalMessage flag is enough.
                     return SupportUtils.game.getNotificationCounts().getPersonalUnreadCount() > 0 ||
                             SupportUtils.game.getNotificationCounts().hasPersonalMessage();
@@ -273,7 +273,7 @@ public abstract class NotificationBadges {
             return false;
         }
 
-        UnitImpl unit = match.getSideOneData().getUnitById(SupportUtils.game.getPlayer().getId());
+        UnitImpl unit = match.getSideOneData().getUnitById(SupportUtils.game.getUser().getId());
         // Needs the client's own unit on side one, ACTIVE, with stars at least equal to its hp.
         return unit != null && unit.getUnitType() == GuildMemberStatus.ACTIVE && unit.getStars() >= unit.getHp();
     }

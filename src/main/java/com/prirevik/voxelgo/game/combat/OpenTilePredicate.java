@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
 import com.badlogic.gdx.utils.Predicate;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 
 /**

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import app.SupportUtils;
 
 public abstract class PowerRankings {
     /**
@@ -55,14 +56,14 @@ public abstract class PowerRankings {
         statEntries.put(type, Collections.unmodifiableList(input.topPlayers));
         statValues.put(type, input.yourPlayerValue);
         // Player power is recomputed whenever player stats arrive.
-        computePower(GameApp.SupportUtils.game.getPlayer());
+        computePower(SupportUtils.game.getUser());
     }
 
     public static void applyRank(GuildRankings input) {
         RankingCategory type = input.rankType;
         rankEntries.put(type, Collections.unmodifiableList(input.topGuilds));
         rankValues.put(type, input.yourGuildRank);
-        GuildInfo guild = GameApp.SupportUtils.game.getGuildInfo();
+        GuildInfo guild = SupportUtils.game.getGuildInfo();
         switch (input.rankType) {
             case TEAM_POWER:
                 guild.teamPower = input.yourGuildValue;

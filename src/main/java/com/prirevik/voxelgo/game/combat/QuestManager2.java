@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.combat;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.common.parsing.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.ModeHolder;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.ClientErrorException;

@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.FactionEvent;
 import com.prirevik.voxelgo.game.objects.Difficulty;
@@ -47,6 +48,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 /**
  * Records progress on the player's active Portal Lords task from various actions, handles task selection,
@@ -489,7 +491,7 @@ public final class WarStatsTracker {
 	}
 
 	public static FactionBossType getCurrentEventType() {
-		return getSpecialEventType(SupportUtils.game.getLocalPlayer().getPortalLordsEventId(), SupportUtils.game.getPortalLordsState().getWorldIndex());
+		return getSpecialEventType(SupportUtils.game.getUser().getPortalLordsEventId(), SupportUtils.game.getPortalLordsState().getWorldIndex());
 	}
 
 	/**
@@ -497,7 +499,7 @@ public final class WarStatsTracker {
 	 */
 	public static PortalLordsDataImpl getCurrentQuestEvent() {
 		PortalLordsState questState = SupportUtils.game.getPortalLordsState();
-		long activeEventId = SupportUtils.game.getLocalPlayer().getPortalLordsEventId();
+		long activeEventId = SupportUtils.game.getUser().getPortalLordsEventId();
 		// An event id of 0 means the local player has no current event.
 		if (activeEventId == 0) {
 			return null;
@@ -769,7 +771,7 @@ public final class WarStatsTracker {
 
 	
 	public static boolean hasCurrentEvent() {
-		return EventSchedules.findActiveFactionEvent(SupportUtils.game.getLocalPlayer().getPortalLordsEventId(),SupportUtils.game.getPortalLordsState().getWorldIndex()) != null;
+		return EventSchedules.findActiveFactionEvent(SupportUtils.game.getUser().getPortalLordsEventId(),SupportUtils.game.getPortalLordsState().getWorldIndex()) != null;
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.item.ItemStats;

@@ -6,8 +6,8 @@ import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Tally;
 import com.prirevik.common.cache.Typed;
-import com.prirevik.common.util.CollectionUtil;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.CollectionUtil;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.prirevik.common.cache.Filter;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Predicate2;
 import com.prirevik.common.cache.Typed;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStat;

@@ -5,7 +5,7 @@ import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Tally;
 import com.prirevik.common.cache.Typed;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 

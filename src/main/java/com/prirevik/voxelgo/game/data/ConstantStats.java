@@ -62,7 +62,7 @@ public class ConstantStats<C> extends GeneralStats {
     protected ConstantStats(String tabSrc, Class<C> clazz) {
         // Each row's key is read as the constant's name, and each column header is parsed as a
         // ColumnType.
-        super(com.prirevik.common.parsing.Parser.STRING, new com.prirevik.common.parsing.EnumParser<ColumnType>(ColumnType.class));
+        super(com.prirevik.common.parsing.Parser.STRING, new com.prirevik.common.collect.EnumParser<ColumnType>(ColumnType.class));
         this.clazz = clazz;
         this.log = LogFactory.getLog(this.clazz);
         // This runs inside the constructor, so any subclass override it reaches sees the
@@ -185,7 +185,7 @@ public class ConstantStats<C> extends GeneralStats {
                 parser = LONG;
             } else if (Enum.class.isAssignableFrom(clazz)) {
                 @SuppressWarnings({ "unchecked", "rawtypes" })
-                com.prirevik.common.parsing.Parser<?> enumParser = new com.prirevik.common.parsing.EnumParser(clazz);
+                com.prirevik.common.parsing.Parser<?> enumParser = new com.prirevik.common.collect.EnumParser(clazz);
                 parser = enumParser;
             } else if (String.class.equals(clazz)) {
                 parser = null;

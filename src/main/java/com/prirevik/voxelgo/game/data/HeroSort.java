@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data;
 
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 import java.util.Comparator;
 
@@ -14,16 +14,16 @@ public enum HeroSort {
      * Declaration order sets ordinals and likely the order options are listed, so reordering can
      * change both.
      */
-    ROLE(Strings.SORT_ROLE, FriendComparators.BY_ROLE),
-    POWER(Strings.SORT_POWER, FriendComparators.BY_POWER),
-    STARS(Strings.SORT_STARS, FriendComparators.BY_STARS),
-    RARITY(Strings.SORT_RARITY, FriendComparators.BY_RARITY),
-    LEVEL(Strings.SORT_LEVEL, FriendComparators.BY_LEVEL),
-    NAME(Strings.SORT_NAME, FriendComparators.BY_NAME),
-    ASPECT(Strings.SORT_ASPECT, FriendComparators.BY_ASPECT),
-    POSITION(Strings.SORT_POSITION, FriendComparators.BY_POSITION),
-    GEAR(Strings.SORT_GEAR, FriendComparators.BY_GEAR),
-    HONOR(Strings.SORT_HONOR, FriendComparators.BY_HONOR);
+    ROLE(UiResources.SORT_ROLE, FriendComparators.BY_ROLE),
+    POWER(UiResources.SORT_POWER, FriendComparators.BY_POWER),
+    STARS(UiResources.SORT_STARS, FriendComparators.BY_STARS),
+    RARITY(UiResources.SORT_RARITY, FriendComparators.BY_RARITY),
+    LEVEL(UiResources.SORT_LEVEL, FriendComparators.BY_LEVEL),
+    NAME(UiResources.SORT_NAME, FriendComparators.BY_NAME),
+    ASPECT(UiResources.SORT_ASPECT, FriendComparators.BY_ASPECT),
+    POSITION(UiResources.SORT_POSITION, FriendComparators.BY_POSITION),
+    GEAR(UiResources.SORT_GEAR, FriendComparators.BY_GEAR),
+    HONOR(UiResources.SORT_HONOR, FriendComparators.BY_HONOR);
 
     private CharSequence label;
     private Comparator<Hero> comparator;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 
 public enum ModeDifficulty {
     ONE, TWO, THREE, FOUR, FIVE, SIX, SEVEN, EIGHT, NINE, TEN, ELEVEN, TWELVE;
@@ -16,7 +16,7 @@ public enum ModeDifficulty {
      * back to ONE.
      */
     public static ModeDifficulty fromLevel(int level) {
-        return ItemGrants.fromOrdinal(ModeDifficulty.class, level - 1, ONE);
+        return BinaryCodec.fromOrdinal(ModeDifficulty.class, level - 1, ONE);
     }
 
     public static ModeDifficulty[] getAllValues() {

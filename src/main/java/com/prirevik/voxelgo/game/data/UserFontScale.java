@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 
 public enum UserFontScale {
     SMALL, NORMAL, LARGE;
@@ -29,6 +29,6 @@ public enum UserFontScale {
      * Index is 1-based: 1 is SMALL, 2 NORMAL, 3 LARGE; out-of-range values fall back to NORMAL.
      */
     public static UserFontScale fromIndex(int i) {
-        return ItemGrants.fromOrdinal(UserFontScale.class, i - 1, NORMAL);
+        return BinaryCodec.fromOrdinal(UserFontScale.class, i - 1, NORMAL);
     }
 }

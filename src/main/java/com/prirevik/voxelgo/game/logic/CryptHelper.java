@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.prirevik.common.rewards.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
@@ -28,6 +28,7 @@ import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 public abstract class CryptHelper {
 
@@ -120,7 +121,7 @@ public abstract class CryptHelper {
         RewardDrop drop = new RewardDrop();
         drop.resourceType = ResourceType.GOLD;
         drop.quantity = attack;
-        ItemGrants.grant(profile, drop, GameMode.CRYPT, policy, false, false, "crypt");
+        BinaryCodec.grant(profile, drop, GameMode.CRYPT, policy, false, false, "crypt");
 
         List<UnitType> unitTypes = new ArrayList<>(defenders.size());
         for ( GameUnit2 unit : defenders ) {
@@ -156,7 +157,7 @@ public abstract class CryptHelper {
         if ( FortressUnlockHelper.isCryptUnlocked(profile) && GuildHelper.isInGuild(profile) ) {
             // A null result falls back to the viewed flag. A match number of 0 or lower means
             // there is nothing to show.
-            CryptData cryptData = android.arch.lifecycle.j.a.an();
+            CryptData cryptData = SupportUtils.game.an();
             if ( cryptData == null ) {
                 return !profile.hasFlag(UserFlag.VIEWED_CRYPT_RESULTS);
             } else if ( cryptData.matchNumber > 0 ) {

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.logic;
 import com.badlogic.gdx.ai.pfa.indexed.IndexedGraph;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonBoard;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonCell;
 
@@ -73,7 +73,7 @@ final class DungeonHelper$3 implements IndexedGraph<DungeonCell> {
    public final Array getConnections(DungeonCell node) {
       DungeonCell cell = node;
       // Cells without neighbours get either the shared empty array or a fresh one
-      return (Array)this.connections.get(cell.getIndex(this.grid.getWidth()), ItemGrants.isCacheEnabled()?DungeonHelper.EMPTY_CONNECTIONS:new Array(0));
+      return (Array)this.connections.get(cell.getIndex(this.grid.getWidth()), BinaryCodec.isCacheEnabled()?DungeonHelper.EMPTY_CONNECTIONS:new Array(0));
    }
 
    @Override

@@ -12,8 +12,8 @@ import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.common.droptable.DropEntry;
 import com.prirevik.common.specialevent.game.PlayerProfile;
-import com.prirevik.common.text.LocalizedText;
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.common.i18n.LocalizedText;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.GameContext;
@@ -93,6 +93,7 @@ import lombok.SneakyThrows;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import app.SupportUtils;
 
 /**
  * Stateless helpers for dungeon runs. They check and apply moves, object interactions, battles,
@@ -214,7 +215,7 @@ public class DungeonHelper {
                 }
                 // The boss lineup is looked up by the base unit's name plus "_BOSS_DUNGEON". If no
                 // such constant exists, DEFAULT is used.
-                return ItemGrants.enumValueOf(LineupType.class, UnitStats.getBaseUnit(unitType) + "_BOSS_DUNGEON",
+                return BinaryCodec.enumValueOf(LineupType.class, UnitStats.getBaseUnit(unitType) + "_BOSS_DUNGEON",
                         LineupType.DEFAULT);
             }
             case DUNGEON_EPIC: {
@@ -826,7 +827,7 @@ public class DungeonHelper {
         // Boards with fixed trap outcomes take the effect from the object's stored ordinal. No
         // drops are rolled unless that effect is NONE.
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            trapResult.effect = ItemGrants.enumFromOrdinal(DungeonTrapEffect.class,
+            trapResult.effect = BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class,
                     dungeonObject.getValue(), DungeonTrapEffect.NONE);
             if (trapResult.effect == DungeonTrapEffect.NONE) {
                 DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
@@ -839,7 +840,7 @@ public class DungeonHelper {
             // The trap fires when the roll exceeds the disarm chance. A fired trap yields no
             // drops.
             if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-                trapResult.effect = ItemGrants.enumFromOrdinal(DungeonTrapEffect.class,
+                trapResult.effect = BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class,
                         dungeonObject.getValue(), DungeonTrapEffect.NONE);
                 trapResult.drops = Collections.emptyList();
                 return trapResult;
@@ -868,13 +869,13 @@ public class DungeonHelper {
             final Guild guild, final DungeonBoard dungeonBoard, final DungeonObject dungeonObject) {
         assert dungeonObject.getType() == DungeonObjectType.TRAP;
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            return ItemGrants.enumFromOrdinal(DungeonTrapEffect.class, dungeonObject.getValue(),
+            return BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class, dungeonObject.getValue(),
                     DungeonTrapEffect.NONE);
         }
         final Random random = new Random(dungeonObject.getSeed());
         final int disarmChance = getDisarmChance(dungeonBoard, guild, playerProfile);
         if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-            return ItemGrants.enumFromOrdinal(DungeonTrapEffect.class, dungeonObject.getValue(),
+            return BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class, dungeonObject.getValue(),
                     DungeonTrapEffect.NONE);
         }
         return DungeonStats.rollTrapEffect(playerProfile, dungeonBoard, dungeonObject, random);
@@ -892,7 +893,7 @@ public class DungeonHelper {
         final List<DungeonShrineEffect> list = new ArrayList<>(drops.size());
         final Iterator<DropEntry> iterator = drops.iterator();
         while (iterator.hasNext()) {
-            list.add(ItemGrants.enumValueOf(DungeonShrineEffect.class,
+            list.add(BinaryCodec.enumValueOf(DungeonShrineEffect.class,
                     iterator.next().getName(), DungeonShrineEffect.NONE));
         }
         return list;
@@ -966,13 +967,13 @@ public class DungeonHelper {
                 final String name = status.name();
                 value = name.startsWith("SHRINE_")
                         ? getShrineEffectTotal(dungeonBoard,
-                                ItemGrants.enumValueOf(DungeonShrineEffect.class, name.substring(7),
+                                BinaryCodec.enumValueOf(DungeonShrineEffect.class, name.substring(7),
                                         DungeonShrineEffect.NONE))
                         : name.startsWith("WELL_")
-                                ? DungeonStats.getWellEffectValue(ItemGrants.enumValueOf(DungeonWellEffect.class,
+                                ? DungeonStats.getWellEffectValue(BinaryCodec.enumValueOf(DungeonWellEffect.class,
                                         name.substring(5), DungeonWellEffect.NONE), dungeonBoard) * n
                                 : name.startsWith("TRAP_")
-                                        ? DungeonStats.getTrapEffectValue(ItemGrants.enumValueOf(
+                                        ? DungeonStats.getTrapEffectValue(BinaryCodec.enumValueOf(
                                                 DungeonTrapEffect.class, name.substring(5),
                                                 DungeonTrapEffect.NONE), dungeonBoard) * n
                                         : n;
@@ -985,12 +986,12 @@ public class DungeonHelper {
             dungeonStatusDisplay.description = String.format(dungeonStatusDisplay.description,
                     Integer.valueOf(value));
         } catch (Exception ex) {
-            android.arch.lifecycle.j.a.q().handleSilentException(ex);
+            SupportUtils.game.getPlatform().handleSilentException(ex);
         }
         try {
             dungeonStatusDisplay.tooltip = String.format(dungeonStatusDisplay.tooltip, Integer.valueOf(n));
         } catch (Exception ex2) {
-            android.arch.lifecycle.j.a.q().handleSilentException(ex2);
+            SupportUtils.game.getPlatform().handleSilentException(ex2);
         }
         return dungeonStatusDisplay;
     }
@@ -1568,7 +1569,7 @@ public class DungeonHelper {
         dungeonBoard.getRunLog().recordDrops(list);
         ContestRules.onDropsEarned(playerProfile, dungeonBoard.getMode(), list);
         PortalLordsHelper.recordEpicShardEarned(playerProfile, list);
-        ItemGrants.grantDrops(playerProfile, list, false, array);
+        BinaryCodec.grantDrops(playerProfile, list, false, array);
     }
 
     /**
@@ -1593,7 +1594,7 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonTrapEffect dungeonTrapEffect = ItemGrants.enumValueOf(
+                final DungeonTrapEffect dungeonTrapEffect = BinaryCodec.enumValueOf(
                         DungeonTrapEffect.class, s, null);
                 final DungeonTrapEffect rolledTrapEffect = rollTrapEffect(playerProfile, guild,
                         dungeonBoard, dungeonObject);
@@ -1656,7 +1657,7 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonShrineEffect dungeonShrineEffect = ItemGrants.enumValueOf(
+                final DungeonShrineEffect dungeonShrineEffect = BinaryCodec.enumValueOf(
                         DungeonShrineEffect.class, s, null);
                 if (dungeonShrineEffect == null) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1684,7 +1685,7 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonTrapEffect dungeonTrapEffect = ItemGrants.enumValueOf(
+                final DungeonTrapEffect dungeonTrapEffect = BinaryCodec.enumValueOf(
                         DungeonTrapEffect.class, s, null);
                 final TrapResult trapResult = rollTrapChest(playerProfile, guild,
                         dungeonBoard, dungeonObject, false, b);
@@ -1720,7 +1721,7 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonWellEffect dungeonWellEffect = ItemGrants.enumValueOf(
+                final DungeonWellEffect dungeonWellEffect = BinaryCodec.enumValueOf(
                         DungeonWellEffect.class, s, null);
                 final DungeonWellEffect wellEffectAt = getWellEffectAt(dungeonBoard, dungeonObject
                         .getValue());
@@ -1965,7 +1966,7 @@ public class DungeonHelper {
                         if (shardItem != ItemType.DEFAULT) {
                             ResourceGrantHelper.grantItem(playerProfile, shardItem, value, false,
                                     new String[] { "dungeon shard gain shrine" });
-                            o = ItemGrants.createItemDrop(shardItem, value);
+                            o = BinaryCodec.createItemDrop(shardItem, value);
                             break;
                         }
                     }
@@ -1993,7 +1994,7 @@ public class DungeonHelper {
                     if (dungeonBoard.getMode() == GameMode.DUNGEON_EPIC) {
                         playerProfile.incrementCounter("gear_shard_in_epic_dungeon");
                     }
-                    o = ItemGrants.createItemDrop(shardItem, value);
+                    o = BinaryCodec.createItemDrop(shardItem, value);
                     break;
                 }
                 o = null;
@@ -2370,7 +2371,7 @@ public class DungeonHelper {
         for (final Map.Entry<RewardDrop, Float> entry : lootChances.entrySet()) {
             final RewardDrop rewardDrop = entry.getKey();
             final float floatValue = entry.getValue().floatValue();
-            if (ItemGrants.isItemDrop(rewardDrop)) {
+            if (BinaryCodec.isItemDrop(rewardDrop)) {
                 ItemType itemType = rewardDrop.itemType;
                 // Loot memory for every epic gear shard is kept under one generic shard type.
                 if (ItemStats.getCategory(itemType) == ItemCategory.EPIC_GEAR_SHARD) {
@@ -2380,7 +2381,7 @@ public class DungeonHelper {
                         playerProfile.getItemLootMemory(itemType), floatValue, rewardDrop.quantity));
                 continue;
             }
-            if (ItemGrants.isResourceDrop(rewardDrop)) {
+            if (BinaryCodec.isResourceDrop(rewardDrop)) {
                 final float memory = rollDropAmount(random,
                         playerProfile.getResourceLootMemory(rewardDrop.resourceType), floatValue,
                         rewardDrop.quantity);
@@ -2551,7 +2552,7 @@ public class DungeonHelper {
             }
         }
         for (final Map.Entry<UnitType, Integer> entry : map.entrySet()) {
-            final UserFlag killsFlag = ItemGrants.enumValueOf(UserFlag.class, entry.getKey().name() + "_KILLS", null);
+            final UserFlag killsFlag = BinaryCodec.enumValueOf(UserFlag.class, entry.getKey().name() + "_KILLS", null);
             if (killsFlag != null) {
                 final int kills = playerProfile.getFlag(killsFlag);
                 playerProfile.setFlag(killsFlag, entry.getValue().intValue() + kills);
@@ -2606,7 +2607,7 @@ public class DungeonHelper {
                 rewardDrop.quantity <<= 1;
             }
             runLog.recordDrop(rewardDrop);
-            ItemGrants.grantDrop(playerProfile, rewardDrop, false, mode.name(), "battle won");
+            BinaryCodec.grantDrop(playerProfile, rewardDrop, false, mode.name(), "battle won");
             dungeonObject.setResolved(true);
             playerProfile.incrementCounter("dungeon_attack_win");
             if (mode == GameMode.DUNGEON_BOSS) {
@@ -3345,7 +3346,7 @@ public class DungeonHelper {
         final int multiplier = DungeonRestStats.getFavorMultiplier(getRestIndex(playerProfile));
         final List<RewardDrop> bonusDrops = new ArrayList<>();
         for (final RewardDrop rewardDrop : list) {
-            final RewardDrop bonus = ItemGrants.copyDrop(rewardDrop);
+            final RewardDrop bonus = BinaryCodec.copyDrop(rewardDrop);
             bonus.quantity *= multiplier;
             bonus.quantity -= rewardDrop.quantity;
             bonusDrops.add(bonus);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.logic;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.util.Pair;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.ClientErrorCodeException;
@@ -50,6 +50,7 @@ import java.util.Map;
 import java.util.Set;
 
 import lombok.SneakyThrows;
+import app.SupportUtils;
 
 public abstract class HeroHelper {
 
@@ -762,7 +763,7 @@ public abstract class HeroHelper {
                 }else{
                     if (CraftingStats.getIngredientCount(gearItem) > 0) { // item has recipe
                         // all checks passed, we can craft all of the materials, go do it
-                        ItemGrants.craftItem(playerProfile, gearItem);
+                        BinaryCodec.craftItem(playerProfile, gearItem);
                         result.items.add(gearItem);
                         // equip it!
                         equipItem(heroUnit, gearItem, slot, playerProfile);
@@ -1147,7 +1148,7 @@ public abstract class HeroHelper {
         }
 
         // check if the game unit's app hero is red or higher
-        Hero hero = android.arch.lifecycle.j.a.getUser().getHero(heroUnit.getType());
+        Hero hero = SupportUtils.game.getUser().getHero(heroUnit.getType());
         if (hero != null && hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
 
 

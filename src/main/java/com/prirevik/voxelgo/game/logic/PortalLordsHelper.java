@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.logic;
 
 import com.badlogic.gdx.graphics.Color;
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.specialevent.SpecialEventContext;
 import com.prirevik.common.specialevent.game.PlayerProfile;
 import com.prirevik.voxelgo.ClientErrorCodeException;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.objects.faction.FactionQuestTask;
 import com.prirevik.voxelgo.game.objects.faction.TaskSelectionState;
 import com.prirevik.voxelgo.game.specialevent.FactionEventData;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.AspectType;
 import com.prirevik.voxelgo.network.messages.AttackBase;
 import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
@@ -43,6 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 public final class PortalLordsHelper {
    private static final PortalLordsHelper.Provider noOpProvider = new PortalLordsHelper.Provider() {
@@ -50,7 +51,7 @@ public final class PortalLordsHelper {
    /**
     * The provider is chosen once, at class load.
     */
-   private static PortalLordsHelper.Provider provider = ItemGrants.isEnabled() ? new PortalLordsHelper.EnabledProvider() : noOpProvider;
+   private static PortalLordsHelper.Provider provider = BinaryCodec.isEnabled() ? new PortalLordsHelper.EnabledProvider() : noOpProvider;
    /**
     * These statuses count as the player holding a task. selectTask enforces the same pair before
     * allowing a new selection.
@@ -120,7 +121,7 @@ public final class PortalLordsHelper {
       int amount = 0;
 
       for (RewardDrop drop : drops) {
-         if (ItemGrants.isItemDrop(drop) && ItemStats.getCategory(drop.itemType) == ItemCategory.EPIC_GEAR_SHARD) {
+         if (BinaryCodec.isItemDrop(drop) && ItemStats.getCategory(drop.itemType) == ItemCategory.EPIC_GEAR_SHARD) {
             amount += drop.quantity;
          }
       }
@@ -407,15 +408,15 @@ public final class PortalLordsHelper {
    }
 
    public static FactionType getCurrentFactionType() {
-      return findFactionType(android.arch.lifecycle.j.a.getGuild().getEventId(), android.arch.lifecycle.j.a.getUser().getLevel());
+      return findFactionType(SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getLevel());
    }
 
    public static FactionQuestSet getCurrentTaskBoard() {
-      long eventId = android.arch.lifecycle.j.a.getGuild().getEventId();
+      long eventId = SupportUtils.game.getGuild().getEventId();
       // An event id of 0 means the guild has no event. Null is returned both then and when the
       // board for that event is not loaded.
-      return eventId != 0L && android.arch.lifecycle.j.a.getUser().getLoadedTaskBoards().keySet().contains(eventId)
-         ? android.arch.lifecycle.j.a.getUser().getLoadedTaskBoard(eventId)
+      return eventId != 0L && SupportUtils.game.getUser().getLoadedTaskBoards().keySet().contains(eventId)
+         ? SupportUtils.game.getUser().getLoadedTaskBoard(eventId)
          : null;
    }
 
@@ -446,7 +447,7 @@ public final class PortalLordsHelper {
             0,
             ClientFactionQuestData.FactionQuestType.PENDING,
             toQuestDifficulty(task.getDifficulty()),
-            Strings.PENDING_TASK.toString()
+            UiResources.PENDING_TASK.toString()
          );
          clientQuest.questState = ClientFactionQuestData.QuestState.PENDING;
          clientQuest.endTime = task.getAvailableTime();
@@ -509,7 +510,7 @@ public final class PortalLordsHelper {
          }
 
          ClientFactionQuestData.FactionQuestDifficulty difficulty = toQuestDifficulty(task.getDifficulty());
-         String quest = NumberFormatter.getTaskDescription(task, android.arch.lifecycle.j.a.getUser().getLevel());
+         String quest = NumberFormatter.getTaskDescription(task, SupportUtils.game.getUser().getLevel());
          clientQuest = new ClientFactionQuestData(questId, expectedGold, type, difficulty, quest);
          // The end time is the start time plus the duration. This matches the boundary
          // getTaskStatus uses to decide between in progress and failed.
@@ -540,7 +541,7 @@ public final class PortalLordsHelper {
          clientQuest.status = task.getStatus();
          clientQuest.assignedUserId = task.getAssignedUserId();
          clientQuest.goal = PortalLordsStats.getTaskGoal(task);
-         SpecialEventContext<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), android.arch.lifecycle.j.a.getUser().getLevel());
+         SpecialEventContext<SpecialEventType> eventContext = GameLogic.getActiveEvent(task.getEventId(), SupportUtils.game.getUser().getLevel());
          // The event end time is left unset when the task's event is not active for the current
          // user's level.
          if (eventContext != null) {
@@ -608,7 +609,7 @@ public final class PortalLordsHelper {
       if (guildId <= 0L) {
          return false;
       } else {
-         List<SpecialEventContext<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(android.arch.lifecycle.j.a.getUser().getLevel());
+         List<SpecialEventContext<SpecialEventType>> eventContexts = GameLogic.getGuildEvents(SupportUtils.game.getUser().getLevel());
          if (eventContexts.isEmpty()) {
             return false;
          } else {
@@ -655,7 +656,7 @@ public final class PortalLordsHelper {
 
    public static boolean hasFactionEvent() {
       SpecialEventContext<SpecialEventType> factionEvent = GameLogic.getActiveEvent(
-         android.arch.lifecycle.j.a.getGuild().getEventId(), android.arch.lifecycle.j.a.getUser().getLevel()
+         SupportUtils.game.getGuild().getEventId(), SupportUtils.game.getUser().getLevel()
       );
       return factionEvent != null;
    }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.objects;
 
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 /**
  * Client-side view of one faction quest; fields are public and mutable, so any holder can change
@@ -100,13 +100,13 @@ public final class ClientFactionQuestData {
     public static String getDifficultyName(FactionQuestDifficulty difficulty) {
         switch (difficulty) {
             case EASY:
-                return Strings.FACTION_QUEST_EASY.toString();
+                return UiResources.FACTION_QUEST_EASY.toString();
             case HARD:
-                return Strings.FACTION_QUEST_HARD.toString();
+                return UiResources.FACTION_QUEST_HARD.toString();
             case MEDIUM:
-                return Strings.FACTION_QUEST_MEDIUM.toString();
+                return UiResources.FACTION_QUEST_MEDIUM.toString();
             case VERY_HARD:
-                return Strings.FACTION_QUEST_VERY_HARD.toString();
+                return UiResources.FACTION_QUEST_VERY_HARD.toString();
             default:
                 return "ERROR";
         }

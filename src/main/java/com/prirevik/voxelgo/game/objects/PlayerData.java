@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.objects;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntIntMap;
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.SeedLog;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -436,7 +436,7 @@ public class PlayerData implements Player {
 			// the guild's influence is below the cap for its level.
 			if ((ItemStats.getCategory(item) == ItemCategory.GUILD_TROPHY)
 					&& (this.guildId != 0L)) {
-				GuildWrapper wrapper = GameApp.game.getGuild();
+				GuildWrapper wrapper = SupportUtils.game.getGuild();
 				if (wrapper.getInfluence() < GuildPerkStats.getMaxInfluence(wrapper.getLevel())) {
 					// Requests are posted to the next frame rather than run inline, so they
 					// execute after this mutation has finished.
@@ -597,7 +597,7 @@ public class PlayerData implements Player {
 	public long getResource(ResourceType resourceName) {
 		switch (resourceName) {
 		case GUILD_INFLUENCE:
-			return GameApp.game.getGuild().getInfluence();
+			return SupportUtils.game.getGuild().getInfluence();
 		case WAR_STAMINA:
 			throw new IllegalArgumentException("Use IWarMember.getStamina() instead!");
 		case CHARGES:

@@ -96,7 +96,7 @@ public final class PortalLordsLineup
                 continue;
             }
             ret.addAll (PortalLordsStats.rollRewards (
-                SupportUtils.game.getPlayer (),
+                SupportUtils.game.getUser (),
                 SupportUtils.game.getGuild (),
                 realTier,
                 eventId));

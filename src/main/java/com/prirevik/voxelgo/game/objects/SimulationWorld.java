@@ -29,6 +29,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import app.SupportUtils;
 
 /**
  * Holds the live battle objects, steps them on a fixed time step, resolves unit overlaps, and

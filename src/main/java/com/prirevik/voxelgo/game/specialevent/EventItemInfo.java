@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.specialevent;
 
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.game.ItemCatalog;
 import com.prirevik.common.specialevent.game.ItemDefinition;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;

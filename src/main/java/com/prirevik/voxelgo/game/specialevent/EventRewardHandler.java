@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.specialevent;
 
 import com.badlogic.gdx.utils.JsonValue;
 import com.google.ads.mediation.customevent.d_2;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.SpecialEventRegistry;
 import com.prirevik.common.specialevent.game.ContentManager;
 import com.prirevik.common.specialevent.game.IContentStats;

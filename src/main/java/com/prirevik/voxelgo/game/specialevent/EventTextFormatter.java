@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.specialevent;
 
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.specialevent.game.LocalizedFormatter;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;

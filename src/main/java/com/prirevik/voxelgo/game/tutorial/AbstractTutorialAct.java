@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.prirevik.common.specialevent.game.PlayerProfile;
-import com.prirevik.voxelgo.VoxelGame;
+import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.event.EventBus;
 import com.prirevik.voxelgo.game.objects.Unit;
@@ -89,7 +89,7 @@ public abstract class AbstractTutorialAct {
         ChangeTutorialStep msg = new ChangeTutorialStep();
         msg.step = newStep;
         msg.type = getActType();
-        j.a.getNetworkClient().sendMessage(msg);
+        SupportUtils.game.getNetwork().sendMessage(msg);
         EventBus.post(new PlayerInventory(profile));
     }
 
@@ -108,7 +108,7 @@ public abstract class AbstractTutorialAct {
     protected boolean isNarrationBlocked() {
         // Modals held by the UI manager are checked first, then the current screen's modals, then
         // any screen transition.
-        UiManager ui = j.a.getUiManager();
+        UiManager ui = SupportUtils.game.getUiManager();
 
         // Wait while a modal other than the basic dialog type is on the screen.
         List<BaseModalWindow> uiModals = ui.getModals();
@@ -138,7 +138,7 @@ public abstract class AbstractTutorialAct {
     }
 
     protected static boolean isModalOfType(Class<? extends BaseModalWindow> type) {
-        VoxelGame voxelGame = (VoxelGame) Gdx.app.getApplicationListener();
+        GameClient voxelGame = (GameClient) Gdx.app.getApplicationListener();
         BaseScreen currentScreen = voxelGame.getUiManager().getCurrentScreen();
 
         if (currentScreen == null) {
@@ -151,16 +151,16 @@ public abstract class AbstractTutorialAct {
             return true;
         }
 
-        List<BaseModalWindow> uiModals = j.a.getUiManager().getModals();
+        List<BaseModalWindow> uiModals = SupportUtils.game.getUiManager().getModals();
         return !uiModals.isEmpty() && type.isInstance(uiModals.get(0));
     }
 
     public static boolean hasTutorialActor(String id) {
-        return j.a.getStage().getRoot().findTutorialActor(id) != null;
+        return SupportUtils.game.getStage().getRoot().findTutorialActor(id) != null;
     }
 
     protected static BaseScreen getCurrentScreen() {
-        return j.a.getUiManager().getCurrentScreen();
+        return SupportUtils.game.getUiManager().getCurrentScreen();
     }
 
     protected final boolean isOnScreen(Class<? extends BaseScreen> type) {

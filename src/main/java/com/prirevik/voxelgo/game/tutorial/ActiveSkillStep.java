@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.List;
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * Two rounds of hint, then use, on the campaign battle screen: steps 1 and 2 for the first use,
@@ -41,7 +42,7 @@ public final class ActiveSkillStep extends TutorialStep {
                 break;
             case ACTIVE_SKILL_READY:
                 if (step == 1 || step == 3) {
-                    screen = GameApp.SupportUtils.game.getScreenManager().getTopScreen();
+                    screen = SupportUtils.game.getScreenManager().getTopScreen();
                     if (screen instanceof CampaignBattleScreen) {
                         CampaignBattleScreen battleScreen = (CampaignBattleScreen)screen;
                         // When the third team, index 2, is current, a hint refresh is scheduled
@@ -55,7 +56,7 @@ public final class ActiveSkillStep extends TutorialStep {
                 break;
             case ACTIVE_SKILL_USED:
                 // Uses outside a campaign battle never advance the step.
-                if (GameApp.SupportUtils.game.getScreenManager().getTopScreen() instanceof CampaignBattleScreen) {
+                if (SupportUtils.game.getScreenManager().getTopScreen() instanceof CampaignBattleScreen) {
                     if (step == 1) {
                         this.setProgressIfChanged(player, progress, 2);
                     }
@@ -80,7 +81,7 @@ public final class ActiveSkillStep extends TutorialStep {
      * selection cost, which is then used both as the presence test and as the trigger index.
      */
     private static int getSkillHeroIndex() {
-        BaseScreen screen = GameApp.SupportUtils.game.getScreenManager().getTopScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen == null) {
             return -1;
         } else if (!(screen instanceof BattleAttackScreen)) {

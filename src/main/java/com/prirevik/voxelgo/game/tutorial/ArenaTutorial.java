@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.common.ui.UiCommand;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
@@ -92,7 +92,7 @@ final class ArenaTutorial extends TutorialStep {
         return;
 
       case HERO_LINEUP_CHANGE:
-        screen = GameApp.game.getScreenManager().getCurrentScreen();
+        screen = SupportUtils.game.getScreenManager().getCurrentScreen();
         // Adding a hero moves step 3 on only once getOpenSlotIndex is negative, that is, when the
         // lineup is full.
         if (stepIndex == 3 && screen instanceof ArenaBattleSetupScreen && getOpenSlotIndex() < 0) {
@@ -138,7 +138,7 @@ final class ArenaTutorial extends TutorialStep {
         }
         return;
       case 2:
-        screen = GameApp.game.getScreenManager().getCurrentScreen();
+        screen = SupportUtils.game.getScreenManager().getCurrentScreen();
         // The opponent hint waits until the targeted-opponent actor exists, so it is not placed
         // before that actor is on screen.
         if (isArenaScreen(screen) && !isBlockedByModal() && hasTutorialActor(TutorialTarget.ARENA_TARGETED_OPPONENT.name())) {
@@ -175,7 +175,7 @@ final class ArenaTutorial extends TutorialStep {
         return;
 
       case 2:
-        screen = GameApp.game.getScreenManager().getCurrentScreen();
+        screen = SupportUtils.game.getScreenManager().getCurrentScreen();
         if (isArenaScreen(screen) && !isBlockedByModal()) {
           buttons.add(new TutorialTrigger(TutorialTarget.ARENA_TARGETED_OPPONENT));
         }
@@ -212,7 +212,7 @@ final class ArenaTutorial extends TutorialStep {
 
   // -2 when no hero chooser is showing, -1 when the lineup is already full
   private static int getOpenSlotIndex() {
-    BaseScreen screen = GameApp.game.getScreenManager().getCurrentScreen();
+    BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
     if (screen == null || !(screen instanceof HeroChooser)) {
       return -2;
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Redraws whatever screen is current when it runs. It assumes a current screen exists.
@@ -14,6 +14,6 @@ final class CollectionRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		GameApp.game.getScreenManager().getCurrentScreen().refresh();
+		SupportUtils.game.getScreenManager().getCurrentScreen().refresh();
 	}
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Redraws the current screen after the tutorial ends without the chest dialog.
@@ -14,6 +14,6 @@ final class CosmeticsRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		GameApp.game.getScreenManager().getCurrentScreen().refresh();
+		SupportUtils.game.getScreenManager().getCurrentScreen().refresh();
 	}
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.common.ui.UiCommand;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.combat.CurrencyTransactions;
@@ -124,7 +124,7 @@ final class CosmeticsTutorial extends TutorialStep {
 							CurrencyTransactions.grantItem(player, LootItemKind.COSMETIC_CHEST, 5, false,
 									new String[] { "tutorial" });
 						} catch (ClientErrorException e) {
-							GameApp.game.getErrorReporter().handleSilentException(e);
+							SupportUtils.game.getErrorReporter().handleSilentException(e);
 						}
 						// The flag is set before the dialog opens, so pressing the button again
 						// cannot grant a second batch.

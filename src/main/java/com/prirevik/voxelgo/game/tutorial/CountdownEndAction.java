@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Callback that counts down and, once nothing is left, schedules a screen update.
  */
-final class CountdownEndAction implements IntCallback {
+final class CountdownEndAction implements TweenCallback {
 	private IntroTutorial2 owner;
 	
 	CountdownEndAction(IntroTutorial2 tutorial) {
@@ -13,7 +14,7 @@ final class CountdownEndAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		--owner.pendingCount;
 		// Using <= rather than == still triggers the update if the count has already gone below
 		// zero.

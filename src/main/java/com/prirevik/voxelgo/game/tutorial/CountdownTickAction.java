@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Callback that only counts down the owner's outstanding items.
  */
-final class CountdownTickAction implements IntCallback {
+final class CountdownTickAction implements TweenCallback {
 	private IntroTutorial owner;
 	
 	CountdownTickAction(IntroTutorial tutorial) {
@@ -13,7 +14,7 @@ final class CountdownTickAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		// Nothing here checks for zero, so the count can go negative.
 		--owner.pendingCount;
 	}

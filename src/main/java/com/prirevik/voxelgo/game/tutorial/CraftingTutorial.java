@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.List;
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * Step machine for the crafting tutorial: 1 = point at the gear tab, 2 = point at an empty
@@ -70,7 +71,7 @@ final class CraftingTutorial extends TutorialStep {
                             // The cast assumes the top screen is a HeroDetailScreen; on any other
                             // screen findCraftableSlot returns -1 first, so the cast is never
                             // reached.
-                            HeroDetailScreen screen = (HeroDetailScreen) GameApp.SupportUtils.game.getScreenStack().getTopScreen();
+                            HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
                             // another slot was selected, go back to picking the slot
                             if (screen.getEquipmentLoadout() != null && screen.getEquipmentLoadout().ordinal() != emptySlot) {
                                 setProgressIfChanged(player, progress, 2);
@@ -91,8 +92,8 @@ final class CraftingTutorial extends TutorialStep {
                 // Switching hero can change what is craftable, so steps 0..3 are recomputed; steps
                 // 4 and later are left untouched.
                 if (step <= 3 && isCurrentScreen(HeroDetailScreen.class)) {
-                    HeroDetailScreen screen = (HeroDetailScreen) GameApp.SupportUtils.game.getScreenStack().getTopScreen();
-                    if (hasCraftable(screen.getHero(), GameApp.SupportUtils.game.getPlayerData())) {
+                    HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
+                    if (hasCraftable(screen.getHero(), SupportUtils.game.getUser())) {
                         if (isHeroDetailScreen()) {
                             setProgressIfChanged(player, progress, 2);
                         } else {
@@ -123,19 +124,19 @@ final class CraftingTutorial extends TutorialStep {
                 break;
             case VIEW_SCREEN:
                 if (step <= 3 && isCurrentScreen(HeroDetailScreen.class)) {
-                    HeroDetailScreen screen = (HeroDetailScreen) GameApp.SupportUtils.game.getScreenStack().getTopScreen();
-                    if (hasCraftable(screen.getHero(), GameApp.SupportUtils.game.getPlayerData())) {
+                    HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
+                    if (hasCraftable(screen.getHero(), SupportUtils.game.getUser())) {
                         if (isHeroDetailScreen()) {
                             boolean craftableSelected = false;
 
-                            BaseScreen topScreen = GameApp.SupportUtils.game.getScreenStack().getTopScreen();
+                            BaseScreen topScreen = SupportUtils.game.getScreenManager().getTopScreen();
                             if (topScreen instanceof HeroDetailScreen) {
                                 HeroDetailScreen heroDetailScreen = (HeroDetailScreen) topScreen;
                                 // Step 3 applies only when the slot already selected on the gear
                                 // tab is itself craftable; otherwise the player still has to pick
                                 // one.
                                 craftableSelected |= heroDetailScreen.getSelectedTab() == HeroDetailMode.GEAR &&
-                                    canCraft(heroDetailScreen.getEquipmentLoadout(), heroDetailScreen.getHero(), GameApp.SupportUtils.game.getPlayerData());
+                                    canCraft(heroDetailScreen.getEquipmentLoadout(), heroDetailScreen.getHero(), SupportUtils.game.getUser());
 
                             }
                             if (craftableSelected) {
@@ -186,8 +187,8 @@ final class CraftingTutorial extends TutorialStep {
             case 1:
                 // if the hero has something craftable, point at the gear tab
                 if (isCurrentScreen(HeroDetailScreen.class)
-                        && hasCraftable(((HeroDetailScreen) GameApp.SupportUtils.game.getScreenStack().getTopScreen()).getHero(),
-                                GameApp.SupportUtils.game.getPlayerData())) {
+                        && hasCraftable(((HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen()).getHero(),
+                                SupportUtils.game.getUser())) {
                     addHint(hints, "TAP_GEAR_TAB");
                 }
                 break;
@@ -212,7 +213,7 @@ final class CraftingTutorial extends TutorialStep {
                 // The equip hint waits until the equip button actor exists; addButtons has no such
                 // wait and schedules a refresh instead.
                 if (isHeroDetailScreen() && hasTutorialActor(TutorialTarget.HERO_DETAIL_GEAR_EQUIP_BUTTON.name())) {
-                    HeroDetailScreen screen = (HeroDetailScreen) GameApp.SupportUtils.game.getScreenStack().getTopScreen();
+                    HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
                     SlotNumber loadout = screen.getEquipmentLoadout();
                     boolean canEquip = canEquip(player, screen.getHero(), loadout);
                     if (canEquip) {
@@ -237,8 +238,8 @@ final class CraftingTutorial extends TutorialStep {
             case 1:
                 // if the hero has something craftable, point at the gear tab
                 if (isCurrentScreen(HeroDetailScreen.class)
-                        && hasCraftable(((HeroDetailScreen) GameApp.SupportUtils.game.getScreenStack().getTopScreen()).getHero(),
-                                GameApp.SupportUtils.game.getPlayerData())) {
+                        && hasCraftable(((HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen()).getHero(),
+                                SupportUtils.game.getUser())) {
                     commands.add(new TutorialTrigger(TriggerMode.DEFAULT, TutorialTarget.HERO_DETAIL_GEAR_TAB, ""));
                 }
                 break;
@@ -263,7 +264,7 @@ final class CraftingTutorial extends TutorialStep {
             }
             case 4:
                 if (isHeroDetailScreen()) {
-                    HeroDetailScreen screen = (HeroDetailScreen) GameApp.SupportUtils.game.getScreenStack().getTopScreen();
+                    HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
                     SlotNumber loadout = screen.getEquipmentLoadout();
                     boolean canEquip = canEquip(player, screen.getHero(), loadout);
                     if (canEquip) {
@@ -293,7 +294,7 @@ final class CraftingTutorial extends TutorialStep {
     private int findCraftableSlot(Player player) {
         int loadout = -1;
         if (isHeroDetailScreen()) {
-            HeroDetailScreen screen = (HeroDetailScreen) GameApp.SupportUtils.game.getScreenStack().getTopScreen();
+            HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
             UnitData hero = screen.getHero();
             // Checks slots in values3() order, so the first qualifying slot wins and the result
             // stays stable between calls.
@@ -304,7 +305,7 @@ final class CraftingTutorial extends TutorialStep {
                 LootItemKind slotItem = UnitStats.getEquipmentItem(hero.getUnitType(), hero.getRarity(), slot);
                 // Skips the slot if the player already owns the item; that slot needs equipping,
                 // not crafting.
-                if (GameApp.SupportUtils.game.getPlayerData().getItemCount(slotItem) > 0) {
+                if (SupportUtils.game.getUser().getItemCount(slotItem) > 0) {
                     // has item
                     continue;
                 }
@@ -349,7 +350,7 @@ final class CraftingTutorial extends TutorialStep {
             return false;
         }
         LootItemKind slotItem = UnitStats.getEquipmentItem(hero.getUnitType(), hero.getRarity(), slot);
-        if (GameApp.SupportUtils.game.getPlayerData().getItemCount(slotItem) > 0) {
+        if (SupportUtils.game.getUser().getItemCount(slotItem) > 0) {
             return false;
         }
         int requiredHeroLevel = (int) ItemStats.getStat(slotItem, ItemStat.REQUIRED_LEVEL);
@@ -366,7 +367,7 @@ final class CraftingTutorial extends TutorialStep {
     }
 
     private static boolean isHeroDetailScreen() {
-        BaseScreen topScreen = GameApp.SupportUtils.game.getScreenStack().getTopScreen();
+        BaseScreen topScreen = SupportUtils.game.getScreenManager().getTopScreen();
         // True only when the hero detail screen is on top and its gear tab is open.
         return topScreen instanceof HeroDetailScreen && ((HeroDetailScreen) topScreen).getSelectedTab() == HeroDetailMode.GEAR;
     }

@@ -17,6 +17,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.List;
 import java.util.Map;
+import app.SupportUtils;
 
 /** Tutorial for the crypt. */
 final class CryptTutorial extends TutorialStep {
@@ -62,7 +63,7 @@ final class CryptTutorial extends TutorialStep {
                 if (step == 4 && screen instanceof CryptTeamScreen) {
                     // The top screen must also be a CampaignLevelScreen. If it is not, heroCount
                     // stays -1 and the lineup step is skipped straight to 6.
-                    BaseScreen topScreen = ((GameClient) Gdx.app.getApplicationListener()).getScreenStack().getTopScreen();
+                    BaseScreen topScreen = ((GameClient) Gdx.app.getApplicationListener()).getScreenManager().getTopScreen();
                     int heroCount = -1;
                     if (topScreen != null && topScreen instanceof CampaignLevelScreen) {
                         CampaignLevelScreen levelScreen = (CampaignLevelScreen) topScreen;
@@ -81,7 +82,7 @@ final class CryptTutorial extends TutorialStep {
                 }
                 break;
             case HERO_LINEUP_CHANGE:
-                BaseScreen topScreen = GameApp.SupportUtils.game.getScreenStack().getTopScreen();
+                BaseScreen topScreen = SupportUtils.game.getScreenManager().getTopScreen();
                 if (step == 5 && topScreen instanceof CryptTeamScreen) {
                     setProgressIfChanged(player, progress, 6);
                 }
@@ -157,7 +158,7 @@ final class CryptTutorial extends TutorialStep {
     private static boolean isCryptUnlocked() {
         // Unlike the step-0 check, which needs a crypt time above 0, this treats any non-zero time
         // as unlocked.
-        return GameApp.SupportUtils.game.getPlayerData().getCryptTime() != 0;
+        return SupportUtils.game.getUser().getCryptTime() != 0;
     }
 
     @Override

@@ -1,13 +1,14 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 
 /**
  * Callback that applies a stored tutorial progress status to a player once it fires.
  */
-final class DelayedStatusAction implements IntCallback {
+final class DelayedStatusAction implements TweenCallback {
 	private IntroTutorial owner;
 	private Player target;
 	private TutorialProgress effect;
@@ -19,7 +20,7 @@ final class DelayedStatusAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		// Only the third argument differs from the follow-up actions.
 		owner.applyStatus(target, effect, 24);
 	}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
 import com.prirevik.common.ui.UiCommand;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
@@ -113,7 +113,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
      */
     private void scrollMapTo(int x, int y) {
         if (isCurrentScreen(DungeonMapScreen.class)) {
-            DungeonMapScreen endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenStack().getTopScreen();
+            DungeonMapScreen endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenManager().getTopScreen();
             endlessScreen.scrollMapTo(x, y);
         }
     }
@@ -132,8 +132,8 @@ public final class EndlessDungeonTutorial extends TutorialStep {
         // endlessScreen stays null whenever the map is not the top screen; every later findEntity
         // call checks it first, except step 10 in the show events, which has already checked
         // isCurrentScreen.
-        if (app.SupportUtils.game.getScreenStack().getTopScreen() instanceof DungeonMapScreen) {
-            endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenStack().getTopScreen();
+        if (app.SupportUtils.game.getScreenManager().getTopScreen() instanceof DungeonMapScreen) {
+            endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenManager().getTopScreen();
         }
         // Pull the step back in line with the room the map is currently showing
         if (endlessScreen != null) {
@@ -768,7 +768,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 if (this.isCurrentScreen(DungeonMapScreen.class) && !this.isBlockedByModal()) {
                     // The cast is valid because isCurrentScreen has just confirmed the map is on
                     // top; the same holds for steps 28 and 36.
-                    DungeonMapScreen endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenStack().getTopScreen();
+                    DungeonMapScreen endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenManager().getTopScreen();
                     list.add(new TutorialTargetMessage(endlessScreen.findRoomActor(DungeonObjectType.DUNGEON_WELL)));
                 }
                 break;
@@ -856,7 +856,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             }
             case 28: {
                 if (this.isCurrentScreen(DungeonMapScreen.class) && !this.isBlockedByModal()) {
-                    DungeonMapScreen endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenStack().getTopScreen();
+                    DungeonMapScreen endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenManager().getTopScreen();
                     list.add(new TutorialTargetMessage(endlessScreen.findRoomActor(DungeonObjectType.DUNGEON_SHRINE)));
                 }
                 break;
@@ -898,7 +898,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             }
             case 36: {
                 if (this.isCurrentScreen(DungeonMapScreen.class) && !this.isBlockedByModal()) {
-                    DungeonMapScreen endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenStack().getTopScreen();
+                    DungeonMapScreen endlessScreen = (DungeonMapScreen)app.SupportUtils.game.getScreenManager().getTopScreen();
                     list.add(new TutorialTargetMessage(endlessScreen.findRoomActor(DungeonObjectType.DUNGEON_PORTAL_EXIT)));
                 }
                 break;

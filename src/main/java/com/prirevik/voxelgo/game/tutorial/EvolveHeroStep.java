@@ -126,7 +126,7 @@ extends TutorialStep {
     private boolean isEvolvable() {
         if (this.isCurrentScreen(HeroDetailScreen.class)) {
             HeroDetailScreen hds = (HeroDetailScreen)SupportUtils.game.getScreenManager().getScreen();
-            return HeroProgression.canEvolveHero(hds.getHero().getUnitType(), SupportUtils.game.getPlayerData());
+            return HeroProgression.canEvolveHero(hds.getHero().getUnitType(), SupportUtils.game.getUser());
         }
         return false;
     }
@@ -136,7 +136,7 @@ extends TutorialStep {
      * false when the player has no heroes.
      */
     private static boolean hasEvolvableHero() {
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         boolean hasEvolvable = false;
         for (UnitData heroData : playerData.getHeroes()) {
             if (!HeroProgression.canEvolveHero(heroData.getUnitType(), playerData)) continue;
@@ -212,7 +212,7 @@ extends TutorialStep {
                 // This highlights the first evolvable hero in the order the hero list displays, so
                 // the pointer lands on the same tile the player sees first.
                 TutorialTrigger resourceButton = new TutorialTrigger(TriggerKind.STANDARD, TutorialTarget.HERO_MGMT_AVAILABLE_HERO, "");
-                PlayerData playerData = SupportUtils.game.getPlayerData();
+                PlayerData playerData = SupportUtils.game.getUser();
                 List<UnitData> unitDataList = new ArrayList<UnitData>();
                 if (this.isCurrentScreen(HeroManagementScreen.class)) {
                     HeroManagementScreen scr = (HeroManagementScreen)SupportUtils.game.getScreenManager().getScreen();

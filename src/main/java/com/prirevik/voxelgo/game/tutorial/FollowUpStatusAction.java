@@ -1,13 +1,14 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 
 /**
  * Callback that runs a step on the owner before applying the stored status.
  */
-final class FollowUpStatusAction implements IntCallback {
+final class FollowUpStatusAction implements TweenCallback {
 	private IntroTutorial owner;
 	private Player target;
 	private TutorialProgress effect;
@@ -19,7 +20,7 @@ final class FollowUpStatusAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		// This runs first, so the status below is applied after the owner's state has moved on.
 		IntroTutorial.access$2800(owner);
 		owner.applyStatus(target, effect, 29);

@@ -70,7 +70,7 @@ extends TutorialStep {
                 if (curStep != 0 || !(screen instanceof HeroChooser)) break;
                 int melee = 0;
                 int ranged = 0;
-                for (UnitData heroData : SupportUtils.game.getPlayerData().getHeroes()) {
+                for (UnitData heroData : SupportUtils.game.getUser().getHeroes()) {
                     BattleSide side = UnitStats.getClassInfo(heroData.getUnitType());
                     if (side == BattleSide.FRONT) {
                         ++melee;

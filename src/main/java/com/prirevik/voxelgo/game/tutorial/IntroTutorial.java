@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.tutorial;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ui.UiCommand;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.debug.DebugUnitSpec;
 import com.prirevik.voxelgo.game.data.tutorial.TutorialSide;
@@ -46,9 +46,9 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
-import a.a.d_2;
-import a.a.i;
-import a.a.o;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import app.SupportUtils;
 
 import java.util.List;
@@ -114,9 +114,9 @@ final class IntroTutorial extends TutorialStep {
 	 * Increments deathSequenceCount before queuing, so the step 25 gate sees the pending effect at
 	 * once.
 	 */
-	private void queueDeathVfx(final BattleUnit unit, d_2 sequence) {
+	private void queueDeathVfx(final BattleUnit unit, Timeline sequence) {
 		deathSequenceCount++;
-		sequence.a(i.b(new PortalEffectCallback(this, unit)));
+		sequence.push(Tween.call(new PortalEffectCallback(this, unit)));
 	}
 
 	/**
@@ -124,18 +124,18 @@ final class IntroTutorial extends TutorialStep {
 	 * wait it refreshes the unit, and after a further 0.1 s it fires the countdown tick. The order
 	 * matters because the refresh and the tick must follow the fade.
 	 */
-	private void queueUnitFadeOut(BattleUnit unit, d_2 sequence) {
+	private void queueUnitFadeOut(BattleUnit unit, Timeline sequence) {
 
-		d_2 portalTween = d_2.q()
-			.a(i.a(unit.getActor(), 7, 1.5f).a(0.0f, 0.0f, 0.0f).a(o.h))
-			.a(i.b(new PortalCloseAction(this, unit)));
+		Timeline portalTween = Timeline.createParallel()
+			.push(Tween.to(unit.getActor(), 7, 1.5f).target(0.0f, 0.0f, 0.0f).ease(TweenEquations.easeInQuart))
+			.push(Tween.call(new PortalCloseAction(this, unit)));
 
-		sequence.a(portalTween);
-		sequence.d(1.0f);
+		sequence.push(portalTween);
+		sequence.pushPause(1.0f);
 
-		sequence.a(i.b(new RefreshUnitAction(this, unit)));
-		sequence.d(0.1f);
-		sequence.a(i.b(new CountdownTickAction(this)));
+		sequence.push(Tween.call(new RefreshUnitAction(this, unit)));
+		sequence.pushPause(0.1f);
+		sequence.push(Tween.call(new CountdownTickAction(this)));
 
 	}
 
@@ -146,8 +146,8 @@ final class IntroTutorial extends TutorialStep {
 	 */
 	private void runDeathVfxSequence() {
 		if (this.isCurrentScreen(TutorialAttackScreen.class)) {
-			d_2 seq = d_2.q();
-			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().getTop();
+			Timeline seq = Timeline.createParallel();
+			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
 			SimulationWorld world = screen.getWorldObject();
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
 			screen.setDelay(1.2f);
@@ -155,29 +155,29 @@ final class IntroTutorial extends TutorialStep {
 			for (BattleUnit unit : world.units) {
 				switch (unit.getUnitInfo().getUnitType()) {
 					case HOUSE:
-						d_2 first = d_2.p().d(0.25f);
+						Timeline first = Timeline.createSequence().pushPause(0.25f);
 						queueDeathVfx(unit, first);
-						seq.a(first);
+						seq.push(first);
 						break;
 					case MOTHER_NATURE:
-						d_2 mnSeq = d_2.p().d(0.25f);
+						Timeline mnSeq = Timeline.createSequence().pushPause(0.25f);
 						queueDeathVfx(unit, mnSeq);
-						seq.a(mnSeq);
+						seq.push(mnSeq);
 						break;
 					case NECROMANCER:
-						d_2 necroSeq = d_2.p().d(0.25f);
+						Timeline necroSeq = Timeline.createSequence().pushPause(0.25f);
 						queueDeathVfx(unit, necroSeq);
-						seq.a(necroSeq);
+						seq.push(necroSeq);
 						break;
 					default:
 						break;
 				}
 			}
 
-			d_2 seq2 = d_2.p()
-				.a(seq);
+			Timeline seq2 = Timeline.createSequence()
+				.push(seq);
 
-			screen.getScreenTweenManager().a(seq2);
+			screen.getScreenTweenManager().add(seq2);
 		}
 	}
 
@@ -189,8 +189,8 @@ final class IntroTutorial extends TutorialStep {
 	private void runAttackScreenVfx(Player player, TutorialProgress progress) {
 		if (this.isCurrentScreen(TutorialAttackScreen.class)) {
 
-			d_2 seq = d_2.q();
-			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().getTop();
+			Timeline seq = Timeline.createParallel();
+			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
 			SimulationWorld world = screen.getWorldObject();
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
 			screen.setDelay(1.2f);
@@ -198,26 +198,26 @@ final class IntroTutorial extends TutorialStep {
 			for (BattleUnit unit : world.units) {
 				switch (unit.getUnitInfo().getUnitType()) {
 					case HOUSE:
-						d_2 first = d_2.p().d(1.0f);
+						Timeline first = Timeline.createSequence().pushPause(1.0f);
 						queueUnitFadeOut(unit, first);
-						seq.a(first);
+						seq.push(first);
 						break;
 					case MOTHER_NATURE:
-						d_2 mnSeq = d_2.p().d(1.75f);
+						Timeline mnSeq = Timeline.createSequence().pushPause(1.75f);
 						queueUnitFadeOut(unit, mnSeq);
-						seq.a(mnSeq);
+						seq.push(mnSeq);
 						break;
 					case NECROMANCER:
-						seq.a(i.b(new DelayedStatusAction(this, player, progress)));
-						d_2 necroSeq = d_2.p().d(0.25f);
+						seq.push(Tween.call(new DelayedStatusAction(this, player, progress)));
+						Timeline necroSeq = Timeline.createSequence().pushPause(0.25f);
 						queueUnitFadeOut(unit, necroSeq);
-						seq.a(necroSeq);
+						seq.push(necroSeq);
 						break;
 					default:
 						break;
 				}
 			}
-			screen.getScreenTweenManager().a(seq);
+			screen.getScreenTweenManager().add(seq);
 		}
 
 	}
@@ -266,7 +266,7 @@ final class IntroTutorial extends TutorialStep {
 					// The fixed seed makes every replay of the intro battle unfold the same way.
 					// The scripted step timings rely on that.
 					TutorialAttackScreen screen = new TutorialAttackScreen(BattleMapType.MINES_1, playerFormation, enemyWaves, new Random(42L));
-					((GameClient) Gdx.app.getApplicationListener()).getScreenStack().push(screen);
+					((GameClient) Gdx.app.getApplicationListener()).getScreenManager().push(screen);
 					screen.setupBattle();
 					screen.startIntro();
 					screen.setIntroDelay(3.0f);
@@ -408,19 +408,19 @@ final class IntroTutorial extends TutorialStep {
 						// fully transparent, faded to black over 1.0 s, then back to clear over
 						// 0.65 s.
 						if (isCurrentScreen(TutorialAttackScreen.class) && deathSequenceCount == 0) {
-							d_2 eventAction = d_2.p();
-							TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().getTop();
+							Timeline eventAction = Timeline.createSequence();
+							TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
 							if (screen.getOverlayImage() != null) {
 								screen.getOverlayImage().setColor(0f, 0f, 0f, 0f);
 							}
-							i gloom = i.a(screen.getOverlayImage(), 7, 1.0f)
-									.a(0.0f, 0.0f, 0.0f, 1.0f).a(0.0f);
+							Tween gloom = Tween.to(screen.getOverlayImage(), 7, 1.0f)
+									.target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f);
 
-							i ungloom = i.a(screen.getOverlayImage(), 7, 0.65f)
-									.a(0.0f, 0.0f, 0.0f, 0.0f).a(1.0f);
+							Tween ungloom = Tween.to(screen.getOverlayImage(), 7, 0.65f)
+									.target(0.0f, 0.0f, 0.0f, 0.0f).delay(1.0f);
 
-							eventAction.a(gloom);
-							eventAction.a(ungloom);
+							eventAction.push(gloom);
+							eventAction.push(ungloom);
 
 							GameClient game = SupportUtils.game;
 							game.getTweenManager().add(eventAction);
@@ -538,7 +538,7 @@ final class IntroTutorial extends TutorialStep {
 					case 26: {
 						if (isCurrentScreen(TutorialAttackScreen.class)) {
 							setProgressIfChanged(player, progress, 27);
-							((TutorialAttackScreen) SupportUtils.game.getScreenStack().getTop()).resumeCombat();
+							((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop()).resumeCombat();
 						}
 						break;
 					}
@@ -546,17 +546,17 @@ final class IntroTutorial extends TutorialStep {
 					// then follows with a 1.0 s value. If the top screen is not the battle, only
 					// the callback is queued.
 					case 28: {
-						BaseScreen top = SupportUtils.game.getScreenStack().getTop();
-						d_2 fadeOut = d_2.p();
+						BaseScreen top = SupportUtils.game.getScreenManager().getTop();
+						Timeline fadeOut = Timeline.createSequence();
 						if (top instanceof TutorialAttackScreen) {
 							TutorialAttackScreen screen = (TutorialAttackScreen) top;
 							screen.stopCombat();
 							if (screen.getOverlayImage() != null) {
 								screen.getOverlayImage().setColor(0f, 0f, 0f, 0f);
 							}
-							fadeOut.a(i.a(screen.getOverlayImage(), 7, 1.5f).a(0.0f, 0.0f, 0.0f, 1.0f).a(0.0f));
+							fadeOut.push(Tween.to(screen.getOverlayImage(), 7, 1.5f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
 						}
-						fadeOut.a(i.b(new ReturnToMainScreenCallback(this, player, progress)).a(1.0f));
+						fadeOut.push(Tween.call(new ReturnToMainScreenCallback(this, player, progress)).delay(1.0f));
 						SupportUtils.game.getTweenManager().add(fadeOut);
 						break;
 					}
@@ -691,7 +691,7 @@ final class IntroTutorial extends TutorialStep {
 
 				// This checks the top of the stack, not the screen in the event, so step 58 can
 				// advance whichever screen was shown.
-				if (step == 58 && SupportUtils.game.getScreenStack().getTop() instanceof HeroManagementScreen) {
+				if (step == 58 && SupportUtils.game.getScreenManager().getTop() instanceof HeroManagementScreen) {
 					setProgressIfChanged(player, progress, 59);
 				}
 
@@ -809,7 +809,7 @@ final class IntroTutorial extends TutorialStep {
 				if (step == 27) {
 					// At step 27 every unit in the battle is set to half its max HP. Then a 12 s
 					// update is scheduled.
-					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenStack().getTop()).getWorldObject().units) {
+					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop()).getWorldObject().units) {
 						unit.setHealth(unit.getMaxHP() * 0.5f);
 					}
 					TutorialManager.scheduleScreenUpdate(12.0f);
@@ -869,12 +869,12 @@ final class IntroTutorial extends TutorialStep {
 	void returnToMainScreen() {
 		GameClient game = (GameClient) Gdx.app.getApplicationListener();
 		BaseScreen mainScreen = game.getMainScreen();
-		game.getScreenStack().removeScreen(TutorialAttackScreen.class);
-		game.getScreenStack().push(mainScreen);
+		game.getScreenManager().removeScreen(TutorialAttackScreen.class);
+		game.getScreenManager().push(mainScreen);
 		if (mainScreen.getOverlayImage() != null) {
 			mainScreen.getOverlayImage().setVisible(true);
 			mainScreen.getOverlayImage().setColor(0f, 0f, 0f, 1f);
-			i fadeIn = i.a(mainScreen.getOverlayImage(), 7, 2.0f).a(0f, 0f, 0f, 0f);
+			Tween fadeIn = Tween.to(mainScreen.getOverlayImage(), 7, 2.0f).target(0f, 0f, 0f, 0f);
 			SupportUtils.game.getTweenManager().add(fadeIn);
 		}
 	}
@@ -1177,7 +1177,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isAntiheroDetailOpen()) {
 					// This cast relies on isAntiheroDetailOpen having confirmed that the top
 					// screen is a hero detail screen.
-					HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenStack().getTop();
+					HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTop();
 					UnitData unitData = screen.getHero();
 					if (unitData.getUnitType().equals(UnitType.ANTIHERO)) {
 						addHint(hints, "TAP_EQUIPMENT_SLOT");
@@ -1274,7 +1274,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
 				// Points at the hero button of the unit that has to cast at this step. The index
 				// comes from the live battle screen.
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(NECROMANCER_TYPE)));
@@ -1287,7 +1287,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(HOUSE_TYPE)));
 				break;
 			}
@@ -1298,7 +1298,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(MOTHER_NATURE_TYPE)));
 				break;
 			}
@@ -1330,7 +1330,7 @@ final class IntroTutorial extends TutorialStep {
 					buttons.add(new TutorialTrigger(TutorialTarget.BACK_BUTTON));
 				}
 				if (isCurrentScreen(BasicChestsScreen.class) && !isBlockedByModal()) {
-					((BasicChestsScreen) SupportUtils.game.getScreenStack().getTop()).scrollToContent();
+					((BasicChestsScreen) SupportUtils.game.getScreenManager().getTop()).scrollToContent();
 					buttons.add(new TutorialTrigger(TutorialTarget.CHESTS_BUY_ONE_SILVER));
 					buttons.add(new TutorialTrigger(TutorialTarget.MAIN_SCREEN_CHESTS_BUTTON));
 				}

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.tutorial;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.ui.UiCommand;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.debug.DebugUnitSpec;
@@ -49,9 +49,9 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 import app.SupportUtils;
-import animation.tween.ActionBuilder;
-import animation.tween.Easing;
-import animation.tween.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.Tween;
 
 import java.util.List;
 import java.util.Map;
@@ -98,9 +98,9 @@ final class IntroTutorial2 extends TutorialStep {
      * Each queued unit increments pendingCount before its action is added. The count therefore
      * matches the number of portal actions that will run.
      */
-    private void queueDeathAnimation(final BattleUnit battler, final ActionBuilder container) {
+    private void queueDeathAnimation(final BattleUnit battler, final Timeline container) {
         pendingCount++;
-        container.add(Tween.run(new PortalLoopEffectAction(this, battler)));
+        container.push(Tween.call(new PortalLoopEffectAction(this, battler)));
     }
     
     /**
@@ -109,15 +109,15 @@ final class IntroTutorial2 extends TutorialStep {
      * countdown-end action runs. The pauses are measured from the start of the shrink, since the
      * parallel block counts as one step of the sequence.
      */
-    private void playKillSequence(final BattleUnit battler, final ActionBuilder container, final int captureStage) {
+    private void playKillSequence(final BattleUnit battler, final Timeline container, final int captureStage) {
         
-        ActionBuilder parallel = ActionBuilder.parallel().add(Tween.to(battler.getScale(), 7, 1.5f).scaleTo(0.0f, 0.0f, 0.0f).easing(Easing.SMOOTH))
-                                              .add(Tween.run(new TutorialCaptureAction(this, battler, captureStage)));
-        container.add(parallel);
+        Timeline parallel = Timeline.createParallel().push(Tween.to(battler.getScale(), 7, 1.5f).target(0.0f, 0.0f, 0.0f).ease(TweenEquations.easeInQuart))
+                                              .push(Tween.call(new TutorialCaptureAction(this, battler, captureStage)));
+        container.push(parallel);
         container.delay(1.0f);
-        container.add(Tween.run(new RefreshHeroAction(this, battler)));
+        container.push(Tween.call(new RefreshHeroAction(this, battler)));
         container.delay(0.1f);
-        container.add(Tween.run(new CountdownEndAction(this)));
+        container.push(Tween.call(new CountdownEndAction(this)));
     }
     
     /**
@@ -127,39 +127,39 @@ final class IntroTutorial2 extends TutorialStep {
      */
     private void playUnitDeaths() {
         if (isCurrentScreen(TutorialAttackScreen.class)) {
-            final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().peek();
+            final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
             final SimulationWorld worldObject = tutorialBattleScreen.getWorldObject();
             worldObject.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
             // The 1.2 game speed is also set in the swirl variant, so both death scenes play at
             // the same pace.
             tutorialBattleScreen.setGameSpeed(1.2f);
             
-            ActionBuilder parallel = ActionBuilder.parallel();
+            Timeline parallel = Timeline.createParallel();
             
             for (BattleUnit unit : worldObject.unitsList) {
-                ActionBuilder unitGroup;
+                Timeline unitGroup;
                 switch (unit.getUnitInfo().getUnitType()) {
                     case ANTIHERO:
-                        unitGroup = ActionBuilder.sequence().delay(0.25f);
+                        unitGroup = Timeline.createSequence().delay(0.25f);
                         queueDeathAnimation(unit, unitGroup);
-                        parallel.add(unitGroup);
+                        parallel.push(unitGroup);
                         break;
                     case DRAGON_LADY:
-                        unitGroup = ActionBuilder.sequence().delay(0.25f);
+                        unitGroup = Timeline.createSequence().delay(0.25f);
                         queueDeathAnimation(unit, unitGroup);
-                        parallel.add(unitGroup);
+                        parallel.push(unitGroup);
                         break;
                     case HOUSE:
-                        unitGroup = ActionBuilder.sequence().delay(0.25f);
+                        unitGroup = Timeline.createSequence().delay(0.25f);
                         queueDeathAnimation(unit, unitGroup);
-                        parallel.add(unitGroup);
+                        parallel.push(unitGroup);
                         break;
                     default:
                         break;
                 }
             }
             
-            ActionBuilder wrapper = ActionBuilder.sequence().add(parallel);
+            Timeline wrapper = Timeline.createSequence().push(parallel);
             tutorialBattleScreen.getUpdater().add(wrapper);
         }
     }
@@ -170,7 +170,7 @@ final class IntroTutorial2 extends TutorialStep {
      */
     private void playUnitDeathsWithSwirl() {
         if (isCurrentScreen(TutorialAttackScreen.class)) {
-            final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().peek();
+            final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
             final SimulationWorld worldObject = tutorialBattleScreen.getWorldObject();
             worldObject.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
             
@@ -179,29 +179,29 @@ final class IntroTutorial2 extends TutorialStep {
             // throws when the list is empty, so this relies on the battle having units.
             EventBus.send(EffectFactory.createEffect(worldObject.unitsList.first(), FrameSequences.getPath("tutorial_dark_capture_swirl")));
     
-            ActionBuilder parallel = ActionBuilder.parallel();
+            Timeline parallel = Timeline.createParallel();
             for (BattleUnit unit : worldObject.unitsList) {
-                ActionBuilder unitGroup;
+                Timeline unitGroup;
                 
                 switch (unit.getUnitInfo().getUnitType()) {
                     case ANTIHERO:
-                        unitGroup = ActionBuilder.sequence().delay(0.25f);
+                        unitGroup = Timeline.createSequence().delay(0.25f);
                         playKillSequence(unit, unitGroup, 1);
-                        parallel.add(unitGroup);
+                        parallel.push(unitGroup);
                         break;
                     case DRAGON_LADY:
-                        unitGroup = ActionBuilder.sequence().delay(1.0f);
+                        unitGroup = Timeline.createSequence().delay(1.0f);
                         playKillSequence(unit, unitGroup, 2);
-                        parallel.add(unitGroup);
+                        parallel.push(unitGroup);
                         break;
                     case HOUSE:
-                        unitGroup = ActionBuilder.sequence().delay(1.75f);
+                        unitGroup = Timeline.createSequence().delay(1.75f);
                         playKillSequence(unit, unitGroup, 3);
                         // Only the house group, the last to start, advances the stage. The advance
                         // comes after its own kill sequence, so it runs after all three captures
                         // have begun.
-                        unitGroup.add(Tween.run(new StageAdvanceAction(this)));
-                        parallel.add(unitGroup);
+                        unitGroup.push(Tween.call(new StageAdvanceAction(this)));
+                        parallel.push(unitGroup);
                         break;
                     default:
                         break;
@@ -213,7 +213,7 @@ final class IntroTutorial2 extends TutorialStep {
     }
 
     /** Sequence started at step 28; a new one is not started until it has finished */
-    private ActionBuilder pendingSequence = null;
+    private Timeline pendingSequence = null;
     
     private static TutorialAttackScreen startCombat() {
         System.out.println("Do Start Combat");
@@ -254,7 +254,7 @@ final class IntroTutorial2 extends TutorialStep {
         // The scripted steps and timings rely on that.
         final TutorialAttackScreen battle = new TutorialAttackScreen(BattleMapType.MINES_1, axisFormation, enemyFormations,new Random(42));
         System.out.println("Push Attack Screen");
-        ((GameClient) Gdx.app.getApplicationListener()).getScreenStack().push(battle);
+        ((GameClient) Gdx.app.getApplicationListener()).getScreenManager().push(battle);
         System.out.println("After push screen");
         // Results are marked as shown and buffs are enabled after the screen is pushed. They act
         // on the battle that is now on top of the stack.
@@ -422,8 +422,8 @@ final class IntroTutorial2 extends TutorialStep {
                     else {
                         EventBus.send(new NullTargetState());
                         
-                        BaseScreen topScreen = SupportUtils.game.getScreenStack().peek();
-                        this.pendingSequence = ActionBuilder.sequence();
+                        BaseScreen topScreen = SupportUtils.game.getScreenManager().peek();
+                        this.pendingSequence = Timeline.createSequence();
                         if (topScreen instanceof TutorialAttackScreen) {
                             final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) topScreen;
                             
@@ -433,12 +433,12 @@ final class IntroTutorial2 extends TutorialStep {
                             if (tutorialBattleScreen.getOverlayImage() != null) {
                                 tutorialBattleScreen.getOverlayImage().setColor(0, 0, 0, 0);
                             }
-                            this.pendingSequence.add(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 1.5f).colorTo(0, 0, 0, 1).delay(0));
+                            this.pendingSequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 1.5f).target(0, 0, 0, 1).delay(0));
                         }
             
                         // The status action runs 1.0s after the fade has reached full black.
-                        this.pendingSequence.add(Tween.run(new ScheduledStatusAction(this, player, progress)).delay(1.0f));
-                        ActionBuilder sequence = this.pendingSequence;
+                        this.pendingSequence.push(Tween.call(new ScheduledStatusAction(this, player, progress)).delay(1.0f));
+                        Timeline sequence = this.pendingSequence;
                         SupportUtils.game.getStage().add(sequence);
                     }
                 }
@@ -660,7 +660,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
                 if (step == 58) {
                     // This checks the top of the screen stack, not the screen passed in the event.
-                    if (SupportUtils.game.getScreenStack().peek() instanceof HeroManagementScreen) {
+                    if (SupportUtils.game.getScreenManager().peek() instanceof HeroManagementScreen) {
                         setProgressIfChanged(player, progress, 59);
                     }
                 }
@@ -824,7 +824,7 @@ final class IntroTutorial2 extends TutorialStep {
                 if (step == 23) {
                     // The top screen is cast without a check here, so this step must only be
                     // reached while the tutorial battle is showing.
-                    SimulationWorld worldObject = ((TutorialAttackScreen)SupportUtils.game.getScreenStack().peek()).getWorldObject();
+                    SimulationWorld worldObject = ((TutorialAttackScreen)SupportUtils.game.getScreenManager().peek()).getWorldObject();
                   
                     for (BattleUnit unit : worldObject.unitsList) {
                       // Every unit is healed by half its maximum HP. For example, max 1000 gives
@@ -1074,7 +1074,7 @@ final class IntroTutorial2 extends TutorialStep {
             case 56:
                 // The equipment-slot hint appears only when the anti-hero's detail screen is open,
                 // matching the trigger added for step 56.
-                if (isHeroDetailOpen() && ((HeroDetailScreen) SupportUtils.game.getScreenStack().peek()).getHero().getUnitType().equals(UnitType.ANTIHERO)) {
+                if (isHeroDetailOpen() && ((HeroDetailScreen) SupportUtils.game.getScreenManager().peek()).getHero().getUnitType().equals(UnitType.ANTIHERO)) {
                      this.addHint(outList, "TAP_EQUIPMENT_SLOT");
                 }
                 break;
@@ -1151,7 +1151,7 @@ final class IntroTutorial2 extends TutorialStep {
         switch (step) {
         case 7:
             if (isCurrentScreen(TutorialAttackScreen.class) && !isBlockedByModal()) {
-                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().peek();
+                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
                 // The hero button trigger is placed on the unit index found for the hero whose
                 // cast is expected at this step.
                 outList.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(tutorialBattleScreen.findUnitIndex(dragonLady)));
@@ -1159,13 +1159,13 @@ final class IntroTutorial2 extends TutorialStep {
         break;
         case 9:
             if (isCurrentScreen(TutorialAttackScreen.class) && !isBlockedByModal()) {
-                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().peek();
+                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
                 outList.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(tutorialBattleScreen.findUnitIndex(house)));
             }
         break;
         case 11:
             if (isCurrentScreen(TutorialAttackScreen.class) && !isBlockedByModal()) {
-                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().peek();
+                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
                 outList.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(tutorialBattleScreen.findUnitIndex(motherNature)));
             }
         break;
@@ -1194,7 +1194,7 @@ final class IntroTutorial2 extends TutorialStep {
                 outList.add(new TutorialTrigger(TutorialTarget.BACK_BUTTON));
             }
             if (isCurrentScreen(BasicChestsScreen.class) && !isBlockedByModal()) {
-                ((BasicChestsScreen) SupportUtils.game.getScreenStack().peek()).refreshChestButtons();
+                ((BasicChestsScreen) SupportUtils.game.getScreenManager().peek()).refreshChestButtons();
                 outList.add(new TutorialTrigger(TutorialTarget.CHESTS_BUY_ONE_SILVER));
                 outList.add(new TutorialTrigger(TutorialTarget.MAIN_SCREEN_CHESTS_BUTTON));
             }
@@ -1299,15 +1299,15 @@ final class IntroTutorial2 extends TutorialStep {
 
     /** Fades the tutorial battle to black, swaps screens, then fades back in. */
     static void fadeOutBattle(IntroTutorial2 tutorial) {
-        ActionBuilder sequence = ActionBuilder.sequence();
-        TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenStack().peek();
+        Timeline sequence = Timeline.createSequence();
+        TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
         if (tutorialBattleScreen.getOverlayImage() != null) {
             tutorialBattleScreen.getOverlayImage().setColor(0, 0, 0, 0);
         }
-        sequence.add(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 1.0f).colorTo(0, 0, 0, 1).delay(0));
-        BaseScreen currentScreen = SupportUtils.game.getScreenStack().peek();
-        sequence.add(Tween.run(new ScreenSwapAction(tutorial, currentScreen)));
-        sequence.add(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 0.65f).colorTo(0, 0, 0, 0).delay(1.0f));
+        sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 1.0f).target(0, 0, 0, 1).delay(0));
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().peek();
+        sequence.push(Tween.call(new ScreenSwapAction(tutorial, currentScreen)));
+        sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 0.65f).target(0, 0, 0, 0).delay(1.0f));
         SupportUtils.game.getStage().add(sequence);
     }
 
@@ -1317,12 +1317,12 @@ final class IntroTutorial2 extends TutorialStep {
         // black and then fades to clear over 2.0s, hiding the change of screen.
         GameClient applicationListener = (GameClient) Gdx.app.getApplicationListener();
         BaseScreen homeScreen = applicationListener.getHomeScreen();
-        applicationListener.getScreenStack().removeScreen(TutorialAttackScreen.class);
-        applicationListener.getScreenStack().push(homeScreen);
+        applicationListener.getScreenManager().removeScreen(TutorialAttackScreen.class);
+        applicationListener.getScreenManager().push(homeScreen);
         if (homeScreen.getOverlayImage() != null) {
             homeScreen.getOverlayImage().setVisible(true);
             homeScreen.getOverlayImage().setColor(0, 0, 0, 1);
-            Tween fade = Tween.to(homeScreen.getOverlayImage(), 7, 2.0f).colorTo(0, 0, 0, 0);
+            Tween fade = Tween.to(homeScreen.getOverlayImage(), 7, 2.0f).target(0, 0, 0, 0);
             SupportUtils.game.getStage().add(fade);
         }
     }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -10,7 +11,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
  * Callback that closes the portal around a unit: it drops the looping portal effect, then plays
  * the smoke and close effects at the unit's current position.
  */
-final class PortalCloseAction implements IntCallback {
+final class PortalCloseAction implements TweenCallback {
 	private IntroTutorial owner;
 	private BattleUnit unit;
 	
@@ -20,7 +21,7 @@ final class PortalCloseAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
 		// Smoke and close are sent as separate events at the same position, so each can be swapped
 		// or removed independently.

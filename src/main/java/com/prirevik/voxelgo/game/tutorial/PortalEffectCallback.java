@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import util.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -11,7 +12,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
  * looping portal particle at the unit's base.
  */
 final class PortalEffectCallback
-implements IntCallback {
+implements TweenCallback {
     private PortalStep owner;
     private BattleUnit target;
 
@@ -21,7 +22,7 @@ implements IntCallback {
     }
 
     @Override
-    public final void onFinished(int uniqueID) {
+    public final void onEvent(int uniqueID, BaseTween<?> source) {
         // The actions are cleared first, so the looping effect is not interrupted by a queued
         // action.
         this.target.clearActions(true);

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -10,7 +11,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
  * Callback that stops a unit's current actions and attaches a looping portal effect at the unit's
  * base.
  */
-final class PortalLoopEffectAction implements IntCallback {
+final class PortalLoopEffectAction implements TweenCallback {
 	private IntroTutorial2 owner;
 	private BattleUnit unit;
 	
@@ -20,7 +21,7 @@ final class PortalLoopEffectAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		// Pending actions are cleared first, so nothing queued can move the unit away from the
 		// portal.
 		unit.clearActions(true);

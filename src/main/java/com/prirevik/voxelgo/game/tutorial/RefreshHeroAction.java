@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.PhaseType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
@@ -9,7 +10,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
 /**
  * Callback that puts a hero back into idle and removes the portal loop.
  */
-final class RefreshHeroAction implements IntCallback {
+final class RefreshHeroAction implements TweenCallback {
 	private IntroTutorial2 owner;
 	private BattleUnit unit;
 	
@@ -19,7 +20,7 @@ final class RefreshHeroAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		// The idle simulation is added before the loop is removed, which matches the order used
 		// for the other unit refresh.
 		unit.addSimulation(SimulationFactory.createSimulation(unit, PhaseType.STATE_IDLE));

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.PhaseType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
@@ -9,7 +10,7 @@ import com.prirevik.voxelgo.simulation2.SimulationFactory;
 /**
  * Callback that returns a unit to its idle state and clears the portal loop.
  */
-final class RefreshUnitAction implements IntCallback {
+final class RefreshUnitAction implements TweenCallback {
 	private IntroTutorial owner;
 	private BattleUnit unit;
 	
@@ -19,7 +20,7 @@ final class RefreshUnitAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		// The idle simulation is queued before the loop effect is removed, so the unit never sits
 		// without any state while the portal clears.
 		unit.addSimulation(SimulationFactory.createSimulation(unit, PhaseType.STATE_IDLE));

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import app.GameApp;
+import app.SupportUtils;
 
-final class ResumeScreenCallback implements a.a.m {
+final class ResumeScreenCallback implements aurelienribon.tweenengine.TweenCallback {
     @Override
-    public final void a(int requestId) {
-        GameApp.game.getScreenManager().getScreen().refreshHud();
+    public final void onEvent(int requestId, aurelienribon.tweenengine.BaseTween<?> source) {
+        SupportUtils.game.getScreenManager().getScreen().refreshHud();
         TutorialManager.timerScheduled = false;
     }
 }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
 
@@ -8,7 +9,7 @@ import com.prirevik.voxelgo.game.objects.TutorialProgress;
  * Callback that advances the owner and then applies a status with the same third argument as the
  * follow-up action.
  */
-final class ScheduledStatusAction implements IntCallback {
+final class ScheduledStatusAction implements TweenCallback {
 	private IntroTutorial2 owner;
 	private Player target;
 	private TutorialProgress effect;
@@ -20,7 +21,7 @@ final class ScheduledStatusAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		IntroTutorial2.access$3000(owner);
 		owner.applyStatus(target, effect, 29);
 	}

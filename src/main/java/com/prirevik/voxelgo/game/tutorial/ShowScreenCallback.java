@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import app.GameApp;
+import app.SupportUtils;
 
-final class ShowScreenCallback implements a.a.m {
+final class ShowScreenCallback implements aurelienribon.tweenengine.TweenCallback {
     @Override
-    public final void a(int requestId) {
-        GameApp.game.getScreenManager().getScreen().refreshHudPanels();
+    public final void onEvent(int requestId, aurelienribon.tweenengine.BaseTween<?> source) {
+        SupportUtils.game.getScreenManager().getScreen().refreshHudPanels();
     }
 }

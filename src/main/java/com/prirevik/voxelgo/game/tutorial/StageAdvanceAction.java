@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Callback that hands off entirely to the owner's accessor.
  */
-final class StageAdvanceAction implements IntCallback {
+final class StageAdvanceAction implements TweenCallback {
 	private IntroTutorial2 owner;
 	
 	StageAdvanceAction(IntroTutorial2 tutorial) {
@@ -13,7 +14,7 @@ final class StageAdvanceAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		IntroTutorial2.access$2900(owner);
 	}
 }

@@ -1,16 +1,16 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 
-final class TimerEventCallback implements a.a.m {
+final class TimerEventCallback implements aurelienribon.tweenengine.TweenCallback {
 
     @Override
-    public final void a(int requestId) {
-        GameClient game = GameApp.game;
-        EventBus.send(EffectFactory.createEvent(game.getPlayerData(), TutorialEventType.GENERIC_TIMER_EVENT));
+    public final void onEvent(int requestId, aurelienribon.tweenengine.BaseTween<?> source) {
+        GameClient game = SupportUtils.game;
+        EventBus.send(EffectFactory.createEvent(game.getUser(), TutorialEventType.GENERIC_TIMER_EVENT));
         game.getScreenManager().getScreen().refreshHud();
     }
 }

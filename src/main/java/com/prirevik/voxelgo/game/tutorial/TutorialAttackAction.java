@@ -1,13 +1,14 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.TutorialAttackScreen;
 
 /**
  * Callback that moves the attack screen on by one tutorial step.
  */
-final class TutorialAttackAction implements IntCallback {
+final class TutorialAttackAction implements TweenCallback {
 	private IntroTutorial2 owner;
 	/**
 	 * The screen is kept as a base type and cast when the callback fires. Any other screen type
@@ -21,7 +22,7 @@ final class TutorialAttackAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		((TutorialAttackScreen) screen).advanceTutorialStep();
 	}
 }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -12,7 +13,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
  * Callback that closes the portal and, for capture steps 1 to 3, plays the matching capture frame
  * sequence on the unit.
  */
-final class TutorialCaptureAction implements IntCallback {
+final class TutorialCaptureAction implements TweenCallback {
 	private IntroTutorial2 owner;
 	private BattleUnit unit;
 	private int captureStep;
@@ -24,7 +25,7 @@ final class TutorialCaptureAction implements IntCallback {
 	}
 	
 	@Override
-	public final void onEvent(int id) {
+	public final void onEvent(int id, BaseTween<?> source) {
 		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
 		EventBus.send(EffectFactory.createParticleEvent(unit.getPosition(), ParticleEffect2.Portal_Smoke, -1.0f, 1.0f));
 		EventBus.send(EffectFactory.createParticleEvent(unit.getPosition(), ParticleEffect2.Portal_Close, -1.0f, 1.0f));

@@ -58,7 +58,7 @@ public class TutorialEvent extends PooledEvent {
      */
     public static void fireButtonPressed(Actor actor) {
         EventBus.send(EffectFactory.createEvent(
-        		((GameClient) Gdx.app.getApplicationListener()).getPlayerData(), TutorialEventType.BUTTON_PRESSED)
+        		((GameClient) Gdx.app.getApplicationListener()).getUser(), TutorialEventType.BUTTON_PRESSED)
             .putData(TutorialEventKey.TYPE, actor.getTutorialName()));
     }
     

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.network.messages.ChangeTutorialStepMessage;
 import com.prirevik.voxelgo.network.messages.RecordTutorialEvent;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -261,7 +261,7 @@ public final class TutorialManager {
      * Checks the current player's data.
      */
     public static boolean hasCompletedAct(int id) {
-        return shouldShowAct(GameApp.game.getPlayerData(), id);
+        return shouldShowAct(SupportUtils.game.getUser(), id);
     }
 
     /**
@@ -371,13 +371,13 @@ public final class TutorialManager {
     static boolean timerScheduled = false;
 
     public static void scheduleScreenUpdate(float timeInSeconds) {
-        BaseScreen currentScreen = GameApp.game.getScreenManager().getScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getScreen();
         // A battle screen uses its own timer instead of the tween manager.
         if(currentScreen instanceof BattleAttackScreen) {
             ((BattleAttackScreen) currentScreen).setTimer(timeInSeconds);
         } else {
-            a.a.i showScreenTween = a.a.i.b(new TimerEventCallback()).a(timeInSeconds);
-            GameApp.game.getTweenManager().a(showScreenTween);
+            aurelienribon.tweenengine.Tween showScreenTween = aurelienribon.tweenengine.Tween.call(new TimerEventCallback()).delay(timeInSeconds);
+            SupportUtils.game.getTweenManager().add(showScreenTween);
         }
     }
 
@@ -391,8 +391,8 @@ public final class TutorialManager {
     public static void scheduleUpdate(float timeInSeconds) {
         if (timerScheduled)
             return;
-        a.a.i showScreenTween = a.a.i.b(new ResumeScreenCallback()).a(timeInSeconds);
-        ((GameClient) Gdx.app.getApplicationListener()).getTweenManager().a(showScreenTween);
+        aurelienribon.tweenengine.Tween showScreenTween = aurelienribon.tweenengine.Tween.call(new ResumeScreenCallback()).delay(timeInSeconds);
+        ((GameClient) Gdx.app.getApplicationListener()).getTweenManager().add(showScreenTween);
         timerScheduled = true;
     }
 
@@ -401,7 +401,7 @@ public final class TutorialManager {
      * reloads the player so the local progress matches.
      */
     public static void skipIntro() {
-        PlayerData playerData = GameApp.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         TutorialProgress progress = playerData.getTutorialProgress(TutorialType.INTRO);
         if (progress != null) {
             TutorialStep tut = getAct(progress);
@@ -409,24 +409,24 @@ public final class TutorialManager {
             tutComplete.type = tut.getType();
             tutComplete.currentStep = progress.getStep();
             tutComplete.eventDescription = "Used Skip Button";
-            GameApp.game.getNetworkProvider().sendMessage(tutComplete);
+            SupportUtils.game.getNetwork().sendMessage(tutComplete);
             ChangeTutorialStepMessage msg = new ChangeTutorialStepMessage();
             msg.step = tut.getStepCount();
             msg.type = progress.getType();
-            GameApp.game.getNetworkProvider().sendMessage(msg);
-            GameClient client = GameApp.game;
-            client.reloadPlayer(client.getPlayerData().getId(), 0);
+            SupportUtils.game.getNetwork().sendMessage(msg);
+            GameClient client = SupportUtils.game;
+            client.reloadPlayer(client.getUser().getId(), 0);
         }
     }
     
     public static void reportStoryStep(int step) {
-        PlayerData playerData = GameApp.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         TutorialProgress progress = playerData.getTutorialProgress(TutorialType.STORY);
         if (progress != null) {
             ChangeTutorialStepMessage msg = new ChangeTutorialStepMessage();
             msg.step = step;
             msg.type = progress.getType();
-            ((GameClient) Gdx.app.getApplicationListener()).getNetworkProvider().sendMessage(msg);
+            ((GameClient) Gdx.app.getApplicationListener()).getNetwork().sendMessage(msg);
             // Local progress is updated right after sending, without waiting for a reply from the
             // server.
             progress.setStep(step);
@@ -443,7 +443,7 @@ public final class TutorialManager {
      * The isActive result is ignored. The step sent is the act's step count, capped at 10000.
      */
     public static void refreshAct(TutorialType type) {
-        PlayerData playerData = GameApp.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         TutorialProgress progress = playerData.getTutorialProgress(type);
         if (progress != null) {
             TutorialStep tutorial = getAct(progress);
@@ -452,7 +452,7 @@ public final class TutorialManager {
             ChangeTutorialStepMessage msg = new ChangeTutorialStepMessage();
             msg.step = newStep;
             msg.type = progress.getType();
-            ((GameClient) Gdx.app.getApplicationListener()).getNetworkProvider().sendMessage(msg);
+            ((GameClient) Gdx.app.getApplicationListener()).getNetwork().sendMessage(msg);
             progress.setStep(newStep);
         }
     }
@@ -463,15 +463,15 @@ public final class TutorialManager {
 
     public static void showTapHint() {
         // Refreshes HUD panels after a delay of one second.
-        a.a.i showScreenTween = a.a.i.b(new ShowScreenCallback()).a(1.0f);
-        ((GameClient) Gdx.app.getApplicationListener()).getTweenManager().a(showScreenTween);
+        aurelienribon.tweenengine.Tween showScreenTween = aurelienribon.tweenengine.Tween.call(new ShowScreenCallback()).delay(1.0f);
+        ((GameClient) Gdx.app.getApplicationListener()).getTweenManager().add(showScreenTween);
     }
 
     /**
      * False when the player has no progress for the type.
      */
     public static boolean isActActive(TutorialType type) {
-        PlayerData playerData = GameApp.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         TutorialProgress progress = playerData.getTutorialProgress(type);
         if (progress != null) {
             TutorialStep tutorial = getAct(progress);

@@ -18,6 +18,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.List;
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * A seven-step tutorial: unlock the hero at step 1, read two dialogs at steps 2 to 4, spend hero
@@ -121,7 +122,7 @@ final class UnlockHeroStep extends TutorialStep {
             if (player.getResource(ResourceType.GOLD) < UnitStats.getUnlockCost(UnitStats.getStarCap(heroType))) {
                 return false;
             } else {
-                return GameApp.SupportUtils.game.getInventory().getItemCount(stoneKind) >= UnitStats.getHeroStoneTotal(heroType);
+                return SupportUtils.game.getInventory().getItemCount(stoneKind) >= UnitStats.getHeroStoneTotal(heroType);
             }
         }
     }

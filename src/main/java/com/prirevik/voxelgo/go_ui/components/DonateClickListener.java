@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopRules;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.DonateConfirmWindow;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
@@ -27,16 +27,16 @@ final class DonateClickListener extends ButtonClickListener {
     public final void onClicked(InputEvent event) {
         // Eligibility is checked before the limit, so an ineligible item gets its own message even
         // when the limit is reached.
-        if(!GuildShopRules.canDonate(j.a.getAccount(), this.item)) {
+        if(!GuildShopRules.canDonate(SupportUtils.game.getAccount(), this.item)) {
             // Stones whose unit is owned but below rank 5 get the locked hint; an unowned unit
             // falls through to the generic error.
-            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && j.a.getAccount().getUnit(ItemStats.getUnitType(this.item)) != null && j.a.getAccount().getUnit(ItemStats.getUnitType(this.item)).getRank() < 5) {
-                j.a.getScreens().getCurrentScreen().showInfo(Strings.STONE_DONATION_LOCKED);
+            if(ItemStats.getCategory(this.item) == ItemCategory.STONE && SupportUtils.game.getAccount().getUnit(ItemStats.getUnitType(this.item)) != null && SupportUtils.game.getAccount().getUnit(ItemStats.getUnitType(this.item)).getRank() < 5) {
+                SupportUtils.game.getScreenManager().getCurrentScreen().showInfo(UiResources.STONE_DONATION_LOCKED);
             } else {
-                j.a.getScreens().getCurrentScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
+                SupportUtils.game.getScreenManager().getCurrentScreen().showError(ClientErrorCode.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
             }
-        } else if(GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit()) {
-            j.a.getScreens().getCurrentScreen().showInfo(Strings.DONATION_LIMIT_MESSAGE);
+        } else if(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit()) {
+            SupportUtils.game.getScreenManager().getCurrentScreen().showInfo(UiResources.DONATION_LIMIT_MESSAGE);
         } else {
             (new DonateConfirmWindow(this.item)).show().setOnHidden(new DonateConfirmCallback(this));
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 
 /**
@@ -15,7 +15,7 @@ final class DonateConfirmCallback implements BaseModalWindow.HideCallback {
     @Override
     public final void onHidden() {
         // Rebuild the tab if the item ran out, otherwise keep it selected
-        if(j.a.getAccount().getItemCount(this.listener.item) <= 0) {
+        if(SupportUtils.game.getAccount().getItemCount(this.listener.item) <= 0) {
             this.listener.tab.selectedItem = null;
             this.listener.tab.refresh();
         } else {

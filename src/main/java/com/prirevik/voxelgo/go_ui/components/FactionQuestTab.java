@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.go_ui.windows.TaskSelectionPurchaseWindow;
 import com.prirevik.voxelgo.network.messages.AspectType;
@@ -104,19 +104,19 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 CharSequence result = "";
                 switch (type) {
                     case DIFFICULTY:
-                        result = Strings.SORT_DIFFICULTY;
+                        result = UiResources.SORT_DIFFICULTY;
                         break;
                     case POINTS:
-                        result = Strings.SORT_POINTS;
+                        result = UiResources.SORT_POINTS;
                         break;
                     case NAME:
-                        result = Strings.SORT_NAME;
+                        result = UiResources.SORT_NAME;
                         break;
                     case TIME:
-                        result = Strings.SORT_TIME;
+                        result = UiResources.SORT_TIME;
                         break;
                     case TYPE:
-                        result = Strings.SORT_TYPE;
+                        result = UiResources.SORT_TYPE;
                         break;
                 }
                 return result;
@@ -132,7 +132,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
 
             @Override
             public CharSequence getTitle() {
-                return Strings.SORT_TITLE;
+                return UiResources.SORT_TITLE;
             }
 
             @Override
@@ -146,7 +146,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
         add(sortHeader).expandX().fillX().top();
         // While the guild leave cooldown is running, the header stays visible but dimmed to 80%
         // alpha and cannot be touched.
-        if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(j.a.t(), portalLordsData.getGuildId())) {
+        if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), portalLordsData.getGuildId())) {
             sortHeader.getColor().a = 0.8F;
             sortHeader.setTouchable(Touchable.disabled);
         }
@@ -162,7 +162,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
 
         // The title and the personal quest slot appear only for a member of the board's guild;
         // they share a two-column grid with the tiles below.
-        if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), j.a.t().getGuildInfo()) != null) {
+        if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getUser().getGuildInfo()) != null) {
             Image titleNameImage = new Image(parentScreen.getDrawable("base/external_faction/portallords_border"));
             Table titleTable = new Table();
             titleTable.add(new Image(parentScreen.getDrawable("base/external_faction/portal_lords_numberbadge"))).size(
@@ -174,7 +174,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             titleNameImage.toBack();
 
             Table titleNameArea = new Table();
-            titleNameArea.add(WidgetFactory.createLabel(Strings.PORTAL_LORDS_TITLE)).center();
+            titleNameArea.add(WidgetFactory.createLabel(UiResources.PORTAL_LORDS_TITLE)).center();
 
             Stack titleContainer = new Stack();
             titleContainer.add(titleTable);
@@ -185,22 +185,22 @@ public final class FactionQuestTab extends Table implements Refreshable {
 
             // The player's own assigned task fills the first cell of the grid; with none, an
             // EmptyQuestSlot takes that cell instead.
-            FactionQuestTask currentTask = portalLordsData.getAssignedTask(j.a.t().getId());
+            FactionQuestTask currentTask = portalLordsData.getAssignedTask(SupportUtils.game.getUser().getId());
             if (currentTask != null) {
                 ClientFactionQuestData clientQuest = PortalLordsHelper.toClientQuest(currentTask);
                 clientQuest.state = ClientFactionQuestData.QuestState.ACTIVE;
-                clientQuest.assignedUserId = j.a.t().getId();
+                clientQuest.assignedUserId = SupportUtils.game.getUser().getId();
                 Stack tile = new Stack();
                 // Only a task that is ready to complete gets the glow behind its tile; the glow is
                 // added to the stack first so it is drawn under the tile.
-                if (portalLordsData.getAssignedTask(j.a.t().getId()).getStatus() == PortalLordsHelper.TaskStatus.READY_TO_COMPLETE) {
-                    Timeline timeline = Timeline.p();
+                if (portalLordsData.getAssignedTask(SupportUtils.game.getUser().getId()).getStatus() == PortalLordsHelper.TaskStatus.READY_TO_COMPLETE) {
+                    Timeline timeline = Timeline.createSequence();
                     Image imageHighlight = new Image(parentScreen.getDrawable("common/common/small_glow"));
                     imageHighlight.setColor(FactionQuestTile.GLOW_COLOR);
-                    timeline.a(Tween.a(imageHighlight, 3, 0.5F).d(0.1F)).b(-1, 0.0F);
+                    timeline.push(Tween.to(imageHighlight, 3, 0.5F).target(0.1F)).repeatYoyo(-1, 0.0F);
                     // The timeline is handed to the screen's tween manager, which drives the glow
                     // animation.
-                    j.a.i().getScreen().getTweenManager().a(timeline);
+                    SupportUtils.game.getScreenManager().getScreen().getTweenManager().add(timeline);
                     Table imageTable = new Table();
                     // Negative padding lets the glow extend a few pixels past the tile's edges.
                     imageTable.add(imageHighlight).pad(UiScale.scale(-3.0F)).fill().expand();
@@ -211,7 +211,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 curQuest.setState(ClientFactionQuestData.QuestState.COMPLETE);
                 tile.add(curQuest);
                 Table expireTable = new Table();
-                Label expireLabel = WidgetFactory.createLabel(Strings.ACTIVE_QUEST_LABEL, 14);
+                Label expireLabel = WidgetFactory.createLabel(UiResources.ACTIVE_QUEST_LABEL, 14);
                 Stack expireContainer = new Stack();
                 Image background = new Image(parentScreen.getDrawable("base/retheme/scrolling_panel_dark"), Scaling.stretch);
                 expireContainer.add(background);
@@ -230,14 +230,14 @@ public final class FactionQuestTab extends Table implements Refreshable {
         }
 
         final Array<ClientFactionQuestData> questList = new Array<ClientFactionQuestData>();
-        if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), j.a.t().getGuildInfo()) != null) {
+        if (portalLordsData != null && GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getUser().getGuildInfo()) != null) {
             for (FactionQuestTask currentTask : portalLordsData.getTasks().values()) {
                 ClientFactionQuestData clientQuest = PortalLordsHelper.toClientQuest(currentTask);
                 // A task is listed only if its cooldown has run out and it is unassigned or marked
                 // on cooldown.
                 if (currentTask.getCooldownRemaining() <= 0L && (currentTask.getStatus() == PortalLordsHelper.TaskStatus.UNASSIGNED || currentTask.getStatus() == PortalLordsHelper.TaskStatus.ON_COOLDOWN)) {
                     // Tasks at or above the member's maximum task level are left out.
-                    if (currentTask.getLevel() < GameLogic.getMaxTaskLevel(GameLogic.getMembership(portalLordsData.getGuildId(), j.a.t().getGuildInfo()))) {
+                    if (currentTask.getLevel() < GameLogic.getMaxTaskLevel(GameLogic.getMembership(portalLordsData.getGuildId(), SupportUtils.game.getUser().getGuildInfo()))) {
                         questList.add(clientQuest);
                     }
                 }
@@ -281,19 +281,19 @@ public final class FactionQuestTab extends Table implements Refreshable {
         // Replaces everything, including the title and personal slot, when nothing is listed and
         // there is no board, no faction event, or no assigned task.
         if (questList.size == 0 && (portalLordsData == null || !PortalLordsHelper.hasFactionEvent() || portalLordsData.getAssignedTask(
-                j.a.t().getId()) == null)) {
+                SupportUtils.game.getUser().getId()) == null)) {
             contentArea.clearChildren();
-            contentArea.add(WidgetFactory.createText(Strings.NO_QUESTS));
+            contentArea.add(WidgetFactory.createText(UiResources.NO_QUESTS));
         }
         // The leave cooldown check runs last, so its wait message overrides the quest grid and the
         // empty-list text.
-        if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(j.a.t(), portalLordsData.getGuildId())) {
+        if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), portalLordsData.getGuildId())) {
             contentArea.clearChildren();
-            Label leaveLabel = WidgetFactory.createText(Strings.GUILD_LEAVE_WAIT, 12, 1);
+            Label leaveLabel = WidgetFactory.createText(UiResources.GUILD_LEAVE_WAIT, 12, 1);
             contentArea.add(leaveLabel).width(UiScale.percentWidth(90.0F));
             contentArea.row();
             contentArea.add(WidgetFactory.createStyledLabel(
-                    j.a.t().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.OFFSET, VGOStyle.Fonts.Content,
+                    SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.OFFSET, VGOStyle.Fonts.Content,
                     12, "white"));
         }
         this.add(scroller);
@@ -476,7 +476,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
     final class EmptyQuestSlot extends Table {
         EmptyQuestSlot(UiContext parent) {
             AspectType ownedFaction = PortalLordsStats.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
-            int refreshesRemaining = portalLordsData.getRefreshesRemaining(j.a.t().getId());
+            int refreshesRemaining = portalLordsData.getRefreshesRemaining(SupportUtils.game.getUser().getId());
 
             float frameSize = UiScale.scale(50.0F);
             float emptyQuestHeight = UiScale.scale(83.0F);
@@ -489,7 +489,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             factionImage.setColor(new Color(0xFFFFFFAA));
             upperBox.add(factionImage).size(frameSize).padBottom(UiScale.scale(2.0F)).padTop(UiScale.scale(-2.0F)).top();
             upperBox.row();
-            upperBox.add(WidgetFactory.createText(Strings.EMPTY_QUEST_SLOT.toString(), 12, "white", 1)).width(emptyQuestWidth).pad(
+            upperBox.add(WidgetFactory.createText(UiResources.EMPTY_QUEST_SLOT.toString(), 12, "white", 1)).width(emptyQuestWidth).pad(
                     UiScale.scale(-1.0F));
             upperBox.row();
             Stack upperBoxContent = new Stack();
@@ -500,11 +500,11 @@ public final class FactionQuestTab extends Table implements Refreshable {
             // when none are left.
             if (refreshesRemaining > 0) {
                 lowerBox.add(
-                        WidgetFactory.createText(Strings.SELECTIONS_REMAINING.format(Integer.valueOf(refreshesRemaining)),
+                        WidgetFactory.createText(UiResources.SELECTIONS_REMAINING.format(Integer.valueOf(refreshesRemaining)),
                                 10, 1)).minWidth(
                         refreshWidth - UiScale.scale(5.0F)).pad(UiScale.scale(-1.0F));
             } else {
-                lowerBox.add(WidgetFactory.createText(Strings.NO_SELECTIONS_REMAINING.toString(), 10, 1)).minWidth(
+                lowerBox.add(WidgetFactory.createText(UiResources.NO_SELECTIONS_REMAINING.toString(), 10, 1)).minWidth(
                         refreshWidth - UiScale.scale(5.0F)).pad(
                         UiScale.scale(-1.0F)).padTop(UiScale.scale(5.0F));
                 lowerBox.row();
@@ -522,10 +522,10 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 // The button is green, and opens the purchase window, only while the helper
                 // reports refreshes remaining; otherwise it is gray and shows an error when
                 // clicked.
-                if (PortalLordsHelper.hasRefreshesRemaining(j.a.t(), portalLordsData)) {
+                if (PortalLordsHelper.hasRefreshesRemaining(SupportUtils.game.getUser(), portalLordsData)) {
                     buttonColor = ButtonColor.GREEN;
                 }
-                refreshButton = WidgetFactory.createButton(parent, Strings.BUY_SELECTIONS, 11, buttonColor);
+                refreshButton = WidgetFactory.createButton(parent, UiResources.BUY_SELECTIONS, 11, buttonColor);
                 if (buttonColor == ButtonColor.GREEN) {
                     refreshButton.addListener(new ButtonClickListener() {
                         @Override
@@ -537,7 +537,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     refreshButton.addListener(new ButtonClickListener() {
                         @Override
                         public void onClick(InputEvent event) {
-                            j.a.i().getScreen().showError(ClientErrorCode.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
+                            SupportUtils.game.getScreenManager().getScreen().showError(ClientErrorCode.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
                         }
                     });
                 }

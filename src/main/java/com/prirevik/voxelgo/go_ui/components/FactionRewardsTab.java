@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.RewardConfirmWindow;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.AspectType;
@@ -84,8 +84,8 @@ public final class FactionRewardsTab extends Table {
         // Rebuild every child from the current state. Calling rebuild again drops all earlier rows
         // instead of appending to them.
         FactionEventInfo info = new FactionEventInfo(PortalLordsHelper.getCurrentFactionType());
-        info.serverTime = j.a.u().getServerTime();
-        SpecialEventContext<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, j.a.t().getShard());
+        info.serverTime = SupportUtils.game.u().getServerTime();
+        SpecialEventContext<SpecialEventType> specialEvent = GameLogic.findActiveEvent(info.serverTime, SupportUtils.game.getUser().getShard());
         FactionQuestSet questSet = PortalLordsHelper.getCurrentTaskBoard();
         PortalLordsEventState eventState = new PortalLordsEventState(info);
         // With no active special event, the end time is 0 and the task count is 0 when there is no
@@ -99,7 +99,7 @@ public final class FactionRewardsTab extends Table {
         if (questSet != null) {
             for (FactionQuestTask task : questSet.getTasks().values()) {
                 FactionQuestTask myTask = task;
-                if (myTask.getOwnerId() == j.a.t().getId()) {
+                if (myTask.getOwnerId() == SupportUtils.game.getUser().getId()) {
                     hasMatchingTask = true;
                 }
             }
@@ -107,7 +107,7 @@ public final class FactionRewardsTab extends Table {
         if (completedEventData != null) {
             for (FactionEventTaskData taskData : completedEventData.tasks) {
                 FactionQuestTask task = new FactionQuestTask(taskData);
-                if (task.getOwnerId() == j.a.t().getId()) {
+                if (task.getOwnerId() == SupportUtils.game.getUser().getId()) {
                     hasMatchingTask = true;
                 }
             }
@@ -115,7 +115,7 @@ public final class FactionRewardsTab extends Table {
         
         // construct the container for the reward boxes
         Table rewardContentTable = new Table();
-        rewardContentTable.add(WidgetFactory.createWrappedLabel(Strings.REWARDS_TITLE, 11, 1)).width(UiScale.percentWidth(90)).expandX().pad(UiScale.percentWidth(5));
+        rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.REWARDS_TITLE, 11, 1)).width(UiScale.percentWidth(90)).expandX().pad(UiScale.percentWidth(5));
         rewardContentTable.row();
 
         // iterrate over number of reward boxes
@@ -167,19 +167,19 @@ public final class FactionRewardsTab extends Table {
             // While the guild leave cooldown tied to the board's start time is still running, the
             // backgrounds and reward rows are thrown away. Only the title, the cooldown message
             // and the rejoin time are shown.
-            if(!GuildHelper.isLeaveCooldownOver(j.a.t(), questSet.getStartTime()) &&
-                    !GuildHelper.isLeaveCooldownOver(j.a.t(), questSet.getStartTime()))
+            if(!GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), questSet.getStartTime()) &&
+                    !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), questSet.getStartTime()))
             {
                 root.clearChildren();
                 root.add(rewardContentTable);
                 rewardContentTable.clearChildren();
-                rewardContentTable.add(WidgetFactory.createWrappedLabel(Strings.REWARDS_TITLE, 11, 1)).width(UiScale.percentWidth(90)).expandX().pad(UiScale.percentWidth(5));
+                rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.REWARDS_TITLE, 11, 1)).width(UiScale.percentWidth(90)).expandX().pad(UiScale.percentWidth(5));
                 rewardContentTable.row();
-                rewardContentTable.add(WidgetFactory.createWrappedLabel(Strings.GUILD_COOLDOWN_MESSAGE, 12, 1)).width(UiScale.percentWidth(90)).padTop(UiScale.dp(30));
+                rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.GUILD_COOLDOWN_MESSAGE, 12, 1)).width(UiScale.percentWidth(90)).padTop(UiScale.dp(30));
                 rewardContentTable.row();
                 // The rejoin time shown is the stored guild leave time plus the fixed rejoin
                 // delay.
-                rewardContentTable.add(WidgetFactory.createLabel(j.a.t().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.GUILD_REJOIN_DELAY, VGOStyle.Fonts.Content, 12, "white"));
+                rewardContentTable.add(WidgetFactory.createLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.GUILD_REJOIN_DELAY, VGOStyle.Fonts.Content, 12, "white"));
             }
         }
         
@@ -278,20 +278,20 @@ public final class FactionRewardsTab extends Table {
         // active event if there is one, otherwise those of the completed event if its data was
         // set. If neither applies, the slot stays empty.
         if (rewardSlot.drops.size <= 0) {
-            if ((GameLogic.findActiveEvent(j.a.u().getServerTime(), j.a.t().getShard()) != null)) {
+            if ((GameLogic.findActiveEvent(SupportUtils.game.u().getServerTime(), SupportUtils.game.getUser().getShard()) != null)) {
                 // use generated data for current event
                 rewardSlot.drops.addAll(PortalLordsStats.getRewardDrops(
-                        j.a.t(),
-                        j.a.u(),
+                        SupportUtils.game.getUser(),
+                        SupportUtils.game.u(),
                         i,
-                        j.a.u().getServerTime()));
+                        SupportUtils.game.u().getServerTime()));
             } else if (completedEventData != null) {
                 // use passed data of the completed event
                 rewardSlot.drops.addAll(PortalLordsStats.getPastRewardDrops(
-                        j.a.t(),
-                        j.a.u(),
+                        SupportUtils.game.getUser(),
+                        SupportUtils.game.u(),
                         i,
-                        j.a.u().getServerTime(),
+                        SupportUtils.game.u().getServerTime(),
                         completedEventData.portalLord));
             }
         }
@@ -312,8 +312,8 @@ public final class FactionRewardsTab extends Table {
         
         // don't render any aspect icon if one of the boxes "to the left" is the gold box
         for (int i = (unlockedRewards + 1); i < index; i++) {
-            if (PortalLordsStats.isGoldBox(j.a.t(),
-                    j.a.u(), i, j.a.u().getServerTime(), PortalLordsHelper.getCurrentFactionType())) {
+            if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(),
+                    SupportUtils.game.u(), i, SupportUtils.game.u().getServerTime(), PortalLordsHelper.getCurrentFactionType())) {
                 return badgeRoot;
             }
         }
@@ -355,10 +355,10 @@ public final class FactionRewardsTab extends Table {
         
         // check whether this is a gold box
         boolean unlocked = PortalLordsStats.isGoldBox(
-                j.a.t(),
-                j.a.u(),
+                SupportUtils.game.getUser(),
+                SupportUtils.game.u(),
                 index,
-                j.a.u().getServerTime(),
+                SupportUtils.game.u().getServerTime(),
                 PortalLordsHelper.getCurrentFactionType());
         
         // create a base table used for UI positioning
@@ -376,7 +376,7 @@ public final class FactionRewardsTab extends Table {
         // The tier tint is picked by counting gold boxes at indices 0 to index - 1. For example,
         // if slots 2 and 4 are gold, slot 5 counts 2 and uses COPPER.
         for (int i = 0; i < index; i++) {
-            if (PortalLordsStats.isGoldBox(j.a.t(), j.a.u(), i, j.a.u().getServerTime(), currentFaction)) {
+            if (PortalLordsStats.isGoldBox(SupportUtils.game.getUser(), SupportUtils.game.u(), i, SupportUtils.game.u().getServerTime(), currentFaction)) {
                 tierLevel++;
             }
         }
@@ -429,12 +429,12 @@ public final class FactionRewardsTab extends Table {
         Stack spaceStack = new Stack();
         // The header is gray once a reward has been picked from this box.
         String color = (slotData.selected == null) ? "white" : "gray";
-        headerTable.add(WidgetFactory.createHeaderLabel(Strings.TIER.toString() + " " + index, 14, color)).left().expand();
+        headerTable.add(WidgetFactory.createHeaderLabel(UiResources.TIER.toString() + " " + index, 14, color)).left().expand();
         
         // Calculate how many points are required to reach the tier
         int requiredPoints = PortalLordsStats.getRequiredPoints(index - 1);
         
-        headerTable.add(WidgetFactory.createHeaderLabel(Strings.POINTS_REQUIRED.toString() + ": " + UiScale.formatNumber(requiredPoints), 11, color)).right().expand();
+        headerTable.add(WidgetFactory.createHeaderLabel(UiResources.POINTS_REQUIRED.toString() + ": " + UiScale.formatNumber(requiredPoints), 11, color)).right().expand();
                 
         
         spaceStack.add(headerTable);
@@ -451,7 +451,7 @@ public final class FactionRewardsTab extends Table {
         if (!hasMatchingTask && (index <= unlockedRewards) && (slotData.selected == null)) {
             dataTable.row();
             // The negative top padding pulls the notice up under the drop row.
-            dataTable.add(WidgetFactory.createTextLabel(Strings.NOT_ELIGIBLE, 12)).top().expand().padTop(UiScale.dp(-15)).padBottom(UiScale.dp(10));
+            dataTable.add(WidgetFactory.createTextLabel(UiResources.NOT_ELIGIBLE, 12)).top().expand().padTop(UiScale.dp(-15)).padBottom(UiScale.dp(10));
         }
         tableRoot.add(dataTable);
         
@@ -513,7 +513,7 @@ public final class FactionRewardsTab extends Table {
             if (slotData.selected != null) {
                 if (drops.get(i) == slotData.selected) {
                     Table table2 = new Table();
-                    table2.add(WidgetFactory.createBadgeLabel(Strings.SELECTED, 10)).bottom().padBottom(UiScale.dp(-10)).expand();
+                    table2.add(WidgetFactory.createBadgeLabel(UiResources.SELECTED, 10)).bottom().padBottom(UiScale.dp(-10)).expand();
                     imageStack.add(table2);
                 } else {
                     icon.setUnselected();
@@ -526,7 +526,7 @@ public final class FactionRewardsTab extends Table {
                     || ItemStats.getCategory(drops.get(i).itemType) == ItemCategory.PORTRAIT_BORDER
                     || ItemStats.getCategory(drops.get(i).itemType) == ItemCategory.PORTRAIT_COLOR
                     || ItemStats.getCategory(drops.get(i).itemType) == ItemCategory.GUILD_EMBLEM_USE))
-                    || j.a.t().getItemCount(drops.get(i).itemType) <= 0){
+                    || SupportUtils.game.getUser().getItemCount(drops.get(i).itemType) <= 0){
             
                 // A click handler and highlight are only added while the box is open and server
                 // data exists, because the claim needs the server RewardBox.
@@ -596,7 +596,7 @@ public final class FactionRewardsTab extends Table {
             if (hasMatchingTask) {
                 table.row();
                 // The prompt spans three columns under the drop row.
-                table.add(WidgetFactory.createTextLabel(Strings.CHOOSE_REWARD, 12)).center().expand().colspan(3).padBottom(UiScale.dp(5));
+                table.add(WidgetFactory.createTextLabel(UiResources.CHOOSE_REWARD, 12)).center().expand().colspan(3).padBottom(UiScale.dp(5));
             } else {
                 // Players without a matching task see the row faded to alpha 0.1 and cannot
                 // interact with it.

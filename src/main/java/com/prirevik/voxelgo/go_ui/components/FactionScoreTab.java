@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
-import com.prirevik.common.localization.LocalizedText;
+import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.GuildHelper;
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.VGOStyle.Fonts;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.AspectType;
@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import app.SupportUtils;
 
 /**
  * Faction event tab: a bar per faction scaled to the top score, a filter tab row, and a scrolling
@@ -75,7 +76,7 @@ public final class FactionScoreTab extends Table {
         final float maxWidth = UiScale.percentWidth(80.0f);
         // Live event data wins only while an event is active; otherwise completed data is shown if
         // present, and with neither the bar table stays empty.
-        if (factionEventData != null && GameLogic.findActiveFactionEvent(android.arch.lifecycle.j.a.getGuild().getFactionEventSchedule(), android.arch.lifecycle.j.a.getUser().getServerId()) != null) {
+        if (factionEventData != null && GameLogic.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
             AspectType playerAspect = PortalLordsHelper.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
             int playerGuildRank = factionEventData.yourGuildFactionEventData.rank;
             long highFactionScore = 0L;
@@ -92,7 +93,7 @@ public final class FactionScoreTab extends Table {
                 // zero.
                 float width = highFactionScore == 0L ? 1.0f * maxWidth : maxWidth * (ratio / highFactionScore);
 
-                FactionType type = PortalLordsHelper.findFactionType(k, android.arch.lifecycle.j.a.getUser().getServerId());
+                FactionType type = PortalLordsHelper.findFactionType(k, SupportUtils.game.getUser().getServerId());
                 AspectType aspect = PortalLordsHelper.getFactionAspect(type);
                 // Only the player's own aspect gets its guild rank; passing 0 marks the other bars
                 // as not the player's in createAspectBadge.
@@ -152,27 +153,27 @@ public final class FactionScoreTab extends Table {
                 CharSequence label;
                 switch (type) {
                     case ACTIVE: {
-                        label = Strings.filterActive;
+                        label = UiResources.filterActive;
                         break;
                     }
                     case COMPLETED: {
-                        label = Strings.filterCompleted;
+                        label = UiResources.filterCompleted;
                         break;
                     }
                     case FAILED: {
-                        label = Strings.filterFailed;
+                        label = UiResources.filterFailed;
                         break;
                     }
                     case GUILD: {
-                        label = Strings.filterGuild;
+                        label = UiResources.filterGuild;
                         break;
                     }
                     case PLAYER: {
-                        label = Strings.filterPlayer;
+                        label = UiResources.filterPlayer;
                         break;
                     }
                     case ALL: {
-                        label = Strings.filterAll;
+                        label = UiResources.filterAll;
                         break;
                     }
                     default: {
@@ -192,7 +193,7 @@ public final class FactionScoreTab extends Table {
 
             @Override
             public CharSequence getTitle() {
-                return Strings.filterTitle;
+                return UiResources.filterTitle;
             }
 
             @Override
@@ -209,7 +210,7 @@ public final class FactionScoreTab extends Table {
         filterTabs.toFront();
 
         // Lock guild tabs if you're still on cooldown
-        if (this.questSet != null && !GuildHelper.isLeaveCooldownOver(android.arch.lifecycle.j.a.getUser(), this.questSet.getStartTime())) {
+        if (this.questSet != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), this.questSet.getStartTime())) {
             // While the leave cooldown runs, the tabs are dimmed and ignore touches, and
             // buildQuestList shows the cooldown message in place of the list.
             filterTabs.getColor().a = 0.8f;
@@ -255,25 +256,25 @@ public final class FactionScoreTab extends Table {
         LocalizedText aspectName;
         switch (aspectType) {
             case FOCUS: {
-                aspectName = Strings.aspectFocus;
+                aspectName = UiResources.aspectFocus;
                 break;
             }
             case FINESSE: {
-                aspectName = Strings.aspectFinesse;
+                aspectName = UiResources.aspectFinesse;
                 break;
 
             }
             case FURY: {
-                aspectName = Strings.aspectFury;
+                aspectName = UiResources.aspectFury;
                 break;
             }
             default: {
-                aspectName = Strings.aspectOther;
+                aspectName = UiResources.aspectOther;
             }
         }
 
         DFLabel aspectLabel = WidgetFactory.createLabel(aspectName, 14);
-        DFLabel rankDisplay = WidgetFactory.createTitleLabel(Strings.rankLabel + " " + UiScale.formatNumber(rank), 12);
+        DFLabel rankDisplay = WidgetFactory.createTitleLabel(UiResources.rankLabel + " " + UiScale.formatNumber(rank), 12);
         
         Table barContents = new Table();
         barContents.defaults().padLeft(UiScale.scale(5.0f));
@@ -393,13 +394,13 @@ public final class FactionScoreTab extends Table {
             ++index;
         }
         // Player scores
-        if (questFilter == QuestFilter.PLAYER && guildInfo != null && guildInfo.members.size() >= android.arch.lifecycle.j.a.getGuild().getRequiredMemberCount()) {
+        if (questFilter == QuestFilter.PLAYER && guildInfo != null && guildInfo.members.size() >= SupportUtils.game.getGuild().getRequiredMemberCount()) {
             // Sorts the shared members list in place by score, highest first. Each comparison
             // rebuilds the task list, so the cost grows with members × tasks.
             Collections.sort(guildInfo.members, this.playerRowOrder);
             // Reads members by index up to topPlayerCount, so the members list must be at least
             // that long.
-            for (int i = 0; i < android.arch.lifecycle.j.a.getFactionEventSettings().topPlayerCount; ++i) {
+            for (int i = 0; i < SupportUtils.game.getFactionEventSettings().topPlayerCount; ++i) {
                 PlayerScoreRow row = new PlayerScoreRow(uiContext, guildInfo.members.get(i), i);
                 content.add(row).width(UiScale.percentWidth(100.0f)).pad(0.0f);
                 content.row();
@@ -411,7 +412,7 @@ public final class FactionScoreTab extends Table {
             List<GuildFactionEventData> guildData = null;
             // During an active event the top-guild list comes from live data; otherwise, or if
             // that is missing, it falls back to completed data.
-            if (GameLogic.findActiveFactionEvent(android.arch.lifecycle.j.a.getGuild().getFactionEventSchedule(), android.arch.lifecycle.j.a.getUser().getServerId()) != null) {
+            if (GameLogic.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
                 ongoingEvent = true;
                 if (this.factionEventData != null && this.factionEventData.topGuildsInfo != null) {
                     guildData = this.factionEventData.topGuildsInfo;
@@ -431,13 +432,13 @@ public final class FactionScoreTab extends Table {
                 if (guild.rank > guildData.size() || guild.score == 0) {
                 	myRow = new GuildEventTile(uiContext, 0);
                 	myRow.setGuildData(guild);
-                    content.add(WidgetFactory.createTitleLabel(Strings.yourGuildHeader, 14)).expandX();
+                    content.add(WidgetFactory.createTitleLabel(UiResources.yourGuildHeader, 14)).expandX();
                     content.row();
                     content.add(myRow).expandX().fillX().width(UiScale.percentWidth(100.0f)).pad(0.0f);
                     content.row();               	
                     ranked = false;
                 }
-                content.add(WidgetFactory.createTitleLabel(Strings.topGuildsHeader, 14)).expandX().padTop(UiScale.scale(15.0f));
+                content.add(WidgetFactory.createTitleLabel(UiResources.topGuildsHeader, 14)).expandX().padTop(UiScale.scale(15.0f));
                 content.row();
                 Collections.sort(guildData, this.guildEventOrder);
                 for (int j = 0; j < guildData.size(); ++j) {
@@ -448,7 +449,7 @@ public final class FactionScoreTab extends Table {
                     row.setGuildData(guild);
                     content.add(row).expandX().fillX().width(UiScale.percentWidth(100.0f)).pad(0.0f);
                     content.row();
-                    if (guild.basicGuildInfo.guildId == android.arch.lifecycle.j.a.getGuild().getGuildId()) {
+                    if (guild.basicGuildInfo.guildId == SupportUtils.game.getGuild().getGuildId()) {
                     	myRow = row;
                     }
                 }
@@ -463,13 +464,13 @@ public final class FactionScoreTab extends Table {
         }
 
         // Show the leave cooldown instead of the list while you're still on cooldown
-        if (this.questSet != null && !GuildHelper.isLeaveCooldownOver(android.arch.lifecycle.j.a.getUser(), this.questSet.getStartTime())) {
+        if (this.questSet != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), this.questSet.getStartTime())) {
             // While the leave cooldown runs, everything built above is replaced by the cooldown
             // message and end time.
             content.clearChildren();
-            content.add(WidgetFactory.createWrappedLabel(Strings.leaveCooldownMessage, 12, 1)).width(UiScale.percentWidth(90.0f));
+            content.add(WidgetFactory.createWrappedLabel(UiResources.leaveCooldownMessage, 12, 1)).width(UiScale.percentWidth(90.0f));
             content.row();
-            content.add(WidgetFactory.createStyledLabel(android.arch.lifecycle.j.a.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.leaveCooldown, Fonts.Content, 12, "white"));
+            content.add(WidgetFactory.createStyledLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.leaveCooldown, Fonts.Content, 12, "white"));
         }
         scrollPane.toBack();
         return scrollPane;
@@ -637,7 +638,7 @@ public final class FactionScoreTab extends Table {
                 tasks = completedData.tasks;
             }
             int[] scores = computeScores(row.playerInfo.basicInfo.userId, tasks);
-            columnB.add(WidgetFactory.createSmallLabel(Strings.tasksCompletedFormat.format(scores[QuestValue.COMPLETED.ordinal()], scores[QuestValue.TAKEN.ordinal()]))).left().expand();
+            columnB.add(WidgetFactory.createSmallLabel(UiResources.tasksCompletedFormat.format(scores[QuestValue.COMPLETED.ordinal()], scores[QuestValue.TAKEN.ordinal()]))).left().expand();
             Table row3 = new Table();
             Image conversionIcon = new Image(uiContext.getDrawable("base/external_faction/portal_enlightening_currency"), Scaling.fit);
             row3.add(conversionIcon).size(UiScale.scale(14.0f)).padLeft(UiScale.scale(-5.0f));
@@ -646,7 +647,7 @@ public final class FactionScoreTab extends Table {
             table.add(columnB).expand().fillX().pad(UiScale.scale(10.0f));
             add(table);
             // Adds a self marker on the current user's own row.
-            if (row.playerInfo.basicInfo.userId == android.arch.lifecycle.j.a.getUser().getId()) {
+            if (row.playerInfo.basicInfo.userId == SupportUtils.game.getUser().getId()) {
                 add(WidgetFactory.createSelfMarker(uiContext));
             }
         }

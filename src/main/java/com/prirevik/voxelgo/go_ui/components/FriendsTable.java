@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
 import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
 import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.lang.StringUtils;
+import app.SupportUtils;
 
 public final class FriendsTable extends Table
 {
@@ -84,7 +85,7 @@ public final class FriendsTable extends Table
             
             @Override
             public final CharSequence getTitle() {
-                return Strings.SORT_LABEL;
+                return UiResources.SORT_LABEL;
             }
             
             @Override
@@ -100,16 +101,16 @@ public final class FriendsTable extends Table
                         return "";
                     }
                     case ALPHEBETIZE: {
-                        return Strings.SORT_ALPHABETICAL;
+                        return UiResources.SORT_ALPHABETICAL;
                     }
                     case GUILD: {
-                        return Strings.SORT_GUILD;
+                        return UiResources.SORT_GUILD;
                     }
                     case RECENT: {
-                        return Strings.SORT_RECENT;
+                        return UiResources.SORT_RECENT;
                     }
                     case ACTIVE: {
-                        return Strings.SORT_ACTIVE;
+                        return UiResources.SORT_ACTIVE;
                     }
                 }
             }
@@ -129,16 +130,16 @@ public final class FriendsTable extends Table
         // The rows are built again from scratch on each call. Without clearing, every sort change
         // or accept or decline would stack another full copy of the list.
         this.listTable.clearChildren();
-        List<Friend> list = new ArrayList<>(android.arch.lifecycle.j.a.G().getFriends().size());
-        for (final Friend friend : android.arch.lifecycle.j.a.G().getFriends()) {
+        List<Friend> list = new ArrayList<>(SupportUtils.game.G().getFriends().size());
+        for (final Friend friend : SupportUtils.game.G().getFriends()) {
             // This is the base set for ALPHEBETIZE and ACTIVE. It keeps approved friends and any
             // pending entry whose matching user id (userId1 for PENDING_1, userId2 for PENDING_2)
             // equals the id from t(). All other pending entries are hidden.
             if (friend.status != FriendStatus.NOT_FRIENDS) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != android.arch.lifecycle.j.a.t().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != android.arch.lifecycle.j.a.t().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getUserId()) {
                     continue;
                 }
                 list.add(friend);
@@ -148,14 +149,14 @@ public final class FriendsTable extends Table
         // the id from t(). The same pending rule applies, but this pass has no NOT_FRIENDS check.
         if (this.sortType == FriendsSortType.GUILD) {
             list = new ArrayList<>();
-            for (final Friend friend : android.arch.lifecycle.j.a.G().getFriends()) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != android.arch.lifecycle.j.a.t().getUserId()) {
+            for (final Friend friend : SupportUtils.game.G().getFriends()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != android.arch.lifecycle.j.a.t().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getUserId()) {
                     continue;
                 }
-                if (friend.otherUserInfo.guildId != android.arch.lifecycle.j.a.t().getGuildId()) {
+                if (friend.otherUserInfo.guildId != SupportUtils.game.getUser().getGuildId()) {
                     continue;
                 }
                 list.add(friend);
@@ -167,11 +168,11 @@ public final class FriendsTable extends Table
             // entries whose status changed strictly after the cutoff are kept.
             final long cutoff = ServerClock.now() - TimeUnit.DAYS.toMillis(14L);
             list = new ArrayList<>();
-            for (final Friend friend : android.arch.lifecycle.j.a.G().getFriends()) {
-                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != android.arch.lifecycle.j.a.t().getUserId()) {
+            for (final Friend friend : SupportUtils.game.G().getFriends()) {
+                if (friend.status == FriendStatus.PENDING_1 && friend.userId1 != SupportUtils.game.getUser().getUserId()) {
                     continue;
                 }
-                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != android.arch.lifecycle.j.a.t().getUserId()) {
+                if (friend.status == FriendStatus.PENDING_2 && friend.userId2 != SupportUtils.game.getUser().getUserId()) {
                     continue;
                 }
                 if (friend.statusChange.getTime() > cutoff) {
@@ -205,7 +206,7 @@ public final class FriendsTable extends Table
                 final Label nameLabel = WidgetFactory.createLabel(otherUserInfo.name, 14, "white");
                 // An empty message is replaced by the default text. The text is then cut so that
                 // it fits in 80 characters, counting the ellipsis.
-                final DFLabel messageLabel = WidgetFactory.createWrappedLabel(StringUtils.abbreviate((requestMessage.isEmpty() ? Strings.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
+                final DFLabel messageLabel = WidgetFactory.createWrappedLabel(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
                 final float buttonSize = UiScale.scale(35.0f);
                 final Button acceptButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_accept", CircleButtonColor.GREEN);
                 acceptButton.addListener(new ButtonClickListener() {
@@ -217,8 +218,8 @@ public final class FriendsTable extends Table
                         // untransformed.
                         stack.setTransform(true);
                         stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
-                        final Tween tween = Tween.a(stack, 2, 0.2f).d(0.0f);
-                        android.arch.lifecycle.j.a.j().add(tween);
+                        final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
+                        SupportUtils.game.getTweenManager().add(tween);
                         // The 0.2 s delay matches the 0.2 s tween, so the list is rebuilt only
                         // after the row has finished animating out.
                         UiScale.runLater(new Runnable() {
@@ -236,33 +237,33 @@ public final class FriendsTable extends Table
                         DungeonLogic.declineFriendRequest(otherUserInfo.userId);
                         stack.setTransform(true);
                         stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
-                        final Tween tween = Tween.a(stack, 2, 0.2f).d(0.0f);
-                        android.arch.lifecycle.j.a.j().add(tween);
+                        final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
+                        SupportUtils.game.getTweenManager().add(tween);
                         UiScale.runLater(new Runnable() {
                             @Override
                             public final void run() {
                                 FriendsTable.this.rebuild();
                             }
                         }, 0.2f);
-                        android.arch.lifecycle.j.a.i().getScreen().showToast(Strings.REQUEST_DECLINED.format(otherUserInfo.name));
+                        SupportUtils.game.getScreenManager().getScreen().showToast(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
                     }
                 });
-                final Button actionButton = WidgetFactory.createTextButton(this.context, Strings.REQUEST_ACTION, 12, ButtonColor.BLUE);
+                final Button actionButton = WidgetFactory.createTextButton(this.context, UiResources.REQUEST_ACTION, 12, ButtonColor.BLUE);
                 actionButton.addListener(new ChangeListener() {
                     @Override
                     public final void changed(final ChangeEvent changeEvent, final Actor actor) {
                         final ConfirmWindow confirmWindow = new ConfirmWindow();
-                        confirmWindow.setTitle(Strings.REQUEST_ACTION);
-                        confirmWindow.setButton1Text(Strings.DIALOG_CANCEL);
-                        confirmWindow.setButton2Text(Strings.DIALOG_CONFIRM);
+                        confirmWindow.setTitle(UiResources.REQUEST_ACTION);
+                        confirmWindow.setButton1Text(UiResources.DIALOG_CANCEL);
+                        confirmWindow.setButton2Text(UiResources.DIALOG_CONFIRM);
                         // The message is chosen from the friendship state at click time, not from
                         // the state when the row was built.
-                        final Friend existingFriend = android.arch.lifecycle.j.a.G().getFriend(otherUserInfo.userId);
+                        final Friend existingFriend = SupportUtils.game.G().getFriend(otherUserInfo.userId);
                         if (existingFriend == null || existingFriend.status != FriendStatus.APPROVED) {
-                            confirmWindow.setMessage(Strings.REQUEST_ACTION_USER_MESSAGE.format(otherUserInfo.name));
+                            confirmWindow.setMessage(UiResources.REQUEST_ACTION_USER_MESSAGE.format(otherUserInfo.name));
                         }
                         else {
-                            confirmWindow.setMessage(Strings.REQUEST_ACTION_FRIEND_MESSAGE.format(Long.valueOf(otherUserInfo.userId)));
+                            confirmWindow.setMessage(UiResources.REQUEST_ACTION_FRIEND_MESSAGE.format(Long.valueOf(otherUserInfo.userId)));
                         }
                         confirmWindow.setDecisionListener(new DecisionListener() {
                             @Override
@@ -273,19 +274,19 @@ public final class FriendsTable extends Table
                                         // toast is shown only when applyRequestAction returns
                                         // true. Cancel, or a false result, leaves the row as it
                                         // is.
-                                        if (android.arch.lifecycle.j.a.G().applyRequestAction(otherUserInfo.userId)) {
-                                            android.arch.lifecycle.j.a.i().getScreen().refresh();
+                                        if (SupportUtils.game.G().applyRequestAction(otherUserInfo.userId)) {
+                                            SupportUtils.game.getScreenManager().getScreen().refresh();
                                             stack.setTransform(true);
                                             stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
-                                            final Tween tween = Tween.a(stack, 2, 0.2f).d(0.0f);
-                                            android.arch.lifecycle.j.a.j().add(tween);
+                                            final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
+                                            SupportUtils.game.getTweenManager().add(tween);
                                             UiScale.runLater(new Runnable() {
                                                 @Override
                                                 public final void run() {
                                                     FriendsTable.this.rebuild();
                                                 }
                                             }, 0.2f);
-                                            android.arch.lifecycle.j.a.i().getScreen().showToast(Strings.REQUEST_ACTION_DONE.format(otherUserInfo.name));
+                                            SupportUtils.game.getScreenManager().getScreen().showToast(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
                                             break;
                                         }
                                         break;
@@ -313,7 +314,7 @@ public final class FriendsTable extends Table
         // The footer is always added last, so it appears even when no friends pass the filter.
         final Stack stack2 = new Stack();
         stack2.add(WidgetFactory.createColorBackground(this.context, 1.0f, 1.0f, 1.0f, 0.1f));
-        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(Strings.LIST_FOOTER, 8), UiScale.scale(10.0f)));
+        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(UiResources.LIST_FOOTER, 8), UiScale.scale(10.0f)));
         this.listTable.add(stack2).expandX().fillX();
     }
     
@@ -350,14 +351,14 @@ public final class FriendsTable extends Table
         final Image arrowImage = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);
         int count = 0;
         // With no PM room for this user, the unread count stays 0 and no badge is drawn.
-        final PMRoomSummary pmRoomSummary = (PMRoomSummary) android.arch.lifecycle.j.a.G().getPMRooms().get(basicUserInfo.userId);
+        final PMRoomSummary pmRoomSummary = (PMRoomSummary) SupportUtils.game.G().getPMRooms().get(basicUserInfo.userId);
         if (pmRoomSummary != null) {
             count = pmRoomSummary.unreadCount;
         }
         // Every friend entry is scanned and the last one naming this user wins. If none matches, 0
         // is passed to the options button.
         long friendId = 0L;
-        for (final Friend friend : android.arch.lifecycle.j.a.G().getFriends()) {
+        for (final Friend friend : SupportUtils.game.G().getFriends()) {
             if (friend.userId1 == basicUserInfo.userId) {
                 friendId = friend.friendId;
             }
@@ -369,7 +370,7 @@ public final class FriendsTable extends Table
             }
         }
         final Table table2 = new Table();
-        table2.add(WidgetFactory.createFriendOptionsButton(this.context, friendId, android.arch.lifecycle.j.a.t(), new ChangeListener() {
+        table2.add(WidgetFactory.createFriendOptionsButton(this.context, friendId, SupportUtils.game.getUser(), new ChangeListener() {
             @Override
             public final void changed(final ChangeEvent changeEvent, final Actor actor) {
                 FriendsTable.this.rebuild();
@@ -397,7 +398,7 @@ public final class FriendsTable extends Table
         table3.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(final InputEvent event) {
-                android.arch.lifecycle.j.a.T().playSound(Sounds.ui_no_background_button);
+                SupportUtils.game.T().playSound(Sounds.ui_no_background_button);
                 UINavHelper.openChatRoom(ChatRoomType.PERSONAL_MESSAGE, basicUserInfo.userId);
             }
         });

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.go_ui.UiFactory;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -67,17 +67,17 @@ public final class GuildShopDonateTab extends Table {
     private static CharSequence filterLabel(ItemFilter option) {
         switch (option) {
             case ALL:
-                return Strings.FILTER_ALL;
+                return UiResources.FILTER_ALL;
             case GEAR:
-                return Strings.FILTER_GEAR;
+                return UiResources.FILTER_GEAR;
             case SCROLLS:
-                return Strings.FILTER_SCROLLS;
+                return UiResources.FILTER_SCROLLS;
             case SCRAPS:
-                return Strings.FILTER_SCRAPS;
+                return UiResources.FILTER_SCRAPS;
             case STONES:
-                return Strings.FILTER_STONES;
+                return UiResources.FILTER_STONES;
             case MISC:
-                return Strings.FILTER_MISC;
+                return UiResources.FILTER_MISC;
             default:
                 return "";
         }
@@ -189,7 +189,7 @@ public final class GuildShopDonateTab extends Table {
             public void bind(Object item, Object slot) {
                 ItemType type = (ItemType)item;
                 ItemIcon icon = (ItemIcon)slot;
-                icon.setCount(j.a.getAccount().getItemCount(type));
+                icon.setCount(SupportUtils.game.getAccount().getItemCount(type));
             }
         });
 
@@ -204,7 +204,7 @@ public final class GuildShopDonateTab extends Table {
 
         // A label to display if we have no donatable items ...
 
-        this.emptyLabel = WidgetFactory.createTextLabel(Strings.NO_ITEMS_TO_DONATE, 18);
+        this.emptyLabel = WidgetFactory.createTextLabel(UiResources.NO_ITEMS_TO_DONATE, 18);
 
         // Container for the scrollable grid ...
 
@@ -212,8 +212,8 @@ public final class GuildShopDonateTab extends Table {
 
         // Create the donation progress label, progress bar, and filters ...
 
-        CharSequence shopProgress = GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit() ? Strings.DONATION_LIMIT_REACHED :
-                Strings.DONATION_PROGRESS.format(NumberFormatter.format(GuildShopRules.getDonatedAmount(j.a.getAccount())),
+        CharSequence shopProgress = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit() ? UiResources.DONATION_LIMIT_REACHED :
+                UiResources.DONATION_PROGRESS.format(NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
                         NumberFormatter.format(GuildShopStats.getDonationLimit()));
         progressLabel = WidgetFactory.createTextLabel(shopProgress, 14);
         footerTable = new Table();
@@ -224,7 +224,7 @@ public final class GuildShopDonateTab extends Table {
         progressBar = WidgetFactory.createProgressBar(skin, "green");
         // Not clamped here, so an amount past the limit gives a value above 1; refresh later sets
         // exactly 1 in that case.
-        progressBar.setProgress((float) GuildShopRules.getDonatedAmount(j.a.getAccount()) / (float) GuildShopStats.getDonationLimit());
+        progressBar.setProgress((float) GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDonationLimit());
         Image guildScripIcon = new Image(skin.getDrawable(UiScale.resourceIcon(ResourceType.GUILD_SCRIP)));
         guildScripTable.add(guildScripIcon).size(UiScale.scale(30.0F));
         guildScripTable.add(progressBar).width(UiScale.percentWidth(30.0F)).height(UiScale.scale(16.0F)).padLeft(UiScale.scale(-4.0F));
@@ -269,7 +269,7 @@ public final class GuildShopDonateTab extends Table {
 
             @Override
             public CharSequence getTitle() {
-                return Strings.FILTER_TITLE;
+                return UiResources.FILTER_TITLE;
             }
 
             @Override
@@ -325,7 +325,7 @@ public final class GuildShopDonateTab extends Table {
 
         ItemIcon highlightedItemIcon = this.itemGrid.getSlot(this.selectedItem);
         if(this.itemGrid.getSlot(item) != null) {
-            this.itemGrid.getSlot(item).setCount(j.a.getAccount().getItemCount(item));
+            this.itemGrid.getSlot(item).setCount(SupportUtils.game.getAccount().getItemCount(item));
         }
         if(highlightedItemIcon != null) {
             highlightedItemIcon.setSelected(false);
@@ -340,7 +340,7 @@ public final class GuildShopDonateTab extends Table {
         statsTable.clearChildren();
 
         DFLabel selectedNumLabel = WidgetFactory.createColoredLabel(
-                Strings.DONATE_QUANTITY.format(
+                UiResources.DONATE_QUANTITY.format(
                         NumberFormatter.format(item != null && item != ItemType.DEFAULT ? ItemStats.getDonateQuantity(item) : 0)
                 ),
                 16,"white");
@@ -360,7 +360,7 @@ public final class GuildShopDonateTab extends Table {
         countAndGoldGroup.add(goldTableGroup);
         statsTable.add(countAndGoldGroup).expandX().left().top();
 
-        Button donateButton = WidgetFactory.createButton(this.skin, Strings.DONATE, GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
+        Button donateButton = WidgetFactory.createButton(this.skin, UiResources.DONATE, GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit() ? ButtonColor.GRAY : ButtonColor.BLUE);
         // A new listener is made per selection, and statsTable was cleared above, so only the
         // button for the current item stays attached.
         donateButton.addListener(new DonateClickListener(this, item));
@@ -387,7 +387,7 @@ public final class GuildShopDonateTab extends Table {
 
             itemIcon.setVisible(true);
             itemIcon.setItem(item);
-            itemIcon.setCount(j.a.getAccount().getItemCount(this.selectedItem));
+            itemIcon.setCount(SupportUtils.game.getAccount().getItemCount(this.selectedItem));
 
             nameLabel.setText(NumberFormatter.getItemName(item));
             nameLabel.setVisible(true);
@@ -409,16 +409,16 @@ public final class GuildShopDonateTab extends Table {
             if (slot != null) {
                 slot.setSelected(true);
             }
-            if (item == ItemType.VIP5_CONSUMABLE) { j.a.getAccount().clearVipNotification();}
-            if (ItemStats.hasNotification(item)) { j.a.getAccount().clearItemNotification();}
+            if (item == ItemType.VIP5_CONSUMABLE) { SupportUtils.game.getAccount().clearVipNotification();}
+            if (ItemStats.hasNotification(item)) { SupportUtils.game.getAccount().clearItemNotification();}
             // Update the progress bar ...
 
-            boolean isFullDonation = GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit();
-            this.progressLabel.setText(isFullDonation ? Strings.DONATION_LIMIT_REACHED : Strings.DONATION_PROGRESS.format(
-                    NumberFormatter.format(GuildShopRules.getDonatedAmount(j.a.getAccount())),
+            boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit();
+            this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
+                    NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
                             NumberFormatter.format(GuildShopStats.getDonationLimit()))
             );
-            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopRules.getDonatedAmount(j.a.getAccount()) / (float) GuildShopStats.getDonationLimit());
+            this.progressBar.setProgress(isFullDonation ? 1.0F : (float) GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDonationLimit());
 
             this.footerTable.toFront();
         }
@@ -454,7 +454,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Parse the master list and populate visible items list ...
 
-        PlayerAccount acc = j.a.getAccount();
+        PlayerAccount acc = SupportUtils.game.getAccount();
         for(ItemType type : this.allItems) {
             if(acc.getItemCount(type) > 0) {
                 this.visibleItems.add(type);
@@ -497,12 +497,12 @@ public final class GuildShopDonateTab extends Table {
 
         // Update progress label and bar ...
 
-        boolean isFullDonation = GuildShopRules.getDonatedAmount(j.a.getAccount()) >= GuildShopStats.getDonationLimit();
-        this.progressLabel.setText(isFullDonation ? Strings.DONATION_LIMIT_REACHED : Strings.DONATION_PROGRESS.format(
-                NumberFormatter.format(GuildShopRules.getDonatedAmount(j.a.getAccount())),
+        boolean isFullDonation = GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) >= GuildShopStats.getDonationLimit();
+        this.progressLabel.setText(isFullDonation ? UiResources.DONATION_LIMIT_REACHED : UiResources.DONATION_PROGRESS.format(
+                NumberFormatter.format(GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount())),
                 NumberFormatter.format(GuildShopStats.getDonationLimit())
                 ));
-        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopRules.getDonatedAmount(j.a.getAccount()) / (float)GuildShopStats.getDonationLimit());
+        this.progressBar.setProgress(isFullDonation ? 1.0F : (float)GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float)GuildShopStats.getDonationLimit());
     }
     /**
      * Collects the owned items whose category can be donated.
@@ -513,7 +513,7 @@ public final class GuildShopDonateTab extends Table {
     private List<ItemType> getDonatableItems() {
         List<ItemType> list = new ArrayList<>();
 
-        for (Map.Entry entry : j.a.getAccount().getItems()) {
+        for (Map.Entry entry : SupportUtils.game.getAccount().getItems()) {
             ItemType key = (ItemType) entry.getKey();
             if (ItemStats.getCategory(key) == ItemCategory.GEAR || ItemStats.getCategory(key) == ItemCategory.REEL || ItemStats.getCategory(key) == ItemCategory.SHARD || ItemStats.getCategory(key) == ItemCategory.STONE || ItemStats.getCategory(key) == ItemCategory.EPIC_GEAR_SHARD) {
                 list.add((ItemType) entry.getKey());
@@ -529,7 +529,7 @@ public final class GuildShopDonateTab extends Table {
     private static void refreshVisibleItems(GuildShopDonateTab tab, GuildShopDonateTab.ItemFilter option) {
         tab.visibleItems.clear();
         // Parse the master list and populate visible items list ...
-        PlayerAccount acc = j.a.getAccount();
+        PlayerAccount acc = SupportUtils.game.getAccount();
         for(ItemType i : tab.allItems) {
             if(acc.getItemCount(i) > 0 && option.predicate.matches(i)) {
                 tab.visibleItems.add(i);
@@ -547,19 +547,19 @@ public final class GuildShopDonateTab extends Table {
             // MISC and ALL both fall back to the generic empty message.
             switch (option) {
                 case GEAR:
-                    emptyText = Strings.NO_GEAR_TO_DONATE.toString();
+                    emptyText = UiResources.NO_GEAR_TO_DONATE.toString();
                     break;
                 case SCRAPS:
-                    emptyText = Strings.NO_SCRAPS_TO_DONATE.toString();
+                    emptyText = UiResources.NO_SCRAPS_TO_DONATE.toString();
                     break;
                 case SCROLLS:
-                    emptyText = Strings.NO_SCROLLS_TO_DONATE.toString();
+                    emptyText = UiResources.NO_SCROLLS_TO_DONATE.toString();
                     break;
                 case STONES:
-                    emptyText = Strings.NO_STONES_TO_DONATE.toString();
+                    emptyText = UiResources.NO_STONES_TO_DONATE.toString();
                     break;
                 default:
-                    emptyText = Strings.NO_ITEMS_TO_DONATE.toString();
+                    emptyText = UiResources.NO_ITEMS_TO_DONATE.toString();
             }
             tab.emptyLabel.setText(emptyText);
             tab.itemInfoRow.setVisible(false);

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.War.WarDetailWindow;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.GuildRecommendScreen;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.go_ui.windows.HeroBackWindow;
@@ -58,7 +58,7 @@ import com.prirevik.voxelgo.simulation.formation.FormationSlots;
 import com.prirevik.voxelgo.util.NumberFormatter;
 import com.prirevik.voxelgo.util.UserPref;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,17 +104,17 @@ public class HeroChooserListWidget extends BaseListWidget {
                 // A mercenary cell whose hero is type DEFAULT means nothing has been hired yet.
                 // Tapping it opens the hire window rather than selecting a hero.
                 if (cell.isMercenary() && cell.getHero() != null && cell.getHero().getType().equals(UnitType.DEFAULT)) {
-                    j.a.getScreenManager().showWindow(new MercenaryHireWindow(gameMode, sectionIndex, false,
+                    SupportUtils.game.getScreenManager().showWindow(new MercenaryHireWindow(gameMode, sectionIndex, false,
                     		sectionIndex < FormationSlots.getFrontSlotCount(formation), new MercenaryHireWindow.HireListener() {
                         @Override
                         public void onHired() {
                             // The mercenary is looked up again after hiring, because the hire
                             // window may close without a mercenary having been set.
-                            if (j.a.getUser().getMercenary(gameMode) != null) {
+                            if (SupportUtils.game.getUser().getMercenary(gameMode) != null) {
                                 // The selected hero is a copy of the hired mercenary. HP is then
                                 // seeded to full in the modes listed, so the copy starts those
                                 // modes undamaged.
-                                Hero hero = ItemGrants.copy(j.a.getUser().getMercenary(gameMode).heroes);
+                                Hero hero = BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).heroes);
                                 int hp = (int) hero.getStat(StatType.MAX_HP);
                                 hero.setHp(GameMode.EXPEDITION, hp);
                                 hero.setHp(GameMode.CRYPT, hp);
@@ -125,7 +125,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                         }
                     }));
                 } else if (HeroChooserListWidget.this.callback.onHeroSelected(cell, cell.getHero(), sectionIndex, cell.isMercenary())) {
-                    j.a.getScreenManager().getCurrentScreen().closeHeroChooser();
+                    SupportUtils.game.getScreenManager().getCurrentScreen().closeHeroChooser();
                 }
 
             }
@@ -159,10 +159,10 @@ public class HeroChooserListWidget extends BaseListWidget {
         Table leftCheckboxTable;
 
         headerStack.add(new Image(uiContext.getDrawable("base/new_hero_chooser/header_tab")));
-        this.titleLabel = WidgetFactory.createTitleLabel(Strings.HERO_CHOOSER_TITLE, 16);
+        this.titleLabel = WidgetFactory.createTitleLabel(UiResources.HERO_CHOOSER_TITLE, 16);
         this.roleSortTable = new Table();
         this.roleSortTable.setTutorialName(UIComponentName.HERO_CHOOSER_ROLE_CHECKBOX.name());
-        this.roleSortTable.add(this.buildSortCheckbox(Strings.SORT_BY_ROLE, UserPref.ROLE_SORT_ON.getBoolValue(), new ButtonClickListener() {
+        this.roleSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ROLE, UserPref.ROLE_SORT_ON.getBoolValue(), new ButtonClickListener() {
             @Override
             public void onClicked(InputEvent downEvent) {
                 TutorialHooks.onTapped(roleSortTable);
@@ -184,7 +184,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }));
         this.aspectSortTable = new Table();
         this.aspectSortTable.setTutorialName(UIComponentName.HERO_CHOOSER_ASPECT_CHECKBOX.name());
-        this.aspectSortTable.add(this.buildSortCheckbox(Strings.SORT_BY_ASPECT, UserPref.ASPECT_SORT_ON.getBoolValue(), new ButtonClickListener() {
+        this.aspectSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ASPECT, UserPref.ASPECT_SORT_ON.getBoolValue(), new ButtonClickListener() {
             @Override
             public void onClicked(InputEvent downEvent) {
                 TutorialHooks.onTapped(aspectSortTable);
@@ -201,7 +201,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             }
         }));
         resistanceSortTable = new Table();
-        resistanceSortTable.add(buildSortCheckbox(Strings.SORT_BY_RESISTANCE, UserPref.RESISTANCE_SORT_ON.getBoolValue(), new ButtonClickListener() {
+        resistanceSortTable.add(buildSortCheckbox(UiResources.SORT_BY_RESISTANCE, UserPref.RESISTANCE_SORT_ON.getBoolValue(), new ButtonClickListener() {
             @Override
             public void onClicked(InputEvent event) {
                 UserPref.RESISTANCE_SORT_ON.setBoolValue(!UserPref.RESISTANCE_SORT_ON.getBoolValue());
@@ -225,19 +225,19 @@ public class HeroChooserListWidget extends BaseListWidget {
         // The role and aspect sorts are hidden by their tutorial flags until team level passes 20.
         // At that level they show regardless of the flags.
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || j.a.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevel() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || j.a.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevel() > 20);
         resistanceSortTable.setVisible(showThirdRow);
         this.helpTable = new Table();
-        final Button helpButton = WidgetFactory.createTextButton(uiContext, Strings.WAR_DETAILS);
+        final Button helpButton = WidgetFactory.createTextButton(uiContext, UiResources.WAR_DETAILS);
         helpButton.addListener(new ButtonClickListener() {
             @Override
             public void onClicked(InputEvent event) {
-                if (j.a.getGuildWar() != null) {
-                    WarDetailWindow warDetailWindow = new WarDetailWindow(j.a.getGuildWar()
-                             ,j.a.getGuildWar().getWarState()
-                            .getMember(j.a.getUser().getId()), new GameCallback() {
+                if (SupportUtils.game.getGuildWar() != null) {
+                    WarDetailWindow warDetailWindow = new WarDetailWindow(SupportUtils.game.getGuildWar()
+                             ,SupportUtils.game.getGuildWar().getWarState()
+                            .getMember(SupportUtils.game.getUser().getId()), new GameCallback() {
                         @Override
                         public void onComplete(boolean wasGoBack, Object metaData) {
                             HeroChooserListWidget.this.rebuildList();
@@ -291,7 +291,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         this.heroes.sort(FriendComparators.FRONT_SECTION);
         // Set here so leadHero is never null, even before buildHeroTable refreshes it on every
         // build. Without a mercenary it is a blank Hero of type DEFAULT.
-        this.leadHero = j.a.getUser().getMercenary(gameMode) != null ? ItemGrants.copy(j.a.getUser().getMercenary(gameMode).heroes) : new Hero();
+        this.leadHero = SupportUtils.game.getUser().getMercenary(gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(gameMode).heroes) : new Hero();
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
         this.headerTable.add(this.buildHeroTable()).expand().fill().top();
@@ -356,9 +356,9 @@ public class HeroChooserListWidget extends BaseListWidget {
      */
     public final void updateSortVisibility() {
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || j.a.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevel() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || j.a.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevel() > 20);
         ((Table) this.roleSortTable.getParent()).getCell(this.roleSortTable).ignore(!this.roleSortTable.isVisible());
         ((Table) this.aspectSortTable.getParent()).getCell(this.aspectSortTable).ignore(!this.aspectSortTable.isVisible());
         if (this.roleSortTable.isVisible() || this.aspectSortTable.isVisible()) {
@@ -384,9 +384,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         Stack buildStack = new Stack();
         buildStack.add(this.headerTable);
         this.roleSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)
-                || j.a.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevel() > 20);
         this.aspectSortTable.setVisible(!TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
-                || j.a.getUser().getTeamLevel() > 20);
+                || SupportUtils.game.getUser().getTeamLevel() > 20);
         this.listTable = new Table();
         this.listTable.add(buildStack).expandX().fillX();
         this.scrollPane.setWidget(this.listTable);
@@ -430,7 +430,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }
 
         heroTable.padTop(UiScale.px(10)).padBottom(UiScale.px(20));
-        this.leadHero = j.a.getUser().getMercenary(this.gameMode) != null ? ItemGrants.copy(j.a.getUser().getMercenary(this.gameMode).heroes)
+        this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).heroes)
                 : new Hero();
         this.mercenaryCell = new AvatarWidget(this.uiContext, this.leadHero.getType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
                                                                                                           : PortraitStyle.forMode(this.gameMode), false, true);
@@ -441,7 +441,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             this.mercenaryCell.showRoleIcon(UserPref.ROLE_SORT_ON.getBoolValue(), leadHero, true);
             this.mercenaryCell.showResistanceIcon(UserPref.RESISTANCE_SORT_ON.getBoolValue(), leadHero.getType(), true);
         }
-        if (MercenaryRules.isAllowed(this.gameMode) && j.a.getUser().getGuildId() > 0L) {
+        if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() > 0L) {
             if (this.leadHero != null && this.leadHero.getType() != UnitType.DEFAULT) {
                 // A hired mercenary is left out of the grid when its section does not match the
                 // slot being filled. The test mirrors the section filter applied to regular heroes
@@ -459,10 +459,10 @@ public class HeroChooserListWidget extends BaseListWidget {
                 // acts as the hire entry point and is always shown.
                 heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiScale.px(5) : 0);
             }
-        } else if (MercenaryRules.isAllowed(this.gameMode) && j.a.getUser().getGuildId() <= 0L) {
+        } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
             final GearSlotButton likeS = new GearSlotButton();
             AvatarWidget cell = new AvatarWidget(this.uiContext, PortraitStyle.EMPTY);
-            Label label = WidgetFactory.createWrappedLabel(Strings.JOIN_GUILD_FOR_MERCENARIES, 1);
+            Label label = WidgetFactory.createWrappedLabel(UiResources.JOIN_GUILD_FOR_MERCENARIES, 1);
             Table textTable = new Table();
             textTable.add(label).expand().width(this.cellSize * 0.7f);
             Table avatarTable = new Table();
@@ -472,7 +472,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             likeS.addListener(new ButtonClickListener() {
                 @Override
                 public void onClicked(InputEvent downEvent) {
-                    j.a.getScreenManager().showScreen(new GuildRecommendScreen());
+                    SupportUtils.game.getScreenManager().showScreen(new GuildRecommendScreen());
                 }
             });
             heroTable.add(likeS);
@@ -492,7 +492,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 public void onClicked(InputEvent downEvent) {
                     if (HeroChooserListWidget.this.callback.onHeroSelected(cell, HeroChooserListWidget.this.excludedHero,
                             HeroChooserListWidget.this.sectionIndex, excludedHero.isMercenary())) {
-                        j.a.getScreenManager().getCurrentScreen().closeHeroChooser();
+                        SupportUtils.game.getScreenManager().getCurrentScreen().closeHeroChooser();
                     }
                 }
             });
@@ -528,8 +528,8 @@ public class HeroChooserListWidget extends BaseListWidget {
                         portraitStyle = PortraitStyle.WITH_BARS;
                     }
                     cell = new AvatarWidget(this.uiContext, portraitStyle);
-                    if (this.gameMode == GameMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(j.a.getUser(), hero, EpicGearSlot.ONE)
-                            || EpicGearRules.INSTANCE.canUpgrade(j.a.getUser(), hero, EpicGearSlot.ONE))) {
+                    if (this.gameMode == GameMode.DUNGEON_EPIC && (EpicGearRules.INSTANCE.canEquip(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE)
+                            || EpicGearRules.INSTANCE.canUpgrade(SupportUtils.game.getUser(), hero, EpicGearSlot.ONE))) {
                         cell.setEpicGearAlert(true);
                     }
                     cell.setInfoEnabled(true);
@@ -548,7 +548,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                             if (type == this.lineupType) {
                                 continue;
                             }
-                            Lineup lineup = j.a.getUser().getLineup(type);
+                            Lineup lineup = SupportUtils.game.getUser().getLineup(type);
                             if (lineup != null && lineup.heroes.contains(hero.getType())) {
                                 warLocked = true;
                                 break;
@@ -596,8 +596,8 @@ public class HeroChooserListWidget extends BaseListWidget {
                         cell.setSelectListener(new HeroSelectListener() {
                             @Override
                             public void onSelected(AvatarWidget cell) {
-                                j.a.getScreenManager().getCurrentScreen().showToast(
-                                        Strings.HERO_NOT_ALLOWED.format(HeroRestrictions.getRestrictionName(HeroChooserListWidget.this.gameMode)));
+                                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+                                        UiResources.HERO_NOT_ALLOWED.format(HeroRestrictions.getRestrictionName(HeroChooserListWidget.this.gameMode)));
                             }
                         });
                     }
@@ -614,8 +614,8 @@ public class HeroChooserListWidget extends BaseListWidget {
                     // Heroes that this user has already used in the current guild war are recorded
                     // in checkedByUnit as in a lineup and drawn grayed out. Their bars stay
                     // visible.
-                    if (j.a.getGuildWar() != null && this.gameMode == GameMode.CASTLE_WAR
-                            && j.a.getGuildWar().getWarState().getMember(j.a.getUser().getId()).getUsedHeroes().contains(hero.getType())) {
+                    if (SupportUtils.game.getGuildWar() != null && this.gameMode == GameMode.CASTLE_WAR
+                            && SupportUtils.game.getGuildWar().getWarState().getMember(SupportUtils.game.getUser().getId()).getUsedHeroes().contains(hero.getType())) {
                         this.checkedByUnit.put(hero.getType(), true);
                         cell.setGrayedOut(true);
                         cell.setBarsVisible(true);
@@ -699,7 +699,7 @@ public class HeroChooserListWidget extends BaseListWidget {
     private Stack buildMercenaryCell() {
         Stack stack = new Stack();
         final GearSlotButton hireButton = new GearSlotButton();
-        Label hireLabel = WidgetFactory.createAlignedLabel(Strings.HIRE_MERCENARY, 14, 1);
+        Label hireLabel = WidgetFactory.createAlignedLabel(UiResources.HIRE_MERCENARY, 14, 1);
         this.mercenaryCell.setSelectListener(this.selectListener);
         this.mercenaryCell.setHireable(true);
         Table textTable = new Table();
@@ -795,14 +795,14 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (this.helpTable != null) {
             // The war details button is shown only in castle war, during an active guild war, and
             // once this user has fought at least one battle.
-            this.helpTable.setVisible(j.a.getGuildWar() == null ? false
+            this.helpTable.setVisible(SupportUtils.game.getGuildWar() == null ? false
                     : this.gameMode == GameMode.CASTLE_WAR
-                    && j.a.getGuildWar().getWarState().getMember(j.a.getUser().getId()).getWarRecord().battles.list.size() > 0);
+                    && SupportUtils.game.getGuildWar().getWarState().getMember(SupportUtils.game.getUser().getId()).getWarRecord().battles.list.size() > 0);
         }
     }
 
     private static boolean hasRedOrHigherHero() {
-        for (Hero hero : j.a.getUser().getHeroes()) {
+        for (Hero hero : SupportUtils.game.getUser().getHeroes()) {
             if (hero.getRarity().ordinal() >= Rarity.RED.ordinal()) {
                 return true;
             }

@@ -32,13 +32,13 @@ import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiScale;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 
-import android.arch.lifecycle.j;
-import aurelienribon.tweenengine.h;
+import app.SupportUtils;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class HomeSceneView extends WidgetGroup {
 	private UiContext screen;
 	private WidgetGroup environmentGroup, backgroundGroup, foregroundGroup, overlayGroup;
 	private float prefWidth = 0, prefHeight, tileScale = 1, layoutScale = 1;
-    private h tweenManager;
+    private TweenManager tweenManager;
     
     private List<MainScreenButton> buttons = new ArrayList<>();
     private static List<MainScreenButtonData> buttonData = new ArrayList<MainScreenButtonData>();
@@ -95,7 +95,7 @@ public class HomeSceneView extends WidgetGroup {
         this.tweenManager = mainMenuScreen.getTweenManager();
 		
 		// The region's atlas is fully loaded before the environment or buttons read it.
-		GameAssets assets = j.a.getAssets();
+		GameAssets assets = SupportUtils.game.getAssets();
 
 		assets.a(new RegionDisplayData(mainScreenRegion), AssetLoadType.FULL);
 		this.atlas = assets.get(mainScreenRegion.atlasPath, TextureAtlas.class);
@@ -151,7 +151,7 @@ public class HomeSceneView extends WidgetGroup {
 	 */
 	public final void updateIconStates() {
 
-        PlayerAccount playerAccount = j.a.getUser();
+        PlayerAccount playerAccount = SupportUtils.game.getUser();
 
         // The tutorial counts as complete once the hide-non-tutorial flag is gone. Until then,
         // most destinations are hidden.
@@ -164,7 +164,7 @@ public class HomeSceneView extends WidgetGroup {
             // The guild shop is shown only while GuildShopRules reports it available for the
             // current guild.
             if (iconData.destination == UINavHelper.Destination.GUILD_SHOP) {
-                if (!GuildShopRules.isAvailable(j.a.getGuild())) {
+                if (!GuildShopRules.isAvailable(SupportUtils.game.getGuild())) {
                     iconView.setVisible(false);
                     iconView.setInteractive(false);
                 } else {
@@ -191,14 +191,14 @@ public class HomeSceneView extends WidgetGroup {
                     if (!isTutorialComplete) {
                         //too early for Peddler and Black Market
                         iconView.setIconState(IconState.HIDDEN);
-                    } else if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, j.a.getUser())) {
+                    } else if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, SupportUtils.game.getUser())) {
                         //not high enough level to draw button
                         iconView.setIconState(IconState.LEVEL_TOO_LOW);
                     } else {
                         // A merchant button becomes ACTIVE only while that merchant is present.
                         // Otherwise it shows LEVEL_TOO_LOW even when the feature is unlocked.
                         MerchantType merchantType = (iconData.destination == UINavHelper.Destination.PEDDLER) ? MerchantType.PEDDLER : MerchantType.BLACK_MARKET;
-                        boolean hasMerchant = EpicGearRules.INSTANCE.hasMerchant(j.a.getUser(), merchantType);
+                        boolean hasMerchant = EpicGearRules.INSTANCE.hasMerchant(SupportUtils.game.getUser(), merchantType);
                         if (hasMerchant) {
                             iconView.setIconState(IconState.ACTIVE);
                         } else {
@@ -230,7 +230,7 @@ public class HomeSceneView extends WidgetGroup {
                     } else {
                         // Sign-in stays ACTIVE until the player has signed in today, and then
                         // drops to ENABLED.
-                        boolean hasSignedInToday = SignInHelper.hasSignedInToday(j.a.getUser());
+                        boolean hasSignedInToday = SignInHelper.hasSignedInToday(SupportUtils.game.getUser());
                         if (hasSignedInToday) {
                             iconView.setIconState(IconState.ENABLED);
                         } else {
@@ -245,7 +245,7 @@ public class HomeSceneView extends WidgetGroup {
                         iconView.setIconState(IconState.HIDDEN);
 
                     } else if (WarStats.isWarActive() && ContentHelper.getContent().isGuildWarEnabled()) {
-                        if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, j.a.getUser())) {
+                        if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, SupportUtils.game.getUser())) {
                             iconView.setIconState(IconState.LEVEL_TOO_LOW);
                         } else {
                             iconView.setIconState(HomeSceneView.IconState.ENABLED);
@@ -261,7 +261,7 @@ public class HomeSceneView extends WidgetGroup {
                         iconView.setIconState(IconState.HIDDEN);
 
                     } else {
-                        final PlayerAccount account = j.a.getUser();
+                        final PlayerAccount account = SupportUtils.game.getUser();
                         final GameMode mode = GameMode.DUNGEON_ENDLESS;
                         // Without endless dungeon access the button is DISABLED, and that check
                         // comes before the level check.
@@ -269,7 +269,7 @@ public class HomeSceneView extends WidgetGroup {
                         if (!canEndlessDungeon) {
                             // Player hasn't yet unlocked the Endless Dungeon
                             iconView.setIconState(IconState.DISABLED);
-                        } else if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, j.a.getUser())) {
+                        } else if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, SupportUtils.game.getUser())) {
                             iconView.setIconState(IconState.LEVEL_TOO_LOW);
                         } else {
                             iconView.setIconState(IconState.ACTIVE);
@@ -291,7 +291,7 @@ public class HomeSceneView extends WidgetGroup {
                     if (!isTutorialComplete) {
                         //too early for these features
                         iconView.setIconState(IconState.HIDDEN);
-                    } else if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, j.a.getUser())) {
+                    } else if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, SupportUtils.game.getUser())) {
                         //not high enough level to draw button
                         iconView.setIconState(IconState.LEVEL_TOO_LOW);
                     } else {
@@ -312,10 +312,10 @@ public class HomeSceneView extends WidgetGroup {
                     break;
 
                 case GUILD_SHOP:
-                    if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, j.a.getUser())) {
+                    if (iconData.unlockable != null && !Unlockables.isUnlockedFor(iconData.unlockable, SupportUtils.game.getUser())) {
                         //not high enough level to draw button
                         iconView.setIconState(IconState.LEVEL_TOO_LOW);
-                    } else if (j.a.getUser().getGuildId() < 0) {
+                    } else if (SupportUtils.game.getUser().getGuildId() < 0) {
                         //not in a guild
                         iconView.setIconState(IconState.DISABLED);
                     } else {
@@ -343,7 +343,7 @@ public class HomeSceneView extends WidgetGroup {
         // dungeon ----------
         data = new MainScreenButtonData();
         data.regionName = "dungeon";
-        data.title = Strings.DUNGEON;
+        data.title = UiResources.DUNGEON;
         data.destination = UINavHelper.Destination.DUNGEON;
         data.unlockable = Unlockable.DUNGEON_ENDLESS;
         data.componentName = UIComponentName.MAIN_SCREEN_DUNGEON_BUTTON.name();
@@ -362,7 +362,7 @@ public class HomeSceneView extends WidgetGroup {
         // guild war -------------
         data = new MainScreenButtonData();
         data.regionName = "GuildWar";
-        data.title = Strings.GUILD_WAR;
+        data.title = UiResources.GUILD_WAR;
         data.destination = UINavHelper.Destination.WAR;
         data.unlockable = Unlockable.GUILD_WAR;
         data.componentName = UIComponentName.MAIN_SCREEN_WAR_BUTTON.name();
@@ -378,7 +378,7 @@ public class HomeSceneView extends WidgetGroup {
         // contest -----------------
         data = new MainScreenButtonData();
         data.regionName = "contests";
-        data.title = Strings.CONTESTS;
+        data.title = UiResources.CONTESTS;
         data.destination = UINavHelper.Destination.CONTESTS;
 
         data.xPercent = 0.26f;
@@ -394,7 +394,7 @@ public class HomeSceneView extends WidgetGroup {
         // royal tourney -----------------
         data = new MainScreenButtonData();
         data.regionName = "RoyalTournament";
-        data.title = Strings.ROYAL_TOURNAMENT;
+        data.title = UiResources.ROYAL_TOURNAMENT;
         data.destination = UINavHelper.Destination.ROYAL_TOURNAMENT;
 
         data.xPercent = 0.67f;
@@ -409,7 +409,7 @@ public class HomeSceneView extends WidgetGroup {
         // challenges -----------------
         data = new MainScreenButtonData();
         data.regionName = "challenges";
-        data.title = Strings.CHALLENGES;
+        data.title = UiResources.CHALLENGES;
         data.destination = UINavHelper.Destination.CHALLENGES;
         data.unlockable = Unlockable.CHALLENGES_1;
         data.componentName = UIComponentName.MAIN_SCREEN_CHALLENGES_BUTTON.name();
@@ -426,7 +426,7 @@ public class HomeSceneView extends WidgetGroup {
         // medals -----------------
         data = new MainScreenButtonData();
         data.regionName = "medals";
-        data.title = Strings.MEDALS;
+        data.title = UiResources.MEDALS;
         data.destination = UINavHelper.Destination.ACHIEVEMENTS;
 
         data.xPercent = 0.75f;
@@ -441,7 +441,7 @@ public class HomeSceneView extends WidgetGroup {
         // sign in ----------
         data = new MainScreenButtonData();
         data.regionName = "sign_in";
-        data.title = Strings.SIGN_IN;
+        data.title = UiResources.SIGN_IN;
         data.destination = UINavHelper.Destination.SIGN_IN;
         data.componentName = UIComponentName.MAIN_SCREEN_SIGNIN_BUTTON.name();
 
@@ -458,7 +458,7 @@ public class HomeSceneView extends WidgetGroup {
 		// Chests ----------
 		data = new MainScreenButtonData();
 		data.regionName = "chests";
-		data.title = Strings.CHESTS;
+		data.title = UiResources.CHESTS;
 		data.destination = UINavHelper.Destination.CHESTS;
 		
 		data.xPercent = 0.555f;
@@ -476,7 +476,7 @@ public class HomeSceneView extends WidgetGroup {
 		// Merchant -----------------
 		data = new MainScreenButtonData();
 		data.regionName = "merchant";
-		data.title = Strings.MERCHANT;
+		data.title = UiResources.MERCHANT;
 		data.destination = UINavHelper.Destination.MERCHANT;
 		data.unlockable = Unlockable.TRADER;
 		data.componentName = UIComponentName.MAIN_SCREEN_MERCHANT_BUTTON.name();
@@ -494,7 +494,7 @@ public class HomeSceneView extends WidgetGroup {
 		// rankings -----------------
 		data = new MainScreenButtonData();
 		data.regionName = "rankings";
-		data.title = Strings.RANKINGS;
+		data.title = UiResources.RANKINGS;
 		data.destination = UINavHelper.Destination.RANKINGS;
 		data.unlockable = Unlockable.RANKINGS;
 		data.componentName = UIComponentName.MAIN_SCREEN_RANKINGS_BUTTON.name();
@@ -512,7 +512,7 @@ public class HomeSceneView extends WidgetGroup {
 		// fortress ----------------
 		data = new MainScreenButtonData();
 		data.regionName = "fortress";
-		data.title = Strings.FORTRESS;
+		data.title = UiResources.FORTRESS;
 		data.destination = UINavHelper.Destination.CRYPT;
 		data.unlockable = Unlockable.CRYPT;
 		
@@ -530,7 +530,7 @@ public class HomeSceneView extends WidgetGroup {
 		// mountain -----------------
 		data = new MainScreenButtonData();
 		data.regionName = "mountain";
-		data.title = Strings.MOUNTAIN;
+		data.title = UiResources.MOUNTAIN;
 		data.destination = UINavHelper.Destination.MOUNTAIN;
 		data.unlockable = Unlockable.MOUNTAIN_1;
 		data.componentName = UIComponentName.MAIN_SCREEN_MOUNTAIN_BUTTON.name();
@@ -548,7 +548,7 @@ public class HomeSceneView extends WidgetGroup {
 		// arena -----------------
 		data = new MainScreenButtonData();
 		data.regionName = "arena";
-		data.title = Strings.ARENA;
+		data.title = UiResources.ARENA;
 		data.destination = UINavHelper.Destination.BATTLE_ARENA;
 		data.unlockable = Unlockable.BATTLE_ARENA;
 		
@@ -566,7 +566,7 @@ public class HomeSceneView extends WidgetGroup {
 		// black market -----------------
 		data = new MainScreenButtonData();
 		data.regionName = "black_market";
-        data.title = Strings.BLACK_MARKET;
+        data.title = UiResources.BLACK_MARKET;
 		data.destination = UINavHelper.Destination.BLACK_MARKET;
 		data.unlockable = Unlockable.BLACK_MARKET;
 		data.componentName = UIComponentName.MAIN_SCREEN_BLACKMARKET_BUTTON.name();
@@ -584,7 +584,7 @@ public class HomeSceneView extends WidgetGroup {
 		// peddler -----------------
 		data = new MainScreenButtonData();
 		data.regionName = "peddler";
-		data.title = Strings.PEDDLER;
+		data.title = UiResources.PEDDLER;
 		data.destination = UINavHelper.Destination.PEDDLER;
 		data.unlockable = Unlockable.PEDDLER;
 		data.componentName = UIComponentName.MAIN_SCREEN_PEDDLER_BUTTON.name();
@@ -602,7 +602,7 @@ public class HomeSceneView extends WidgetGroup {
 		// campaign --------------
 		data = new MainScreenButtonData();
 		data.regionName = "campaign";
-        data.title = Strings.CAMPAIGN;
+        data.title = UiResources.CAMPAIGN;
 		data.destination = UINavHelper.Destination.CAMPAIGN;
 		data.componentName = UIComponentName.MAIN_SCREEN_CAMPAIGN_BUTTON.name();
 				
@@ -619,7 +619,7 @@ public class HomeSceneView extends WidgetGroup {
 		// expedition ------------
 		data = new MainScreenButtonData();
 		data.regionName = "expedition";
-		data.title = Strings.EXPEDITION;
+		data.title = UiResources.EXPEDITION;
 		data.destination = UINavHelper.Destination.EXPEDITION;
 		data.componentName = UIComponentName.MAIN_SCREEN_EXPEDITION_BUTTON.name();
 		data.unlockable = Unlockable.EXPEDITION;
@@ -638,7 +638,7 @@ public class HomeSceneView extends WidgetGroup {
 		// guilds
 		data = new MainScreenButtonData();
 		data.regionName = "guilds";
-		data.title = Strings.GUILDS;
+		data.title = UiResources.GUILDS;
 		data.destination = UINavHelper.Destination.GUILDS;
 		data.unlockable = Unlockable.GUILDS;
 		data.componentName = UIComponentName.MAIN_SCREEN_GUILDS_BUTTON.name();
@@ -656,7 +656,7 @@ public class HomeSceneView extends WidgetGroup {
 		// portal lords
 		data = new MainScreenButtonData();
 		data.regionName = "portal_lords";
-		data.title = Strings.PORTAL_LORDS;
+		data.title = UiResources.PORTAL_LORDS;
 		data.destination = UINavHelper.Destination.FACTIONS;
 		data.unlockable = Unlockable.FACTION;
 		
@@ -671,7 +671,7 @@ public class HomeSceneView extends WidgetGroup {
 
         data = new MainScreenButtonData();
         data.regionName = "guild_shop";
-        data.title = Strings.GUILD_SHOP;
+        data.title = UiResources.GUILD_SHOP;
         data.destination = UINavHelper.Destination.GUILD_SHOP;
         data.unlockable = Unlockable.GUILDS;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
@@ -19,7 +19,7 @@ final class ItemSlotClickListener extends ButtonClickListener {
     }
     @Override
     public final void onClicked(InputEvent event) {
-        j.a.getSounds().play(Sounds.ui_no_background_button);
+        SupportUtils.game.getSoundManager().play(Sounds.ui_no_background_button);
         ItemType item = (ItemType)this.itemSlot.getItem();
         this.pool.tab.selectItem(item);
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -74,7 +74,7 @@ public class Scene3DDisplay extends Stack {
       loadState = LoadState.PRE_LOAD;
       defaultCameraPosition = new Vector3(0, 100, 200);
       this.uiState = uiState;
-      this.renderContext = j.a.o();
+      this.renderContext = SupportUtils.game.o();
       // A fixed seed makes every display's scene randomness repeat the same way.
       gameScene = new GameScene(new Random(42));
       gameScene.setEnvironmentType(EnvironmentType.UI);
@@ -139,7 +139,7 @@ public class Scene3DDisplay extends Stack {
                // display still waiting in PRE_LOAD_DELAY goes on to create the renderer.
                if (loadState == LoadState.PRE_LOAD_DELAY) {
                   if (gameScene.environmentType == EnvironmentType.UI) {
-                     setStage(j.a.c());
+                     setStage(SupportUtils.game.c());
                   }
 
                   if (getStage() == null) {

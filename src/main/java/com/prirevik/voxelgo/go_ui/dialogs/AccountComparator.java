@@ -14,8 +14,8 @@ final class AccountComparator implements Comparator<UserInfoResponse> {
 
     @Override
     public final int compare(UserInfoResponse a, UserInfoResponse b) {
-        boolean aIsCurrent = a.userInfo.userId == (SupportUtils.client.getUser().getId());
-        boolean bIsCurrent = b.userInfo.userId == (SupportUtils.client.getUser().getId());
+        boolean aIsCurrent = a.userInfo.userId == (SupportUtils.game.getUser().getId());
+        boolean bIsCurrent = b.userInfo.userId == (SupportUtils.game.getUser().getId());
 
         if (aIsCurrent) {
             // If both entries are the current user this still returns -1, which breaks symmetry

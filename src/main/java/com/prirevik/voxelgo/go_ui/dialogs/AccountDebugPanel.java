@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.GetServers;
 import com.prirevik.voxelgo.network.messages.ServersResponse;
 import com.prirevik.voxelgo.network.messages.ServerMessage;
 import com.prirevik.voxelgo.util.TimeUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public final class AccountDebugPanel extends BaseDialog {
    public AccountDebugPanel(boolean newAccount) {
       super(newAccount ? "New Account Debug" : UiResources.SERVER_LIST_TITLE.toString());
       this.newAccount = newAccount;
-      GameClient game = GameApp.game;
+      GameClient game = SupportUtils.game;
       // The response handler is registered before the request is sent, so a fast reply cannot be
       // missed.
       Class responseClass = ServersResponse.class;
@@ -52,7 +52,7 @@ public final class AccountDebugPanel extends BaseDialog {
       emails.add(request.privateLoginInfo.email);
       request.emails = emails;
       request.packageName = GameClient.toSafeString((Object) game.getDeviceInfo().getPackageName());
-      game.getConnection().send(request);
+      game.getNetwork().send(request);
       DistanceFieldLabel loadingLabel = WidgetFactory.headingLabel(UiResources.LOADING);
       // The loading label is shown until showServers replaces the contents.
       this.contentTable.add(loadingLabel);

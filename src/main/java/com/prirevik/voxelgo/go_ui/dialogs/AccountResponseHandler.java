@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.GetServers;
 import com.prirevik.voxelgo.network.messages.ServersResponse;
 
@@ -20,7 +20,7 @@ final class AccountResponseHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       ServersResponse response = (ServersResponse)message;
       // Scene2d widgets must be changed on the render thread, so the update is posted there
       // instead of run on the network thread.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.network.core.Connection;
-import com.prirevik.network.core.Message;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;

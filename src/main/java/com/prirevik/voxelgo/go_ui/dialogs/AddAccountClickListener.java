@@ -26,14 +26,14 @@ final class AddAccountClickListener extends VisibleClickListener {
         if (screen.accounts != null) {
             for (UserInfoResponse currentAccount : screen.accounts.userInfo) {
                 // Only the current user's entry counts, and only when it has no linked login.
-                if (SupportUtils.client.getUser().getId() == (currentAccount.userInfo.userId)
+                if (SupportUtils.game.getUser().getId() == (currentAccount.userInfo.userId)
                         && PlayerCardPanel.isUnlinked(currentAccount.privateLoginInfo)) {
                     anonymousAccountExists = true;
                 }
             }
         }
         if (anonymousAccountExists) {
-            SupportUtils.client.getScreenManager().getNotifier().showMessage(UiResources.ANONYMOUS_ACCOUNT_EXISTS);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.ANONYMOUS_ACCOUNT_EXISTS);
         } else {
             // The false flag is passed as given to AccountDebugPanel.
             AccountDebugPanel passwordPrompt = new AccountDebugPanel(false);

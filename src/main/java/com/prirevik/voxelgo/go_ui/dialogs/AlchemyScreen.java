@@ -64,7 +64,7 @@ public final class AlchemyScreen extends PopupDialog {
         slotRow.add(slot2);
         slotRow.add(slot3);
 
-        countLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getYourUser())), 16);
+        countLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser())), 16);
         Table countLabelTable = UiIconPaths.createIconLabelRow(skin, "external_war/external_war/war_box", countLabel, false);
 
         claimButton = WidgetFactory.pillButton(skin, UiResources.claimButtonText);
@@ -93,13 +93,13 @@ public final class AlchemyScreen extends PopupDialog {
 
         if(animate) {
             // Fade the slots out (tween type 3 is alpha), swap the rewards, then fade back in.
-            a.a.d_2 builder = a.a.d_2.p();
-            builder.a(a.a.i.a(slotRow, 3, 0.25f).d(0f));
+            aurelienribon.tweenengine.Timeline builder = aurelienribon.tweenengine.Timeline.createSequence();
+            builder.push(aurelienribon.tweenengine.Tween.to(slotRow, 3, 0.25f).target(0f));
             // The slot actors are replaced only when the fade-out has finished, so the player
             // never sees the swap happen.
-            builder.a(a.a.i.b(new RewardSlotsUpdater(this, rewards)));
-            builder.a(a.a.i.a(slotRow, 3, 0.25f).d(1f));
-            SupportUtils.game.getTweenManager().a(builder);
+            builder.push(aurelienribon.tweenengine.Tween.call(new RewardSlotsUpdater(this, rewards)));
+            builder.push(aurelienribon.tweenengine.Tween.to(slotRow, 3, 0.25f).target(1f));
+            SupportUtils.game.getTweenManager().add(builder);
         } else {
             slot1.setActor(createRewardActor(rewards, RewardTier.REWARD_1));
             slot2.setActor(createRewardActor(rewards, RewardTier.REWARD_2));
@@ -125,11 +125,11 @@ public final class AlchemyScreen extends PopupDialog {
         if(!claimable) {
             return;
         }
-        SupportUtils.game.getYourUser().clearPendingRewards(LootSource.WEEKLY_QUEST_REWARD);
+        SupportUtils.game.getUser().clearPendingRewards(LootSource.WEEKLY_QUEST_REWARD);
         // If more weekly rewards are pending, a fresh dialog opens for them before this one
         // closes.
-        if(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getYourUser()) > 0) {
-           new AlchemyScreen(QuestStats.getWeeklyRewards(SupportUtils.game.getYourUser())).open();
+        if(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser()) > 0) {
+           new AlchemyScreen(QuestStats.getWeeklyRewards(SupportUtils.game.getUser())).open();
         }
         super.close();
     }
@@ -138,12 +138,12 @@ public final class AlchemyScreen extends PopupDialog {
     static void claimSelectedReward(AlchemyScreen screen, List<RewardDrop> rewards) {
         // The count is checked before the claim request, so a count of 1 means this claim is the
         // last one and the dialog may then close.
-        if (QuestManager2.getWeeklyRewardCount(SupportUtils.game.getYourUser()) == 1) {
+        if (QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser()) == 1) {
             screen.claimable = true;
         }
         // selectedIndex must point at a valid entry. At -1 this throws.
-        ServerRequests.claimWeeklyReward(SupportUtils.game.getYourUser(), rewards.get(screen.selectedIndex), rewards);
-        screen.countLabel.setText(UiIconPaths.formatCompact(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getYourUser())));
+        ServerRequests.claimWeeklyReward(SupportUtils.game.getUser(), rewards.get(screen.selectedIndex), rewards);
+        screen.countLabel.setText(UiIconPaths.formatCompact(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser())));
     }
 
     @Override

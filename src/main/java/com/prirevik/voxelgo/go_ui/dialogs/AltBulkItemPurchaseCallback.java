@@ -20,7 +20,7 @@ final class AltBulkItemPurchaseCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object data) {
         if (success) {
-            int currentCount = game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK);
+            int currentCount = game.getUser().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK);
             listener.label.setText(UiResources.ITEM_COUNT_PREFIX + " " + currentCount);
             // The button is grayed once the remaining alt packs can't cover another click of this
             // size.

@@ -28,7 +28,7 @@ final class AppleSignInButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService appleSignIn = SupportUtils.client.getSocialProviders().getAppleSignIn();
+        final SocialService appleSignIn = SupportUtils.game.getSocialProviders().getAppleSignIn();
         // No Apple Sign-In provider means the click is ignored.
         if (appleSignIn == null) {
             return;
@@ -36,7 +36,7 @@ final class AppleSignInButtonListener extends VisibleClickListener {
 
         if (!screen.appleLinked) {
             if (appleSignIn.isSignedIn()) {
-                SupportUtils.client.linkSocialAccount(appleSignIn, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkSocialAccount(appleSignIn, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 appleSignIn.signIn(new AppleSignInCallback2(this, appleSignIn));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -42,7 +42,7 @@ public final class ArenaDemotePopup extends BaseDialog {
 	@Override
 	public final BaseModalWindow isCancellationRequested() {
 		ServerRequests.clearBattleArenaDemotion(this.heroInfo);
-		GameApp.SupportUtils.game.getSoundManager().playNamedSound("arena_demote");
+		SupportUtils.game.getSoundManager().playNamedSound("arena_demote");
 		return super.isCancellationRequested();
 	}
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -111,7 +111,7 @@ public final class ArenaPromotePopup extends BaseDialog {
 
 		// Read when the popup is built, so it reflects the state before the reward claim sent on
 		// close.
-		ActionState arenaState = GameApp.SupportUtils.game.getPlayerData().getArenaState(arenaType);
+		ActionState arenaState = SupportUtils.game.getUser().getArenaState(arenaType);
 		this.topTable.add(tierTable).expandX().padTop(UiIconPaths.scaleDp(10.0F));
 		this.topTable.row();
 		// Rewards are only listed for a tier that has not been reached before
@@ -139,7 +139,7 @@ public final class ArenaPromotePopup extends BaseDialog {
 	@Override
 	public final BaseModalWindow isCancellationRequested() {
 		ServerRequests.claimBattleArenaPromotionReward(this.heroInfo);
-		GameApp.SupportUtils.game.getSoundManager().playNamedSound("arena_promote");
+		SupportUtils.game.getSoundManager().playNamedSound("arena_promote");
 		return super.isCancellationRequested();
 	}
 

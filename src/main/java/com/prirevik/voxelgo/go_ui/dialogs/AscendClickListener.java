@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 /**
  * Validates a full ascend to max rarity before asking for confirmation.
@@ -23,12 +24,12 @@ final class AscendClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // The checks run in order and only the first failing one shows its error: nothing left to
         // gain, then no XP, then missing previous-tier essences.
-        if (HeroEssenceHelper.getRemainingXpForRarity(GameSession.getPlayerData(), this.panel.hero, ContentHelper.getCurrent().getMaxRarity(), this.panel.unit) <= 0) {
-            GameSession.getUiHandler().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
-        } else if (GameSession.getPlayerData().getResource(ResourceType.HERO_XP) == 0L) {
-            GameSession.getUiHandler().getErrorHandler().show(ActionError.missingResource(GameSession.getPlayerData(), ResourceType.HERO_XP));
+        if (HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.panel.hero, ContentHelper.getCurrent().getMaxRarity(), this.panel.unit) <= 0) {
+            SupportUtils.game.getUiHandler().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
+        } else if (SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) == 0L) {
+            SupportUtils.game.getUiHandler().getErrorHandler().show(ActionError.missingResource(SupportUtils.game.getUser(), ResourceType.HERO_XP));
         } else if (!HeroEssenceHelper.hasPreviousTierEssences(this.panel.unit, this.panel.hero)) {
-            GameSession.getUiHandler().getErrorHandler().show(new ClientErrorException(ActionError.ASCEND_PREVIOUS_TIER_ESSENCES));
+            SupportUtils.game.getUiHandler().getErrorHandler().show(new ClientErrorException(ActionError.ASCEND_PREVIOUS_TIER_ESSENCES));
         } else {
             // The panel is dismissed before confirming; the confirm callback still updates it
             // through its saved reference.

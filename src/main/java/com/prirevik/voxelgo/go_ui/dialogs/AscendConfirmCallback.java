@@ -15,6 +15,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.EnumMap;
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * Confirmation dialog content and result handler for the ascend-to-max request.
@@ -36,7 +37,7 @@ class AscendConfirmCallback implements GameCallback, RewardSummary {
     public final Map<ResourceType, Integer> getRewards() {
         Map<ResourceType, Integer> out = new EnumMap<>(ResourceType.class);
         // The XP shown is computed when asked, so it matches the player's state at that moment.
-        out.put(ResourceType.HERO_XP, Integer.valueOf(HeroEssenceHelper.getRemainingXpForRarity(GameSession.getPlayerData(), this.clickListener.panel.hero, ContentHelper.getCurrent().getMaxRarity(), this.clickListener.panel.unit)));
+        out.put(ResourceType.HERO_XP, Integer.valueOf(HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.clickListener.panel.hero, ContentHelper.getCurrent().getMaxRarity(), this.clickListener.panel.unit)));
         return out;
     }
 
@@ -51,7 +52,7 @@ class AscendConfirmCallback implements GameCallback, RewardSummary {
         if (succeeded) {
             this.clickListener.panel.refresh();
             this.clickListener.panel.swirl.show();
-            GameSession.getAnalytics().logEvent("hero_level_up");
+            SupportUtils.game.getAnalytics().logEvent("hero_level_up");
             this.clickListener.panel.heroIcon.setEntry(this.clickListener.panel.hero);
             UnitData uid = this.clickListener.panel.unit;
             // The cost section exists only with a unit, so it is rebuilt only then.

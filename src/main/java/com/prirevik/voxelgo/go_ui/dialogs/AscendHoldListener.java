@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ResourceBadge2;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 /**
  * Repeats essence XP requests while held, every 0.15 seconds at every speed.
@@ -48,7 +49,7 @@ final class AscendHoldListener extends RepeatClickListener {
         // either changed.
         RarityTier prevTier = this.panel.hero.getStack();
         int prevLevel = this.panel.hero.getFlags();
-        PlayerData pd = GameSession.getPlayerData();
+        PlayerData pd = SupportUtils.game.getUser();
         int essenceCost = this.panel.getEssenceCost();
         // When XP is short, the player is sent to get more instead of seeing an error.
         if (essenceCost > pd.getResource(ResourceType.HERO_XP)) {
@@ -64,7 +65,7 @@ final class AscendHoldListener extends RepeatClickListener {
             // Returning true lets the repeat continue; every false return ends it.
             return true;
         }
-        GameSession.getUiHandler().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
+        SupportUtils.game.getUiHandler().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
         return false;
     }
 

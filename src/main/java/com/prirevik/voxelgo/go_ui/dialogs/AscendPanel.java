@@ -30,6 +30,7 @@ import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.EnumSet;
+import app.SupportUtils;
 
 /**
  * Popup for spending hero XP on a hero's essence rarity and ascension level; the essence and
@@ -63,7 +64,7 @@ public final class AscendPanel extends PopupDialog {
     public AscendPanel(UnitData unit, HeroClass ascensionData, SlotEntryView hero, EssenceTier inventory, Tier essences, ChestResultHandler callback) {
         super(UiResources.titleKey);
         // Read once at construction; the buttons read HERO_XP again each time they are built.
-        this.maxXp = GameSession.getPlayerData().getResource(ResourceType.HERO_XP);
+        this.maxXp = SupportUtils.game.getUser().getResource(ResourceType.HERO_XP);
         this.unit = unit;
         this.hero = hero;
         this.inventory = inventory;
@@ -145,15 +146,15 @@ public final class AscendPanel extends PopupDialog {
      * Button that spends XP all the way up to the content's max rarity in one confirmed request.
      */
     final ResourceBadge2 createXpButton() {
-        long ascensionXp = GameSession.getPlayerData().getResource(ResourceType.HERO_XP);
-        int cost = HeroEssenceHelper.getRemainingXpForRarity(GameSession.getPlayerData(), this.hero, ContentHelper.getCurrent().getMaxRarity(), this.unit);
+        long ascensionXp = SupportUtils.game.getUser().getResource(ResourceType.HERO_XP);
+        int cost = HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.hero, ContentHelper.getCurrent().getMaxRarity(), this.unit);
         // Green only when some XP is still needed, the player holds strictly more than that cost,
         // and the previous-tier essences are owned; holding exactly the cost shows gray.
         boolean needsXp = cost > 0 && cost < ascensionXp && HeroEssenceHelper.hasPreviousTierEssences(this.unit, this.hero);
         ResourceBadge2 xpButton = new ResourceBadge2(this.skin, ResourceType.HERO_XP, cost, needsXp ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
         // Both branches of the value show the same remaining XP; with zero XP owned, only the
         // label changes to empty.
-        xpButton.setValue(ascensionXp == 0L ? HeroEssenceHelper.getRemainingXpForRarity(GameSession.getPlayerData(), this.hero, ContentHelper.getCurrent().getMaxRarity(), this.unit) : cost, ascensionXp == 0L ? "" : UiResources.xpValueLabel);
+        xpButton.setValue(ascensionXp == 0L ? HeroEssenceHelper.getRemainingXpForRarity(SupportUtils.game.getUser(), this.hero, ContentHelper.getCurrent().getMaxRarity(), this.unit) : cost, ascensionXp == 0L ? "" : UiResources.xpValueLabel);
         xpButton.setCaption(UiResources.maxAscendCaption);
         // The click is still handled when the button is gray; the listener checks the conditions
         // and shows an error.
@@ -177,7 +178,7 @@ public final class AscendPanel extends PopupDialog {
     }
 
     final int getEssenceCost() {
-        return HeroEssenceHelper.getRemainingXp(GameSession.getPlayerData(), this.hero, this.unit);
+        return HeroEssenceHelper.getRemainingXp(SupportUtils.game.getUser(), this.hero, this.unit);
     }
 
     /**
@@ -193,7 +194,7 @@ public final class AscendPanel extends PopupDialog {
             return essenceButton;
         }
         int cost = getEssenceCost();
-        long ascensionXp = GameSession.getPlayerData().getResource(ResourceType.HERO_XP);
+        long ascensionXp = SupportUtils.game.getUser().getResource(ResourceType.HERO_XP);
         // Same green rule as the XP button, using the cost of the next step only.
         boolean needsXp = cost > 0 && cost < ascensionXp && HeroEssenceHelper.hasPreviousTierEssences(this.unit, this.hero);
         ResourceBadge2 essenceButton = new ResourceBadge2(this.skin, ResourceType.HERO_XP, cost, needsXp ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
@@ -257,7 +258,7 @@ public final class AscendPanel extends PopupDialog {
         // Gray if any single amount exceeds what the player holds; it does not stop at the first
         // shortfall.
         for (ResourceType type : HeroEssenceHelper.getEssenceRewards(essences).keySet()) {
-            if (HeroEssenceHelper.getEssenceRewards(essences).get(type).intValue() > GameSession.getPlayerData().getResource(type)) {
+            if (HeroEssenceHelper.getEssenceRewards(essences).get(type).intValue() > SupportUtils.game.getUser().getResource(type)) {
                 lacksResources = true;
             }
         }
@@ -300,7 +301,7 @@ public final class AscendPanel extends PopupDialog {
         // Set when a cost can't be paid or the hero's rarity is too low
         boolean disabled = false;
         for (ResourceType type : HeroEssenceStats.getCosts(essences).keySet()) {
-            if (HeroEssenceStats.getCosts(essences).get(type).intValue() > GameSession.getPlayerData().getResource(type)) {
+            if (HeroEssenceStats.getCosts(essences).get(type).intValue() > SupportUtils.game.getUser().getResource(type)) {
                 disabled = true;
             }
         }

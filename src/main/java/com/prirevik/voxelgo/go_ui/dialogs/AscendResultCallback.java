@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.Tier;
+import app.SupportUtils;
 
 /**
  * Updates the panel after each essence XP request: the bar, the cost number and the XP button
@@ -46,7 +47,7 @@ final class AscendResultCallback implements GameCallback {
             if (this.listener.panel.hero.getStack() != this.previousTier || this.listener.panel.hero.getFlags() != this.previousLevel) {
                 this.listener.panel.refresh();
                 this.listener.panel.swirl.show();
-                GameSession.getAnalytics().logEvent("hero_level_up");
+                SupportUtils.game.getAnalytics().logEvent("hero_level_up");
                 this.listener.panel.heroIcon.setEntry(this.listener.panel.hero);
                 UnitData uid = this.listener.panel.unit;
                 if (uid != null) {

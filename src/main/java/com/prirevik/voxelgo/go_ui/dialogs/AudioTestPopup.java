@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.assets.UnitAssetRegistry;
@@ -31,8 +31,8 @@ public class AudioTestPopup extends BaseDialog {
 	public AudioTestPopup(boolean isUiAudio) {
 		super(isUiAudio ? "UI Audio Test" : "Hero Audio Test");
 
-		VoxelAssetManager assets = GameApp.SupportUtils.game.getAssetManager();
-		SoundManager sndMgr = GameApp.SupportUtils.game.getSoundManager();
+		VoxelAssetManager assets = SupportUtils.game.getAssetManager();
+		SoundManager sndMgr = SupportUtils.game.getSoundManager();
 		for (String soundName : FrameSequences.getSoundNames()) {
 			boolean isUnitSound = false;
 			for (UnitType unitType : UnitType.getValues()) {

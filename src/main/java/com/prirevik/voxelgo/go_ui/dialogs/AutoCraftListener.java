@@ -30,7 +30,7 @@ final class AutoCraftListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
 
         // Check if we need to help the player along with resources
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         // Only these three resource types are checked, in enum order; other shortfalls fall
         // through to the error branch.
         for (ResourceType type : EnumSet.of(ResourceType.GOLD, ResourceType.STAMINA, ResourceType.RAID_TICKETS)) {

@@ -21,8 +21,8 @@ final class AutoFillListener extends VisibleClickListener {
         public final void onClick(InputEvent event) {
             AlchemyScreen.refreshPendingItem(this.screen, this.screen.pendingItem);
             // Rewards are shown in place of a plain refresh, never both.
-            if (QuestManager2.getWeeklyRewardCount(app.SupportUtils.game.getCurrentPlayer()) > 0) {
-                AlchemyScreen.showQuestRewards(this.screen, QuestStats.getWeeklyRewards(app.SupportUtils.game.getCurrentPlayer()), true);
+            if (QuestManager2.getWeeklyRewardCount(app.SupportUtils.game.getUser()) > 0) {
+                AlchemyScreen.showQuestRewards(this.screen, QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()), true);
             } else
                 this.screen.refresh();
         }

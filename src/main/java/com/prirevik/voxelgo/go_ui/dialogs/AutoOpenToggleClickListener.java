@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameSession;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
@@ -20,7 +20,7 @@ final class AutoOpenToggleClickListener extends VisibleClickListener {
 
     @Override
     public void onClicked(InputEvent event) {
-        GameSession.instance.getAccount().setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !GameSession.instance.getAccount().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
+        SupportUtils.game.getAccount().setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getAccount().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
         button.toggle();
     }
 }

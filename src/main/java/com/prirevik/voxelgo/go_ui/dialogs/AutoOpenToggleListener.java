@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Toggles the auto-open chest flag on the server and flips the button locally to match.
@@ -24,7 +24,7 @@ final class AutoOpenToggleListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Sends the inverse of the flag as the player holds it now; two quick taps before an
         // update may send the same value twice.
-        ServerRequests.setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !GameApp.SupportUtils.game.getPlayer().isFlagSet(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
+        ServerRequests.setFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST, !SupportUtils.game.getUser().isFlagSet(AccountFlag.AUTO_OPEN_DUNGEON_CHEST));
         // The button is flipped right away and is not tied to the outcome of the request.
         this.toggleButton.toggle();
     }

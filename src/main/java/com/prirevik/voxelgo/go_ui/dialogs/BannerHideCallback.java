@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Runs the banner's hide completion when the hide timeline ends.
  */
-final class BannerHideCallback implements a.a.m {
+final class BannerHideCallback implements aurelienribon.tweenengine.TweenCallback {
     private BossFightBanner banner;
 
     BannerHideCallback(BossFightBanner banner) {
@@ -11,7 +11,7 @@ final class BannerHideCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         this.banner.generateRsaKeyPair();
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * When the show timeline ends, starts closing the banner with no user input.
  */
-final class BannerShowCallback implements a.a.m {
+final class BannerShowCallback implements aurelienribon.tweenengine.TweenCallback {
     private BossFightBanner banner;
 
     BannerShowCallback(BossFightBanner banner) {
@@ -11,7 +11,7 @@ final class BannerShowCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         this.banner.getEndIndex();
     }
 }

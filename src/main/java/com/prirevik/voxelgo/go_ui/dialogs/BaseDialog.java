@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.InfluenceMeter;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
 import com.prirevik.voxelgo.go_ui.widgets.TorchWidget;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.messages.FeatureType;
@@ -50,7 +50,7 @@ public class BaseDialog extends BaseModalWindow {
     protected Stack windowStack;
 
     Table rootTable;
-    protected PlayerData player = SupportUtils.game.getPlayer();
+    protected PlayerData player = SupportUtils.game.getUser();
     protected boolean largeTitle = false;
     protected Object extraData;
     private Table titleTable;
@@ -335,11 +335,11 @@ public class BaseDialog extends BaseModalWindow {
         this.rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         this.rootTable.setTransform(true);
         this.rootTable.setScale(0.0f);
-        a.a.i scaleTween = a.a.i.a(this.rootTable, 2, 0.125f).d(1.0f);
-        SupportUtils.game.getTweenManager().a(scaleTween);
+        aurelienribon.tweenengine.Tween scaleTween = aurelienribon.tweenengine.Tween.to(this.rootTable, 2, 0.125f).target(1.0f);
+        SupportUtils.game.getTweenManager().add(scaleTween);
         this.background.getColor().a = 0.0f;
-        a.a.i fadeTween = a.a.i.a(this.background, 3, 0.125f).d(0.8f);
-        SupportUtils.game.getTweenManager().a(fadeTween);
+        aurelienribon.tweenengine.Tween fadeTween = aurelienribon.tweenengine.Tween.to(this.background, 3, 0.125f).target(0.8f);
+        SupportUtils.game.getTweenManager().add(fadeTween);
         // The 0.225 s delay outlasts both 0.125 s tweens, so the completion runs after they
         // finish.
         UiIconPaths.runAfterDelay(new ShowEndRunnable(this), 0.225f);
@@ -347,14 +347,14 @@ public class BaseDialog extends BaseModalWindow {
 
     @Override
     protected void isDebugLoggingEnabled() {
-        SupportUtils.game.getTweenManager().a(this.rootTable);
+        SupportUtils.game.getTweenManager().killTarget(this.rootTable);
         this.rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         this.rootTable.setTransform(true);
-        a.a.i scaleTween = a.a.i.a(this.rootTable, 2, 0.125f).d(0.0f);
-        SupportUtils.game.getTweenManager().a(scaleTween);
-        SupportUtils.game.getTweenManager().a(this.background);
-        a.a.i fadeTween = a.a.i.a(this.background, 3, 0.125f).d(0.0f);
-        SupportUtils.game.getTweenManager().a(fadeTween);
+        aurelienribon.tweenengine.Tween scaleTween = aurelienribon.tweenengine.Tween.to(this.rootTable, 2, 0.125f).target(0.0f);
+        SupportUtils.game.getTweenManager().add(scaleTween);
+        SupportUtils.game.getTweenManager().killTarget(this.background);
+        aurelienribon.tweenengine.Tween fadeTween = aurelienribon.tweenengine.Tween.to(this.background, 3, 0.125f).target(0.0f);
+        SupportUtils.game.getTweenManager().add(fadeTween);
         // As with showing, the end runnable fires after both 0.125 s tweens.
         UiIconPaths.runAfterDelay(new HideEndRunnable(this), 0.225f);
     }

@@ -124,10 +124,10 @@ public class BattleRewardsDialog extends PopupDialog {
             fullStar1Fill.setTransform(true);
             fullStar1Fill.setOrigin(starSmallSize / 2, starSmallSize / 2);
             fullStar1Fill.setScale(5);
-            a.a.i scaleDown1 = a.a.i.a(fullStar1Fill, 2, 0.2f).d(1f);
-            SupportUtils.game.getTweenManager().a(scaleDown1);
-            a.a.i fadeIn1 = a.a.i.a(fullStar1Fill, 3, 0.2f).d(1f);
-            SupportUtils.game.getTweenManager().a(fadeIn1);
+            aurelienribon.tweenengine.Tween scaleDown1 = aurelienribon.tweenengine.Tween.to(fullStar1Fill, 2, 0.2f).target(1f);
+            SupportUtils.game.getTweenManager().add(scaleDown1);
+            aurelienribon.tweenengine.Tween fadeIn1 = aurelienribon.tweenengine.Tween.to(fullStar1Fill, 3, 0.2f).target(1f);
+            SupportUtils.game.getTweenManager().add(fadeIn1);
         }
         if (starCount > 1) {
             fullStar2Fill.setTransform(true);
@@ -135,19 +135,19 @@ public class BattleRewardsDialog extends PopupDialog {
             fullStar2Fill.setScale(5);
             // The second star's tweens carry a 0.1s delay and the third's a 0.2s delay, so the
             // stars land one after another.
-            a.a.i scaleDown2 = a.a.i.a(fullStar2Fill, 2, 0.2f).a(0.1f).d(1f);
-            SupportUtils.game.getTweenManager().a(scaleDown2);
-            a.a.i fadeIn2 = a.a.i.a(fullStar2Fill, 3, 0.2f).a(0.1f).d(1f);
-            SupportUtils.game.getTweenManager().a(fadeIn2);
+            aurelienribon.tweenengine.Tween scaleDown2 = aurelienribon.tweenengine.Tween.to(fullStar2Fill, 2, 0.2f).delay(0.1f).target(1f);
+            SupportUtils.game.getTweenManager().add(scaleDown2);
+            aurelienribon.tweenengine.Tween fadeIn2 = aurelienribon.tweenengine.Tween.to(fullStar2Fill, 3, 0.2f).delay(0.1f).target(1f);
+            SupportUtils.game.getTweenManager().add(fadeIn2);
         }
         if (starCount > 2) {
             fullStar3Fill.setTransform(true);
             fullStar3Fill.setOrigin(starSmallSize / 2, starSmallSize / 2);
             fullStar3Fill.setScale(5);
-            a.a.i scaleDown3 = a.a.i.a(fullStar3Fill, 2, 0.2f).a(0.2f).d(1f);
-            SupportUtils.game.getTweenManager().a(scaleDown3);
-            a.a.i fadeIn3 = a.a.i.a(fullStar3Fill, 3, 0.2f).a(0.2f).d(1f);
-            SupportUtils.game.getTweenManager().a(fadeIn3);
+            aurelienribon.tweenengine.Tween scaleDown3 = aurelienribon.tweenengine.Tween.to(fullStar3Fill, 2, 0.2f).delay(0.2f).target(1f);
+            SupportUtils.game.getTweenManager().add(scaleDown3);
+            aurelienribon.tweenengine.Tween fadeIn3 = aurelienribon.tweenengine.Tween.to(fullStar3Fill, 3, 0.2f).delay(0.2f).target(1f);
+            SupportUtils.game.getTweenManager().add(fadeIn3);
         }
 
         Table useTopScore = new Table();
@@ -200,8 +200,8 @@ public class BattleRewardsDialog extends PopupDialog {
             RewardDrop item = itemRewards.get(i);
             if (item.quantity > 0) {
                 //Evolve bar
-                if (ItemStats.getCategory(item.itemType).equals(ItemCategory.STONE) && SupportUtils.game.getYourUser().getHero(ItemUsage.getStoneType(item.itemType)) != null) {
-                    if (SupportUtils.game.getYourUser().getHero(ItemUsage.getStoneType(item.itemType)).getStars() < 5) {
+                if (ItemStats.getCategory(item.itemType).equals(ItemCategory.STONE) && SupportUtils.game.getUser().getHero(ItemUsage.getStoneType(item.itemType)) != null) {
+                    if (SupportUtils.game.getUser().getHero(ItemUsage.getStoneType(item.itemType)).getStars() < 5) {
                         evolveBar = new EvolveBar(this,skin, "evolve_bar", item.itemType, item.quantity);
                         evolveBarItem = item;
                         continue;

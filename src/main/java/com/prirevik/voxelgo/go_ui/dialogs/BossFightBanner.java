@@ -107,35 +107,35 @@ public final class BossFightBanner extends BaseModalWindow {
         // The starts are staggered. The closing callback at 2.55 comes after the last tween ends,
         // at 1.2 + 0.25 = 1.45.
         this.heroPortrait.showAfter(0.95000005f);
-        a.a.i bannerSizeTween = ((a.a.i) a.a.i.a(this.bannerContent, 9, 0.25f).a(0.70000005f)).d(1.0f);
-        attachNamedActors().a(bannerSizeTween);
-        a.a.i panelMoveTween = ((a.a.i) a.a.i.a(this.bannerPanel, 2, 0.25f).a(0.55f)).d(0.0f);
-        attachNamedActors().a(panelMoveTween);
-        a.a.i bannerShowTween = ((a.a.i) a.a.i.a(this.bannerFrame, 3, 0.25f).a(0.55f)).d(1.0f);
-        attachNamedActors().a(bannerShowTween);
-        a.a.i subtitleShowTween = ((a.a.i) a.a.i.a(this.subtitleStack, 3, 0.25f).a(1.2f)).d(1.0f);
-        attachNamedActors().a(subtitleShowTween);
-        a.a.i endTween = (a.a.i) a.a.i.b(new BannerShowCallback(this)).a(2.55f);
-        attachNamedActors().a(endTween);
+        aurelienribon.tweenengine.Tween bannerSizeTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.bannerContent, 9, 0.25f).delay(0.70000005f)).target(1.0f);
+        attachNamedActors().add(bannerSizeTween);
+        aurelienribon.tweenengine.Tween panelMoveTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.bannerPanel, 2, 0.25f).delay(0.55f)).target(0.0f);
+        attachNamedActors().add(panelMoveTween);
+        aurelienribon.tweenengine.Tween bannerShowTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.bannerFrame, 3, 0.25f).delay(0.55f)).target(1.0f);
+        attachNamedActors().add(bannerShowTween);
+        aurelienribon.tweenengine.Tween subtitleShowTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.subtitleStack, 3, 0.25f).delay(1.2f)).target(1.0f);
+        attachNamedActors().add(subtitleShowTween);
+        aurelienribon.tweenengine.Tween endTween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new BannerShowCallback(this)).delay(2.55f);
+        attachNamedActors().add(endTween);
     }
 
     @Override
     protected final void isDebugLoggingEnabled() {
         // Moves the panel off by one and a half subtitle heights while the whole banner fades over
         // 0.5 s. The end callback at 0.75 follows the fade.
-        a.a.i panelMoveTween = a.a.i.a(this.bannerPanel, 2, 0.35f).d(-this.subtitleStack.getHeight() * 1.5f);
-        attachNamedActors().a(panelMoveTween);
-        a.a.i bannerHideTween = a.a.i.a(this, 3, 0.5f).d(0.0f);
-        attachNamedActors().a(bannerHideTween);
+        aurelienribon.tweenengine.Tween panelMoveTween = aurelienribon.tweenengine.Tween.to(this.bannerPanel, 2, 0.35f).target(-this.subtitleStack.getHeight() * 1.5f);
+        attachNamedActors().add(panelMoveTween);
+        aurelienribon.tweenengine.Tween bannerHideTween = aurelienribon.tweenengine.Tween.to(this, 3, 0.5f).target(0.0f);
+        attachNamedActors().add(bannerHideTween);
         this.heroPortrait.hide();
-        a.a.i endTween = (a.a.i) a.a.i.b(new BannerHideCallback(this)).a(0.75f);
-        attachNamedActors().a(endTween);
+        aurelienribon.tweenengine.Tween endTween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new BannerHideCallback(this)).delay(0.75f);
+        attachNamedActors().add(endTween);
     }
 
     /**
      * Tweens run on the current screen's manager, so they belong to whichever screen is showing.
      */
-    private static a.a.p attachNamedActors() {
+    private static aurelienribon.tweenengine.TweenManager attachNamedActors() {
         return SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager();
     }
 }

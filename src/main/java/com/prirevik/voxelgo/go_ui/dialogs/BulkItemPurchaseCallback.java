@@ -21,7 +21,7 @@ final class BulkItemPurchaseCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object data) {
         if (success) {
-            int currentCount = game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK);
+            int currentCount = game.getUser().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK);
             listener.label.setText(UiResources.ITEM_COUNT_PREFIX + " " + currentCount);
             // The button turns gray once fewer packs remain than one bulk click would use. For
             // example, 4 left with an amount of 10.

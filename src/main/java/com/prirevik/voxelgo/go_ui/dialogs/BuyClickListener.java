@@ -27,14 +27,14 @@ final class BuyClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        int dailyDonations = GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData());
+        int dailyDonations = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser());
         int itemCost = GuildShopStats.getItemCost(this.dialog.itemId);
         // Today's donations plus this batch, e.g. 80 + 10 x 3 = 110 against a limit of 100.
         int totalCost = dailyDonations + itemCost * this.dialog.quantity;
 
         if (totalCost > GuildShopStats.getDailyScripLimit()) {
             // The amount over the limit, 10 in the example above, which is shown in the message.
-            int excess = Math.abs(GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) + GuildShopStats.getItemCost(this.dialog.itemId) * this.dialog.quantity - GuildShopStats.getDailyScripLimit());
+            int excess = Math.abs(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) + GuildShopStats.getItemCost(this.dialog.itemId) * this.dialog.quantity - GuildShopStats.getDailyScripLimit());
             ChoiceDialog choiceDialog = new ChoiceDialog(UiResources.confirmTitle, false, false);
             choiceDialog.setFirstText(UiResources.okText);
             choiceDialog.setSecondText(UiResources.secondaryText);

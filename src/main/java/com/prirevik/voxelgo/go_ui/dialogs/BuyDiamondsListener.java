@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -38,7 +38,7 @@ final class BuyDiamondsListener extends VisibleClickListener {
         diamondTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS))))
                 .size(UiIconPaths.scaleDp(30.0f));
         diamondTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact(diamondCount), 24));
-        int torchCount = DungeonHelper.getNextTorchCount(SupportUtils.game.getPlayerData());
+        int torchCount = DungeonHelper.getNextTorchCount(SupportUtils.game.getUser());
         Table torchTable = new Table();
         torchTable.add(new Image(screen.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.TORCHES))))
                 .size(UiIconPaths.scaleDp(30.0f));

@@ -94,7 +94,7 @@ public final class BuyGoldDialog extends PopupDialog {
         DistanceFieldLabel goldLeftLabel = WidgetFactory.contentLabelSized(UiResources.PURCHASES_LEFT_FORMAT.format(getRemainingPurchases(), getMaxGoldPurchases()), 14);
         // The single-buy button turns gray once one more purchase would pass the VIP level's
         // allowance; it is still clickable.
-        boolean blockedByVip = getBoughtGoldCount() + 1 > VIPStats.getValue(game.getPlayer().getVipLevel(), BonusType.ALCHEMY);
+        boolean blockedByVip = getBoughtGoldCount() + 1 > VIPStats.getValue(game.getUser().getVipLevel(), BonusType.ALCHEMY);
         Button onceButton = WidgetFactory.pillButtonSized(skin, UiResources.BUY_COUNT_FORMAT.format(1), 14,
                 blockedByVip ? StandardButtonStyle.GRAY : StandardButtonStyle.GREEN);
         onceButton.addListener(new BuyOneListener(this));
@@ -106,7 +106,7 @@ public final class BuyGoldDialog extends PopupDialog {
         int bought = getBoughtGoldCount();
         int cost = MidasStats.getCost(bought);
         int costWithDiscount = costModel.applyAlchemyDiscount(cost);
-        int gold = MidasStats.getGoldValue(game.getPlayer().getLevel(), bought);
+        int gold = MidasStats.getGoldValue(game.getUser().getLevel(), bought);
         // Despite the name, this is the bonus-applied gold for the next purchase, or 0 once the
         // daily limit is reached.
         int goldClamped = this.calcDiamondCost(this.costModel);
@@ -194,7 +194,7 @@ public final class BuyGoldDialog extends PopupDialog {
         if (bought >= getMaxGoldPurchases()) {
             return 0;
         } else {
-            int gold = MidasStats.getGoldValue(game.getPlayer().getLevel(), bought);
+            int gold = MidasStats.getGoldValue(game.getUser().getLevel(), bought);
             return costModel.applyAlchemyBonus(gold);
         }
     }
@@ -203,7 +203,7 @@ public final class BuyGoldDialog extends PopupDialog {
      * Counts today's uses of the "buy_gold" daily counter.
      */
     static int getBoughtGoldCount() {
-        return game.getPlayer().getDailyCount("buy_gold");
+        return game.getUser().getDailyCount("buy_gold");
     }
 
     private int getRemainingPurchases() {
@@ -214,7 +214,7 @@ public final class BuyGoldDialog extends PopupDialog {
     }
 
     private static int getMaxGoldPurchases() {
-        return DailyLimits.getMaxDailyUses(game.getPlayer(), "buy_gold");
+        return DailyLimits.getMaxDailyUses(game.getUser(), "buy_gold");
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class BuyGoldDialog extends PopupDialog {
      * amount=3 adds the discounted costs at 4, 5 and 6.
      */
     static void buyGoldBulk(BuyGoldDialog dialog, int diamondAmount) {
-        PlayerData player = game.getPlayer();
+        PlayerData player = game.getUser();
         int bought = getBoughtGoldCount();
 
         if (!UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, player)) {
@@ -275,8 +275,8 @@ public final class BuyGoldDialog extends PopupDialog {
             int multiplier = Math.round((float)goldGain / rawGoldGain);
             String text = multiplier > 1 ? UiResources.MULTIPLIER_FORMAT.format(multiplier) : "";
             // Each result row starts 0.7 seconds after the previous one.
-            a.a.i tween = (a.a.i) a.a.i.b(new CoinFlyTask(dialog, diamondCost, goldGain, text)).a(i * 0.7f);
-            game.getTweenManager().a(tween);
+            aurelienribon.tweenengine.Tween tween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CoinFlyTask(dialog, diamondCost, goldGain, text)).delay(i * 0.7f);
+            game.getTweenManager().add(tween);
         }
 
         dialog.refresh();

@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,13 +69,13 @@ public final class BuyItemDialog extends PopupDialog {
         // otherwise the item count in inventory.
         long investLong;
         if (item.getReward().resourceType != ResourceType.DEFAULT) {
-            investLong = GameApp.game.getPlayer().getResourceCount(item.getReward().resourceType);
+            investLong = SupportUtils.game.getUser().getResourceCount(item.getReward().resourceType);
         } else if (ItemStats.getCategory(item.getReward().itemType) == ItemCategory.HERO_ESSENCE) {
             PowerType slotbundle = HeroEssenceHelper.getEssenceAspect(item.getReward().itemType);
             HeroRole slotrole = HeroEssenceHelper.getEssenceRole(item.getReward().itemType);
             int invest = 0;
 
-            for (SlotEntry slot : GameApp.game.getPlayer().getSlotEntries()) {
+            for (SlotEntry slot : SupportUtils.game.getUser().getSlotEntries()) {
                 // An essence counts a slot only when both its aspect and its role match.
                 if (slot.getBundle() == slotbundle && slot.getMeta() == slotrole) {
                     ++invest;
@@ -84,7 +84,7 @@ public final class BuyItemDialog extends PopupDialog {
 
             investLong = invest;
         } else {
-            investLong = GameApp.game.getPlayer().getItemCount(item.getReward().itemType);
+            investLong = SupportUtils.game.getUser().getItemCount(item.getReward().itemType);
         }
 
         DistanceFieldLabel valueLabel = WidgetFactory.contentLabelSized(
@@ -109,7 +109,7 @@ public final class BuyItemDialog extends PopupDialog {
         listTable.add(imageTable).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0F))
                 .padLeft(AdNetwork.isItem(item.getReward()) && !ItemStats.getCategory(item.getReward().itemType)
                         .equals(ItemCategory.SHARD) ? UiIconPaths.scaleDp(5.0F) : 0.0F);
-        long buyLong = GameApp.game.getPlayer().getResourceCount(item.getResourceType());
+        long buyLong = SupportUtils.game.getUser().getResourceCount(item.getResourceType());
         long refreshCostLong = refreshCost;
         boolean canBuy = buyLong >= refreshCostLong;
         // Named isShard but true for STONE items; the SHARD category only affects the padding
@@ -121,8 +121,8 @@ public final class BuyItemDialog extends PopupDialog {
         if (isShard) {
             UnitType type = ItemUsage.getStoneType(item.getReward().itemType);
             // Null unit data means the unit is not owned, so canUnlock stays false.
-            canUnlock = GameApp.game.getPlayer().getUnitData(type) != null
-                    && GameApp.game.getPlayer().getUnitData(type).getStars() >= 5;
+            canUnlock = SupportUtils.game.getUser().getUnitData(type) != null
+                    && SupportUtils.game.getUser().getUnitData(type).getStars() >= 5;
         }
 
         buyButton = WidgetFactory.resourceRewardButton(skin, UiResources.buyButtonLabel, item.getResourceType(),
@@ -137,7 +137,7 @@ public final class BuyItemDialog extends PopupDialog {
         if (isShard) {
             Table shardTable = new Table();
             LootItemKind shardItem = this.item.getReward().itemType;
-            int shardCount = GameApp.game.getPlayer().getItemCount(shardItem);
+            int shardCount = SupportUtils.game.getUser().getItemCount(shardItem);
             // Negative shardsNeeded means the maximum is reached: the bar shows full and a max
             // label replaces the count.
             int shardsNeeded = getShardsNeeded();
@@ -223,7 +223,7 @@ public final class BuyItemDialog extends PopupDialog {
      */
     final int getShardsNeeded() {
         UnitType bundle = ItemStats.getUnitForItem(item.getReward().itemType);
-        UnitData data = GameApp.game.getPlayer().getUnitData(bundle);
+        UnitData data = SupportUtils.game.getUser().getUnitData(bundle);
         if (data != null && data.getLevel() > 0) {
             return UnitStats.getNextStoneCost(data.getStars());
         } else {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.common.ads.AdNetwork;
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.objects.CurrencyStack;
@@ -41,7 +41,7 @@ final class BuyItemListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        PlayerData player = GameApp.game.getPlayer();
+        PlayerData player = SupportUtils.game.getUser();
 
         // The cost is recomputed at click time, not taken from the dialog.
         int cost = MerchantManager.getRefreshCost(this.request, this.item, this.context);
@@ -51,7 +51,7 @@ final class BuyItemListener extends VisibleClickListener {
                 UiNavHelper.showResourcePrompt(this.item.getResourceType(), "Merchant", UiResources.resourcePromptFormat
                         .format(DisplayStringUtil.resourceName(this.item.getResourceType())));
             } else {
-                GameApp.game.getUi().getNotifier().showMessage(UiResources.notEnoughResourceFormat
+                SupportUtils.game.getUi().getNotifier().showMessage(UiResources.notEnoughResourceFormat
                         .format(DisplayStringUtil.resourceName(this.item.getResourceType())));
             }
 
@@ -88,7 +88,7 @@ final class BuyItemListener extends VisibleClickListener {
                     LootItemKind shardItem = this.dialog.item.getReward().itemType;
                     // Reads the player's count right after the request is sent, so the shown value
                     // depends on whether local data has already updated.
-                    int shardCount = GameApp.game.getPlayer().getItemCount(shardItem);
+                    int shardCount = SupportUtils.game.getUser().getItemCount(shardItem);
                     int shardsNeeded = this.dialog.getShardsNeeded();
 
                     this.dialog.countLabel.setValue(shardCount, true, 1.0F);

@@ -26,7 +26,7 @@ final class BuySkillPointsListener extends VisibleClickListener {
 
     @Override
     public final void onClicked(InputEvent event) {
-        PlayerData pd = game.getPlayerData();
+        PlayerData pd = game.getUser();
         int skillPoints = SkillPointsDialog.getPurchaseSkillPoints();
         // This check is repeated here because the gray button can still be clicked.
         if (VIPStats.getValue(pd.getVIPLevel(), BonusType.BUY_SKILL_POINTS) == 0) {

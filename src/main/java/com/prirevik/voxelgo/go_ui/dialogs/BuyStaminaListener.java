@@ -14,7 +14,7 @@ final class BuyStaminaListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		PlayerData d = SupportUtils.game.getPlayer();
+		PlayerData d = SupportUtils.game.getUser();
 		// Uses the same discounted cost the panel displays, so the affordability check matches the
 		// label.
 		int bt = this.panel.getDiamondCost(StaminaPanel.getBuyStaminaAmount());

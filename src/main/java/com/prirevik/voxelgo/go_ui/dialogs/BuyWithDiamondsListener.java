@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 /**
  * Checks the user's diamonds against the total cost captured at construction, then asks for
@@ -26,8 +27,8 @@ final class BuyWithDiamondsListener extends VisibleClickListener {
     public final void onClicked(InputEvent event) {
         // The balance is compared against the captured cost, so the buttons must be rebuilt after
         // each quantity change.
-        if ( GameApp.SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS) < this.diamondCost ) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showError( ActionError.missingResourceError(this.dialog.player, ResourceType.DIAMONDS) );
+        if ( SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS) < this.diamondCost ) {
+            SupportUtils.game.getScreenManager().getCurrentScreen().showError( ActionError.missingResourceError(this.dialog.player, ResourceType.DIAMONDS) );
         } else {
             // This local hides the dialog field; the field refers to the contribute dialog.
             ChoiceDialog dialog = new ChoiceDialog(UiResources.spriteSlot040);

@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 /**
  * Checks guild influence, not the user's own balance, against the captured cost, then asks for
@@ -23,8 +24,8 @@ final class BuyWithInfluenceListener extends VisibleClickListener {
 
     @Override
     public final void onClicked(InputEvent event) {
-        if ( GameApp.SupportUtils.game.getGuild().getInfluence() < this.influenceCost) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showError( ActionError.NOT_ENOUGH_INFLUENCE );
+        if ( SupportUtils.game.getGuild().getInfluence() < this.influenceCost) {
+            SupportUtils.game.getScreenManager().getCurrentScreen().showError( ActionError.NOT_ENOUGH_INFLUENCE );
         } else {
             // This local hides the dialog field; the field refers to the contribute dialog.
             ChoiceDialog dialog = new ChoiceDialog(UiResources.spriteSlot040);

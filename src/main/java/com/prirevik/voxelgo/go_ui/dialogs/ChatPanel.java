@@ -171,7 +171,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // the superclass finishes closing.
         this.saveState();
         SupportUtils.game.socialData().removeListener(this);
-        EventBus.post(GameEventFactory.create(SupportUtils.game.getPlayerData(), TutorialEventType.SIDE_MENU_CLOSED));
+        EventBus.post(GameEventFactory.create(SupportUtils.game.getUser(), TutorialEventType.SIDE_MENU_CLOSED));
         super.onClose();
     }
 
@@ -305,7 +305,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
      */
     private void updateTint() {
         if (this.sparring) {
-            if (UnlockableStats.isUnlocked(UnlockFeature.SEND_CHAT_LINEUPS, SupportUtils.game.getPlayerData())) {
+            if (UnlockableStats.isUnlocked(UnlockFeature.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
                 this.tintImage.setColor(0.13f, 0.41f, 0.7f, 1.0f);
             } else {
                 this.tintImage.setColor(0.4f, 0.4f, 0.4f, 1.0f);
@@ -459,7 +459,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 .height(UiIconPaths.sideButtonHeight);
         long eventId = SupportUtils.game.guildInfo().getEventId();
         SpecialEvent<EventData> event = SpecialEventHelper.findEvent(eventId,
-                SupportUtils.game.getPlayerData().getShardId());
+                SupportUtils.game.getUser().getShardId());
         // The event button only shows while the event is still running
         if (eventId > 0L && event != null && SpecialEventHelper.getEndTime(event) > TimeUtil.now()) {
             sideButtons.add(eventButtonTable);
@@ -515,7 +515,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             // If currentPlayerId is not the local player, it keys the thread. Otherwise targetId
             // does. A missing thread feed is created and stored, so this never returns null for
             // personal messages.
-            long playerId = currentPlayerId != SupportUtils.game.getPlayerData().getPlayerId() ? currentPlayerId : targetId;
+            long playerId = currentPlayerId != SupportUtils.game.getUser().getPlayerId() ? currentPlayerId : targetId;
             if (this.personalPanels.containsKey(playerId)) {
                 return this.personalPanels.get(playerId);
             }
@@ -588,11 +588,11 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // returns silently.
         if (channel != ChatChannel.GUILD
                 && channel != ChatChannel.GUILD_WALL
-                || GuildHelper.isInGuild(SupportUtils.game.getPlayerData())) {
+                || GuildHelper.isInGuild(SupportUtils.game.getUser())) {
             // A personal message needs the DM feature unlocked for the sender. The friend must
             // also exist and be at or above the unlock level.
             if (channel == ChatChannel.PERSONAL_MESSAGE) {
-                if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getPlayerData())) {
+                if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
                     SupportUtils.game.screenManager().currentScreen()
                             .showMessage((CharSequence) UiResources.featureLockedFormat.format(UiResources.directMessagesName,
                             Integer.valueOf(UnlockableStats.getUnlockLevel(UnlockFeature.DIRECT_MESSAGES))));
@@ -607,7 +607,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
             }
             // Markup is stripped before filtering.
             String cleaned = UiIconPaths.stripMarkup(text);
-            String filtered = ChatHelper.filterText(SupportUtils.game.getPlayerData(), cleaned);
+            String filtered = ChatHelper.filterText(SupportUtils.game.getUser(), cleaned);
             boolean emptyLineup = true;
             for (UnitData unit : units) {
                 if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {
@@ -622,7 +622,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 request.channel = channel;
                 request.time = new Date(TimeUtil.now());
                 request.recipientId = targetId;
-                request.sender.name = SupportUtils.game.getPlayerData().getName();
+                request.sender.name = SupportUtils.game.getUser().getName();
                 for (UnitData unit : units) {
                     if (unit != null && unit.getUnitType() != UnitType.DEFAULT) {
                         request.lineup.units.add(unit.getUnitType());
@@ -641,7 +641,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 } else {
                     SupportUtils.game.network().send(request);
                     if (!request.lineup.units.isEmpty()) {
-                        QuestHelper.recordProgress(SupportUtils.game.getPlayerData(),
+                        QuestHelper.recordProgress(SupportUtils.game.getUser(),
                                 TaskType.CHAT_POST_LINEUP, "", 1);
                     }
                 }
@@ -651,9 +651,9 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     message.text = filtered;
                     message.room = channel;
                     SenderInfo sender = new SenderInfo();
-                    PlayerData player = SupportUtils.game.getPlayerData();
+                    PlayerData player = SupportUtils.game.getUser();
                     UserInfo info = new UserInfo();
-                    PlayerData self = SupportUtils.game.getPlayerData();
+                    PlayerData self = SupportUtils.game.getUser();
                     info.userId = self.getPlayerId();
                     info.title = UiResources.playerTitle.toString();
                     info.teamLevel = self.getTeamLevel();
@@ -680,7 +680,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     // The local copy is stamped with server time, while the request is stamped
                     // with TimeUtil.now().
                     message.time = new Date(SupportUtils.game.socialData().serverTime());
-                    PlayerData owner = SupportUtils.game.getPlayerData();
+                    PlayerData owner = SupportUtils.game.getUser();
                     // A set keeps each bonus id once when several units share it.
                     Set bonuses = new HashSet<>();
                     List<Integer> activeBonuses = BonusHelper.getActiveBonusIds(owner);
@@ -693,10 +693,10 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                         }
                     }
                     message.lineupBonuses.addAll(bonuses);
-                    if (SupportUtils.game.getPlayerData().isStaff()) {
+                    if (SupportUtils.game.getUser().isStaff()) {
                         message.flags.put(MessageFlag.PRIREVIK_STAFF, "true");
                     }
-                    if (SupportUtils.game.getPlayerData().isModerator()) {
+                    if (SupportUtils.game.getUser().isModerator()) {
                         message.flags.put(MessageFlag.MODERATOR, "true");
                     }
                     SupportUtils.game.socialData().addMessage(message, false, true, targetId);

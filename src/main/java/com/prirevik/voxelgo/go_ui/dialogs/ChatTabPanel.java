@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -94,8 +94,8 @@ public final class ChatTabPanel extends ChatPanel {
         if (channel == ChatChannel.PERSONAL_MESSAGE) {
             // A positive id with a known conversation opens that thread; anything else falls back
             // to the friends list.
-            if (id > 0 && GameApp.game.getChatManager().getConversation(id) != null) {
-                GuildFeed feed = getChannelPanel(channel, id, GameApp.game.getYourUser().getId());
+            if (id > 0 && SupportUtils.game.getChatManager().getConversation(id) != null) {
+                GuildFeed feed = getChannelPanel(channel, id, SupportUtils.game.getUser().getId());
                 if (feed != null) {
                     content = feed;
                 }
@@ -128,7 +128,7 @@ public final class ChatTabPanel extends ChatPanel {
 
         // The VIP lock check runs after content is chosen and replaces it with the upsell dialog
         // when the user's level is too low.
-        if (channel == ChatChannel.VIP && GameApp.game.getYourUser().getVIPLevel() < VIPStats.findFirstLevel(BonusType.VIP_CHAT)) {
+        if (channel == ChatChannel.VIP && SupportUtils.game.getUser().getVIPLevel() < VIPStats.findFirstLevel(BonusType.VIP_CHAT)) {
             contentDisabled = true;
             contentName = UiResources.vipChatLockedHint.format(VIPStats.findFirstLevel(BonusType.VIP_CHAT));
             content = vipContentDialog;

@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 /**
  * Listener for when buying a chest is clicked
@@ -47,12 +48,12 @@ final class ChestBuyListener extends VisibleClickListener {
         // Stops at the first cost the user cannot cover, so at most one dialog or error is shown
         // per click.
         for (ResourceType cost : HeroEssenceHelper.getEssenceRewards(request).keySet()) {
-            if (HeroEssenceHelper.getEssenceRewards(request).get(cost) > SupportUtils.instance.game.getUser().getResourceAmount(cost)) {
+            if (HeroEssenceHelper.getEssenceRewards(request).get(cost) > SupportUtils.game.getUser().getResourceAmount(cost)) {
                 // A gold shortfall opens the gold purchase dialog instead of an error.
                 if (cost == ResourceType.GOLD) {
                     new BuyGoldDialog().open();
                 } else {
-                    SupportUtils.instance.game.getScreenManager().getCurrentScreen().showError(ActionError.missingResourceError(owner.player, cost));
+                    SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.missingResourceError(owner.player, cost));
                 }
                 // Nothing is confirmed or sent once any cost is short.
                 return;

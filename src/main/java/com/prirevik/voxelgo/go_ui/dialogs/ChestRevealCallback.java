@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import anim.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 
@@ -8,7 +9,7 @@ import com.prirevik.voxelgo.hud.EffectAtlas;
  * Callback run once the chest reveal animation picks an index; it swaps in the opened chest art
  * and plays a tap effect.
  */
-final class ChestRevealCallback implements IntCallback {
+final class ChestRevealCallback implements TweenCallback {
     private DungeonChestDialog screen;
 
     ChestRevealCallback(DungeonChestDialog screen) {
@@ -16,7 +17,7 @@ final class ChestRevealCallback implements IntCallback {
     }
 
     @Override
-    public final void onIndexChosen(int index) {
+    public final void onEvent(int index, BaseTween<?> source) {
         screen.chestImage.setDrawable(screen.skin.getDrawable(DungeonChestDialog.getChestIndex(screen)));
         // Each call makes a new effect and replaces screen.effect, so repeated calls stack effects
         // in rewardStack.

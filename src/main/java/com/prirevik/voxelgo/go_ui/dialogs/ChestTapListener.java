@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.CombatEffectType;
  * On the tap callback, swaps the chest image to the win or trap art and adds a burst effect on the
  * reward stack.
  */
-final class ChestTapListener implements a.a.m {
+final class ChestTapListener implements aurelienribon.tweenengine.TweenCallback {
     private DungeonWindow owner;
 
     ChestTapListener(DungeonWindow owner) {
@@ -16,7 +16,7 @@ final class ChestTapListener implements a.a.m {
     }
 
     @Override
-    public final void a(int level) {
+    public final void onEvent(int level, aurelienribon.tweenengine.BaseTween<?> source) {
         // A NONE reward type counts as the win case and takes the first drawable.
         this.owner.chestImage.setDrawable(this.owner.rewardType == CombatEffectType.NONE ? this.owner.skin.getDrawable(DungeonWindow.access$5900(this.owner)) : this.owner.skin.getDrawable(DungeonWindow.access$6000(this.owner)));
         // A new effect is made on each call and added again, so repeated calls stack extra

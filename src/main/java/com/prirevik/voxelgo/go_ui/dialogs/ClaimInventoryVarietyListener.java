@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GuildShopStat;
+import app.SupportUtils;
 
 /**
  * Buys an inventory variety upgrade for the parent's category. When failed is set, it only shows a
@@ -26,11 +27,11 @@ final class ClaimInventoryVarietyListener extends VisibleClickListener {
     @Override
     public final void onClicked(InputEvent event) {
         if (this.failed) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage( UiResources.upgradeUnavailableText );
+            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage( UiResources.upgradeUnavailableText );
         } else {
             // The event is tracked only when the click comes from neither the tutorial nor a gift.
             if (!this.fromTutorial && !this.fromGift) {
-                GameApp.SupportUtils.game.getEventTracker().trackEvent("sign_in_reward");
+                SupportUtils.game.getEventTracker().trackEvent("sign_in_reward");
             }
             ServerRequests.guildShopUpgradeBooth(this.parent.category, GuildShopStat.INVENTORY_VARIETY);
             // Rebuilds right after sending the request, without waiting for a reply.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-final class CloseCallback implements a.a.m {
+final class CloseCallback implements aurelienribon.tweenengine.TweenCallback {
     private SlidingPanel panel;
 
     CloseCallback(SlidingPanel panel) {
@@ -8,7 +8,7 @@ final class CloseCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         // Scheduled at 0.2 s, when the slide ends.
         this.panel.generateRsaKeyPair();
     }

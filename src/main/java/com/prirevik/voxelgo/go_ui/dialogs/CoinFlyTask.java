@@ -7,7 +7,7 @@ import app.SupportUtils;
 /**
  * A delayed task that adds one result row to the dialog and animates it in.
  */
-final class CoinFlyTask implements a.a.m {
+final class CoinFlyTask implements aurelienribon.tweenengine.TweenCallback {
     private BuyGoldDialog owner;
     private int diamondAmount;
     private int goldAmount;
@@ -21,7 +21,7 @@ final class CoinFlyTask implements a.a.m {
     }
 
     @Override
-    public final void a(int n) {
+    public final void onEvent(int n, aurelienribon.tweenengine.BaseTween<?> source) {
         // Nothing to show once the dialog has no skin
         if (this.owner.skin == null) {
             return;
@@ -43,15 +43,15 @@ final class CoinFlyTask implements a.a.m {
 
         final float originScale = 1.0f;
 
-        a.a.i bubbleAlphaUp = a.a.i.a(vcr, 3, 0.2f * in).d(originScale);
-        SupportUtils.game.getTweenManager().a(bubbleAlphaUp);
+        aurelienribon.tweenengine.Tween bubbleAlphaUp = aurelienribon.tweenengine.Tween.to(vcr, 3, 0.2f * in).target(originScale);
+        SupportUtils.game.getTweenManager().add(bubbleAlphaUp);
 
-        a.a.i bubbleScaleUp = a.a.i.a(vcr, 2, 0.2f * in).d(originScale + 0.2f);
-        SupportUtils.game.getTweenManager().a(bubbleScaleUp);
+        aurelienribon.tweenengine.Tween bubbleScaleUp = aurelienribon.tweenengine.Tween.to(vcr, 2, 0.2f * in).target(originScale + 0.2f);
+        SupportUtils.game.getTweenManager().add(bubbleScaleUp);
 
         // Starts after a 0.2 second delay, once the scale-up to 1.2 ends, and settles the row back
         // to scale 1.
-        a.a.i bubbleScaleDown = (a.a.i) a.a.i.a(vcr, 2, 0.2f * out).d(originScale).a(step);
-        SupportUtils.game.getTweenManager().a(bubbleScaleDown);
+        aurelienribon.tweenengine.Tween bubbleScaleDown = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(vcr, 2, 0.2f * out).target(originScale).delay(step);
+        SupportUtils.game.getTweenManager().add(bubbleScaleDown);
     }
 }

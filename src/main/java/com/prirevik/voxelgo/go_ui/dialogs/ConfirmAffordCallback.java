@@ -31,12 +31,12 @@ final class ConfirmAffordCallback implements ChoiceListener {
             reward.resourceType = ResourceType.GUILD_SCRIP;
             // Computed before the request is sent, so it uses today's donations as they stood
             // before this batch.
-            reward.quantity = GuildShopStats.getDailyScripLimit() - GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData());
+            reward.quantity = GuildShopStats.getDailyScripLimit() - GuildShopHelper.getDailyDonations(SupportUtils.game.getUser());
 
             ArrayList<RewardDrop> rewards = new ArrayList<>();
             rewards.add(reward);
 
-            int itemCount = SupportUtils.game.getPlayerData().getItemCount(this.listener.dialog.itemId);
+            int itemCount = SupportUtils.game.getUser().getItemCount(this.listener.dialog.itemId);
             // Donates every owned item, not the quantity chosen in the dialog.
             ServerRequests.guildShopDonateGear(this.listener.dialog.itemId, itemCount);
 

@@ -24,14 +24,14 @@ final class ConfirmBuyListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        int dailyDonations = GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData());
+        int dailyDonations = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser());
         int itemCost = GuildShopStats.getItemCost(this.dialog.itemId);
-        int playerItemCount = SupportUtils.game.getPlayerData().getItemCount(this.dialog.itemId);
+        int playerItemCount = SupportUtils.game.getUser().getItemCount(this.dialog.itemId);
         // Owned count times unit cost, e.g. 80 + 10 x 5 = 130 against a limit of 100.
         int totalCost = dailyDonations + itemCost * playerItemCount;
 
         if (totalCost > GuildShopStats.getDailyScripLimit()) {
-            int excess = Math.abs(GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) + GuildShopStats.getItemCost(this.dialog.itemId) * SupportUtils.game.getPlayerData().getItemCount(this.dialog.itemId) - GuildShopStats.getDailyScripLimit());
+            int excess = Math.abs(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) + GuildShopStats.getItemCost(this.dialog.itemId) * SupportUtils.game.getUser().getItemCount(this.dialog.itemId) - GuildShopStats.getDailyScripLimit());
             ChoiceDialog choiceDialog = new ChoiceDialog(UiResources.confirmTitle, false, false);
             choiceDialog.setFirstText(UiResources.okText);
             choiceDialog.setSecondText(UiResources.secondaryText);

@@ -39,10 +39,10 @@ final class ConfirmListener extends VisibleClickListener {
       } else if (!this.forceChange && nameDialog.newName.equals(nameDialog.player.getDisplayName2())) {
          nameDialog.dismiss();
       } else {
-         SupportUtils.game.getPlayer().getResource(ResourceType.DIAMONDS);
+         SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS);
          // The cost is taken from the player captured at construction, while the balance comes
          // from the current game player.
-         if (SupportUtils.game.getPlayer().getResource(ResourceType.DIAMONDS) < NameValidator.getNameChangeCost(this.player)) {
+         if (SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS) < NameValidator.getNameChangeCost(this.player)) {
             UiNavHelper.showResourcePrompt(ResourceType.DIAMONDS, "NameChange", null);
          } else {
             this.dialog.submitName();

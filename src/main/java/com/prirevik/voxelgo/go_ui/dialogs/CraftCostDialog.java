@@ -101,7 +101,7 @@ public final class CraftCostDialog extends PopupDialog {
         int numItems = 1;
         for (LootItemKind item : itemList) {
             int requiredCount = recipeItemCost.get(item);
-            int currentCount = SupportUtils.game.getPlayerData().getItemCount(item);
+            int currentCount = SupportUtils.game.getUser().getItemCount(item);
             // Shows the smaller of required and owned, so the badge never exceeds what the player
             // has; for example, 5 required with 3 owned shows 3.
             int neededCount = Math.min(requiredCount, currentCount);
@@ -201,7 +201,7 @@ public final class CraftCostDialog extends PopupDialog {
                 costLabel.setText(UiIconPaths.formatCompact(normalCost));
 
                 // Set color
-                if ((normalCost + discount) > (SupportUtils.game.getPlayerData().getResource(resourceType) + (long) gainAmount)) {
+                if ((normalCost + discount) > (SupportUtils.game.getUser().getResource(resourceType) + (long) gainAmount)) {
                     costLabel.setColor(com.badlogic.gdx.graphics.Colors.get("red"));
                 }
 
@@ -229,7 +229,7 @@ public final class CraftCostDialog extends PopupDialog {
                     resultLabel.setText(UiIconPaths.formatCompact(discount));
 
                     // Set color
-                    if ((normalCost + discount) > (SupportUtils.game.getPlayerData().getResource(resourceType) + (long) gainAmount)) {
+                    if ((normalCost + discount) > (SupportUtils.game.getUser().getResource(resourceType) + (long) gainAmount)) {
                         resultLabel.setColor(com.badlogic.gdx.graphics.Colors.get("red"));
                     }
 

@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
+import app.SupportUtils;
 
 /**
  * Validates the entered name and asks the server to save the current user as a prototype under it.

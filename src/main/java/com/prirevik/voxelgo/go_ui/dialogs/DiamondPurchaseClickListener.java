@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -22,7 +22,7 @@ final class DiamondPurchaseClickListener extends VisibleClickListener {
 	public final void onClick(InputEvent event) {
 		// With fewer diamonds than the cost, the player is sent to the diamond store and the
 		// dialog stays open; the callback is not called.
-		if (GameApp.SupportUtils.game.getPlayerData().getResource(ResourceType.DIAMONDS) < this.diamondCost) {
+		if (SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS) < this.diamondCost) {
 			UiNavHelper.navigateToResource(ResourceType.DIAMONDS);
 		} else {
 			// The purchase itself is not sent here; the dialog is dismissed and the callback gets

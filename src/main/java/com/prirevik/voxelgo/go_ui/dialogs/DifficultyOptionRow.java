@@ -26,7 +26,7 @@ final class DifficultyOptionRow extends ClickablePanel {
         super(skin, index, false);
         this.owner = keySelectDialog;
         // The key count is read once when the row is built; the listeners check it again on click.
-        long ownedKeys = SupportUtils.game.getPlayer().getResource(ResourceType.DUNGEON_EPIC_KEY);
+        long ownedKeys = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY);
         boolean unlockedValue = false;
         Table infoTable = new Table();
         if (starLevel == StarLevel.ONE) {
@@ -43,7 +43,7 @@ final class DifficultyOptionRow extends ClickablePanel {
             infoTable.add(WidgetFactory.buttonLabelColored(UiResources.DIFFICULTY_TWO_INFO, 16, "orange")).padTop(UiIconPaths.scaleDp(10f)).left().padLeft(UiIconPaths.scaleDp(15f));
         }
 
-        Player player = SupportUtils.game.getPlayer();
+        Player player = SupportUtils.game.getUser();
         // Level one is always unlocked. Level two unlocks only once the stored max depth reaches
         // the dungeon's top floor. Any other level stays locked.
         switch (starLevel) {

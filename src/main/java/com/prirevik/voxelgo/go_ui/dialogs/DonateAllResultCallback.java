@@ -28,12 +28,12 @@ final class DonateAllResultCallback implements ChoiceListener {
             RewardDrop reward = new RewardDrop();
             reward.resourceType = ResourceType.GUILD_SCRIP;
             // The full stack value, e.g. 10 x 5 = 50, computed before the request is sent.
-            reward.quantity = GuildShopStats.getItemCost(this.listener.dialog.itemId) * SupportUtils.game.getPlayerData().getItemCount(this.listener.dialog.itemId);
+            reward.quantity = GuildShopStats.getItemCost(this.listener.dialog.itemId) * SupportUtils.game.getUser().getItemCount(this.listener.dialog.itemId);
 
             ArrayList<RewardDrop> rewards = new ArrayList<>();
             rewards.add(reward);
 
-            int itemCount = SupportUtils.game.getPlayerData().getItemCount(this.listener.dialog.itemId);
+            int itemCount = SupportUtils.game.getUser().getItemCount(this.listener.dialog.itemId);
             ServerRequests.guildShopDonateGear(this.listener.dialog.itemId, itemCount);
 
             if (itemCount > 0) {

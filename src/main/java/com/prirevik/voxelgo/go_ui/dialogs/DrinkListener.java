@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;

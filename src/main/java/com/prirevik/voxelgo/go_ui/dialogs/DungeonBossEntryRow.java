@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -32,7 +32,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
 
         // Key count is read once when the row is built; the button style and the enter check both
         // use this snapshot.
-        long keyCount = SupportUtils.gameApi.getCurrentUserData().getResourceAmount(ResourceType.DUNGEON_BOSS_KEY);
+        long keyCount = SupportUtils.game.getCurrentUserData().getResourceAmount(ResourceType.DUNGEON_BOSS_KEY);
 
         Table tokenTable = new Table();
         tokenTable.add(WidgetFactory.contentLabelSized(UiResources.FLOORS_CLEARED, 14));
@@ -127,7 +127,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
     // Boss util
 
     private static boolean hasDefeated(UnitType boss) {
-        return DungeonHelper.hasDefeatedBoss(SupportUtils.gameApi.getCurrentUserData(), boss);
+        return DungeonHelper.hasDefeatedBoss(SupportUtils.game.getCurrentUserData(), boss);
     }
 
 }

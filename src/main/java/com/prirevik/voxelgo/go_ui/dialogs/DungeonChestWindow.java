@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.equations.Quad;
@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
@@ -106,7 +106,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.dungeonLevel = dungeonInstance;
         // A first-round torch bonus applies only when the player has the extra-torch bonus and no
         // rounds have been played.
-        final boolean checkFirstRound = DungeonHelper.hasExtraTorchBonus(GameApp.SupportUtils.getPlayer()) && dungeonInstance.getRoundCount() == 0;
+        final boolean checkFirstRound = DungeonHelper.hasExtraTorchBonus(SupportUtils.game.getUser()) && dungeonInstance.getRoundCount() == 0;
         final boolean autoOpen = isAutoOpenEnabled();
         this.buttonContainer = new Container<Actor>();
         (this.victoryBurst = new ParticleEffectContainer(EffectAtlas.Victory_StarBurst)).playScaled(0.75f);
@@ -137,7 +137,7 @@ public class DungeonChestWindow extends PopupWindow {
         final Button pillButton = WidgetFactory.pillButton(this.skin, UiResources.spriteSlot139);
         // The disarm button starts fully transparent and fades in after 0.5 s.
         pillButton.getColor().a = 0.0f;
-        GameApp.SupportUtils.getPlatformHandler().getServices().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
+        SupportUtils.game.getPlatformHandler().getServices().getTweenManager().add(Tween.to(pillButton, 3, 0.5f).target(1.0f).delay(0.5f));
         pillButton.getStyle().disabled = this.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         pillButton.addListener(new DungeonTrapClickListener(this, pillButton, checkFirstRound, dungeonEntity, dungeonInstance, sharedRandom, trapReel, trapReel2, trapReel3));
         pillButton.setTutorialName(TutorialTarget.DUNGEON_DISARM_BUTTON.name());
@@ -158,7 +158,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.buttonContainer.setActor(pillButton);
         final Table table3 = new Table();
         final LocalizedText autoOpenText = UiResources.autoOpenChestsText;
-        final boolean hasFlag = GameApp.SupportUtils.getPlayer().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        final boolean hasFlag = SupportUtils.game.getUser().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         final Button button = new Button(null, this.skin.getDrawable("external_dungeon/external_dungeon/white_check"), this.skin.getDrawable("external_dungeon/external_dungeon/white_check"));
         // The checkbox ignores touches itself. The whole row, table5, handles the toggle so the
         // label can be tapped as well.
@@ -192,7 +192,7 @@ public class DungeonChestWindow extends PopupWindow {
         this.topContent.row();
         this.topContent.add(this.infoTable);
         // The auto-open toggle row appears only from endless level 3 upward.
-        if (DungeonHelper.getEndlessLevel(GameApp.SupportUtils.getPlayer()) >= 3) {
+        if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= 3) {
             this.topContent.row();
             this.topContent.add(table3).expandX().fillX();
         }
@@ -201,7 +201,7 @@ public class DungeonChestWindow extends PopupWindow {
             RewardResult rewardResult = null;
             if (dungeonEntity != null) {
                 try {
-                    rewardResult = DungeonHelper.openTrapChest(GameApp.SupportUtils.getPlayer(), GameApp.SupportUtils.getTeam(), dungeonInstance, dungeonEntity, true, false);
+                    rewardResult = DungeonHelper.openTrapChest(SupportUtils.game.getUser(), SupportUtils.game.getTeam(), dungeonInstance, dungeonEntity, true, false);
                     // If openTrapChest throws, the error is reported and these fields keep their
                     // earlier values.
                     this.rewardType = rewardResult.result;
@@ -209,7 +209,7 @@ public class DungeonChestWindow extends PopupWindow {
                     this.jackpot = rewardResult.claimed;
                 }
                 catch (ClientErrorException ex2) {
-                    GameApp.SupportUtils.getPlatformHandler().getServices().report(ex2);
+                    SupportUtils.game.getPlatformHandler().getServices().report(ex2);
                 }
             }
             else {
@@ -315,7 +315,7 @@ public class DungeonChestWindow extends PopupWindow {
             else {
                 this.buttonContainer.setActor(pillButton2);
             }
-            EventBus.send(EffectFactory.obtainFromPool(GameApp.SupportUtils.getPlayer(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+            EventBus.send(EffectFactory.obtainFromPool(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
         }
     }
     
@@ -323,11 +323,11 @@ public class DungeonChestWindow extends PopupWindow {
      * Auto-complete implies auto-open, so either flag turns it on.
      */
     private static boolean isAutoOpenEnabled() {
-        return GameApp.SupportUtils.getPlayer().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST) || GameApp.SupportUtils.getPlayer().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
+        return SupportUtils.game.getUser().hasFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST) || SupportUtils.game.getUser().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
     }
     
     private static boolean isAutoCompleteEnabled() {
-        return GameApp.SupportUtils.getPlayer().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
+        return SupportUtils.game.getUser().hasFlag(AccountFlag.DUNGEON_AUTO_COMPLETE_CHESTS);
     }
 
     @Override
@@ -435,11 +435,11 @@ public class DungeonChestWindow extends PopupWindow {
         this.actionTable.add(buttonStyled).width(UiIconPaths.widthPercent(27.0f));
         // The rest button is offered only while the player holds DUNGEON_REST and has not rested
         // in this window. It is added only after the endless-dungeon tutorial is complete.
-        if (GameApp.SupportUtils.getPlayer().getResourceAmount(ResourceType.DUNGEON_REST) > 0L && !this.restClaimed) {
+        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST) > 0L && !this.restClaimed) {
             final Button buttonStyled2 = WidgetFactory.pillButtonStyled(this.skin, (CharSequence) UiResources.restButtonText.format(1), StandardButtonStyle.BLUE);
             buttonStyled2.addListener(new PurchaseClickListener2(this, true));
             final Stack buttonWithOverlay = WidgetFactory.buttonWithOverlay(buttonStyled2, UiResources.restCostText.toString(), 12);
-            if (TutorialManager.isTypeComplete(GameApp.SupportUtils.getPlayer(), TutorialType.DUNGEON_ENDLESS)) {
+            if (TutorialManager.isTypeComplete(SupportUtils.game.getUser(), TutorialType.DUNGEON_ENDLESS)) {
                 this.actionTable.add(buttonWithOverlay).width(UiIconPaths.widthPercent(27.0f)).padRight(UiIconPaths.scaleDp(5.0f));
             }
         }
@@ -507,7 +507,7 @@ public class DungeonChestWindow extends PopupWindow {
             iconTable.setScale(5.0f);
             this.validate();
             final Timeline pause = Timeline.createParallel().push(Tween.to(iconTable, 2, 0.3f).target(1.0f)).push(Tween.to(iconTable, 3, 0.3f).target(1.0f)).push(Tween.call(new ShowPanelListener2(this)).delay(0.3f)).delay(0.2f);
-            GameApp.SupportUtils.getPlatformHandler().getServices().getTweenManager().add(pause);
+            SupportUtils.game.getPlatformHandler().getServices().getTweenManager().add(pause);
         }
     }
 
@@ -580,7 +580,7 @@ public class DungeonChestWindow extends PopupWindow {
     final void buildEndlessInfo() {
         // Rest info is shown only after the endless-dungeon tutorial is done. Once rested, the
         // table stays cleared.
-        if (!TutorialManager.isTypeComplete(GameApp.SupportUtils.getPlayer(), TutorialType.DUNGEON_ENDLESS)) {
+        if (!TutorialManager.isTypeComplete(SupportUtils.game.getUser(), TutorialType.DUNGEON_ENDLESS)) {
             return;
         }
         this.restInfoTable.clearChildren();
@@ -588,8 +588,8 @@ public class DungeonChestWindow extends PopupWindow {
             return;
         }
         DistanceFieldLabel contentLabelSized = WidgetFactory.contentLabelSized(UiResources.restAvailableText, 11);
-        DistanceFieldLabel contentLabelSized2 = WidgetFactory.contentLabelSized(UiResources.restCountText.format(GameApp.SupportUtils.getPlayer().getResourceAmount(ResourceType.DUNGEON_REST)), 12);
-        boolean hasDungeonRest = GameApp.SupportUtils.getPlayer().getResourceAmount(ResourceType.DUNGEON_REST) > 0L;
+        DistanceFieldLabel contentLabelSized2 = WidgetFactory.contentLabelSized(UiResources.restCountText.format(SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST)), 12);
+        boolean hasDungeonRest = SupportUtils.game.getUser().getResourceAmount(ResourceType.DUNGEON_REST) > 0L;
         if (hasDungeonRest) {
             this.restInfoTable.add(contentLabelSized).padTop(UiIconPaths.scaleDp(5.0f));
             this.restInfoTable.row();
@@ -599,7 +599,7 @@ public class DungeonChestWindow extends PopupWindow {
         EventBonusManager secondaryConfig = EventManager.getSecondaryConfig();
         // The endless-drop hint counts only while the item's remaining time lies after the current
         // server time.
-        if (ItemUsage.getRemainingItemTime(GameApp.SupportUtils.getPlayer(), LootItemKind.messageType482, secondaryConfig) > TimeUtil.serverNow()) {
+        if (ItemUsage.getRemainingItemTime(SupportUtils.game.getUser(), LootItemKind.messageType482, secondaryConfig) > TimeUtil.serverNow()) {
             hasEndlessDrop = true;
         }
         if (hasDungeonRest && (this.dungeonLevel.isCleared() || hasEndlessDrop)) {
@@ -609,12 +609,12 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     private void animateRewardItem(final RewardIcon rewardIcon, final Vector2 vector2, final float n) {
-        GameApp.SupportUtils.getAudioManager().play("dungeon_trap_win");
+        SupportUtils.game.getSoundManager().play("dungeon_trap_win");
         // First the icon scales up and rises by half the chest height. Then it moves to its slot.
         // The whole sequence waits the per-icon stagger.
         final Timeline pause = Timeline.createSequence().beginParallel().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(rewardIcon.getX(), rewardIcon.getY() + this.chestImage.getHeight() / 2.0f).ease(Quad.INOUT)).end().beginSequence().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(vector2.x, vector2.y).ease(Quad.INOUT)).end().delay(n);
         this.animator.add(pause);
-        GameApp.SupportUtils.getAudioManager().play("ui_chest_item_1");
+        SupportUtils.game.getSoundManager().play("ui_chest_item_1");
         // target() has already copied vector2's x and y, so the vector is no longer read by the
         // tween when it is released here.
         GdxPools.freeVector2(vector2);
@@ -627,7 +627,7 @@ public class DungeonChestWindow extends PopupWindow {
             influence.resourceType = ResourceType.GUILD_INFLUENCE;
             influence.amount = GuildPerkStats.getInfluence(this.highlightType);
             list.add(influence);
-            UiIconPaths.showRewardToast(GameApp.SupportUtils.getPlatformHandler().getServices().getOverlayStage(), list);
+            UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
         }
         this.hide();
         // Here the window hides before resolving the trap. Nothing is resolved if the entity is
@@ -646,10 +646,10 @@ public class DungeonChestWindow extends PopupWindow {
             if (this.restClaimed) {
                 // Once the rest has been claimed, the influence toast is scaled by the same rest
                 // multiplier as the rewards.
-                influence.amount = GuildPerkStats.getInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(GameApp.SupportUtils.getPlayer());
+                influence.amount = GuildPerkStats.getInfluence(this.highlightType) * DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
             }
             list.add(influence);
-            UiIconPaths.showRewardToast(GameApp.SupportUtils.getPlatformHandler().getServices().getOverlayStage(), list);
+            UiIconPaths.showRewardToast(SupportUtils.game.getPlatformHandler().getServices().getOverlayStage(), list);
         }
         // The trap is resolved through DungeonActions only while the entity is still incomplete.
         // Otherwise the listener is told directly that the trap is resolved.

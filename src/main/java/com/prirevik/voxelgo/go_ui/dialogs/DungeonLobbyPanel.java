@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.network.messages.LineupSlotType;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class DungeonLobbyPanel extends PopupWindow {
             this.modes = this.dungeon.getRewardTypes();
             this.revealedMode = this.dungeon.getRewardType();
         } else {
-            this.modes = DungeonHelper.rollShrineOptions(GameApp.game.getPlayer(), this.dungeon, state, seed, encounter);
+            this.modes = DungeonHelper.rollShrineOptions(SupportUtils.game.getUser(), this.dungeon, state, seed, encounter);
         }
         Stack nameOverlay = WidgetFactory.sunkenPanel(this.skin);
         Table nameTable = new Table();
@@ -106,7 +106,7 @@ public class DungeonLobbyPanel extends PopupWindow {
         if (dungeon.getConfig() != BattleMode.DUNGEON_EPIC) {
             buttonRow.add(teamButton).expandX();
         } else {
-            Player player = GameApp.game.getPlayer();
+            Player player = SupportUtils.game.getUser();
             int unstockedEpics = 0;
             for (UnitType ut : player.getLineup(LineupSlotType.DUNGEON_EPIC).units) {
                 // A hero counts as unstocked when it exists but has a dungeon count of zero or
@@ -180,7 +180,7 @@ public class DungeonLobbyPanel extends PopupWindow {
             super.getCallerClassName();
         } else {
             // Not editable: a flag is cleared instead of running the base behaviour.
-            GameApp.game.getScreenManager().getPrefs().setFlag(UiResources.eX, false);
+            SupportUtils.game.getScreenManager().getPrefs().setFlag(UiResources.eX, false);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -46,11 +46,11 @@ final class DungeonStageClickListener extends VisibleClickListener {
       if(!unlocked) {
          // The locked message names the difficulty just below this one; it indexes ordinal minus
          // one, so it relies on the lowest difficulty always being unlocked.
-         GameApp.instance.getScreenManager().getCurrentScreen().showNotification(UiResources.PREVIOUS_DIFFICULTY_REQUIRED.format(DisplayStringUtil.difficultyLabel(StarLevel.cachedValues()[this.stage.ordinal() - 1])), false);
-      } else if(DungeonHelper.getEndlessLevel(GameApp.instance.getPlayer()) < DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage)) {
-         GameApp.instance.getScreenManager().getCurrentScreen().showNotification(UiResources.LEVEL_REQUIRED_FORMAT.format(UiIconPaths.formatCompact((long)DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage))), false);
+         SupportUtils.game.getScreenManager().getCurrentScreen().showNotification(UiResources.PREVIOUS_DIFFICULTY_REQUIRED.format(DisplayStringUtil.difficultyLabel(StarLevel.cachedValues()[this.stage.ordinal() - 1])), false);
+      } else if(DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) < DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage)) {
+         SupportUtils.game.getScreenManager().getCurrentScreen().showNotification(UiResources.LEVEL_REQUIRED_FORMAT.format(UiIconPaths.formatCompact((long)DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage))), false);
       } else if(this.keyCount < DungeonStats.getBossKeyCost(this.dungeonId, this.stage)) {
-         GameApp.instance.getScreenManager().getCurrentScreen().showNotification(UiResources.NOT_ENOUGH_KEYS, false);
+         SupportUtils.game.getScreenManager().getCurrentScreen().showNotification(UiResources.NOT_ENOUGH_KEYS, false);
       } else {
          // The listener is notified before the dialog closes.
          this.row.parent.stageListener.onStageSelected(this.dungeonId, this.stage);

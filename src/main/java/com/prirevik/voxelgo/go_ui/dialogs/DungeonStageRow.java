@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -33,7 +33,7 @@ final class DungeonStageRow extends ClickablePanel {
       this.parent = panel;
       // The key count is read once here and handed to the click listener, so clicks use the count
       // from when the row was built.
-      long keyCount = GameApp.instance.getPlayer().getResource(ResourceType.DUNGEON_BOSS_KEY);
+      long keyCount = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_BOSS_KEY);
       Table infoTable = new Table();
       Label label = WidgetFactory.headingLabelSized(DisplayStringUtil.difficultyLabel(difficulty), 16);
       infoTable.add(label).left().colspan(4);
@@ -69,7 +69,7 @@ final class DungeonStageRow extends ClickablePanel {
 
       // The button is greyed out when the stage is locked, the level is too low or keys are missing
       boolean disabled;
-      if(unlocked && DungeonHelper.getEndlessLevel(GameApp.instance.getPlayer()) >= DungeonHelper.getBossFloorLimit(bossType, difficulty)) {
+      if(unlocked && DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= DungeonHelper.getBossFloorLimit(bossType, difficulty)) {
          disabled = notEnoughKeys;
       } else {
          disabled = true;

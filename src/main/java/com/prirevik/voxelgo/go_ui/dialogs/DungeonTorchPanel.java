@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -75,7 +75,7 @@ public final class DungeonTorchPanel extends PopupDialog {
         priceTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) diamondPrice), 24));
 
         ResourceType purchased = ResourceType.TORCHES;
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         // Despite its name, this is the torch count the next purchase gives, shown beside the
         // diamond cost.
         int price = DungeonHelper.getNextTorchCount(playerData);
@@ -97,7 +97,7 @@ public final class DungeonTorchPanel extends PopupDialog {
 
         // The extra line shows only at max VIP level with no purchases left; a negative remaining
         // count, meaning no limit, also passes the check.
-        if (((SupportUtils.game.getPlayerData().getVipLevel() >= VIPStats.getMaxLevel()) && (getTorchesToBuy() <= 0))) {
+        if (((SupportUtils.game.getUser().getVipLevel() >= VIPStats.getMaxLevel()) && (getTorchesToBuy() <= 0))) {
             buyTable.row();
             buyTable.add(WidgetFactory.contentLabelSized(UiResources.spriteSlot031, 12)).colspan(5);
         }
@@ -126,18 +126,18 @@ public final class DungeonTorchPanel extends PopupDialog {
     @Override
     protected final boolean registerListeners() {
         // The next three checks all depend on the player having at least one torch.
-        return SupportUtils.game.getPlayerData().getResourceAmount(ResourceType.TORCHES) > 0;
+        return SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0;
     }
 
     @Override
     protected final boolean attachNamedActors() {
-        return SupportUtils.game.getPlayerData().getResourceAmount(ResourceType.TORCHES) > 0;
+        return SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0;
     }
 
     @Override
     public final void getCallerClassName() {
         // The parent action runs only while the player has torches.
-        if (SupportUtils.game.getPlayerData().getResourceAmount(ResourceType.TORCHES) > 0) {
+        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0) {
             super.getCallerClassName();
         }
     }
@@ -161,17 +161,17 @@ public final class DungeonTorchPanel extends PopupDialog {
     }
 
     final int getRefreshCount() {
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         return DungeonHelper.getRemainingResets(playerData, this.dungeon.getConfig());
     }
 
     private static int getDiamondPrice() {
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         return DungeonHelper.getNextTorchCost(playerData);
     }
 
     private static int getBuyTorchesLimit() {
-        return DailyLimits.getMaxDailyUses(SupportUtils.game.getPlayerData(), "buy_torches");
+        return DailyLimits.getMaxDailyUses(SupportUtils.game.getUser(), "buy_torches");
     }
 
     /**
@@ -179,7 +179,7 @@ public final class DungeonTorchPanel extends PopupDialog {
      * today's uses, e.g. 5 - 3 = 2.
      */
     private int getTorchesToBuy() {
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         int maxTorchesToBuy = getBuyTorchesLimit();
         if (maxTorchesToBuy < 0) {
             return maxTorchesToBuy;

@@ -19,8 +19,8 @@ final class DungeonTouchListener extends InputListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // While opening is true, the animations keep running and the dungeon is not entered.
         if (!owner.opening) {
-            owner.chestPulseSequence.stop();
-            owner.chestOpenSequence.stop();
+            owner.chestPulseSequence.kill();
+            owner.chestOpenSequence.kill();
             DungeonChestDialog.enterDungeon(owner, owner.dungeon, owner.dungeonEntry);
         }
         // The tutorial event fires on every touch, even when entry is skipped.

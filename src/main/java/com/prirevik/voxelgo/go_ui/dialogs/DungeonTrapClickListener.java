@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.ClientErrorException;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
 import com.prirevik.voxelgo.game.combat.RewardResult;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.Collections;
 import java.util.Random;
@@ -61,13 +61,13 @@ final class DungeonTrapClickListener extends VisibleClickListener {
         // handled and the earlier window state is kept.
         if (this.encounter != null) {
             try {
-                rewardResult = DungeonHelper.openTrapChest(GameApp.SupportUtils.game.getPlayer(), GameApp.SupportUtils.game.getGuild(), this.dungeonRoom, this.encounter, true, false);
+                rewardResult = DungeonHelper.openTrapChest(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.dungeonRoom, this.encounter, true, false);
                 this.owner.rewardType = rewardResult.result;
                 this.owner.rewards = rewardResult.items;
                 this.owner.jackpot = rewardResult.claimed;
                 this.owner.rarity = rewardResult.rarity;
             } catch (ClientErrorException e) {
-                GameApp.SupportUtils.game.getServices().getClientServices().handleError(e);
+                SupportUtils.game.getServices().getClientServices().handleError(e);
             }
         } else {
             // With no encounter, a random reward type is chosen; nextInt(length - 1) never picks

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameSession;
+import app.SupportUtils;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -19,7 +19,7 @@ import com.prirevik.common.random.RandomUtil;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -90,9 +90,9 @@ public class DungeonTrapWindow extends BaseDialog {
         slotsTable.add(slot3);
 
         Random rand = RandomUtil.getSharedRandom();
-        GameSession.instance.getAudio().playSound("dungeon_trap_start");
-        GameSession.instance.getAudio().playSound("dungeon_trap_start_lever");
-        boolean autoOpened = GameSession.instance.getAccount().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        SupportUtils.game.getSoundManager().playSound("dungeon_trap_start");
+        SupportUtils.game.getSoundManager().playSound("dungeon_trap_start_lever");
+        boolean autoOpened = SupportUtils.game.getAccount().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         // Reels are started only when the player will press the button; on auto-open the delayed
         // reveals below drive them instead.
         if(!autoOpened) {
@@ -106,7 +106,7 @@ public class DungeonTrapWindow extends BaseDialog {
         chooseAProgressBar.getColor().a = 0;
         Tween chooseFadeIn = Tween.to(chooseAProgressBar, 3, 0.5f)
                 .target(1).delay(0.5f);
-        GameSession.instance.getGameContext().getServices().getUpdater().add(chooseFadeIn);
+        SupportUtils.game.getGameContext().getServices().getUpdater().add(chooseFadeIn);
 
         chooseAProgressBar.getStyle().disabled = skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
         Button chooseAButton = chooseAProgressBar;
@@ -137,7 +137,7 @@ public class DungeonTrapWindow extends BaseDialog {
         // toggle
         LocalizedText autoCollectDescription = UiResources.autoOpenChestsText;
         // Mirrors the current flag so the checkbox opens in the saved state.
-        boolean padTopAdd = GameSession.instance.getAccount().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
+        boolean padTopAdd = SupportUtils.game.getAccount().getFlag(AccountFlag.AUTO_OPEN_DUNGEON_CHEST);
         Button autocollectToggle = new Button(null, skin.getDrawable("external_dungeon/external_dungeon/white_check"),
                 skin.getDrawable("external_dungeon/external_dungeon/white_check"));
         // The checkbox ignores touches; the surrounding box handles clicks and toggles it, so a
@@ -174,7 +174,7 @@ public class DungeonTrapWindow extends BaseDialog {
         this.topTable.add(actionContainer).padTop(UiIconPaths.scaleDp(10)).minWidth(UiIconPaths.scaleDp(100));
 
         // The auto-open option is offered only from endless level 3 upward.
-        if(DungeonHelper.getEndlessLevel(GameSession.instance.getAccount()) >= 3) {
+        if(DungeonHelper.getEndlessLevel(SupportUtils.game.getAccount()) >= 3) {
             this.topTable.row();
             this.topTable.add(autocollectTable).expandX().fillX();
         }
@@ -192,7 +192,7 @@ public class DungeonTrapWindow extends BaseDialog {
                 trapType = all[rand1.nextInt(all.length)];
                 log.warn("No trap provided to DungeonTrapWindow!");
             } else {
-                trapType = DungeonHelper.rollTrapOutcome(GameSession.instance.getAccount(), GameSession.instance.getTeam(), dungeon, trap);
+                trapType = DungeonHelper.rollTrapOutcome(SupportUtils.game.getAccount(), SupportUtils.game.getTeam(), dungeon, trap);
             }
             // NONE is named jackpot here but is shown as the plain result; the real win is
             // CombatEffectType.JACKPOT.
@@ -238,10 +238,10 @@ public class DungeonTrapWindow extends BaseDialog {
             if(jackpot || trapType == CombatEffectType.JACKPOT) {
                 headerImage.setDrawable(skin.getDrawable("base/retheme/main_header_victory"));
                 if(trapType == CombatEffectType.JACKPOT) {
-                    GameSession.instance.getAudio().playSound("dungeon_trap_win");
+                    SupportUtils.game.getSoundManager().playSound("dungeon_trap_win");
                     starBurst.show();
                 } else {
-                    GameSession.instance.getAudio().playSound("dungeon_trap_lose");
+                    SupportUtils.game.getSoundManager().playSound("dungeon_trap_lose");
                 }
             }
             // This must run before the proceed button replaces the disarm button, and resolved is
@@ -254,7 +254,7 @@ public class DungeonTrapWindow extends BaseDialog {
             resolved = true;
             EventBus.send(
                     EffectFactory
-                            .createEvent(GameSession.instance.getAccount(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+                            .createEvent(SupportUtils.game.getAccount(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
         }
     }
 
@@ -303,7 +303,7 @@ public class DungeonTrapWindow extends BaseDialog {
             // Scale and fade run together after a 0.2 second delay; the dust poof fires when they
             // end at 0.3 seconds.
             Timeline sequence = Timeline.createParallel().push(popIn).push(fadeIn).push(Tween.call(new TrapSettleListener(this)).delay(0.3f)).delay(0.2f);
-            GameSession.instance.getGameContext().getServices().getUpdater().add(sequence);
+            SupportUtils.game.getGameContext().getServices().getUpdater().add(sequence);
         }
     }
 

@@ -6,7 +6,7 @@ import app.SupportUtils;
  * Fired as each outcome cell lands. It plays a win or loss sound and reveals that cell's dust
  * poof.
  */
-final class DustPoofListener implements a.a.m {
+final class DustPoofListener implements aurelienribon.tweenengine.TweenCallback {
 
     private TournamentResultScreen dialog;
     private boolean win;
@@ -18,7 +18,7 @@ final class DustPoofListener implements a.a.m {
     }
 
     @Override
-    public void a(int loops) {
+    public void onEvent(int loops, aurelienribon.tweenengine.BaseTween<?> source) {
         if (this.win) {
             SupportUtils.game.getSoundManager().playSound("tournament_result_win_a");
         } else {

@@ -197,11 +197,11 @@ public final class EpicGearPanel extends BaseDialog {
 
         // The single-step buttons are gray when the user holds none of that resource or nothing is
         // missing. The disabled flag is passed to the listener as well.
-        boolean zeroPolish = SupportUtils.game.getYourUser().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0L || remaining == 0;
+        boolean zeroPolish = SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0L || remaining == 0;
         Button polishButton = WidgetFactory.resourceRewardButton(skin, DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_POLISH),
                 ResourceType.EPIC_GEAR_POLISH, partialFill, zeroPolish ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         polishButton.addListener(new EpicGearPolishButton(this, polishButton, partialFill, zeroPolish));
-        boolean zeroShine = SupportUtils.game.getYourUser().getResource(ResourceType.EPIC_GEAR_SHINE) <= 0L || remaining == 0;
+        boolean zeroShine = SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) <= 0L || remaining == 0;
         Button shineButton = WidgetFactory.resourceRewardButton(skin, DisplayStringUtil.resourceName(ResourceType.EPIC_GEAR_SHINE),
                 ResourceType.EPIC_GEAR_SHINE, partialFill, zeroShine ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         shineButton.addListener(new RepeatShineButton(this, shineButton, partialFill, zeroShine));
@@ -244,8 +244,8 @@ public final class EpicGearPanel extends BaseDialog {
             this.gearHolder.getItem(BaseIndex.ONE);
             LootItemKind stoneType = this.getBaseItem();
             LootItemKind shardType = this.selectedItem;
-            int stoneAmt = SupportUtils.game.getYourUser().getItemCount(stoneType);
-            int shardAmt = SupportUtils.game.getYourUser().getItemCount(shardType);
+            int stoneAmt = SupportUtils.game.getUser().getItemCount(stoneType);
+            int shardAmt = SupportUtils.game.getUser().getItemCount(shardType);
             // Confirming needs enough of both the stone item for this unit type and the shard item
             // passed in at construction.
             boolean canConfirm = stoneCost <= stoneAmt && shardCost <= shardAmt;

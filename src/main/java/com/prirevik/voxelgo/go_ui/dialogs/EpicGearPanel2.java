@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.StatType;
 
-import app.GameSession;
+import app.SupportUtils;
 
 import java.util.Map;
 
@@ -314,7 +314,7 @@ private Table buildChargesBadge() {
 }
 
 private static long getCharges() {
-    return GameSession.client.getPlayer().getResource(ResourceType.CHARGES);
+    return SupportUtils.game.getUser().getResource(ResourceType.CHARGES);
 }
 
 @Override

@@ -28,7 +28,7 @@ final class EpicPurchaseListener extends VisibleClickListener {
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent inputEvent) {
         // The comparison is inclusive, so a player exactly at the required level may buy.
-        if (SupportUtils.game.getPlayer().getVipLevel() >= this.requiredVipLevel) {
+        if (SupportUtils.game.getUser().getVipLevel() >= this.requiredVipLevel) {
             new ItemIcon(new PurchaseConfirmCallback(this), UiResources.spriteSlot160, EpicGearStats.getPermBlacksmithCost(), ResourceType.DIAMONDS, UiResources.epicBlacksmithPurchaseText).show();
         } else {
             new VipUpsellWindow(this.requiredVipLevel, UiResources.epicBlacksmithVipText).show();

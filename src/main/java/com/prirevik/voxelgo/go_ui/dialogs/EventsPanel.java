@@ -54,7 +54,7 @@ import com.prirevik.voxelgo.purchase.Purchaser;
 import com.prirevik.voxelgo.simulation2.CollisionUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.Collection;
 import java.util.EnumMap;
@@ -205,10 +205,10 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			table.add(new Image(this.skin.getDrawable("common/common/icon_merchant"), Scaling.fit)).expand().fill();
 			return table;
 		} else {
-			UnitType unitReward = event.getComponent(EventCardDisplay.class).getUnitType(GameApp.game.getPlayer(), GameApp.game.getPlayer().getTeamLevel());
+			UnitType unitReward = event.getComponent(EventCardDisplay.class).getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getTeamLevel());
 			if (unitReward != null && unitReward != UnitType.DEFAULT) {
 				// Show the reward whose item belongs to the featured unit
-				for (RewardDrop reward : EventManager.getEventRewards(event, GameApp.game.getPlayer())) {
+				for (RewardDrop reward : EventManager.getEventRewards(event, SupportUtils.game.getUser())) {
 					if (ItemStats.getUnitForItem(reward.itemType) == unitReward) {
 						return new RewardIcon(this.skin, reward);
 					}
@@ -339,7 +339,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		Map<ClientEventParam, String> params = new EnumMap<ClientEventParam, String>(ClientEventParam.class);
 		params.put(ClientEventParam.TYPE, TimestampKey.LAST_EVENT_VIEW_TIME.name());
 		params.put(ClientEventParam.TIME, Long.toString(TimeUtil.serverNow()));
-		CommandDispatcher.processPlayerCommand(Command.UPDATE_TIME, null, null, GameApp.game.getPlayer(), null, params, null);
+		CommandDispatcher.processPlayerCommand(Command.UPDATE_TIME, null, null, SupportUtils.game.getUser(), null, params, null);
 		return super.isCancellationRequested();
 	}
 
@@ -350,7 +350,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 
 	@Override
 	protected void setOpen(boolean open) {
-		BaseScreen stackScreen = GameApp.game.getScreenStack().getCurrentScreen();
+		BaseScreen stackScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
 		if (stackScreen instanceof MainMenuScreen) {
 			MainMenuScreen mainMenu = (MainMenuScreen)stackScreen;
 			mainMenu.removeManagedListeners().activate();
@@ -369,7 +369,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		}
 
 		com.helpshift.ae<EventType> eventCache = EventManager.getEventCache();
-		PlayerData player = GameApp.game.getPlayer();
+		PlayerData player = SupportUtils.game.getUser();
 		long currentTime = TimeUtil.serverNow();
 		Array<SpecialEvent<EventType>> events = new Array<SpecialEvent<EventType>>();
 		events.add(this.genericEvent);
@@ -387,20 +387,20 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 
 	@Override
 	protected void playOpenSound() {
-		GameApp.game.getSoundPlayer().playSound("ui_reward_menu_open");
+		SupportUtils.game.getSoundManager().playSound("ui_reward_menu_open");
 	}
 
 	@Override
 	protected void playCloseSound() {
-		GameApp.game.getSoundPlayer().playSound("ui_reward_menu_close");
+		SupportUtils.game.getSoundManager().playSound("ui_reward_menu_close");
 	}
 
 	@Override
 	public void markClaimed(SpecialEvent<EventType> event) {
-		if (UnlockableStats.isUnlocked(UnlockFeature.GIFTING, GameApp.game.getPlayer())) {
+		if (UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.game.getUser())) {
 			new GiftRecipientPanel(event).show();
 		} else {
-			GameApp.game.getScreenStack().getCurrentScreen().showError(new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING)));
+			SupportUtils.game.getScreenManager().getCurrentScreen().showError(new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING)));
 		}
 	}
 
@@ -444,7 +444,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		// For direct-purchase links, the second slash-separated part is the product id. Without a
 		// purchaser or a product part, the label falls back to the plain text cut to 20 chars.
 		if (displayInfo.getAction().startsWith(directFormat)) {
-			Purchaser purchaser = GameApp.game.getPurchaser();
+			Purchaser purchaser = SupportUtils.game.getPurchaser();
 			if (purchaser != null) {
 				String[] parts = displayInfo.getAction().split("/");
 				if (parts.length > 1) {

@@ -46,13 +46,13 @@ final class EvolveBar extends Table {
         int tempMax;
         // An owned hero is measured against the cost of its next star. Otherwise the bar is
         // measured against the stone total needed to unlock the hero.
-        if (SupportUtils.game.getYourUser().getHero(ItemUsage.getStoneType(stoneType)) != null) {
-            tempMax = UnitStats.getNextStoneCost(SupportUtils.game.getYourUser().getHero(ItemUsage.getStoneType(stoneType)).getStars());
+        if (SupportUtils.game.getUser().getHero(ItemUsage.getStoneType(stoneType)) != null) {
+            tempMax = UnitStats.getNextStoneCost(SupportUtils.game.getUser().getHero(ItemUsage.getStoneType(stoneType)).getStars());
         } else {
             tempMax = UnitStats.getHeroStoneTotal(ItemUsage.getStoneType(stoneType));
         }
         // The starting count is clamped at 0 in case the stored amount is lower than the reward.
-        int tempCurrent = Math.max(0, SupportUtils.game.getYourUser().getItemAmount(stoneType) - newAmount);
+        int tempCurrent = Math.max(0, SupportUtils.game.getUser().getItemAmount(stoneType) - newAmount);
         maxLabel.setValue(tempMax, false, .25f);
         currentLabel.setValue(tempCurrent, false, .25f);
 
@@ -74,7 +74,7 @@ final class EvolveBar extends Table {
         shard.toFront();
         add(shardTable).expandX().fillX();
 
-        currentLabel.setValue(SupportUtils.game.getYourUser().getItemAmount(stoneType), true, 1f);
-        bar.animateTo(((float) SupportUtils.game.getYourUser().getItemAmount(stoneType)) / tempMax, true, 1f);
+        currentLabel.setValue(SupportUtils.game.getUser().getItemAmount(stoneType), true, 1f);
+        bar.animateTo(((float) SupportUtils.game.getUser().getItemAmount(stoneType)) / tempMax, true, 1f);
     }
 }

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.ExpeditionSelectionListener;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Popup listing every expedition difficulty as a column, with its ticket count, a select button,
@@ -40,11 +40,11 @@ public final class ExpeditionPanel extends PopupDialog {
         this.pad = UiIconPaths.widthPercent(24.0f);
         this.screen = screen;
         this.editable = editable;
-        this.expedition = GameApp.game.getExpeditionRunData();
+        this.expedition = SupportUtils.game.getExpeditionRunData();
         // With no expedition run data the panel treats difficulty 1 as current.
         this.currentStage = (this.expedition == null) ? 1 : this.expedition.difficulty;
         // The returned value is discarded here; the loop reads it again for each column.
-        ExpeditionHelper.getMaxDifficulty(GameApp.game.getUser());
+        ExpeditionHelper.getMaxDifficulty(SupportUtils.game.getUser());
         this.topTable.setWidth(UiIconPaths.widthPercent(70.0f));
         if (editable) {
             DistanceFieldLabel title = WidgetFactory.contentLabelColoredAligned(UiResources.EXPEDITION_CHOOSE_DIFFICULTY, 14, "white", Align.center);
@@ -73,7 +73,7 @@ public final class ExpeditionPanel extends PopupDialog {
             Image icon = new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ExpeditionHelper.getTicketForDifficulty(i))));
             iconTable.add(icon).size(UiIconPaths.scaleDp(25.0f)).left();
             // Shows held tickets over the cap, e.g. 3 held with a cap of 5 reads "3/5".
-            DistanceFieldLabel currentLabel = WidgetFactory.contentLabelSized(String.valueOf(DisplayStringUtil.formatFloat((float) GameApp.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(i)))) + "/" + ExpeditionStats.getTicketCap(ExpeditionHelper.getTicketForDifficulty(i)), 14);
+            DistanceFieldLabel currentLabel = WidgetFactory.contentLabelSized(String.valueOf(DisplayStringUtil.formatFloat((float) SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(i)))) + "/" + ExpeditionStats.getTicketCap(ExpeditionHelper.getTicketForDifficulty(i)), 14);
             iconTable.add(currentLabel).expandX().center();
             background.add(panelBg).expandX().fillX();
             labelTable.add(iconTable);
@@ -108,7 +108,7 @@ public final class ExpeditionPanel extends PopupDialog {
                 topItem.add(nodeImageTable).top();
                 topItem.row();
             }
-            int maxDifficulty2 = ExpeditionHelper.getMaxDifficulty(GameApp.game.getUser());
+            int maxDifficulty2 = ExpeditionHelper.getMaxDifficulty(SupportUtils.game.getUser());
             isCurrent = i == this.currentStage;
             // A difficulty is unlocked when it does not exceed the user's highest allowed
             // difficulty.
@@ -183,10 +183,10 @@ public final class ExpeditionPanel extends PopupDialog {
             topItem.row();
             // The raid button appears only when the user holds at least one ticket of this
             // difficulty's kind.
-            if (canInteract && isUnlocked && GameApp.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(i)) > 0L) {
+            if (canInteract && isUnlocked && SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(i)) > 0L) {
                 // Holding fewer tickets than the raid cost grays the button, and its click handler
                 // then shows a notice instead of the reward window.
-                if (GameApp.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(i)) < ExpeditionStats.getRaidCost(i)) {
+                if (SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(i)) < ExpeditionStats.getRaidCost(i)) {
                     isLowTickets = true;
                 }
                 final Button resBtn = WidgetFactory.resourceButton(skin, ExpeditionHelper.getTicketForDifficulty(i), ExpeditionStats.getRaidCost(i), isLowTickets ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.QuestCard;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Shows a completed quest card together with a claim button that reports success to the caller.
@@ -31,7 +31,7 @@ public final class ExpeditionResultDialog extends PopupDialog {
         this.session = callback;
         // Overwrites the event's label with the user's name before the card is built, so the card
         // shows that name.
-        mapEvent.label = GameApp.game.getUser().getName();
+        mapEvent.label = SupportUtils.game.getUser().getName();
         QuestCard questCard = new QuestCard(skin, mapEvent);
         questCard.setStatus(TaskStatus.COMPLETE);
         // The card is for display only; touch input is disabled so only the claim button reacts.

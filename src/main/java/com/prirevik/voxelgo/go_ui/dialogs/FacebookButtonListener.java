@@ -24,7 +24,7 @@ final class FacebookButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService facebook = SupportUtils.client.getSocialProviders().getFacebook();
+        final SocialService facebook = SupportUtils.game.getSocialProviders().getFacebook();
         // No Facebook provider on this platform, so the click does nothing and the dialog stays
         // open.
         if (facebook == null) {
@@ -43,7 +43,7 @@ final class FacebookButtonListener extends VisibleClickListener {
             // An existing session can be linked at once; otherwise linking waits for the sign-in
             // callback.
             if (facebook.isSignedIn()) {
-                SupportUtils.client.linkSocialAccount(facebook, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkSocialAccount(facebook, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 facebook.signIn(new FacebookSignInCallback2(this, facebook));

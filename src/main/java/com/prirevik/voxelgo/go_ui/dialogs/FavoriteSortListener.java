@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import app.SupportUtils;
 
 /**
  * Switches the list to guild members, but only when the wallet balance is positive.
@@ -18,8 +19,8 @@ final class FavoriteSortListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // Zero or negative balance shows a toast and leaves the filter unchanged.
-      if(SupportUtils.instance.game.getWallet().getBalance() <= 0L) {
-         SupportUtils.instance.game.getUi().getToastManager().showToast(UiResources.filterUnavailableToast);
+      if(SupportUtils.game.getWallet().getBalance() <= 0L) {
+         SupportUtils.game.getUi().getToastManager().showToast(UiResources.filterUnavailableToast);
       } else {
          this.screen.filterMode = FilterMode.SELECTED;
          this.screen.rebuild();

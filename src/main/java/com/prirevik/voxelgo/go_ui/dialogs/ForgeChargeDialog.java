@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.misc.UserValueKey;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonState;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -19,6 +19,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 import java.util.EnumSet;
+import app.SupportUtils;
 
 /**
  * Popup for spending on forge charges. The top rows trade diamonds for charges, the lower rows
@@ -55,7 +56,7 @@ public final class ForgeChargeDialog
 
             // The charge count includes bonuses for the current user and dungeon data, so it can
             // differ from the base stat.
-            int numCharges = DungeonStats.getForgeChargesWithBonus(SupportUtils.app.game.getUser(), SupportUtils.app.game.getDungeonData());
+            int numCharges = DungeonStats.getForgeChargesWithBonus(SupportUtils.game.getUser(), SupportUtils.game.getDungeonData());
             Table rewardTable = new Table();
             rewardTable.add(createDiamondIcon()).size(UiIconPaths.scaleDp(30f));
             rewardTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long) numCharges), 24));
@@ -67,8 +68,8 @@ public final class ForgeChargeDialog
             // consumable and has a positive "buy_blacksmithCharges" count; otherwise it is gray.
             // Its listener is attached either way.
             StandardButtonStyle useBlacksmithChargeButtonStyle =
-                    (SupportUtils.app.game.getUser().getItemAmount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE) > 0
-                            && SupportUtils.app.game.getUser().getCount("buy_blacksmithCharges") > 0)
+                    (SupportUtils.game.getUser().getItemAmount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE) > 0
+                            && SupportUtils.game.getUser().getCount("buy_blacksmithCharges") > 0)
                     ? StandardButtonStyle.GREEN
                     : StandardButtonStyle.GRAY;
 
@@ -77,13 +78,13 @@ public final class ForgeChargeDialog
             UiIconPaths.scaleDp(5f);
 
             Button useBlacksmithButton = WidgetFactory.playerButton(this.skin, LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE,
-                    UiResources.USE_ITEM_COUNT_FORMAT.format(1, SupportUtils.app.game.getUser().getItemAmount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE)),
+                    UiResources.USE_ITEM_COUNT_FORMAT.format(1, SupportUtils.game.getUser().getItemAmount(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE)),
                     useBlacksmithChargeButtonStyle);
 
             useBlacksmithButton.addListener(new BuyBlacksmithChargeListener(this));
 
             StandardButtonStyle buyChargesButtonStyle =
-                    (SupportUtils.app.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE) > 0)
+                    (SupportUtils.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE) > 0)
                     ? StandardButtonStyle.GREEN
                     : StandardButtonStyle.GRAY;
 
@@ -94,7 +95,7 @@ public final class ForgeChargeDialog
             // The style variable is reused: ten or more owned (greater than 9) turns the ten-use
             // button green.
             buyChargesButtonStyle =
-                    (SupportUtils.app.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE) > 9)
+                    (SupportUtils.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE) > 9)
                     ? StandardButtonStyle.GREEN
                     : StandardButtonStyle.GRAY;
 
@@ -126,7 +127,7 @@ public final class ForgeChargeDialog
 
 
 costButtons.row();
-costButtons.add(WidgetFactory.contentLabelAligned(UiResources.ITEMS_OWNED_FORMAT.format(SupportUtils.app.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE)), 12, Align.center)).colspan(3);
+costButtons.add(WidgetFactory.contentLabelAligned(UiResources.ITEMS_OWNED_FORMAT.format(SupportUtils.game.getUser().getItemAmount(LootItemKind.FORGE_CHARGE_CONSUMABLE)), 12, Align.center)).colspan(3);
 costButtons.row();
 costButtons.add(purchaseTable);
 costButtons.add(new Image(this.skin.getDrawable("common/common/icon_arrow_right"))).size(UiIconPaths.scaleDp(25f));
@@ -160,7 +161,7 @@ costButtons.add(buyTenCharges).minWidth(UiIconPaths.scaleDp(100)).left().padTop(
     }
 
     private static int getForgeCharges() {
-        return DungeonHelper.getBlacksmithCharges(SupportUtils.app.game.getUser());
+        return DungeonHelper.getBlacksmithCharges(SupportUtils.game.getUser());
     }
 
     private Table createDiamondIcon() {

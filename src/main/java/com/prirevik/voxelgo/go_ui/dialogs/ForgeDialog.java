@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.gradient.HorizontalGradientImage;
@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  */
 public final class ForgeDialog extends BaseModalWindow {
 
-  private PlayerData playerState = SupportUtils.game.getPlayerData();
+  private PlayerData playerState = SupportUtils.game.getUser();
   private boolean animating = false;
   private Object pendingData = null;
 
@@ -278,12 +278,12 @@ public final class ForgeDialog extends BaseModalWindow {
     this.panelRoot.setTransform(true);
     this.panelRoot.setScale(0f);
 
-    final i scoopGrow = i.a(this.panelRoot, 2, .125f).d(1.0f);
-    SupportUtils.game.getTweenManager().a(scoopGrow);
+    final Tween scoopGrow = Tween.to(this.panelRoot, 2, .125f).target(1.0f);
+    SupportUtils.game.getTweenManager().add(scoopGrow);
 
     this.background.getColor().a = 0f;
-    final i growTween = i.a(this.background, 3, .125f).d(.8f);
-    SupportUtils.game.getTweenManager().a(growTween);
+    final Tween growTween = Tween.to(this.background, 3, .125f).target(.8f);
+    SupportUtils.game.getTweenManager().add(growTween);
 
     // 0.225 s gives the 0.125 s tweens time to finish before onShown.
     runAfterDelay(new ShowFinishedRunnable(this), .225f);
@@ -293,16 +293,16 @@ public final class ForgeDialog extends BaseModalWindow {
   protected void animateOut() {
     // Running tweens on the panel are handed to the tween manager first, before the shrink tween
     // starts.
-    SupportUtils.game.getTweenManager().a(this.panelRoot);
+    SupportUtils.game.getTweenManager().killTarget(this.panelRoot);
     this.panelRoot.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
     this.panelRoot.setTransform(true);
 
-    final i growTween = i.a(this.panelRoot, 2, .125f).d(0);
-    SupportUtils.game.getTweenManager().a(growTween);
+    final Tween growTween = Tween.to(this.panelRoot, 2, .125f).target(0);
+    SupportUtils.game.getTweenManager().add(growTween);
 
-    SupportUtils.game.getTweenManager().a(this.background);
-    final i growTween2 = i.a(this.background, 3, .125f).d(0);
-    SupportUtils.game.getTweenManager().a(growTween2);
+    SupportUtils.game.getTweenManager().killTarget(this.background);
+    final Tween growTween2 = Tween.to(this.background, 3, .125f).target(0);
+    SupportUtils.game.getTweenManager().add(growTween2);
 
     // onHidden runs after the 0.125 s shrink and fade have had time to finish.
     runAfterDelay(new HideFinishedRunnable(this), .225f);

@@ -28,7 +28,7 @@ final class GameCenterButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService gameCenter = SupportUtils.client.getSocialProviders().getGameCenter();
+        final SocialService gameCenter = SupportUtils.game.getSocialProviders().getGameCenter();
         // No Game Center provider means the click is ignored.
         if (gameCenter == null) {
             return;
@@ -36,7 +36,7 @@ final class GameCenterButtonListener extends VisibleClickListener {
 
         if (!screen.gameCenterLinked) {
             if (gameCenter.isSignedIn()) {
-                SupportUtils.client.linkSocialAccount(gameCenter, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkSocialAccount(gameCenter, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 gameCenter.signIn(new GameCenterSignInCallback2(this, gameCenter));

@@ -15,6 +15,7 @@ import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.resources.UI;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.game.specialevent.EventType;
+import app.SupportUtils;
 
 public final class GiftChestDialog extends PopupDialog {
    public GiftChestDialog(SpecialEvent<EventType> event, Long userInfoId, String eventMessage, ChangeListener onPurchaseListener) {
@@ -60,7 +61,7 @@ public final class GiftChestDialog extends PopupDialog {
       Table buttonTable = new Table();
       WrappedTextButton yesNaButton = WidgetFactory.imagePillButton(this.skin, UiResources.GIFT_CHEST_BUY, StandardButtonStyle.GREEN);
       // The product id is the part after the first "/" of a direct-purchase action link.
-      yesNaButton.addListener(new DirectPurchaseListener(this, display.getAction().startsWith("prirevik-vgo:" + ScreenId.DIRECT_PURCHASE.getKey()) && SupportUtils.instance.game.getPurchaseHandler() != null && display.getAction().split("/").length > 1 ? display.getAction().split("/")[1] : "", userInfoId, event, onPurchaseListener));
+      yesNaButton.addListener(new DirectPurchaseListener(this, display.getAction().startsWith("prirevik-vgo:" + ScreenId.DIRECT_PURCHASE.getKey()) && SupportUtils.game.getPurchaseHandler() != null && display.getAction().split("/").length > 1 ? display.getAction().split("/")[1] : "", userInfoId, event, onPurchaseListener));
       WrappedTextButton noCancelButton = WidgetFactory.imagePillButton(this.skin, UiResources.GIFT_CHEST_CANCEL, StandardButtonStyle.RED);
       // Cancel only closes the dialog; no request is sent.
       noCancelButton.addListener(new CloseDialogListener4(this));

@@ -176,7 +176,7 @@ public final class GiftRecipientPanel extends PopupDialog {
 
             for (PlayerRow row : requestList) {
                 // Skips the local player so one cannot gift oneself.
-                if (row.info.id != SupportUtils.game.getLocalPlayer().getId()) {
+                if (row.info.id != SupportUtils.game.getUser().getId()) {
                     memberTable.add(createRequestRow(row)).expandX().fillX();
                     memberTable.row();
                 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
+import app.SupportUtils;
 
 /**
  * Handles a click on a guild member row's checkbox.
@@ -33,7 +34,7 @@ final class GiftToggleListener extends VisibleClickListener {
          this.screen.selectedNames.remove(this.member.name);
       }
 
-      SupportUtils.instance.game.getAnalytics().logEvent("ui_pill_button");
+      SupportUtils.game.getAnalytics().logEvent("ui_pill_button");
       // Rebuilding refreshes the footer reward totals for the new selection size.
       this.screen.rebuild();
    }

@@ -34,6 +34,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import app.SupportUtils;
 
 /**
  * Dialog listing approved friends or other guild members with selection checkboxes, plus a footer
@@ -107,7 +108,7 @@ public final class GiftingScreen extends BaseDialog {
     */
    private static ArrayList<Friend> getApprovedRequests() {
       ArrayList<Friend> approved = new ArrayList();
-      Iterator iterator = SupportUtils.instance.game.getSocialServices().getFriends().iterator();
+      Iterator iterator = SupportUtils.game.getSocialServices().getFriends().iterator();
 
       while(iterator.hasNext()) {
          Friend friend = (Friend)iterator.next();
@@ -129,7 +130,7 @@ public final class GiftingScreen extends BaseDialog {
       while(iterator.hasNext()) {
          BasicUserInfo member = (BasicUserInfo)iterator.next();
          boolean isOther;
-         if(member.userId != SupportUtils.instance.game.getCurrentUser().getUserId()) {
+         if(member.userId != SupportUtils.game.getCurrentUser().getUserId()) {
             isOther = true;
          } else {
             isOther = false;

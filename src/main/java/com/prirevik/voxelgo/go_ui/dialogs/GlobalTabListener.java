@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -22,7 +22,7 @@ final class GlobalTabListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		GameApp.game.getSoundManager().playSound("ui_tab_button");
+		SupportUtils.game.getSoundManager().playSound("ui_tab_button");
 		// Id 0 because global chat has no entity.
 		panel.openChannel(ChatChannel.GLOBAL, 0L);
 	}

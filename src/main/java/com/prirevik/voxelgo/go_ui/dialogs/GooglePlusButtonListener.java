@@ -24,7 +24,7 @@ final class GooglePlusButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService plus = SupportUtils.client.getSocialProviders().getGooglePlus();
+        final SocialService plus = SupportUtils.game.getSocialProviders().getGooglePlus();
         // No Google Plus provider means the click is ignored and the dialog stays open.
         if (plus == null) {
             return;
@@ -39,7 +39,7 @@ final class GooglePlusButtonListener extends VisibleClickListener {
             }
         } else {
             if (plus.isSignedIn()) {
-                SupportUtils.client.linkSocialAccount(plus, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkSocialAccount(plus, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 plus.signIn(new GooglePlusSignInCallback(this, plus));

@@ -24,7 +24,7 @@ final class GoogleSignInButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        final SocialService googleSignIn = SupportUtils.client.getSocialProviders().getGoogleSignIn();
+        final SocialService googleSignIn = SupportUtils.game.getSocialProviders().getGoogleSignIn();
         // No Google Sign-In provider means the click is ignored.
         if (googleSignIn == null) {
             return;
@@ -39,7 +39,7 @@ final class GoogleSignInButtonListener extends VisibleClickListener {
             }
         } else {
             if (googleSignIn.isSignedIn()) {
-                SupportUtils.client.linkSocialAccount(googleSignIn, screen.refreshAction, account.userInfo.userId,
+                SupportUtils.game.linkSocialAccount(googleSignIn, screen.refreshAction, account.userInfo.userId,
                         account.privateLoginInfo);
             } else {
                 googleSignIn.signIn(new GoogleSignInCallback2(this, googleSignIn));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -57,7 +57,7 @@ public final class GuildLevelRequest extends PopupDialog {
 	 */
 	final void rebuildContent() {
 		topTable.clearChildren();
-		final GuildWrapper guild = GameApp.game.getGuild();
+		final GuildWrapper guild = SupportUtils.game.getGuild();
 		int currentLevel = guild.getStat(perk);
 		int maxLevel = GuildPerkStats.getMaxLevel(perk);
 		// Clamped so a maxed perk never asks stats for a level past the max; at max 5 from level
@@ -70,7 +70,7 @@ public final class GuildLevelRequest extends PopupDialog {
 		
 		// Enabled perks are timed and show a duration instead of a level, so the level line is
 		// only for level-based perks.
-		if (!GameApp.isPerkEnabled(perk)) {
+		if (!SupportUtils.isPerkEnabled(perk)) {
     		contentTable.row();
     		contentTable.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(currentLevel, currentLevel == maxLevel ? UiResources.levelMaxed : UiResources.levelCurrent), 12)).left();
 		}
@@ -100,10 +100,10 @@ public final class GuildLevelRequest extends PopupDialog {
 		}
 		if (bonusSlot != WarLineupSlot.DEFAULT) {
 			Table bonusLabel = new Table();
-			bonusLabel.add(WidgetFactory.headingLabelSized(UiResources.towerBonusHeader.format(UiIconPaths.getTowerTooltip(bonusSlot, GameApp.game.getStatsContext())) + ":", 13)).colspan(2).left().padTop(UiIconPaths.scaleDp(10));
+			bonusLabel.add(WidgetFactory.headingLabelSized(UiResources.towerBonusHeader.format(UiIconPaths.getTowerTooltip(bonusSlot, SupportUtils.game.getStatsContext())) + ":", 13)).colspan(2).left().padTop(UiIconPaths.scaleDp(10));
 			bonusLabel.row();
 			
-			for(WarBuffType buff : WarStats.getTowerBonuses(bonusSlot, GameApp.game.getStatsContext())) {
+			for(WarBuffType buff : WarStats.getTowerBonuses(bonusSlot, SupportUtils.game.getStatsContext())) {
 				bonusLabel.add(new Image(skin.getDrawable(UiIconPaths.getWarAspectIconPath(buff)))).size(UiIconPaths.scaleDp(15)).padRight(UiIconPaths.scaleDp(5));
 				bonusLabel.add(WidgetFactory.contentLabelSized(UiIconPaths.getWarAspectLabel(buff), 12)).expandX().left();
 				bonusLabel.row();
@@ -118,11 +118,11 @@ public final class GuildLevelRequest extends PopupDialog {
 		topTable.row().colspan(2);
 		if (currentLevel == maxLevel) {
 			topTable.add(WidgetFactory.headingLabelSized(UiResources.maxLevelReached, 16)).padTop(UiIconPaths.scaleDp(10));
-		} else if (GameApp.isPerkEnabled(perk)) {
+		} else if (SupportUtils.isPerkEnabled(perk)) {
 			// Timed perk
 			Table rewardContainer = new Table();
 
-			Iterable<RewardDrop> perkRewards = GameApp.getPerkRewards(GameApp.game.getUser(), perk);
+			Iterable<RewardDrop> perkRewards = SupportUtils.getPerkRewards(SupportUtils.game.getUser(), perk);
 			
 			for (RewardDrop reward : perkRewards) {
 				final RewardIcon rewardIcon = new RewardIcon(skin, reward);
@@ -149,9 +149,9 @@ public final class GuildLevelRequest extends PopupDialog {
 			
 			// Without permission a notice is shown; with permission the button appears only when
 			// no upgrade error is reported.
-			if (GuildPermissions.canUpgradePerk(GameApp.game.getUser().getGuildRole())) {
-				if (GameApp.getPerkUpgradeError(GameApp.game.getUser(), GameApp.game.getGuild(), perk) == null) {
-					final int cost = GameApp.getNextPerkCost(guild, perk);
+			if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole())) {
+				if (SupportUtils.getPerkUpgradeError(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), perk) == null) {
+					final int cost = SupportUtils.getNextPerkCost(guild, perk);
 					WrappedTextButton buyButton = WidgetFactory.resourceRewardButton(skin, UiResources.activatePerkButton, ResourceType.GUILD_INFLUENCE, cost, StandardButtonStyle.BLUE);
 
 					buyButton.addListener(new ActivateTimedPerkListener(this));
@@ -171,8 +171,8 @@ public final class GuildLevelRequest extends PopupDialog {
 			// The upgrade button needs the required guild level first; otherwise a red requirement
 			// and a button to open the guild level perk are shown.
 			if (guild.getGuildLevel() >= requiredLevel) {
-				if (GuildPermissions.canUpgradePerk(GameApp.game.getUser().getGuildRole())) {
-					final int cost = GameApp.getNextPerkCost(guild, perk);
+				if (GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole())) {
+					final int cost = SupportUtils.getNextPerkCost(guild, perk);
 					WrappedTextButton upgradeButton = WidgetFactory.resourceRewardButton(skin, UiResources.upgradePerkButton, ResourceType.GUILD_INFLUENCE, cost, StandardButtonStyle.BLUE);
 
 					upgradeButton.addListener(new UpgradePerkListener(this));
@@ -201,10 +201,10 @@ public final class GuildLevelRequest extends PopupDialog {
 	 * ignored for timed perks.
 	 */
 	private static CharSequence perkDescription(GuildPerk perk, int level) {
-		if (GameApp.isPerkEnabled(perk)) {
+		if (SupportUtils.isPerkEnabled(perk)) {
 			return UiResources.perkDurationFormat.format(DisplayStringUtil.durationText(GuildPerkStats.getDuration(perk)));
 		} else {
-			return DisplayStringUtil.guildPerkDescription(perk, level, GameApp.game.getStatsContext());
+			return DisplayStringUtil.guildPerkDescription(perk, level, SupportUtils.game.getStatsContext());
 		}
 	}
 	

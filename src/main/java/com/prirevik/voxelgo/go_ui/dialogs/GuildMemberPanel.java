@@ -61,8 +61,8 @@ public final class GuildMemberPanel extends BaseDialog {
 			HeroPortrait heroPortrait = new HeroPortrait(skin);
 			// For the local player, the full hero is read from the player's own data; for anyone
 			// else, a UnitData is rebuilt from the summary fields.
-			if (info.row.info.id == SupportUtils.game.getPlayer().getId()) {
-				heroPortrait.setHero(SupportUtils.game.getPlayer().getHeroById(memberHero.heroId), BattleMode.CAMPAIGN_BASIC, true);
+			if (info.row.info.id == SupportUtils.game.getUser().getId()) {
+				heroPortrait.setHero(SupportUtils.game.getUser().getHeroById(memberHero.heroId), BattleMode.CAMPAIGN_BASIC, true);
 			} else {
 				UnitData fromId = new UnitData();
 				fromId.findEffectById(memberHero.heroId);
@@ -84,9 +84,9 @@ public final class GuildMemberPanel extends BaseDialog {
 		}
         Table buttonTable = new Table();
 		// Management buttons appear only when viewing another member of the player's own guild.
-		if (SupportUtils.game.getPlayer().getGuildId() == info.row.info.guildId && SupportUtils.game.getPlayer().getId() != info.row.info.id) {
+		if (SupportUtils.game.getUser().getGuildId() == info.row.info.guildId && SupportUtils.game.getUser().getId() != info.row.info.id) {
 			
-			GuildRole role = SupportUtils.game.getPlayer().getGuildRole();
+			GuildRole role = SupportUtils.game.getUser().getGuildRole();
 			GuildRole memberRole = info.row.info.role;
             
 			// The label reads as a promotion to ruler when the next role is RULER. Without
@@ -144,14 +144,14 @@ public final class GuildMemberPanel extends BaseDialog {
 		
 		// The friend button is shown only if the viewer has unlocked direct messages and the
 		// member's level meets the same requirement.
-		if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getPlayer())
+		if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
 				&& UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES) <= info.row.info.level) {
 			// Only non-friends other than the player get the button, so it only ever adds a
 			// friend.
-			if (!isFriend && SupportUtils.game.getPlayer().getId() != info.row.info.id) {
+			if (!isFriend && SupportUtils.game.getUser().getId() != info.row.info.id) {
 				friendTable.add(friendButton).expand().fill();
 			}
-			if (!isFriend && SupportUtils.game.getPlayer().getId() != info.row.info.id) {
+			if (!isFriend && SupportUtils.game.getUser().getId() != info.row.info.id) {
 				friendTable.add(friendButton).expand().fill();
 			}
 		}

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.game.ServerRequests;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 
@@ -24,15 +24,15 @@ final class GuildShopBuyListener extends VisibleClickListener {
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
         // The event is logged on each click, before the request is sent.
-        GameApp.game.getAnalytics().logEvent("guild_shop_stock");
+        SupportUtils.game.getAnalytics().logEvent("guild_shop_stock");
         RewardDrop scripDrop = new RewardDrop();
         scripDrop.resourceType = ResourceType.GUILD_SCRIP;
         // The quantity is read from the player's current count at click time, not the count shown
         // when the dialog was built.
-        scripDrop.quantity = this.cost * GameApp.game.getPlayer().getOwnedCount(this.item);
+        scripDrop.quantity = this.cost * SupportUtils.game.getUser().getOwnedCount(this.item);
         new ArrayList<>().add(scripDrop);
         // Sends the whole owned count; if it is zero the request asks to donate nothing.
-        ServerRequests.guildShopDonateGear(this.item, GameApp.game.getPlayer().getOwnedCount(this.item));
+        ServerRequests.guildShopDonateGear(this.item, SupportUtils.game.getUser().getOwnedCount(this.item));
         // Closing here also runs the dialog's close handling.
         this.dialog.getEndIndex();
     }

@@ -22,6 +22,7 @@ import com.prirevik.voxelgo.network.messages.ShopCategory;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.EnumSet;
+import app.SupportUtils;
 
 /**
  * Dialog for contributing a guild shop item, with a quantity picker bounded by the stock still
@@ -61,17 +62,17 @@ public final class GuildShopContributeDialog extends BaseDialog {
         // Max stock minus what the category already holds; e.g. max 10 with 4 owned gives 6. This
         // is fixed for the dialog's lifetime and becomes the upper clamp for both quantity
         // buttons.
-        int maxBuy = GuildShopHelper.getMaxStock( GameApp.SupportUtils.game.getGuildShop(), strait) - this.getOwnedCount();
-        int remaining = GuildShopHelper.getMaxStock( GameApp.SupportUtils.game.getGuildShop(), strait) - this.getOwnedCount();
-        this.stockLabel = WidgetFactory.contentLabelSized(UiResources.spriteSlot017.format(Integer.valueOf( GuildShopHelper.getInventorySlotCount( GameApp.SupportUtils.game.getGuildShop(), strait))), 12);
-        this.shortfallLabel = WidgetFactory.contentLabelSized(UiResources.handle69.format(GuildShopHelper.getMaxStock( GameApp.SupportUtils.game.getGuildShop(), strait) - this.getOwnedCount() - this.quantity), 12);
-        long resourceAmount = GameApp.SupportUtils.game.getUser().getResource(shopItem.resourceType);
+        int maxBuy = GuildShopHelper.getMaxStock( SupportUtils.game.getGuildShop(), strait) - this.getOwnedCount();
+        int remaining = GuildShopHelper.getMaxStock( SupportUtils.game.getGuildShop(), strait) - this.getOwnedCount();
+        this.stockLabel = WidgetFactory.contentLabelSized(UiResources.spriteSlot017.format(Integer.valueOf( GuildShopHelper.getInventorySlotCount( SupportUtils.game.getGuildShop(), strait))), 12);
+        this.shortfallLabel = WidgetFactory.contentLabelSized(UiResources.handle69.format(GuildShopHelper.getMaxStock( SupportUtils.game.getGuildShop(), strait) - this.getOwnedCount() - this.quantity), 12);
+        long resourceAmount = SupportUtils.game.getUser().getResource(shopItem.resourceType);
         // Clamps the long resource balance to int range so the cast cannot wrap to a negative
         // number.
         int quantity = resourceAmount > 2147483647L ? Integer.MAX_VALUE : (int)resourceAmount;
         // The owned count is only used for the first refresh and rebuildActions; quantity is reset
         // to 1 further down.
-        this.quantity = shopItem.itemType != LootItemKind.messageType0 ? GameApp.SupportUtils.game.getUser().getItemCount(shopItem.itemType) : quantity;
+        this.quantity = shopItem.itemType != LootItemKind.messageType0 ? SupportUtils.game.getUser().getItemCount(shopItem.itemType) : quantity;
         // Red when nothing is left to stock.
         this.quantityLabel = WidgetFactory.headingLabelColored(" ", 20, remaining > 0 ? "white" : "red");
         this.maxPurchase = GuildShopStats.getItemCost(shopItem.itemType);
@@ -119,7 +120,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
     private void rebuildActions(int qty) {
         this.actionTable.clearChildren();
         // With no stock left, a single text panel replaces the buy buttons.
-        if (GuildShopHelper.getMaxStock(GameApp.SupportUtils.game.getGuildShop(), this.itemType) - this.getOwnedCount() > 0) {
+        if (GuildShopHelper.getMaxStock(SupportUtils.game.getGuildShop(), this.itemType) - this.getOwnedCount() > 0) {
             Stack stack = WidgetFactory.sunkenPanel(this.skin);
             Table panel = new Table();
             Button b1 = WidgetFactory.resourceRewardButton(this.skin, UiResources.spriteSlot039, ResourceType.DIAMONDS, GuildShopStats.getStockCost(this.shopItem, ResourceType.DIAMONDS) * qty, StandardButtonStyle.GREEN);
@@ -128,7 +129,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
             b2.addListener( new BuyWithInfluenceListener(this, GuildShopStats.getStockCost(this.shopItem, ResourceType.GUILD_INFLUENCE) * qty, qty) );
             panel.add( b1 ).minWidth( UiIconPaths.widthPercent(30.0F) ).padTop( UiIconPaths.scaleDp(15.0F) ).padLeft( UiIconPaths.scaleDp(15.0F) ).padBottom( UiIconPaths.scaleDp(5.0F) );
             // only guild rulers and champions may spend guild influence
-            if ( GameApp.SupportUtils.game.getUser().getGuildRole() == GuildRole.RULER || GameApp.SupportUtils.game.getUser().getGuildRole() == GuildRole.CHAMPION ) {
+            if ( SupportUtils.game.getUser().getGuildRole() == GuildRole.RULER || SupportUtils.game.getUser().getGuildRole() == GuildRole.CHAMPION ) {
                 panel.add( b2 ).minWidth( UiIconPaths.widthPercent(30.0F) ).padTop( UiIconPaths.scaleDp(15.0F) ).padLeft( UiIconPaths.widthPercent(10.0F) ).padRight( UiIconPaths.scaleDp(15.0F) ).padBottom( UiIconPaths.scaleDp(5.0F) );
             }
 
@@ -149,7 +150,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
      * match on item kind; resource entries match on resource type, skipping DEFAULT.
      */
     private int getOwnedCount() {
-        for (TrackerEntryView trackerEntryView : GameApp.SupportUtils.game.getGuildShop().getCategory(this.itemType).getEntries()) {
+        for (TrackerEntryView trackerEntryView : SupportUtils.game.getGuildShop().getCategory(this.itemType).getEntries()) {
             if (trackerEntryView.getType() != LootItemKind.messageType0) {
                 if (trackerEntryView.getType() == this.shopItem.itemType) {
                     return trackerEntryView.getCount();
@@ -166,7 +167,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
     final void refresh() {
         this.rebuildActions(this.quantity);
         // If nothing remains, the label shows a fixed text instead of "quantity/remaining".
-        int remaining = GuildShopHelper.getMaxStock( GameApp.SupportUtils.game.getGuildShop(), this.itemType) - this.getOwnedCount();
+        int remaining = GuildShopHelper.getMaxStock( SupportUtils.game.getGuildShop(), this.itemType) - this.getOwnedCount();
         if (remaining <= 0) {
             this.quantityLabel.setText( UiResources.uiResource79 );
         } else {
@@ -175,11 +176,11 @@ public final class GuildShopContributeDialog extends BaseDialog {
 
         // Free slots are total slots minus used entries, minus one more when this item would need
         // a new entry; e.g. 8 slots, 5 entries, not owned gives 2.
-        int newAvailableInventory = GuildShopHelper.getInventorySlotCount( GameApp.SupportUtils.game.getGuildShop(), this.itemType) - GameApp.SupportUtils.game.getGuildShop().getCategory(this.itemType).getEntries().size() - (this.getOwnedCount() > 0 ? 0 : 1);
+        int newAvailableInventory = GuildShopHelper.getInventorySlotCount( SupportUtils.game.getGuildShop(), this.itemType) - SupportUtils.game.getGuildShop().getCategory(this.itemType).getEntries().size() - (this.getOwnedCount() > 0 ? 0 : 1);
         this.stockLabel.setText( UiResources.spriteSlot017.format(newAvailableInventory) );
         // Stock still missing after this contribution, never below 0; e.g. 6 remaining with
         // quantity 4 gives 2.
-        int remainingPurchases = GuildShopHelper.getMaxStock( GameApp.SupportUtils.game.getGuildShop(), this.itemType) - this.getOwnedCount() - this.quantity > 0 ? GuildShopHelper.getMaxStock( GameApp.SupportUtils.game.getGuildShop(), this.itemType) - this.getOwnedCount() - this.quantity : 0;
+        int remainingPurchases = GuildShopHelper.getMaxStock( SupportUtils.game.getGuildShop(), this.itemType) - this.getOwnedCount() - this.quantity > 0 ? GuildShopHelper.getMaxStock( SupportUtils.game.getGuildShop(), this.itemType) - this.getOwnedCount() - this.quantity : 0;
         this.shortfallLabel.setText( UiResources.handle69.format(remainingPurchases) );
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -22,7 +22,7 @@ final class GuildTabListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		GameApp.game.getSoundManager().playSound("ui_tab_button");
+		SupportUtils.game.getSoundManager().playSound("ui_tab_button");
 		// Id 0 because guild channels ignore the id in selectChannel.
 		panel.openChannel(ChatChannel.GUILD, 0L);
 	}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.Tween;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -55,7 +55,7 @@ public final class HeroAscendedScreen extends HeaderScrollScreen {
         super.buildUi();
         // The hero is looked up again so the screen shows its current stats; if it is not found
         // the screen keeps only what the base class built.
-        UnitData ascendedUnit = SupportUtils.GAME.getHeroes().getHero(this.ascendedHero);
+        UnitData ascendedUnit = SupportUtils.game.getHeroes().getHero(this.ascendedHero);
         if (ascendedUnit == null) {
             return;
         }
@@ -102,9 +102,9 @@ public final class HeroAscendedScreen extends HeaderScrollScreen {
         statsPanel.add(statsRows);
         GlowImage2 glowImage = new GlowImage2(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);
         // endless full turn of the glow behind the hero
-        Tween glowSpin = Tween.a(glowImage, 1, 40.0f).a(a.a.a.y.a).a(-1, 0.0f).e(360.0f);
+        Tween glowSpin = Tween.to(glowImage, 1, 40.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).repeat(-1, 0.0f).targetRelative(360.0f);
         // The tween is handed to the screen's updater, which has to advance it every frame.
-        this.updater.a(glowSpin);
+        this.updater.add(glowSpin);
 
         ParticleEffectContainer whirlFront = new ParticleEffectContainer(com.prirevik.voxelgo.hud.EffectAtlas.heroEvolve_whirl_FR, false);
         whirlFront.playScaled(0.45f);
@@ -190,7 +190,7 @@ public final class HeroAscendedScreen extends HeaderScrollScreen {
             this.heroView.setVisible(true);
         }
         // The ascend sound plays each time the screen is shown, not only on the first show.
-        SupportUtils.GAME.getSoundManager().playSound("hero_evolve");
+        SupportUtils.game.getSoundManager().playSound("hero_evolve");
         super.show();
     }
 

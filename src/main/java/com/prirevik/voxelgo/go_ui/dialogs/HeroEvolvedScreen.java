@@ -20,6 +20,7 @@ import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 /**
  * Custom hero upgrade screen
@@ -70,7 +71,7 @@ public final class HeroEvolvedScreen extends HeaderScrollScreen {
     @Override
     public void buildUi() {
         super.buildUi();
-        UnitData data = SupportUtils.app.game.getUser().getHero(heroId);
+        UnitData data = SupportUtils.game.getUser().getHero(heroId);
         if (data == null) {
             return;
         }
@@ -122,9 +123,9 @@ public final class HeroEvolvedScreen extends HeaderScrollScreen {
 
         // Spins the glow through 360 degrees over 40 time units and repeats without end (-1 with
         // no delay). The glow image keeps its origin at its centre so it turns in place.
-        final a.a.i tween = ((a.a.i) a.a.i.a(glow, 1, 40.0f).a(a.a.a.y.a).a(-1, 0.0f)).e(360.0f);
+        final aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(glow, 1, 40.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).repeat(-1, 0.0f)).targetRelative(360.0f);
         // The tween only runs while the screen's updater ticks it.
-        updater.a(tween);
+        updater.add(tween);
 
         ParticleEffectContainer whirlEffect = new ParticleEffectContainer(
                 EffectAtlas.heroEvolve_whirl_FR, false);
@@ -214,7 +215,7 @@ public final class HeroEvolvedScreen extends HeaderScrollScreen {
             this.heroModel.setVisible(true);
         }
         // The sound plays on every show, not just the first one.
-        SupportUtils.app.game.getSoundManager().playSound("hero_evolve");
+        SupportUtils.game.getSoundManager().playSound("hero_evolve");
         super.show();
     }
 

@@ -57,7 +57,7 @@ final class HeroLineupListener implements UnitSlotFilter {
         } else if (this.lineup.mode == BattleMode.CRYPT && data.getStatMin(this.lineup.mode) == 0) {
             TeamSelectScreen.logFormatError(UiResources.cryptHeroDefeated.format(DisplayStringUtil.unitName(data.getUnitType())), 4.0f);
             return false;
-        } else if (this.lineup.mode == BattleMode.CASTLE_WAR && SupportUtils.game.getWar() != null && SupportUtils.game.getWar().getRoster().getMember(SupportUtils.game.getYourUser().getId()).hasUsedHero(data.getUnitType())) {
+        } else if (this.lineup.mode == BattleMode.CASTLE_WAR && SupportUtils.game.getWar() != null && SupportUtils.game.getWar().getRoster().getMember(SupportUtils.game.getUser().getId()).hasUsedHero(data.getUnitType())) {
             TeamSelectScreen.logFormatError(UiResources.warHeroAlreadyUsed.format(DisplayStringUtil.unitName(data.getUnitType())), 4.0f);
             return false;
         } else {
@@ -73,7 +73,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                     if (slotType == this.lineup.stageType) {
                         continue;
                     }
-                    Lineup otherLineup = SupportUtils.game.getYourUser().getLineup(slotType);
+                    Lineup otherLineup = SupportUtils.game.getUser().getLineup(slotType);
                     if (otherLineup != null && otherLineup.heroes.contains(data.getUnitType())) {
                         conflictSlot = slotType;
                         break;
@@ -99,9 +99,9 @@ final class HeroLineupListener implements UnitSlotFilter {
                     this.lineup.slotHeroes.put(index, data);
                     this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
                     this.lineup.teamChooser.setHeroSelected(data, true, true);
-                    if (SupportUtils.game.getYourUser().getHero(data.getUnitType()) != null) {
-                        this.lineup.availableHeroes.indexOf(SupportUtils.game.getYourUser().getHero(data.getUnitType()), false);
-                        this.lineup.teamChooser.setHeroSelected(SupportUtils.game.getYourUser().getHero(data.getUnitType()), true, false);
+                    if (SupportUtils.game.getUser().getHero(data.getUnitType()) != null) {
+                        this.lineup.availableHeroes.indexOf(SupportUtils.game.getUser().getHero(data.getUnitType()), false);
+                        this.lineup.teamChooser.setHeroSelected(SupportUtils.game.getUser().getHero(data.getUnitType()), true, false);
                     }
                 } else {
                     if (this.lineup.slotHeroes.get(index).equals(data)) {

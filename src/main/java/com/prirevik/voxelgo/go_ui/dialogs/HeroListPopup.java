@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -16,7 +16,7 @@ import java.util.Collection;
 public final class HeroListPopup extends RewardSummaryDialog {
 	public HeroListPopup(RewardSummary summary, Collection<Long> heroIds) {
 		super(UiResources.heroListTitle, summary);
-		PlayerData playerData = GameApp.SupportUtils.game.getPlayerData();
+		PlayerData playerData = SupportUtils.game.getUser();
 		Table table = new Table();
 	
 		for (Long heroId : heroIds) {

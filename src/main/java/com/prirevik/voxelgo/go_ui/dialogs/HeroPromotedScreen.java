@@ -32,6 +32,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.Collection;
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * Custom hero upgrade screen
@@ -87,7 +88,7 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
     @Override
     public void buildUi() {
         super.buildUi();
-        UnitData data = SupportUtils.app.game.getUser().getHero(heroId);
+        UnitData data = SupportUtils.game.getUser().getHero(heroId);
         if (data == null) {
             return;
         }
@@ -203,8 +204,8 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
                 Scaling.fit);
 
         // Same endless 360-degree, 40-unit spin as on the evolved screen.
-        final a.a.i tween = ((a.a.i) a.a.i.a(glow, 1, 40.0f).a(a.a.a.y.a).a(-1, 0.0f)).e(360.0f);
-        updater.a(tween);
+        final aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(glow, 1, 40.0f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).repeat(-1, 0.0f)).targetRelative(360.0f);
+        updater.add(tween);
 
         ParticleEffectContainer heroBackdrop = new ParticleEffectContainer(
                 EffectAtlas.HeroBG_Cube);
@@ -320,7 +321,7 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
         if (this.heroModel != null) {
             this.heroModel.setVisible(true);
         }
-        SupportUtils.app.game.getSoundManager().playSound("hero_promote");
+        SupportUtils.game.getSoundManager().playSound("hero_promote");
         super.show();
     }
 

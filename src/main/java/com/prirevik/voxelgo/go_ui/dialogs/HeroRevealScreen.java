@@ -17,8 +17,8 @@ import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
-import tween.engine.Tween;
-import tween.engine.equations.EaseType;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Full-screen reveal of a unit: title, rotating glow, background effect and a preview playing its
@@ -106,7 +106,7 @@ public class HeroRevealScreen extends HeaderScrollScreen {
         GlowImage glow = new GlowImage(this, skin.getDrawable("common/common/glow_reward"), Scaling.fit);
 
         // Add rotation animation
-        Tween outerRotation = ((Tween) Tween.to(glow, 1, 40.0f).ease(EaseType.LINEAR).repeat(-1, 0.0f)).setTarget(360.0f);
+        Tween outerRotation = ((Tween) Tween.to(glow, 1, 40.0f).ease(TweenEquations.easeNone).repeat(-1, 0.0f)).targetRelative(360.0f);
         updater.add(outerRotation);
 
         // Stack children draw in insertion order, so the glow sits behind the effect and the card

@@ -15,6 +15,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 import java.util.EnumSet;
+import app.SupportUtils;
 
 /**
  * Lists two item kinds that convert into hero XP, each with a convert button and the owned count.

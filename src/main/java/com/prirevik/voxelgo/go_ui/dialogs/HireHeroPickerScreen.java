@@ -92,7 +92,7 @@ public final class HireHeroPickerScreen extends HeaderScrollScreen {
 		if (hire != null) {
 			for (MercenaryHeroData item : hire.mercenaries) {
 				// The player's own mercenaries are left out of the list.
-				long playerId = SupportUtils.game.getPlayer().getId();
+				long playerId = SupportUtils.game.getUser().getId();
 				if (item.ownerID == playerId) {
 					continue;
 				}

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import app.SupportUtils;
 
 /**
  * Handles the confirmation for an influence contribution.
@@ -20,7 +21,7 @@ final class InfluenceContributeConfirm implements IntCallback {
            // Only index 2 sends the request; any choice then dismisses the contribute dialog.
            case 2:
                ServerRequests.guildShopRestockItem(this.listener.dialog.itemType, this.listener.dialog.shopItem, this.listener.quantity, ResourceType.GUILD_INFLUENCE);
-               GameApp.SupportUtils.game.getEventTracker().trackEvent("guild_shop_contribute");
+               SupportUtils.game.getEventTracker().trackEvent("guild_shop_contribute");
        }
        this.listener.dialog.dismiss();
    }

@@ -21,7 +21,7 @@ final class ItemPurchaseCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object data) {
         if (success) {
-            int currentCount = game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK);
+            int currentCount = game.getUser().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK);
             listener.label.setText(UiResources.ITEM_COUNT_PREFIX + " " + currentCount);
             // With no packs left the button's up drawable turns gray. The rebuild that follows
             // drops the section anyway.

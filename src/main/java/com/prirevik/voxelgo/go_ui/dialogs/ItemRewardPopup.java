@@ -57,7 +57,7 @@ public final class ItemRewardPopup extends PopupDialog {
         // Only item rewards collect unit hints; resources and units leave the list empty, so no
         // hint rows are added below.
         if (AdNetwork.isItem(this.entry.getReward())) {
-            PlayerData playerData = SupportUtils.game.getPlayerData();
+            PlayerData playerData = SupportUtils.game.getUser();
             LootItemKind lootItemKind = this.entry.getReward().itemType;
             GameClient.getInstance();
             arrayList.addAll(HeroProgression.getUnitsForItem(playerData, lootItemKind));
@@ -70,7 +70,7 @@ public final class ItemRewardPopup extends PopupDialog {
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
-        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getReward().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getPlayerData().getAmount(this.entry.getReward().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getPlayerData().getAmount(this.entry.getReward().itemType)), 14))).expandX().left();
+        table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getReward().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getReward().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getReward().itemType)), 14))).expandX().left();
         RewardIcon rewardIcon = new RewardIcon(this.skin, this.entry.getReward(), false);
         rewardIcon.enable(true);
         Table table2 = new Table();
@@ -82,7 +82,7 @@ public final class ItemRewardPopup extends PopupDialog {
         table2.add(rewardIcon).size(table.getPrefHeight() * 1.5f).top().padRight(UiIconPaths.scale(5.0f));
         // Non-shard items get a small left gap; shards and non-items sit flush against the icon.
         table2.add(table).expandX().fillX().padBottom(UiIconPaths.scale(5.0f)).padLeft((AdNetwork.isItem(this.entry.getReward()) && !ItemStats.getCategory(this.entry.getReward().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scale(5.0f) : 0.0f);
-        SupportUtils.game.getPlayerData().getAmount(this.entry.getType());
+        SupportUtils.game.getUser().getAmount(this.entry.getType());
         boolean isStone = AdNetwork.isItem(this.entry.getReward()) && ItemStats.getCategory(this.entry.getReward().itemType) == ItemCategory.STONE;
         if (isStone) {
             // Opening the popup for a stone counts as viewing it.
@@ -98,9 +98,9 @@ public final class ItemRewardPopup extends PopupDialog {
         if (isStone) {
             Table table4 = new Table();
             LootItemKind lootItemKind2 = this.entry.getReward().itemType;
-            int owned = SupportUtils.game.getPlayerData().getAmount(lootItemKind2);
+            int owned = SupportUtils.game.getUser().getAmount(lootItemKind2);
             UnitType unitType = ItemStats.getUnitType(this.entry.getReward().itemType);
-            UnitData unitData = SupportUtils.game.getPlayerData().getUnit(unitType);
+            UnitData unitData = SupportUtils.game.getUser().getUnit(unitType);
             // A missing unit or one with no stars means the stone still counts toward summoning;
             // otherwise it counts toward the next promotion at the unit's current rarity.
             if (unitData == null || unitData.getStars() <= 0) {

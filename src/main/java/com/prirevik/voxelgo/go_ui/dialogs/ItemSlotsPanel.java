@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.TeamPanel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LineupSlotType;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class ItemSlotsPanel extends BaseDialog {
                // constant exists, the panel's given slot type is used.
                LineupSlotType slotType = AdNetwork.tryValueOf(LineupSlotType.class, slotName, defaultSlot);
                TeamPanel teamPanel = new TeamPanel(this, this.skin, i, this.battleMode, slotType, this.units, this.callback, this.unitsById);
-               teamPanel.refresh(GameApp.game.getUserData().getLineup(slotType));
+               teamPanel.refresh(SupportUtils.game.getUserData().getLineup(slotType));
                this.content.add(teamPanel).expandX().fillX();
                this.content.row();
             }

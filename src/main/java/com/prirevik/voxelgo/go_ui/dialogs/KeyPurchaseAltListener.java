@@ -41,7 +41,7 @@ final class KeyPurchaseAltListener extends VisibleClickListener {
             return;
         }
 
-        if (keyCost > SupportUtils.game.getPlayer().getResource(ResourceType.DUNGEON_EPIC_KEY)) {
+        if (keyCost > SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY)) {
             SupportUtils.game.getUiManager().getNotifier().showError(ActionError.NOT_ENOUGH_KEYS);
             return;
         }

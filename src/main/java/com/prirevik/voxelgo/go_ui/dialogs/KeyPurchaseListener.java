@@ -43,7 +43,7 @@ final class KeyPurchaseListener extends VisibleClickListener {
 
         // The key count is read again here, so keys spent since the row was built are taken into
         // account.
-        if (keyCost > SupportUtils.game.getPlayer().getResource(ResourceType.DUNGEON_EPIC_KEY)) {
+        if (keyCost > SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY)) {
             SupportUtils.game.getUiManager().getNotifier().showError(ActionError.NOT_ENOUGH_KEYS);
             return;
         }

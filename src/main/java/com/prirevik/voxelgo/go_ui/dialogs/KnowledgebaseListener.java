@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.SupportBridge;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import app.SupportUtils;
 
 /**
  * Opens the knowledge base when the platform provides a support bridge.

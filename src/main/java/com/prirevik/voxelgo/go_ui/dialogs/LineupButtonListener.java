@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.DungeonReviveScreen;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import app.GameApp;
+import app.SupportUtils;
 
 final class LineupButtonListener extends VisibleClickListener {
     final DungeonLobbyPanel owner;
@@ -18,11 +18,11 @@ final class LineupButtonListener extends VisibleClickListener {
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
         if (TutorialManager.isActionActive(ActionType.S)) {
-            GameApp.game.getScreenManager().getPrefs().showHint(UiResources.Nn);
+            SupportUtils.game.getScreenManager().getPrefs().showHint(UiResources.Nn);
             return;
         }
         // Not allowed while the tutorial action S is active; a hint is shown instead.
-        GameApp.game.getScreenManager().pushScreen(new DungeonReviveScreen(this.owner.dungeon, new LineupScreenCallback(this)));
+        SupportUtils.game.getScreenManager().pushScreen(new DungeonReviveScreen(this.owner.dungeon, new LineupScreenCallback(this)));
         // Highlights are attached right after the revive screen is pushed.
         this.owner.attachTutorialHighlights();
     }

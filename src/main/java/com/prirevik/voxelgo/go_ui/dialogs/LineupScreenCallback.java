@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.screens.ReviveListener;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.simulation.formation.Formation;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Handles the revive screen result; floor messages are ignored on purpose.
@@ -29,6 +29,6 @@ final class LineupScreenCallback implements ReviveListener {
             this.owner.owner.callback.onSimulationResult(formation);
         }
         // Pops back to the map screen whatever the callback does.
-        GameApp.game.getScreenManager().popToScreen(DungeonMapScreen.class);
+        SupportUtils.game.getScreenManager().popToScreen(DungeonMapScreen.class);
     }
 }

@@ -22,10 +22,10 @@ final class LinkCallback implements SignInCallback {
         if (bool) {
             // Links through the dialog's services and refresh action, using the user id and
             // private login info of the toggle's account.
-            SupportUtils.client.linkSocialAccount(toggle.dialog.services, toggle.dialog.refreshAction,
+            SupportUtils.game.linkSocialAccount(toggle.dialog.services, toggle.dialog.refreshAction,
                     toggle.account.userInfo.userId, toggle.account.privateLoginInfo);
         } else {
-            SupportUtils.client.getScreenManager().getNotifier().showError(ActionError.ERROR);
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.ERROR);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroSkillPanel;
 /**
  * Tween callback that animates mana back down to 0, half a period after each fill.
  */
-final class ManaAnimationEnd implements a.a.m {
+final class ManaAnimationEnd implements aurelienribon.tweenengine.TweenCallback {
     private UnitViewTest screen;
     private HeroSkillPanel unitView;
 
@@ -15,7 +15,7 @@ final class ManaAnimationEnd implements a.a.m {
     }
 
     @Override
-    public void a(int type) {
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         this.unitView.setMana(0.f, true);
     }
 }

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroSkillPanel;
 /**
  * Tween callback that snaps mana to 0, then animates it up to 200.
  */
-final class ManaAnimationStart implements a.a.m {
+final class ManaAnimationStart implements aurelienribon.tweenengine.TweenCallback {
     private UnitViewTest screen;
     private HeroSkillPanel unitView;
 
@@ -15,7 +15,7 @@ final class ManaAnimationStart implements a.a.m {
     }
 
     @Override
-    public void a(int type) {
+    public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         // The unanimated reset first makes every cycle start from empty.
         this.unitView.setMana(0.f, false);
         this.unitView.setMana(200.f, true);

@@ -142,7 +142,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
      */
     private static GetExistingUsers buildAccountRequest(int mode) {
         GetExistingUsers requestMessage = new GetExistingUsers();
-        GameClient voxelGo = SupportUtils.client;
+        GameClient voxelGo = SupportUtils.game;
 
         List<String> emails = new ArrayList<>();
         if (voxelGo.getPlatformServices() != null) {
@@ -198,7 +198,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
         GetExistingUsers requestMessage = buildAccountRequest(mode);
         requestMessage.addResponseListener(ExistingUserInfos.class,
                 new AccountsResponseListener(this, requestMessage));
-        SupportUtils.client.getNetworkProvider().sendMessage(requestMessage);
+        SupportUtils.game.getNetwork().sendMessage(requestMessage);
     }
 
     public final void setAccounts(ExistingUserInfos accounts) {
@@ -217,7 +217,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
         boolean consumedBack = super.consumeBackKey();
         // INFO mode always returns to the main screen and ignores the parent's handling.
         if (mode == ManageAccountsMode.INFO) {
-            SupportUtils.client.returnToMainScreen(0, true);
+            SupportUtils.game.returnToMainScreen(0, true);
             return true;
         }
 

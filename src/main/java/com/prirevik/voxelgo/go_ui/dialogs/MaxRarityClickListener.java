@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 /**
  * Handler for the essence button when the hero is already at max ascension; it only shows that
@@ -17,6 +18,6 @@ final class MaxRarityClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        GameSession.getUiHandler().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
+        SupportUtils.game.getUiHandler().getErrorHandler().show(ActionError.MAX_ESSENCE_RARITY);
     }
 }

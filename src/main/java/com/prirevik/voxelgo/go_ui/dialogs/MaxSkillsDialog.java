@@ -19,7 +19,7 @@ public final class MaxSkillsDialog extends PopupDialog {
 
 	public MaxSkillsDialog() {
 		super("Max Out Hero Skills");
-		Iterator iterator = SupportUtils.game.getPlayer().getUnits().iterator();
+		Iterator iterator = SupportUtils.game.getUser().getUnits().iterator();
 		while (iterator.hasNext()) {
 			UnitData data = (UnitData) iterator.next();
 			Table maxAll = new Table();

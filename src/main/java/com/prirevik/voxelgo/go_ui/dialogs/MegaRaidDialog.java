@@ -48,7 +48,7 @@ public final class MegaRaidDialog extends PopupDialog {
 		super(UiResources.megaRaidTitle);
 		refreshView(raidModes, eventManager, resetItem, 0);
 		Table buttons = new Table();
-		final Slider countSlider = WidgetFactory.sliderWidget(0, SupportUtils.game.getPlayer().getOwnedCount(resetItem), 1, this.skin);
+		final Slider countSlider = WidgetFactory.sliderWidget(0, SupportUtils.game.getUser().getOwnedCount(resetItem), 1, this.skin);
 		countSlider.setValue(0.0f);
 		countSlider.addListener(new RaidSliderListener(this, raidModes, eventManager, resetItem, countSlider));
 		Button plusButton = WidgetFactory.iconButton(this.skin, UiIconPaths.iconScale, "common/common/icon_buy_plus", CircularButtonStyle.GREEN);
@@ -60,7 +60,7 @@ public final class MegaRaidDialog extends PopupDialog {
 		buttons.add(minusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(plusButton.getStyle().up, UiIconPaths.iconScale));
 		buttons.add(countSlider).width(UiIconPaths.scaleDp(120.0f));
 		buttons.add(plusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(plusButton.getStyle().up, UiIconPaths.iconScale));
-		ItemSlot2 itemSlot = new ItemSlot2(this.skin, resetItem, SupportUtils.game.getPlayer().getOwnedCount(resetItem));
+		ItemSlot2 itemSlot = new ItemSlot2(this.skin, resetItem, SupportUtils.game.getUser().getOwnedCount(resetItem));
 		itemSlot.setInteractive(true);
 		Table itemRow = new Table();
 		itemRow.add(itemSlot).size(UiIconPaths.scaleDp(50.0f));
@@ -84,7 +84,7 @@ public final class MegaRaidDialog extends PopupDialog {
 	 */
 	private static boolean canRaid(int checkCount, Set<BattleMode> raidModes, EventBonusManager eventManager) {
 		int total = 0;
-		for (Map.Entry<BattleMode, Integer> e : GameModes.getAvailableCounts(SupportUtils.game.getPlayer(), raidModes, checkCount, eventManager).entrySet()) {
+		for (Map.Entry<BattleMode, Integer> e : GameModes.getAvailableCounts(SupportUtils.game.getUser(), raidModes, checkCount, eventManager).entrySet()) {
 			total += e.getValue().intValue();
 		}
 		if (total > 0) {
@@ -94,7 +94,7 @@ public final class MegaRaidDialog extends PopupDialog {
 	}
 
 	void raid(int raidCount, Set<BattleMode> raidModes, EventBonusManager eventManager, LootItemKind resetItem) throws ClientErrorException {
-		PlayerData player = SupportUtils.game.getPlayer();
+		PlayerData player = SupportUtils.game.getUser();
 		if (!canRaid(raidCount, raidModes, eventManager)) {
 			throw new ClientErrorException(ActionError.MEGA_RAID_NOTHING_TO_RAID, new String[]{DisplayStringUtil.itemNamePlain(resetItem)});
 		}
@@ -158,7 +158,7 @@ public final class MegaRaidDialog extends PopupDialog {
 		raidMessage.specialEvents.expEarned = eventManager.applyStaminaDiscount(raidMessage.specialEvents.goldEarned);
 		// The message is sent only after all local item use and reward grants are done, so a
 		// validation exception stops it from being sent.
-		SupportUtils.game.getServerConnection().sendMessage(raidMessage);
+		SupportUtils.game.getNetwork().sendMessage(raidMessage);
 		SupportUtils.game.getScreenManager().pushScreen(new MegaRaidResultsScreen(allRewards, totalBonusRewards, eventManager));
 	}
 
@@ -167,20 +167,20 @@ public final class MegaRaidDialog extends PopupDialog {
 	 * item count; safe to call on every slider change because each holder is cleared first.
 	 */
 	void refreshView(Set<BattleMode> raidModes, EventBonusManager eventManager, LootItemKind resetItem, int raidCount) {
-		Map<BattleMode, Integer> modeCounts = GameModes.getAvailableCounts(SupportUtils.game.getPlayer(), raidModes, raidCount, eventManager);
+		Map<BattleMode, Integer> modeCounts = GameModes.getAvailableCounts(SupportUtils.game.getUser(), raidModes, raidCount, eventManager);
 		this.rewardTable.clearChildren();
 		for (Map.Entry<BattleMode, Integer> entry : modeCounts.entrySet()) {
 			this.rewardTable.add(WidgetFactory.contentLabel(UiResources.megaRaidModeCount.format(DisplayStringUtil.gameModeName(entry.getKey()), entry.getValue()))).left();
 			this.rewardTable.row();
 		}
-		if (SupportUtils.game.getPlayer().getOwnedCount(resetItem) > 0) {
+		if (SupportUtils.game.getUser().getOwnedCount(resetItem) > 0) {
 			// The count turns green once at least one item is selected.
-			this.countLabel.setText(UiResources.megaRaidItemCount.format(Integer.valueOf(raidCount), Integer.valueOf(SupportUtils.game.getPlayer().getOwnedCount(resetItem)), raidCount > 0 ? "green" : "white"));
+			this.countLabel.setText(UiResources.megaRaidItemCount.format(Integer.valueOf(raidCount), Integer.valueOf(SupportUtils.game.getUser().getOwnedCount(resetItem)), raidCount > 0 ? "green" : "white"));
 		} else {
 			this.countLabel.setText(UiResources.megaRaidNoItems);
 		}
 		boolean raidReady = true;
-		if (GameModes.getRaidBlockReason(SupportUtils.game.getPlayer(), raidModes, resetItem, eventManager) != null) {
+		if (GameModes.getRaidBlockReason(SupportUtils.game.getUser(), raidModes, resetItem, eventManager) != null) {
 			raidReady = false;
 		}
 		// The button is gray when nothing can be raided or a block reason exists, but it still

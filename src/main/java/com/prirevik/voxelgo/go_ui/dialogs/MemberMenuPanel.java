@@ -29,7 +29,7 @@ public final class MemberMenuPanel extends BaseDialog {
 		topTable.row();
 		topTable.add(membersButton).uniformX().fillX().space(UiIconPaths.scaleDp(10));
 		
-		GuildRole myRole = SupportUtils.game.getPlayer().getGuildRole();
+		GuildRole myRole = SupportUtils.game.getUser().getGuildRole();
 		boolean canEdit = 
 				GuildPermissions.canEditDescription(myRole) || 
     			GuildPermissions.canEditEmblem(myRole) ||
@@ -45,7 +45,7 @@ public final class MemberMenuPanel extends BaseDialog {
 			topTable.add(requestsButton).uniformX().fillX().space(UiIconPaths.scaleDp(10));
 		}
 		
-		GuildRole role = SupportUtils.game.getPlayer().getGuildRole();
+		GuildRole role = SupportUtils.game.getUser().getGuildRole();
 		// Every listed role gets the settings button. Any other role, including RULER, falls to
 		// default and gets none.
 		switch (role) {

@@ -14,6 +14,7 @@ import com.prirevik.voxelgo.go_ui.UIUtil;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 public final class MerchantPanel2 extends BaseDialog {
 	boolean active = true;
@@ -37,7 +38,7 @@ public final class MerchantPanel2 extends BaseDialog {
 		Table infoTable = new Table();
 		infoTable.add(captionLabel).center();
 		infoTable.row();
-		infoTable.add(UIHelper.createStyledLabel(App.instance.game.getMerchantInfo().getStatusText(type), FontStyle.Content, 14, "white"));
+		infoTable.add(UIHelper.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), FontStyle.Content, 14, "white"));
 		Button button = UIHelper.createButton(this.leftBadge, UiResources.spriteSlot205);
 		button.addListener(new MerchantOpenListener(this, type));
 		this.topTable.add(titleLabel).width(UIUtil.scale(70.0F));
@@ -53,7 +54,7 @@ public final class MerchantPanel2 extends BaseDialog {
 		this.topTable.add(button).minWidth(UIUtil.scale(35.0F)).expandX().padTop(UIUtil.scaleHeight(10.0F));
 		// A pending refresh is retried after half a second rather than now, so the panel finishes
 		// building before it is updated.
-		if (App.instance.game.refreshPending) {
+		if (SupportUtils.game.refreshPending) {
 			UIUtil.runDelayed(new RefreshRunnable(this), 0.5F);
 		}
 

@@ -43,7 +43,7 @@ public class NameChangeDialog extends PopupDialog {
       this.nameChanged = false;
       this.nameSaved = false;
       this.setModal(true);
-      PlayerData p = SupportUtils.game.getPlayer();
+      PlayerData p = SupportUtils.game.getUser();
       String displayName = p.getDisplayName2();
       // A player with no display name starts with an empty field, so the hint text is what shows.
       if (displayName == null) {
@@ -112,14 +112,14 @@ public class NameChangeDialog extends PopupDialog {
     * ClientErrorException nothing is sent and nameSaved stays false.
     */
    void submitName() {
-      int cost = NameValidator.getNameChangeCost(SupportUtils.game.getPlayer());
+      int cost = NameValidator.getNameChangeCost(SupportUtils.game.getUser());
       // A zero cost always passes, even when the diamond balance cannot be read as covering it.
-      boolean canAfford = cost == 0 || cost <= SupportUtils.game.getPlayer().getResource(ResourceType.DIAMONDS);
+      boolean canAfford = cost == 0 || cost <= SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS);
       if (!canAfford) {
          UiNavHelper.showResourcePrompt(ResourceType.DIAMONDS, "NameChange", null);
       } else {
          try {
-            ResourceHelper.changeName(SupportUtils.game.getPlayer(), this.newName, SupportUtils.game.getConfig().nameFilter);
+            ResourceHelper.changeName(SupportUtils.game.getUser(), this.newName, SupportUtils.game.getConfig().nameFilter);
             // nameSaved is set only after the local change succeeds, so it never marks a rejected
             // name.
             this.nameSaved = true;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-final class OpenCallback implements a.a.m {
+final class OpenCallback implements aurelienribon.tweenengine.TweenCallback {
     private SlidingPanel panel;
 
     OpenCallback(SlidingPanel panel) {
@@ -8,7 +8,7 @@ final class OpenCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         // Scheduled at 0.1 s into the slide.
         this.panel.setOpen(true);
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import app.SupportUtils;
 
@@ -29,7 +29,7 @@ final class OpenDialogListener extends VisibleClickListener {
         }
 
         // The multiplier is read at click time, not when the dialog is built.
-        int multiplier = DungeonHelper.getRestMultiplier(SupportUtils.game.getPlayer());
+        int multiplier = DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
         ServerRequests.enterDungeonRoom(owner.dungeon, owner.dungeonEntry, true, new ChestResultCallback(this, multiplier));
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Level callback that runs the same open step as the click listener; the level is ignored.
  */
-final class OpenDungeonCallback implements a.a.m {
+final class OpenDungeonCallback implements aurelienribon.tweenengine.TweenCallback {
     private DungeonWindow owner;
 
     OpenDungeonCallback(DungeonWindow owner) {
@@ -11,7 +11,7 @@ final class OpenDungeonCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int level) {
+    public final void onEvent(int level, aurelienribon.tweenengine.BaseTween<?> source) {
         DungeonWindow.access$5600(this.owner);
     }
 }

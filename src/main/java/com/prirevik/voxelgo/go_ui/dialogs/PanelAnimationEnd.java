@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween end callback that runs the panel's close step once the slide-out ends; the type argument
  * is ignored.
  */
-final class PanelAnimationEnd implements m {
+final class PanelAnimationEnd implements TweenCallback {
 
     private SlidePanel panel;
 
@@ -15,7 +16,7 @@ final class PanelAnimationEnd implements m {
     }
 
     @Override
-    public final void a(final int objecttype) {
+    public final void onEvent(final int objecttype, BaseTween<?> source) {
         this.panel.generateRsaKeyPair();
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -23,14 +23,14 @@ final class PersonalMessageTabListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Direct messages must be unlocked before this tab opens.
-		if(UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, GameApp.game.getYourUser())){
-			GameApp.game.getSoundManager().playSound("ui_tab_button");
+		if(UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())){
+			SupportUtils.game.getSoundManager().playSound("ui_tab_button");
 			// Passes the last conversation id, so the tab reopens that thread instead of the
 			// friends list.
 			panel.openChannel(ChatChannel.PERSONAL_MESSAGE, panel.currentChannelId);
 		}
 		else {
-			GameApp.game.getScreenManager().getScreen().showInfoNotif(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)), false);
+			SupportUtils.game.getScreenManager().getScreen().showInfoNotif(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)), false);
 			// Reset pressed tab
 			switch (this.panel.currentChannel) {
 				case GLOBAL:

@@ -49,7 +49,7 @@ public class PopupWindow extends BaseModalWindow {
      */
     private PopupWindow(CharSequence charSequence, FeatureType featureType, Object obj) {
         super(defaultSkin());
-        this.player = SupportUtils.game.getPlayer();
+        this.player = SupportUtils.game.getUser();
         this.touchedOutside = false;
         this.userData = null;
         this.message = null;

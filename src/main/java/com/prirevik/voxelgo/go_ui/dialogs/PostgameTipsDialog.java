@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BattleStatsSource;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class PostgameTipsDialog extends PopupDialog {
     public final BaseModalWindow isCancellationRequested() {
         // The event is logged before the base call runs, so it is sent every time this method is
         // called.
-        GameApp.game.getAnalytics().logEvent("ui_defeated");
+        SupportUtils.game.getAnalytics().logEvent("ui_defeated");
         return super.isCancellationRequested();
     }
 

@@ -5,6 +5,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
+import app.SupportUtils;
 
 /**
  * Asks the server to protect this row's prototype, then closes the dialog.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
@@ -22,7 +22,7 @@ final class PrototypeListResponseHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection2, Message2 message2) {
+    public final void onReceive(Connection connection2, Message message2) {
         UserPrototypeInfos userPrototypeInfos = (UserPrototypeInfos) message2;
         // Widgets must be touched on the render thread, so the update is posted, not done here.
         Gdx.app.postRunnable(new PrototypeListUpdateRunnable(this, userPrototypeInfos));

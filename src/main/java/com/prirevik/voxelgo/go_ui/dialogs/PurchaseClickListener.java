@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.game.combat.CosmeticSets;
-import app.GameApp;
+import app.SupportUtils;
 
 final class PurchaseClickListener extends VisibleClickListener {
     final ChatPanel owner;
@@ -18,7 +18,7 @@ final class PurchaseClickListener extends VisibleClickListener {
         // Clicks do nothing unless the panel is in sparring mode.
         if (((ChatPanel) this.owner).sparring) {
             // With no unlocked cosmetic a message is shown and no panel is opened.
-            if (CosmeticSets.hasAnyUnlockedCosmetic(GameApp.game.getPlayer())) {
+            if (CosmeticSets.hasAnyUnlockedCosmetic(SupportUtils.game.getUser())) {
                 NameInputCallback inputCallback = new NameInputCallback(this);
                 new StampPanel(inputCallback).open();
                 return;

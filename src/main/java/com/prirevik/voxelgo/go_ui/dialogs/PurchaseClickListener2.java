@@ -2,10 +2,10 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Sends the rest request for the room when auto-open is set and the rest has not been claimed yet.
@@ -30,7 +30,7 @@ final class PurchaseClickListener2 extends VisibleClickListener {
         if (this.autoOpen && !this.owner.restClaimed) {
             // The rest multiplier is read at click time and goes to the callback as the heal
             // value.
-            int healPercent = DungeonHelper.getRestMultiplier(GameApp.SupportUtils.game.getPlayer());
+            int healPercent = DungeonHelper.getRestMultiplier(SupportUtils.game.getUser());
             ServerRequests.useDungeonObject(this.owner.dungeonLevel, this.owner.dungeonState, this.owner.rewardType, true, new PurchaseResultCallback(this, healPercent));
         }
     }

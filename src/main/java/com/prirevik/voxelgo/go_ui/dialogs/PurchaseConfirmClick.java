@@ -32,7 +32,7 @@ final class PurchaseConfirmClick extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         // Despite the name this is a scrip total, cost per unit times quantity, e.g. 15 x 4 = 60.
         int itemCount = GuildShopStats.getScripCost(this.itemId) * this.dialog.quantity;
 

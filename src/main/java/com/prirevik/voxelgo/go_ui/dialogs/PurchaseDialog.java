@@ -37,7 +37,7 @@ public final class PurchaseDialog extends PopupDialog {
     super(UiResources.purchaseTitle);
 
     // Button that pays with diamonds
-    final int price = CampaignManager.getPurchaseCost(SupportUtils.game.getPlayerData(), tier, quantity);
+    final int price = CampaignManager.getPurchaseCost(SupportUtils.game.getUser(), tier, quantity);
     final Button carriRestButton = WidgetFactory.resourceRewardButton(this.skin,
         UiResources.purchaseTitle, ResourceType.DIAMONDS, price,
         StandardButtonStyle.BLUE);
@@ -46,7 +46,7 @@ public final class PurchaseDialog extends PopupDialog {
     carriRestButton.addListener(new PurchaseClickListener3(this, tier, quantity, callback));
 
     // Button that pays with an item; green only when the player owns one
-    StandardButtonStyle yesStyle = SupportUtils.game.getPlayerData().getItemCount(LootItemKind.PURCHASE_ITEM) > 0
+    StandardButtonStyle yesStyle = SupportUtils.game.getUser().getItemCount(LootItemKind.PURCHASE_ITEM) > 0
         ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
     final Button yesButton = WidgetFactory.playerCostButton(this.skin, UiResources.useItemLabel,
         LootItemKind.PURCHASE_ITEM, 1,

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.go_ui.RepeatClickListener;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Lowers the sell quantity by one on each repeat tick while the button is held.
@@ -25,7 +25,7 @@ final class QuantityDecrementListener extends RepeatClickListener {
         ItemSellPanel sellPanel = this.panel;
         // Clamped so the quantity never goes below 1; if the owned count has dropped, the value is
         // pulled down to it.
-        sellPanel.quantity = MathUtils.clamp(sellPanel.quantity - 1, 1, GameApp.game.getUserData().getItemCount(this.item3));
+        sellPanel.quantity = MathUtils.clamp(sellPanel.quantity - 1, 1, SupportUtils.game.getUserData().getItemCount(this.item3));
         this.panel.refresh();
         // Returns false once the value stops changing at the lower limit.
         return previousQuantity != this.panel.quantity;

@@ -24,7 +24,7 @@ final class QuantityIncrementRepeater extends RepeatClickListener {
     protected final boolean onRepeat(Object obj, int mouseButton, int repeatCount) {
         int prevQuantity = this.dialog.quantity;
         ScripBuyDialog scripBuyDialog = this.dialog;
-        scripBuyDialog.quantity = MathUtils.clamp(scripBuyDialog.quantity + 1, 1, SupportUtils.game.getPlayerData().getItemCount(this.itemId));
+        scripBuyDialog.quantity = MathUtils.clamp(scripBuyDialog.quantity + 1, 1, SupportUtils.game.getUser().getItemCount(this.itemId));
         this.dialog.refresh();
         // Returns false once the cap is reached, which lets the repeat stop.
         return prevQuantity != this.dialog.quantity;

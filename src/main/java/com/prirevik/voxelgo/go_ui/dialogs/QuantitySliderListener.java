@@ -24,7 +24,7 @@ final class QuantitySliderListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         ScripBuyDialog scripBuyDialog = this.dialog;
-        scripBuyDialog.quantity = MathUtils.clamp((int) scripBuyDialog.quantitySlider.getVisualValue(), 1, SupportUtils.game.getPlayerData().getItemCount(this.itemId));
+        scripBuyDialog.quantity = MathUtils.clamp((int) scripBuyDialog.quantitySlider.getVisualValue(), 1, SupportUtils.game.getUser().getItemCount(this.itemId));
         this.dialog.refresh();
     }
 }

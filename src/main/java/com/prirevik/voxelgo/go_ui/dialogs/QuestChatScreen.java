@@ -41,7 +41,7 @@ public final class QuestChatScreen extends ChatPanel {
 
     @Override
     public final void attachNamedActors() {
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         boolean enabled = NotificationBadges.isEnabled();
         // The chat tab badge only shows when badges are on, the chat tab is not the open one, and
         // the channel has a badge.

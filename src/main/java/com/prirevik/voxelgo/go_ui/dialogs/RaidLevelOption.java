@@ -64,10 +64,10 @@ final class RaidLevelOption implements RewardSummarySource {
 	public final WidgetGroup getContent() {
 		// extra raids gained by using the selected number of reset items
 		int totalRaids = 0;
-		for (Integer count : GameModes.getAvailableCounts(SupportUtils.game.getPlayer(), this.raidModes, this.raidCount, this.eventManager).values()) {
+		for (Integer count : GameModes.getAvailableCounts(SupportUtils.game.getUser(), this.raidModes, this.raidCount, this.eventManager).values()) {
 			totalRaids += count.intValue();
 		}
-		for (Integer count : GameModes.getAvailableCounts(SupportUtils.game.getPlayer(), this.raidModes, 0, this.eventManager).values()) {
+		for (Integer count : GameModes.getAvailableCounts(SupportUtils.game.getUser(), this.raidModes, 0, this.eventManager).values()) {
 			totalRaids -= count.intValue();
 		}
 		Table contents = new Table();

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import animation.tween.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.network.messages.RaidOutcome;
 
 /**
  * Tween callback that shows one raid stage row, animated, replacing the table contents.
  */
-final class RaidStageAction implements IntCallback {
+final class RaidStageAction implements TweenCallback {
     private RaidSweepDialog dialog;
     private int stageNumber;
     private RaidOutcome stage;
@@ -20,7 +21,7 @@ final class RaidStageAction implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int param) {
+    public final void onEvent(int param, BaseTween<?> source) {
         final RewardRowWidget sweep = new RewardRowWidget(this.dialog.skin, this.stageNumber, this.stage.expEarned, this.stage.goldEarned, this.dialog.context);
         sweep.showRewards(this.stage.loot, true, false);
         // Clearing first keeps only the current stage visible during the sequence.

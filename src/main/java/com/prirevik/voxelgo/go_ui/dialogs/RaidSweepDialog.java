@@ -2,11 +2,11 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import static app.SupportUtils.game;
 
-import animation.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
@@ -112,7 +112,7 @@ public final class RaidSweepDialog extends PopupDialog {
             if (raidInfo.isClaimable()) {
                 // A raid ticket is charged unless the guild perk or the VIP free-raids bonus
                 // applies. In that case the cost is shown as stamina equal to the raid progress.
-                boolean raidTicketRequired = !SupportUtils.hasRaidTicketPerk(game.getGuild()) && !VipBenefits.isVipUnlocked(game.getPlayer(), BonusType.FREE_RAIDS);
+                boolean raidTicketRequired = !SupportUtils.hasRaidTicketPerk(game.getGuild()) && !VipBenefits.isVipUnlocked(game.getUser(), BonusType.FREE_RAIDS);
                 Button button2 = WidgetFactory.resourceRewardButton(this.skin, UiResources.sweepButtonText, raidTicketRequired ? ResourceType.RAID_TICKETS : ResourceType.STAMINA, raidTicketRequired ? 1L : raidInfo.getProgress(), StandardButtonStyle.GREEN);
                 button2.addListener(new StartRaidListener(this, raidInfo));
                 this.contentTable.row();
@@ -126,7 +126,7 @@ public final class RaidSweepDialog extends PopupDialog {
                 // A completed locked raid offers a diamond reset priced by level. Otherwise the
                 // gray button goes through the VIP and daily-limit checks.
                 if (this.raidInfo.isComplete()) {
-                    button2 = WidgetFactory.resourceRewardButton(this.skin, UiResources.sweepButtonImage, ResourceType.DIAMONDS, CampaignManager.getEliteResets(game.getPlayer(), this.raidInfo.getCurrentLevel(), this.raidInfo.getTotalLevels()), StandardButtonStyle.BLUE);
+                    button2 = WidgetFactory.resourceRewardButton(this.skin, UiResources.sweepButtonImage, ResourceType.DIAMONDS, CampaignManager.getEliteResets(game.getUser(), this.raidInfo.getCurrentLevel(), this.raidInfo.getTotalLevels()), StandardButtonStyle.BLUE);
                     button2.addListener(new PurchaseRaidListener(this, this.raidInfo));
                 }
 
@@ -222,8 +222,8 @@ public final class RaidSweepDialog extends PopupDialog {
      * for that type.
      */
     static boolean isStoneReward(RewardDrop loot) {
-        if (ItemStats.getCategory(loot.itemType).equals(ItemCategory.STONE) && game.getPlayer().getStoneProgress(ItemUsage.getStoneType(loot.itemType)) != null) {
-            return game.getPlayer().getStoneProgress(ItemUsage.getStoneType(loot.itemType)).getLevel() < 5;
+        if (ItemStats.getCategory(loot.itemType).equals(ItemCategory.STONE) && game.getUser().getStoneProgress(ItemUsage.getStoneType(loot.itemType)) != null) {
+            return game.getUser().getStoneProgress(ItemUsage.getStoneType(loot.itemType)).getLevel() < 5;
         }
         else if (ItemStats.getCategory(loot.itemType).equals(ItemCategory.STONE)) {
             return true;
@@ -239,12 +239,12 @@ public final class RaidSweepDialog extends PopupDialog {
         // The same key is used for both the usage count and the limit, so they refer to one
         // counter.
         String cornerstoneKey = CampaignStats.getEliteResetKey(this.raidInfo.getCurrentLevel(), this.raidInfo.getTotalLevels());
-        return game.getPlayer().getDailyUses(cornerstoneKey) < DailyLimits.getMaxDailyUses(game.getPlayer(), cornerstoneKey);
+        return game.getUser().getDailyUses(cornerstoneKey) < DailyLimits.getMaxDailyUses(game.getUser(), cornerstoneKey);
     }
 
     // first VIP level above the player's that grants more elite resets, or -1 if there is none
     static int findNextEliteResetLevel() {
-        int currentLevel = game.getPlayer().getVipLevel();
+        int currentLevel = game.getUser().getVipLevel();
         int currentUses = VIPStats.getValue(currentLevel, BonusType.ELITE_RESET);
 
         // Scans the levels from current+1 up to, but excluding, getMaxLevel().

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -23,11 +23,11 @@ final class RecruitingTabListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Opens recruiting chat only once guilds are unlocked; otherwise it shows the requirement.
-		if(UnlockableStats.isUnlocked(UnlockFeature.GUILDS, GameApp.game.getYourUser())) {
-			GameApp.game.getSoundManager().playSound("ui_tab_button");
+		if(UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getUser())) {
+			SupportUtils.game.getSoundManager().playSound("ui_tab_button");
 			panel.openChannel(ChatChannel.RECRUITING, 0L);
 		} else {
-			GameApp.game.getScreenManager().getScreen().showInfoNotif(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.GUILDS)), false);
+			SupportUtils.game.getScreenManager().getScreen().showInfoNotif(UiResources.featureLockedMessage.format(UnlockableStats.getRequirement(UnlockFeature.GUILDS)), false);
 			// Reset pressed tab
 			switch (this.panel.currentChannel) {
 				case GLOBAL:

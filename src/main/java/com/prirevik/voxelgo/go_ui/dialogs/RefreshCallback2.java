@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import anim.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Index callback that ignores the chosen index and just refreshes the dialog.
  */
-final class RefreshCallback2 implements IntCallback {
+final class RefreshCallback2 implements TweenCallback {
     private DungeonChestDialog owner;
 
     RefreshCallback2(DungeonChestDialog owner) {
@@ -13,7 +14,7 @@ final class RefreshCallback2 implements IntCallback {
     }
 
     @Override
-    public final void onIndexChosen(int index) {
+    public final void onEvent(int index, BaseTween<?> source) {
         DungeonChestDialog.refresh(owner);
     }
 }

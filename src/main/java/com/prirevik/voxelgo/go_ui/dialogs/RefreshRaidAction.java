@@ -3,12 +3,13 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import java.util.Collection;
 import java.util.List;
 
-import animation.tween.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Last tween in the sequence. It shows every stage without animation.
  */
-final class RefreshRaidAction implements IntCallback {
+final class RefreshRaidAction implements TweenCallback {
     private List stages;
     private Collection rewards;
     private RaidSweepDialog dialog;
@@ -21,7 +22,7 @@ final class RefreshRaidAction implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int param) {
+    public final void onEvent(int param, BaseTween<?> source) {
         this.dialog.showRewards(this.stages, false, this.rewards);
     }
 }

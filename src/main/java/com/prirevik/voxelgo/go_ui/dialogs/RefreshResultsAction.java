@@ -3,12 +3,13 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import java.util.Collection;
 import java.util.List;
 
-import animation.tween.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Final tween callback. It swaps the animation for the full non-animated list of every stage.
  */
-final class RefreshResultsAction implements IntCallback {
+final class RefreshResultsAction implements TweenCallback {
     private SweepResultsScreen dialog;
     private List stages;
     private Collection rewards;
@@ -21,7 +22,7 @@ final class RefreshResultsAction implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int param) {
+    public final void onEvent(int param, BaseTween<?> source) {
         this.dialog.showRewards(this.stages, false, this.rewards);
     }
 }

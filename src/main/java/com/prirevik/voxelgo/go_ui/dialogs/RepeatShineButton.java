@@ -35,7 +35,7 @@ final class RepeatShineButton extends RepeatClickListener {
         protected boolean onRepeat(Object target, int repeatCount, int pointer) {
             // The check uses the player's current shine balance, so a repeat with too little shine
             // only shows a toast and adds nothing.
-            if (app.SupportUtils.game.getCurrentPlayer().getResource(ResourceType.EPIC_GEAR_SHINE) >= this.amount) {
+            if (app.SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) >= this.amount) {
                 this.owner.shineAdded += this.amount;
                 // The resource event is skipped for free additions; the server request is still
                 // sent.

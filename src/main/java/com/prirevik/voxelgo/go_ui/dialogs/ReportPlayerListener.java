@@ -61,7 +61,7 @@ final class ReportPlayerListener implements IntCallback {
                             meta.put("Type", "ReportPlayer");
 
                             msg.meta = meta;
-                            SupportUtils.game.getConnection().send(msg);
+                            SupportUtils.game.getNetwork().send(msg);
 
                             ReportPlayerDialog.lastReportTimes.put(target.message.sender.profile.id, System.currentTimeMillis());
                         } else {

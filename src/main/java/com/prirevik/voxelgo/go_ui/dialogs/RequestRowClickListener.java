@@ -55,7 +55,7 @@ final class RequestRowClickListener extends VisibleClickListener {
                 panel.selectedName = request.info.name;
                 panel.selectedId = request.info.id;
             }
-            SupportUtils.game.getSounds().playSound("ui_pill_button");
+            SupportUtils.game.getSoundManager().playSound("ui_pill_button");
             panel.refresh();
         } else {
             SupportUtils.game.getUi().getToasts().showMessage(UiResources.limitReachedMessage);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.Friend;
+import app.SupportUtils;
 
 /**
  * Handles a click on a friend row's checkbox.
@@ -35,7 +36,7 @@ final class RequestToggleListener extends VisibleClickListener {
          this.screen.selectedNames.remove(this.friend.otherUserInfo.name);
       }
 
-      SupportUtils.instance.game.getAnalytics().logEvent("ui_pill_button");
+      SupportUtils.game.getAnalytics().logEvent("ui_pill_button");
       this.screen.rebuild();
    }
 }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 
@@ -8,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.RewardBox;
  * Tween callback that fills the slots for the new entry while they are scrolled away, then snaps
  * the scroll position without smoothing.
  */
-final class RewardEntrySelectCallback implements m {
+final class RewardEntrySelectCallback implements TweenCallback {
     private WarRewardDialog dialog;
     private RewardBox entry;
 
@@ -18,7 +19,7 @@ final class RewardEntrySelectCallback implements m {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         this.dialog.showRewards(this.entry);
         this.dialog.scrollPane.setSmoothScrolling(false);
         this.dialog.scrollPane.setScrollX(UiIconPaths.widthPercent(300));

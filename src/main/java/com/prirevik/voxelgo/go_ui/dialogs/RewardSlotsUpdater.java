@@ -1,14 +1,15 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import java.util.List;
-import lib.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.network.messages.RewardTier;
 
 /**
  * Callback that rebuilds all three reward slots from the same reward list; the int passed in is
  * ignored.
  */
-final class RewardSlotsUpdater implements IntCallback {
+final class RewardSlotsUpdater implements TweenCallback {
 
     private AlchemyScreen screen;
     private List rewards;
@@ -19,7 +20,7 @@ final class RewardSlotsUpdater implements IntCallback {
     }
 
     @Override
-    public final void accept(int value) {
+    public final void onEvent(int value, BaseTween<?> source) {
         // Each slot is filled with its own tier, so the slot-to-tier mapping is fixed here.
         this.screen.rewardSlot1.setActor(this.screen.buildRewardActor(this.rewards, RewardTier.REWARD_1));
         this.screen.rewardSlot2.setActor(this.screen.buildRewardActor(this.rewards, RewardTier.REWARD_2));

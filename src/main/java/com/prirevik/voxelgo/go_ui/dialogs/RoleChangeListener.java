@@ -34,7 +34,7 @@ final class RoleChangeListener extends VisibleClickListener {
 		promote.userToPromote = member.row.info.id;
 		// This is the member's role when the panel was built, not the target role.
 		promote.role = role;
-		SupportUtils.game.getServer().send(promote);
+		SupportUtils.game.getNetwork().send(promote);
 		
 		panel.close();
 	}

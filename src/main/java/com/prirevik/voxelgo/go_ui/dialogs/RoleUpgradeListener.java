@@ -33,7 +33,7 @@ final class RoleUpgradeListener extends VisibleClickListener {
 		DemoteFromOfficer promote = new DemoteFromOfficer();
 		promote.userToDemote = member.row.info.id;
 		promote.currentClientRole = role;
-		SupportUtils.game.getServer().send(promote);
+		SupportUtils.game.getNetwork().send(promote);
 		
 		panel.close();
 	}

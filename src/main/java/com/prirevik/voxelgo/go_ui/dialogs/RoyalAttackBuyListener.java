@@ -23,7 +23,7 @@ final class RoyalAttackBuyListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        PlayerData data = SupportUtils.game.getPlayerData();
+        PlayerData data = SupportUtils.game.getUser();
         int amount = RoyalTournamentPanel.getAttackPurchases();
         // Without enough diamonds for the current cost, the player is sent to the diamond prompt
         // and nothing is requested.

@@ -80,7 +80,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
                 .format(UiIconPaths.formatCompact(getRemainingAttackPurchases()), UiIconPaths.formatCompact(getVipResetLimit()), "white"), 12)).colspan(5);
         // The "none left" notice appears only at maximum VIP level; below that, running out shows
         // only the count.
-        if (SupportUtils.game.getPlayerData().getVipLevel() >= VIPStats.getMaxLevel() && getRemainingAttackPurchases() <= 0) {
+        if (SupportUtils.game.getUser().getVipLevel() >= VIPStats.getMaxLevel() && getRemainingAttackPurchases() <= 0) {
             contentTable.row();
             contentTable.add(WidgetFactory.contentLabelSized(UiResources.noAttackPurchasesLeftText, 12)).colspan(5);
         }
@@ -90,7 +90,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
         contentTable.add(pointTable);
         stack.add(contentTable);
         // A negative next-generation time means no timer row is added; zero or above adds it.
-        if (ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getPlayerData()) >= 0) {
+        if (ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getUser()) >= 0) {
             // Called before the stack is added, so the timer row sits above the content in the top
             // table.
             addPointsRow();
@@ -99,7 +99,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
         topTable.row();
         topTable.add(topButton).minWidth(UiIconPaths.scaleDp(120.0f));
         // Saved last, so act compares against the balance this layout was built from.
-        lastPoints = SupportUtils.game.getPlayerData().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+        lastPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
     }
 
 
@@ -111,8 +111,8 @@ public final class RoyalTournamentPanel extends PopupDialog {
         Stack stack = WidgetFactory.sunkenPanel(skin);
         Table table = new Table();
         table.padLeft(UiIconPaths.scaleDp(8)).padRight(UiIconPaths.scaleDp(8));
-        long nextTime = ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getPlayerData());
-        long fillTime = NotificationScheduler.getRefillMillis(SupportUtils.game.getPlayerData(), ResourceType.ROYAL_T_ATTACK_POINTS);
+        long nextTime = ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getUser());
+        long fillTime = NotificationScheduler.getRefillMillis(SupportUtils.game.getUser(), ResourceType.ROYAL_T_ATTACK_POINTS);
         DistanceFieldLabel plusLabel = WidgetFactory.contentLabel(UiResources.nextPointLabel);
         CountdownLabel nextTimeLabel = WidgetFactory.unfilledCounterLabel(nextTime, LabelStyleType.Content, 14, "green");
         nextTimeLabel.setPrecision(2);
@@ -144,7 +144,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
     @Override
     public final void act(float delta) {
         super.act(delta);
-        if (SupportUtils.game.getPlayerData().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) != lastPoints) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) != lastPoints) {
             rebuild();
         }
     }
@@ -163,15 +163,15 @@ public final class RoyalTournamentPanel extends PopupDialog {
      * Despite its name, this returns the diamond cost for the current number of daily purchases.
      */
     protected static int getAttackPurchases() {
-        return RoyalTournamentStats.getResetCost(SupportUtils.game.getPlayerData().getDailyUses("royal_attack_purchases"));
+        return RoyalTournamentStats.getResetCost(SupportUtils.game.getUser().getDailyUses("royal_attack_purchases"));
     }
 
     private static int getVipAttackPoints() {
-        return VIPStats.getValue(SupportUtils.game.getPlayerData().getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
+        return VIPStats.getValue(SupportUtils.game.getUser().getVipLevel(), BonusType.ROYAL_TOURNAMENT_ATTACK_POINTS);
     }
 
     private static int getVipResetLimit() {
-        return VIPStats.getValue(SupportUtils.game.getPlayerData().getVipLevel(), BonusType.ROYAL_TOURNAMENT_RESET);
+        return VIPStats.getValue(SupportUtils.game.getUser().getVipLevel(), BonusType.ROYAL_TOURNAMENT_RESET);
     }
 
     /**
@@ -179,7 +179,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
      * as it is.
      */
     private int getRemainingAttackPurchases() {
-        PlayerData data = SupportUtils.game.getPlayerData();
+        PlayerData data = SupportUtils.game.getUser();
         int limit = getVipResetLimit();
         if (limit < 0) {
             return limit;

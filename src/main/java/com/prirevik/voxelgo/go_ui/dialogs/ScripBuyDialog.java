@@ -39,7 +39,7 @@ public final class ScripBuyDialog extends PopupDialog {
 
         ResourceType scripResource = ResourceType.GUILD_SCRIP;
 
-        int playerItemCount = SupportUtils.game.getPlayerData().getItemCount(itemId);
+        int playerItemCount = SupportUtils.game.getUser().getItemCount(itemId);
         // The quantity is temporarily set to the owned count while the widgets are built, then
         // reset to 1 at the end.
         this.quantity = playerItemCount;
@@ -127,7 +127,7 @@ public final class ScripBuyDialog extends PopupDialog {
         this.costLabel.setText(UiIconPaths.formatCompact(this.unitCost * this.quantity));
         this.totalLabel.setText(UiResources.quantityFormat.format(
                 UiIconPaths.formatCompact(this.quantity),
-                UiIconPaths.formatCompact(SupportUtils.game.getPlayerData().getItemCount(this.itemId)),
+                UiIconPaths.formatCompact(SupportUtils.game.getUser().getItemCount(this.itemId)),
                 "white"));
         // Setting the slider can fire its change listener, which clamps the quantity and calls
         // refresh again.

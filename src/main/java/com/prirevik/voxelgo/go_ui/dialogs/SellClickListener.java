@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Sells the selected quantity right away and closes the panel.
@@ -17,7 +17,7 @@ final class SellClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        GameApp.game.getSoundManager().playSound("ui_sell");
+        SupportUtils.game.getSoundManager().playSound("ui_sell");
         // The request is sent and the panel closes without waiting for a reply.
         ServerRequests.sellItem(this.panel.item, this.panel.quantity);
         this.panel.close();

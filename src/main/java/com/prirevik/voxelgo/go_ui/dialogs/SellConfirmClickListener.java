@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Opens a confirmation popup before selling every owned copy of the item.
@@ -18,13 +18,13 @@ final class SellConfirmClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        GameApp.game.getSoundManager().playSound("ui_sell");
+        SupportUtils.game.getSoundManager().playSound("ui_sell");
         ChoicePopup popup;
         (popup = new ChoicePopup(UiResources.SELL_ALL, true)).setText(UiResources.CONFIRM_PROMPT);
         popup.setButtonText(UiResources.CONFIRM);
         // The count shown is taken when the button is clicked; the sale uses a count read again
         // when the choice is confirmed.
-        Integer ownedCount = Integer.valueOf(GameApp.game.getUserData().getItemCount(this.panel.item));
+        Integer ownedCount = Integer.valueOf(SupportUtils.game.getUserData().getItemCount(this.panel.item));
         String itemName = DisplayStringUtil.itemNamePlain(this.panel.item);
         popup.setText(UiResources.SELL_ALL_MESSAGE.format(ownedCount, itemName));
         popup.setCallback(new SellConfirmDialogListener(this));

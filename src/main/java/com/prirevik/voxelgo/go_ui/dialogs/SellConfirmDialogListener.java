@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Handles the sell-all confirmation popup.
@@ -18,7 +18,7 @@ final class SellConfirmDialogListener implements IntCallback {
         if (choice == ConfirmDialogResult.FIRST) {
             // The owned count is read again at confirm time, so the sale covers whatever is owned
             // at that moment.
-            ServerRequests.sellItem(this.owner.panel.item, GameApp.game.getUserData().getItemCount(this.owner.panel.item));
+            ServerRequests.sellItem(this.owner.panel.item, SupportUtils.game.getUserData().getItemCount(this.owner.panel.item));
         }
 
         // The sell panel closes whatever the user chose.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameSession;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -35,8 +35,8 @@ final class SendLineupsClickListener extends VisibleClickListener {
         if (owner.sparring) {
             // Locked accounts get a message with the unlock requirement and the view stays
             // unchanged.
-            if (!UnlockableStats.isUnlocked(UnlockFeature.SEND_CHAT_LINEUPS, GameSession.instance.getAccount())) {
-                GameSession.instance.getGameContext().getServices().showMessage(UiResources.lineupsLockedText.format(UnlockableStats.getRequirement(UnlockFeature.SEND_CHAT_LINEUPS)));
+            if (!UnlockableStats.isUnlocked(UnlockFeature.SEND_CHAT_LINEUPS, SupportUtils.game.getAccount())) {
+                SupportUtils.game.getGameContext().getServices().showMessage(UiResources.lineupsLockedText.format(UnlockableStats.getRequirement(UnlockFeature.SEND_CHAT_LINEUPS)));
                 return;
             }
             Table sendLineupTable = new Table();

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 /**
  * Makes the dust effect visible and then plays it; it would not show while hidden.
  */
-final class ShowPanelListener2 implements a.a.m {
+final class ShowPanelListener2 implements aurelienribon.tweenengine.TweenCallback {
     private DungeonWindow owner;
 
     ShowPanelListener2(DungeonWindow owner) {
@@ -11,7 +11,7 @@ final class ShowPanelListener2 implements a.a.m {
     }
 
     @Override
-    public final void a(int level) {
+    public final void onEvent(int level, aurelienribon.tweenengine.BaseTween<?> source) {
         this.owner.dustEffect.setVisible(true);
         this.owner.dustEffect.show();
     }

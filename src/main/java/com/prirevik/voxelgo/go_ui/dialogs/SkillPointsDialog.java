@@ -51,7 +51,7 @@ public final class SkillPointsDialog extends PopupDialog {
 
         // A VIP bonus value above zero is what unlocks buying. At zero the button is built gray,
         // but it still gets a listener, which then shows the VIP upsell.
-        boolean canBuySkillPoints = VIPStats.getValue(game.getPlayerData().getVIPLevel(), BonusType.BUY_SKILL_POINTS) > 0;
+        boolean canBuySkillPoints = VIPStats.getValue(game.getUser().getVIPLevel(), BonusType.BUY_SKILL_POINTS) > 0;
         Button purchaseButton = WidgetFactory.imagePillButton(skin, UiResources.BUY, canBuySkillPoints ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
         purchaseButton.addListener(new BuySkillPointsListener(this));
 
@@ -82,9 +82,9 @@ public final class SkillPointsDialog extends PopupDialog {
 
         // This section appears only while the player holds at least one pack. When the last pack
         // is used, the next rebuild removes it.
-        if (game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK) > 0) {
+        if (game.getUser().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK) > 0) {
             Table itemTable = new Table();
-            DistanceFieldLabel itemCountLabel = WidgetFactory.contentLabel(UiResources.ITEM_COUNT_PREFIX + " " + game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK));
+            DistanceFieldLabel itemCountLabel = WidgetFactory.contentLabel(UiResources.ITEM_COUNT_PREFIX + " " + game.getUser().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK));
 
             Button purchaseVeterancyButton = WidgetFactory.imagePillButton(skin, UiResources.USE_ONE, StandardButtonStyle.BLUE);
             purchaseVeterancyButton.addListener(new ItemPurchaseListener(this, itemCountLabel, purchaseVeterancyButton));
@@ -92,7 +92,7 @@ public final class SkillPointsDialog extends PopupDialog {
             itemTable.add(purchaseVeterancyButton).minWidth(scaleDp(120f)).space(scaleDp(10f));
             // Bulk use is capped at 10 per click. With 25 packs the button uses 10, and with 3 it
             // uses 3.
-            int numBulk = Math.min(10,game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK));
+            int numBulk = Math.min(10,game.getUser().getItemCount(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK));
             // The bulk button is skipped when only one pack is left, since it would repeat "use
             // one".
             if (numBulk > 1) {
@@ -122,15 +122,15 @@ public final class SkillPointsDialog extends PopupDialog {
         }
 
         // This is the same layout as the pack section above, but for the alt pack.
-        if (game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK) > 0) {
+        if (game.getUser().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK) > 0) {
             Table itemTableNew = new Table();
-            DistanceFieldLabel itemCountLabelNew = WidgetFactory.contentLabel(UiResources.ITEM_COUNT_PREFIX + " " + game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK));
+            DistanceFieldLabel itemCountLabelNew = WidgetFactory.contentLabel(UiResources.ITEM_COUNT_PREFIX + " " + game.getUser().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK));
 
             Button purchaseVeterancyButtonNew = WidgetFactory.imagePillButton(skin, UiResources.USE_ONE, StandardButtonStyle.BLUE);
             purchaseVeterancyButtonNew.addListener(new AltItemPurchaseListener(this, itemCountLabelNew, purchaseVeterancyButtonNew));
 
             itemTableNew.add(purchaseVeterancyButtonNew).minWidth(scaleDp(120f)).space(scaleDp(10f));
-            int numBulkNew = Math.min(10,game.getPlayerData().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK));
+            int numBulkNew = Math.min(10,game.getUser().getItemCount(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK));
             if (numBulkNew > 1) {
                 CharSequence labelTextNew = (CharSequence) UiResources.USE_AMOUNT.format(numBulkNew);
                 TextButton purchaseBulkButtonNew = WidgetFactory.pillButtonStyled(skin, labelTextNew, StandardButtonStyle.BLUE);
@@ -173,7 +173,7 @@ public final class SkillPointsDialog extends PopupDialog {
      * raise the next price.
      */
     protected static int getPurchaseSkillPoints() {
-        return SkillStats.getNextPurchaseCost(game.getPlayerData().getCounter("buy_skillPoints"));
+        return SkillStats.getNextPurchaseCost(game.getUser().getCounter("buy_skillPoints"));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -73,33 +73,33 @@ public abstract class SlidePanel extends BaseModalWindow {
     @Override
     protected final void getFirebaseAuthVersion() {
         // Slide the content in, then finish opening once the tween is done
-        SupportUtils.game.getTweenManager().a(this.content);
+        SupportUtils.game.getTweenManager().killTarget(this.content);
         float targetX = 0.0f;
         if (this.side == CollisionUtil.Side.RIGHT) {
             // A right panel stops with its right edge at the screen edge; a left panel stops at
             // zero.
             targetX = UiIconPaths.widthPercent(100.0f) - this.content.getPrefWidth();
         }
-        final i onComplete = i.a(this.content, 1, 0.2f).d(targetX);
-        SupportUtils.game.getTweenManager().a(onComplete);
+        final Tween onComplete = Tween.to(this.content, 1, 0.2f).target(targetX);
+        SupportUtils.game.getTweenManager().add(onComplete);
         // Opening finishes after the same 0.2 s as the slide tween.
         UiIconPaths.runAfterDelay(new PanelCloseRunnable(this), 0.2f);
     }
 
     @Override
     protected final void isDebugLoggingEnabled() {
-        SupportUtils.game.getTweenManager().a(this.content);
+        SupportUtils.game.getTweenManager().killTarget(this.content);
         // Left panels leave toward the right edge and right panels toward the left, the reverse of
         // where they started.
         float targetX = UiIconPaths.widthPercent(100.0f);
         if (this.side == CollisionUtil.Side.RIGHT) {
             targetX = UiIconPaths.widthPercent(-100.0f);
         }
-        final i animation = i.a(this.content, 1, 0.2f).d(targetX);
-        SupportUtils.game.getTweenManager().a(animation);
+        final Tween animation = Tween.to(this.content, 1, 0.2f).target(targetX);
+        SupportUtils.game.getTweenManager().add(animation);
         // The end callback is queued as a separate 0.2 s tween so it fires when the slide ends.
-        final i onComplete = (i) i.b(new PanelAnimationEnd(this)).a(0.2f);
-        SupportUtils.game.getTweenManager().a(onComplete);
+        final Tween onComplete = (Tween) Tween.call(new PanelAnimationEnd(this)).delay(0.2f);
+        SupportUtils.game.getTweenManager().add(onComplete);
     }
 
     @Override

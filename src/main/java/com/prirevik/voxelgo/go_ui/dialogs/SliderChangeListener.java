@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Keeps the panel's quantity in line with the slider.
@@ -24,7 +24,7 @@ final class SliderChangeListener extends ChangeListener {
         ItemSellPanel sellPanel = this.panel;
         // Uses the visual value, cut down to an int, and clamps it to between 1 and the owned
         // count, so a fractional value of 2.9 becomes 2.
-        sellPanel.quantity = MathUtils.clamp((int) sellPanel.quantitySlider.getVisualValue(), 1, GameApp.game.getUserData().getItemCount(this.item));
+        sellPanel.quantity = MathUtils.clamp((int) sellPanel.quantitySlider.getVisualValue(), 1, SupportUtils.game.getUserData().getItemCount(this.item));
         this.panel.refresh();
     }
 }

@@ -53,12 +53,12 @@ public abstract class SlidingPanel extends BaseModalWindow {
     protected final void getFirebaseAuthVersion() {
         // Stops any tween already running on the content before starting a new one, so two slides
         // never fight.
-        SupportUtils.game.getTweenManager().a(this.content);
+        SupportUtils.game.getTweenManager().killTarget(this.content);
         // A right panel stops with its right edge at the screen edge. For example, on a 1000-wide
         // screen with a 300-wide panel the offset is 700.
         float offX = this.side == CollisionUtil.Side.RIGHT ? UiIconPaths.widthPercent(100.0F) - this.content.getPrefWidth() : 0.0F;
-        a.a.i slide = a.a.i.a(this.content, 1, 0.2F).d(offX);
-        SupportUtils.game.getTweenManager().a(slide);
+        aurelienribon.tweenengine.Tween slide = aurelienribon.tweenengine.Tween.to(this.content, 1, 0.2F).target(offX);
+        SupportUtils.game.getTweenManager().add(slide);
         this.setOpen(false);
         // The follow-up step is delayed to match the 0.2 s slide.
         UiIconPaths.runAfterDelay(new PanelShowRunnable(this), 0.2F);
@@ -73,21 +73,21 @@ public abstract class SlidingPanel extends BaseModalWindow {
 
     @Override
     protected final void isDebugLoggingEnabled() {
-        SupportUtils.game.getTweenManager().a(this.content);
+        SupportUtils.game.getTweenManager().killTarget(this.content);
         // Slides back to the same off-screen offset the constructor used.
         float offX = UiIconPaths.widthPercent(-100.0F);
         if (this.side == CollisionUtil.Side.RIGHT) {
             offX = UiIconPaths.widthPercent(100.0F);
         }
 
-        a.a.i slide = a.a.i.a(this.content, 1, 0.2F).d(offX);
-        SupportUtils.game.getTweenManager().a(slide);
+        aurelienribon.tweenengine.Tween slide = aurelienribon.tweenengine.Tween.to(this.content, 1, 0.2F).target(offX);
+        SupportUtils.game.getTweenManager().add(slide);
         // setOpen(true) fires at 0.1 s, halfway through the slide, and the superclass close step
         // runs at 0.2 s, when the slide ends.
-        a.a.i openCallback = (a.a.i) a.a.i.b(new OpenCallback(this)).a(0.1F);
-        SupportUtils.game.getTweenManager().a(openCallback);
-        a.a.i closeCallback = (a.a.i) a.a.i.b(new CloseCallback(this)).a(0.2F);
-        SupportUtils.game.getTweenManager().a(closeCallback);
+        aurelienribon.tweenengine.Tween openCallback = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new OpenCallback(this)).delay(0.1F);
+        SupportUtils.game.getTweenManager().add(openCallback);
+        aurelienribon.tweenengine.Tween closeCallback = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CloseCallback(this)).delay(0.2F);
+        SupportUtils.game.getTweenManager().add(closeCallback);
     }
 
     @Override

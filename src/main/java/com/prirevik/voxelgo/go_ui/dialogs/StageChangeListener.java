@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.combat.ExpeditionLabel;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Handles a press on a difficulty button, using the flags captured when the panel was built.
@@ -50,10 +50,10 @@ final class StageChangeListener extends ChangeListener {
             boolean maxViewOperation = false;
             // Reads the current run's difficulty without a null check, so this path requires run
             // data to exist.
-            if (GameApp.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(stage)) + ExpeditionStats.getTicketCount(GameApp.game.getUser(), GameApp.game.getExpeditionRunData().difficulty) >= ExpeditionStats.getTicketCap(ExpeditionHelper.getTicketForDifficulty(stage))) {
+            if (SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(stage)) + ExpeditionStats.getTicketCount(SupportUtils.game.getUser(), SupportUtils.game.getExpeditionRunData().difficulty) >= ExpeditionStats.getTicketCap(ExpeditionHelper.getTicketForDifficulty(stage))) {
                 maxViewOperation = true;
             }
-            if (GameApp.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(stage)) > 0L && maxViewOperation) {
+            if (SupportUtils.game.getUser().getResource(ExpeditionHelper.getTicketForDifficulty(stage)) > 0L && maxViewOperation) {
                 ConfirmDialog2 confirm = new ConfirmDialog2(new UnlockConfirmListener(this), new UnlockCancelListener(this));
                 confirm.show();
             } else {

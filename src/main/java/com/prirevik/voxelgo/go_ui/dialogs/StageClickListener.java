@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Handles the raid button; here "selected" carries the low-tickets flag, not a selection state.
@@ -23,7 +23,7 @@ final class StageClickListener extends VisibleClickListener {
     public final void onClicked(InputEvent event) {
         // With too few tickets, a notice is shown and no reward window opens.
         if (selected) {
-            GameApp.game.getScreenManager().getScreen().showInfoNotif(UiResources.PL_NODE_LOCKED);
+            SupportUtils.game.getScreenManager().getScreen().showInfoNotif(UiResources.PL_NODE_LOCKED);
         } else {
             ExpeditionRewardWindow confirm = new ExpeditionRewardWindow(this.stage, new ClickCloseListener(this), new ClickRetryListener(this));
             confirm.show();

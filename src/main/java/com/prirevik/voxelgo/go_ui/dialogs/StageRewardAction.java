@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import animation.tween.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.network.messages.RaidOutcome;
 
 /**
  * Tween callback that shows a single stage's row, animated, replacing whatever the table held.
  */
-final class StageRewardAction implements IntCallback {
+final class StageRewardAction implements TweenCallback {
     private SweepResultsScreen dialog;
     private int stageNumber;
     private RaidOutcome stage;
@@ -23,7 +24,7 @@ final class StageRewardAction implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int param) {
+    public final void onEvent(int param, BaseTween<?> source) {
         final RewardRowWidget sweep = new RewardRowWidget(this.dialog.skin, this.stageNumber, this.stage.expEarned, this.stage.goldEarned, this.dialog.context);
         sweep.showRewards(this.stage.loot, true, false);
         // Clearing first means only one stage row is visible at any point during the animation.

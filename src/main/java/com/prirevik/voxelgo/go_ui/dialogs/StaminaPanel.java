@@ -59,7 +59,7 @@ public final class StaminaPanel extends PopupDialog {
 		// The reset item is offered only when one is owned and some daily purchases are already
 		// used. With a limit of 5 and none used, remaining equals the limit and the button stays
 		// gray.
-		StandardButtonStyle exchangeStyle = SupportUtils.game.getPlayer().getItemCount(LootItemKind.STAMINA_PURCHASE_RESET) > 0
+		StandardButtonStyle exchangeStyle = SupportUtils.game.getUser().getItemCount(LootItemKind.STAMINA_PURCHASE_RESET) > 0
 				&& getRemainingPurchases() != getVipStaminaLimit() ? StandardButtonStyle.GREEN
 				: StandardButtonStyle.GRAY;
 		// scaled sizes are computed here but their results are not used
@@ -68,7 +68,7 @@ public final class StaminaPanel extends PopupDialog {
 		Button exchange = WidgetFactory.playerButton(this.skin,
 				LootItemKind.STAMINA_PURCHASE_RESET,
 				UiResources.USE_ITEM_FORMAT.format(Integer.valueOf(1),
-						Integer.valueOf(SupportUtils.game.getPlayer().getItemCount(LootItemKind.STAMINA_PURCHASE_RESET))),
+						Integer.valueOf(SupportUtils.game.getUser().getItemCount(LootItemKind.STAMINA_PURCHASE_RESET))),
 				exchangeStyle);
 		exchange.addListener(new DiamondExchangeListener(this));
 
@@ -135,7 +135,7 @@ public final class StaminaPanel extends PopupDialog {
 				12)).colspan(5);
 		// Only at max VIP with nothing left is there no higher tier to unlock purchases, so this
 		// extra notice is shown.
-		if (SupportUtils.game.getPlayer().getVipLevel() >= VIPStats.getMaxLevel()
+		if (SupportUtils.game.getUser().getVipLevel() >= VIPStats.getMaxLevel()
 				&& this.getRemainingPurchases() <= 0) {
 			body.row();
 			body.add(WidgetFactory.contentLabelSized(UiResources.MAX_VIP_NO_PURCHASES_LEFT, 12)).colspan(5);
@@ -147,7 +147,7 @@ public final class StaminaPanel extends PopupDialog {
 		body.add(staminaCol);
 		bodyContent.add(body);
 		// A negative next-generation time skips the timer row.
-		if (ResourceHelper.getNextGenerationTime(ResourceType.STAMINA, SupportUtils.game.getPlayer()) >= 0L) {
+		if (ResourceHelper.getNextGenerationTime(ResourceType.STAMINA, SupportUtils.game.getUser()) >= 0L) {
 			this.addRefillBonus();
 		}
 
@@ -157,14 +157,14 @@ public final class StaminaPanel extends PopupDialog {
 		this.topTable.add(bodyContent);
 		this.topTable.row();
 		this.topTable.add(buttonsTable);
-		if (SupportUtils.game.getPlayer().getItemCount(LootItemKind.UNSET) > 0) {
+		if (SupportUtils.game.getUser().getItemCount(LootItemKind.UNSET) > 0) {
 			this.topTable.row();
 			Table batchBuyTable = new Table();
 			DistanceFieldLabel ownedLabel = WidgetFactory
 					.contentLabelAligned(UiResources.OWNED_COUNT_FORMAT.format(
-							SupportUtils.game.getPlayer().getItemCount(LootItemKind.UNSET)), 12, 1);
+							SupportUtils.game.getUser().getItemCount(LootItemKind.UNSET)), 12, 1);
 			Table owned = new Table();
-			owned.add(new ItemSlot2(this.skin, LootItemKind.UNSET, SupportUtils.game.getPlayer().getItemCount(LootItemKind.UNSET))).size(UiIconPaths.scaleDp(45.0F)).expandX().center();
+			owned.add(new ItemSlot2(this.skin, LootItemKind.UNSET, SupportUtils.game.getUser().getItemCount(LootItemKind.UNSET))).size(UiIconPaths.scaleDp(45.0F)).expandX().center();
 			batchBuyTable.add(ownedLabel).width(UiIconPaths.widthPercent(65.0F)).expandX().center().padTop(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
 			batchBuyTable.row();
 			Table arrowTable = new Table();
@@ -182,7 +182,7 @@ public final class StaminaPanel extends PopupDialog {
 			Button buyOne = WidgetFactory.pillButtonStyled(this.skin, UiResources.USE_COUNT_FORMAT.format(Integer.valueOf(1)), StandardButtonStyle.GREEN);
 			buyOne.addListener(new BuyStaminaBatchListener(this));
 			buttons.add(buyOne).minWidth(UiIconPaths.scaleDp(120.0F));
-			int owneItemCount = SupportUtils.game.getPlayer().getItemCount(LootItemKind.UNSET);
+			int owneItemCount = SupportUtils.game.getUser().getItemCount(LootItemKind.UNSET);
 			// The first extra button uses up to 10 items. With 4 owned it reads "use 4", and with
 			// 1 owned only the single-use button appears.
 			int minBatchCount = Math.min(10, owneItemCount);
@@ -208,7 +208,7 @@ public final class StaminaPanel extends PopupDialog {
 		}
 
 		// Recorded last so act() compares against the stamina shown by this build.
-		this.lastStamina = SupportUtils.game.getPlayer().getResourceAmount(ResourceType.STAMINA);
+		this.lastStamina = SupportUtils.game.getUser().getResourceAmount(ResourceType.STAMINA);
 	}
 
 	private Button makeBuyCountButton(int batchCount) {
@@ -224,8 +224,8 @@ public final class StaminaPanel extends PopupDialog {
 		Stack timerStack = WidgetFactory.sunkenPanel(this.skin);
 		Table timerOuter = new Table();
 		timerOuter.padLeft(UiIconPaths.scaleDp(8.0F)).padRight(UiIconPaths.scaleDp(8.0F));
-		long sinceRefill = ResourceHelper.getNextGenerationTime(ResourceType.STAMINA, SupportUtils.game.getPlayer());
-		long sinceFullStam = NotificationScheduler.getStaminaRefillMillis(SupportUtils.game.getPlayer());
+		long sinceRefill = ResourceHelper.getNextGenerationTime(ResourceType.STAMINA, SupportUtils.game.getUser());
+		long sinceFullStam = NotificationScheduler.getStaminaRefillMillis(SupportUtils.game.getUser());
 		DistanceFieldLabel timeUntilX = WidgetFactory.contentLabel(UiResources.NEXT_STAMINA_IN);
 		CountdownLabel timeUntilTimer = WidgetFactory.counterLabel(sinceRefill, LabelStyleType.Content, 14, "green");
 		timeUntilTimer.setMode(1);
@@ -252,7 +252,7 @@ public final class StaminaPanel extends PopupDialog {
 	public final void act(float delta) {
 		super.act(delta);
 		// rebuild when the stamina amount changed since the last refresh
-		if (SupportUtils.game.getPlayer().getResourceAmount(ResourceType.STAMINA) != this.lastStamina) {
+		if (SupportUtils.game.getUser().getResourceAmount(ResourceType.STAMINA) != this.lastStamina) {
 			this.refresh();
 		}
 	}
@@ -268,7 +268,7 @@ public final class StaminaPanel extends PopupDialog {
 	}
 
 	protected static int getBuyStaminaAmount() {
-		return StaminaStats.getCost(SupportUtils.game.getPlayer().getDailyCount("buy_stamina"));
+		return StaminaStats.getCost(SupportUtils.game.getUser().getDailyCount("buy_stamina"));
 	}
 
 	protected final int getDiamondCost(int amount) {
@@ -276,11 +276,11 @@ public final class StaminaPanel extends PopupDialog {
 	}
 
 	private static int getVipStaminaLimit() {
-		return VIPStats.getValue(SupportUtils.game.getPlayer().getVipLevel(), BonusType.STAMINA_PURCHASE);
+		return VIPStats.getValue(SupportUtils.game.getUser().getVipLevel(), BonusType.STAMINA_PURCHASE);
 	}
 
 	private int getRemainingPurchases() {
-		PlayerData d = SupportUtils.game.getPlayer();
+		PlayerData d = SupportUtils.game.getUser();
 		int limit = getVipStaminaLimit();
 		// A negative limit is passed through unchanged rather than reduced by today's count.
 		// Otherwise, a limit of 10 with 3 bought today leaves 7.

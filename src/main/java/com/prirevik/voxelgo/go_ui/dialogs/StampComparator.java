@@ -23,7 +23,7 @@ final class StampComparator implements Comparator
         LootItemKind stamp1 = (LootItemKind)o1;
         LootItemKind stamp2 = (LootItemKind)o2;
 
-        PlayerData pd = SupportUtils.game.getPlayerData();
+        PlayerData pd = SupportUtils.game.getUser();
         long stamp1Time = pd.getStampTime( stamp1 );
         long stamp2Time = pd.getStampTime( stamp2 );
 

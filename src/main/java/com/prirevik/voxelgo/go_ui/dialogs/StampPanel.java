@@ -97,7 +97,7 @@ public final class StampPanel extends PopupDialog
             stamp.add( icon );
             stamp.setUserObject( type );
             // Only owned stamps are clickable; the rest are drawn as a dark square.
-            if ( SupportUtils.game.getPlayerData().getItemAmount( type ) > 0
+            if ( SupportUtils.game.getUser().getItemAmount( type ) > 0
                 && keyFor( type ) != "" )
             {
                 stamp.setTouchable( Touchable.enabled );
@@ -139,7 +139,7 @@ public final class StampPanel extends PopupDialog
         refreshButton.addListener( new ShowAllStampsListener( this ) );
         
         // Build your available stamps grid
-        List<LootItemKind> stamps = SupportUtils.game.getPlayerData().getRecentStamps();
+        List<LootItemKind> stamps = SupportUtils.game.getUser().getRecentStamps();
         Array<LootItemKind> displayStamps = new Array<LootItemKind>();
         
         int i = 0;

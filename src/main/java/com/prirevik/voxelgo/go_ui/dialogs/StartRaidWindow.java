@@ -32,7 +32,7 @@ public final class StartRaidWindow extends PopupDialog {
         boolean dailyTicketInfinite;
         boolean ticketsInfinite = true;
         // With free raids, stamina is spent instead of raid tickets
-        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getPlayer(), BonusType.FREE_RAIDS)) {
+        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
             dailyTicketInfinite = true;
         } else {
             dailyTicketInfinite = false;
@@ -44,7 +44,7 @@ public final class StartRaidWindow extends PopupDialog {
         if (staminaCost <= 0) {
             maxByDailyLimit = 2147483647L;
         } else {
-            maxByDailyLimit = SupportUtils.game.getPlayer().getResource(ResourceType.STAMINA) / ((long) staminaCost);
+            maxByDailyLimit = SupportUtils.game.getUser().getResource(ResourceType.STAMINA) / ((long) staminaCost);
         }
         if (dailyTicketInfinite) {
             // A zero cost with free raids is limited only by the target progress.
@@ -55,7 +55,7 @@ public final class StartRaidWindow extends PopupDialog {
             }
         } else {
             // Without free raids each raid uses one ticket, so the ticket count is the limit.
-            maxByEnergy = SupportUtils.game.getPlayer().getResource(ResourceType.RAID_TICKETS);
+            maxByEnergy = SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS);
         }
         // Number of raids the player can afford at once
         maxByDailyLimit = Math.min(2147483647L, Math.min((long) raidInfo.getTargetProgress(), Math.min(maxByDailyLimit, maxByEnergy)));
@@ -65,7 +65,7 @@ public final class StartRaidWindow extends PopupDialog {
         } else {
             this.maxRaids = (int) maxByDailyLimit;
         }
-        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getPlayer(), BonusType.FREE_RAIDS)) {
+        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
             dailyTicketInfinite = true;
         } else {
             dailyTicketInfinite = false;
@@ -96,7 +96,7 @@ public final class StartRaidWindow extends PopupDialog {
         // VIP level that unlocks multi-raids; below it the 10 and max buttons turn gray and open
         // an upsell.
         int multiRaidLevel = VIPStats.findFirstLevel(multiBonus);
-        if (multiRaidLevel <= SupportUtils.game.getPlayer().getVipLevel()) {
+        if (multiRaidLevel <= SupportUtils.game.getUser().getVipLevel()) {
             ticketsInfinite = true;
         } else {
             ticketsInfinite = false;
@@ -152,10 +152,10 @@ public final class StartRaidWindow extends PopupDialog {
         if (raidCount <= 0) {
             return;
         }
-        if (SupportUtils.game.getPlayer().getResource(ResourceType.RAID_TICKETS) > 0 || SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getPlayer(), BonusType.FREE_RAIDS)) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS) > 0 || SupportUtils.hasRaidTicketPerk(SupportUtils.game.getPerks()) || VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.FREE_RAIDS)) {
             // Not enough stamina opens a refill prompt; StartRaidCallback retries with the same
             // count once it succeeds.
-            if (SupportUtils.game.getPlayer().getResource(ResourceType.STAMINA) < raidInfo.getProgress() * raidCount) {
+            if (SupportUtils.game.getUser().getResource(ResourceType.STAMINA) < raidInfo.getProgress() * raidCount) {
                 UiNavHelper.showResourcePrompt(ResourceType.STAMINA, "StartRaidWindow", UiResources.handle364.toString(), new StartRaidCallback(raidCount, raidInfo));
                 return;
             }

@@ -2,12 +2,13 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import java.util.Collection;
 
-import animation.tween.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that shows the guild reward summary alone, animated, after the last stage row.
  */
-final class SummaryRewardAction implements IntCallback {
+final class SummaryRewardAction implements TweenCallback {
     private SweepResultsScreen dialog;
     private Collection rewards;
 
@@ -17,7 +18,7 @@ final class SummaryRewardAction implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int param) {
+    public final void onEvent(int param, BaseTween<?> source) {
         final RewardListWidget summary = new RewardListWidget(this.dialog.skin, this.dialog.context);
         summary.showRewards(this.rewards, true, false);
         // Replaces the last stage row instead of appending to it.

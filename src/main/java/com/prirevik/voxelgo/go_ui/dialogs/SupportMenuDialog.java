@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import app.SupportUtils;
 
 /**
  * Support hub with four panels: help, opinions, report and terms. Each button opens a support

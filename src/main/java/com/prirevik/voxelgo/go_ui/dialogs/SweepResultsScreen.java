@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import static app.SupportUtils.game;
 
-import animation.tween.Tween;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
@@ -56,7 +56,7 @@ public final class SweepResultsScreen extends PopupDialog {
         try {
             // If this throws ClientErrorException, no RaidAllCampaign is sent and the animation
             // runs with whatever outcomes were collected.
-            List<RaidCampaign> bonusInfo = CampaignManager.buildRaidCampaigns(game.getPlayer(), game.getGuild(), selectedRewards, bonusManager);
+            List<RaidCampaign> bonusInfo = CampaignManager.buildRaidCampaigns(game.getUser(), game.getGuild(), selectedRewards, bonusManager);
             for (RaidCampaign temp : bonusInfo) {
                 rewards.addAll(temp.outcomes);
             }
@@ -77,8 +77,8 @@ public final class SweepResultsScreen extends PopupDialog {
      * when the player has no progress for it yet. Every other category returns false.
      */
     static boolean isStoneReward(RewardDrop loot) {
-        if (ItemStats.getCategory(loot.itemType) == ItemCategory.STONE && game.getPlayer().getStoneProgress(ItemUsage.getStoneType(loot.itemType)) != null) {
-            return game.getPlayer().getStoneProgress(ItemUsage.getStoneType(loot.itemType)).getLevel() < 5;
+        if (ItemStats.getCategory(loot.itemType) == ItemCategory.STONE && game.getUser().getStoneProgress(ItemUsage.getStoneType(loot.itemType)) != null) {
+            return game.getUser().getStoneProgress(ItemUsage.getStoneType(loot.itemType)).getLevel() < 5;
         }
         else if (ItemStats.getCategory(loot.itemType) == ItemCategory.STONE) {
                 return true;

@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import app.SupportUtils;
 
 /**
  * Dialog that switches to another user by ID, either temporarily or permanently.

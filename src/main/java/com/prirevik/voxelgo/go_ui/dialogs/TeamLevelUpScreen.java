@@ -93,12 +93,12 @@ public final class TeamLevelUpScreen extends HeaderScrollScreen {
                 Drawable r = skin.getDrawable("common/common/glow_reward");
                 GlowRewardImage img = new GlowRewardImage(this, r, Scaling.fit);
                 // endless rotation of the glow behind the hero
-                a.a.i tween = a.a.i.a(img,1, 40f).a(a.a.a.y.a);
+                aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(img,1, 40f).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
                 // Repeat count -1 with no delay makes the 40-second rotation loop forever; the
                 // tween is registered with the screen's updater to be driven.
-                a.a.i infTween = tween.a(-1,0f);
-                infTween = infTween.e(-360f);
-                updater.a(infTween);
+                aurelienribon.tweenengine.Tween infTween = tween.repeat(-1,0f);
+                infTween = infTween.targetRelative(-360f);
+                updater.add(infTween);
 
                 Table t = new Table();
                 // Negative padding lets the glow, sized at half the screen width, spill past its

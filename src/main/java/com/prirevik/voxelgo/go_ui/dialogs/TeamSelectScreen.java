@@ -94,7 +94,7 @@ public final class TeamSelectScreen extends BaseDialog {
       this.lineupMode = 2;
       this.epicWarned = false;
       this.chooseWarned = false;
-      this.playerData = SupportUtils.game.getPlayerData();
+      this.playerData = SupportUtils.game.getUser();
       this.mode = mode;
       this.stageType = stageType;
       this.heroFilter = heroFilter;
@@ -176,7 +176,7 @@ public final class TeamSelectScreen extends BaseDialog {
 
       this.fightButton.setCount(totalPower);
 
-      for(UnitData hero : SupportUtils.game.getPlayerData().getUnits()) {
+      for(UnitData hero : SupportUtils.game.getUser().getUnits()) {
          this.availableHeroes.add(hero);
       }
 
@@ -415,11 +415,11 @@ public final class TeamSelectScreen extends BaseDialog {
       }
 
       if(SupportUtils.game.getRoster() != null) {
-         RosterEntry entry = SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getPlayerData().getId());
+         RosterEntry entry = SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getUser().getId());
          if(entry != null && entry.getState().team.units.size() > 0) {
-            for(UnitType type : SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getPlayerData().getId()).getEquipment()) {
-               this.teamChooser.setHeroChecked(SupportUtils.game.getPlayerData().getUnit(type), true, false);
-               this.teamChooser.applyCheckedState(SupportUtils.game.getPlayerData().getUnit(type), true);
+            for(UnitType type : SupportUtils.game.getRoster().getEntries().getEntry(SupportUtils.game.getUser().getId()).getEquipment()) {
+               this.teamChooser.setHeroChecked(SupportUtils.game.getUser().getUnit(type), true, false);
+               this.teamChooser.applyCheckedState(SupportUtils.game.getUser().getUnit(type), true);
             }
          }
       }
@@ -555,7 +555,7 @@ public final class TeamSelectScreen extends BaseDialog {
     */
    private List<UnitData> computeHeroes() {
       List<UnitData> heroes = new ArrayList<>();
-      PlayerData player = SupportUtils.game.getPlayerData();
+      PlayerData player = SupportUtils.game.getUser();
       if(this.stageType != LineupSlotType.DEFAULT) {
          Lineup lineup = player.getLineup(this.stageType);
 

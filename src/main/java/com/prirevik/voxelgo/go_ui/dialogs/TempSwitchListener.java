@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
+import app.SupportUtils;
 
 /**
  * Handles the temporary switch: closes the dialog, marks the client as switching, and then

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.data.misc.SupportLinkKey;
 import com.prirevik.voxelgo.game.data.misc.SupportLinksStats;
+import app.SupportUtils;
 
 /**
  * Opens the terms-of-use link from the support link stats through the platform.

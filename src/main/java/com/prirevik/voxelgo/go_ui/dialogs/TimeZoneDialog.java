@@ -14,6 +14,7 @@ import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 /**
  * Shows the account and device time zone offsets and offers to switch the account to the device's

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.screens.PostBattleDetailsScreen;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Continue action for the tips dialog that opens the detailed stats for the same battle.
@@ -18,6 +18,6 @@ final class TipsContinueListener extends VisibleClickListener {
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
         // The new screen is pushed, not swapped in, so the screen below stays on the stack.
-        GameApp.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.owner.battleStats));
+        SupportUtils.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.owner.battleStats));
     }
 }

@@ -27,7 +27,7 @@ final class TorchBuyListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Equal balance is enough: the cost may use up every torch.
-        if (this.requiredTorches <= SupportUtils.game.getPlayer().getResource(ResourceType.TORCHES)) {
+        if (this.requiredTorches <= SupportUtils.game.getUser().getResource(ResourceType.TORCHES)) {
             // Notify before closing so the listener sees the floor change while the dialog still
             // exists.
             this.amountCallback.onFloorChanged(this.amount);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -38,7 +38,7 @@ public final class TorchBuyPanel extends PopupDialog {
                 .size(UiIconPaths.scaleDp(30.0f));
         diamondTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact(diamondCount), 24));
 
-        int torchCount = DungeonHelper.getNextTorchCount(SupportUtils.game.getPlayerData());
+        int torchCount = DungeonHelper.getNextTorchCount(SupportUtils.game.getUser());
         Table torchTable = new Table();
         torchTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.TORCHES))))
                 .size(UiIconPaths.scaleDp(30.0f));
@@ -88,14 +88,14 @@ public final class TorchBuyPanel extends PopupDialog {
      * each buy.
      */
     static int getDiamondCount() {
-        return DungeonHelper.getNextTorchCost(SupportUtils.game.getPlayerData());
+        return DungeonHelper.getNextTorchCost(SupportUtils.game.getUser());
     }
 
     /**
      * Daily cap for the "buy_torches" key; the value may be negative.
      */
     static int getBuyTorchCount() {
-        return DailyLimits.getMaxDailyUses(SupportUtils.game.getPlayerData(), "buy_torches");
+        return DailyLimits.getMaxDailyUses(SupportUtils.game.getUser(), "buy_torches");
     }
 
     /**
@@ -107,7 +107,7 @@ public final class TorchBuyPanel extends PopupDialog {
         if (buyTorchCount < 0) {
             return buyTorchCount;
         } else {
-            return buyTorchCount - SupportUtils.game.getPlayerData().getDailyUses("buy_torches");
+            return buyTorchCount - SupportUtils.game.getUser().getDailyUses("buy_torches");
         }
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -23,7 +23,7 @@ public final class TorchBuyWindow extends PopupDialog {
         super(UiResources.spriteSlot012);
         // Floor reached after buying, e.g. token count 4 and floorType 3 give 7.
         int nextFloor = dungeon.getTokenCount() + floorType;
-        long currentTorches = SupportUtils.game.getPlayer().getResource(ResourceType.TORCHES);
+        long currentTorches = SupportUtils.game.getUser().getResource(ResourceType.TORCHES);
         // The same cost drives the button label, the "after" torch count and the affordability
         // check in TorchBuyListener, so all three stay consistent.
         long cost = DungeonHelper.computeTorchCost(dungeon.getConfig(), SupportUtils.game.getPerks(), dungeon.getTokenCount(), floorType);

@@ -44,7 +44,7 @@ public class TournamentResultScreen extends PopupDialog {
     private Table resultTable;
     private Array<Boolean> wins;
     private Label resultLabel;
-    private final a.a.d_2 resultAnimation;
+    private final aurelienribon.tweenengine.Timeline resultAnimation;
     private ArrayList<RoyalTournamentBattle> entries;
     private Table contentTable8;
     BattleStatsSource parentScreen;
@@ -111,10 +111,10 @@ public class TournamentResultScreen extends PopupDialog {
 
         // The rank overshoots to 1.3 over 0.5s at time 0, then settles to 1.0 over 0.2s starting
         // at 0.5s.
-        a.a.i rankScaleUp = a.a.i.a(this.rankTable, 2, 0.5F).a(0.0F).d(1.3F);
-        SupportUtils.game.getTweenManager().a(rankScaleUp);
-        a.a.i rankScaleDown = a.a.i.a(this.rankTable, 2, 0.2F).a(0.5F).d(1.0F);
-        SupportUtils.game.getTweenManager().a(rankScaleDown);
+        aurelienribon.tweenengine.Tween rankScaleUp = aurelienribon.tweenengine.Tween.to(this.rankTable, 2, 0.5F).delay(0.0F).target(1.3F);
+        SupportUtils.game.getTweenManager().add(rankScaleUp);
+        aurelienribon.tweenengine.Tween rankScaleDown = aurelienribon.tweenengine.Tween.to(this.rankTable, 2, 0.2F).delay(0.5F).target(1.0F);
+        SupportUtils.game.getTweenManager().add(rankScaleDown);
 
         this.rankTable.setVisible(rank > 0);
         this.pointsTable = new Table();
@@ -126,10 +126,10 @@ public class TournamentResultScreen extends PopupDialog {
 
         // Points use the same pop as rank, delayed to 2.5s and 3.0s, which is after the third cell
         // at 2.0s.
-        a.a.i pointsScaleUp = a.a.i.a(this.pointsTable, 2, 0.5F).a(2.5F).d(1.3F);
-        SupportUtils.game.getTweenManager().a(pointsScaleUp);
-        a.a.i pointsScaleDown = a.a.i.a(this.pointsTable, 2, 0.2F).a(3.0F).d(1.0F);
-        SupportUtils.game.getTweenManager().a(pointsScaleDown);
+        aurelienribon.tweenengine.Tween pointsScaleUp = aurelienribon.tweenengine.Tween.to(this.pointsTable, 2, 0.5F).delay(2.5F).target(1.3F);
+        SupportUtils.game.getTweenManager().add(pointsScaleUp);
+        aurelienribon.tweenengine.Tween pointsScaleDown = aurelienribon.tweenengine.Tween.to(this.pointsTable, 2, 0.2F).delay(3.0F).target(1.0F);
+        SupportUtils.game.getTweenManager().add(pointsScaleDown);
 
         this.resultTable = new Table();
         this.resultLabel = WidgetFactory.headingLabelColored(gotRank ? UiResources.TOURNAMENT_GOAL_MET : UiResources.TOURNAMENT_GOAL_MISSED, 16, gotRank ? "green" : "red");
@@ -139,12 +139,12 @@ public class TournamentResultScreen extends PopupDialog {
         this.resultTable.setOrigin(this.resultTable.getPrefWidth() / 2.0F, this.resultTable.getPrefHeight() / 2.0F);
         // The result label pops in sequence from 3.7s. After the pop, ConfettiStartListener runs,
         // and it shows confetti only when gotRank is true.
-        a.a.d_2 resultAnim = a.a.d_2.p()
-                .a(a.a.i.a(this.resultTable, 2, 0.5F).d(1.3F))
-                .a(a.a.i.a(this.resultTable, 2, 0.2F).d(1.0F))
-                .a(a.a.i.b(new ConfettiStartListener(this, gotRank)))
-                .a(3.7F);
-        SupportUtils.game.getTweenManager().a(resultAnim);
+        aurelienribon.tweenengine.Timeline resultAnim = aurelienribon.tweenengine.Timeline.createSequence()
+                .push(aurelienribon.tweenengine.Tween.to(this.resultTable, 2, 0.5F).target(1.3F))
+                .push(aurelienribon.tweenengine.Tween.to(this.resultTable, 2, 0.2F).target(1.0F))
+                .push(aurelienribon.tweenengine.Tween.call(new ConfettiStartListener(this, gotRank)))
+                .delay(3.7F);
+        SupportUtils.game.getTweenManager().add(resultAnim);
 
         // Kept so canClose can check whether the sequence is still running.
         this.resultAnimation = resultAnim;
@@ -177,15 +177,15 @@ public class TournamentResultScreen extends PopupDialog {
         // Once the sequence reports done, closing is allowed. Otherwise the running animations on
         // every animated table are cleared, each table is set to its final scale and alpha, and
         // sounds stop.
-        if (!this.resultAnimation.i()) {
+        if (!this.resultAnimation.isStarted()) {
             return true;
         } else {
-            SupportUtils.game.getTweenManager().a(this.pointsTable);
-            SupportUtils.game.getTweenManager().a(this.resultTable);
-            SupportUtils.game.getTweenManager().a(this.rankTable);
-            SupportUtils.game.getTweenManager().a(this.firstCell);
-            SupportUtils.game.getTweenManager().a(this.secondCell);
-            SupportUtils.game.getTweenManager().a(this.thirdCell);
+            SupportUtils.game.getTweenManager().killTarget(this.pointsTable);
+            SupportUtils.game.getTweenManager().killTarget(this.resultTable);
+            SupportUtils.game.getTweenManager().killTarget(this.rankTable);
+            SupportUtils.game.getTweenManager().killTarget(this.firstCell);
+            SupportUtils.game.getTweenManager().killTarget(this.secondCell);
+            SupportUtils.game.getTweenManager().killTarget(this.thirdCell);
             this.pointsTable.setScale(1.0F);
             this.resultTable.setScale(1.0F);
             this.rankTable.setScale(1.0F);
@@ -246,12 +246,12 @@ public class TournamentResultScreen extends PopupDialog {
         cell.setTransform(true);
         cell.setOrigin(CELL_SIZE / 2.0F, CELL_SIZE / 2.0F);
         cell.setScale(5.0F);
-        a.a.d_2 anim = a.a.d_2.q()
-                .a(a.a.i.a(cell, 2, 0.3F).d(1.0F))
-                .a(a.a.i.a(cell, 3, 0.3F).d(1.0F))
-                .a(a.a.i.b(new DustPoofListener(this, won, outcomeIndex)).a(0.3F))
-                .a(startTime);
-        SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager().a(anim);
+        aurelienribon.tweenengine.Timeline anim = aurelienribon.tweenengine.Timeline.createParallel()
+                .push(aurelienribon.tweenengine.Tween.to(cell, 2, 0.3F).target(1.0F))
+                .push(aurelienribon.tweenengine.Tween.to(cell, 3, 0.3F).target(1.0F))
+                .push(aurelienribon.tweenengine.Tween.call(new DustPoofListener(this, won, outcomeIndex)).delay(0.3F))
+                .delay(startTime);
+        SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager().add(anim);
     }
 
     /**

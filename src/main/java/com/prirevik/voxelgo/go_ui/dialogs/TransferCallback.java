@@ -22,7 +22,7 @@ final class TransferCallback implements LongCallback {
 		}
 		KickFromGuild kick = new KickFromGuild();
 		kick.userToKick = result;
-		SupportUtils.game.getServer().send(kick);
+		SupportUtils.game.getNetwork().send(kick);
 		transfer.panel.close();
 	}
 

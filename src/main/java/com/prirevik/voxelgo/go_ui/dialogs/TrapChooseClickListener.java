@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameSession;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -49,7 +49,7 @@ final class TrapChooseClickListener extends VisibleClickListener {
             this.window.trapType = all[this.random.nextInt(all.length)];
             DungeonTrapWindow.log.warn("No trap provided to DungeonTrapWindow!");
         } else {
-            window.trapType = DungeonHelper.rollTrapOutcome(GameSession.instance.getAccount(), GameSession.instance.getTeam(), this.dungeon, this.trap);
+            window.trapType = DungeonHelper.rollTrapOutcome(SupportUtils.game.getAccount(), SupportUtils.game.getTeam(), this.dungeon, this.trap);
         }
         boolean jackpot = window.trapType == CombatEffectType.NONE;
         // For NONE the first reel is random in 0..7; otherwise all three reels show the index of

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ final class TrapResultClickListener extends VisibleClickListener {
             influenceDrop.resourceType = ResourceType.GUILD_INFLUENCE;
             influenceDrop.quantity = GuildPerkStats.getMaxLevel(this.owner.owner.owner.highlightType);
             rewards.add(influenceDrop);
-            UiIconPaths.showRewardsPopup(GameApp.SupportUtils.game.getServices().getClientServices().getSkin(), rewards);
+            UiIconPaths.showRewardsPopup(SupportUtils.game.getServices().getClientServices().getSkin(), rewards);
         }
         // Rewards are cleared before the request, whatever its outcome.
         this.owner.owner.owner.dismissRewards();

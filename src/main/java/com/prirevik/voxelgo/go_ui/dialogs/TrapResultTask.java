@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameSession;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -38,6 +38,6 @@ final class TrapResultTask implements Runnable {
         // The tutorial can react once the proceed button exists.
         EventBus.send(
                 EffectFactory
-                        .createEvent(GameSession.instance.getAccount(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+                        .createEvent(SupportUtils.game.getAccount(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
     }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
@@ -12,7 +13,7 @@ final class TrapSettleListener implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int type) {
+    public void onEvent(int type, BaseTween<?> source) {
         window.dustPoof.setVisible(true);
         window.dustPoof.show();
     }

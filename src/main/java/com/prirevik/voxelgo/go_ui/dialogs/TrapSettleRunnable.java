@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Runs after the reels stop: shows rewards, sets the win or loss display and puts the right action
@@ -39,7 +39,7 @@ final class TrapSettleRunnable implements Runnable {
                 this.owner.owner.victoryBurst.show();
             }
         } else {
-            GameApp.SupportUtils.game.getSoundManager().playSound("dungeon_trap_lose");
+            SupportUtils.game.getSoundManager().playSound("dungeon_trap_lose");
         }
         DungeonWindow.access$3300(this.owner.owner, this.owner.owner.rewardType, this.owner.dungeonRoom);
         // The reward label is used when there are items or the result is a win; otherwise the
@@ -55,6 +55,6 @@ final class TrapSettleRunnable implements Runnable {
             this.owner.owner.buttonContainer.setActor(button);
         }
         // The tutorial settle event is sent last, after the final buttons are in place.
-        EventBus.send(EffectFactory.obtainFromPool(GameApp.SupportUtils.game.getPlayer(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
+        EventBus.send(EffectFactory.obtainFromPool(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_TRAP_WINDOW_SETTLE));
     }
 }

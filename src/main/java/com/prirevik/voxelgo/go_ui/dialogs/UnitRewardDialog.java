@@ -71,7 +71,7 @@ public final class UnitRewardDialog extends PopupDialog {
         rewardSlot.setDetailsEnabled(true);
 
         // Should we be able to equip?
-        UnitData craftedUnit = SupportUtils.game.getPlayerData().getUnit(slot.getCraftStats());
+        UnitData craftedUnit = SupportUtils.game.getUser().getUnit(slot.getCraftStats());
         SlotNumber targetSlot = slot.getCraftInventory();
         // The equip button appears only when the crafted item is exactly what this unit's type and
         // rarity expect in the target slot.
@@ -175,7 +175,7 @@ public final class UnitRewardDialog extends PopupDialog {
         int numItems = 1;
         for (LootItemKind item : itemList) {
             int requiredCount = itemMap.get(item);
-            int currentCount = SupportUtils.game.getPlayerData().getItemCount(item);
+            int currentCount = SupportUtils.game.getUser().getItemCount(item);
             int neededCount = Math.min(requiredCount, currentCount);
             // Unlike the cost dialog, this also skips negative counts, which occur when the map
             // holds net losses.

@@ -18,6 +18,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 /**
  * Popup listing each rarity tier a unit can still reach, with the stat item for every slot of that
@@ -44,7 +45,7 @@ public final class UnitTierSelector extends PopupDialog {
     final void refresh() {
         this.contentTable.clearChildren();
 
-        UnitData ownedUnit = SupportUtils.instance.game.getInventory().getUnit(this.unitType);
+        UnitData ownedUnit = SupportUtils.game.getInventory().getUnit(this.unitType);
 
         // Tiers above the content's maximum rarity are never shown.
         RarityTier rarityFilter = ContentHelper.getContentStats().getMaxRarity();
@@ -100,7 +101,7 @@ public final class UnitTierSelector extends PopupDialog {
             // zero count.
             itemSlot.setAllowZero(stat != LootItemKind.emptyKind && stat != LootItemKind.placeholderKind);
             itemSlot.setAllowOne(true);
-            itemSlot.setCount(SupportUtils.instance.game.getInventory().getItemCount(stat));
+            itemSlot.setCount(SupportUtils.game.getInventory().getItemCount(stat));
             itemSlot.setDetailsEnabled(true);
             // Selection is matched by stat kind, so the same stat in several tiers highlights in
             // each of them.

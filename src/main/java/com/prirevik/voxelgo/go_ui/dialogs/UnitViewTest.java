@@ -271,13 +271,13 @@ public final class UnitViewTest extends BaseDialog {
         unitViewPostBoost.setMana(0.f, false);
 
         // Repeat forever, every 5 seconds
-        a.a.i manaTween1 = (a.a.i) a.a.i.b(new ManaAnimationStart(this, unitViewPostBoost)).a(-1, 5.f);
+        aurelienribon.tweenengine.Tween manaTween1 = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ManaAnimationStart(this, unitViewPostBoost)).repeat(-1, 5.f);
 
-        SupportUtils.game.getScreenManager().getScreen().getTweenManager().a(manaTween1);
+        SupportUtils.game.getScreenManager().getScreen().getTweenManager().add(manaTween1);
 
         // Same repeat, offset by half a period
-        a.a.i manaTween2 = (a.a.i) ((a.a.i) a.a.i.b(new ManaAnimationEnd(this, unitViewPostBoost)).a(-1, 5.f)).a(2.5f);
-        SupportUtils.game.getScreenManager().getScreen().getTweenManager().a(manaTween2);
+        aurelienribon.tweenengine.Tween manaTween2 = (aurelienribon.tweenengine.Tween) ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new ManaAnimationEnd(this, unitViewPostBoost)).repeat(-1, 5.f)).delay(2.5f);
+        SupportUtils.game.getScreenManager().getScreen().getTweenManager().add(manaTween2);
 
         combatAnimationTestTable.add(unitViewPostBoost).size(slotSize);
         addSection(combatAnimationTestTable, "Animating Unit View combat display 0 to 200 mana. Uses your current Chosen One hero which should show stars and rarity. Scaled to combat size.");

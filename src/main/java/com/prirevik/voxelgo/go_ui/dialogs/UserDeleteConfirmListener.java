@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.files.FileHandle;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Runs the confirmed delete for the handle resolved when the dialog opened.
@@ -20,7 +20,7 @@ final class UserDeleteConfirmListener implements IntCallback {
         // Only the second button deletes; cancel and any other choice leave the file alone.
         if (choice == ConfirmDialogResult.SECOND) {
             handle.delete();
-            GameApp.game.getScreenManager().getNotifier().showMessage("File deleted!");
+            SupportUtils.game.getScreenManager().getNotifier().showMessage("File deleted!");
             // Clearing the field keeps it from naming a file that no longer exists.
             this.listener.owner.setValue("");
         }

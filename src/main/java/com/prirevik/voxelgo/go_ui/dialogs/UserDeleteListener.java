@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Reacts to the delete control by looking up the saved file named after the text field's current
@@ -28,7 +28,7 @@ final class UserDeleteListener extends ChangeListener {
         // "users/.user".
         FileHandle handle = Gdx.files.local("users/" + this.owner.getValue() + ".user");
         if (!handle.exists()) {
-            GameApp.game.getScreenManager().getNotifier().showMessage("File not found!");
+            SupportUtils.game.getScreenManager().getNotifier().showMessage("File not found!");
         } else {
             ChoiceDialog choiceDialog;
             (choiceDialog = new ChoiceDialog()).setFirstText(UiResources.CANCEL);

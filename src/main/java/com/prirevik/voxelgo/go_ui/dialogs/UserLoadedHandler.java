@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 
 final class UserLoadedHandler implements MessageListener {
@@ -14,7 +14,7 @@ final class UserLoadedHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       Gdx.app.postRunnable(new ReloadScreenRunnable(this));
    }
 }

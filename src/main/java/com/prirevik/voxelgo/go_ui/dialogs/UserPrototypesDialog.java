@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.network.messages.ActionMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
+import app.SupportUtils;
 
 /**
  * Debug dialog that lists user prototypes from the server and lets a new one be saved under a

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
 
@@ -17,7 +17,7 @@ final class UserReceivedHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 message) {
+   public final void onReceive(Connection connection, Message message) {
       final UserSaveData data = (UserSaveData)message;
       Gdx.app.postRunnable(new SaveUserRunnable(this, data));
    }

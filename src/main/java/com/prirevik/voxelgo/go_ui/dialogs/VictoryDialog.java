@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 
 import java.util.List;
@@ -101,28 +101,28 @@ public final class VictoryDialog extends BaseDialog {
         star1Table.setScale(5);
         // Two tweens run per star over 0.2s, one for tween type 2 and one for type 3, both toward
         // 1.
-        i starTween = i.a(star1Table, 2, tweenTime).d(1);
-        SupportUtils.game.getTweenManager().a(starTween);
-        starTween = i.a(star1Table, 3, tweenTime).d(1);
-        SupportUtils.game.getTweenManager().a(starTween);
+        Tween starTween = Tween.to(star1Table, 2, tweenTime).target(1);
+        SupportUtils.game.getTweenManager().add(starTween);
+        starTween = Tween.to(star1Table, 3, tweenTime).target(1);
+        SupportUtils.game.getTweenManager().add(starTween);
 
         star2Table.setTransform(true);
         star2Table.setOrigin(centerStarSize / 2, centerStarSize / 2);
         star2Table.setScale(5);
         // The centre star starts 0.1s after the first one.
-        starTween = i.a(star2Table, 2, tweenTime).a(0.1f).d(1);
-        SupportUtils.game.getTweenManager().a(starTween);
-        starTween = i.a(star2Table, 3, tweenTime).a(0.1f).d(1);
-        SupportUtils.game.getTweenManager().a(starTween);
+        starTween = Tween.to(star2Table, 2, tweenTime).delay(0.1f).target(1);
+        SupportUtils.game.getTweenManager().add(starTween);
+        starTween = Tween.to(star2Table, 3, tweenTime).delay(0.1f).target(1);
+        SupportUtils.game.getTweenManager().add(starTween);
 
         star3Table.setTransform(true);
         star3Table.setOrigin( edgeStarSize / 2, edgeStarSize / 2);
         star3Table.setScale(5);
         // The last star starts 0.2s after the first, so the three land left to right.
-        starTween = i.a(star3Table, 2, tweenTime).a(0.2f).d(1);
-        SupportUtils.game.getTweenManager().a(starTween);
-        starTween = i.a(star3Table, 3, tweenTime).a(0.2f).d(1);
-        SupportUtils.game.getTweenManager().a(starTween);
+        starTween = Tween.to(star3Table, 2, tweenTime).delay(0.2f).target(1);
+        SupportUtils.game.getTweenManager().add(starTween);
+        starTween = Tween.to(star3Table, 3, tweenTime).delay(0.2f).target(1);
+        SupportUtils.game.getTweenManager().add(starTween);
 
         Table centeredImage = new Table();
         // A negative top pad of 0.7 times the header height lifts the stars so they sit mostly

@@ -24,8 +24,8 @@ final class VictoryRaidListener extends VisibleClickListener {
 
 	@Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
 	public final void onClick(InputEvent inputEvent) {
-		if (SupportUtils.game.getPlayer().getResource(ResourceType.RAID_TICKETS) >= DungeonStats.getRaidTicketCost(this.dungeon.getConfig(), SupportUtils.game.getGameData(), SupportUtils.game.getPlayer())) {
-			if (SupportUtils.game.getPlayer().getResource(ResourceType.TORCHES) >= DungeonStats.getTorchCost(this.dungeon.getConfig())) {
+		if (SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS) >= DungeonStats.getRaidTicketCost(this.dungeon.getConfig(), SupportUtils.game.getGameData(), SupportUtils.game.getUser())) {
+			if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) >= DungeonStats.getTorchCost(this.dungeon.getConfig())) {
 				// Closes the popup before sending the request for the next floor.
 				this.owner.getEndIndex();
 				ServerRequests.raidDungeonFloor(this.dungeon);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 
@@ -18,7 +19,7 @@ final class VipLevelUpCallback implements TweenCallback {
     }
 
     @Override
-    public void onEvent(int step) {
+    public void onEvent(int step, BaseTween<?> source) {
         // The step value is ignored, so this runs on any event the tween sends.
         this.hitEffect.show();
     }

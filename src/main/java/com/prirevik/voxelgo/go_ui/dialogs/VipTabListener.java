@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -22,7 +22,7 @@ final class VipTabListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		GameApp.game.getSoundManager().playSound("ui_tab_button");
+		SupportUtils.game.getSoundManager().playSound("ui_tab_button");
 		// The VIP level lock is applied later in selectChannel, not here.
 		panel.openChannel(ChatChannel.VIP, 0L);
 	}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -174,9 +174,9 @@ public final class WarRewardDialog extends PopupDialog {
             scrollPane.setSmoothScrolling(true);
             scrollPane.scrollTo(0, 0, 0, 0, true, false);
             UiIconPaths.runAfterDelay(new ScrollAnimateTask(this), 0.2f);
-            d_2 actions = d_2.p();
-            actions.a(i.b(new RewardEntrySelectCallback(this, entry))).a(0.1f);
-            SupportUtils.game.getTweenManager().a(actions);
+            Timeline actions = Timeline.createSequence();
+            actions.push(Tween.call(new RewardEntrySelectCallback(this, entry))).delay(0.1f);
+            SupportUtils.game.getTweenManager().add(actions);
         }
         else {
             scrollPane.setSmoothScrolling(false);

@@ -12,7 +12,7 @@ import com.prirevik.common.ads.Pair;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.GameModeLineups;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
@@ -261,7 +261,7 @@ public class WellWindow extends PopupWindow {
 		BattleMode mode = currentDungeon.getConfig();
 		// In DUNGEON_EPIC mode the candidates come from the boss lineup; in other modes they are
 		// all of the player's heroes.
-		Array<UnitData> allHeroes = mode==BattleMode.DUNGEON_EPIC ? GameModeLineups.getLineupUnits(mode, currentDungeon.getBossType(), SupportUtils.game.getPlayer()) : SupportUtils.game.getPlayer().getHeroes();
+		Array<UnitData> allHeroes = mode==BattleMode.DUNGEON_EPIC ? GameModeLineups.getLineupUnits(mode, currentDungeon.getBossType(), SupportUtils.game.getUser()) : SupportUtils.game.getUser().getHeroes();
         Array<UnitData> availableHeroes = GameModeLineups.filterAvailableUnits(mode, allHeroes);
         LineupSlotType lineupMode = GameModeLineups.toLineupMode(mode, currentDungeon.getBossType());
         HeroChooserPanel2 chooser = new HeroChooserPanel2(skin, availableHeroes, new HeroSelectHandler(this), new EmptyCallback(this), mode, lineupMode, false);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.i18n.LocalizedText;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
@@ -58,7 +58,7 @@ public class DungeonChoiceDialog extends PopupDialog {
         descTable.row();
         LocalizedText localizedText = UiResources.revivesRemainingFormat;
         // Arguments are revives remaining, then the maximum.
-        Object[] args = {DungeonHelper.getRevivesRemaining(GameApp.client.getPlayer(), this.dungeon), DungeonHelper.getMaxRevives(this.dungeon)};
+        Object[] args = {DungeonHelper.getRevivesRemaining(SupportUtils.game.getUser(), this.dungeon), DungeonHelper.getMaxRevives(this.dungeon)};
         Label descLabel2 = WidgetFactory.contentLabelSized(localizedText.format(args), 14);
         descTable.add(descLabel2).expandX().center().padTop(UiIconPaths.scaleDp(8.0f)).padBottom(UiIconPaths.scaleDp(5.0f));
         Stack descStack = WidgetFactory.sunkenPanel(this.skin);
@@ -104,7 +104,7 @@ public class DungeonChoiceDialog extends PopupDialog {
         // of it; it has to run after descStack is filled.
         this.topTable.add(t6).expandX().center().padTop(descStack.getPrefHeight() * 1.15f);
         this.topTable.row();
-        Button proceedButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.reviveButtonText, ResourceType.DIAMONDS, DungeonHelper.getReviveCost(GameApp.client.getPlayer(), this.dungeon), StandardButtonStyle.GREEN);
+        Button proceedButton = WidgetFactory.resourceRewardButton(this.skin, UiResources.reviveButtonText, ResourceType.DIAMONDS, DungeonHelper.getReviveCost(SupportUtils.game.getUser(), this.dungeon), StandardButtonStyle.GREEN);
         proceedButton.addListener(new ProceedClickListener(this));
         Button showDungeonButton = WidgetFactory.pillButton(this.skin, UiResources.dungeonSelectButtonText);
         showDungeonButton.addListener(new ShowScreenClickListener(this));
@@ -120,7 +120,7 @@ public class DungeonChoiceDialog extends PopupDialog {
      */
     final int countUnassigned() {
         int n = 0;
-        for (UnitData unitData : GameApp.client.getPlayer().getUnits()) {
+        for (UnitData unitData : SupportUtils.game.getUser().getUnits()) {
             if (unitData.getStatMin(this.dungeonType) != 0) continue;
             ++n;
         }
@@ -141,12 +141,12 @@ public class DungeonChoiceDialog extends PopupDialog {
     private int countAvailable() {
         int n = 0;
         if (this.dungeonType == BattleMode.DUNGEON_EPIC) {
-            for (UnitType unitType : GameApp.client.getPlayer().getLineup(LineupType.DUNGEON_EPIC).unitTypes) {
+            for (UnitType unitType : SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes) {
                 if (unitType == UnitType.DEFAULT) continue;
                 ++n;
             }
         } else {
-            for (UnitData unitData : GameApp.client.getPlayer().getUnits()) {
+            for (UnitData unitData : SupportUtils.game.getUser().getUnits()) {
                 ++n;
             }
         }

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.DungeonFeatureState;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
@@ -60,15 +60,15 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         this.sortedHeroes = new ArrayList<>();
         this.blessedHeroes = new ArrayList<>();
         // epic dungeons only list heroes of the epic lineup; heroes of the boss lineup are kept apart
-        for (UnitData hero : GameApp.SupportUtils.game.getUser().getHeroes()) {
+        for (UnitData hero : SupportUtils.game.getUser().getHeroes()) {
             // indexOf returns -1 when the hero's unit type is missing from the epic lineup, so on
             // epic difficulty such heroes are skipped entirely.
-            if (difficulty == BattleMode.DUNGEON_EPIC && GameApp.SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(hero.getUnitType()) == -1) {
+            if (difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(hero.getUnitType()) == -1) {
                 continue;
             }
             // The boss lineup used here depends on both the difficulty and the dungeon's boss
             // type, so the constructor needs a non-null dungeon.
-            if (GameApp.SupportUtils.game.getUser().getLineup(DungeonHelper.getBossDungeonType(difficulty, dungeon.getBossType())).unitTypes.contains(hero.getUnitType())) {
+            if (SupportUtils.game.getUser().getLineup(DungeonHelper.getBossDungeonType(difficulty, dungeon.getBossType())).unitTypes.contains(hero.getUnitType())) {
                 this.blessedHeroes.add(hero);
             } else {
                 this.sortedHeroes.add(hero);
@@ -158,7 +158,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         this.pinnedTable.clearChildren();
         int i = 0;
         for (UnitData unit : this.blessedHeroes) {
-            if (this.difficulty == BattleMode.DUNGEON_EPIC && GameApp.SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(unit.getUnitType()) == -1) {
+            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(unit.getUnitType()) == -1) {
                 continue;
             }
             // The row index runs across both loops, so the first non-boss row continues right
@@ -170,7 +170,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
             i = next;
         }
         for (UnitData unit2 : this.sortedHeroes) {
-            if (this.difficulty == BattleMode.DUNGEON_EPIC && GameApp.SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(unit2.getUnitType()) == -1) {
+            if (this.difficulty == BattleMode.DUNGEON_EPIC && SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.indexOf(unit2.getUnitType()) == -1) {
                 continue;
             }
             int next = i + 1;

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -62,7 +62,7 @@ public final class DungeonLogScreen extends HeaderScrollScreen {
 	// MESSAGE HANDLING
 	
 	@Override
-	public boolean handleInput(Message2 message) {
+	public boolean handleInput(Message message) {
 		if (message instanceof DungeonHistory) {
 			logMessage = (DungeonHistory)message;
 			// Content is rebuilt only once the history message has arrived.
@@ -141,7 +141,7 @@ public final class DungeonLogScreen extends HeaderScrollScreen {
 			lastLog = new BossProgress(logMessage.logs.get(logMessage.logs.size() - 2));
 		}
 		
-		int hallOfHeroesLevel = DungeonHelper.getEndlessLevel(SupportUtils.game.getPlayer());
+		int hallOfHeroesLevel = DungeonHelper.getEndlessLevel(SupportUtils.game.getUser());
 
 		// The auto-complete row appears only from endless level 3 upward.
 		if (hallOfHeroesLevel >= 3) {

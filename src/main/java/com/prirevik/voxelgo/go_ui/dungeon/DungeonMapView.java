@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -106,7 +106,7 @@ public final class DungeonMapView extends Table implements ScrollListener {
 
         blacksmithButton = WidgetFactory.imagePillButton(context, "external_dungeon/external_dungeon/Blacksmith_white", StandardButtonStyle.BLUE);
 
-        long blacksmithEnd = DungeonHelper.getBlacksmithEnd(SupportUtils.game.getPlayerData());
+        long blacksmithEnd = DungeonHelper.getBlacksmithEnd(SupportUtils.game.getUser());
 
         timerButton = WidgetFactory.counterLabel(blacksmithEnd, LabelStyleType.Button, 10, "white");
         timerCallback = new OwnerToggleListener(this);
@@ -229,7 +229,7 @@ public final class DungeonMapView extends Table implements ScrollListener {
     }
 
     public void refreshTimer() {
-        long blacksmithEnd = DungeonHelper.getBlacksmithEnd(SupportUtils.game.getPlayerData());
+        long blacksmithEnd = DungeonHelper.getBlacksmithEnd(SupportUtils.game.getUser());
 
         ((CountdownLabel)timerButton).formatTime(blacksmithEnd);
 
@@ -242,7 +242,7 @@ public final class DungeonMapView extends Table implements ScrollListener {
      * Returns null if none matches; on equal power the first one found wins.
      */
     private UnitData findBestMinimapData() {
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         int highestPower = -1;
         UnitData highestPowerUnit = null;
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.DungeonTileType2;
-import core.GameHolder;
+import app.SupportUtils;
 
 import java.util.Collections;
 import java.util.EnumSet;
@@ -164,7 +164,7 @@ public final class DungeonTileView extends Table implements TilePosition {
         if (entry.getType() == DungeonTileType2.WELL) {
           Drawable drawable = this.skin.getDrawable(UiIconPaths.minimapWellPath(entry.getVariant()));
           marker = new com.prirevik.voxelgo.go_ui.ScaledImage(drawable, Scaling.fill);
-        } else if (DungeonHelper.isRainbowEntity(GameHolder.instance.getUser(), this.floor, entry)) {
+        } else if (DungeonHelper.isRainbowEntity(SupportUtils.game.getUser(), this.floor, entry)) {
           DungeonStats.ensureLoaded();
           Drawable drawable = this.skin.getDrawable(UiIconPaths.rainbowMinimapPath());
           marker = new com.prirevik.voxelgo.go_ui.ScaledImage(drawable, Scaling.fill);
@@ -210,30 +210,30 @@ public final class DungeonTileView extends Table implements TilePosition {
       }
     }
 
-    a.a.p tweens = GameHolder.instance.getScreenManager().getCurrentScreen().getTweenManager();
+    aurelienribon.tweenengine.TweenManager tweens = SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager();
     // Cancels any running background tween first so the new tint is not overridden by an older
     // one.
-    tweens.a(this.background);
+    tweens.killTarget(this.background);
     if (revealed || stream) {
       // Revealed or stream tiles are tinted to full brightness; others to half brightness. The
       // duration is 0 when not animating, so the change is immediate.
-      tweens.a(a.a.i.a(this.background, 7, animate ? 0.25f : 0.0f).a(1.0f, 1.0f, 1.0f, 1.0f));
+      tweens.add(aurelienribon.tweenengine.Tween.to(this.background, 7, animate ? 0.25f : 0.0f).target(1.0f, 1.0f, 1.0f, 1.0f));
     } else {
-      tweens.a(a.a.i.a(this.background, 7, animate ? 0.25f : 0.0f).a(0.5f, 0.5f, 0.5f, 1.0f));
+      tweens.add(aurelienribon.tweenengine.Tween.to(this.background, 7, animate ? 0.25f : 0.0f).target(0.5f, 0.5f, 0.5f, 1.0f));
     }
 
-    tweens.a(this.overlayImage);
+    tweens.killTarget(this.overlayImage);
 
     if (stream) {
       Image overlay = this.overlayImage;
       int tweenType = 3;
       float duration = animate ? 0.5f : 0.0f;
-      tweens.a(a.a.i.a(overlay, tweenType, duration).d(1.0f));
+      tweens.add(aurelienribon.tweenengine.Tween.to(overlay, tweenType, duration).target(1.0f));
     } else {
       Image overlay = this.overlayImage;
       int tweenType = 3;
       float duration = animate ? 0.5f : 0.0f;
-      tweens.a(a.a.i.a(overlay, tweenType, duration).d(0.0f));
+      tweens.add(aurelienribon.tweenengine.Tween.to(overlay, tweenType, duration).target(0.0f));
     }
 
     if (stream) {
@@ -266,7 +266,7 @@ public final class DungeonTileView extends Table implements TilePosition {
           showEntries = true;
         }
           
-        if (DungeonHelper.isRainbowEntity(GameHolder.instance.getUser(), this.floor, entry)) {
+        if (DungeonHelper.isRainbowEntity(SupportUtils.game.getUser(), this.floor, entry)) {
           showEntries = true;
         }
       } else {

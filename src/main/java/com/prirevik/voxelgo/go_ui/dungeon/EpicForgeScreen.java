@@ -1202,10 +1202,10 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // The result is built now but hidden until the delayed task shows it along with the flash.
       resultStack.setVisible(false);
       resultStack.toFront();
-      a.a.i rise = a.a.i.a(crystalStack, 5, 2.0F).d(heightPercent(70.0F)).a(a.a.a.y.a);
+      aurelienribon.tweenengine.Tween rise = aurelienribon.tweenengine.Tween.to(crystalStack, 5, 2.0F).target(heightPercent(70.0F)).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
       screen.tweenManager.a(rise);
-      a.a.d_2 pulse = a.a.d_2.p().a(a.a.i.a(crystal, 1, 0.02F).d(2.0F))
-            .a(a.a.i.a(crystal, 1, 0.02F).d(0.0F)).b(40, 0.0F).a(0.25F);
+      aurelienribon.tweenengine.Timeline pulse = aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.to(crystal, 1, 0.02F).target(2.0F))
+            .push(aurelienribon.tweenengine.Tween.to(crystal, 1, 0.02F).target(0.0F)).repeatYoyo(40, 0.0F).delay(0.25F);
       screen.tweenManager.a(pulse);
       UiHelper.runDelayed(new RevealShowTask(screen, resultStack, flash, flare, crystal), 2.0F);
    }
@@ -1219,13 +1219,13 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // Transform must be on, or rotation and scale tweens on the table have no visible effect.
       crystalTable.setTransform(true);
       SupportUtils.game.getSoundManager().playSound("fuse_to_epic");
-      a.a.i spin = a.a.i.a(crystalTable, 1, 0.25F).d(45.0F);
+      aurelienribon.tweenengine.Tween spin = aurelienribon.tweenengine.Tween.to(crystalTable, 1, 0.25F).target(45.0F);
       screen.tweenManager.a(spin);
-      a.a.i spinBack = a.a.i.a(crystalTable, 1, 0.25F).a(0.4F).d(0.0F);
+      aurelienribon.tweenengine.Tween spinBack = aurelienribon.tweenengine.Tween.to(crystalTable, 1, 0.25F).delay(0.4F).target(0.0F);
       screen.tweenManager.a(spinBack);
-      a.a.i move = a.a.i.a(crystalTable, 8, 0.25F).a(0.4F).a(widthPercent(32.0F), -heightPercent(35.0F));
+      aurelienribon.tweenengine.Tween move = aurelienribon.tweenengine.Tween.to(crystalTable, 8, 0.25F).delay(0.4F).target(widthPercent(32.0F), -heightPercent(35.0F));
       screen.tweenManager.a(move);
-      a.a.i shrink = a.a.i.a(crystalTable, 2, 0.25F).a(0.4F).d(0.5F);
+      aurelienribon.tweenengine.Tween shrink = aurelienribon.tweenengine.Tween.to(crystalTable, 2, 0.25F).delay(0.4F).target(0.5F);
       screen.tweenManager.a(shrink);
       flare.setVisible(false);
       UiHelper.runDelayed(new FuseFinishTask(screen, dimmer, flare), 0.68F);
@@ -1233,7 +1233,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
    static void showFlash(EpicForgeScreen screen, Image flash) {
       flash.setVisible(true);
-      a.a.i fade = a.a.i.a(flash, 3, 0.5F).d(0.0F);
+      aurelienribon.tweenengine.Tween fade = aurelienribon.tweenengine.Tween.to(flash, 3, 0.5F).target(0.0F);
       screen.tweenManager.a(fade);
    }
 

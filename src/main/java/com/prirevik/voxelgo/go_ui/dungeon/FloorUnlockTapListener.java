@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
-import core.GameHolder;
+import app.SupportUtils;
 
 /**
  * For players at or above the required VIP level, a click opens a diamond purchase for the
@@ -23,7 +23,7 @@ final class FloorUnlockTapListener extends com.prirevik.voxelgo.go_ui.VisibleCli
 
   @Override
   public final void onClick(InputEvent event) {
-    int vipLevel = GameHolder.instance.getUser().getVipLevel();
+    int vipLevel = SupportUtils.game.getUser().getVipLevel();
     int required = this.requiredLevel;
     // The comparison uses >=, so reaching the required level exactly is enough.
     if (vipLevel >= required) {

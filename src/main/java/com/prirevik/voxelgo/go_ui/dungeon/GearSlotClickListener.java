@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
@@ -36,11 +36,11 @@ final class GearSlotClickListener extends VisibleClickListener {
         // Checks the live unit, not the stored gear, so a tap on an itemless unit stops here
         // before gear is dereferenced.
         if (this.panel.unit.getItem(this.panel.screen.craftLevel) == null) {
-            GameApp.client.getScreenManager().getCurrentScreen().showMessage(UiResources.noEpicGearText);
+            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.noEpicGearText);
             return;
         }
         if (!BlacksmithAvailability.isSlotUnlocked(this.gear, this.panel.screen.slotAt(this.slot))) {
-            GameApp.client.getScreenManager().getCurrentScreen().showError(new ClientErrorException(ActionError.EPIC_GEAR_STAR_SLOT_LOCKED, EpicGearStats.getRequiredLevel(this.panel.screen.slotAt(this.slot))));
+            SupportUtils.game.getScreenManager().getCurrentScreen().showError(new ClientErrorException(ActionError.EPIC_GEAR_STAR_SLOT_LOCKED, EpicGearStats.getRequiredLevel(this.panel.screen.slotAt(this.slot))));
             return;
         }
         // A slot counts as full at a ratio of 1.0 or more with a bonus type set; that opens the

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -16,7 +16,7 @@ final class ProceedClickListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (dialog.countUnassigned() == 0) {
-            GameApp.client.getScreenManager().getCurrentScreen().showMessage(UiResources.nothingToReviveText, false);
+            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.nothingToReviveText, false);
             dialog.getEndIndex();
         }
         else {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dungeon;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
-import core.GameHolder;
+import app.SupportUtils;
 
 /**
  * Starts the reveal: plays a sound, shows the stack, overlay and glow, and sets the secondary
@@ -25,17 +25,17 @@ final class RevealAnimationRunnable implements Runnable {
   
   @Override
   public final void run() {
-    GameHolder.instance.getSoundManager().playSound("epic_stars_sparklerays");
+    SupportUtils.game.getSoundManager().playSound("epic_stars_sparklerays");
     this.stack.setVisible(true);
     this.screen.addOverlayImage(this.image);
     this.glow.setVisible(true);
-    a.a.d_2 timeline = a.a.d_2.p();
+    aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
     // Moves the image by -195 dp over 1 second; the repeat count of -1 makes it loop.
-    a.a.i tween = (a.a.i) a.a.i.a(this.secondaryImage, 5, 1.0f).d(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(-195.0f)).b(-1,
+    aurelienribon.tweenengine.Tween tween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.secondaryImage, 5, 1.0f).target(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(-195.0f)).repeatYoyo(-1,
         0.0f);
     // The tween is registered with the screen's updater, which is what advances it; the timeline
     // it is also added to is never started.
-    this.screen.updater.a(tween);
-    timeline.a(tween);
+    this.screen.updater.add(tween);
+    timeline.push(tween);
   }
 }

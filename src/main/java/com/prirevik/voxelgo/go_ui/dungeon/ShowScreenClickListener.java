@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.screens.DungeonSelectScreen;
@@ -14,6 +14,6 @@ final class ShowScreenClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        GameApp.client.getScreenManager().showScreen(DungeonSelectScreen.class);
+        SupportUtils.game.getScreenManager().showScreen(DungeonSelectScreen.class);
     }
 }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.TutorialType;
-import core.GameHolder;
+import app.SupportUtils;
 
 final class TileClickListener extends VisibleClickListener {
   private DungeonTileView view;
@@ -21,12 +21,12 @@ final class TileClickListener extends VisibleClickListener {
   @Override
   public final void onClick(InputEvent event) {
     // Tiles outside the endless tutorial's allowed set show a message and are never selected.
-    if (!EndlessDungeonTutorial.isEndlessTutorialTile(GameHolder.instance.getUser(), this.view.column, this.view.row)) {
-      GameHolder.instance.getScreenManager().getCurrentScreen().showMessage(UiResources.spriteSlot145, false);
+    if (!EndlessDungeonTutorial.isEndlessTutorialTile(SupportUtils.game.getUser(), this.view.column, this.view.row)) {
+      SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.spriteSlot145, false);
       return;
     }
     
-    User user = GameHolder.instance.getUser();
+    User user = SupportUtils.game.getUser();
     int column = this.view.column;
     int row = this.view.row;
     // Selection is blocked while the inactive skip-floors tutorial is at step 1
@@ -41,7 +41,7 @@ final class TileClickListener extends VisibleClickListener {
     if (canSelect) {
       this.view.board.selectTile(this.view.column, this.view.row);
     } else {
-      GameHolder.instance.getScreenManager().getCurrentScreen().showMessage(UiResources.spriteSlot145, false);
+      SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.spriteSlot145, false);
     }
   }
 }

@@ -111,7 +111,7 @@ public final class EnchantSliderDialog extends PopupDialog {
 		
 		// One label is made per cost resource here; refreshButtons later fills in its text and
 		// color, and expects every key it looks up to already have a label.
-		for (Map.Entry<ResourceType, Long> entry : RewardSource.getEnchantCostMapForItem(SupportUtils.game.getPlayer(), item, getTargetLevel()).entrySet()) {
+		for (Map.Entry<ResourceType, Long> entry : RewardSource.getEnchantCostMapForItem(SupportUtils.game.getUser(), item, getTargetLevel()).entrySet()) {
 			this.costLabels.put(entry.getKey(), WidgetFactory.contentLabelColored("", 16, "white"));
 			
 			currencies.add(UiIconPaths.createLabeledIconRow(this.skin, UiIconPaths.getCurrencyIcon(entry.getKey()), entry.getValue(), costLabels.get(entry.getKey()), false)).space(UiIconPaths.scaleDp(5));
@@ -160,7 +160,7 @@ public final class EnchantSliderDialog extends PopupDialog {
 			}
 		}
 		
-		int level = RewardSource.getTotalEnchantLevel(SupportUtils.game.getPlayer());
+		int level = RewardSource.getTotalEnchantLevel(SupportUtils.game.getUser());
 		// Stars after the change are the current total plus the step from the item's count to the
 		// target, e.g. 12 total, count 2, target 4 gives 14.
 		int after = level + (getTargetLevel() - this.item.getCount());
@@ -180,14 +180,14 @@ public final class EnchantSliderDialog extends PopupDialog {
 	 */
 	final void refreshButtons() {
 		
-		Map<ResourceType, Long> currencyMap = RewardSource.getEnchantCostMapForItem(SupportUtils.game.getPlayer(), item, getTargetLevel());
+		Map<ResourceType, Long> currencyMap = RewardSource.getEnchantCostMapForItem(SupportUtils.game.getUser(), item, getTargetLevel());
 		
 		boolean canAfford = true;
 		for (Map.Entry<ResourceType, Long> entry : currencyMap.entrySet()) {
 			Label costLabel = costLabels.get(entry.getKey());
 			costLabel.setText(UiIconPaths.formatFull(entry.getValue()));
 			
-			if (SupportUtils.game.getPlayer().getResource(entry.getKey()) < entry.getValue()) {
+			if (SupportUtils.game.getUser().getResource(entry.getKey()) < entry.getValue()) {
 				canAfford = false;
 				costLabel.setColor(Colors.get("red"));
 			} else {
@@ -204,13 +204,13 @@ public final class EnchantSliderDialog extends PopupDialog {
 		Button enchantButton = WidgetFactory.imagePillButton(this.skin, UiResources.sliderTitle, style);
 		enchantButton.addListener(new ApplyClickListener(this));
 		
-		Button purchaseButton = WidgetFactory.playerCostButton(this.skin, UiResources.firstItemButton, LootItemKind.ENCHANT_TOKEN, 1, SupportUtils.game.getPlayer().getItemCount(LootItemKind.ENCHANT_TOKEN) > 0 ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+		Button purchaseButton = WidgetFactory.playerCostButton(this.skin, UiResources.firstItemButton, LootItemKind.ENCHANT_TOKEN, 1, SupportUtils.game.getUser().getItemCount(LootItemKind.ENCHANT_TOKEN) > 0 ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
 		purchaseButton.addListener(new PurchaseClickListener(this));
-		Button purchaseButton2 = WidgetFactory.playerCostButton(this.skin, UiResources.secondItemButton, LootItemKind.MAX_ENCHANT_TOKEN, 1, SupportUtils.game.getPlayer().getItemCount(LootItemKind.MAX_ENCHANT_TOKEN) > 0 ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+		Button purchaseButton2 = WidgetFactory.playerCostButton(this.skin, UiResources.secondItemButton, LootItemKind.MAX_ENCHANT_TOKEN, 1, SupportUtils.game.getUser().getItemCount(LootItemKind.MAX_ENCHANT_TOKEN) > 0 ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
 		purchaseButton2.addListener(new ResetClickListener(this));
 		
-		purchaseButton.setVisible(SupportUtils.game.getPlayer().getItemCount(LootItemKind.ENCHANT_TOKEN) > 0);
-		purchaseButton2.setVisible(SupportUtils.game.getPlayer().getItemCount(LootItemKind.MAX_ENCHANT_TOKEN) > 0);
+		purchaseButton.setVisible(SupportUtils.game.getUser().getItemCount(LootItemKind.ENCHANT_TOKEN) > 0);
+		purchaseButton2.setVisible(SupportUtils.game.getUser().getItemCount(LootItemKind.MAX_ENCHANT_TOKEN) > 0);
 		
 		// The token row is added only when at least one token button is visible.
 		boolean needSecond = purchaseButton.isVisible() || purchaseButton2.isVisible();
@@ -249,11 +249,11 @@ public final class EnchantSliderDialog extends PopupDialog {
 	 * unaffordable resource triggers navigation and the dialog closes.
 	 */
 	void confirmEnchant() {
-		Map<ResourceType, Long> currencyMap = RewardSource.getEnchantCostMapForItem(SupportUtils.game.getPlayer(), hero.getSkillSlot(enchantType), getTargetLevel());
+		Map<ResourceType, Long> currencyMap = RewardSource.getEnchantCostMapForItem(SupportUtils.game.getUser(), hero.getSkillSlot(enchantType), getTargetLevel());
 		
 		boolean canAfford = true;
 		for (Map.Entry<ResourceType, Long> entry : currencyMap.entrySet()) {			
-			if (SupportUtils.game.getPlayer().getResource(entry.getKey()) < entry.getValue()) {
+			if (SupportUtils.game.getUser().getResource(entry.getKey()) < entry.getValue()) {
 				canAfford = false;
 				UiNavHelper.navigateToResource(entry.getKey());
 				break;

@@ -71,17 +71,17 @@ public final class EnchantUpgradeDialog extends PopupDialog {
 		Stack statPanel = WidgetFactory.sunkenPanel(this.skin);
 		statPanel.add(statTable);
 		
-		Map<ResourceType, Long> costs = RewardSource.getEnchantCostMap(SupportUtils.game.getPlayer(), hero);
+		Map<ResourceType, Long> costs = RewardSource.getEnchantCostMap(SupportUtils.game.getUser(), hero);
 		
 		Table resourceTable = new Table();
 		for (Map.Entry<ResourceType, Long> entry : costs.entrySet()) {
 			// Zero-cost resources are left out of the list and cannot gray the button.
 			if (entry.getValue() > 0) {
-				DistanceFieldLabel label = WidgetFactory.headingLabelColored(UiIconPaths.formatFull(entry.getValue()), 18, SupportUtils.game.getPlayer().getResource(entry.getKey()) < entry.getValue() ? "red" : "white");
+				DistanceFieldLabel label = WidgetFactory.headingLabelColored(UiIconPaths.formatFull(entry.getValue()), 18, SupportUtils.game.getUser().getResource(entry.getKey()) < entry.getValue() ? "red" : "white");
 				
 				resourceTable.add(UiIconPaths.createLabeledIconRow(this.skin, UiIconPaths.getCurrencyIcon(entry.getKey()), entry.getValue(), label, false));
 				resourceTable.row();
-				if (SupportUtils.game.getPlayer().getResource(entry.getKey()) < (Long)entry.getValue()) {
+				if (SupportUtils.game.getUser().getResource(entry.getKey()) < (Long)entry.getValue()) {
 					state = StandardButtonStyle.GRAY;
 				}
 			}
@@ -136,7 +136,7 @@ public final class EnchantUpgradeDialog extends PopupDialog {
 			}
 		}
 		
-		int level = RewardSource.getTotalEnchantLevel(SupportUtils.game.getPlayer());
+		int level = RewardSource.getTotalEnchantLevel(SupportUtils.game.getUser());
 		StarCounterWidget before = new StarCounterWidget(this.skin, "common/common/icon_star");
 		before.setStarCount(level, false);
 		StarCounterWidget after = new StarCounterWidget(this.skin, "common/common/icon_star");
@@ -159,9 +159,9 @@ public final class EnchantUpgradeDialog extends PopupDialog {
 	 * returns false when everything is affordable.
 	 */
 	boolean navigateToMissingResource() {
-		Map<ResourceType, Long> costMap = RewardSource.getEnchantCostMap(SupportUtils.game.getPlayer(), hero);
+		Map<ResourceType, Long> costMap = RewardSource.getEnchantCostMap(SupportUtils.game.getUser(), hero);
 		for (Map.Entry<ResourceType, Long> entry : costMap.entrySet()) {
-			if (SupportUtils.game.getPlayer().getResource(entry.getKey()) < entry.getValue()) {
+			if (SupportUtils.game.getUser().getResource(entry.getKey()) < entry.getValue()) {
 				UiNavHelper.navigateToResource(entry.getKey());
 				return true;
 			}

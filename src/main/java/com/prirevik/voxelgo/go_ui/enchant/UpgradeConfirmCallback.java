@@ -36,7 +36,7 @@ final class UpgradeConfirmCallback implements CostCallback {
 
 	@Override
 	public Map<ResourceType, Long> getCosts() {
-		return RewardSource.getEnchantCostMap(SupportUtils.game.getPlayer(), listener.hero);
+		return RewardSource.getEnchantCostMap(SupportUtils.game.getUser(), listener.hero);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.events;
 
-import a.a.a.y;
+import aurelienribon.tweenengine.equations.Linear;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -53,8 +53,8 @@ final class DiamondRewardClick extends VisibleClickListener {
          ArrayList rewards = new ArrayList();
          rewards.add(reward);
          UiIconPaths.showRewards(this.panel.context, rewards);
-         a.a.i tween = a.a.i.a(this.icon, 2, 0.15F).a(y.a).d(1.0F);
-         GameApp.instance.getTweenManager().a(tween);
+         aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.icon, 2, 0.15F).ease(Linear.INOUT).target(1.0F);
+         SupportUtils.game.getTweenManager().add(tween);
          this.icon.setVisible(true);
       }
 

@@ -57,7 +57,7 @@ import com.prirevik.voxelgo.purchase.Purchaser;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public final class EventPanel extends Table {
         PurchaseRule rule = event.getComponent(PurchaseRule.class);
         LadderDealOffer ladderOffer = event.getComponent(LadderDealOffer.class);
         if (event.getId() == -1L) {
-            PlayerData data = GameApp.game.getPlayer();
+            PlayerData data = SupportUtils.game.getUser();
             Stack titleStack = new Stack();
             titleStack.add(WidgetFactory.whiteSquareRgba(screen, 0.80F, 0.80F, 0.0F, 0.4F));
 
@@ -118,7 +118,7 @@ public final class EventPanel extends Table {
             Table table = new Table();
             table.defaults().padBottom(UiIconPaths.scaleDp(10));
 
-            PlayerData user = GameApp.game.getPlayer();
+            PlayerData user = SupportUtils.game.getUser();
 
 
             // Several schedules can fall on the same displayed time, so labels are grouped by the
@@ -279,7 +279,7 @@ public final class EventPanel extends Table {
 
         // build list
         Table questTable = new Table();
-        PlayerData user = GameApp.game.getPlayer();
+        PlayerData user = SupportUtils.game.getUser();
         // Walks quest ids upward from 800 for as long as each one is a TL_TIER quest, so the tiers
         // must hold consecutive ids. The first id of another type ends the list; if 800 is not a
         // tier quest, the list is empty.
@@ -396,7 +396,7 @@ public final class EventPanel extends Table {
         else if (rawTime > 0) {
             // Shifts the raw time by the time since the last sync. Example: rawTime 3,600,000 with
             // 600,000 ms since the sync gives 3,000,000, so the counter ends at now + 3,000,000.
-            long timeOffset = currentTime - GameApp.game.getPlayer().getLastSyncTime();
+            long timeOffset = currentTime - SupportUtils.game.getUser().getLastSyncTime();
             long activationTime = rawTime - timeOffset;
 
             counter.setCountingDown(true);
@@ -432,7 +432,7 @@ public final class EventPanel extends Table {
         // Get rewards for each tier so we can display them.
         List<List<RewardDrop>> eventRewards = groupRewards(event);
         // The current tier decides what is claimable.
-        int currentTier = GameApp.game.getPlayer().getRewardTier(event.getId());
+        int currentTier = SupportUtils.game.getUser().getRewardTier(event.getId());
 
         rewardTable.row();
         rewardTable.add(WidgetFactory.buttonLabelColoredAligned(UiResources.tierProgressFormat.format(currentTier, eventRewards.size()), 16,
@@ -594,7 +594,7 @@ public final class EventPanel extends Table {
         }
         else {
             List<List<RewardDrop>> groups = new ArrayList<>();
-            for (RewardDrop drop : EventManager.getEventRewardsFiltered(event, GameApp.game.getPlayer(), false)) {
+            for (RewardDrop drop : EventManager.getEventRewardsFiltered(event, SupportUtils.game.getUser(), false)) {
                 List<RewardDrop> group = new ArrayList<>();
                 group.add(drop);
                 groups.add(group);
@@ -622,7 +622,7 @@ public final class EventPanel extends Table {
 
         // Shows a hero preview for a real unit type, a mode icon for increased-chance events, and
         // the event image otherwise.
-        UnitType unitType = (UnitType)eventCardDisplay.getUnitType(GameApp.game.getPlayer(), GameApp.game.getPlayer().getId());
+        UnitType unitType = (UnitType)eventCardDisplay.getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getId());
         WidgetGroup preview = null;
         if (unitType != null && unitType != UnitType.DEFAULT) {
             HeroPreview heroPreview = new HeroPreview(screen, unitType);
@@ -691,7 +691,7 @@ public final class EventPanel extends Table {
         summaryTable.debug();
         // The summary is cut to 300 characters.
         summaryTable.add(WidgetFactory.contentLabelAligned(StringUtils.abbreviate(eventCardDisplay.getSummary().toString(), 300), 14, Align.center)).expandX().fillX();
-        List<RewardDrop> dailyRewards = EventManager.getEventRewards(event, GameApp.game.getPlayer());
+        List<RewardDrop> dailyRewards = EventManager.getEventRewards(event, SupportUtils.game.getUser());
         Table dailyRewardsTable = new Table();
         float thumbnailSize = UiIconPaths.scaleDp(40);
         if (!dailyRewards.isEmpty()) {
@@ -726,7 +726,7 @@ public final class EventPanel extends Table {
             // each level.
             for (int iter = 1; iter <= PremiumPassHelper.passLimit; iter++) {
 
-                List<RewardDrop> reqs = premiumPass.getRewards(GameApp.game.getPlayer(), iter);
+                List<RewardDrop> reqs = premiumPass.getRewards(SupportUtils.game.getUser(), iter);
                 if (!reqs.isEmpty()) {
                     RewardDrop rd = reqs.get(0);
                     passPreview.add(new ItemIcon2(screen, rd)).size(UiIconPaths.heightPercent(7));
@@ -754,11 +754,11 @@ public final class EventPanel extends Table {
                 DiamondBundle data = event.getComponent(DiamondBundle.class);
                 int checkPrice = data.getCost();
                 Button cost = WidgetFactory.resourceRewardButton(screen, UiResources.buyButtonText, (ResourceType) data.getCurrency(),
-                        checkPrice, GameApp.game.getPlayer().getResourceAmount((ResourceType) data.getCurrency()) >= checkPrice ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+                        checkPrice, SupportUtils.game.getUser().getResourceAmount((ResourceType) data.getCurrency()) >= checkPrice ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
                 cost.addListener(new PurchaseChangeListener(this, event));
                 buttonTable.add(cost).minWidth(UiIconPaths.widthPercent(30)).colspan(2);
             }
-            Button gift = WidgetFactory.iconButtonSized(screen, UiIconPaths.scaleDp(35), "common/common/gift_box", UiIconPaths.scaleDp(1), UnlockableStats.isUnlocked(UnlockFeature.GIFTING, GameApp.game.getPlayer()) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+            Button gift = WidgetFactory.iconButtonSized(screen, UiIconPaths.scaleDp(35), "common/common/gift_box", UiIconPaths.scaleDp(1), UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.game.getUser()) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
             gift.addListener(new ClaimClickListener(this, event));
             GiftPurchaseEvent giftPurchase = event.getComponent(GiftPurchaseEvent.class);
             // The gift button is built every time but only added when the event allows gifting.
@@ -778,7 +778,7 @@ public final class EventPanel extends Table {
                 buyButton.addListener(new BuyChangeListener(this, event));
                 buttonTable.add(buyButton).minWidth(UiIconPaths.widthPercent(30)).colspan(2);
             }
-            Button gift = WidgetFactory.iconButtonSized(screen, UiIconPaths.scaleDp(35), "common/common/gift_box", UiIconPaths.scaleDp(1), UnlockableStats.isUnlocked(UnlockFeature.GIFTING, GameApp.game.getPlayer()) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
+            Button gift = WidgetFactory.iconButtonSized(screen, UiIconPaths.scaleDp(35), "common/common/gift_box", UiIconPaths.scaleDp(1), UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.game.getUser()) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
             gift.addListener(new ClaimInputListener(this, event));
             GiftPurchaseEvent giftPurchase = event.getComponent(GiftPurchaseEvent.class);
             if (giftPurchase != null && giftPurchase.getAllowGifting()) {
@@ -822,7 +822,7 @@ public final class EventPanel extends Table {
             counter.setDecimalPlaces(2);
         }
         else if (rawTime > 0) {
-            long timeOffset = currentTime - GameApp.game.getPlayer().getLastSyncTime();
+            long timeOffset = currentTime - SupportUtils.game.getUser().getLastSyncTime();
             long activationTime = rawTime - timeOffset;
 
             counter.setCountingDown(true);
@@ -896,7 +896,7 @@ public final class EventPanel extends Table {
 
         String productKey = "prirevik-vgo:" + ScreenId.DIRECT_PURCHASE.getKey();
         if (display.getAction().startsWith(productKey)) {
-            Purchaser purchaser = GameApp.game.getPurchaser();
+            Purchaser purchaser = SupportUtils.game.getPurchaser();
             if (purchaser != null) {
                 String[] actionRef = display.getAction().split("/");
                 if (actionRef.length > 1) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.events;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
@@ -18,7 +18,7 @@ final class PurchaseResultCallback implements GameCallback {
    @Override
    public final void onComplete(boolean success, Object result) {
       if(success) {
-         GameApp.instance.getPlayer().getInventory().markSeen(UiResources.ON);
+         SupportUtils.game.getUser().getInventory().markSeen(UiResources.ON);
          this.listener.panel.eventView.refresh();
       }
    }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.g;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -22,6 +22,6 @@ final class OpenUrlChangeListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // This listener is attached only when the destination is non-null, so getValue never
       // receives null from here.
-      GameApp.instance.getWebView().loadURL(SupportLinksStats.getValue(this.section.getTip().getDestination()));
+      SupportUtils.game.getWebView().loadURL(SupportLinksStats.getValue(this.section.getTip().getDestination()));
    }
 }

@@ -73,7 +73,7 @@ public final class NodeWidget extends Stack {
 
     private int state = NodeState.INITIAL;
 
-    public NodeWidget(a.a.p timer, AtlasSkin skin, TextureAtlas atlas, MoteSlot data) {
+    public NodeWidget(aurelienribon.tweenengine.TweenManager timer, AtlasSkin skin, TextureAtlas atlas, MoteSlot data) {
         this.data = data;
         touchArea = new WidgetGroup();
         // Only the touch area takes input; labels, particles and effects are not touched
@@ -120,13 +120,13 @@ public final class NodeWidget extends Stack {
 
             OrbCell = offsetTable.getContent().add(orb);
 
-            a.a.d_2 builder = a.a.d_2.p(); // builds up individual actions
-            builder.a(a.a.i.a(offsetTable, 2, 2.0f).e(UiIconPaths.heightPercent(0.75f)));
-            builder.a(a.a.i.a(offsetTable, 2, 4.0f).e(UiIconPaths.heightPercent(-0.75f)));
+            aurelienribon.tweenengine.Timeline builder = aurelienribon.tweenengine.Timeline.createSequence(); // builds up individual actions
+            builder.push(aurelienribon.tweenengine.Tween.to(offsetTable, 2, 2.0f).targetRelative(UiIconPaths.heightPercent(0.75f)));
+            builder.push(aurelienribon.tweenengine.Tween.to(offsetTable, 2, 4.0f).targetRelative(UiIconPaths.heightPercent(-0.75f)));
             // Together with the two moves above, this seems to make an up-and-down bob of 0.75
             // height percent, one way over 2 seconds and back over 4.
-            builder.a(-1, 0);
-            timer.a(builder);
+            builder.repeat(-1, 0);
+            timer.add(builder);
             addActor(offsetTable);
 
         } else if (data.screen == ScreenId.DUNGEON) {
@@ -149,10 +149,10 @@ public final class NodeWidget extends Stack {
             Table topImageTable = new Table();
             topImageTable.setFillParent(true);
             topImageTable.add(topStack).expand().fill();
-            a.a.d_2 builder = a.a.d_2.p();
-            builder.a(a.a.i.a(topImageTable, 5, 2.5f).e(UiIconPaths.scaleDp(7.0f)));
-            builder.b(-1, 0);
-            timer.a(builder);
+            aurelienribon.tweenengine.Timeline builder = aurelienribon.tweenengine.Timeline.createSequence();
+            builder.push(aurelienribon.tweenengine.Tween.to(topImageTable, 5, 2.5f).targetRelative(UiIconPaths.scaleDp(7.0f)));
+            builder.repeatYoyo(-1, 0);
+            timer.add(builder);
             addActor(topImageTable);
 
 
@@ -169,13 +169,13 @@ public final class NodeWidget extends Stack {
             bottomStack.add(dungeonBrick);
             bottomImageTable.add(bottomStack).expand().fill();
 
-            a.a.d_2 secondBuilder = a.a.d_2.p();
-            secondBuilder.a(a.a.i.a(bottomImageTable, 5, 2.5f).e(UiIconPaths.scaleDp(7.0f)));
-            secondBuilder.b(-1, 0);
+            aurelienribon.tweenengine.Timeline secondBuilder = aurelienribon.tweenengine.Timeline.createSequence();
+            secondBuilder.push(aurelienribon.tweenengine.Tween.to(bottomImageTable, 5, 2.5f).targetRelative(UiIconPaths.scaleDp(7.0f)));
+            secondBuilder.repeatYoyo(-1, 0);
             // A 1.25 offset on the second pulse seems to keep the brick and the top part out of
             // step.
-            secondBuilder.a(1.25f);
-            timer.a(secondBuilder);
+            secondBuilder.delay(1.25f);
+            timer.add(secondBuilder);
             addActor(bottomImageTable);
 
 
@@ -252,10 +252,10 @@ public final class NodeWidget extends Stack {
             towersStack.add(redGlowImage);
             
             TintedImage subitleImage = new TintedImage(new TextureRegionDrawable(atlas.findRegion("portal_lords_active")), Scaling.fit);
-            a.a.d_2 subtitleBuilder = a.a.d_2.p();
-            subtitleBuilder.a(a.a.i.a(subitleImage, 3, 1.5f).d(0));
-            subtitleBuilder.b(-1, 0);
-            timer.a(subtitleBuilder);
+            aurelienribon.tweenengine.Timeline subtitleBuilder = aurelienribon.tweenengine.Timeline.createSequence();
+            subtitleBuilder.push(aurelienribon.tweenengine.Tween.to(subitleImage, 3, 1.5f).target(0));
+            subtitleBuilder.repeatYoyo(-1, 0);
+            timer.add(subtitleBuilder);
 
             factionStack = new Stack();
             factionStack.add(towersStack);
@@ -353,11 +353,11 @@ public final class NodeWidget extends Stack {
      * This adds a small pulse to an actor specified.
      * 
      */
-    private static void addPulse(Actor image, float duration, a.a.p timer) {
-        a.a.d_2 builder2 = a.a.d_2.p();
-        builder2.a(a.a.i.a(image, 5, duration).e(UiIconPaths.scaleDp(7.0f)));
-        builder2.b(-1, 0);
-        timer.a(builder2);
+    private static void addPulse(Actor image, float duration, aurelienribon.tweenengine.TweenManager timer) {
+        aurelienribon.tweenengine.Timeline builder2 = aurelienribon.tweenengine.Timeline.createSequence();
+        builder2.push(aurelienribon.tweenengine.Tween.to(image, 5, duration).targetRelative(UiIconPaths.scaleDp(7.0f)));
+        builder2.repeatYoyo(-1, 0);
+        timer.add(builder2);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 public final class UI$common {
@@ -9,7 +9,7 @@ public final class UI$common {
      * exception. A known name not put into the map gives null from EnumMap.get.
      */
     protected static String get(String attr) {
-        UI$common$fields val = (UI$common$fields) EnumUtils.tryValueOf(UI$common$fields.class, attr, null);
+        UI$common$fields val = (UI$common$fields) AdNetwork.tryValueOf(UI$common$fields.class, attr, null);
         // The empty string marks "no such field", so callers can test isEmpty without a null check
         // on that path.
         return val != null ? map.get(val) : "";

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 public final class UI$common_skills {
@@ -9,7 +9,7 @@ public final class UI$common_skills {
      * input.
      */
     protected static String get(String attr) {
-        UI$common_skills$fields val = (UI$common_skills$fields) EnumUtils.tryValueOf(UI$common_skills$fields.class, attr, null);
+        UI$common_skills$fields val = (UI$common_skills$fields) AdNetwork.tryValueOf(UI$common_skills$fields.class, attr, null);
         return val != null ? map.get(val) : "";
     }
     /**

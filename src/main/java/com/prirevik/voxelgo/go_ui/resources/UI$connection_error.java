@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 public final class UI$connection_error {
@@ -8,7 +8,7 @@ public final class UI$connection_error {
      * Gives a mapped path for connect1 to connect4 and "" for any other name.
      */
     protected static String get(String attr) {
-        UI$connection_error$fields val = (UI$connection_error$fields) EnumUtils.tryValueOf(UI$connection_error$fields.class, attr, null);
+        UI$connection_error$fields val = (UI$connection_error$fields) AdNetwork.tryValueOf(UI$connection_error$fields.class, attr, null);
         return val != null ? map.get(val) : "";
     }
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 public final class UI$contest {
@@ -9,7 +9,7 @@ public final class UI$contest {
      * case.
      */
     protected static String get(String attr) {
-        UI$contest$fields val = (UI$contest$fields) EnumUtils.tryValueOf(UI$contest$fields.class, attr, null);
+        UI$contest$fields val = (UI$contest$fields) AdNetwork.tryValueOf(UI$contest$fields.class, attr, null);
         return val != null ? map.get(val) : "";
     }
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 public final class UI$crafting {
@@ -9,7 +9,7 @@ public final class UI$crafting {
      * UI$crafting$fields.
      */
     protected static String get(String attr) {
-        UI$crafting$fields val = (UI$crafting$fields) EnumUtils.tryValueOf(UI$crafting$fields.class, attr, null);
+        UI$crafting$fields val = (UI$crafting$fields) AdNetwork.tryValueOf(UI$crafting$fields.class, attr, null);
         return val != null ? map.get(val) : "";
     }
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 public final class UI$ds_boot {
@@ -8,7 +8,7 @@ public final class UI$ds_boot {
      * Returns a path for "logo" or "logo_prirevik", and "" for any other name.
      */
     protected static String get(String attr) {
-        UI$ds_boot$fields val = (UI$ds_boot$fields) EnumUtils.tryValueOf(UI$ds_boot$fields.class, attr, null);
+        UI$ds_boot$fields val = (UI$ds_boot$fields) AdNetwork.tryValueOf(UI$ds_boot$fields.class, attr, null);
         return val != null ? map.get(val) : "";
     }
     private static final EnumMap<UI$ds_boot$fields, String> map = new UI$ds_boot$1(UI$ds_boot$fields.class);

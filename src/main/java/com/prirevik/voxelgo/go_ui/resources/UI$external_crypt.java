@@ -17,7 +17,7 @@ public final class UI$external_crypt {
     public static final String icon_evil_fortress = "external_crypt/external_crypt/icon_evil_fortress";
     public static final String progress_bar_glow = "external_crypt/external_crypt/progress_bar_glow";
     public static final String rank_container = "external_crypt/external_crypt/rank_container";
-    private static final EnumMap<UI$external_crypt$fields, String> map;
+    private static final EnumMap<ExternalCryptFields, String> map;
     
     /**
      * Returns the region name for a field name; an unknown or null-matching name yields the empty
@@ -25,12 +25,12 @@ public final class UI$external_crypt {
      */
     protected static String get(final String name) {
         // The enum is looked up by exact constant name, so case must match the declared constants.
-        final UI$external_crypt$fields field = AdNetwork.tryValueOf(UI$external_crypt$fields.class, name, null);
+        final ExternalCryptFields field = AdNetwork.tryValueOf(ExternalCryptFields.class, name, null);
         return (field != null) ? UI$external_crypt.map.get(field) : "";
     }
     
     static {
         // The map is built once at class load, so every get call reads the same filled instance.
-        map = new ExternalCryptFieldMap(UI$external_crypt$fields.class);
+        map = new ExternalCryptMap(ExternalCryptFields.class);
     }
 }

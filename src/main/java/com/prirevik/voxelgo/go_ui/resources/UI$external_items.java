@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.enums.EnumUtil;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 /**
@@ -991,13 +991,13 @@ public final class UI$external_items {
      * into the map reads back as null from EnumMap.get, so a lookup can return null even for a
      * valid name.
      */
-    private static final EnumMap<UI$external_items$fields, String> map = new UI$external_items$1(UI$external_items$fields.class);
+    private static final EnumMap<ExternalItems, String> map = new UI$external_items$1(ExternalItems.class);
 
     // Resolves a constant's name to its path; unknown names give an empty string.
     protected static String get(String s) {
         // Passing null as the default makes a name that matches no enum constant come back as null
         // instead of throwing. The match is on the enum constant's name, so it is case-sensitive.
-        UI$external_items$fields field = (UI$external_items$fields) EnumUtil.tryValueOf(UI$external_items$fields.class,
+        ExternalItems field = (ExternalItems) AdNetwork.tryValueOf(ExternalItems.class,
                 s, (Enum) null);
         // This branch is only reached for a recognised name. It returns whatever the map holds for
         // that field, which may be null.

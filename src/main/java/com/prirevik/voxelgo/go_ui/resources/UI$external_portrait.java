@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.util.EnumHelper;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 /**
@@ -16,7 +16,7 @@ public final class UI$external_portrait {
     * path added here must also be added to the enum and to the map, or get() cannot find it.
     * EnumMap keeps keys in enum declaration order and rejects null keys.
     */
-   private static final EnumMap<UI$external_portrait$fields, String> map = new UI$external_portrait$1(UI$external_portrait$fields.class);
+   private static final EnumMap<UI$external_portrait$fields, String> map = new ExternalPortraitPaths(UI$external_portrait$fields.class);
    /**
     * The border_ and color_ entries sit in the same folder as the portrait_ entries. Their paths
     * still follow the same prefix-plus-name rule.
@@ -339,7 +339,7 @@ public final class UI$external_portrait {
       // only if some UI$external_portrait$fields constant has exactly that name, so case and
       // spelling must match. The null default makes an unknown key yield null here instead of
       // throwing.
-      UI$external_portrait$fields field = (UI$external_portrait$fields)EnumHelper.tryValueOf(UI$external_portrait$fields.class, key, (Enum)null);
+      UI$external_portrait$fields field = (UI$external_portrait$fields)AdNetwork.tryValueOf(UI$external_portrait$fields.class, key, (Enum)null);
       // An unknown key gives an empty string, never null, so callers can test with isEmpty(). A
       // known field that has no entry in the map still returns null, because that is what
       // EnumMap.get gives for an absent key.

@@ -347,10 +347,10 @@ public final class UI$external_skills {
 
     /**
      * This maps each constant of UI$external_skills$fields to its path string. The subclass
-     * UI$external_skills$1 supplies the entries. Adding a field here without adding a matching
+     * ExternalSkillPaths supplies the entries. Adding a field here without adding a matching
      * enum constant and map entry leaves that field unreachable through get().
      */
-    private static final EnumMap<UI$external_skills$fields, String> pathsByField = new UI$external_skills$1(UI$external_skills$fields.class);
+    private static final EnumMap<UI$external_skills$fields, String> pathsByField = new ExternalSkillPaths(UI$external_skills$fields.class);
 
     /**
      * Returns the path to whatever field is passed in. Returns empty string if

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.enums.EnumUtil;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 /**
@@ -41,7 +41,7 @@ public final class UI$external_tournament {
 		String ret = "";
 		// Null is passed as the fallback, so a name with no matching constant yields null and
 		// skips the map lookup.
-		UI$external_tournament$fields field = EnumUtil.tryValueOf(UI$external_tournament$fields.class, fieldString, (UI$external_tournament$fields) null);
+		UI$external_tournament$fields field = AdNetwork.tryValueOf(UI$external_tournament$fields.class, fieldString, (UI$external_tournament$fields) null);
 		if (field != null) {
 			ret = map.get(field);
 		}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.enums.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 /**
@@ -177,7 +177,7 @@ public final class UI$hero_portrait {
 	protected static String get(String fieldName) {
 		// The null default means a failed match is signalled by null, which the branch below turns
 		// into "".
-		UI$hero_portrait$fields field = EnumUtils.tryValueOf(UI$hero_portrait$fields.class, fieldName, null);
+		UI$hero_portrait$fields field = AdNetwork.tryValueOf(UI$hero_portrait$fields.class, fieldName, null);
 		if (field != null) {
 			// Matching is by exact enum constant name, so case and spelling must agree with the
 			// declarations, e.g. "ascensionBorder" works but "ascensionborder" does not.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.enums.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 /**
@@ -49,7 +49,7 @@ public final class UI$hero_skills {
 	 * matches no enum constant; the match is exact and case-sensitive, so "Skill_dodge" gives "".
 	 */
 	protected static String get(String fieldName) {
-		UI$hero_skills$fields field = EnumUtils.tryValueOf(UI$hero_skills$fields.class, fieldName, null);
+		UI$hero_skills$fields field = AdNetwork.tryValueOf(UI$hero_skills$fields.class, fieldName, null);
 		if (field != null) {
 			return map.get(field);
 		} else {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.resources;
 
-import com.prirevik.common.enums.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import java.util.EnumMap;
 
 /**
@@ -21,7 +21,7 @@ public final class UI$how_to_play {
 	 * Unknown names give "" instead of null; known names always map to a path.
 	 */
 	protected static String get(String fieldName) {
-		UI$how_to_play$fields field = EnumUtils.tryValueOf(UI$how_to_play$fields.class, fieldName, null);
+		UI$how_to_play$fields field = AdNetwork.tryValueOf(UI$how_to_play$fields.class, fieldName, null);
 		if (field != null) {
 			return map.get(field);
 		} else {

@@ -28,10 +28,10 @@ public final class UI$items {
     public static final String item_wisdoms_teaching =  "base/items/item_wisdoms_teaching";
 
     /**
-     * The map's contents come from ItemResourceMap; a key it lacks makes get return null, not the
+     * The map's contents come from UI$items$1; a key it lacks makes get return null, not the
      * empty string.
      */
-    private static final EnumMap<UI$items$fields, String> map = new ItemResourceMap(UI$items$fields.class);
+    private static final EnumMap<UI$items$fields, String> map = new UI$items$1(UI$items$fields.class);
 
     /**
      * Looks up an item path by constant name. A name with no matching constant returns "" so

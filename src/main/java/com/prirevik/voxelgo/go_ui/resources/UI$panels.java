@@ -31,10 +31,10 @@ public final class UI$panels {
     public static final String panel_thick = "base/panels/panel_thick";
 
     /**
-     * Built once when the class loads. Its entries are filled by UI$panels$1, so keys added here
+     * Built once when the class loads. Its entries are filled by PanelMap, so keys added here
      * also need a matching put there.
      */
-    private static final EnumMap<UI$panels$fields, String> map = new UI$panels$1(UI$panels$fields.class);
+    private static final EnumMap<UI$panels$fields, String> map = new PanelMap(UI$panels$fields.class);
 
     /**
      * Looks up a path by field name and returns "" when the name is not a constant of

@@ -5,7 +5,7 @@ import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -99,7 +99,7 @@ public class AccountScreen extends HeaderScrollScreen {
         // Every child is removed first because rebuildUi builds all widgets from scratch. Without
         // this, each rebuild would stack a second copy of the layout.
         uiStage.clearChildren();
-        PlayerData player = GameApp.SupportUtils.game.getPlayer();
+        PlayerData player = SupportUtils.game.getUser();
 
         Table infoTable = new Table();
 
@@ -251,7 +251,7 @@ public class AccountScreen extends HeaderScrollScreen {
             Table helpshiftContainer = WidgetFactory.redDotOverlay(skin, helpButton);
             helpshiftContainer.setVisible(false);
 
-            SupportBridge supportBridge = GameApp.SupportUtils.game.getSupportBridge();
+            SupportBridge supportBridge = SupportUtils.game.getSupportBridge();
             if (supportBridge != null) {
                 supportBridge.checkRedDot(new TableCallback(this, helpshiftContainer));
             }
@@ -296,17 +296,17 @@ public class AccountScreen extends HeaderScrollScreen {
 
         Table footer = new Table();
         footer.add(WidgetFactory.headingLabelSized(UiResources.SUPPORT_HEADING, 16)).left();
-        String versionText = "(" + UiResources.VERSION_FORMAT.format(GameApp.SupportUtils.game.getVersion()) + ")";
+        String versionText = "(" + UiResources.VERSION_FORMAT.format(SupportUtils.game.getVersion()) + ")";
         // Build time is added to the version text only in the LOW mode.
         if (GameConfig.DEFAULT_MODE == PhaseConstants.LOW) {
-            versionText = versionText + "\t " + GameApp.SupportUtils.game.getBuildInfo().getBuildTime();
+            versionText = versionText + "\t " + SupportUtils.game.getBuildInfo().getBuildTime();
         }
         footer.add(WidgetFactory.contentLabelAligned(versionText, 10, 8)).expandX().fillX().left().padLeft(scaleDp(5));
         // ----- footer info ------
 
         UnitData avatarData = new UnitData();
-        avatarData.set(GameApp.SupportUtils.game.getPlayer().getAvatar().unitType);
-        avatarData.set(GameApp.SupportUtils.game.getPlayer().getAvatar().skinType);
+        avatarData.set(SupportUtils.game.getUser().getAvatar().unitType);
+        avatarData.set(SupportUtils.game.getUser().getAvatar().skinType);
         heroView = new com.prirevik.voxelgo.go_ui.widgets.HeroPreview(skin, avatarData, 0.5f);
         // The hero model is shifted left so it does not overlap the portrait placed on the right
         // side of the banner.
@@ -371,7 +371,7 @@ public class AccountScreen extends HeaderScrollScreen {
 
         Table rightSideTable = new Table();
         HeroPortrait heroPortrait = new HeroPortrait(skin, UnitDisplayMode.DISABLED);
-        heroPortrait.setAvatar(GameApp.SupportUtils.game.getPlayer().getAvatar());
+        heroPortrait.setAvatar(SupportUtils.game.getUser().getAvatar());
         rightSideTable.add(heroPortrait).size(scaleDp(100)).expand().right().padRight(scaleDp(50));
 
         Stack bigStack = new Stack();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import app.SupportUtils;
 
 /**
  * Reports the button press to the tutorial before opening settings, so a tutorial step waiting on
@@ -21,6 +22,6 @@ final class ActionClickListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         TutorialEvent.fireButtonPressed(this.button);
-        GameObserver.SupportUtils.game.getScreenHolder().push(new SettingsScreen());
+        SupportUtils.game.getScreenManager().push(new SettingsScreen());
     }
 }

@@ -36,7 +36,7 @@ final class AdjustFavorTimerCallback implements CountCallback {
             Command.DEBUG_COMMAND, 
             (UnitType) null, 
             (LootItemKind) null, 
-            SupportUtils.game.getPlayer(), 
+            SupportUtils.game.getUser(), 
             (GuildWrapper) null, 
             params, 
             (GameCallback) null);

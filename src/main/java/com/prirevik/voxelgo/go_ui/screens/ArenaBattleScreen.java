@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.ClientErrorException;
@@ -82,7 +82,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         defendTeams.add(teamFormation);
 
         // Grab the relic data of the player
-        this.setupTeams(attackTeams, defendTeams, GameApp.game.getUser().getRelicData(LootSource.BATTLE_ARENA));
+        this.setupTeams(attackTeams, defendTeams, SupportUtils.game.getUser().getRelicData(LootSource.BATTLE_ARENA));
 
         // Setup the battle flags and battle map.
         this.getWorldObject().setBattleMap(BattleMap.MINES_1);
@@ -125,7 +125,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             cr = CombatOutcome.WIN;
         }
 
-        GameApp.game.getUser().trackEvent("battle_arena");
+        SupportUtils.game.getUser().trackEvent("battle_arena");
         // Collect the unit types of the attacking team
         Array<UnitType> battleTeam = new Array<UnitType>();
         // Only the first team is the attacker; its unit types are used for rewards, events and the
@@ -135,7 +135,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         }
 
         if (cr == CombatOutcome.WIN) {
-            GameApp.game.getUser().trackEvent("battle_arena_win");
+            SupportUtils.game.getUser().trackEvent("battle_arena_win");
             // Grant the arena rewards locally
             try {
                 // Rewards are granted only on a win; a client error here does not stop the result
@@ -156,13 +156,13 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         }
         // Track the event results
         try {
-            EventRewards.processArenaResults(GameApp.game.getUser(), cr, battleTeam, getAliveCount(), getTotalPower(), targetHeroes);
+            EventRewards.processArenaResults(SupportUtils.game.getUser(), cr, battleTeam, getAliveCount(), getTotalPower(), targetHeroes);
         } catch (ClientErrorException e) {
             // Ignored
         }
 
         // End tracking of the loot
-        GameApp.game.getUser().endLootTracking(LootSource.BATTLE_ARENA);
+        SupportUtils.game.getUser().endLootTracking(LootSource.BATTLE_ARENA);
 
         // The result message carries the defender ID and the attacking unit types, then the shared
         // battle result fields.
@@ -207,7 +207,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             List<RewardDrop> relicDrops = new ArrayList<>();
             // Faction quests are recorded only when the defender's faction event is still active
             // at the user's current time.
-            SpecialEvent event = EventManager.findActiveFactionEvent(specialEventId, GameApp.game.getUser().getTime());
+            SpecialEvent event = EventManager.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getTime());
             if (event != null) {
                 FactionEvent fe = event.getData(FactionEvent.class);
                 PowerType faction = PortalLordsStats.getFactionForBoss(fe.getBoss());
@@ -223,7 +223,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             dialog.show();
         } else if (retreat) {
             // A retreat skips all dialogs and goes straight back to the arena home screen.
-            GameApp.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+            SupportUtils.game.getScreenManager().showScreen(ArenaHomeScreen.class);
         } else {
             PostgameTipsDialog rewards = new PostgameTipsDialog(flagSet);
             rewards.setCompleteCallback(new DefeatContinueListener(this));

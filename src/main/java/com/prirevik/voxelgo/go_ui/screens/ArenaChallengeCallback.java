@@ -29,11 +29,11 @@ final class ArenaChallengeCallback implements HeroDetailCallback {
     public final void onSelected(ArenaRow row) {
         EventBonusManager event = EventManager.getPrimaryConfig();
         // No chances left goes straight to the entry purchase flow, before any cooldown check.
-        if (DailyLimits.getRemainingChances(SupportUtils.game.getPlayer(), this.stats.title, event) == 0) {
+        if (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), this.stats.title, event) == 0) {
             ArenaHomeScreen.showEntryPurchase(this.screen.arenaType);
-        } else if (TimeUtil.serverNow() > SupportUtils.game.getPlayer().getCooldownEnd(this.stats.rank)) {
+        } else if (TimeUtil.serverNow() > SupportUtils.game.getUser().getCooldownEnd(this.stats.rank)) {
             SupportUtils.game.getScreenManager().pushScreen(new ArenaBattleSetupScreen(row.playerRow.user.id, false, row.lineup, row.playerRow.user.name, row, event));
-        } else if (SupportUtils.game.getPlayer().getVipLevel() < VIPStats.findFirstLevel(this.stats.nextVipStats)) {
+        } else if (SupportUtils.game.getUser().getVipLevel() < VIPStats.findFirstLevel(this.stats.nextVipStats)) {
             VipUpsellWindow upsellWindow = new VipUpsellWindow(VIPStats.findFirstLevel(this.stats.nextVipStats), this.stats.nextFormatter.toString());
             upsellWindow.show();
         } else {

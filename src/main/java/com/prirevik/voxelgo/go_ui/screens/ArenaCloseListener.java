@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult;
-import com.prirevik.voxelgo.go_ui.windows.IntCallback;
+import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 import app.SupportUtils;
 
 /**
@@ -20,7 +20,7 @@ final class ArenaCloseListener implements IntCallback {
    @Override
    public final void accept(int result) {
       if(result == ConfirmDialogResult.YES) {
-         SupportUtils.gameContext.getScreens().popToScreen(RoyalTournamentScreen2.class);
+         SupportUtils.game.getScreenManager().popToScreen(RoyalTournamentScreen2.class);
       }
 
    }

@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.recycler.RecyclerScrollPane;
-import com.prirevik.net.protocol.Message;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -107,7 +107,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
             for (int i = 0; i < this.data.leagueData.size(); i++) {
                 // The last match wins; if the player is not in leagueData the index stays 0 and
                 // the list scrolls to the top.
-                if (this.data.leagueData.get(i).playerRow.user.id == SupportUtils.game.getPlayer().getId()) {
+                if (this.data.leagueData.get(i).playerRow.user.id == SupportUtils.game.getUser().getId()) {
                     selfIndex = i;
                 }
             }
@@ -136,23 +136,23 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         PlayerSummary ruleSummary = ArenaRules.getConfig(arenaType);
         // Cost is keyed by the number of uses already spent, e.g. max 5 with 2 remaining looks up
         // the cost after 3 uses.
-        int cost = ArenaStats.getResetCostAfter(DailyLimits.getMaxDailyUses(SupportUtils.game.getPlayer(), ruleSummary.name) - DailyLimits.getRemainingDailyUses(SupportUtils.game.getPlayer(), ruleSummary.name));
-        int resetsLeft = DailyLimits.getMaxDailyUses(SupportUtils.game.getPlayer(), ruleSummary.name) - SupportUtils.game.getPlayer().getDailyCount(ruleSummary.name);
+        int cost = ArenaStats.getResetCostAfter(DailyLimits.getMaxDailyUses(SupportUtils.game.getUser(), ruleSummary.name) - DailyLimits.getRemainingDailyUses(SupportUtils.game.getUser(), ruleSummary.name));
+        int resetsLeft = DailyLimits.getMaxDailyUses(SupportUtils.game.getUser(), ruleSummary.name) - SupportUtils.game.getUser().getDailyCount(ruleSummary.name);
         // The reset offer needs both the VIP level that unlocks resets and at least one reset left
         // today.
-        if (SupportUtils.game.getPlayer().getVipLevel() >= VIPStats.findFirstLevel(ruleSummary.vipStats) && resetsLeft > 0) {
+        if (SupportUtils.game.getUser().getVipLevel() >= VIPStats.findFirstLevel(ruleSummary.vipStats) && resetsLeft > 0) {
             CostOptionPanel costWindow = new CostOptionPanel(new ResetArenaChancesCallback(arenaType), UiResources.resetChancesPrompt, cost, ResourceType.DIAMONDS, arenaType == ArenaType.COLISEUM ? UiResources.coliseumResetText : UiResources.arenaResetText);
             costWindow.show();
             return;
         }
         // At the top VIP level with nothing left, no upsell can help.
-        if (resetsLeft == 0 && SupportUtils.game.getPlayer().getVipLevel() >= VIPStats.getMaxLevel()) {
+        if (resetsLeft == 0 && SupportUtils.game.getUser().getVipLevel() >= VIPStats.getMaxLevel()) {
             SupportUtils.game.getScreenManager().getNotifier().show(UiResources.noMoreResetsText);
             return;
         }
         boolean upsellFound = false;
-        int maxDailyAttempts = DailyLimits.getMaxDailyUses(SupportUtils.game.getPlayer(), ruleSummary.name);
-        int i = SupportUtils.game.getPlayer().getVipLevel();
+        int maxDailyAttempts = DailyLimits.getMaxDailyUses(SupportUtils.game.getUser(), ruleSummary.name);
+        int i = SupportUtils.game.getUser().getVipLevel();
         // Look for the first VIP level that allows more daily attempts
         while (true) {
             if (i <= VIPStats.getMaxLevel()) {
@@ -221,11 +221,11 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
      * each other in a loop.
      */
     final void refreshIfChanged() {
-        DailyLimits.resetDailyLimits(SupportUtils.game.getPlayer());
+        DailyLimits.resetDailyLimits(SupportUtils.game.getUser());
         this.arenaList.updateRankText();
         PlayerSummary stats = ArenaRules.getConfig(this.arenaType);
         // lastValue starts at -1, so the first call always redraws.
-        long remaining = DailyLimits.getRemainingChances(SupportUtils.game.getPlayer(), stats.title, this.arenaConfig);
+        long remaining = DailyLimits.getRemainingChances(SupportUtils.game.getUser(), stats.title, this.arenaConfig);
         if (remaining != this.lastValue) {
             this.lastValue = remaining;
             updateContent();
@@ -235,7 +235,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
     @Override
     public void show() {
         super.show();
-        SupportUtils.game.getAudio().playMusic(FrameSequences.getPath("main_screen_music"));
+        SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
         SupportUtils.game.getNetwork().send(buildArenaRequest());
     }
 
@@ -279,8 +279,8 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
                 updateContent();
                 // This uses gameContext's player while the other branches use SupportUtils.game's
                 // player.
-                tryCreateDemotePopup(this.gameContext.getPlayer());
-                tryCreatePromotePopup(SupportUtils.game.getPlayer());
+                tryCreateDemotePopup(this.gameContext.getUser());
+                tryCreatePromotePopup(SupportUtils.game.getUser());
                 return true;
             }
             return false;
@@ -290,7 +290,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
             if (promotion.type == this.arenaType) {
                 // Every matching promotion is consumed; arena info is requested again only when a
                 // new popup was queued.
-                if (tryCreatePromotePopup(SupportUtils.game.getPlayer())) {
+                if (tryCreatePromotePopup(SupportUtils.game.getUser())) {
                     SupportUtils.game.getNetwork().send(buildArenaRequest());
                     return true;
                 }
@@ -301,7 +301,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         if (message instanceof ArenaDemotion) {
             ArenaDemotion demotion = (ArenaDemotion) message;
             if (demotion.type == this.arenaType) {
-                if (tryCreateDemotePopup(SupportUtils.game.getPlayer())) {
+                if (tryCreateDemotePopup(SupportUtils.game.getUser())) {
                     SupportUtils.game.getNetwork().send(buildArenaRequest());
                     return true;
                 }
@@ -317,8 +317,8 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
                 this.platinumBonus = this.data.yourTier == ArenaTier.PLATINUM && this.data.yourDivision == 1 && this.data.yourRank == 1;
                 this.needsRefresh = true;
                 updateContent();
-                tryCreateDemotePopup(SupportUtils.game.getPlayer());
-                tryCreatePromotePopup(SupportUtils.game.getPlayer());
+                tryCreateDemotePopup(SupportUtils.game.getUser());
+                tryCreatePromotePopup(SupportUtils.game.getUser());
                 return true;
             }
             return false;

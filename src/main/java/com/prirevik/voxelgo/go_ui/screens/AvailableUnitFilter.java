@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
@@ -14,12 +14,12 @@ final class AvailableUnitFilter implements com.helpshift.util.x {
     @Override
     public final boolean a(Object object) {
         UnitData unit = (UnitData) object;
-        MatchImpl match = GameApp.game.getMatch();
+        MatchImpl match = SupportUtils.game.getMatch();
         boolean available = false;
         if (match != null) {
             TeamImpl team = match.getSideOneData();
             if (team != null) {
-                UnitImpl member = team.getUnit(GameApp.game.getLocalPlayer().getId());
+                UnitImpl member = team.getUnit(SupportUtils.game.getUser().getId());
                 if (member != null && !member.hasEquipment(unit.getUnitType())) {
                     available = true;
                 }

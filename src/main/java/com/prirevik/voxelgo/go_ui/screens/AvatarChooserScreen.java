@@ -21,6 +21,7 @@ import com.prirevik.voxelgo.network.messages.SetPlayerAvatar;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.Collection;
+import app.SupportUtils;
 
 public final class AvatarChooserScreen extends HeaderScrollScreen {
     Button heroTab, portraitTab, borderTab;
@@ -33,13 +34,13 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
      * The four selections start from the player's current avatar, so backing out without touching
      * anything re-sends the same values.
      */
-    UnitType selectedHero = GameApp.SupportUtils.game.getPlayerData().getAvatar().unit;
-    LootItemKind selectedSkin = GameApp.SupportUtils.game.getPlayerData().getAvatar().skin;
-    LootItemKind selectedPortrait = GameApp.SupportUtils.game.getPlayerData().getAvatar().borderType;
-    LootItemKind selectedBorder = GameApp.SupportUtils.game.getPlayerData().getAvatar().borderColor;
+    UnitType selectedHero = SupportUtils.game.getUser().getAvatar().unit;
+    LootItemKind selectedSkin = SupportUtils.game.getUser().getAvatar().skin;
+    LootItemKind selectedPortrait = SupportUtils.game.getUser().getAvatar().borderType;
+    LootItemKind selectedBorder = SupportUtils.game.getUser().getAvatar().borderColor;
     
     private static Collection<UnitType> getOwnedHeroes() {
-        return ResourceHelper.getHeroes(GameApp.SupportUtils.game.getPlayerData());
+        return ResourceHelper.getHeroes(SupportUtils.game.getUser());
     }
 
     public AvatarChooserScreen() {
@@ -54,7 +55,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
         
         Table backdropTable = new Table();
         this.heroPreview = new HeroPortrait(this.viewContext, UnitDisplayMode.DISABLED);
-        this.heroPreview.applyHeroInfo(GameApp.SupportUtils.game.getPlayerData().getAvatar());
+        this.heroPreview.applyHeroInfo(SupportUtils.game.getUser().getAvatar());
         backdropTable.add(this.heroPreview).expand().size(UiIconPaths.scaleDp(80)).pad(UiIconPaths.scaleDp(10));
         backdropTable.row();
         ButtonGroup<Button> buttonGroup = new ButtonGroup<Button>();
@@ -105,7 +106,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
                 table.row();
             }
             for (LootItemKind kind : LootItemKind.cachedValues()) {
-                if (SkinUtil.isAvailableForHero(kind, hero) && GameApp.SupportUtils.game.getPlayerData().getItemCount(kind) > 0) {
+                if (SkinUtil.isAvailableForHero(kind, hero) && SupportUtils.game.getUser().getItemCount(kind) > 0) {
                     final HeroChoiceButton skinButton = new HeroChoiceButton(this.viewContext, hero, this.selectedPortrait, this.selectedBorder, kind);
                     skinButton.addListener(new SkinSelectListener(this));
                     table.add(skinButton).expand().size(UiIconPaths.scaleDp(75));
@@ -144,9 +145,9 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
             command.avatar.borderColor = this.selectedBorder;
             command.avatar.borderType = this.selectedPortrait;
             command.avatar.skin = this.selectedSkin;
-            GameApp.SupportUtils.game.getClient().sendMessage(command);
+            SupportUtils.game.getClient().sendMessage(command);
             // The local copy is updated right after sending, without waiting for a reply.
-            GameApp.SupportUtils.game.getPlayerData().setAvatar(command.avatar);
+            SupportUtils.game.getUser().setAvatar(command.avatar);
         }
         return super.consumeBackKey();
     }

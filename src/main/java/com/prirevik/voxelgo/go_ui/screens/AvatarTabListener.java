@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 /**
  * Rebuilds the tab content on each tab change; the hero list is rebuilt every time, portrait and
@@ -44,7 +45,7 @@ final class AvatarTabListener extends ChangeListener {
                 // many or this throws.
                 for (int i = 0; i < 4418; i++) {
                     LootItemKind itemKind = allKinds[i];
-                    if (ItemStats.isPortrait(itemKind) && GameApp.SupportUtils.game.getPlayerData().getItemCount(itemKind) > 0) {
+                    if (ItemStats.isPortrait(itemKind) && SupportUtils.game.getUser().getItemCount(itemKind) > 0) {
                         this.a.portraitItems.add(itemKind);
                     }
                 }
@@ -97,7 +98,7 @@ final class AvatarTabListener extends ChangeListener {
                 LootItemKind[] allKinds = LootItemKind.allValues();
                 for (int i = 0; i < 4418; i++) {
                     LootItemKind itemKind = allKinds[i];
-                    if (ItemStats.isPortraitColor(itemKind) && GameApp.SupportUtils.game.getPlayerData().getItemCount(itemKind) > 0) {
+                    if (ItemStats.isPortraitColor(itemKind) && SupportUtils.game.getUser().getItemCount(itemKind) > 0) {
                         this.a.borderItems.add(itemKind);
                     }
                 }
@@ -140,6 +141,6 @@ final class AvatarTabListener extends ChangeListener {
             this.a.tabContent.add(contentTable2).top().expand();
         }
         // The sound plays for every change event, including programmatic ones.
-        GameApp.SupportUtils.game.getSoundManager().playSound("ui_tab_button");
+        SupportUtils.game.getSoundManager().playSound("ui_tab_button");
     }
 }

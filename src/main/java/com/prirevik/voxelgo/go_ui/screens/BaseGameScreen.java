@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.prirevik.voxelgo.PerfStats;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.go_ui.widgets.TutorialArrow;
 import com.prirevik.voxelgo.render.SceneRenderContext;
@@ -93,7 +93,7 @@ public abstract class BaseGameScreen extends BaseScreen {
         if (sceneRenderer != null) {
             sceneRenderer.clearBattle();
         }
-        SoundManager soundManager = GameApp.SupportUtils.game.getSoundManager();
+        SoundManager soundManager = SupportUtils.game.getSoundManager();
         if (soundManager != null) {
             soundManager.stopOwnedSounds();
         }

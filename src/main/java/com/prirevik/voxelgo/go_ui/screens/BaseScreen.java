@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.ads.Pair;
 import com.prirevik.common.distancefield.DistanceFieldShader;
@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.InGameNotification;
 import com.prirevik.voxelgo.util.SoundManager;
 import app.SupportUtils;
-import timing.core.Timer2;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -186,14 +186,14 @@ public abstract class BaseScreen implements Screen
 
     public BaseScreen(String screenName, GameClient gameContext, boolean requiresBaseAtlas) {
         this.gameContext = gameContext;
-        this.player = gameContext.getPlayer();
+        this.player = gameContext.getUser();
         this.assetManager = gameContext.getAssetManager();
         this.uiManager = gameContext.getScreenManager();
         this.audioSettings = gameContext.getSoundManager();
         this.primaryShader = gameContext.getPrimaryShader();
         this.secondaryShader = gameContext.getSecondaryShader();
 
-        this.updater = new Timer2();
+        this.updater = new TweenManager();
 
         this.screenName = screenName;
 
@@ -509,7 +509,7 @@ public abstract class BaseScreen implements Screen
         }
         // Refreshed because the game's player object may have been replaced since the constructor
         // ran.
-        player = SupportUtils.game.getPlayer();
+        player = SupportUtils.game.getUser();
 
         onShow();
 
@@ -609,7 +609,7 @@ public abstract class BaseScreen implements Screen
         rootGroup.clear();
         removeManagedListeners();
 
-        updater.clear();
+        updater.killAll();
         // This clears the shared tween manager, so tweens started by other screens stop as well.
         SupportUtils.game.getScreenManager().getTweenManager().clear();
         SupportUtils.game.getAssetManager().releaseUnused();
@@ -808,11 +808,11 @@ public abstract class BaseScreen implements Screen
      * Simple wrapper for {@link #showError(CharSequence)} that uses the error string of the given error
      */
     public final void onSimulationResult(ActionError error) {
-        showError(AdNetwork.getErrorString(gameContext.getPlayer().getLanguage(), error));
+        showError(AdNetwork.getErrorString(gameContext.getUser().getLanguage(), error));
     }
 
     public void showError(ClientErrorException cee) {
-        showError(AdNetwork.getErrorString(gameContext.getPlayer().getLanguage(), cee));
+        showError(AdNetwork.getErrorString(gameContext.getUser().getLanguage(), cee));
     }
 
     public final void showError(CharSequence clientError) {
@@ -982,7 +982,7 @@ public abstract class BaseScreen implements Screen
 
     public static void showQuitPrompt() {
         if (BaseModalWindow.defaultSkin() == null) {
-            SupportUtils.game.getExceptionHandler().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
+            SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
             if (Gdx.app.getType() != ApplicationType.iOS) {
                 Gdx.app.exit();
             }
@@ -1006,7 +1006,7 @@ public abstract class BaseScreen implements Screen
     /**
      * Handles a message sent to this screen
      */
-    public boolean handleInput(Message2 message) {
+    public boolean handleInput(Message message) {
         return false;
     }
 
@@ -1061,7 +1061,7 @@ public abstract class BaseScreen implements Screen
         }
 
         TutorialManager.markDirty();
-        List<TutorialHint> hints = TutorialManager.getPendingTasks(gameContext.getPlayer());
+        List<TutorialHint> hints = TutorialManager.getPendingTasks(gameContext.getUser());
         // Keeps at most one narrator per hint position. A position with no pending hint loses its
         // panel.
         for (HintPosition position : HintPosition.values()) {
@@ -1124,7 +1124,7 @@ public abstract class BaseScreen implements Screen
         // Reuse arrows that still point at a current target, create the missing ones
         staleTutorialHints.addAll(activeTutorialHints);
         activeTutorialHints.clear();
-        for (UiCommand command : TutorialManager.getPendingMessages(gameContext.getPlayer())) {
+        for (UiCommand command : TutorialManager.getPendingMessages(gameContext.getUser())) {
             if (command instanceof TutorialTrigger) {
                 TutorialTrigger trigger = (TutorialTrigger) command;
 
@@ -1242,7 +1242,7 @@ public abstract class BaseScreen implements Screen
         return tutorialLayer;
     }
 
-    public final Timer2 getUpdater() {
+    public final TweenManager getUpdater() {
         return updater;
     }
 
@@ -1302,10 +1302,10 @@ public abstract class BaseScreen implements Screen
     /**
      * An internal updater instance for this screen
      */
-    public Timer2 updater;
+    public TweenManager updater;
 
     public static PlayerData getPlayer() {
-        return SupportUtils.game.getPlayer();
+        return SupportUtils.game.getUser();
     }
 
     public static MatchImpl getWorldState() {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.specialevent.rewards.EventChestData;
 import com.prirevik.common.util.EnumSets;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.content.ContentDownloader;
 import com.prirevik.voxelgo.game.NetworkRequests;
@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
+import app.SupportUtils;
 
 public class BasicChestsScreen extends HeaderScrollScreen {
 
@@ -137,13 +138,13 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
     private void registerListener() {
         RequestBasicGuildMemberInfoMessage msg = new RequestBasicGuildMemberInfoMessage();
-        msg.guildID = GameApp.SupportUtils.game.getUserInfo().getGuildID();
+        msg.guildID = SupportUtils.game.getUserInfo().getGuildID();
 
         // The handler is given both this screen and the request, so the reply can be routed back
         // to this screen.
         msg.addListener(BasicGuildMemberInfoResponse.class, new GuildMemberInfoHandler(this, msg));
 
-        GameApp.SupportUtils.game.getNetworkProvider().sendMessage(msg);
+        SupportUtils.game.getNetwork().sendMessage(msg);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             // Rewards are rolled on the client, and the resulting drops are what the BuyChests
             // request reports. The same pool is what the open-chest screen shows, so the two
             // always match.
-            RewardPool rewards = ChestHelper.openChests(GameApp.SupportUtils.game.getUser(), GameApp.SupportUtils.game.getUserInfo(), type, count, usedItemQuantity, cost, item, eventData);
+            RewardPool rewards = ChestHelper.openChests(SupportUtils.game.getUser(), SupportUtils.game.getUserInfo(), type, count, usedItemQuantity, cost, item, eventData);
             List<RewardDrop> rewardList = rewards.drops;
             for (RewardDrop rd : rewardList) {
                 // Only the first hero drop whose download actually starts is acted on. The method
@@ -185,7 +186,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
                                 int cost, LootItemKind item, EventBonusManager eventData) {
         // The purchase hook runs first, then the request is sent, then the result screen is
         // pushed. All three use the same type, count and reward pool.
-        GameApp.SupportUtils.game.onChestPurchase();
+        SupportUtils.game.onChestPurchase();
         BuyChests request = new BuyChests();
         request.chestType = type;
         request.count = count;
@@ -197,8 +198,8 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         // The event list is filled from the event types already held on the outgoing message's
         // specialEvents.
         request.specialEvents.events = eventData.getEvents(request.specialEvents.eventTypes);
-        GameApp.SupportUtils.game.getNetworkProvider().sendMessage(request);
-        GameApp.SupportUtils.game.getScreenManager().pushScreen(new OpenChestScreen(type, rewards, eventData));
+        SupportUtils.game.getNetwork().sendMessage(request);
+        SupportUtils.game.getScreenManager().pushScreen(new OpenChestScreen(type, rewards, eventData));
     }
 
     public static void rollFor(LootItemKind item, int quantity) {
@@ -408,7 +409,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         if (chestData != null) {
             // The event chest is offered only when there is an event chest and purchaseBundle
             // returns true for the current user and config.
-            canUseEvent = EventManager.purchaseBundle(GameApp.SupportUtils.game.getUser(), chestData.getManager(), this.eventData.eventConfig);
+            canUseEvent = EventManager.purchaseBundle(SupportUtils.game.getUser(), chestData.getManager(), this.eventData.eventConfig);
         }
 
         ChestPanel eventChest = null;
@@ -473,7 +474,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean handleInput(Message2 message) {
+    public final boolean handleInput(Message message) {
         if (message instanceof BasicGuildMemberInfoResponse) {
             this.response = (BasicGuildMemberInfoResponse) message;
             // The guild member info reply is stored for later use and marked as handled. Other
@@ -490,13 +491,13 @@ public class BasicChestsScreen extends HeaderScrollScreen {
     static List getPossibleRewards(RewardSource type, EventBonusManager eventData) {
         switch (type) {
             case SILVER:
-                return GameApp.SupportUtils.game.getSilverChestInfo().rewards;
+                return SupportUtils.game.getSilverChestInfo().rewards;
             case GOLD:
                 return ChestHelper.getGoldChestRewards();
             case EVENT:
                 EventChestData<ResourceType, RewardDrop, EventChestStats> data = eventData.getEventChest();
                 if (data != null) {
-                    return data.getRewardTable().getRewards(GameApp.SupportUtils.game.getUser(), GameApp.SupportUtils.game.getUserInfo());
+                    return data.getRewardTable().getRewards(SupportUtils.game.getUser(), SupportUtils.game.getUserInfo());
                 }
                 break;
         }
@@ -522,7 +523,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
     static boolean isChestAvailable(RewardSource type) {
         // Both rules must hold: at least one chest of this type is owned, and the type is unlocked
         // for the user.
-        return ChestHelper.getOwnedChestCount(GameApp.SupportUtils.game.getUser(), type) > 0 && ChestHelper.isChestUnlocked(GameApp.SupportUtils.game.getUser(), type);
+        return ChestHelper.getOwnedChestCount(SupportUtils.game.getUser(), type) > 0 && ChestHelper.isChestUnlocked(SupportUtils.game.getUser(), type);
     }
 
     /**

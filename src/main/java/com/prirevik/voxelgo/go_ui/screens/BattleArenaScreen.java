@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.recycler.RecyclerScrollPane;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
@@ -72,7 +72,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
     public void show()
     {
         super.show();
-        SupportUtils.game.getAudio().playMusic(FrameSequences.getPath("main_screen_music"));
+        SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
         // The reply arrives as a RoyalTournamentInfo through handleInput.
         ServerRequests.getRoyalTournament();
         if (this.rankList == null)
@@ -138,7 +138,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
     }
 
     @Override
-    public final boolean handleInput(Message2 message)
+    public final boolean handleInput(Message message)
     {
         if (message instanceof RoyalTournamentInfo)
         {

@@ -201,8 +201,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // Coins drop only when proj is positive. The delay is 85% of the scaled duration, so a 2.0
         // s clip drops coins after 1.615 s, before the death animation ends.
         if (proj > 0) {
-            a.a.i t = (a.a.i) a.a.i.b(new LootCoinsEffect(this, unit, proj)).a(duration * .85f);
-            sceneRenderer.getTweenManager().a(t);
+            aurelienribon.tweenengine.Tween t = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new LootCoinsEffect(this, unit, proj)).delay(duration * .85f);
+            sceneRenderer.getTweenManager().add(t);
         }
     }
 
@@ -231,7 +231,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         this.teamPanel = new MapHudGroup(skin);
         refreshHud();
         // While the tutorial is still running, every panel section stays hidden.
-        if (!TutorialManager.isComplete((Player) SupportUtils.game.getPlayer())) {
+        if (!TutorialManager.isComplete((Player) SupportUtils.game.getUser())) {
             this.attackPanel.hideAllSections(true);
         }
         if (defenderTeams != null) {
@@ -365,8 +365,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     @Override
     final protected void onRoundSetup() {
         if (animateIntro) {
-            a.a.i t = (a.a.i) a.a.i.b(new CountdownListener(this)).a(desaturateShader);
-            updater.a(t);
+            aurelienribon.tweenengine.Tween t = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new CountdownListener(this)).delay(desaturateShader);
+            updater.add(t);
         }
     }
 
@@ -418,18 +418,18 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 // The origin is placed at the right edge and halfway down the screen, so the row
                 // scales out from the right side where the arrow sits.
                 contentTable.setOrigin(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() / 2);
-                a.a.i scaleTween = a.a.i.a(contentTable, 3, .2f).d(1);
-                updater.a(scaleTween);
+                aurelienribon.tweenengine.Tween scaleTween = aurelienribon.tweenengine.Tween.to(contentTable, 3, .2f).target(1);
+                updater.add(scaleTween);
 
-                a.a.i alphaTween = a.a.i.a(contentTable, 2, .2f).d(1);
-                updater.a(alphaTween);
+                aurelienribon.tweenengine.Tween alphaTween = aurelienribon.tweenengine.Tween.to(contentTable, 2, .2f).target(1);
+                updater.add(alphaTween);
 
-                a.a.i buttonShowTween = (a.a.i) a.a.i.b(new DelayedRefreshListener(this)).a(0.2f);
-                updater.a(buttonShowTween);
+                aurelienribon.tweenengine.Tween buttonShowTween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new DelayedRefreshListener(this)).delay(0.2f);
+                updater.add(buttonShowTween);
 
                 if (yellowButton != null) {
-                    a.a.i t = ((a.a.i) a.a.i.a(yellowButton, 4, .2f).a(5)).d(1);
-                    updater.a(t);
+                    aurelienribon.tweenengine.Tween t = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(yellowButton, 4, .2f).delay(5)).target(1);
+                    updater.add(t);
                 }
 
                 refreshSleepTimer();
@@ -442,12 +442,12 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // Transform must be on for the scale tween to take effect. TransformResetListener runs
         // after the same 0.2 s fade-out.
         contentTable.setTransform(true);
-        a.a.i alphaOut = a.a.i.a(contentTable, 2, .2f).d(0);
-        updater.a(alphaOut);
-        a.a.i alphaOutTick = a.a.i.a(contentTable, 3, .2f).d(0);
-        updater.a(alphaOutTick);
-        a.a.i alphaOutTick2 = (a.a.i) a.a.i.b(new TransformResetListener(this)).a(.2f);
-        updater.a(alphaOutTick2);
+        aurelienribon.tweenengine.Tween alphaOut = aurelienribon.tweenengine.Tween.to(contentTable, 2, .2f).target(0);
+        updater.add(alphaOut);
+        aurelienribon.tweenengine.Tween alphaOutTick = aurelienribon.tweenengine.Tween.to(contentTable, 3, .2f).target(0);
+        updater.add(alphaOutTick);
+        aurelienribon.tweenengine.Tween alphaOutTick2 = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new TransformResetListener(this)).delay(.2f);
+        updater.add(alphaOutTick2);
     };
 
     /** Called when combat starts */
@@ -479,8 +479,8 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         super.runRoundEnd();
         if (!hasMoreWaves()) {
             // After the final wave, the round-end step is delayed by 1.5 s.
-            a.a.i runRoundEnd = (a.a.i) a.a.i.b(new RoundEndDelayListener(this)).a(1.5f);
-            updater.a(runRoundEnd);
+            aurelienribon.tweenengine.Tween runRoundEnd = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new RoundEndDelayListener(this)).delay(1.5f);
+            updater.add(runRoundEnd);
             this.attackPanel.getUrlPattern();
         }
     }
@@ -490,7 +490,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         super.endCombat();
         if (yellowButton != null) {
             yellowButton.getColor().a = 0;
-            updater.a(yellowButton);
+            updater.killTarget(yellowButton);
         }
         markResultsShown();
     }
@@ -638,7 +638,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
 
     final public int getSelectionCost() {
         // Returns -1 while skill selection is locked for the player.
-        if (TutorialManager.isActionActiveFor(SupportUtils.game.getPlayer(), ActionType.SKILL_SELECTION_LOCKED)) {
+        if (TutorialManager.isActionActiveFor(SupportUtils.game.getUser(), ActionType.SKILL_SELECTION_LOCKED)) {
             return -1;
         } else {
             return this.attackPanel.getCallerClassName();

@@ -70,7 +70,7 @@ public class BattleLaunchScreen extends HeroChooser {
         // type, in the map's entry order.
         List units = new ArrayList<>();
 
-        Formation formation = GameModes.createSimulation(SupportUtils.game.getPlayerData(), this.gameMode, UserPreference.getChallengeDifficulty(this.gameMode), type);
+        Formation formation = GameModes.createSimulation(SupportUtils.game.getUser(), this.gameMode, UserPreference.getChallengeDifficulty(this.gameMode), type);
         for (IntMap.Entry<UnitData> unit : formation.units.entries()) {
             units.add(unit.value);
         }

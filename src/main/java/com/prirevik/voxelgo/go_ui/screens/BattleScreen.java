@@ -84,6 +84,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 public abstract class BattleScreen extends BaseScreen implements TickListener {
 	public static final List<Float> ZOOM_LEVELS = new ArrayList<Float>();

@@ -43,7 +43,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
     public BattleScreen2(Formation playerTeam, BattleMode mode, StarLevel stage, EventBonusManager bonusManager) {
         // Takes the random source from player data for combat loot, so the same random state
         // decides which enemies carry the drops.
-        this(playerTeam, mode, stage, bonusManager, SupportUtils.game.getPlayerData().getRandomFor(LootSource.COMBAT));
+        this(playerTeam, mode, stage, bonusManager, SupportUtils.game.getUser().getRandomFor(LootSource.COMBAT));
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class BattleScreen2 extends BattleAttackScreen {
     }
 
     private BattleScreen2(Formation playerTeam, BattleMode mode, StarLevel stage, EventBonusManager bonusManager, Random random) {
-        super(mode, GameModes.getNetworkType(mode), SupportUtils.game.getPlayerData().getModeForStage(mode, stage));
+        super(mode, GameModes.getNetworkType(mode), SupportUtils.game.getUser().getModeForStage(mode, stage));
 
         this.stage = stage;
-        this.rewardSource = GameModes.getStats(mode).createRewardSource(SupportUtils.game.getPlayerData(), stage, bonusManager);
+        this.rewardSource = GameModes.getStats(mode).createRewardSource(SupportUtils.game.getUser(), stage, bonusManager);
         
         Array<Formation> playerTeams = singleTeamArray(playerTeam);
         Array<Formation> enemyTeams = new Array<>();
@@ -65,7 +65,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         // Builds one enemy formation per fixed slot and collects every unit, noting boosted units
         // separately so they can get more drops.
         for (int i = 0; i < GameModes.getFixedCount(getMode()); i++) {
-            Formation enemyTeam = GameModes.createSimulation(SupportUtils.game.getPlayerData(), getMode(), this.stage, i);
+            Formation enemyTeam = GameModes.createSimulation(SupportUtils.game.getUser(), getMode(), this.stage, i);
             
             for (UnitData enemy : enemyTeam.units.values()) {
                 if (enemy.isBoosted()) {
@@ -120,7 +120,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         // Teams are set up after drops are attached so the units carry their loot into the
         // simulation, and with the same random source.
         setupTeams(playerTeams, enemyTeams, random);
-        worldObject.setSession(GameModes.createSession(SupportUtils.game.getPlayerData(), mode, this.stage));
+        worldObject.setSession(GameModes.createSession(SupportUtils.game.getUser(), mode, this.stage));
         
         getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
@@ -155,7 +155,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
 
     @Override
     protected final void showCombatResult(boolean win, boolean particlesCopy) {
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
 
         int numStars = this.computeStars();
         int dragons = this.getAliveCount();

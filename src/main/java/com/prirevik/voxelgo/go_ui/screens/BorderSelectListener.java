@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.AvatarMessage;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
+import app.SupportUtils;
 
 /**
  * Stores the tapped border colour, keeping the other three selections.
@@ -22,7 +23,7 @@ final class BorderSelectListener extends VisibleClickListener {
         this.a.selectedBorder = this.borderKind;
 
         // Same write-then-redraw order as the other select listeners.
-        AvatarMessage avatarMessage = GameApp.SupportUtils.game.getPlayerData().getAvatar();
+        AvatarMessage avatarMessage = SupportUtils.game.getUser().getAvatar();
         avatarMessage.unit = this.a.selectedHero;
         avatarMessage.borderColor = this.a.selectedBorder;
         avatarMessage.borderType = this.a.selectedPortrait;

@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.RewardSource;
+import app.SupportUtils;
 
 /**
  * Single-chest purchase: checks the tutorial gates, then rolls one chest at the panel's current
@@ -31,11 +32,11 @@ final class BuyChestListener extends ChangeListener {
       // are gated on the BUY_CHESTS action lock.
       if(this.chestType != RewardSource.GOLD) {
          if(TutorialManager.isActionBlocked(ActionType.BUY_CHESTS)) {
-            SupportUtils.instance.client.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
+            SupportUtils.game.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
             return;
          }
       } else if(!TutorialManager.isComplete((Player)this.panel.owner.player) && this.panel.owner.opened) {
-         SupportUtils.instance.client.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
+         SupportUtils.game.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
          return;
       }
 

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import app.SupportUtils;
 
 /**
  * Debug button handler that pushes a new debug touch screen onto the screen stack.
@@ -11,7 +12,7 @@ final class BuyShopItemListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        SupportUtils.instance.game.getScreenHolder().pushScreen(new DebugTouchScreen());
+        SupportUtils.game.getScreenManager().pushScreen(new DebugTouchScreen());
     }
 
     BuyShopItemListener (DebugScreen screen){

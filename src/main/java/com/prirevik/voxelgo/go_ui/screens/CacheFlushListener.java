@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import app.SupportUtils;
 
 /**
  * Debug button handler that flushes the game's cache through the shared support utilities.
@@ -11,7 +12,7 @@ final class CacheFlushListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-            SupportUtils.instance.game.flushCache();
+            SupportUtils.game.flushCache();
     }
 
     CacheFlushListener (DebugScreen screen){

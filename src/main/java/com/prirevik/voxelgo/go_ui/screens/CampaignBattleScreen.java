@@ -56,14 +56,14 @@ public class CampaignBattleScreen extends BattleAttackScreen {
     private Collection<RewardDrop>            lootDrops; // Loot returned when the battle result is recorded.
 
     public CampaignBattleScreen(Formation p_playerTeam, BattleMode levelType, int chapter, int level, EventBonusManager rules) {
-        super(levelType, LineupSlotType.CAMPAIGN, CampaignManager.getStars(SupportUtils.game.getPlayer(), levelType, chapter, level) == 3);
+        super(levelType, LineupSlotType.CAMPAIGN, CampaignManager.getStars(SupportUtils.game.getUser(), levelType, chapter, level) == 3);
         bestStars = 0;
         this.levelType = levelType;
         this.chapter = chapter;
         this.level = level;
         this.rules = rules;
 
-        Counter counter = SupportUtils.game.getPlayer().getLevelProgress(levelType, chapter, level);
+        Counter counter = SupportUtils.game.getUser().getLevelProgress(levelType, chapter, level);
         if(counter == null) {
             this.bestStars = 0;
         }
@@ -74,7 +74,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // Set up drops for the encounter.
         this.levelDrops = new CampaignLevelDrops(this.player, SupportUtils.game.getGuild(), levelType, chapter, level, rules);
 
-        Random rng = SupportUtils.game.getPlayer().getRandom(LootSource.COMBAT);
+        Random rng = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
         Array<Formation> playerTeams = buildPlayerTeams(p_playerTeam);
         Array<Formation> enemyTeams = new Array<Formation>();
 
@@ -162,7 +162,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
 
     @Override
     protected final void showCombatResult(boolean playerWon, boolean draw) {
-        PlayerData player = SupportUtils.game.getPlayer();
+        PlayerData player = SupportUtils.game.getUser();
         GuildData guildData = SupportUtils.game.getGuild();
 
         int stars = this.getEarnedStars();
@@ -264,7 +264,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         if(this.levelType == BattleMode.CAMPAIGN_BASIC && 
            this.gameContext.readOnlyMode == false && 
            this.bestStars == 0 && 
-           SupportUtils.game.getPlayer().getResponseState() == WarResponseState.NO_RESPONSE) {
+           SupportUtils.game.getUser().getResponseState() == WarResponseState.NO_RESPONSE) {
             if(this.chapter > rateChapter) {
                 new RateAppDialog().scheduleReviewPrompt();
             }
@@ -279,8 +279,8 @@ public class CampaignBattleScreen extends BattleAttackScreen {
         // Team XP is stamina cost times the larger of the event drop count and the item
         // multiplier; for example, cost 6 with values 1 and 2 gives 12.
         int teamXpGrant = staminaCost * Math.max(rules.getDungeonDropCount(this.getBattleMode(), ResourceType.TEAM_XP), ItemUsage.getTeamXpMultiplier(this.player, this.getBattleMode(), rules));
-        int heroXpGrant = CampaignManager.calcHeroXp(SupportUtils.game.getPlayer(), SupportUtils.game.getGuild(), this.levelType, this.chapter, this.level, rules);
-        int goldGrant = CampaignManager.calcLevelReward(SupportUtils.game.getPlayer(), this.levelType, this.chapter, this.level, rules);
+        int heroXpGrant = CampaignManager.calcHeroXp(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), this.levelType, this.chapter, this.level, rules);
+        int goldGrant = CampaignManager.calcLevelReward(SupportUtils.game.getUser(), this.levelType, this.chapter, this.level, rules);
         // Influence is granted only when the player belongs to a guild (guild id above 0).
         int influenceGrant = SupportUtils.game.getGuild().getGuildId() > 0 ? SupportUtils.getInfluenceGrantable(SupportUtils.game.getGuild(), staminaCost) : 0;
 

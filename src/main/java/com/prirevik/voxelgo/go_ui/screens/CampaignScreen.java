@@ -581,7 +581,7 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
         // The lock icon is updated only when some feature is tied to the next chapter number.
         // Otherwise it keeps whatever visibility it last had, which is hidden at creation.
         if (UnlockFeature.fromRequiredLevel(nextOffset) != null) {
-            this.lockTable.setVisible(!UnlockableStats.isUnlockedById(SupportUtils.gameUIManager.getUser(), nextOffset));
+            this.lockTable.setVisible(!UnlockableStats.isUnlockedById(SupportUtils.game.getUser(), nextOffset));
         }
 
         if (this.campaignType == BattleMode.CAMPAIGN_BASIC) {
@@ -602,7 +602,7 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
     @Override
     public void show() {
         super.show();
-        SupportUtils.gameUIManager.getSoundManager().playMusic(FrameSequences.getPath("campaign_music"));
+        SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("campaign_music"));
         // Scrolling to a node happens on the first show, and on any later show without a focus
         // item. Once a focus item is set, later shows keep the current scroll position.
         if (this.firstShow || this.focusItem == null) {

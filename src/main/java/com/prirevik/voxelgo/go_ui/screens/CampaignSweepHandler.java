@@ -84,7 +84,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
    public final boolean isComplete() {
       boolean campaignMapScreen = false;
       if(this.screen.campaignType == com.prirevik.voxelgo.network.messages.GameMode.CAMPAIGN_ELITE) {
-         if(com.prirevik.voxelgo.game.data.misc.VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getPlayer().getVipLevel()) {
+         if(com.prirevik.voxelgo.game.data.misc.VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
             return campaignMapScreen;
          }
 
@@ -128,12 +128,12 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       message.gameMode = this.screen.campaignType;
       message.chapter = this.screen.chapter;
       message.level = this.screen.level;
-      CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getPlayer(), app.SupportUtils.game.getRandom(), this.screen.campaignType, this.screen.chapter, this.screen.level, this.screen.rewardContext);
+      CampaignLevelDrops campaignLevelDrops = new CampaignLevelDrops(app.SupportUtils.game.getUser(), app.SupportUtils.game.getRandom(), this.screen.campaignType, this.screen.chapter, this.screen.level, this.screen.rewardContext);
       ArrayList<RewardDrop> arrayList = new ArrayList<>();
       // Team XP per battle is the larger of the context amount and the multiplier, times the
       // battle count. For example, max(5, 3) × 2 = 10.
       int max = Math.max(this.screen.rewardContext.getRewardAmount(this.screen.campaignType, ResourceType.TEAM_XP), com.prirevik.voxelgo.game.combat.ItemUsage.getTeamXpMultiplier(this.screen.player, this.screen.campaignType, this.screen.rewardContext)) * com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(this.screen.campaignType).getBattleCount(this.screen.chapter, this.screen.level);
-      int campaignWindow = com.prirevik.voxelgo.game.combat.CampaignManager.calcLevelReward(app.SupportUtils.game.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.level, this.screen.rewardContext);
+      int campaignWindow = com.prirevik.voxelgo.game.combat.CampaignManager.calcLevelReward(app.SupportUtils.game.getUser(), this.screen.campaignType, this.screen.chapter, this.screen.level, this.screen.rewardContext);
 
       for(int i = 0; i < n; ++i) {
          // Each roll is captured before bonuses are applied and reset afterwards, so every
@@ -195,7 +195,7 @@ final class CampaignSweepHandler implements com.prirevik.voxelgo.go_ui.dialogs.C
       // Clears the loot pool after the sweep consumed it and before the message is sent.
       this.screen.player.resetLoot(LootType.LOOT);
       message.bonus.amount = this.screen.rewardContext.getRewardAmount(message.bonus.type);
-      app.SupportUtils.game.getConnection().sendMessage(message);
+      app.SupportUtils.game.getNetwork().sendMessage(message);
       this.screen.refresh();
       return arrayList3;
    }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.GameModes;
@@ -55,7 +55,7 @@ final class ChallengeScreenCallbacks implements RaidSource {
 	
 	@Override
 	public void onFightClick() {
-		GameApp.instance.getScreenManager().show(new BattleLaunchScreen(this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge), this.screen.tracker));
+		SupportUtils.game.getScreenManager().show(new BattleLaunchScreen(this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge), this.screen.tracker));
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.ClientErrorException;
@@ -41,11 +41,11 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 	public int getTargetProgress() {
 		// With the raid-ticket perk or the free-raids VIP benefit, tickets are not counted; only
 		// remaining daily chances limit sweeps.
-		if (GameApp.hasRaidTicketPerk(GameApp.instance.getAccount()) || VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
+		if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getAccount()) || VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
 			return DailyLimits.getRemainingChances(this.screen.player, GameModes.getPlayCounterKey(this.screen.challenge), this.screen.tracker);
 		}
 		// Otherwise it is capped by tickets held, e.g. 5 chances and 3 tickets allow 3.
-		return (int)Math.min(DailyLimits.getRemainingChances(this.screen.player, GameModes.getPlayCounterKey(this.screen.challenge), this.screen.tracker), GameApp.instance.getPlayer().getResource(ResourceType.RAID_TICKETS));
+		return (int)Math.min(DailyLimits.getRemainingChances(this.screen.player, GameModes.getPlayCounterKey(this.screen.challenge), this.screen.tracker), SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS));
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 	@Override
 	public void claim(int raidLimit) throws ClientErrorException {
 		// Throws ClientErrorException when the sweep for this difficulty and count is rejected.
-		GameModes.validateRaid(GameApp.instance.getPlayer(), GameApp.instance.getAccount(), this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge), raidLimit, this.screen.tracker);
+		GameModes.validateRaid(SupportUtils.game.getUser(), SupportUtils.game.getAccount(), this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge), raidLimit, this.screen.tracker);
 	}
 	
 	@Override
@@ -98,7 +98,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 		raidDifficultyModeInfo.gameMode = this.screen.challenge;
 		// The message uses 1-based difficulty, so ordinal 0 is sent as 1.
 		raidDifficultyModeInfo.modeDifficulty = challengeDifficulty.ordinal() + 1;
-		final RewardSource<?> rewardSource = GameModes.getStats(this.screen.challenge).createRewardSource(GameApp.instance.getPlayer(), challengeDifficulty, this.screen.tracker);
+		final RewardSource<?> rewardSource = GameModes.getStats(this.screen.challenge).createRewardSource(SupportUtils.game.getUser(), challengeDifficulty, this.screen.tracker);
 		final ArrayList<RewardDrop> list2 = new ArrayList<>();
 		for (int i = 0; i < count; ++i) {
 			final List<RewardDrop> rewards = rewardSource.getRewards();
@@ -118,7 +118,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 		// Clears difficulty-mode loot after the grant.
 		this.screen.player.clearLoot(LootSource.DIFFICULTY_MODE_LOOT);
 		raidDifficultyMode.specialEvents.adjustedValue = this.screen.tracker.applyStaminaDiscount(raidDifficultyMode.specialEvents.baseValue);
-		GameApp.instance.getNetwork().send(raidDifficultyMode);
+		SupportUtils.game.getNetwork().send(raidDifficultyMode);
 		// Refreshes the button bar so remaining chances and tickets reflect the sweep.
 		this.screen.actionButton.refreshButtons();
 		return grantRaidRewards;

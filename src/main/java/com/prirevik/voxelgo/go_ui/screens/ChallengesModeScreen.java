@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -60,7 +60,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         for (int length = (values = StarLevel.allValues()).length, i = 0; i < length; ++i) {
             final StarLevel d = values[i];
             if (GameModes.isUnlockedAtTeamLevel(challengeMode, d)) {
-            	if (UnlockableStats.isUnlockedForDungeon(GameApp.instance.getPlayer(), challengeMode, d)) {
+            	if (UnlockableStats.isUnlockedForDungeon(SupportUtils.game.getUser(), challengeMode, d)) {
             		this.availableDifficulties.add(d);
             	}
             }
@@ -180,7 +180,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         Table gamePlayersContainer = new Table();
         DistanceFieldLabel playersTeamLabel = WidgetFactory.headingLabelSized(UiResources.teamHeaderText, 20);
         Table unitSlotsContainer = new Table();
-        final PlayerData u = GameApp.instance.getPlayer();
+        final PlayerData u = SupportUtils.game.getUser();
         // Passes the fixed count minus one as the last argument.
         Formation playerFormation = GameModes.createSimulation(u, challenge, currentSelectedDifficulty, GameModes.getFixedCount(challenge) - 1);
         UnitRowTable userTeam = new UnitRowTable(skin, new ChallengeHelpPanelFactory(this));
@@ -199,7 +199,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         Table rewardsTable = new Table();
         
         // Get rewards and add them to rewardsTable
-        Collection<ObjectFilter> rewardObjects = GameModes.getRewardObjects(GameApp.instance.getPlayer(), challenge, currentSelectedDifficulty, tracker);
+        Collection<ObjectFilter> rewardObjects = GameModes.getRewardObjects(SupportUtils.game.getUser(), challenge, currentSelectedDifficulty, tracker);
         for (Iterator<ObjectFilter> iterator3 = rewardObjects.iterator(); iterator3.hasNext();) {
             final ObjectFilter filter = iterator3.next();
             // Filters with minValue of 1000 or less get the alternate background.
@@ -244,6 +244,6 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
      * separate "new" state.
      */
     static String highestDifficultyKey(BattleMode challenge) {
-    	return "highestAvailableDifficulty_" + GameApp.instance.getPlayer().getId() + "_" + challenge.name();
+    	return "highestAvailableDifficulty_" + SupportUtils.game.getUser().getId() + "_" + challenge.name();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Collection;
 /**
  * Shows the rewards of a claimed chapter chest and moves on to the next chapter.
  */
-class ChapterLoadCallback implements a.a.m, GameCallback {
+class ChapterLoadCallback implements aurelienribon.tweenengine.TweenCallback, GameCallback {
 
     ChapterLoadCallback(ExpeditionPanel panel) {
         this.panel = panel;
@@ -27,8 +27,8 @@ class ChapterLoadCallback implements a.a.m, GameCallback {
             // Chapter 4 is the last one, so it has no next chapter to move to.
             if (this.panel.chapterIndex < 4) {
                 // Advance to the next chapter after a short delay
-                a.a.i tween = (a.a.i) a.a.i.b(this).a(0.35F);
-                this.panel.screen.updater.a(tween);
+                aurelienribon.tweenengine.Tween tween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(this).delay(0.35F);
+                this.panel.screen.updater.add(tween);
             }
         }
     }
@@ -37,7 +37,7 @@ class ChapterLoadCallback implements a.a.m, GameCallback {
      * Called when the 0.35 second tween ends, and moves to the next chapter whatever the event
      * type.
      */
-    public void a(int eventType) {
+    public void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         this.panel.screen.roundList.advance();
     }
 

@@ -36,8 +36,8 @@ final class CheckInButtonListener extends VisibleClickListener {
             this.screen.refreshing = true;
             // After 0.25 seconds, which matches the bar animation, CheckInResultListener clears
             // the flag and rebuilds the screen.
-            a.a.i tween = a.a.i.b(new CheckInResultListener(this.screen)).a(0.25F);
-            this.screen.updater.a(tween);
+            aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.call(new CheckInResultListener(this.screen)).delay(0.25F);
+            this.screen.updater.add(tween);
          }
 
          this.screen.refreshContent();

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 /**
  * Delayed callback that ends the suspended refresh and redraws the check-in screen.
  */
-final class CheckInResultListener implements a.a.m {
+final class CheckInResultListener implements aurelienribon.tweenengine.TweenCallback {
    private GuildCheckInScreen screen;
 
    CheckInResultListener(GuildCheckInScreen screen) {
@@ -11,7 +11,7 @@ final class CheckInResultListener implements a.a.m {
    }
 
    @Override
-   public void a(int dummy) {
+   public void onEvent(int dummy, aurelienribon.tweenengine.BaseTween<?> source) {
       this.screen.refreshing = false;
       this.screen.refreshContent();
    }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 /**
  * Tween callback fired when the drop-in ends; it starts the idle glow.
  */
-final class ChestGlowStartCallback implements a.a.m {
+final class ChestGlowStartCallback implements aurelienribon.tweenengine.TweenCallback {
     private OpenChestScreen screen;
 
     ChestGlowStartCallback(OpenChestScreen screen) {
@@ -11,7 +11,7 @@ final class ChestGlowStartCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         this.screen.startIdleGlow();
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.dialogs.HeroRevealScreen;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * For a hero drop, pushes the hero reveal screen when the hero is in the chest result.
  */
-final class ChestItemAwardCallback implements a.a.m {
+final class ChestItemAwardCallback implements aurelienribon.tweenengine.TweenCallback {
     private OpenChestScreen screen;
     private RewardDrop rewardDrop;
 
@@ -20,7 +20,7 @@ final class ChestItemAwardCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         if (this.rewardDrop.wasHeroDrop) {
             UnitType unitType = ItemStats.getUnitForItem(this.rewardDrop.itemType);
             int stars;
@@ -32,7 +32,7 @@ final class ChestItemAwardCallback implements a.a.m {
                 stars = UnitStats.getStarCap(unitType);
             }
             if (stars == 0) {
-                GameApp.game.getScreenManager().pushScreen(new HeroRevealScreen(unitType, null, false));
+                SupportUtils.game.getScreenManager().pushScreen(new HeroRevealScreen(unitType, null, false));
             }
         }
 

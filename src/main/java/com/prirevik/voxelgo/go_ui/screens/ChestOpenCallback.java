@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 /**
  * Fires when the drop animation ends, starting the idle glow.
  */
-final class ChestOpenCallback implements a.a.m {
+final class ChestOpenCallback implements aurelienribon.tweenengine.TweenCallback {
    private MegaRaidResultsScreen screen;
 
    ChestOpenCallback(MegaRaidResultsScreen screen) {
@@ -11,7 +11,7 @@ final class ChestOpenCallback implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       this.screen.startIdleGlow();
    }
 }

@@ -35,6 +35,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.Iterator;
+import app.SupportUtils;
 
 /**
  * One chest card: title, icon, up to five reward previews, status line and buy buttons. Costs are
@@ -58,11 +59,11 @@ final class ChestPanel extends Stack {
    public ChestPanel(BasicChestsScreen screen, RewardSource type) {
       super();
       this.owner = screen;
-      this.inventory = SupportUtils.instance.client.getPlayerData();
+      this.inventory = SupportUtils.game.getUser();
       this.chestType = type;
       this.add(WidgetFactory.sunkenPanel(screen.skin));
       Table content = new Table();
-      PlayerData playerData = SupportUtils.instance.client.getPlayerData();
+      PlayerData playerData = SupportUtils.game.getUser();
       Table rewardsHolder = new Table();
       Table rewardsRow = new Table();
       rewardsRow.defaults().size(UiIconPaths.scaleDp(45.0F)).space(UiIconPaths.scaleDp(10.0F));
@@ -97,7 +98,7 @@ final class ChestPanel extends Stack {
       this.countCost = ChestHelper.getChestCost(type, batchSize, screen.eventData);
       this.resourceType = ChestHelper.getChestCostCurrency(type, screen.eventData);
       int baseChance = ChestHelper.getBaseChestChance(type);
-      int progress = ChestHelper.getChestProgress(SupportUtils.instance.client.getPlayerData(), type);
+      int progress = ChestHelper.getChestProgress(SupportUtils.game.getUser(), type);
       boolean free = BasicChestsScreen.isFreeChest(type);
       DistanceFieldLabel progressLabel = WidgetFactory.contentLabelSized(UiResources.CHEST_COUNT_PROGRESS.format(ChestHelper.getChestProgress(playerData, type), baseChance), 14);
       Table statusTable = new Table();
@@ -137,7 +138,7 @@ final class ChestPanel extends Stack {
       boolean oneOverLimit;
       // Single buy greys out once event progress reaches the cap, e.g. cap 10 and progress 10. A
       // cap of 0 or less means no limit.
-      if(isEvent && screen.eventData.getActiveChestEvent().getMaxBuys() > 0 && SupportUtils.instance.client.getPlayerData().getEventProgress(getExtraChestTime()) >= screen.eventData.getActiveChestEvent().getMaxBuys()) {
+      if(isEvent && screen.eventData.getActiveChestEvent().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventProgress(getExtraChestTime()) >= screen.eventData.getActiveChestEvent().getMaxBuys()) {
          oneOverLimit = true;
       } else {
          oneOverLimit = false;
@@ -170,7 +171,7 @@ final class ChestPanel extends Stack {
       boolean countOverLimit;
       // The batch button greys out if the whole batch would pass the cap, e.g. progress 8, batch
       // 5, cap 10 gives 13 > 10.
-      if(isEvent && screen.eventData.getActiveChestEvent().getMaxBuys() > 0 && SupportUtils.instance.client.getPlayerData().getEventProgress(getExtraChestTime()) + batchSize > screen.eventData.getActiveChestEvent().getMaxBuys()) {
+      if(isEvent && screen.eventData.getActiveChestEvent().getMaxBuys() > 0 && SupportUtils.game.getUser().getEventProgress(getExtraChestTime()) + batchSize > screen.eventData.getActiveChestEvent().getMaxBuys()) {
          countOverLimit = true;
       } else {
          countOverLimit = false;
@@ -258,7 +259,7 @@ final class ChestPanel extends Stack {
       String remainingText;
       if(chestEvent != null && type == RewardSource.EVENT && chestEvent.getMaxBuys() > 0) {
          // Remaining buys equal the cap minus progress; cap 10 and progress 3 shows 7 of 10.
-         remainingText = UiResources.EVENT_BUYS_REMAINING.format(DisplayStringUtil.formatInt(chestEvent.getMaxBuys() - SupportUtils.instance.client.getPlayerData().getEventProgress(getExtraChestTime())), DisplayStringUtil.formatInt(chestEvent.getMaxBuys()));
+         remainingText = UiResources.EVENT_BUYS_REMAINING.format(DisplayStringUtil.formatInt(chestEvent.getMaxBuys() - SupportUtils.game.getUser().getEventProgress(getExtraChestTime())), DisplayStringUtil.formatInt(chestEvent.getMaxBuys()));
          content.add(WidgetFactory.buttonLabelColored(remainingText, 30, "white")).expandX().center().padTop(UiIconPaths.scaleDp(5.0F));
          content.row();
       }
@@ -340,7 +341,7 @@ final class ChestPanel extends Stack {
          this.firstCost = BasicChestsScreen.isFreeChest(this.chestType) ? 0 : ChestHelper.getChestCost(this.chestType, 1, this.owner.eventData);
 
          boolean canBuyOne;
-         if(SupportUtils.instance.client.getPlayerData().getResourceCount(this.resourceType) >= this.firstCost) {
+         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.firstCost) {
             canBuyOne = true;
          } else {
             canBuyOne = false;
@@ -349,14 +350,14 @@ final class ChestPanel extends Stack {
          boolean canBuyCount;
          // Batch and hundred costs are not recomputed here, so they keep the values set at
          // construction.
-         if(SupportUtils.instance.client.getPlayerData().getResourceCount(this.resourceType) >= this.countCost) {
+         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.countCost) {
             canBuyCount = true;
          } else {
             canBuyCount = false;
          }
 
          boolean canBuyHundred;
-         if(SupportUtils.instance.client.getPlayerData().getResourceCount(this.resourceType) >= this.hundredCost) {
+         if(SupportUtils.game.getUser().getResourceCount(this.resourceType) >= this.hundredCost) {
             canBuyHundred = true;
          } else {
             canBuyHundred = false;

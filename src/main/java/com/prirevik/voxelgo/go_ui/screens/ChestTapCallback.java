@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
  * Swaps in the open chest art, adds the tapped particles kept for later hiding, then starts the
  * reveal.
  */
-final class ChestTapCallback implements a.a.m {
+final class ChestTapCallback implements aurelienribon.tweenengine.TweenCallback {
    private MegaRaidResultsScreen screen;
 
    ChestTapCallback(MegaRaidResultsScreen screen) {
@@ -16,7 +16,7 @@ final class ChestTapCallback implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       Drawable openChest = this.screen.skin.getDrawable(this.screen.openChestIconPath());
       this.screen.chestImage.setDrawable(openChest);
       this.screen.tappedEffect = new ParticleEffectContainer(EffectAtlas.Chest_tapped, false);

@@ -39,6 +39,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import app.SupportUtils;
 
 /**
  * Lists the upcoming Portal Lords factions with sample rewards and lets the guild pick one.
@@ -76,7 +77,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
     private Table buildFactionList() {
         Array<PortalLordsLineup> factionList = new Array<>();
 
-        List<SpecialEvent<EventType>> events = EventManager.getUpcomingFactionEvents(App.instance.game.getUser().getShardId());
+        List<SpecialEvent<EventType>> events = EventManager.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
         for (SpecialEvent<EventType> event : events) {
             factionList.add(new PortalLordsLineup(event));
         }
@@ -84,9 +85,9 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         String reason = UiResources.FACTION_VOTE_INFO.toString();
         // A guild id of 0 is treated as having no guild; that message wins over the permission
         // check.
-        if (App.instance.game.getGuild().getId() == 0) {
+        if (SupportUtils.game.getGuild().getId() == 0) {
             reason = UiResources.FACTION_NO_GUILD.toString();
-        } else if (!GuildPermissions.canAssignLineup(App.instance.game.getUser().getGuildRole())) {
+        } else if (!GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole())) {
             reason = UiResources.FACTION_CANNOT_CHOOSE.toString();
         }
 
@@ -95,7 +96,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         float interPadding = UiIconPaths.scaleDp(-15);
 
         // Time data
-        final long startTime = EventManager.getPlayerStartTime(EventManager.getUpcomingFactionEvents(App.instance.game.getUser().getShardId()).get(0));
+        final long startTime = EventManager.getPlayerStartTime(EventManager.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId()).get(0));
 
         // Status notification
         Table header = new Table();
@@ -177,7 +178,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
 
             Table factionPointsTable = new Table();
             factionPointsTable
-                    .add(WidgetFactory.buttonLabelColored(UiResources.FACTION_POINTS_FORMAT.format(DisplayStringUtil.durationText(App.instance.game.getGuild()
+                    .add(WidgetFactory.buttonLabelColored(UiResources.FACTION_POINTS_FORMAT.format(DisplayStringUtil.durationText(SupportUtils.game.getGuild()
                             .getFactionPoints(faction.eventId))), 14, "white"));
 
             Table factionPointsActionTable = new Table();
@@ -186,8 +187,8 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
             // Members other than RULER and CHAMPION can only vote; those two roles get the choose
             // button instead.
             boolean selectedFaction = false;
-            if (App.instance.game.getUser().getGuildRole() != GuildRole.RULER
-                    && App.instance.game.getUser().getGuildRole() != GuildRole.CHAMPION) {
+            if (SupportUtils.game.getUser().getGuildRole() != GuildRole.RULER
+                    && SupportUtils.game.getUser().getGuildRole() != GuildRole.CHAMPION) {
                 if (isFactionPreVip) {
                     Button voteButton;
                     // Voting is offered only while the guild has no chosen faction among upcoming
@@ -195,7 +196,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
                     if (findCurrentFaction() == null) {
                         // The faction this member already voted for gets a gray button whose
                         // listener does nothing, so re-voting is not sent.
-                        if (App.instance.game.getGuild().getMemberVote(App.instance.game.getUser().getId()) != faction.eventId) {
+                        if (SupportUtils.game.getGuild().getMemberVote(SupportUtils.game.getUser().getId()) != faction.eventId) {
                             voteButton = WidgetFactory.pillButtonStyled(skin, UiResources.VOTE, StandardButtonStyle.BLUE);
                             voteButton.addListener(new SelectFactionListener(this, faction));
                             factionPointsActionTable.add(voteButton)
@@ -213,12 +214,12 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
                                     .padTop(UiIconPaths.scaleDp(5));
                         }
                     } else {
-                        if (App.instance.game.getGuild().getFactionEventId() == faction.eventId) {
+                        if (SupportUtils.game.getGuild().getFactionEventId() == faction.eventId) {
                             selectedFaction = true;
                         }
                     }
                 } else {
-                    if (App.instance.game.getGuild().getFactionEventId() == faction.eventId) {
+                    if (SupportUtils.game.getGuild().getFactionEventId() == faction.eventId) {
                         selectedFaction = true;
                     }
                 }
@@ -242,14 +243,14 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
                     descriptionTable.add(factionPointsActionTable).right()
                             .padTop(UiIconPaths.scaleDp(5));
                 } else {
-                    if (App.instance.game.getGuild().getFactionEventId() == faction.eventId) {
+                    if (SupportUtils.game.getGuild().getFactionEventId() == faction.eventId) {
                         selectedFaction = true;
                     }
                 }
             }
 
             // Marks the guild's chosen faction with the glow regardless of role or timing.
-            if (App.instance.game.getGuild().getFactionEventId() == faction.eventId) {
+            if (SupportUtils.game.getGuild().getFactionEventId() == faction.eventId) {
                 selectedFaction = true;
             }
 
@@ -304,9 +305,9 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
      */
     private static PortalLordsLineup findCurrentFaction() {
         List<SpecialEvent<EventType>> events = EventManager
-                .getUpcomingFactionEvents(App.instance.game.getUser().getShardId());
+                .getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
         for (SpecialEvent<EventType> event : events) {
-            if (event.getId() == App.instance.game.getGuild().getFactionEventId()) {
+            if (event.getId() == SupportUtils.game.getGuild().getFactionEventId()) {
                 return new PortalLordsLineup(event);
             }
         }
@@ -417,7 +418,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         List<RewardDrop> matching = new ArrayList<>();
         List<RewardDrop> duplicates = new ArrayList<>();
         for (int i = 0, n = PortalLordsStats.getTierCount(); i < n; i++) {
-            List<RewardDrop> rewards = PortalLordsStats.rollRewards(App.instance.game.getUser(), App.instance.game.getGuild(), i, eventId);
+            List<RewardDrop> rewards = PortalLordsStats.rollRewards(SupportUtils.game.getUser(), SupportUtils.game.getGuild(), i, eventId);
             for (RewardDrop r : rewards) {
                 if (predicate.evaluate(r)) {
                     if (isAlreadyPicked(r)) {

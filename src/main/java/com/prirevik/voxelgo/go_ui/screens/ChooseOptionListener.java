@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.widgets.RarityChangeListener;
+import app.SupportUtils;
 
 /**
  * Tap handler for an empty slot; it opens the hero picker, which reports the chosen unit through

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import common.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class ClearStateListener implements IntCallback {
+final class ClearStateListener implements TweenCallback {
 	private DungeonMapScreen screen;
 
 	ClearStateListener(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class ClearStateListener implements IntCallback {
 	}
 
 	@Override
-	public final void onConfirm(int selectedCount) {
+	public final void onEvent(int selectedCount, BaseTween<?> source) {
 		// Clear
 		this.screen.sceneRenderer.clear();
 		// Reloads the current cell onto a freshly cleared renderer, then unblocks input.

@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.util.TimeUtil;
+import app.SupportUtils;
 
 /**
  * Opens the mountain battle screen after the unlock, attempts and cooldown checks pass.
@@ -29,21 +30,21 @@ final class ClimbListener extends VisibleClickListener {
         // Each failed check shows a message and stops, in order: locked, out of attempts,
         // cooldown.
         if (!GameModes.isAvailable(mountainType, card.screen.player, card.playerData)) {
-            App.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.mountainLockedMessage, false);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.mountainLockedMessage, false);
             return;
         }
         // Blocks only when chances are used up while daily uses remain above zero; with zero daily
         // uses left this check lets the click through.
-        if (DailyLimits.getRemainingChances(App.SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mountainType), card.playerData) <= 0 &&
+        if (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mountainType), card.playerData) <= 0 &&
                 DailyLimits.getDailyUsesLeft(   card.screen.player, GameModes.getPlayCounterKey(mountainType), card.playerData) > 0) {
-            App.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.noAttemptsLeftMessage, false);
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.noAttemptsLeftMessage, false);
             return;
         }
-        if (App.SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mountainType)) > TimeUtil.serverNow()) {
-            App.SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.mountainCooldownMessage, false);
+        if (SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mountainType)) > TimeUtil.serverNow()) {
+            SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.mountainCooldownMessage, false);
             return;
         }
         // The new screen gets this card's event config, not a fresh lookup.
-        App.SupportUtils.game.getScreenManager().pushScreen(new MountainScreen(mountainType, card.playerData));
+        SupportUtils.game.getScreenManager().pushScreen(new MountainScreen(mountainType, card.playerData));
     }
 }

@@ -49,6 +49,7 @@ import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
+import app.SupportUtils;
 
 /**
  * Debug screen for setting up lineups and launching a simulated battle. Index 0 of lineups is
@@ -162,7 +163,7 @@ public class CombatSimScreen extends BaseScreen {
             this.battle.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, DebugFlags.flags.get(DebugFlag.ATTACKERS_FREEZE).booleanValue());
             this.battle.getWorldObject().setFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE, DebugFlags.flags.get(DebugFlag.DEFENDERS_FREEZE).booleanValue());
             this.gameContext.autoCombat = DebugFlags.flags.get(DebugFlag.ALWAYS_AUTO).booleanValue();
-            GameApp.SupportUtils.game.getPlatformHandler().setActiveScreen(this.battle);
+            SupportUtils.game.getPlatformHandler().setActiveScreen(this.battle);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import callback.stage.StageCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
@@ -11,7 +12,7 @@ import app.SupportUtils;
 /**
  * Reports completed combat stages to the tutorial, but only while more waves remain.
  */
-final class CombatStageListener implements StageCallback {
+final class CombatStageListener implements TweenCallback {
 
    private TutorialAttackScreen screen;
 
@@ -21,13 +22,13 @@ final class CombatStageListener implements StageCallback {
    }
 
    @Override
-   public final void onStageCompleted(int stage) {
+   public final void onEvent(int stage, BaseTween<?> source) {
       // NEW_VALUE is the 1-based stage number, currentStage + 1; the stage argument passed in is
       // not used.
-      TutorialEvent event = EffectFactory.createTutorialEvent(this.screen.gameContext.getPlayer(), TutorialEventType.COMBAT_STAGE_COMPLETED).putData(TutorialEventKey.NEW_VALUE, Integer.valueOf(this.screen.worldObject.currentStage + 1)).putData(TutorialEventKey.SCREEN, this);
+      TutorialEvent event = EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.COMBAT_STAGE_COMPLETED).putData(TutorialEventKey.NEW_VALUE, Integer.valueOf(this.screen.worldObject.currentStage + 1)).putData(TutorialEventKey.SCREEN, this);
       if(this.screen.hasMoreWaves()) {
          EventBus.send(event);
-         SupportUtils.gameContext.getScreens().getNotifications().refresh();
+         SupportUtils.game.getScreenManager().getNotifications().refresh();
       }
 
    }

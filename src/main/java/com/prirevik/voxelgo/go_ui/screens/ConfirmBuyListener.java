@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.RewardSource;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 /**
  * Batch purchase: shows a confirmation dialog first and leaves the roll to the dialog callback.
@@ -33,7 +34,7 @@ final class ConfirmBuyListener extends ChangeListener {
       // Blocks the batch if the action is locked or, before the tutorial is complete, once a chest
       // has been opened on this screen.
       if(TutorialManager.isActionBlocked(ActionType.BUY_CHESTS) || !TutorialManager.isComplete((Player)this.panel.owner.player) && this.panel.owner.opened) {
-         SupportUtils.instance.client.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
+         SupportUtils.game.getUi().getNotifier().showMessage(UiResources.ACTION_LOCKED_MESSAGE);
       } else if(ChestHelper.canOpenChests()) {
          String message;
          // Gold and silver have their own confirm text; any other chest names its cost currency,

@@ -6,7 +6,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.ContestRule;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.game.specialevent.EventType;
@@ -32,6 +32,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
+import app.SupportUtils;
 
 /**
  * Main contest screen; it requests rankings in buildUi and redraws when the ranking message
@@ -58,7 +59,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			return;
 		}
 		this.contestEvent = event.getComponent(ContestRule.class);
-		GameObserver.SupportUtils.game.getPlayerData().setFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
+		SupportUtils.game.getUser().setFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
 		ServerRequests.setFlag(AccountFlag.HAS_SEEN_NEW_CONTEST, true);
 		long startTime = EventManager.getPlayerStartTime(event);
 		// Before the player's start time the countdown targets the start in red; afterwards it
@@ -126,7 +127,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			headerTable.add(summaryLabel).width(UiIconPaths.widthPercent(75.0F)).padTop(UiIconPaths.scaleDp(8.0F));
 			headerTable.row();
 			headerTable.add(timerTable).center().padTop(UiIconPaths.scaleDp(10.0F));
-			DistanceFieldLabel resetLabel = WidgetFactory.contentLabelAligned(UiResources.resetFormat.format(UiIconPaths.formatFull(GameObserver.SupportUtils.game.getPlayerData().getEventState(this.specialEvent.getId())
+			DistanceFieldLabel resetLabel = WidgetFactory.contentLabelAligned(UiResources.resetFormat.format(UiIconPaths.formatFull(SupportUtils.game.getUser().getEventState(this.specialEvent.getId())
 					.getTick())), 16, 1);
 			this.progressBar = new ContestBar(this, this.screenContext);
 			this.progressBar.setDisplayedProgress(0.0F);
@@ -140,7 +141,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			topTable.add(barTable).top();
 			topTable.row();
 			// A tick of 0 shows unranked text instead of the rank number.
-			String endStr = GameObserver.SupportUtils.game.getPlayerData().getEventState(this.specialEvent.getId()).getTick() == 0L && this.contestInfo != null
+			String endStr = SupportUtils.game.getUser().getEventState(this.specialEvent.getId()).getTick() == 0L && this.contestInfo != null
 					? UiResources.unrankedText.toString() : DisplayStringUtil.formatInt(rankValue);
 			topTable.add(WidgetFactory.contentLabelSized(UiResources.endsLabel + " " + endStr, 15)).left().padLeft(UiIconPaths.widthPercent(15.0F))
 					.padTop(UiIconPaths.scaleDp(15.0F)).padBottom(UiIconPaths.scaleDp(20.0F));
@@ -149,7 +150,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			this.overlayTable.row();
 			// With a tick of 0 or below, the bar jumps straight to its target; otherwise the
 			// target is set before the displayed value is.
-			if (GameObserver.SupportUtils.game.getPlayerData().getEventState(this.specialEvent.getId()).getTick() <= 0L) {
+			if (SupportUtils.game.getUser().getEventState(this.specialEvent.getId()).getTick() <= 0L) {
 				this.progressBar.setDisplayedProgress(ContestBar.getTargetProgress(this.progressBar));
 			} else {
 				ContestBar targetBar = this.progressBar;
@@ -239,7 +240,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final boolean handleInput(Message2 message) {
+	public final boolean handleInput(Message message) {
 		if (message instanceof ContestRankings) {
 			ContestRankings rankings = (ContestRankings) message;
 			// Each reply replaces contestInfo and triggers a full rebuild; guild replies also
@@ -251,7 +252,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			GuildContestRankings guildRankings = (GuildContestRankings) message;
 			this.contestInfo = new ListAdapter(guildRankings);
 			if (this.specialEvent != null) {
-				ObjectState objectState = GameObserver.SupportUtils.game.getPlayerData().getObjectState(this.specialEvent.getId());
+				ObjectState objectState = SupportUtils.game.getUser().getObjectState(this.specialEvent.getId());
 				if (objectState != null) {
 					objectState.setGuildContestData(this.specialEvent.getId(), guildRankings.guildContestData);
 				}

@@ -15,6 +15,6 @@ final class ContinueListener implements Callback2 {
 
    @Override
    public final void onComplete() {
-      SupportUtils.game.getScreens().showScreen(BattleArenaScreen.class);
+      SupportUtils.game.getScreenManager().showScreen(BattleArenaScreen.class);
    }
 }

@@ -1,13 +1,14 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import a.a.i;
-import a.a.m;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Callback that applies the attack screen's current selection at once or after its countdown
  * delay.
  */
-final class CountdownListener implements m
+final class CountdownListener implements TweenCallback
 {
     CountdownListener(BattleAttackScreen screen)
     {
@@ -15,13 +16,13 @@ final class CountdownListener implements m
     }
 
     @Override
-    public final void a(int type)
+    public final void onEvent(int type, BaseTween<?> source)
     {
         // With a pending countdown, the selection is applied after the delay
         if (this.target.countdownTime != 0.0F && this.target.countdownDelay > 0.0F)
         {
-            i tween = (i)i.b(new IndexSelectionListener(this)).a(this.target.countdownDelay);
-            this.target.updater.a(tween);
+            Tween tween = (Tween)Tween.call(new IndexSelectionListener(this)).delay(this.target.countdownDelay);
+            this.target.updater.add(tween);
         }
         else
         {

@@ -1,13 +1,14 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import tween.engine.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.go_ui.widgets.GearSlot;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 
 // VGO
-final class CraftingFlashCallback implements IntCallback {
+final class CraftingFlashCallback implements TweenCallback {
     private  EquipAnimationCallback owner;
     private  Vector2 targetPosition;
     private  GearSlot targetWidget;
@@ -19,7 +20,7 @@ final class CraftingFlashCallback implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int n) {
+    public final void onEvent(int n, BaseTween<?> source) {
         final ParticleEffectContainer particleEffect = new ParticleEffectContainer(EffectAtlas.Crafting_Flash);
         // Centres the flash on the slot; the position is in stage coordinates because the effect
         // goes on the stage.

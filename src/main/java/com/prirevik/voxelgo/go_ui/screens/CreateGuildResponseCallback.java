@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CreateGuild;
+import app.SupportUtils;
 
 final class CreateGuildResponseCallback implements GameCallback
 {
@@ -38,7 +39,7 @@ final class CreateGuildResponseCallback implements GameCallback
             // an error.
             clone.setDisabled(true);
             this.screen.buttonContainer.setActor(clone);
-            GameApp.support.game.setLoading(true);
+            SupportUtils.game.setLoading(true);
             // pendingRequest must be set before send so an error reply can be matched to this
             // message.
             this.screen.pendingRequest = msg;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
@@ -28,6 +28,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.TimeZone;
+import app.SupportUtils;
 
 public class CreateGuildScreen extends HeaderScrollScreen {
     /**
@@ -219,12 +220,12 @@ public class CreateGuildScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean handleInput(final Message2 msg) {
+    public final boolean handleInput(final Message msg) {
         // Only an error for the pending request restores the button; other messages pass through
         // unhandled.
         if (msg instanceof ErrorResponse && this.pendingRequest != null && msg.getRequestId() == this.pendingRequest.getMessageId())
         {
-            GameApp.support.game.setLoading(false);
+            SupportUtils.game.setLoading(false);
             this.pendingRequest = null;
             // Puts back the create button that CreateGuildResponseCallback swapped for the
             // disabled "creating" button.
@@ -238,7 +239,7 @@ public class CreateGuildScreen extends HeaderScrollScreen {
     public void hide() {
         super.hide();
         // Clears the loading state even when the screen leaves with a request still pending.
-        GameApp.support.game.setLoading(false);
+        SupportUtils.game.setLoading(false);
     }
 
     protected void submitCreateGuild() {
@@ -250,7 +251,7 @@ public class CreateGuildScreen extends HeaderScrollScreen {
             this.showError(UiResources.guildNameLengthText);
             return;
         }
-        if (!NameValidator.isValidName(name, GameApp.support.game.getGuildState().guildNames)) {
+        if (!NameValidator.isValidName(name, SupportUtils.game.getGuildState().guildNames)) {
             this.showError(UiResources.invalidGuildNameText);
             return;
         }
@@ -258,7 +259,7 @@ public class CreateGuildScreen extends HeaderScrollScreen {
         // The command result arrives in the callback, which builds and sends the CreateGuild
         // message only on success.
         CommandDispatcher.processPlayerCommand(Command.CREATE_GUILD, null, null,
-                                               GameApp.support.game.getPlayer(), null, null, (GameCallback) callback);
+                                               SupportUtils.game.getUser(), null, null, (GameCallback) callback);
     }
 
     @Override

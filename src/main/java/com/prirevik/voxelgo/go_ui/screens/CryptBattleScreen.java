@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
-import core.SUtils;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
             }
         }
         awayFormations.add(awayTeam);
-        this.setupTeams(homeFormations, awayFormations, SUtils.game.getPlayerData().getLootState(LootSource.CRYPT));
+        this.setupTeams(homeFormations, awayFormations, SupportUtils.game.getUser().getLootState(LootSource.CRYPT));
 
         getBattleConfig().setMapType(BattleMapType.FORTRESS_1);
         getBattleConfig().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
@@ -112,7 +112,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
             u.setStatMin(getBattleMode(), 0);
         }
         // The stored crypt lineup is reset to an empty one once the battle is set up.
-        SUtils.game.getPlayerData().setLineup(LineupSlotType.CRYPT, new Lineup());
+        SupportUtils.game.getUser().setLineup(LineupSlotType.CRYPT, new Lineup());
     }
     
     @Override
@@ -139,7 +139,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
      */
     @Override
     protected void applyUnitBuffs(final BattleUnit target) {
-        final int goldMultiplier = VIPStats.getValue(SUtils.game.getPlayerData().getVipLevel(), BonusType.CRYPT_GOLD_MULT);
+        final int goldMultiplier = VIPStats.getValue(SupportUtils.game.getUser().getVipLevel(), BonusType.CRYPT_GOLD_MULT);
         final int baseGold = CryptStats.computeEnemyGoldValue(target.getUnitInfo().getPower());
 
         // Special units, elite units and STATE_ACTIVE units give no gold
@@ -149,7 +149,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
 
     @Override
     protected void showCombatResult(final boolean won, final boolean userSkipped) {
-        final PlayerData pd = SUtils.game.getPlayerData();
+        final PlayerData pd = SupportUtils.game.getUser();
         int starsEarned = this.computeStars();
         int unitsSurvived = this.getAliveCount();
 
@@ -161,7 +161,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
 
         final CombatOutcome outcome = userSkipped ? CombatOutcome.RETREAT :
             (won ? CombatOutcome.WIN : CombatOutcome.LOSS);
-        final int goldMultiplier = VIPStats.getValue(SUtils.game.getPlayerData().getVipLevel(), BonusType.CRYPT_GOLD_MULT);
+        final int goldMultiplier = VIPStats.getValue(SupportUtils.game.getUser().getVipLevel(), BonusType.CRYPT_GOLD_MULT);
         // totalGold is reset here because sumGold adds onto it rather than starting from zero.
         this.totalGold = 0;
         final List<Hero> parsedHeroes = new ArrayList<Hero>();
@@ -211,7 +211,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         sb.stage = this.stage;
         sb.duration = damageDealt;
         MessageConverter.fillBattleResultDetailed(sb.base, this, outcome, starsEarned, this.random, unitsSurvived != 0);
-        SUtils.game.getNetwork().sendMessage(sb);
+        SupportUtils.game.getNetwork().sendMessage(sb);
         super.showCombatResult(won, userSkipped);
     }
     

@@ -63,7 +63,7 @@ final class CryptPagerAdapter extends RecyclerAdapter {
          if(this.screen.cryptData != null) {
             // The suggested target is recomputed for every bound row; only the row at that index
             // is highlighted.
-            bestIndex = CryptScreen.findBestAttackIndex(this.screen, this.screen.gameContext.getPlayerData(), this.screen.cryptData.opponents);
+            bestIndex = CryptScreen.findBestAttackIndex(this.screen, this.screen.gameContext.getUser(), this.screen.cryptData.opponents);
          } else {
             bestIndex = -1;
          }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.recycler.RecyclerAdapter;
 import com.prirevik.common.recycler.RecyclerScrollPane;
-import com.prirevik.protocol.messages.Message;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.BannerType;
@@ -46,6 +46,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 /**
  * Crypt screen with tabs for the enemy opponents, the guild members and the attack log.
@@ -61,7 +62,7 @@ public class CryptScreen extends HeaderScrollScreen {
     private RecyclerScrollPane      scrollPanel;
     private Table                   infoTable;
     private long                    lastRequestTime  = 0L;
-    BannerProgressMessage           cryptData        = SupportUtils.instance.game.getCryptData();
+    BannerProgressMessage           cryptData        = SupportUtils.game.getCryptData();
     private boolean                 hasPendingTab    = false;
     private boolean                 pendingTab       = false;
     private boolean                 lastReady;
@@ -210,7 +211,7 @@ public class CryptScreen extends HeaderScrollScreen {
             return;
         }
         GetCrypt request = new GetCrypt();
-        SupportUtils.instance.game.getConnection().send(request);
+        SupportUtils.game.getNetwork().send(request);
         this.lastRequestTime = System.currentTimeMillis();
     }
     
@@ -241,7 +242,7 @@ public class CryptScreen extends HeaderScrollScreen {
         Table table = super.buildHeader();
         Button settingsButton = WidgetFactory.iconButton(this.skin, UiIconPaths.scaleDp(35.0F), "common/common/icon_settings", CircularButtonStyle.BLUE);
         settingsButton.addListener(new CryptSettingsListener(this));
-        settingsButton.setVisible(GuildPermissions.canEditCryptDifficulty(SupportUtils.instance.game.getPlayer().getGuildRole()));
+        settingsButton.setVisible(GuildPermissions.canEditCryptDifficulty(SupportUtils.game.getUser().getGuildRole()));
         table.add(settingsButton).size(UiIconPaths.scaleDp(35.0F), UiIconPaths.getScaledHeight(settingsButton.getStyle().up, UiIconPaths.scaleDp(35.0F))).right().padRight(UiIconPaths.scaleDp(5.0F)).padLeft(UiIconPaths.scaleDp(-7.0F));
         LocalizedText summaryFormat = UiResources.summaryFormat;
         // Built before any data may exist, so the difficulty falls back to an empty name when
@@ -304,7 +305,7 @@ public class CryptScreen extends HeaderScrollScreen {
         
         // The account flag keeps the result dialog to one showing; the server request runs before
         // the dialog is built.
-        if(!this.animating && this.hasResults() && !SupportUtils.instance.game.getPlayer().hasFlag(AccountFlag.VIEWED_CRYPT_RESULTS)) {
+        if(!this.animating && this.hasResults() && !SupportUtils.game.getUser().hasFlag(AccountFlag.VIEWED_CRYPT_RESULTS)) {
             ServerRequests.viewedCryptResults();
             int tier = BannerType.EXPIRED;
             // Results shown after the reset default to EXPIRED; a full clear with at least one
@@ -351,7 +352,7 @@ public class CryptScreen extends HeaderScrollScreen {
         } else {
             // Reloads the cached data from the game so the refresh reflects the message just
             // handled.
-            this.cryptData = SupportUtils.instance.game.getCryptData();
+            this.cryptData = SupportUtils.game.getCryptData();
             this.refreshContent();
         }
     }
@@ -359,7 +360,7 @@ public class CryptScreen extends HeaderScrollScreen {
     @Override
     public void show() {
         super.show();
-        SupportUtils.instance.game.getAudio().playMusic(FrameSequences.getPath("main_screen_music"));
+        SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
         // Posted to the next frame so layout is complete before the flag position is read for the
         // animation.
         Gdx.app.postRunnable(new CryptFlagRunnable(this));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.UnitType;
-import core.SUtils;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +54,15 @@ public class CryptTeamScreen extends HeroChooser
         this.powerLimit = powerLimit;
         this.random = EventManager.getPrimaryConfig();
         // Drop the mercenary once it has no health left in this mode
-        final MercenaryHeroData mhd = SUtils.game.getPlayerData().getMercenary(this.gameMode);
+        final MercenaryHeroData mhd = SupportUtils.game.getUser().getMercenary(this.gameMode);
         if (mhd != null) {
             final HeroBattleData hbd = mhd.heroData.battleData.get(this.gameMode);
             // A health of -1 is treated as "not yet recorded", so a mercenary with it is kept.
             if (hbd != null && hbd.health <= 0 && hbd.health != -1) {
-                SUtils.game.getPlayerData().clearMercenary(this.gameMode);
+                SupportUtils.game.getUser().clearMercenary(this.gameMode);
             }
         }
-        this.progress = SUtils.game.getBannerProgress();
+        this.progress = SupportUtils.game.getBannerProgress();
     }
     
     @Override
@@ -122,23 +122,23 @@ public class CryptTeamScreen extends HeroChooser
     
     @Override
     protected void onChooserReady() {
-        SUtils.game.getPlayerData().setLineup(this.chooserType, MessageConverter.toSummaryList(this.selectedHeroes2));
-        final BannerProgressMessage msg = SUtils.game.getBannerProgress();
+        SupportUtils.game.getUser().setLineup(this.chooserType, MessageConverter.toSummaryList(this.selectedHeroes2));
+        final BannerProgressMessage msg = SupportUtils.game.getBannerProgress();
         if (msg == null) {
             this.showError(ActionError.CLIENT_OUT_OF_SYNC);
             return;
         }
         // The opponent is marked attacked before the request is sent, and rank is 1-based here.
-        SUtils.game.getBannerProgress().opponents.get(this.rank - 1).attacked = true;
+        SupportUtils.game.getBannerProgress().opponents.get(this.rank - 1).attacked = true;
         final StartCryptAttackRequest req = new StartCryptAttackRequest();
         req.attackingHeroes = MessageConverter.toSummaryList(this.selectedHeroes2);
         req.rankToAttack = this.rank;
         req.stageToAttack = this.levelIndex;
-        SUtils.game.getNetwork().sendMessage(req);
+        SupportUtils.game.getNetwork().sendMessage(req);
     }
     
     @Override
-    public boolean handleInput(final Message2 msg) {
+    public boolean handleInput(final Message msg) {
         if (msg instanceof StartCryptAttackResponse) {
             final StartCryptAttackResponse scar = (StartCryptAttackResponse)msg;
             // The levelIndex is passed as rounds and tier as stageNumber.

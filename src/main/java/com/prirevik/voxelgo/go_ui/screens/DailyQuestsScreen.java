@@ -78,7 +78,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       xpStack.add(new Container<>(this.xpLabel));
       // The level label is set here and again on every content or XP refresh, so it follows
       // level-ups without rebuilding the footer.
-      this.levelLabel = WidgetFactory.contentLabelSized(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getPlayer().getTeamLevel()), 16);
+      this.levelLabel = WidgetFactory.contentLabelSized(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()), 16);
       Image levelIcon = new Image(this.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       // The width of 1000 is a cap; Scaling.fit keeps the aspect ratio, so the height of 1.5 times
       // the label height decides the size. layout() computes the image size that the next line
@@ -102,7 +102,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
    public final void updateContent() {
       // Everything is rebuilt from scratch on each call, so no row keeps state between refreshes.
       this.questList.clearChildren();
-      PlayerData playerData = app.SupportUtils.game.getPlayer();
+      PlayerData playerData = app.SupportUtils.game.getUser();
       LinkedList<Integer> availableQuests = new LinkedList<>();
       Iterator<Integer> availableIterator = QuestManager2.getAvailableQuests(playerData).iterator();
 
@@ -114,7 +114,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       // Claimable quests are moved to the front. Row indices are assigned in this sorted order.
       List<Integer> sortedQuests = QuestManager2.moveAvailableToFront(availableQuests, playerData);
       QuestSelectListener selectListener = new QuestSelectListener(this);
-      int weeklyProgress = QuestManager2.getWeeklyDailyCompleteCount(app.SupportUtils.game.getPlayer());
+      int weeklyProgress = QuestManager2.getWeeklyDailyCompleteCount(app.SupportUtils.game.getUser());
       Image weeklyIcon = new Image(this.skin.getDrawable("base/contest/weekly_quest_icon"));
       // This image is created but never added to any table.
       new Image(this.skin.getDrawable("base/gear_state/item_frame_thick"));
@@ -136,10 +136,10 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       weeklyTable.add(barTable).pad(0.0F, 0.0F, UiIconPaths.scaleDp(5.0F), 0.0F).expand().left();
       this.weeklyBar.setProgress(weeklyProgress, true);
       weeklyTable.row();
-      int weeklyRewardCount = QuestManager2.getWeeklyRewardCount(app.SupportUtils.game.getPlayer());
+      int weeklyRewardCount = QuestManager2.getWeeklyRewardCount(app.SupportUtils.game.getUser());
       // Weekly rewards can be claimed only when getDayOfWeek returns 2. Release builds enforce
       // this; other builds skip the day check.
-      boolean isClaimDay = TimeUtil.getDayOfWeek(app.SupportUtils.game.getPlayer()) == 2;
+      boolean isClaimDay = TimeUtil.getDayOfWeek(app.SupportUtils.game.getUser()) == 2;
       int rowIndex = 0;
       // Claim is allowed only if the day rule passes, progress is above the first tier's
       // requirement, and the claim counter is still 0. Equal to the first requirement does not
@@ -167,7 +167,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       } else {
          // With no button, a countdown runs toward the time returned by mondayOfWeek for day 2,
          // the next claim window.
-         CountdownLabel countdown = WidgetFactory.counterLabel(TimeUtil.mondayOfWeek(app.SupportUtils.game.getPlayer(), 2), LabelStyleType.Content, 16, "white");
+         CountdownLabel countdown = WidgetFactory.counterLabel(TimeUtil.mondayOfWeek(app.SupportUtils.game.getUser(), 2), LabelStyleType.Content, 16, "white");
          countdown.setPrecision(2);
          Table countdownTable;
          (countdownTable = new Table()).add(WidgetFactory.headingLabelSized(UiResources.countdownTitle, 12));
@@ -216,7 +216,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
          this.scrollPane.updateVisualScroll();
       }
 
-      this.levelLabel.setText(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getPlayer().getTeamLevel()));
+      this.levelLabel.setText(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()));
    }
 
    @Override
@@ -226,8 +226,8 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
    }
 
    public final void updateXpBar(boolean animate) {
-      long currentXp = app.SupportUtils.game.getPlayer().getResource(ResourceType.TEAM_XP);
-      int requiredXp = TeamLevelStats.getExpToNextLevel(app.SupportUtils.game.getPlayer().getTeamLevel());
+      long currentXp = app.SupportUtils.game.getUser().getResource(ResourceType.TEAM_XP);
+      int requiredXp = TeamLevelStats.getExpToNextLevel(app.SupportUtils.game.getUser().getTeamLevel());
       boolean atMaxLevel = false;
       // At the effective max level, the bar shows full and a max-level text replaces the numbers.
       // This compares this.player, while the other lines read the game's player.
@@ -240,7 +240,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       // NaN.
       this.xpBar.animateTo((float)currentXp / (float)requiredXp, animate, 0.45F);
       this.xpLabel.setText(atMaxLevel ? UiResources.maxLevelText : UiResources.xpProgressFormat.format(Long.valueOf(currentXp), Integer.valueOf(requiredXp), "white"));
-      this.levelLabel.setText(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getPlayer().getTeamLevel()));
+      this.levelLabel.setText(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()));
    }
 
    @Override

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
 import com.google.ads.mediation.customevent.d_2;
 import com.prirevik.common.specialevent.SpecialEventFactory;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.event.EventCategory;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.math.RandomUtils;
+import app.SupportUtils;
 
 public final class DebugScreen extends HeaderScrollScreen {
    /**
@@ -91,7 +92,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       root.defaults().space(UiIconPaths.scaleDp(5.0F));
       // Player data is read once here and handed to the listeners that adjust VIP, team level,
       // sign-ins and prestige items.
-      PlayerData playerData = GameApp.instance.core.getPlayerData();
+      PlayerData playerData = SupportUtils.game.getUser();
       Button switchUser = this.makeToggle("Switch User");
       switchUser.addListener(new SwitchUserListener(this));
       Button newUser = this.makeToggle("New User");
@@ -220,7 +221,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       // The trap flag is stored on the account as a number; any value above zero counts as
       // enabled.
       WrappedTextButton skipDungeonTraps = this.makeToggle("Skip Dng Traps: "
-         + (GameApp.instance.core.getPlayerData().getFlagValue(AccountFlag.DEBUG_SKIP_TRAP) > 0 ? "true" : "false"));
+         + (SupportUtils.game.getUser().getFlagValue(AccountFlag.DEBUG_SKIP_TRAP) > 0 ? "true" : "false"));
       skipDungeonTraps.addListener(new SkipTrapsToggleListener(this, skipDungeonTraps));
       WrappedTextButton skipDungeonChests = this.makeToggle("Skip Dng Chests: " + DungeonMapScreen.skipChests);
       skipDungeonChests.addListener(new SkipChestsToggleListener(this, skipDungeonChests));
@@ -318,7 +319,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       heroEvolve.addListener(new DebugSelectFirstHeroListener(this));
       Button eventScreen = this.makeToggle("Event Screen");
       eventScreen.addListener(new EventScreenListener(this));
-      WrappedTextButton nativeKeyboard = this.makeToggle(GameApp.instance.core.isNativeKeyboardEnabled() ? "Native Keyboard: On" : "Native Keyboard: Off");
+      WrappedTextButton nativeKeyboard = this.makeToggle(SupportUtils.game.isNativeKeyboardEnabled() ? "Native Keyboard: On" : "Native Keyboard: Off");
       nativeKeyboard.addListener(new NativeKeyboardToggleListener(this, nativeKeyboard));
       WrappedTextButton fakeSpeedToggle = this.makeToggle("Fake Speed: " + fakeSpeed + " mph");
       fakeSpeedToggle.addListener(new FakeSpeedToggleListener(this, fakeSpeedToggle));
@@ -336,7 +337,7 @@ public final class DebugScreen extends HeaderScrollScreen {
       unlockCampaign.addListener(new UnlockCampaignListener(this));
       Button completeCampaign = this.makeToggle("Complete Campaign");
       completeCampaign.addListener(new CompleteCampaignListener(this));
-      WrappedTextButton debugUi = this.makeToggle(GameApp.instance.core.isDebugUiHidden() ? "Debug UI: Hidden" : "Debug UI: Visible");
+      WrappedTextButton debugUi = this.makeToggle(SupportUtils.game.isDebugUiHidden() ? "Debug UI: Hidden" : "Debug UI: Visible");
       debugUi.addListener(new DebugUiToggleListener(this, debugUi));
       WrappedTextButton maxGuildLevel = this.makeToggle("Max Guild Level");
       maxGuildLevel.addListener(new MaxGuildLevelListener(this));
@@ -538,7 +539,7 @@ public final class DebugScreen extends HeaderScrollScreen {
     * the setting.
     */
    static String contentDownloadLabel() {
-      return GameApp.instance.core.getContentManager().isEnabled() ? "Content Download: Enabled" : "Content Download: Disabled";
+      return SupportUtils.game.getContentManager().isEnabled() ? "Content Download: Enabled" : "Content Download: Disabled";
    }
 
    /**

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import a.a.i;
-import a.a.o;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -254,13 +254,13 @@ public final class DebugTimeSyncScreen extends HeaderScrollScreen {
         // Flash on a minute rollover, but not on the first frame, when the last minute is still 0.
         if (lastClientMinute != clientMinute && lastClientMinute != 0) {
             clientIcon.getColor().a = 1.0f;
-            i fadeOut = i.a(clientIcon.getColor(), 1, 1.0f).d(0.0f).a(o.b);
-            updater.a(fadeOut);
+            Tween fadeOut = Tween.to(clientIcon.getColor(), 1, 1.0f).target(0.0f).ease(TweenEquations.easeInQuad);
+            updater.add(fadeOut);
         }
         if (lastServerMinute != serverMinute && lastServerMinute != 0) {
             serverIcon.getColor().a = 1.0f;
-            i fadeOut = i.a(serverIcon.getColor(), 1, 1.0f).d(0.0f).a(o.b);
-            updater.a(fadeOut);
+            Tween fadeOut = Tween.to(serverIcon.getColor(), 1, 1.0f).target(0.0f).ease(TweenEquations.easeInQuad);
+            updater.add(fadeOut);
         }
         // Must run after both checks above, or a rollover would never be seen.
         lastClientMinute = clientMinute;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import app.SupportUtils;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.voxelgo.game.CommandDispatcher;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;

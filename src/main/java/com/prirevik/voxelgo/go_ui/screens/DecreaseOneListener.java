@@ -25,7 +25,7 @@ final class DecreaseOneListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         UnitData unitData = this.owner.getSelectedUnit();
         // There is no floor here; at level 1 the target is 0, so any limit rests on levelUpHero.
-        HeroRosterSync.levelUpHero(SupportUtils.game.getPlayer(), unitData, unitData.getLevel() - 1);
+        HeroRosterSync.levelUpHero(SupportUtils.game.getUser(), unitData, unitData.getLevel() - 1);
         DebugEditHeroes debugRequest = new DebugEditHeroes();
         debugRequest.heroes.add(MessageConverter.toNetworkUnitData(unitData));
         SupportUtils.sendDebugCommandFs(debugRequest);

@@ -25,7 +25,7 @@ final class DecreaseTenListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         UnitData unitData = this.owner.getSelectedUnit();
         // There is no floor here; at level 5 the target is -5, so any limit rests on levelUpHero.
-        HeroRosterSync.levelUpHero(SupportUtils.game.getPlayer(), unitData, unitData.getLevel() - 10);
+        HeroRosterSync.levelUpHero(SupportUtils.game.getUser(), unitData, unitData.getLevel() - 10);
         DebugEditHeroes debugRequest = new DebugEditHeroes();
         debugRequest.heroes.add(MessageConverter.toNetworkUnitData(unitData));
         SupportUtils.sendDebugCommandFs(debugRequest);

@@ -17,7 +17,7 @@ final class DecrementClickListener2 extends BaseClickListener {
     */
    @Override
    public final void onClicked(InputEvent event) {
-      app.SupportUtils.game.getAudio().playSound("ui_pill_button");
+      app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
       --this.screen.currentScroll().offset;
       this.screen.rebuild();
       this.screen.scrollPane.layout();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult;
 import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 
@@ -18,7 +18,7 @@ final class DefenseLeaveListener implements IntCallback {
     @Override
     public final void accept(int result) {
         if(result == ConfirmDialogResult.CONFIRM) {
-            GameApp.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+            SupportUtils.game.getScreenManager().showScreen(ArenaHomeScreen.class);
         }
     }
 }

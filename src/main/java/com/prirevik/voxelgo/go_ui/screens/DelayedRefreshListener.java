@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import addressUnused.addressUnused.StateCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Rebuilds the screen view on any state change, whatever the index.
  */
-final class DelayedRefreshListener implements StateCallback {
+final class DelayedRefreshListener implements TweenCallback {
 	private BattleAttackScreen screen;
 	
 	DelayedRefreshListener(BattleAttackScreen screen) {
@@ -13,7 +14,7 @@ final class DelayedRefreshListener implements StateCallback {
 	}
 
 	@Override
-	public final void onChanged(int index) {
+	public final void onEvent(int index, BaseTween<?> source) {
 		screen.refreshView();
 	}
 }

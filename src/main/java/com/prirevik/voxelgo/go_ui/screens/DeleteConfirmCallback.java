@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult;
-import com.prirevik.voxelgo.go_ui.windows.IntCallback;
+import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 
 /**
  * Deletes the file chosen earlier and clears the name only when the delete is confirmed.

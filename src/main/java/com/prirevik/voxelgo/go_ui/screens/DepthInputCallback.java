@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.dialogs.TextInputCallback;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -40,6 +40,6 @@ final class DepthInputCallback implements TextInputCallback {
             return;
         }
 
-        GameApp.resetDungeon(this.dungeonType, depth, this.zoneType, this.dungeonData, null, null);
+        SupportUtils.resetDungeon(this.dungeonType, depth, this.zoneType, this.dungeonData, null, null);
     }
 }

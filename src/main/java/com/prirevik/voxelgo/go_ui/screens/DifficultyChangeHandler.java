@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.data.StarLevel;
+import app.SupportUtils;
 
 /**
  * Applies a chosen difficulty and returns to the mountain screen.
@@ -17,7 +18,7 @@ final class DifficultyChangeHandler implements com.prirevik.voxelgo.go_ui.widget
         com.prirevik.voxelgo.util.UserPreference.setChallengeDifficulty(this.screen.mountainType, data);
         // The navigator pops back before refresh(), so the rebuilt overlay belongs to the visible
         // screen.
-        GameApp.SupportUtils.game.getNavigator().popTo(MountainScreen.class);
+        SupportUtils.game.getNavigator().popTo(MountainScreen.class);
         this.screen.refresh();
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.go_ui.widgets.EntrySelectListener;
@@ -20,7 +20,7 @@ final class DifficultySelectListener implements EntrySelectListener {
 	@Override
 	public void onSelected(final StarLevel d) {
 		UserPreference.setChallengeDifficulty(this.screen.challenge, d);
-		GameApp.instance.getScreenManager().popTo(ChallengesModeScreen.class);
+		SupportUtils.game.getScreenManager().popTo(ChallengesModeScreen.class);
 		// Rebuilt after popTo so the header, team and rewards use the new difficulty.
 		this.screen.updateContent();
 	}

@@ -17,7 +17,7 @@ final class DisposeAndAdvanceRunnable implements Runnable {
    public final void run() {
       // The dialog is disposed before the simulator screen is removed from the holder.
       this.dialog.dispose();
-      this.screen.gameContext.getScreenHolder().removeScreen(RandomCombatSimulatorScreen.class);
+      this.screen.gameContext.getScreenManager().removeScreen(RandomCombatSimulatorScreen.class);
       ++this.screen.numRuns;
       this.screen.removeManagedListeners();
    }

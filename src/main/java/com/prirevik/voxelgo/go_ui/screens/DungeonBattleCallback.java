@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
@@ -31,7 +31,7 @@ final class DungeonBattleCallback implements ReviveListener {
         try {
             // A failed check throws before any request is sent, and the error code is shown
             // instead.
-            DungeonHelper.validateStart(SupportUtils.game.getPlayerData(), mode, this.unitType, this.starLevel);
+            DungeonHelper.validateStart(SupportUtils.game.getUser(), mode, this.unitType, this.starLevel);
             ServerRequests.getDungeon(mode, this.unitType, this.starLevel);
             DungeonHelper.updateActivityStart(screen.player);
         } catch (ClientErrorException cee) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult;
 import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
@@ -34,9 +34,9 @@ final class DungeonConfirmListener implements IntCallback {
          // Whether or not the dungeon was left, a locked forge gives a notice and pushes no
          // screen.
          if(EpicForgeScreen.isForgeUnlocked(this.screen.dungeon)) {
-            GameApp.game.getPlatformHandler().pushScreen(new EpicForgeScreen(this.screen.skin, BattleMode.DUNGEON_EPIC, this.screen.dungeon));
+            SupportUtils.game.getPlatformHandler().pushScreen(new EpicForgeScreen(this.screen.skin, BattleMode.DUNGEON_EPIC, this.screen.dungeon));
          } else {
-            GameApp.game.getPlatformHandler().getNotifier().show(UiResources.EPIC_FORGE_LOCKED);
+            SupportUtils.game.getPlatformHandler().getNotifier().show(UiResources.EPIC_FORGE_LOCKED);
          }
 
       }

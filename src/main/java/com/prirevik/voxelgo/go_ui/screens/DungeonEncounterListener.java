@@ -2,13 +2,14 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonTrapWindow;
-import shared.callbacks.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Fires when an encounter choice is picked. The selected index is ignored, so every choice opens
  * the trap window for this encounter.
  */
-final class DungeonEncounterListener implements IntCallback {
+final class DungeonEncounterListener implements TweenCallback {
 
     private DungeonMapScreen screen;
     private DungeonEntity encounter;
@@ -19,7 +20,7 @@ final class DungeonEncounterListener implements IntCallback {
     }
 
     @Override
-    public final void onSelected(int index) {
+    public final void onEvent(int index, BaseTween<?> source) {
         DungeonMapScreen.access$3300(screen, false);
         new DungeonTrapWindow(screen, screen.dungeon, encounter).show();
     }

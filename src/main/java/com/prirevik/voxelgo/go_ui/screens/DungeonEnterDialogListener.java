@@ -3,13 +3,14 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestDialog;
 
-import common.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * On confirm, the map's input is unblocked before the chest dialog opens, and the map screen is
  * set as its close listener.
  */
-final class DungeonEnterDialogListener implements IntCallback {
+final class DungeonEnterDialogListener implements TweenCallback {
 	private DungeonMapScreen screen;
 	private DungeonEntity dungeon;
 
@@ -20,7 +21,7 @@ final class DungeonEnterDialogListener implements IntCallback {
 	}
 
 	@Override
-	public final void onConfirm(int selectedAmount) {
+	public final void onEvent(int selectedAmount, BaseTween<?> source) {
 		this.screen.setUserInteracted(false);
 		DungeonChestDialog chestDialog = new DungeonChestDialog(this.screen.dungeon, this.dungeon);
 		chestDialog.setOnCloseListener(screen);

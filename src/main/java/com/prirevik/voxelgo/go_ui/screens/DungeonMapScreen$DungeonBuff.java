@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.buff.ISoloStatus;
 import com.prirevik.voxelgo.game.buff.IStatAmplificationBuff;
 import com.prirevik.voxelgo.game.buff.ITransferrable;
 import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.BattleObject;

@@ -60,7 +60,7 @@ public class DungeonMapScreen2 extends BaseModalWindow implements ScrollListener
         topBar = new DungeonMapTopBar(this, skin, "dungeonMapScreen");
         // The chat bar at the top is shown only when the player is in a guild, meaning a guild id
         // above zero.
-        topBar.setVisible(SupportUtils.game.getPlayerData().getGuildId() > 0);
+        topBar.setVisible(SupportUtils.game.getUser().getGuildId() > 0);
         bottomBar = new DungeonMapBottomBar(this, skin, "dungeonMapScreen");
         
         

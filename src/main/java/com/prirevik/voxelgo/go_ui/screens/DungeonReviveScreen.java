@@ -10,10 +10,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.ads.Pair;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
@@ -254,7 +254,7 @@ public class DungeonReviveScreen extends HeroChooser {
 	}
 
 	@Override
-	public final boolean handleInput(Message2 message) {
+	public final boolean handleInput(Message message) {
 		// Floor updates go to the listener and count as handled. Any other message is left for
 		// other handlers.
 		if (message instanceof DungeonFloorInfo) {

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
@@ -97,7 +97,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean handleInput(Message2 message) {
+    public final boolean handleInput(Message message) {
         // A full dungeon list replaces every stored entry, so modes the server no longer sends are
         // dropped.
         if (message instanceof AllDungeonInfo) {
@@ -171,14 +171,14 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
         // Only the boss and epic modes show a key card; every other mode leaves itemRow empty.
         if (keyType != ResourceType.DEFAULT) {
             DungeonCardWidget card = new DungeonCardWidget(this, this.skin, keyType);
-            card.setCount(SupportUtils.game.getPlayerData().getResource(keyType));
+            card.setCount(SupportUtils.game.getUser().getResource(keyType));
 
             if (this.selectedMode == BattleMode.DUNGEON_EPIC) {
                 // For epic, the key count is shown against getMaxFloors for this mode, coloured
                 // green or red.
                 int keyCost = DungeonHelper.getMaxFloors(this.selectedMode);
                 card.setCountWithMax(
-                    SupportUtils.game.getPlayerData().getResource(keyType),
+                    SupportUtils.game.getUser().getResource(keyType),
                     keyCost,
                     "green",
                     "red"
@@ -189,7 +189,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
         }
 
         this.restRow.clearChildren();
-        long restPool = SupportUtils.game.getPlayerData().getResource(ResourceType.DUNGEON_REST);
+        long restPool = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST);
         // The rest bar is rebuilt rather than refreshed, so restBonusTable points to a new widget
         // after each header rebuild.
         this.restBonusTable = WidgetFactory.dustBar(this.skin, restPool, this.getRestBarAnchor());
@@ -271,7 +271,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
         this.torchWidget = new TorchWidget(this.skin, this.selectedMode);
         this.itemRow = new Table();
         this.progressWidget = new DungeonProgressWidget(this.skin, this.selectedMode);
-        long restPool = SupportUtils.game.getPlayerData().getResource(ResourceType.DUNGEON_REST);
+        long restPool = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_REST);
         this.restRow = new Table();
         this.restBonusTable = WidgetFactory.dustBar(this.skin, restPool, this.getRestBarAnchor());
         this.restRow.add(this.restBonusTable).padTop(UiIconPaths.scaleDp(5.0F));
@@ -335,7 +335,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
      */
     private List<UnitData> getTeamUnits(LineupSlotType lineupType) {
         List<UnitData> teamUnits = new ArrayList();
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         if (lineupType != LineupSlotType.DEFAULT) {
             Lineup lineup = playerData.getLineup(lineupType);
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;

@@ -31,7 +31,7 @@ final class EliteModeClickListener extends BaseClickListener {
    public final void onClicked(InputEvent event) {
       TutorialEvent.fireButtonPressed(this.stack);
       RewardEntry rewardEntry = CampaignManager.findNextLevel(this.screen.player, GameMode.CAMPAIGN_BASIC);
-      if(!FeatureUnlocks.isUnlocked(UnlockableFeature.CAMPAIGN_ELITE, app.SupportUtils.game.getPlayer())) {
+      if(!FeatureUnlocks.isUnlocked(UnlockableFeature.CAMPAIGN_ELITE, app.SupportUtils.game.getUser())) {
          String eliteName = UiResources.eliteNameText.toString();
          this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(eliteName, Integer.valueOf(FeatureUnlocks.getRequirement(UnlockableFeature.CAMPAIGN_ELITE))));
       } else if(rewardEntry.amount != 0 || rewardEntry.level != 0) {

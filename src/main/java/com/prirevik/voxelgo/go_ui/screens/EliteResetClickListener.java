@@ -21,7 +21,7 @@ final class EliteResetClickListener extends BaseClickListener {
     */
    @Override
    public final void onClicked(InputEvent event) {
-      if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getPlayer().getVipLevel()) {
+      if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
          (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show().setOnCloseListener(new EliteResetCallback(this));
       } else if(!this.screen.hasFreeReset()) {
          int n = this.screen.getResetCost();

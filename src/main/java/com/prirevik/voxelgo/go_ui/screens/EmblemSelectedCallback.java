@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.dialogs.GearSelectListener;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 final class EmblemSelectedCallback implements GearSelectListener
 {
@@ -17,7 +18,7 @@ final class EmblemSelectedCallback implements GearSelectListener
     public final void onSelect(final ItemType emblem) {
         // An emblem counted by ItemStats.hasEmblem needs a guild unlock; otherwise any item is
         // accepted.
-        if (ItemStats.hasEmblem(emblem) && !GameApp.support.game.getGuild().hasUnlock(emblem)) {
+        if (ItemStats.hasEmblem(emblem) && !SupportUtils.game.getGuild().hasUnlock(emblem)) {
             this.listener.screen.showError(ActionError.INVALID_GUILD_EMBLEM);
         } else {
             // Sets fields directly rather than through setEmblem; the effect is the same.

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import common.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class EnableFlagListener2 implements IntCallback {
+final class EnableFlagListener2 implements TweenCallback {
 	private DungeonMapScreen screen;
 
 	EnableFlagListener2(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class EnableFlagListener2 implements IntCallback {
 	}
 
 	@Override
-	public final void onConfirm(int selectedAmount) {
+	public final void onEvent(int selectedAmount, BaseTween<?> source) {
 		// Only flags the exit request for the dungeon state to act on later, then unblocks input.
 		this.screen.dungeonState.exitRequested = true;
 		this.screen.setUserInteracted(false);

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import tween.engine.ActionBuilder;
-import tween.engine.IntCallback;
-import tween.engine.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.game.GameCallback;
@@ -13,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 
 // VGO
-class EquipAnimationCallback implements IntCallback, GameCallback {
+class EquipAnimationCallback implements TweenCallback, GameCallback {
 
     final EquipItemCallback outer;
     final LootItemKind item;
@@ -63,7 +64,7 @@ class EquipAnimationCallback implements IntCallback, GameCallback {
 
             // Order matters: move for 0.35 seconds, then flash, then remove the copy and mark
             // equipped.
-            outer.screen.updater.add(ActionBuilder.createSequence()
+            outer.screen.updater.add(Timeline.createSequence()
                 .push(Tween.to(it, 8, 0.35f).target(fillingLoc.x, fillingLoc.y))
                 .push(Tween.call(new CraftingFlashCallback(this, slotLocInStage, slotToFill)))
                 .push(Tween.call(new EquipCompleteCallback(this, it)).delay(0.0f)));
@@ -74,7 +75,7 @@ class EquipAnimationCallback implements IntCallback, GameCallback {
     }
 
     @Override
-    public void onEvent(int n) {
-        SupportUtils.game.getAudio().playSound("hero_equip_1");
+    public void onEvent(int n, BaseTween<?> source) {
+        SupportUtils.game.getSoundManager().playSound("hero_equip_1");
     }
 }

@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import tween.engine.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 
 // VGO
-final class EquipCompleteCallback implements IntCallback {
+final class EquipCompleteCallback implements TweenCallback {
     private EquipAnimationCallback callbackOwner;
     private ItemSlot2 flashActor;
 
@@ -14,7 +15,7 @@ final class EquipCompleteCallback implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int n) {
+    public final void onEvent(int n, BaseTween<?> source) {
         // The flying copy is removed before the panel shows the item as equipped, so it is never
         // drawn twice.
         this.flashActor.remove();

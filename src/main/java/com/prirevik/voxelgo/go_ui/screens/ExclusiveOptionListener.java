@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.game.data.UnitSize;
 import com.prirevik.voxelgo.util.UserPreference;
 
 import java.util.Iterator;
+import app.SupportUtils;
 
 /**
  * Makes a group of buttons act like radio buttons for the font scale. Each listener owns one

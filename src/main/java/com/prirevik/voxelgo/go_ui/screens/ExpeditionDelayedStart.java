@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Runs the delayed intro step: clears the intro flag, accepts the loss and returns to the map.
@@ -13,7 +13,7 @@ final class ExpeditionDelayedStart implements Runnable {
 
     @Override
     public final void run() {
-        GameApp.game.expeditionIntroPending = false;
+        SupportUtils.game.expeditionIntroPending = false;
         owner.finishExpedition(false, false, true);
         owner.gameContext.getScreenManager().showScreen(ExpeditionMapScreen.class);
     }

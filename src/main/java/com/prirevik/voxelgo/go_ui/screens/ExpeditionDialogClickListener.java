@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Opens post-battle details using the owning screen's UI context.
@@ -14,6 +14,6 @@ final class ExpeditionDialogClickListener extends VisibleClickListener {
     ExpeditionDialogClickListener(ExpeditionDialog dialog) { owner = dialog; }
 
     @Override
-    public final void onClicked(InputEvent event) { GameApp.game.getScreenManager().showScreen(new PostBattleDetailsScreen(owner.owner.uiContext)); }
+    public final void onClicked(InputEvent event) { SupportUtils.game.getScreenManager().showScreen(new PostBattleDetailsScreen(owner.owner.uiContext)); }
 
 }

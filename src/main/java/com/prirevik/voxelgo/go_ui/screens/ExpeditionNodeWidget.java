@@ -65,8 +65,8 @@ final class ExpeditionNodeWidget extends BounceStack implements InfoAnchor {
         this.checkmark.hide();
         this.glowImage.setScale(1.02F);
         // Glow pulse repeats without end; it is registered with the screen's updater.
-        a.a.i glowTween = (a.a.i) a.a.i.a(this.glowImage, 2, 1.0F).d(1.0F).b(-1, 0.0F);
-        screen.updater.a(glowTween);
+        aurelienribon.tweenengine.Tween glowTween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.glowImage, 2, 1.0F).target(1.0F).repeatYoyo(-1, 0.0F);
+        screen.updater.add(glowTween);
         this.chestTable = new Table();
         this.chestTable.addActor(this.chestGlow);
         this.chestTable.add(this.chestImage).fill().size(UiIconPaths.scaleDp(45F));
@@ -174,14 +174,14 @@ final class ExpeditionNodeWidget extends BounceStack implements InfoAnchor {
      * Fades the actor in while dropping it from 60dp above to its current y.
      */
     private static void animateReveal(Actor actor) {
-        a.a.d_2 sequence = a.a.d_2.p();
+        aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createSequence();
         float cdt = actor.getY();
         actor.getColor().a = 0.0F;
-        sequence.a(a.a.i.a(actor, 8, 0.0F).a(0.0F, UiIconPaths.scaleDp(60F) + cdt));
-        sequence.a(a.a.i.a(actor, 3, 0.0F).d(1.0F));
-        sequence.a(a.a.i.a(actor, 8, 0.15F).a(0.0F, cdt));
-        sequence.a(0.35F);
-        SupportUtils.game.getTweenManager().a(sequence);
+        sequence.push(aurelienribon.tweenengine.Tween.to(actor, 8, 0.0F).target(0.0F, UiIconPaths.scaleDp(60F) + cdt));
+        sequence.push(aurelienribon.tweenengine.Tween.to(actor, 3, 0.0F).target(1.0F));
+        sequence.push(aurelienribon.tweenengine.Tween.to(actor, 8, 0.15F).target(0.0F, cdt));
+        sequence.delay(0.35F);
+        SupportUtils.game.getTweenManager().add(sequence);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.CompletionCallback;
 
 /**
@@ -15,7 +15,7 @@ final class ExpeditionRetryListener implements CompletionCallback {
     @Override
     public final void onComplete() {
         owner.finishExpedition(true, false, true);
-        GameApp.game.getScreenManager().showScreen(ExpeditionMapScreen.class);
+        SupportUtils.game.getScreenManager().showScreen(ExpeditionMapScreen.class);
     }
 
 }

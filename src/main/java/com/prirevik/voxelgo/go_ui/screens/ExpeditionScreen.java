@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.common.ads.AdNetwork;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         super(BattleMode.EXPEDITION, LineupSlotType.EXPEDITION, true);
         this.expeditionIndex = expeditionIndex;
         expeditionRewards = rewards;
-        Random random = GameApp.game.getPlayerData().getRandom(LootSource.COMBAT);
+        Random random = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
         setupTeams(singleTeamArray(formation), buildEnemyGroups(random), random);
         worldObject.setEnvironment(ExpeditionStats.getEnvironment(expeditionIndex));
         // Attacker actives stay frozen until something outside this screen clears the flag.
@@ -82,7 +82,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         for (int j = 0; j < worldObject.units.size; ++j) {
             BattleUnit unit = worldObject.units.get(j);
             if (unit.getHealth() > 0.0F) {
-                unit.addBuff(new ExpeditionModeRoundEndBuff(unit, GameApp.game.getExpeditionRun()), unit);
+                unit.addBuff(new ExpeditionModeRoundEndBuff(unit, SupportUtils.game.getExpeditionRun()), unit);
             }
         }
     }
@@ -100,7 +100,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         ExpeditionRunData runData;
         int stars;
         CombatOutcome outcome;
-        PlayerData playerData = GameApp.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         stars = computeStars();
         getWorldObject().resetRoundState();
         if (retreated) {
@@ -114,7 +114,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         } else if (won) {
             outcome = CombatOutcome.WIN;
         }
-        runData = GameApp.game.getExpeditionRun();
+        runData = SupportUtils.game.getExpeditionRun();
         DefenderData defenderData = runData.defenders.get(expeditionIndex);
         // Rewards, results and the run's progress are recorded only when the result is accepted. A
         // declined result still sends the battle message.
@@ -163,7 +163,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
                 defenderTypes.add(hero.unitType);
             }
             try {
-                EventRewards.processExpeditionResults(GameApp.game.getPlayerData(), runData.difficulty, outcome, attackerTypes, aliveAttackers, getTotalPower(), defenderTypes);
+                EventRewards.processExpeditionResults(SupportUtils.game.getUser(), runData.difficulty, outcome, attackerTypes, aliveAttackers, getTotalPower(), defenderTypes);
             } catch (ClientErrorException err) {
                 // squelch
             }
@@ -200,7 +200,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
                 }
             }
         }
-        GameApp.game.getConnection().send(attackMessage);
+        SupportUtils.game.getNetwork().send(attackMessage);
     }
 
     /**
@@ -264,7 +264,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         dialog.setSecondEnabled(false);
         dialog.setCallback(new ExpeditionChoiceListener(this, dialog));
         // While the intro is pending, the loss is accepted automatically after 0.5 seconds.
-        if (GameApp.game.expeditionIntroPending) UiIconPaths.runAfterDelay(new ExpeditionDelayedStart(this), 0.5F);
+        if (SupportUtils.game.expeditionIntroPending) UiIconPaths.runAfterDelay(new ExpeditionDelayedStart(this), 0.5F);
         return dialog;
     }
 
@@ -302,7 +302,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         Array<Formation> formations = new Array<Formation>();
         Formation formation = new Formation();
         Array eligibleUnits = new Array();
-        ExpeditionRunData runData = GameApp.game.getExpeditionRun();
+        ExpeditionRunData runData = SupportUtils.game.getExpeditionRun();
         DefenderData defenderData = runData.defenders.get(expeditionIndex);
         int extraLevels = ExpeditionStats.getExtraLevels(runData.difficulty);
         for (int index = 0; index < defenderData.lineup.size(); ++index) {

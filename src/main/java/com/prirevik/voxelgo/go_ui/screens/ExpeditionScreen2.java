@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -152,7 +152,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean handleInput(Message2 message) {
+    public final boolean handleInput(Message message) {
         if(message instanceof ResetExpeditionResponse) {
             // A reset starts a new run, so the cleared-round marker goes back to -1 before the
             // rounds are rebuilt.

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import app.SupportUtils;
 
 /**
  * Copies the serialized battle to the clipboard. With no clipboard it shows an error and prints
@@ -18,10 +19,10 @@ final class ExportClipboardListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         if (this.owner.copyToClipboard()) {
-            GameApp.SupportUtils.game.getPlatformHandler().getNotifier().showToast("Battle copied to Clipboard.");
+            SupportUtils.game.getPlatformHandler().getNotifier().showToast("Battle copied to Clipboard.");
             return;
         }
-        GameApp.SupportUtils.game.getPlatformHandler().getNotifier().showErrorMessage("Failed to copy battle data to clipboard. Dumping it to stdout.");
+        SupportUtils.game.getPlatformHandler().getNotifier().showErrorMessage("Failed to copy battle data to clipboard. Dumping it to stdout.");
         System.out.println(this.owner.serialize());
     }
 }

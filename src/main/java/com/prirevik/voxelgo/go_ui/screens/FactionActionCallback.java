@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import app.SupportUtils;
 
 /**
  * Handles the server reply to a faction choice.
@@ -26,13 +27,13 @@ final class FactionActionCallback implements GameCallback {
         if (success) {
             // On success, the faction screen opens only if the chosen event is active now;
             // otherwise the list stays.
-            SpecialEvent<EventType> event = EventManager.findActiveFactionEvent(faction.eventId, App.instance.game.getUser().getShardId());
+            SpecialEvent<EventType> event = EventManager.findActiveFactionEvent(faction.eventId, SupportUtils.game.getUser().getShardId());
             if (event != null) {
-                App.instance.game.getScreenManager().popTo(MainMenuScreen.class);
-                App.instance.game.getScreenManager().show(new FactionScreen());
+                SupportUtils.game.getScreenManager().popTo(MainMenuScreen.class);
+                SupportUtils.game.getScreenManager().show(new FactionScreen());
             }
-        } else if (!GuildPermissions.isRejoinAllowed(App.instance.game.getUser(), faction.eventId)) {
-            App.instance.game.getScreenManager().getNotifier().show(UiResources.FACTION_CHOICE_FAILED);
+        } else if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), faction.eventId)) {
+            SupportUtils.game.getScreenManager().getNotifier().show(UiResources.FACTION_CHOICE_FAILED);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.network.core.Message;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.EventManager;
@@ -154,7 +154,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         // The guild roster reply comes back as ExtendedGuildInfo and is routed to the ranking
         // panel in handleInput.
         RequestExtendedGuildInfoMessage guildInfoRequest = new RequestExtendedGuildInfoMessage();
-        guildInfoRequest.guildID = app.SupportUtils.game.getPlayer().getGuildId();
+        guildInfoRequest.guildID = app.SupportUtils.game.getUser().getGuildId();
         app.SupportUtils.game.getNetwork().send(guildInfoRequest);
 
         ServerRequests.requestFactionInfo();
@@ -170,7 +170,7 @@ public final class FactionScreen extends HeaderScrollScreen {
     public final void refreshScreen() {
         // The status card is rebuilt only while an event is active for this player, so a
         // finished-event card is not replaced here.
-        if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getPlayer().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+        if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
             refreshBadge();
         }
         Actor activeActor = this.activePanel;
@@ -199,7 +199,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         PortalLordsLineup lineup = new PortalLordsLineup(QuestManager.getCurrentEventType());
         // The lineup's eventId is filled with the player id, not an event id; it is the same value
         // passed to findActiveFactionEvent below.
-        lineup.eventId = app.SupportUtils.game.getPlayer().getPlayerId();
+        lineup.eventId = app.SupportUtils.game.getUser().getPlayerId();
 
         SpecialEvent factionEvent = EventManager.findActiveFactionEvent(lineup.eventId, app.SupportUtils.game.getUser().getUserRegion());
         com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl questEvent = QuestManager.getCurrentQuestEvent();
@@ -241,7 +241,7 @@ public final class FactionScreen extends HeaderScrollScreen {
      */
     private Stack buildPendingStack() {
         PortalLordsLineup lineup = new PortalLordsLineup(this.lordData.portalLord);
-        lineup.eventId = app.SupportUtils.game.getPlayer().getPlayerId();
+        lineup.eventId = app.SupportUtils.game.getUser().getPlayerId();
 
         PortalLordProgress progress = new PortalLordProgress(lineup);
         progress.lastUpdate = 0L;
@@ -306,7 +306,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         Table statsTable = new Table();
         statsTable.defaults().padBottom(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(-2.0f));
 
-        Label playerNameLabel = com.prirevik.voxelgo.go_ui.WidgetFactory.titleLabelSized(app.SupportUtils.game.getPlayer().getPlayerName(), 20);
+        Label playerNameLabel = com.prirevik.voxelgo.go_ui.WidgetFactory.titleLabelSized(app.SupportUtils.game.getUser().getPlayerName(), 20);
         playerNameLabel.setAlignment(16);
         statsTable.add(playerNameLabel)
                 .colspan(2)
@@ -611,7 +611,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         if (msg instanceof ExtendedGuildInfo) {
             ExtendedGuildInfo guildInfo = (ExtendedGuildInfo)msg;
             this.infoPanel.setRoster(guildInfo);
-            if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getPlayer().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+            if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
                 refreshBadge();
             }
             consumed = true;
@@ -622,7 +622,7 @@ public final class FactionScreen extends HeaderScrollScreen {
             this.progressPanel.setProgress(this.info);
             this.rewardPanel.setDetail(this.info);
 
-            if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getPlayer().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+            if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
                 refreshBadge();
             }
             this.infoPanel.rebuild();

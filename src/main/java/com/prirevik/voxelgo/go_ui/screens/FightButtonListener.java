@@ -28,7 +28,7 @@ final class FightButtonListener extends VisibleClickListener {
         // The tutorial event fires before navigating, so tutorial steps waiting on this button see
         // the press first.
         TutorialEvent.fireButtonPressed(button);
-        SupportUtils.game.getScreenHolder().showScreen(new ExpeditionDetailScreen(this.node.index, this.parent.screen.expeditionStats));
+        SupportUtils.game.getScreenManager().showScreen(new ExpeditionDetailScreen(this.node.index, this.parent.screen.expeditionStats));
     }
 
     private Button button;

@@ -22,7 +22,7 @@ final class FightClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       if(this.screen.tournamentData != null) {
          if(this.screen.tournamentData.status == TournamentPhase.IN_PROGRESS) {
-            SupportUtils.gameContext.getScreens().pushScreen(new BattleArenaScreen(this.screen.tournamentData));
+            SupportUtils.game.getScreenManager().pushScreen(new BattleArenaScreen(this.screen.tournamentData));
          }
       }
 

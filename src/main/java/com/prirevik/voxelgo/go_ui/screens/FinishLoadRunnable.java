@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.tutorial.TutorialHint;
 
 /**
@@ -20,9 +20,9 @@ final class FinishLoadRunnable implements Runnable {
         this.screen.assetManager.finishLoading();
         // On battle screens the current music is stopped before the new track starts.
         if (this.screen instanceof BattleScreen) {
-            GameApp.SupportUtils.game.getSoundManager().stopMusic();
+            SupportUtils.game.getSoundManager().stopMusic();
         }
 
-        GameApp.SupportUtils.game.getSoundManager().playMusic(this.loadRequest.getLabel(), this.loadRequest.getOffsetY(), false);
+        SupportUtils.game.getSoundManager().playMusic(this.loadRequest.getLabel(), this.loadRequest.getOffsetY(), false);
     }
 }

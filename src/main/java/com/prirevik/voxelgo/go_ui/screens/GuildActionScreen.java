@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.EditGuildMessage;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.errors.ActionError;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Reuses the guild creation form to edit an existing guild. Each field is editable only if the
@@ -36,7 +36,7 @@ public final class GuildActionScreen extends CreateGuildScreen {
     protected final void openTimeZonePicker() {
         // The role is read again on each open, so a role change takes effect without rebuilding
         // the screen.
-        if (GuildPermissions.canEditProfile(GameApp.game.getPlayerData().getGuildRole())) {
+        if (GuildPermissions.canEditProfile(SupportUtils.game.getUser().getGuildRole())) {
             super.openTimeZonePicker();
         } else {
             showError(ActionError.GUILD_SETTINGS_PERMISSION_ERROR);
@@ -48,27 +48,27 @@ public final class GuildActionScreen extends CreateGuildScreen {
 
     @Override
     public final boolean canChangeName() {
-        return GuildPermissions.canEditName(GameApp.game.getPlayerData().getGuildRole());
+        return GuildPermissions.canEditName(SupportUtils.game.getUser().getGuildRole());
     }
 
     @Override
     public final boolean canEditDescription() {
-        return GuildPermissions.canEditDescription(GameApp.game.getPlayerData().getGuildRole());
+        return GuildPermissions.canEditDescription(SupportUtils.game.getUser().getGuildRole());
     }
 
     @Override
     public final boolean canChangeEmblem() {
-        return GuildPermissions.canEditEmblem(GameApp.game.getPlayerData().getGuildRole());
+        return GuildPermissions.canEditEmblem(SupportUtils.game.getUser().getGuildRole());
     }
 
     @Override
     public final boolean canEditLevel() {
-        return GuildPermissions.canEditEverything(GameApp.game.getPlayerData().getGuildRole());
+        return GuildPermissions.canEditEverything(SupportUtils.game.getUser().getGuildRole());
     }
 
     @Override
     public final boolean canEditAccess() {
-        return GuildPermissions.canEditSetup(GameApp.game.getPlayerData().getGuildRole());
+        return GuildPermissions.canEditSetup(SupportUtils.game.getUser().getGuildRole());
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class GuildActionScreen extends CreateGuildScreen {
         message.minLevel = levelStepper.getValue();
         message.motto = motto;
         message.newMemberPolicy = accessMode;
-        message.guildId = GameApp.game.getPlayerData().getGuildId();
+        message.guildId = SupportUtils.game.getUser().getGuildId();
         message.timeZone = getTimeZoneId();
-        gameContext.getConnection().send(message);
+        gameContext.getNetwork().send(message);
         // The summary screen is shown and updated locally straight away, without waiting for the
         // server to confirm.
         uiManager.showScreen(GuildSummaryScreen.class);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
@@ -66,7 +66,7 @@ public final class GuildCheckInScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public boolean handleInput(Message2 message) {
+   public boolean handleInput(Message message) {
       // Only GuildCheckinInfo is consumed here. Returning false lets other handlers see the rest.
       if (message instanceof GuildCheckinInfo) {
          this.checkinData = (GuildCheckinInfo)message;

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
 import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
 
@@ -21,7 +21,7 @@ final class GuildListResponseHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         final ListRecGuildsResponse response = (ListRecGuildsResponse) message;
         // scene2d widgets must be touched on the render thread, so the update is posted rather
         // than done here.

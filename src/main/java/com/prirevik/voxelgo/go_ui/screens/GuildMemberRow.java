@@ -17,6 +17,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
+import app.SupportUtils;
 
 /**
  * One row of the guild member list. It shows a portrait, name, level, one selectable stat, and the

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.List;
+import app.SupportUtils;
 
 /** UI Screen to display the guild perks available at the guild's current level, filterable by category. */
 public final class GuildPerkScreen extends HeaderScrollScreen {
@@ -160,14 +161,14 @@ public final class GuildPerkScreen extends HeaderScrollScreen {
         // Keeps a perk if it is not enabled or if it has rewards for this player; UNKNOWN is
         // always dropped, and the epic gear slot perk only if content supports it.
         for (GuildPerk perk : GuildPerk.cachedValues()) {
-            if (perk != GuildPerk.UNKNOWN && (!SupportUtils.app.isPerkEnabled(perk) || !SupportUtils.app.getPerkRewards(player, perk).isEmpty())) {
+            if (perk != GuildPerk.UNKNOWN && (!SupportUtils.isPerkEnabled(perk) || !SupportUtils.getPerkRewards(player, perk).isEmpty())) {
                 if (perk != GuildPerk.EPIC_GEAR_SHOP_SLOTS || ContentHelper.getContentStats().hasEpicGearShopSlots()) {
                     perksFiltered.add(perk);
                 }
             }
         }
         // Tower level perks are hidden below speed level 2.
-        if (SupportUtils.app.game.getSpeedLevel() < 2) {
+        if (SupportUtils.game.getSpeedLevel() < 2) {
             perksFiltered.removeAll(WarStats.getTowerLevelKeys());
         }
         // The comparator must match the mode: the heading logic below depends on ALL-mode sorting
@@ -176,7 +177,7 @@ public final class GuildPerkScreen extends HeaderScrollScreen {
         int count = 0;
         this.overlayTable.add().height(UiIconPaths.scaleDp(2.0f));
         overlayTable.row();
-        GuildWrapper z1 = SupportUtils.app.game.getGuild();
+        GuildWrapper z1 = SupportUtils.game.getGuild();
         // Tracks the last heading emitted; headings advance strictly GENERAL, DUNGEON, WAR, TIMED
         // and never go back.
         PerkCategory last = null;

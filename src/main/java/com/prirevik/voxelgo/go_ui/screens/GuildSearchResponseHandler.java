@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.SearchGuilds;
 import com.prirevik.voxelgo.network.messages.SearchGuildsResponse;
 
@@ -20,7 +20,7 @@ final class GuildSearchResponseHandler implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         final SearchGuildsResponse response = (SearchGuildsResponse) message;
         // Posted because scene2d widgets may only change on the render thread.
         Gdx.app.postRunnable(new GuildSearchResponseRunnable(this, response));

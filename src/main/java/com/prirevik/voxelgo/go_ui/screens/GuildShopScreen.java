@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
+import app.SupportUtils;
 
 /**
  * Guild shop screen with four modes (shop, donate, panel, type list); refresh() tears down and
@@ -71,7 +72,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		requireSound("purchase_diamonds");
 		requireSound("guild_shop_contribute");
 		requireSound("guild_shop_stock");
-		GameApp.SupportUtils.game.getAudio().playMusic(FrameSequences.getPath("guild_shop_ambience"));
+		SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("guild_shop_ambience"));
 		levelLabel = WidgetFactory.defaultLabel("");
 		mode = ShopMode.SHOP;
 		// Data arrives later as a GuildShopInfo message; until then refresh() returns early
@@ -82,7 +83,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 
 	@Override
 	public final void refresh() {
-		if (GameApp.SupportUtils.game.getGuildShopData() == null) {
+		if (SupportUtils.game.getGuildShopData() == null) {
 			return;
 		}
 
@@ -104,8 +105,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		levelLabel.setText(
 				UiResources.SHOP_LEVEL.format(
 						DisplayStringUtil.formatInt(
-								GameApp.SupportUtils.game.getGuildShopData() != null
-										? GuildShopHelper.getShopLevel(GameApp.SupportUtils.game.getGuildShopData())
+								SupportUtils.game.getGuildShopData() != null
+										? GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShopData())
 										: 0)));
 
 		// A new scroll pane is made on each refresh around the same feastStatsTable, so the old
@@ -142,7 +143,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 
 		// This branch is never reached after the early return at the top of the method, so the
 		// no-shop label is not shown from here.
-		if (GameApp.SupportUtils.game.getGuildShopData() == null) {
+		if (SupportUtils.game.getGuildShopData() == null) {
 			this.pinnedTable.add(WidgetFactory.contentLabelSized(UiResources.NO_GUILD_SHOP, 18)).expand().center();
 		} else {
 			this.titleLabel.setText(UiResources.GUILD_SHOP_TITLE);
@@ -156,7 +157,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 			} else if (this.mode == ShopMode.SHOP) {
 				ShopPanelChangeListener panelListener = new ShopPanelChangeListener(this);
 				CategoryPager shopPager = new CategoryPager(super.skin,
-						GameApp.SupportUtils.game.getGuildShopData(),
+						SupportUtils.game.getGuildShopData(),
 						this.selectedCategory,
 						panelListener);
 				this.awardsTable.setVisible(this.hasMultipleCategories());
@@ -198,7 +199,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 			} else if (this.mode == ShopMode.TYPE_LIST) {
 				ShopTypeList typeList = new ShopTypeList(super.skin,
 						this.selectedCategory,
-						GameApp.SupportUtils.game.getGuildShopData(),
+						SupportUtils.game.getGuildShopData(),
 						new TypeListChangeListener(this));
 				this.menuTable.add(typeList)
 						.expand()
@@ -235,8 +236,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 
 		for (ShopCategory category : categories) {
 			if (category != ShopCategory.DEFAULT
-					&& GameApp.SupportUtils.game.getGuildShopData().getBooth(category) != null) {
-				if (!GameApp.SupportUtils.game.getGuildShopData().getBooth(category).getItems().isEmpty()
+					&& SupportUtils.game.getGuildShopData().getBooth(category) != null) {
+				if (!SupportUtils.game.getGuildShopData().getBooth(category).getItems().isEmpty()
 						&& withItems == null) {
 					withItems = category;
 				}
@@ -273,8 +274,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 			this.levelLabel.setText(
 					UiResources.SHOP_LEVEL.format(
 							DisplayStringUtil.formatInt(
-									GameApp.SupportUtils.game.getGuildShopData() != null ? GuildShopHelper
-											.getShopLevel(GameApp.SupportUtils.game.getGuildShopData()) : 0)));
+									SupportUtils.game.getGuildShopData() != null ? GuildShopHelper
+											.getShopLevel(SupportUtils.game.getGuildShopData()) : 0)));
 			table.add(stack).expandX().center();
 			ResourceBar secondBar = new ResourceBar(super.skin, (ResourceType) resourceTypes.get(1), false);
 			this.statRows.add(secondBar);
@@ -303,8 +304,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 			int count = 0;
 
 			for (ShopCategory category : categories) {
-				if (GameApp.SupportUtils.game.getGuildShopData() != null
-						&& GameApp.SupportUtils.game.getGuildShopData().getBooth(category) != null) {
+				if (SupportUtils.game.getGuildShopData() != null
+						&& SupportUtils.game.getGuildShopData().getBooth(category) != null) {
 					++count;
 				}
 			}
@@ -314,7 +315,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final boolean handleInput(Message2 message) {
+	public final boolean handleInput(Message message) {
 		// All three guild shop messages are consumed and answered with a full rebuild.
 		if (message instanceof GuildShopInfo) {
 			this.refresh();
@@ -346,8 +347,8 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		this.screenTable = new Table();
 		// Rulers and champions get a fourth tab, the type list, with narrower 22% tabs; other
 		// members get three tabs at 28%.
-		if (GameApp.SupportUtils.game.getPlayer().getGuildRole() == GuildRole.RULER
-				|| GameApp.SupportUtils.game.getPlayer().getGuildRole() == GuildRole.CHAMPION) {
+		if (SupportUtils.game.getUser().getGuildRole() == GuildRole.RULER
+				|| SupportUtils.game.getUser().getGuildRole() == GuildRole.CHAMPION) {
 			ButtonGroup tabGroup = new ButtonGroup();
 			Button shopTab = WidgetFactory.tabButton(super.skin, UiResources.SHOP_TAB, 14, tabGroup);
 			shopTab.addListener(new RulerShopTabListener(this));
@@ -391,7 +392,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 	public final void hide() {
 		super.hide();
 		// Restores the main music that was replaced by the shop ambience in the constructor.
-		GameApp.SupportUtils.game.getAudio().playMusic(FrameSequences.getPath("main_screen_music"));
+		SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
 	}
 
 	private TextProvider createSelector() {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
 import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 // Leaves the current guild and applies to this one
 final class GuildSummaryScreen$18$1 implements DecisionListener {
@@ -20,7 +20,7 @@ final class GuildSummaryScreen$18$1 implements DecisionListener {
     public void onDecision(DecisionResult decisionresult) {
         if (decisionresult == DecisionResult.BUTTON_2) {
             GuildSummaryScreen.leaveGuild(parent.screen);
-            parent.screen.showMessage(Strings.APPLICATION_SENT_FORMAT.format(parent.screen.guildInfo.guildInfo.summary.name));
+            parent.screen.showMessage(UiResources.APPLICATION_SENT_FORMAT.format(parent.screen.guildInfo.guildInfo.summary.name));
             parent.button.setDisabled(true);
             GuildSummaryScreen.joinGuild(parent.screen, false);
         }

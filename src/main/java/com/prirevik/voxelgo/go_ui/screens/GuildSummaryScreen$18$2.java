@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
 import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
 
@@ -20,7 +20,7 @@ final class GuildSummaryScreen$18$2 implements DecisionListener {
     public void onDecision(DecisionResult decisionresult) {
         if (decisionresult == DecisionResult.BUTTON_1) {
             GuildSummaryScreen.leaveGuild(parent.screen);
-            parent.button.setText(Strings.JOIN_REQUESTED);
+            parent.button.setText(UiResources.JOIN_REQUESTED);
             GuildSummaryScreen.joinGuild(parent.screen, true);
         }
     }

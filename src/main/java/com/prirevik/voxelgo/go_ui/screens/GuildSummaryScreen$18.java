@@ -3,9 +3,10 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ActionButton;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
 import com.prirevik.voxelgo.go_ui.windows.DecisionWindow;
+import app.SupportUtils;
 
 /*
  * Attempt to join guild based on new member policy and min level,
@@ -30,31 +31,31 @@ final class GuildSummaryScreen$18 extends ButtonClickListener {
             case APPLICATION_ONLY:
                 // A guild id of 0 or less means no guild. Already being in this guild also skips
                 // the switch dialog.
-                if (android.arch.lifecycle.j.a.t().getGuildId() > 0 && android.arch.lifecycle.j.a.t().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
-                    if (android.arch.lifecycle.j.a.t().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
-                        new ConfirmWindow(Strings.SWITCH_GUILD).setMessage(Strings.SWITCH_GUILD_APPLY_MESSAGE)
-                                .setButtonText(Strings.CANCEL).setSecondButtonText(Strings.SWITCH_GUILD)
+                if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
+                    if (SupportUtils.game.getUser().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
+                        new ConfirmWindow(UiResources.SWITCH_GUILD).setMessage(UiResources.SWITCH_GUILD_APPLY_MESSAGE)
+                                .setButtonText(UiResources.CANCEL).setSecondButtonText(UiResources.SWITCH_GUILD)
                                 .setListener(new GuildSummaryScreen$18$1(this)).open();
                         return;
                     }
                     break;
                 }
-                screen.showMessage(Strings.APPLICATION_SENT_FORMAT.format(screen.guildInfo.guildInfo.summary.name));
+                screen.showMessage(UiResources.APPLICATION_SENT_FORMAT.format(screen.guildInfo.guildInfo.summary.name));
                 button.setDisabled(true);
                 GuildSummaryScreen.joinGuild(screen, false);
                 return;
 
             // Members of another guild confirm leaving it before joining
             case OPEN:
-                if (android.arch.lifecycle.j.a.t().getGuildId() > 0 && android.arch.lifecycle.j.a.t().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
-                    if (android.arch.lifecycle.j.a.t().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
-                        new DecisionWindow(Strings.SWITCH_GUILD, true).setMessage(Strings.SWITCH_GUILD_JOIN_MESSAGE.toString())
-                                .setButtonText(Strings.SWITCH_GUILD).setListener(new GuildSummaryScreen$18$2(this)).open();
+                if (SupportUtils.game.getUser().getGuildId() > 0 && SupportUtils.game.getUser().getGuildId() != screen.guildInfo.guildInfo.summary.id) {
+                    if (SupportUtils.game.getUser().getLevel() >= screen.guildInfo.guildInfo.minLevel) {
+                        new DecisionWindow(UiResources.SWITCH_GUILD, true).setMessage(UiResources.SWITCH_GUILD_JOIN_MESSAGE.toString())
+                                .setButtonText(UiResources.SWITCH_GUILD).setListener(new GuildSummaryScreen$18$2(this)).open();
                         return;
                     }
                     break;
                 }
-                button.setText(Strings.JOIN_REQUESTED);
+                button.setText(UiResources.JOIN_REQUESTED);
                 GuildSummaryScreen.joinGuild(screen, true);
                 return;
             case PRIVATE:
@@ -62,6 +63,6 @@ final class GuildSummaryScreen$18 extends ButtonClickListener {
             default:
                 return;
         }
-        screen.showMessage(Strings.GUILD_IS_PRIVATE);
+        screen.showMessage(UiResources.GUILD_IS_PRIVATE);
     }
 }

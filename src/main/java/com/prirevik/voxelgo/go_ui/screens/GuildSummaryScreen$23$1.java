@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.go_ui.windows.MemberActionListener;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import app.SupportUtils;
 
 /*
  * Applies kicks, promotions and demotions to the shown roster
@@ -36,7 +37,7 @@ final class GuildSummaryScreen$23$1 implements MemberActionListener {
                 // Promotion to RULER first demotes the current player, so the roster never holds
                 // two rulers.
                 if (GuildHelper.getNextRole(player.member.player.role).equals(GuildRole.RULER)) {
-                    onDemote(android.arch.lifecycle.j.a.t().getId());
+                    onDemote(SupportUtils.game.getUser().getId());
                     if (player.member.player.id == parent.screen.guildInfo.members.get(i).member.player.id) {
                         parent.screen.guildInfo.members.get(i).member.player.role = GuildHelper.getNextRole(player.member.player.role);
                     }

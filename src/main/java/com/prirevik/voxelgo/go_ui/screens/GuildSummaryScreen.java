@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
@@ -49,6 +49,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.EnumSet;
 import java.util.Set;
+import app.SupportUtils;
 
 public class GuildSummaryScreen extends HeaderScrollScreen {
 	
@@ -78,7 +79,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		
 		// The shop info is fetched only for the user's own guild once its shop is unlocked; the
 		// reply arrives through handleInput and triggers a rebuild.
-		if (guildId == GameApp.Session.current.getUserGuild().getGuildId() && GuildShopHelper.isGuildShopUnlocked(GameApp.Session.current.getUserGuild())) {
+		if (guildId == SupportUtils.game.getUserGuild().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUserGuild())) {
 			ServerRequests.getGuildShopInfo();
 		}
 
@@ -91,7 +92,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 				UiIconPaths.scaleDp(35), "common/common/icon_settings", CircularButtonStyle.BLUE);
 		// Settings are only reachable on the user's own guild; refreshContent sets this again
 		// because the user's guild can change while the screen is open.
-		settingsButton.setVisible(guildId == GameApp.Session.current.getUserGuild().getGuildId());
+		settingsButton.setVisible(guildId == SupportUtils.game.getUserGuild().getGuildId());
 		settingsButton.addListener(new OpenDialogChangeListener(this));
 		t.add(settingsButton).size(UiIconPaths.scaleDp(35), 
 				UiIconPaths.getScaledHeight(settingsButton.getStyle().up, UiIconPaths.scaleDp(35))).right().expandY()
@@ -109,7 +110,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	final void requestGuildInfo() {
 		RequestExtendedGuildInfoMessage m = new RequestExtendedGuildInfoMessage();
 		m.guildID = guildId;
-		GameApp.Session.current.getNetwork().send(m);
+		SupportUtils.game.getNetwork().send(m);
 	}
 
 	@Override
@@ -129,16 +130,16 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			return;
 		}
 		setTitleText((CharSequence) guildInfo.guildInfo.core.name);
-		settingsButton.setVisible(guildId == GameApp.Session.current.getUserGuild().getGuildId());
+		settingsButton.setVisible(guildId == SupportUtils.game.getUserGuild().getGuildId());
 		
 		overlayTable.clearChildren();
 		content.clearChildren();	
 		
 		/* refresh the rankings */
-		if(GameApp.Session.current.getUserGuild().getGuildId() != 0L) {
+		if(SupportUtils.game.getUserGuild().getGuildId() != 0L) {
 			RequestGuildWarRankings rankQuery = new RequestGuildWarRankings();
 			rankQuery.setResponseHandler(GuildWarRankingResponse.class, new LabelUpdateListener(this, rankQuery));
-			GameApp.Session.current.getNetwork().send(rankQuery);
+			SupportUtils.game.getNetwork().send(rankQuery);
 		}
 		
 		ItemIcon guildIcon = new ItemIcon(skin, guildInfo.guildInfo.core.emblem, guildInfo.guildInfo.core.emblemTier);
@@ -226,7 +227,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		// The join button is shown whenever the user's current guild is not this guild, including
 		// when the user has no guild at all; members see the influence bar and action buttons
 		// instead.
-		boolean showJoinButton = GameApp.Session.current.getUser().getCurrentGuildId() != guildInfo.guildInfo.core.id;
+		boolean showJoinButton = SupportUtils.game.getUser().getCurrentGuildId() != guildInfo.guildInfo.core.id;
 		Table right = new Table();
 
 		ResourceBar rb = new ResourceBar(skin,ResourceType.GUILD_INFLUENCE, false);
@@ -268,7 +269,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			Button guildShopButton = WidgetFactory.pillButton(skin, (CharSequence) "");
 			guildShopButton.clearChildren();
 			guildShopButton.add(guildShopTable).expandX().fillX();
-			WidgetFactory.redDotOverlay(skin, guildShopButton).setVisible(MercenaryHelper.isMercenaryAvailable(GameApp.Session.current.getUser()));
+			WidgetFactory.redDotOverlay(skin, guildShopButton).setVisible(MercenaryHelper.isMercenaryAvailable(SupportUtils.game.getUser()));
 			guildShopButton.addListener(new GuildShopClickListener(this));
 
 			WrappedTextButton requestButton = WidgetFactory.pillButton(skin, UiResources.requestButtonText);
@@ -281,7 +282,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			Button checkInButton = WidgetFactory.pillButton(skin, (CharSequence) "");
 			checkInButton.clearChildren();
 			checkInButton.add(checkInTable).expandX().fillX();
-			WidgetFactory.redDotOverlay(skin, checkInButton).setVisible(GameApp.Session.canClaimGuildCheckin(player, TimeUtil.serverNow()));
+			WidgetFactory.redDotOverlay(skin, checkInButton).setVisible(SupportUtils.canClaimGuildCheckin(player, TimeUtil.serverNow()));
 			checkInButton.addListener(new CheckInClickListener(this));
 
 
@@ -307,7 +308,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		content.row();
 
 
-		if (guildId == GameApp.Session.current.getUserGuild().getGuildId() && GuildShopHelper.isGuildShopUnlocked(GameApp.Session.current.getUserGuild())) {
+		if (guildId == SupportUtils.game.getUserGuild().getGuildId() && GuildShopHelper.isGuildShopUnlocked(SupportUtils.game.getUserGuild())) {
 			Button openShop =  WidgetFactory.pillButtonStyled(skin, UiResources.openShopButtonText, ButtonColor.GREEN);
 			openShop.addListener(new OpenShopClickListener(this));
 			Table guildMarketTable = new Table();
@@ -322,7 +323,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			guildShopLeft.add(itemsPurchasedLabel).expandX().center();
 			guildShopRight.add(WidgetFactory.buttonLabelColored(UiResources.restockTitleText, 14, "white")).expandX().center();
 			guildShopRight.row();
-			CharSequence restockTime = GameApp.Session.current.getGuildShopState() != null ? UiResources.restockTimeFormat.format(new Date(GuildShopHelper.getLatestRestockTime(GameApp.Session.current.getGuildShopState()))) : "--";
+			CharSequence restockTime = SupportUtils.game.getGuildShopState() != null ? UiResources.restockTimeFormat.format(new Date(GuildShopHelper.getLatestRestockTime(SupportUtils.game.getGuildShopState()))) : "--";
 			guildShopRight.add(WidgetFactory.buttonLabelColored(restockTime, 14, "bright_blue"));
 			guildMarketTable.defaults().uniform();
 			guildMarketTable.add(guildShopLeft).expandX().center();
@@ -397,14 +398,14 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	 * not loaded yet, for example before the shop info reply arrives.
 	 */
 	private static int countPurchasedItems() {
-		if (GameApp.Session.current.getGuildShopState() == null) {
+		if (SupportUtils.game.getGuildShopState() == null) {
 			return 0;
 		}
 
 
 		int purchased = 0;
 		for (ShopCategory cat : ShopCategory.all()) {
-			if (GameApp.Session.current.getGuildShopState().getPurchase(cat) != null) {
+			if (SupportUtils.game.getGuildShopState().getPurchase(cat) != null) {
 				purchased++;
 			}
 		}
@@ -423,7 +424,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final boolean handleInput(Message2 msg) {
+	public final boolean handleInput(Message msg) {
 		if (msg instanceof ExtendedGuildInfo) {
 
 			ExtendedGuildInfo g = (ExtendedGuildInfo)msg;
@@ -432,7 +433,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			if (g.guildInfo.core.id == 0) {
 				// no guild to show
 				setTitleText(UiResources.noGuildTitle);
-				GameApp.Session.current.getScreenManager().getCurrentScreen().showMessage(UiResources.noGuildMessage);
+				SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.noGuildMessage);
 			} else {
 				// Replies for a guild other than the one this screen was opened for are ignored
 				// and not consumed, so a late reply to an earlier request cannot replace the shown
@@ -454,7 +455,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	public void hide() {
 		super.hide();
 		// Marks the guild screen as no longer active when the screen is hidden.
-		GameApp.Session.current.setGuildScreenActive(false);
+		SupportUtils.game.setGuildScreenActive(false);
 	}
 
 	@Override
@@ -477,7 +478,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		// other screen fails the cast, and a screen still waiting for its first reply has a null
 		// guildInfo. The four edited fields are patched in place instead of asking the server
 		// again.
-		GuildSummaryScreen screen = (GuildSummaryScreen)GameApp.Session.current.getScreenManager().getCurrentScreen();
+		GuildSummaryScreen screen = (GuildSummaryScreen)SupportUtils.game.getScreenManager().getCurrentScreen();
 		ExtendedGuildInfo gInfo = screen.guildInfo;
 		gInfo.guildInfo.minLevel = sourceMsg.minLevel;
 		gInfo.guildInfo.newMemberPolicy = sourceMsg.newMemberPolicy;
@@ -494,8 +495,8 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	public final boolean consumeBackKey() {
 		if (player.getCurrentGuildId() > 0) {
 			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();
-			request.guildID = GameApp.Session.current.getUserGuild().getGuildId();
-			GameApp.Session.current.getNetwork().send(request);
+			request.guildID = SupportUtils.game.getUserGuild().getGuildId();
+			SupportUtils.game.getNetwork().send(request);
 
 		}
 		return super.consumeBackKey();
@@ -509,7 +510,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	}
 
 	static void leaveGuild(GuildSummaryScreen screen) {
-		GameApp.Session.current.getNetwork().send(new LeaveGuildMessage());
+		SupportUtils.game.getNetwork().send(new LeaveGuildMessage());
 		// Stores the leave time locally right away, without waiting for a server reply.
 		screen.player.setTime(UserTimeType.GUILD_LEAVE_TIME, TimeUtil.serverNow());
 	}
@@ -521,12 +522,12 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	static void joinGuild(GuildSummaryScreen screen, boolean refreshAfterJoin) {
 		JoinGuildMessage join = new JoinGuildMessage();
 		join.guildID = screen.guildInfo.guildInfo.core.id;
-		GameApp.Session.current.getNetwork().send(join);
+		SupportUtils.game.getNetwork().send(join);
 		if (refreshAfterJoin) {
 			RequestExtendedGuildInfoMessage request = new RequestExtendedGuildInfoMessage();
 			request.guildID = screen.guildId;
 			request.setResponseHandler(ExtendedGuildInfo.class, new RefreshAfterJoinListener(screen, request));
-			GameApp.Session.current.getNetwork().send(request);
+			SupportUtils.game.getNetwork().send(request);
 		}
 	}
 

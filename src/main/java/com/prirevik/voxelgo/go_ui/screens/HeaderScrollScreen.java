@@ -199,11 +199,11 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 					filterTable.add(WidgetFactory.headingLabel("Filter")).center().padBottom(UiIconPaths.scaleDp(2f));
 					filterTable.row();
 					
-					TextFieldStyle style = new TextFieldStyle(SupportUtils.game.getFonts().getFont("Content", 18), Colors.get("bright_blue"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("base/panels/panel_chest_item"));
+					TextFieldStyle style = new TextFieldStyle(SupportUtils.game.getFontManager().getFont("Content", 18), Colors.get("bright_blue"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("base/panels/panel_chest_item"));
 					// message field
 					style.messageFontColor = new Color(1f,1f,1f,1f);
 				
-					filterTable.add(new SparNameField(this, "", style, SupportUtils.game.getLocalPlayer(), SupportUtils.game.getSparConfig())).center().padBottom(UiIconPaths.scaleDp(10f)).width(UiIconPaths.getWidthPercent(40f));
+					filterTable.add(new SparNameField(this, "", style, SupportUtils.game.getUser(), SupportUtils.game.getSparConfig())).center().padBottom(UiIconPaths.scaleDp(10f)).width(UiIconPaths.getWidthPercent(40f));
 					contentTable.row();
 				}
 		

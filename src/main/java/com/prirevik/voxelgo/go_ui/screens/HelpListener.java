@@ -27,8 +27,8 @@ final class HelpListener extends VisibleClickListener {
             // With the flag on but no bridge available, the click does nothing.
             if (helpshiftBridge != null) {
                 // The first argument is true only for players at level 7 or higher.
-                helpshiftBridge.showFAQ(SupportUtils.game.getPlayer().getLevel() >= 7,
-                                new ArrayList<String>(), SupportUtils.serialize(SupportUtils.game.getPlayer()));
+                helpshiftBridge.showFAQ(SupportUtils.game.getUser().getLevel() >= 7,
+                                new ArrayList<String>(), SupportUtils.serialize(SupportUtils.game.getUser()));
             }
         }
         else {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
@@ -21,6 +21,6 @@ final class HeroButtonListener extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent e) {
 		// A new hero screen is pushed on each click, so going back returns to this merchant page.
-		GameApp.instance.getScreenManager().pushScreen(new MerchantHeroScreen());
+		SupportUtils.game.getScreenManager().pushScreen(new MerchantHeroScreen());
 	}
 }

@@ -178,7 +178,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       }
 
       this.fightButton.setCount(totalPower);
-      Iterator heroes = app.SupportUtils.game.getPlayerData().getHeroes().iterator();
+      Iterator heroes = app.SupportUtils.game.getUser().getHeroes().iterator();
 
       while(heroes.hasNext()) {
          UnitData hero = (UnitData)heroes.next();
@@ -423,13 +423,13 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       UnitImpl entry;
       // Heroes listed in the shared-state entry for this player are marked as checked and locked.
       // This only happens when that entry already has team members.
-      if(app.SupportUtils.game.getSharedState() != null && (entry = app.SupportUtils.game.getSharedState().getEntries().getEntry(app.SupportUtils.game.getPlayerData().getId())) != null && entry.getData().team.members.size() > 0) {
-         Iterator types = app.SupportUtils.game.getSharedState().getEntries().getEntry(app.SupportUtils.game.getPlayerData().getId()).getHeroTypes().iterator();
+      if(app.SupportUtils.game.getSharedState() != null && (entry = app.SupportUtils.game.getSharedState().getEntries().getEntry(app.SupportUtils.game.getUser().getId())) != null && entry.getData().team.members.size() > 0) {
+         Iterator types = app.SupportUtils.game.getSharedState().getEntries().getEntry(app.SupportUtils.game.getUser().getId()).getHeroTypes().iterator();
 
          while(types.hasNext()) {
             UnitType type = (UnitType)types.next();
-            this.heroSlots.setHeroChecked(app.SupportUtils.game.getPlayerData().getHero(type), true, false);
-            this.heroSlots.applyCheckedState(app.SupportUtils.game.getPlayerData().getHero(type), true);
+            this.heroSlots.setHeroChecked(app.SupportUtils.game.getUser().getHero(type), true, false);
+            this.heroSlots.applyCheckedState(app.SupportUtils.game.getUser().getHero(type), true);
          }
       }
 
@@ -438,7 +438,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       Table fightRow = new Table();
       fightRow.add(this.fightButton).expandX().fillX();
       Stack teamTitle = createTitleStack(this.skin, this.getTeamName());
-      Stack playerTitle = createTitleStack(this.skin, app.SupportUtils.game.getPlayerData().getName());
+      Stack playerTitle = createTitleStack(this.skin, app.SupportUtils.game.getUser().getName());
       Image aspectImage = new Image(this.skin.getDrawable("base/new_hero_chooser/aspect_diagram"));
       this.aspectButton = new BounceStack();
       this.aspectButton.add(aspectImage);
@@ -815,7 +815,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
     */
    protected List<UnitData> computeAvailableHeroes() {
       ArrayList heroes = new ArrayList();
-      PlayerData player = app.SupportUtils.game.getPlayerData();
+      PlayerData player = app.SupportUtils.game.getUser();
       if(this.chooserType != LineupSlotType.DEFAULT) {
          Lineup lineup = player.getLineup(this.chooserType);
 

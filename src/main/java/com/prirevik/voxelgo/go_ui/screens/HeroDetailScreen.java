@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gradient.HorizontalGradientImage;
-import com.prirevik.common.util.EnumHelper;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -142,7 +142,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
 
     @Override
     public void show() {
-        SupportUtils.GameSession.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
+        SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
 
         super.show();
         for (ResourceBar bar : statRows) {
@@ -165,10 +165,10 @@ public class HeroDetailScreen extends HeaderScrollScreen {
     public void hide() {
         super.hide();
         if (this.musicHandle != null) {
-            SupportUtils.GameSession.getSoundManager().releaseSound(this.musicHandle, SoundSettings.MAX_VOLUME_SCALE);
+            SupportUtils.game.getSoundManager().releaseSound(this.musicHandle, SoundSettings.MAX_VOLUME_SCALE);
         }
         if (this.tabHandle != null) {
-            SupportUtils.GameSession.getSoundManager().releaseSound(this.tabHandle, SoundSettings.MAX_VOLUME_SCALE);
+            SupportUtils.game.getSoundManager().releaseSound(this.tabHandle, SoundSettings.MAX_VOLUME_SCALE);
         }
         // These tweens are created in show() and repeat forever, so they must be killed here. If
         // hide() runs without a prior show(), these fields are null and this throws.
@@ -484,19 +484,19 @@ public class HeroDetailScreen extends HeaderScrollScreen {
     static void showTab(HeroDetailScreen screen, int tab, String[] args) {
         switch (TabMap.itemSlotOrdinals[tab - 1]) {
             case 1:
-                SupportUtils.GameSession.getSoundManager().playSound("ui_tab_button");
+                SupportUtils.game.getSoundManager().playSound("ui_tab_button");
                 screen.equipmentPanel.refresh();
                 screen.contentTable.clearChildren();
                 screen.contentTable.add(screen.equipmentPanel).expand().fill();
                 break;
             case 3:
-                SupportUtils.GameSession.getSoundManager().playSound("ui_tab_button");
+                SupportUtils.game.getSoundManager().playSound("ui_tab_button");
                 screen.contentTable.clearChildren();
                 screen.abilitiesPanel.refresh(screen.hero);
                 screen.contentTable.add(screen.abilitiesPanel).expand().fill();
                 break;
             case 4:
-                SupportUtils.GameSession.getSoundManager().playSound("ui_tab_button");
+                SupportUtils.game.getSoundManager().playSound("ui_tab_button");
                 if (screen.tutorialTable != null) {
                     screen.tutorialTable.setVisible(false);
                 }
@@ -515,7 +515,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
                 }
                 break;
             case 5:
-                SupportUtils.GameSession.getSoundManager().playSound("ui_tab_button");
+                SupportUtils.game.getSoundManager().playSound("ui_tab_button");
                 screen.levelUpPanel.refresh();
                 screen.contentTable.clearChildren();
                 screen.contentTable.add(screen.levelUpPanel).expand().fill();
@@ -527,7 +527,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
                 screen.progressionTab.setChecked(true);
                 screen.progressionTab.setProgrammaticChangeEvents(true);
                 if (args.length > 0) {
-                    HeroClass heroClass = EnumHelper.tryValueOf(HeroClass.class, args[0], null);
+                    HeroClass heroClass = AdNetwork.tryValueOf(HeroClass.class, args[0], null);
                     if (heroClass != null) {
                         screen.progressionPanel.setHeroWithTiers(screen.hero, screen.hero.getFaction(), heroClass);
                     } else {

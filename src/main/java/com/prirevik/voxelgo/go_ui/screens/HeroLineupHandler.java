@@ -114,7 +114,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
             }
 
             this.screen.heroGrid.refresh();
-            SupportUtils.gameContext.getAudio().playSound("hero_landing");
+            SupportUtils.game.getSoundManager().playSound("hero_landing");
 
             // The total counts only real units; DEFAULT placeholders add nothing to the power.
             for(UnitData placed : this.screen.slotUnits.values()) {
@@ -169,8 +169,8 @@ final class HeroLineupHandler implements UnitSlotFilter {
          }
 
          this.screen.powerBar.setPowerValue(totalPower);
-         SupportUtils.gameContext.getAudio().playSound("hero_landing");
-         EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getPlayer(), TutorialEventType.HERO_LINEUP_CHANGE));
+         SupportUtils.game.getSoundManager().playSound("hero_landing");
+         EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
          this.screen.refreshUi();
          return true;
       }

@@ -210,7 +210,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 this.screen.forceReady = true;
                 this.screen.heroGrid.refresh();
                 this.screen.onHeroPlaced();
-                SupportUtils.game.getSounds().play("hero_landing");
+                SupportUtils.game.getSoundManager().play("hero_landing");
                 Iterator units = this.screen.teamSlots.values().iterator();
 
                 // Power sums only non-empty slots; for example heroes of 1200 and 900 plus one
@@ -270,7 +270,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 }
 
                 this.screen.fightButton.setPower(totalPower);
-                SupportUtils.game.getSounds().play("hero_landing");
+                SupportUtils.game.getSoundManager().play("hero_landing");
                 EventBus.post(EffectFactory.create(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 
                 this.screen.refreshLineup();

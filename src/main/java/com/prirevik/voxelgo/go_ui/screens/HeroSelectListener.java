@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.AvatarMessage;
+import app.SupportUtils;
 
 /**
  * Handles a tap on a plain hero cell; the button carries skin NONE.
@@ -22,7 +23,7 @@ final class HeroSelectListener extends VisibleClickListener {
 
         // Writes the choices into the player's stored avatar object, then repaints the preview
         // from it.
-        AvatarMessage avatarMessage = GameApp.SupportUtils.game.getPlayerData().getAvatar();
+        AvatarMessage avatarMessage = SupportUtils.game.getUser().getAvatar();
         avatarMessage.unit = this.a.selectedHero;
         avatarMessage.borderColor = this.a.selectedBorder;
         avatarMessage.borderType = this.a.selectedPortrait;

@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import tween.engine.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import app.SupportUtils;
 import com.prirevik.voxelgo.assets.FrameSequences;
 
 // VGO
-final class HeroSelectorTwoCallback implements IntCallback {
+final class HeroSelectorTwoCallback implements TweenCallback {
     private HeroDetailScreen screen;
 
     HeroSelectorTwoCallback(HeroDetailScreen heroDetailScreen) {
@@ -13,8 +14,8 @@ final class HeroSelectorTwoCallback implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int n) {
+    public final void onEvent(int n, BaseTween<?> source) {
         // Looping tab audio starts with no fade; the handle is stored on the screen for stopping.
-        this.screen.tabHandle = SupportUtils.game.getAudio().play(FrameSequences.getPath("ui_hero_selector_2"), 1.0f, true, 0.0f, false);
+        this.screen.tabHandle = SupportUtils.game.getSoundManager().play(FrameSequences.getPath("ui_hero_selector_2"), 1.0f, true, 0.0f, false);
     }
 }

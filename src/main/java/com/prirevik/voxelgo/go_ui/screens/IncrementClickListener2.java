@@ -24,8 +24,8 @@ final class IncrementClickListener2 extends BaseClickListener {
     */
    @Override
    public final void onClicked(InputEvent event) {
-      app.SupportUtils.game.getAudio().playSound("ui_pill_button");
-      Player player = app.SupportUtils.game.getPlayer();
+      app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
+      Player player = app.SupportUtils.game.getUser();
       GameMode mode = this.screen.campaignType;
       int n = this.screen.getCurrentIndex();
       boolean unlocked;
@@ -40,7 +40,7 @@ final class IncrementClickListener2 extends BaseClickListener {
       } else {
          int n2 = this.screen.getCurrentIndex() + 1;
          UnlockableFeature feature = UnlockableFeature.fromRequiredLevel(n2);
-         if(feature != null && !FeatureUnlocks.isUnlockedById(app.SupportUtils.game.getPlayer(), n2)) {
+         if(feature != null && !FeatureUnlocks.isUnlockedById(app.SupportUtils.game.getUser(), n2)) {
             // The shown chapter number is n2 + 1, since indices are zero-based.
             this.screen.showError((CharSequence) UiResources.unlockAtLevelFormat.format(UiResources.levelNumberFormat.format(Integer.valueOf(n2 + 1)), Integer.valueOf(FeatureUnlocks.getRequirement(feature))));
          } else {

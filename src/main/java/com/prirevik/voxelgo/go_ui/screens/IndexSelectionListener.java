@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import addressUnused.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Callback that ignores the selected index and sets the owner's target to its current value again,
  * passing false.
  */
-final class IndexSelectionListener implements IntCallback {
+final class IndexSelectionListener implements TweenCallback {
 	
 	private CountdownListener owner;
 	
@@ -15,7 +16,7 @@ final class IndexSelectionListener implements IntCallback {
 	}
 
 	@Override
-	public final void onSelected(int maxIndex) {
+	public final void onEvent(int maxIndex, BaseTween<?> source) {
 		owner.target.setValue(owner.target.getValue(), false);
 	}
 }

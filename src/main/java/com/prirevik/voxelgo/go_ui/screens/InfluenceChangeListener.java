@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
+import app.SupportUtils;
 
 /**
  * Animates the progress bar toward influence as a fraction of the XP needed for the last level,
@@ -19,11 +20,11 @@ final class InfluenceChangeListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        if (GuildShopHelper.getShopLevel(GameApp.SupportUtils.game.getGuildShopData()) < GuildShopStats.getXpLevelCount()) {
+        if (GuildShopHelper.getShopLevel(SupportUtils.game.getGuildShopData()) < GuildShopStats.getXpLevelCount()) {
             // The divisor is always the final level's requirement, not the next level's. With 500
             // influence and 2000 required the bar goes to 0.25 over 0.5 s.
             this.screen.progressBar.animateTo(
-                  (float) GameApp.SupportUtils.game.getGuildShopData().getInfluence()
+                  (float) SupportUtils.game.getGuildShopData().getInfluence()
                         / GuildShopStats.getXpRequired(GuildShopStats.getXpLevelCount()), true,
                   0.5F);
         }

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import app.SupportUtils;
 
 final class InfoClickListener3 extends VisibleClickListener
 {
@@ -14,7 +15,7 @@ final class InfoClickListener3 extends VisibleClickListener
     @Override
     public final void onClick(final InputEvent event) {
         // Opens the blocked users screen; the stored screen is not used.
-        GameApp.support.game.getScreenManager().push(new BlockedUsersScreen());
+        SupportUtils.game.getScreenManager().push(new BlockedUsersScreen());
     }
 
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Refreshes a revealed row as its move starts; actors that are not rows are ignored.
  */
-final class ItemActivateCallback implements a.a.m {
+final class ItemActivateCallback implements aurelienribon.tweenengine.TweenCallback {
     private OpenChestScreen screen;
     private Actor actor;
 
@@ -15,7 +15,7 @@ final class ItemActivateCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         Actor target = this.actor;
         if(target instanceof RewardRowWidget) {
             ((RewardRowWidget)target).refresh();

@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.go_ui.ViewContext;
 import com.prirevik.voxelgo.go_ui.widgets.QuestClaimCallback;
 import com.prirevik.voxelgo.go_ui.widgets.QuestRow;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
+import app.SupportUtils;
 
 /**
  * Quest row for the achievement screen that shows status text only when the quest has a progress
@@ -22,7 +23,7 @@ final class ItemCountCell extends QuestRow {
     protected final boolean hasStatusText() {
         // A quest whose progress total is 0 gets no status text; any other total, even a negative
         // one, shows it.
-        return QuestManager2.getProgressTotal(this.questId, SupportUtils.instance.game.getPlayer()) != 0;
+        return QuestManager2.getProgressTotal(this.questId, SupportUtils.game.getUser()) != 0;
     }
 
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Makes the card visible partway into its flight, before it grows.
  */
-final class ItemFadeInCallback implements a.a.m {
+final class ItemFadeInCallback implements aurelienribon.tweenengine.TweenCallback {
    private MegaRaidResultsScreen screen;
    private Actor item;
 
@@ -15,7 +15,7 @@ final class ItemFadeInCallback implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       this.item.getColor().a = 1.0F;
    }
 }

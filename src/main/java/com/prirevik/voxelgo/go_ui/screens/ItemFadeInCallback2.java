@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Makes a row fully opaque once, at the start of its grow-in.
  */
-final class ItemFadeInCallback2 implements a.a.m {
+final class ItemFadeInCallback2 implements aurelienribon.tweenengine.TweenCallback {
     private OpenChestScreen screen;
     private Actor actor;
 
@@ -15,7 +15,7 @@ final class ItemFadeInCallback2 implements a.a.m {
     }
 
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         // Alpha was set to 0 when the row was created.
         this.actor.getColor().a = 1.0F;
     }

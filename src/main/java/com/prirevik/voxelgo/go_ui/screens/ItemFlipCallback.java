@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /**
  * Swaps the card from its detailed layout to the compact slot form.
  */
-final class ItemFlipCallback implements a.a.m {
+final class ItemFlipCallback implements aurelienribon.tweenengine.TweenCallback {
    private MegaRaidResultsScreen screen;
    private Actor item;
 
@@ -15,7 +15,7 @@ final class ItemFlipCallback implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       if(this.item instanceof RewardItemCard) {
          ((RewardItemCard)this.item).rebuild();
       }

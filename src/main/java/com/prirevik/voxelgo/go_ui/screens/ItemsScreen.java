@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import app.SupportUtils;
-import com.prirevik.common.util.CollectionUtil;
+import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.common.recycler.RecyclerScrollPane;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
@@ -81,7 +81,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
      */
     private static List<LootItemKind> getOwnedItemTypes() {
         List<LootItemKind> result = new ArrayList<>();
-        for (Map.Entry<LootItemKind, Integer> entry : SupportUtils.game.getPlayerData().getItemEntries()) {
+        for (Map.Entry<LootItemKind, Integer> entry : SupportUtils.game.getUser().getItemEntries()) {
             result.add(entry.getKey());
         }
         return result;
@@ -194,7 +194,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
         this.gridStack.clearChildren();
         this.gridStack.add(this.itemGrid);
         this.gridStack.add(new Container<>(this.emptyLabel).top());
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         for (LootItemKind itemType : this.allItemTypes) {
             if (playerData.getItemCount(itemType) > 0 && newCategory.predicate.matches(itemType)) {
                 this.visibleItemTypes.add(itemType);
@@ -229,7 +229,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
     private void showEssenceList() {
         this.essenceRefreshTime = -1;
         // Five is passed as the column count of the timed button group.
-        this.essenceList = new RecyclerScrollPane(new TimedButtonGroup(this, this.skin, SupportUtils.game.getPlayerData().getPendingItems(), 5));
+        this.essenceList = new RecyclerScrollPane(new TimedButtonGroup(this, this.skin, SupportUtils.game.getUser().getPendingItems(), 5));
         this.pinnedTable.clearChildren();
         this.pinnedTable.add(this.essenceList).grow().padLeft(UiIconPaths.scaleDp(10.0f)).padRight(UiIconPaths.scaleDp(10.0f)).padTop(UiIconPaths.scaleDp(10.0f));
     }
@@ -279,7 +279,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
         boolean isSpecial = ItemStats.isSpecial(itemType);
         this.itemInfoView.setVisible(true);
         this.itemInfoView.setItem(itemType);
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         this.itemInfoView.setCount(playerData.getItemCount(itemType));
         this.nameLabel.setText(DisplayStringUtil.itemNamePlain(itemType));
         this.nameLabel.setVisible(true);

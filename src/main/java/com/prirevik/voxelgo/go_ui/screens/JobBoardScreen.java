@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -164,7 +164,7 @@ public class JobBoardScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final boolean handleInput(Message2 msg) {
+	public final boolean handleInput(Message msg) {
 		// A HeroesForHire message replaces the board, clears loading and redraws the screen. Every
 		// other message goes to the superclass.
 		if (msg instanceof HeroesForHire) {

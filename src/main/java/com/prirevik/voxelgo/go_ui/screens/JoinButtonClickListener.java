@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoicePopup;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import app.SupportUtils;
 
 /**
  * Handles the join button according to the guild's join type. A join type not listed in the switch

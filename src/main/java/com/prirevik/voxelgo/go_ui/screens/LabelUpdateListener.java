@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.GuildWarRankingResponse;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
@@ -18,7 +18,7 @@ implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection2, Message2 message2) {
+    public final void onReceive(Connection connection2, Message message2) {
         GuildWarRankingResponse guildWarRankingResponse = (GuildWarRankingResponse)message2;
         // Rank 0 shows as "--"; any other rank shows with an ordinal suffix, e.g. 3 as "3rd".
         this.screen.placeholderLabel.setText(guildWarRankingResponse.rank == 0 ? "--" : DisplayStringUtil.ordinalSuffix(guildWarRankingResponse.rank));

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import lib.callbacks.ButtonCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.effects.Constants;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -8,7 +9,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 /**
  * Raises the world level by one and restarts the round at that level.
  */
-final class LevelUpHandler implements ButtonCallback {
+final class LevelUpHandler implements TweenCallback {
     private BattleScreen screen;
 
     LevelUpHandler(BattleScreen battleScreen) {
@@ -16,7 +17,7 @@ final class LevelUpHandler implements ButtonCallback {
     }
 
     @Override
-    public final void onButtonPressed(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         EventBus.send(EffectFactory.create(this.screen.worldObject, Constants.VALUE));
         // Scene updates are paused around the round restart so the renderer doesn't tick a
         // half-built round.

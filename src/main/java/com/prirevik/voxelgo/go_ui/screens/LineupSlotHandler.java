@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
+import app.SupportUtils;
 
 /**
  * Slot filter for the tournament lineup screen; every accepted placement rewrites the screen's
@@ -108,7 +109,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
 
             }
             this.screen.heroGrid.clear();
-            GoGame.INSTANCE.getSoundManager().playSound("hero_landing");
+            SupportUtils.game.getSoundManager().playSound("hero_landing");
 
             // Empty slots hold a DEFAULT unit and are skipped; for example heroes of power 500 and
             // 300 plus two empty slots give 800.
@@ -152,7 +153,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 power2 += heroAtSlot.getPower();
         }
         this.screen.teamPowerWidget.setPower(power2);
-        GoGame.INSTANCE.getSoundManager().playSound("hero_landing");
+        SupportUtils.game.getSoundManager().playSound("hero_landing");
         // Only this path reports a lineup change to the tutorial; the early return above for
         // existing lineup members does not.
         EventBus.send(EffectFactory.create(this.screen.gameContext.getState(), TutorialEventType.HERO_LINEUP_CHANGE));

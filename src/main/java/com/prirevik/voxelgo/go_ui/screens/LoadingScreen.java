@@ -347,11 +347,11 @@ public final class LoadingScreen extends BaseScreen {
          // Decimal units are used: 1,500,000 bytes shows as 1 MB, and 999,999 shows as 999 KB.
          int completedKB = (int)(completedBytes / 1000L);
          int totalKB = (int)(totalBytes / 1000L);
-         return UiResources.kilobyteProgress.a(completedKB, totalKB);
+         return UiResources.kilobyteProgress.format(completedKB, totalKB);
       } else {
          int completedMB = (int)(completedBytes / 1000000L);
          int totalMB = (int)(totalBytes / 1000000L);
-         return UiResources.megabyteProgress.a(completedMB, totalMB);
+         return UiResources.megabyteProgress.format(completedMB, totalMB);
       }
    }
 }

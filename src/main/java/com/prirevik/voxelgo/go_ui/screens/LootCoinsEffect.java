@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import callbacks.core.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -11,7 +12,7 @@ import com.prirevik.voxelgo.util.GdxPools;
  * Spawns three coin drops around a unit's hit location when triggered; only the first carries the
  * loot slot.
  */
-final class LootCoinsEffect implements IntCallback {
+final class LootCoinsEffect implements TweenCallback {
 
     private BattleAttackScreen screen;
     private BattleUnit unit;
@@ -25,7 +26,7 @@ final class LootCoinsEffect implements IntCallback {
     }
 
     @Override
-    public void onTrigger(int value) {
+    public void onEvent(int value, BaseTween<?> source) {
         // Pooled vectors are freed before returning; spawnLoot must not keep the reference.
         Vector3 hitPosition = GdxPools.obtainVector3().set(this.unit.getPosition());
         // Moves the start point to the model's HitLocation node.

@@ -65,7 +65,7 @@ public class MailboxScreen extends HeaderScrollScreen {
         boolean playerSent = false;
         boolean hasPlayerMail = false;
         this.hasPriority = false;
-        PlayerData playerData = SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         long now = TimeUtil.serverNow();
         // The whole list is rebuilt on every refresh, so old rows must be cleared first.
         this.overlayTable.clearChildren();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Sort;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.assets.FrameSequences;
@@ -172,7 +172,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         }
 
         // Gift rechecks happen at most once per interval and only after the tutorial is complete.
-        if (TimeUtil.serverNow() >= this.gameContext.lastCheckTime + REFRESH_INTERVAL_MILLIS && TutorialManager.isComplete((Player) SupportUtils.game.getPlayer())) {
+        if (TimeUtil.serverNow() >= this.gameContext.lastCheckTime + REFRESH_INTERVAL_MILLIS && TutorialManager.isComplete((Player) SupportUtils.game.getUser())) {
             this.gameContext.lastCheckTime = TimeUtil.serverNow();
             updateGiftButton();
         }
@@ -233,7 +233,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     }
     
     @Override
-    public final boolean handleInput(Message2 message) {
+    public final boolean handleInput(Message message) {
         if (message instanceof BootData) {
             // The connection and READY state must be set first so that later tutorial scroll
             // requests stop deferring.
@@ -246,7 +246,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             
             // A crypt is requested only when both the player and the account profile carry a
             // positive crypt id.
-            if (SupportUtils.game.getPlayer().getCryptId() > 0 && SupportUtils.game.getAccount().getProfile().cryptId > 0) {
+            if (SupportUtils.game.getUser().getCryptId() > 0 && SupportUtils.game.getAccount().getProfile().cryptId > 0) {
                 GetCrypt getCrypt = new GetCrypt();
                 SupportUtils.game.getNetwork().send(getCrypt);
             }
@@ -277,7 +277,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     public void show() {
         super.show();
         this.islandMap.updateButtonStates();
-        SupportUtils.game.getAudio().playMusic(FrameSequences.getPath("main_screen_music"));
+        SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
         
         if (TutorialManager.isActActive(TutorialType.INTRO)) {
             // While the intro act is active, later shows only register for push notifications. The
@@ -299,10 +299,10 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
                 }
                 // Day N of login picks the Nth highest-ranked eligible event, with a floor at 0.
                 // For example, a count of 3 gives index 2.
-                int index = Math.max(0, SupportUtils.game.getPlayer().getStat("dailyLoginCount") - 1);
+                int index = Math.max(0, SupportUtils.game.getUser().getStat("dailyLoginCount") - 1);
                 Array<SpecialEvent<EventType>> specialEvents = new Array();
                 for (SpecialEvent<EventType> eventOption : EventManager.getEventCache().getEvents()) {
-                    if (EventManager.isEligibleAt(SupportUtils.game.getPlayer(), eventOption, TimeUtil.serverNow())) {
+                    if (EventManager.isEligibleAt(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {
                         specialEvents.add(eventOption);
                     }
                 }
@@ -318,16 +318,16 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
                     panel.show();
                 }
 
-                long playerTimeZone = SupportUtils.game.getPlayer().getTimeZoneOffset();
+                long playerTimeZone = SupportUtils.game.getUser().getTimeZoneOffset();
                 long clientTimeZone = SupportUtils.game.getPlatform().getTimeZoneOffset();
                 if (playerTimeZone != clientTimeZone) {
                     // A paid time-zone change is offered only 30 days after the later of the two
                     // recorded change timestamps.
-                    long dateToUpdate = TimeUnit.MILLISECONDS.convert(30, TimeUnit.DAYS) + Math.max(SupportUtils.game.getPlayer().getTimestamp(TimestampKey.LAST_TIME_ZONE_CHANGE), SupportUtils.game.getPlayer().getTimestamp(TimestampKey.LAST_NON_FREE_TIME_ZONE_CHANGE));
+                    long dateToUpdate = TimeUnit.MILLISECONDS.convert(30, TimeUnit.DAYS) + Math.max(SupportUtils.game.getUser().getTimestamp(TimestampKey.LAST_TIME_ZONE_CHANGE), SupportUtils.game.getUser().getTimestamp(TimestampKey.LAST_NON_FREE_TIME_ZONE_CHANGE));
                     String prefId = TimeUtil.timeZoneIdForOffset(clientTimeZone);
                     // The first two changes are sent silently with the client's offset; after that
                     // the player is asked via a dialog.
-                    if (SupportUtils.game.getPlayer().getTimeZoneChangeCount() < 2) {
+                    if (SupportUtils.game.getUser().getTimeZoneChangeCount() < 2) {
                         ServerRequests.updateTimezone((int) clientTimeZone, prefId);
                     } else if (TimeUtil.serverNow() > dateToUpdate) {
                         TimeZoneDialog dialog = new TimeZoneDialog();
@@ -344,7 +344,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         
         // Resetting the check time here delays the next render recheck by a full interval.
         this.gameContext.lastCheckTime = TimeUtil.serverNow();
-        if (TutorialManager.isComplete((Player) SupportUtils.game.getPlayer())) {
+        if (TutorialManager.isComplete((Player) SupportUtils.game.getUser())) {
             updateGiftButton();
         }
         
@@ -389,7 +389,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             this.popupButton.remove();
             this.popupButton = null;
         }
-        if (WelcomeWeek.canClaim(SupportUtils.game.getPlayer())) {
+        if (WelcomeWeek.canClaim(SupportUtils.game.getUser())) {
             // A new button is created only if none was shown before, or if the last one was shown
             // within the interval. Once that window passes, the button stays hidden.
             if (this.gameContext.giftShownTime == 0 || TimeUtil.serverNow() - this.gameContext.giftShownTime <= REFRESH_INTERVAL_MILLIS) {

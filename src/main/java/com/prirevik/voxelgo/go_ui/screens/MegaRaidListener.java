@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.MegaRaidDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 /**
  * Mega raid button handler: a VIP level error opens the upsell window, any other error is shown,
@@ -31,13 +32,13 @@ final class MegaRaidListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // The block reason is recomputed at click time, since the card's enabled style may be out
         // of date.
-        ActionError error = GameModes.getRaidBlockReason(App.SupportUtils.game.getUser(), MountainStats.modeTypes, LootItemKind.mountainResetItem, card.screen.playerData);
+        ActionError error = GameModes.getRaidBlockReason(SupportUtils.game.getUser(), MountainStats.modeTypes, LootItemKind.mountainResetItem, card.screen.playerData);
         if (error != null) {
             if (error == ActionError.VIP_LEVEL_TOO_HIGH) { // Special handler -- show VIP upsell
                 // The upsell names the first VIP level that grants the mega raid bonus.
                 new VipUpsellWindow( VIPStats.findFirstLevel(BonusType.MEGA_RAID), UiResources.megaRaidVipRequired).open();
             } else if (error != null) { // Regular handler -- just display error info
-                App.SupportUtils.game.getScreenManager().getNotifier().showError(error);
+                SupportUtils.game.getScreenManager().getNotifier().showError(error);
             }
 
             return;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -44,7 +44,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
    ParticleEffectContainer tappedEffect;
    private EventBonusManager profile;
    Actor closeButton;
-   a.a.d_2 chestBounce;
+   aurelienribon.tweenengine.Timeline chestBounce;
    Table rewardLayer;
    /**
     * Five slots fill one row: a fifth of the screen width less 10dp for spacing.
@@ -129,18 +129,18 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
       ParticleEffectContainer dustEffect = new ParticleEffectContainer(EffectAtlas.Chest_drop_dust, false);
       dustEffect.hide();
       dustEffect.showAfter(0.05F);
-      GameApp.instance.getSoundManager().playSound("ui_chest_open_single");
+      SupportUtils.game.getSoundManager().playSound("ui_chest_open_single");
       // Drops the chest 50dp, then back 20dp below the start over 0.15s, then opens it through
       // ChestOpenCallback.
-      a.a.d_2 dropTimeline = a.a.d_2.p().a(a.a.i.a(this.chestImage, 5, 0.0F).d(this.chestImage.getY() + UiIconPaths.scaleDp(50.0F)))
-         .a(a.a.i.a(this.chestImage, 5, 0.15F).d(this.chestImage.getY() - UiIconPaths.scaleDp(20.0F)))
-         .a((a.a.i)a.a.i.b(new ChestOpenCallback(this)).a(0.15F));
-      this.updater.a(dropTimeline);
+      aurelienribon.tweenengine.Timeline dropTimeline = aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.to(this.chestImage, 5, 0.0F).target(this.chestImage.getY() + UiIconPaths.scaleDp(50.0F)))
+         .push(aurelienribon.tweenengine.Tween.to(this.chestImage, 5, 0.15F).target(this.chestImage.getY() - UiIconPaths.scaleDp(20.0F)))
+         .push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new ChestOpenCallback(this)).delay(0.15F));
+      this.updater.add(dropTimeline);
       Table dustTable = new Table();
       dustTable.add(dustEffect).expand().bottom();
       Image glowImage = new RewardGlowImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);
-      a.a.i glowPulse = (a.a.i)a.a.i.a(glowImage, 2, 2.0F).d(1.15F).b(-1, 0.0F);
-      this.updater.a(glowPulse);
+      aurelienribon.tweenengine.Tween glowPulse = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(glowImage, 2, 2.0F).target(1.15F).repeatYoyo(-1, 0.0F);
+      this.updater.add(glowPulse);
       this.chestStack.add(dustTable);
       this.chestStack.add(this.chestImage);
       // The first card is revealed a quarter second after the screen is built, without waiting for
@@ -228,15 +228,15 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
 
       while(cards.hasNext()) {
          Actor card = (Actor)cards.next();
-         this.updater.a(card);
+         this.updater.killTarget(card);
          Vector2 target = this.slotPosition(GdxPools.obtainVector2(), ((Integer)card.getUserObject()).intValue() % this.slotTable.getChildren().size);
-         a.a.d_2 flyTimeline = a.a.d_2.p().a(a.a.i.b(new ItemFlipCallback(this, card))).s()
-            .a((a.a.i)a.a.i.b(new ItemFadeInCallback(this, card)).a(0.2F))
-            .a(a.a.i.a(card, 2, 0.5F).d(1.0F))
-            .a(a.a.i.a(card, 8, 0.5F).a(target.x, target.y))
-            .t();
-         this.updater.a(flyTimeline);
-         GameApp.instance.getSoundManager().playSound("ui_chest_item_1");
+         aurelienribon.tweenengine.Timeline flyTimeline = aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.call(new ItemFlipCallback(this, card))).beginParallel()
+            .push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new ItemFadeInCallback(this, card)).delay(0.2F))
+            .push(aurelienribon.tweenengine.Tween.to(card, 2, 0.5F).target(1.0F))
+            .push(aurelienribon.tweenengine.Tween.to(card, 8, 0.5F).target(target.x, target.y))
+            .end();
+         this.updater.add(flyTimeline);
+         SupportUtils.game.getSoundManager().playSound("ui_chest_item_1");
          GdxPools.freeVector2(target);
       }
 
@@ -319,8 +319,8 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
    void startIdleGlow() {
       ParticleEffectContainer idleGlow = new ParticleEffectContainer(EffectAtlas.Chest_idle_glow, true);
       this.chestStack.add(idleGlow);
-      a.a.d_2 tapTimeline = (a.a.d_2)a.a.d_2.p().a(a.a.i.b(new ChestTapCallback(this))).a(0.0F);
-      this.updater.a(tapTimeline);
+      aurelienribon.tweenengine.Timeline tapTimeline = (aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.call(new ChestTapCallback(this))).delay(0.0F);
+      this.updater.add(tapTimeline);
    }
 
    /**
@@ -355,18 +355,18 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
     * happens only when withEffect is true.
     */
    void bounceChest(boolean withEffect) {
-      a.a.d_2 previous = this.chestBounce;
+      aurelienribon.tweenengine.Timeline previous = this.chestBounce;
       if(previous != null) {
-         previous.c(0.1F);
+         previous.update(0.1F);
       }
       ParticleEffectContainer tapEffect = new ParticleEffectContainer(EffectAtlas.Chest_tapped_item, false);
       if(withEffect) {
          this.chestStack.add(tapEffect);
       }
-      a.a.d_2 bounce = a.a.d_2.p().s()
-         .a(((a.a.i)a.a.i.a(this.chestImage, 5, 0.1F).b(1, 0.0F)).e(UiIconPaths.scaleDp(withEffect?20.0F:0.0F)))
-         .t();
-      this.updater.a(bounce);
+      aurelienribon.tweenengine.Timeline bounce = aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+         .push(((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.chestImage, 5, 0.1F).repeatYoyo(1, 0.0F)).targetRelative(UiIconPaths.scaleDp(withEffect?20.0F:0.0F)))
+         .end();
+      this.updater.add(bounce);
       this.chestBounce = bounce;
    }
 

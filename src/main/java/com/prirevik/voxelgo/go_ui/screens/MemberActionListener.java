@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.go_ui.dialogs.MemberActionHandler;
 import com.prirevik.voxelgo.network.messages.GuildMemberInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
+import app.SupportUtils;
 
 /**
  * Applies member-panel actions to the locally held member list and then redraws the screen.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -110,7 +110,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		// The player's merchant items are copied into a local list so that sorting here leaves the
 		// player's stored order unchanged.
 		List<CurrencyStack> items = new ArrayList<>();
-		for (CurrencyStack stack : GameApp.instance.getPlayer().getMerchantItems(shopType)) {
+		for (CurrencyStack stack : SupportUtils.game.getUser().getMerchantItems(shopType)) {
 			items.add(stack);
 		}
 		Collections.sort(items, new ItemSortComparator(this));
@@ -121,7 +121,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			// the same list.
 			final List heroesNeedingHomes = new ArrayList<>();
 			if (AdNetwork.isItem(stack.getDrop())) {
-				ClientPlayer player = GameApp.instance.getPlayer();
+				ClientPlayer player = SupportUtils.game.getUser();
 				GameClient.getInstance();
 				heroesNeedingHomes.addAll(HeroProgression.getHeroesNeedingItem(player, stack.getDrop().itemType));
 			}
@@ -145,9 +145,9 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		EnumMap<ClientEventParam, String> unlockParams = new EnumMap<>(ClientEventParam.class);
 		// The time sent is the shop's last merchant refresh time, not the current clock time.
 		unlockParams.put(ClientEventParam.TYPE, TimestampKey.LAST_MERCHANT_VIEW_TIME.name());
-		unlockParams.put(ClientEventParam.TIME, Long.toString(GameApp.instance.getPlayer().getMerchantRefreshTime(shopType)));
+		unlockParams.put(ClientEventParam.TIME, Long.toString(SupportUtils.game.getUser().getMerchantRefreshTime(shopType)));
 		CommandDispatcher.processPlayerCommand(Command.UPDATE_TIME, null, null,
-				GameApp.instance.getPlayer(), null, unlockParams, null);
+				SupportUtils.game.getUser(), null, unlockParams, null);
 	}
 
 	/**
@@ -328,7 +328,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			refreshButtonStack.add(buyButton);
 			// Exactly one of the two stacked buttons is visible: the free button when the player
 			// holds at least one refresh item, otherwise the paid button.
-			freeButton.setVisible(GameApp.instance.getPlayer().getItemCount(LootItemKind.REFRESH_ITEM) > 0);
+			freeButton.setVisible(SupportUtils.game.getUser().getItemCount(LootItemKind.REFRESH_ITEM) > 0);
 			buyButton.setVisible(!freeButton.isVisible());
 
 			// If we have a promo, overwrite the button with the promo display
@@ -385,11 +385,11 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		}
 
 		UnlockableType unlockType = UnlockableStats.fromShopType(shopType);
-		if (!UnlockableStats.isUnlocked(unlockType, GameApp.instance.getPlayer())) {
+		if (!UnlockableStats.isUnlocked(unlockType, SupportUtils.game.getUser())) {
 			return false;
 		}
 
-		if (!MerchantManager.isTraderAvailable(GameApp.instance.getPlayer(), shopType)) {
+		if (!MerchantManager.isTraderAvailable(SupportUtils.game.getUser(), shopType)) {
 			return false;
 		}
 
@@ -451,7 +451,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 
 		// If this is the normal trader (not diamond shop, arena, etc...) check for trash and sell it off
 		if (shopType == MerchantType.NORMAL) {
-			Player player = GameApp.instance.getPlayer();
+			Player player = SupportUtils.game.getUser();
 			List<RewardDrop> trashDrops = null;
 			// Only the normal trader collects trash items the player holds; the sell dialog opens
 			// only when at least one quantity is positive.
@@ -522,7 +522,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		if (MerchantManager.isTraderAvailable(user, this.shopType) &&
 			MerchantManager.isRefreshDue(this.shopType, user)) {
 			// Clear the stored items and request new ones from the server
-			GameApp.instance.getPlayer().setMerchantItems(shopType, new ArrayList<CurrencyStack>());
+			SupportUtils.game.getUser().setMerchantItems(shopType, new ArrayList<CurrencyStack>());
 			ServerRequests.refreshTrader(this.shopType);
 			itemList.clearChildren();
 		}
@@ -533,7 +533,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 	 * Moves to another available shop page, wrapping around at either end.
 	 */
 	final void switchShop(int offset) {
-		if (GameApp.instance.getScreenManager().getCurrentScreen() instanceof MerchantScreen && skin != null) {
+		if (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof MerchantScreen && skin != null) {
 			List<MerchantType> types = new ArrayList<>();
 			for (MerchantType type : MerchantType.getValues()) {
 				// The war shop is checked a second time here, now also against the guild war

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
@@ -18,7 +18,7 @@ implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection2, Message2 message2) {
+    public final void onReceive(Connection connection2, Message message2) {
         ExtendedGuildInfo extendedGuildInfo = (ExtendedGuildInfo)message2;
         // Network callbacks may not run on the render thread, so the UI update is posted to the
         // libGDX application thread.

@@ -36,6 +36,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.UserPreference;
 
 import java.util.EnumSet;
+import app.SupportUtils;
 
 /**
  * Shows the mountain info like title, hero model, rewards, and challenge button
@@ -89,15 +90,15 @@ public final class MountainCard extends Stack {
         // still above zero, or while the cooldown is running; the climb listener rejects the same
         // cases.
         boolean disableHuntLevelUpButtons = !GameModes.isAvailable(mode, screen.player, playerData)
-                || (DailyLimits.getRemainingChances(App.SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mode), playerData) <= 0
+                || (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mode), playerData) <= 0
                 && DailyLimits.getDailyUsesLeft(screen.player, GameModes.getPlayCounterKey(mode), playerData) > 0)
-                || App.SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mode)) > TimeUtil.serverNow();
+                || SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mode)) > TimeUtil.serverNow();
         climbButton = WidgetFactory.pillButtonStyled(skin, GameModes.isAvailable(mode, screen.player, playerData) ? UiResources.climbButtonText : UiResources.lockedButtonText, disableHuntLevelUpButtons ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         climbButton.addListener(new ClimbListener(this, screen, mode));
 
         selections = new Table();
         StarLevel difficulty = UserPreference.getChallengeDifficulty(mode);
-        for(ObjectFilter filter : GameModes.getRewardObjects(App.SupportUtils.game.getUser(), mode, difficulty, playerData)) {
+        for(ObjectFilter filter : GameModes.getRewardObjects(SupportUtils.game.getUser(), mode, difficulty, playerData)) {
             RewardCountTable image = new RewardCountTable(skin, filter);
             if(filter.isTargetTypeOnly()) {
                 // Drop counts come from the target type, the team type or the mode type, whichever
@@ -122,10 +123,10 @@ public final class MountainCard extends Stack {
         }
 
         // Check remaining chances
-        int huntChances = DailyLimits.getRemainingChances(App.SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mode), playerData);
+        int huntChances = DailyLimits.getRemainingChances(SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mode), playerData);
         // Negative chances are shown as 0.
         huntChances = Math.max(0, huntChances);
-        int dailyHuntUsesLeft = DailyLimits.getDailyUsesLeft(App.SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mode), playerData);
+        int dailyHuntUsesLeft = DailyLimits.getDailyUsesLeft(SupportUtils.game.getUser(), GameModes.getPlayCounterKey(mode), playerData);
         CharSequence remainingText = UiResources.remainingAttemptsFormat.format("white", huntChances, dailyHuntUsesLeft);
         huntsRemaining = WidgetFactory.headingLabelColored(remainingText, 16, "white");
         // A daily uses value of -1 hides the attempts text.
@@ -134,13 +135,13 @@ public final class MountainCard extends Stack {
         }
 
         // The cooldown end is read once here; act() polls it again to notice expiry.
-        long cooldownTimeEnd = App.SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mode));
+        long cooldownTimeEnd = SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mode));
 
 
         CountdownLabel challengeCooldown = WidgetFactory.counterLabel(cooldownTimeEnd, LabelStyleType.Content, 14, "green");
 
         // Mega Raid button.
-        boolean megaEnabled = GameModes.getRaidBlockReason(App.SupportUtils.game.getUser(), MountainStats.modeTypes, LootItemKind.mountainResetItem, screen.playerData) == null;
+        boolean megaEnabled = GameModes.getRaidBlockReason(SupportUtils.game.getUser(), MountainStats.modeTypes, LootItemKind.mountainResetItem, screen.playerData) == null;
         Button megaRaidButton = WidgetFactory.pillButtonSized(skin, UiResources.megaRaidButtonText, 16, megaEnabled ?  StandardButtonStyle.BLUE :  StandardButtonStyle.GRAY);
         // The mega raid button is shown only when the ENABLE_MEGA_RAID user value parses as a true
         // flag.
@@ -181,7 +182,7 @@ public final class MountainCard extends Stack {
 
             // Reset is styled active only when the player holds a reset item and this mode has
             // something to reset; ResetListener checks the same two conditions.
-            boolean canReset = App.SupportUtils.game.getUser().getItemCount(LootItemKind.mountainResetItem) > 0 && ItemUsage.hasResettableChallenges(App.SupportUtils.game.getUser(), EnumSet.of(mountainType));
+            boolean canReset = SupportUtils.game.getUser().getItemCount(LootItemKind.mountainResetItem) > 0 && ItemUsage.hasResettableChallenges(SupportUtils.game.getUser(), EnumSet.of(mountainType));
 
             UiIconPaths.scaleDp(30f);
             UiIconPaths.scaleDp(8f);
@@ -214,7 +215,7 @@ public final class MountainCard extends Stack {
     public final void act(float delta) {
         super.act(delta);
 
-        long remaining = App.SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mountainType)) - TimeUtil.serverNow();
+        long remaining = SupportUtils.game.getUser().getTimestamp(GameModes.getCooldownKey(mountainType)) - TimeUtil.serverNow();
         // Rebuilds once, on the frame the cooldown goes from running to done, so the button and
         // counters refresh.
         if (remaining <= 0 && lastRemaining > 0) {

@@ -33,6 +33,7 @@ import com.prirevik.voxelgo.util.UserPreference;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.SupportUtils;
 
 /**
  * Screen for one mountain battle mode. It lists the enemy formation and the rewards for the chosen
@@ -55,7 +56,7 @@ public class MountainScreen extends HeaderScrollScreen {
         for (StarLevel r : StarLevel.all()) {
             // A difficulty counts only if both the team-level gate and the dungeon unlock pass for
             // the current player.
-            if (GameModes.isUnlockedAtTeamLevel(mountainType, r) && UnlockableStats.isUnlockedForDungeon(GameApp.SupportUtils.game.getPlayerData(), mountainType, r)) {
+            if (GameModes.isUnlockedAtTeamLevel(mountainType, r) && UnlockableStats.isUnlockedForDungeon(SupportUtils.game.getUser(), mountainType, r)) {
                 this.unlockedDifficulties.add(r);
             }
         }
@@ -133,7 +134,7 @@ public class MountainScreen extends HeaderScrollScreen {
         Table teamRow = new Table();
         BattleMode mode = this.mountainType;
         // The simulation is built with the mode's fixed count minus one.
-        Formation team = GameModes.createSimulation(GameApp.SupportUtils.game.getPlayerData(), mode, difficulty, GameModes.getFixedCount(mode) - 1);
+        Formation team = GameModes.createSimulation(SupportUtils.game.getUser(), mode, difficulty, GameModes.getFixedCount(mode) - 1);
         UnitRowTable teamGrid = new UnitRowTable(this.skin, new MountainTooltipFactory(this));
         teamGrid.setUnits(Formation.getUnits(team, false), BattleMode.DEFAULT, true, widthPercent(16.0f), scaleDp(-4.0f));
         teamRow.add(teamGrid).left();
@@ -147,7 +148,7 @@ public class MountainScreen extends HeaderScrollScreen {
         Table rewardTable = new Table();
         DistanceFieldLabel rewardsLabel = WidgetFactory.headingLabelSized(UiResources.REWARDS_HEADER, 20);
         Table rewardRow = new Table();
-        List<ObjectFilter> showKeys = GameModes.getRewardObjects(GameApp.SupportUtils.game.getPlayerData(), this.mountainType, difficulty, this.progress);
+        List<ObjectFilter> showKeys = GameModes.getRewardObjects(SupportUtils.game.getUser(), this.mountainType, difficulty, this.progress);
         for (ObjectFilter reward : showKeys) {
             RewardCountTable rewardRound = new RewardCountTable(this.skin, reward);
             if (reward.isTargetTypeOnly()) {
@@ -188,6 +189,6 @@ public class MountainScreen extends HeaderScrollScreen {
      * markers.
      */
     static String getHighestDifficultyKey(BattleMode type) {
-        return "highestAvailableDifficulty_" + GameApp.SupportUtils.game.getPlayerData().getId() + "_" + type.name();
+        return "highestAvailableDifficulty_" + SupportUtils.game.getUser().getId() + "_" + type.name();
     }
 }

@@ -27,6 +27,7 @@ import com.prirevik.voxelgo.go_ui.widgets.BulletPointIndicator;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
+import app.SupportUtils;
 
 /**
  * Two-page screen: page 0 is the summit card, page 1 the caves card, each one screen wide inside a
@@ -179,7 +180,7 @@ public class MountainScreen2 extends HeaderScrollScreen {
     @Override
     public void show() {
         super.show();
-        App.SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("mountain_music"));
+        SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("mountain_music"));
     }
 
     public static TintedImage createBackground(BattleMode mode) {
@@ -188,8 +189,8 @@ public class MountainScreen2 extends HeaderScrollScreen {
         // Returns null when the environment has no atlas path, so callers must handle a missing
         // background.
         if (data.atlasRegion.getAtlasPath() != null) {
-            App.SupportUtils.game.getAssetLoader().loadDisplayData(data, ModeConstants.FIRST);
-            TextureAtlas bgAtlas = App.SupportUtils.game.getAssetLoader().getAsset(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
+            SupportUtils.game.getAssetLoader().loadDisplayData(data, ModeConstants.FIRST);
+            TextureAtlas bgAtlas = SupportUtils.game.getAssetLoader().getAsset(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
             AtlasRegion bgRegion = bgAtlas.findRegion(data.atlasRegion.getRegionName());
             TextureRegionDrawable bgDrawable = new TextureRegionDrawable(bgRegion);
             // Example: atlas path "a" and region "b" give the drawable name "a:b".

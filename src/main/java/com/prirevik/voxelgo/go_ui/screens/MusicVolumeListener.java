@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.Game;
+import app.SupportUtils;
 import com.prirevik.voxelgo.util.SoundManager;
 import com.prirevik.voxelgo.util.UserPreference;
 
@@ -18,7 +18,7 @@ final class MusicVolumeListener implements QuantityListener {
     
     @Override
     public void onValueChanged(int value) {
-        SoundManager soundManager = Game.instance.getSoundManager();
+        SoundManager soundManager = SupportUtils.game.getSoundManager();
         soundManager.playSound("ui_pill_button");
         // For example, a value of 50 sets the music volume to 0.5.
         soundManager.setMusicVolume(value / 100f);

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RewardSource;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.GdxPools;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.LinkedList;
 
@@ -38,7 +38,7 @@ public class OpenChestScreen extends HeaderScrollScreen {
    Image itemImage;
    Stack glowStack;
    private Actor closeButton;
-   a.a.d_2 pendingTween;
+   aurelienribon.tweenengine.Timeline pendingTween;
    ParticleEffectContainer tappedGlow;
    RewardSource chest;
    RewardPool chestResult;
@@ -144,22 +144,22 @@ public class OpenChestScreen extends HeaderScrollScreen {
       ParticleEffectContainer dropDust = new ParticleEffectContainer(EffectAtlas.Chest_drop_dust, false);
       dropDust.hide();
       dropDust.showAfter(0.05F);
-      GameApp.game.getSoundManager().playSound("ui_chest_open_single");
-      a.a.d_2 dropSequence = a.a.d_2.p();
+      SupportUtils.game.getSoundManager().playSound("ui_chest_open_single");
+      aurelienribon.tweenengine.Timeline dropSequence = aurelienribon.tweenengine.Timeline.createSequence();
       // Drop-in: the chest jumps up 50dp instantly, then falls to 20dp below its start over 0.15s.
-      dropSequence.a(a.a.i.a(this.itemImage, 5, 0.0F).d(this.itemImage.getY() + UiIconPaths.scaleDp(50.0F)));
-      dropSequence.a(a.a.i.a(this.itemImage, 5, 0.15F).d(this.itemImage.getY() - UiIconPaths.scaleDp(20.0F)));
+      dropSequence.push(aurelienribon.tweenengine.Tween.to(this.itemImage, 5, 0.0F).target(this.itemImage.getY() + UiIconPaths.scaleDp(50.0F)));
+      dropSequence.push(aurelienribon.tweenengine.Tween.to(this.itemImage, 5, 0.15F).target(this.itemImage.getY() - UiIconPaths.scaleDp(20.0F)));
       ChestGlowStartCallback glowStart = new ChestGlowStartCallback(this);
       // Once the drop ends, the idle glow starts, and that chain goes on to open the chest and
       // reveal the first item.
-      dropSequence.a((a.a.i)a.a.i.b(glowStart).a(0.15F));
-      this.updater.a(dropSequence);
+      dropSequence.push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(glowStart).delay(0.15F));
+      this.updater.add(dropSequence);
       Table dustTable = new Table();
       dustTable.add(dropDust).expand().bottom();
       CenteredGlowImage glowImage = new CenteredGlowImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);
       // Pulses the glow to 1.15 scale over 2s; the -1 count repeats without end.
-      a.a.i glowPulse = (a.a.i)a.a.i.a(glowImage, 2, 2.0F).d(1.15F).b(-1, 0.0F);
-      this.updater.a(glowPulse);
+      aurelienribon.tweenengine.Tween glowPulse = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(glowImage, 2, 2.0F).target(1.15F).repeatYoyo(-1, 0.0F);
+      this.updater.add(glowPulse);
       this.glowStack.add(dustTable);
       this.glowStack.add(this.itemImage);
       ChestRevealRunnable firstReveal = new ChestRevealRunnable(this);
@@ -262,8 +262,8 @@ public class OpenChestScreen extends HeaderScrollScreen {
          this.itemGrid.addActor(row);
          row.getColor().a = 0.0F;
          // Half a second in, the award check runs and may push the hero reveal screen.
-         a.a.i awardCall = (a.a.i)a.a.i.b(new ChestItemAwardCallback(this, drop)).a(0.5F);
-         this.updater.a(awardCall);
+         aurelienribon.tweenengine.Tween awardCall = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new ChestItemAwardCallback(this, drop)).delay(0.5F);
+         this.updater.add(awardCall);
          ShowNextItemRunnable showNext = new ShowNextItemRunnable(this);
          UiIconPaths.runAfterDelay(showNext, 0.28F);
          // Once the last item is out, the tapped glow goes away.
@@ -296,20 +296,20 @@ public class OpenChestScreen extends HeaderScrollScreen {
 
    private void flushRevealed() {
       for(Actor actor : this.revealedActors) {
-         this.updater.a(actor);
+         this.updater.killTarget(actor);
          ItemActivateCallback activateCallback = new ItemActivateCallback(this, actor);
          // Modulo keeps the index inside the child list, which grows as rows are added after the
          // slots.
          Vector2 target = this.getItemPosition(GdxPools.obtainVector2(), ((Integer)actor.getUserObject()).intValue() % this.itemGrid.getChildren().size);
-         a.a.d_2 moveSequence = a.a.d_2.p();
-         moveSequence.a(a.a.i.b(activateCallback));
-         moveSequence.s();
-         moveSequence.a((a.a.i)a.a.i.b(new ItemFadeInCallback2(this, actor)).a(0.2F));
-         moveSequence.a(a.a.i.a(actor, 2, 0.5F).d(1.0F));
-         moveSequence.a(a.a.i.a(actor, 8, 0.5F).a(target.x, target.y));
-         moveSequence.t();
-         this.updater.a(moveSequence);
-         GameApp.game.getSoundManager().playSound("ui_chest_item_1");
+         aurelienribon.tweenengine.Timeline moveSequence = aurelienribon.tweenengine.Timeline.createSequence();
+         moveSequence.push(aurelienribon.tweenengine.Tween.call(activateCallback));
+         moveSequence.beginParallel();
+         moveSequence.push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new ItemFadeInCallback2(this, actor)).delay(0.2F));
+         moveSequence.push(aurelienribon.tweenengine.Tween.to(actor, 2, 0.5F).target(1.0F));
+         moveSequence.push(aurelienribon.tweenengine.Tween.to(actor, 8, 0.5F).target(target.x, target.y));
+         moveSequence.end();
+         this.updater.add(moveSequence);
+         SupportUtils.game.getSoundManager().playSound("ui_chest_item_1");
          // The pooled vector is returned here, after its x and y have been copied into the tween.
          GdxPools.freeVector2(target);
       }
@@ -332,16 +332,16 @@ public class OpenChestScreen extends HeaderScrollScreen {
       ParticleEffectContainer idleGlow = new ParticleEffectContainer(EffectAtlas.Chest_idle_glow, true);
       this.glowStack.add(idleGlow);
       // Swaps to the opened chest and reveals the first item, with no delay.
-      a.a.d_2 tappedSequence = (a.a.d_2)a.a.d_2.p().a(a.a.i.b(new ChestTappedCallback(this))).a(0.0F);
-      this.updater.a(tappedSequence);
+      aurelienribon.tweenengine.Timeline tappedSequence = (aurelienribon.tweenengine.Timeline)aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.call(new ChestTappedCallback(this))).delay(0.0F);
+      this.updater.add(tappedSequence);
    }
 
    // Cancels the previous bounce and bounces the chest again, with the tapped effect when burst is set.
    void bounceChest(boolean burst) {
-      a.a.d_2 previous = this.pendingTween;
+      aurelienribon.tweenengine.Timeline previous = this.pendingTween;
       if(previous != null) {
          // Ends the running bounce over 0.1s so two bounces never stack on the image.
-         previous.c(0.1F);
+         previous.update(0.1F);
       }
 
       ParticleEffectContainer tappedItem = new ParticleEffectContainer(EffectAtlas.Chest_tapped_item, false);
@@ -349,10 +349,10 @@ public class OpenChestScreen extends HeaderScrollScreen {
          this.glowStack.add(tappedItem);
       }
 
-      a.a.d_2 bounceSequence = a.a.d_2.p().s()
-            .a(((a.a.i)a.a.i.a(this.itemImage, 5, 0.1F).b(1, 0.0F)).e(UiIconPaths.scaleDp(burst ? 20.0F : 0.0F)))
-            .t();
-      this.updater.a(bounceSequence);
+      aurelienribon.tweenengine.Timeline bounceSequence = aurelienribon.tweenengine.Timeline.createSequence().beginParallel()
+            .push(((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.itemImage, 5, 0.1F).repeatYoyo(1, 0.0F)).targetRelative(UiIconPaths.scaleDp(burst ? 20.0F : 0.0F)))
+            .end();
+      this.updater.add(bounceSequence);
       this.pendingTween = bounceSequence;
    }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.Callback2;
 
 /**
@@ -15,6 +15,6 @@ final class OpenDungeonSelectAction implements Callback2 {
 
    @Override
    public final void onComplete() {
-      GameApp.game.getPlatformHandler().pushScreen(DungeonSelectScreen.class);
+      SupportUtils.game.getPlatformHandler().pushScreen(DungeonSelectScreen.class);
    }
 }

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import app.SupportUtils;
 
 /**
  * Opens ProgressScreen with the contest screen's event and rule.
@@ -15,6 +16,6 @@ final class OpenProgressListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		GameObserver.SupportUtils.game.getScreenHolder().push(new ProgressScreen(parent.screen.specialEvent, parent.screen.contestEvent));
+		SupportUtils.game.getScreenManager().push(new ProgressScreen(parent.screen.specialEvent, parent.screen.contestEvent));
 	}
 }

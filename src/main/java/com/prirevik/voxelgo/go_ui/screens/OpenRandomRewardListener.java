@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.UnitData;

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import app.SupportUtils;
 
 /**
  * Opens RankingsScreen2 with the current rankings, which may be null if no reply has arrived yet.
@@ -15,6 +16,6 @@ final class OpenRankingListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		GameObserver.SupportUtils.game.getScreenHolder().push(new RankingsScreen2(parent.screen.contestInfo));
+		SupportUtils.game.getScreenManager().push(new RankingsScreen2(parent.screen.contestInfo));
 	}
 }

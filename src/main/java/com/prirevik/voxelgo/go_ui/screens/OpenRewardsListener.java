@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import app.SupportUtils;
 
 /**
  * Opens RankingsScreen4; a null contestInfo there shows the unranked footer.
@@ -15,6 +16,6 @@ final class OpenRewardsListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		GameObserver.SupportUtils.game.getScreenHolder().push(new RankingsScreen4(parent.screen.specialEvent, parent.screen.contestEvent, parent.screen.contestInfo));
+		SupportUtils.game.getScreenManager().push(new RankingsScreen4(parent.screen.specialEvent, parent.screen.contestEvent, parent.screen.contestInfo));
 	}
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult;
-import com.prirevik.voxelgo.go_ui.windows.IntCallback;
+import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 
 /**
  * Performs the deferred save and closes the dialog only when Overwrite is confirmed.

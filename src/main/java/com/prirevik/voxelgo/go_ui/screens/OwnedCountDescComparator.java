@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 import java.util.Comparator;
+import app.SupportUtils;
 
 /**
  * Sorts loot kinds by owned count, largest first, by swapping the arguments to Long.compare.
@@ -19,7 +20,7 @@ final class OwnedCountDescComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         LootItemKind lhs = (LootItemKind) o1;
         LootItemKind rhs = (LootItemKind) o2;
-        PlayerData playerData = GameApp.SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         // Long.compare keeps counts beyond int range in order.
         return Long.compare(playerData.getOwnedCount(rhs), playerData.getOwnedCount(lhs));
     }

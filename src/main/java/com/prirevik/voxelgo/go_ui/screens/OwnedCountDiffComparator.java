@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 import java.util.Comparator;
+import app.SupportUtils;
 
 /**
  * Sorts by owned count, largest first, using subtraction.
@@ -19,7 +20,7 @@ final class OwnedCountDiffComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         LootItemKind lhs = (LootItemKind) o1;
         LootItemKind rhs = (LootItemKind) o2;
-        PlayerData playerData = GameApp.SupportUtils.game.getPlayerData();
+        PlayerData playerData = SupportUtils.game.getUser();
         // The long difference is cast to int, so it only orders correctly while counts differ by
         // less than the int range.
         return (int) (playerData.getOwnedCount(rhs) - playerData.getOwnedCount(lhs));

@@ -6,6 +6,7 @@ import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 
 import java.util.Comparator;
+import app.SupportUtils;
 
 /**
  * Comparison results use the guild and player data captured at construction, not data fetched
@@ -21,20 +22,20 @@ final class PerkOrderComparator implements Comparator<GuildPerk> {
 
     PerkOrderComparator(GuildPerkScreen screen) {
         this.screen = screen;
-        this.guildPerks = SupportUtils.app.game.getPlayerData();
-        this.guildInfo = SupportUtils.app.game.getGuild();
+        this.guildPerks = SupportUtils.game.getUser();
+        this.guildInfo = SupportUtils.game.getGuild();
     }
 
     @Override
     public final int compare(GuildPerk a, GuildPerk b) {
-        int aCost = SupportUtils.app.getNextPerkCost(guildInfo, a);
-        int bCost = SupportUtils.app.getNextPerkCost(guildInfo, b);
+        int aCost = SupportUtils.getNextPerkCost(guildInfo, a);
+        int bCost = SupportUtils.getNextPerkCost(guildInfo, b);
 
         int aLevel = guildInfo.getStat(a);
         int bLevel = guildInfo.getStat(b);
 
-        boolean aMax = SupportUtils.app.hasMaxedPerk(guildInfo, a);
-        boolean bMax = SupportUtils.app.hasMaxedPerk(guildInfo, b);
+        boolean aMax = SupportUtils.hasMaxedPerk(guildInfo, a);
+        boolean bMax = SupportUtils.hasMaxedPerk(guildInfo, b);
 
         // A perk is locked when its next level (current + 1) needs a higher guild level than the
         // guild has; unlocked perks sort first, then perks that are not maxed.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.Game;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -28,7 +28,7 @@ final class PillToggleListener extends VisibleClickListener {
         if (this.condition == null || this.condition.isAllowed()) {
             // toggle fires the button's ChangeListener, which is where the preference is saved.
             this.button.toggle();
-            Game.instance.getSoundManager().playSound("ui_pill_button");
+            SupportUtils.game.getSoundManager().playSound("ui_pill_button");
         }
     }
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.AvatarMessage;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
+import app.SupportUtils;
 
 /**
  * Stores the tapped portrait kind, keeping hero, skin and border as chosen.
@@ -23,7 +24,7 @@ final class PortraitSelectListener extends VisibleClickListener {
 
         // All four fields are rewritten so the preview always matches the screen's current
         // selections.
-        AvatarMessage avatarMessage = GameApp.SupportUtils.game.getPlayerData().getAvatar();
+        AvatarMessage avatarMessage = SupportUtils.game.getUser().getAvatar();
         avatarMessage.unit = this.a.selectedHero;
         avatarMessage.borderColor = this.a.selectedBorder;
         avatarMessage.borderType = this.a.selectedPortrait;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.networking.core.Message;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.PremiumPassEventInfo;
 import com.prirevik.voxelgo.network.messages.PremiumPassRewardsResponse;
 import com.prirevik.voxelgo.network.messages.RequestPremiumPassEventInfos;
+import app.SupportUtils;
 
 // Displays a list of events
 public final class PremiumPassListScreen extends HeaderScrollScreen {
@@ -19,7 +20,7 @@ public final class PremiumPassListScreen extends HeaderScrollScreen {
   public PremiumPassListScreen() {
     super("premiumPassEentScreen", UiResources.PREMIUM_PASS_TITLE);
     // The reply is handled in handleInput, which fills passData and redraws.
-    GameApp.instance.game.getNetwork().send(new RequestPremiumPassEventInfos());
+    SupportUtils.game.getNetwork().send(new RequestPremiumPassEventInfos());
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import app.SupportUtils;
 
 /**
  * Routes the buy button to the purchasing screen for the premium pass product.
@@ -16,6 +17,6 @@ final class PremiumPassPurchaseListener extends VisibleClickListener {
 
   @Override
   public void onClick(InputEvent event) {
-    GameApp.instance.game.getPlatformHandler().showScreen(new PurchasingScreen("premiumPass"));
+    SupportUtils.game.getPlatformHandler().showScreen(new PurchasingScreen("premiumPass"));
   }
 }

@@ -34,7 +34,7 @@ final class ProgressUpdateRunnable implements Runnable {
                this.screen.setStatusText(UiResources.loadingText);
                break;
             default:
-               this.screen.setStatusText(UiResources.downloadProgress.a(this.percent, LoadingScreen.formatProgress(this.elapsedMillis, this.totalMillis)));
+               this.screen.setStatusText(UiResources.downloadProgress.format(this.percent, LoadingScreen.formatProgress(this.elapsedMillis, this.totalMillis)));
          }
       }
    }

@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.network.messages.ResyncData;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.purchase.PurchaseResult;
 import com.prirevik.voxelgo.purchase.Purchaser;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.messaging.MessagingException;
 
 import java.util.EnumSet;
@@ -252,7 +252,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final boolean handleInput(Message2 message) {
+   public final boolean handleInput(Message message) {
       // A new product list is consumed here after rebuilding. A resync also rebuilds but still
       // passes on to the base handler.
       if(message instanceof IapProducts) {
@@ -300,8 +300,8 @@ public class PurchasingScreen extends HeaderScrollScreen {
          params.put(ClientEventParam.ENTRY_POINT, entryPoint);
          params.put(ClientEventParam.ID, id);
          params.put(ClientEventParam.PRODUCT_ID, productId);
-         CommandDispatcher.processPlayerCommand(Command.VIEW_TREASURE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getPlayer(), (GuildWrapper)null, params, (GameCallback)null);
-         BaseScreen screen = SupportUtils.game.getScreenHolder().getCurrentScreen();
+         CommandDispatcher.processPlayerCommand(Command.VIEW_TREASURE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
+         BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
          if(screen == null) {
             return false;
          } else {
@@ -342,7 +342,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
                      // 30. This throws NumberFormatException if that text is not numeric, and the
                      // check is made on id, not productId.
                      int amount = Integer.parseInt(productId.substring(productId.indexOf("_") + 1));
-                     SupportUtils.game.getPlayer().setAccountFlag(AccountFlag.MONTHLY_PURCHASE, amount);
+                     SupportUtils.game.getUser().setAccountFlag(AccountFlag.MONTHLY_PURCHASE, amount);
                   }
 
                   return true;

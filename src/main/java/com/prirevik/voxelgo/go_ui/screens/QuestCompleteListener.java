@@ -23,10 +23,10 @@ final class QuestCompleteListener implements QuestClaimCallback {
     public final void onClaim(int questId) {
         // Rewards are read before the claimable check, so they reflect the player's state before
         // the quest is completed.
-        Collection<RewardDrop> rewards = QuestStats.getRewards(questId, SupportUtils.game.getPlayer(), SupportUtils.game.getQuestContext());
+        Collection<RewardDrop> rewards = QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getQuestContext());
         // A claimable quest is completed and its rewards shown; any other quest sends the player
         // to its button action instead.
-        if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getPlayer())) {
+        if (QuestManager2.isQuestClaimable(questId, SupportUtils.game.getUser())) {
             ServerRequests.completeQuest(questId);
             if (!rewards.isEmpty()) {
                 // Each reward's category is hidden before the rewards are drawn; an empty reward

@@ -33,7 +33,7 @@ final class QuestSelectListener implements QuestClaimCallback {
       } else {
          // Remembered so the rebuilt list scrolls back to this row.
          screen.selectedQuest = questId;
-         Collection<RewardDrop> rewards = QuestStats.getRewards(questId, app.SupportUtils.game.getPlayer(), app.SupportUtils.game.getSession());
+         Collection<RewardDrop> rewards = QuestStats.getRewards(questId, app.SupportUtils.game.getUser(), app.SupportUtils.game.getSession());
          List<RewardDrop> drops = new ArrayList<>();
          Iterator<RewardDrop> rewardIterator = rewards.iterator();
 
@@ -45,7 +45,7 @@ final class QuestSelectListener implements QuestClaimCallback {
             // Ember shard rewards become concrete drops for the current team level. Quantity is
             // passed along.
             if(RewardHelper.isEmberShard(reward)) {
-               rewardCopy.emberShardData.teamLevel = app.SupportUtils.game.getPlayer().getTeamLevel();
+               rewardCopy.emberShardData.teamLevel = app.SupportUtils.game.getUser().getTeamLevel();
                drops.addAll(app.SupportUtils.getEmberShardRewards(rewardCopy.emberShardData, rewardCopy.quantity));
             } else {
                drops.add(rewardCopy);
@@ -54,7 +54,7 @@ final class QuestSelectListener implements QuestClaimCallback {
 
          // Rewards are shown right after the request is sent, without waiting for a server reply.
          // An empty list shows no dialog.
-         if(QuestManager2.isQuestClaimable(questId, app.SupportUtils.game.getPlayer())) {
+         if(QuestManager2.isQuestClaimable(questId, app.SupportUtils.game.getUser())) {
             ServerRequests.completeQuest(questId);
             if(!drops.isEmpty()) {
                UiIconPaths.showRewards(screen.skin, drops);

@@ -4,6 +4,7 @@ import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
+import app.SupportUtils;
 
 /**
  * Raid bar behaviour for the screen's mode, always at the difficulty currently selected.
@@ -52,7 +53,7 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     public final void onFight() {
         BattleMode mode = this.screen.mountainType;
         StarLevel difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(mode);
-        GameApp.SupportUtils.game.getNavigator().pushScreen(new BattleLaunchScreen(mode, difficulty, this.screen.progress));
+        SupportUtils.game.getNavigator().pushScreen(new BattleLaunchScreen(mode, difficulty, this.screen.progress));
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource

@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.network.messages.RaidDifficultyModeInfo;
 import com.prirevik.voxelgo.network.messages.RaidOutcome;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
+import app.SupportUtils;
 
 /**
  * Raid sweep callbacks for the mountain screen's mode at the selected difficulty. There is no
@@ -26,11 +27,11 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
     public final int getMaxRaids() {
         // With the ticket perk or the free-raid VIP benefit, only the daily chances limit the
         // sweep count.
-        if (GameApp.SupportUtils.hasRaidTicketPerk(GameApp.SupportUtils.game.getAccount()) || com.prirevik.voxelgo.game.combat.VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
+        if (SupportUtils.hasRaidTicketPerk(SupportUtils.game.getAccount()) || com.prirevik.voxelgo.game.combat.VipBenefits.isVipUnlocked(this.screen.player, BonusType.FREE_RAIDS)) {
             return com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(this.screen.player, GameModes.getPlayCounterKey(this.screen.mountainType), this.screen.progress);
         }
         // without free raids every sweep also costs a raid ticket
-        return (int) Math.min(com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(this.screen.player, GameModes.getPlayCounterKey(this.screen.mountainType), this.screen.progress), GameApp.SupportUtils.game.getPlayerData().getResource(ResourceType.RAID_TICKETS));
+        return (int) Math.min(com.prirevik.voxelgo.game.combat.DailyLimits.getRemainingChances(this.screen.player, GameModes.getPlayCounterKey(this.screen.mountainType), this.screen.progress), SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS));
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
@@ -40,7 +41,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
     public final void validateRaid(int raidCount) throws com.prirevik.voxelgo.ClientErrorException {
-        GameModes.validateRaid(GameApp.SupportUtils.game.getPlayerData(), GameApp.SupportUtils.game.getAccount(), this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType), raidCount, this.screen.progress);
+        GameModes.validateRaid(SupportUtils.game.getUser(), SupportUtils.game.getAccount(), this.screen.mountainType, com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType), raidCount, this.screen.progress);
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
@@ -52,7 +53,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
         modeInfo.gameMode = this.screen.mountainType;
         // The message uses 1-based difficulty, so the first level (ordinal 0) is sent as 1.
         modeInfo.modeDifficulty = difficulty.ordinal() + 1;
-        com.prirevik.voxelgo.game.combat.RewardSource<?> source = GameModes.getStats(this.screen.mountainType).createRewardSource(GameApp.SupportUtils.game.getPlayerData(), difficulty, this.screen.progress);
+        com.prirevik.voxelgo.game.combat.RewardSource<?> source = GameModes.getStats(this.screen.mountainType).createRewardSource(SupportUtils.game.getUser(), difficulty, this.screen.progress);
         java.util.ArrayList<RewardDrop> rewards = new java.util.ArrayList<>();
         // Each raid rolls its own loot and then advances the source, so consecutive raids do not
         // repeat the same roll.
@@ -73,7 +74,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
         this.screen.player.recordLootSource(LootSource.DIFFICULTY_MODE_LOOT);
         // This is only a discount applied to the message's base amount.
         message.specialEvents.adjustedAmount = this.screen.progress.applyStaminaDiscount(message.specialEvents.baseAmount);
-        GameApp.SupportUtils.game.getNetwork().send(message);
+        SupportUtils.game.getNetwork().send(message);
         // Counters change after granting, so the bar is refreshed before returning.
         this.screen.raidPanel.refreshButtons();
         return grantedRewards;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -391,7 +391,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       worldObject1.setFlag(key, freezeActives);
       nextScreen.getWorldObject().setMapType(BattleMapType.DEFAULT);
       nextScreen.setPostRunnable(new DisposeAndAdvanceRunnable(this, nextScreen));
-      GameApp.game.getPlatformHandler().setHandler(nextScreen);
+      SupportUtils.game.getPlatformHandler().setHandler(nextScreen);
    }
 
    private Formation createLineup(boolean isAttacker, boolean playerControlled) {
@@ -514,7 +514,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
             // Retries until the pick is non-null and not already in this lineup. Picks therefore
             // never repeat a unit already placed, even when duplicates are allowed.
             do {
-               picked = GameSession.pickRandomUnit(randomizer, frontPossibilities);
+               picked = SupportUtils.pickRandomUnit(randomizer, frontPossibilities);
             } while(picked == null || lineupUnits.contains(picked));
 
             // With duplicates disallowed, the picked type also leaves the candidate set, so later
@@ -538,7 +538,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          for(int pick = 0; pick < backCount; ++pick) {
             UnitType picked;
             do {
-               picked = GameSession.pickRandomUnit(randomizer, backPossibilities);
+               picked = SupportUtils.pickRandomUnit(randomizer, backPossibilities);
             } while(picked == null || lineupUnits.contains(picked));
 
             if(!duplicatesAllowed) {

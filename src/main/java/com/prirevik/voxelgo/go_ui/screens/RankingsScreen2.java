@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.recycler.RecyclerScrollPane;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.effects.ModeState;
 import com.prirevik.voxelgo.go_ui.ListAdapter;
 import com.prirevik.voxelgo.go_ui.ListModel;
@@ -80,7 +80,7 @@ public final class RankingsScreen2 extends HeaderScrollScreen {
    }
 
    @Override
-   public final boolean handleInput(Message2 message) {
+   public final boolean handleInput(Message message) {
       if(message instanceof ContestRankings) {
          // Replacing source and refreshing is what fills the list after the server reply arrives.
          this.source = new UnitListAdapter((ContestRankings)message);

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public final class RankingsScreen3 extends HeaderScrollScreen {
         // The value is computed once at layout time from the current tick; two decimal places are
         // shown.
         CountdownLabel valueLabel = WidgetFactory.counterLabel(
-                EventRewards.calculateEventValue(this.eventSource, state, GameApp.SupportUtils.game.getObjectStore().getCurrentTick()),
+                EventRewards.calculateEventValue(this.eventSource, state, SupportUtils.game.getObjectStore().getCurrentTick()),
                 LabelStyleType.Content, 12, "green");
         valueLabel.setDecimalPlaces(2);
         Table totalTable = new Table();
@@ -124,8 +124,8 @@ public final class RankingsScreen3 extends HeaderScrollScreen {
             // not from the player state used for the header value; both are keyed by the task's
             // index.
             long score =
-                    GameApp.SupportUtils.game.getObjectStore().getObjectState(this.eventSource.getId()).getTimedProperty(entry.getTaskIndex());
-            long numfersRunToday = GameApp.SupportUtils.game.getObjectStore().getObjectState(this.eventSource.getId())
+                    SupportUtils.game.getObjectStore().getObjectState(this.eventSource.getId()).getTimedProperty(entry.getTaskIndex());
+            long numfersRunToday = SupportUtils.game.getObjectStore().getObjectState(this.eventSource.getId())
                     .getLongProperty(entry.getTaskIndex());
 
             String scoreFormat = UiResources.scoreFormat.format(UiIconPaths.formatCompact((long) entry.getPointsEarned()));

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.BasicGuildMemberInfoResponse;
 import com.prirevik.voxelgo.network.messages.RequestBasicGuildMemberInfoMessage;
@@ -21,7 +21,7 @@ final class ReceivedMessageHandler implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 received) {
+   public final void onReceive(Connection connection, Message received) {
       // The cast assumes this listener is only registered for that response type; any other
       // message throws ClassCastException here.
       BasicGuildMemberInfoResponse response = (BasicGuildMemberInfoResponse)received;

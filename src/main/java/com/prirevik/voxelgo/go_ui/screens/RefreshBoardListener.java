@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import common.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class RefreshBoardListener implements IntCallback {
+final class RefreshBoardListener implements TweenCallback {
 	private DungeonMapScreen screen;
 
 	RefreshBoardListener(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class RefreshBoardListener implements IntCallback {
 	}
 
 	@Override
-	public final void onConfirm(int selectedCount) {
+	public final void onEvent(int selectedCount, BaseTween<?> source) {
 		// Clear the panel renderers
 		this.screen.sceneRenderer.clear();
 

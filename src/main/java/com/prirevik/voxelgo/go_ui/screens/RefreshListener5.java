@@ -19,7 +19,7 @@ final class RefreshListener5 extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Zero means no resets are left, and a negative count still opens the dialog but passes
         // false as its flag.
-        int count = ExpeditionHelper.getRemainingResets(this.panel.screen.gameContext.getPlayer(), this.panel.screen.expeditionStats);
+        int count = ExpeditionHelper.getRemainingResets(this.panel.screen.gameContext.getUser(), this.panel.screen.expeditionStats);
         if (count == 0) {
             this.panel.screen.showError(UiResources.noResetsLeftText);
         } else {

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import common.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class ResetBoardListener implements IntCallback {
+final class ResetBoardListener implements TweenCallback {
 	private DungeonMapScreen screen;
 
 	ResetBoardListener(DungeonMapScreen screen) {
@@ -10,7 +11,7 @@ final class ResetBoardListener implements IntCallback {
 	}
 
 	@Override
-	public final void onConfirm(int selectedCount) {
+	public final void onEvent(int selectedCount, BaseTween<?> source) {
 		// The renderer is cleared before re-entering the room so old scene objects are not drawn
 		// alongside the new ones.
 		this.screen.sceneRenderer.clear();

@@ -8,6 +8,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.errors.ActionError;
 
 import java.util.EnumSet;
+import app.SupportUtils;
 
 /**
  * Reset button handler: asks for confirmation only after checking the player has a reset item and
@@ -25,13 +26,13 @@ final class ResetListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Item count is read again at click time rather than trusted from the card's button style.
-        if (App.SupportUtils.game.getUser().getItemCount(LootItemKind.mountainResetItem) <= 0) {
-            App.SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.DONT_HAVE_ITEM);
+        if (SupportUtils.game.getUser().getItemCount(LootItemKind.mountainResetItem) <= 0) {
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.DONT_HAVE_ITEM);
             return;
         }
 
-        if(!ItemUsage.hasResettableChallenges(App.SupportUtils.game.getUser(), EnumSet.of(card.mountainType))) {
-            App.SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.NOTHING_TO_RESET);
+        if(!ItemUsage.hasResettableChallenges(SupportUtils.game.getUser(), EnumSet.of(card.mountainType))) {
+            SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.NOTHING_TO_RESET);
             return;
         }
 

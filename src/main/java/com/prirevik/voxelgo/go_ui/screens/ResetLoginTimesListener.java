@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import app.SupportUtils;
 
 /**
  * Debug button handler that sends the resetLoginLogoutTimes debug command by name.
@@ -11,7 +12,7 @@ final class ResetLoginTimesListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-            SupportUtils.instance.sendDebugCommand("resetLoginLogoutTimes");
+            SupportUtils.sendDebugCommand("resetLoginLogoutTimes");
     }
 
     ResetLoginTimesListener (DebugScreen screen){

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
@@ -33,7 +33,7 @@ final class ResetObjectsCommand implements SelectionCallback {
         args.put(ClientEventParam.MODE, mode.name());
         // Sent as a DEBUG_COMMAND keyed by the "dngResetObjects" id, with the mode's enum name as
         // the only argument.
-        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType) null, (LootItemKind) null, GameApp.game.getUser(), (GuildWrapper) null, args, (GameCallback) null);
+        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType) null, (LootItemKind) null, SupportUtils.game.getUser(), (GuildWrapper) null, args, (GameCallback) null);
         parent.hide();
     }
 }

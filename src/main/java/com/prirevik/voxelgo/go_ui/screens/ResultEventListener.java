@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.events.GameEventListener;
+import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 import com.prirevik.voxelgo.game.effects.StrikeEvent;
 
 /**
  * Listens for strike events on the battle attack screen.
  */
-final class ResultEventListener implements GameEventListener {
+final class ResultEventListener implements EventListener2 {
    private BattleAttackScreen screen;
 
    ResultEventListener(BattleAttackScreen screen) {

@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import lib.callbacks.ButtonCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Ends combat first, then clears the retry flag.
  */
-final class RetryActionHandler implements ButtonCallback {
+final class RetryActionHandler implements TweenCallback {
     private BattleScreen screen;
 
     RetryActionHandler(BattleScreen battleScreen) {
@@ -13,7 +14,7 @@ final class RetryActionHandler implements ButtonCallback {
     }
 
     @Override
-    public final void onButtonPressed(int i) {
+    public final void onEvent(int i, BaseTween<?> source) {
         this.screen.endCombat();
         this.screen.retryPending = false;
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonChoiceDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 /**
  * Tween callback that adds the dropped gold to the screen's gold badge over half a second.
  */
-final class RewardAnimationListener implements a.a.m {
+final class RewardAnimationListener implements aurelienribon.tweenengine.TweenCallback {
    private RewardDrop reward;
    private RoyalTournamentBattleScreen screen;
 
@@ -15,7 +15,7 @@ final class RewardAnimationListener implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       this.screen.goldIcon.addCount(this.reward.quantity, 0.5F);
    }
 }

@@ -35,7 +35,7 @@ final class RewardClaimCallback implements GameCallback {
                 // Works on a copy so that setting the user id does not change the reward the cell
                 // still holds.
                 RewardDrop emberReward = AdNetwork.copy(this.owner.category.getReward());
-                emberReward.emberShardData.userId = SupportUtils.game.getPlayerData().getUserId();
+                emberReward.emberShardData.userId = SupportUtils.game.getUser().getUserId();
                 // A popup is shown only for ember shard rewards; other rewards just get the cell
                 // animation.
                 UiIconPaths.showRewardsPopup(this.owner.screen.skin, SupportUtils.toRewardDrops(emberReward.emberShardData, emberReward.quantity), true, true);
@@ -43,7 +43,7 @@ final class RewardClaimCallback implements GameCallback {
             SupportUtils.game.getSoundManager().playSound("sign_in_reward");
             // The claim status is read fresh from player data so the animation matches what the
             // server just accepted.
-            this.owner.category.animateClaim(DevotionTreeRewards.getClaimStatus(SupportUtils.game.getPlayerData(), this.owner.screen.getEventId(), this.owner.category.getDay()), true);
+            this.owner.category.animateClaim(DevotionTreeRewards.getClaimStatus(SupportUtils.game.getUser(), this.owner.screen.getEventId(), this.owner.category.getDay()), true);
             // Swapping the style drawables turns the button gray to mark the reward as claimed.
             this.owner.button.getStyle().up = this.owner.screen.skin.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
             this.owner.button.getStyle().down = this.owner.screen.skin.getDrawable(StandardButtonStyle.GRAY.downTexturePath);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -67,7 +67,7 @@ public final class RewardItemCard extends Table {
                }
             }
          } else {
-            UnitData unit = GameApp.instance.getUser().getUnit(unitType);
+            UnitData unit = SupportUtils.game.getUser().getUnit(unitType);
             // At five stars or more the bar is full and shows the max label instead of a count.
             boolean maxStars = unit != null && unit.getStars() >= 5;
             int shardsNeeded;
@@ -79,7 +79,7 @@ public final class RewardItemCard extends Table {
                shardsNeeded = UnitStats.getHeroStoneTotal(unitType);
             }
 
-            int shardCount = GameApp.instance.getUser().getItemCount(drop.itemType);
+            int shardCount = SupportUtils.game.getUser().getItemCount(drop.itemType);
             DualBarWidget progressBar = WidgetFactory.progressBar(context, "evolve_bar");
             // shardsNeeded is assumed to be non-zero; for example, 30 of 60 shards gives a
             // half-full bar.

@@ -23,6 +23,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * One reward entry: an icon plus an info column whose content depends on the drop kind. Refresh

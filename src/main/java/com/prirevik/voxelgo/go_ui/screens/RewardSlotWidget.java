@@ -17,6 +17,7 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.util.TimeUtil;
+import app.SupportUtils;
 
 /**
  * One tile on the job board that shows a slot as locked, holding a posted mercenary with a
@@ -41,7 +42,7 @@ final class RewardSlotWidget extends Stack {
       portraitTable.row();
       // This label is built in every branch, because the empty branch borrows its preferred height
       // so all tiles keep the same row height.
-      Label topSlotStarsLabel = WidgetFactory.contentLabelSized(UiResources.slotLevelText.a(slot.slotLimit), 12);
+      Label topSlotStarsLabel = WidgetFactory.contentLabelSized(UiResources.slotLevelText.format(slot.slotLimit), 12);
       if (isLocked) {
          artifactPortrait.setLockVisible(true);
          portraitTable.add(topSlotStarsLabel).padBottom(UiIconPaths.scaleDp(5.0f));

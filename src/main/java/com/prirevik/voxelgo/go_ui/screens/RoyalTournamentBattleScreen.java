@@ -127,7 +127,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       this.titleLabel = WidgetFactory.titleLabel("");
       // The random source comes from player data for combat loot, so the seed follows the player's
       // state and not a fresh generator.
-      Random rand = SupportUtils.game.getPlayerData().getRandom(LootSource.COMBAT);
+      Random rand = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
       // Defender teams are built from the opponent's lineups before the world flags and map type
       // are set.
       this.setupTeams(formations, this.markResultsShown(), rand);
@@ -181,10 +181,10 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       // before the increment below.
       this.titleLabel.setText(UiResources.spriteSlot345 + " " + DisplayStringUtil.formatInt(uiRound));
       // The title fades in over half a second and then fades out after 2.25 seconds.
-      a.a.i tween = ((a.a.i)a.a.i.a(this.titleTable, 3, 0.5F).a(0.5F)).d(1.0F);
-      SupportUtils.game.getTweenManager().a(tween);
-      tween = ((a.a.i)a.a.i.a(this.titleTable, 3, 0.5F).a(2.25F)).d(0.0F);
-      SupportUtils.game.getTweenManager().a(tween);
+      aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.titleTable, 3, 0.5F).delay(0.5F)).target(1.0F);
+      SupportUtils.game.getTweenManager().add(tween);
+      tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.titleTable, 3, 0.5F).delay(2.25F)).target(0.0F);
+      SupportUtils.game.getTweenManager().add(tween);
       ++this.round;
    }
 
@@ -199,7 +199,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
 
    @Override
    protected final void showCombatResult(boolean didAttackerWin, boolean didRetreat) {
-      PlayerData playerData = SupportUtils.game.getPlayerData();
+      PlayerData playerData = SupportUtils.game.getUser();
       CombatOutcome outcome = CombatOutcome.LOSS;
       if(didRetreat) {
          outcome = CombatOutcome.RETREAT;
@@ -273,7 +273,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       } catch (ClientErrorException ignored) {
       }
 
-      SpecialEvent factionEvent = EventManager.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getPlayerData().getId());
+      SpecialEvent factionEvent = EventManager.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getUser().getId());
       if(factionEvent != null) {
          PowerType faction = PortalLordsStats.getFactionForBoss(((FactionEvent)factionEvent.getComponent(FactionEvent.class)).getBossType());
          QuestManager.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_A, faction, contRank);
@@ -434,12 +434,12 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          this.slotOne.showScoreGain(points);
          // Until the tournament tutorial is finished, auto-continue is switched off after round
          // one and a tutorial event fires for the win or loss.
-         if(!TutorialManager.isTypeComplete(SupportUtils.game.getPlayerData(), TutorialType.ROYAL_TOURNAMENT)) {
+         if(!TutorialManager.isTypeComplete(SupportUtils.game.getUser(), TutorialType.ROYAL_TOURNAMENT)) {
             this.setAutoContinue(false);
             if(battle.outcome.equals(CombatOutcome.LOSS)) {
-               EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getPlayerData(), TutorialEventType.TOURNAMENT_ROUND_1_LOSS));
+               EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.TOURNAMENT_ROUND_1_LOSS));
             } else {
-               EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getPlayerData(), TutorialEventType.TOURNAMENT_ROUND_1_WIN));
+               EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.TOURNAMENT_ROUND_1_WIN));
             }
          }
 
@@ -461,10 +461,10 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       this.resultTable.add(this.resultLabel).expandX().center().padBottom(UiIconPaths.heightPercent(60.0F));
       this.screenManager.add(this.resultTable);
       this.resultTable.getColor().a = 0.0F;
-      a.a.i tween = ((a.a.i)a.a.i.a(this.resultTable, 3, 0.5F).a(0.5F)).d(1.0F);
-      SupportUtils.game.getTweenManager().a(tween);
-      tween = ((a.a.i)a.a.i.a(this.resultTable, 3, 0.5F).a(2.0F)).d(0.0F);
-      SupportUtils.game.getTweenManager().a(tween);
+      aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.resultTable, 3, 0.5F).delay(0.5F)).target(1.0F);
+      SupportUtils.game.getTweenManager().add(tween);
+      tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.resultTable, 3, 0.5F).delay(2.0F)).target(0.0F);
+      SupportUtils.game.getTweenManager().add(tween);
       // If both sides still have units, the round ended without a wipe, and the survivors are
       // frozen and hidden so they do not carry into the next round.
       if(this.PopupDialog.getDefenderCount() > 0 && this.PopupDialog.getAttackerCount() > 0) {
@@ -489,8 +489,8 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          reward.quantity = (int)((float)battle.score * this.goldMultiplier);
          this.sceneRenderer.spawnRewardDrop(this.goldPosition, 1.0F, reward);
          // After a three second delay the listener adds the gold to the counter badge.
-         a.a.i rewardTween = (a.a.i)a.a.i.b(new RewardAnimationListener(this, reward)).a(3.0F);
-         this.updater.a(rewardTween);
+         aurelienribon.tweenengine.Tween rewardTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new RewardAnimationListener(this, reward)).delay(3.0F);
+         this.updater.add(rewardTween);
       }
 
    }
@@ -540,10 +540,10 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
          if(jostle && this.round == i + 1) {
             failTable.setTransform(true);
             failTable.setScale(5.0F);
-            a.a.i tween = ((a.a.i)a.a.i.a(failTable, 2, 0.4F).a(0.0F)).d(1.0F);
-            SupportUtils.game.getTweenManager().a(tween);
-            tween = ((a.a.i)a.a.i.a(failTable, 3, 1.0F).a(0.5F)).d(1.0F);
-            SupportUtils.game.getTweenManager().a(tween);
+            aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(failTable, 2, 0.4F).delay(0.0F)).target(1.0F);
+            SupportUtils.game.getTweenManager().add(tween);
+            tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(failTable, 3, 1.0F).delay(0.5F)).target(1.0F);
+            SupportUtils.game.getTweenManager().add(tween);
          }
 
          Color failColor = failTable.getColor();

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -90,22 +90,22 @@ public class RoyalTournamentScreen extends HeroChooser {
 
       // Load each saved wave lineup, padding missing slots with empty units
       for(int i = 0; i < 5; ++i) {
-         if(GameApp.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.size() <= i) {
             this.attackTeam1.add(i, new UnitData());
          } else {
-            this.attackTeam1.add(GameApp.game.getUser().getUnit(GameApp.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.get(i)));
+            this.attackTeam1.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.get(i)));
          }
 
-         if(GameApp.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_2).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_2).entries.size() <= i) {
             this.attackTeam2.add(i, new UnitData());
          } else {
-            this.attackTeam2.add(GameApp.game.getUser().getUnit(GameApp.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_2).entries.get(i)));
+            this.attackTeam2.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_2).entries.get(i)));
          }
 
-         if(GameApp.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_3).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_3).entries.size() <= i) {
             this.attackTeam3.add(i, new UnitData());
          } else {
-            this.attackTeam3.add(GameApp.game.getUser().getUnit(GameApp.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_3).entries.get(i)));
+            this.attackTeam3.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_3).entries.get(i)));
          }
       }
 
@@ -218,7 +218,7 @@ public class RoyalTournamentScreen extends HeroChooser {
    }
 
    @Override
-   public final boolean handleInput(Message2 message) {
+   public final boolean handleInput(Message message) {
       if(message instanceof RoyalTournamentOpponent) {
          this.response = (RoyalTournamentOpponent)message;
          // The opponent lineups are indexed by wave, and getHeroOptions reads the entry for the
@@ -324,7 +324,7 @@ public class RoyalTournamentScreen extends HeroChooser {
    public final void buildUi() {
       super.buildUi();
       // A first visit with no saved wave-one lineup gets an automatic fill.
-      if(GameApp.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.isEmpty()) {
+      if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.isEmpty()) {
          this.autoFillTeam();
       }
 
@@ -458,7 +458,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       this.attackTeam3.clear();
       List<UnitData> units = new ArrayList();
 
-      for(UnitData unit : GameApp.game.getUser().getUnits()) {
+      for(UnitData unit : SupportUtils.game.getUser().getUnits()) {
          if(UnitStats.isAllowedForChooser(this.getChooserType(), unit.getUnitType())) {
             units.add(unit);
          }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.recycler.RecyclerScrollPane;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
@@ -66,7 +66,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
    public final void refreshUi() {
       if(this.tournamentData != null) {
          if(this.tournamentData.status == TournamentPhase.ENDED || this.tournamentData.status == TournamentPhase.END_PROCESSING) {
-            SupportUtils.gameContext.getScreens().getNotifications().showNotice(UiResources.tournamentEndedNotice);
+            SupportUtils.game.getScreenManager().getNotifications().showNotice(UiResources.tournamentEndedNotice);
          }
 
          this.opponentPanel.updateFromMessage(this.tournamentData, Boolean.FALSE);
@@ -81,7 +81,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
             // scroll to the local player's own row
             for(int index = 0; index < this.tournamentData.members.size(); ++index) {
                RoyalTournamentRow row = this.tournamentData.members.get(index);
-               if(row.playerRow.info.id == SupportUtils.gameContext.getPlayer().getPlayerId()) {
+               if(row.playerRow.info.id == SupportUtils.game.getUser().getPlayerId()) {
                   ownIndex = index;
                }
             }
@@ -111,9 +111,9 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
     * attackPoints is updated before the call, so the second pass finds no change.
     */
    final void updateAttackPoints() {
-      DailyLimits.resetDailyLimits(SupportUtils.gameContext.getPlayer());
+      DailyLimits.resetDailyLimits(SupportUtils.game.getUser());
       this.opponentPanel.refreshPoints();
-      long points = SupportUtils.gameContext.getPlayer().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+      long points = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
       if(points != this.attackPoints) {
          this.attackPoints = points;
          this.refreshUi();
@@ -137,7 +137,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
    @Override
    public final void buildUi() {
       super.buildUi();
-      SupportUtils.gameContext.getPlayer().setFlag(AccountFlag.SHOW_ROYAL_TOURNAMENT_WINDOW, true);
+      SupportUtils.game.getUser().setFlag(AccountFlag.SHOW_ROYAL_TOURNAMENT_WINDOW, true);
       this.buildOpponentList();
       this.fightButton = WidgetFactory.pillButtonSized(this.skin, UiResources.fightLabel, 15, ButtonColor.GRAY);
       this.fightButton.setTutorialName(TournamentTierTutorialTarget.TOURNAMENT_SCREEN_FIGHT.name());
@@ -194,8 +194,8 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       // The reset is offered only while the tournament is in progress, and only to players at or
       // above the first VIP level that unlocks it; others see an upsell window.
       if(info != null && info.status != TournamentPhase.IN_PROGRESS) {
-         SupportUtils.gameContext.getScreens().getNotifications().showError(UiResources.tournamentClosedMessage);
-      } else if(SupportUtils.gameContext.getPlayer().getVipLevel() >= VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET)) {
+         SupportUtils.game.getScreenManager().getNotifications().showError(UiResources.tournamentClosedMessage);
+      } else if(SupportUtils.game.getUser().getVipLevel() >= VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET)) {
          UiNavHelper.showResourcePrompt(ResourceType.ROYAL_T_ATTACK_POINTS, "ConvertDiamondsToRTFights", null);
       } else {
          int resetCount = VIPStats.getValue(VIPStats.findFirstLevel(VIPFeature.ROYAL_TOURNAMENT_RESET), VIPFeature.ROYAL_TOURNAMENT_RESET);
@@ -216,7 +216,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       }
 
       super.show();
-      SupportUtils.gameContext.getAudio().playMusic(FrameSequences.getPath("main_screen_music"));
+      SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("main_screen_music"));
       ServerRequests.getRoyalTournament();
       showPendingRankChanges();
       this.lastShowTime = System.currentTimeMillis();
@@ -228,7 +228,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
     * are copied to a list first, so the map can change while dialogs open.
     */
    private static boolean showPendingRankChanges() {
-      Map<?, RoyalTournamentResult> pending = SupportUtils.gameContext.getPendingRankChanges();
+      Map<?, RoyalTournamentResult> pending = SupportUtils.game.getPendingRankChanges();
       if(pending != null && pending.size() != 0) {
          for(RoyalTournamentResult result : new ArrayList<>(pending.values())) {
             ArenaTier tier = result.tier;
@@ -258,7 +258,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
    }
 
    @Override
-   public final boolean handleInput(Message2 message) {
+   public final boolean handleInput(Message message) {
       boolean handled;
       if(message instanceof RoyalTournamentInfo) {
          // The first data message sets hasOpponents, which turns on scrolling to the player's row.

@@ -20,7 +20,7 @@ final class RunDebugActionListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         try {
-            SupportUtils.game.getNetworkProvider().getClient().disconnect();
+            SupportUtils.game.getNetwork().getClient().disconnect();
         } catch (NetworkException e) {
             e.printStackTrace();
         }

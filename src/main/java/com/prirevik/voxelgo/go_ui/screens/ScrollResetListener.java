@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import addressUnused.addressUnused.StateCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Turns off transform on the content table when the state changes.
  */
-final class ScrollResetListener implements StateCallback {
+final class ScrollResetListener implements TweenCallback {
 	private BattleAttackScreen screen;
 	
 	ScrollResetListener(BattleAttackScreen screen) {
@@ -13,7 +14,7 @@ final class ScrollResetListener implements StateCallback {
 	}
 
 	@Override
-	public final void onChanged(int index) {
+	public final void onEvent(int index, BaseTween<?> source) {
 		// The index is ignored; every change resets transform.
 		screen.contentTable.setTransform(false);
 	}

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.common.util.EnumHelper;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.network.messages.Tier;
 
 /**
@@ -22,7 +22,7 @@ final class ScrollToGroupTask implements Runnable {
   public final void run() {
 
     // An unknown tier name maps to NONE, and then no scroll happens.
-    Tier tier = EnumHelper.tryValueOf(Tier.class, this.args[1], Tier.NONE);
+    Tier tier = AdNetwork.tryValueOf(Tier.class, this.args[1], Tier.NONE);
     if(tier != Tier.NONE) {
       WidgetGroup group = (WidgetGroup) this.screen.contentTable.findActor(tier.name());
       if(group != null) {

@@ -40,6 +40,6 @@ final class SelectFilteredUnitsListener extends ChangeListener {
         }
 
         SupportUtils.sendDebugCommandFs(
-            HeroRosterSync.maxLevelHeroEntries(SupportUtils.game.getPlayer(), units));
+            HeroRosterSync.maxLevelHeroEntries(SupportUtils.game.getUser(), units));
     }
 }

@@ -22,6 +22,6 @@ final class SendFilteredListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The selection is passed as it stands at the moment of the click.
         SupportUtils.sendDebugCommandFs(
-            HeroRosterSync.maxLevelHeroEntries(SupportUtils.game.getPlayer(), this.owner.context.selectedHeroes));
+            HeroRosterSync.maxLevelHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
     }
 }

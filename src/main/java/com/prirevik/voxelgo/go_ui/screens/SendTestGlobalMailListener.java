@@ -29,6 +29,6 @@ final  class SendTestGlobalMailListener extends ChangeListener {
             Map<ClientEventParam, String> params = new HashMap<>();
             // This differs from the user-mail button only in the ID string.
             params.put(ClientEventParam.ID, "sendTestGlobalMailMessage");
-            CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType) null, (LootItemKind) null, SupportUtils.game.getPlayer(), (GuildWrapper) null, params, (GameCallback) null);
+            CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType) null, (LootItemKind) null, SupportUtils.game.getUser(), (GuildWrapper) null, params, (GameCallback) null);
         }
     }

@@ -30,6 +30,6 @@ final  class SendTestUserMailListener extends ChangeListener {
             // callback is passed.
             Map<ClientEventParam, String> params = new HashMap<>();
             params.put(ClientEventParam.ID, "sendTestUserMailMessage");
-            CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType) null, (LootItemKind) null, SupportUtils.game.getPlayer(), (GuildWrapper) null, params, (GameCallback) null);
+            CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType) null, (LootItemKind) null, SupportUtils.game.getUser(), (GuildWrapper) null, params, (GameCallback) null);
         }
     }

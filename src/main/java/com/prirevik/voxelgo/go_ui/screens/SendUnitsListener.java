@@ -22,6 +22,6 @@ final class SendUnitsListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The selection is read at click time, so changes made after setup are included.
         SupportUtils.sendDebugCommandFs(
-            HeroRosterSync.newHeroEntries(SupportUtils.game.getPlayer(), this.owner.context.selectedHeroes));
+            HeroRosterSync.newHeroEntries(SupportUtils.game.getUser(), this.owner.context.selectedHeroes));
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.Game;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -204,8 +204,8 @@ public class SettingsScreen extends HeaderScrollScreen {
         // Time zone content goes straight into overlayTable; this is only another name for it, not
         // a new table.
         Table timeZoneTable = overlayTable;
-        long currentTimeZoneOffset = Game.instance.getUser().getTimeZoneOffset();
-        long platformTimeZoneOffset = Game.instance.getPlatform().getTimeZoneOffset();
+        long currentTimeZoneOffset = SupportUtils.game.getUser().getTimeZoneOffset();
+        long platformTimeZoneOffset = SupportUtils.game.getPlatform().getTimeZoneOffset();
         Table timeZoneContent = new Table();
         Table offsetTable = new Table();
         DistanceFieldLabel currentZoneLabel = WidgetFactory.contentLabel(UiResources.ACCOUNT_TIME_ZONE);
@@ -222,7 +222,7 @@ public class SettingsScreen extends HeaderScrollScreen {
         // A change is only offered when the account offset differs from the device offset.
         if (currentTimeZoneOffset != platformTimeZoneOffset) {
             // The cooldown counts from the later of the free and paid time zone changes.
-            long lastChange = Math.max(Game.instance.getUser().getTimestamp(TimestampKey.LAST_TIME_ZONE_CHANGE), Game.instance.getUser().getTimestamp(TimestampKey.LAST_NON_FREE_TIME_ZONE_CHANGE));
+            long lastChange = Math.max(SupportUtils.game.getUser().getTimestamp(TimestampKey.LAST_TIME_ZONE_CHANGE), SupportUtils.game.getUser().getTimestamp(TimestampKey.LAST_NON_FREE_TIME_ZONE_CHANGE));
             // Thirty days in milliseconds is 2,592,000,000, added to the last change time.
             long nextChange = lastChange + TimeUnit.MILLISECONDS.convert(30, TimeUnit.DAYS);
             // Still inside the cooldown: show a gray, listener-less button and a countdown to

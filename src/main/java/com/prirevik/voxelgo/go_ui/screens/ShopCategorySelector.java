@@ -9,6 +9,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.SupportUtils;
 
 /**
  * Feeds the category dropdown. Display strings are mapped back to tabs, so setText only works for
@@ -29,52 +30,52 @@ final class ShopCategorySelector implements TextProvider {
 
     // category name followed by "stocked/slots" when the booth exists
     private static CharSequence describeCategory(ScreenTab tab) {
-        if (tab != null && GameApp.SupportUtils.game.getGuildShopData() != null) {
+        if (tab != null && SupportUtils.game.getGuildShopData() != null) {
             switch (tab) {
             case RESOURCES:
-                if (GameApp.SupportUtils.game.getGuildShopData().getBooth(ShopCategory.RESOURCES) == null) {
+                if (SupportUtils.game.getGuildShopData().getBooth(ShopCategory.RESOURCES) == null) {
                     return UiResources.RESOURCES_CATEGORY;
                 }
 
                 return UiResources.RESOURCES_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            GameApp.SupportUtils.game.getGuildShopData().getBooth(ShopCategory.RESOURCES)
+                            SupportUtils.game.getGuildShopData().getBooth(ShopCategory.RESOURCES)
                                   .getItems().size())
                       + "/"
                       + DisplayStringUtil.formatInt(
                             GuildShopHelper.getInventorySlotCount(
-                                  GameApp.SupportUtils.game.getGuildShopData(),
+                                  SupportUtils.game.getGuildShopData(),
                                   ShopCategory.RESOURCES));
             case GEAR:
-                if (GameApp.SupportUtils.game.getGuildShopData().getBooth(ShopCategory.GEAR) == null) {
+                if (SupportUtils.game.getGuildShopData().getBooth(ShopCategory.GEAR) == null) {
                     return UiResources.GEAR_CATEGORY;
                 }
 
                 return UiResources.GEAR_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            GameApp.SupportUtils.game.getGuildShopData().getBooth(ShopCategory.GEAR).getItems()
+                            SupportUtils.game.getGuildShopData().getBooth(ShopCategory.GEAR).getItems()
                                   .size())
                       + "/"
                       + DisplayStringUtil.formatInt(
                             GuildShopHelper.getInventorySlotCount(
-                                  GameApp.SupportUtils.game.getGuildShopData(),
+                                  SupportUtils.game.getGuildShopData(),
                                   ShopCategory.GEAR));
             case HEROES:
-                if (GameApp.SupportUtils.game.getGuildShopData().getBooth(ShopCategory.HEROES) == null) {
+                if (SupportUtils.game.getGuildShopData().getBooth(ShopCategory.HEROES) == null) {
                     return UiResources.HEROES_CATEGORY;
                 }
 
                 return UiResources.HEROES_CATEGORY
                       + "   "
                       + DisplayStringUtil.formatInt(
-                            GameApp.SupportUtils.game.getGuildShopData().getBooth(ShopCategory.HEROES)
+                            SupportUtils.game.getGuildShopData().getBooth(ShopCategory.HEROES)
                                   .getItems().size())
                       + "/"
                       + DisplayStringUtil.formatInt(
                             GuildShopHelper.getInventorySlotCount(
-                                  GameApp.SupportUtils.game.getGuildShopData(),
+                                  SupportUtils.game.getGuildShopData(),
                                   ShopCategory.HEROES));
             default:
                 return "";
@@ -122,8 +123,8 @@ final class ShopCategorySelector implements TextProvider {
         // Only tabs whose category has a booth are listed. Each line is built twice, once as the
         // map key and once for the list, so the two must match.
         for (ScreenTab tab : ScreenTab.values()) {
-            if (GameApp.SupportUtils.game.getGuildShopData() != null
-                  && GameApp.SupportUtils.game.getGuildShopData().getBooth(this.screen.toShopCategory(tab)) != null) {
+            if (SupportUtils.game.getGuildShopData() != null
+                  && SupportUtils.game.getGuildShopData().getBooth(this.screen.toShopCategory(tab)) != null) {
                 this.labelToCategory.put(describeCategory(tab), tab);
                 lines.add(describeCategory(tab));
             }

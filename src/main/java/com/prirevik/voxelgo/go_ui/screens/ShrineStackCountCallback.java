@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.voxelgo.GameException;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.NetworkRequests;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
@@ -49,12 +49,12 @@ final class ShrineStackCountCallback implements CountCallback {
             args.put(ClientEventParam.MODE, mode.name());
             CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND,
                     (UnitType) null, (LootItemKind) null,
-                    GameApp.game
+                    SupportUtils.game
                         .getUser(),
                         (GuildWrapper) null, args, (GameCallback) null);
 
             // Try to apply that effect to this dungeon
-            DungeonInstance dungeon = GameApp.game.getDungeon(mode);
+            DungeonInstance dungeon = SupportUtils.game.getDungeon(mode);
             if (dungeon != null) {
                 try {
                     // Never runs; it only lets the compiler accept catching the checked
@@ -62,7 +62,7 @@ final class ShrineStackCountCallback implements CountCallback {
                     if (false) {
                         throw (GameException) null;
                     }
-                    DungeonHelper.applyShrineBuff(GameApp.game.getUser(), GameApp.game.getTime(),
+                    DungeonHelper.applyShrineBuff(SupportUtils.game.getUser(), SupportUtils.game.getTime(),
                             dungeon, new Random(seedBase), type, true);
                 } catch (GameException ex) {
                     // A failed local buff is reported as a failed request; the loop carries on

@@ -25,6 +25,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.Iterator;
+import app.SupportUtils;
 
 /**
  * Daily sign-in screen showing a grid of reward cells and details for the selected day.

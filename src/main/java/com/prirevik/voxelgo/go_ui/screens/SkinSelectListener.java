@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.AvatarMessage;
+import app.SupportUtils;
 
 /**
  * Handles a tap on a skin cell, which sets both hero and that skin.
@@ -21,7 +22,7 @@ final class SkinSelectListener extends VisibleClickListener {
         this.a.selectedSkin = skin.skin;
 
         // The stored avatar object is edited directly, not a copy, before the preview is redrawn.
-        AvatarMessage avatarMessage = GameApp.SupportUtils.game.getPlayerData().getAvatar();
+        AvatarMessage avatarMessage = SupportUtils.game.getUser().getAvatar();
         avatarMessage.unit = this.a.selectedHero;
         avatarMessage.borderColor = this.a.selectedBorder;
         avatarMessage.borderType = this.a.selectedPortrait;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
+import app.SupportUtils;
 
 /**
  * Debug button that asks for the skip-traps flag to be toggled and labels the flag's value.
@@ -14,10 +15,10 @@ final class SkipTrapsToggleListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        SupportUtils.instance.sendDebugCommand("toggleSkipTraps");
+        SupportUtils.sendDebugCommand("toggleSkipTraps");
         // Reads the account flag right after sending the command; if the player data has not
         // updated yet, the label can show the old value.
-        label.setText("Skip Dng Traps: " + (0 < SupportUtils.instance.game.getPlayer().getFlagValue(AccountFlag.DEBUG_SKIP_TRAP) ? "true" : "false"));
+        label.setText("Skip Dng Traps: " + (0 < SupportUtils.game.getUser().getFlagValue(AccountFlag.DEBUG_SKIP_TRAP) ? "true" : "false"));
     }
 
     SkipTrapsToggleListener(DebugScreen screen, WrappedTextButton label){

@@ -1,8 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.social.SignInCallback;
+import com.prirevik.voxelgo.platform.SignInCallback;
 import com.prirevik.voxelgo.platform.SocialService;
+import app.SupportUtils;
 
 final class SocialSignInHandler implements SignInCallback {
    private SocialDataHookup hookup;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.Game;
+import app.SupportUtils;
 import com.prirevik.voxelgo.util.SoundManager;
 import com.prirevik.voxelgo.util.UserPreference;
 
@@ -17,7 +17,7 @@ final class SoundVolumeListener implements QuantityListener {
     
     @Override
     public void onValueChanged(int value) {
-        SoundManager soundManager = Game.instance.getSoundManager();
+        SoundManager soundManager = SupportUtils.game.getSoundManager();
         soundManager.playSound("ui_pill_button");
         soundManager.setSfxVolume(value / 100f);
         UserPreference.SOUND_LEVEL.setInt(value);

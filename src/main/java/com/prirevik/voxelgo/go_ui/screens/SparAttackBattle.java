@@ -16,6 +16,7 @@ import com.prirevik.voxelgo.simulation.formation.Formation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import app.SupportUtils;
 
 /**
  * Spar battle. Both sides' active skills are frozen, and every outcome returns to nextScreenClass.
@@ -111,6 +112,6 @@ public final class SparAttackBattle extends BattleAttackScreen {
       message.base.attackerResults.addAll(this.getAttackerResults());
       message.base.defenderResults.clear();
       message.base.defenderResults.addAll(this.getDefenderResults());
-      SupportUtils.game.getNetworkProvider().sendMessage(message);
+      SupportUtils.game.getNetwork().sendMessage(message);
    }
 }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.Callback2;
+import app.SupportUtils;
 
 /**
  * Leaves the battle for the configured next screen after the win dialog.

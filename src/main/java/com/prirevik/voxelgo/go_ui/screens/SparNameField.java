@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.prirevik.common.distancefield.DistanceFieldShader;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
-import base.timing.Timer2;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Text field whose edits filter the owning screen's list as the user types.
@@ -11,7 +11,7 @@ import base.timing.Timer2;
 public final class SparNameField extends DistanceFieldTextField {
    private HeaderScrollScreen screen;
 
-   public SparNameField(HeaderScrollScreen screen, String text, TextFieldStyle style, Timer2 timer, DistanceFieldShader shader) {
+   public SparNameField(HeaderScrollScreen screen, String text, TextFieldStyle style, TweenManager timer, DistanceFieldShader shader) {
       super(text, style, timer, shader);
       this.screen = screen;
    }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.Callback2;
+import app.SupportUtils;
 
 /**
  * After a loss, leaves for the configured next screen; it does not restart the battle.

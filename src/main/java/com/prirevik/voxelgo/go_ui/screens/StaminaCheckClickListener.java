@@ -24,11 +24,11 @@ final class StaminaCheckClickListener extends BaseClickListener {
     */
    @Override
    public final void onClicked(InputEvent event) {
-      if(this.screen.getStamina() > app.SupportUtils.game.getPlayer().getResource(ResourceType.STAMINA)) {
+      if(this.screen.getStamina() > app.SupportUtils.game.getUser().getResource(ResourceType.STAMINA)) {
          UiNavHelper.showResourcePrompt(ResourceType.STAMINA, "campaignLevel", UiResources.staminaPromptText);
       } else {
          TutorialEvent.fireButtonPressed(this.button);
-         app.SupportUtils.game.getAudio().playSound("ui_pill_button");
+         app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
          CampaignMapScreen.startBattle(this.screen);
       }
    }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoicePopup;
@@ -14,7 +14,7 @@ final class StartBattleListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        if (GameApp.game.getAssetDownloader().isDownloading()) {
+        if (SupportUtils.game.getAssetDownloader().isDownloading()) {
             // Starting is refused while external assets are still downloading.
             new ChoicePopup("Assets Updatings", true).setText("There are still external assets downloading.  Try again in a bit.").setButtonText("Okay... :(").show(true);            
         } else {

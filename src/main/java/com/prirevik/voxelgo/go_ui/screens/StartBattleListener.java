@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 import com.prirevik.voxelgo.util.SoundManager;
+import app.SupportUtils;
 
 /**
  * Starts a simulated battle: mutes sound, enters phase 1, records the start time and removes
@@ -19,7 +20,7 @@ final class StartBattleListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      SoundManager soundManager = SupportUtils.app.game.getSoundManager();
+      SoundManager soundManager = SupportUtils.game.getSoundManager();
       // Sound effects and music are both muted before the run starts.
       soundManager.setSfxVolume(0.0F);
       soundManager.setMusicVolume(0.0F);

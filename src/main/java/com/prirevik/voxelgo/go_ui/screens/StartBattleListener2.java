@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
@@ -60,7 +60,7 @@ final class StartBattleListener2 extends VisibleClickListener {
 
       if(!teamFull) {
          this.screen.showError(UiResources.teamsIncompleteError);
-      } else if(GameApp.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0L) {
+      } else if(SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0L) {
          RoyalTournamentScreen2.resetTournament();
       } else {
          if(this.screen.canStartBattle()) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoicePopup;
+import app.SupportUtils;
 
 /**
  * Starts the battle, unless external assets are still downloading. In that case it only shows a
@@ -18,7 +19,7 @@ final class StartBattleListener4 extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        if (GameApp.SupportUtils.game.getAssetDownloader().isDownloading()) {
+        if (SupportUtils.game.getAssetDownloader().isDownloading()) {
             new ChoicePopup("Assets Updatings", true).setText("There are still external assets downloading.  Try again in a bit.").setButtonText("Okay... :(").show(true);
         } else {
             this.owner.removeManagedListeners();

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.go_ui.dialogs.ChooseDifficultyScreen;
+import app.SupportUtils;
 
 /**
  * Opens difficulty selection and marks all unlocked difficulties as seen.
@@ -19,7 +20,7 @@ final class StartRaidListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        GameApp.SupportUtils.game.getNavigator().pushScreen(new ChooseDifficultyScreen(this.screen.mountainType, this.screen.progress, new DifficultyChangeHandler(this.screen)));
+        SupportUtils.game.getNavigator().pushScreen(new ChooseDifficultyScreen(this.screen.mountainType, this.screen.progress, new DifficultyChangeHandler(this.screen)));
         // remember every unlocked difficulty as seen so the badge goes away
         int highestAvailableVal = 0;
         for (StarLevel r : this.screen.unlockedDifficulties) {

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.network.messages.ResourceType;
+import app.SupportUtils;
 
 /**
  * Debug button handler that grants a fixed amount of every token currency in one press.
@@ -14,12 +15,12 @@ final class TokenGrantListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Each call grants 5000 of one token type; the six grants are independent, so one failing
         // does not stop the others.
-        SupportUtils.instance.giveResource(ResourceType.CRYPT_TOKENS, 5000L);
-        SupportUtils.instance.giveResource(ResourceType.BATTLE_TOKENS, 5000L);
-        SupportUtils.instance.giveResource(ResourceType.EXPEDITION_TOKENS, 5000L);
-        SupportUtils.instance.giveResource(ResourceType.WAR_TOKENS, 5000L);
-        SupportUtils.instance.giveResource(ResourceType.ROYAL_T_TOKENS, 5000L);
-        SupportUtils.instance.giveResource(ResourceType.EXOTIC_TOKENS, 5000L);
+        SupportUtils.giveResource(ResourceType.CRYPT_TOKENS, 5000L);
+        SupportUtils.giveResource(ResourceType.BATTLE_TOKENS, 5000L);
+        SupportUtils.giveResource(ResourceType.EXPEDITION_TOKENS, 5000L);
+        SupportUtils.giveResource(ResourceType.WAR_TOKENS, 5000L);
+        SupportUtils.giveResource(ResourceType.ROYAL_T_TOKENS, 5000L);
+        SupportUtils.giveResource(ResourceType.EXOTIC_TOKENS, 5000L);
 
     }
 

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.TournamentHeaderTable;
 import com.prirevik.voxelgo.go_ui.components.TournamentRowWidget;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.go_ui.windows.TournamentRulesWindow;
 import com.prirevik.voxelgo.go_ui.windows.TournamentWindow;
@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 public class TournamentChallengerScreen extends BaseScreen2 {
 
@@ -56,7 +57,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     private ScrollableList listView;
 
     public TournamentChallengerScreen(RoyalTournamentInfo info) {
-        super("BattleArena-", Strings.ROYAL_TOURNAMENT);
+        super("BattleArena-", UiResources.ROYAL_TOURNAMENT);
         tournamentInfo = info;
         preloadSound(Sounds.arena_promote);
         preloadSound(Sounds.arena_demote);
@@ -103,7 +104,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
 
             @Override
             public final CharSequence getTitle() {
-                return Strings.SORT_BY;
+                return UiResources.SORT_BY;
             }
 
             @Override
@@ -114,9 +115,9 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             private CharSequence labelFor(TournamentSortType type) {
                 switch(type) {
                     case TEAM_POWER:
-                        return Strings.TEAM_POWER;
+                        return UiResources.TEAM_POWER;
                     case SCORE:
-                        return Strings.SCORE;
+                        return UiResources.SCORE;
                     default:
                         return "";
                 }
@@ -142,7 +143,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 if (tournamentInfo != null) {
                     new TournamentRulesWindow().open();
                 } else {
-                    showMessage(Strings.TOURNAMENT_NOT_LOADED);
+                    showMessage(UiResources.TOURNAMENT_NOT_LOADED);
                 }
             }
         };
@@ -166,7 +167,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
         for (int i = 0; i < tournamentInfo.members.size(); i++) {
             // Edits the members list of the info passed to the constructor, so buildContent needs
             // that info to be non-null.
-            if ((tournamentInfo.members.get(i)).playerRow.userInfo.userID == android.arch.lifecycle.j.a.t().getId()) {
+            if ((tournamentInfo.members.get(i)).playerRow.userInfo.userID == SupportUtils.game.getUser().getId()) {
                 tournamentInfo.members.remove(i);
             }
         }
@@ -184,7 +185,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             public final void bindView(int index, WidgetGroup widgetGroup) {
                 TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
                 RoyalTournamentRow member = tournamentInfo.members.get(index);
-                widget.setRow(index, member, member.playerRow.userInfo.userID == android.arch.lifecycle.j.a.t().getId(), true, tournamentInfo);
+                widget.setRow(index, member, member.playerRow.userInfo.userID == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                 // Row 0 is marked top rank and row 1 second rank; every other row clears the
                 // top-rank flag, since recycled widgets may still carry it. Each bind schedules a
                 // tutorial check 0.25 seconds later.
@@ -212,7 +213,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 return 0;
             }
         });
-        listView.setEmptyView(new Container(WidgetFactory.createLabel(Strings.NO_CHALLENGERS, 16)));
+        listView.setEmptyView(new Container(WidgetFactory.createLabel(UiResources.NO_CHALLENGERS, 16)));
         contentTable.add(listView).expand().fill();
     }
 
@@ -220,7 +221,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     public void show() {
         super.show();
 
-        android.arch.lifecycle.j.a.T().playMusic(Sounds.main_screen_music.getPath());
+        SupportUtils.game.T().playMusic(Sounds.main_screen_music.getPath());
         DungeonLogic.refresh();
         // hide() clears the content table and drops the list, so coming back to this screen
         // rebuilds and re-adds it here.
@@ -238,7 +239,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                 public final void bindView(int index, WidgetGroup widgetGroup) {
                     TournamentRowWidget widget = (TournamentRowWidget) widgetGroup;
                     RoyalTournamentRow member = tournamentInfo.members.get(index);
-                    widget.setRow(index, member, member.playerRow.userInfo.userID == android.arch.lifecycle.j.a.t().getId(), true, tournamentInfo);
+                    widget.setRow(index, member, member.playerRow.userInfo.userID == SupportUtils.game.getUser().getId(), true, tournamentInfo);
                     if (index == 0) {
                         widget.setTopRank(true);
                         TutorialManager.scheduleCheck(0.25F);
@@ -262,7 +263,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
                     return 0;
                 }
             });
-            listView.setEmptyView(new Container(WidgetFactory.createLabel(Strings.NO_CHALLENGERS, 16)));
+            listView.setEmptyView(new Container(WidgetFactory.createLabel(UiResources.NO_CHALLENGERS, 16)));
             contentTable.add(listView).expand().fill();
             listView.refresh();
         }
@@ -276,11 +277,11 @@ public class TournamentChallengerScreen extends BaseScreen2 {
             // filtered against it.
             tournamentInfo = (RoyalTournamentInfo) gruntMessage;
             refreshRows();
-            if (android.arch.lifecycle.j.a.t().getArenaStats((ArenaType) null).getHighestTier() != ArenaTier.DEFAULT
-                    && android.arch.lifecycle.j.a.at().get(android.arch.lifecycle.j.a.t().getId()) != null) {
+            if (SupportUtils.game.getUser().getArenaStats((ArenaType) null).getHighestTier() != ArenaTier.DEFAULT
+                    && SupportUtils.game.at().get(SupportUtils.game.getUser().getId()) != null) {
             }
-            if (android.arch.lifecycle.j.a.t().getArenaStats((ArenaType) null).getTier() != ArenaTier.DEFAULT
-                    && android.arch.lifecycle.j.a.at().get(android.arch.lifecycle.j.a.t().getId()) != null) {
+            if (SupportUtils.game.getUser().getArenaStats((ArenaType) null).getTier() != ArenaTier.DEFAULT
+                    && SupportUtils.game.at().get(SupportUtils.game.getUser().getId()) != null) {
             }
         } else if (gruntMessage instanceof RoyalTournamentResult) {
             // A tournament result leaves this screen for the main tournament screen.
@@ -293,9 +294,9 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     }
 
     private void refreshAttackPoints() {
-        UserLogic.update(android.arch.lifecycle.j.a.t());
+        UserLogic.update(SupportUtils.game.getUser());
         header.refresh();
-        int attackPoints = android.arch.lifecycle.j.a.t().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+        int attackPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
         // refreshRows calls back into this method; this check is what ends that loop, because the
         // second pass sees an unchanged count and stops.
         if (attackPoints != lastAttackPoints) {
@@ -376,7 +377,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     private static void removeSelf(RoyalTournamentInfo info) {
         if (info != null) {
             for (int i = 0; i < info.members.size(); i++) {
-                if ((info.members.get(i)).playerRow.userInfo.userID == android.arch.lifecycle.j.a.t().getId()) {
+                if ((info.members.get(i)).playerRow.userInfo.userID == SupportUtils.game.getUser().getId()) {
                     info.members.remove(i);
                 }
             }

@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import addressUnused.addressUnused.StateCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Same behaviour as the scroll reset listener: any change disables content table transform.
  */
-final class TransformResetListener implements StateCallback {
+final class TransformResetListener implements TweenCallback {
     private BattleAttackScreen screen;
 
     TransformResetListener(BattleAttackScreen screen) {
@@ -13,7 +14,7 @@ final class TransformResetListener implements StateCallback {
     }
 
     @Override
-    public final void onChanged(int index) {
+    public final void onEvent(int index, BaseTween<?> source) {
         screen.contentTable.setTransform(false);
     }
 }

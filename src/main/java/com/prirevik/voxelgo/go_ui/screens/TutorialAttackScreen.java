@@ -229,7 +229,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
    public final void playBattleMusic() {
       this.audioSettings.playMusic(FrameSequences.getPath("battle_music"), 1.0F);
       // Fades the battle music in over 3 seconds, capped at volume 0.6.
-      a.a.i tween = ((a.a.i)a.a.i.a(this.audioSettings.getMusic(), 1, 3.0F).a(1.0F)).d(0.6F).b(Music.class).a(a.a.o.e_3);
+      aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.audioSettings.getMusic(), 1, 3.0F).delay(1.0F)).target(0.6F).cast(Music.class).ease(aurelienribon.tweenengine.TweenEquations.easeInCubic);
       this.tweenManager.add(tween);
    }
 
@@ -247,7 +247,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
          }
 
          this.setKeepAwake(true);
-         a.a.i tween = (a.a.i)a.a.i.b(new CombatStageListener(this)).a(1.25F);
+         aurelienribon.tweenengine.Tween tween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new CombatStageListener(this)).delay(1.25F);
          this.updater.add(tween);
       }
    }

@@ -28,8 +28,8 @@ final class TutorialUnitHpListener implements EventListener2 {
       // ClassCastException.
       GameEntity entity = ((NamedEntityEvent)event).getEntity();
       if(entity instanceof BattleUnit) {
-         EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getPlayer(), TutorialEventType.UNIT_HP_CHANGE).putData(TutorialEventKey.UNIT, entity));
-         this.screen.gameContext.getScreens().getNotifications().refresh();
+         EventBus.send(EffectFactory.createTutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.UNIT_HP_CHANGE).putData(TutorialEventKey.UNIT, entity));
+         this.screen.gameContext.getScreenManager().getNotifications().refresh();
       }
 
    }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
@@ -15,6 +15,6 @@ final class VictoryContinueListener implements DialogCallback {
 
     @Override
     public final void onComplete() {
-        GameApp.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+        SupportUtils.game.getScreenManager().showScreen(ArenaHomeScreen.class);
     }
 }

@@ -93,7 +93,7 @@ public final class VictoryScreen extends PopupDialog {
       middleSkullTable.getColor().a = 0.0F;
       rightSkullTable.getColor().a = 0.0F;
       // Earlier skulls are shown at once; the skull of the reached tier is animated in
-      a.a.i tween;
+      aurelienribon.tweenengine.Tween tween;
       // The reached skull starts five times larger and tweens down while fading in; its delay
       // grows with the tier (0.5, 0.7, 0.8 seconds). Any tier outside 1 to 3 leaves every skull
       // transparent.
@@ -101,10 +101,10 @@ public final class VictoryScreen extends PopupDialog {
          leftSkullTable.setTransform(true);
          leftSkullTable.setOrigin(sideSize / 2.0F, sideSize / 2.0F);
          leftSkullTable.setScale(5.0F);
-         tween = ((a.a.i)a.a.i.a(leftSkullTable, 2, 0.3F).a(0.5F)).d(1.0F);
-         app.SupportUtils.game.getTweenManager().a(tween);
-         tween = ((a.a.i)a.a.i.a(leftSkullTable, 3, 0.3F).a(0.5F)).d(1.0F);
-         app.SupportUtils.game.getTweenManager().a(tween);
+         tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(leftSkullTable, 2, 0.3F).delay(0.5F)).target(1.0F);
+         app.SupportUtils.game.getTweenManager().add(tween);
+         tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(leftSkullTable, 3, 0.3F).delay(0.5F)).target(1.0F);
+         app.SupportUtils.game.getTweenManager().add(tween);
       }
 
       if (this.victoryTier == 2) {
@@ -112,10 +112,10 @@ public final class VictoryScreen extends PopupDialog {
          middleSkullTable.setTransform(true);
          middleSkullTable.setOrigin(middleSize / 2.0F, middleSize / 2.0F);
          middleSkullTable.setScale(5.0F);
-         tween = ((a.a.i)a.a.i.a(middleSkullTable, 2, 0.3F).a(0.7F)).d(1.0F);
-         app.SupportUtils.game.getTweenManager().a(tween);
-         tween = ((a.a.i)a.a.i.a(middleSkullTable, 3, 0.3F).a(0.7F)).d(1.0F);
-         app.SupportUtils.game.getTweenManager().a(tween);
+         tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(middleSkullTable, 2, 0.3F).delay(0.7F)).target(1.0F);
+         app.SupportUtils.game.getTweenManager().add(tween);
+         tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(middleSkullTable, 3, 0.3F).delay(0.7F)).target(1.0F);
+         app.SupportUtils.game.getTweenManager().add(tween);
       }
 
       if (this.victoryTier == 3) {
@@ -125,10 +125,10 @@ public final class VictoryScreen extends PopupDialog {
          rightSkullTable.setTransform(true);
          rightSkullTable.setOrigin(sideSize / 2.0F, sideSize / 2.0F);
          rightSkullTable.setScale(5.0F);
-         tween = ((a.a.i)a.a.i.a(rightSkullTable, 2, 0.3F).a(0.8F)).d(1.0F);
-         app.SupportUtils.game.getTweenManager().a(tween);
-         tween = ((a.a.i)a.a.i.a(rightSkullTable, 3, 0.3F).a(0.8F)).d(1.0F);
-         app.SupportUtils.game.getTweenManager().a(tween);
+         tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(rightSkullTable, 2, 0.3F).delay(0.8F)).target(1.0F);
+         app.SupportUtils.game.getTweenManager().add(tween);
+         tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(rightSkullTable, 3, 0.3F).delay(0.8F)).target(1.0F);
+         app.SupportUtils.game.getTweenManager().add(tween);
       }
 
       Table skullHeader = new Table();

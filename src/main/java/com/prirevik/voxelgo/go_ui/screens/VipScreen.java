@@ -28,6 +28,7 @@ import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 import java.util.EnumSet;
+import app.SupportUtils;
 
 /**
  * Scrolling list of one card per VIP level from 1 to the max level, with a footer showing ticket
@@ -79,7 +80,7 @@ public final class VipScreen extends HeaderScrollScreen {
             final Image glow = new Image(glowDrawable);
             // Drives both the gold heading colour and the glow frame, so only the player's own
             // level is highlighted.
-            final boolean isCurrentLevel = SupportUtils.app.game.getPlayer().getVipLevel() == info.level;
+            final boolean isCurrentLevel = SupportUtils.game.getUser().getVipLevel() == info.level;
 
             Stack vipContents = new Stack();
             Table labels = new Table();
@@ -229,7 +230,7 @@ public final class VipScreen extends HeaderScrollScreen {
         if (level > 0) {
             desiredLevel = Math.min(VIPStats.getMaxLevel(), level);
         } else {
-            desiredLevel = Math.min(VIPStats.getMaxLevel(), SupportUtils.app.game.getPlayer().getVipLevel() + (useNextLevel ? 1 : 0));
+            desiredLevel = Math.min(VIPStats.getMaxLevel(), SupportUtils.game.getUser().getVipLevel() + (useNextLevel ? 1 : 0));
         }
         final Actor actor = stacksByLevel.get(desiredLevel);
         if (actor != null) {
@@ -239,7 +240,7 @@ public final class VipScreen extends HeaderScrollScreen {
             ((WidgetGroup)scrollPane.getWidget()).validate();
             vipScrollPane.layout();
             Vector2 pos = actor.localToAscendantCoordinates(scrollPane.getWidget(), new Vector2());
-            int levelsAboveCurrent = desiredLevel - SupportUtils.app.game.getPlayer().getVipLevel();
+            int levelsAboveCurrent = desiredLevel - SupportUtils.game.getUser().getVipLevel();
             // When the target is above the player's level, the scroll height shrinks to a tenth of
             // a card per level, for example 2 levels ahead gives 0.2 card heights; otherwise a
             // full card height is used.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
-import com.prirevik.net.protocol.Message;
+import app.SupportUtils;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.QuestManager;
@@ -90,13 +90,13 @@ public final class WarAttackScreen extends HeroChooser {
         req.memberID = timestamp;
         req.lineupType = messageType;
         req.attackingHeroes = lineup;
-        GameApp.game.getConnection().send(req);
+        SupportUtils.game.getNetwork().send(req);
         // Set before the response arrives, so Back asks for confirmation from then on.
         submitted = true;
 
         // Stamina spent is recorded locally as soon as the request is sent, without waiting for
         // the reply.
-        int stamina_cost = WarStaminaUtil.staminaCost(GameApp.game.getGuild(), GameApp.game.getMatch(), mode);
+        int stamina_cost = WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), SupportUtils.game.getMatch(), mode);
         QuestManager.recordEvent(player, FactionEventTaskType.WAR_STAMINA_SPENT, "", stamina_cost);
     }
 

@@ -22,6 +22,7 @@ import com.prirevik.voxelgo.simulation.formation.Formation;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Random;
+import app.SupportUtils;
 
 /**
  * Battle replay used by the war simulator, which applies tower aspect buffs each round and writes
@@ -46,7 +47,7 @@ public final class WarCombatSim extends BattleRecordScreen {
     public final void startRound(int idx) {
         // Game state and war buffs are set before super.startRound so the round starts with them;
         // the per-unit buffs below need the units the round creates.
-        worldObject.setGameState(SupportUtils.app.game.getGameState());
+        worldObject.setGameState(SupportUtils.game.getGameState());
         worldObject.setWarBuffs(aspectValues);
         super.startRound(idx);
 

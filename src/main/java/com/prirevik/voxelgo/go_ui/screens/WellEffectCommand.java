@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -51,16 +51,16 @@ final class WellEffectCommand implements SelectionCallback {
         args.put(ClientEventParam.MODE, mode.name());
         CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND,
                 (UnitType) null, (LootItemKind) null,
-                GameApp.game
+                SupportUtils.game
                     .getUser(),
                     (GuildWrapper) null, args, (GameCallback) null);
 
         // Try to apply that effect to this dungeon
-        DungeonInstance dungeon = GameApp.game.getDungeon(mode);
+        DungeonInstance dungeon = SupportUtils.game.getDungeon(mode);
         // If no dungeon of this mode is loaded, only the server request is made and nothing
         // changes locally.
         if (dungeon != null) {
-            DungeonHelper.applyWellEffect(GameApp.game.getUser(), GameApp.game.getTime(),
+            DungeonHelper.applyWellEffect(SupportUtils.game.getUser(), SupportUtils.game.getTime(),
                     dungeon, new Random(seedBase), null, dungeonType, true);
         }
     }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.war2.WarAttackPanel;
+import app.SupportUtils;
 
 /**
  * Opens WarAttackPanel when the side-one status is 2, and otherwise the PendingUserIds flow, whose
@@ -19,14 +20,14 @@ final class AttackButtonListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Reads the current war from the game, not from the screen's own war. Nothing happens when
         // the current war is null.
-        MatchImpl war = GameApp.SupportUtils.game.getCurrentWar();
+        MatchImpl war = SupportUtils.game.getCurrentWar();
         if (war != null) {
                 if (war.getSideOneData().getStatus() == 2) {
                     WarAttackPanel panel = new WarAttackPanel(war.getSideOneData().getUnit(screen.player.getId()));
                     panel.show();
                 } else {
                     AttackResultCallback resultCallback = new AttackResultCallback(this);
-                    PendingUserIds task = new PendingUserIds(GameApp.SupportUtils.game.getCurrentWar(), GameApp.SupportUtils.game.getCurrentWar().getSideOneData().getUnit(GameApp.SupportUtils.game.getPlayer().getId()), resultCallback);
+                    PendingUserIds task = new PendingUserIds(SupportUtils.game.getCurrentWar(), SupportUtils.game.getCurrentWar().getSideOneData().getUnit(SupportUtils.game.getUser().getId()), resultCallback);
                     task.show();
                 }
         }

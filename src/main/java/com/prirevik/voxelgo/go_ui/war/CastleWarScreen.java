@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import app.SupportUtils;
 
 /**
  * Castle war attack screen: applies the war tower buffs to both sides and reports the attack result after combat.

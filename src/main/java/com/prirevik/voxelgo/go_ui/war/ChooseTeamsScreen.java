@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -34,10 +34,10 @@ public final class ChooseTeamsScreen extends HeaderScrollScreen {
 
         int orderNum = 0;
         // One card per entry the player's team maps to a slot, numbered in iteration order from 0.
-        Map<LineupSlotType, WarLineupSlot> teamPositions = WarStaminaUtil.mapHeroPositions(SupportUtils.game.getPlayerTeam(), SupportUtils.game.getPlayer().getId());
+        Map<LineupSlotType, WarLineupSlot> teamPositions = WarStaminaUtil.mapHeroPositions(SupportUtils.game.getPlayerTeam(), SupportUtils.game.getUser().getId());
         for (Map.Entry<LineupSlotType, WarLineupSlot> positionEntry : teamPositions.entrySet()) {
             // The slot is passed twice, for two separate constructor arguments.
-            allCardsTable.add(new WarTeamPanel(skin, SupportUtils.game.getPlayer().getId(), positionEntry.getKey(), positionEntry.getValue(),
+            allCardsTable.add(new WarTeamPanel(skin, SupportUtils.game.getUser().getId(), positionEntry.getKey(), positionEntry.getValue(),
                 positionEntry.getValue(), null, orderNum++, null, SupportUtils.game.getPlayerTeam().getMorale())).expandX().fillX();
             allCardsTable.row();
         }
@@ -59,7 +59,7 @@ public final class ChooseTeamsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public boolean handleInput(final Message2 message) {
+    public boolean handleInput(final Message message) {
         // Lineup or assignment changes rebuild the whole list and consume the message; others go
         // to the parent.
         if (message instanceof WarPrepLineupChangedMessage || message instanceof WarPrepAssignmentChangedMessage) {

@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.errors.Language;
 
 import java.util.Map;
+import app.SupportUtils;
 
 public final class CoordinateDefenseScreen  extends HeaderScrollScreen {
     
@@ -44,13 +45,13 @@ public final class CoordinateDefenseScreen  extends HeaderScrollScreen {
         Table scrollFiller = new Table();
         scrollFiller.top();
 
-        TeamImpl team = SupportUtils.app.game.getGuildWar();
+        TeamImpl team = SupportUtils.game.getGuildWar();
         // With no guild war loaded, the list stays empty and only the blank scroll area is shown.
         if (team != null) {
             // The user's own row is always first, at index 0, and drawn as the current user's
             // slot.
             WarTeamSlot warTeamSlot = new WarTeamSlot(this, skin, true, 0);
-            warTeamSlot.refresh(team.getMemberSide(SupportUtils.app.game.getUser().getId()).getMemberInfo());
+            warTeamSlot.refresh(team.getMemberSide(SupportUtils.game.getUser().getId()).getMemberInfo());
             scrollFiller.add(warTeamSlot).expandX().fillX();
 
             scrollFiller.row();
@@ -59,7 +60,7 @@ public final class CoordinateDefenseScreen  extends HeaderScrollScreen {
             for (Map.Entry<Long, WarMemberInfo> entry : team.getData().members.entrySet()) {
                 // The user is skipped because they are already shown first, and members that are
                 // not active are left out.
-                if (entry.getKey() == SupportUtils.app.game.getUser().getId() || entry.getValue().data.status != GuildMemberStatus.ACTIVE) {
+                if (entry.getKey() == SupportUtils.game.getUser().getId() || entry.getValue().data.status != GuildMemberStatus.ACTIVE) {
                     continue;
                 }
                 // Indexes for other members start at 1 and rise only for rows actually shown, so

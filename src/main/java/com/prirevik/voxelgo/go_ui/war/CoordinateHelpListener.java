@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ToggleListener;
 
 /**
  * Handles the auto-donate toggle; turning it on asks for confirmation first, and that dialog calls
- * back into onResult.
+ * back into accept.
  */
 class CoordinateHelpListener implements ToggleListener, IntCallback {
    final WarCoordinateScreen screen;
@@ -33,7 +33,7 @@ class CoordinateHelpListener implements ToggleListener, IntCallback {
    }
 
    @Override
-   public void onResult(int result) {
+   public void accept(int result) {
       if (result == ConfirmDialogResult.SECOND) {
          ServerRequests.setAutoDonate(SupportUtils.game.getWar(), true);
          this.screen.buildCommandSection(true);

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.prirevik.voxelgo.go_ui.Callback2;
+import app.SupportUtils;
 
 /**
  * Called when the loss tips dialog closes, to leave the war screen.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
@@ -17,7 +17,7 @@ final class NetworkMessageListener implements MessageListener {
    }
 
    @Override
-   public final void onReceive(Connection2 connection, Message2 received) {
+   public final void onReceive(Connection connection, Message received) {
       // The cast assumes this listener is registered only for GuildWarInfo. Any other message type
       // throws ClassCastException here.
       GuildWarInfo message = (GuildWarInfo)received;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -27,7 +27,7 @@ final class PastWarRow extends ClickablePanel {
       this.setTouchable(Touchable.enabled);
       // Mode 2 gets the casualty-focused layout; every other mode gets the keep-points layout with
       // surrender handling below.
-      if (GameApp.game.getWorldInfo().mode == 2) {
+      if (SupportUtils.game.getWorldInfo().mode == 2) {
          // a tie on score is decided by the points change
          boolean we_won = war.ownGuild.score > war.enemyGuild.score;
          // With equal scores, equal points deltas count as a loss, so we_won is never true on a

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.WarSummaryMessage;
@@ -24,6 +24,6 @@ final class PastWarRowAltListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The war log is keyed by war id and start time from the summary captured when the row was
       // built.
-      GameApp.game.getScreenManager().push(new WarLogScreen(this.summary.warId, this.summary.startTime));
+      SupportUtils.game.getScreenManager().push(new WarLogScreen(this.summary.warId, this.summary.startTime));
    }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.WarSummaryMessage;
@@ -23,6 +23,6 @@ final class PastWarRowListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The log screen is pushed on top of the current screen, so going back returns to the
       // past-wars list.
-      GameApp.game.getScreenManager().push(new WarLogScreen(this.summary.warId, this.summary.startTime));
+      SupportUtils.game.getScreenManager().push(new WarLogScreen(this.summary.warId, this.summary.startTime));
    }
 }

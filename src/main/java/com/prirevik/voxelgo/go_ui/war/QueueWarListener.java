@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.game.SupportUtilsPlaceholder;
+import app.SupportUtils;
 
 /**
  * Opens team selection for the current war side from an empty lineup row.
@@ -19,6 +19,6 @@ final class QueueWarListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The new screen gets the row screen's game state and war side.
-        SupportUtilsPlaceholder.game.getScreenManager().showScreen(new WarChooseTeamsScreen(this.parent.screen.gameState, this.parent.screen.warSide));
+        SupportUtils.game.getScreenManager().showScreen(new WarChooseTeamsScreen(this.parent.screen.gameState, this.parent.screen.warSide));
     }
 }

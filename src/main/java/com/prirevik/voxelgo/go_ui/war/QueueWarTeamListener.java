@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.game.SupportUtilsPlaceholder;
+import app.SupportUtils;
 
 /**
  * Opens team selection from a filled lineup row the player may edit.
@@ -19,6 +19,6 @@ final class QueueWarTeamListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // Same target screen as QueueWarListener; only the button it is attached to differs.
-        SupportUtilsPlaceholder.game.getScreenManager().showScreen(new WarChooseTeamsScreen(this.parent.screen.gameState, this.parent.screen.warSide));
+        SupportUtils.game.getScreenManager().showScreen(new WarChooseTeamsScreen(this.parent.screen.gameState, this.parent.screen.warSide));
     }
 }

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
+import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 
@@ -27,7 +27,7 @@ final class ResponseListener implements MessageListener {
 	}
 
 	@Override
-	public final void onReceive(Connection2 connection, Message2 message) {
+	public final void onReceive(Connection connection, Message message) {
 
 		GuildWarInfo rsp = (GuildWarInfo) message;
 		// Unregisters itself after the first reply so a later response does not refresh again.

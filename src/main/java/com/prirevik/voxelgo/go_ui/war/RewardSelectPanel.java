@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -104,20 +104,20 @@ public final class RewardSelectPanel extends PopupDialog {
         this.selectedCards.clear();
         if(animate) {
             // Fade the cards out, swap in the next box's rewards, then fade back in
-            addressUnused.anim.ActionBuilder sequence = addressUnused.anim.ActionBuilder.createSequence();
+            aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createSequence();
             // The first fade must finish before the cards are swapped, so the old cards are never
             // seen to change.
-            sequence.push(addressUnused.anim.Tween.to(this.cardRow, 3, 0.25F).target(0.0F));
-            sequence.push(addressUnused.anim.Tween.call(new addressUnused.anim.IntCallback() {
+            sequence.push(aurelienribon.tweenengine.Tween.to(this.cardRow, 3, 0.25F).target(0.0F));
+            sequence.push(aurelienribon.tweenengine.Tween.call(new aurelienribon.tweenengine.TweenCallback() {
                 @Override
-                public void onEvent(int type) {
+                public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                     RewardSelectPanel.this.reward1Slot.setActor(RewardSelectPanel.this.createRewardCard(box, RewardTier.REWARD_1));
                     RewardSelectPanel.this.reward2Slot.setActor(RewardSelectPanel.this.createRewardCard(box, RewardTier.REWARD_2));
                     RewardSelectPanel.this.reward3Slot.setActor(RewardSelectPanel.this.createRewardCard(box, RewardTier.REWARD_3));
                 }
             }));
-            sequence.push(addressUnused.anim.Tween.to(this.cardRow, 3, 0.25F).target(1.0F));
-            GameApp.game.getTweenManager().add(sequence);
+            sequence.push(aurelienribon.tweenengine.Tween.to(this.cardRow, 3, 0.25F).target(1.0F));
+            SupportUtils.game.getTweenManager().add(sequence);
         } else {
             this.reward1Slot.setActor(this.createRewardCard(box, RewardTier.REWARD_1));
             this.reward2Slot.setActor(this.createRewardCard(box, RewardTier.REWARD_2));

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.network.messages.GuildWarInfo;
 
 /**
@@ -22,7 +22,7 @@ final class SendMessageTask implements Runnable
     public void run()
     {
         // Stored first so the update callback reads the new info.
-        GameApp.game.setGuildWarInfo( message );
+        SupportUtils.game.setGuildWarInfo( message );
         owner.owner.onWarInfoUpdated();
     }
 }

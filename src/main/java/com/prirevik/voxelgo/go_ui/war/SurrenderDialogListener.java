@@ -21,7 +21,7 @@ final class SurrenderDialogListener implements IntCallback {
      * straight away without waiting for a reply.
      */
     @Override
-    public final void onResult(int result) {
+    public final void accept(int result) {
         if (result == ConfirmDialogResult.FIRST) {
             this.dialog.getCallerClassName();
             return;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.game.SupportUtilsPlaceholder;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.match.FlagImpl;
 import com.prirevik.voxelgo.game.objects.match.HeroImpl;
@@ -30,12 +30,12 @@ final class TeamAssignCallback implements ToggleCallback {
         if(this.panel.selectedTeam == null) {
             return false;
         } else {
-            TeamImpl teams = SupportUtilsPlaceholder.game.getWarTeams();
+            TeamImpl teams = SupportUtils.game.getWarTeams();
             HeroImpl currentTeam = teams.getTeam(this.panel.selectedTeam);
             // While queued, a team may not drop to zero lineups; moving the last one away is
             // refused.
-            if(this.panel.selectedTeam != WarLineupSlot.DEFAULT && SupportUtilsPlaceholder.game.getWarStatus().queue.status == WarQueueStatus.QUEUED && currentTeam.getSlots2().size() <= 1) {
-                SupportUtilsPlaceholder.game.getScreenManager().getToaster().showToast(UiResources.queuedRemoveError, false);
+            if(this.panel.selectedTeam != WarLineupSlot.DEFAULT && SupportUtils.game.getWarStatus().queue.status == WarQueueStatus.QUEUED && currentTeam.getSlots2().size() <= 1) {
+                SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.queuedRemoveError, false);
                 return false;
             } else {
                 FlagImpl slot;
@@ -45,14 +45,14 @@ final class TeamAssignCallback implements ToggleCallback {
                     // A missing or full home team rejects the move; a return of false leaves the
                     // checkbox state unchanged.
                     if(homeSlots == null || homeSlots.getSlots2().size() >= homeSlots.getMaxSlots()) {
-                        SupportUtilsPlaceholder.game.getScreenManager().getToaster().showToast(UiResources.teamFullError, false);
+                        SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.teamFullError, false);
                         return false;
                     }
 
                     slot = currentTeam.getSlot2(this.panel.ownerId, this.panel.kind);
                     // Empty lineups cannot be assigned.
                     if(slot == null || slot.getData().stage2.heroes.isEmpty()) {
-                        SupportUtilsPlaceholder.game.getScreenManager().getToaster().showToast(UiResources.lineupMissingError, false);
+                        SupportUtils.game.getScreenManager().getToaster().showToast(UiResources.lineupMissingError, false);
                         return false;
                     }
 

@@ -28,7 +28,7 @@ final class TowerClickListener extends VisibleClickListener {
         int guildLevelRequired = WarStats.getRequiredGuildLevel();
         if (SupportUtils.game.getGuild().getGuildLevel() < guildLevelRequired) {            
             
-            SupportUtils.game.getScreenStack().getNotifier().showNotice(UiResources.guildLevelRequired.format(guildLevelRequired), false);
+            SupportUtils.game.getScreenManager().getNotifier().showNotice(UiResources.guildLevelRequired.format(guildLevelRequired), false);
             return;
         }
         
@@ -39,17 +39,17 @@ final class TowerClickListener extends VisibleClickListener {
         if (owner.isPending) {
         	// Own tower in a spar opens fortify; everything else pending opens the attack screen.
         	if(!owner.isEnemy && currentMatch.getKind() == WarType.SPAR) {
-        		SupportUtils.game.getScreenStack().push(new WarFortifyScreen(owner.slot));
+        		SupportUtils.game.getScreenManager().push(new WarFortifyScreen(owner.slot));
         	}else {
-        		SupportUtils.game.getScreenStack().push(new WarAttackTowerScreen(SupportUtils.game.getCurrentMatch(), hero, owner.isEnemy, owner));
+        		SupportUtils.game.getScreenManager().push(new WarAttackTowerScreen(SupportUtils.game.getCurrentMatch(), hero, owner.isEnemy, owner));
         	}
         } else {
             // Outside pending, only an enemy tower during a match opens attack; others open
             // fortify.
             if (currentMatch != null && owner.isEnemy) {
-                SupportUtils.game.getScreenStack().push(new WarAttackTowerScreen(SupportUtils.game.getCurrentMatch(), hero, owner.isEnemy, owner));
+                SupportUtils.game.getScreenManager().push(new WarAttackTowerScreen(SupportUtils.game.getCurrentMatch(), hero, owner.isEnemy, owner));
             } else {
-                SupportUtils.game.getScreenStack().push(new WarFortifyScreen(owner.slot));
+                SupportUtils.game.getScreenManager().push(new WarFortifyScreen(owner.slot));
             }
         }
         	

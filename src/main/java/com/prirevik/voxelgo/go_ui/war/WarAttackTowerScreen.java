@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
@@ -52,6 +52,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import app.SupportUtils;
 
 /**
  * Screen listing the defending teams on one war tower or keep, in either attack or defend mode. It
@@ -90,7 +91,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         this.war = war;
         // playerTeam stays null when the player has no unit on side one. Later code checks for
         // that rather than assuming membership.
-        this.playerTeam = war.getSideOneData().getUnit(GameApp.SupportUtils.game.getPlayer().getId());
+        this.playerTeam = war.getSideOneData().getUnit(SupportUtils.game.getUser().getId());
         this.tower = tower;
         this.towerType = tower.getHeroId();
         this.defending = defending;
@@ -100,7 +101,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public boolean handleInput(Message2 msg) {
+    public boolean handleInput(Message msg) {
         // These three messages change what the rows show, so the whole content is rebuilt and the
         // message is consumed.
         if (msg instanceof RemoveInProgressWarAttack || msg instanceof AddInProgressWarAttack || msg instanceof UpdateMarkedWarNodeMessage) {
@@ -122,8 +123,8 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         // Late joiners and players with no unit never get the tutorial event. Everyone else gets
         // it only when their stars are below the stamina cost for this tower type.
         if (this.playerTeam != null && this.playerTeam.getUnitType() != GuildMemberStatus.JOINED_LATE) {
-            if (this.playerTeam.getStars() < WarStaminaUtil.staminaCost(GameApp.SupportUtils.game.getPlayerData(), this.war, towerType)) {
-                EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getPlayer(), TutorialEventType.WAR_ATTACK_DATA));
+            if (this.playerTeam.getStars() < WarStaminaUtil.staminaCost(SupportUtils.game.getUser(), this.war, towerType)) {
+                EventBus.send(EffectFactory.createTutorialEvent(((GameClient) Gdx.app.getApplicationListener()).getUser(), TutorialEventType.WAR_ATTACK_DATA));
             }
         }
     }
@@ -406,7 +407,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
         RequestWarLog request = new RequestWarLog();
         request.warId = warId;
         request.addResponseListener(WarLog.class, new ResponseReceiver(this, request));
-        GameApp.SupportUtils.game.getNetwork().send(request);
+        SupportUtils.game.getNetwork().send(request);
         requestPending.set(true);
     }
 

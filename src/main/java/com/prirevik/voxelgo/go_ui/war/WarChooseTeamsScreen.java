@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.logic.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.match.FlagImpl;
@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * UI for preparing teams for defense in the guild war arenas
@@ -57,7 +58,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         refreshListener = new RefreshListener(this);
         // Editing needs both assign and unassign rights; a role with only one of them gets the
         // read-only view.
-        canEditTeams = (GuildPermissions.canAssignLineup(SupportUtils.app.game.getUser().getGuildRole()) && GuildPermissions.canUnassignLineup(SupportUtils.app.game.getUser().getGuildRole()));
+        canEditTeams = (GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) && GuildPermissions.canUnassignLineup(SupportUtils.game.getUser().getGuildRole()));
     }
 
     private List<TeamEntry> buildMyLineups() {
@@ -65,13 +66,13 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         List<FlagImpl> teams = new ArrayList<>();
         Map<FlagImpl, WarLineupSlot> slots = new HashMap<>();
         
-        for (Map.Entry<LineupSlotType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(war, SupportUtils.app.game.getUser().getId()).entrySet()) {
+        for (Map.Entry<LineupSlotType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(war, SupportUtils.game.getUser().getId()).entrySet()) {
             // For editors the lineup already in this screen's slot is left out of "my lineups",
             // since it is listed in the panels above.
             if (entry.getValue() == slot && canEditTeams) {
                 continue;
             }
-            FlagImpl hero = war.getSide(entry.getValue()).getSlot2(SupportUtils.app.game.getUser().getId(), entry.getKey());
+            FlagImpl hero = war.getSide(entry.getValue()).getSlot2(SupportUtils.game.getUser().getId(), entry.getKey());
             teams.add(hero);
             slots.put(hero, entry.getValue());
         }
@@ -230,7 +231,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
 
         // The empty card for adding a lineup appears only in "my lineups" and only while the guild
         // perk for lineups per member is not maxed.
-        if (filterUsed == LineupFilter.MY_LINEUPS && !SupportUtils.app.hasMaxedPerk(SupportUtils.app.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER)) {
+        if (filterUsed == LineupFilter.MY_LINEUPS && !SupportUtils.hasMaxedPerk(SupportUtils.game.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER)) {
             scrollFiller.add(new WarEmptyTeamCard(this.skin, row)).expandX().fillX();
             scrollFiller.row();
         }
@@ -270,7 +271,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public boolean handleInput(Message2 message) {
+    public boolean handleInput(Message message) {
         // Any lineup or assignment change from the server rebuilds the screen and consumes the
         // message.
         if (message instanceof WarPrepLineupChangedMessage || message instanceof WarPrepAssignmentChangedMessage) {

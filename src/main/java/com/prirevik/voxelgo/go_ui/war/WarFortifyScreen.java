@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -54,7 +54,7 @@ public final class WarFortifyScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean handleInput(Message2 message) {
+    public final boolean handleInput(Message message) {
         if (message instanceof WarPreparationInfoMessage) {
             this.gameState = SupportUtils.game.getWarData();
             this.teamData = this.gameState.getLineup(this.warSide);

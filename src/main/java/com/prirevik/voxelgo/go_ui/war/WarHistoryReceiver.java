@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.WarSummariesMessage;
 import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
@@ -20,7 +20,7 @@ final class WarHistoryReceiver implements MessageListener {
     }
 
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         WarSummariesMessage response = (WarSummariesMessage)message;
         // The screen is updated on the render thread, because UI widgets must not be touched from
         // the network thread.

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.Connection2;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Connection;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.voxelgo.network.messages.RequestWarLog;
 import com.prirevik.voxelgo.network.messages.WarLogInfo;
@@ -21,7 +21,7 @@ final class WarLogMessageReceiver implements MessageListener {
      * postRunnable.
      */
     @Override
-    public final void onReceive(Connection2 connection, Message2 message) {
+    public final void onReceive(Connection connection, Message message) {
         // The cast assumes only WarLogInfo replies reach this listener, as registered for that
         // class.
         WarLogInfo response = (WarLogInfo)message;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -54,7 +54,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
         RequestWarLog request = new RequestWarLog();
         request.warId = warId;
         request.addResponseListener(WarLogInfo.class, new WarLogMessageReceiver(this, request));
-        GameApp.SupportUtils.game.getConnection().send(request);
+        SupportUtils.game.getNetwork().send(request);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
             Table enemyTier = new Table();
             // Our side is left-aligned with the crown before the tier, the enemy side mirrors it
             // with the crown after.
-            ourTitle.add(WidgetFactory.headingLabelSized(GameApp.SupportUtils.game.getYourGuild().getName(), 16)).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F));
+            ourTitle.add(WidgetFactory.headingLabelSized(SupportUtils.game.getYourGuild().getName(), 16)).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F));
             ourTitle.row();
             ourTier.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(30.0F)).padLeft(UiIconPaths.scaleDp(10.0F));
             ourTier.add(WidgetFactory.contentLabelSized(DisplayStringUtil.guildName(this.war.war.ourGuild.tier), 14));
@@ -277,7 +277,7 @@ public final class WarLogScreen extends HeaderScrollScreen {
                 DefenseLogRow defenseRow = new DefenseLogRow(this.skin, defenseIndex++);
                 // Defense details are shown when our tier is below 2 or either guild has any spot
                 // defenses.
-                defenseRow.populate(eventRow, GameApp.SupportUtils.game.getGuildWarTier() < 2 || this.war.war.ourGuild.spotDefenses > 0 || this.war.war.enemyGuild.spotDefenses > 0);
+                defenseRow.populate(eventRow, SupportUtils.game.getGuildWarTier() < 2 || this.war.war.ourGuild.spotDefenses > 0 || this.war.war.enemyGuild.spotDefenses > 0);
                 this.listTable.add(defenseRow);
                 this.listTable.row();
             }

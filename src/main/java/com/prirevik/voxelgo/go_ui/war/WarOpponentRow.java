@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -203,7 +203,7 @@ public final class WarOpponentRow extends ClickablePanel
         {
             // Refreshes the cached playerTeam on the owner as a side effect. The stamina checks
             // further down read this value.
-            owner.playerTeam = owner.war.getOwnTeam().getMember( GameApp.game.getUser().getId() );
+            owner.playerTeam = owner.war.getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
             if ( !owner.defending )
             {
                 // When attacking, a war that has not started overrides every other state.
@@ -240,7 +240,7 @@ public final class WarOpponentRow extends ClickablePanel
                             {
                                 // Labels are shown during the first two wars, or once either team
                                 // has any points.
-                                boolean addLabels = GameApp.game.getWarCount() < 2
+                                boolean addLabels = SupportUtils.game.getWarCount() < 2
                                         || owner.war.getOwnTeam().getPoints() > 0
                                         || owner.war.getEnemyTeam().getPoints() > 0;
                                 boolean points = true;
@@ -344,7 +344,7 @@ public final class WarOpponentRow extends ClickablePanel
                                 14, 1 ) ).width( UiIconPaths.widthPercent( 20.0F ) ).right().padRight( UiIconPaths.scaleDp( -10.0F ) );
                     }
                     else if ( owner.playerTeam != null
-                            && owner.playerTeam.getStars() < WarStaminaUtil.staminaCost( GameApp.game.getConstants(),
+                            && owner.playerTeam.getStars() < WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
                                     owner.war,
                                     owner.towerType ) )
                     {
@@ -355,7 +355,7 @@ public final class WarOpponentRow extends ClickablePanel
                             StandardButtonStyle style = StandardButtonStyle.BLUE;
                             // The button turns gray once donations reach the maximum. It still
                             // stays clickable.
-                            if ( WarStaminaUtil.maxDonation( GameApp.game.getConstants(),
+                            if ( WarStaminaUtil.maxDonation( SupportUtils.game.getConstants(),
                                     owner.playerTeam ) <= owner.playerTeam.getDonationCount() )
                             {
                                 style = StandardButtonStyle.GRAY;
@@ -368,11 +368,11 @@ public final class WarOpponentRow extends ClickablePanel
                                 @Override
                                 public void onClick( InputEvent event )
                                 {
-                                    UnitImpl playerConqueror = GameApp.game.getCurrentWar()
-                                            .getOwnTeam().getMember( GameApp.game.getUser().getId() );
+                                    UnitImpl playerConqueror = SupportUtils.game.getCurrentWar()
+                                            .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
                                     // Shortfall example: a cost of 3 with 1 star gives an amount
                                     // of 2.
-                                    int amount = WarStaminaUtil.staminaCost( GameApp.game.getConstants(),
+                                    int amount = WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
                                             owner.war,
                                             owner.towerType )
                                             - playerConqueror.getStars();
@@ -395,7 +395,7 @@ public final class WarOpponentRow extends ClickablePanel
                             } );
                             cell.add( refillStaminaButton ).width(
                                     UiIconPaths.scaleDp( 70.0F ) ).padRight( UiIconPaths.scaleDp( -5.0F ) );
-                            if ( GameApp.game.getWarCount() < 2 )
+                            if ( SupportUtils.game.getWarCount() < 2 )
                             {
                                 cell.row();
                                 cell.add( WidgetFactory.headingLabelColored( UiResources.staminaHintText.format( 1 ),
@@ -407,7 +407,7 @@ public final class WarOpponentRow extends ClickablePanel
                     {
                         Button conquerButton = WidgetFactory.resourceCostButton( context, UiResources.attackText,
                                 ResourceType.WAR_STAMINA,
-                                WarStaminaUtil.staminaCost( GameApp.game.getConstants(),
+                                WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
                                         owner.war,
                                         owner.towerType ),
                                 StandardButtonStyle.BLUE, 14, 18, owner.playerTeam == null
@@ -418,8 +418,8 @@ public final class WarOpponentRow extends ClickablePanel
                             @Override
                             public void onClick( InputEvent event )
                             {
-                                UnitImpl unit = GameApp.game.getCurrentWar()
-                                        .getOwnTeam().getMember( GameApp.game.getUser().getId() );
+                                UnitImpl unit = SupportUtils.game.getCurrentWar()
+                                        .getOwnTeam().getMember( SupportUtils.game.getUser().getId() );
                                 // A null member or a JOINED_LATE member falls through to the
                                 // cannot-attack message.
                                 if ( unit != null && unit
@@ -430,11 +430,11 @@ public final class WarOpponentRow extends ClickablePanel
                                     if ( unit
                                             .getUnitType() == GuildMemberStatus.RECENTLY_LEFT_GUILD )
                                     {
-                                        GameApp.game.getScreenManager()
+                                        SupportUtils.game.getScreenManager()
                                         .getNotifier().showMessage( UiResources.recentlyLeftGuildText );
                                     }
                                     if ( unit
-                                            .getStars() < WarStaminaUtil.staminaCost( GameApp.game.getConstants(),
+                                            .getStars() < WarStaminaUtil.staminaCost( SupportUtils.game.getConstants(),
                                                     owner.war,
                                                     owner.towerType ) )
                                     {
@@ -452,7 +452,7 @@ public final class WarOpponentRow extends ClickablePanel
                                     // matching equipment. The lineup dialogs open only when it
                                     // stays false; otherwise the attack screen is pushed directly.
                                     boolean invalidGear = false;
-                                    for ( UnitData data : GameApp.game.getUser()
+                                    for ( UnitData data : SupportUtils.game.getUser()
                                             .getUnits() )
                                     {
                                         if ( data.getUnitType() != UnitType.DEFAULT
@@ -494,7 +494,7 @@ public final class WarOpponentRow extends ClickablePanel
                                             .guild.name;
                                     // Stage 2 heroes are passed before stage 1 heroes, matching
                                     // the order of the constructor parameters.
-                                    GameApp.game.getScreenManager()
+                                    SupportUtils.game.getScreenManager()
                                     .pushScreen( new WarAttackScreen( owner.war.getWarId(),
                                             defenders,
                                             owner.towerType,
@@ -507,7 +507,7 @@ public final class WarOpponentRow extends ClickablePanel
                                             team.stage2.power ) );
                                     return;
                                 }
-                                GameApp.game.getScreenManager()
+                                SupportUtils.game.getScreenManager()
                                 .getNotifier().showMessage( UiResources.cannotAttackText );
                             }
                         } );

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -34,7 +34,7 @@ public final class WarReadyDialog extends PopupDialog {
    public WarReadyDialog(WarReadyCallback callback) {
       super(UiResources.warReadyTitle);
       this.callback = callback;
-      this.team = GameApp.game.getPlayerTeam();
+      this.team = SupportUtils.game.getPlayerTeam();
       DistanceFieldLabel label = WidgetFactory.headingLabelSized(UiResources.warReadyHeader, 16);
       Table tempTable = new Table();
       // Both counts are taken up front because the attackers and defenders branches below use
@@ -44,7 +44,7 @@ public final class WarReadyDialog extends PopupDialog {
       int activeUnitCount;
       // The checks run in priority order, and only the first one that fails is shown: guild level,
       // guild size, active members, tiers, mage towers.
-      if (GameApp.game.getGuild().getLevel() < WarStats.getRequiredGuildLevel()) {
+      if (SupportUtils.game.getGuild().getLevel() < WarStats.getRequiredGuildLevel()) {
          Image image = new Image(this.skin.getDrawable("common/common/icon_red_x"));
          Table temp = new Table();
          DistanceFieldLabel text = WidgetFactory.contentLabelAligned(UiResources.warGuildLevelRequired.format(WarStats.getRequiredGuildLevel()), 14, 8);
@@ -53,10 +53,10 @@ public final class WarReadyDialog extends PopupDialog {
          tempTable.add(temp);
          tempTable.row();
          this.blocked = true;
-      } else if (GameApp.game.getGuild().getMembers().memberCount > GuildPermissions.getMaxGuildSize(GameApp.game.getTierInfo())) {
+      } else if (SupportUtils.game.getGuild().getMembers().memberCount > GuildPermissions.getMaxGuildSize(SupportUtils.game.getTierInfo())) {
          Image image = new Image(this.skin.getDrawable("common/common/icon_red_x"));
          Table temp = new Table();
-         DistanceFieldLabel text = WidgetFactory.contentLabelAligned(UiResources.warGuildTooLarge.format(GuildPermissions.getMaxGuildSize(GameApp.game.getTierInfo())), 14, 8);
+         DistanceFieldLabel text = WidgetFactory.contentLabelAligned(UiResources.warGuildTooLarge.format(GuildPermissions.getMaxGuildSize(SupportUtils.game.getTierInfo())), 14, 8);
          temp.add(image).size(UiIconPaths.scaleDp(25.0F)).top();
          temp.add(text).padLeft(UiIconPaths.scaleDp(3.0F)).width(UiIconPaths.widthPercent(60.0F));
          tempTable.add(temp);
@@ -67,7 +67,7 @@ public final class WarReadyDialog extends PopupDialog {
 
          // Active units are counted from the player team fresh, not taken from the guild member
          // count used above.
-         for(UnitImpl unit : GameApp.game.getPlayerTeam().getUnits().values()) {
+         for(UnitImpl unit : SupportUtils.game.getPlayerTeam().getUnits().values()) {
             if (unit.getUnitType() == GuildMemberStatus.ACTIVE) {
                ++activeUnitCount;
             }
@@ -97,7 +97,7 @@ public final class WarReadyDialog extends PopupDialog {
             Image image = new Image(this.skin.getDrawable("common/common/icon_red_x"));
             Table temp = new Table();
             DistanceFieldLabel text = WidgetFactory.contentLabelAligned(
-               AdNetwork.getErrorString(GameApp.game.getPlayerData().getLocale(), ActionError.WAR_INVALID_MAGE_TOWER_BONUS), 14, 8
+               AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.WAR_INVALID_MAGE_TOWER_BONUS), 14, 8
             );
             temp.add(image).size(UiIconPaths.scaleDp(25.0F)).top();
             temp.add(text).padLeft(UiIconPaths.scaleDp(3.0F)).width(UiIconPaths.widthPercent(60.0F));

@@ -10,7 +10,7 @@ import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.Window;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -38,7 +38,7 @@ public abstract class WarResultWindow
     localTable1.add(UiScale.createLabeledIcon(this.skin, UiScale.getResourceName(ResourceType.WAR_TOKENS), localLabel2, true));
     
     // Only VICTORY gets its own button text, and DRAW and DEFEAT share the same one.
-    Button localButton = WidgetFactory.createButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? Strings.WAR_RESULT_VICTORY_BUTTON : Strings.WAR_RESULT_BUTTON);
+    Button localButton = WidgetFactory.createButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? UiResources.WAR_RESULT_VICTORY_BUTTON : UiResources.WAR_RESULT_BUTTON);
     localButton.addListener(new ButtonClickListener()
     {
       @Override
@@ -49,11 +49,11 @@ public abstract class WarResultWindow
         WarResultWindow.this.close();
       }
     });
-    DFLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(Strings.POINTS_FORMAT.format(UiScale.formatPoints(paramWarResult.war.attackerSummary.points)), 18, "white");
+    DFLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiScale.formatPoints(paramWarResult.war.attackerSummary.points)), 18, "white");
     // These tables are thrown away. The labels are added again to contentTable below, which moves
     // them into the final layout.
     new Table().add(localDFLabel1);
-    DFLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(Strings.POINTS_FORMAT.format(UiScale.formatPoints(paramWarResult.war.defenderSummary.points)), 18, "white");
+    DFLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiScale.formatPoints(paramWarResult.war.defenderSummary.points)), 18, "white");
     new Table().add(localDFLabel2);
     this.contentTable.padTop(UiScale.scaled(10.0F));
     this.contentTable.add(createGuildPanel(paramWarResult.war.attackerSummary, false)).expandX().fillY().left();
@@ -74,13 +74,13 @@ public abstract class WarResultWindow
     switch (paramWarEndStatus)
     {
     case VICTORY: 
-      localCharSequence = Strings.WAR_VICTORY;
+      localCharSequence = UiResources.WAR_VICTORY;
       break;
     case DRAW: 
-      localCharSequence = Strings.WAR_DRAW;
+      localCharSequence = UiResources.WAR_DRAW;
       break;
     case DEFEAT: 
-      localCharSequence = Strings.WAR_DEFEAT;
+      localCharSequence = UiResources.WAR_DEFEAT;
     }
     return localCharSequence;
   }

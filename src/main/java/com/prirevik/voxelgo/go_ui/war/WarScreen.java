@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
-import com.prirevik.common.localization.LocalizedText;
+import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.GameActions;
@@ -46,7 +46,7 @@ import com.prirevik.voxelgo.go_ui.components.WarLeftOverlay;
 import com.prirevik.voxelgo.go_ui.components.WarOverlay;
 import com.prirevik.voxelgo.go_ui.components.WarRightOverlay;
 import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayWindow;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen2;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
 import com.prirevik.voxelgo.go_ui.screens.MerchantScreen;
@@ -75,6 +75,7 @@ import com.prirevik.voxelgo.util.NumberFormatter;
 import com.prirevik.voxelgo.util.ServerClock;
 
 import java.util.ArrayList;
+import app.SupportUtils;
 
 public class WarScreen extends BaseScreen2 {
 
@@ -100,7 +101,7 @@ public class WarScreen extends BaseScreen2 {
 
     private static void requestWarInfo() {
         RequestGuildWarInfo msg = new RequestGuildWarInfo();
-        android.arch.lifecycle.j.a.n().send(msg);
+        SupportUtils.game.n().send(msg);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class WarScreen extends BaseScreen2 {
             ExtendedGuildInfo info = (ExtendedGuildInfo)message;
             // Keeps extended info only for the user's own guild. Replies about other guilds still
             // cause a refresh but are not stored.
-            if(info.guildInfo.basicInfo.id == android.arch.lifecycle.j.a.u().getId()) {
+            if(info.guildInfo.basicInfo.id == SupportUtils.game.u().getId()) {
                 guildInfo = info;
             }
             refreshUi();
@@ -142,7 +143,7 @@ public class WarScreen extends BaseScreen2 {
      * show the next one.
      */
     private void showPendingResults() {
-        final GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+        final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
         if (guildWarInfo == null) {return;}
         
         if (guildWarInfo.unclaimedRewards.size() > 0) {
@@ -200,7 +201,7 @@ public class WarScreen extends BaseScreen2 {
      * resend it.
      */
     private void updateWarState(boolean requestIfNeeded) {
-        final GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+        final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
         if (guildWarInfo == null) {
             // The LOADING check keeps this from sending a request on every refresh while the first
             // request is still pending.
@@ -213,7 +214,7 @@ public class WarScreen extends BaseScreen2 {
             return;
         }
 
-        currentWar = android.arch.lifecycle.j.a.as();
+        currentWar = SupportUtils.game.as();
 
         // A war whose start time is still ahead is SCHEDULED. One that has started and is not
         // finished is ACTIVE. A finished war falls through to the queue check below.
@@ -308,20 +309,20 @@ public class WarScreen extends BaseScreen2 {
         // Passes false so that a rebuild never itself sends a war info request.
         updateWarState(false);
 
-        if (android.arch.lifecycle.j.a.aq() != null) {
+        if (SupportUtils.game.aq() != null) {
             Table warMapContainer = new Table();
             float height = UiScale.percentHeight(100.0f) - getHeader().getPrefHeight();
             
             // The map keeps a fixed width-to-height ratio. For example, a height of 600 gives a
             // width of about 899.8, so the map is wider than tall and scrolls horizontally.
             float width = height * 1.49962f;
-            GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
-            boolean isOfficer = android.arch.lifecycle.j.a.u().isOfficer();
+            GuildWarInfo guildWarInfo = SupportUtils.game.aq();
+            boolean isOfficer = SupportUtils.game.u().isOfficer();
             
             // Forces the QUEUED state when the queue reports QUEUED, or when there is no current
             // or unfinished war and the user is an officer. This overrides the state that
             // updateWarState just computed.
-            if((guildWarInfo.queue.status == WarQueueStatus.QUEUED) || (android.arch.lifecycle.j.a.as() == null ? isOfficer : (android.arch.lifecycle.j.a.as().isFinished() && isOfficer))) {
+            if((guildWarInfo.queue.status == WarQueueStatus.QUEUED) || (SupportUtils.game.as() == null ? isOfficer : (SupportUtils.game.as().isFinished() && isOfficer))) {
                 state = WarScreenState.QUEUED;
             }
             // A war that has started or is scheduled draws both sides. Any other state draws only
@@ -329,7 +330,7 @@ public class WarScreen extends BaseScreen2 {
             if((state == WarScreenState.ACTIVE) || (state == WarScreenState.SCHEDULED)) {
                 warMap = new WarMap(uiContext, false, currentWar.getOwnSide(), currentWar.getEnemySide(), true);
             } else {
-                warMap = new WarMap(uiContext, false, android.arch.lifecycle.j.a.ar(), null, false);
+                warMap = new WarMap(uiContext, false, SupportUtils.game.ar(), null, false);
             }
             warMapContainer.add(warMap).height(height).width(width);
             scrollPane.setWidget(warMapContainer);
@@ -343,7 +344,7 @@ public class WarScreen extends BaseScreen2 {
             Table ph = new Table();
             ph.add(lp).size(UiScale.scale(35));
             ph.row();
-            ph.add(WidgetFactory.createLabel(Strings.WAR_LOADING, 16));
+            ph.add(WidgetFactory.createLabel(UiResources.WAR_LOADING, 16));
             // Pads the placeholder so it sits at the horizontal centre of the screen: half the
             // screen width minus half the placeholder's preferred width.
             Container<Table> overlay = new Container<>(ph).left().padLeft((Gdx.graphics.getWidth() / 2) - (ph.getPrefWidth() / 2.f));
@@ -372,21 +373,21 @@ public class WarScreen extends BaseScreen2 {
         // Holds the timeline caption text chosen by state.
         String container;
         if(state == WarScreenState.ACTIVE) {
-                container = Strings.WAR_ENDS_IN.toString();
+                container = UiResources.WAR_ENDS_IN.toString();
                 overlayPrimary = WidgetFactory.createTimer(currentWar.getEndTime(), VGOStyle.Fonts.Heading, 14, "green");
         } else if (state == WarScreenState.SCHEDULED) {
-            container = Strings.WAR_STARTS_IN.toString();
+            container = UiResources.WAR_STARTS_IN.toString();
             overlayPrimary = WidgetFactory.createTimer(currentWar.getStartTime(), VGOStyle.Fonts.Heading, 14, "green");
         } else {
-            final GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+            final GuildWarInfo guildWarInfo = SupportUtils.game.aq();
             // A missing war info or a nextMatchTime of zero or less shows the "no match scheduled"
             // caption with no timer.
             long nextMatchTime = (guildWarInfo == null) ? 0 : guildWarInfo.queue.nextMatchTime;
             if(nextMatchTime > 0) {
-                container = Strings.NEXT_MATCH_IN.toString();
+                container = UiResources.NEXT_MATCH_IN.toString();
                 overlayPrimary = WidgetFactory.createTimer(nextMatchTime, VGOStyle.Fonts.Heading, 14, "green");
             } else {
-                container = Strings.NO_MATCH_SCHEDULED.toString();
+                container = UiResources.NO_MATCH_SCHEDULED.toString();
                 overlayPrimary = null;
             }
         }
@@ -418,19 +419,19 @@ public class WarScreen extends BaseScreen2 {
         Table guildInUseHolder = new Table();
         // Uses the stored extended guild info when it is present, and otherwise the emblem from
         // the user's guild object.
-        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : android.arch.lifecycle.j.a.u().getEmblem());
+        final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.u().getEmblem());
 
         guildInUseInfo.setTouchable(Touchable.enabled);
         guildInUseInfo.addListener(new ButtonClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                android.arch.lifecycle.j.a.i().pushScreen(new GuildSummaryScreen(android.arch.lifecycle.j.a.u().getId()));
+                SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(SupportUtils.game.u().getId()));
             }
         });
 
         Table guildInfoHolder = new Table();
         guildInUseHolder.add(guildInUseInfo).size(UiScale.scale(35));
-        guildInfoHolder.add(WidgetFactory.createLabel(android.arch.lifecycle.j.a.u() != null ? android.arch.lifecycle.j.a.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiScale.scale(5)).padRight(UiScale.scale(10));
+        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiScale.scale(5)).padRight(UiScale.scale(10));
 
         guildInUseHolder.add(guildInfoHolder);
 
@@ -443,20 +444,20 @@ public class WarScreen extends BaseScreen2 {
         warScheduleButton.addListener(new ButtonClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                GuildWarInfo guildWarInfo = android.arch.lifecycle.j.a.aq();
+                GuildWarInfo guildWarInfo = SupportUtils.game.aq();
                 long seasonEndTime = (guildWarInfo == null) ? 0 : guildWarInfo.seasonEndTime;
                 // A season end of zero, or one already past, falls back to showing the next match
                 // time.
                 if (seasonEndTime != 0 && seasonEndTime >= ServerClock.now()) {
-                    android.arch.lifecycle.j.a.i().pushScreen(new WarScheduleScreen(seasonEndTime, true));
+                    SupportUtils.game.getScreenManager().pushScreen(new WarScheduleScreen(seasonEndTime, true));
                 } else {
                     long nextMatchTime = (guildWarInfo != null) ? guildWarInfo.queue.nextMatchTime : 0;
-                    android.arch.lifecycle.j.a.i().pushScreen(new WarScheduleScreen(nextMatchTime, false));
+                    SupportUtils.game.getScreenManager().pushScreen(new WarScheduleScreen(nextMatchTime, false));
                 }
             }
         });
 
-        DFLabel scoreLabel = WidgetFactory.createLabel(android.arch.lifecycle.j.a.ar() != null ? UiScale.formatNumber(android.arch.lifecycle.j.a.ar().getScore()) : "---", 12);
+        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.ar() != null ? UiScale.formatNumber(SupportUtils.game.ar().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
         scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiScale.scale(25)).padLeft(UiScale.scale(3));
@@ -466,7 +467,7 @@ public class WarScreen extends BaseScreen2 {
         guildInfoHolder.add(scoreTable);
         if(state.equals(WarScreenState.ACTIVE)) {
             Table timeInfoTable = new Table();
-            timeInfoTable.add(WidgetFactory.createLabel(Strings.WAR_PROGRESS + ":", 11));
+            timeInfoTable.add(WidgetFactory.createLabel(UiResources.WAR_PROGRESS + ":", 11));
             timeInfoTable.row();
             timeInfoTable.add(WidgetFactory.createLabel(UiScale.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
             guildInfoTable.add(timeInfoTable).left().padLeft(UiScale.scale(38)).padBottom(UiScale.scale(5));
@@ -483,7 +484,7 @@ public class WarScreen extends BaseScreen2 {
                     // Checked at click time because currentWar can change between the build and
                     // the click.
                     if(currentWar != null && currentWar.getEnemySide() != null) {
-                        android.arch.lifecycle.j.a.i().pushScreen(new GuildSummaryScreen(currentWar.getEnemySide().getGuildId()));
+                        SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(currentWar.getEnemySide().getGuildId()));
                     }
                 }
             });
@@ -512,7 +513,7 @@ public class WarScreen extends BaseScreen2 {
 
             if(state.equals(WarScreenState.ACTIVE)) {
                 Table timeInfoTable = new Table();
-                timeInfoTable.add(WidgetFactory.createLabel(Strings.WAR_PROGRESS + ":", 11));
+                timeInfoTable.add(WidgetFactory.createLabel(UiResources.WAR_PROGRESS + ":", 11));
                 timeInfoTable.row();
                 timeInfoTable.add(WidgetFactory.createLabel(UiScale.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
                 otherGuildInfoTable.add(timeInfoTable).right().padRight(UiScale.scale(38)).padBottom(UiScale.scale(5));
@@ -522,8 +523,8 @@ public class WarScreen extends BaseScreen2 {
             if(state.equals(WarScreenState.PREPPING)) {
                 // Only roles allowed to queue get the Send Team button. Everyone else sees the
                 // wait-for-officer message.
-                if(GuildHelper.canQueueWar(android.arch.lifecycle.j.a.t().getGuildRole())) {
-                    final Button sendTeam = WidgetFactory.createTextButton(uiContext, Strings.SEND_TEAM, ButtonColor.GREEN);
+                if(GuildHelper.canQueueWar(SupportUtils.game.getUser().getGuildRole())) {
+                    final Button sendTeam = WidgetFactory.createTextButton(uiContext, UiResources.SEND_TEAM, ButtonColor.GREEN);
                     sendTeam.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
@@ -538,7 +539,7 @@ public class WarScreen extends BaseScreen2 {
                                     state = WarScreenState.QUEUED;
                                     refreshUi();
                                 }
-                            }, android.arch.lifecycle.j.a.ar());
+                            }, SupportUtils.game.ar());
                             warQueueConfirmmWindow.show();
                         }
                     });
@@ -551,7 +552,7 @@ public class WarScreen extends BaseScreen2 {
 
                     otherGuildInfoTable.add(sendTeamBackdrop).expandX().fillX().right();
                 } else {
-                    Label pleaseWaitMessage = WidgetFactory.createWrappedLabel(Strings.WAIT_FOR_OFFICER, 1);
+                    Label pleaseWaitMessage = WidgetFactory.createWrappedLabel(UiResources.WAIT_FOR_OFFICER, 1);
 
                     Table waitWidget = new Table();
                     waitWidget.add(pleaseWaitMessage).width(UiScale.percentWidth(32.f)).padLeft(UiScale.scale(10));
@@ -564,16 +565,16 @@ public class WarScreen extends BaseScreen2 {
             } else if(state.equals(WarScreenState.QUEUED)) {
                 // Only roles that can manage war teams see the Cancel Queue button; others see
                 // only the queued label.
-                if(GuildHelper.canQueueWarTeams(android.arch.lifecycle.j.a.t().getGuildRole())) {
-                    DFLabel queuedLabel = WidgetFactory.createLabel(Strings.WAR_QUEUED, 14, "green");
-                    Button cancelQueueButton = WidgetFactory.createTextButton(uiContext, Strings.CANCEL_QUEUE);
+                if(GuildHelper.canQueueWarTeams(SupportUtils.game.getUser().getGuildRole())) {
+                    DFLabel queuedLabel = WidgetFactory.createLabel(UiResources.WAR_QUEUED, 14, "green");
+                    Button cancelQueueButton = WidgetFactory.createTextButton(uiContext, UiResources.CANCEL_QUEUE);
                     cancelQueueButton.addListener(new ChangeListener() {
                         @Override
                         public void changed(ChangeEvent event, Actor actor) {
 
                             // This confirm window ignores taps outside and does nothing on
                             // close(), so it closes only through the decision handler.
-                            final ConfirmWindow confirmWindow = new ConfirmWindow(Strings.CONFIRM_TITLE, false) {
+                            final ConfirmWindow confirmWindow = new ConfirmWindow(UiResources.CONFIRM_TITLE, false) {
 
                                 @Override
                                 protected boolean closesOnTapOutside() {
@@ -583,9 +584,9 @@ public class WarScreen extends BaseScreen2 {
                                 @Override
                                 public void close() {}
                             };
-                            confirmWindow.setInfoText(Strings.CANCEL_QUEUE_PROMPT);
-                            confirmWindow.setButton1Text(Strings.KEEP_QUEUE);
-                            confirmWindow.setButton2Text(Strings.LEAVE_QUEUE);
+                            confirmWindow.setInfoText(UiResources.CANCEL_QUEUE_PROMPT);
+                            confirmWindow.setButton1Text(UiResources.KEEP_QUEUE);
+                            confirmWindow.setButton2Text(UiResources.LEAVE_QUEUE);
                             confirmWindow.setWarning(true);
 
                             confirmWindow.setDecisionListener(new DecisionListener(){
@@ -621,7 +622,7 @@ public class WarScreen extends BaseScreen2 {
 
                     otherGuildInfoTable.add(waitBackdrop).expandX().fillX().right();
                 } else {
-                    DFLabel queuedLabel = WidgetFactory.createLabel(Strings.WAR_QUEUED, 14, "green");
+                    DFLabel queuedLabel = WidgetFactory.createLabel(UiResources.WAR_QUEUED, 14, "green");
                     Table waitWidget = new Table();
                     Stack waitBackdrop = new Stack();
                     waitWidget.add(queuedLabel);
@@ -650,7 +651,7 @@ public class WarScreen extends BaseScreen2 {
         vsSignHolder.add(new Image(uiContext.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiScale.scale(70));
 
         Table vsLabelHolder = new Table();
-        vsLabelHolder.add(WidgetFactory.createLabel(Strings.VS, 14)).center().padBottom(UiScale.scale(4));
+        vsLabelHolder.add(WidgetFactory.createLabel(UiResources.VS, 14)).center().padBottom(UiScale.scale(4));
 
         Stack vsStack = new Stack();
         vsStack.add(vsSignHolder);
@@ -674,7 +675,7 @@ public class WarScreen extends BaseScreen2 {
 
         // War stamina shows only during an active war in which the user is a member of their own
         // side.
-        warEnergy.setVisible(state == WarScreenState.ACTIVE && currentWar.getOwnSide().getMember(android.arch.lifecycle.j.a.t().getId()) != null);
+        warEnergy.setVisible(state == WarScreenState.ACTIVE && currentWar.getOwnSide().getMember(SupportUtils.game.getUser().getId()) != null);
 
         warBox = new GearSlotButton();
         warBox.add(new Image(uiContext.getDrawable("external_war/external_war/war_box")));
@@ -682,7 +683,7 @@ public class WarScreen extends BaseScreen2 {
 
             @Override
             public void onClick(InputEvent event) {
-                GuildWarInfo warInfo = android.arch.lifecycle.j.a.aq();
+                GuildWarInfo warInfo = SupportUtils.game.aq();
                 if (warInfo != null)   {
                     new WarDetailWindow(warInfo.unclaimedWarBoxes).show();
                 }
@@ -702,8 +703,8 @@ public class WarScreen extends BaseScreen2 {
         super.render(delta);
         
         // Show the pending war box notice once the war info is loaded
-        if(showPendingDialog && android.arch.lifecycle.j.a.aq() != null) {
-            new GuildWarNoticeWindow(android.arch.lifecycle.j.a.aq().unclaimedWarBoxes).show();
+        if(showPendingDialog && SupportUtils.game.aq() != null) {
+            new GuildWarNoticeWindow(SupportUtils.game.aq().unclaimedWarBoxes).show();
             showPendingDialog = false;
         }
 
@@ -728,7 +729,7 @@ public class WarScreen extends BaseScreen2 {
             }
         }
         // Called every frame with a fixed argument of 5.
-        android.arch.lifecycle.j.a.h().update(5);
+        SupportUtils.game.h().update(5);
     }
     
     @Override
@@ -749,10 +750,10 @@ public class WarScreen extends BaseScreen2 {
     public void show() {
         super.show();
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
-        request.guildId = android.arch.lifecycle.j.a.u().getId();
-        android.arch.lifecycle.j.a.n().send(request);
+        request.guildId = SupportUtils.game.u().getId();
+        SupportUtils.game.n().send(request);
 
-        android.arch.lifecycle.j.a.T().playMusic(Sounds.war_map_music.getPath());
+        SupportUtils.game.T().playMusic(Sounds.war_map_music.getPath());
     }
 
     @Override
@@ -772,7 +773,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildBackButton() {
-            return createButton("external_war/external_war/icon_back_button", Strings.BACK, UiScale.scale(5), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiScale.scale(5), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     WarScreen.this.goBack();
@@ -784,14 +785,14 @@ public class WarScreen extends BaseScreen2 {
         protected final Stack buildMembersButton() {
             // The label reads "members" while a war is active or scheduled, and "status"
             // otherwise.
-            LocalizedText text = (state != WarScreen.WarScreenState.ACTIVE && state != WarScreen.WarScreenState.SCHEDULED) ? Strings.WAR_STATUS : Strings.WAR_MEMBERS;
+            LocalizedText text = (state != WarScreen.WarScreenState.ACTIVE && state != WarScreen.WarScreenState.SCHEDULED) ? UiResources.WAR_STATUS : UiResources.WAR_MEMBERS;
             Stack members = createButton("external_war/external_war/icon_members", text, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
-                        android.arch.lifecycle.j.a.i().pushScreen(new RequestWarMembers(currentWar != null ? currentWar.getOwnGuild().getGuildInfo() : null, currentWar != null ? currentWar.getWarInfo() : null));
+                        SupportUtils.game.getScreenManager().pushScreen(new RequestWarMembers(currentWar != null ? currentWar.getOwnGuild().getGuildInfo() : null, currentWar != null ? currentWar.getWarInfo() : null));
                     } else if(state != WarScreen.WarScreenState.LOADING) {
-                        android.arch.lifecycle.j.a.i().pushScreen(new RequestWarStatus());
+                        SupportUtils.game.getScreenManager().pushScreen(new RequestWarStatus());
                     }
                 }
             });
@@ -801,7 +802,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildLogsButton() {
-            return createButton("external_war/external_war/icon_logs", Strings.WAR_LOGS, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Starts with default values. It is filled only for the current user's entry
@@ -813,7 +814,7 @@ public class WarScreen extends BaseScreen2 {
                         infoList.addAll(currentWar.getOwnSide().getGuildInfo().members.values());
                         for(WarMemberInfo info: infoList) {
                             // Skips every member except the current user.
-                            if(info.user.id != android.arch.lifecycle.j.a.t().getId()) {
+                            if(info.user.id != SupportUtils.game.getUser().getId()) {
                                 continue;
                             }
                             
@@ -841,24 +842,24 @@ public class WarScreen extends BaseScreen2 {
                         }
                     }
                     
-                    android.arch.lifecycle.j.a.i().pushScreen(new PastWarsScreen(data));
+                    SupportUtils.game.getScreenManager().pushScreen(new PastWarsScreen(data));
                 }
             });
         }
 
         @Override
         protected final Stack buildShopButton() {
-            return createButton("external_war/external_war/icon_shop", Strings.WAR_SHOP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
-                    android.arch.lifecycle.j.a.i().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
+                    SupportUtils.game.getScreenManager().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
                 }
             });
         }
 
         @Override
         protected final Stack buildHelpButton() {
-            Stack help = createButton("external_war/external_war/icon_help", Strings.WAR_HELP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     HowToPlayDeckType type = HowToPlayDeckType.WAR;

@@ -41,11 +41,11 @@ public final class WarStaminaDialog extends PopupDialog {
       
       MatchImpl war = SupportUtils.game.currentWar();
       if (war == null) {
-    	  SupportUtils.game.getExceptionHandler().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+    	  SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("No active war, war stamina does not apply"));
     	  return;
       }
 
-      Unit member = war.getSideOneData().findUnit(SupportUtils.game.getPlayer().getId());
+      Unit member = war.getSideOneData().findUnit(SupportUtils.game.getUser().getId());
       // Caps the refill at the missing stamina (attack minus speed). For example, a request of 5
       // with attack 10 and speed 7 refills 3. If the player has no unit in side one, it refills 0.
       int stamsRefilled = Math.min(pStamsToRestore, member != null ? member.getAttack() - member.getSpeed() : 0);

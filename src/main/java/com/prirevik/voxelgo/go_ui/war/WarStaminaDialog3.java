@@ -40,20 +40,20 @@ public final class WarStaminaDialog3 extends PopupDialog {
     public WarStaminaDialog3() {
         // The title is picked in the super call, before the active-war check, so even a dialog
         // built with no war has its title set.
-        super(GuildPermissions.canAssignLineup(SupportUtils.game.getPlayer().getGuildRole()) ? UiResources.WAR_STAMINA_OFFICER_TITLE : UiResources.WAR_STAMINA_TITLE);
+        super(GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) ? UiResources.WAR_STAMINA_OFFICER_TITLE : UiResources.WAR_STAMINA_TITLE);
 
         MatchImpl match = SupportUtils.game.getActiveWar();
 
         // With no active war the constructor logs silently and returns, leaving the dialog without
         // content and without a close button.
         if (match == null) {
-            SupportUtils.game.getCrashReporter().handleSilentException(new Throwable("No active war, war stamina does not apply"));
+            SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("No active war, war stamina does not apply"));
             return;
         }
         
-        boolean canSetStamina = GuildPermissions.canAssignLineup(SupportUtils.game.getPlayer().getGuildRole());
+        boolean canSetStamina = GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole());
         
-        Unit war = match.getSideOneData().getUnit(SupportUtils.game.getPlayer().getId());
+        Unit war = match.getSideOneData().getUnit(SupportUtils.game.getUser().getId());
         
         long timeToFull = 0;
         
@@ -129,7 +129,7 @@ public final class WarStaminaDialog3 extends PopupDialog {
             Unit canSet = null;
             
             if (SupportUtils.game.getActiveWar() != null) {
-                canSet = SupportUtils.game.getActiveWar().getSideOneData().getUnit(SupportUtils.game.getPlayer().getId());
+                canSet = SupportUtils.game.getActiveWar().getSideOneData().getUnit(SupportUtils.game.getUser().getId());
             }
             
             // An officer with no unit returns here, after the info rows, with no buttons at all.

@@ -29,7 +29,7 @@ final class WarStaminaUseListener extends ActionListener {
         } else {
             // Unlike the buy listener, this always uses the current player's id, a stamina value
             // of 0, and the flag set to false.
-            ServerRequests.donateWarStamina(SupportUtils.game.getActiveWar(), SupportUtils.game.getPlayer().getId(), 0, this.selector.getValue(), false, null);
+            ServerRequests.donateWarStamina(SupportUtils.game.getActiveWar(), SupportUtils.game.getUser().getId(), 0, this.selector.getValue(), false, null);
         }
         // Runs on both branches.
         this.dialog.getEndIndex();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.game.SupportUtilsPlaceholder;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -75,7 +75,7 @@ public final class WarTeamPanel extends ClickablePanel {
         this.icon = new Container<>(this.createIcon(this.selectedTeam));
         float iconSize = UiIconPaths.scaleDp(35f);
         Table headerTable = new Table();
-        PlayerData player = SupportUtilsPlaceholder.game.getPlayer();
+        PlayerData player = SupportUtils.game.getUser();
         boolean canToggle = false;
         if(this.homeTeam != null) {
             // && binds tighter than ||, so non-owners need both assign and unassign permission to
@@ -100,7 +100,7 @@ public final class WarTeamPanel extends ClickablePanel {
         button.addListener(new PillClickListener(this));
         button.setTutorialName(TutorialTarget.WAR_GEAR_BUTTON.name());
         // Only the owner sees the button, but it is still laid out, which keeps card widths equal.
-        button.setVisible(ownerId == SupportUtilsPlaceholder.game.getPlayer().getId());
+        button.setVisible(ownerId == SupportUtils.game.getUser().getId());
         buttonTable.add(button).width(button.getPrefWidth() * 1.35F);
         root.add(headerTable).left().bottom().minWidth(iconSize * 2.0F).pad(UiIconPaths.scaleDp(5f), UiIconPaths.scaleDp(5f), 0.0F, 0.0F);
         root.add(this.detailsTable).expandX().padTop(UiIconPaths.scaleDp(5f)).padBottom(UiIconPaths.scaleDp(5f)).fill();
@@ -111,7 +111,7 @@ public final class WarTeamPanel extends ClickablePanel {
         // Passing null re-reads the current assignment from the war teams, so the card matches the
         // server state rather than the constructor argument.
         this.setTeam(null);
-        TeamImpl teams = SupportUtilsPlaceholder.game.getWarTeams();
+        TeamImpl teams = SupportUtils.game.getWarTeams();
         UnitImpl member = teams.getMember(this.ownerId);
         // Assumes the selected team has a slot for this owner and kind; a null here would throw.
         FlagImpl slot = teams.getTeam(this.selectedTeam).getSlot2(this.ownerId, this.kind);
@@ -135,7 +135,7 @@ public final class WarTeamPanel extends ClickablePanel {
     public final void setTeam(WarLineupSlot team) {
         // A null team means "look up where this lineup currently sits"; not found resolves to
         // DEFAULT, so selectedTeam is never null afterwards.
-        this.selectedTeam = team == null ? WarStaminaUtil.findHeroPosition(SupportUtilsPlaceholder.game.getWarTeams(), this.ownerId, this.kind) : team;
+        this.selectedTeam = team == null ? WarStaminaUtil.findHeroPosition(SupportUtils.game.getWarTeams(), this.ownerId, this.kind) : team;
         if 	(this.selectedTeam == null)
         	this. selectedTeam = WarLineupSlot.DEFAULT;
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.SupportUtilsPlaceholder;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -76,7 +76,7 @@ public final class WarTeamRow extends ClickablePanel {
         // Influence mode never shows the owner name or power, so showDetails stays false here.
         if(influenceMode) {
         	showDetails = false;
-            DistanceFieldLabel influenceLabel = WidgetFactory.coloredLabel(GuildPermissions.canUpgradePerk(SupportUtilsPlaceholder.game.getPlayer().getGuildRole()) ? UiResources.perkUpgradeText : UiResources.perkInfoText, 14, "white");
+            DistanceFieldLabel influenceLabel = WidgetFactory.coloredLabel(GuildPermissions.canUpgradePerk(SupportUtils.game.getUser().getGuildRole()) ? UiResources.perkUpgradeText : UiResources.perkInfoText, 14, "white");
             button = WidgetFactory.pillButton(skin, (CharSequence)"");
             // The pill's default label is removed so the icon and perk text can be laid out side
             // by side.
@@ -88,7 +88,7 @@ public final class WarTeamRow extends ClickablePanel {
             if(lineup.stage2.heroes.size() != 0) {
                 // Only the lineup owner, or a role allowed to assign lineups, gets a button on a
                 // filled lineup; others see details with no button.
-                if(lineup.memberId == SupportUtilsPlaceholder.game.getPlayer().getId() || GuildPermissions.canAssignLineup(SupportUtilsPlaceholder.game.getPlayer().getGuildRole())) {
+                if(lineup.memberId == SupportUtils.game.getUser().getId() || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole())) {
                     button = WidgetFactory.plainButton(skin, UiResources.teamButtonText);
                     button.addListener(new QueueWarTeamListener(this, screen));
                 }

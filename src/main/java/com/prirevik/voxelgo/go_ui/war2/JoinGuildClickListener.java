@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.war2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
-import com.prirevik.voxelgo.game.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
@@ -26,8 +26,8 @@ final class JoinGuildClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       // A role without spar permission gets a permission error, and no dialog is shown.
-      if(!GuildPermissions.canStartSpar(GameApp.SupportUtils.game.getPlayer().getGuildRole())) {
-         GameApp.SupportUtils.game.getErrorHandler().getDisplay().show(new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR));
+      if(!GuildPermissions.canStartSpar(SupportUtils.game.getUser().getGuildRole())) {
+         SupportUtils.game.getErrorHandler().getDisplay().show(new ClientErrorException(ActionError.GUILD_PERMISSION_ERROR));
       } else {
          ChoiceDialog dialog = new ChoiceDialog(UiResources.spriteSlot305);
          // The confirmation message names the enemy guild, and the WarPitCallback receives this

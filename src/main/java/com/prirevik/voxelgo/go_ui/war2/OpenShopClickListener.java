@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
@@ -16,7 +16,7 @@ final class OpenShopClickListener extends VisibleClickListener {
 
    @Override
    public final void onClicked(InputEvent event) {
-      GameApp.game.getScreens().push(new WarSparChooserScreen());
+      SupportUtils.game.getScreenManager().push(new WarSparChooserScreen());
    }
 
 }

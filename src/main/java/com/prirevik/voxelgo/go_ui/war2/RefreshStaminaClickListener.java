@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -34,7 +34,7 @@ final class RefreshStaminaClickListener extends VisibleClickListener {
       } else {
          // Assumes a current match exists, which is true for the NORMAL war branch that creates
          // this listener.
-         WarAttackPanel attackPanel = new WarAttackPanel(GameApp.game.getCurrentMatch().getOwnTeam().getPlayer(this.screen.player.getId()));
+         WarAttackPanel attackPanel = new WarAttackPanel(SupportUtils.game.getCurrentMatch().getOwnTeam().getPlayer(this.screen.player.getId()));
          attackPanel.show();
       }
 

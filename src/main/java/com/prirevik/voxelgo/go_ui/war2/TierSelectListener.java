@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
-import com.prirevik.voxelgo.game.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.OnSelectListener;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -25,7 +25,7 @@ final class TierSelectListener implements OnSelectListener {
       Integer tier = (Integer)selected;
       this.screen.selectedTier = tier;
       this.screen.warListTable.clearChildren();
-      WarsInTierResponse response = GameApp.SupportUtils.game.getWarsInTier(tier.intValue());
+      WarsInTierResponse response = SupportUtils.game.getWarsInTier(tier.intValue());
       // A null response leaves the list cleared and empty, with no placeholder label.
       if (response != null) {
          if (response.wars.isEmpty()) {

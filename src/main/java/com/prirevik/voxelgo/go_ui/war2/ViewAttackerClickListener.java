@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
@@ -20,7 +20,7 @@ final class ViewAttackerClickListener extends VisibleClickListener {
    @Override
    public final void onClicked(InputEvent event) {
       if(BaseScreen.getWorldState() != null && BaseScreen.getWorldState().getEnemyTeam() != null) {
-         GameApp.game.getScreens().push(new GuildSummaryScreen(BaseScreen.getWorldState().getEnemyTeam().getGuildId()));
+         SupportUtils.game.getScreenManager().push(new GuildSummaryScreen(BaseScreen.getWorldState().getEnemyTeam().getGuildId()));
       }
    }
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.screens.GuildSummaryScreen;
 
@@ -17,6 +17,6 @@ final class ViewProfileClickListener extends VisibleClickListener {
 
    @Override
    public final void onClicked(InputEvent event) {
-      GameApp.game.getScreens().push(new GuildSummaryScreen(GameApp.game.getGuild().getId()));
+      SupportUtils.game.getScreenManager().push(new GuildSummaryScreen(SupportUtils.game.getGuild().getId()));
    }
 }

@@ -43,7 +43,7 @@ public final class WarAttackPanel extends PopupDialog {
         super(UiResources.refreshHeroesTitle);
         this.team = team;
         
-        PlayerData pd = app.SupportUtils.game.getPlayer();
+        PlayerData pd = app.SupportUtils.game.getUser();
         
         List<UnitData> uds = new ArrayList<UnitData>();
         // Only units that are part of the given lineup are offered.

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
-import app.GameApp;
-import com.prirevik.messaging.base.Message;
+import app.SupportUtils;
+import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -83,7 +83,7 @@ public class WarMapScreen extends HeaderScrollScreen {
    public final void buildUi() {
       super.buildUi();
       // Make sure we have the latest info
-      GameApp.game.getClient().send(new RequestGuildWarInfo());
+      SupportUtils.game.getClient().send(new RequestGuildWarInfo());
       this.warHeader = new DungeonScreenController(skin, "WarMapScreen");
       this.warFooter = new GuildChatButton(skin, "WarMapScreen");
       this.bottomBar = new Table();
@@ -106,10 +106,10 @@ public class WarMapScreen extends HeaderScrollScreen {
       this.bottomBar.clearChildren();
       this.bottomBar.add(new WarActionBar(this, this.skin)).expand().fillX().bottom().height(UiIconPaths.scaleDp(45.0F) + UiIconPaths.getBottomSafeInset());
 
-      if(GameApp.game.getGuildWarState() == null) {
+      if(SupportUtils.game.getGuildWarState() == null) {
          this.overlayTable.clearChildren();
          this.overlayTable.add(WidgetFactory.contentLabelSized(UiResources.noWarInfoText, 14)).expand();
-      } else if(GameApp.game.getGuildWarState() != null) {
+      } else if(SupportUtils.game.getGuildWarState() != null) {
          // The scroll pane is created lazily and reused, so only its content table is replaced on
          // each refresh.
          if(this.overscrollPane == null) {
@@ -119,7 +119,7 @@ public class WarMapScreen extends HeaderScrollScreen {
          }
 
          this.overlayTable.clearChildren();
-         if(GameApp.game.getGuildWarState() != null) {
+         if(SupportUtils.game.getGuildWarState() != null) {
             Table scrollTable = new Table();
             this.overscrollPane.setActor(scrollTable);
             // The map fills the screen height minus the header, and its width keeps a fixed aspect
@@ -128,9 +128,9 @@ public class WarMapScreen extends HeaderScrollScreen {
             float warMapWidth = 1.49962F * warMapHeight;
             // When we are not at war, the map shows our team against the first live spar, or
             // against no enemy if there is none.
-            if(GameApp.game.getGuildWarState().queue.status != WarQueueStatus.AT_WAR) {
+            if(SupportUtils.game.getGuildWarState().queue.status != WarQueueStatus.AT_WAR) {
                MatchImpl spar = null;
-               Iterator<WarInfo> mapView = GameApp.game.getGuildWarState().activeWars.iterator();
+               Iterator<WarInfo> mapView = SupportUtils.game.getGuildWarState().activeWars.iterator();
 
                // The first spar that has not ended yet is shown on the map
                while(mapView.hasNext()) {
@@ -143,10 +143,10 @@ public class WarMapScreen extends HeaderScrollScreen {
                   }
                }
 
-               GuildWarMapView mapView1 = new GuildWarMapView(this.skin, GameApp.game.getGuildTeam(), spar != null?spar.getEnemyTeam():null, false);
+               GuildWarMapView mapView1 = new GuildWarMapView(this.skin, SupportUtils.game.getGuildTeam(), spar != null?spar.getEnemyTeam():null, false);
                scrollTable.add(mapView1).size(warMapWidth, warMapHeight);
-            } else if(GameApp.game.getCurrentMatch() != null) {
-               GuildWarMapView atWarMapView = new GuildWarMapView(this.skin, GameApp.game.getCurrentMatch().getOwnTeam(), GameApp.game.getCurrentMatch().getEnemyTeam(), true);
+            } else if(SupportUtils.game.getCurrentMatch() != null) {
+               GuildWarMapView atWarMapView = new GuildWarMapView(this.skin, SupportUtils.game.getCurrentMatch().getOwnTeam(), SupportUtils.game.getCurrentMatch().getEnemyTeam(), true);
                scrollTable.add(atWarMapView).size(warMapWidth, warMapHeight);
             }
 
@@ -158,14 +158,14 @@ public class WarMapScreen extends HeaderScrollScreen {
          // The default tier is the V2 tier count; it is replaced by the state's tier when war
          // state exists.
          int tier = WarStats.getV2NumTiers();
-         if(GameApp.game.getGuildWarState() != null) {
-            tier = GameApp.game.getGuildWarState().tier;
+         if(SupportUtils.game.getGuildWarState() != null) {
+            tier = SupportUtils.game.getGuildWarState().tier;
          }
 
          Table guildStatsTable = new Table();
          UiResources.rewardCountFormat.format(new Object[]{Integer.valueOf(100)});
          Table tier1 = new Table();
-         ItemIcon guildIcon = new ItemIcon(this.skin, GameApp.game.getGuild().getEmblem(), tier);
+         ItemIcon guildIcon = new ItemIcon(this.skin, SupportUtils.game.getGuild().getEmblem(), tier);
          guildIcon.setTouchable(Touchable.enabled);
          guildIcon.addListener(new ViewProfileClickListener(this));
          tier1.add(guildIcon).size(UiIconPaths.scaleDp(45.0F)).top().padLeft(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(2.0F));
@@ -177,11 +177,11 @@ public class WarMapScreen extends HeaderScrollScreen {
          // The crown and season points are shown only for tier 0.
          if(tier == 0) {
             guildStatsTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(20.0F)).bottom();
-            guildStatsTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long)GameApp.game.getGuildWarState().season.standing.points), 14)).expandX().left().padLeft(UiIconPaths.scaleDp(2.0F));
+            guildStatsTable.add(WidgetFactory.headingLabelSized(UiIconPaths.formatCompact((long)SupportUtils.game.getGuildWarState().season.standing.points), 14)).expandX().left().padLeft(UiIconPaths.scaleDp(2.0F));
          }
 
          Table stackPos = new Table();
-         stackPos.add(WidgetFactory.headingLabelSized(GameApp.game.getGuild().getName(), 18)).left();
+         stackPos.add(WidgetFactory.headingLabelSized(SupportUtils.game.getGuild().getName(), 18)).left();
          stackPos.row();
          stackPos.add(tier1).left();
          Table army2RefreshTable = new Table();
@@ -192,8 +192,8 @@ public class WarMapScreen extends HeaderScrollScreen {
          hudStack.add(army2RefreshTable);
          // NORMAL war HUD: each side's stamina-reward count, the enemy emblem and name, and a VS
          // badge with our tier.
-         if(GameApp.game.getCurrentMatch() != null && GameApp.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
-            MatchImpl maxRecruits = GameApp.game.getCurrentMatch();
+         if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
+            MatchImpl maxRecruits = SupportUtils.game.getCurrentMatch();
             Table iconStack = new Table();
             TeamImpl enemyGuild1 = maxRecruits.getEnemyTeam();
             TeamImpl myGuild = maxRecruits.getOwnTeam();
@@ -230,17 +230,17 @@ public class WarMapScreen extends HeaderScrollScreen {
             wsVsStack.add(stackContainer);
             wsVsStack.add(stackVS);
             Table vsLayer = new Table();
-            vsLayer.add(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(GameApp.game.getCurrentMatch().getOwnTeam().getInfo().tier), 18, "green")).padTop(UiIconPaths.getTopSafeInset() / 2.0F);
+            vsLayer.add(WidgetFactory.headingLabelColored(UiIconPaths.formatCount(SupportUtils.game.getCurrentMatch().getOwnTeam().getInfo().tier), 18, "green")).padTop(UiIconPaths.getTopSafeInset() / 2.0F);
             vsLayer.row();
             vsLayer.add(wsVsStack);
             hudStack.add(vsLayer);
             army2RefreshTable.add().expandX();
             army2RefreshTable.add(iconStack1);
             hudStack.add(vsLayer);
-         } else if(GameApp.game.getCurrentMatch() != null && GameApp.game.getCurrentMatch().getWarType() == WarType.SPAR) {
-            MatchImpl spar = GameApp.game.getCurrentMatch();
+         } else if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.SPAR) {
+            MatchImpl spar = SupportUtils.game.getCurrentMatch();
             army2RefreshTable.add().expand();
-            CountdownLabel stackPos1 = WidgetFactory.counterLabel(GameApp.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
+            CountdownLabel stackPos1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
             // The countdown shows at most two time units.
             stackPos1.setMaxUnits(2);
             Table timerBar = new Table();
@@ -262,8 +262,8 @@ public class WarMapScreen extends HeaderScrollScreen {
             hudStack.add(timerBar);
          } else {
             army2RefreshTable.add().expand();
-            if(GameApp.game.getGuildWarState() != null) {
-               CountdownLabel maxRecruits1 = WidgetFactory.counterLabel(GameApp.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
+            if(SupportUtils.game.getGuildWarState() != null) {
+               CountdownLabel maxRecruits1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
                maxRecruits1.setMaxUnits(2);
                Table timerBar1 = new Table();
                timerBar1.add(WidgetFactory.headingLabelColored(UiResources.queueTimerText, 14, "green"));
@@ -275,13 +275,13 @@ public class WarMapScreen extends HeaderScrollScreen {
 
          this.overlayTable.add(hudStack).expandX().fillX();
          this.actionBar.clearChildren();
-         if(GameApp.game.getCurrentMatch() != null && GameApp.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
+         if(SupportUtils.game.getCurrentMatch() != null && SupportUtils.game.getCurrentMatch().getWarType() == WarType.NORMAL) {
             this.overlayTable.row();
             Table recruitsTextRefresh = this.createInfoTable();
             // The null checks here cannot fail in this branch, because the enclosing condition
             // already needs a current match.
-            int staminaLeft = GameApp.game.getCurrentMatch() == null?0:WarStaminaUtil.getStaminaAt(GameApp.game.getCurrentMatch().getOwnTeam(), this.player.getId());
-            Collection refreshCapButton = GameApp.game.getCurrentMatch() == null?EnumSet.noneOf(UnitType.class):WarStaminaUtil.getHeroesAt(GameApp.game.getCurrentMatch().getOwnTeam(), this.player.getId());
+            int staminaLeft = SupportUtils.game.getCurrentMatch() == null?0:WarStaminaUtil.getStaminaAt(SupportUtils.game.getCurrentMatch().getOwnTeam(), this.player.getId());
+            Collection refreshCapButton = SupportUtils.game.getCurrentMatch() == null?EnumSet.noneOf(UnitType.class):WarStaminaUtil.getHeroesAt(SupportUtils.game.getCurrentMatch().getOwnTeam(), this.player.getId());
             // The refresh button is green only when at least one hero is returned and some stamina
             // is left; otherwise it is gray.
             CircularButtonStyle progressGroup = refreshCapButton.size() > 0 && staminaLeft > 0?CircularButtonStyle.GREEN:CircularButtonStyle.GRAY;
@@ -291,13 +291,13 @@ public class WarMapScreen extends HeaderScrollScreen {
             progressStack.add(new Image(this.skin.getDrawable("base/retheme/resource_panel")));
             // Shows available heroes as max attack heroes minus the heroes returned by
             // getHeroesAt, out of the max.
-            progressStack.add(new Container<>(WidgetFactory.headingLabelSized(UiResources.heroesAvailableFormat.format(new Object[]{UiIconPaths.formatCompact((long)(GameApp.game.getUser().getMaxAttackHeroes() - refreshCapButton.size())), UiIconPaths.formatCompact((long)GameApp.game.getUser().getMaxAttackHeroes()), "white"}), 12)));
+            progressStack.add(new Container<>(WidgetFactory.headingLabelSized(UiResources.heroesAvailableFormat.format(new Object[]{UiIconPaths.formatCompact((long)(SupportUtils.game.getUser().getMaxAttackHeroes() - refreshCapButton.size())), UiIconPaths.formatCompact((long)SupportUtils.game.getUser().getMaxAttackHeroes()), "white"}), 12)));
             Table heroesTable = new Table();
             heroesTable.add(new Image(this.skin.getDrawable("external_war/external_war/heroes_on_attack"))).size(UiIconPaths.scaleDp(20.0F));
             heroesTable.add(progressStack).minWidth(UiIconPaths.scaleDp(80.0F)).padLeft(UiIconPaths.scaleDp(-10.0F));
             heroesTable.add(refreshButton).size(UiIconPaths.scaleDp(20.0F)).padLeft(UiIconPaths.scaleDp(-10.0F));
-            long endTime = GameApp.game.getCurrentMatch().getEndTime();
-            long startTime = GameApp.game.getCurrentMatch().getStartTime();
+            long endTime = SupportUtils.game.getCurrentMatch().getEndTime();
+            long startTime = SupportUtils.game.getCurrentMatch().getStartTime();
             // Before the start time the countdown targets the start; after it, the countdown
             // targets the end, and the label text changes to match.
             boolean started = TimeUtil.serverNow() > startTime;
@@ -331,14 +331,14 @@ public class WarMapScreen extends HeaderScrollScreen {
             this.actionBar.add(autoDonateStack).expand().bottom();
             // Rights check: queueing needs canQueueWar, and cancelling an existing queue needs
             // canManageWarQueue. Without the right the button is gray, but it is still added.
-            StandardButtonStyle queueButtonStyle = (GameApp.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?GuildPermissions.canQueueWar(GameApp.game.getUser().getGuildRole()):GuildPermissions.canManageWarQueue(GameApp.game.getUser().getGuildRole()))?StandardButtonStyle.BLUE:StandardButtonStyle.GRAY;
-            Button queueButton = WidgetFactory.imagePillButton(this.skin, GameApp.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?UiResources.queueWarText:UiResources.cancelQueueText, queueButtonStyle);
+            StandardButtonStyle queueButtonStyle = (SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?GuildPermissions.canQueueWar(SupportUtils.game.getUser().getGuildRole()):GuildPermissions.canManageWarQueue(SupportUtils.game.getUser().getGuildRole()))?StandardButtonStyle.BLUE:StandardButtonStyle.GRAY;
+            Button queueButton = WidgetFactory.imagePillButton(this.skin, SupportUtils.game.getGuildWarState().queue.status == WarQueueStatus.NOT_QUEUED?UiResources.queueWarText:UiResources.cancelQueueText, queueButtonStyle);
             queueButton.addListener(new GuildWarClickListener(this));
             // Both pill buttons share the wider preferred width so they line up evenly.
             float buttonWidth = Math.max(uiResources.getPrefWidth(), queueButton.getPrefWidth());
             // The spar button is hidden during any current match and for roles that cannot start
             // spars.
-            uiResources.setVisible(GameApp.game.getCurrentMatch() == null && GuildPermissions.canStartSpar(this.player.getGuildRole()));
+            uiResources.setVisible(SupportUtils.game.getCurrentMatch() == null && GuildPermissions.canStartSpar(this.player.getGuildRole()));
             Table buttonRow = new Table();
             buttonRow.add().expandX();
             buttonRow.add(queueButton).width(buttonWidth).fillX();
@@ -361,7 +361,7 @@ public class WarMapScreen extends HeaderScrollScreen {
    @Override
    protected final EnumSet<ResourceType> deactivate() {
       // WAR_STAMINA is returned only while a current match exists.
-      return GameApp.game.getCurrentMatch() != null?EnumSet.of(ResourceType.WAR_STAMINA):EnumSet.noneOf(ResourceType.class);
+      return SupportUtils.game.getCurrentMatch() != null?EnumSet.of(ResourceType.WAR_STAMINA):EnumSet.noneOf(ResourceType.class);
    }
 
    @Override
@@ -429,8 +429,8 @@ public class WarMapScreen extends HeaderScrollScreen {
          return;
       }
 
-      if(GameApp.game.getGuildWarState() != null) {
-         (new RewardSelectPanel(GameApp.game.getGuildWarState().rewardChoices)).show();
+      if(SupportUtils.game.getGuildWarState() != null) {
+         (new RewardSelectPanel(SupportUtils.game.getGuildWarState().rewardChoices)).show();
          this.pendingStep++;
       }
 
@@ -441,15 +441,15 @@ public class WarMapScreen extends HeaderScrollScreen {
     * reward, then reward choices, which are handed to render.
     */
    final void processNextBattle() {
-      if(GameApp.game.getGuildWarState() != null) {
-         if(GameApp.game.getGuildWarState().pendingResults.size() > 0) {
-            WarResult activity = GameApp.game.getGuildWarState().pendingResults.get(0);
+      if(SupportUtils.game.getGuildWarState() != null) {
+         if(SupportUtils.game.getGuildWarState().pendingResults.size() > 0) {
+            WarResult activity = SupportUtils.game.getGuildWarState().pendingResults.get(0);
             // The first result is shown; its close callback is expected to move the queue forward.
             startBattle(activity, new CancelQueueAction(this, activity));
-         } else if(GameApp.game.getGuildWarState().unclaimedRewards.size() > 0) {
-            UnclaimedSeasonReward boss = GameApp.game.getGuildWarState().unclaimedRewards.get(0);
+         } else if(SupportUtils.game.getGuildWarState().unclaimedRewards.size() > 0) {
+            UnclaimedSeasonReward boss = SupportUtils.game.getGuildWarState().unclaimedRewards.get(0);
             (new SeasonRewardDialog(boss, new RemoveWarEntryCallback(this, boss))).show(true);
-         } else if(GameApp.game.getGuildWarState().rewardChoices.size() > 0) {
+         } else if(SupportUtils.game.getGuildWarState().rewardChoices.size() > 0) {
             // Moves from -1 to 0 so the next render shows the reward panel.
             ++this.pendingStep;
          }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -150,7 +150,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
             GuildWarTierRow prevTier = null;
             for (GuildWarTierRow war : rankingData.guilds) {
                 if (tier == 0) {
-                    int playerLevel = app.SupportUtils.game.getPlayer().getLevel();
+                    int playerLevel = app.SupportUtils.game.getUser().getLevel();
                     // A rank of 0 or below counts as unset, and the row position stands in, e.g.
                     // the third row becomes rank 3.
                     int currRank = war.tierRank <= 0 ? row + 1 : war.tierRank;
@@ -249,7 +249,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
             int row = 0;
             for (GuildWarTierRow war : rankingData.topGuilds) {
                 if (tier == 0) {
-                    int playerLevel = app.SupportUtils.game.getPlayer().getLevel();
+                    int playerLevel = app.SupportUtils.game.getUser().getLevel();
                     int currRank = war.tierRank <= 0 ? row + 1 : war.tierRank;
                     boolean show = true;
                     Map<ResourceType, Integer> currDrops = WarStats.getV2BattleRewards(0, currRank, playerLevel, 0);
@@ -329,7 +329,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final boolean handleInput(Message2 msg) {
+    public final boolean handleInput(Message msg) {
         if (msg instanceof GuildsInTierResponse) {
             this.rankingData = (GuildsInTierResponse)msg;
             updateContent();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
-import com.prirevik.rpc.messages.Message;
-import com.prirevik.voxelgo.game.GameApp;
+import com.prirevik.net.client.Message;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
@@ -29,8 +29,8 @@ public final class WarSparChooserScreen extends HeaderScrollScreen {
       // The summaries arrive later as a WarSummariesMessage through handleInput, which then
       // rebuilds the list.
       RequestWarSummaries request = new RequestWarSummaries();
-      request.guildId = GameApp.SupportUtils.game.getPlayer().getGuildId();
-      GameApp.SupportUtils.game.getServer().send(request);
+      request.guildId = SupportUtils.game.getUser().getGuildId();
+      SupportUtils.game.getNetwork().send(request);
    }
 
    @Override

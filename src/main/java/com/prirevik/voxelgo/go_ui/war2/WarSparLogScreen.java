@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
-import com.prirevik.voxelgo.game.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.WarBattleLogMessage;
 import com.prirevik.voxelgo.network.messages.WarBattleSummary;
-import com.prirevik.rpc.messages.Message;
+import com.prirevik.net.client.Message;
 
 import java.util.Iterator;
 
@@ -32,7 +32,7 @@ public final class WarSparLogScreen extends HeaderScrollScreen {
 		super.buildUi();
 		// Takes any log already held for this battle id. If there is none, a waiting label is
 		// shown until a matching WarBattleLogMessage arrives.
-		this.log = GameApp.SupportUtils.game.getBattleLog(this.battleId);
+		this.log = SupportUtils.game.getBattleLog(this.battleId);
 	}
 
 	@Override

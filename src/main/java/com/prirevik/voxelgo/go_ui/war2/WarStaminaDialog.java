@@ -48,7 +48,7 @@ public final class WarStaminaDialog extends PopupDialog {
         this.unit = unit;
         // With permission the dialog shows the stepper, buy and use buttons; without it, only buy
         // and done.
-        if (GuildPermissions.canUseWarBankPoints(SupportUtils.game.getPlayer().getGuildRole())) {
+        if (GuildPermissions.canUseWarBankPoints(SupportUtils.game.getUser().getGuildRole())) {
             Button incrementButton = WidgetFactory.iconButton(skin, UiIconPaths.scaleDp(20), "common/common/icon_buy_plus", CircularButtonStyle.GREEN);
             incrementButton.addListener(new WarStaminaIncrementListener(this));
 
@@ -93,7 +93,7 @@ public final class WarStaminaDialog extends PopupDialog {
             // Shows the current player's own unit speed, so that player must be among the unit's
             // members.
             topTable.add(
-                    WidgetFactory.contentLabelSized(UiResources.donationFormat.format(this.unit.getMembers().getUnitAt(SupportUtils.game.getPlayer().getId()).getSpeed()),
+                    WidgetFactory.contentLabelSized(UiResources.donationFormat.format(this.unit.getMembers().getUnitAt(SupportUtils.game.getUser().getId()).getSpeed()),
                             14));
             topTable.row();
             topTable.add(buttonTable).expandX().fillX().padTop(UiIconPaths.scaleDp(14f));

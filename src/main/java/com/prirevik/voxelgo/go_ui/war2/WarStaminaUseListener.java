@@ -19,7 +19,7 @@ final class WarStaminaUseListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // A zero amount sends no request, but the dialog still refreshes.
       if(this.owner.amount > 0) {
-         ServerRequests.donateWarStamina(this.owner.unit, SupportUtils.game.getPlayer().getId(), 0, this.owner.amount, false, null);
+         ServerRequests.donateWarStamina(this.owner.unit, SupportUtils.game.getUser().getId(), 0, this.owner.amount, false, null);
       }
 
       this.owner.refreshDialog();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameSession;
+import app.SupportUtils;
 
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -22,7 +22,7 @@ public final class AbilityDescriptionPanel extends ItemPanel
     protected void addDescription()
     {
         DistanceFieldLabel description = new DistanceFieldLabel(DisplayStringUtil.itemDescription(item),
-            softBlueStyle, GameSession.instance.getFontContext());
+            softBlueStyle, SupportUtils.game.getFontContext());
         description.setWrap(true);
         detailTable.add(description).expand().fill().left();
     }

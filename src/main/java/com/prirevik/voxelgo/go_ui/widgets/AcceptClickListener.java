@@ -30,8 +30,8 @@ final class AcceptClickListener extends VisibleClickListener {
         // Transform plus a centred origin lets the tween scale the row around its middle.
         row.setTransform(true);
         row.setOrigin(row.getWidth() / 2, row.getHeight() / 2);
-        a.a.i tween = a.a.i.a(row, 2, 0.2f).d(0.0f);
-        SupportUtils.game.getTweenManager().a(tween);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(row, 2, 0.2f).target(0.0f);
+        SupportUtils.game.getTweenManager().add(tween);
 
         // The 0.2 second delay matches the tween length, so the rebuild happens once the row has
         // finished shrinking.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 public class AggroPortrait extends Stack
@@ -40,12 +40,12 @@ public class AggroPortrait extends Stack
 			}
 
 			// Duration grows with distance: going from 0.2 to 0.5 gives 0.3 / 7.5 = 0.04 seconds.
-			a.a.i tween = a.a.i.a(this, 1, dist / 7.5F).d(targetFill);
+			aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this, 1, dist / 7.5F).target(targetFill);
 
 			// This call comes before the new tween is added, so two animations do not run
 			// together.
-			GameApp.SupportUtils.game.getTweenManager().a(this);
-			GameApp.SupportUtils.game.getTweenManager().a(tween);
+			SupportUtils.game.getTweenManager().killTarget(this);
+			SupportUtils.game.getTweenManager().add(tween);
 		}
 		else
 		{

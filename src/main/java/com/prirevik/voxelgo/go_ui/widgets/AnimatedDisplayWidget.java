@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.game.data.display.AnimatedDisplayData;
 import com.prirevik.voxelgo.hud.MirrorMode;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Scene2d group that draws one pooled region animation centred in its own bounds, scaled to fit.
@@ -28,7 +28,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
       this.delay = 0.0F;
       // The animation comes from the shared pool, so it must go back through release rather than
       // being dropped.
-      this.animation = GameApp.game.getAnimationPool().obtain(data.atlasPath, data.regionPrefix, data.rotation, data.frameDuration, PlayMode.NORMAL, ModeConstants.DEFAULT);
+      this.animation = SupportUtils.game.getAnimationPool().obtain(data.atlasPath, data.regionPrefix, data.rotation, data.frameDuration, PlayMode.NORMAL, ModeConstants.DEFAULT);
    }
 
    public void draw(Batch batch, float parentAlpha) {
@@ -47,7 +47,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
       // Released only on a real detach (had a stage, now none); a first setStage(null) before any
       // stage does nothing.
       if (this.releaseOnRemove && stage == null && prevStage != null) {
-         this.animation.release(GameApp.game.getAnimationPool());
+         this.animation.release(SupportUtils.game.getAnimationPool());
       }
 
    }

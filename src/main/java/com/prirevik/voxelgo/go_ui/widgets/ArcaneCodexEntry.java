@@ -85,7 +85,7 @@ public final class ArcaneCodexEntry extends ClickablePanel {
         }
         this.amountLabel.setText(UiIconPaths.formatCompact(basicGuild.score));
         // Each matching call adds another highlight border cell, because nothing is cleared first.
-        if (basicGuild.basicGuildInfo.guildID == SupportUtils.game.getPlayer().getGuildId()) {
+        if (basicGuild.basicGuildInfo.guildID == SupportUtils.game.getUser().getGuildId()) {
             // highlight the player's own guild
             this.add(WidgetFactory.highlightBorder(this.context));
         }

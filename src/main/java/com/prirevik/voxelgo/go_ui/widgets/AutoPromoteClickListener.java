@@ -33,7 +33,7 @@ final class AutoPromoteClickListener extends VisibleClickListener {
         }
 
         // Plans the whole ascension, unlike the promote button, which only plans the missing gear.
-        EssenceProgression plan = HeroProgression.planAscension(game.getYourUser(), hero);
+        EssenceProgression plan = HeroProgression.planAscension(game.getUser(), hero);
         if (plan.possible) {
             // The true flag marks the auto-promote use of the choice dialog; the promote button
             // passes false.

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameConfig;
@@ -132,7 +132,7 @@ public class BattleControlPanel extends WidgetGroup {
         // Called with false so a locked fast-forward only greys out the button here; the "locked"
         // toast appears only when the player taps.
         boolean isSdkEnabled = setSdkEnabled(false);
-        boolean playerUnlockedSdk = SupportUtils.game.getPlayer().isFastForwardEnabled(lineup);
+        boolean playerUnlockedSdk = SupportUtils.game.getUser().isFastForwardEnabled(lineup);
         // Three states: disabled tint when fast-forward is locked, highlight when the lineup
         // already has it on, dark when available but off.
         fastForwardIcon = WidgetFactory.whiteSquare(context, isSdkEnabled ? (playerUnlockedSdk ? highlightColor : darkColor) : disabledColor);
@@ -147,7 +147,7 @@ public class BattleControlPanel extends WidgetGroup {
         fastForwardBtn.addListener(new FastForwardListener(this));
 
         boolean isAutoEnabled = canAutoBattle(false);
-        boolean playerUnlockedAuto = SupportUtils.game.getPlayer().isAutoBattleEnabled(lineup);
+        boolean playerUnlockedAuto = SupportUtils.game.getUser().isAutoBattleEnabled(lineup);
         // Record screens and non-release builds treat auto battle as already on for the lineup, so
         // it starts expanded without the player turning it on.
         if (isSpecialScreen || GameConfig.logLevel == BuildType.DEVELOPMENT || GameConfig.logLevel == BuildType.QA
@@ -329,20 +329,20 @@ public class BattleControlPanel extends WidgetGroup {
      * the alpha is set to 1 and fades to 0 over 0.5s.
      */
     public final void getCounter() {
-        SupportUtils.game.getTweens().a(this.timerTable);
+        SupportUtils.game.getTweenManager().killTarget(this.timerTable);
         this.timerTable.getColor().a = 1f;
-        i fadeOut = i.a(this.timerTable, 3, 0.5F).d(0);
-        SupportUtils.game.getTweens().a(fadeOut);
+        Tween fadeOut = Tween.to(this.timerTable, 3, 0.5F).target(0);
+        SupportUtils.game.getTweenManager().add(fadeOut);
     }
 
     /**
      * Same as getCounter but starts from alpha 0 and fades in to 1.
      */
     public final void isDebugLoggingEnabled() {
-        SupportUtils.game.getTweens().a(this.timerTable);
+        SupportUtils.game.getTweenManager().killTarget(this.timerTable);
         this.timerTable.getColor().a = 0f;
-        i fadeOut = i.a(this.timerTable, 3, 0.5F).d(1f);
-        SupportUtils.game.getTweens().a(fadeOut);
+        Tween fadeOut = Tween.to(this.timerTable, 3, 0.5F).target(1f);
+        SupportUtils.game.getTweenManager().add(fadeOut);
     }
     
     /**
@@ -400,18 +400,18 @@ public class BattleControlPanel extends WidgetGroup {
             }
         }
         // Same fade-in as setUnits with animate true, but this path always plays it.
-        SupportUtils.game.getTweens().a(this.unitTable);
-        SupportUtils.game.getTweens().a(controlsRow);
-        SupportUtils.game.getTweens().a(this.timerTable);
+        SupportUtils.game.getTweenManager().killTarget(this.unitTable);
+        SupportUtils.game.getTweenManager().killTarget(controlsRow);
+        SupportUtils.game.getTweenManager().killTarget(this.timerTable);
         this.unitTable.getColor().a = 0f;
         this.controlsRow.getColor().a = 0f;
         this.timerTable.getColor().a = 0f;
-        i fadeInUnits = i.a(this.unitTable, 3, 0.5F).d(1);
-        SupportUtils.game.getTweens().a(fadeInUnits);
-        i fadeInControls = i.a(controlsRow, 3, 0.5F).d(1);
-        SupportUtils.game.getTweens().a(fadeInControls);
-        i fadeInTimer = i.a(this.timerTable, 3, 0.5F).d(1);
-        SupportUtils.game.getTweens().a(fadeInTimer);
+        Tween fadeInUnits = Tween.to(this.unitTable, 3, 0.5F).target(1);
+        SupportUtils.game.getTweenManager().add(fadeInUnits);
+        Tween fadeInControls = Tween.to(controlsRow, 3, 0.5F).target(1);
+        SupportUtils.game.getTweenManager().add(fadeInControls);
+        Tween fadeInTimer = Tween.to(this.timerTable, 3, 0.5F).target(1);
+        SupportUtils.game.getTweenManager().add(fadeInTimer);
     }
 
     /**
@@ -461,18 +461,18 @@ public class BattleControlPanel extends WidgetGroup {
         }
 
         if (animate) {
-            SupportUtils.game.getTweens().a(this.unitTable);
-            SupportUtils.game.getTweens().a(controlsRow);
-            SupportUtils.game.getTweens().a(this.timerTable);
+            SupportUtils.game.getTweenManager().killTarget(this.unitTable);
+            SupportUtils.game.getTweenManager().killTarget(controlsRow);
+            SupportUtils.game.getTweenManager().killTarget(this.timerTable);
             this.unitTable.getColor().a = 0f;
             this.controlsRow.getColor().a = 0f;
             this.timerTable.getColor().a = 0f;
-            i fadeInUnits = i.a(this.unitTable, 3, 0.5F).d(1);
-            SupportUtils.game.getTweens().a(fadeInUnits);
-            i fadeInControls = i.a(controlsRow, 3, 0.5F).d(1);
-            SupportUtils.game.getTweens().a(fadeInControls);
-            i fadeInTimer = i.a(this.timerTable, 3, 0.5F).d(1);
-            SupportUtils.game.getTweens().a(fadeInTimer);
+            Tween fadeInUnits = Tween.to(this.unitTable, 3, 0.5F).target(1);
+            SupportUtils.game.getTweenManager().add(fadeInUnits);
+            Tween fadeInControls = Tween.to(controlsRow, 3, 0.5F).target(1);
+            SupportUtils.game.getTweenManager().add(fadeInControls);
+            Tween fadeInTimer = Tween.to(this.timerTable, 3, 0.5F).target(1);
+            SupportUtils.game.getTweenManager().add(fadeInTimer);
         }
     }
     
@@ -579,7 +579,7 @@ public class BattleControlPanel extends WidgetGroup {
         if (isReadOnly) return true;
 
         int level = UnlockableStats.getRequirement(UnlockFeature.FAST_FORWARD);
-        PlayerData pd = SupportUtils.game.getPlayer();
+        PlayerData pd = SupportUtils.game.getUser();
         if (pd.getLevel() < level) {
             if (isInGame) SupportUtils.game.getHud().getToaster().showMessage(UiResources.fastForwardLockedFormat.format(level));
             return false;
@@ -600,7 +600,7 @@ public class BattleControlPanel extends WidgetGroup {
 
         if (isReadOnly) return true;
 
-        if (UnlockableStats.isUnlocked(UnlockFeature.AUTO, SupportUtils.game.getPlayer())) return true;
+        if (UnlockableStats.isUnlocked(UnlockFeature.AUTO, SupportUtils.game.getUser())) return true;
 
         if (isInGame) {
             int level = UnlockableStats.getRequirement(UnlockFeature.AUTO);
@@ -627,7 +627,7 @@ public class BattleControlPanel extends WidgetGroup {
     }
 
     public void getLogEntries() {
-        PlayerData pd = SupportUtils.game.getPlayer();
+        PlayerData pd = SupportUtils.game.getUser();
         boolean isInteractive = isInteractive(pd);
 
         goldIcon.setVisible(isInteractive);

@@ -61,24 +61,24 @@ public class BounceStack extends Stack {
         if (bounceEnabled && pressed) {
             setTransform(true);
             centerOrigin();
-            SupportUtils.game.getTweenManager().a(this);
-            a.a.i scaleDown = a.a.i.a(this, 2, 0.07f).d(getBounceScale());
-            SupportUtils.game.getTweenManager().a(scaleDown);
+            SupportUtils.game.getTweenManager().killTarget(this);
+            aurelienribon.tweenengine.Tween scaleDown = aurelienribon.tweenengine.Tween.to(this, 2, 0.07f).target(getBounceScale());
+            SupportUtils.game.getTweenManager().add(scaleDown);
         } else {
-            SupportUtils.game.getTweenManager().a(this);
-            a.a.i scaleUp = a.a.i.a(this, 2, 0.15f).d(1f);
-            SupportUtils.game.getTweenManager().a(scaleUp);
+            SupportUtils.game.getTweenManager().killTarget(this);
+            aurelienribon.tweenengine.Tween scaleUp = aurelienribon.tweenengine.Tween.to(this, 2, 0.15f).target(1f);
+            SupportUtils.game.getTweenManager().add(scaleUp);
             // After the 0.15s scale-up, transform is dropped unless a new press started meanwhile,
             // since transformed groups cost more to draw.
-            a.a.i clearTween = (a.a.i) a.a.i.b(new a.a.m() {         
+            aurelienribon.tweenengine.Tween clearTween = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new aurelienribon.tweenengine.TweenCallback() {         
                 @Override
-                public void a(int type) {
+                public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
                     if (!pressed || !bounceEnabled) {
                         setTransform(false);
                     }
                 }
-            }).a(0.15f);
-            SupportUtils.game.getTweenManager().a(clearTween);
+            }).delay(0.15f);
+            SupportUtils.game.getTweenManager().add(clearTween);
         }
     }
 

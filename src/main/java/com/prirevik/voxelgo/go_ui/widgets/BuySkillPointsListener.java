@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameSession;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -27,9 +27,9 @@ final class BuySkillPointsListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        if (GameSession.client.getPlayer().getVipLevel() < VIPStats.findFirstLevel(BonusType.BUY_SKILL_POINTS)
-                && GameSession.client.getPlayer().getItemCount(LootItemKind.buySkillPointsPass) <= 0
-                && GameSession.client.getPlayer().getItemCount(LootItemKind.buySkillPointsToken) <= 0) {
+        if (SupportUtils.game.getUser().getVipLevel() < VIPStats.findFirstLevel(BonusType.BUY_SKILL_POINTS)
+                && SupportUtils.game.getUser().getItemCount(LootItemKind.buySkillPointsPass) <= 0
+                && SupportUtils.game.getUser().getItemCount(LootItemKind.buySkillPointsToken) <= 0) {
             new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.BUY_SKILL_POINTS),
                 UiResources.vipRequiredText.toString()).show();
             return;

@@ -39,10 +39,10 @@ public final class CalendarRewardCell extends RewardDayCell {
     * Turning the glow on adds an endless tween to the given timeline. Turning it off releases the
     * glow from the screen updater and restores full alpha.
     */
-   public final void setGlowing(boolean glowing, a.a.p timeline) {
+   public final void setGlowing(boolean glowing, aurelienribon.tweenengine.TweenManager timeline) {
       if(glowing) {
          this.glow.setVisible(true);
-         timeline.a((a.a.i)a.a.i.a(this.glow, 3, 1.5F).a(a.a.o.d).d(0.0F).b(-1, 0.0F));
+         timeline.add((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.glow, 3, 1.5F).ease(aurelienribon.tweenengine.TweenEquations.easeInOutQuad).target(0.0F).repeatYoyo(-1, 0.0F));
          return;
       }
 

@@ -184,8 +184,8 @@ public final class CampaignNode extends BounceStack {
                 // The tween is registered with the screen that is current during construction and
                 // repeats without end, so it runs as long as that screen's tween manager updates
                 // it.
-                a.a.i glow = (a.a.i) a.a.i.a(glowImage, 2, 1f).d(duration).b(-1, 0f);
-                SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager().a(glow);
+                aurelienribon.tweenengine.Tween glow = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(glowImage, 2, 1f).target(duration).repeatYoyo(-1, 0f);
+                SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager().add(glow);
 
                 // Stack the glow under the item
                 Stack itemAndImage = new Stack();

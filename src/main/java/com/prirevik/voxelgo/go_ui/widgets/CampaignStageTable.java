@@ -115,10 +115,10 @@ public final class CampaignStageTable extends Table {
 
             // Any running tween on the arrow is cleared first, so repeated layouts don't stack
             // bobbing animations on top of each other.
-            SupportUtils.game.getTweenManager().a(this.arrowImage);
+            SupportUtils.game.getTweenManager().killTarget(this.arrowImage);
             // endlessly repeating bob of the arrow
-            a.a.i arrowTween = ((a.a.i) a.a.i.a(this.arrowImage, 5, 0.85F).b(-1, 0.0F)).d(this.arrowImage.getY() + UiIconPaths.scaleDp(10.0F));
-            SupportUtils.game.getScreenManager().getScreen().getUpdater().a(arrowTween);
+            aurelienribon.tweenengine.Tween arrowTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.arrowImage, 5, 0.85F).repeatYoyo(-1, 0.0F)).target(this.arrowImage.getY() + UiIconPaths.scaleDp(10.0F));
+            SupportUtils.game.getScreenManager().getScreen().getUpdater().add(arrowTween);
         } else {
             this.arrowImage.setVisible(false);
         }

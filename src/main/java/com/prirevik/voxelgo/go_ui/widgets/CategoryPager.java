@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class CategoryPager extends Table {
 		itemList.clearChildren();
 		// The tracker is fetched again on each refresh so the list follows the current guild
 		// state, not the one given at construction.
-		inventory = GameApp.game.getGuildTracker();
+		inventory = SupportUtils.game.getGuildTracker();
 		if(inventory == null) {
 			return;
 		}
@@ -72,7 +72,7 @@ public final class CategoryPager extends Table {
 				// Entries of kind messageType0 get an empty related-item list; others collect
 				// related items from the player's data.
 				if(next.getType() != LootItemKind.messageType0) {
-					PlayerData playerData = GameApp.game.getPlayerData();
+					PlayerData playerData = SupportUtils.game.getUser();
 					LootItemKind type = next.getType();
 					GameClient.getInstance();
 					relatedItems.addAll(HeroProgression.getRelatedItems(playerData, type));
@@ -87,7 +87,7 @@ public final class CategoryPager extends Table {
 		}
 		// Rulers and champions see the empty-inventory text, while other members see the text for
 		// a category they have no access to.
-		if(GameApp.game.getPlayerData().getGuildRole() == GuildRole.RULER || GameApp.game.getPlayerData().getGuildRole() == GuildRole.CHAMPION) {
+		if(SupportUtils.game.getUser().getGuildRole() == GuildRole.RULER || SupportUtils.game.getUser().getGuildRole() == GuildRole.CHAMPION) {
 			itemList.add(WidgetFactory.contentLabelAligned(UiResources.emptyInventoryText, 14, 1)).width(UiIconPaths.widthPercent(75.0F)).expand().center();
 		} else {
 			itemList.add(WidgetFactory.contentLabelAligned(UiResources.noCategoryMemberText, 14, 1)).width(UiIconPaths.widthPercent(75.0F)).expand().center();

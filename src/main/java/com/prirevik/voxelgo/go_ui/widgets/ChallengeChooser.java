@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
-import app.GameApp;
+import app.SupportUtils;
 
 /* Card for one challenge type, with its entry button and the mega raid button. */
 public final class ChallengeChooser extends Stack {
@@ -68,7 +68,7 @@ public final class ChallengeChooser extends Stack {
 
         // Stops at the first hero at or above RED; an empty hero list leaves the flag false and
         // locks HONOR.
-        for (Hero hero : GameApp.SupportUtils.game.getPlayer().getHeroes()) {
+        for (Hero hero : SupportUtils.game.getUser().getHeroes()) {
             if (HeroProgression.isAtLeastRarity(hero, RarityTier.RED)) {
                 hasRedTier = true;
                 break;
@@ -76,7 +76,7 @@ public final class ChallengeChooser extends Stack {
         }
 
         boolean isUnlocked = true;
-        if (challengeType == ChallengeType.HONOR && (!hasRedTier || !UnlockableStats.isUnlocked(UnlockFeature.HONOR_CHALLENGES_1, GameApp.SupportUtils.game.getPlayer()))) {
+        if (challengeType == ChallengeType.HONOR && (!hasRedTier || !UnlockableStats.isUnlocked(UnlockFeature.HONOR_CHALLENGES_1, SupportUtils.game.getUser()))) {
             isUnlocked = false;
         }
 
@@ -88,17 +88,17 @@ public final class ChallengeChooser extends Stack {
         // session, both at StarLevel.ONE.
         if (challengeType == ChallengeType.ASPECT) {
             myData =
-                    EnvironmentDisplayDataUtil.getEnvironmentData(GameModes.createSession(GameApp.SupportUtils.game.getPlayer(), BattleMode.CHALLENGES_FINESSE, StarLevel.ONE));
+                    EnvironmentDisplayDataUtil.getEnvironmentData(GameModes.createSession(SupportUtils.game.getUser(), BattleMode.CHALLENGES_FINESSE, StarLevel.ONE));
         } else {
             myData =
-                    EnvironmentDisplayDataUtil.getEnvironmentData(GameModes.createSession(GameApp.SupportUtils.game.getPlayer(), BattleMode.CHALLENGES_FOCUS, StarLevel.ONE));
+                    EnvironmentDisplayDataUtil.getEnvironmentData(GameModes.createSession(SupportUtils.game.getUser(), BattleMode.CHALLENGES_FOCUS, StarLevel.ONE));
         }
         TintedImage myImg = null;
         // With no atlas path no image is made and the card shows no backdrop; the preload must run
         // before get, which reads the loaded atlas.
         if (myData.atlasRegion.getAtlasPath() != null) {
-            GameApp.SupportUtils.game.getAssets().preload(myData, ModeConstants.FIRST);
-            AtlasRegion region = GameApp.SupportUtils.game.getAssets().get(myData.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(myData.atlasRegion.getRegionName());
+            SupportUtils.game.getAssets().preload(myData, ModeConstants.FIRST);
+            AtlasRegion region = SupportUtils.game.getAssets().get(myData.atlasRegion.getAtlasPath(), TextureAtlas.class).findRegion(myData.atlasRegion.getRegionName());
             TextureRegionDrawable drawable = new TextureRegionDrawable(region);
             drawable.setName(myData.atlasRegion.getAtlasPath() + ":" + myData.atlasRegion.getRegionName());
             myImg = new TintedImage(drawable, Scaling.stretch);
@@ -131,7 +131,7 @@ public final class ChallengeChooser extends Stack {
         if (challengeType == ChallengeType.HONOR && !hasRedTier) {
             description = WidgetFactory.headingLabelColoredAligned(UiResources.honorTrialsNeedsRedHero, 16, "red", 1);
         } else if (challengeType == ChallengeType.HONOR &&
-                !UnlockableStats.isUnlocked(UnlockFeature.HONOR_CHALLENGES_1, GameApp.SupportUtils.game.getPlayer())) {
+                !UnlockableStats.isUnlocked(UnlockFeature.HONOR_CHALLENGES_1, SupportUtils.game.getUser())) {
             description = WidgetFactory.headingLabelColoredAligned(
                     UiResources.featureUnlocksAtLevel.format(
                             UiResources.honorTrialsFeature,
@@ -175,7 +175,7 @@ public final class ChallengeChooser extends Stack {
         boolean has22Levels;
         // The flag is true only when the card is unlocked and getRaidBlockReason returns null; it
         // only picks the button colour, and the click listener checks again.
-        if (isUnlocked && GameModes.getRaidBlockReason(GameApp.SupportUtils.game.getPlayer(), ChallengesStats.allTypes, LootItemKind.MEGA_RAID, this.ownTeam) == null) {
+        if (isUnlocked && GameModes.getRaidBlockReason(SupportUtils.game.getUser(), ChallengesStats.allTypes, LootItemKind.MEGA_RAID, this.ownTeam) == null) {
             has22Levels = true;
         } else {
             has22Levels = false;
@@ -192,7 +192,7 @@ public final class ChallengeChooser extends Stack {
         // CHALLENGES_1 and HONOR needs the content's max rarity to reach RED.
         boolean isLocked;
         if (challengeType == ChallengeType.ASPECT) {
-            if (UnlockableStats.isUnlocked(UnlockFeature.CHALLENGES_1, GameApp.SupportUtils.game.getPlayer())) {
+            if (UnlockableStats.isUnlocked(UnlockFeature.CHALLENGES_1, SupportUtils.game.getUser())) {
                 isLocked = false;
             } else {
                 isLocked = true;

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.MegaRaidDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Checks the raid block again at tap time, since state may have changed after the card was built.
@@ -27,7 +27,7 @@ final class ChallengeStartListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent inputEvent) {
 
-        ActionError actionError = GameModes.getRaidBlockReason(GameApp.SupportUtils.game.getPlayer(), ChallengesStats.allTypes, LootItemKind.MEGA_RAID, this.chooser.ownTeam);
+        ActionError actionError = GameModes.getRaidBlockReason(SupportUtils.game.getUser(), ChallengesStats.allTypes, LootItemKind.MEGA_RAID, this.chooser.ownTeam);
         if (actionError != null) {
             // A VIP level block opens the VIP upsell at the first level granting MEGA_RAID instead
             // of a plain error popup.
@@ -35,7 +35,7 @@ final class ChallengeStartListener extends VisibleClickListener {
                 new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.MEGA_RAID), UiResources.megaRaidVipRequired).show();
                 return;
             }
-            GameApp.SupportUtils.game.getUi().getPopups().showError(actionError);
+            SupportUtils.game.getUi().getPopups().showError(actionError);
             return;
         }
 

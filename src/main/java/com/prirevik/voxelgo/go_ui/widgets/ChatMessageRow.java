@@ -84,7 +84,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         // table.
         this.clearChildren();
         this.message = m;
-        boolean isLocalPlayer = m.message.sender.profile.id == SupportUtils.game.getLocalPlayer().getId();
+        boolean isLocalPlayer = m.message.sender.profile.id == SupportUtils.game.getUser().getId();
         // The pin image is created before updatePin runs, because updatePin sets its drawable and
         // would fail on a null pin.
         this.pin = new TintedImage();
@@ -95,7 +95,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             GuildRole guildRole = m.message.sender.profile.guildRole;
             // For the local player the rank comes from the live local profile rather than the role
             // stored on the message.
-            String rankIcon = UiIconPaths.getGuildRankIconPath(m.message.sender.profile.id == SupportUtils.game.getLocalPlayer().getId() ? SupportUtils.game.getLocalPlayer().getGuildRole() : guildRole);
+            String rankIcon = UiIconPaths.getGuildRankIconPath(m.message.sender.profile.id == SupportUtils.game.getUser().getId() ? SupportUtils.game.getUser().getGuildRole() : guildRole);
             if (rankIcon != null) {
                 Table iconTable = new Table();
                 Image rankImage = new Image(this.assets.getDrawable(rankIcon), Scaling.fit);
@@ -117,7 +117,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             case ADD_FRIEND: {
                 // When the local player sent a friend change, the other party's name is shown
                 // instead, with an empty string when the receiver name extra is absent.
-                if (m.message.sender.profile.id == SupportUtils.game.getLocalPlayer().getId()) {
+                if (m.message.sender.profile.id == SupportUtils.game.getUser().getId()) {
                     sender = m.message.extras.get(ChatExtraKey.RECEIVER_NAME);
                     if (sender == null) {
                         sender = "";
@@ -127,7 +127,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
                 break;
             }
             case REMOVE_FRIEND: {
-                if (m.message.sender.profile.id == SupportUtils.game.getLocalPlayer().getId()) {
+                if (m.message.sender.profile.id == SupportUtils.game.getUser().getId()) {
                     sender = m.message.extras.get(ChatExtraKey.RECEIVER_NAME);
                     if (sender == null) {
                         sender = "";
@@ -237,11 +237,11 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             if (SupportUtils.game.getCurrentWar() != null) {
                 MatchImpl match = SupportUtils.game.getCurrentWarMatch();
                 if (match != null) {
-                    UnitImpl unit = match.getSideOneData().getUnitById(SupportUtils.game.getLocalPlayer().getId());
+                    UnitImpl unit = match.getSideOneData().getUnitById(SupportUtils.game.getUser().getId());
                     // The join button is live when the local player's unit has stars, or when the
                     // player may assign the lineup and side one has slots; outside a war it is
                     // always live.
-                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getLocalPlayer().getGuildRole()) && SupportUtils.game.getCurrentWarMatch().getSideOneData().getSlotCount() > 0)) {
+                    if (unit != null && (unit.getStars() > 0 || GuildPermissions.canAssignLineup(SupportUtils.game.getUser().getGuildRole()) && SupportUtils.game.getCurrentWarMatch().getSideOneData().getSlotCount() > 0)) {
                         show = true;
                     }
                 }
@@ -297,7 +297,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         // During an active special event the bubble of other players takes the event colour at 30%
         // alpha, and the avatar gets the boss faction icon.
         if (!isLocalPlayer && QuestManager.isSpecialEventActive(this.message.message.eventRef) && SupportUtils.game.getGuild() != null && QuestManager.hasActiveGuildEvent(SupportUtils.game.getGuildData().guild)) {
-            FactionBossType bossType = QuestManager.getSpecialEventType(this.message.message.eventRef.key, SupportUtils.game.getLocalPlayer().getFactionCode());
+            FactionBossType bossType = QuestManager.getSpecialEventType(this.message.message.eventRef.key, SupportUtils.game.getUser().getFactionCode());
             questImage.setColor(QuestManager.getEventColor(bossType));
             questImage.getColor().a = 0.3f;
             this.avatar.setMemberIcon(true, PortalLordsStats.getFactionForBoss(bossType));
@@ -306,7 +306,7 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             FactionBossType bossType = QuestManager.getCurrentEventType();
             // The local player's bubble uses 40% alpha; this reads the guild id, so it expects the
             // player to be in a guild.
-            if (EventManager.findActiveFactionEvent(SupportUtils.game.getGuild().getId(), SupportUtils.game.getLocalPlayer().getFactionCode()) != null && bossType != FactionBossType.UNKNOWN) {
+            if (EventManager.findActiveFactionEvent(SupportUtils.game.getGuild().getId(), SupportUtils.game.getUser().getFactionCode()) != null && bossType != FactionBossType.UNKNOWN) {
                 questImage.setColor(QuestManager.getEventColor(bossType));
                 questImage.getColor().a = 0.4f;
                 this.avatar.setMemberIcon(true, PortalLordsStats.getFactionForBoss(bossType));
@@ -351,9 +351,9 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
             boolean canPin = SocialDataManager.isSticky(m);
             // The pin is hidden only when the message is not pinned and the local role may not pin
             // in that channel; a pinned message always shows its pin.
-            if (this.message.message.channel.equals(ChatChannel.GUILD_WALL) && !canPin && !GuildPermissions.canStickGuildChat(SupportUtils.game.getLocalPlayer().getGuildRole())) {
+            if (this.message.message.channel.equals(ChatChannel.GUILD_WALL) && !canPin && !GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getGuildRole())) {
                 this.pin.setVisible(false);
-            } else if (this.message.message.channel.equals(ChatChannel.GUILD_WAR) && !canPin && !GuildPermissions.canStickWarChat(SupportUtils.game.getLocalPlayer().getGuildRole())) {
+            } else if (this.message.message.channel.equals(ChatChannel.GUILD_WAR) && !canPin && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
                 this.pin.setVisible(false);
             }
         }

@@ -28,12 +28,12 @@ extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Any other channel skips the role check and toggles directly.
         if (this.message.message.channel == ChatChannel.GUILD_WALL) {
-            if (!GuildPermissions.canStickGuildChat(SupportUtils.game.getLocalPlayer().getGuildRole())) {
-                SupportUtils.game.getUi().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getLocalPlayer().getLocale(), ActionError.CANT_STICKY_GUILD_WALL), false);
+            if (!GuildPermissions.canStickGuildChat(SupportUtils.game.getUser().getGuildRole())) {
+                SupportUtils.game.getUi().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL), false);
                 return;
             }
-        } else if (this.message.message.channel == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(SupportUtils.game.getLocalPlayer().getGuildRole())) {
-            SupportUtils.game.getUi().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getLocalPlayer().getLocale(), ActionError.CANT_STICKY_GUILD_WAR), false);
+        } else if (this.message.message.channel == ChatChannel.GUILD_WAR && !GuildPermissions.canStickWarChat(SupportUtils.game.getUser().getGuildRole())) {
+            SupportUtils.game.getUi().getNotifier().showError(AdNetwork.getErrorString(SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR), false);
             return;
         }
         // The new state is the opposite of the current one, and the row's pin image is refreshed

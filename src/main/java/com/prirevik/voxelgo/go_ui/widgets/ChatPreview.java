@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -65,7 +65,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
 
         // Own messages are hidden, except rank changes, which concern the local user even when
         // sent by them.
-        if (entry.message.type != ChatMessageType.RANK_CHANGE && entry.message.sender.userInfo.userId == SupportUtils.game.getLocalUser().getId()) {
+        if (entry.message.type != ChatMessageType.RANK_CHANGE && entry.message.sender.userInfo.userId == SupportUtils.game.getUser().getId()) {
             return false;
         }
 
@@ -87,7 +87,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
             return false;
         }
 
-        if (!UnlockableStats.isUnlocked(UnlockFeature.WORLD_CHANNEL, SupportUtils.game.getLocalUser())) {
+        if (!UnlockableStats.isUnlocked(UnlockFeature.WORLD_CHANNEL, SupportUtils.game.getUser())) {
             return false;
         }
 
@@ -176,7 +176,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         if (shouldDisplay(entry)) {
             showLatest();
             SupportUtils.game.getChatTimer().setLastMessageTime(System.currentTimeMillis());
-            SupportUtils.game.getTweens().a(this);
+            SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 1;
         }
     }
@@ -254,7 +254,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         if ( !isVisible()) {
             return;
         }
-        if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getLocalUser())) {
+        if (!UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())) {
             return;
         }
 
@@ -374,7 +374,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         // Outside the battle screen the visibility is left as it was. Inside it, an expanded team
         // panel hides the preview at once.
         boolean presence = false;
-        BaseScreen curHere = SupportUtils.game.getScreenStack().getTop();
+        BaseScreen curHere = SupportUtils.game.getScreenManager().getTop();
         if (curHere instanceof BattleAttackScreen) {
             presence = !((BattleAttackScreen) curHere).getTeamPanel().isCollapsed();
 
@@ -390,13 +390,13 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         if ( presence) {
             getColor().a = 0.0F;
         } else if ( (System.currentTimeMillis() - SupportUtils.game.getChatTimer().getLastMessageTime()) > TimeUnit.SECONDS.toMillis(6)) {
-            SupportUtils.game.getTweens().a(this);
+            SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 0.0F;
         } else if ( getColor().a == 1 && (System.currentTimeMillis() - SupportUtils.game.getChatTimer().getLastMessageTime()) > TimeUnit.SECONDS.toMillis(50)) {
-            SupportUtils.game.getTweens().a(this);
+            SupportUtils.game.getTweenManager().killTarget(this);
             getColor().a = 0.99F;
-            i fadeAndClear = i.a(this, 3, 1.0F).d(0.0F);
-            SupportUtils.game.getTweens().a(fadeAndClear);
+            Tween fadeAndClear = Tween.to(this, 3, 1.0F).target(0.0F);
+            SupportUtils.game.getTweenManager().add(fadeAndClear);
         }
         super.act(delta);
     }

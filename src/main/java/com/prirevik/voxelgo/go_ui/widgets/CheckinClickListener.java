@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.SupportUtils;
 
 /** Listener for checkin claim button click. */
 final class CheckinClickListener extends VisibleClickListener {
@@ -37,10 +38,10 @@ final class CheckinClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Claimed rows ignore clicks.
         if (disabled) return;
-        Player player = GameApp.SupportUtils.game.getPlayer();
+        Player player = SupportUtils.game.getUser();
         // A player who fails the check-in test for now is sent to the check-in screen instead of
         // claiming.
-        if (!GameApp.SupportUtils.hasClaimedGuildCheckin(player, TimeUtil.serverNow())) {
+        if (!SupportUtils.hasClaimedGuildCheckin(player, TimeUtil.serverNow())) {
             UiNavHelper.navigateTo(ScreenId.GUILD_CHECK_IN);
             return;
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -24,16 +24,16 @@ final class ClaimCallback implements GameCallback {
             // the shared reward cell's own data is not changed.
             if (com.prirevik.common.ads.AdNetwork.isEmberShard(panel.rewardPanel.getReward())) {
                 RewardDrop reward = com.prirevik.common.ads.AdNetwork.copy(panel.rewardPanel.getReward());
-                reward.emberShardData.playerId = GameApp.instance.getPlayer().getId();
-                UiIconPaths.showRewardsPopup(panel.uiContext, GameApp.createRewardList(reward.emberShardData, reward.quantity), true, true);
+                reward.emberShardData.playerId = SupportUtils.game.getUser().getId();
+                UiIconPaths.showRewardsPopup(panel.uiContext, SupportUtils.createRewardList(reward.emberShardData, reward.quantity), true, true);
             }
-            GameApp.instance.getNotifications().clear("sign_in_reward");
+            SupportUtils.game.getNotifications().clear("sign_in_reward");
             panel.sparkle.show();
             
             // The claim status is read again from the player data rather than assumed, then the
             // button is gray or green to match.
             panel.rewardPanel.setClaimStatus(DevotionTreeRewards.getClaimStatus(
-                    GameApp.instance.getPlayer(), panel.screen.getEventId(), panel.rewardPanel.getDay()), true);
+                    SupportUtils.game.getUser(), panel.screen.getEventId(), panel.rewardPanel.getDay()), true);
             panel.updateClaimable(panel.rewardPanel.getDay());
             
             // screen is checked for null here, but the claim status call above already uses it.

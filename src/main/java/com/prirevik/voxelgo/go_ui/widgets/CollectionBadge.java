@@ -50,7 +50,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
         this.cosmetic = cosmetic;
         this.showDetails = cosmetic || showDetails;
 
-        PlayerData player = SupportUtils.game.getPlayerData();
+        PlayerData player = SupportUtils.game.getUser();
         boolean isComplete = QuestManager2.isQuestComplete(player, questId);
 
         bonusTable = new Table();
@@ -81,7 +81,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
                 if (cosmetic) {
                 	bonusRewards.setTutorialName(TutorialTarget.COSMETIC_ONE_TIME_BONUS.name());
                 }
-                for (RewardDrop drop : CosmeticSets.getQuestRewards(questId, SupportUtils.game.getPlayerData(), SupportUtils.game.getAccount())) {
+                for (RewardDrop drop : CosmeticSets.getQuestRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getAccount())) {
                 	UnitType unit = ItemStats.getUnitForItem(drop.itemType);
                 	// Gem rewards and rewards tied to a unit whose content is not yet released
                 	// show a placeholder badge instead of the reward icon.

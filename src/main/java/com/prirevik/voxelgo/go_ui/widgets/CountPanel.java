@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameSession;
+import app.SupportUtils;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
@@ -34,9 +34,9 @@ public final class CountPanel extends ItemPanel
         // Default target is the full stone total for the hero; it is replaced by the next star
         // cost when the player already owns that hero.
         int maxAmount = UnitStats.getHeroStoneTotal(ItemStats.getUnitForItem(item));
-        int actualAmount = GameSession.instance.getPlayer().getItemAmount(item);
+        int actualAmount = SupportUtils.game.getUser().getItemAmount(item);
 
-        UnitData fakeData = GameSession.instance.getPlayer().getUnit(ItemStats.getUnitForItem(ItemStats.getHeroForStone(item)));
+        UnitData fakeData = SupportUtils.game.getUser().getUnit(ItemStats.getUnitForItem(ItemStats.getHeroForStone(item)));
 
         if (fakeData != null)
         {
@@ -61,7 +61,7 @@ public final class CountPanel extends ItemPanel
     protected void addDescription()
     {
         DistanceFieldLabel description = new DistanceFieldLabel(UiResources.HERO_STONE_DESCRIPTION,
-            softBlueStyle, GameSession.instance.getFontContext());
+            softBlueStyle, SupportUtils.game.getFontContext());
         description.setWrap(true);
         detailTable.add(description).expand().fill().left();
     }

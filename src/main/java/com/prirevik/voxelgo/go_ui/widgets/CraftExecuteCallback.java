@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import anim.tween.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
@@ -15,7 +16,7 @@ import app.SupportUtils;
  * Crafts locally first, then sends CraftItem to the server and refreshes the views that show
  * counts.
  */
-final class CraftExecuteCallback implements IntCallback {
+final class CraftExecuteCallback implements TweenCallback {
     private CraftPanel panel;
 
     CraftExecuteCallback(CraftPanel panel) {
@@ -23,14 +24,14 @@ final class CraftExecuteCallback implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int arg0) {
+    public final void onEvent(int arg0, BaseTween<?> source) {
         try {
             // If this throws ClientErrorException, nothing is sent and no view is refreshed; only
             // the error is shown.
-            CraftingHelper.craft(SupportUtils.game.getPlayerData(), (LootItemKind) panel.heroButton.getValue());
+            CraftingHelper.craft(SupportUtils.game.getUser(), (LootItemKind) panel.heroButton.getValue());
             CraftItem craft = new CraftItem();
             craft.itemType = (LootItemKind) panel.heroButton.getValue();
-            SupportUtils.game.getNetworkClient().send(craft);
+            SupportUtils.game.getNetwork().send(craft);
 
             // Refresh the associated craft buttons
             SupportUtils.game.getScreenManager().refreshScreen();

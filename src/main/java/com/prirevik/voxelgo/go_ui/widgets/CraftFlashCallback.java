@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import anim.tween.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.voxelgo.effects.Hud_effect_enum;
 import app.SupportUtils;
@@ -8,7 +9,7 @@ import app.SupportUtils;
 /**
  * Adds the crafting flash effect at the centre of the target item slot, in stage coordinates.
  */
-final class CraftFlashCallback implements IntCallback {
+final class CraftFlashCallback implements TweenCallback {
     private CraftPanel panel;
 
     CraftFlashCallback(CraftPanel panel) {
@@ -16,7 +17,7 @@ final class CraftFlashCallback implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int arg0) {
+    public final void onEvent(int arg0, BaseTween<?> source) {
         ParticleEffectContainer flashEffect = new ParticleEffectContainer(Hud_effect_enum.Crafting_Flash);
 
         Vector2 coords = panel.heroButton.localToStageCoordinates(new Vector2(panel.heroButton.getWidth() / 2f, panel.heroButton.getHeight() / 2f));

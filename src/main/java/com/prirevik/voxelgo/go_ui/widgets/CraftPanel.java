@@ -119,7 +119,7 @@ public class CraftPanel extends Stack {
                 currentCost = ingredientMap.get(ingredient.getFirst());
             }
 
-            int owned = SupportUtils.game.getPlayerData().getItemCount(ingredient.getFirst()) - currentCost;
+            int owned = SupportUtils.game.getUser().getItemCount(ingredient.getFirst()) - currentCost;
             int needed = ingredient.getSecond();
             ingredientMap.put(ingredient.getFirst(), ingredient.getSecond() + currentCost);
 
@@ -187,13 +187,13 @@ public class CraftPanel extends Stack {
 
         // The plan is computed once here, so the auto-craft button's style does not change until
         // the panel is rebuilt.
-        CraftPlan plan = CraftingHelper.planCraft(item, SupportUtils.game.getPlayerData(), SupportUtils.game.getGuild(), EventManager.getPrimaryConfig());
+        CraftPlan plan = CraftingHelper.planCraft(item, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), EventManager.getPrimaryConfig());
 
         bkgd.row();
         if (showActions && CraftingHelper.isAutoCraftEnabled()) {
             // Auto-craft button, only when actions are shown and auto-craft is enabled
             Table autoCraftButton = new Table();
-            if (VipBenefits.isVipUnlocked(SupportUtils.game.getPlayerData(), BonusType.POWER_CRAFT)) {
+            if (VipBenefits.isVipUnlocked(SupportUtils.game.getUser(), BonusType.POWER_CRAFT)) {
                 if (plan.status == CraftPlanStatus.NO_LEVELS) {
                     Button noLevelsButton = WidgetFactory.pillButtonStyled(skin, UiResources.craftLabel, StandardButtonStyle.GRAY);
                     noLevelsButton.addListener(new AutoCraftInfoListener(this));
@@ -276,7 +276,7 @@ public class CraftPanel extends Stack {
                 currentCost = ingredientMap.get(ingredient.getFirst());
             }
 
-            int owned = SupportUtils.game.getPlayerData().getItemCount(ingredient.getFirst()) - currentCost;
+            int owned = SupportUtils.game.getUser().getItemCount(ingredient.getFirst()) - currentCost;
             int needed = ingredient.getSecond();
             ingredientMap.put(ingredient.getFirst(), ingredient.getSecond() + currentCost);
             costEntry.getValue().setText(UiResources.ratioFormat.format(UiIconPaths.formatCompact((long) owned), UiIconPaths.formatCompact((long) needed),
@@ -292,7 +292,7 @@ public class CraftPanel extends Stack {
      * lacking.
      */
     public static boolean canCraft(boolean showError, LootItemKind item) {
-        PlayerData pd = SupportUtils.game.getPlayerData();
+        PlayerData pd = SupportUtils.game.getUser();
 
         int cost = CraftingStats.getGoldCost(item);
         ResourceType currency = CraftingStats.getCraftingCurrency();

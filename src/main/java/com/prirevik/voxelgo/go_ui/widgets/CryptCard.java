@@ -152,7 +152,7 @@ public final class CryptCard extends Table {
 
         FortressStarBar fortressBar = new FortressStarBar(this, skin, findPlayerEntry(crypt));
         // With no entry for this player the bar is set to empty.
-        fortressBar.updateProgress(SupportUtils.game.getPlayer().getResource(ResourceType.FORTRESS_POINTS), findPlayerEntry(crypt));
+        fortressBar.updateProgress(SupportUtils.game.getUser().getResource(ResourceType.FORTRESS_POINTS), findPlayerEntry(crypt));
         fortressBar.addListener(new CryptInfoClickListener(this, crypt));
 
         Table fortressPointsContainer = new Table();
@@ -161,7 +161,7 @@ public final class CryptCard extends Table {
         if (findPlayerEntry(crypt) != null) {
         	fortressPointsContainer.add(WidgetFactory.contentLabelSized(UiResources.fortressPointsLabel, 14)).padRight(UiIconPaths.scaleDp(5f));
         	fortressPointsContainer.add(WidgetFactory.contentLabelColored(DisplayStringUtil.formatFloat(
-        			(float)Math.min(SupportUtils.game.getPlayer().getResource(ResourceType.FORTRESS_POINTS), findPlayerEntry(crypt).fortressPointsGoal)), 14, "bright_blue"));
+        			(float)Math.min(SupportUtils.game.getUser().getResource(ResourceType.FORTRESS_POINTS), findPlayerEntry(crypt).fortressPointsGoal)), 14, "bright_blue"));
         	fortressPointsContainer.add(WidgetFactory.contentLabelSized("/" + DisplayStringUtil.formatInt((findPlayerEntry(crypt) != null ? getNextMilestone(findPlayerEntry(crypt)) : 0)), 14));
         }
 
@@ -175,7 +175,7 @@ public final class CryptCard extends Table {
         fortressFlag.add(fortressBar);
         // Progress is set again after the bar is added to its table, since fill width comes from
         // the bar row's preferred width.
-        fortressBar.updateProgress(SupportUtils.game.getPlayer().getResource(ResourceType.FORTRESS_POINTS), findPlayerEntry(crypt));
+        fortressBar.updateProgress(SupportUtils.game.getUser().getResource(ResourceType.FORTRESS_POINTS), findPlayerEntry(crypt));
 
         add(fortressFlag).center().colspan(2).padTop(UiIconPaths.scaleDp(5f)).padBottom(UiIconPaths.scaleDp(5f));
     }
@@ -185,7 +185,7 @@ public final class CryptCard extends Table {
      */
     private static int getNextMilestone(CryptMemberSummary fortress) {
     	int next = 0;
-    	long playerPoints = SupportUtils.game.getPlayer().getResource(ResourceType.FORTRESS_POINTS);
+    	long playerPoints = SupportUtils.game.getUser().getResource(ResourceType.FORTRESS_POINTS);
     	if (playerPoints < CryptBattles.computeRaidPower(fortress, 1)) {
     		next = CryptBattles.computeRaidPower(fortress, 1);
     	} else {
@@ -205,7 +205,7 @@ public final class CryptCard extends Table {
      */
     static CryptMemberSummary findPlayerEntry(BannerProgressMessage message) {
         for (CryptMemberSummary fortress : message.members) {
-            if (fortress.user.id == SupportUtils.game.getPlayer().getId()) {
+            if (fortress.user.id == SupportUtils.game.getUser().getId()) {
                 return fortress;
             }
         }

@@ -24,7 +24,7 @@ final class CryptInfoClickListener extends VisibleClickListener {
     @Override
     public void onClick(InputEvent event) {
         // The player entry may be null when the player is not a member.
-        FortressRewardsDialog dialog = new FortressRewardsDialog(panel.skin, SupportUtils.game.getPlayer(), StarLevel.forValue(crypt.starLevel), CryptCard.findPlayerEntry(crypt));
+        FortressRewardsDialog dialog = new FortressRewardsDialog(panel.skin, SupportUtils.game.getUser(), StarLevel.forValue(crypt.starLevel), CryptCard.findPlayerEntry(crypt));
         dialog.show();
     }
 }

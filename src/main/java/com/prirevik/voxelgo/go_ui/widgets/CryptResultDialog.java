@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
@@ -222,24 +222,24 @@ public final class CryptResultDialog extends BaseModalWindow {
             float targetY = (anchor.y - (Gdx.graphics.getHeight() / 2)) + (stackHolder.getHeight() * 0.15f);
             // The three holder tweens are queued as one sequence and the fades run alongside, all
             // started on the shared game tween manager.
-            d_2 ab = d_2.q();
-            ab.a(i.a(stackHolder, 2, 0.45f).d(0.1f));
-            ab.a(i.a(stackHolder, 8, 0.45f).a(targetX, targetY));
-            ab.a(i.a(stackHolder, 3, 0.225f).d(0.0f).a(0.25f));
-            SupportUtils.game.getTweenManager().a(ab);
+            Timeline ab = Timeline.createParallel();
+            ab.push(Tween.to(stackHolder, 2, 0.45f).target(0.1f));
+            ab.push(Tween.to(stackHolder, 8, 0.45f).target(targetX, targetY));
+            ab.push(Tween.to(stackHolder, 3, 0.225f).target(0.0f).delay(0.25f));
+            SupportUtils.game.getTweenManager().add(ab);
         }
         if (background != null) {
-            SupportUtils.game.getTweenManager().a(i.a(background, 3, 0.5f).d(0.0f));
+            SupportUtils.game.getTweenManager().add(Tween.to(background, 3, 0.5f).target(0.0f));
         }
         if (countTable != null) {
-            SupportUtils.game.getTweenManager().a(i.a(countTable, 3, 0.5f).d(0.0f));
+            SupportUtils.game.getTweenManager().add(Tween.to(countTable, 3, 0.5f).target(0.0f));
         }
         if (titleTable != null) {
-            SupportUtils.game.getTweenManager().a(i.a(titleTable, 3, 0.5f).d(0.0f));
+            SupportUtils.game.getTweenManager().add(Tween.to(titleTable, 3, 0.5f).target(0.0f));
         }
         // A timer with no target fires after one second and finishes the hide, so the fades must
         // stay shorter than that.
-        SupportUtils.game.getTweenManager().a(i.b(new TweenEndListener(this)).a(1.0f));
+        SupportUtils.game.getTweenManager().add(Tween.call(new TweenEndListener(this)).delay(1.0f));
     }
 
     @Override

@@ -30,8 +30,8 @@ final class DeclineClickListener extends VisibleClickListener {
 
         row.setTransform(true);
         row.setOrigin(row.getWidth() / 2, row.getHeight() / 2);
-        a.a.i tween = a.a.i.a(row, 2, 0.2f).d(0.0f);
-        SupportUtils.game.getTweenManager().a(tween);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(row, 2, 0.2f).target(0.0f);
+        SupportUtils.game.getTweenManager().add(tween);
 
         // The delay equals the 0.2 second tween, so the refresh waits for the animation to end.
         UiIconPaths.runAfterDelay(new RefreshRunnable(table), 0.2f);

@@ -39,7 +39,7 @@ public final class DiamondDealCard extends ClickablePanel {
       this.mega = mega;
       this.skin = skin;
       this.product = product;
-      PlayerData playerData = SupportUtils.game.getPlayerData();
+      PlayerData playerData = SupportUtils.game.getUser();
       boolean expiring;
       if(mega) {
          expiring = SpecialOffer.isMegaDiamondPassExpiring(playerData);
@@ -62,7 +62,7 @@ public final class DiamondDealCard extends ClickablePanel {
       Table calendarTable = WidgetFactory.padded(calendarImage, PurchasingScreen.ROW_HEIGHT * 0.1F);
       Table checkTable = WidgetFactory.padded(checkImage, PurchasingScreen.ROW_HEIGHT * 0.3F);
       // Same flag value as the ownership test, read again here to show the remaining days.
-      int days = SupportUtils.game.getPlayerData().getFlagCount(this.getDiamondFlag());
+      int days = SupportUtils.game.getUser().getFlagCount(this.getDiamondFlag());
       int questId;
       // The quest id selects which quest's rewards supply the advertised total: 43 for mega, 1
       // otherwise.
@@ -80,7 +80,7 @@ public final class DiamondDealCard extends ClickablePanel {
 
       // If several drops are paid diamonds, the last one wins; with none, the default of 120
       // stays.
-      for(RewardDrop drop : QuestStats.getRewards(questId, SupportUtils.game.getPlayerData(), SupportUtils.game.getRewardContext())) {
+      for(RewardDrop drop : QuestStats.getRewards(questId, SupportUtils.game.getUser(), SupportUtils.game.getRewardContext())) {
          if(drop.resourceType == ResourceType.PAID_DIAMONDS) {
             totalDiamonds = drop.quantity;
          }

@@ -29,11 +29,11 @@ final class DonateClickListener extends VisibleClickListener {
     @Override
     public final void a(InputEvent event) {
         // Validate the transaction(s)
-        if (!GuildShopHelper.canDonateItem(SupportUtils.game.getPlayerData(), item)) {
+        if (!GuildShopHelper.canDonateItem(SupportUtils.game.getUser(), item)) {
             // Stones for a hero with fewer than five stars get their own message
             if (ItemStats.getCategory(item) == ItemCategory.STONE &&
-                    SupportUtils.game.getPlayerData().getHero(ItemStats.getHeroOrStoneUnit(item)) != null &&
-                    SupportUtils.game.getPlayerData().getHero(ItemStats.getHeroOrStoneUnit(item)).getStars() < 5) {
+                    SupportUtils.game.getUser().getHero(ItemStats.getHeroOrStoneUnit(item)) != null &&
+                    SupportUtils.game.getUser().getHero(ItemStats.getHeroOrStoneUnit(item)).getStars() < 5) {
                 SupportUtils.game.getScreenManager().getNotifications().showMessage(UiResources.lowStarStoneMessage);
             } else {
                 SupportUtils.game.getScreenManager().getNotifications().showError(ActionError.GUILD_SHOP_CANNOT_DONATE_THAT_ITEM);
@@ -43,7 +43,7 @@ final class DonateClickListener extends VisibleClickListener {
 
         // Checked after item eligibility, so an ineligible item reports that even when the daily
         // limit is full.
-        if (GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) >= GuildShopStats.getDailyScripLimit()) {
+        if (GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit()) {
             SupportUtils.game.getScreenManager().getNotifications().showMessage(UiResources.shopFullMessage);
             return;
         }

@@ -18,7 +18,7 @@ final class DonateDoneCallback implements DialogCallback {
     public final void onComplete() {
         // When the last copy was donated, the item vanishes from the list, so a full refresh picks
         // a new selection.
-        if (SupportUtils.game.getPlayerData().getItemCount(owner.item) <= 0) {
+        if (SupportUtils.game.getUser().getItemCount(owner.item) <= 0) {
             owner.owner.selectedItem = null;
             owner.owner.refreshItems();
         } else {

@@ -15,7 +15,7 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.DropBonus;
 import com.prirevik.voxelgo.ModeConstants;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
@@ -95,13 +95,13 @@ public final class DungeonCard extends Stack {
 		infoBtn.addListener(new DungeonInfoListener(this, mode));
 
 		boolean bossLocked = true;
-		boolean orangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getPlayer());
-		SupportUtils.game.getPlayer().unlockResource(ResourceType.DUNGEON_EPIC_KEY);
-		SupportUtils.game.getPlayer().unlockResource(ResourceType.DUNGEON_BOSS_KEY);
+		boolean orangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser());
+		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_EPIC_KEY);
+		SupportUtils.game.getUser().unlockResource(ResourceType.DUNGEON_BOSS_KEY);
 		DungeonHelper.getMaxFloors(BattleMode.DUNGEON_BOSS);
 		// Unlocked once the endless level reaches the mode's minimum; epic also needs an orange
 		// unit, other modes ignore that flag.
-		if (DungeonHelper.getEndlessLevel(SupportUtils.game.getPlayer()) >= DungeonHelper.getMinBossLevel(dungeonType) && (!mode.equals(BattleMode.DUNGEON_EPIC) || !!orangeUnit)) {
+		if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) >= DungeonHelper.getMinBossLevel(dungeonType) && (!mode.equals(BattleMode.DUNGEON_EPIC) || !!orangeUnit)) {
 			bossLocked = false;
 		}
 
@@ -151,10 +151,10 @@ public final class DungeonCard extends Stack {
 		// An empty status map leaves out the whole action area, so costTable stays null and
 		// setCost would fail.
 		if (!statusByType.isEmpty()) {
-			EventManager.getContestEvents(SupportUtils.game.getPlayer().getEventState());
-			if (!EventManager.getContestEvents(SupportUtils.game.getPlayer().getEventState()).isEmpty()) {
+			EventManager.getContestEvents(SupportUtils.game.getUser().getEventState());
+			if (!EventManager.getContestEvents(SupportUtils.game.getUser().getEventState()).isEmpty()) {
 				// Only the first contest event is read for the drop bonus.
-				SpecialEvent dropBonusEvent = EventManager.getContestEvents(SupportUtils.game.getPlayer().getEventState()).get(0);
+				SpecialEvent dropBonusEvent = EventManager.getContestEvents(SupportUtils.game.getUser().getEventState()).get(0);
 				DropBonus dropBonus = dropBonusEvent.getComponent(DropBonus.class);
 				// The bonus is floored at 2, so a bonus of 1 still shows the two-drop label;
 				// values above 4 also fall back to that label.
@@ -238,12 +238,12 @@ public final class DungeonCard extends Stack {
 	}
 
 	private int getRefreshCount() {
-		return DungeonHelper.getRemainingResets(SupportUtils.game.getPlayer(), dungeonType);
+		return DungeonHelper.getRemainingResets(SupportUtils.game.getUser(), dungeonType);
 	}
 
 	private int countAvailable() {
 		int i = 0;
-		for (UnitData ud : SupportUtils.game.getPlayer().getHeroes()) {
+		for (UnitData ud : SupportUtils.game.getUser().getHeroes()) {
 			// A hero counts as available when its value is positive or exactly -1; 0 and other
 			// negatives do not.
 			int unlockLevel = ud.getStatMin(dungeonType);
@@ -256,7 +256,7 @@ public final class DungeonCard extends Stack {
 	 */
 	private static int countAllItems() {
 		int i = 0;
-		for (Object ud : SupportUtils.game.getPlayer().getHeroes()) i++;
+		for (Object ud : SupportUtils.game.getUser().getHeroes()) i++;
 		return i;
 	}
 

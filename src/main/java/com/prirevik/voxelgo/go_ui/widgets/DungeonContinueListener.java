@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import app.SupportUtils;
@@ -30,18 +30,18 @@ final class DungeonContinueListener extends VisibleClickListener {
 			if (card.dungeonType.equals(BattleMode.DUNGEON_BOSS)) {
 				// Below the minimum endless level the level message comes first; otherwise the
 				// boss lock comes from keys.
-				if (DungeonHelper.getEndlessLevel(SupportUtils.game.getPlayer()) < DungeonHelper.getMinBossLevel(card.dungeonType)) {
-					SupportUtils.game.getScreens().getCurrentScreen().showPersistentError(UiResources.bossLockedMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMinBossLevel(card.dungeonType)), false));
+				if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) < DungeonHelper.getMinBossLevel(card.dungeonType)) {
+					SupportUtils.game.getScreenManager().getCurrentScreen().showPersistentError(UiResources.bossLockedMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMinBossLevel(card.dungeonType)), false));
 				} else {
-					SupportUtils.game.getScreens().getCurrentScreen().showPersistentError(UiResources.bossKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMaxFloors(card.dungeonType)), false));
+					SupportUtils.game.getScreenManager().getCurrentScreen().showPersistentError(UiResources.bossKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMaxFloors(card.dungeonType)), false));
 				}
 			} else if (card.dungeonType.equals(BattleMode.DUNGEON_EPIC)) {
-				boolean hasOrangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getPlayer());
+				boolean hasOrangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser());
 				// Without an orange unit epic is unavailable; with one, keys are what is missing.
 				if (!hasOrangeUnit) {
-					SupportUtils.game.getScreens().getCurrentScreen().showErrorOrTimed(UiResources.epicUnavailable, false);
+					SupportUtils.game.getScreenManager().getCurrentScreen().showErrorOrTimed(UiResources.epicUnavailable, false);
 				} else {
-					SupportUtils.game.getScreens().getCurrentScreen()
+					SupportUtils.game.getScreenManager().getCurrentScreen()
 								.showPersistentError(UiResources.epicKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMaxFloors(card.dungeonType)), false));
 				}
 			}
@@ -49,7 +49,7 @@ final class DungeonContinueListener extends VisibleClickListener {
 			// The flag is the card's continueDisabled value; when true no reset is left and the
 			// dungeon does not open.
 			if (hasEntries) {
-				SupportUtils.game.getScreens().getCurrentScreen().showErrorOrTimed(UiResources.noResetsMessage, false);
+				SupportUtils.game.getScreenManager().getCurrentScreen().showErrorOrTimed(UiResources.noResetsMessage, false);
 			} else {
 				card.callback.onDungeonSelected(card.dungeonType);
 			}

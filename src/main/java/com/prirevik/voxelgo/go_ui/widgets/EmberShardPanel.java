@@ -21,7 +21,7 @@ public final class EmberShardPanel extends InfoWidget {
     private DistanceFieldStyle whiteStyle = com.prirevik.voxelgo.go_ui.WidgetFactory.wrappedStyledLabel(com.prirevik.voxelgo.go_ui.LabelStyleType.Content.getStyleName(), 12, "white", false);
     private DistanceFieldStyle greenStyle = com.prirevik.voxelgo.go_ui.WidgetFactory.wrappedStyledLabel(com.prirevik.voxelgo.go_ui.LabelStyleType.Content.getStyleName(), 12, "green", false);
 
-    private PlayerData player = app.SupportUtils.game.getPlayerData();
+    private PlayerData player = app.SupportUtils.game.getUser();
     private EmberShardInfo shardData;
 
     private Table infoTable;
@@ -33,7 +33,7 @@ public final class EmberShardPanel extends InfoWidget {
      * The level is zero-based, so level 0 gets the ordinal suffix for 1.
      */
     public static EmberShardPanel createForLevel(com.prirevik.voxelgo.go_ui.ViewContext er, EmberShardInfo shardData, boolean allowShowHide, int level) {
-        return createWithTitle(er, com.prirevik.voxelgo.go_ui.resources.UiResources.ordinalTitle.a(DisplayStringUtil.ordinalSuffix(level + 1)), shardData, allowShowHide);
+        return createWithTitle(er, com.prirevik.voxelgo.go_ui.resources.UiResources.ordinalTitle.format(DisplayStringUtil.ordinalSuffix(level + 1)), shardData, allowShowHide);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class EmberShardPanel extends InfoWidget {
 
         // An accountLevelSnapshot of -1 means no snapshot, so the current player's level is used;
         // any other value is used as is, so gold and XP follow the snapshot level.
-        int shardLevel = shardData.accountLevelSnapshot == -1 ? app.SupportUtils.game.getPlayerData().getLevel() : shardData.accountLevelSnapshot;
+        int shardLevel = shardData.accountLevelSnapshot == -1 ? app.SupportUtils.game.getUser().getLevel() : shardData.accountLevelSnapshot;
         Table levelAndValuesTable = new Table();
         // Every cell in this column is right-aligned, which keeps the level label and both
         // currency rows lined up on the right edge.

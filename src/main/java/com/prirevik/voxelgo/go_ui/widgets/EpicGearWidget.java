@@ -25,6 +25,7 @@ import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.simulation2.DamageType;
+import app.SupportUtils;
 
 /**
  * Widget to represent a piece of epic gear for a given unit.
@@ -103,7 +104,7 @@ public final class EpicGearWidget extends ValueWidget {
 
         labelContainer = new Container<Label>().bottom().right().padRight(UiIconPaths.scaleDp(4)).padBottom(UiIconPaths.scaleDp(2));
 
-        label = new GearLabel(this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.client.game.getDefaultFont());
+        label = new GearLabel(this, "", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getDefaultFont());
 
         labelContainer.setActor(label);
 

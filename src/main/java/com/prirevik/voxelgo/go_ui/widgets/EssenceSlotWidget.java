@@ -114,7 +114,7 @@ final class EssenceSlotWidget extends Stack implements TooltipProvider {
    public final void refresh() {
       // The running tween on the glow is removed and its alpha reset to zero; otherwise each
       // refresh would stack another pulse.
-      SupportUtils.game.getScreenManager().getScreen().getTweenManager().a(this.glowImage);
+      SupportUtils.game.getScreenManager().getScreen().getTweenManager().killTarget(this.glowImage);
       this.glowImage.getColor().a = 0.0F;
       boolean attached;
       if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) != null) {
@@ -133,8 +133,8 @@ final class EssenceSlotWidget extends Stack implements TooltipProvider {
       if(canAttach) {
          // The tween repeats indefinitely, which is why the tween manager must be cleared at the
          // top of each refresh.
-         a.a.i glowTween = (a.a.i)a.a.i.a(this.glowImage, 3, 1.0F).d(1.0F).b(-1, 0.0F);
-         SupportUtils.game.getScreenManager().getScreen().getTweenManager().a(glowTween);
+         aurelienribon.tweenengine.Tween glowTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.glowImage, 3, 1.0F).target(1.0F).repeatYoyo(-1, 0.0F);
+         SupportUtils.game.getScreenManager().getScreen().getTweenManager().add(glowTween);
       }
 
       PowerType defaultAspect = HeroEssenceStats.getAspect(this.essence.getUnitType(), this.hero, this.type, this.rarity);

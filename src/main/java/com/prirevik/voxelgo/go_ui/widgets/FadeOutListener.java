@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Flashes the selected portrait for half a second. The grid reference is stored but not used.
  */
-final class FadeOutListener implements a.a.m {
+final class FadeOutListener implements aurelienribon.tweenengine.TweenCallback {
 	private HeroGridBase base;
 	private HeroPortrait portrait;
 	
@@ -13,7 +13,7 @@ final class FadeOutListener implements a.a.m {
 	}
 	
 	@Override
-	public void a(int currIndex) {
+	public void onEvent(int currIndex, aurelienribon.tweenengine.BaseTween<?> source) {
 		portrait.flashSelected(0.5f);
 	}
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Flashes the target portrait for half a second on each step; the step index is ignored.
  */
-final class FadeStepListener implements a.a.m {
+final class FadeStepListener implements aurelienribon.tweenengine.TweenCallback {
     private FormationTable screen;
     private HeroPortrait target;
 
@@ -13,7 +13,7 @@ final class FadeStepListener implements a.a.m {
     }
     
     @Override
-    public void a(int stepIndex) {
+    public void onEvent(int stepIndex, aurelienribon.tweenengine.BaseTween<?> source) {
     	target.flashSelected(0.5f);;
     }
 }

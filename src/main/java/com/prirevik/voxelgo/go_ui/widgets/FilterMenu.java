@@ -106,27 +106,27 @@ public final class FilterMenu extends Stack {
      */
     public final void toggle() {
         if (expanded) {
-            SupportUtils.game.getTweenManager().a(dropdown);
+            SupportUtils.game.getTweenManager().killTarget(dropdown);
             dropdown.setTransform(true);
 
             // Collapses toward the middle of the top row rather than the very top edge.
             dropdown.setOrigin(0f, dropdown.getHeight() - (rowHeight * 0.5f));
             // Closing takes 0.1 s against 0.2 s for opening; the dropdown stays visible at zero
             // scale afterwards.
-            a.a.i tween = a.a.i.a(dropdown, 6, 0.1f).d(0f);
-            SupportUtils.game.getTweenManager().a(tween);
+            aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(dropdown, 6, 0.1f).target(0f);
+            SupportUtils.game.getTweenManager().add(tween);
             expanded = false;
             SupportUtils.game.getSoundManager().playSound("ui_filter_menu_close");
         } else {
-            SupportUtils.game.getTweenManager().a(dropdown);
+            SupportUtils.game.getTweenManager().killTarget(dropdown);
             dropdown.setTransform(true);
 
             dropdown.setVisible(true);
             dropdown.setOrigin(0f, dropdown.getHeight());
             // Starts flat at the top edge so the 0.2 s tween unrolls it downward.
             dropdown.setScale(1f, 0f);
-            a.a.i tween = a.a.i.a(dropdown, 6, 0.2f).d(1f);
-            SupportUtils.game.getTweenManager().a(tween);
+            aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(dropdown, 6, 0.2f).target(1f);
+            SupportUtils.game.getTweenManager().add(tween);
             expanded = true;
 
             SupportUtils.game.getSoundManager().playSound("ui_filter_menu_open");

@@ -37,7 +37,7 @@ final class FilterTabsListener implements TextProvider {
         // Picking the current filter again does nothing, leaving list and selection as they were.
         if (filterChanged) {
             owner.visibleItems.clear();
-            PlayerData p = SupportUtils.game.getPlayerData();
+            PlayerData p = SupportUtils.game.getUser();
             for (LootItemKind i : owner.allItems) {
                 // Unlike refreshItems, this keeps only items in the chosen category; a later
                 // refreshItems shows every category again without changing the filter.

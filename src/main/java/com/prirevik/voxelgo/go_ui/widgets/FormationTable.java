@@ -325,11 +325,11 @@ public abstract class FormationTable extends Table {
         // action exists.
         if(type != UnitType.DEFAULT && type != UnitType.HOUSE && type != UnitType.MOTHER_NATURE && type != UnitType.ANTIHERO && TutorialManager.hasAction(ActionType.HERO_SLOT_HINT)) {
             // Three callbacks on the slot, the later two each 1.3s after the previous one
-            a.a.d_2 sequence = a.a.d_2.p();
-            sequence.a(a.a.i.b(new SlotTutorialStartCallback(this, portrait)));
-            sequence.a(a.a.i.b(new SlotTutorialStepCallback(this, portrait)).a(1.3f));
-            sequence.a(a.a.i.b(new SlotTutorialEndCallback(this, portrait)).a(1.3f));
-            SupportUtils.game.getTweenManager().a(sequence);
+            aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createSequence();
+            sequence.push(aurelienribon.tweenengine.Tween.call(new SlotTutorialStartCallback(this, portrait)));
+            sequence.push(aurelienribon.tweenengine.Tween.call(new SlotTutorialStepCallback(this, portrait)).delay(1.3f));
+            sequence.push(aurelienribon.tweenengine.Tween.call(new SlotTutorialEndCallback(this, portrait)).delay(1.3f));
+            SupportUtils.game.getTweenManager().add(sequence);
         }
 
         if(hero.getUnitType() != UnitType.DEFAULT) {

@@ -86,19 +86,19 @@ final class FortressStarBar extends BounceStack {
             p.add(starTable);
             
             // Star i is filled once points reach milestone i+1.
-            boolean show = fortress != null && SupportUtils.game.getPlayer().getResource(ResourceType.FORTRESS_POINTS) >= CryptBattles.computeRaidPower(fortress, i+1);
+            boolean show = fortress != null && SupportUtils.game.getUser().getResource(ResourceType.FORTRESS_POINTS) >= CryptBattles.computeRaidPower(fortress, i+1);
             starTable.setVisible(show);
             starRow.add(p).padLeft(p.getPrefWidth() * 1.5f).padRight(p.getPrefWidth() * 1.5f);        	
         }  
         
         // Goal reached: show the pulsing glow
-        if (fortress != null && SupportUtils.game.getPlayer().getResource(ResourceType.FORTRESS_POINTS) >= fortress.fortressPointsGoal) {
+        if (fortress != null && SupportUtils.game.getUser().getResource(ResourceType.FORTRESS_POINTS) >= fortress.fortressPointsGoal) {
         	glow.setVisible(true);
         	// This looping action goes on the stage root, and each call that reaches the goal adds
         	// another.
-        	a.a.d_2 action = a.a.d_2.p().a(
-        			a.a.i.a(glow, 3, 0.85f).d(0))
-        	.b(-1, 0);
+        	aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createSequence().push(
+        			aurelienribon.tweenengine.Tween.to(glow, 3, 0.85f).target(0))
+        	.repeatYoyo(-1, 0);
         	SupportUtils.game.getStage().getRoot().getActions().add(action);
         }
     }

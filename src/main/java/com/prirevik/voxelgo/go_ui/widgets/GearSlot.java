@@ -22,6 +22,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
+import app.SupportUtils;
 
 /**
  * Slot widget for one gear slot of a unit: layers a slot panel or empty frame, a status icon, an
@@ -53,7 +54,7 @@ public final class GearSlot extends Stack {
         this.frame.setColor(Colors.get("bright_blue"));
         // The selection frame is created hidden and shown only through setSelected.
         this.frame.setVisible(false);
-        PlayerData localPlayerData = GameApp.SupportUtils.game.getPlayer();
+        PlayerData localPlayerData = SupportUtils.game.getUser();
         // Ineligible slots ignore touch entirely, and no click listener is attached below for
         // them.
         this.setTouchable(eligible ? Touchable.enabled : Touchable.disabled);

@@ -27,6 +27,7 @@ import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
+import app.SupportUtils;
 
 /**
  * Chat row for a guild entry that shows avatar, rank icon, name, age and text, plus a claim
@@ -63,15 +64,15 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
         clearChildren();
         entry = guildEntry;
 
-        final boolean isMe = guildEntry.message.sender.user.id == GameApp.SupportUtils.game.getPlayer().getPlayerId();
+        final boolean isMe = guildEntry.message.sender.user.id == SupportUtils.game.getUser().getPlayerId();
         avatar = new HeroPortrait(skin, UnitDisplayMode.PLAIN);
         avatar.setExtraData(guildEntry.message.sender.user.extraData);
 
         if (GuildPermissions.isGuildChatChannel(guildEntry.message.channel)) {
             GuildRole role = guildEntry.message.sender.user.guildRole;
             // The local player's own role is read from the local player, not from the message.
-            if (guildEntry.message.sender.user.id == GameApp.SupportUtils.game.getPlayer().getPlayerId()) 
-                role = GameApp.SupportUtils.game.getPlayer().getGuildRole();
+            if (guildEntry.message.sender.user.id == SupportUtils.game.getUser().getPlayerId()) 
+                role = SupportUtils.game.getUser().getGuildRole();
             String icon = UiIconPaths.getGuildRankIconPath(role);
 
             if (icon != null) {
@@ -130,15 +131,15 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
             // Check-in messages must carry a numeric GUILD_CHECKIN_NUM extra; a missing or
             // non-numeric value throws NumberFormatException.
             int checkInNum = Integer.parseInt(guildEntry.message.extras.get(ChatExtraKey.GUILD_CHECKIN_NUM));
-            RewardDrop reward = GuildCheckinStats.getReward(checkInNum, GameApp.SupportUtils.game.getAccountCaps());
+            RewardDrop reward = GuildCheckinStats.getReward(checkInNum, SupportUtils.game.getAccountCaps());
             // Check-ins with no reward quantity show no claim control.
             if (reward.quantity > 0) {
-                Player player = GameApp.SupportUtils.game.getPlayer();
+                Player player = SupportUtils.game.getUser();
                 long now = TimeUtil.serverNow();
                 // Shown as claimed only when this check-in is in the player's claimed set and the
                 // player passes the check-in test for now.
                 boolean claimed = player.getClaimedCheckins().contains(checkInNum)
-                        && GameApp.SupportUtils.hasClaimedGuildCheckin(player, now);
+                        && SupportUtils.hasClaimedGuildCheckin(player, now);
                 Button button = WidgetFactory.imagePillButton(skin,
                     claimed ? UiResources.CHECKIN_CLAIMED : UiResources.CHECKIN_CLAIM,
                     claimed ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);

@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GuildContestRankingRow;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 /** Row showing a member's ranking, points and rewards. */
 public final class GuildMemberRow extends ClickablePanel {
@@ -71,7 +72,7 @@ public final class GuildMemberRow extends ClickablePanel {
         detailsTable.clearChildren();
 
         updateBackground(pos);
-        selfBadge.setVisible(rankingRow.guildRow.member.user.id == GameApp.SupportUtils.game.getPlayer().getMemberId());
+        selfBadge.setVisible(rankingRow.guildRow.member.user.id == SupportUtils.game.getUser().getMemberId());
         avatar.setItem(rankingRow.guildRow.member.user.avatar, rankingRow.guildRow.member.user.guildRole);
         nameLabel.setText(rankingRow.guildRow.member.user.name);
         detailsTable.add(EventRewards.buildTrophyTable(rankingRow.rank, context)).width(UiIconPaths.widthPercent(25));

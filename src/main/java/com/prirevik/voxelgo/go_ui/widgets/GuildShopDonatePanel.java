@@ -131,9 +131,9 @@ public final class GuildShopDonatePanel extends Table {
 
         // -- Donation bar at the bottom --
 
-        CharSequence compute = GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) >= GuildShopStats.getDailyScripLimit() ?
+        CharSequence compute = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit() ?
                 UiResources.maxedLabel :
-                UiResources.scripProgressFormat.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData())), DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()));
+                UiResources.scripProgressFormat.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser())), DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()));
 
         donateStatusLabel = WidgetFactory.contentLabelSized(compute, 14);
 
@@ -145,7 +145,7 @@ public final class GuildShopDonatePanel extends Table {
 
         // Cast to float so the ratio is not integer division; 150 donated of a 300 limit gives
         // 0.5.
-        final float customProgressRatio = GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) / (float) GuildShopStats.getDailyScripLimit();
+        final float customProgressRatio = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) / (float) GuildShopStats.getDailyScripLimit();
         progressBar.setProgressInstant(customProgressRatio);
         final Image scripeImage = new Image(context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_SCRIP)));
         scripProgress.add(scripeImage).size(UiIconPaths.scaleDp(30));
@@ -199,7 +199,7 @@ public final class GuildShopDonatePanel extends Table {
         // highlight.
         ItemSlot2 oldButton = itemList.getWidget(selectedItem);
         if (itemList.getWidget(item) != null) {
-            itemList.getWidget(item).setCount(SupportUtils.game.getPlayerData().getItemCount(item));
+            itemList.getWidget(item).setCount(SupportUtils.game.getUser().getItemCount(item));
         }
         if (oldButton != null) {
             oldButton.updateHighlight(false);
@@ -228,7 +228,7 @@ public final class GuildShopDonatePanel extends Table {
         detailsTable.add(previewContainer).expandX().left().top();
 
         // Add the donate button.
-        final Button donate = WidgetFactory.pillButtonStyled(context, UiResources.donateButtonText, GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) >= GuildShopStats.getDailyScripLimit() ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+        final Button donate = WidgetFactory.pillButtonStyled(context, UiResources.donateButtonText, GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit() ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         donate.addListener(new DonateClickListener(this, item));
         detailsTable.add(donate).width(UiIconPaths.scaleDp(100)).bottom();
 
@@ -256,7 +256,7 @@ public final class GuildShopDonatePanel extends Table {
         itemIcon.setVisible(true);
         ItemSlot2 slot = itemIcon;
         slot.setItem(item);
-        slot.setCount(SupportUtils.game.getPlayerData().getItemCount(item));
+        slot.setCount(SupportUtils.game.getUser().getItemCount(item));
 
         titleLabel.setText(DisplayStringUtil.itemNamePlain(item));
         titleLabel.setVisible(true);
@@ -281,20 +281,20 @@ public final class GuildShopDonatePanel extends Table {
         }
 
         if (selectedItem == LootItemKind.STAMINA) {
-            SupportUtils.game.getPlayerData().getStamina();
+            SupportUtils.game.getUser().getStamina();
         }
 
         ItemStats.isGuildTrophy(item);
 
-        final boolean maxed = GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) >= GuildShopStats.getDailyScripLimit();
+        final boolean maxed = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit();
 
         CharSequence compute = maxed ?
                 UiResources.maxedLabel :
-                UiResources.scripProgressFormat.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData())), DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()));
+                UiResources.scripProgressFormat.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser())), DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()));
         donateStatusLabel.setText(compute);
 
         // Clamped to 1.0 once maxed, so donations above the limit cannot overfill the bar.
-        final float customProgressRatio = maxed ? 1.0f : GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) / (float) GuildShopStats.getDailyScripLimit();
+        final float customProgressRatio = maxed ? 1.0f : GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) / (float) GuildShopStats.getDailyScripLimit();
         progressBar.setProgressInstant(customProgressRatio);
         donateBar.toFront();
     }
@@ -323,7 +323,7 @@ public final class GuildShopDonatePanel extends Table {
             emptyContainer.add(itemListScroller).expandY().fillY().height(availableHeight);
         }
 
-        PlayerData p = SupportUtils.game.getPlayerData();
+        PlayerData p = SupportUtils.game.getUser();
 
         for (LootItemKind i : allItems) {
             if (p.getItemCount(i) > 0) {
@@ -359,14 +359,14 @@ public final class GuildShopDonatePanel extends Table {
         donateBar.toFront();
 
 
-        final boolean maxed = GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) >= GuildShopStats.getDailyScripLimit();
+        final boolean maxed = GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) >= GuildShopStats.getDailyScripLimit();
 
         CharSequence compute = maxed ?
                 UiResources.maxedLabel :
-                UiResources.scripProgressFormat.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData())), DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()));
+                UiResources.scripProgressFormat.format(DisplayStringUtil.formatInt(GuildShopHelper.getDailyDonations(SupportUtils.game.getUser())), DisplayStringUtil.formatInt(GuildShopStats.getDailyScripLimit()));
         donateStatusLabel.setText(compute);
 
-        final float customProgressRatio = maxed ? 1.0f : GuildShopHelper.getDailyDonations(SupportUtils.game.getPlayerData()) / (float) GuildShopStats.getDailyScripLimit();
+        final float customProgressRatio = maxed ? 1.0f : GuildShopHelper.getDailyDonations(SupportUtils.game.getUser()) / (float) GuildShopStats.getDailyScripLimit();
         progressBar.setProgressInstant(customProgressRatio);
     }
 
@@ -376,7 +376,7 @@ public final class GuildShopDonatePanel extends Table {
      */
     private List<LootItemKind> getDonatableItems() {
         List<LootItemKind> ret = new ArrayList<>();
-        for (Map.Entry<LootItemKind, Integer> entry : SupportUtils.game.getPlayerData().getItems()) {
+        for (Map.Entry<LootItemKind, Integer> entry : SupportUtils.game.getUser().getItems()) {
             if (isDonatable(entry.getKey())) {
                 ret.add(entry.getKey());
             }

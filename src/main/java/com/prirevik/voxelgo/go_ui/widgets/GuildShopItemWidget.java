@@ -31,6 +31,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.SupportUtils;
 
 /**
  * One row of the guild shop: a sunken panel holding the reward icon with a stock counter, the
@@ -57,7 +58,7 @@ public final class GuildShopItemWidget extends Stack {
         rewardDrop.resourceType = trackerEntryView.getResourceType();
         // The price is widened to long to compare with the user's scrip balance. It only colors
         // the label red and never blocks the click.
-        boolean canAfford = UnlockedUnitWidget2.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= ((long) GuildShopStats.getPrice(rewardDrop));
+        boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= ((long) GuildShopStats.getPrice(rewardDrop));
         String formattedPrice = UiIconPaths.formatCompact((long) GuildShopStats.getPrice(rewardDrop));
         Label priceLabel = WidgetFactory.createColoredLabel(formattedPrice, 14, canAfford ? "white" : "bold_red");
         Table table = new Table();
@@ -147,7 +148,7 @@ public final class GuildShopItemWidget extends Stack {
         // Stack children draw in add order. The panel goes first, so it stays behind the content.
         add(WidgetFactory.sunkenPanel(atlasSkin));
         add(table6);
-        if (GuildPermissions.hasShopPermission(UnlockedUnitWidget2.game.getUser().getGuildRole())) {
+        if (GuildPermissions.hasShopPermission(SupportUtils.game.getUser().getGuildRole())) {
             Actor actionButton = WidgetFactory.closeButton(atlasSkin, new InfoDialogListener(this, categoryPager));
             Table table7 = new Table();
             table7.add(actionButton).size(UiIconPaths.scaleDp(30.0f)).expand().top().right();

@@ -77,13 +77,13 @@ public final class GuildShopPanel extends Table {
                 // The reset timestamp is an absolute time, now plus the remaining time. It is
                 // compared against the player's day to pick the "today" or "tomorrow" label.
                 long nextReset = System.currentTimeMillis() + TimeUtil.timeUntilNextReset();
-                if (TimeUtil.sameDayForPlayer(SupportUtils.game.getPlayerData(), TimeUtil.serverNow(), nextReset)) {
+                if (TimeUtil.sameDayForPlayer(SupportUtils.game.getUser(), TimeUtil.serverNow(), nextReset)) {
                     resetLabel.setText(UiResources.RESTOCK_TODAY);
                 } else {
                     resetLabel.setText(UiResources.RESTOCK_TOMORROW);
                 }
 
-                resetTimeLabel.setText(TimeUtil.getClientTimeString(SupportUtils.game.getPlayerData(), nextReset));
+                resetTimeLabel.setText(TimeUtil.getClientTimeString(SupportUtils.game.getUser(), nextReset));
                 Table resetTable = new Table();
                 resetTable.add(resetLabel);
                 resetTable.row();
@@ -107,7 +107,7 @@ public final class GuildShopPanel extends Table {
                     // Resource drops leave it empty.
                     matchingUnits.clear();
                     if (drop.itemType != LootItemKind.NONE) {
-                        PlayerData player = SupportUtils.game.getPlayerData();
+                        PlayerData player = SupportUtils.game.getUser();
                         LootItemKind itemType = drop.itemType;
                         // The result of this call is discarded.
                         GameClient.getInstance();

@@ -172,14 +172,14 @@ public final class HeroDetailPanel2 extends Table
         table.add(WidgetFactory.defaultLabel(DisplayStringUtil.resistanceName(this.hero.getUnitType()))).growX().padLeft(UiIconPaths.scaleDp(5.0f)).left();
         table.row().padTop(UiIconPaths.scaleDp(10.0f));
         table.add(new BorderedIconWidget(this.skin, UiIconPaths.damageTypeIconPath(abilityType), DisplayStringUtil.damageTypeName(abilityType), DisplayStringUtil.damageTypeDescription(abilityType))).size(iconSize);
-        table.add(WidgetFactory.buttonLabelAligned(UiResources.abilityNameFormat.a(DisplayStringUtil.damageTypeName(abilityType)), 8)).growX().padLeft(UiIconPaths.scaleDp(5.0f)).left();
+        table.add(WidgetFactory.buttonLabelAligned(UiResources.abilityNameFormat.format(DisplayStringUtil.damageTypeName(abilityType)), 8)).growX().padLeft(UiIconPaths.scaleDp(5.0f)).left();
         table.row().padTop(UiIconPaths.scaleDp(10.0f));
         table.add(new Image(this.skin.getDrawable("common/common/stat_damage"))).size(iconSize);
         table.add(WidgetFactory.buttonLabelAligned(UiResources.damageLabel, 8)).growX().padLeft(UiIconPaths.scaleDp(5.0f)).left();
         Stack stack2 = new Stack();
         stack2.add(table);
         Table table2 = new Table();
-        table2.add(WidgetFactory.contentLabelAligned(UiResources.subclassIntroFormat.a(this.hero.getDisplayName()), 14, 8)).width(UiIconPaths.widthPercent(75.0f)).padBottom(UiIconPaths.scaleDp(5.0f));
+        table2.add(WidgetFactory.contentLabelAligned(UiResources.subclassIntroFormat.format(this.hero.getDisplayName()), 14, 8)).width(UiIconPaths.widthPercent(75.0f)).padBottom(UiIconPaths.scaleDp(5.0f));
         table2.row();
         // One row per subclass option of the unit type; with no options only the intro label is
         // shown.
@@ -199,7 +199,7 @@ public final class HeroDetailPanel2 extends Table
             table2.row().padTop(UiIconPaths.scaleDp(10.0f));
         }
         Table table5 = new Table();
-        table5.add(WidgetFactory.contentLabelAligned(UiResources.titleFormat.a(this.hero.getDisplayName()), 14, 8)).width(UiIconPaths.widthPercent(75.0f)).padTop(UiIconPaths.scaleDp(5.0f)).top();
+        table5.add(WidgetFactory.contentLabelAligned(UiResources.titleFormat.format(this.hero.getDisplayName()), 14, 8)).width(UiIconPaths.widthPercent(75.0f)).padTop(UiIconPaths.scaleDp(5.0f)).top();
         table5.row();
         table5.add(stack2).space(UiIconPaths.scaleDp(10.0f)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f));
         table5.row();
@@ -242,7 +242,7 @@ public final class HeroDetailPanel2 extends Table
         // still empty.
         if (!this.isTierBuilt(unitData, cls, Tier.TIER_1))
         {
-            Label loweredLabel = WidgetFactory.contentLabelAligned(UiResources.tierLockedLabel.a(DisplayStringUtil.subclassName(Tier.TIER_1)), 14, 1);
+            Label loweredLabel = WidgetFactory.contentLabelAligned(UiResources.tierLockedLabel.format(DisplayStringUtil.subclassName(Tier.TIER_1)), 14, 1);
             table2.add(loweredLabel)
                 .width(UiIconPaths.widthPercent(80.0f))
                 .expandX()
@@ -447,12 +447,12 @@ public final class HeroDetailPanel2 extends Table
         // Tier NONE gets an empty header but still shows its slots.
         table.add(WidgetFactory.headingLabelSized((tier == Tier.NONE) ?
                 "" :
-                UiResources.tierHeaderFormat.a(DisplayStringUtil.subclassName(tier), DisplayStringUtil.progressionName(cls)), 16)).expandX().center();
+                UiResources.tierHeaderFormat.format(DisplayStringUtil.subclassName(tier), DisplayStringUtil.progressionName(cls)), 16)).expandX().center();
         // The bonus line appears only for tiers that have a minimum essence rarity.
         if (HeroEssenceStats.getMinEssenceRarity(tier) != RarityTier.DEFAULT)
         {
             table.row();
-            table.add(WidgetFactory.contentLabelColored(UiResources.essenceBonusFormat.a(DisplayStringUtil.unitRarityName(HeroEssenceStats.getMinEssenceRarity(tier))), 12, "yellow"));
+            table.add(WidgetFactory.contentLabelColored(UiResources.essenceBonusFormat.format(DisplayStringUtil.unitRarityName(HeroEssenceStats.getMinEssenceRarity(tier))), 12, "yellow"));
         }
 
         Table table2 = new Table();
@@ -615,7 +615,7 @@ public final class HeroDetailPanel2 extends Table
         {
             table.row();
             AbilityType cardAbility = SkillRegistry.toSkillType(unitClass);
-            table.add(WidgetFactory.contentLabel(UiResources.activeAspectFormat.a(DisplayStringUtil.aspectName(cardAbility)))).left();
+            table.add(WidgetFactory.contentLabel(UiResources.activeAspectFormat.format(DisplayStringUtil.aspectName(cardAbility)))).left();
         }
         return table;
     }

@@ -94,7 +94,7 @@ public final class HeroDetailTable extends Table {
      * tables and the level-up row, and toggles the evolve and ascend cells.
      */
     public HeroDetailTable(AtlasSkin parent, UnitRemovedListener parentListener) {
-        this.player = SupportUtils.game.getPlayer();
+        this.player = SupportUtils.game.getUser();
         this.lastLevel = 0;
         this.screenContext = parent;
         this.parentScreen = parentListener;
@@ -242,7 +242,7 @@ public final class HeroDetailTable extends Table {
         if (this.hero == null) {
             return 0;
         }
-        return HeroProgression.passThrough(HeroProgression.getXpGain((Player)SupportUtils.game.getPlayer(), (Hero)this.hero));
+        return HeroProgression.passThrough(HeroProgression.getXpGain((Player)SupportUtils.game.getUser(), (Hero)this.hero));
     }
 
     public final void updateStats(final boolean fromSameHero) {
@@ -251,7 +251,7 @@ public final class HeroDetailTable extends Table {
         final int diff = UnitStats.getMaxHeroLevel(this.hero.getLevelScaled(true), this.hero.getTier()) - this.hero.getExperience();
         // Full means the hero has reached the level cap for the player's team level and the bar is
         // full. Leveling then stops until the team level rises.
-        final int xpIsFull = ((this.hero.getLevelScaled(true) >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getPlayer().getTeamLevel())) && (diff <= 0)) ? 1 : 0;
+        final int xpIsFull = ((this.hero.getLevelScaled(true) >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevel())) && (diff <= 0)) ? 1 : 0;
         final int xpIsReadyToEvolve = (AbilityRules.isEvolvable(this.hero) && (this.hero.getLevelScaled(true) >= AbilityRules.getEvolveRequiredLevel(this.hero)) && (diff <= 0)) ? 1 : 0;
         // The global max check comes first so a hero at the hard cap shows the max text rather
         // than the level-cap text.
@@ -273,7 +273,7 @@ public final class HeroDetailTable extends Table {
         final Table levelUpRow = this.levelUpRow;
         ResourceBadge2 badge = null;
         if (this.hero != null && TutorialManager.isActActive(TutorialType.INTRO)) {
-            final long heroXp = SupportUtils.game.getPlayer().getResource(ResourceType.HERO_XP);
+            final long heroXp = SupportUtils.game.getUser().getResource(ResourceType.HERO_XP);
             final int ourXpCost = HeroProgression.getExpNeeded(this.player, this.hero);
             badge = new ResourceBadge2(this.screenContext, ResourceType.HERO_XP, ourXpCost,
                     (ourXpCost > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
@@ -314,11 +314,11 @@ public final class HeroDetailTable extends Table {
 
     static int getOwnedShards(final UnitData unit) {
         final LootItemKind stoneType = UnitStats.getStoneCost(unit.getUnitType());
-        return SupportUtils.game.getPlayer().getItemAmount(stoneType);
+        return SupportUtils.game.getUser().getItemAmount(stoneType);
     }
 
     private static int getOwnedAscensionShards(final UnitData unit) {
-        return SupportUtils.game.getPlayer().getItemAmount(UnitStats.getShardCost(unit.getUnitType()));
+        return SupportUtils.game.getUser().getItemAmount(UnitStats.getShardCost(unit.getUnitType()));
     }
 
     public final void setHero(final UnitData hero) {
@@ -417,8 +417,8 @@ public final class HeroDetailTable extends Table {
         this.updateEvolveSection(hero, fromSameHero);
         this.updateAscendSection(hero, fromSameHero);
         this.xpBar.setStars(this.hero.getStars(), this.hero.getTier());
-        this.evolveButtonHolder.setVisible(HeroProgression.canEvolveHero(this.hero.getUnitType(), SupportUtils.game.getPlayer()));
-        this.ascendButtonHolder.setVisible(AbilityRules.canAscendWith(SupportUtils.game.getPlayer(), this.hero));
+        this.evolveButtonHolder.setVisible(HeroProgression.canEvolveHero(this.hero.getUnitType(), SupportUtils.game.getUser()));
+        this.ascendButtonHolder.setVisible(AbilityRules.canAscendWith(SupportUtils.game.getUser(), this.hero));
         // Only one of the evolve and ascend sections is shown. Ascension replaces evolution once
         // the hero reaches the special cap and its unit type has ascension.
         if (ContentHelper.getContentStats().hasAscension(this.hero.getUnitType()) && AbilityRules.isSpecialCap(this.hero)) {
@@ -553,8 +553,8 @@ public final class HeroDetailTable extends Table {
 
     private void populateItemRequirements(final LootItemKind itemToPopulate, final Table itemsTable) {
         // Integer.MAX_VALUE is passed so no campaign sources are left out.
-        final Collection<ShopItem> campaignSources = ItemSources.getCampaignSources(itemToPopulate, SupportUtils.game.getPlayer(), Integer.MAX_VALUE);
-        final Collection<ShopItem> shopItems = ItemSources.getShardSources(itemToPopulate, SupportUtils.game.getPlayer());
+        final Collection<ShopItem> campaignSources = ItemSources.getCampaignSources(itemToPopulate, SupportUtils.game.getUser(), Integer.MAX_VALUE);
+        final Collection<ShopItem> shopItems = ItemSources.getShardSources(itemToPopulate, SupportUtils.game.getUser());
         final RewardGroup raidRewards = CampaignManager.buildRaidPlan(this.player, itemToPopulate);
         // The sources heading shows only when at least one campaign or shop source exists.
         if (!campaignSources.isEmpty() || !shopItems.isEmpty()) {
@@ -586,8 +586,8 @@ public final class HeroDetailTable extends Table {
                         (raidRewards.entries.size() > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
             }
             raidButton.addListener(new RaidAllListener(this, raidRewards, hasUnavailableItems));
-            final StandardButtonStyle buttonStyle = (SupportUtils.game.getPlayer().getItemAmount(LootItemKind.J) > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
-            final Button xpAdd = WidgetFactory.playerButton(this.screenContext, LootItemKind.J, UiResources.itemCountFormat.format(1, SupportUtils.game.getPlayer().getItemAmount(LootItemKind.J)), buttonStyle);
+            final StandardButtonStyle buttonStyle = (SupportUtils.game.getUser().getItemAmount(LootItemKind.J) > 0) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
+            final Button xpAdd = WidgetFactory.playerButton(this.screenContext, LootItemKind.J, UiResources.itemCountFormat.format(1, SupportUtils.game.getUser().getItemAmount(LootItemKind.J)), buttonStyle);
             xpAdd.addListener(new ShardItemListener(this));
             // The raid and item buttons are placed only when a campaign source exists.
             if (campaignSources.size() > 0) {
@@ -617,7 +617,7 @@ public final class HeroDetailTable extends Table {
      */
     void levelUp() {
         if (this.hero.getLevelScaled(true) != 0 && this.hero.getLevelScaled(true) < UnitStats.getGlobalMaxLevel()) {
-            final int xpGain = HeroProgression.getXpGain((Player)SupportUtils.game.getPlayer(), (Hero)this.hero);
+            final int xpGain = HeroProgression.getXpGain((Player)SupportUtils.game.getUser(), (Hero)this.hero);
             final int previousLevel = this.hero.getLevel();
             ClientActions.levelUpHero(this.hero, new LevelUpCallback(this, xpGain, previousLevel));
             this.setHero(this.hero);
@@ -631,7 +631,7 @@ public final class HeroDetailTable extends Table {
     boolean canLevelUp() {
         final int level = this.hero.getLevelScaled(true);
         final int diff = UnitStats.getMaxHeroLevel(level, this.hero.getTier()) - this.hero.getExperience();
-        final int xpIsFull = (level >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getPlayer().getTeamLevel()) && diff <= 0) ? 1 : 0;
+        final int xpIsFull = (level >= TeamLevelStats.getMaxHeroLevel(SupportUtils.game.getUser().getTeamLevel()) && diff <= 0) ? 1 : 0;
         if (this.player.getResource(ResourceType.HERO_XP) < this.getLevelUpXpCost()) {
             return false;
         }

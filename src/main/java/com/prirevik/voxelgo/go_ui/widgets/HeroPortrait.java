@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Colors;
@@ -194,7 +194,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         this.rarityFrame.setScaling(Scaling.fit);
         this.gauge = new StarRatingWidget2(assets);
         if (options.showLevel) {
-            this.levelLabel = new InvalidatingLabel(this,"70", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), GameApp.game.getTextRenderer());
+            this.levelLabel = new InvalidatingLabel(this,"70", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getStyleName(), 12, "white", true), SupportUtils.game.getTextRenderer());
             this.levelContainer = new Container<>(this.levelLabel).bottom().right();
         }
         this.redIcon = new Image(assets.getDrawable("common/common/icon_red"));
@@ -327,16 +327,16 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     private void animateScale() {
-        a.a.i animate;
+        aurelienribon.tweenengine.Tween animate;
         if (this.pressed && this.pressScaleEnabled) {
             setOrigin(getWidth() * 0.5f, getHeight() * 0.5f);
-            GameApp.game.getTweenManager().a(this);
-            animate = a.a.i.a(this, 2, 0.07f).d(0.91f);
+            SupportUtils.game.getTweenManager().killTarget(this);
+            animate = aurelienribon.tweenengine.Tween.to(this, 2, 0.07f).target(0.91f);
         } else {
-            GameApp.game.getTweenManager().a(this);
-            animate = a.a.i.a(this, 2, 0.15f).d(1.0f);
+            SupportUtils.game.getTweenManager().killTarget(this);
+            animate = aurelienribon.tweenengine.Tween.to(this, 2, 0.15f).target(1.0f);
         }
-        GameApp.game.getTweenManager().a(animate);
+        SupportUtils.game.getTweenManager().add(animate);
     }
 
     @Override
@@ -1028,13 +1028,13 @@ public class HeroPortrait extends Table implements InfoAnchor {
             // Only the last character of the tutorial name is read as a digit, so the scheme works
             // for single-digit steps only.
             if (TutorialManager.isActive(ActionType.PICK_FIRST_HERO) && Integer.parseInt("" + tut.charAt(tut.length() - 1)) != 1) {
-                GameApp.game.getUiManager().getNotifier().show(UiResources.tutorialBlocked);
+                SupportUtils.game.getUiManager().getNotifier().show(UiResources.tutorialBlocked);
                 return null;
             } else if (TutorialManager.isActive(ActionType.PICK_FOURTH_HERO) && Integer.parseInt("" + tut.charAt(tut.length() - 1)) != 4) {
-                GameApp.game.getUiManager().getNotifier().show(UiResources.tutorialBlocked);
+                SupportUtils.game.getUiManager().getNotifier().show(UiResources.tutorialBlocked);
                 return null;
             } else if (TutorialManager.isActive(ActionType.PICK_LOCKED)) {
-                GameApp.game.getUiManager().getNotifier().show(UiResources.tutorialBlocked);
+                SupportUtils.game.getUiManager().getNotifier().show(UiResources.tutorialBlocked);
                 return null;
             } else {
                 // The chooser panel is filled with this portrait's hero, tier and row data before
@@ -1069,7 +1069,7 @@ public class HeroPortrait extends Table implements InfoAnchor {
         Vector2 globalPos = this.heroFrame.localToStageCoordinates(new Vector2());
         globalPos.y += this.heroFrame.getImageY();
         globalPos.x += this.heroFrame.getImageWidth() / 2.0f;
-        boolean halfEnd = globalPos.y > GameApp.game.getStage().getHeight() / 2.0f;
+        boolean halfEnd = globalPos.y > SupportUtils.game.getStage().getHeight() / 2.0f;
         if (!halfEnd) {
             globalPos.y += this.portrait.getHeight();
         }

@@ -25,11 +25,11 @@ final class HeroRowClickListener extends VisibleClickListener {
         SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
         // Rebuilds the menu before notifying, so the listener sees the new layout already shown.
         row.menu.setSelectedHero(hero);
-        SupportUtils.game.getTweenManager().a(row.menu.dimmer);
+        SupportUtils.game.getTweenManager().killTarget(row.menu.dimmer);
         // Flash jumps straight to 40% opacity, then fades to zero over one second.
         row.menu.dimmer.getColor().a = 0.4f;
-        a.a.i tween = a.a.i.a(row.menu.dimmer, 3, 1f).d(0f);
-        SupportUtils.game.getTweenManager().a(tween);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(row.menu.dimmer, 3, 1f).target(0f);
+        SupportUtils.game.getTweenManager().add(tween);
         row.menu.heroListener.onHeroSelected(hero);
     }
 

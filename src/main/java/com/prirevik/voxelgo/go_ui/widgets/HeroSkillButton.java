@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import app.SupportUtils;
-import tween.engine.Tween;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.StatusEffectType;
 import com.prirevik.voxelgo.util.GdxPools;
 import com.prirevik.voxelgo.util.UserPreference;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -229,8 +229,8 @@ public final class HeroSkillPanel extends HeroPortrait {
             this.enableScaleOnPress(true);
             // Full glow only at 100 energy or more.
             this.readyGlow.start(this.unit.getEnergy() >= 100.0F);
-            GameApp.game.getSoundManager().play("combat_hero_skill");
-            EventBus.send(EffectFactory.createTutorialEvent(GameApp.game.getUser(), TutorialEventType.ACTIVE_SKILL_READY)
+            SupportUtils.game.getSoundManager().play("combat_hero_skill");
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.ACTIVE_SKILL_READY)
                .with(TutorialEventKey.UNIT, this.unit));
          } else {
             this.enableScaleOnPress(false);

@@ -141,15 +141,15 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
      */
     private boolean canPromote(UnitData unitData) {
         int goldCost = UnitStats.getPromotionGoldCost(hero.getRarity());
-        boolean hasGold = goldCost <= game.getYourUser().getResource(ResourceType.GOLD);
+        boolean hasGold = goldCost <= game.getUser().getResource(ResourceType.GOLD);
         if (!hasGold) {
             return false;
         }
 
-        EssenceProgression plan = HeroProgression.planHeroGearCost(unitData.getUnitType(), game.getYourUser());
+        EssenceProgression plan = HeroProgression.planHeroGearCost(unitData.getUnitType(), game.getUser());
         // True when the gear is already owned or a plan to get it exists; the plan is built even
         // when hasAllGear would already make the result true.
-        return HeroProgression.hasAllGear(unitData.getUnitType(), game.getYourUser()) || plan.possible;
+        return HeroProgression.hasAllGear(unitData.getUnitType(), game.getUser()) || plan.possible;
 
     }
 
@@ -381,7 +381,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
 
         if (hero != null && hero.getLevel() > 0) {
             // The red dot shows exactly when all gear is owned, and it is rechecked every frame.
-            promoteGroup.setVisible(HeroProgression.hasAllGear(hero.getUnitType(), game.getYourUser()));
+            promoteGroup.setVisible(HeroProgression.hasAllGear(hero.getUnitType(), game.getUser()));
         }
     }
 
@@ -435,8 +435,8 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         // Slots hold still until the speed reset callback sets the speed to 2.
         flySpeed = 0f;
 
-        a.a.i speedResetTween = a.a.i.b(new SpeedResetCallback(this)).a(0.75f);
-        game.getTweenManager().a(speedResetTween);
+        aurelienribon.tweenengine.Tween speedResetTween = aurelienribon.tweenengine.Tween.call(new SpeedResetCallback(this)).delay(0.75f);
+        game.getTweenManager().add(speedResetTween);
 
         // The path is centred on the screen and added to the stage, not to this widget, so it can
         // draw above the overlay.
@@ -444,12 +444,12 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         getStage().addActor(flyPath);
         flyPath.setRotationSpeed(60f);
 
-        a.a.i spinTween = a.a.i.a(flyPath, 1, 0.25f).a(a.a.a.m.b).d(220f);
-        game.getTweenManager().a(spinTween);
-        a.a.i shrinkTween = a.a.i.a(flyPath, 2, 0.25f).a(1.4f).a(a.a.a.y.a).d(-1.5f);
-        game.getTweenManager().a(shrinkTween);
-        a.a.i speedBoostTween = a.a.i.b(new SpeedBoostCallback(this)).a(2f);
-        game.getTweenManager().a(speedBoostTween);
+        aurelienribon.tweenengine.Tween spinTween = aurelienribon.tweenengine.Tween.to(flyPath, 1, 0.25f).ease(aurelienribon.tweenengine.equations.Cubic.OUT).target(220f);
+        game.getTweenManager().add(spinTween);
+        aurelienribon.tweenengine.Tween shrinkTween = aurelienribon.tweenengine.Tween.to(flyPath, 2, 0.25f).delay(1.4f).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(-1.5f);
+        game.getTweenManager().add(shrinkTween);
+        aurelienribon.tweenengine.Tween speedBoostTween = aurelienribon.tweenengine.Tween.call(new SpeedBoostCallback(this)).delay(2f);
+        game.getTweenManager().add(speedBoostTween);
 
         // Each slot's tween starts 0.07 s after the previous one, so they lift off one after
         // another: 0.1, 0.17, 0.24 and so on.
@@ -465,8 +465,8 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
             slot.setPosition(stagePos.x, stagePos.y);
             runAfter(new TrailAddRunnable(this, slot), 0.75f);
             flyingActors.add(slot);
-            a.a.i slotTween = a.a.i.a(slot, 5, 0.5f).e(scaleDp(40)).a(delay);
-            game.getTweenManager().a(slotTween);
+            aurelienribon.tweenengine.Tween slotTween = aurelienribon.tweenengine.Tween.to(slot, 5, 0.5f).targetRelative(scaleDp(40)).delay(delay);
+            game.getTweenManager().add(slotTween);
             delay += 0.07f;
         }
 

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.game.combat.DailySignin;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.MerchantType;
-import anim.timer.Timer2;
+import aurelienribon.tweenengine.TweenManager;
 import app.SupportUtils;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class HomeSceneView extends WidgetGroup {
 
     private AtlasSkin skin;
 
-    private Timer2 updater;
+    private TweenManager updater;
 
     private TextureAtlas atlas;
 
@@ -626,7 +626,7 @@ public class HomeSceneView extends WidgetGroup {
      * data. Once the HOME_LOCATIONS_HIDDEN tutorial type is complete, most locations are hidden.
      */
     public final void updateLocationStates() {
-        PlayerData player = SupportUtils.game.getPlayerData();
+        PlayerData player = SupportUtils.game.getUser();
         boolean showLocations = !TutorialManager.isTypeComplete(player, ActionType.HOME_LOCATIONS_HIDDEN);
         for (LocationNode node : this.nodes) {
             MoteSlot slot = node.getSlot();
@@ -667,7 +667,7 @@ public class HomeSceneView extends WidgetGroup {
                     } else {
                         // ENABLED is shown when today's sign-in is unclaimed and HIGHLIGHTED when
                         // it has been claimed.
-                        node.setState(DailySignin.isTodayUnclaimed(SupportUtils.game.getPlayerData()) ? NodeState.ENABLED : NodeState.HIGHLIGHTED);
+                        node.setState(DailySignin.isTodayUnclaimed(SupportUtils.game.getUser()) ? NodeState.ENABLED : NodeState.HIGHLIGHTED);
                         break;
                     }
                 case WAR:
@@ -678,7 +678,7 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(NodeState.UNAVAILABLE);
                         break;
                     } else {
-                        if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getPlayerData())) {
+                        if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                             node.setState(NodeState.LOCKED);
                         } else {
                             node.setState(NodeState.ENABLED);
@@ -690,13 +690,13 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(NodeState.HIDDEN);
                         break;
                     } else {
-                        PlayerData player2 = SupportUtils.game.getPlayerData();
+                        PlayerData player2 = SupportUtils.game.getUser();
                         BattleMode battleMode = BattleMode.DUNGEON_ENDLESS;
                         // If endless dungeon is not unlocked, the node is UNAVAILABLE before the
                         // feature lock is checked. An open dungeon is HIGHLIGHTED, not ENABLED.
                         if (!DungeonHelper.isEndlessUnlocked(player2)) {
                             node.setState(NodeState.UNAVAILABLE);
-                        } else if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getPlayerData())) {
+                        } else if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                             node.setState(NodeState.LOCKED);
                         } else {
                             node.setState(NodeState.HIGHLIGHTED);
@@ -708,14 +708,14 @@ public class HomeSceneView extends WidgetGroup {
                     if (!showLocations) {
                         node.setState(NodeState.HIDDEN);
                         break;
-                    } else if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getPlayerData())) {
+                    } else if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                         node.setState(NodeState.LOCKED);
                         break;
                     } else {
                         // The merchant type is chosen from the screen. When no trader of that type
                         // is available, the node shows as LOCKED.
                         MerchantType merchantType = slot.screen == ScreenId.PEDDLER ? MerchantType.PEDDLER : MerchantType.BLACK_MARKET;
-                        if (MerchantManager.isTraderAvailable(SupportUtils.game.getPlayerData(), merchantType)) {
+                        if (MerchantManager.isTraderAvailable(SupportUtils.game.getUser(), merchantType)) {
                             node.setState(NodeState.HIGHLIGHTED);
                         } else {
                             node.setState(NodeState.LOCKED);
@@ -768,7 +768,7 @@ public class HomeSceneView extends WidgetGroup {
                     if (!showLocations) {
                         node.setState(NodeState.HIDDEN);
                         break;
-                    } else if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getPlayerData())) {
+                    } else if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                         node.setState(NodeState.LOCKED);
                         break;
                     } else {
@@ -778,9 +778,9 @@ public class HomeSceneView extends WidgetGroup {
                 // Guild shop ignores showLocations. A player with no guild, shown by a negative
                 // guild id, sees it as UNAVAILABLE, not LOCKED.
                 case GUILD_SHOP:
-                    if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getPlayerData())) {
+                    if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                         node.setState(NodeState.LOCKED);
-                    } else if (SupportUtils.game.getPlayerData().getGuildId() < 0L) {
+                    } else if (SupportUtils.game.getUser().getGuildId() < 0L) {
                         node.setState(NodeState.UNAVAILABLE);
                     } else {
                         node.setState(NodeState.ENABLED);

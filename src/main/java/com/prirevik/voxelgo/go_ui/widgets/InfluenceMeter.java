@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -79,7 +79,7 @@ public final class InfluenceMeter extends Table implements TooltipProvider {
     private int baseValue() {
         switch (this.type) {
             case GUILD_INFLUENCE:
-                return GameApp.SupportUtils.game.getGuild().getInfluence();
+                return SupportUtils.game.getGuild().getInfluence();
             default:
                 return 0;
         }
@@ -88,7 +88,7 @@ public final class InfluenceMeter extends Table implements TooltipProvider {
     private int bonusValue() {
         switch (this.type) {
             case GUILD_INFLUENCE:
-                return GuildPerkStats.getMaxInfluence(GameApp.SupportUtils.game.getGuild().getLevel());
+                return GuildPerkStats.getMaxInfluence(SupportUtils.game.getGuild().getLevel());
             default:
                 // -1 marks "no bonus". Later refreshes check for it and then never recompute the
                 // bonus.

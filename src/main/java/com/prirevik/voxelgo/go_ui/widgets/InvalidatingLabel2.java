@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
-import com.prirevik.common.text.TextFont;
+import com.prirevik.common.font.TextFont;
 
 /**
  * Label whose invalidation stays local instead of climbing the hierarchy.

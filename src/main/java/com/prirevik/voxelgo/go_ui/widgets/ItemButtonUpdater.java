@@ -17,6 +17,6 @@ final class ItemButtonUpdater implements WidgetBinder {
     public final void bind(Object item, Object widget) {
         LootItemKind itemc = (LootItemKind) item;
         ItemSlot2 slot = (ItemSlot2) widget;
-        slot.setCount(SupportUtils.game.getPlayerData().getItemCount(itemc));
+        slot.setCount(SupportUtils.game.getUser().getItemCount(itemc));
     }
 }

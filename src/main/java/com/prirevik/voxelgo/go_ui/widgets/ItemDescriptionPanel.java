@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameSession;
+import app.SupportUtils;
 
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -24,7 +24,7 @@ public final class ItemDescriptionPanel extends ItemPanel
         // Replaces the base description with the item text in the soft blue style, wrapped to the
         // detail width.
         DistanceFieldLabel description = new DistanceFieldLabel(DisplayStringUtil.itemDescription(item),
-            softBlueStyle, GameSession.instance.getFontContext());
+            softBlueStyle, SupportUtils.game.getFontContext());
         description.setWrap(true);
         detailTable.add(description).expand().fill().left();
     }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.common.util.CollectionUtil;
+import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.EventManager;
@@ -43,7 +43,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.ChallengeNames;
 import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.UserPreference;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -92,7 +92,7 @@ public final class ItemDetailPanel extends Stack {
 		if (cooldownKey == null) {
 			cooldownEnd = 0;
 		} else {
-			cooldownEnd = GameApp.game.getPlayerData().getCooldownEnd(cooldownKey);
+			cooldownEnd = SupportUtils.game.getUser().getCooldownEnd(cooldownKey);
 		}
 		this.itemListener = new ItemTapListener(this, this.item, cooldownEnd);
 		
@@ -162,7 +162,7 @@ public final class ItemDetailPanel extends Stack {
 		if (cooldownKey == null) {
 			cooldownEnd = 0;
 		} else {
-			cooldownEnd = GameApp.game.getPlayerData().getCooldownEnd(cooldownKey);
+			cooldownEnd = SupportUtils.game.getUser().getCooldownEnd(cooldownKey);
 		}
 		Table resetInfo = null;
 		// The countdown row is shown only while the cooldown is still running on server time.
@@ -181,10 +181,10 @@ public final class ItemDetailPanel extends Stack {
 		}
 		String resetCounterKey = GameModes.getPlayCounterKey(this.item);
 		if (resetCounterKey != null) {
-			if (GameModes.isAvailable(this.item, GameApp.game.getPlayerData(), ownership)) {
-				int totalAvailable = DailyLimits.getDailyUsesLeft(GameApp.game.getPlayerData(), 
+			if (GameModes.isAvailable(this.item, SupportUtils.game.getUser(), ownership)) {
+				int totalAvailable = DailyLimits.getDailyUsesLeft(SupportUtils.game.getUser(), 
 	                    resetCounterKey, ownership);
-				int remainingAttempts = DailyLimits.getRemainingChances(GameApp.game.getPlayerData(), 
+				int remainingAttempts = DailyLimits.getRemainingChances(SupportUtils.game.getUser(), 
 	                    resetCounterKey, ownership);
 				String remainingText = UiResources.progressText.format(
 	                    "bright_blue", 
@@ -246,7 +246,7 @@ public final class ItemDetailPanel extends Stack {
 		Set<LootItemKind> targetTypes = CollectionUtil.createSet(LootItemKind.class);
 		Set<ResourceType> teamTypes = EnumSet.<ResourceType>noneOf(ResourceType.class);
 		Set<EmberShardType> modeTypes = EnumSet.<EmberShardType>noneOf(EmberShardType.class);
-		PlayerData player = GameApp.game.getPlayerData();
+		PlayerData player = SupportUtils.game.getUser();
 		Iterable<ObjectFilter> filters = GameModes.getRewardObjects(player, this.item, UserPreference.getChallengeDifficulty(this.item),
 				EventBonusManager.instance);
 
@@ -350,8 +350,8 @@ public final class ItemDetailPanel extends Stack {
 	private Button createResetButton() {
 		// The button is blue only if the player owns at least one reset item and this mode has
 		// something to reset. The click handler checks the same two conditions again when pressed.
-		boolean hasItems = GameApp.game.getPlayerData().getItemCount(LootItemKind.CHALLENGE_RESET) > 0
-                && ItemUsage.hasResettableChallenges(GameApp.game.getPlayerData(), EnumSet.of(this.item));
+		boolean hasItems = SupportUtils.game.getUser().getItemCount(LootItemKind.CHALLENGE_RESET) > 0
+                && ItemUsage.hasResettableChallenges(SupportUtils.game.getUser(), EnumSet.of(this.item));
 		// Sizes computed here are not passed to the button.
 		UiIconPaths.scaleDp(30);
 		UiIconPaths.scaleDp(8);
@@ -379,7 +379,7 @@ public final class ItemDetailPanel extends Stack {
 			if (cooldownKey == null) {
 				cooldownEnd = 0;
 			} else {
-				cooldownEnd = GameApp.game.getPlayerData().getCooldownEnd(cooldownKey);
+				cooldownEnd = SupportUtils.game.getUser().getCooldownEnd(cooldownKey);
 			}
 			// needsRefresh records that a cooldown was running on the previous check, so the panel
 			// rebuilds once, on the first tick after it ends, and not on every tick.
@@ -400,17 +400,17 @@ public final class ItemDetailPanel extends Stack {
 	 * a counter always count as needing purchase.
 	 */
 	private boolean needsPurchase(BattleMode item2) {
-		if (!GameModes.isAvailable(item2, GameApp.game.getPlayerData(), ownership)) {
+		if (!GameModes.isAvailable(item2, SupportUtils.game.getUser(), ownership)) {
 			return true;
 		}
 		String dailyCountKey = GameModes.getPlayCounterKey(item2);
-		int limit = (dailyCountKey == null) ? 0 : DailyLimits.getRemainingChances(GameApp.game.getPlayerData(), dailyCountKey, ownership);
+		int limit = (dailyCountKey == null) ? 0 : DailyLimits.getRemainingChances(SupportUtils.game.getUser(), dailyCountKey, ownership);
 		
 		if (limit == 0) {
 			return true;
 		}
 		AttackType cooldownKey = GameModes.getCooldownKey(item2);
-		long cooldownLeft = (cooldownKey == null) ? 0 : GameApp.game.getPlayerData().getCooldownEnd(cooldownKey) - TimeUtil.serverNow();
+		long cooldownLeft = (cooldownKey == null) ? 0 : SupportUtils.game.getUser().getCooldownEnd(cooldownKey) - TimeUtil.serverNow();
 		if (cooldownLeft > 0) {
 			return true;
 		}
@@ -422,14 +422,14 @@ public final class ItemDetailPanel extends Stack {
 	 * fewer resets have been bought today than the daily reset limit allows.
 	 */
 	final boolean canRedeem(BattleMode item) {
-		if (GameModes.isAvailable(item, GameApp.game.getPlayerData(), ownership)) {
+		if (GameModes.isAvailable(item, SupportUtils.game.getUser(), ownership)) {
 			String dailyCountKey = GameModes.getPlayCounterKey(item);
-			int limit = (dailyCountKey == null) ? 0 : DailyLimits.getRemainingChances(GameApp.game.getPlayerData(), dailyCountKey, ownership);
+			int limit = (dailyCountKey == null) ? 0 : DailyLimits.getRemainingChances(SupportUtils.game.getUser(), dailyCountKey, ownership);
 			
 			if (limit == 0) {
 				String resetKey = GameModes.getResetCounterKey(item);
-				int resetLimit = DailyLimits.getDailyUsesLeft(GameApp.game.getPlayerData(), resetKey, ownership);
-				int currentResets = GameApp.game.getPlayerData().getCount(resetKey);
+				int resetLimit = DailyLimits.getDailyUsesLeft(SupportUtils.game.getUser(), resetKey, ownership);
+				int currentResets = SupportUtils.game.getUser().getCount(resetKey);
 				if (resetLimit > 0 && currentResets < resetLimit) {
 					return true;
 				}
@@ -444,9 +444,9 @@ public final class ItemDetailPanel extends Stack {
 	 * current day 7 and next open day 1 give the starts-today text.
 	 */
 	private String getStatusText(BattleMode item) {
-		if (!GameModes.isAvailable(item, GameApp.game.getPlayerData(), ownership)) {
-			int currentDay = TimeUtil.getDayOfWeek(GameApp.game.getPlayerData());
-			int nextOpenDay = GameModes.findFirstOpenSlot(item, GameApp.game.getPlayerData());
+		if (!GameModes.isAvailable(item, SupportUtils.game.getUser(), ownership)) {
+			int currentDay = TimeUtil.getDayOfWeek(SupportUtils.game.getUser());
+			int nextOpenDay = GameModes.findFirstOpenSlot(item, SupportUtils.game.getUser());
 			if (nextOpenDay == 0) {
 				return UiResources.notStartedText.toString();
 			}
@@ -467,14 +467,14 @@ public final class ItemDetailPanel extends Stack {
 	 */
 	public static TintedImage createIcon(BattleMode pvm, StarLevel gameData) {
 		EnvironmentDisplayData display = EnvironmentDisplayDataUtil.getEnvironmentData(
-		        GameModes.createSession(GameApp.game.getPlayerData(), pvm, gameData));
+		        GameModes.createSession(SupportUtils.game.getUser(), pvm, gameData));
 		
 		if (display.atlasRegion.getAtlasPath() == null) {
 			return null;
 		}
 		
-		GameApp.game.getAssets().load(display, ModeConstants.FIRST);
-		TextureAtlas atlas = GameApp.game.getAssets().get(
+		SupportUtils.game.getAssets().load(display, ModeConstants.FIRST);
+		TextureAtlas atlas = SupportUtils.game.getAssets().get(
 		        display.atlasRegion.getAtlasPath(), TextureAtlas.class);
 		TextureAtlas.AtlasRegion region = atlas.findRegion(display.atlasRegion.getRegionName());
 		TextureRegionDrawable drawable = new TextureRegionDrawable(region);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -50,13 +50,13 @@ public final class ItemIcon extends Stack {
 
         // Below detail level 2 only the icon and a thick frame are shown and countLabel is never
         // created here.
-        if (GameApp.SupportUtils.game.getDetailLevel() < 2) {
+        if (SupportUtils.game.getDetailLevel() < 2) {
             // Add border/frame
             Image border = new Image(assets.getDrawable("base/gear_state/item_frame_thick"));
             this.add(this.icon);
             this.add(border);
         } else {
-            this.countLabel = new WrappedLabel(this, "1", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getFont(), 12, "white", true), GameApp.SupportUtils.game.getTextFont());
+            this.countLabel = new WrappedLabel(this, "1", WidgetFactory.wrappedStyledLabel(LabelStyleType.Heading.getFont(), 12, "white", true), SupportUtils.game.getTextFont());
             this.countLabel.setAlignment(Align.bottom);
 
             boolean addCount = true;

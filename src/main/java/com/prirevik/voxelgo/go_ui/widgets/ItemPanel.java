@@ -39,7 +39,7 @@ public abstract class ItemPanel extends InfoWidget {
      * The level is zero-based: level 0 shows the ordinal for 1.
      */
     public static ItemPanel createAtLevel(com.prirevik.voxelgo.go_ui.ViewContext er, LootItemKind item, boolean allowShowHide, int level, List<Pair<UnitType, Boolean>> pairs) {
-        return createWithTitle(er, com.prirevik.voxelgo.go_ui.resources.UiResources.ordinalTitle.a(DisplayStringUtil.ordinalSuffix(level + 1)), item, allowShowHide, pairs);
+        return createWithTitle(er, com.prirevik.voxelgo.go_ui.resources.UiResources.ordinalTitle.format(DisplayStringUtil.ordinalSuffix(level + 1)), item, allowShowHide, pairs);
     }
 
     /**
@@ -168,13 +168,13 @@ public abstract class ItemPanel extends InfoWidget {
         // With no required level, an empty expanding cell takes that row so the owned count stays
         // on the second row.
         if (ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL) > 0) {
-            requirementTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.requiredLevel.a(com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompactFloat(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL))), this.whiteStyle, app.SupportUtils.game.getTextFont()) ).right();
+            requirementTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.requiredLevel.format(com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompactFloat(ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL))), this.whiteStyle, app.SupportUtils.game.getTextFont()) ).right();
         } else {
             requirementTable.add().expand();
         }
         requirementTable.row();
-        requirementTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.ownedCount.a(
-                com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact(app.SupportUtils.game.getPlayerData().getItemCount(item))), this.greenStyle, app.SupportUtils.game.getTextFont())).right();
+        requirementTable.add(new DistanceFieldLabel(com.prirevik.voxelgo.go_ui.resources.UiResources.ownedCount.format(
+                com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact(app.SupportUtils.game.getUser().getItemCount(item))), this.greenStyle, app.SupportUtils.game.getTextFont())).right();
         this.statTable.add(requirementTable).bottom().right().expand().fill();
     }
 
@@ -192,8 +192,8 @@ public abstract class ItemPanel extends InfoWidget {
         for (Pair<UnitType, Boolean> user : pairs)
         {
             Image icon = new Image(context.getDrawable("common/common/icon_red"), Scaling.fit);
-            DistanceFieldLabel text = com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelAligned(user.getSecond() ? com.prirevik.voxelgo.go_ui.resources.UiResources.unitUsageActive.a(DisplayStringUtil.unitName(user.getFirst()))
-                        : com.prirevik.voxelgo.go_ui.resources.UiResources.unitUsageInactive.a(DisplayStringUtil.unitName(user.getFirst())), 12, Align.left);
+            DistanceFieldLabel text = com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelAligned(user.getSecond() ? com.prirevik.voxelgo.go_ui.resources.UiResources.unitUsageActive.format(DisplayStringUtil.unitName(user.getFirst()))
+                        : com.prirevik.voxelgo.go_ui.resources.UiResources.unitUsageInactive.format(DisplayStringUtil.unitName(user.getFirst())), 12, Align.left);
 
             badgeTable.add(icon).size(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(12));
             badgeTable.add(text).expandX().fillX().padLeft(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(2));
@@ -205,7 +205,7 @@ public abstract class ItemPanel extends InfoWidget {
             if (++currentIndex > 2 && (pairs.size() - currentIndex) > 1) {
                 // Skip the rest and just report how many there are
                 icon = new Image(context.getDrawable("common/common/icon_red"), Scaling.fit);
-                text = com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelAligned(com.prirevik.voxelgo.go_ui.resources.UiResources.moreUnits.a(pairs.size() - currentIndex), 12, Align.left);
+                text = com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelAligned(com.prirevik.voxelgo.go_ui.resources.UiResources.moreUnits.format(pairs.size() - currentIndex), 12, Align.left);
                 badgeTable.add(icon).size(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(12));
                 badgeTable.add(text).expandX().fillX().padLeft(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(2));
                 badgeTable.row();

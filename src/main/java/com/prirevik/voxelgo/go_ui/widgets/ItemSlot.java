@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.SourceEffect;
@@ -110,7 +110,7 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
      * no hero has one.
      */
     final Hero bounce() {
-        final PlayerData myRoster = GameApp.SupportUtils.game.getPlayer();
+        final PlayerData myRoster = SupportUtils.game.getUser();
         for (UnitData h : myRoster.getHeroes()) {
             if (h.findEffectById(value.getExpiry()) != null) {
                 return h;
@@ -172,9 +172,9 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
         if (!detailsEnabled) { return null; }
 
         final Tooltip info = new Tooltip(context, false);
-        final DistanceFieldLabel valueText = new DistanceFieldLabel( DisplayStringUtil.statLabelWithTier(getValue()), contentStyle, GameApp.SupportUtils.game.getFont());
+        final DistanceFieldLabel valueText = new DistanceFieldLabel( DisplayStringUtil.statLabelWithTier(getValue()), contentStyle, SupportUtils.game.getFont());
         valueText.setWrap(true);
-        info.contentTable.add(new DistanceFieldLabel(DisplayStringUtil.contestTaskText(getValue()), headingStyle, GameApp.SupportUtils.game.getFont())).left().expandX();
+        info.contentTable.add(new DistanceFieldLabel(DisplayStringUtil.contestTaskText(getValue()), headingStyle, SupportUtils.game.getFont())).left().expandX();
         info.contentTable.row();
         info.contentTable.add(WidgetFactory.contentLabel(UiResources.rarityLabelText.format(DisplayStringUtil.unitRarityName(getValue().getStack()))))
                 .left().expandX();

@@ -39,7 +39,7 @@ public final class ItemSourcePanel extends Stack {
         content.row();
 
         // The 4 is passed as a limit to the campaign source lookup.
-        Collection<ShopItem> sources = ItemSources.getCampaignSources(rewardType, SupportUtils.game.getPlayerData(), 4);
+        Collection<ShopItem> sources = ItemSources.getCampaignSources(rewardType, SupportUtils.game.getUser(), 4);
         if (!sources.isEmpty()) {
             content.add(WidgetFactory.contentLabel(UiResources.campaignSourcesLabel)).expand().left();
             content.row();
@@ -49,7 +49,7 @@ public final class ItemSourcePanel extends Stack {
             }
         }
         
-        Collection<ShopItem> shardSources = ItemSources.getShardSources(rewardType, SupportUtils.game.getPlayerData());
+        Collection<ShopItem> shardSources = ItemSources.getShardSources(rewardType, SupportUtils.game.getUser());
         if (!shardSources.isEmpty()) {
             content.add(WidgetFactory.contentLabel(UiResources.shardSourcesLabel)).expand().left();
             content.row();

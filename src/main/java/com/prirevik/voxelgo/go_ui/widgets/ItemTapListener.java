@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.TimeUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Handles taps on the panel's main button. cost holds the cooldown end timestamp captured when the
@@ -32,17 +32,17 @@ final class ItemTapListener extends VisibleClickListener {
 	    if (this.owner.canRedeem(this.item)) {
 	        String title = UiResources.purchaseTitle.toString();
 	        CharSequence costText = UiResources.purchaseMessage;
-	        int costCount = GameModes.getResetCount(GameApp.game.getPlayerData(), this.item);
+	        int costCount = GameModes.getResetCount(SupportUtils.game.getUser(), this.item);
 	        int cost = GameModes.getResetCost(this.item, costCount);
 	        ResourceType costType = ResourceType.DIAMONDS;
 	        
 	        new CostOptionPanel(new ItemTapCallback(this), costText, cost, costType, title).show();
 	    } else if (UiIconPaths.isChallengeAvailable(this.item, this.owner.ownership)) {
-	        GameApp.game.getUi().pushScreen(new ChallengesModeScreen(this.item, this.owner.ownership));
+	        SupportUtils.game.getUi().pushScreen(new ChallengesModeScreen(this.item, this.owner.ownership));
 	    } else if (this.cost > TimeUtil.serverNow()) {
-	        GameApp.game.getUi().getNotifier().showError(UiResources.notYetAvailableError);
+	        SupportUtils.game.getUi().getNotifier().showError(UiResources.notYetAvailableError);
 	    } else {
-	        GameApp.game.getUi().getNotifier().showWarning(UiResources.alreadyAvailableNotice);
+	        SupportUtils.game.getUi().getNotifier().showWarning(UiResources.alreadyAvailableNotice);
 	    }
 	}
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
 
-import app.GameSession;
+import app.SupportUtils;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Align;
@@ -71,7 +71,7 @@ public final class ItemUsePanel extends ItemPanel
         // The button is gray when the player owns none of the item, but its listener is attached
         // either way, so the click still fires.
         final Button useButton = WidgetFactory.imagePillButton(context, UiResources.EQUIP_SKIN,
-            GameSession.instance.getPlayer().getItemAmount(item) > 0 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
+            SupportUtils.game.getUser().getItemAmount(item) > 0 ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
         useButton.addListener(new UseItemListener(this, data));
 
         AbilityType abilityType = CosmeticSets.getCosmeticType(item);

@@ -139,7 +139,7 @@ public final class MapHudGroup extends WidgetGroup {
         if (System.currentTimeMillis() - lastUpdateMillis >= TimeUnit.SECONDS.toMillis(1L)) {
             lastUpdateMillis = System.currentTimeMillis();
 
-            PlayerData pd = SupportUtils.game.getPlayerData();
+            PlayerData pd = SupportUtils.game.getUser();
             chatBadgeWrap
                     .setVisible(chatButton.isVisible() && NotificationBadges.isNotificationSuppressed()
                             && NotificationBadges.hasUnreadChatChannels(pd));
@@ -278,8 +278,8 @@ public final class MapHudGroup extends WidgetGroup {
         // Depends on messagesButton's visibility, so updateMessagesButton must run first;
         // refreshVisibility keeps that order.
         this.buffsBadge.setVisible(this.messagesButton.isVisible() && NotificationBadges.isNotificationSuppressed()
-                && (EventManager.hasNewEvent(SupportUtils.game.getPlayerData())
-                || EventManager.hasUnclaimedReward(SupportUtils.game.getPlayerData())));
+                && (EventManager.hasNewEvent(SupportUtils.game.getUser())
+                || EventManager.hasUnclaimedReward(SupportUtils.game.getUser())));
     }
 
     private void updateChatButton() {
@@ -322,7 +322,7 @@ public final class MapHudGroup extends WidgetGroup {
 
         PortalLordsDataImpl event = QuestManager.getCurrentQuestEvent();
         if (event == null) return;
-        long myId = SupportUtils.game.getPlayerData().getId();
+        long myId = SupportUtils.game.getUser().getId();
 
         // Without an active task, the dot shows only if the counter is positive and an unassigned
         // quest exists.
@@ -336,7 +336,7 @@ public final class MapHudGroup extends WidgetGroup {
         } else if (event.getActiveTask(myId) == null
                 || QuestManager.getQuestStatus(event.getActiveTask(myId)) != QuestStatus.READY_TO_COMPLETE) {
             shouldBeVisible = false;
-        } else if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getPlayerData(), event.getOwnerId())) {
+        } else if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), event.getOwnerId())) {
             shouldBeVisible = false;
         }
 
@@ -390,7 +390,7 @@ public final class MapHudGroup extends WidgetGroup {
     private static boolean hasActiveEvent() {
         long guildId = SupportUtils.game.getGuildData().getGuildId();
         SpecialEvent<EventType> event = EventManager.getGuildEvent(guildId,
-                SupportUtils.game.getPlayerData().getShardId());
+                SupportUtils.game.getUser().getShardId());
         // A guild id of 0 or less counts as no guild; the event must also end after the current
         // server time.
         return guildId > 0 && event != null

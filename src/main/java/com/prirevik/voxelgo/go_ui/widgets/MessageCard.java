@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.GuildJoinReply;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -84,7 +84,7 @@ public final class MessageCard extends RotatedTabGroup {
       }
 
       // The user ID row is shown only to admins and moderators.
-      if (GameApp.SupportUtils.game.getPlayer().isAdmin() || GameApp.SupportUtils.game.getPlayer().isModerator()) {
+      if (SupportUtils.game.getUser().isAdmin() || SupportUtils.game.getUser().isModerator()) {
          DistanceFieldLabel uidLabel = WidgetFactory.contentLabel("ID: " + entryData.message.author.profile.userId);
          content.add(uidLabel).expandX().left();
          content.row();
@@ -103,7 +103,7 @@ public final class MessageCard extends RotatedTabGroup {
       }
 
       // No action buttons are added on the player's own messages.
-      if (entryData.message.author.profile.userId != GameApp.SupportUtils.game.getPlayer().getId()) {
+      if (entryData.message.author.profile.userId != SupportUtils.game.getUser().getId()) {
          // LinkedHashMap keeps insertion order, which fixes the order of the buttons on screen.
          Map<CharSequence, EventListener> buttonActions = new LinkedHashMap<>();
          buttonActions.put(UiResources.viewProfileButton, new ProfileOpenListener(this, entryData));
@@ -113,14 +113,14 @@ public final class MessageCard extends RotatedTabGroup {
 
          // Friends get friend options and, outside personal messages, a direct message button;
          // non-friends get report under the same unlock and level rule.
-         if (GameApp.SupportUtils.game.getFriends().isFriend(entryData.message.author.profile.userId)) {
+         if (SupportUtils.game.getFriends().isFriend(entryData.message.author.profile.userId)) {
             buttonActions.put(UiResources.friendOptionsButton, new ShowUpgradeListener(this, entryData));
-            if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, GameApp.SupportUtils.game.getPlayer())
+            if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
                     && entryData.message.author.profile.level >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)
                     && entryData.message.channel != ChatChannel.PERSONAL_MESSAGE) {
                buttonActions.put(UiResources.personalMessageButton, new PersonalMessageListener(this, entryData));
             }
-         } else if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, GameApp.SupportUtils.game.getPlayer())
+         } else if (UnlockableStats.isUnlocked(UnlockFeature.DIRECT_MESSAGES, SupportUtils.game.getUser())
                  && entryData.message.author.profile.level >= UnlockableStats.getRequirement(UnlockFeature.DIRECT_MESSAGES)) {
             buttonActions.put(UiResources.reportButton, new ReportListener(this, entryData));
          }
@@ -130,7 +130,7 @@ public final class MessageCard extends RotatedTabGroup {
             buttonActions.put(UiResources.declineJoinRequestButton, new SetFilterOnListener(this, entryData));
          }
 
-         if (GameApp.SupportUtils.game.getPlayer().isAdmin()) {
+         if (SupportUtils.game.getUser().isAdmin()) {
             buttonActions.put(UiResources.adminProfileButton, new OpenProfileListener(this, entryData));
          }
 
@@ -143,7 +143,7 @@ public final class MessageCard extends RotatedTabGroup {
       }
 
       Map<CharSequence, EventListener> adminActions = new LinkedHashMap<>();
-      GuildRole playerRole = GameApp.SupportUtils.game.getPlayer().getGuildRole();
+      GuildRole playerRole = SupportUtils.game.getUser().getGuildRole();
       // Returns early unless the player's guild role may delete posts in this message's channel;
       // only GUILD_WALL, GUILD_WAR and GUILD can pass.
       if ((entryData.message.channel != ChatChannel.GUILD_WALL || !GuildPermissions.canDeleteGuildWallChat(playerRole))
@@ -170,7 +170,7 @@ public final class MessageCard extends RotatedTabGroup {
       reply.messageId = entryData.message.id;
       reply.accepted = accepted;
       reply.userId = entryData.message.author.profile.userId;
-      GameApp.SupportUtils.game.getNetwork().send(reply);
+      SupportUtils.game.getNetwork().send(reply);
    }
 
 }

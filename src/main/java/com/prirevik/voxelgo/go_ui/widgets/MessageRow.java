@@ -45,7 +45,7 @@ public final class MessageRow extends ClickablePanel {
         this.titleLabel = WidgetFactory.headingLabelWrapped(title, 8);
 
         // grab & format timestamp
-        String timestamp = UiResources.mailTimeFormat.a(new Date(message.getTimestamp()));
+        String timestamp = UiResources.mailTimeFormat.format(new Date(message.getTimestamp()));
 
         // formatters for all other languages.
         if (LocaleFlags.currentLanguage() != Language.ENGLISH) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Refreshes whatever screen is current when the offer countdown ends, and that may not be the
@@ -16,6 +16,6 @@ final class OfferButtonCallback implements com.prirevik.voxelgo.go_ui.CountdownL
     
     @Override
     public final void onCountdownEnd(com.prirevik.voxelgo.go_ui.CountdownLabel label) {
-        GameApp.instance.getScreenManager().getCurrentScreen().refresh();
+        SupportUtils.game.getScreenManager().getCurrentScreen().refresh();
     }
 }

@@ -19,6 +19,6 @@ final class OpenStoreListener extends VisibleClickListener {
 
     @Override
     public final void onClicked(InputEvent event) {
-        SupportUtils.game.getScreenStack().pushScreen(new GuildSearchScreen());
+        SupportUtils.game.getScreenManager().pushScreen(new GuildSearchScreen());
     }
 }

@@ -26,8 +26,8 @@ final class OptionsDialogCallback implements IntCallback {
                     SupportUtils.game.getScreenManager().getScreen().closeDialogs();
                     listener.row.setTransform(true);
                     listener.row.setOrigin(listener.row.getWidth() / 2, listener.row.getHeight() / 2);
-                    a.a.i tween = a.a.i.a(listener.row, 2, 0.2f).d(0.0f);
-                    SupportUtils.game.getTweenManager().a(tween);
+                    aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(listener.row, 2, 0.2f).target(0.0f);
+                    SupportUtils.game.getTweenManager().add(tween);
 
                     UiIconPaths.runAfterDelay(new RefreshRunnable(listener.table), 0.2f);
 

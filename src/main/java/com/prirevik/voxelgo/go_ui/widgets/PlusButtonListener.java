@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.ScreenId;
@@ -21,7 +21,7 @@ final class PlusButtonListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent e) {
-        GameApp.SupportUtils.game.getSoundManager().playSound("ui_plus_button");
+        SupportUtils.game.getSoundManager().playSound("ui_plus_button");
         // The tutorial hears about the press before navigation starts.
         TutorialEvent.fireButtonPressed(this.meter);
         if (this.meter.type == ResourceType.DIAMONDS) {

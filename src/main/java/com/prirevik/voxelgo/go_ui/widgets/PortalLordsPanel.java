@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 public final class PortalLordsPanel extends Table {
 
     private AtlasSkin skin;
-    private a.a.p actionQueue;
+    private aurelienribon.tweenengine.TweenManager actionQueue;
 
     public PortalLordsPanel(AtlasSkin atlasSkin) {
         this.skin = atlasSkin;
@@ -97,14 +97,14 @@ public final class PortalLordsPanel extends Table {
         // A task that is ready to complete gets a glow layer underneath the card, added to the
         // stack before the card so it draws behind it.
         if (QuestManager.getQuestStatus(data.getActiveTask(userId)) == QuestStatus.READY_TO_COMPLETE) {
-            a.a.d_2 action = a.a.d_2.p();
+            aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createSequence();
             Image image = new Image(this.skin.getDrawable("common/common/small_glow"));
             image.setColor(QuestCard.COMPLETE_COLOR);
 
             // The pulse is scheduled on the screen's action queue, not on the image, so it runs
             // with that screen's updates.
-            action.a(a.a.i.a(image, 3, 0.5F).d(0.1F)).b(-1, 0.0F);
-            this.actionQueue.a(action);
+            action.push(aurelienribon.tweenengine.Tween.to(image, 3, 0.5F).target(0.1F)).repeatYoyo(-1, 0.0F);
+            this.actionQueue.add(action);
             Table glowTable = new Table();
             glowTable.add(image).pad(UiIconPaths.scaleDp(-3.0f)).fill().expand();
             stack.add(glowTable);

@@ -114,13 +114,13 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
             Stack cardStack = new Stack();
             if(QuestManager.getQuestStatus(this.portalLord.getActiveTask(SupportUtils.game.getUser().getId())) == QuestStatus.READY_TO_COMPLETE) {
                // Pulsing glow behind a task that can be turned in
-               a.a.d_2 glowTimeline = a.a.d_2.p();
+               aurelienribon.tweenengine.Timeline glowTimeline = aurelienribon.tweenengine.Timeline.createSequence();
                Image glow = new Image(this.screen.getDrawable("common/common/small_glow"));
                glow.setColor(QuestCard.COMPLETE_COLOR);
                // Repeats forever (-1) with no delay between cycles, so it runs until the tween
                // manager drops it.
-               glowTimeline.a(a.a.i.a(glow, 3, 0.5F).d(0.1F)).b(-1, 0.0F);
-               SupportUtils.game.getScreenManager().getScreen().getTweenManager().a(glowTimeline);
+               glowTimeline.push(aurelienribon.tweenengine.Tween.to(glow, 3, 0.5F).target(0.1F)).repeatYoyo(-1, 0.0F);
+               SupportUtils.game.getScreenManager().getScreen().getTweenManager().add(glowTimeline);
                Table glowTable = new Table();
                glowTable.add(glow).pad(UiIconPaths.scaleDp(-3.0F)).fill().expand();
                cardStack.add(glowTable);

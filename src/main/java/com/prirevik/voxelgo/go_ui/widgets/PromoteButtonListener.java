@@ -41,8 +41,8 @@ final class PromoteButtonListener extends ChangeListener {
 
         // Without all gear, the button offers to fill the gear if a plan exists, or shows a tip
         // panel; it never promotes in this branch.
-        if (!HeroProgression.hasAllGear(hero.getUnitType(), game.getYourUser())) {
-            EssenceProgression plan = HeroProgression.planHeroGearCost(hero.getUnitType(), game.getYourUser());
+        if (!HeroProgression.hasAllGear(hero.getUnitType(), game.getUser())) {
+            EssenceProgression plan = HeroProgression.planHeroGearCost(hero.getUnitType(), game.getUser());
             if (plan.possible) {
                 new EssenceChoiceDialog(window.context, hero, plan, false, new DispatchClickListener(window, hero)).show();
             } else {
@@ -56,7 +56,7 @@ final class PromoteButtonListener extends ChangeListener {
 
         // start promotion of the hero rarity level
         int goldCost = UnitStats.getPromotionGoldCost(window.hero.getRarity());
-        boolean hasGold = goldCost <= game.getYourUser().getResource(ResourceType.GOLD);
+        boolean hasGold = goldCost <= game.getUser().getResource(ResourceType.GOLD);
 
         if (!hasGold) {
             UiNavHelper.navigateToResource(ResourceType.GOLD);

@@ -43,7 +43,7 @@ final class PromoteEndListener extends ChangeListener {
         window.flashActor.resumeAfter(0f);
         window.flyingActors.clear();
 
-        a.a.i tweenFinish = a.a.i.b(new PromoteFinishCallback(window, promoteData, slotIndex, items, counts)).a(.5f);
-        game.getTweenManager().a(tweenFinish);
+        aurelienribon.tweenengine.Tween tweenFinish = aurelienribon.tweenengine.Tween.call(new PromoteFinishCallback(window, promoteData, slotIndex, items, counts)).delay(.5f);
+        game.getTweenManager().add(tweenFinish);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Clean up the actors.
  */
-final class PromoteFinishCallback implements a.a.m {
+final class PromoteFinishCallback implements aurelienribon.tweenengine.TweenCallback {
     /**
      * Parent container
      */
@@ -36,7 +36,7 @@ final class PromoteFinishCallback implements a.a.m {
     }
 
     @Override
-    public void a(int number) {
+    public void onEvent(int number, aurelienribon.tweenengine.BaseTween<?> source) {
         // A null slot tells the outer listener that nothing is selected any more.
         window.selectListener.onItemSelected(window.hero, null);
 
@@ -50,7 +50,7 @@ final class PromoteFinishCallback implements a.a.m {
         game.getScreenManager().show(new HeroPromotedScreen(window.hero.getUnitType(), this.slotIndex, this.items, this.counts));
 
         // Refresh slots
-        window.selectSlot(game.getYourUser().getSelectedSlot(window.hero.getUnitType()));
+        window.selectSlot(game.getUser().getSelectedSlot(window.hero.getUnitType()));
 
         BaseScreen screen = game.getScreenManager().getCurrentScreen();
         // The equipment panel only refreshes when the current screen is a HeroDetailScreen.

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.windows.IntCallback;
+import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 
 /**
  * Handles the result of the unlock confirmation dialog. Only choice 1 does anything.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -35,7 +35,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         super(context, height, false);
         
         com.helpshift.ae<EventType> eventTree = EventManager.getEventCache();
-        PlayerData playerData = GameApp.instance.getPlayer();
+        PlayerData playerData = SupportUtils.game.getUser();
         long serverNow = TimeUtil.serverNow();
         SpecialEvent<EventType> matchedEvent = null;
         
@@ -116,7 +116,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         }
         
         productInfo = WidgetFactory.headingLabelAligned(DisplayStringUtil.productName(product.productId), 16, 8);
-        buyButton = WidgetFactory.pillButtonStyled(context, (CharSequence) GameApp.instance.getPurchasing().getProductCost(product.productId), StandardButtonStyle.GREEN);
+        buyButton = WidgetFactory.pillButtonStyled(context, (CharSequence) SupportUtils.game.getPurchaseManager().getProductCost(product.productId), StandardButtonStyle.GREEN);
         buyButton.addListener(new BuyClickListener2(this, eventId, product));
         
         Table content = new Table();
@@ -234,7 +234,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         
         // Eligibility is checked again with the current server time before showing the countdown
         // and the highlight.
-        if (matchedEvent != null && EventManager.isEligible(GameApp.instance.getPlayer(), matchedEvent, TimeUtil.serverNow(), false)) {
+        if (matchedEvent != null && EventManager.isEligible(SupportUtils.game.getUser(), matchedEvent, TimeUtil.serverNow(), false)) {
             CountdownLabel countdown = WidgetFactory.counterLabel(EventManager.getPlayerEndTime(matchedEvent),
                     LabelStyleType.Button, 14, "white");
             // When the countdown ends, the current screen is refreshed so the expired offer

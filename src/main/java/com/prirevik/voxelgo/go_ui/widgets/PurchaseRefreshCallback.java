@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.screens.PurchaseCallback;
 
 /**
@@ -17,7 +17,7 @@ final class PurchaseRefreshCallback implements PurchaseCallback {
 
 	@Override
 	public final void onPurchaseComplete() {
-		GameApp.game.getAnalytics().logEvent("purchase_diamonds");
+		SupportUtils.game.getAnalytics().logEvent("purchase_diamonds");
 		parent.owner.refresh();
 		parent.owner.changeListener.changed(null, null);
 	}

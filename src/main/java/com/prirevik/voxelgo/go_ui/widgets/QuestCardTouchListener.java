@@ -23,10 +23,10 @@ final class QuestCardTouchListener extends InputListener {
             this.card.pressed = true;
             if (this.card.pressed) {
                 SupportUtils.game.getActorManager().add(this.card);
-                SupportUtils.game.getActorManager().add(a.a.i.a(this.card, 3, (float)0.07).d((float)0.81));
+                SupportUtils.game.getActorManager().add(aurelienribon.tweenengine.Tween.to(this.card, 3, (float)0.07).target((float)0.81));
             } else {
                 SupportUtils.game.getActorManager().add(this.card);
-                SupportUtils.game.getActorManager().add(a.a.i.a(this.card, 3, (float)0.15).d(1.0F));
+                SupportUtils.game.getActorManager().add(aurelienribon.tweenengine.Tween.to(this.card, 3, (float)0.15).target(1.0F));
             }
 
             // Returning true makes this listener receive the matching touchUp.
@@ -43,11 +43,11 @@ final class QuestCardTouchListener extends InputListener {
         this.card.pressed = false;
         if(this.card.pressed) {
             SupportUtils.game.getActorManager().add(this.card);
-            SupportUtils.game.getActorManager().add(a.a.i.a(this.card, 3, (float)0.07).d((float)0.81));
+            SupportUtils.game.getActorManager().add(aurelienribon.tweenengine.Tween.to(this.card, 3, (float)0.07).target((float)0.81));
         }
         else {
             SupportUtils.game.getActorManager().add(this.card);
-            SupportUtils.game.getActorManager().add(a.a.i.a(this.card, 3, (float)0.15).d(1.0F));
+            SupportUtils.game.getActorManager().add(aurelienribon.tweenengine.Tween.to(this.card, 3, (float)0.15).target(1.0F));
         }
     }
 }

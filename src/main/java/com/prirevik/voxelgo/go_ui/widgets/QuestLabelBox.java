@@ -30,7 +30,7 @@ public class QuestLabelBox extends Table {
         // The icon takes its height from the label, so the label has to exist before the icon.
         style = iconStyle;
         lastDrawable = null;
-        label = new DistanceFieldLabel(value, style.font, SupportUtils.game.getFonts());
+        label = new DistanceFieldLabel(value, style.font, SupportUtils.game.getFontManager());
         icon = new ScaledIcon(style.icon, label);
         defaults().pad(UiIconPaths.scaleDp(2));
         add(icon);

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.SweepContext;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 
 import java.util.Collection;
@@ -70,10 +70,10 @@ public class QuestRewardsPanel extends Table {
            titleRow.setTransform(true);
            titleRow.setScale(0.5f);
            titleRow.setOrigin( titleRow.getPrefWidth() / 2.f,  titleRow.getPrefHeight() / 2.f);
-           i scaleUp = i.a(titleRow, 2, 0.15f).d(1.2f);
-           SupportUtils.game.getTweenManager().a(scaleUp);
-           i scaleDown = i.a(titleRow, 2, 0.15f).a(0.15f).d(1);
-           SupportUtils.game.getTweenManager().a(scaleDown);
+           Tween scaleUp = Tween.to(titleRow, 2, 0.15f).target(1.2f);
+           SupportUtils.game.getTweenManager().add(scaleUp);
+           Tween scaleDown = Tween.to(titleRow, 2, 0.15f).delay(0.15f).target(1);
+           SupportUtils.game.getTweenManager().add(scaleDown);
        }
        
         // Totals quantities instead of counting entries, so a list holding only zero-quantity
@@ -93,8 +93,8 @@ public class QuestRewardsPanel extends Table {
             rewardGrid.add( noneLabel).height(UiIconPaths.scaleDp(42)).expandX();
             if ( playSounds ) {
                 rewardGrid.getColor().a = 0;
-                i fadeInAction = i.a(rewardGrid, 3, 0.15f).d(1);
-                SupportUtils.game.getTweenManager().a(fadeInAction);
+                Tween fadeInAction = Tween.to(rewardGrid, 3, 0.15f).target(1);
+                SupportUtils.game.getTweenManager().add(fadeInAction);
             }
             return;
         }
@@ -128,11 +128,11 @@ public class QuestRewardsPanel extends Table {
                         rewardIcon.setScale(0.f);
                         // Each icon's pop-in starts 0.075 s after the previous one, e.g. the third
                         // icon begins at 0.15 s and settles at 0.30 s.
-                        i scaleUpAction = i.a(rewardIcon, 2, 0.15f).a( index * 0.075f).d(1.1f);
-                        SupportUtils.game.getTweenManager().a(scaleUpAction);
+                        Tween scaleUpAction = Tween.to(rewardIcon, 2, 0.15f).delay( index * 0.075f).target(1.1f);
+                        SupportUtils.game.getTweenManager().add(scaleUpAction);
 
-                        i scaleDownAction = i.a(rewardIcon, 2, 0.15f).a( index * 0.075f + 0.15f ).d(1);
-                        SupportUtils.game.getTweenManager().a(scaleDownAction);
+                        Tween scaleDownAction = Tween.to(rewardIcon, 2, 0.15f).delay( index * 0.075f + 0.15f ).target(1);
+                        SupportUtils.game.getTweenManager().add(scaleDownAction);
                     }
                     index++;
                 }

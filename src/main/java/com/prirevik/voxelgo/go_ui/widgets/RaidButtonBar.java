@@ -31,7 +31,7 @@ public final class RaidButtonBar extends Table {
 
     public RaidButtonBar(AtlasSkin context, RaidSource source) {
         this.context = context;
-        this.player = SupportUtils.game.getPlayerData();
+        this.player = SupportUtils.game.getUser();
         this.source = source;
         this.raidCell = new Table();
         this.fightCell = new Table();
@@ -45,7 +45,7 @@ public final class RaidButtonBar extends Table {
      */
     public final void refresh() {
         this.raidCell.clearChildren();
-        long resource = SupportUtils.game.getPlayerData().getResource(ResourceType.RAID_TICKETS);
+        long resource = SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS);
         BonusType bonus = this.source.getRaidType();
         // Branches are checked in order, so earlier conditions win: no tickets while offline
         // without the free-raid VIP benefit beats a pending request, and so on.
@@ -78,7 +78,7 @@ public final class RaidButtonBar extends Table {
         if (this.source.isFightAvailable()) {
             fightButton = WidgetFactory.pillButtonStyled(this.context, this.source.getFightLabel(), StandardButtonStyle.GRAY);
             fightButton.addListener(new EmptyListener(this.source));
-        } else if (SupportUtils.game.getPlayerData().getResource(ResourceType.STAMINA) < 0) {
+        } else if (SupportUtils.game.getUser().getResource(ResourceType.STAMINA) < 0) {
             fightButton = WidgetFactory.resourceRewardButton(this.context, UiResources.fightLabel, ResourceType.STAMINA, 0L, StandardButtonStyle.GRAY);
             fightButton.addListener(new StaminaInfoListener());
         } else {

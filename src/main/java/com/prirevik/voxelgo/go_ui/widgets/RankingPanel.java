@@ -46,6 +46,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import app.SupportUtils;
 
 /**
  * Panel with a faction score chart, a filter tab strip and a scrollable list whose content depends
@@ -92,7 +93,7 @@ public final class RankingPanel extends Table {
       // The live chart is used only when guild data exists and the event has a start time.
       // Otherwise the finished event data is charted, and with neither source the banner stays
       // empty.
-      if(this.guildData != null && EventManager.getStartTime(GameApp.supportUtils.game.getGuild().getEventInfo(), GameApp.supportUtils.game.getUser().getShardId()) != null) {
+      if(this.guildData != null && EventManager.getStartTime(SupportUtils.game.getGuild().getEventInfo(), SupportUtils.game.getUser().getShardId()) != null) {
          PowerType eventPower = QuestManager.getFactionForEvent(QuestManager.getCurrentEventType());
          int place = this.guildData.yourGuildFactionEventData.rank;
          // Starting from 0 keeps maxScore at 0 when every score is zero or the map is empty. The
@@ -126,7 +127,7 @@ public final class RankingPanel extends Table {
                width = (float)value / (float)maxScore * maxWidth;
             }
 
-            PowerType barPower = QuestManager.getFactionForEvent(QuestManager.getSpecialEventType(key, GameApp.supportUtils.game.getUser().getShardId()));
+            PowerType barPower = QuestManager.getFactionForEvent(QuestManager.getSpecialEventType(key, SupportUtils.game.getUser().getShardId()));
             // Only the faction of the current event shows a rank, through its glow and count. The
             // others get 0, which createBar treats as no rank.
             Stack guild = this.createBar(barPower, eventPower == barPower?place:0);
@@ -180,7 +181,7 @@ public final class RankingPanel extends Table {
       tabsGroup.toFront();
       // The tabs are dimmed and ignore touches when the user may not rejoin the owner's guild.
       // createRankList replaces the list in the same case.
-      if(this.quests != null && !GuildPermissions.isRejoinAllowed(GameApp.supportUtils.game.getUser(), this.quests.getOwnerId())) {
+      if(this.quests != null && !GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), this.quests.getOwnerId())) {
          tabsGroup.getColor().a = 0.8F;
          tabsGroup.setTouchable(Touchable.disabled);
       }
@@ -362,19 +363,19 @@ public final class RankingPanel extends Table {
 
       // Runs only when the roster has at least as many members as the guild count. Sorting
       // reorders roster.members in place by points, highest first.
-      if(this.filter == QuestFilter.PLAYER && this.roster != null && this.roster.members.size() >= GameApp.supportUtils.game.getGuild().getMemberCount()) {
+      if(this.filter == QuestFilter.PLAYER && this.roster != null && this.roster.members.size() >= SupportUtils.game.getGuild().getMemberCount()) {
          Collections.sort(this.roster.members, this.memberComparator);
 
          // The loop reads topPlayerCount slots with get(slot). It assumes the roster has at least
          // that many members.
-         for(int slot = 0; slot < GameApp.supportUtils.game.getEventConfig().topPlayerCount; ++slot) {
+         for(int slot = 0; slot < SupportUtils.game.getEventConfig().topPlayerCount; ++slot) {
             rankTable.add(new RewardRow2(this, this.skin, (GuildMemberInfo)this.roster.members.get(slot), slot)).width(widthPercent(100.0F)).pad(0.0F);
             rankTable.row();
          }
       }
 
       if(this.filter == QuestFilter.GUILD) {
-         boolean hasEvent = EventManager.getStartTime(GameApp.supportUtils.game.getGuild().getEventInfo(), GameApp.supportUtils.game.getUser().getShardId()) != null;
+         boolean hasEvent = EventManager.getStartTime(SupportUtils.game.getGuild().getEventInfo(), SupportUtils.game.getUser().getShardId()) != null;
          ArcaneCodexEntry yourGuild = null;
          List topGuilds = null;
          // Live data is used during a running event, and the finished event's list otherwise. The
@@ -417,7 +418,7 @@ public final class RankingPanel extends Table {
                next.update(guild);
                rankTable.add(next).expandX().fillX().width(widthPercent(100.0F)).pad(0.0F);
                rankTable.row();
-               if(guild.basicGuildInfo.guildId == GameApp.supportUtils.game.getGuild().getId()) {
+               if(guild.basicGuildInfo.guildId == SupportUtils.game.getGuild().getId()) {
                   yourGuild = next;
                }
             }
@@ -434,11 +435,11 @@ public final class RankingPanel extends Table {
 
       // Without rejoin permission, everything built above is replaced with a notice and the time
       // of guild leave plus one day.
-      if(this.quests != null && !GuildPermissions.isRejoinAllowed(GameApp.supportUtils.game.getUser(), this.quests.getOwnerId())) {
+      if(this.quests != null && !GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), this.quests.getOwnerId())) {
          rankTable.clearChildren();
          rankTable.add(WidgetFactory.contentLabelAligned(UiResources.noPermissionText, 12, 1)).width(widthPercent(90.0F));
          rankTable.row();
-         rankTable.add(WidgetFactory.styledLabel(GameApp.supportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.DAY_MILLIS, LabelStyleType.Content, 12, "white"));
+         rankTable.add(WidgetFactory.styledLabel(SupportUtils.game.getUser().getTimestamp(TimestampKey.GUILD_LEAVE_TIME) + TimeUtil.DAY_MILLIS, LabelStyleType.Content, 12, "white"));
       }
 
       scroll.toBack();

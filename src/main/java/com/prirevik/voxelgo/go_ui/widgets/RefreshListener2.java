@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import app.GameApp;
+import app.SupportUtils;
 
 /**
  * Refreshes the overlay first, then the popup layer, so the popups see the overlay's new state.
@@ -18,6 +18,6 @@ final class RefreshListener2 extends ChangeListener {
    @Override
    public final void changed(ChangeEvent changeEvent, Actor actor) {
       this.dialog.onRefresh();
-      GameApp.SupportUtils.game.getUi().getPopups().refresh();
+      SupportUtils.game.getUi().getPopups().refresh();
    }
 }

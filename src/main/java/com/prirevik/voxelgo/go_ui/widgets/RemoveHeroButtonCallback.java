@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import anim.tween.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Removes an animated shadow icon from the stage once its tween has finished.
  */
-final class RemoveHeroButtonCallback implements IntCallback {
+final class RemoveHeroButtonCallback implements TweenCallback {
     private CraftPanel panel;
     private ItemSlot2 heroButton;
 
@@ -15,7 +16,7 @@ final class RemoveHeroButtonCallback implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int arg0) {
+    public final void onEvent(int arg0, BaseTween<?> source) {
         heroButton.remove();
     }
 }

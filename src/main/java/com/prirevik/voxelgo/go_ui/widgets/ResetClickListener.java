@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.errors.ActionError;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.EnumSet;
 
@@ -26,11 +26,11 @@ final class ResetClickListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		if (GameApp.game.getPlayerData().getItemCount(LootItemKind.CHALLENGE_RESET) <= 0) {
-			GameApp.game.getUi().getNotifier().showError(ActionError.DONT_HAVE_ITEM);
-		} else if (!ItemUsage.hasResettableChallenges(GameApp.game.getPlayerData(), 
+		if (SupportUtils.game.getUser().getItemCount(LootItemKind.CHALLENGE_RESET) <= 0) {
+			SupportUtils.game.getUi().getNotifier().showError(ActionError.DONT_HAVE_ITEM);
+		} else if (!ItemUsage.hasResettableChallenges(SupportUtils.game.getUser(), 
                         EnumSet.<BattleMode>of(this.owner.item))) {
-			GameApp.game.getUi().getNotifier().showError(ActionError.NOTHING_TO_RESET);
+			SupportUtils.game.getUi().getNotifier().showError(ActionError.NOTHING_TO_RESET);
 		} else {
 			new ResetConfirmDialog(
 			        this, 

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.dialogs.ItemGrantCallback;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import app.GameApp;
+import app.SupportUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ class ResetConfirmCallback implements GameCallback, ItemGrantCallback {
 	public void onComplete(boolean success, Object data) {
 	    // Clears notifications whether the request succeeded or failed. The result data is
 	    // ignored.
-	    GameApp.game.getUi().getNotifier().clear();
+	    SupportUtils.game.getUi().getNotifier().clear();
 	}
 	
 	

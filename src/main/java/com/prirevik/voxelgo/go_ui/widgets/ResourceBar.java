@@ -24,6 +24,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiStrings;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
+import app.SupportUtils;
 
 /**
  * Table that shows one resource as an icon, a framed value label and an optional plus or gift
@@ -87,7 +88,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         // The button turns grey when the unit has already received its maximum, is at or over its
         // stamina cap, or has no room left below the cap. This is only computed when war info is
         // given.
-        boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.stats.staminaReceived >= WarStaminaUtil.getMaxReceivable(SupportUtils.app.game.getWarSettings(), new UnitImpl(warStaminaInfo))
+        boolean isGrey = (warStaminaInfo != null && (warStaminaInfo.stats.staminaReceived >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getWarSettings(), new UnitImpl(warStaminaInfo))
                 || new UnitImpl(warStaminaInfo).getStamina() >= WarStaminaUtil.getStaminaCap(new UnitImpl(warStaminaInfo)) || WarStaminaUtil
                 .getStaminaCap(new UnitImpl(warStaminaInfo)) - new UnitImpl(warStaminaInfo).getStamina() <= 0));
 
@@ -120,12 +121,12 @@ public final class ResourceBar extends Table implements InfoAnchor {
         //Initialize display value immediately rather than animating there
         if (this.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA) {
             displayValue = warStaminaInfo != null ? warStaminaInfo.stats.stamina : 0;
-            if (SupportUtils.app.game.getCurrentWar() != null && warStaminaInfo != null) {
+            if (SupportUtils.game.getCurrentWar() != null && warStaminaInfo != null) {
                 displayValue = warStaminaInfo.stats.stamina;
             }
         }
         if (showMax) {
-            maxValue = ResourceHelper.getMaxValue(this.resourceType, SupportUtils.app.game.getPlayer());
+            maxValue = ResourceHelper.getMaxValue(this.resourceType, SupportUtils.game.getUser());
             // A value over the max is coloured bright blue, and white otherwise.
             valueLabel.setText(UiStrings.resourceValueFormat.format(UiIconPaths.formatNumber(displayValue), UiIconPaths.formatNumber(maxValue),
                     (displayValue > maxValue ? "bright_blue" : "white")));
@@ -326,13 +327,13 @@ public final class ResourceBar extends Table implements InfoAnchor {
     public final void animateToTarget() {
         long target;
         if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-            if (SupportUtils.app.game.getCurrentWar() != null) {
+            if (SupportUtils.game.getCurrentWar() != null) {
                 UnitImpl toCheck;
                 if (warStaminaInfo == null) {
-                    toCheck = SupportUtils.app.game.getCurrentWar().getMemberList()
-                            .getMember(SupportUtils.app.game.getPlayer().getId());
+                    toCheck = SupportUtils.game.getCurrentWar().getMemberList()
+                            .getMember(SupportUtils.game.getUser().getId());
                 } else {
-                    toCheck = SupportUtils.app.game.getCurrentWar().getMemberList()
+                    toCheck = SupportUtils.game.getCurrentWar().getMemberList()
                             .getMember(warStaminaInfo.user.id);
                 }
                 target = toCheck != null ? toCheck.getStamina() : 0;
@@ -340,7 +341,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
                 target = 0;
             }
         } else {
-            target = SupportUtils.app.game.getPlayer().getResource(resourceType);
+            target = SupportUtils.game.getUser().getResource(resourceType);
         }
 
         float diff = Math.abs(target - displayValue);
@@ -349,7 +350,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         float duration = Math.min(diff * 0.1f, 2.5f);
 
         if (maxValue != -1) {
-            maxValue = ResourceHelper.getMaxValue(resourceType, SupportUtils.app.game.getPlayer());
+            maxValue = ResourceHelper.getMaxValue(resourceType, SupportUtils.game.getUser());
         }
 
         // Removes the previous tween so that two actions never write the label at the same time.
@@ -372,28 +373,28 @@ public final class ResourceBar extends Table implements InfoAnchor {
     public final void refreshValue() {
         //If we care about a particular max value recalc it
         if (maxValue != -1) {
-            maxValue = ResourceHelper.getMaxValue(resourceType, SupportUtils.app.game.getPlayer());
+            maxValue = ResourceHelper.getMaxValue(resourceType, SupportUtils.game.getUser());
         }
         if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-            if (SupportUtils.app.game.getCurrentWar() == null) {
+            if (SupportUtils.game.getCurrentWar() == null) {
                 setDisplayedValue(0);
             } else if (warStaminaInfo != null) {
-                UnitImpl toCheck = SupportUtils.app.game.getCurrentWar().getGuildMembers()
+                UnitImpl toCheck = SupportUtils.game.getCurrentWar().getGuildMembers()
                         .getMember(warStaminaInfo.user.id);
                 if (toCheck != null) {
                     setDisplayedValue(toCheck.getStamina());
                     // Recomputes the grey state of the button from the member's current figures.
-                    rebuildButton(toCheck.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.app.game.getWarSettings(), toCheck) ||
+                    rebuildButton(toCheck.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getWarSettings(), toCheck) ||
                             toCheck.getStamina() >= WarStaminaUtil.getStaminaCap(toCheck) ||
                             WarStaminaUtil.getStaminaCap(toCheck) - toCheck.getStamina() <= 0);
                 }
-            } else if (SupportUtils.app.game.getCurrentWar().getGuildMembers().getMember(SupportUtils.app.game.getPlayer().getId()) != null) {
+            } else if (SupportUtils.game.getCurrentWar().getGuildMembers().getMember(SupportUtils.game.getUser().getId()) != null) {
                 setDisplayedValue(
-                        SupportUtils.app.game.getCurrentWar().getGuildMembers()
-                                .getMember(SupportUtils.app.game.getPlayer().getId()).getStamina());
+                        SupportUtils.game.getCurrentWar().getGuildMembers()
+                                .getMember(SupportUtils.game.getUser().getId()).getStamina());
             }
         } else {
-            setDisplayedValue(SupportUtils.app.game.getPlayer().getResource(resourceType));
+            setDisplayedValue(SupportUtils.game.getUser().getResource(resourceType));
         }
         this.clearActions();
     }
@@ -404,7 +405,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
     protected final void updateManagedListeners(boolean isVisible) {
         if (isVisible) {
             if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-                if (SupportUtils.app.game.getCurrentWar() != null) {
+                if (SupportUtils.game.getCurrentWar() != null) {
                     // War bank events are only subscribed while a war exists. The unregister call
                     // repeats the same check, so a war that starts or ends between the two calls
                     // can leave the pair unbalanced.
@@ -418,7 +419,7 @@ public final class ResourceBar extends Table implements InfoAnchor {
         } else {
             EventBus.unregisterNamed(getEventID(), SlotState.class);
             if (resourceType.equals(com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA)) {
-                if (SupportUtils.app.game.getCurrentWar() != null) {
+                if (SupportUtils.game.getCurrentWar() != null) {
                     EventBus.unregisterNamed(getEventID() + "WarBankChangeEvent", IntState.class);
                 }
             }

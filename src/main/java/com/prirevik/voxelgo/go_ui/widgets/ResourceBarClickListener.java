@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.war.WarStaminaDialog2;
 import com.prirevik.voxelgo.go_ui.resources.UiStrings;
 import com.prirevik.voxelgo.errors.ActionError;
+import app.SupportUtils;
 
 /**
  * Sends a tap on a resource bar to buying, gifting or source screens, depending on the resource
@@ -30,18 +31,18 @@ final class ResourceBarClickListener extends VisibleClickListener {
 
     @Override
     public final void onClicked(InputEvent event) {
-        SupportUtils.app.game.getSoundManager().playSound("ui_plus_button");
+        SupportUtils.game.getSoundManager().playSound("ui_plus_button");
         TutorialEvent.notifyTapped(bar);
 
         // Diamonds always open the purchase screen, whatever the other flags are.
         if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.DIAMONDS) {
             UiNavHelper.showScreen(ScreenId.PURCHASING, "DiamondMeter");
-        } else if (showPurchase && SupportUtils.app.game.getCurrentWar() != null) {
+        } else if (showPurchase && SupportUtils.game.getCurrentWar() != null) {
             //If we are at War and clicked on War stamina buy/gift
 
-            MatchImpl CW = SupportUtils.app.game.getCurrentWar();
+            MatchImpl CW = SupportUtils.game.getCurrentWar();
             UnitImpl meClone = CW != null ? CW.getGuildMembers()
-                    .getMember(SupportUtils.app.game.getPlayer().getId()) : null;
+                    .getMember(SupportUtils.game.getUser().getId()) : null;
             UnitImpl toGift = CW != null ? CW.getGuildMembers()
                     .getMember(bar.warStaminaInfo.user.id) : null;
 
@@ -50,15 +51,15 @@ final class ResourceBarClickListener extends VisibleClickListener {
             // both apply.
             if (meClone != null && toGift != null && meClone.getStamina() > 0) {
                 //Check whether we can still donate war stamina
-                if (WarStaminaUtil.getDonationAllowance(SupportUtils.app.game.getWarSettings(), meClone, toGift) <= 0) {
-                    SupportUtils.app.game.getScreenManager().getNotifier()
+                if (WarStaminaUtil.getDonationAllowance(SupportUtils.game.getWarSettings(), meClone, toGift) <= 0) {
+                    SupportUtils.game.getScreenManager().getNotifier()
                             .showError(ActionError.WAR_STAMINA_DONATIONS_MAXED);
                     return;
                 }
                 //check the recipient's storage
-                else if (toGift.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.app.game.getWarSettings(),
+                else if (toGift.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getWarSettings(),
                         new UnitImpl(meClone.getInfo()))) {
-                    SupportUtils.app.game.getScreenManager().getNotifier().showMessage(UiStrings.warStaminaStorageFull);
+                    SupportUtils.game.getScreenManager().getNotifier().showMessage(UiStrings.warStaminaStorageFull);
                     return;
                 } else {
                     // The 5 passed here is forwarded to the dialog unchanged.
@@ -67,23 +68,23 @@ final class ResourceBarClickListener extends VisibleClickListener {
                     return;
                 }
             } else if (meClone == null || toGift == null
-                    || !GuildPermissions.canDonateWarStamina(SupportUtils.app.game.getPlayer().getGuildRole())
-                    || SupportUtils.app.game.getCurrentWar().getGuildMembers().getCount() <= 0) {
-                SupportUtils.app.game.getScreenManager().getNotifier()
+                    || !GuildPermissions.canDonateWarStamina(SupportUtils.game.getUser().getGuildRole())
+                    || SupportUtils.game.getCurrentWar().getGuildMembers().getCount() <= 0) {
+                SupportUtils.game.getScreenManager().getNotifier()
                         .showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
                 return;
             } else {
                 WarStaminaDialog2 dialog = new WarStaminaDialog2(bar.warStaminaInfo.user.id, bar.warStaminaInfo.user.name, 5);
                 dialog.show();
             }
-        } else if (!showPurchase && bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.app.game
+        } else if (!showPurchase && bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game
                 .getCurrentWar() != null) {
             if (allowMainMenu) {
                 UiNavHelper.showResourceSource(bar.resourceType, "MainMenu", null);
             }
-        } else if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.app.game.getCurrentWar() == null) {
+        } else if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game.getCurrentWar() == null) {
             //If we are not at war and click on War stamina buy/gift icons
-            SupportUtils.app.game.getScreenManager().getNotifier()
+            SupportUtils.game.getScreenManager().getNotifier()
                     .showMessage(UiStrings.noWarMessage);
         } else if (allowMainMenu) {
             UiNavHelper.showResourceSource(bar.resourceType, "MainMenu", null);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
 
-import app.GameSession;
+import app.SupportUtils;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
@@ -63,7 +63,7 @@ public final class ResourcePanel extends InfoWidget
         whiteLabel
             = WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 12, "white", false);
         greenLabel = WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 12, "green", false);
-        player = GameSession.instance.getPlayer();
+        player = SupportUtils.game.getUser();
 
         this.resourceType = resourceType;
 
@@ -82,7 +82,7 @@ public final class ResourcePanel extends InfoWidget
         Table leftName = new Table();
 
         leftName.add(new DistanceFieldLabel(DisplayStringUtil.resourceName(resourceType),
-            headingLabel, GameSession.instance.getFontContext())).padLeft(scaleDp(5f)).expandX().left();
+            headingLabel, SupportUtils.game.getFontContext())).padLeft(scaleDp(5f)).expandX().left();
         leftTable.add(leftName).left().top().expand().fill();
 
         Table rightText = new Table();
@@ -97,25 +97,25 @@ public final class ResourcePanel extends InfoWidget
         if (resourceType.equals(ResourceType.WAR_STAMINA))
         {
             // War stamina is looked up by the player's id in the current match
-            MatchImpl match = GameSession.instance.getMatch();
+            MatchImpl match = SupportUtils.game.getMatch();
             // The cast assumes every match participant keyed by player id is a UnitImpl.
-            UnitImpl unit = match != null ? (UnitImpl) match.getState().getParticipants().get(GameSession.instance.getPlayer().getId()) : null;
+            UnitImpl unit = match != null ? (UnitImpl) match.getState().getParticipants().get(SupportUtils.game.getUser().getId()) : null;
             resourceAmount = unit != null ? unit.getStamina() : 0;
         }
         else
         {
-            resourceAmount = GameSession.instance.getPlayer().getResource(resourceType);
+            resourceAmount = SupportUtils.game.getUser().getResource(resourceType);
         }
 
         rightText.add(new DistanceFieldLabel(UiResources.RESOURCE_AMOUNT_FORMAT.format(UiIconPaths.formatCompact(resourceAmount)),
-            greenLabel, GameSession.instance.getFontContext())).right();
+            greenLabel, SupportUtils.game.getFontContext())).right();
 
         // rightTable is filled here but never added to contentTable, so the amount is not shown by
         // this layout.
         rightTable.add(rightText).bottom().right().expand().fill();
 
         DistanceFieldLabel description = new DistanceFieldLabel(DisplayStringUtil.resourceDescription(resourceType),
-            descriptionLabel, GameSession.instance.getFontContext());
+            descriptionLabel, SupportUtils.game.getFontContext());
         // Wrap must be on for the label to break lines within the bottom cell's width.
         description.setWrap(true);
         bottomTable.add(description).expand().fill().left();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -35,7 +35,7 @@ public final class RestBonusTable extends Table {
 	 * Rebuilds the whole table from scratch. Bonuses below the available count draw full and
 	 * green, the one at the available count draws partly filled and blue, and the rest draw empty.
 	 */
-	public void populate(Drawable emptyImage, Drawable fullImage, Drawable blinkImage, int numRestBonusesAvailable, a.a.p timer) {
+	public void populate(Drawable emptyImage, Drawable fullImage, Drawable blinkImage, int numRestBonusesAvailable, aurelienribon.tweenengine.TweenManager timer) {
 		float scaleFactor = UiIconPaths.widthPercent(25f/18f);
 		
 		// Clears the old rows so repeated calls don't stack duplicate bars and labels.
@@ -46,7 +46,7 @@ public final class RestBonusTable extends Table {
 		Label helpImg = WidgetFactory.contentLabelSized(UiResources.spriteSlot282, 11);
 		helpImg.setAlignment(Align.right);
 		
-		bonusLabel = WidgetFactory.counterLabel(DungeonHelper.getNextRestTime(SupportUtils.game.getPlayer()), LabelStyleType.Content, 11, "white");
+		bonusLabel = WidgetFactory.counterLabel(DungeonHelper.getNextRestTime(SupportUtils.game.getUser()), LabelStyleType.Content, 11, "white");
 		
 		textTable.add(bonusTitle).left().padTop(UiIconPaths.scaleDp(-3)).padBottom(UiIconPaths.scaleDp(-3)).expand();
 		textTable.add(helpImg).right().padTop(UiIconPaths.scaleDp(-3)).padBottom(UiIconPaths.scaleDp(-3)).expand();
@@ -67,8 +67,8 @@ public final class RestBonusTable extends Table {
 				bar.setOrigin(Align.center);
 				// Only the segment currently being earned is given a timer tween on the shared
 				// timer.
-				timer.a(a.a.i.a(bar, 3, 1.0f).d(ratio).b(-1, 0.0f));
-				long untilReset = DungeonHelper.getNextRestTime(SupportUtils.game.getPlayer()) - TimeUtil.serverNow();
+				timer.add(aurelienribon.tweenengine.Tween.to(bar, 3, 1.0f).target(ratio).repeatYoyo(-1, 0.0f));
+				long untilReset = DungeonHelper.getNextRestTime(SupportUtils.game.getUser()) - TimeUtil.serverNow();
 				// The remaining time is turned into hours and divided by the segment width, so a
 				// width counts as a number of hours. Example: 2 hours left on an 8-wide segment
 				// gives 1 - 2/8 = 0.75 filled.

@@ -54,7 +54,7 @@ final class RestockItemListener extends VisibleClickListener {
         params.put(ClientEventParam.MODE, mode);
         // The command is sent with no callback, so the local stock update below does not wait for
         // any server reply.
-        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getPlayerData(), (GuildWrapper)null, params, (GameCallback)null);
+        CommandDispatcher.processPlayerCommand(Command.DEBUG_COMMAND, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
         if (SupportUtils.game.getTrackerStore() != null) {
             // mirror the debug restock locally: fill the entry back up to its maximum stock
             TrackerEntry entry = SupportUtils.game.getTrackerStore().findEntry(category, drop);

@@ -82,14 +82,14 @@ public class RewardDayCell extends ItemSlot2 {
     * through the protected getters.
     */
    public final void setDay(int day) {
-      PlayerData playerData = SupportUtils.game.getPlayerData();
+      PlayerData playerData = SupportUtils.game.getUser();
       this.day = day;
       this.reward = this.getReward(playerData, this.day);
       this.setRedIconVisible(false);
       // Rewards that are not an item, resource or ember shard leave the icon as it was; only the
       // count, badge and status are updated.
       if(AdNetwork.isItem(this.reward)) {
-         PlayerData itemPlayerData = SupportUtils.game.getPlayerData();
+         PlayerData itemPlayerData = SupportUtils.game.getUser();
          LootItemKind itemType = this.reward.itemType;
          // Runs before the equip target lookup; the red icon shows when at least one hero can use
          // the item.
@@ -181,8 +181,8 @@ public class RewardDayCell extends ItemSlot2 {
             this.checkTable.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
             this.checkTable.setTransform(true);
             this.checkTable.setScale(2.0F);
-            a.a.i tween = a.a.i.a(this.checkTable, 2, 0.15F).a(a.a.a.y.a).d(1.0F);
-            SupportUtils.game.getTweens().a(tween);
+            aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.checkTable, 2, 0.15F).ease(aurelienribon.tweenengine.equations.Linear.INOUT).target(1.0F);
+            SupportUtils.game.getTweenManager().add(tween);
             return;
          }
          this.checkmark.setVisible(true);

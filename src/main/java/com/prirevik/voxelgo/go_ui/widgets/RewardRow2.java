@@ -47,7 +47,7 @@ public final class RewardRow2 extends ClickablePanel {
         rowTable.add(infoTable).expand().fillX().pad(UiIconPaths.scale(10.0f));
         add(rowTable);
         // Only the row whose player id matches the local player gets the highlight border.
-        if (memberInfo.entry.player.id == SupportUtils.game.getPlayerData().getPlayerId()) {
+        if (memberInfo.entry.player.id == SupportUtils.game.getUser().getPlayerId()) {
             add(WidgetFactory.highlightBorder(skin));
         }
     }

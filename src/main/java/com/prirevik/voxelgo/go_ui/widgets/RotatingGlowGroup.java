@@ -43,8 +43,8 @@ public class RotatingGlowGroup extends Group {
 
         // Alpha starts at zero so the tween can fade the glow in from invisible.
         glowImage.getColor().a = 0.0F;
-        a.a.i fadeIn = a.a.i.a(glowImage, 3, 1.0F).a(0.8F).d(1.0F);
-        SupportUtils.game.getTweenManager().a(fadeIn);
+        aurelienribon.tweenengine.Tween fadeIn = aurelienribon.tweenengine.Tween.to(glowImage, 3, 1.0F).delay(0.8F).target(1.0F);
+        SupportUtils.game.getTweenManager().add(fadeIn);
         this.addActor(glowContainer);
 
         // Delay swirl spawning

@@ -73,7 +73,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
         uiContext = skin;
 
         // The returned value is not used.
-        SupportUtils.game.getInfoCache().get(SupportUtils.game.getYourUser().getInfo().key);
+        SupportUtils.game.getInfoCache().get(SupportUtils.game.getUser().getInfo().key);
 
 
         // Inner table holding portrait, labels and buttons
@@ -287,7 +287,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
         // Aspect
         if (QuestManager.hasActiveGuildEvent(rankInfo.playerRow.guild) && SupportUtils.game.getGuild() != null
             && QuestManager.hasActiveGuildEvent(SupportUtils.game.getGuildData().guildInfo)) {
-            FactionBossType faction = QuestManager.getSpecialEventType(rankInfo.playerRow.guild.event, SupportUtils.game.getYourUser().getEventState());
+            FactionBossType faction = QuestManager.getSpecialEventType(rankInfo.playerRow.guild.event, SupportUtils.game.getUser().getEventState());
             portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(faction));
         } else {
             portrait.setAspectIcon(false, PowerType.NONE);
@@ -352,7 +352,7 @@ public final class RoyalTournamentRow extends ClickablePanel {
 
             // With zero attack points the button is only grayed, not disabled; clicks still go to
             // the listener, which handles this case.
-            if (SupportUtils.game.getYourUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+            if (SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
                 // Gray out the attack button
                 actionButton.getStyle().up = uiContext.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
                 actionButton.getStyle().down = uiContext.getDrawable(StandardButtonStyle.GRAY.downTexturePath);

@@ -28,7 +28,7 @@ final class RoyalTournamentRowClickListener extends VisibleClickListener {
         }
 
         // Without attack points no opponent screen opens; the tournament screen is reset instead.
-        if (SupportUtils.game.getYourUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+        if (SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
             // No attack points left
             RoyalTournamentScreen2.resetTournament();
             return;

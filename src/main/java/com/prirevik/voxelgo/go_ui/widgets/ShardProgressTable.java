@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -42,18 +42,18 @@ public final class ShardProgressTable extends Table {
         final int afterCount;
         // An owned hero needs the next star's stone cost; an unowned hero needs the full unlock
         // total.
-        if (GameApp.SupportUtils.game.getPlayer().getUnitByType(ItemUsage.getStoneType(type)) != null) {
-            POINTS_TOTAL = UnitStats.getNextStoneCost(GameApp.SupportUtils.game.getPlayer().getUnitByType(ItemUsage.getStoneType(type)).getStars());
+        if (SupportUtils.game.getUser().getUnitByType(ItemUsage.getStoneType(type)) != null) {
+            POINTS_TOTAL = UnitStats.getNextStoneCost(SupportUtils.game.getUser().getUnitByType(ItemUsage.getStoneType(type)).getStars());
         } else {
             POINTS_TOTAL = UnitStats.getHeroStoneTotal(ItemUsage.getStoneType(type));
         }
         if (instantAnim) {
             // The instant path subtracts itemNumber full rewards; the animated one counts earlier
             // rewards from itemsLeft. Both clamp at zero.
-            ownedCount = Math.max(0, GameApp.SupportUtils.game.getPlayer().getItemCount(type) - (itemNumber * amount));
+            ownedCount = Math.max(0, SupportUtils.game.getUser().getItemCount(type) - (itemNumber * amount));
         }
         else {
-            ownedCount = Math.max(0, GameApp.SupportUtils.game.getPlayer().getItemCount(type) - itemsLeft + (itemNumber - 1) * amount);
+            ownedCount = Math.max(0, SupportUtils.game.getUser().getItemCount(type) - itemsLeft + (itemNumber - 1) * amount);
         }
         afterCount = amount + ownedCount;
 

@@ -25,8 +25,8 @@ public final class ShardSection extends ItemPanel {
         // The required count is the quantity of this shard asked for by the item it crafts into,
         // read at index 0.
         int reqCount = CraftingStats.getPartQuantity(ItemStats.getItemForShard(item), 0);
-        int currCount = app.SupportUtils.game.getPlayerData().getItemCount(item);
-        countLabel.setText(com.prirevik.voxelgo.go_ui.resources.UiResources.shardProgress.a(
+        int currCount = app.SupportUtils.game.getUser().getItemCount(item);
+        countLabel.setText(com.prirevik.voxelgo.go_ui.resources.UiResources.shardProgress.format(
                 com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact(currCount), com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact(reqCount),
                 currCount < reqCount ? "red" : "green", "green"));
         this.statTable.add(countLabel);
@@ -41,7 +41,7 @@ public final class ShardSection extends ItemPanel {
         LootItemKind itemType = ItemStats.getItemForShard(this.item);
         int shardsNeeded = CraftingStats.getPartQuantity(itemType, 0);
         DistanceFieldLabel descLabel = new DistanceFieldLabel(
-                com.prirevik.voxelgo.go_ui.resources.UiResources.shardsNeededFor.a(shardsNeeded, DisplayStringUtil.itemNamePlain(itemType)),
+                com.prirevik.voxelgo.go_ui.resources.UiResources.shardsNeededFor.format(shardsNeeded, DisplayStringUtil.itemNamePlain(itemType)),
                 this.softBlueStyle,
                 app.SupportUtils.game.getTextFont()
         );

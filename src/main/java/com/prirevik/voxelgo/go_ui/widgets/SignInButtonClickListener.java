@@ -19,10 +19,10 @@ final class SignInButtonClickListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         int itemType = ItemStats.getItemType(this.panel.rewardIcon.bounce().type);
         // signedIn is set only when the player already holds an item of the reward's type.
-        if (SupportUtils.game.getPlayerData().getItem(itemType) != null) this.panel.signedIn = true;
+        if (SupportUtils.game.getUser().getItem(itemType) != null) this.panel.signedIn = true;
         // The claim status is read before the request is sent, so the callback gets the state from
         // before the claim.
-        ClaimableStatus status = DailySignin.getClaimStatus(SupportUtils.game.getPlayerData(), panel.rewardIcon.getBounceScale());
+        ClaimableStatus status = DailySignin.getClaimStatus(SupportUtils.game.getUser(), panel.rewardIcon.getBounceScale());
         ServerRequests.chooseFaction(this.panel.rewardIcon.getBounceScale(), new SignInRewardCallback(panel, status));
 
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -82,7 +82,7 @@ public final class SignInPanel extends Table {
      * swapped by hand so a claimed day shows gray and an open day shows green.
      */
     public final void updateClaimable(int dayNumber) {
-        claimButton.setDisabled(DevotionTreeRewards.hasClaimedReward(GameApp.instance.getPlayer(), screen.getEventId(), dayNumber));
+        claimButton.setDisabled(DevotionTreeRewards.hasClaimedReward(SupportUtils.game.getUser(), screen.getEventId(), dayNumber));
         if (claimButton.isDisabled()) {
             claimButton.getStyle().up = uiContext.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
             claimButton.getStyle().down = uiContext.getDrawable(StandardButtonStyle.GRAY.downTexturePath);

@@ -73,7 +73,7 @@ public final class SignInPanel2 extends Table {
     public final void updateButtonState(int day) {
         // The button style is shared, so its textures are swapped to show the enabled or disabled
         // look.
-        signInButton.setDisabled(!DailySignin.isClaimable(SupportUtils.game.getPlayerData(), day));
+        signInButton.setDisabled(!DailySignin.isClaimable(SupportUtils.game.getUser(), day));
         if (signInButton.isDisabled()) {
             signInButton.getStyle().up = screenContext.getDrawable(StandardButtonStyle.GRAY.upTexturePath);
             signInButton.getStyle().down = screenContext.getDrawable(StandardButtonStyle.GRAY.downTexturePath);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameSession;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -106,8 +106,8 @@ final class SkillRow extends Stack {
 
         if (canUpgrade) {
             // Determine upgrade buttons
-            boolean canAffordUpgrade = HeroProgression.checkSkillUpgrade(hero, rarityTier, GameSession.client.getPlayer(), 1) == null
-                && GameSession.client.getPlayer().getResourceAmount(ResourceType.SKILL_POINTS) > 0L;
+            boolean canAffordUpgrade = HeroProgression.checkSkillUpgrade(hero, rarityTier, SupportUtils.game.getUser(), 1) == null
+                && SupportUtils.game.getUser().getResourceAmount(ResourceType.SKILL_POINTS) > 0L;
 
             boolean fullyUpgraded;
             // Red and gold caps come from the essence tier: the completed tier normally, the
@@ -151,7 +151,7 @@ final class SkillRow extends Stack {
 
             // Max upgrade button
             int maxReachable = Math.min(hero.getLevelScaled(true),
-                HeroProgression.getSkillLevelReachable(GameSession.client.getPlayer(), hero, rarityTier));
+                HeroProgression.getSkillLevelReachable(SupportUtils.game.getUser(), hero, rarityTier));
             boolean canUpgradeMore = maxReachable > effectiveLevel;
             Button maxUpgradeBtn = WidgetFactory.resourceRewardButton(sk, UiResources.levelUpMaxText,
                 ResourceType.GOLD,
@@ -178,9 +178,9 @@ final class SkillRow extends Stack {
 
             // The second button appears only after the intro and level-up-skill tutorials are
             // complete.
-            if (TutorialManager.isTypeComplete(GameSession.client.getPlayer(), TutorialType.INTRO)
-                    && TutorialManager.isTypeComplete(GameSession.client.getPlayer(), TutorialType.LEVEL_UP_SKILL)) {
-                ClientErrorException err = HeroProgression.checkSkillUpgrade(hero, rarityTier, GameSession.client.getPlayer(), 1);
+            if (TutorialManager.isTypeComplete(SupportUtils.game.getUser(), TutorialType.INTRO)
+                    && TutorialManager.isTypeComplete(SupportUtils.game.getUser(), TutorialType.LEVEL_UP_SKILL)) {
+                ClientErrorException err = HeroProgression.checkSkillUpgrade(hero, rarityTier, SupportUtils.game.getUser(), 1);
                 // At the ascended essence cap a forge arrow takes the max button's place and leads
                 // to the rarity upgrade.
                 if (err != null && ActionError.SKILL_AT_ASCENDED_ESSENCE_MAX == err.getErrorCode()) {

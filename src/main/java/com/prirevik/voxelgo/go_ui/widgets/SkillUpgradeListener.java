@@ -48,8 +48,8 @@ final class SkillUpgradeListener extends VisibleClickListener {
             // With no skill points, the skill point dialog is offered only if they can be bought
             // through VIP or the player holds a skill point item or pack; with none of these, only
             // an error is shown.
-            if (SupportUtils.game.getPlayer().getResource(ResourceType.SKILL_POINTS) == 0L) {
-                if (VIPStats.getValue(SupportUtils.game.getPlayer().getVipLevel(), BonusType.BUY_SKILL_POINTS) <= 0 && SupportUtils.game.getPlayer().getItemCount(LootItemKind.SKILL_POINT_ITEM) <= 0 && SupportUtils.game.getPlayer().getItemCount(LootItemKind.SKILL_POINT_ITEM_PACK) <= 0) {
+            if (SupportUtils.game.getUser().getResource(ResourceType.SKILL_POINTS) == 0L) {
+                if (VIPStats.getValue(SupportUtils.game.getUser().getVipLevel(), BonusType.BUY_SKILL_POINTS) <= 0 && SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_ITEM) <= 0 && SupportUtils.game.getUser().getItemCount(LootItemKind.SKILL_POINT_ITEM_PACK) <= 0) {
                     SupportUtils.game.getUiManager().getCurrentScreen().showError(ActionError.NOT_ENOUGH_SKILL_POINTS);
                 } else {
                     (new SkillPointsDialog(null)).show();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameSession;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -51,15 +51,15 @@ public final class SkillUpgradePanel extends Table {
         innerBox.defaults().pad(UiIconPaths.scaleDp(5.0F));
 
         // Resource row
-        int maxSkillPts = (int)ResourceHelper.getResourceCap(ResourceType.SKILL_POINTS, GameSession.client.getPlayer());
+        int maxSkillPts = (int)ResourceHelper.getResourceCap(ResourceType.SKILL_POINTS, SupportUtils.game.getUser());
         // The countdown targets the next skill-point generation time, shown to two decimal places.
         CountdownLabel cd = WidgetFactory.styledLabel(
-            ResourceHelper.getNextGenerationTime(ResourceType.SKILL_POINTS, GameSession.client.getPlayer()),
+            ResourceHelper.getNextGenerationTime(ResourceType.SKILL_POINTS, SupportUtils.game.getUser()),
             LabelStyleType.Content, 14, "white");
         cd.setDecimalPlaces(2);
         // The refresh callback is attached only below the cap; at the cap no point is coming, so
         // finishing the countdown must not trigger a rebuild.
-        if (GameSession.client.getPlayer().getResourceAmount(ResourceType.SKILL_POINTS) < maxSkillPts) {
+        if (SupportUtils.game.getUser().getResourceAmount(ResourceType.SKILL_POINTS) < maxSkillPts) {
             cd.setListener(new SkillPointsRefreshCallback(this, hero));
         }
 
@@ -70,13 +70,13 @@ public final class SkillUpgradePanel extends Table {
         // The countdown row is hidden at the cap for the same reason the listener is skipped
         // above.
         wrapper.setVisible(
-            GameSession.client.getPlayer().getResourceAmount(ResourceType.SKILL_POINTS) < maxSkillPts);
+            SupportUtils.game.getUser().getResourceAmount(ResourceType.SKILL_POINTS) < maxSkillPts);
 
         Button buyBtn = WidgetFactory.pillButtonSized(this.context, UiResources.buySkillPointsText,
             12, StandardButtonStyle.GREEN);
         // Buying is offered only once the points are used up; any positive balance hides the
         // button.
-        buyBtn.setVisible(GameSession.client.getPlayer().getResourceAmount(ResourceType.SKILL_POINTS) <= 0);
+        buyBtn.setVisible(SupportUtils.game.getUser().getResourceAmount(ResourceType.SKILL_POINTS) <= 0);
         buyBtn.addListener(new BuySkillPointsListener(this, hero));
 
         Table resourceRow = new Table();

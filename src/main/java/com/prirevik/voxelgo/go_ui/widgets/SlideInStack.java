@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
@@ -29,12 +29,12 @@ final class SlideInStack extends Stack {
                 float originalY = this.getY();
 
                 // Jumps one height up, falls to 15% below rest, then settles back at rest.
-                d_2 ab = d_2.p();
-                ab.a(i.a(this, 5, 0.0f).d(getY() + getHeight()));
-                ab.a(i.a(this, 5, 0.35f).d(originalY - this.getHeight() * 0.15f));
-                ab.a(i.a(this, 5, 0.1f).d(originalY));
+                Timeline ab = Timeline.createSequence();
+                ab.push(Tween.to(this, 5, 0.0f).target(getY() + getHeight()));
+                ab.push(Tween.to(this, 5, 0.35f).target(originalY - this.getHeight() * 0.15f));
+                ab.push(Tween.to(this, 5, 0.1f).target(originalY));
 
-                SupportUtils.game.getTweenManager().a(ab);
+                SupportUtils.game.getTweenManager().add(ab);
             }
         }
 

@@ -105,33 +105,33 @@ public final class SortPanel extends Stack {
             return;
         }
         // Stops any running tween on the options table before starting a new one.
-        SupportUtils.game.getTweens().a(this.optionsTable);
+        SupportUtils.game.getTweenManager().killTarget(this.optionsTable);
         this.optionsTable.setTransform(true);
         this.optionsTable.setVisible(true);
         // Origin sits half a row below the top so the vertical scale grows from near the header.
         this.optionsTable.setOrigin(0.0f, this.optionsTable.getHeight() - (ROW_HEIGHT * 0.5f));
         // Starts collapsed to zero height; the tween scales it to 1 over 0.2 seconds.
         this.optionsTable.setScale(1.0f, 0.0f);
-        a.a.i tween = a.a.i.a(this.optionsTable, 6, 0.2f).d(1.0f);
-        SupportUtils.game.getTweens().a(tween);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.optionsTable, 6, 0.2f).target(1.0f);
+        SupportUtils.game.getTweenManager().add(tween);
         this.openArrow.setVisible(true);
         this.closedArrow.setVisible(false);
         // The expanded flag decides whether the next toggle opens or closes.
         this.expanded = true;
-        SupportUtils.game.getSoundPlayer().playSound("ui_filter_menu_open");
+        SupportUtils.game.getSoundManager().playSound("ui_filter_menu_open");
     }
 
     public final void close() {
-        SupportUtils.game.getTweens().a(this.optionsTable);
+        SupportUtils.game.getTweenManager().killTarget(this.optionsTable);
         this.optionsTable.setTransform(true);
         this.optionsTable.setOrigin(0.0f, this.optionsTable.getHeight() - (ROW_HEIGHT * 0.5f));
         // Closing runs in 0.1 seconds, twice as fast as opening.
-        a.a.i tween = a.a.i.a(this.optionsTable, 6, 0.1f).d(0.0f);
-        SupportUtils.game.getTweens().a(tween);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.optionsTable, 6, 0.1f).target(0.0f);
+        SupportUtils.game.getTweenManager().add(tween);
         this.openArrow.setVisible(false);
         this.closedArrow.setVisible(true);
         this.expanded = false;
-        SupportUtils.game.getSoundPlayer().playSound("ui_filter_menu_close");
+        SupportUtils.game.getSoundManager().playSound("ui_filter_menu_close");
     }
 
     /**
@@ -198,9 +198,9 @@ public final class SortPanel extends Stack {
     /** Briefly shows the highlight and fades it out. */
     static void flashHighlight(SortPanel panel) {
         // Cancels any running fade so repeated flashes restart from 0.4 alpha.
-        SupportUtils.game.getTweens().a(panel.highlight);
+        SupportUtils.game.getTweenManager().killTarget(panel.highlight);
         panel.highlight.getColor().a = 0.4f;
-        a.a.i tween = a.a.i.a(panel.highlight, 3, 1.0f).d(0.0f);
-        SupportUtils.game.getTweens().a(tween);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(panel.highlight, 3, 1.0f).target(0.0f);
+        SupportUtils.game.getTweenManager().add(tween);
     }
 }

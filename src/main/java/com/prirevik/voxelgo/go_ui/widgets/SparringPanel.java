@@ -35,7 +35,7 @@ final class SparringPanel extends ClickablePanel {
 		core.row();
 
 		UnitRowTable unitsRow = new UnitRowTable(skin, new LineupStateFactory(this, screen, skin));
-		PlayerData player = SupportUtils.game.getPlayer();
+		PlayerData player = SupportUtils.game.getUser();
 		List<UnitData> data = new ArrayList<>();
 		for(UnitType unit : opponent.heroes) {
 			// Units come from the player's own roster by type, so each entry holds the player's

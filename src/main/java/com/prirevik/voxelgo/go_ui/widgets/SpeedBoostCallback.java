@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Tween callback that raises the fly speed to 3 for the final approach.
  */
-final class SpeedBoostCallback implements a.a.m {
+final class SpeedBoostCallback implements aurelienribon.tweenengine.TweenCallback {
     private HeroSummaryWindow window;
 
     SpeedBoostCallback(HeroSummaryWindow window) {
@@ -11,7 +11,7 @@ final class SpeedBoostCallback implements a.a.m {
     }
 
     @Override
-    public void a(int number) {
+    public void onEvent(int number, aurelienribon.tweenengine.BaseTween<?> source) {
         window.flySpeed = 3f;
     }
 }

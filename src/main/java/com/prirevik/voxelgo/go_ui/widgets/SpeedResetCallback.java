@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Tween callback that ends the initial hold and sets the fly speed to its normal rate of 2.
  */
-final class SpeedResetCallback implements a.a.m {
+final class SpeedResetCallback implements aurelienribon.tweenengine.TweenCallback {
     private HeroSummaryWindow window;
 
     SpeedResetCallback(HeroSummaryWindow window) {
@@ -11,7 +11,7 @@ final class SpeedResetCallback implements a.a.m {
     }
 
     @Override
-    public void a(int number) {
+    public void onEvent(int number, aurelienribon.tweenengine.BaseTween<?> source) {
         window.flySpeed = 2f;
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -80,7 +80,7 @@ public final class TeamCardPanel extends ClickablePanel
 		Table badge = this.ownBadge;
 		boolean isOwnTeam;
 		// The row counts as the player's own when its user id equals the current player's id.
-		if (info.profile.user.id == GameApp.SupportUtils.game.getPlayer().getId())
+		if (info.profile.user.id == SupportUtils.game.getUser().getId())
 		{
 			isOwnTeam = true;
 		}

@@ -76,7 +76,7 @@ public final class TeamSelectPanel extends Table {
         this.callback = callback;
         this.teamContainer = new Table();
         // The attack slots start from the saved spar defense lineup, not from an attack lineup.
-        this.teamData = app.SupportUtils.game.getPlayerData().getLineup(LineupType.SPAR_DEFENSE);
+        this.teamData = app.SupportUtils.game.getUser().getLineup(LineupType.SPAR_DEFENSE);
         this.formation = FormationType.FRONT_2_BACK_3;
         ButtonGroup tabGroup = new ButtonGroup();
         // At least one tab always stays checked, so the container is never left without content.
@@ -106,7 +106,7 @@ public final class TeamSelectPanel extends Table {
      */
     private List<UnitData> buildUnitList() {
         List<UnitData> units = new ArrayList<>();
-        PlayerData data = app.SupportUtils.game.getPlayerData();
+        PlayerData data = app.SupportUtils.game.getUser();
         for (UnitType type : this.teamData.heroes) {
             UnitData unit = data.getUnit(type);
             if (unit != null) {
@@ -160,7 +160,7 @@ public final class TeamSelectPanel extends Table {
         }
 
         Array unitArray = new Array();
-        for (UnitData unit : app.SupportUtils.game.getPlayerData().getUnits()) {
+        for (UnitData unit : app.SupportUtils.game.getUser().getUnits()) {
             unitArray.add(unit);
         }
 
@@ -203,7 +203,7 @@ public final class TeamSelectPanel extends Table {
 
         // Title row
         Table titleRow = new Table();
-        titleRow.add(HeroChooser.createTitleStack(skin, app.SupportUtils.game.getPlayerData().getDisplayName2()))
+        titleRow.add(HeroChooser.createTitleStack(skin, app.SupportUtils.game.getUser().getDisplayName2()))
                 .left().top().expandX();
         titleRow.add(diagramStack).size(UiIconPaths.widthPercent(16.0f)).right().top()
                 .padRight(UiIconPaths.scaleDp(5.0f));
@@ -264,7 +264,7 @@ public final class TeamSelectPanel extends Table {
         panel.addActor(bgStack);
 
         // Build sparring panels
-        PlayerData playerData = app.SupportUtils.game.getPlayerData();
+        PlayerData playerData = app.SupportUtils.game.getUser();
         int idx = 0;
 
         for (LineupType mode : this.modes) {
@@ -282,7 +282,7 @@ public final class TeamSelectPanel extends Table {
                     int backCount = FormationUtil.getBackCount(layoutType);
 
                     Array sorted = new Array();
-                    for (UnitData unit : app.SupportUtils.game.getPlayerData().getUnits()) {
+                    for (UnitData unit : app.SupportUtils.game.getUser().getUnits()) {
                         sorted.add(unit);
                     }
                     // Units are sorted by priority first, so each layout takes the
@@ -382,7 +382,7 @@ public final class TeamSelectPanel extends Table {
     static int sumUnitLevels(Lineup lineup) {
         int sum = 0;
         for (UnitType type : lineup.heroes) {
-            UnitData unit = app.SupportUtils.game.getPlayerData().getUnit(type);
+            UnitData unit = app.SupportUtils.game.getUser().getUnit(type);
             if (unit != null) {
                 sum += unit.getPower();
             }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Tween callback that flashes the portrait; the callback argument is ignored.
  */
-final class TimedAlphaListener implements a.a.m {
+final class TimedAlphaListener implements aurelienribon.tweenengine.TweenCallback {
 
     private FormationTable owner;
     private HeroPortrait progress;
@@ -14,7 +14,7 @@ final class TimedAlphaListener implements a.a.m {
     }
 
     @Override
-    public void a(int arg) {
+    public void onEvent(int arg, aurelienribon.tweenengine.BaseTween<?> source) {
         progress.flashSelected(0.5f);
     }
 

@@ -55,7 +55,7 @@ public abstract class TimedOverlay extends WidgetGroup {
       super.act(delta);
       if(System.currentTimeMillis() - this.lastUpdateMillis >= TimeUnit.SECONDS.toMillis(1L)) {
          this.lastUpdateMillis = System.currentTimeMillis();
-         PlayerData playerData = SupportUtils.game.getPlayerData();
+         PlayerData playerData = SupportUtils.game.getUser();
          // The dot shows only when the trigger is visible, notifications are suppressed and
          // canShow agrees; canShow receives PlayerData where a Player is declared.
          this.overlayTable.setVisible(trigger.isVisible() && NotificationBadges.isNotificationSuppressed() && canShow(playerData));

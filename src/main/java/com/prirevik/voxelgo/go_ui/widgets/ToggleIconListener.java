@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 
 /**
  * Toggles the expanded state of a control when auto battle is allowed for this mode.
@@ -38,13 +38,13 @@ final class ToggleIconListener extends VisibleClickListener
 		if (this.panel.isAutoAvailable(this.messageType))
 		{
 			// Read-only mode gets its own message in place of the generic unavailable one.
-			if (GameApp.SupportUtils.game.readOnlyMode)
+			if (SupportUtils.game.readOnlyMode)
 			{
-				GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showInfoMessage(UiResources.readOnlyModeMessage);
+				SupportUtils.game.getScreenManager().getCurrentScreen().showInfoMessage(UiResources.readOnlyModeMessage);
 			}
 			else
 			{
-				GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showInfoMessage(UiResources.modeUnavailableMessage);
+				SupportUtils.game.getScreenManager().getCurrentScreen().showInfoMessage(UiResources.modeUnavailableMessage);
 			}
 		}
 		else

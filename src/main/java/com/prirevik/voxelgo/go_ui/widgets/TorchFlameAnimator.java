@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import a.a.i;
+import aurelienribon.tweenengine.Tween;
 import app.SupportUtils;
 import com.badlogic.gdx.math.MathUtils;
 
@@ -31,8 +31,8 @@ final class TorchFlameAnimator implements Runnable {
             if (fromFraction > targetFraction) {
                 owner.depletionEffect.setBounds(xStart, 0.0f, 0.0f, owner.getHeight());
                 // Moves the effect to xEnd over 1.7 seconds on the current screen's tween manager.
-                i tween = i.a(owner.depletionEffect, 4, 1.7f).d(xEnd);
-                SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager().a(tween);
+                Tween tween = Tween.to(owner.depletionEffect, 4, 1.7f).target(xEnd);
+                SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager().add(tween);
                 owner.depletionEffect.show();
             }
         }

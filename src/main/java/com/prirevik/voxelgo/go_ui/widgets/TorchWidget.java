@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.SlotState;
@@ -101,9 +101,9 @@ public final class TorchWidget extends Table {
         refresh();
         updateTorchCount();
         // Debug readout of the current light amount
-        if (SupportUtils.game.getPlayerData().hasFlag(AccountFlag.DEBUG_SEE_LIGHT) && 
+        if (SupportUtils.game.getUser().hasFlag(AccountFlag.DEBUG_SEE_LIGHT) && 
                 GameConfig.DEFAULT_MODE == PhaseConstants.LOW && !SupportUtils.game.isDebugDisabled()) {
-            PlayerData pData = SupportUtils.game.getPlayerData();
+            PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
                     DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
@@ -136,7 +136,7 @@ public final class TorchWidget extends Table {
     }
 
     final void updateTorchCount() {
-        long amount = usesDungeonLight ? SupportUtils.game.getPlayerData().getResource(ResourceType.TORCHES) : manualAmount;
+        long amount = usesDungeonLight ? SupportUtils.game.getUser().getResource(ResourceType.TORCHES) : manualAmount;
         countLabel.setText(UiIconPaths.formatAbbreviated(amount));
     }
 
@@ -145,7 +145,7 @@ public final class TorchWidget extends Table {
      * over a multiplier of 100 gives 1.0, 50 gives 0.5.
      */
     final float getLightRatio() {
-        PlayerData pData = SupportUtils.game.getPlayerData();
+        PlayerData pData = SupportUtils.game.getUser();
         // Uses manualCapacity, not manualAmount, as the light in manual mode.
         float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
         return Math.min(1.0f, lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
@@ -185,7 +185,7 @@ public final class TorchWidget extends Table {
             depletionEffect.hide();
         }
         if (lightLabel != null && waveType != null) {
-            PlayerData pData = SupportUtils.game.getPlayerData();
+            PlayerData pData = SupportUtils.game.getUser();
             float lightRatio = (float)(usesDungeonLight ? pData.getResource(waveType) : manualCapacity);
             float burnMultiplier = lightRatio / DungeonStats.getEpicTorchBurnMultiplier(
                     DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
@@ -239,8 +239,8 @@ public final class TorchWidget extends Table {
      * multiplier 100 pads from 0.5 to 0.8.
      */
     public final void previewCost(int resourceCost) {
-        long resourceType = SupportUtils.game.getPlayerData().getResource(waveType);
-        PlayerData pData = SupportUtils.game.getPlayerData();
+        long resourceType = SupportUtils.game.getUser().getResource(waveType);
+        PlayerData pData = SupportUtils.game.getUser();
         float lightRatio = DungeonStats.getEpicTorchBurnMultiplier(
                 DungeonHelper.getDungeonTypeFromLight(waveType), SupportUtils.game.getStatsContext());
         float currentFraction = Math.min(1.0f, pData.getResource(waveType) / lightRatio);

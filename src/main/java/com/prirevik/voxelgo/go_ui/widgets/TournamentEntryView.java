@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -81,8 +81,8 @@ public final class TournamentEntryView extends Table {
             medalRank.add(rt);
             Label leagueNameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.guildLeagueText(entry.tier, entry.division), 20);
             // attack points
-            long currentPoints = GameApp.game.getYourUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
-            long cap = ResourceHelper.getResourceCap(ResourceType.ROYAL_T_ATTACK_POINTS, GameApp.game.getYourUser());
+            long currentPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+            long cap = ResourceHelper.getResourceCap(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getUser());
             // At or above the cap no further point is generated, so the next-point countdown is
             // left out.
             boolean isCapped = currentPoints >= cap;
@@ -90,7 +90,7 @@ public final class TournamentEntryView extends Table {
             // next attack point countdown
             Table pointsCountdown = new Table();
             if (!isCapped) {
-                CountdownLabel nextPointIn = WidgetFactory.counterLabel(ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, GameApp.game.getYourUser()), LabelStyleType.Button, 12, "green");
+                CountdownLabel nextPointIn = WidgetFactory.counterLabel(ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getUser()), LabelStyleType.Button, 12, "green");
                 nextPointIn.setPrecision(2);
                 nextPointIn.start();
                 // 8 is the left-align value in libGDX Align.
@@ -154,7 +154,7 @@ public final class TournamentEntryView extends Table {
                 // The row reads the user's attack points again here. With none left, the details
                 // button is shown, blue while in progress and gray otherwise. With points left, a
                 // shop button is shown instead.
-                if (GameApp.game.getYourUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
+                if (SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
                     Button detailsButton = WidgetFactory.pillButtonSized(skin, UiResources.detailsButtonText, 12,
                             entry.status == TournamentPhase.IN_PROGRESS ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY);
                     detailsButton.addListener(new TournamentDetailListener(this, entry));
@@ -184,7 +184,7 @@ public final class TournamentEntryView extends Table {
                     // challenged. The total excludes the player, and it is clamped at 0 when
                     // members is empty.
                     for (RoyalTournamentRow r : entry.members) {
-                        if (r.playerRow.user.id == GameApp.game.getYourUser().getId()) {
+                        if (r.playerRow.user.id == SupportUtils.game.getUser().getId()) {
                             continue;
                         }
                         if (r.challengeResult == -1) {
@@ -222,8 +222,8 @@ public final class TournamentEntryView extends Table {
      */
     public final void refreshPoints() {
         if (pointsLabel != null) {
-            long currentPoints = GameApp.game.getYourUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
-            long cap = ResourceHelper.getResourceCap(ResourceType.ROYAL_T_ATTACK_POINTS, GameApp.game.getYourUser());
+            long currentPoints = SupportUtils.game.getUser().getResource(ResourceType.ROYAL_T_ATTACK_POINTS);
+            long cap = ResourceHelper.getResourceCap(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getUser());
             pointsLabel.setText(UiResources.attackPointsFormat.format(currentPoints, cap));
         }
     }

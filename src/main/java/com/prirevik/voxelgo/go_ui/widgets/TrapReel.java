@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.CombatEffectType;
  */
 public final class TrapReel extends Stack {
     ScrollingImage reel;
-    private a.a.i pendingAnimation;
+    private aurelienribon.tweenengine.Tween pendingAnimation;
     private Image highlightImage;
     private Image baseImage;
     private int trapType;
@@ -45,25 +45,25 @@ public final class TrapReel extends Stack {
      * strip before each full spin. A separate endless callback plays the loop sound.
      */
     public void startTrigger() {
-        a.a.p timer = SupportUtils.game.getScreen().getStage().getTimer();
-        timer.a(a.a.i.a(this.reel, 1, 0.5f)
-        		.a(a.a.o.h)
-        		.d((float)this.reel.getImageHeight()));
-        a.a.i trapReset = a.a.i.b(new TrapReelResetListener(this));
-        a.a.i fullSpin = a.a.i.a(this.reel, 1, 0.4f)
-                .d((float)this.reel.getImageHeight())
-                .a(a.a.o.a_3);
-        SupportUtils.game.getSoundPlayer().playSound("dungeon_trap_start");
+        aurelienribon.tweenengine.TweenManager timer = SupportUtils.game.getScreen().getStage().getTimer();
+        timer.add(aurelienribon.tweenengine.Tween.to(this.reel, 1, 0.5f)
+        		.ease(aurelienribon.tweenengine.TweenEquations.easeInQuart)
+        		.target((float)this.reel.getImageHeight()));
+        aurelienribon.tweenengine.Tween trapReset = aurelienribon.tweenengine.Tween.call(new TrapReelResetListener(this));
+        aurelienribon.tweenengine.Tween fullSpin = aurelienribon.tweenengine.Tween.to(this.reel, 1, 0.4f)
+                .target((float)this.reel.getImageHeight())
+                .ease(aurelienribon.tweenengine.TweenEquations.easeNone);
+        SupportUtils.game.getSoundManager().playSound("dungeon_trap_start");
         // Kept in a field so stop() can end the looping sound callback.
-        this.pendingAnimation = a.a.i.b(new TrapReelLoopListener(this))
-        		.a(0.0f)
-                .a(-1, 1.0f);
-        timer.a(this.pendingAnimation);
-        a.a.d_2 loop = a.a.d_2.p()
-                .a(trapReset)
-                .a(fullSpin)
-                .a(-1, 0.0f);
-        timer.a(loop.a(0.5f));
+        this.pendingAnimation = aurelienribon.tweenengine.Tween.call(new TrapReelLoopListener(this))
+        		.delay(0.0f)
+                .repeat(-1, 1.0f);
+        timer.add(this.pendingAnimation);
+        aurelienribon.tweenengine.Timeline loop = aurelienribon.tweenengine.Timeline.createSequence()
+                .push(trapReset)
+                .push(fullSpin)
+                .repeat(-1, 0.0f);
+        timer.add(loop.delay(0.5f));
     }
 
     /**
@@ -71,11 +71,11 @@ public final class TrapReel extends Stack {
      * index would fail.
      */
     public void stop(int finalTrap) {
-        a.a.p timer = SupportUtils.game.getScreen().getStage().getTimer();
+        aurelienribon.tweenengine.TweenManager timer = SupportUtils.game.getScreen().getStage().getTimer();
         if (this.pendingAnimation != null) {
-        	pendingAnimation.d();
+        	pendingAnimation.kill();
         }
-        SupportUtils.game.getSoundPlayer().playSound("dungeon_trap_end");
+        SupportUtils.game.getSoundManager().playSound("dungeon_trap_end");
         float imageHeight = this.reel.getImageHeight();
         // Scroll offsets for the seven trap positions, as fractions of the image height. Positive
         // values point to the upper entries and negative values to the lower ones.
@@ -88,19 +88,19 @@ public final class TrapReel extends Stack {
         destination[5] = 0.29f * -imageHeight;
         destination[6] = 0.425f * -imageHeight;
         float targetTrap = destination[finalTrap % 7];
-        timer.a(this.reel);
+        timer.killTarget(this.reel);
         // Moves forward to the next whole-image boundary, then adds one more full image and the
         // target position, so the final spin always moves forward. Example: height 100, offset 250
         // gives 50 + 250 + 100 + target.
         float offsetForPixel = imageHeight - this.reel.scrollOffset % imageHeight;
         float desiredOffset = this.reel.scrollOffset + offsetForPixel + imageHeight + targetTrap;
-        a.a.i finalSpin = a.a.i.a(this.reel, 1, 0.75f)
-        		.a(a.a.o.i_3)
-        		.d(desiredOffset);
+        aurelienribon.tweenengine.Tween finalSpin = aurelienribon.tweenengine.Tween.to(this.reel, 1, 0.75f)
+        		.ease(aurelienribon.tweenengine.TweenEquations.easeOutQuart)
+        		.target(desiredOffset);
         // The strip is swapped back to the sharp image before the final spin starts.
-        timer.a(a.a.d_2.p()
-        		.a(a.a.i.b(new TrapReelImageUpdater(this)))
-        		.a(finalSpin));
+        timer.add(aurelienribon.tweenengine.Timeline.createSequence()
+        		.push(aurelienribon.tweenengine.Tween.call(new TrapReelImageUpdater(this)))
+        		.push(finalSpin));
     }
 
     /**

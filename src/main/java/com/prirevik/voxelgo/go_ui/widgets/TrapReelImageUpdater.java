@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Swaps back to the reel's sharp strip, chosen by trapType, so it can land on a readable position.
  */
-final class TrapReelImageUpdater implements a.a.m {
+final class TrapReelImageUpdater implements aurelienribon.tweenengine.TweenCallback {
 	private TrapReel reel;
 	
 	TrapReelImageUpdater(TrapReel reel) {
@@ -11,7 +11,7 @@ final class TrapReelImageUpdater implements a.a.m {
 	}
 	
 	@Override
-	public void a(int type) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 		reel.reel.setDrawable(reel.context.getDrawable(reel.getReelDrawableName()));
      }
 }

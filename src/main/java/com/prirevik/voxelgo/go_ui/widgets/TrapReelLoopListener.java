@@ -5,7 +5,7 @@ import app.SupportUtils;
 /**
  * Plays the looping spin sound each time the endless callback in startTrigger fires.
  */
-final class TrapReelLoopListener implements a.a.m {
+final class TrapReelLoopListener implements aurelienribon.tweenengine.TweenCallback {
 	private TrapReel reel;
 	
 	TrapReelLoopListener(TrapReel reel) {
@@ -13,7 +13,7 @@ final class TrapReelLoopListener implements a.a.m {
 	}
 	
 	@Override
-	public void a(int type) {
-		SupportUtils.game.getSoundPlayer().playSound("dungeon_trap_loop1");
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
+		SupportUtils.game.getSoundManager().playSound("dungeon_trap_loop1");
 	}
 }

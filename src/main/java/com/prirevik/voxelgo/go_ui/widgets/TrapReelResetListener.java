@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 /**
  * Runs before each looping spin. It shows the blurred strip and starts the scroll again from 0.
  */
-final class TrapReelResetListener implements a.a.m {
+final class TrapReelResetListener implements aurelienribon.tweenengine.TweenCallback {
 	private TrapReel reel;
 	
 	TrapReelResetListener(TrapReel reel) {
@@ -11,7 +11,7 @@ final class TrapReelResetListener implements a.a.m {
 	}
 	
 	@Override
-	public void a(int type) {
+	public void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
 		reel.reel.setDrawable(reel.context.getDrawable("external_dungeon/external_dungeon/slotblur_trap"));
         reel.reel.scrollOffset = 0;
 	}

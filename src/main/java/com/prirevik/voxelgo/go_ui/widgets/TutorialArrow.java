@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import a.a.d_2;
-import a.a.i;
-import app.GameApp;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -92,20 +92,20 @@ public final class TutorialArrow extends Container<Image> {
             }
 
             // Set up the repeating tweens
-            d_2 b = d_2.p();
-            b.a(i.a(arrowImage, direction2, .6f).d(deltaPosition));
-            b.a(0);
+            Timeline b = Timeline.createSequence();
+            b.push(Tween.to(arrowImage, direction2, .6f).target(deltaPosition));
+            b.delay(0);
             // A repeat count of -1 repeats without end, so remove() must kill these tweens.
-            b.b(-1, 0);
-            GameApp.game.getScreenManager().getTweenManager().a(b);
+            b.repeatYoyo(-1, 0);
+            SupportUtils.game.getScreenManager().getTweenManager().add(b);
 
             arrowImage.setColor(arrowImage.getColor().r, arrowImage.getColor().g, arrowImage.getColor().b, .65f);
 
-            b = d_2.p();
-            b.a(i.a(arrowImage, 3 /* alpha */, 0.6f).d(1f));
-            b.a(0);
-            b.b(-1, 0);
-            GameApp.game.getScreenManager().getTweenManager().a(b);
+            b = Timeline.createSequence();
+            b.push(Tween.to(arrowImage, 3 /* alpha */, 0.6f).target(1f));
+            b.delay(0);
+            b.repeatYoyo(-1, 0);
+            SupportUtils.game.getScreenManager().getTweenManager().add(b);
 
             animating = true;
         }
@@ -175,8 +175,8 @@ public final class TutorialArrow extends Container<Image> {
                 // example, at 0.7s alpha is 0.5.
                 setColor(1, 1, 1, (idleTime - fadeOutDuration) / fadeInDuration);
                 setVisible(true);
-                if (GameApp.game.getTutorialManager() != null) {
-                    GameApp.game.getTutorialManager().onArrowVisible();
+                if (SupportUtils.game.getTutorialManager() != null) {
+                    SupportUtils.game.getTutorialManager().onArrowVisible();
                 }
             } else {
                 setVisible(false);
@@ -192,8 +192,8 @@ public final class TutorialArrow extends Container<Image> {
                 if (idleTime > fadeInDuration) {
                     setColor(1, 1, 1, (idleTime - fadeInDuration) / fadeTime);
                     setVisible(true);
-                    if (GameApp.game.getTutorialManager() != null) {
-                        GameApp.game.getTutorialManager().onArrowVisible();
+                    if (SupportUtils.game.getTutorialManager() != null) {
+                        SupportUtils.game.getTutorialManager().onArrowVisible();
                     }
                 } else {
                     setVisible(false);
@@ -213,8 +213,8 @@ public final class TutorialArrow extends Container<Image> {
         }
         // This stops the endless tweens on both the container and the image, so they do not
         // outlive the arrow.
-        GameApp.game.getScreenManager().getTweenManager().a(this);
-        GameApp.game.getScreenManager().getTweenManager().a(arrowImage);
+        SupportUtils.game.getScreenManager().getTweenManager().killTarget(this);
+        SupportUtils.game.getScreenManager().getTweenManager().killTarget(arrowImage);
         return super.remove();
     }
 

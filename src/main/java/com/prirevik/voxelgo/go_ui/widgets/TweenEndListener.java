@@ -1,11 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import a.a.m;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that completes the dialog's hide when fired.
  */
-final class TweenEndListener implements m {
+final class TweenEndListener implements TweenCallback {
     private CryptResultDialog dialog;
 
     TweenEndListener(CryptResultDialog dialog) {
@@ -13,7 +14,7 @@ final class TweenEndListener implements m {
     }
 
     @Override
-    public final void a(int tweenId) {
+    public final void onEvent(int tweenId, BaseTween<?> source) {
         // The tween id is ignored; any callback completes the hide.
         dialog.onHideComplete();
     }

@@ -23,7 +23,7 @@ final class UnitActionListener extends VisibleClickListener {
     public final void onClicked(InputEvent event) {
         // The tutorial overlay is only removed when the chooser mode accepts the selection.
         if (this.panel.chooserMode.handleSelection(this.unit, this.panel.extraHero, this.panel.currentTier, this.panel.extraHero.isFavorite())) {
-            SupportUtils.game.getScreenStack().getTopScreen().removeTutorialLayer();
+            SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();
         }
     }
 }

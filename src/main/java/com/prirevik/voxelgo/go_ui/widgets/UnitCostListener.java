@@ -19,6 +19,6 @@ final class UnitCostListener implements UnitSelectListener {
 
     @Override
     public final void onUnitTapped(HeroPortrait unit) {
-        SupportUtils.game.getScreenStack().getTopScreen().showError((CharSequence) UiResources.modeErrorText.format(GameModes.getLabel(this.panel.listType)));
+        SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) UiResources.modeErrorText.format(GameModes.getLabel(this.panel.listType)));
     }
 }

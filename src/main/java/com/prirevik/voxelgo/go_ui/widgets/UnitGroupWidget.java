@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -28,7 +28,7 @@ public class UnitGroupWidget extends WidgetGroup {
     public UnitGroupWidget(final AtlasSkin context, final boolean compact) {
         this.context = context;
         this.compact = compact;
-        this.roster = GameApp.SupportUtils.game.getPlayer();
+        this.roster = SupportUtils.game.getUser();
         slots = new HashMap<SlotNumber, GearSlot>();
     }
 

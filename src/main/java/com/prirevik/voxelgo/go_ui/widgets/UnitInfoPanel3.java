@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
 
-import app.GameSession;
+import app.SupportUtils;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -23,7 +23,7 @@ public final class UnitInfoPanel3 extends InfoWidget
      */
     public UnitInfoPanel3(AtlasSkin skin, UnitData data, Vector2 nodePosition, boolean modeWar)
     {
-        super(skin, !(nodePosition.y < GameSession.instance.getStage().getHeight() / 2f));
+        super(skin, !(nodePosition.y < SupportUtils.game.getStage().getHeight() / 2f));
 
         HeroPortrait atlasDrawable = new HeroPortrait(skin, UnitDisplayMode.PLAIN);
         atlasDrawable.setHero(data, null, modeWar);

@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.SupportUtils;
 
 /**
  * Tooltip for a hero portrait. It builds a header (portrait, level, group, power), then rows for

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import app.GameSession;
+import app.SupportUtils;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
@@ -26,8 +26,8 @@ final class UseItemListener extends VisibleClickListener {
         // Sends the skin change first, then refreshes the screen and closes popups, including the
         // panel itself.
         ServerRequests.setSkin(unitData.getUnitType(), panel.item);
-        GameSession.instance.getScreenManager().getScreen().updateDisplay();
-        GameSession.instance.getScreenManager().getScreen().dismissPopups();
+        SupportUtils.game.getScreenManager().getScreen().updateDisplay();
+        SupportUtils.game.getScreenManager().getScreen().dismissPopups();
     }
 
 }

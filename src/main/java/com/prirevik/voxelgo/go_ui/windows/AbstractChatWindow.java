@@ -19,7 +19,7 @@ import com.prirevik.common.gdx.text.BaseTextField;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.gdx.text.DFTextField;
 import com.prirevik.common.specialevent.SpecialEventContext;
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.util.Pair;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.data.chat.ChatEntry;
@@ -46,7 +46,7 @@ import com.prirevik.voxelgo.go_ui.components.ChatBox;
 import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
 import com.prirevik.voxelgo.go_ui.components.LineupPicker;
 import com.prirevik.voxelgo.go_ui.resources.ChatOverlayHost;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HubScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
@@ -76,6 +76,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import app.SupportUtils;
 
 /**
  * Base sliding window for the chat rooms
@@ -142,7 +143,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 List<Hero> heroList = new ArrayList<>();
                 boolean notEmpty = false;
                 for (UnitType heroType : lineup.heroes) {
-                    heroList.add(android.arch.lifecycle.j.a.getYourUser().getHero(heroType));
+                    heroList.add(SupportUtils.game.getUser().getHero(heroType));
                     // UnitType.DEFAULT marks an empty slot, so a lineup of only DEFAULT slots with
                     // blank text sends nothing.
                     notEmpty = notEmpty || (heroType != UnitType.DEFAULT);
@@ -153,7 +154,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     switch (currentRoom) {
                         case GUILD:
                         case GUILD_WALL:
-                            if (!GuildHelper.isInGuild(android.arch.lifecycle.j.a.getYourUser())) {
+                            if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
                                 break;
                             }
                         default:
@@ -161,7 +162,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                             // Replace curly quotes with plain ones
                             rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                     "\u2019", "'").replace("\u2018", "'");
-                            String cleanMessage = ChatLogic.filterMessage(android.arch.lifecycle.j.a.getYourUser(), rawMessage);
+                            String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
                                 allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
@@ -172,7 +173,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 sendChat.room = currentRoom;
                                 sendChat.time = new Date(ServerClock.now());
                                 sendChat.toUserID = currentTargetId;
-                                sendChat.sender.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
                                     if (hero != null && hero.getType() != UnitType.DEFAULT) {
                                         sendChat.heroes.heroes.add(hero.getType());
@@ -180,19 +181,19 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 }
 
                                 if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
-                                    Friend friend = android.arch.lifecycle.j.a.getChatManager().getFriend(currentTargetId);
+                                    Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                        android.arch.lifecycle.j.a.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                         break;
                                     } else {
-                                        android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
                                     }
                                 } else {
-                                    android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                    SupportUtils.game.getNetwork().sendMessage(sendChat);
                                     if (!sendChat.heroes.heroes.isEmpty()) {
                                         // The faction task is counted only when at least one hero
                                         // was attached, and never for personal messages.
-                                        PortalLordsHelper.recordTask(android.arch.lifecycle.j.a.getYourUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                        PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
                                     }
                                 }
 
@@ -202,15 +203,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
                                     UserInfo userInfo = new UserInfo();
-                                    PlayerAccount playerAcct = android.arch.lifecycle.j.a.getYourUser();
+                                    PlayerAccount playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                    basicUserInfo.userId = android.arch.lifecycle.j.a.getYourUser().getID();
-                                    basicUserInfo.name = Strings.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = android.arch.lifecycle.j.a.getYourUser().getTeamLevel();
-                                    basicUserInfo.avatar = android.arch.lifecycle.j.a.getYourUser().getAvatar();
-                                    basicUserInfo.vipLevel = android.arch.lifecycle.j.a.getYourUser().getVIPLevel();
-                                    basicUserInfo.guildRole = android.arch.lifecycle.j.a.getYourUser().getGuildRole();
-                                    basicUserInfo.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                    basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                    basicUserInfo.name = UiResources.PLAYER_NAME.toString();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
+                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     PlayerStatsHelper.update(playerAcct);
                                     userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
@@ -221,19 +222,19 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     userInfo.totalStars = playerAcct.getTotalStars();
                                     userInfo.dungeonDepth = playerAcct.getDungeonDepth();
                                     chat.sender = userInfo;
-                                    chat.time = new Date(android.arch.lifecycle.j.a.getChatManager().getCurrentTime());
+                                    chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                            chat.heroes.heroes.add(ItemGrants.toHeroData(hero));
+                                            chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
-                                    if (android.arch.lifecycle.j.a.getYourUser().isStaff()) {
+                                    if (SupportUtils.game.getUser().isStaff()) {
                                         chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
                                     }
-                                    if (android.arch.lifecycle.j.a.getYourUser().isModerator()) {
+                                    if (SupportUtils.game.getUser().isModerator()) {
                                         chat.extra.put(ChatExtraType.MODERATOR, "true");
                                     }
-                                    android.arch.lifecycle.j.a.getChatManager().addChat(chat, false, true, currentTargetId);
+                                    SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
                                 }
                             }
                     }
@@ -251,7 +252,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
         // Input field
         this.inputField = WidgetFactory.createTextField(this.skin, "", 12);
-        this.inputField.setMessageText(Strings.CHAT_HINT);
+        this.inputField.setMessageText(UiResources.CHAT_HINT);
         this.inputField.setMaxLength(500);
         // When you hit enter in the field, send the message
         this.inputField.setTextFieldListener(new BaseTextField.TextFieldListener() {
@@ -287,7 +288,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     switch (currentRoom) {
                         case GUILD:
                         case GUILD_WALL:
-                            if (!GuildHelper.isInGuild(android.arch.lifecycle.j.a.getYourUser())) {
+                            if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
                                 break;
                             }
                         default:
@@ -295,7 +296,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                             // Replace curly quotes with plain ones
                             rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                     "\u2019", "'").replace("\u2018", "'");
-                            String cleanMessage = ChatLogic.filterMessage(android.arch.lifecycle.j.a.getYourUser(), rawMessage);
+                            String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
                                 allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
@@ -306,7 +307,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 sendChat.room = currentRoom;
                                 sendChat.time = new Date(ServerClock.now());
                                 sendChat.toUserID = currentTargetId;
-                                sendChat.sender.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
                                     if (hero != null && hero.getType() != UnitType.DEFAULT) {
                                         sendChat.heroes.heroes.add(hero.getType());
@@ -314,20 +315,20 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 }
 
                                 if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
-                                    Friend friend = android.arch.lifecycle.j.a.getChatManager().getFriend(currentTargetId);
+                                    Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                        android.arch.lifecycle.j.a.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                         // This break leaves the switch, so no local echo is added
                                         // for a personal message to a non-approved friend. The
                                         // text is still cleared below.
                                         break;
                                     } else {
-                                        android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
                                     }
                                 } else {
-                                    android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                    SupportUtils.game.getNetwork().sendMessage(sendChat);
                                     if (!sendChat.heroes.heroes.isEmpty()) {
-                                        PortalLordsHelper.recordTask(android.arch.lifecycle.j.a.getYourUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                        PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
                                     }
                                 }
 
@@ -337,15 +338,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
                                     UserInfo userInfo = new UserInfo();
-                                    PlayerAccount playerAcct = android.arch.lifecycle.j.a.getYourUser();
+                                    PlayerAccount playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                    basicUserInfo.userId = android.arch.lifecycle.j.a.getYourUser().getID();
-                                    basicUserInfo.name = Strings.PLAYER_NAME.toString();
-                                    basicUserInfo.teamLevel = android.arch.lifecycle.j.a.getYourUser().getTeamLevel();
-                                    basicUserInfo.avatar = android.arch.lifecycle.j.a.getYourUser().getAvatar();
-                                    basicUserInfo.vipLevel = android.arch.lifecycle.j.a.getYourUser().getVIPLevel();
-                                    basicUserInfo.guildRole = android.arch.lifecycle.j.a.getYourUser().getGuildRole();
-                                    basicUserInfo.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                    basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                    basicUserInfo.name = UiResources.PLAYER_NAME.toString();
+                                    basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                    basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
+                                    basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
+                                    basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                    basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     userInfo.basicInfo = basicUserInfo;
                                     // Stats are refreshed before power, stars and the other values
                                     // are read into the local sender info.
@@ -358,21 +359,21 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     userInfo.totalStars = playerAcct.getTotalStars();
                                     userInfo.dungeonDepth = playerAcct.getDungeonDepth();
                                     chat.sender = userInfo;
-                                    chat.time = new Date(android.arch.lifecycle.j.a.getChatManager().getCurrentTime());
+                                    chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                            chat.heroes.heroes.add(ItemGrants.toHeroData(hero));
+                                            chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
                                     // The local copy carries the same staff and moderator flags
                                     // the server would attach, so the badge shows immediately.
-                                    if (android.arch.lifecycle.j.a.getYourUser().isStaff()) {
+                                    if (SupportUtils.game.getUser().isStaff()) {
                                         chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
                                     }
-                                    if (android.arch.lifecycle.j.a.getYourUser().isModerator()) {
+                                    if (SupportUtils.game.getUser().isModerator()) {
                                         chat.extra.put(ChatExtraType.MODERATOR, "true");
                                     }
-                                    android.arch.lifecycle.j.a.getChatManager().addChat(chat, false, true, currentTargetId);
+                                    SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
                                 }
                             }
                     }
@@ -409,7 +410,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         // On emoji select, append the emoji to the input field
                         inputField.setText(inputField.getText() + " " + EmojiSelectWindow.getEmojiCode(type) + " ");
                         // Focus the field again
-                        android.arch.lifecycle.j.a.getStage().setKeyboardFocus(inputField);
+                        SupportUtils.game.getStage().setKeyboardFocus(inputField);
                         inputField.getOnscreenKeyboard().show(true);
                     }
                 });
@@ -435,9 +436,9 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
                     // When the unlock is missing, the player gets the required level and the mode
                     // stays unchanged.
-                    if (!Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, android.arch.lifecycle.j.a.getYourUser())) {
-                        android.arch.lifecycle.j.a.getScreenManager().getScreen().showInfoMessage(
-                                Strings.UNLOCKS_AT_LEVEL.format(Unlockables.getLevelRequirement(Unlockable.SEND_CHAT_LINEUPS)));
+                    if (!Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
+                        SupportUtils.game.getScreenManager().getScreen().showInfoMessage(
+                                UiResources.UNLOCKS_AT_LEVEL.format(Unlockables.getLevelRequirement(Unlockable.SEND_CHAT_LINEUPS)));
                         return;
                     } else {
 
@@ -446,7 +447,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         lineupContent.clearChildren();
                         lineupContent.add(table).expand().fill();
                         // Switch the input hint for lineups
-                        inputField.setMessageText(Strings.LINEUP_CHAT_HINT);
+                        inputField.setMessageText(UiResources.LINEUP_CHAT_HINT);
                         // The send button is rebuilt in lineup mode before the back arrow replaces
                         // the actor container's content.
                         setSparringMode(false);
@@ -482,7 +483,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         switch (currentRoom) {
                             case GUILD:
                             case GUILD_WALL:
-                                if (!GuildHelper.isInGuild(android.arch.lifecycle.j.a.getYourUser())) {
+                                if (!GuildHelper.isInGuild(SupportUtils.game.getUser())) {
                                     break;
                                 }
                                 //$FALL-THROUGH$
@@ -491,7 +492,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 // Replace curly quotes with plain ones
                                 rawMessage = rawMessage.replace("\u201c", "\"").replace("\u201d", "\"").replace(
                                         "\u2019", "'").replace("\u2018", "'");
-                                String cleanMessage = ChatLogic.filterMessage(android.arch.lifecycle.j.a.getYourUser(), rawMessage);
+                                String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                                 boolean allHeroesEmpty = true;
                                 for (Hero hero : heroList) {
                                     allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
@@ -502,7 +503,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     sendChat.room = currentRoom;
                                     sendChat.time = new Date(ServerClock.now());
                                     sendChat.toUserID = currentTargetId;
-                                    sendChat.sender.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                    sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     for (Hero hero : heroList) {
                                         if (hero != null && hero.getType() != UnitType.DEFAULT) {
                                             sendChat.heroes.heroes.add(hero.getType());
@@ -510,17 +511,17 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     }
 
                                     if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
-                                        Friend friend = android.arch.lifecycle.j.a.getChatManager().getFriend(currentTargetId);
+                                        Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                         if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                            android.arch.lifecycle.j.a.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                            SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                             break;
                                         } else {
-                                            android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                            SupportUtils.game.getNetwork().sendMessage(sendChat);
                                         }
                                     } else {
-                                        android.arch.lifecycle.j.a.getNetworkProvider().sendMessage(sendChat);
+                                        SupportUtils.game.getNetwork().sendMessage(sendChat);
                                         if (!sendChat.heroes.heroes.isEmpty()) {
-                                            PortalLordsHelper.recordTask(android.arch.lifecycle.j.a.getYourUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                            PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
                                         }
                                     }
 
@@ -530,15 +531,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         chat.message = cleanMessage;
                                         chat.room = currentRoom;
                                         UserInfo userInfo = new UserInfo();
-                                        PlayerAccount playerAcct = android.arch.lifecycle.j.a.getYourUser();
+                                        PlayerAccount playerAcct = SupportUtils.game.getUser();
                                         BasicUserInfo basicUserInfo = new BasicUserInfo();
-                                        basicUserInfo.userId = android.arch.lifecycle.j.a.getYourUser().getID();
-                                        basicUserInfo.name = Strings.PLAYER_NAME.toString();
-                                        basicUserInfo.teamLevel = android.arch.lifecycle.j.a.getYourUser().getTeamLevel();
-                                        basicUserInfo.avatar = android.arch.lifecycle.j.a.getYourUser().getAvatar();
-                                        basicUserInfo.vipLevel = android.arch.lifecycle.j.a.getYourUser().getVIPLevel();
-                                        basicUserInfo.guildRole = android.arch.lifecycle.j.a.getYourUser().getGuildRole();
-                                        basicUserInfo.creationTime = android.arch.lifecycle.j.a.getYourUser().getCreationTime();
+                                        basicUserInfo.userId = SupportUtils.game.getUser().getID();
+                                        basicUserInfo.name = UiResources.PLAYER_NAME.toString();
+                                        basicUserInfo.teamLevel = SupportUtils.game.getUser().getTeamLevel();
+                                        basicUserInfo.avatar = SupportUtils.game.getUser().getAvatar();
+                                        basicUserInfo.vipLevel = SupportUtils.game.getUser().getVIPLevel();
+                                        basicUserInfo.guildRole = SupportUtils.game.getUser().getGuildRole();
+                                        basicUserInfo.creationTime = SupportUtils.game.getUser().getCreationTime();
                                         userInfo.basicInfo = basicUserInfo;
                                         PlayerStatsHelper.update(playerAcct);
                                         userInfo.diamonds = playerAcct.getResource(ResourceType.DIAMONDS);
@@ -549,19 +550,19 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         userInfo.totalStars = playerAcct.getTotalStars();
                                         userInfo.dungeonDepth = playerAcct.getDungeonDepth();
                                         chat.sender = userInfo;
-                                        chat.time = new Date(android.arch.lifecycle.j.a.getChatManager().getCurrentTime());
+                                        chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                         for (Hero hero : heroList) {
                                             if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                                chat.heroes.heroes.add(ItemGrants.toHeroData(hero));
+                                                chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                             }
                                         }
-                                        if (android.arch.lifecycle.j.a.getYourUser().isStaff()) {
+                                        if (SupportUtils.game.getUser().isStaff()) {
                                             chat.extra.put(ChatExtraType.PRIREVIK_STAFF, "true");
                                         }
-                                        if (android.arch.lifecycle.j.a.getYourUser().isModerator()) {
+                                        if (SupportUtils.game.getUser().isModerator()) {
                                             chat.extra.put(ChatExtraType.MODERATOR, "true");
                                         }
-                                        android.arch.lifecycle.j.a.getChatManager().addChat(chat, false, true, currentTargetId);
+                                        SupportUtils.game.getChatManager().addChat(chat, false, true, currentTargetId);
                                     }
                                 }
                         }
@@ -625,8 +626,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         Table vipTopTable = new Table();
         int vipChatLevel = VIPStats.getRequiredLevel(VIPFeature.VIP_CHAT);
         Image vipImage = new Image(skin.getDrawable("common/common/icon_vip_level"), Scaling.fit);
-        DFLabel dontMissOut = WidgetFactory.createWrappedLabel(Strings.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
-        Button vipButton = WidgetFactory.createButton(skin, Strings.GO_TO_VIP);
+        DFLabel dontMissOut = WidgetFactory.createWrappedLabel(UiResources.VIP_CHAT_REQUIRED.format(vipChatLevel), 14, 1);
+        Button vipButton = WidgetFactory.createButton(skin, UiResources.GO_TO_VIP);
 
         vipButton.addListener(new ChangeListener() {
 			@Override
@@ -699,7 +700,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         float leagueButtonPadBottom = UiScale.sideButtonSpacing * 2 - UiScale.scale(10);
         float factionButtonPadBottom = UiScale.sideButtonSpacing * 3 - UiScale.scale(20);
 
-        BaseScreen screen = android.arch.lifecycle.j.a.getScreenManager().getScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
         // On the hub, the stack starts at the hub's bottom inset and each button clears the full
         // height of the ones below.
         if (screen instanceof HubScreen) {
@@ -717,15 +718,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         factionButtonTable.add(factionButton).expand().bottom().left().padBottom(factionButtonPadBottom).width(
                 UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
 
-        long currSpecialEventStart = android.arch.lifecycle.j.a.getPlayerInfo().getFactionEventID();
-        SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, android.arch.lifecycle.j.a.getYourUser().getShardID());
+        long currSpecialEventStart = SupportUtils.game.getPlayerInfo().getFactionEventID();
+        SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
         if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > ServerClock.now()) {
             buttonStack.add(factionButtonTable);
         }
         // The guild tab is shown only when the player has a guild id.
-        if (android.arch.lifecycle.j.a.getPlayerInfo().getGuildID() > 0) {
+        if (SupportUtils.game.getPlayerInfo().getGuildID() > 0) {
             buttonStack.add(guildButtonTable);
         }
         // The public button is added last, so it is drawn on top of the stack.
@@ -748,7 +749,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         frame.getContentTable().add(crazyContainer).expand().fill();
 
         // Listen for chat updates
-        android.arch.lifecycle.j.a.getChatManager().addListener(this);
+        SupportUtils.game.getChatManager().addListener(this);
     }
 
     @Override
@@ -769,7 +770,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         // This mode flag is read by updateSendColor and by the send paths, so it is set before the
         // recolour.
         this.sparringMode = sparring;
-        DFLabel startLineupText = WidgetFactory.createLabel(Strings.SEND_LINEUP);
+        DFLabel startLineupText = WidgetFactory.createLabel(UiResources.SEND_LINEUP);
         this.sendIconImage = WidgetFactory.createColorImage(this.skin, 1.0f, 1.0f, 1.0f, 1.0f);
         this.updateSendColor();
         this.sparringButton.add(this.sendIconImage);
@@ -787,7 +788,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         // In chat mode the icon shows only whether lineups are unlocked. In picker mode it shows
         // whether there is anything to send.
         if (sparringMode) {
-            if (Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, android.arch.lifecycle.j.a.getYourUser())) {
+            if (Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
                 this.sendIconImage.setColor(0.13f, 0.41f, 0.7f, 1.0f);
             } else {
                 this.sendIconImage.setColor(0.4f, 0.4f, 0.4f, 1.0f);
@@ -815,7 +816,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         this.cleanup();
         // This undoes the addListener call in the constructor, so a hidden window stops receiving
         // chats.
-        android.arch.lifecycle.j.a.getChatManager().removeListener(this);
+        SupportUtils.game.getChatManager().removeListener(this);
         super.hide();
     }
 
@@ -849,14 +850,14 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
             // The room being left is marked read before the new one takes over. On the first open,
             // currentRoom is still null, so nothing is marked.
             if (currentRoom != null) {
-                android.arch.lifecycle.j.a.getChatManager().markRoomRead(currentRoom, currentTargetId);
+                SupportUtils.game.getChatManager().markRoomRead(currentRoom, currentTargetId);
             }
             lineupContent.clearChildren();
             headerTable.clearChildren();
 
-            if (android.arch.lifecycle.j.a.getScreenManager().getScreen() instanceof HubScreen) {
+            if (SupportUtils.game.getScreenManager().getScreen() instanceof HubScreen) {
                 Table table = new Table();
-                DFLabel showMyPreview = WidgetFactory.createSizedLabel(Strings.SHOW_CHAT_PREVIEWS, 14);
+                DFLabel showMyPreview = WidgetFactory.createSizedLabel(UiResources.SHOW_CHAT_PREVIEWS, 14);
                 table.add(showMyPreview).expandX().right().padRight(UiScale.scale(3f)).padTop(UiScale.scale(2.0f));
                 // Previews default to on when the preference was never stored.
                 this.chatPreviews = this.prefs.contains("ChatPreviews") ? this.prefs.getBoolean("ChatPreviews"):true;
@@ -899,7 +900,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
             // the previous values. Those fields are updated only after this call.
             this.onRoomChanged(roomType, targetId);
 
-            android.arch.lifecycle.j.a.getChatManager();
+            SupportUtils.game.getChatManager();
             // The active room is set through the static ChatManager call. The getter call above it
             // has no effect on that.
             ChatManager.setActiveRoom(roomType, targetId);
@@ -907,7 +908,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
             this.currentTargetId = targetId;
             // The new room is marked read only after currentRoom is updated, so unread counts for
             // both rooms are cleared.
-            android.arch.lifecycle.j.a.getChatManager().markRoomRead(roomType, targetId);
+            SupportUtils.game.getChatManager().markRoomRead(roomType, targetId);
 
             this.refreshMessages();
 
@@ -929,7 +930,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         ChatBox returnWindow;
         if (roomType==ChatRoomType.PERSONAL_MESSAGE) {
             // Use receiver id as hash since they're the person we're talking to
-            long hash = rid == android.arch.lifecycle.j.a.getYourUser().getID() ? roomId : rid;
+            long hash = rid == SupportUtils.game.getUser().getID() ? roomId : rid;
             // A personal box is created on first use, so this never returns null for
             // PERSONAL_MESSAGE. Other room types return null until a subclass fills roomWindows.
             if (!this.personalWindows.containsKey(hash)) {
@@ -1030,7 +1031,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
     @Override
     protected void onShownChanged( boolean show ) {
-        BaseScreen screen = android.arch.lifecycle.j.a.getScreenManager().getScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
         if (screen instanceof ChatOverlayHost) {
             ((ChatOverlayHost) screen).setChatShown(show);
         }

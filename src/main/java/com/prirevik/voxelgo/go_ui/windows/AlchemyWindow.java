@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.text.LocalizedText;
+import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.BuildType;
 import com.prirevik.voxelgo.GameContext;
 import com.prirevik.voxelgo.assets.Sounds;
@@ -37,9 +37,10 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.FillAction;
 import com.prirevik.voxelgo.go_ui.components.ItemIcon;
 import com.prirevik.voxelgo.go_ui.components.RangedImage;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.DebugDialogs;
+import com.prirevik.voxelgo.go_ui.screens.CountCallback;
 import com.prirevik.voxelgo.go_ui.screens.NumberInputDialog;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
 import com.prirevik.voxelgo.network.messages.EpicGearStarBonusType;
@@ -48,6 +49,7 @@ import com.prirevik.voxelgo.network.messages.EpicGearType;
 import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.NumberFormatter;
+import app.SupportUtils;
 
 public final class AlchemyWindow extends Window {
    private EpicGearType gearType = EpicGearType.DEFAULT;
@@ -69,7 +71,7 @@ public final class AlchemyWindow extends Window {
    private Table percentRow;
 
    public AlchemyWindow(UiContext context, Hero hero, EpicGearType type, ItemType item, EpicGearStarSlot slot, ChangeListener listener) {
-      super(Strings.ALCHEMY_TITLE);
+      super(UiResources.ALCHEMY_TITLE);
       this.gear = hero;
       this.gearType = type;
       this.itemType = item;
@@ -77,7 +79,7 @@ public final class AlchemyWindow extends Window {
       this.changeListener = listener;
       // The six star sounds are queued and loading is finished here so that playSound during
       // button repeats has them ready.
-      BaseScreen screen = android.arch.lifecycle.j.a.i().getScreen();
+      BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
       screen.require(Sounds.epic_stars_strength_a.getPath(), Sound.class);
       screen.require(Sounds.epic_stars_strength_b.getPath(), Sound.class);
       screen.require(Sounds.epic_stars_strength_c.getPath(), Sound.class);
@@ -85,11 +87,11 @@ public final class AlchemyWindow extends Window {
       screen.require(Sounds.epic_stars_vitality_b.getPath(), Sound.class);
       screen.require(Sounds.epic_stars_vitality_c.getPath(), Sound.class);
       screen.flushPendingLoads();
-      android.arch.lifecycle.j.a.h().finishLoading();
+      SupportUtils.game.h().finishLoading();
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
-      this.shineCount = (float)android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_POLISH);
-      this.polishCount = (float)android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_SHINE);
-      this.content.add(WidgetFactory.createWrappedLabel(Strings.ALCHEMY_DESCRIPTION, 1)).width(UiScale.percentWidth(45.0F)).padBottom(UiScale.scale(15.0F));
+      this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
+      this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
+      this.content.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiScale.percentWidth(45.0F)).padBottom(UiScale.scale(15.0F));
       this.content.row();
       this.gauge = new AlchemyWindow.CrystalGauge(context);
       this.actionRow = new Table();
@@ -111,7 +113,7 @@ public final class AlchemyWindow extends Window {
       this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
       this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
-      this.percentRow.add(WidgetFactory.createTextLabel(Strings.ALCHEMY_PROGRESS_LABEL));
+      this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table labelTable = new Table();
       labelTable.add(this.progressLabel);
       labelTable.row();
@@ -146,7 +148,7 @@ public final class AlchemyWindow extends Window {
       this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
       this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
       this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
-      this.percentRow.add(WidgetFactory.createTextLabel(Strings.ALCHEMY_PROGRESS_LABEL));
+      this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table polishTable = new Table();
       // each press adds what is still missing, at most 200
       long step;
@@ -162,7 +164,7 @@ public final class AlchemyWindow extends Window {
       boolean disabled;
       // Polish is greyed out when the player has none left or when this window's own presses
       // already reach the required amount.
-      if (android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0 || this.polishApplied + this.shineApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
+      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) <= 0 || this.polishApplied + this.shineApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
          disabled = true;
       } else {
          disabled = false;
@@ -175,17 +177,17 @@ public final class AlchemyWindow extends Window {
          protected final boolean onRepeat(Object target, int count, int stage) {
             // The stock is checked against the full step on each repeat; with too little, nothing
             // is added and a not-enough message is shown instead.
-            if (android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_POLISH) >= amount) {
+            if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH) >= amount) {
                AlchemyWindow.this.polishApplied += (float)amount;
                AlchemyWindow.this.polishCount -= (float)amount;
                // The sound plays only if the button was enabled when the row was built.
                if (!polishDisabled) {
-                  android.arch.lifecycle.j.a.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
+                  SupportUtils.game.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_POLISH, AlchemyWindow.this.starSlot));
                }
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
             } else {
-               android.arch.lifecycle.j.a.i().getScreen().showMessage(Strings.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
 
             // refresh rebuilds every button, so the step and disabled state are recomputed after
@@ -241,7 +243,7 @@ public final class AlchemyWindow extends Window {
             return 30;
          }
       });
-      Label polishLabel = WidgetFactory.createTitleLabel(Strings.ALCHEMY_POLISH_LABEL, 14);
+      Label polishLabel = WidgetFactory.createTitleLabel(UiResources.ALCHEMY_POLISH_LABEL, 14);
       polishTable.add(polishLabel);
       polishTable.row();
       polishTable.add(polishButton).width(UiScale.scale(85.0F)).padTop(-polishLabel.getHeight() * 0.5F);
@@ -249,7 +251,7 @@ public final class AlchemyWindow extends Window {
       Table shineTable = new Table();
       // Shine uses the same rule as polish, written the other way round: enabled only with stock
       // above zero and the window total below the requirement.
-      if (android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_SHINE) > 0 && this.polishApplied + this.shineApplied < (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
+      if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) > 0 && this.polishApplied + this.shineApplied < (float)EpicGearStats.getRequiredAmount(this.starSlot)) {
          disabled = false;
       } else {
          disabled = true;
@@ -277,16 +279,16 @@ public final class AlchemyWindow extends Window {
 
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
-            if (android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_SHINE) >= amount) {
+            if (SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE) >= amount) {
                AlchemyWindow.this.shineApplied += (float)amount;
                AlchemyWindow.this.shineCount -= (float)amount;
                if (!shineDisabled) {
-                  android.arch.lifecycle.j.a.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
+                  SupportUtils.game.T().playSound(AlchemyWindow.starSound(ResourceType.EPIC_GEAR_SHINE, AlchemyWindow.this.starSlot));
                }
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
             } else {
-               android.arch.lifecycle.j.a.i().getScreen().showMessage(Strings.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
 
             AlchemyWindow.this.refresh();
@@ -322,7 +324,7 @@ public final class AlchemyWindow extends Window {
             return 30;
          }
       });
-      Label shineLabel = WidgetFactory.createTitleLabel(Strings.ALCHEMY_SHINE_LABEL, 14);
+      Label shineLabel = WidgetFactory.createTitleLabel(UiResources.ALCHEMY_SHINE_LABEL, 14);
       shineTable.add(shineLabel);
       shineTable.row();
       shineTable.add(shineButton).width(UiScale.scale(85.0F)).padTop(-shineLabel.getHeight() * 0.5F);
@@ -333,7 +335,7 @@ public final class AlchemyWindow extends Window {
       // Reset is shown grey when neither resource has been applied to this star, but its listener
       // still runs.
       boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
-      Button resetButton = WidgetFactory.createTextButton(this.uiContext, Strings.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
+      Button resetButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
       resetButton.addListener(new ButtonClickListener() {
          @Override
          public final void onClick(InputEvent event) {
@@ -344,13 +346,13 @@ public final class AlchemyWindow extends Window {
             // counts are read again afterwards so the window matches the new state.
             DungeonLogic.resetStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
             AlchemyWindow.this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE));
-            AlchemyWindow.this.shineCount = (float)android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_POLISH);
-            AlchemyWindow.this.polishCount = (float)android.arch.lifecycle.j.a.t().getResource(ResourceType.EPIC_GEAR_SHINE);
+            AlchemyWindow.this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
+            AlchemyWindow.this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
             AlchemyWindow.this.refresh();
          }
       });
       Table confirmTable = new Table();
-      LocalizedText confirmText = Strings.ALCHEMY_CONFIRM;
+      LocalizedText confirmText = UiResources.ALCHEMY_CONFIRM;
       // The confirm cost button appears only once local presses plus the total read at open or
       // reset reach the requirement.
       boolean full = this.polishApplied + this.shineApplied + this.totalApplied >= (float)EpicGearStats.getRequiredAmount(this.starSlot);
@@ -359,8 +361,8 @@ public final class AlchemyWindow extends Window {
          int itemCost = EpicGearStats.getItemCost(this.starSlot);
          ButtonColor color = ButtonColor.BLUE;
          this.gear.getEpicGear(EpicGearSlot.ONE);
-         int heroItemCount = android.arch.lifecycle.j.a.t().getItemCount(UnitItemMapper.getItemType(this.gear.getUnitType()));
-         int itemCount = android.arch.lifecycle.j.a.t().getItemCount(this.itemType);
+         int heroItemCount = SupportUtils.game.getUser().getItemCount(UnitItemMapper.getItemType(this.gear.getUnitType()));
+         int itemCount = SupportUtils.game.getUser().getItemCount(this.itemType);
          // Both the hero item and the gear item must be in stock; otherwise the button turns grey
          // and a click shows a notice instead of confirming.
          boolean canAfford = heroItemCost <= heroItemCount && itemCost <= itemCount;
@@ -387,7 +389,7 @@ public final class AlchemyWindow extends Window {
             @Override
             public final void onClick(InputEvent event) {
                if (!affordable) {
-                  android.arch.lifecycle.j.a.i().getScreen().showNotice(Strings.ALCHEMY_CANNOT_AFFORD);
+                  SupportUtils.game.getScreenManager().getScreen().showNotice(UiResources.ALCHEMY_CANNOT_AFFORD);
                } else {
                   DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
                   GearSlotState epicGear = AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE);
@@ -415,11 +417,11 @@ public final class AlchemyWindow extends Window {
             }
          });
       } else {
-         Button confirmButton = WidgetFactory.createTextButton(this.uiContext, Strings.ALCHEMY_CONFIRM, ButtonColor.GRAY);
+         Button confirmButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
          confirmButton.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               android.arch.lifecycle.j.a.i().getScreen().showMessage(Strings.ALCHEMY_NOT_FULL);
+               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
             }
          });
          confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
@@ -435,9 +437,9 @@ public final class AlchemyWindow extends Window {
          addShineButton.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               (new NumberInputDialog("Amount", new DebugDialogs.IntCallback() {
+               (new NumberInputDialog("Amount", new CountCallback() {
                   @Override
-                  public final void onValue(int value) {
+                  public final void onCount(NumberInputDialog dialog, int value) {
                      android.support.design.c.a.b(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, value);
                      AlchemyWindow.this.refresh();
                   }
@@ -448,9 +450,9 @@ public final class AlchemyWindow extends Window {
          addPolishButton.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               (new NumberInputDialog("Amount", new DebugDialogs.IntCallback() {
+               (new NumberInputDialog("Amount", new CountCallback() {
                   @Override
-                  public final void onValue(int value) {
+                  public final void onCount(NumberInputDialog dialog, int value) {
                      android.support.design.c.a.a(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, value);
                      AlchemyWindow.this.refresh();
                   }

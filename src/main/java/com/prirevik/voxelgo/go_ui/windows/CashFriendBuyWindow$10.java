@@ -4,9 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.GiftRecipientData;
+import app.SupportUtils;
 
 /**
  * Click handler for a friend row's checkbox container. It enforces the event's gift limit before
@@ -30,7 +31,7 @@ extends ButtonClickListener {
         // A friend whose completion count has reached the limit cannot be selected. With no limit
         // component, the limit is Integer.MAX_VALUE.
         if (data.eventCompletionCount >= limit) {
-            android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen().showInfoMessage(Strings.GIFT_LIMIT_REACHED);
+            SupportUtils.game.getScreenManager().getCurrentScreen().showInfoMessage(UiResources.GIFT_LIMIT_REACHED);
             return;
         }
         // Unchecking does not clear selectedPlayerId. refreshList then re-checks the
@@ -40,7 +41,7 @@ extends ButtonClickListener {
             this.window.selectedName = this.friend.otherUserInfo.name;
             this.window.selectedPlayerId = this.friend.otherUserInfo.id;
         }
-        android.arch.lifecycle.j.a.getSoundManager().play(Sounds.ui_pill_button);
+        SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);
         this.window.refreshList();
     }
 

@@ -4,9 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GiftRecipientData;
 import com.prirevik.voxelgo.network.messages.PlayerRow;
+import app.SupportUtils;
 
 /**
  * Click handler for a guild row's checkbox container. It follows the same limit and selection
@@ -30,7 +31,7 @@ extends ButtonClickListener {
         // A guild member at or above the limit is refused with an info message, and the selection
         // is left unchanged.
         if (data.eventCompletionCount >= limit) {
-            android.arch.lifecycle.j.a.getScreenManager().getCurrentScreen().showInfoMessage(Strings.GIFT_LIMIT_REACHED);
+            SupportUtils.game.getScreenManager().getCurrentScreen().showInfoMessage(UiResources.GIFT_LIMIT_REACHED);
             return;
         }
         // Unchecking keeps the earlier selection, and refreshList restores its check.
@@ -39,7 +40,7 @@ extends ButtonClickListener {
             this.window.selectedName = this.row.info.name;
             this.window.selectedPlayerId = this.row.info.id;
         }
-        android.arch.lifecycle.j.a.getSoundManager().play(Sounds.ui_pill_button);
+        SupportUtils.game.getSoundManager().play(Sounds.ui_pill_button);
         this.window.refreshList();
     }
 

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.EventGiftRecipientsResponse;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.GiftRecipientData;
@@ -29,6 +29,7 @@ import com.prirevik.voxelgo.network.messages.PlayerRow;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import app.SupportUtils;
 
 /**
  * Window for picking one friend or guild member to receive an event gift. The list is rebuilt by
@@ -96,7 +97,7 @@ public final class CashFriendBuyWindow extends Window {
     }
     
     public CashFriendBuyWindow(SpecialEventContext<SpecialEventType> specialEvent) {
-        super(Strings.CASH_FRIEND_BUY_TITLE);
+        super(UiResources.CASH_FRIEND_BUY_TITLE);
         
         this.specialEvent = specialEvent;
         final CashFriendBuyWindow window = this;
@@ -116,13 +117,13 @@ public final class CashFriendBuyWindow extends Window {
         Table tabTable = new Table();
         final ButtonGroup group = new ButtonGroup<>();
         // Both tab buttons share one ButtonGroup, so only one of them is checked at a time.
-        tabTable.add(createTabButton(this.context, Strings.FRIENDS_TAB, group, new ChangeListener() {
+        tabTable.add(createTabButton(this.context, UiResources.FRIENDS_TAB, group, new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 window.tabType = FriendTabType.FRIENDS;
                 refreshList();
             }
         }, UiScale.scaleWidth(40))).width(UiScale.scaleWidth(38));
-        tabTable.add(createTabButton(this.context, Strings.GUILD_TAB, group, new ChangeListener() {
+        tabTable.add(createTabButton(this.context, UiResources.GUILD_TAB, group, new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 window.tabType = FriendTabType.GUILD;
                 refreshList();
@@ -174,7 +175,7 @@ public final class CashFriendBuyWindow extends Window {
                 friendIds.add(data.userInfo.info.id);
             }
             // only friends that the server listed as possible recipients
-            for (Friend friend : android.arch.lifecycle.j.a.getFriendManager().getFriends())
+            for (Friend friend : SupportUtils.game.getFriendManager().getFriends())
             	if (friendIds.contains(friend.otherUserInfo.id))
             		friendData.add(friend);
 
@@ -261,7 +262,7 @@ public final class CashFriendBuyWindow extends Window {
             Collections.sort(guildData, FriendComparators.PLAYER_ROW_COMPARATOR);
             for (final PlayerRow item : guildData) {
             	// the current player is not offered as a recipient
-            	if (item.info.id == android.arch.lifecycle.j.a.getUser().getId()) continue;
+            	if (item.info.id == SupportUtils.game.getUser().getId()) continue;
             	{
                 	Table table = this.listTable;
                 	

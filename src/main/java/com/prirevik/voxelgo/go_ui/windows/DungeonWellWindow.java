@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.util.Pair;
-import com.prirevik.common.text.LocalizedText;
+import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
 import com.prirevik.voxelgo.go_ui.components.HeroChooserListWidget;
 import com.prirevik.voxelgo.go_ui.dungeon.WellResultListener;
 import com.prirevik.voxelgo.go_ui.resources.ColorText;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.GameMode;
@@ -67,7 +67,7 @@ public class DungeonWellWindow extends BaseWindow {
     }
     
     public DungeonWellWindow(WellResultListener listener, Dungeon dungeon, DungeonWell well) {
-        super(Strings.wellWindowTitle);
+        super(UiResources.wellWindowTitle);
         
         this.listener = listener;
         this.dungeon = dungeon;
@@ -141,7 +141,7 @@ public class DungeonWellWindow extends BaseWindow {
             Table labelTable = new Table();
             
             DFLabel colorLabel = WidgetFactory.createTitleLabel(ColorText.COLOR_FORMAT.colorize(colorName, colorText), 16);
-            DFLabel hintLabel = WidgetFactory.createBodyLabel(Strings.wellUnknownHint);
+            DFLabel hintLabel = WidgetFactory.createBodyLabel(UiResources.wellUnknownHint);
             labelTable.add(colorLabel).left();
             labelTable.row();
             labelTable.add(hintLabel).width(UiScale.scaleWidth(60)).padTop(UiScale.scaleHeight(5));
@@ -166,7 +166,7 @@ public class DungeonWellWindow extends BaseWindow {
             contentTable.row();
             
             Table closeTable = new Table();
-            Button close = WidgetFactory.createButton(uiContext, Strings.closeButton, ButtonColor.BLUE);
+            Button close = WidgetFactory.createButton(uiContext, UiResources.closeButton, ButtonColor.BLUE);
             close.addListener(new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
@@ -219,8 +219,8 @@ public class DungeonWellWindow extends BaseWindow {
             // Epic dungeons offer the lineup heroes for the boss type, while other modes offer the
             // whole roster.
             Iterable<Hero> heroes = mode == GameMode.DUNGEON_EPIC ? LineupHelper.getLineupHeroes(mode, dungeon.getBossType(), 
-                                                                                                 j.a.getPlayer()) :
-                                                                   j.a.getPlayer().getHeroes();
+                                                                                                 SupportUtils.game.getUser()) :
+                                                                   SupportUtils.game.getUser().getHeroes();
             Array<Hero> filteredHeroes = new Array<Hero>();
             for (Hero h : heroes) {
                 // Only heroes with lineup index 0 for this mode are offered for revival.
@@ -238,7 +238,7 @@ public class DungeonWellWindow extends BaseWindow {
                 public boolean onHeroSelected(AvatarWidget avatar, Hero hero, int screenID, boolean removing) {
                     selectedHero = hero;
                     heroSlot.setHero(selectedHero, GameMode.DEFAULT, false);
-                    j.a.getUi().getMessages().refreshHeroes();
+                    SupportUtils.game.getUi().getMessages().refreshHeroes();
                     showState(WellState.KNOWN);
                     return removing;
                 }
@@ -280,7 +280,7 @@ public class DungeonWellWindow extends BaseWindow {
         
         Table buttonTable = new Table();
         
-        Button cancel = WidgetFactory.createButton(uiContext, Strings.cancelButton, ButtonColor.BLUE);
+        Button cancel = WidgetFactory.createButton(uiContext, UiResources.cancelButton, ButtonColor.BLUE);
         cancel.addListener(new ButtonClickListener() {
             @Override
             public void onClick(InputEvent event) {
@@ -292,7 +292,7 @@ public class DungeonWellWindow extends BaseWindow {
         // rebuilds this row.
         final boolean disableAccept = reviveSelectable && selectedHero == null;
         
-        LocalizedText buttonLabel = (reviveSelectable && reviveEffect ? Strings.reviveButton : Strings.drinkButton);
+        LocalizedText buttonLabel = (reviveSelectable && reviveEffect ? UiResources.reviveButton : UiResources.drinkButton);
         ButtonColor buttonColor = (disableAccept ? ButtonColor.GRAY : ButtonColor.GREEN);
         
         final Button drink = WidgetFactory.createButton(uiContext, buttonLabel, buttonColor); 
@@ -301,7 +301,7 @@ public class DungeonWellWindow extends BaseWindow {
             public void onClick(InputEvent event) {
                 // A gray button still takes clicks; they show a message instead of drinking.
                 if (disableAccept) {
-                    j.a.getUi().getMessages().showMessage(Strings.reviveNeedsHeroMessage);
+                    SupportUtils.game.getUi().getMessages().showMessage(UiResources.reviveNeedsHeroMessage);
                 } else {
                     if (well == null) {
                         wellEffect = DungeonWellEffect.EXPLOSION;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.network.messages.Friend;
+import app.SupportUtils;
 
 /**
  * Click handler for the checkbox area of a friend row. It flips the checkmark, keeps the window's
@@ -35,7 +36,7 @@ final class FriendRowToggleListener extends ButtonClickListener {
          this.window.selectedNames.remove(this.friend.userInfo.name);
       }
 
-      android.arch.lifecycle.j.a.T().play(Sounds.ui_pill_button);
+      SupportUtils.game.T().play(Sounds.ui_pill_button);
       this.window.refresh();
    }
 }

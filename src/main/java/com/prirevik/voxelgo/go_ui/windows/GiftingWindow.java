@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
 import com.prirevik.voxelgo.go_ui.components.RewardIcon;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ChestType;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.Friend;
@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import app.SupportUtils;
 
 /**
  * Modal window for picking friends or guild members to send gifts to. The selection lives in
@@ -63,7 +64,7 @@ public final class GiftingWindow extends Window {
    private EventRewardContext specialEvent;
 
    public GiftingWindow(ExtendedGuildInfo guildInfo, ChestType chestType, ResourceType resourceType) {
-      super(Strings.GIFTING_TITLE);
+      super(UiResources.GIFTING_TITLE);
       GiftingWindow window = this;
       this.guildInfo = guildInfo;
       this.chestType = chestType;
@@ -97,10 +98,10 @@ public final class GiftingWindow extends Window {
             CharSequence label = "";
             switch(type) {
             case FAVORITE:
-               label = Strings.SORT_FAVORITE;
+               label = UiResources.SORT_FAVORITE;
                break;
             case ALPHABETICAL:
-               label = Strings.SORT_ALPHABETICAL;
+               label = UiResources.SORT_ALPHABETICAL;
             }
 
             return label;
@@ -116,7 +117,7 @@ public final class GiftingWindow extends Window {
 
          @Override
          public final CharSequence getTitle() {
-            return Strings.SORT_LABEL;
+            return UiResources.SORT_LABEL;
          }
 
          @Override
@@ -132,20 +133,20 @@ public final class GiftingWindow extends Window {
       sortWidget.toFront();
       Table tabTable = new Table();
       ButtonGroup tabGroup = new ButtonGroup<>();
-      tabTable.add(createTabButton(this.uiContext, Strings.TAB_FRIENDS, tabGroup, new ChangeListener() {
+      tabTable.add(createTabButton(this.uiContext, UiResources.TAB_FRIENDS, tabGroup, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.tabType = GiftingWindow.FriendTabType.FRIENDS;
             window.refresh();
          }
       }, UiScale.scaleWidth(40.0F))).width(UiScale.scaleWidth(38.0F));
-      tabTable.add(createTabButton(this.uiContext, Strings.TAB_GUILD, tabGroup, new ChangeListener() {
+      tabTable.add(createTabButton(this.uiContext, UiResources.TAB_GUILD, tabGroup, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             // A guild id of zero or below means no guild. The tab then shows a message and leaves
             // tabType unchanged.
-            if(android.arch.lifecycle.j.a.u().getGuildId() <= 0L) {
-               android.arch.lifecycle.j.a.i().getNotifier().showMessage(Strings.GUILD_REQUIRED_MESSAGE);
+            if(SupportUtils.game.u().getGuildId() <= 0L) {
+               SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.GUILD_REQUIRED_MESSAGE);
             } else {
                window.tabType = GiftingWindow.FriendTabType.GUILD;
                window.refresh();
@@ -181,7 +182,7 @@ public final class GiftingWindow extends Window {
     */
    private static ArrayList<Friend> getFriends() {
       ArrayList<Friend> friends = new ArrayList<>();
-      for (Friend friend : android.arch.lifecycle.j.a.G().getFriendList()) {
+      for (Friend friend : SupportUtils.game.G().getFriendList()) {
          if(friend.status == FriendStatus.APPROVED) {
             friends.add(friend);
          }
@@ -197,7 +198,7 @@ public final class GiftingWindow extends Window {
    private ArrayList<PlayerGuildRow> getGuildMembers() {
       ArrayList<PlayerGuildRow> members = new ArrayList<>();
       for (PlayerGuildRow row : this.guildInfo.members) {
-         if(row.player.userInfo.id != android.arch.lifecycle.j.a.t().getUserId()) {
+         if(row.player.userInfo.id != SupportUtils.game.getUser().getUserId()) {
             members.add(row);
          }
       }
@@ -223,7 +224,7 @@ public final class GiftingWindow extends Window {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(Strings.EMPTY_LIST_MESSAGE)).pad(UiScale.scale(20.0F));
+            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiScale.scale(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -243,7 +244,7 @@ public final class GiftingWindow extends Window {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(Strings.EMPTY_LIST_MESSAGE)).pad(UiScale.scale(20.0F));
+            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiScale.scale(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -267,7 +268,7 @@ public final class GiftingWindow extends Window {
       })).height(UiScale.scale(35.0F)).padTop(UiScale.scale(10.0F)).expandX().center();
       singleGiftTable.row();
       Table singleRewardTable = new Table();
-      singleRewardTable.add(WidgetFactory.createSizedLabel(Strings.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
+      singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
       // Uses the first reward from the non-premium gift stats (getRewards(false)) as the icon for
       // the single-gift row.
       RewardIcon boxStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(false).get(0));
@@ -287,7 +288,7 @@ public final class GiftingWindow extends Window {
       })).height(UiScale.scale(35.0F)).padTop(UiScale.scale(10.0F)).expandX().center();
       multiGiftTable.row();
       Table multiRewardTable = new Table();
-      multiRewardTable.add(WidgetFactory.createSizedLabel(Strings.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
+      multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
       // The 10-gift row takes its reward from the premium stats (getRewards(true)) rather than
       // from the single row's stats.
       RewardIcon premiumStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(true).get(0));

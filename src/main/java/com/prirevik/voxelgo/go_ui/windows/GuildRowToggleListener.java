@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
+import app.SupportUtils;
 
 /**
  * Click handler for the checkbox area of a guild member row. It flips the checkmark, keeps the
@@ -35,7 +36,7 @@ final class GuildRowToggleListener extends ButtonClickListener {
          this.window.selectedNames.remove(this.row.player.userInfo.name);
       }
 
-      android.arch.lifecycle.j.a.T().play(Sounds.ui_pill_button);
+      SupportUtils.game.T().play(Sounds.ui_pill_button);
       this.window.refresh();
    }
 }

@@ -7,19 +7,19 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.MessageHandler;
 import com.prirevik.grunt.translate.Peer;
-import com.prirevik.voxelgo.VoxelGame;
+import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AccountRow;
-import com.prirevik.voxelgo.go_ui.resources.Strings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen2;
 import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
 import com.prirevik.voxelgo.network.messages.GetExistingUsers;
 import com.prirevik.voxelgo.network.messages.UserInfoResponse;
 import com.prirevik.voxelgo.social.SocialAccounts;
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,13 +61,13 @@ public class ManageAccountsScreen extends BaseScreen2{
         this.userInfos = userInfos;
     }
     private ManageAccountsScreen(boolean autoLoad){
-        super("ManageAccountsScreen", Strings.MANAGE_ACCOUNTS_TITLE);
+        super("ManageAccountsScreen", UiResources.MANAGE_ACCOUNTS_TITLE);
         this.autoLoad = autoLoad;
     }
 
     @Override
     protected Table buildButtons(){
-        Button logoutButton = WidgetFactory.createButton(skin, Strings.LOG_OUT);
+        Button logoutButton = WidgetFactory.createButton(skin, UiResources.LOG_OUT);
         final ManageAccountsScreen screen = this;
         logoutButton.addListener(new ButtonClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 // userInfos must be set before this is clicked, or this loop throws a
                 // NullPointerException.
                 for(UserInfoResponse resp: userInfos.userInfo){
-                    if(j.a.getUser().getID() != resp.info.userID){
+                    if(SupportUtils.game.getUser().getID() != resp.info.userID){
                         continue;
                     }
 
@@ -87,7 +87,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                     }
                 }
                 if(hasPendingLogins) {
-                    j.a.getUIManager().getNotifier().showMessage(Strings.LOG_OUT_BLOCKED);
+                    SupportUtils.game.getUIManager().getNotifier().showMessage(UiResources.LOG_OUT_BLOCKED);
                 }
                 else{
                     new ConfirmDialog(false).open();
@@ -96,7 +96,7 @@ public class ManageAccountsScreen extends BaseScreen2{
 
         });
 
-        Button addAccountButton = WidgetFactory.createButton(skin, Strings.ADD_ACCOUNT, 14, ButtonColor.GREEN);
+        Button addAccountButton = WidgetFactory.createButton(skin, UiResources.ADD_ACCOUNT, 14, ButtonColor.GREEN);
         addAccountButton.addListener(new ButtonClickListener() {
             @Override
             public void onClicked(InputEvent event) {
@@ -139,9 +139,9 @@ public class ManageAccountsScreen extends BaseScreen2{
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            new NoticeWindow(Strings.ACCOUNT_FOUND_TITLE.toString(), true)
-                                    .setMessage(Strings.ACCOUNT_FOUND_LATE)
-                                    .setButtonText(Strings.OK).display();
+                            new NoticeWindow(UiResources.ACCOUNT_FOUND_TITLE.toString(), true)
+                                    .setMessage(UiResources.ACCOUNT_FOUND_LATE)
+                                    .setButtonText(UiResources.OK).display();
                         }
                     });
                     break;
@@ -149,9 +149,9 @@ public class ManageAccountsScreen extends BaseScreen2{
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            new NoticeWindow(Strings.ACCOUNT_FOUND_TITLE.toString(), true)
-                                    .setMessage(Strings.ACCOUNT_FOUND_ON_BOOT)
-                                    .setButtonText(Strings.OK).display();
+                            new NoticeWindow(UiResources.ACCOUNT_FOUND_TITLE.toString(), true)
+                                    .setMessage(UiResources.ACCOUNT_FOUND_ON_BOOT)
+                                    .setButtonText(UiResources.OK).display();
                         }
                     });
                     break;
@@ -168,7 +168,7 @@ public class ManageAccountsScreen extends BaseScreen2{
      */
     private static GetExistingUsers buildUsersRequest(final ViewReason reason){
         GetExistingUsers users = new GetExistingUsers();
-        VoxelGame game = j.a;
+        GameClient game = SupportUtils.game;
         List<String> emails = new ArrayList<>();
         if(game.getPlatform() != null) {
             // Only the permission-granted path asks the platform for a boot-time account check.
@@ -178,7 +178,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 emails.addAll(accountEmails);
             }
         }
-        users.privateLoginInfo.email = VoxelGame.asString((Object) game.getAccount().getEmail());
+        users.privateLoginInfo.email = GameClient.asString((Object) game.getAccount().getEmail());
         // The game account's email is always added to the list, even when the platform returned
         // none.
         emails.add(users.privateLoginInfo.email);
@@ -198,15 +198,15 @@ public class ManageAccountsScreen extends BaseScreen2{
             }
 
             if (accounts.getGameCenter() != null) {
-                users.privateLoginInfo.gameCenterID = VoxelGame.asString((Object) accounts.getGameCenter().getCachedID());
+                users.privateLoginInfo.gameCenterID = GameClient.asString((Object) accounts.getGameCenter().getCachedID());
             }
 
             if (accounts.getGameCircle() != null) {
-                users.privateLoginInfo.gameCircleID = VoxelGame.asString((Object) accounts.getGameCircle().getCachedID());
+                users.privateLoginInfo.gameCircleID = GameClient.asString((Object) accounts.getGameCircle().getCachedID());
             }
 
             if (accounts.getGooglePlus() != null) {
-                users.privateLoginInfo.googlePlusID = VoxelGame.asString((Object) accounts.getGooglePlus().getCachedID());
+                users.privateLoginInfo.googlePlusID = GameClient.asString((Object) accounts.getGooglePlus().getCachedID());
             }
         }
         return users;
@@ -241,7 +241,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                 users.unregisterHandler(infos.getClass());
             }
         });
-        j.a.getNetwork().send(users);
+        SupportUtils.game.getNetwork().send(users);
     }
 
     /**
@@ -251,8 +251,8 @@ public class ManageAccountsScreen extends BaseScreen2{
     private static final Comparator<UserInfoResponse> ACCOUNT_ORDER = new Comparator<UserInfoResponse>() {
         @Override
         public int compare(UserInfoResponse first, UserInfoResponse second) {
-            boolean firstIsCurrent = first.info.userID == j.a.getUser().getID();
-            boolean secondIsCurrent = second.info.userID == j.a.getUser().getID();
+            boolean firstIsCurrent = first.info.userID == SupportUtils.game.getUser().getID();
+            boolean secondIsCurrent = second.info.userID == SupportUtils.game.getUser().getID();
             int result;
             // When both rows belong to the current user, this still returns -1 rather than 0.
             if (firstIsCurrent) {
@@ -293,7 +293,7 @@ public class ManageAccountsScreen extends BaseScreen2{
         // When the screen was opened from an account found on boot, going back resumes the boot
         // instead of closing the screen.
         if(viewReason == ViewReason.SERVER_FOUND_ACCOUNT_ON_BOOT) {
-            j.a.continueBoot(0, true);
+            SupportUtils.game.continueBoot(0, true);
         }
         else if(!result){
             closeScreen();

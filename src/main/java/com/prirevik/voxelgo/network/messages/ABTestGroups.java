@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.WireType;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-public class ABTestGroups extends Message2 {
+public class ABTestGroups extends Message {
     private static final long serialVersionUID = 1L;
     public Map<String, Integer> testGroups;
 
@@ -59,7 +59,7 @@ public class ABTestGroups extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream input, Message2 m2) throws IOException {
+    protected final boolean readFields(MarkableInputStream input, Message m2) throws IOException {
         if (input.available() == 0) {
             return true;
         } else {

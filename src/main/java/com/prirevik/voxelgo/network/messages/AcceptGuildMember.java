@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message naming a user and a chat ID, with a flag saying whether the user is accepted.
  */
-public final class AcceptGuildMember extends Message2
+public final class AcceptGuildMember extends Message
 {
 
 	private static final long serialVersionUID = 1L;
@@ -101,7 +101,7 @@ public final class AcceptGuildMember extends Message2
 
 	// Field map values: 1 = the field follows, 2 = stop reading
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
 	{
 		// Fields are read in the order userID, chatID, isAccept. Any field missing at the end of
 		// the stream keeps its default, and the method still returns true.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.Grunts;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -87,7 +87,7 @@ public class Action extends GruntMessage
             switch (parseMessage.resolveFieldAction(16, inStream))
             {
                 case READ:
-                    this.actionId = Grunts.readInt(inStream);
+                    this.actionId = BinaryCodec.readInt(inStream);
                     break;
                 case RETURN:
                     return false;
@@ -99,7 +99,7 @@ public class Action extends GruntMessage
             switch (parseMessage.resolveFieldAction(16, inStream))
             {
                 case READ:
-                    int tmpValue = Grunts.readInt(inStream);
+                    int tmpValue = BinaryCodec.readInt(inStream);
 
                     // An ordinal outside the enum maps to DEFAULT rather than throwing, so an
                     // unknown value from the peer still parses.
@@ -116,7 +116,7 @@ public class Action extends GruntMessage
             switch (parseMessage.resolveFieldAction(16, inStream))
             {
                 case READ:
-                    int tmpValue = Grunts.readInt(inStream);
+                    int tmpValue = BinaryCodec.readInt(inStream);
 
                     this.heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT : UnitType.getCachedValues()[tmpValue];
 
@@ -131,7 +131,7 @@ public class Action extends GruntMessage
             switch (parseMessage.resolveFieldAction(16, inStream))
             {
                 case READ:
-                    int tmpValue = Grunts.readInt(inStream);
+                    int tmpValue = BinaryCodec.readInt(inStream);
 
                     this.itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[tmpValue];
 
@@ -148,17 +148,17 @@ public class Action extends GruntMessage
                 case READ:
                     // Each entry takes at least one byte, so a count larger than the bytes left,
                     // or a negative count, is rejected before any allocation.
-                    int tmpCount = checkCount(inStream, Grunts.readInt(inStream));
+                    int tmpCount = checkCount(inStream, BinaryCodec.readInt(inStream));
                     ArrayList<ActionExtraType> tmpKeys = new ArrayList<>(tmpCount);
 
                     // All keys are stored first and all values after them, so the two lists must
                     // be read in this order.
-                    Grunts.readEnumList(inStream, tmpCount, tmpKeys, ActionExtraType.getValues(), ActionExtraType.DEFAULT);
+                    BinaryCodec.readEnumList(inStream, tmpCount, tmpKeys, ActionExtraType.getValues(), ActionExtraType.DEFAULT);
 
                     ArrayList<String> tmpValues = new ArrayList<>(tmpCount);
 
-                    Grunts.readStringList(inStream, tmpCount, tmpValues);
-                    Grunts.fillMap(this.extras, tmpKeys, tmpValues, 0, tmpCount);
+                    BinaryCodec.readStringList(inStream, tmpCount, tmpValues);
+                    BinaryCodec.fillMap(this.extras, tmpKeys, tmpValues, 0, tmpCount);
 
                     break;
                 case RETURN:
@@ -221,7 +221,7 @@ public class Action extends GruntMessage
                 case READ:
                     for (int i = 0; i < listSize; i++)
                     {
-                        listToAddTo.get(i).actionId = Grunts.readInt(inStream);
+                        listToAddTo.get(i).actionId = BinaryCodec.readInt(inStream);
                     }
 
                     break;
@@ -237,7 +237,7 @@ public class Action extends GruntMessage
                 case READ:
                     for (int i = 0; i < listSize; i++)
                     {
-                        int tmpValue = Grunts.readInt(inStream);
+                        int tmpValue = BinaryCodec.readInt(inStream);
 
                         listToAddTo.get(i).command = tmpValue < 0 || tmpValue >= CommandType.getCachedValues().length ? CommandType.DEFAULT
                                 : CommandType.getCachedValues()[tmpValue];
@@ -256,7 +256,7 @@ public class Action extends GruntMessage
                 case READ:
                     for (int i = 0; i < listSize; i++)
                     {
-                        int tmpValue = Grunts.readInt(inStream);
+                        int tmpValue = BinaryCodec.readInt(inStream);
 
                         listToAddTo.get(i).heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT
                                 : UnitType.getCachedValues()[tmpValue];
@@ -275,7 +275,7 @@ public class Action extends GruntMessage
                 case READ:
                     for (int i = 0; i < listSize; i++)
                     {
-                        int tmpValue = Grunts.readInt(inStream);
+                        int tmpValue = BinaryCodec.readInt(inStream);
 
                         listToAddTo.get(i).itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT
                                 : ItemType.getValues()[tmpValue];
@@ -295,14 +295,14 @@ public class Action extends GruntMessage
                     ArrayList<Integer> tmpCounts = new ArrayList<>(listSize);
                     // Per-action extra counts come first, then one flat key list and one flat
                     // value list. Their sum is checked against the remaining bytes.
-                    int tmpTotal = checkCount(inStream, Grunts.readSizes(inStream, listSize, tmpCounts));
+                    int tmpTotal = checkCount(inStream, BinaryCodec.readSizes(inStream, listSize, tmpCounts));
                     ArrayList<ActionExtraType> tmpKeys = new ArrayList<>(tmpTotal);
 
-                    Grunts.readEnumList(inStream, tmpTotal, tmpKeys, ActionExtraType.getValues(), ActionExtraType.DEFAULT);
+                    BinaryCodec.readEnumList(inStream, tmpTotal, tmpKeys, ActionExtraType.getValues(), ActionExtraType.DEFAULT);
 
                     ArrayList<String> tmpValues = new ArrayList<>(tmpTotal);
 
-                    Grunts.readStringList(inStream, tmpTotal, tmpValues);
+                    BinaryCodec.readStringList(inStream, tmpTotal, tmpValues);
 
                     int tmpNextIndex = 0;
 
@@ -312,7 +312,7 @@ public class Action extends GruntMessage
                     {
                         int tmpCount = tmpCounts.get(i).intValue();
 
-                        Grunts.fillMap(listToAddTo.get(i).extras, tmpKeys, tmpValues, tmpNextIndex, tmpCount);
+                        BinaryCodec.fillMap(listToAddTo.get(i).extras, tmpKeys, tmpValues, tmpNextIndex, tmpCount);
 
                         tmpNextIndex += tmpCount;
                     }
@@ -356,56 +356,56 @@ public class Action extends GruntMessage
         {
             if (inStream.available() == 0) return;
 
-            if (Grunts.readInt(inStream) != 42) return;
+            if (BinaryCodec.readInt(inStream) != 42) return;
         }
 
-        this.actionId = Grunts.readInt(inStream);
+        this.actionId = BinaryCodec.readInt(inStream);
 
         if (inStream.available() == 0) return;
 
-        if (Grunts.readInt(inStream) != 42) return;
+        if (BinaryCodec.readInt(inStream) != 42) return;
 
-        int tmpValue = Grunts.readInt(inStream);
+        int tmpValue = BinaryCodec.readInt(inStream);
 
         this.command = tmpValue < 0 || tmpValue >= CommandType.getCachedValues().length ? CommandType.DEFAULT : CommandType.getCachedValues()[tmpValue];
 
         if (inStream.available() == 0) return;
 
-        if (Grunts.readInt(inStream) != 42) return;
+        if (BinaryCodec.readInt(inStream) != 42) return;
 
-        tmpValue = Grunts.readInt(inStream);
+        tmpValue = BinaryCodec.readInt(inStream);
         this.heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT : UnitType.getCachedValues()[tmpValue];
 
         if (inStream.available() == 0) return;
 
-        if (Grunts.readInt(inStream) != 42) return;
+        if (BinaryCodec.readInt(inStream) != 42) return;
 
-        tmpValue = Grunts.readInt(inStream);
+        tmpValue = BinaryCodec.readInt(inStream);
         this.itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[tmpValue];
 
         if (inStream.available() == 0) return;
 
-        if (Grunts.readInt(inStream) != 42) return;
+        if (BinaryCodec.readInt(inStream) != 42) return;
 
-        int tmpCount = checkCount(inStream, Grunts.readInt(inStream));
+        int tmpCount = checkCount(inStream, BinaryCodec.readInt(inStream));
         // Replaces the EnumMap with a HashMap, so after a legacy read the extras iterate in no
         // fixed key order.
         this.extras = new HashMap<>(tmpCount);
 
         for (int i = 0; i < tmpCount; i++)
         {
-            int tmpKeyTemp = Grunts.readInt(inStream);
+            int tmpKeyTemp = BinaryCodec.readInt(inStream);
             ActionExtraType tmpKey = tmpKeyTemp < 0 || tmpKeyTemp >= ActionExtraType.getValues().length ? ActionExtraType.DEFAULT
                     : ActionExtraType.getValues()[tmpKeyTemp];
 
-            String tmpValueF = Grunts.readString(inStream);
+            String tmpValueF = BinaryCodec.readString(inStream);
 
             this.extras.put(tmpKey, tmpValueF);
         }
 
         if (inStream.available() == 0) return;
 
-        if (Grunts.readInt(inStream) != 42) return;
+        if (BinaryCodec.readInt(inStream) != 42) return;
 
         this.specialEvents = new SpecialEventsUsed();
         this.specialEvents.readLegacy(inStream, false);
@@ -423,28 +423,28 @@ public class Action extends GruntMessage
 
         for (int i = 0; i < total; i++)
         {
-            Grunts.writeInt(outStream, actionsToWrite.get(i).actionId);
+            BinaryCodec.writeInt(outStream, actionsToWrite.get(i).actionId);
         }
 
         outStream.write(16);
 
         for (int i = 0; i < total; i++)
         {
-            Grunts.writeInt(outStream, actionsToWrite.get(i).command.ordinal());
+            BinaryCodec.writeInt(outStream, actionsToWrite.get(i).command.ordinal());
         }
 
         outStream.write(16);
 
         for (int i = 0; i < total; i++)
         {
-            Grunts.writeInt(outStream, actionsToWrite.get(i).heroType.ordinal());
+            BinaryCodec.writeInt(outStream, actionsToWrite.get(i).heroType.ordinal());
         }
 
         outStream.write(16);
 
         for (int i = 0; i < total; i++)
         {
-            Grunts.writeInt(outStream, actionsToWrite.get(i).itemType.ordinal());
+            BinaryCodec.writeInt(outStream, actionsToWrite.get(i).itemType.ordinal());
         }
 
         outStream.write(16);
@@ -457,7 +457,7 @@ public class Action extends GruntMessage
             int tmpSize = actionsToWrite.get(i).extras.size();
 
             tmpTotalExtras += tmpSize;
-            Grunts.writeInt(outStream, tmpSize);
+            BinaryCodec.writeInt(outStream, tmpSize);
         }
 
         ArrayList<ActionExtraType> extraKeys = new ArrayList<>(tmpTotalExtras);
@@ -465,11 +465,11 @@ public class Action extends GruntMessage
 
         for (int i = 0; i < total; i++)
         {
-            Grunts.splitMap(actionsToWrite.get(i).extras, extraKeys, extraValues);
+            BinaryCodec.splitMap(actionsToWrite.get(i).extras, extraKeys, extraValues);
         }
 
-        Grunts.writeEnumList(outStream, extraKeys);
-        Grunts.writeStringList(outStream, extraValues);
+        BinaryCodec.writeEnumList(outStream, extraKeys);
+        BinaryCodec.writeStringList(outStream, extraValues);
 
         outStream.write(16);
         ArrayList<SpecialEventsUsed> tmp = new ArrayList<>(total);
@@ -487,24 +487,24 @@ public class Action extends GruntMessage
     {
         // Each field is preceded by tag 16. The order must stay aligned with parseFields.
         out.write(16);
-        Grunts.writeInt(out, this.actionId);
+        BinaryCodec.writeInt(out, this.actionId);
         out.write(16);
-        Grunts.writeInt(out, this.command.ordinal());
+        BinaryCodec.writeInt(out, this.command.ordinal());
         out.write(16);
-        Grunts.writeInt(out, this.heroType.ordinal());
+        BinaryCodec.writeInt(out, this.heroType.ordinal());
         out.write(16);
-        Grunts.writeInt(out, this.itemType.ordinal());
+        BinaryCodec.writeInt(out, this.itemType.ordinal());
         out.write(16);
         int tmpSize = this.extras.size();
 
-        Grunts.writeInt(out, tmpSize);
+        BinaryCodec.writeInt(out, tmpSize);
 
         ArrayList<ActionExtraType> extraKeys = new ArrayList<>(tmpSize);
         ArrayList<String> extraValues = new ArrayList<>(tmpSize);
 
-        Grunts.splitMap(this.extras, extraKeys, extraValues);
-        Grunts.writeEnumList(out, extraKeys);
-        Grunts.writeStringList(out, extraValues);
+        BinaryCodec.splitMap(this.extras, extraKeys, extraValues);
+        BinaryCodec.writeEnumList(out, extraKeys);
+        BinaryCodec.writeStringList(out, extraValues);
         out.write(16);
         this.specialEvents.writeNested(out);
     }
@@ -514,24 +514,24 @@ public class Action extends GruntMessage
     {
         // The value 42 before each field is the marker readLegacyFields checks. Reordering fields
         // breaks older readers.
-        Grunts.writeInt(out, 42);
-        Grunts.writeInt(out, this.actionId);
-        Grunts.writeInt(out, 42);
-        Grunts.writeInt(out, this.command.ordinal());
-        Grunts.writeInt(out, 42);
-        Grunts.writeInt(out, this.heroType.ordinal());
-        Grunts.writeInt(out, 42);
-        Grunts.writeInt(out, this.itemType.ordinal());
-        Grunts.writeInt(out, 42);
-        Grunts.writeInt(out, this.extras.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.actionId);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.command.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.heroType.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.itemType.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.extras.size());
 
         for (Map.Entry<ActionExtraType, String> e : this.extras.entrySet())
         {
-            Grunts.writeInt(out, e.getKey().ordinal());
-            Grunts.writeString(out, e.getValue());
+            BinaryCodec.writeInt(out, e.getKey().ordinal());
+            BinaryCodec.writeString(out, e.getValue());
         }
 
-        Grunts.writeInt(out, 42);
+        BinaryCodec.writeInt(out, 42);
         this.specialEvents.writeFieldsLegacy(out);
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.Grunts;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -65,7 +65,7 @@ public class ActionGroup
                 // The begin and end read calls pair with the begin and end write calls in
                 // writeFields. An early false return skips endRead.
                 inStream.beginRead();
-                int tmpTotalToRead = Grunts.readInt(inStream);
+                int tmpTotalToRead = BinaryCodec.readInt(inStream);
                 // The cast assumes the list is an ArrayList, which holds for the field initializer
                 // and for the legacy reader.
                 if (!Action.readActions(inStream, parseMessage, (ArrayList<Action>) this.actions, tmpTotalToRead)) {
@@ -83,7 +83,7 @@ public class ActionGroup
             {
             case READ: 
                 inStream.beginRead();
-                int tmpTotalToRead = Grunts.readInt(inStream);
+                int tmpTotalToRead = BinaryCodec.readInt(inStream);
                 if (!Action.readActions(inStream, parseMessage, (ArrayList<Action>) this.upsellActions, tmpTotalToRead)) {
                     return false;
                 }
@@ -113,7 +113,7 @@ public class ActionGroup
     private void readLegacyActions(GruntInputStream inStream, boolean importantPartsAlreadyParsed)
             throws IOException
     {
-        int tmpTotalToRead = checkCount(inStream, Grunts.readInt(inStream));
+        int tmpTotalToRead = checkCount(inStream, BinaryCodec.readInt(inStream));
         this.actions = new ArrayList<>(tmpTotalToRead);
         for (int i = 0; i < tmpTotalToRead; i++)
         {
@@ -125,10 +125,10 @@ public class ActionGroup
         if (inStream.available() == 0) {
             return;
         }
-        if (Grunts.readInt(inStream) != 42) {
+        if (BinaryCodec.readInt(inStream) != 42) {
             return;
         }
-        tmpTotalToRead = checkCount(inStream, Grunts.readInt(inStream));
+        tmpTotalToRead = checkCount(inStream, BinaryCodec.readInt(inStream));
         this.upsellActions = new ArrayList<>(tmpTotalToRead);
         for (int i = 0; i < tmpTotalToRead; i++)
         {
@@ -144,13 +144,13 @@ public class ActionGroup
     {
         out.write(16);
         out.beginWrite();
-        Grunts.writeInt(out, this.actions.size());
-        Action.writeActions(out, Grunts.toArrayList(this.actions));
+        BinaryCodec.writeInt(out, this.actions.size());
+        Action.writeActions(out, BinaryCodec.toArrayList(this.actions));
         out.endWrite();
         out.write(16);
         out.beginWrite();
-        Grunts.writeInt(out, this.upsellActions.size());
-        Action.writeActions(out, Grunts.toArrayList(this.upsellActions));
+        BinaryCodec.writeInt(out, this.upsellActions.size());
+        Action.writeActions(out, BinaryCodec.toArrayList(this.upsellActions));
         out.endWrite();
     }
     
@@ -158,13 +158,13 @@ public class ActionGroup
     public final void writeFieldsLegacy(GruntOutputStream out)
             throws IOException
     {
-        Grunts.writeInt(out, 42);
-        Grunts.writeInt(out, this.actions.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.actions.size());
         for (Action i : this.actions) {
             i.writeFieldsLegacy(out);
         }
-        Grunts.writeInt(out, 42);
-        Grunts.writeInt(out, this.upsellActions.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.upsellActions.size());
         for (Action i : this.upsellActions) {
             i.writeFieldsLegacy(out);
         }

@@ -9,7 +9,7 @@ import java.util.List;
  * Carries two action lists, both decodable from the 42-tagged or the 16-tagged layout chosen by
  * the first byte after the header.
  */
-public final class ActionGroupMessage extends com.prirevik.net.client.Message2 {
+public final class ActionGroupMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	// Lists
@@ -51,7 +51,7 @@ public final class ActionGroupMessage extends com.prirevik.net.client.Message2 {
 	 * Each list is optional and read in fixed order: actions first, then upsellActions; a missing
 	 * tag leaves that list untouched.
 	 */
-	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt) throws IOException {
+	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
 		if (in.available() != 0) {
 			switch (grunt.readTag(16, in)) {
 			case FOUND:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * parameters keyed by ClientEventParam, and embedded special-event data. Reads accept a
  * field-format stream (version byte 43), a tagged stream (version byte 42) or an empty body.
  */
-public final class ActionMessage extends Message2 {
+public final class ActionMessage extends Message {
     private static final long serialVersionUID = 1L;
     public int actionId = 0;
     public Command command = Command.DEFAULT;
@@ -71,7 +71,7 @@ public final class ActionMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream in, Message2 orig) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message orig) throws IOException {
         if(in.available() != 0) {
             switch (orig.readWireType(16, in)) {
                 case VARINT:
@@ -162,7 +162,7 @@ public final class ActionMessage extends Message2 {
      * counts every element, including any already in the list. Those earlier elements are
      * overwritten too.
      */
-    static boolean readList(final MarkableInputStream in, final Message2 orig, final ArrayList<ActionMessage> vec, final int size) throws IOException  {
+    static boolean readList(final MarkableInputStream in, final Message orig, final ArrayList<ActionMessage> vec, final int size) throws IOException  {
         vec.ensureCapacity(size);
         for (int i = 0; i < size; i++) {
             vec.add(new ActionMessage());

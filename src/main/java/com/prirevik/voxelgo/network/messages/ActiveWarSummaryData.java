@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * wire layouts. The marker layout puts 42 before each field. The header layout puts a 16 field
  * header before each field. Both layouts always use the same field order.
  */
-public final class ActiveWarSummaryData extends Message2 {
+public final class ActiveWarSummaryData extends Message {
     private static final long serialVersionUID = 1L;
     public BasicGuildInfoMessage guildInfoA;
     public BasicGuildInfoMessage guildInfoB;
@@ -80,7 +80,7 @@ public final class ActiveWarSummaryData extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFields(final MarkableInputStream in, final Message2 msg) throws IOException {
+    protected final boolean mergeFields(final MarkableInputStream in, final Message msg) throws IOException {
         if (in.available() != 0) {
             // A mapped result of 1 means read the value. Any other result besides 2 leaves this
             // field unchanged.
@@ -180,7 +180,7 @@ public final class ActiveWarSummaryData extends Message2 {
      * field starts. Example: with listSize 3, three crownsGuildA ints come first, then three
      * crownsGuildB ints. Stopping early leaves the rest at their defaults.
      */
-    static boolean readList(final MarkableInputStream in, final Message2 msg, final ArrayList<ActiveWarSummaryData> list, final int listSize) throws IOException {
+    static boolean readList(final MarkableInputStream in, final Message msg, final ArrayList<ActiveWarSummaryData> list, final int listSize) throws IOException {
         list.ensureCapacity(listSize);
         for (int i = 0; i < listSize; ++i) {
             list.add(new ActiveWarSummaryData());

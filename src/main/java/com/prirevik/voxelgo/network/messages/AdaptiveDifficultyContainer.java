@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Holds a level and a list of integers; also supports column-wise list encoding, where all levels
  * are stored first and then all lists.
  */
-public final class AdaptiveDifficultyContainer extends Message2 {
+public final class AdaptiveDifficultyContainer extends Message {
 	private static final long serialVersionUID = 1L;
 	private int level;
 	private List<Integer> previousResults;
@@ -64,7 +64,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
 	}
 
 	@Override
-	protected final boolean readTagged(final MarkableInputStream inS, final Message2 outM) throws IOException {
+	protected final boolean readTagged(final MarkableInputStream inS, final Message outM) throws IOException {
 		if (inS.available() != 0) {
 			switch(outM.readFieldTag(16, inS)) {
 			 case FieldStatus.PRESENT:
@@ -92,7 +92,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
 	}
 
 	// reads a column-wise encoded list: each field is stored for all elements in turn
-	static boolean readList(final MarkableInputStream inS, final Message2 outM, final ArrayList<AdaptiveDifficultyContainer> list, final int listSize) throws IOException {
+	static boolean readList(final MarkableInputStream inS, final Message outM, final ArrayList<AdaptiveDifficultyContainer> list, final int listSize) throws IOException {
 		// The mark is restored only on success, so a successful list read leaves the stream
 		// positioned back at its start.
 		inS.setMark();

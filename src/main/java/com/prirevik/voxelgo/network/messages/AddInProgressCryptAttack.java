@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public class AddInProgressCryptAttack extends Message2 {
+public class AddInProgressCryptAttack extends Message {
 	
 	private static final long serialVersionUID = 0x1;
 	
@@ -36,7 +36,7 @@ public class AddInProgressCryptAttack extends Message2 {
 	
 	/** Read payload */
 	@Override
-	protected final boolean readBinary(MarkableInputStream in, Message2 aBefore) throws IOException {
+	protected final boolean readBinary(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
 			switch (GenericSwitchMapO.ordinals[aBefore.readFieldHeader(16, in)-1]) {
 				case(1): {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message recording a war attack in progress. node and lineupType travel as enum ordinals, and
  * their DEFAULT values are used whenever a decoded ordinal is out of range.
  */
-public class AddInProgressWarAttack extends Message2 {
+public class AddInProgressWarAttack extends Message {
     private static final long serialVersionUID = 1L;
     public long warID;
     public long guildID;
@@ -106,7 +106,7 @@ public class AddInProgressWarAttack extends Message2 {
     }
     
     @Override
-    protected final boolean readFields(final MarkableInputStream stream, final Message2 message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if (stream.available() != 0) {
             // A tag result mapped to 1 reads the value, 2 stops with false, and anything else
             // leaves this field untouched.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Message carrying every dungeon's state; an empty stream gives an empty list at protocol V1.
  */
-public class AllDungeonInfo extends Message2 {
+public class AllDungeonInfo extends Message {
    private static final long serialVersionUID = 1L;
    public List<DungeonInfo> dungeons = new ArrayList<>(0);
 
@@ -62,7 +62,7 @@ public class AllDungeonInfo extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(message.readTag(16, in)) {
          case FIELD:

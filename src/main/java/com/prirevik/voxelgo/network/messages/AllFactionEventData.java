@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -53,14 +53,14 @@ public class AllFactionEventData extends GruntMessage {
 			case READ: 
 			  // One key list is followed by one value list of the same length; the map is filled
 			  // only after both lists are read.
-			  int keysLength = ItemGrants.readInt(in);
+			  int keysLength = BinaryCodec.readInt(in);
 			  ArrayList<Long> keys = new ArrayList<Long>(initialCapacity(in, keysLength));
-			  ItemGrants.readLongList(in, keysLength, keys);
+			  BinaryCodec.readLongList(in, keysLength, keys);
 			  int valuesLength = keysLength;
 			  ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(initialCapacity(in, valuesLength));
 			  // A false result from the nested read aborts parsing before the map is filled.
 			  if (!FactionEventData.readList(in, msg, values, valuesLength)) return false;
-			  ItemGrants.fillMap(factionEvents, keys, values, 0, keysLength);
+			  BinaryCodec.fillMap(factionEvents, keys, values, 0, keysLength);
 			  break;
 			case RETURN: return false;
 			}
@@ -71,11 +71,11 @@ public class AllFactionEventData extends GruntMessage {
 	public final void readFactionEvents(GruntInputStream in, boolean force) throws IOException {
 		// When force is false, a 42 marker must be present before the count or the map is left as
 		// is.
-		if (force || (in.available() != 0 && ItemGrants.readInt(in) == 42)) {
-	    int length = ItemGrants.readInt(in);
+		if (force || (in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
+	    int length = BinaryCodec.readInt(in);
 	    factionEvents = new HashMap<Long, FactionEventData>(initialCapacity(in, length));
 	    for (int i = 0; i < length; ++i) {
-	      Long key = ItemGrants.readLong(in);
+	      Long key = BinaryCodec.readLong(in);
 	      FactionEventData value = new FactionEventData();
 	      value.readFields(in, false);
 	      factionEvents.put(key, value);
@@ -95,20 +95,20 @@ public class AllFactionEventData extends GruntMessage {
   public final void writeFields(GruntOutputStream out) throws IOException {
 		out.write(16);
     int length = factionEvents.size();
-    ItemGrants.writeInt(out, length);
+    BinaryCodec.writeInt(out, length);
     ArrayList<Long> keys = new ArrayList<Long>(length);
     ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(length);
-    ItemGrants.splitMap(factionEvents, keys, values);
-    ItemGrants.writeLongList(out, keys);
+    BinaryCodec.splitMap(factionEvents, keys, values);
+    BinaryCodec.writeLongList(out, keys);
     FactionEventData.writeList(out, values);
 	}
 
 	@Override
   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, factionEvents.size());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, factionEvents.size());
     for (Map.Entry<Long, FactionEventData> eventsEntry : factionEvents.entrySet()) {
-      ItemGrants.writeLong(out, eventsEntry.getKey().longValue());
+      BinaryCodec.writeLong(out, eventsEntry.getKey().longValue());
       eventsEntry.getValue().writeFieldsLegacy(out);
     }
 	}

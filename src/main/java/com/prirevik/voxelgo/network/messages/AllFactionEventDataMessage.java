@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class AllFactionEventDataMessage extends Message2 {
+public class AllFactionEventDataMessage extends Message {
    private static final long serialVersionUID = 1L;
 
    //**************************************
@@ -66,7 +66,7 @@ public class AllFactionEventDataMessage extends Message2 {
 
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
          final int field_number = 0;
          switch (msg.nextField(16, in)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Request with no fields; only the version header is read and nothing is written for the body.
  */
-public final class AllFactionEventDataRequest extends Message2 {
+public final class AllFactionEventDataRequest extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -43,7 +43,7 @@ public final class AllFactionEventDataRequest extends Message2 {
     }
 
     @Override
-    protected final boolean readBody(MarkableInputStream __in, Message2 msg) {
+    protected final boolean readBody(MarkableInputStream __in, Message msg) {
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Faction event response. The seven fields are read in a fixed order, and a stream that ends early
  * leaves the remaining fields at their defaults.
  */
-public class AllFactionEventDataResponse extends Message2 {
+public class AllFactionEventDataResponse extends Message {
 	private static final long serialVersionUID = 1L;
 	public Map<Long, Long> factionScores;
 	public List<RewardBox> rankTierBoxes;
@@ -79,7 +79,7 @@ public class AllFactionEventDataResponse extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream is, final Message2 fieldParams) throws IOException {
+	protected final boolean readFields(final MarkableInputStream is, final Message fieldParams) throws IOException {
 		int counts = 0;
 		// Every field below is optional at the tail. Running out of bytes before a tag returns
 		// true with the rest left at defaults.

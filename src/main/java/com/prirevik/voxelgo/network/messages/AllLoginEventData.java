@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.WireType;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AllLoginEventData extends Message2 {
+public final class AllLoginEventData extends Message {
     private static final long serialVersionUID = 1L;
     public List<LoginEventStateData> events;
 
@@ -60,7 +60,7 @@ public final class AllLoginEventData extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream input, Message2 m2) throws IOException {
+    protected final boolean readFields(MarkableInputStream input, Message m2) throws IOException {
         if (input.available() == 0) {
             return true;
         } else {

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Request message carrying six purchase strings, in both the legacy and tagged layouts. Every
  * field defaults to "" when absent.
  */
-public final class AmazonVerificationRequest extends com.prirevik.net.client.Message2 {
+public final class AmazonVerificationRequest extends com.prirevik.net.client.Message {
     private static final long serialVersionUID = 1L;
 
     public AmazonVerificationRequest() {
@@ -100,7 +100,7 @@ public final class AmazonVerificationRequest extends com.prirevik.net.client.Mes
     }
 
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 other) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message other) throws IOException {
         if (in.available() == 0) return true;
         switch (AmazonVerificationRequestSwitchMap.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
             case 1:

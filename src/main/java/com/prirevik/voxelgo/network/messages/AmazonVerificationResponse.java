@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 
-public class AmazonVerificationResponse extends Message2 {
+public class AmazonVerificationResponse extends Message {
    private static final long serialVersionUID = 1L;
    public String purchaseId = "";
    public boolean success = false;
@@ -72,7 +72,7 @@ public class AmazonVerificationResponse extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream stream, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream stream, Message message) throws IOException {
       if(stream.available() != 0) {
          switch(message.readFieldTag(16, stream)) {
          case PRESENT:

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 /**
  * Wire message with an Apple sign-in user id, a token and a numeric account id.
  */
-public final class AppleSignInUserInfo extends com.prirevik.net.client.Message2 {
+public final class AppleSignInUserInfo extends com.prirevik.net.client.Message {
 
 	private static final long serialVersionUID = 1L;
 
@@ -65,7 +65,7 @@ public final class AppleSignInUserInfo extends com.prirevik.net.client.Message2 
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 message) throws java.io.IOException {
+	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
 			switch(message.readFieldTag(16, in)) {
 				case FOUND:

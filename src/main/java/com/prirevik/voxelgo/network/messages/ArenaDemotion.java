@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 /**
  * Wire message describing an unclaimed arena demotion: tier, division number and arena type.
  */
-public class ArenaDemotion extends com.prirevik.net.client.Message2 {
+public class ArenaDemotion extends com.prirevik.net.client.Message {
 
 	private static final long serialVersionUID = 1L;
 
@@ -71,7 +71,7 @@ public class ArenaDemotion extends com.prirevik.net.client.Message2 {
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 message) throws java.io.IOException {
+	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
 			switch(message.readFieldTag(16, in)) {
 				case FOUND:

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * first is preceded by the int 42, or a field-status layout, where every field is preceded by the
  * byte 16.
  */
-public class ArenaInfo extends Message2 {
+public class ArenaInfo extends Message {
     private static final long serialVersionUID = 1L;
 
     /** The arena league data */
@@ -80,7 +80,7 @@ public class ArenaInfo extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream in, Message2 msg)
+    protected final boolean readFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             // The status from readFieldStatus is 1-based, so 1 is subtracted to index the map.

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * League membership and timing message, using the same two layouts as ArenaInfo.
  */
-public final class ArenaLeagueExtra extends Message2 {
+public final class ArenaLeagueExtra extends Message {
     private static final long serialVersionUID = 1L;
     private List<Long> members = new ArrayList(0);
     private boolean old = false;
@@ -61,7 +61,7 @@ public final class ArenaLeagueExtra extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream in, Message2 msg)
+    protected final boolean readFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             // The 1-based status indexes the map. Case 2 ends decoding, and unmapped statuses

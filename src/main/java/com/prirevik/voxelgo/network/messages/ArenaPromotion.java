@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Unclaimed promotion reward message, using the tagged and field-status layouts.
  */
-public class ArenaPromotion extends Message2 {
+public class ArenaPromotion extends Message {
     private static final long serialVersionUID = 1L;
 
     /** The unclaimed arena promotion tier */
@@ -71,7 +71,7 @@ public class ArenaPromotion extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream in, Message2 msg)
+    protected final boolean readFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             // The 1-based status maps to case 1, which reads the field, or case 2, which stops

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -17,7 +17,7 @@ import java.util.List;
  * (readRows/writeRows). The field order must match in all three readers and writers, or later
  * fields land in the wrong member.
  */
-public final class ArenaRow extends Message2 {
+public final class ArenaRow extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -95,7 +95,7 @@ public final class ArenaRow extends Message2 {
      * defaults.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream s, Message2 parent) throws IOException {
+    protected final boolean readFields(MarkableInputStream s, Message parent) throws IOException {
         int fieldId;
         if (s.available() == 0) {
             // Do nothing, used defaults
@@ -315,7 +315,7 @@ public final class ArenaRow extends Message2 {
      * field, and so on. All rows are created up front so each column can fill them by index. The
      * length check assumes each row needs at least one byte.
      */
-    static boolean readRows(MarkableInputStream s, Message2 parent, ArrayList<ArenaRow> arr, int listLen) throws IOException {
+    static boolean readRows(MarkableInputStream s, Message parent, ArrayList<ArenaRow> arr, int listLen) throws IOException {
         if (listLen < 0 || listLen > s.available()) {
             throw new IOException("Invalid list length: " + listLen);
         }
@@ -333,7 +333,7 @@ public final class ArenaRow extends Message2 {
      * Each column carries one field state for the whole column. A state of 3 stops the read with
      * false, and rows already filled keep their values.
      */
-    private static boolean readRowFields(MarkableInputStream s, Message2 parent, ArrayList<ArenaRow> arr) throws IOException {
+    private static boolean readRowFields(MarkableInputStream s, Message parent, ArrayList<ArenaRow> arr) throws IOException {
         int listLen = arr.size();
         int fieldId;
         if (s.available() == 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message wrapping a single ArenaRow, with the same version byte handling as ArenaRow.
  */
-public final class ArenaShortInfoExtra extends Message2 {
+public final class ArenaShortInfoExtra extends Message {
 
       private static final long serialVersionUID = 1L;
 
@@ -51,7 +51,7 @@ public final class ArenaShortInfoExtra extends Message2 {
 
       // Reader methods
       @Override
-      protected final boolean readFields(MarkableInputStream s, Message2 parent) throws IOException {
+      protected final boolean readFields(MarkableInputStream s, Message parent) throws IOException {
           int fieldId;
           if (s.available() == 0) {
               // Do nothing, used defaults

@@ -6,7 +6,7 @@ import java.io.IOException;
  * A network message carrying one ArenaInfo, decoded either from the legacy tagged layout or from
  * the wire-typed field layout.
  */
-public class ArenaUpdate extends com.prirevik.net.client.Message2
+public class ArenaUpdate extends com.prirevik.net.client.Message
 {
 	private static final long serialVersionUID = 1L;
 	public ArenaInfo updateInfo;
@@ -45,7 +45,7 @@ public class ArenaUpdate extends com.prirevik.net.client.Message2
 	}
 	
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 msg) throws IOException
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message msg) throws IOException
 	{
 		// When the stream runs out before the field, the default ArenaInfo is kept and the read
 		// counts as a success.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @Deprecated
-public final class AspectJFix extends com.prirevik.net.client.Message2
+public final class AspectJFix extends com.prirevik.net.client.Message
 {
 	private static final long serialVersionUID = 1L;
 	private Map<String,String> primaryFixes = new HashMap<String, String>(0);
@@ -58,7 +58,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message2
 	}
 
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 msg) throws IOException
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message msg) throws IOException
 	{
 		// Each map is optional at the tail: once the stream is exhausted, the remaining maps keep
 		// their current contents.
@@ -135,7 +135,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message2
 	 * Decodes a column-oriented batch: for each map slot, one list of per-element sizes, then all
 	 * keys and all values concatenated across elements.
 	 */
-	static boolean readList(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 msg, ArrayList<AspectJFix> ret, int size) throws IOException
+	static boolean readList(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message msg, ArrayList<AspectJFix> ret, int size) throws IOException
 	{
 		// The stream is marked here and reset at the end, so after a successful read the caller
 		// sees the stream at the position it had on entry.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * A message carrying an essence ID, its tier and the slot it goes into; each field is optional
  * when decoding.
  */
-public final class AttachEssenceData extends com.prirevik.net.client.Message2
+public final class AttachEssenceData extends com.prirevik.net.client.Message
 {
 	private static final long serialVersionUID = 1L;
 	public long essenceID = 0l;
@@ -41,7 +41,7 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message2
 	}
 
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 msg) throws IOException
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message msg) throws IOException
 	{
 		if (in.available() == 0) return true;
 		switch (msg.readWireType(16, in))
@@ -88,7 +88,7 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message2
 		return true;
 	}
 
-	static boolean readList(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 msg, ArrayList<AttachEssenceData> ret, int size) throws IOException
+	static boolean readList(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message msg, ArrayList<AttachEssenceData> ret, int size) throws IOException
 	{
 		ret.ensureCapacity(size);
 		for (int i = 0; i < size; ++i) ret.add(new AttachEssenceData());

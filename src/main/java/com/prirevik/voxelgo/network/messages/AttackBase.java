@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -17,7 +17,7 @@ import java.util.List;
  * Fields must keep the same order in readers and writers of both formats.
  */
 @SuppressWarnings("all")
-public final class AttackBase extends Message2
+public final class AttackBase extends Message
 {
     private static final long serialVersionUID = 1L;
     /**
@@ -131,7 +131,7 @@ public final class AttackBase extends Message2
     }
     
     @Override
-    protected final boolean readFields(final MarkableInputStream markableInputStream, final Message2 message2) throws IOException {
+    protected final boolean readFields(final MarkableInputStream markableInputStream, final Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
             // matchTag's result is 1-based. The switch map turns it into case 1 for found and case
             // 2 for invalid, and any other result means the field is absent.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -16,7 +16,7 @@ import java.util.Map;
  * AttackBase.
  */
 @SuppressWarnings("all")
-public final class AttackLineupSummary extends Message2
+public final class AttackLineupSummary extends Message
 {
     private static final long serialVersionUID = 1L;
     public RowLayout formation;
@@ -74,7 +74,7 @@ public final class AttackLineupSummary extends Message2
     }
     
     @Override
-    protected final boolean readFields(final MarkableInputStream markableInputStream, final Message2 message2) throws IOException {
+    protected final boolean readFields(final MarkableInputStream markableInputStream, final Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
             // Formation, then a unit count followed by all keys and then all values. The count is
             // checked before any allocation.
@@ -125,7 +125,7 @@ public final class AttackLineupSummary extends Message2
      * Adds size new lineups and fills them column-wise. Returns false for an invalid count or a
      * bad tag, and lineups that were already added remain in the list.
      */
-    static boolean readLineups(final MarkableInputStream markableInputStream, final Message2 message2, final ArrayList<AttackLineupSummary> list, final int size) throws IOException {
+    static boolean readLineups(final MarkableInputStream markableInputStream, final Message message2, final ArrayList<AttackLineupSummary> list, final int size) throws IOException {
         if (!isValidCount(markableInputStream, size)) {
             return false;
         }
@@ -136,7 +136,7 @@ public final class AttackLineupSummary extends Message2
         return readLineupList(markableInputStream, message2, list);
     }
     
-    private static boolean readLineupList(final MarkableInputStream markableInputStream, final Message2 message2, final ArrayList<AttackLineupSummary> list) throws IOException {
+    private static boolean readLineupList(final MarkableInputStream markableInputStream, final Message message2, final ArrayList<AttackLineupSummary> list) throws IOException {
         // The loop below covers only the freshly created entries when list starts empty, which it
         // does on every AttackBase read.
         final int size = list.size();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Message carrying per-unit combat totals; every write and read path handles the same nine fields
  * in the same order, so a field added or moved must change all of them together.
  */
-public final class AttackUnitSummary extends Message2 {
+public final class AttackUnitSummary extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -167,7 +167,7 @@ public final class AttackUnitSummary extends Message2 {
       }
    }
    @Override
-   protected final boolean readFields(MarkableInputStream stream, Message2 header) throws IOException {
+   protected final boolean readFields(MarkableInputStream stream, Message header) throws IOException {
       if(stream.available() != 0) {
          // The status from readFieldStatus is 1-based and maps through AttackUnitSummarySwitchMap;
          // a status that maps to 0 falls through and skips reading, so the next field's status is
@@ -322,7 +322,7 @@ public final class AttackUnitSummary extends Message2 {
     * The mark is taken before reading, and the stream is reset to it only on success, so a
     * successful read leaves the stream position back at the start of the list data.
     */
-   static boolean readList(MarkableInputStream stream, Message2 header, ArrayList<AttackUnitSummary> list, int size) throws IOException {
+   static boolean readList(MarkableInputStream stream, Message header, ArrayList<AttackUnitSummary> list, int size) throws IOException {
       stream.setMark();
       if (!prepareAndReadList(stream, header, list, size)) {
          return false;
@@ -331,7 +331,7 @@ public final class AttackUnitSummary extends Message2 {
       return true;
    }
    
-   private static boolean prepareAndReadList(MarkableInputStream stream, Message2 header, ArrayList<AttackUnitSummary> list, int size) throws IOException {
+   private static boolean prepareAndReadList(MarkableInputStream stream, Message header, ArrayList<AttackUnitSummary> list, int size) throws IOException {
       // The caller supplies the element count; size new elements with default values are appended
       // to list before any bytes are read, so a stop partway still leaves them in the list.
       list.ensureCapacity(size);
@@ -344,7 +344,7 @@ public final class AttackUnitSummary extends Message2 {
     * Reads the column layout written by writeListFields; size comes from the list, so entries
     * already in it before this call also receive values.
     */
-   private static boolean readListFields(MarkableInputStream stream, Message2 header, ArrayList<AttackUnitSummary> list) throws IOException {
+   private static boolean readListFields(MarkableInputStream stream, Message header, ArrayList<AttackUnitSummary> list) throws IOException {
       int size = list.size();
       if (stream.available() != 0) {
          switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {

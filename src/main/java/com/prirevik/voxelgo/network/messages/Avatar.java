@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.stream.GruntInputStream;
@@ -87,7 +87,7 @@ public class Avatar extends GruntMessage
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        index = ItemGrants.readInt(bufferedIn);
+        index = BinaryCodec.readInt(bufferedIn);
         // An index outside the enum's range, such as one from a newer enum, falls back to the
         // default instead of throwing.
         if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
@@ -106,7 +106,7 @@ public class Avatar extends GruntMessage
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        index = ItemGrants.readInt(bufferedIn);
+        index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= ItemType.getValues().length)) {
           skinType = ItemType.DEFAULT;
         } else {
@@ -123,7 +123,7 @@ public class Avatar extends GruntMessage
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        index = ItemGrants.readInt(bufferedIn);
+        index = BinaryCodec.readInt(bufferedIn);
         // For this field the fallback is UNRANKED, matching the constructor's default.
         if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
           warRankTierLastSeason = WarRankTier.UNRANKED;
@@ -141,7 +141,7 @@ public class Avatar extends GruntMessage
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        index = ItemGrants.readInt(bufferedIn);
+        index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= ItemType.getValues().length)) {
           borderType = ItemType.DEFAULT;
         } else {
@@ -158,7 +158,7 @@ public class Avatar extends GruntMessage
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        index = ItemGrants.readInt(bufferedIn);
+        index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= ItemType.getValues().length)) {
           borderColor = ItemType.DEFAULT;
         } else {
@@ -191,7 +191,7 @@ public class Avatar extends GruntMessage
         // misaligns every later block.
         for (int i = 0; i < size; i++)
         {
-          int index = ItemGrants.readInt(bufferedIn);
+          int index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
             messages.get(i).unitType = UnitType.DEFAULT;
           } else {
@@ -211,7 +211,7 @@ public class Avatar extends GruntMessage
       case READ: 
         for (int i = 0; i < size; i++)
         {
-          int index = ItemGrants.readInt(bufferedIn);
+          int index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= ItemType.getValues().length)) {
             messages.get(i).skinType = ItemType.DEFAULT;
           } else {
@@ -231,7 +231,7 @@ public class Avatar extends GruntMessage
       case READ: 
         for (int i = 0; i < size; i++)
         {
-          int index = ItemGrants.readInt(bufferedIn);
+          int index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
             messages.get(i).warRankTierLastSeason = WarRankTier.UNRANKED;
           } else {
@@ -251,7 +251,7 @@ public class Avatar extends GruntMessage
       case READ: 
         for (int i = 0; i < size; i++)
         {
-          int index = ItemGrants.readInt(bufferedIn);
+          int index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= ItemType.getValues().length)) {
             messages.get(i).borderType = ItemType.DEFAULT;
           } else {
@@ -271,7 +271,7 @@ public class Avatar extends GruntMessage
       case READ: 
         for (int i = 0; i < size; i++)
         {
-          int index = ItemGrants.readInt(bufferedIn);
+          int index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= ItemType.getValues().length)) {
             messages.get(i).borderColor = ItemType.DEFAULT;
           } else {
@@ -298,9 +298,9 @@ public class Avatar extends GruntMessage
   {
     // With skipCheck false, the first marker is read here; with it true, the caller has already
     // consumed it.
-    if ((skipCheck) || ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42)))
+    if ((skipCheck) || ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42)))
     {
-      int index = ItemGrants.readInt(bufferedIn);
+      int index = BinaryCodec.readInt(bufferedIn);
       if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
         unitType = UnitType.DEFAULT;
       } else {
@@ -308,33 +308,33 @@ public class Avatar extends GruntMessage
       }
       // Each nested check reads one int, so a value other than 42 is consumed and every later
       // field keeps its default.
-      if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+      if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
       {
-        index = ItemGrants.readInt(bufferedIn);
+        index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= ItemType.getValues().length)) {
           skinType = ItemType.DEFAULT;
         } else {
           skinType = ItemType.getValues()[index];
         }
-        if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+        if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
         {
-          index = ItemGrants.readInt(bufferedIn);
+          index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
             warRankTierLastSeason = WarRankTier.UNRANKED;
           } else {
             warRankTierLastSeason = WarRankTier.getCachedValues()[index];
           }
-          if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+          if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
           {
-            index = ItemGrants.readInt(bufferedIn);
+            index = BinaryCodec.readInt(bufferedIn);
             if ((index < 0) || (index >= ItemType.getValues().length)) {
               borderType = ItemType.DEFAULT;
             } else {
               borderType = ItemType.getValues()[index];
             }
-            if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+            if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
             {
-              index = ItemGrants.readInt(bufferedIn);
+              index = BinaryCodec.readInt(bufferedIn);
               if ((index < 0) || (index >= ItemType.getValues().length)) {
                 borderColor = ItemType.DEFAULT;
               } else {
@@ -358,23 +358,23 @@ public class Avatar extends GruntMessage
     int size = messages.size();
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeInt(out, messages.get(i).unitType.ordinal());
+      BinaryCodec.writeInt(out, messages.get(i).unitType.ordinal());
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeInt(out, messages.get(i).skinType.ordinal());
+      BinaryCodec.writeInt(out, messages.get(i).skinType.ordinal());
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeInt(out, messages.get(i).warRankTierLastSeason.ordinal());
+      BinaryCodec.writeInt(out, messages.get(i).warRankTierLastSeason.ordinal());
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeInt(out, messages.get(i).borderType.ordinal());
+      BinaryCodec.writeInt(out, messages.get(i).borderType.ordinal());
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeInt(out, messages.get(i).borderColor.ordinal());
+      BinaryCodec.writeInt(out, messages.get(i).borderColor.ordinal());
     }
     out.endList();
   }
@@ -387,15 +387,15 @@ public class Avatar extends GruntMessage
     throws IOException
   {
     out.write(16);
-    ItemGrants.writeInt(out, unitType.ordinal());
+    BinaryCodec.writeInt(out, unitType.ordinal());
     out.write(16);
-    ItemGrants.writeInt(out, skinType.ordinal());
+    BinaryCodec.writeInt(out, skinType.ordinal());
     out.write(16);
-    ItemGrants.writeInt(out, warRankTierLastSeason.ordinal());
+    BinaryCodec.writeInt(out, warRankTierLastSeason.ordinal());
     out.write(16);
-    ItemGrants.writeInt(out, borderType.ordinal());
+    BinaryCodec.writeInt(out, borderType.ordinal());
     out.write(16);
-    ItemGrants.writeInt(out, borderColor.ordinal());
+    BinaryCodec.writeInt(out, borderColor.ordinal());
   }
   
   /**
@@ -406,16 +406,16 @@ public class Avatar extends GruntMessage
     throws IOException
   {
     // Ordinals are written as they are, so reordering an enum changes how older data decodes.
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, unitType.ordinal());
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, skinType.ordinal());
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, warRankTierLastSeason.ordinal());
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, borderType.ordinal());
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, borderColor.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, unitType.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, skinType.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, warRankTierLastSeason.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, borderType.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, borderColor.ordinal());
   }
   
   @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
 /**
  * Constructor: {@link #AvatarMessage()} {@link #AvatarMessage(MarkableInputStream)}
  * 
- * Serializer Function: {@link #writeTo(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message2,ArrayList)}
+ * Serializer Function: {@link #writeTo(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message,ArrayList)}
  */
-public final class AvatarMessage extends Message2 {
+public final class AvatarMessage extends Message {
     private static final long serialVersionUID = 1L;
 
     /**
@@ -65,7 +65,7 @@ public final class AvatarMessage extends Message2 {
      * and keeps its default; status INVALID stops the read and returns false.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream inStream, Message2 msg2) throws IOException {
+    protected final boolean readFields(MarkableInputStream inStream, Message msg2) throws IOException {
         if (inStream.available() != 0) {
             // The status is one-based, so it is shifted down by one to index the map.
             switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
@@ -144,7 +144,7 @@ public final class AvatarMessage extends Message2 {
      * must already hold as many entries as were written. Each present field is a run of one value
      * per entry; with an empty list a present field reads nothing.
      */
-    static boolean readList(final MarkableInputStream inStream, final Message2 msg2, final java.util.ArrayList<AvatarMessage> list)
+    static boolean readList(final MarkableInputStream inStream, final Message msg2, final java.util.ArrayList<AvatarMessage> list)
             throws IOException {
         // The mark is taken before reading so that the stream can be rewound once every column has
         // been read.

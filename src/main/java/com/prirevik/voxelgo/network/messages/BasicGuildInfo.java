@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.stream.GruntInputStream;
@@ -85,7 +85,7 @@ public class BasicGuildInfo
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        guildId = ItemGrants.readLong(bufferedIn);
+        guildId = BinaryCodec.readLong(bufferedIn);
         break;
       case RETURN: 
         return false;
@@ -97,7 +97,7 @@ public class BasicGuildInfo
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        name = ItemGrants.readString(bufferedIn);
+        name = BinaryCodec.readString(bufferedIn);
         break;
       case RETURN: 
         return false;
@@ -109,7 +109,7 @@ public class BasicGuildInfo
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        index = ItemGrants.readInt(bufferedIn);
+        index = BinaryCodec.readInt(bufferedIn);
         // An out-of-range emblem index falls back to ARCANE_CODEX instead of throwing.
         if ((index < 0) || (index >= GuildEmblemType.getValues().length)) {
           emblem = GuildEmblemType.ARCANE_CODEX;
@@ -128,7 +128,7 @@ public class BasicGuildInfo
       {
       case READ: 
         // The level is taken as read, with no range check.
-        level = ItemGrants.readInt(bufferedIn);
+        level = BinaryCodec.readInt(bufferedIn);
         break;
       case RETURN: 
         return false;
@@ -140,7 +140,7 @@ public class BasicGuildInfo
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        index = ItemGrants.readInt(bufferedIn);
+        index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
           warRankTierLastSeason = WarRankTier.UNRANKED;
         } else {
@@ -157,7 +157,7 @@ public class BasicGuildInfo
       switch (oResponse.resolveFieldAction(16, bufferedIn))
       {
       case READ: 
-        portalLordEventId = ItemGrants.readLong(bufferedIn);
+        portalLordEventId = BinaryCodec.readLong(bufferedIn);
         break;
       case RETURN: 
         return false;
@@ -182,7 +182,7 @@ public class BasicGuildInfo
       {
       case READ: 
         for (int i = 0; i < size; i++) {
-          messages.get(i).guildId = ItemGrants.readLong(bufferedIn);
+          messages.get(i).guildId = BinaryCodec.readLong(bufferedIn);
         }
         break;
       case RETURN: 
@@ -197,7 +197,7 @@ public class BasicGuildInfo
       case READ: 
         for (int i = 0; i < size; i++) {
           // Strings vary in length, so one wrong count here shifts every block that follows.
-          messages.get(i).name = ItemGrants.readString(bufferedIn);
+          messages.get(i).name = BinaryCodec.readString(bufferedIn);
         }
         break;
       case RETURN: 
@@ -212,7 +212,7 @@ public class BasicGuildInfo
       case READ: 
         for (int i = 0; i < size; i++)
         {
-          int index = ItemGrants.readInt(bufferedIn);
+          int index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= GuildEmblemType.getValues().length)) {
             messages.get(i).emblem = GuildEmblemType.ARCANE_CODEX;
           } else {
@@ -231,7 +231,7 @@ public class BasicGuildInfo
       {
       case READ: 
         for (int i = 0; i < size; i++) {
-          messages.get(i).level = ItemGrants.readInt(bufferedIn);
+          messages.get(i).level = BinaryCodec.readInt(bufferedIn);
         }
         break;
       case RETURN: 
@@ -246,7 +246,7 @@ public class BasicGuildInfo
       case READ: 
         for (int i = 0; i < size; i++)
         {
-          int index = ItemGrants.readInt(bufferedIn);
+          int index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
             messages.get(i).warRankTierLastSeason = WarRankTier.UNRANKED;
           } else {
@@ -265,7 +265,7 @@ public class BasicGuildInfo
       {
       case READ: 
         for (int i = 0; i < size; i++) {
-          messages.get(i).portalLordEventId = ItemGrants.readLong(bufferedIn);
+          messages.get(i).portalLordEventId = BinaryCodec.readLong(bufferedIn);
         }
         break;
       case RETURN: 
@@ -286,35 +286,35 @@ public class BasicGuildInfo
     throws IOException
   {
     // The first marker is read here only when skipCheck is false.
-    if ((skipCheck) || ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42)))
+    if ((skipCheck) || ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42)))
     {
-      guildId = ItemGrants.readLong(bufferedIn);
+      guildId = BinaryCodec.readLong(bufferedIn);
       // Each nested marker check consumes one int even when it is not 42.
-      if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+      if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
       {
-        name = ItemGrants.readString(bufferedIn);
-        if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+        name = BinaryCodec.readString(bufferedIn);
+        if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
         {
-          int index = ItemGrants.readInt(bufferedIn);
+          int index = BinaryCodec.readInt(bufferedIn);
           if ((index < 0) || (index >= GuildEmblemType.getValues().length)) {
             emblem = GuildEmblemType.ARCANE_CODEX;
           } else {
             emblem = GuildEmblemType.getValues()[index];
           }
-          if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+          if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
           {
-            level = ItemGrants.readInt(bufferedIn);
-            if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+            level = BinaryCodec.readInt(bufferedIn);
+            if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
             {
-              index = ItemGrants.readInt(bufferedIn);
+              index = BinaryCodec.readInt(bufferedIn);
               if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
                 warRankTierLastSeason = WarRankTier.UNRANKED;
               } else {
                 warRankTierLastSeason = WarRankTier.getCachedValues()[index];
               }
-              if ((bufferedIn.available() != 0) && (ItemGrants.readInt(bufferedIn) == 42))
+              if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
               {
-                portalLordEventId = ItemGrants.readLong(bufferedIn);
+                portalLordEventId = BinaryCodec.readLong(bufferedIn);
               }
             }
           }
@@ -334,27 +334,27 @@ public class BasicGuildInfo
     int size = messages.size();
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeLong(out, messages.get(i).guildId);
+      BinaryCodec.writeLong(out, messages.get(i).guildId);
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeString(out, messages.get(i).name);
+      BinaryCodec.writeString(out, messages.get(i).name);
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeInt(out, messages.get(i).emblem.ordinal());
+      BinaryCodec.writeInt(out, messages.get(i).emblem.ordinal());
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeInt(out, messages.get(i).level);
+      BinaryCodec.writeInt(out, messages.get(i).level);
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeInt(out, messages.get(i).warRankTierLastSeason.ordinal());
+      BinaryCodec.writeInt(out, messages.get(i).warRankTierLastSeason.ordinal());
     }
     out.write(16);
     for (int i = 0; i < size; i++) {
-      ItemGrants.writeLong(out, messages.get(i).portalLordEventId);
+      BinaryCodec.writeLong(out, messages.get(i).portalLordEventId);
     }
     out.endList();
   }
@@ -367,17 +367,17 @@ public class BasicGuildInfo
     throws IOException
   {
     out.write(16);
-    ItemGrants.writeLong(out, guildId);
+    BinaryCodec.writeLong(out, guildId);
     out.write(16);
-    ItemGrants.writeString(out, name);
+    BinaryCodec.writeString(out, name);
     out.write(16);
-    ItemGrants.writeInt(out, emblem.ordinal());
+    BinaryCodec.writeInt(out, emblem.ordinal());
     out.write(16);
-    ItemGrants.writeInt(out, level);
+    BinaryCodec.writeInt(out, level);
     out.write(16);
-    ItemGrants.writeInt(out, warRankTierLastSeason.ordinal());
+    BinaryCodec.writeInt(out, warRankTierLastSeason.ordinal());
     out.write(16);
-    ItemGrants.writeLong(out, portalLordEventId);
+    BinaryCodec.writeLong(out, portalLordEventId);
   }
   
   /**
@@ -387,18 +387,18 @@ public class BasicGuildInfo
   public final void writeFieldsLegacy(GruntOutputStream out)
     throws IOException
   {
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeLong(out, guildId);
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeString(out, name);
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, emblem.ordinal());
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, level);
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, warRankTierLastSeason.ordinal());
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeLong(out, portalLordEventId);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeLong(out, guildId);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeString(out, name);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, emblem.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, level);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, warRankTierLastSeason.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeLong(out, portalLordEventId);
   }
   
   @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
 /**
  * Constructor: {@link #BasicGuildInfoMessage()} {@link #BasicGuildInfoMessage(MarkableInputStream)}
  * 
- * Serializer Function: {@link #writeTo(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message2,ArrayList)}
+ * Serializer Function: {@link #writeTo(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message,ArrayList)}
  */
-public final class BasicGuildInfoMessage extends Message2 {
+public final class BasicGuildInfoMessage extends Message {
     private static final long serialVersionUID = 1L;
 
     /**
@@ -65,7 +65,7 @@ public final class BasicGuildInfoMessage extends Message2 {
      * field; INVALID returns false right away.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream inStream, Message2 msg2) throws IOException {
+    protected final boolean readFields(MarkableInputStream inStream, Message msg2) throws IOException {
         if (inStream.available() != 0) {
             switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
                 case 1: {
@@ -157,7 +157,7 @@ public final class BasicGuildInfoMessage extends Message2 {
      * Fills the messages already in the list from column-wise data. The list must already have the
      * entry count used by writeList.
      */
-    static boolean readList(final MarkableInputStream inStream, final Message2 msg2, final java.util.ArrayList<BasicGuildInfoMessage> list)
+    static boolean readList(final MarkableInputStream inStream, final Message msg2, final java.util.ArrayList<BasicGuildInfoMessage> list)
             throws IOException {
         // The mark is taken first so that the stream can be rewound once every column has been
         // read.
@@ -177,7 +177,7 @@ public final class BasicGuildInfoMessage extends Message2 {
      * Reads one column per field, one value per list entry, in the writeListFields order. INVALID
      * stops the read, leaving the remaining columns unread.
      */
-    private static boolean readListFields(final MarkableInputStream inStream, final Message2 msg2,
+    private static boolean readListFields(final MarkableInputStream inStream, final Message msg2,
             final java.util.ArrayList<BasicGuildInfoMessage> list) throws IOException {
         final int argSize = list.size();
 

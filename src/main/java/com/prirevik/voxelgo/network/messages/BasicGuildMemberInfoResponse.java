@@ -8,7 +8,7 @@ import java.util.List;
  * Message holding a list of BasicUserInfo entries, readable from the legacy layout (lead byte 42)
  * or the tagged-field layout (lead byte 43).
  */
-public class BasicGuildMemberInfoResponse extends com.prirevik.net.client.Message2 {
+public class BasicGuildMemberInfoResponse extends com.prirevik.net.client.Message {
 
     private static final long serialVersionUID = 1;
 
@@ -67,7 +67,7 @@ public class BasicGuildMemberInfoResponse extends com.prirevik.net.client.Messag
     }
 
     @Override
-    protected final boolean readFields( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message2 message ) throws IOException {
+    protected final boolean readFields( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message message ) throws IOException {
         if ( markable.available() != 0 ) {
             // readFieldType's result is 1-based, so 1 selects index 0 of the map; a status the map
             // leaves at 0 matches no case and the field is skipped.

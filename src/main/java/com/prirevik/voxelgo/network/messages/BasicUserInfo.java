@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * One user's summary, with nine fields kept in a fixed order that every reader and writer must
  * follow.
  */
-public final class BasicUserInfo extends com.prirevik.net.client.Message2 {
+public final class BasicUserInfo extends com.prirevik.net.client.Message {
 
     private static final long   serialVersionUID = 1;
     public long                 userId;
@@ -88,7 +88,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message2 {
      * defaults.
      */
     @Override
-    protected final boolean readFields( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message2 message ) throws IOException {
+    protected final boolean readFields( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message message ) throws IOException {
         if ( markable.available() != 0 ) {
             switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
                 case 1:
@@ -184,7 +184,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message2 {
      * Preallocates n blank entries and then fills them column by column; n is bounded by the
      * remaining bytes so a bad count cannot force a huge allocation.
      */
-    static boolean readList( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message2 message, ArrayList<BasicUserInfo> arrayList, int n ) throws IOException {
+    static boolean readList( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message message, ArrayList<BasicUserInfo> arrayList, int n ) throws IOException {
         if ( n < 0 || n > markable.available() ) {
             throw new IOException( "Invalid list count " + n );
         }
@@ -199,7 +199,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message2 {
         return BasicUserInfo.readListFields( markable, message, arrayList );
     }
 
-    static boolean readList( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message2 message,  ArrayList<BasicUserInfo> arrayList ) throws IOException {
+    static boolean readList( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message message,  ArrayList<BasicUserInfo> arrayList ) throws IOException {
         // The mark and reset bracket the read so the stream returns to where the list began.
         markable.setMark();
         if ( !BasicUserInfo.readListFields( markable, message, arrayList ) ) {
@@ -213,7 +213,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message2 {
      * Column-wise layout: each tag is followed by that one field for every entry, so every entry
      * must already exist in the list.
      */
-    private static boolean readListFields( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message2 message, ArrayList<BasicUserInfo> list ) throws IOException {
+    private static boolean readListFields( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message message, ArrayList<BasicUserInfo> list ) throws IOException {
         // The entry count comes from the list size, not from the stream, so the writer and reader
         // must agree on it.
         int i = list.size();

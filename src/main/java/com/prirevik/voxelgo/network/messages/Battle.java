@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Battle identifiers and mode; the legacy and tagged layouts share a single field order.
  */
-public final class Battle extends com.prirevik.net.client.Message2 {
+public final class Battle extends com.prirevik.net.client.Message {
 	
 	private static final long serialVersionUID = 1;
 	private long id;
@@ -77,7 +77,7 @@ public final class Battle extends com.prirevik.net.client.Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableInputStream, com.prirevik.net.client.Message2 message2) throws IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableInputStream, com.prirevik.net.client.Message message2) throws IOException {
 		if (markableInputStream.available() != 0) {
 			switch (BattleTypeMap.wireTypeMap[message2.readFieldType(16, markableInputStream) - 1]) {
 				case 1: {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Message carrying an attack base, the defending user's ID and a list of heroes, readable from
  * either a plain version 1 body or tagged fields.
  */
-public final class BattleArenaAttack extends Message2
+public final class BattleArenaAttack extends Message
 {
 
 	private static final long serialVersionUID = 1L;
@@ -105,7 +105,7 @@ public final class BattleArenaAttack extends Message2
 
 	// Field map values: 1 = the field follows, 2 = stop reading
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
 	{
 		// Fields are read in a fixed order (base, defendingUserID, heroes) and each one is guarded
 		// by available(). A stream that ends early leaves the remaining fields at their defaults

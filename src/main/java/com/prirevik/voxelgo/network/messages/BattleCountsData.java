@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Battle counters. A single instance can be read and written on its own, and lists of them are
  * read and written column by column.
  */
-public final class BattleCountsData extends Message2
+public final class BattleCountsData extends Message
 {
 
 	private static final long serialVersionUID = 1L;
@@ -85,7 +85,7 @@ public final class BattleCountsData extends Message2
 
 	// Field map values: 1 = the field follows, 2 = stop reading
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
 	{
 		// Fields are read in the order totalBattles, battlesWon, kills. A stream that runs out
 		// leaves the rest at 0 and still returns true.
@@ -132,7 +132,7 @@ public final class BattleCountsData extends Message2
 	}
 
 	// Reads the fields column by column into n new instances appended to the list.
-	static boolean readList(MarkableInputStream in, Message2 msg, ArrayList<BattleCountsData> list, int n) throws IOException
+	static boolean readList(MarkableInputStream in, Message msg, ArrayList<BattleCountsData> list, int n) throws IOException
 	{
 		// The mark is set here and the stream is reset to it before returning true. On a stop tag
 		// it returns false without resetting.

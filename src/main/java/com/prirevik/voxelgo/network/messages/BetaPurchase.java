@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Purchase request with a product ID, an entry point and a purchase ID. All three are strings that
  * default to empty.
  */
-public final class BetaPurchase extends Message2
+public final class BetaPurchase extends Message
 {
 
 	private static final long serialVersionUID = 1L;
@@ -101,7 +101,7 @@ public final class BetaPurchase extends Message2
 
 	// Field map values: 1 = the field follows, 2 = stop reading
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
 	{
 		// Strings are read in the order productId, entryPoint, purchaseID. Any string missing at
 		// the end of the stream stays empty.

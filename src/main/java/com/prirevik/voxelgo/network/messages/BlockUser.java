@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message with a single userID field.
  */
-public final class BlockUser extends Message2
+public final class BlockUser extends Message
 {
 
 	private static final long serialVersionUID = 1L;
@@ -82,7 +82,7 @@ public final class BlockUser extends Message2
 
 	// Field map values: 1 = the field follows, 2 = stop reading
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
 	{
 		// An empty remainder leaves userID at 0, and the method still returns true.
 		if (in.available() != 0)

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Message holding a list of PlayerRow entries.
  */
-public class BlockedList extends Message2
+public class BlockedList extends Message
 {
 
 	private static final long serialVersionUID = 1L;
@@ -96,7 +96,7 @@ public class BlockedList extends Message2
 
 	// Field map values: 1 = the field follows, 2 = stop reading
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
 	{
 		if (in.available() != 0)
 		{

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Network message carrying four boss-dungeon counters; it can be read and written either in the
  * tagged form (header byte 16 before each field) or the delimited form (int 42 before each field).
  */
-public final class BossDungeonStatData extends Message2 {
+public final class BossDungeonStatData extends Message {
    private static final long serialVersionUID = 1L;
    /**
     * Defaults to 1, not 0, so a message with no fields, or one cut short before this field, still
@@ -67,7 +67,7 @@ public final class BossDungeonStatData extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream grunt, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream grunt, Message message) throws IOException {
       int fieldHeader;
       if(grunt.available() != 0) {
          fieldHeader = message.readWireType(16, grunt);
@@ -122,7 +122,7 @@ public final class BossDungeonStatData extends Message2 {
     * Reads a column-wise list: size blank entries are added first, then each field arrives as one
     * header followed by that field's value for every entry in turn.
     */
-   static boolean readList(MarkableInputStream grunt, Message2 parent, ArrayList<BossDungeonStatData> list, int size) throws IOException {
+   static boolean readList(MarkableInputStream grunt, Message parent, ArrayList<BossDungeonStatData> list, int size) throws IOException {
       grunt.beginBlock();
       // A negative size, or one larger than the remaining bytes, is rejected before any
       // allocation, since each entry needs at least one byte.

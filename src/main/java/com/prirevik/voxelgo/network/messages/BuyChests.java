@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Chest purchase message; the field order is fixed and shared by both wire forms.
  */
-public final class BuyChests extends Message2 {
+public final class BuyChests extends Message {
    private static final long serialVersionUID = 1L;
    public RewardSource chestType = RewardSource.DEFAULT;
    public int count = 0;
@@ -72,7 +72,7 @@ public final class BuyChests extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream grunt, Message2 parent) throws IOException {
+   protected final boolean readFields(MarkableInputStream grunt, Message parent) throws IOException {
       int fieldHeader;
       if(grunt.available() != 0) {
          fieldHeader = parent.readWireType(16, grunt);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -96,7 +96,7 @@ public class CampaignAttack extends GruntMessage {
          case RETURN:
             return false;
          case READ:
-            int modeOrdinal = ItemGrants.readInt((InputStream)in);
+            int modeOrdinal = BinaryCodec.readInt((InputStream)in);
             this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
          default:
          }
@@ -107,7 +107,7 @@ public class CampaignAttack extends GruntMessage {
          case RETURN:
             return false;
          case READ:
-            this.chapter = ItemGrants.readInt((InputStream)in);
+            this.chapter = BinaryCodec.readInt((InputStream)in);
          default:
          }
       }
@@ -117,7 +117,7 @@ public class CampaignAttack extends GruntMessage {
          case RETURN:
             return false;
          case READ:
-            this.level = ItemGrants.readInt((InputStream)in);
+            this.level = BinaryCodec.readInt((InputStream)in);
          default:
          }
       }
@@ -129,7 +129,7 @@ public class CampaignAttack extends GruntMessage {
             return false;
          case READ:
             in.beginBlock();
-            size = checkCount(in, ItemGrants.readInt((InputStream)in));
+            size = checkCount(in, BinaryCodec.readInt((InputStream)in));
             if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList)this.lootEarned, size)) {
                return false;
             }
@@ -147,7 +147,7 @@ public class CampaignAttack extends GruntMessage {
             // Heroes are written as a count followed by raw ordinals, without a block.
             // Out-of-range ordinals become UnitType.DEFAULT. The count check throws before any
             // list growth happens.
-            ItemGrants.readEnumList(in, checkCount(in, ItemGrants.readInt((InputStream)in)), (ArrayList)this.heroes, UnitType.getCachedValues(), UnitType.DEFAULT);
+            BinaryCodec.readEnumList(in, checkCount(in, BinaryCodec.readInt((InputStream)in)), (ArrayList)this.heroes, UnitType.getCachedValues(), UnitType.DEFAULT);
          default:
          }
       }
@@ -157,7 +157,7 @@ public class CampaignAttack extends GruntMessage {
          case RETURN:
             return false;
          case READ:
-            this.stagesCleared = ItemGrants.readInt((InputStream)in);
+            this.stagesCleared = BinaryCodec.readInt((InputStream)in);
          default:
          }
       }
@@ -170,7 +170,7 @@ public class CampaignAttack extends GruntMessage {
             // The memory changes are framed in a block like the loot list, so a reader that skips
             // this field can still step past the whole list.
             in.beginBlock();
-            size = checkCount(in, ItemGrants.readInt((InputStream)in));
+            size = checkCount(in, BinaryCodec.readInt((InputStream)in));
             if(!UserLootMemoryChange.readList(in, message, (ArrayList)this.memoryChanges, size)) {
                return false;
             }
@@ -199,17 +199,17 @@ public class CampaignAttack extends GruntMessage {
       // already took that place. Passing false tells it not to look for one.
       this.base = new AttackBase();
       this.base.readLegacyFields(in, false);
-      if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-         int modeOrdinal = ItemGrants.readInt((InputStream)in);
+      if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+         int modeOrdinal = BinaryCodec.readInt((InputStream)in);
          this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
-         if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-            this.chapter = ItemGrants.readInt((InputStream)in);
-            if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-               this.level = ItemGrants.readInt((InputStream)in);
-               if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+         if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+            this.chapter = BinaryCodec.readInt((InputStream)in);
+            if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+               this.level = BinaryCodec.readInt((InputStream)in);
+               if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                   // Each list is checked against the remaining bytes before it is allocated.
                   // Elements are then read one at a time in the legacy row format, not in columns.
-                  int count = checkCount(in, ItemGrants.readInt((InputStream)in));
+                  int count = checkCount(in, BinaryCodec.readInt((InputStream)in));
                   this.lootEarned = new ArrayList(count);
 
                   for(int index = 0; index < count; ++index) {
@@ -218,22 +218,22 @@ public class CampaignAttack extends GruntMessage {
                      this.lootEarned.add(drop);
                   }
 
-                  if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-                     count = checkCount(in, ItemGrants.readInt((InputStream)in));
+                  if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+                     count = checkCount(in, BinaryCodec.readInt((InputStream)in));
                      this.heroes = new ArrayList(count);
 
                      for(int index = 0; index < count; ++index) {
-                        int heroOrdinal = ItemGrants.readInt((InputStream)in);
+                        int heroOrdinal = BinaryCodec.readInt((InputStream)in);
                         // An unknown hero ordinal becomes DEFAULT, so the list stays the same
                         // length as the count that was sent.
                         UnitType hero = heroOrdinal >= 0 && heroOrdinal < UnitType.getCachedValues().length?UnitType.getCachedValues()[heroOrdinal]:UnitType.DEFAULT;
                         this.heroes.add(hero);
                      }
 
-                     if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-                        this.stagesCleared = ItemGrants.readInt((InputStream)in);
-                        if(in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-                           count = checkCount(in, ItemGrants.readInt((InputStream)in));
+                     if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+                        this.stagesCleared = BinaryCodec.readInt((InputStream)in);
+                        if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+                           count = checkCount(in, BinaryCodec.readInt((InputStream)in));
                            this.memoryChanges = new ArrayList(count);
 
                            for(int index = 0; index < count; ++index) {
@@ -256,27 +256,27 @@ public class CampaignAttack extends GruntMessage {
       out.write(16);
       this.base.writeNested(out);
       out.write(16);
-      ItemGrants.writeInt(out, this.campaignType.ordinal());
+      BinaryCodec.writeInt(out, this.campaignType.ordinal());
       out.write(16);
-      ItemGrants.writeInt(out, this.chapter);
+      BinaryCodec.writeInt(out, this.chapter);
       out.write(16);
-      ItemGrants.writeInt(out, this.level);
+      BinaryCodec.writeInt(out, this.level);
       out.write(16);
       // The tagged layout wraps loot and memoryChanges in blocks but writes heroes as a bare count
       // plus ordinals. parseFields must read them the same way.
       out.beginBlock();
-      ItemGrants.writeInt(out, this.lootEarned.size());
-      RewardDrop.writeRewardDropColumns(out, ItemGrants.asArrayList(this.lootEarned));
+      BinaryCodec.writeInt(out, this.lootEarned.size());
+      RewardDrop.writeRewardDropColumns(out, BinaryCodec.asArrayList(this.lootEarned));
       out.endBlock();
       out.write(16);
-      ItemGrants.writeInt(out, this.heroes.size());
-      ItemGrants.writeEnumOrdinals(out, ItemGrants.asArrayList(this.heroes));
+      BinaryCodec.writeInt(out, this.heroes.size());
+      BinaryCodec.writeEnumOrdinals(out, BinaryCodec.asArrayList(this.heroes));
       out.write(16);
-      ItemGrants.writeInt(out, this.stagesCleared);
+      BinaryCodec.writeInt(out, this.stagesCleared);
       out.write(16);
       out.beginBlock();
-      ItemGrants.writeInt(out, this.memoryChanges.size());
-      UserLootMemoryChange.writeList(out, ItemGrants.asArrayList(this.memoryChanges));
+      BinaryCodec.writeInt(out, this.memoryChanges.size());
+      UserLootMemoryChange.writeList(out, BinaryCodec.asArrayList(this.memoryChanges));
       out.endBlock();
    }
 
@@ -284,16 +284,16 @@ public class CampaignAttack extends GruntMessage {
    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
       // The leading 42 pairs with the header's 42 on read. Every later value is also preceded by
       // 42, which is what the nested marker checks in readLegacyFields expect.
-      ItemGrants.writeInt(out, 42);
+      BinaryCodec.writeInt(out, 42);
       this.base.writeFieldsLegacy(out);
-      ItemGrants.writeInt(out, 42);
-      ItemGrants.writeInt(out, this.campaignType.ordinal());
-      ItemGrants.writeInt(out, 42);
-      ItemGrants.writeInt(out, this.chapter);
-      ItemGrants.writeInt(out, 42);
-      ItemGrants.writeInt(out, this.level);
-      ItemGrants.writeInt(out, 42);
-      ItemGrants.writeInt(out, this.lootEarned.size());
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.campaignType.ordinal());
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.chapter);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.level);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.lootEarned.size());
       Iterator iterator = this.lootEarned.iterator();
 
       while(iterator.hasNext()) {
@@ -301,19 +301,19 @@ public class CampaignAttack extends GruntMessage {
          drop.writeFieldsLegacy(out);
       }
 
-      ItemGrants.writeInt(out, 42);
-      ItemGrants.writeInt(out, this.heroes.size());
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.heroes.size());
       iterator = this.heroes.iterator();
 
       while(iterator.hasNext()) {
          UnitType hero = (UnitType)iterator.next();
-         ItemGrants.writeInt(out, hero.ordinal());
+         BinaryCodec.writeInt(out, hero.ordinal());
       }
 
-      ItemGrants.writeInt(out, 42);
-      ItemGrants.writeInt(out, this.stagesCleared);
-      ItemGrants.writeInt(out, 42);
-      ItemGrants.writeInt(out, this.memoryChanges.size());
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.stagesCleared);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.memoryChanges.size());
       iterator = this.memoryChanges.iterator();
 
       while(iterator.hasNext()) {

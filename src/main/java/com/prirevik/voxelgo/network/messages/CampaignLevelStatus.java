@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.FieldReadResult;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class CampaignLevelStatus extends Message2 {
+public final class CampaignLevelStatus extends Message {
    private static final long serialVersionUID = 1L;
    public int                            chapter = 0;
    public int                            level = 0;
@@ -47,7 +47,7 @@ public final class CampaignLevelStatus extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 rootMsg) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
         switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
           case 1: 
@@ -115,7 +115,7 @@ public final class CampaignLevelStatus extends Message2 {
       return true;
    }
 
-   static boolean readList(MarkableInputStream in, Message2 rootMsg, ArrayList<CampaignLevelStatus> out, int length) throws IOException {
+   static boolean readList(MarkableInputStream in, Message rootMsg, ArrayList<CampaignLevelStatus> out, int length) throws IOException {
       out.ensureCapacity(Math.min(length, in.available()));
 
       for (int c = 0; c < length; ++c) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.FieldReadResult;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 
 import java.io.IOException;
 
-public final class ChangeGuildName extends Message2 {
+public final class ChangeGuildName extends Message {
    private static final long serialVersionUID = 1L;
    public String                         name = "";
 
@@ -40,7 +40,7 @@ public final class ChangeGuildName extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 rootMsg) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
         switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
           case 1: 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.GruntUtils;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -39,7 +39,7 @@ public class ChangeServer extends GruntMessage
                 if(gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0)
                 {
                     setVersion(GruntVersion.V1);
-                    host = GruntUtils.readString(gruntInputStream_);
+                    host = BinaryCodec.readString(gruntInputStream_);
                     // Each later legacy field is optional: the stream may end, or a non-42 marker
                     // stops reading, leaving the rest at their defaults.
                     if(gruntInputStream_.available() == 0)
@@ -48,20 +48,20 @@ public class ChangeServer extends GruntMessage
                     }
                     // The marker is consumed even when it is not 42, so the stream is left past it
                     // either way.
-                    if(GruntUtils.readInt(gruntInputStream_) != 42)
+                    if(BinaryCodec.readInt(gruntInputStream_) != 42)
                     {
                         return;
                     }
-                    port = GruntUtils.readInt(gruntInputStream_);
+                    port = BinaryCodec.readInt(gruntInputStream_);
                     if(gruntInputStream_.available() == 0)
                     {
                         return;
                     }
-                    if(GruntUtils.readInt(gruntInputStream_) != 42)
+                    if(BinaryCodec.readInt(gruntInputStream_) != 42)
                     {
                         return;
                     }
-                    contentLocation = GruntUtils.readString(gruntInputStream_);
+                    contentLocation = BinaryCodec.readString(gruntInputStream_);
                 }
             }
             else if(legacyHeader == 43)
@@ -87,7 +87,7 @@ public class ChangeServer extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                host = GruntUtils.readString(gruntInputStream_);
+                host = BinaryCodec.readString(gruntInputStream_);
             break;
             // RETURN stops the parse at once and tells the caller the fields were not fully
             // consumed.
@@ -103,7 +103,7 @@ public class ChangeServer extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                port = GruntUtils.readInt(gruntInputStream_);
+                port = BinaryCodec.readInt(gruntInputStream_);
             break;
             case RETURN:
                 return false;
@@ -117,7 +117,7 @@ public class ChangeServer extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                contentLocation = GruntUtils.readString(gruntInputStream_);
+                contentLocation = BinaryCodec.readString(gruntInputStream_);
             break;
             case RETURN:
                 return false;
@@ -133,23 +133,23 @@ public class ChangeServer extends GruntMessage
     {
         // The write order must match the order parseFields reads: host, port, contentLocation.
         gruntOutputStream_.write(16);
-        GruntUtils.writeString(gruntOutputStream_, host);
+        BinaryCodec.writeString(gruntOutputStream_, host);
         gruntOutputStream_.write(16);
-        GruntUtils.writeInt(gruntOutputStream_, port);
+        BinaryCodec.writeInt(gruntOutputStream_, port);
         gruntOutputStream_.write(16);
-        GruntUtils.writeString(gruntOutputStream_, contentLocation);
+        BinaryCodec.writeString(gruntOutputStream_, contentLocation);
     }
     
     @Override
     public final void writeFieldsLegacy(GruntOutputStream gruntOutputStream_) throws IOException
     {
         // Each field is preceded by an int 42 so the legacy reader can stop at any field boundary.
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeString(gruntOutputStream_, host);
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeInt(gruntOutputStream_, port);
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeString(gruntOutputStream_, contentLocation);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeString(gruntOutputStream_, host);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, port);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeString(gruntOutputStream_, contentLocation);
     }
     
     @Override

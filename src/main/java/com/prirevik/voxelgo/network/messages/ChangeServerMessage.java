@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Message carrying a server address, port, content location and user id, readable in two wire
  * formats chosen by a leading byte.
  */
-public class ChangeServerMessage extends Message2 {
+public class ChangeServerMessage extends Message {
    private static final long serialVersionUID = 1L;
    public String host;
    public int port;
@@ -102,7 +102,7 @@ public class ChangeServerMessage extends Message2 {
    }
 
    @Override
-   protected final boolean mergeFrom(MarkableInputStream input, Message2 m) throws IOException {
+   protected final boolean mergeFrom(MarkableInputStream input, Message m) throws IOException {
       if(input.available() != 0) {
          // Kinds are 1-based while the lookup table is 0-based, hence the minus one.
          switch(ChangeServerFieldKinds.cases[m.readFieldKind(16, input) - 1]) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.GruntUtils;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -37,7 +37,7 @@ public class ChangeTutorialStep extends GruntMessage
                 if(gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0)
                 {
                     setVersion(GruntVersion.V1);
-                    final int ordinal_type = GruntUtils.readInt(gruntInputStream_);
+                    final int ordinal_type = BinaryCodec.readInt(gruntInputStream_);
                     // An ordinal outside the cached values, for example -1 or one added by a newer
                     // sender, falls back to DEFAULT instead of throwing.
                     type = ((ordinal_type < 0 || ordinal_type >= TutorialActType.getCachedValues().length) ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal_type]);
@@ -46,11 +46,11 @@ public class ChangeTutorialStep extends GruntMessage
                         return;
                     }
                     // Reading step needs both more bytes and a 42 marker; otherwise step stays 0.
-                    if(GruntUtils.readInt(gruntInputStream_) != 42)
+                    if(BinaryCodec.readInt(gruntInputStream_) != 42)
                     {
                         return;
                     }
-                    step = GruntUtils.readInt(gruntInputStream_);
+                    step = BinaryCodec.readInt(gruntInputStream_);
                 }
             }
             else if(legacyHeader == 43)
@@ -75,7 +75,7 @@ public class ChangeTutorialStep extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                final int ordinal_type = GruntUtils.readInt(gruntInputStream_);
+                final int ordinal_type = BinaryCodec.readInt(gruntInputStream_);
                 type = ((ordinal_type < 0 || ordinal_type >= TutorialActType.getCachedValues().length) ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal_type]);
             break;
             case RETURN:
@@ -90,7 +90,7 @@ public class ChangeTutorialStep extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                step = GruntUtils.readInt(gruntInputStream_);
+                step = BinaryCodec.readInt(gruntInputStream_);
             break;
             case RETURN:
                 return false;
@@ -107,18 +107,18 @@ public class ChangeTutorialStep extends GruntMessage
         gruntOutputStream_.write(16);
         // Ordinals are what goes on the wire, so reordering TutorialActType constants changes the
         // meaning of stored or in-flight values.
-        GruntUtils.writeInt(gruntOutputStream_, type.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream_, type.ordinal());
         gruntOutputStream_.write(16);
-        GruntUtils.writeInt(gruntOutputStream_, step);
+        BinaryCodec.writeInt(gruntOutputStream_, step);
     }
     
     @Override
     public final void writeFieldsLegacy(GruntOutputStream gruntOutputStream_) throws IOException
     {
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeInt(gruntOutputStream_, type.ordinal());
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeInt(gruntOutputStream_, step);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, type.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, step);
     }
     
     @Override

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Message carrying a tutorial type and step, readable in the same two formats as other grunt
  * messages.
  */
-public final class ChangeTutorialStepMessage extends Message2 {
+public final class ChangeTutorialStepMessage extends Message {
    private static final long serialVersionUID = 1L;
    public TutorialType type;
    public int step;
@@ -74,7 +74,7 @@ public final class ChangeTutorialStepMessage extends Message2 {
    }
 
    @Override
-   protected final boolean mergeFrom(MarkableInputStream input, Message2 m) throws IOException {
+   protected final boolean mergeFrom(MarkableInputStream input, Message m) throws IOException {
       if(input.available() != 0) {
          switch(ChangeTutorialStepFieldKinds.cases[m.readFieldKind(16, input) - 1]) {
          case 1:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.GruntUtils;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -77,7 +77,7 @@ public class Chat extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                chatId = GruntUtils.readLong(gruntInputStream_);
+                chatId = BinaryCodec.readLong(gruntInputStream_);
             break;
             case RETURN:
                 return false;
@@ -91,7 +91,7 @@ public class Chat extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                final int ordinal_room = GruntUtils.readInt(gruntInputStream_);
+                final int ordinal_room = BinaryCodec.readInt(gruntInputStream_);
                 // Unknown room ordinals map to GLOBAL rather than failing the parse.
                 room = ((ordinal_room < 0 || ordinal_room >= ChatRoomType.getValues().length) ? ChatRoomType.GLOBAL : ChatRoomType.getValues()[ordinal_room]);
             break;
@@ -107,7 +107,7 @@ public class Chat extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                message = GruntUtils.readString(gruntInputStream_);
+                message = BinaryCodec.readString(gruntInputStream_);
             break;
             case RETURN:
                 return false;
@@ -121,7 +121,7 @@ public class Chat extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                time = new Date(GruntUtils.readLong(gruntInputStream_));
+                time = new Date(BinaryCodec.readLong(gruntInputStream_));
             break;
             case RETURN:
                 return false;
@@ -154,7 +154,7 @@ public class Chat extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                final int ordinal_chatType = GruntUtils.readInt(gruntInputStream_);
+                final int ordinal_chatType = BinaryCodec.readInt(gruntInputStream_);
                 chatType = ((ordinal_chatType < 0 || ordinal_chatType >= ChatType.getValues().length) ? ChatType.NORMAL : ChatType.getValues()[ordinal_chatType]);
             break;
             case RETURN:
@@ -171,14 +171,14 @@ public class Chat extends GruntMessage
             case READ:
                 // The count is read first, then all keys, then all values; putEntries pairs them
                 // by index from offset 0.
-                final int size_extra = GruntUtils.readInt(gruntInputStream_);
+                final int size_extra = BinaryCodec.readInt(gruntInputStream_);
                 // The count comes from the stream, so capacity is capped by the bytes left; for
                 // example, a size of 1,000,000 with 40 bytes left allocates 40.
                 final ArrayList<ChatExtraType> key_extra = new ArrayList<ChatExtraType>(initialCapacity(size_extra, gruntInputStream_));
-                GruntUtils.readEnums(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
+                BinaryCodec.readEnums(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
                 final ArrayList<String> value_extra = new ArrayList<String>(initialCapacity(size_extra, gruntInputStream_));
-                GruntUtils.readStrings(gruntInputStream_, size_extra, value_extra);
-                GruntUtils.putEntries(extra, key_extra, value_extra, 0, size_extra);
+                BinaryCodec.readStrings(gruntInputStream_, size_extra, value_extra);
+                BinaryCodec.putEntries(extra, key_extra, value_extra, 0, size_extra);
             break;
             case RETURN:
                 return false;
@@ -226,7 +226,7 @@ public class Chat extends GruntMessage
         switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
         {
             case READ:
-                expiration = new Date(GruntUtils.readLong(gruntInputStream_));
+                expiration = new Date(BinaryCodec.readLong(gruntInputStream_));
             break;
             case RETURN:
                 return false;
@@ -277,7 +277,7 @@ public class Chat extends GruntMessage
             case READ:
                 for(int i = 0; i < size_list; ++i)
                 {
-                    io_chatRe_list.get(i).chatId = GruntUtils.readLong(gruntInputStream_);
+                    io_chatRe_list.get(i).chatId = BinaryCodec.readLong(gruntInputStream_);
                 }
             break;
             case RETURN:
@@ -294,7 +294,7 @@ public class Chat extends GruntMessage
             case READ:
                 for(int i = 0; i < size_list; ++i)
                 {
-                    final int ordinal_room = GruntUtils.readInt(gruntInputStream_);
+                    final int ordinal_room = BinaryCodec.readInt(gruntInputStream_);
                     (io_chatRe_list.get(i)).room = ((ordinal_room < 0 || ordinal_room >= ChatRoomType.getValues().length) ? ChatRoomType.GLOBAL : ChatRoomType.getValues()[ordinal_room]);
                 }
             break;
@@ -312,7 +312,7 @@ public class Chat extends GruntMessage
             case READ:
                 for(int i = 0; i < size_list; ++i)
                 {
-                    (io_chatRe_list.get(i)).message = GruntUtils.readString(gruntInputStream_);
+                    (io_chatRe_list.get(i)).message = BinaryCodec.readString(gruntInputStream_);
                 }
             break;
             case RETURN:
@@ -329,7 +329,7 @@ public class Chat extends GruntMessage
             case READ:
                 for(int i = 0; i < size_list; ++i)
                 {
-                    (io_chatRe_list.get(i)).time = new Date(GruntUtils.readLong(gruntInputStream_));
+                    (io_chatRe_list.get(i)).time = new Date(BinaryCodec.readLong(gruntInputStream_));
                 }
             break;
             case RETURN:
@@ -367,7 +367,7 @@ public class Chat extends GruntMessage
             case READ:
                 for(int i = 0; i < size_list; ++i)
                 {
-                    final int ordinal_chatType = GruntUtils.readInt(gruntInputStream_);
+                    final int ordinal_chatType = BinaryCodec.readInt(gruntInputStream_);
                     (io_chatRe_list.get(i)).chatType = ((ordinal_chatType < 0 || ordinal_chatType >= ChatType.getValues().length) ? ChatType.NORMAL : ChatType.getValues()[ordinal_chatType]);
                 }
             break;
@@ -387,15 +387,15 @@ public class Chat extends GruntMessage
                 final ArrayList<Integer> length_extra = new ArrayList<Integer>(size_list);
                 // The sum of the per-chat counts gives the key and value totals; for example,
                 // counts 2, 0 and 3 give 5 keys, of which chat 0 takes 0–1 and chat 2 takes 2–4.
-                final int size_extra = GruntUtils.readLengths(gruntInputStream_, size_list, length_extra);
+                final int size_extra = BinaryCodec.readLengths(gruntInputStream_, size_list, length_extra);
                 final ArrayList<ChatExtraType> key_extra = new ArrayList<ChatExtraType>(initialCapacity(size_extra, gruntInputStream_));
-                GruntUtils.readEnums(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
+                BinaryCodec.readEnums(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
                 final ArrayList<String> value_extra = new ArrayList<String>(initialCapacity(size_extra, gruntInputStream_));
-                GruntUtils.readStrings(gruntInputStream_, size_extra, value_extra);
+                BinaryCodec.readStrings(gruntInputStream_, size_extra, value_extra);
                 // offset_extra moves forward by each chat's count after its entries are placed.
                 for(int offset_extra = 0, i = 0; i < size_list; offset_extra += length_extra.get(i++))
                 {
-                    GruntUtils.putEntries((io_chatRe_list.get(i)).extra, key_extra, value_extra, offset_extra, length_extra.get(i));
+                    BinaryCodec.putEntries((io_chatRe_list.get(i)).extra, key_extra, value_extra, offset_extra, length_extra.get(i));
                 }
             break;
             case RETURN:
@@ -450,7 +450,7 @@ public class Chat extends GruntMessage
             case READ:
                 for(int i = 0; i < size_list; ++i)
                 {
-                    (io_chatRe_list.get(i)).expiration = new Date(GruntUtils.readLong(gruntInputStream_));
+                    (io_chatRe_list.get(i)).expiration = new Date(BinaryCodec.readLong(gruntInputStream_));
                 }
             break;
             case RETURN:
@@ -470,44 +470,44 @@ public class Chat extends GruntMessage
     {
         // When exists_skip_check_ is false, the leading marker is checked here too, so the method
         // can be used for a nested chat.
-        if(!exists_skip_check_ && (gruntInputStream_.available() == 0 || GruntUtils.readInt(gruntInputStream_) != 42))
+        if(!exists_skip_check_ && (gruntInputStream_.available() == 0 || BinaryCodec.readInt(gruntInputStream_) != 42))
         {
             return;
         }
-        chatId = GruntUtils.readLong(gruntInputStream_);
+        chatId = BinaryCodec.readLong(gruntInputStream_);
         if(gruntInputStream_.available() == 0)
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
-        final int ordinal_room = GruntUtils.readInt(gruntInputStream_);
+        final int ordinal_room = BinaryCodec.readInt(gruntInputStream_);
         room = ((ordinal_room < 0 || ordinal_room >= ChatRoomType.getValues().length) ? ChatRoomType.GLOBAL : ChatRoomType.getValues()[ordinal_room]);
         if(gruntInputStream_.available() == 0)
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
-        message = GruntUtils.readString(gruntInputStream_);
+        message = BinaryCodec.readString(gruntInputStream_);
         if(gruntInputStream_.available() == 0)
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
-        time = new Date(GruntUtils.readLong(gruntInputStream_));
+        time = new Date(BinaryCodec.readLong(gruntInputStream_));
         if(gruntInputStream_.available() == 0)
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
@@ -518,36 +518,36 @@ public class Chat extends GruntMessage
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
-        final int ordinal_chatType = GruntUtils.readInt(gruntInputStream_);
+        final int ordinal_chatType = BinaryCodec.readInt(gruntInputStream_);
         chatType = ((ordinal_chatType < 0 || ordinal_chatType >= ChatType.getValues().length) ? ChatType.NORMAL : ChatType.getValues()[ordinal_chatType]);
         if(gruntInputStream_.available() == 0)
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
-        final int size_extra = GruntUtils.readInt(gruntInputStream_);
+        final int size_extra = BinaryCodec.readInt(gruntInputStream_);
         // The legacy path swaps the EnumMap for a HashMap; a duplicate key keeps only its last
         // value.
         extra = new HashMap<ChatExtraType, String>(initialCapacity(size_extra, gruntInputStream_));
         for(int i = 0; i < size_extra; ++i)
         {
-            final int key_extra_ordinal_ = GruntUtils.readInt(gruntInputStream_);
+            final int key_extra_ordinal_ = BinaryCodec.readInt(gruntInputStream_);
             final ChatExtraType key_extra = (key_extra_ordinal_ < 0 || key_extra_ordinal_ >= ChatExtraType.getValues().length) ? ChatExtraType.DEFAULT : ChatExtraType.getValues()[key_extra_ordinal_];
-            final String value_extra = GruntUtils.readString(gruntInputStream_);
+            final String value_extra = BinaryCodec.readString(gruntInputStream_);
             extra.put(key_extra, value_extra);
         }
         if(gruntInputStream_.available() == 0)
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
@@ -557,7 +557,7 @@ public class Chat extends GruntMessage
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
@@ -567,11 +567,11 @@ public class Chat extends GruntMessage
         {
             return;
         }
-        if(GruntUtils.readInt(gruntInputStream_) != 42)
+        if(BinaryCodec.readInt(gruntInputStream_) != 42)
         {
             return;
         }
-        expiration = new Date(GruntUtils.readLong(gruntInputStream_));
+        expiration = new Date(BinaryCodec.readLong(gruntInputStream_));
     }
     
     /**
@@ -583,22 +583,22 @@ public class Chat extends GruntMessage
         gruntOutputStream_.write(16);
         for(int i = 0; i < size_list; ++i)
         {
-            GruntUtils.writeLong(gruntOutputStream_, list_.get(i).chatId);
+            BinaryCodec.writeLong(gruntOutputStream_, list_.get(i).chatId);
         }
         gruntOutputStream_.write(16);
         for(int i = 0; i < size_list; ++i)
         {
-            GruntUtils.writeInt(gruntOutputStream_, list_.get(i).room.ordinal());
+            BinaryCodec.writeInt(gruntOutputStream_, list_.get(i).room.ordinal());
         }
         gruntOutputStream_.write(16);
         for(int i = 0; i < size_list; ++i)
         {
-            GruntUtils.writeString(gruntOutputStream_, list_.get(i).message);
+            BinaryCodec.writeString(gruntOutputStream_, list_.get(i).message);
         }
         gruntOutputStream_.write(16);
         for(int i = 0; i < size_list; ++i)
         {
-            GruntUtils.writeLong(gruntOutputStream_, list_.get(i).time.getTime());
+            BinaryCodec.writeLong(gruntOutputStream_, list_.get(i).time.getTime());
         }
         gruntOutputStream_.write(16);
         final ArrayList<UserInfo> list_sender = new ArrayList<UserInfo>(size_list);
@@ -610,7 +610,7 @@ public class Chat extends GruntMessage
         gruntOutputStream_.write(16);
         for(int i = 0; i < size_list; ++i)
         {
-            GruntUtils.writeInt(gruntOutputStream_, list_.get(i).chatType.ordinal());
+            BinaryCodec.writeInt(gruntOutputStream_, list_.get(i).chatType.ordinal());
         }
         gruntOutputStream_.write(16);
         // All per-chat counts are written before any keys, so the reader can size its arrays and
@@ -620,7 +620,7 @@ public class Chat extends GruntMessage
         {
             final int length_extra = list_.get(i).extra.size();
             size_extra += length_extra;
-            GruntUtils.writeInt(gruntOutputStream_, length_extra);
+            BinaryCodec.writeInt(gruntOutputStream_, length_extra);
         }
         final ArrayList<ChatExtraType> key_extra = new ArrayList<ChatExtraType>(size_extra);
         final ArrayList<String> value_extra = new ArrayList<String>(size_extra);
@@ -628,10 +628,10 @@ public class Chat extends GruntMessage
         {
             // Keys and values are appended chat by chat, so they line up with the counts written
             // above.
-            GruntUtils.collectEntries(list_.get(i).extra, key_extra, value_extra);
+            BinaryCodec.collectEntries(list_.get(i).extra, key_extra, value_extra);
         }
-        GruntUtils.writeEnums(gruntOutputStream_, key_extra);
-        GruntUtils.writeStrings(gruntOutputStream_, value_extra);
+        BinaryCodec.writeEnums(gruntOutputStream_, key_extra);
+        BinaryCodec.writeStrings(gruntOutputStream_, value_extra);
         gruntOutputStream_.write(16);
         final ArrayList<BasicGuildInfo> list_guildInfo = new ArrayList<BasicGuildInfo>(size_list);
         for(int i = 0; i < size_list; ++i)
@@ -649,7 +649,7 @@ public class Chat extends GruntMessage
         gruntOutputStream_.write(16);
         for(int i = 0; i < size_list; ++i)
         {
-            GruntUtils.writeLong(gruntOutputStream_, list_.get(i).expiration.getTime());
+            BinaryCodec.writeLong(gruntOutputStream_, list_.get(i).expiration.getTime());
         }
     }
     
@@ -657,65 +657,65 @@ public class Chat extends GruntMessage
     public final void writeFields(GruntOutputStream gruntOutputStream_) throws IOException
     {
         gruntOutputStream_.write(16);
-        GruntUtils.writeLong(gruntOutputStream_, chatId);
+        BinaryCodec.writeLong(gruntOutputStream_, chatId);
         gruntOutputStream_.write(16);
-        GruntUtils.writeInt(gruntOutputStream_, room.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream_, room.ordinal());
         gruntOutputStream_.write(16);
-        GruntUtils.writeString(gruntOutputStream_, message);
+        BinaryCodec.writeString(gruntOutputStream_, message);
         gruntOutputStream_.write(16);
-        GruntUtils.writeLong(gruntOutputStream_, time.getTime());
+        BinaryCodec.writeLong(gruntOutputStream_, time.getTime());
         gruntOutputStream_.write(16);
         sender.writeFields(gruntOutputStream_);
         gruntOutputStream_.write(16);
-        GruntUtils.writeInt(gruntOutputStream_, chatType.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream_, chatType.ordinal());
         gruntOutputStream_.write(16);
         // Unlike the legacy form, keys and values are written as two separate runs after the
         // count.
         final int size_extra = extra.size();
-        GruntUtils.writeInt(gruntOutputStream_, size_extra);
+        BinaryCodec.writeInt(gruntOutputStream_, size_extra);
         final ArrayList<ChatExtraType> key_extra = new ArrayList<ChatExtraType>(size_extra);
         final ArrayList<String> value_extra = new ArrayList<String>(size_extra);
-        GruntUtils.collectEntries(extra, key_extra, value_extra);
-        GruntUtils.writeEnums(gruntOutputStream_, key_extra);
-        GruntUtils.writeStrings(gruntOutputStream_, value_extra);
+        BinaryCodec.collectEntries(extra, key_extra, value_extra);
+        BinaryCodec.writeEnums(gruntOutputStream_, key_extra);
+        BinaryCodec.writeStrings(gruntOutputStream_, value_extra);
         gruntOutputStream_.write(16);
         guildInfo.writeFields(gruntOutputStream_);
         gruntOutputStream_.write(16);
         heroes.writeFields(gruntOutputStream_);
         gruntOutputStream_.write(16);
-        GruntUtils.writeLong(gruntOutputStream_, expiration.getTime());
+        BinaryCodec.writeLong(gruntOutputStream_, expiration.getTime());
     }
     
     @Override
     public final void writeFieldsLegacy(GruntOutputStream gruntOutputStream_) throws IOException
     {
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeLong(gruntOutputStream_, chatId);
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeInt(gruntOutputStream_, room.ordinal());
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeString(gruntOutputStream_, message);
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeLong(gruntOutputStream_, time.getTime());
-        GruntUtils.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeLong(gruntOutputStream_, chatId);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, room.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeString(gruntOutputStream_, message);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeLong(gruntOutputStream_, time.getTime());
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
         sender.writeFieldsLegacy(gruntOutputStream_);
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeInt(gruntOutputStream_, chatType.ordinal());
-        GruntUtils.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, chatType.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
         final int size_extra = extra.size();
-        GruntUtils.writeInt(gruntOutputStream_, size_extra);
+        BinaryCodec.writeInt(gruntOutputStream_, size_extra);
         // Legacy pairs each key with its value inline, in map iteration order.
         for(final Map.Entry<ChatExtraType, String> extra_entry : extra.entrySet())
         {
-            GruntUtils.writeInt(gruntOutputStream_, extra_entry.getKey().ordinal());
-            GruntUtils.writeString(gruntOutputStream_, extra_entry.getValue());
+            BinaryCodec.writeInt(gruntOutputStream_, extra_entry.getKey().ordinal());
+            BinaryCodec.writeString(gruntOutputStream_, extra_entry.getValue());
         }
-        GruntUtils.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
         guildInfo.writeFieldsLegacy(gruntOutputStream_);
-        GruntUtils.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
         heroes.writeFieldsLegacy(gruntOutputStream_);
-        GruntUtils.writeInt(gruntOutputStream_, 42);
-        GruntUtils.writeLong(gruntOutputStream_, expiration.getTime());
+        BinaryCodec.writeInt(gruntOutputStream_, 42);
+        BinaryCodec.writeLong(gruntOutputStream_, expiration.getTime());
     }
     
     @Override

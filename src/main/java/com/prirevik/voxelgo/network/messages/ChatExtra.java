@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -90,12 +90,12 @@ public class ChatExtra extends GruntMessage {
                     ArrayList keys = new ArrayList(capacity);
                     // Keys and values come as two columns of count entries each, matching
                     // writeFields; unknown key ordinals become DEFAULT.
-                    ItemGrants.readEnumList(stream, count, keys, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
+                    BinaryCodec.readEnumList(stream, count, keys, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
                     ArrayList values = new ArrayList(capacity);
-                    ItemGrants.readStrings(stream, count, values);
+                    BinaryCodec.readStrings(stream, count, values);
                     // When two keys resolve to the same type, such as several unknown ordinals
                     // becoming DEFAULT, the later value wins.
-                    ItemGrants.fillMap(this.extra, keys, values, 0, count);  // 0: int
+                    BinaryCodec.fillMap(this.extra, keys, values, 0, count);  // 0: int
                     break;
                 }
                 case RETURN: {
@@ -115,20 +115,20 @@ public class ChatExtra extends GruntMessage {
      * is always followed by an optional extras section.
      */
     public final void readFromStream(final GruntInputStream stream, final boolean force) throws IOException {
-        if(force || stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
+        if(force || stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
             this.heroes = new LineupData();
             this.heroes.readLineup(stream, false);
-            if(stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
+            if(stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
                 int count = readCount(stream);
                 // The EnumMap is replaced by a HashMap here, so iteration order after a legacy
                 // read follows hashing, not ordinal order.
                 this.extra = new HashMap<ChatExtraType, String>(Math.min(count, stream.available()));
                 int index = 0;
                 while(index < count) {
-                    int typeIndex = ItemGrants.readInt((InputStream) stream);
+                    int typeIndex = BinaryCodec.readInt((InputStream) stream);
                     // Ordinals outside the enum's range map to DEFAULT instead of throwing.
                     ChatExtraType type = typeIndex < 0 || typeIndex >= ChatExtraType.getValues().length ? ChatExtraType.DEFAULT : ChatExtraType.getValues()[typeIndex];
-                    this.extra.put(type, ItemGrants.readString(stream));
+                    this.extra.put(type, BinaryCodec.readString(stream));
                     ++index;
                 }
             }
@@ -139,7 +139,7 @@ public class ChatExtra extends GruntMessage {
      * A negative count is treated as corrupt input and raises IOException.
      */
     private static int readCount(final GruntInputStream stream) throws IOException {
-        int count = ItemGrants.readInt((InputStream) stream);
+        int count = BinaryCodec.readInt((InputStream) stream);
         if(count < 0) {
             throw new IOException("Invalid element count " + count);
         }
@@ -153,26 +153,26 @@ public class ChatExtra extends GruntMessage {
         this.heroes.writeNested(stream);
         stream.write(16);
         int size = this.extra.size();
-        ItemGrants.writeInt(stream, size);
+        BinaryCodec.writeInt(stream, size);
         ArrayList keys = new ArrayList(size);
         ArrayList values = new ArrayList(size);
-        ItemGrants.splitMap(this.extra, keys, values);
-        ItemGrants.writeEnumList(stream, keys);
-        ItemGrants.writeStrings(stream, values);
+        BinaryCodec.splitMap(this.extra, keys, values);
+        BinaryCodec.writeEnumList(stream, keys);
+        BinaryCodec.writeStrings(stream, values);
     }
 
     @Override  // com.prirevik.grunt.translate.GruntMessage
     public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
         // Each 42 marks a section that readFromStream checks for.
-        ItemGrants.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, 42);
         this.heroes.writeFieldsLegacy(stream);
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeInt(stream, this.extra.size());
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, this.extra.size());
         for(Map.Entry<ChatExtraType, String> entry: this.extra.entrySet()) {
             // Keys are written as ordinals, so reordering ChatExtraType changes what older data
             // decodes to.
-            ItemGrants.writeInt(stream, entry.getKey().ordinal());
-            ItemGrants.writeString(stream, entry.getValue());
+            BinaryCodec.writeInt(stream, entry.getKey().ordinal());
+            BinaryCodec.writeString(stream, entry.getValue());
         }
     }
 

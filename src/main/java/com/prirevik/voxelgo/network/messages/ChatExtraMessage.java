@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class ChatExtraMessage extends Message2 {
+public final class ChatExtraMessage extends Message {
     private static final long serialVersionUID = 1L;
     private LineupData heroes = new LineupData();
     private Map<ChatExtraKey, String> extra = new EnumMap<>(ChatExtraKey.class);
@@ -64,7 +64,7 @@ public final class ChatExtraMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream stream, Message2 obsoleteCodes) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
         if (stream.available() != 0) {
             switch(obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -83,7 +83,7 @@ public class ChatList extends GruntMessage {
             switch(message.resolveFieldAction(16, stream)) {
                 case READ: {
                     // lastViewTime keeps 0 when this field is absent.
-                    this.lastViewTime = ItemGrants.readLong((InputStream) stream);
+                    this.lastViewTime = BinaryCodec.readLong((InputStream) stream);
                     break;
                 }
                 case RETURN: {
@@ -149,7 +149,7 @@ public class ChatList extends GruntMessage {
                 case READ: {
                     for(int index = 0; index < size; ++index) {
                         // One long per list, in list order.
-                        list.get(index).lastViewTime = ItemGrants.readLong((InputStream) stream);
+                        list.get(index).lastViewTime = BinaryCodec.readLong((InputStream) stream);
                     }
 
                     break;
@@ -170,7 +170,7 @@ public class ChatList extends GruntMessage {
     public final void readFromStream(final GruntInputStream stream, final boolean force) throws IOException {
         // Without force, reading starts only when the 42 marker is present; the timestamp section
         // after the chats is optional.
-        if(force || stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
+        if(force || stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
             int count = readCount(stream);
             this.chats = new ArrayList<Chat>(Math.min(count, stream.available()));
             int index = 0;
@@ -183,14 +183,14 @@ public class ChatList extends GruntMessage {
                 ++index;
             }
 
-            if(stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
-                this.lastViewTime = ItemGrants.readLong((InputStream) stream);
+            if(stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
+                this.lastViewTime = BinaryCodec.readLong((InputStream) stream);
             }
         }
     }
 
     private static int readCount(final GruntInputStream stream) throws IOException {
-        int count = ItemGrants.readInt((InputStream) stream);
+        int count = BinaryCodec.readInt((InputStream) stream);
         if(count < 0) {
             throw new IOException("Invalid element count " + count);
         }
@@ -208,8 +208,8 @@ public class ChatList extends GruntMessage {
         for(int index = 0; index < size; ++index) {
             // Chats from every list are concatenated, and the counts written before them let the
             // reader split them again.
-            ArrayList chats = ItemGrants.toArrayList(list.get(index).chats);
-            ItemGrants.writeInt(stream, chats.size());
+            ArrayList chats = BinaryCodec.toArrayList(list.get(index).chats);
+            BinaryCodec.writeInt(stream, chats.size());
             allChats.addAll(chats);
         }
 
@@ -217,7 +217,7 @@ public class ChatList extends GruntMessage {
         stream.endBlock();
         stream.write(16);
         for(int index = 0; index < size; ++index) {
-            ItemGrants.writeLong(stream, list.get(index).lastViewTime);
+            BinaryCodec.writeLong(stream, list.get(index).lastViewTime);
         }
 
         stream.endBlock();
@@ -228,24 +228,24 @@ public class ChatList extends GruntMessage {
         stream.write(16);
         stream.beginBlock();
         // The count goes inside the block before the chat columns, as parseFields expects.
-        ItemGrants.writeInt(stream, this.chats.size());
-        Chat.writeChatList(stream, ItemGrants.toArrayList(this.chats));
+        BinaryCodec.writeInt(stream, this.chats.size());
+        Chat.writeChatList(stream, BinaryCodec.toArrayList(this.chats));
         stream.endBlock();
         stream.write(16);
-        ItemGrants.writeLong(stream, this.lastViewTime);
+        BinaryCodec.writeLong(stream, this.lastViewTime);
     }
 
     @Override  // com.prirevik.grunt.translate.GruntMessage
     public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
         // The first 42 is the marker that readFromStream checks when force is false.
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeInt(stream, this.chats.size());
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, this.chats.size());
         for(Chat chat: this.chats) {
             chat.writeFieldsLegacy(stream);
         }
 
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeLong(stream, this.lastViewTime);
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeLong(stream, this.lastViewTime);
     }
 
     @Override  // java.lang.Object

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ChatListMessage extends Message2 {
+public final class ChatListMessage extends Message {
     private static final long serialVersionUID = 1L;
     public List<ChatMessage> chats = new ArrayList<>(0);
     public long lastViewTime = 0L;
@@ -60,7 +60,7 @@ public final class ChatListMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream stream, Message2 obsoleteCodes) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
         if (stream.available() != 0) {
             switch(obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT: {
@@ -95,7 +95,7 @@ public final class ChatListMessage extends Message2 {
         return true;
     }
 
-    static boolean readChatEntries(MarkableInputStream stream, Message2 obsoleteCodes, ArrayList<ChatListMessage> entries, int count) throws IOException {
+    static boolean readChatEntries(MarkableInputStream stream, Message obsoleteCodes, ArrayList<ChatListMessage> entries, int count) throws IOException {
         stream.setMark();
         entries.ensureCapacity(count);
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class ChatMessage extends Message2 {
+public class ChatMessage extends Message {
    private static final long serialVersionUID = 1L;
    public long chatId;
    public ChatChannel room;
@@ -91,7 +91,7 @@ public class ChatMessage extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 parent) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message parent) throws IOException {
       if(in.available() != 0) {
          switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
          case 1:
@@ -218,7 +218,7 @@ public class ChatMessage extends Message2 {
       return true;
    }
 
-   static boolean readListSized(MarkableInputStream in, Message2 parent, ArrayList<ChatMessage> messages, int count) throws IOException {
+   static boolean readListSized(MarkableInputStream in, Message parent, ArrayList<ChatMessage> messages, int count) throws IOException {
       messages.ensureCapacity(count);
 
       for(int index = 0; index < count; ++index) {
@@ -228,7 +228,7 @@ public class ChatMessage extends Message2 {
       return readList(in, parent, messages);
    }
 
-   static boolean readList(MarkableInputStream in, Message2 parent, ArrayList<ChatMessage> messages) throws IOException {
+   static boolean readList(MarkableInputStream in, Message parent, ArrayList<ChatMessage> messages) throws IOException {
       int size = messages.size();
       int index;
       if(in.available() != 0) {

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public class ChestAcknowledgementMessage extends Message2 {
+public class ChestAcknowledgementMessage extends Message {
     private static final long serialVersionUID = 1L;
 
     public ChestAcknowledgementMessage() {
@@ -51,7 +51,7 @@ public class ChestAcknowledgementMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream stream, Message2 obsoleteCodes) {
+    protected final boolean readTaggedFields(MarkableInputStream stream, Message obsoleteCodes) {
         return true;
     }
 

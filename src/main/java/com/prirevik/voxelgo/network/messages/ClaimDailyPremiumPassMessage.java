@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ClaimDailyPremiumPassMessage extends Message2 {
+public final class ClaimDailyPremiumPassMessage extends Message {
     private static final long serialVersionUID = 1L;
     public long eventID = 0L;
     public List<RewardDrop> rewards = new ArrayList<>(0);
@@ -60,7 +60,7 @@ public final class ClaimDailyPremiumPassMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream stream, Message2 obsoleteCodes) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
         if (stream.available() != 0) {
             switch(obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -24,7 +24,7 @@ public class ClaimInactiveGuild extends GruntMessage {
             switch(message.resolveFieldAction(16, stream)) {
                 case READ: {
                     // guildId keeps 0 when the field is absent.
-                    this.guildId = ItemGrants.readLong((InputStream) stream);
+                    this.guildId = BinaryCodec.readLong((InputStream) stream);
                     break;
                 }
                 case RETURN: {
@@ -60,7 +60,7 @@ public class ClaimInactiveGuild extends GruntMessage {
                 this.setVersion(GruntVersion.V1);
                 // In the legacy layout the marker is followed directly by the id, with no tag
                 // byte.
-                this.guildId = ItemGrants.readLong((InputStream) stream);
+                this.guildId = BinaryCodec.readLong((InputStream) stream);
                 return;
             }
             case 43: {
@@ -77,14 +77,14 @@ public class ClaimInactiveGuild extends GruntMessage {
     public final void writeFields(final GruntOutputStream stream) throws IOException {
         stream.write(16);
         // Tag 16 precedes the id, as parseFields expects.
-        ItemGrants.writeLong(stream, this.guildId);
+        BinaryCodec.writeLong(stream, this.guildId);
     }
 
     @Override  // com.prirevik.grunt.translate.GruntMessage
     public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
-        ItemGrants.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, 42);
         // The 42 here is a section marker; the version header is separate.
-        ItemGrants.writeLong(stream, this.guildId);
+        BinaryCodec.writeLong(stream, this.guildId);
     }
 
     @Override  // java.lang.Object

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Message for claiming an inactive guild.
  */
-public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Message2{
+public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Message{
 
     private static final long serialVersionUID = 1L;
 
@@ -74,7 +74,7 @@ public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Mes
     // Field-tagged read methods
 
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message2 startingGruntmessage)
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message startingGruntmessage)
             throws IOException{
         if (markableinputstream.available() != 0) {
            // readFieldHeader's result is offset by one into the switch map, so a result it does

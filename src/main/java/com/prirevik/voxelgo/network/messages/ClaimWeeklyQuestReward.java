@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -107,7 +107,7 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
     private void readFromStream(final GruntInputStream stream, final boolean force) throws IOException {
         this.rewardChosen = new RewardDrop();
         this.rewardChosen.readFields(stream, false);
-        if(stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
+        if(stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
             int count = readCount(stream);
             // The capacity hint is capped by the bytes available, so a large count cannot
             // over-allocate in advance.
@@ -127,7 +127,7 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
      * A negative count is rejected as corrupt input.
      */
     private static int readCount(final GruntInputStream stream) throws IOException {
-        int count = ItemGrants.readInt((InputStream) stream);
+        int count = BinaryCodec.readInt((InputStream) stream);
         if(count < 0) {
             throw new IOException("Invalid element count " + count);
         }
@@ -143,18 +143,18 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
         this.rewardChosen.writeNested(stream);
         stream.write(16);
         stream.beginBlock();
-        ItemGrants.writeInt(stream, this.rewardDrops.size());
-        RewardDrop.writeRewardDropColumns(stream, ItemGrants.toArrayList(this.rewardDrops));
+        BinaryCodec.writeInt(stream, this.rewardDrops.size());
+        RewardDrop.writeRewardDropColumns(stream, BinaryCodec.toArrayList(this.rewardDrops));
         stream.endBlock();
     }
 
     @Override  // com.prirevik.grunt.translate.GruntMessage
     public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
         // Each 42 marks one section, chosen reward first and then the drop list.
-        ItemGrants.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, 42);
         this.rewardChosen.writeFieldsLegacy(stream);
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeInt(stream, this.rewardDrops.size());
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, this.rewardDrops.size());
         for(RewardDrop drop: this.rewardDrops) {
             drop.writeFieldsLegacy(stream);
         }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Message for claiming a weekly quest reward.
  */
-public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client.Message2{
+public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client.Message{
 
     private static final long serialVersionUID = 1L;
 
@@ -81,7 +81,7 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
     // Field-tagged read methods
 
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message2 startingGruntmessage)
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message startingGruntmessage)
             throws IOException{
         int i;
         if (markableinputstream.available() != 0) {

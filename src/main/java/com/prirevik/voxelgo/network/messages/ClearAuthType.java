@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -25,7 +25,7 @@ public class ClearAuthType extends GruntMessage {
         if(stream.available() != 0) {
             switch(message.resolveFieldAction(16, stream)) {
                 case READ: {
-                    this.userId = ItemGrants.readLong((InputStream) stream);
+                    this.userId = BinaryCodec.readLong((InputStream) stream);
                     break;
                 }
                 case RETURN: {
@@ -40,7 +40,7 @@ public class ClearAuthType extends GruntMessage {
         if(stream.available() != 0) {
             switch(message.resolveFieldAction(16, stream)) {
                 case READ: {
-                    int typeIndex = ItemGrants.readInt((InputStream) stream);
+                    int typeIndex = BinaryCodec.readInt((InputStream) stream);
                     // Out-of-range ordinals decode to EMAIL instead of throwing.
                     AuthType type = typeIndex < 0 || typeIndex >= AuthType.getCachedValues().length ? AuthType.EMAIL : AuthType.getCachedValues()[typeIndex];
                     this.authType = type;
@@ -79,9 +79,9 @@ public class ClearAuthType extends GruntMessage {
                 this.setVersion(GruntVersion.V1);
                 // The legacy layout puts the user id right after the header; authType follows only
                 // when a 42 marker precedes it.
-                this.userId = ItemGrants.readLong((InputStream) stream);
-                if(stream.available() != 0 && ItemGrants.readInt((InputStream) stream) == 42) {
-                    int typeIndex = ItemGrants.readInt((InputStream) stream);
+                this.userId = BinaryCodec.readLong((InputStream) stream);
+                if(stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
+                    int typeIndex = BinaryCodec.readInt((InputStream) stream);
                     AuthType type = typeIndex < 0 || typeIndex >= AuthType.getCachedValues().length ? AuthType.EMAIL : AuthType.getCachedValues()[typeIndex];
                     this.authType = type;
                 }
@@ -101,21 +101,21 @@ public class ClearAuthType extends GruntMessage {
     @Override  // com.prirevik.grunt.translate.GruntMessage
     public final void writeFields(final GruntOutputStream stream) throws IOException {
         stream.write(16);
-        ItemGrants.writeLong(stream, this.userId);
+        BinaryCodec.writeLong(stream, this.userId);
         stream.write(16);
         // authType travels as its ordinal, so reordering AuthType constants changes how older data
         // decodes.
-        ItemGrants.writeInt(stream, this.authType.ordinal());
+        BinaryCodec.writeInt(stream, this.authType.ordinal());
     }
 
     @Override  // com.prirevik.grunt.translate.GruntMessage
     public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
         // This first 42 is not checked by the legacy reader, which reads the id directly after the
         // header.
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeLong(stream, this.userId);
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeInt(stream, this.authType.ordinal());
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeLong(stream, this.userId);
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, this.authType.ordinal());
     }
 
     @Override  // java.lang.Object

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Message for clearing the auth type of a user.
  */
-public final class ClearAuthTypeMessage extends com.prirevik.net.client.Message2{
+public final class ClearAuthTypeMessage extends com.prirevik.net.client.Message{
 
     private static final long serialVersionUID = 1L;
 
@@ -86,7 +86,7 @@ public final class ClearAuthTypeMessage extends com.prirevik.net.client.Message2
     // Field-tagged read methods
 
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message2 startingGruntmessage)
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message startingGruntmessage)
             throws IOException{
         int i;
         if (markableinputstream.available() != 0) {

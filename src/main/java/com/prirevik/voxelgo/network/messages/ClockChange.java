@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -68,24 +68,24 @@ public class ClockChange extends GruntMessage {
             // not zero, nothing more is read and the fields keep their defaults without any error.
             if (inputStream.read() == 0 && inputStream.read() == 0 && inputStream.read() == 0) {
                 setVersion(GruntVersion.V1);
-                this.source = ItemGrants.readString(gruntInputStream);
+                this.source = BinaryCodec.readString(gruntInputStream);
                 // Each legacy field is read only if bytes remain and its int marker is 42. The
                 // first missing or wrong marker stops reading, and every field after it stays at
                 // its default. Field order must match writeFieldsLegacy.
-                if (gruntInputStream.available() != 0 && ItemGrants.readInt((InputStream) gruntInputStream) == 42) {
-                    this.serverTime = ItemGrants.readLong((InputStream) gruntInputStream);
-                    if (gruntInputStream.available() != 0 && ItemGrants.readInt((InputStream) gruntInputStream) == 42) {
-                        this.clientTime = ItemGrants.readLong((InputStream) gruntInputStream);
-                        if (gruntInputStream.available() != 0 && ItemGrants.readInt((InputStream) gruntInputStream) == 42) {
-                            this.deviceRunningTime = ItemGrants.readLong((InputStream) gruntInputStream);
-                            if (gruntInputStream.available() != 0 && ItemGrants.readInt((InputStream) gruntInputStream) == 42) {
-                                this.roundTrip = ItemGrants.readLong((InputStream) gruntInputStream);
-                                if (gruntInputStream.available() != 0 && ItemGrants.readInt((InputStream) gruntInputStream) == 42) {
-                                    this.timeSinceReceived = ItemGrants.readLong((InputStream) gruntInputStream);
-                                    if (gruntInputStream.available() != 0 && ItemGrants.readInt((InputStream) gruntInputStream) == 42) {
-                                        this.serverDelay = ItemGrants.readLong((InputStream) gruntInputStream);
-                                        if (gruntInputStream.available() != 0 && ItemGrants.readInt((InputStream) gruntInputStream) == 42) {
-                                            this.offsetDelta = ItemGrants.readLong((InputStream) gruntInputStream);
+                if (gruntInputStream.available() != 0 && BinaryCodec.readInt((InputStream) gruntInputStream) == 42) {
+                    this.serverTime = BinaryCodec.readLong((InputStream) gruntInputStream);
+                    if (gruntInputStream.available() != 0 && BinaryCodec.readInt((InputStream) gruntInputStream) == 42) {
+                        this.clientTime = BinaryCodec.readLong((InputStream) gruntInputStream);
+                        if (gruntInputStream.available() != 0 && BinaryCodec.readInt((InputStream) gruntInputStream) == 42) {
+                            this.deviceRunningTime = BinaryCodec.readLong((InputStream) gruntInputStream);
+                            if (gruntInputStream.available() != 0 && BinaryCodec.readInt((InputStream) gruntInputStream) == 42) {
+                                this.roundTrip = BinaryCodec.readLong((InputStream) gruntInputStream);
+                                if (gruntInputStream.available() != 0 && BinaryCodec.readInt((InputStream) gruntInputStream) == 42) {
+                                    this.timeSinceReceived = BinaryCodec.readLong((InputStream) gruntInputStream);
+                                    if (gruntInputStream.available() != 0 && BinaryCodec.readInt((InputStream) gruntInputStream) == 42) {
+                                        this.serverDelay = BinaryCodec.readLong((InputStream) gruntInputStream);
+                                        if (gruntInputStream.available() != 0 && BinaryCodec.readInt((InputStream) gruntInputStream) == 42) {
+                                            this.offsetDelta = BinaryCodec.readLong((InputStream) gruntInputStream);
                                         }
                                     }
                                 }
@@ -110,7 +110,7 @@ public class ClockChange extends GruntMessage {
         if (gruntInputStream.available() != 0) {
             switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
                 case READ:
-                    this.source = ItemGrants.readString(gruntInputStream);
+                    this.source = BinaryCodec.readString(gruntInputStream);
                     break;
                 case RETURN:
                     return false;
@@ -119,7 +119,7 @@ public class ClockChange extends GruntMessage {
         if (gruntInputStream.available() != 0) {
             switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
                 case READ:
-                    this.serverTime = ItemGrants.readLong((InputStream) gruntInputStream);
+                    this.serverTime = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
                 case RETURN:
                     return false;
@@ -128,7 +128,7 @@ public class ClockChange extends GruntMessage {
         if (gruntInputStream.available() != 0) {
             switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
                 case READ:
-                    this.clientTime = ItemGrants.readLong((InputStream) gruntInputStream);
+                    this.clientTime = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
                 case RETURN:
                     return false;
@@ -137,7 +137,7 @@ public class ClockChange extends GruntMessage {
         if (gruntInputStream.available() != 0) {
             switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
                 case READ:
-                    this.deviceRunningTime = ItemGrants.readLong((InputStream) gruntInputStream);
+                    this.deviceRunningTime = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
                 case RETURN:
                     return false;
@@ -146,7 +146,7 @@ public class ClockChange extends GruntMessage {
         if (gruntInputStream.available() != 0) {
             switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
                 case READ:
-                    this.roundTrip = ItemGrants.readLong((InputStream) gruntInputStream);
+                    this.roundTrip = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
                 case RETURN:
                     return false;
@@ -155,7 +155,7 @@ public class ClockChange extends GruntMessage {
         if (gruntInputStream.available() != 0) {
             switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
                 case READ:
-                    this.timeSinceReceived = ItemGrants.readLong((InputStream) gruntInputStream);
+                    this.timeSinceReceived = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
                 case RETURN:
                     return false;
@@ -164,7 +164,7 @@ public class ClockChange extends GruntMessage {
         if (gruntInputStream.available() != 0) {
             switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
                 case READ:
-                    this.serverDelay = ItemGrants.readLong((InputStream) gruntInputStream);
+                    this.serverDelay = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
                 case RETURN:
                     return false;
@@ -173,7 +173,7 @@ public class ClockChange extends GruntMessage {
         if (gruntInputStream.available() != 0) {
             switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
                 case READ:
-                    this.offsetDelta = ItemGrants.readLong((InputStream) gruntInputStream);
+                    this.offsetDelta = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
                 case RETURN:
                     return false;
@@ -187,21 +187,21 @@ public class ClockChange extends GruntMessage {
         // Each value follows a 16 tag byte. The order must match parseFields exactly, since fields
         // are matched by position, not by name.
         gruntOutputStream.write(16);
-        ItemGrants.writeString(gruntOutputStream, this.source);
+        BinaryCodec.writeString(gruntOutputStream, this.source);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.serverTime);
+        BinaryCodec.writeLong(gruntOutputStream, this.serverTime);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.clientTime);
+        BinaryCodec.writeLong(gruntOutputStream, this.clientTime);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.deviceRunningTime);
+        BinaryCodec.writeLong(gruntOutputStream, this.deviceRunningTime);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.roundTrip);
+        BinaryCodec.writeLong(gruntOutputStream, this.roundTrip);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.timeSinceReceived);
+        BinaryCodec.writeLong(gruntOutputStream, this.timeSinceReceived);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.serverDelay);
+        BinaryCodec.writeLong(gruntOutputStream, this.serverDelay);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.offsetDelta);
+        BinaryCodec.writeLong(gruntOutputStream, this.offsetDelta);
     }
 
     @Override
@@ -209,22 +209,22 @@ public class ClockChange extends GruntMessage {
         // Legacy layout writes an int 42 before every field. This does not write the 42 0 0 0
         // header the legacy constructor checks for, so that header is expected to come from the
         // caller or the base class.
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeString(gruntOutputStream, this.source);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.serverTime);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.clientTime);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.deviceRunningTime);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.roundTrip);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.timeSinceReceived);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.serverDelay);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.offsetDelta);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeString(gruntOutputStream, this.source);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.serverTime);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.clientTime);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.deviceRunningTime);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.roundTrip);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.timeSinceReceived);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.serverDelay);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.offsetDelta);
     }
 
     @Override

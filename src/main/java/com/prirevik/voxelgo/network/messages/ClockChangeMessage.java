@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Clock synchronization details.
  */
-public final class ClockChangeMessage extends com.prirevik.net.client.Message2{
+public final class ClockChangeMessage extends com.prirevik.net.client.Message{
 
     private static final long serialVersionUID = 1L;
 
@@ -140,7 +140,7 @@ public final class ClockChangeMessage extends com.prirevik.net.client.Message2{
     // Field-tagged read methods
 
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message2 startingGruntmessage)
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableinputstream, com.prirevik.net.client.Message startingGruntmessage)
             throws IOException{
         if (markableinputstream.available() != 0) 
         {

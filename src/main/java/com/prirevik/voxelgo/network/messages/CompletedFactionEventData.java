@@ -12,7 +12,7 @@ import java.util.Map;
  * Server message describing a finished faction event. Tagged fields are read and written in
  * declaration order, and both paths must keep that order.
  */
-public class CompletedFactionEventData extends com.prirevik.net.client.Message2 {
+public class CompletedFactionEventData extends com.prirevik.net.client.Message {
    private static final long serialVersionUID = 1L;
    public FactionBossType portalLord;
    public int finalRank;
@@ -111,7 +111,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message2 
    }
 
    @Override
-   protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message2 message) throws IOException {
+   protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message) throws IOException {
       if (stream.available() != 0) {
          switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
             case 1: {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Contest standing for one player: points, rank, participant count and extra data.
  */
-public final class ContestData extends com.prirevik.net.client.Message2 {
+public final class ContestData extends com.prirevik.net.client.Message {
    private static final long serialVersionUID = 1L;
    public long points;
    private int rank;
@@ -63,7 +63,7 @@ public final class ContestData extends com.prirevik.net.client.Message2 {
    }
 
    @Override
-   protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message2 message) throws IOException {
+   protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message) throws IOException {
       if (stream.available() != 0) {
          switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
             case 1:
@@ -113,7 +113,7 @@ public final class ContestData extends com.prirevik.net.client.Message2 {
     * Reads count entries in columnar form. The mark is reset only on success, and a failure
     * returns false with the stream left where reading stopped.
     */
-   static boolean readList(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message2 message, ArrayList<ContestData> list, int count)
+   static boolean readList(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message, ArrayList<ContestData> list, int count)
       throws IOException {
       stream.setMark();
       if (!readListItems(stream, message, list, count)) {
@@ -124,7 +124,7 @@ public final class ContestData extends com.prirevik.net.client.Message2 {
       }
    }
 
-   private static boolean readListItems(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message2 message, ArrayList<ContestData> list, int count) throws IOException {
+   private static boolean readListItems(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message, ArrayList<ContestData> list, int count) throws IOException {
       // Counts are bounded by the remaining bytes, so a corrupt value cannot force a huge
       // allocation.
       if (count < 0 || count > stream.available()) {
@@ -147,7 +147,7 @@ public final class ContestData extends com.prirevik.net.client.Message2 {
     * example, 3 entries give a tag and 3 longs, a tag and 3 ints, a tag and 3 ints, and then the
     * extra data.
     */
-   private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message2 message, ArrayList<ContestData> list) throws IOException {
+   private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message, ArrayList<ContestData> list) throws IOException {
       int size = list.size();
       if (stream.available() != 0) {
          switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {

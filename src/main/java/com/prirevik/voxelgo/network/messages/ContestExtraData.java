@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -22,7 +22,7 @@ import static com.prirevik.net.client.io.BinaryCodec.writeIntList;
 import static com.prirevik.net.client.io.BinaryCodec.writeLong;
 import static com.prirevik.net.client.io.BinaryCodec.writeLongList;
 
-public final class ContestExtraData extends Message2 {
+public final class ContestExtraData extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -100,7 +100,7 @@ public final class ContestExtraData extends Message2 {
     }
 
     @Override
-    protected final boolean readBody(MarkableInputStream is, Message2 grunt) throws IOException {
+    protected final boolean readBody(MarkableInputStream is, Message grunt) throws IOException {
         int _field_len;
         if (is.available() == 0) {
             return true;
@@ -240,7 +240,7 @@ public final class ContestExtraData extends Message2 {
      * success, so the caller reads the same bytes again afterwards. A false result from
      * readAllFields returns at once, without the rewind.
      */
-    static boolean readList(MarkableInputStream is, Message2 grunt, ArrayList<ContestExtraData> out) throws IOException {
+    static boolean readList(MarkableInputStream is, Message grunt, ArrayList<ContestExtraData> out) throws IOException {
         is.setMark();
         if (!readAllFields(is, grunt, out)) return false;
         is.resetToMark();
@@ -253,7 +253,7 @@ public final class ContestExtraData extends Message2 {
      * exactly. Each field is preceded by a type byte, and an exhausted stream leaves the remaining
      * fields at their constructor defaults.
      */
-    private static boolean readAllFields(MarkableInputStream is, Message2 grunt, ArrayList<ContestExtraData> out) throws IOException {
+    private static boolean readAllFields(MarkableInputStream is, Message grunt, ArrayList<ContestExtraData> out) throws IOException {
         final int numItems = out.size();
         int _field_len;
         if (is.available() == 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Network message for one ranking entry: a nested player row, rank, points and rank index. Field
  * order is the wire order for every read and write path.
  */
-public final class ContestRankingRow extends Message2 {
+public final class ContestRankingRow extends Message {
 	public PlayerRow playerRow = new PlayerRow();
 	public int rank = 0;
 	public long points = 0L;
@@ -59,7 +59,7 @@ public final class ContestRankingRow extends Message2 {
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message2 msg) throws IOException {
+	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
 			// Fields are read strictly in declaration order. If the stream ends early, the
@@ -125,7 +125,7 @@ public final class ContestRankingRow extends Message2 {
 	 * Reads a column-wise list: each field arrives for all rows before the next field starts. For
 	 * example, with 2 rows the stream holds playerRow×2, then rank×2, then points×2, then index×2.
 	 */
-	static boolean readRepeatedRows(MarkableInputStream in, Message2 msg, ArrayList<ContestRankingRow> rows, int count) throws IOException {
+	static boolean readRepeatedRows(MarkableInputStream in, Message msg, ArrayList<ContestRankingRow> rows, int count) throws IOException {
 		// Each row needs at least one byte, so a count above the available bytes cannot be valid
 		// and is rejected before anything is allocated.
 		if (count < 0 || count > in.available()) {

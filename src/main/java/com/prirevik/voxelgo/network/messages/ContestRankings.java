@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Ranking reply: the caller's own row plus a list of top players.
  */
-public class ContestRankings extends Message2 {
+public class ContestRankings extends Message {
 	public ContestRankingRow yourInfo = new ContestRankingRow();
 	public List<ContestRankingRow> topPlayers = new ArrayList(0);
 
@@ -56,7 +56,7 @@ public class ContestRankings extends Message2 {
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message2 msg) throws IOException {
+	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
 			switch (msg.readFieldTag(16, in)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Request to craft an item. Its single field is sent as an index into LootItemKind.
  */
-public final class CraftItem extends Message2 {
+public final class CraftItem extends Message {
 	public LootItemKind itemType = LootItemKind.messageType0;
 
 	public CraftItem() {
@@ -53,7 +53,7 @@ public final class CraftItem extends Message2 {
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message2 msg) throws IOException {
+	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
 			switch (msg.readFieldTag(16, in)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Guild creation request. The seven fields are read and written in the same fixed order on every
  * path.
  */
-public final class CreateGuild extends Message2 {
+public final class CreateGuild extends Message {
 	public String name = "";
 	public String motto = "";
 	public GuildJoinType newMemberPolicy = GuildJoinType.PRIVATE;
@@ -128,7 +128,7 @@ public final class CreateGuild extends Message2 {
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message2 msg) throws IOException {
+	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
 			// Each step accepts tag result 1 to read the field and 3 to abort. Any other result

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.net.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * byte 43) and a legacy format (version byte 42) where each field after base is preceded by an int
  * marker.
  */
-public final class CryptAttack extends Message2 {
+public final class CryptAttack extends Message {
    private static final long serialVersionUID = 1L;
    public AttackBase base = new AttackBase();
    public Lineup attackerHeroes = new Lineup();
@@ -61,7 +61,7 @@ public final class CryptAttack extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream stream, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream stream, Message message) throws IOException {
       if(stream.available() != 0) {
          FieldStatus status = message.readFieldStatus(16, stream);
          switch(EnumSwitchMap.statusCases[status.ordinal()]) {

@@ -4,7 +4,7 @@ import com.prirevik.common.grunt.GruntMessage;
 import com.prirevik.common.grunt.GruntVersion;
 import com.prirevik.common.grunt.io.GruntInputStream;
 import com.prirevik.common.grunt.io.GruntOutputStream;
-import com.prirevik.common.grunt.io.GruntStreams;
+import com.prirevik.net.client.io.BinaryCodec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +69,7 @@ extends GruntMessage {
 			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
 				case 1: {
 					in.beginBlock();
-					int count = GruntStreams.readInt((InputStream) in);
+					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptOpponentData.readList(in, parent, (ArrayList) this.opponents, count)) {
 						return false;
 					}
@@ -86,7 +86,7 @@ extends GruntMessage {
 			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
 				case 1: {
 					in.beginBlock();
-					int count = GruntStreams.readInt((InputStream) in);
+					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptMemberData.readList(in, parent, (ArrayList) this.members, count)) {
 						return false;
 					}
@@ -102,7 +102,7 @@ extends GruntMessage {
 		if (in.available() != 0) {
 			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
 				case 1:
-					this.difficulty = GruntStreams.readInt((InputStream) in);
+					this.difficulty = BinaryCodec.readInt((InputStream) in);
 					break;
 				case 2:
 					return false;
@@ -113,7 +113,7 @@ extends GruntMessage {
 		if (in.available() != 0) {
 			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
 				case 1:
-					this.ended = GruntStreams.readBoolean(in);
+					this.ended = BinaryCodec.readBoolean(in);
 					break;
 				case 2:
 					return false;
@@ -124,7 +124,7 @@ extends GruntMessage {
 		if (in.available() != 0) {
 			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
 				case 1:
-					this.startTime = new Date(GruntStreams.readLong((InputStream) in));
+					this.startTime = new Date(BinaryCodec.readLong((InputStream) in));
 					break;
 				case 2:
 					return false;
@@ -136,7 +136,7 @@ extends GruntMessage {
 			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
 				case 1: {
 					in.beginBlock();
-					int count = GruntStreams.readInt((InputStream) in);
+					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptLogExtra.readList(in, parent, (ArrayList) this.log, count)) {
 						return false;
 					}
@@ -158,29 +158,29 @@ extends GruntMessage {
 
 	// Each field after the first is preceded by a 42 marker; reading stops at the first missing one.
 	private void readLegacyFields(GruntInputStream in, boolean legacy) throws IOException { 
-		int opponentCount = GruntStreams.readInt((InputStream)in);
+		int opponentCount = BinaryCodec.readInt((InputStream)in);
 		this.opponents = new ArrayList<CryptOpponentData>();
 		for(int i=0; i<opponentCount; i++){
 			CryptOpponentData opponent = new CryptOpponentData();
 			opponent.readFrom(in, false);
 			this.opponents.add(opponent);
 		}
-		if (in.available() != 0 && GruntStreams.readInt((InputStream)in) == 42) {
-			int memberCount = GruntStreams.readInt((InputStream)in);
+		if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+			int memberCount = BinaryCodec.readInt((InputStream)in);
 			this.members = new ArrayList<CryptMemberData>();
 			for(int i=0; i<memberCount; i++){
 				CryptMemberData member = new CryptMemberData();
 				member.mergeFrom(in, false);
 				this.members.add(member);
 			}
-			if (in.available() != 0 && GruntStreams.readInt((InputStream)in) == 42) {
-				this.difficulty = GruntStreams.readInt((InputStream) in);
-				if (in.available() != 0 && GruntStreams.readInt((InputStream) in) == 42) {
-					this.ended = GruntStreams.readBoolean(in);
-					if (in.available() != 0 && GruntStreams.readInt((InputStream) in) == 42) {
-						this.startTime = new Date(GruntStreams.readLong((InputStream) in));
-						if (in.available() != 0 && GruntStreams.readInt((InputStream) in) == 42) {
-							int logCount = GruntStreams.readInt((InputStream)in);
+			if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+				this.difficulty = BinaryCodec.readInt((InputStream) in);
+				if (in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+					this.ended = BinaryCodec.readBoolean(in);
+					if (in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+						this.startTime = new Date(BinaryCodec.readLong((InputStream) in));
+						if (in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+							int logCount = BinaryCodec.readInt((InputStream)in);
 							this.log = new ArrayList<CryptLogExtra>();
 							for(int i=0; i<logCount; i++){
 								CryptLogExtra entry = new CryptLogExtra();
@@ -198,20 +198,20 @@ extends GruntMessage {
 	public final void write(GruntOutputStream out) throws IOException {
 		out.write(16);
 		out.beginBlock();
-		GruntStreams.writeInt(out, opponents.size());
-		ArrayList arr2 = GruntStreams.toArrayList(opponents);
+		BinaryCodec.writeInt(out, opponents.size());
+		ArrayList arr2 = BinaryCodec.toArrayList(opponents);
 		int subsize = arr2.size();
 		
 		out.write(16);
 		for(int i=0; i<subsize; i++){
 			CryptOpponentData sentCOD = (CryptOpponentData)arr2.get(i);
-			GruntStreams.writeInt(out, sentCOD.skullCount);
+			BinaryCodec.writeInt(out, sentCOD.skullCount);
 		}
 		
 		out.write(16);
 		for(int i=0; i<subsize; i++){
 			CryptOpponentData sentCOD = (CryptOpponentData)arr2.get(i);
-			GruntStreams.writeInt(out, sentCOD.rank);
+			BinaryCodec.writeInt(out, sentCOD.rank);
 		}		
 		
 		// lineups of all opponents are flattened into one list, each preceded by its count
@@ -220,8 +220,8 @@ extends GruntMessage {
 		ArrayList fixedLineupsList = new ArrayList();
 		for(int i=0; i<subsize; i++){
 			CryptOpponentData sentCOD = (CryptOpponentData)arr2.get(i);
-			ArrayList arr6 = GruntStreams.toArrayList(sentCOD.lineups);
-			GruntStreams.writeInt(out, arr6.size());
+			ArrayList arr6 = BinaryCodec.toArrayList(sentCOD.lineups);
+			BinaryCodec.writeInt(out, arr6.size());
 			fixedLineupsList.addAll(arr6);
 		}
 		LineupData.writeList(out, fixedLineupsList);
@@ -230,49 +230,49 @@ extends GruntMessage {
 		
 		out.write(16);
 		out.beginBlock();
-		GruntStreams.writeInt(out, members.size());
-		ArrayList arr2playersInMyDungeon = GruntStreams.toArrayList(members);
+		BinaryCodec.writeInt(out, members.size());
+		ArrayList arr2playersInMyDungeon = BinaryCodec.toArrayList(members);
 		CryptMemberData.writeList(out, arr2playersInMyDungeon);
 		out.endBlock();
 		
 		out.write(16);
-		GruntStreams.writeInt(out, difficulty);
+		BinaryCodec.writeInt(out, difficulty);
 		out.write(16);
-		GruntStreams.writeBoolean(out, ended);
+		BinaryCodec.writeBoolean(out, ended);
 		out.write(16);
-		GruntStreams.writeLong(out, startTime.getTime());
+		BinaryCodec.writeLong(out, startTime.getTime());
 		out.write(16);
 		out.beginBlock();
-		GruntStreams.writeInt(out, log.size());
-		CryptLogExtra.writeList(out, GruntStreams.toArrayList(this.log));
+		BinaryCodec.writeInt(out, log.size());
+		CryptLogExtra.writeList(out, BinaryCodec.toArrayList(this.log));
 		out.endBlock();
 	}
 
 	@Override
 	public final void writeLegacy(GruntOutputStream out) throws IOException {
-		GruntStreams.writeInt(out, 42);
-		GruntStreams.writeInt(out, opponents.size());
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, opponents.size());
 		for (CryptOpponentData opponent: opponents) {
 			opponent.writeLegacy(out);
 		}
 		
-		GruntStreams.writeInt(out, 42);
-		GruntStreams.writeInt(out, members.size());
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, members.size());
 		for (CryptMemberData member: members) {
 			member.writeLegacy(out);
 		}
 		
-		GruntStreams.writeInt(out, 42);
-		GruntStreams.writeInt(out, difficulty);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, difficulty);
 		
-		GruntStreams.writeInt(out, 42);
-		GruntStreams.writeBoolean(out, ended);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeBoolean(out, ended);
 		
-		GruntStreams.writeInt(out, 42);
-		GruntStreams.writeLong(out, startTime.getTime());
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeLong(out, startTime.getTime());
 		
-		GruntStreams.writeInt(out, 42);
-		GruntStreams.writeInt(out, log.size());
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, log.size());
 		for (CryptLogExtra entry: log) {
 			entry.writeLegacy(out);
 		}	

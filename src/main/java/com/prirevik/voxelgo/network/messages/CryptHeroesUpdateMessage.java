@@ -4,7 +4,7 @@ import com.prirevik.common.grunt.GruntMessage;
 import com.prirevik.common.grunt.GruntVersion;
 import com.prirevik.common.grunt.io.GruntInputStream;
 import com.prirevik.common.grunt.io.GruntOutputStream;
-import com.prirevik.common.grunt.io.GruntStreams;
+import com.prirevik.net.client.io.BinaryCodec;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class CryptHeroesUpdateMessage extends GruntMessage {
 					}
 					if(!breaking_fieldLoop){
 						this.setVersion(GruntVersion.V1);
-						this.clearMercenary = GruntStreams.readBoolean(in);
+						this.clearMercenary = BinaryCodec.readBoolean(in);
 					}				
 				} break;
 				case 43: {					
@@ -56,7 +56,7 @@ public class CryptHeroesUpdateMessage extends GruntMessage {
 		if(in.available()!=0) {
 			switch(CryptHeroesUpdateSwitchMap.ordinalMap[parent.readFieldStatus(16, in)-1]) {
 				case 1: {
-					this.clearMercenary = GruntStreams.readBoolean(in);
+					this.clearMercenary = BinaryCodec.readBoolean(in);
 					break;
 				}
 				case 2: {
@@ -70,13 +70,13 @@ public class CryptHeroesUpdateMessage extends GruntMessage {
 	@Override
 	public final void write(GruntOutputStream out) throws IOException {
 		out.write(16);
-		GruntStreams.writeBoolean(out, this.clearMercenary);
+		BinaryCodec.writeBoolean(out, this.clearMercenary);
 	}
 	
 	@Override
 	public final void writeLegacy(GruntOutputStream out) throws IOException {
-		GruntStreams.writeInt(out, 42);
-		GruntStreams.writeBoolean(out, this.clearMercenary);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeBoolean(out, this.clearMercenary);
 	}
 
 	@Override

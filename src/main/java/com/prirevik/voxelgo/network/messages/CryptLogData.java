@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Network message for one crypt battle log entry, readable in a legacy format where each field
  * follows an int 42, or a tagged format where each field follows a tag byte 16.
  */
-public final class CryptLogData extends Message2 {
+public final class CryptLogData extends Message {
    private static final long serialVersionUID = 1L;
    public ResultTier result;
    public long userID;
@@ -110,7 +110,7 @@ public final class CryptLogData extends Message2 {
    }
 
    @Override
-   protected final boolean readTaggedFields(MarkableInputStream input, Message2 message) throws IOException {
+   protected final boolean readTaggedFields(MarkableInputStream input, Message message) throws IOException {
       if(input.available() != 0) {
          switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
          case 1:
@@ -244,7 +244,7 @@ public final class CryptLogData extends Message2 {
     * Builds count default messages first, then fills them field by field, matching the column
     * layout of writeList.
     */
-   static boolean readList(MarkableInputStream input, Message2 message, ArrayList<CryptLogData> list, int count) throws IOException {
+   static boolean readList(MarkableInputStream input, Message message, ArrayList<CryptLogData> list, int count) throws IOException {
       checkedCount(count, 0, input);
       list.ensureCapacity(count);
 
@@ -259,7 +259,7 @@ public final class CryptLogData extends Message2 {
     * Each tagged field holds that field's values for every element in list order, so all elements
     * must exist before reading starts.
     */
-   private static boolean readListFields(MarkableInputStream input, Message2 message, ArrayList<CryptLogData> list) throws IOException {
+   private static boolean readListFields(MarkableInputStream input, Message message, ArrayList<CryptLogData> list) throws IOException {
       int size = list.size();
       if(input.available() != 0) {
          switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {

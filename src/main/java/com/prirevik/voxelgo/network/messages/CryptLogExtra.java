@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * A crypt log entry with two wire layouts, a packed form where a 16 tag byte precedes each field
  * and a tagged form where each field follows a 42 int marker.
  */
-public final class CryptLogExtra extends Message2 {
+public final class CryptLogExtra extends Message {
 
     private static final long serialVersionUID = 1L;
     /**
@@ -83,7 +83,7 @@ public final class CryptLogExtra extends Message2 {
     }
 
     @Override
-    protected final boolean parseFields(MarkableInputStream in, Message2 message) throws IOException {
+    protected final boolean parseFields(MarkableInputStream in, Message message) throws IOException {
         // Fields are read in a fixed order, and a field stops being read as soon as the stream
         // runs out, so trailing fields may be absent and keep their defaults.
         if(in.available() != 0) {
@@ -214,7 +214,7 @@ public final class CryptLogExtra extends Message2 {
     }
 
     // Packed lists store each field for all entries before the next field.
-    static boolean parseList(MarkableInputStream in, Message2 message, ArrayList<CryptLogExtra> list, int count) throws IOException {
+    static boolean parseList(MarkableInputStream in, Message message, ArrayList<CryptLogExtra> list, int count) throws IOException {
         if(!isValidCount(count, in)) {
             return false;
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.core.io.BinaryOutput;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * order is the same in every read and write method, so a field added or moved must change all six
  * of them together.
  */
-public final class CryptMemberData extends Message2 {
+public final class CryptMemberData extends Message {
     private static final long serialVersionUID = 1L;
     private long userID;
     private int whiteSkulls;
@@ -94,7 +94,7 @@ public final class CryptMemberData extends Message2 {
      * field unchanged.
      */
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 msg) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldTag(16, in)) {
                 case FOUND: {
@@ -216,7 +216,7 @@ public final class CryptMemberData extends Message2 {
      * column holds two longs, and then whiteSkulls holds two ints. count must equal the number
      * written by writeList, or the columns drift out of step.
      */
-    static boolean readList(final MarkableInputStream in, final Message2 msg, final ArrayList<CryptMemberData> target, final int count) throws IOException {
+    static boolean readList(final MarkableInputStream in, final Message msg, final ArrayList<CryptMemberData> target, final int count) throws IOException {
         target.ensureCapacity(count);
         for (int i = 0; i < count; ++i) {
             target.add(new CryptMemberData());
@@ -229,7 +229,7 @@ public final class CryptMemberData extends Message2 {
      * are read. ABORT returns false with the earlier columns already filled. If the stream ends
      * early, the remaining columns keep their zero defaults.
      */
-    private static boolean readListFields(final MarkableInputStream in, final Message2 msg, final ArrayList<CryptMemberData> target) throws IOException {
+    private static boolean readListFields(final MarkableInputStream in, final Message msg, final ArrayList<CryptMemberData> target) throws IOException {
         final int count = target.size();
         if (in.available() != 0) {
             switch (msg.readFieldTag(16, in)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Network message summarising one member's crypt results; fields are written and parsed in a fixed
  * order, so any new field must be added at the same position in every reader and writer.
  */
-public class CryptMemberSummary extends Message2 {
+public class CryptMemberSummary extends Message {
     
     private static final long serialVersionUID = 1L;
 
@@ -78,7 +78,7 @@ public class CryptMemberSummary extends Message2 {
      * early with the remaining fields untouched; a mapped case 2 type returns false.
      */
     @Override
-    protected final boolean parseFields( final MarkableInputStream in, final Message2 message ) throws IOException {
+    protected final boolean parseFields( final MarkableInputStream in, final Message message ) throws IOException {
         while ( in.available() != 0 ) {
             // The read type is used one-based as an index, so a type of 0 or above the table
             // length throws ArrayIndexOutOfBoundsException rather than returning false.
@@ -253,7 +253,7 @@ public class CryptMemberSummary extends Message2 {
      * Parses a column-wise list: len empty entries are appended, then each field is read for all
      * entries before the next field starts, matching writeList.
      */
-    static boolean parseList( final MarkableInputStream in, final Message2 message, final ArrayList<CryptMemberSummary> fields, final int len ) throws IOException {
+    static boolean parseList( final MarkableInputStream in, final Message message, final ArrayList<CryptMemberSummary> fields, final int len ) throws IOException {
         final int size = len;
         // Rejects negative counts and counts larger than the bytes left, since every entry needs
         // at least one byte; this bounds the allocation below.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Network message with an opponent's skull count, rank and lineups; its three fields are read and
  * written in the fixed order skullCount, rank, lineups.
  */
-public final class CryptOpponentData extends Message2
+public final class CryptOpponentData extends Message
 {
 
     private static final long serialVersionUID = 1L;
@@ -29,7 +29,7 @@ public final class CryptOpponentData extends Message2
      * Fills every entry of a column-wise list: all skull counts, then all ranks, then all lineups,
      * matching the order of parseFields for a single message.
      */
-    private static boolean parseLineupList( final MarkableInputStream in, final Message2 message, final ArrayList<CryptOpponentData> fields ) throws IOException {
+    private static boolean parseLineupList( final MarkableInputStream in, final Message message, final ArrayList<CryptOpponentData> fields ) throws IOException {
         final ArrayList<CryptOpponentData> lineups = fields;
         final int arrayListSize = lineups.size();
         while ( in.available() != 0 ) {
@@ -140,7 +140,7 @@ public final class CryptOpponentData extends Message2
     }
 
     @Override
-    protected final boolean parseFields( final MarkableInputStream in, final Message2 message ) throws IOException {
+    protected final boolean parseFields( final MarkableInputStream in, final Message message ) throws IOException {
         while ( in.available() != 0 ) {
             switch( FieldTypeSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1] ) {
                 case 1:
@@ -195,7 +195,7 @@ public final class CryptOpponentData extends Message2
      * Appends len empty messages and then fills them column by column; the bound check keeps a
      * corrupt count from causing a large allocation.
      */
-    static boolean parseList( final MarkableInputStream in, final Message2 message, final ArrayList<CryptOpponentData> fields, final int len ) throws IOException {
+    static boolean parseList( final MarkableInputStream in, final Message message, final ArrayList<CryptOpponentData> fields, final int len ) throws IOException {
         if ( len < 0 || len > in.available() ) return false;
         fields.ensureCapacity(len);
         for ( int i = 0; i < len; i++ ) {

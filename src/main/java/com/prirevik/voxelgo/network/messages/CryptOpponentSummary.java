@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * a leading '+', and a legacy format (int 42 before each field) chosen by '*' followed by three
  * zero bytes.
  */
-public final class CryptOpponentSummary extends Message2 {
+public final class CryptOpponentSummary extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -64,7 +64,7 @@ public final class CryptOpponentSummary extends Message2 {
    }
 
    @Override
-   protected final boolean readFields( MarkableInputStream in, Message2 parent ) throws IOException {
+   protected final boolean readFields( MarkableInputStream in, Message parent ) throws IOException {
       if ( in.available() != 0 ) {
          switch ( parent.nextField( 16, in ) ) {
             case PRESENT: {
@@ -140,7 +140,7 @@ public final class CryptOpponentSummary extends Message2 {
     * Column-wise list read: creates size empty summaries first, then fills each field for all
     * entries in turn.
     */
-   static boolean readList( MarkableInputStream in, Message2 parent, ArrayList<CryptOpponentSummary> list, int size ) throws IOException {
+   static boolean readList( MarkableInputStream in, Message parent, ArrayList<CryptOpponentSummary> list, int size ) throws IOException {
       list.ensureCapacity( initialCapacity( size, in ) );
       for (int __i = 0; __i < size; ++__i) {
          list.add( new CryptOpponentSummary() );
@@ -151,7 +151,7 @@ public final class CryptOpponentSummary extends Message2 {
    /**
     * Each field arrives once for the whole list, with one value per entry in list order.
     */
-   private static boolean readListEntries( MarkableInputStream in, Message2 parent, ArrayList<CryptOpponentSummary> list ) throws IOException {
+   private static boolean readListEntries( MarkableInputStream in, Message parent, ArrayList<CryptOpponentSummary> list ) throws IOException {
       int size = list.size();
       if ( in.available() != 0 ) {
          switch ( parent.nextField( 16, in ) ) {

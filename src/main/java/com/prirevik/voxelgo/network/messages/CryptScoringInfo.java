@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Extra scoring/completion info.
  */
-public final class CryptScoringInfo extends Message2 {
+public final class CryptScoringInfo extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -58,7 +58,7 @@ public final class CryptScoringInfo extends Message2 {
    }
 
    @Override
-   protected final boolean readFields( MarkableInputStream in, Message2 parent ) throws IOException {
+   protected final boolean readFields( MarkableInputStream in, Message parent ) throws IOException {
       if ( in.available() != 0 ) {
          switch ( parent.nextField( 16, in ) ) {
             case PRESENT: {

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public class CryptStartTimeUpdate extends Message2 {
+public class CryptStartTimeUpdate extends Message {
    private static final long serialVersionUID = 1L;
    public long newNextStartTime = 0;
    
@@ -46,7 +46,7 @@ public class CryptStartTimeUpdate extends Message2 {
    }
    
    @Override
-   protected final boolean readFields( MarkableInputStream inStream, Message2 protocol ) throws IOException {
+   protected final boolean readFields( MarkableInputStream inStream, Message protocol ) throws IOException {
       if ( inStream.available() != 0 ) {
          switch ( protocol.nextField( 16, inStream ) ) {
             case PRESENT: {

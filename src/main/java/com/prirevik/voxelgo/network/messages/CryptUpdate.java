@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public class CryptUpdate extends Message2 {
+public class CryptUpdate extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -80,7 +80,7 @@ public class CryptUpdate extends Message2 {
    }
 
    @Override
-   protected final boolean readFields( MarkableInputStream in, Message2 parent ) throws IOException {
+   protected final boolean readFields( MarkableInputStream in, Message parent ) throws IOException {
       if ( in.available() != 0 ) {
          switch ( parent.nextField( 16, in ) ) {
             case PRESENT: {

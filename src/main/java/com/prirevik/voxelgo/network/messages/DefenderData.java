@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Message with a nested user record and a hero lineup, decoded from either an untagged form led by
  * byte 42 or a tagged form led by byte 43.
  */
-public final  class DefenderData extends Message2 {
+public final  class DefenderData extends Message {
 	public DefenderData(MarkableInputStream inIn) throws IOException {
 		super("DefenderData1", inIn);
 		// An empty stream yields a V1 message with every field at its default.
@@ -44,7 +44,7 @@ public final  class DefenderData extends Message2 {
 		return readTaggedFields(inIn, this);
 	}
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream inIn, Message2 msg) throws IOException {
+	protected final boolean readTaggedFields(MarkableInputStream inIn, Message msg) throws IOException {
 		if (inIn.available() != 0) {
 			// The tag result is looked up at index minus one, so case 1 means the field was read,
 			// case 2 aborts the whole read, and anything else leaves the field at its default.
@@ -93,7 +93,7 @@ public final  class DefenderData extends Message2 {
 	 * Reads count messages whose fields are stored column-wise: all users first, then every
 	 * lineup, so all elements are created before any field is read.
 	 */
-	static boolean readDefenderList(MarkableInputStream inIn, Message2 msg, ArrayList<DefenderData> inList, int count) throws IOException {
+	static boolean readDefenderList(MarkableInputStream inIn, Message msg, ArrayList<DefenderData> inList, int count) throws IOException {
 		checkCount(inIn, count);
 		inList.ensureCapacity(count);
 		for (int i = 0; i < count; i++) {

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final  class DemoteFromOfficer extends Message2 {
+public final  class DemoteFromOfficer extends Message {
 	/**
 	 * Decodes the untagged form inline rather than through readFields; both forms put userToDemote
 	 * first, then the role.
@@ -43,7 +43,7 @@ public final  class DemoteFromOfficer extends Message2 {
 		super("DemoteFromOfficer1");
 	}
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream inIn, Message2 msg) throws IOException {
+	protected final boolean readTaggedFields(MarkableInputStream inIn, Message msg) throws IOException {
 		if (inIn.available() != 0) {
 			switch (DemoteFromOfficerSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
 				case 1:

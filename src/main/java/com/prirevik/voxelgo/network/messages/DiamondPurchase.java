@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Client message carrying IAP purchase data; it is registered under the name IAPCompletePurchase1,
  * not the class name.
  */
-public final class DiamondPurchase extends Message2 {
+public final class DiamondPurchase extends Message {
     private static final long serialVersionUID = 1L;
 
     /** Purchase data for the IAP */
@@ -50,7 +50,7 @@ public final class DiamondPurchase extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 topMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
             switch(topMessage.readWireType(16, stream)) {
             case PRESENT:

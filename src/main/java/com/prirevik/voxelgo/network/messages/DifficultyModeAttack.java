@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Attack result message with seven fields; the tagged and untagged forms carry them in the same
  * order.
  */
-public final  class DifficultyModeAttack extends Message2 {
+public final  class DifficultyModeAttack extends Message {
 	public DifficultyModeAttack(MarkableInputStream inIn) throws IOException {
 		super("DifficultyModeAttack1", inIn);
 		if (inIn.available() == 0) {
@@ -42,7 +42,7 @@ public final  class DifficultyModeAttack extends Message2 {
 		return readTaggedFields(inIn, this);
 	}
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream inIn, Message2 msg) throws IOException {
+	protected final boolean readTaggedFields(MarkableInputStream inIn, Message msg) throws IOException {
 		if (inIn.available() != 0) {
 			switch (DifficultyModeAttackSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
 				case 1:

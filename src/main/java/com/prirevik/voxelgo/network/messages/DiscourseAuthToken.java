@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Carries a redirect and an auth token as strings; unlike its siblings this class is not final,
  * and its toString can be overridden.
  */
-public class  DiscourseAuthToken extends Message2 {
+public class  DiscourseAuthToken extends Message {
 	public DiscourseAuthToken(MarkableInputStream inIn) throws IOException {
 		super("DiscourseAuthToken1", inIn);
 		if (inIn.available() == 0) {
@@ -42,7 +42,7 @@ public class  DiscourseAuthToken extends Message2 {
 		super("DiscourseAuthToken1");
 	}
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream inIn, Message2 msg) throws IOException {
+	protected final boolean readTaggedFields(MarkableInputStream inIn, Message msg) throws IOException {
 		if (inIn.available() != 0) {
 			switch (DiscourseAuthTokenSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
 				case 1:

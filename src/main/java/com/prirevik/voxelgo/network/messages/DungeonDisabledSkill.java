@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Wire message naming a disabled skill for one unit and the tile type that disabled it. Typed and
  * legacy encodings write the same three fields in the same order: unit, skill, source.
  */
-public final class DungeonDisabledSkill extends com.prirevik.net.client.Message2 {
+public final class DungeonDisabledSkill extends com.prirevik.net.client.Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -59,7 +59,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message2
     }
 
     @Override
-    protected final boolean readTyped(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message2 zzObj) throws IOException {
+    protected final boolean readTyped(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message zzObj) throws IOException {
         if (zzIn.available() != 0) {
             // Each field may be absent when the stream ends early; a FAIL header aborts the read,
             // while any other non-READ result skips only this field.
@@ -117,7 +117,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message2
      * all units, then all skills, then all sources. A count that is negative or larger than the
      * remaining bytes is rejected before anything is allocated.
      */
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message2 zzObj, ArrayList<DungeonDisabledSkill> destList, int count) throws IOException {
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message zzObj, ArrayList<DungeonDisabledSkill> destList, int count) throws IOException {
         if (count < 0 || count > zzIn.available()) {
             return false;
         }

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Message containing additional information about the dungeon
  */
-public final class DungeonExtra extends com.prirevik.net.client.Message2 {
+public final class DungeonExtra extends com.prirevik.net.client.Message {
 
     /**
      * Message containing additional information about the dungeon. Both readTyped and readFields
@@ -73,7 +73,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message2 {
     }
 
     @Override
-    protected final boolean readTyped(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message2 zzObj) throws IOException {
+    protected final boolean readTyped(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message zzObj) throws IOException {
         if (zzIn.available() != 0) {
             switch (zzObj.readFieldHeader(16, zzIn)) {
                 case READ:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -75,7 +75,7 @@ public class DungeonFloorLogData extends GruntMessage {
         if(in.available() != 0) {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
-                    this.floorNumber = ItemGrants.readInt((InputStream) in);
+                    this.floorNumber = BinaryCodec.readInt((InputStream) in);
                     break;
                 case RETURN:
                     return false;
@@ -87,7 +87,7 @@ public class DungeonFloorLogData extends GruntMessage {
         if(in.available() != 0) {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
-                    this.percentCompletion = ItemGrants.readInt((InputStream) in);
+                    this.percentCompletion = BinaryCodec.readInt((InputStream) in);
                     break;
                 case RETURN:
                     return false;
@@ -99,7 +99,7 @@ public class DungeonFloorLogData extends GruntMessage {
         if(in.available() != 0) {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
-                    this.enemiesDefeated = ItemGrants.readInt((InputStream) in);
+                    this.enemiesDefeated = BinaryCodec.readInt((InputStream) in);
                     break;
                 case RETURN:
                     return false;
@@ -111,7 +111,7 @@ public class DungeonFloorLogData extends GruntMessage {
         if(in.available() != 0) {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
-                    this.bossesDefeated = ItemGrants.readInt((InputStream) in);
+                    this.bossesDefeated = BinaryCodec.readInt((InputStream) in);
                     break;
                 case RETURN:
                     return false;
@@ -123,7 +123,7 @@ public class DungeonFloorLogData extends GruntMessage {
         if(in.available() != 0) {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
-                    this.objectsFound = ItemGrants.readInt((InputStream) in);
+                    this.objectsFound = BinaryCodec.readInt((InputStream) in);
                     break;
                 case RETURN:
                     return false;
@@ -136,7 +136,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ: {
                     in.beginNested();
-                    int count = ItemGrants.readInt((InputStream) in);
+                    int count = BinaryCodec.readInt((InputStream) in);
                     requireAvailable(in, count);
                     if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList<RewardDrop>) this.collectedItems, count)) {
                         return false;
@@ -155,7 +155,7 @@ public class DungeonFloorLogData extends GruntMessage {
         if(in.available() != 0) {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
-                    this.trapsFound = ItemGrants.readInt((InputStream) in);
+                    this.trapsFound = BinaryCodec.readInt((InputStream) in);
                     break;
                 case RETURN:
                     return false;
@@ -167,7 +167,7 @@ public class DungeonFloorLogData extends GruntMessage {
         if(in.available() != 0) {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
-                    this.chestsFound = ItemGrants.readInt((InputStream) in);
+                    this.chestsFound = BinaryCodec.readInt((InputStream) in);
                     break;
                 case RETURN:
                     return false;
@@ -179,7 +179,7 @@ public class DungeonFloorLogData extends GruntMessage {
         if(in.available() != 0) {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
-                    this.totalChests = ItemGrants.readInt((InputStream) in);
+                    this.totalChests = BinaryCodec.readInt((InputStream) in);
                     break;
                 case RETURN:
                     return false;
@@ -205,7 +205,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
                     for(int i = 0; i < size; ++i) {
-                        list.get(i).floorNumber = ItemGrants.readInt((InputStream) in);
+                        list.get(i).floorNumber = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 case RETURN:
@@ -219,7 +219,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
                     for(int i = 0; i < size; ++i) {
-                        list.get(i).percentCompletion = ItemGrants.readInt((InputStream) in);
+                        list.get(i).percentCompletion = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 case RETURN:
@@ -233,7 +233,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
                     for(int i = 0; i < size; ++i) {
-                        list.get(i).enemiesDefeated = ItemGrants.readInt((InputStream) in);
+                        list.get(i).enemiesDefeated = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 case RETURN:
@@ -247,7 +247,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
                     for(int i = 0; i < size; ++i) {
-                        list.get(i).bossesDefeated = ItemGrants.readInt((InputStream) in);
+                        list.get(i).bossesDefeated = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 case RETURN:
@@ -261,7 +261,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
                     for(int i = 0; i < size; ++i) {
-                        list.get(i).objectsFound = ItemGrants.readInt((InputStream) in);
+                        list.get(i).objectsFound = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 case RETURN:
@@ -278,7 +278,7 @@ public class DungeonFloorLogData extends GruntMessage {
                     ArrayList<RewardDrop> allDrops = new ArrayList<>();
 
                     for(int i = 0; i < size; ++i) {
-                        int count = ItemGrants.readInt((InputStream) in);
+                        int count = BinaryCodec.readInt((InputStream) in);
                         if(count > 0) {
                             requireAvailable(in, allDrops.size() + count);
                         }
@@ -308,7 +308,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
                     for(int i = 0; i < size; ++i) {
-                        list.get(i).trapsFound = ItemGrants.readInt((InputStream) in);
+                        list.get(i).trapsFound = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 case RETURN:
@@ -322,7 +322,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
                     for(int i = 0; i < size; ++i) {
-                        list.get(i).chestsFound = ItemGrants.readInt((InputStream) in);
+                        list.get(i).chestsFound = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 case RETURN:
@@ -336,7 +336,7 @@ public class DungeonFloorLogData extends GruntMessage {
             switch(message.resolveFieldAction(16, in)) {
                 case READ:
                     for(int i = 0; i < size; ++i) {
-                        list.get(i).totalChests = ItemGrants.readInt((InputStream) in);
+                        list.get(i).totalChests = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 case RETURN:
@@ -350,18 +350,18 @@ public class DungeonFloorLogData extends GruntMessage {
     }
 
     public final void readLegacyFields(GruntInputStream in, boolean token) throws IOException {
-        if(token || in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-            this.floorNumber = ItemGrants.readInt((InputStream) in);
-            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                this.percentCompletion = ItemGrants.readInt((InputStream) in);
-                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                    this.enemiesDefeated = ItemGrants.readInt((InputStream) in);
-                    if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                        this.bossesDefeated = ItemGrants.readInt((InputStream) in);
-                        if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                            this.objectsFound = ItemGrants.readInt((InputStream) in);
-                            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                int count = ItemGrants.readInt((InputStream) in);
+        if(token || in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+            this.floorNumber = BinaryCodec.readInt((InputStream) in);
+            if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                this.percentCompletion = BinaryCodec.readInt((InputStream) in);
+                if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                    this.enemiesDefeated = BinaryCodec.readInt((InputStream) in);
+                    if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                        this.bossesDefeated = BinaryCodec.readInt((InputStream) in);
+                        if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                            this.objectsFound = BinaryCodec.readInt((InputStream) in);
+                            if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                int count = BinaryCodec.readInt((InputStream) in);
                                 this.collectedItems = new ArrayList(Math.min(count, in.available()));
 
                                 for(int i = 0; i < count; ++i) {
@@ -370,12 +370,12 @@ public class DungeonFloorLogData extends GruntMessage {
                                     this.collectedItems.add(drop);
                                 }
 
-                                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                    this.trapsFound = ItemGrants.readInt((InputStream) in);
-                                    if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                        this.chestsFound = ItemGrants.readInt((InputStream) in);
-                                        if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                            this.totalChests = ItemGrants.readInt((InputStream) in);
+                                if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                    this.trapsFound = BinaryCodec.readInt((InputStream) in);
+                                    if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                        this.chestsFound = BinaryCodec.readInt((InputStream) in);
+                                        if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                            this.totalChests = BinaryCodec.readInt((InputStream) in);
                                         }
                                     }
                                 }
@@ -399,31 +399,31 @@ public class DungeonFloorLogData extends GruntMessage {
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
-            ItemGrants.writeInt(out, list.get(i).floorNumber);
+            BinaryCodec.writeInt(out, list.get(i).floorNumber);
         }
 
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
-            ItemGrants.writeInt(out, list.get(i).percentCompletion);
+            BinaryCodec.writeInt(out, list.get(i).percentCompletion);
         }
 
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
-            ItemGrants.writeInt(out, list.get(i).enemiesDefeated);
+            BinaryCodec.writeInt(out, list.get(i).enemiesDefeated);
         }
 
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
-            ItemGrants.writeInt(out, list.get(i).bossesDefeated);
+            BinaryCodec.writeInt(out, list.get(i).bossesDefeated);
         }
 
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
-            ItemGrants.writeInt(out, list.get(i).objectsFound);
+            BinaryCodec.writeInt(out, list.get(i).objectsFound);
         }
 
         out.write(16);
@@ -431,8 +431,8 @@ public class DungeonFloorLogData extends GruntMessage {
         ArrayList allDrops = new ArrayList();
 
         for(int i = 0; i < listSize; ++i) {
-            ArrayList drops = ItemGrants.toArrayList(list.get(i).collectedItems);
-            ItemGrants.writeInt(out, drops.size());
+            ArrayList drops = BinaryCodec.toArrayList(list.get(i).collectedItems);
+            BinaryCodec.writeInt(out, drops.size());
             allDrops.addAll(drops);
         }
 
@@ -441,19 +441,19 @@ public class DungeonFloorLogData extends GruntMessage {
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
-            ItemGrants.writeInt(out, list.get(i).trapsFound);
+            BinaryCodec.writeInt(out, list.get(i).trapsFound);
         }
 
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
-            ItemGrants.writeInt(out, list.get(i).chestsFound);
+            BinaryCodec.writeInt(out, list.get(i).chestsFound);
         }
 
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
-            ItemGrants.writeInt(out, list.get(i).totalChests);
+            BinaryCodec.writeInt(out, list.get(i).totalChests);
         }
 
     }
@@ -461,42 +461,42 @@ public class DungeonFloorLogData extends GruntMessage {
     @Override
     public final void writeFields(GruntOutputStream out) throws IOException {
         out.write(16);
-        ItemGrants.writeInt(out, this.floorNumber);
+        BinaryCodec.writeInt(out, this.floorNumber);
         out.write(16);
-        ItemGrants.writeInt(out, this.percentCompletion);
+        BinaryCodec.writeInt(out, this.percentCompletion);
         out.write(16);
-        ItemGrants.writeInt(out, this.enemiesDefeated);
+        BinaryCodec.writeInt(out, this.enemiesDefeated);
         out.write(16);
-        ItemGrants.writeInt(out, this.bossesDefeated);
+        BinaryCodec.writeInt(out, this.bossesDefeated);
         out.write(16);
-        ItemGrants.writeInt(out, this.objectsFound);
+        BinaryCodec.writeInt(out, this.objectsFound);
         out.write(16);
         out.beginNested();
-        ItemGrants.writeInt(out, this.collectedItems.size());
-        RewardDrop.writeRewardDropColumns(out, ItemGrants.toArrayList(this.collectedItems));
+        BinaryCodec.writeInt(out, this.collectedItems.size());
+        RewardDrop.writeRewardDropColumns(out, BinaryCodec.toArrayList(this.collectedItems));
         out.endNested();
         out.write(16);
-        ItemGrants.writeInt(out, this.trapsFound);
+        BinaryCodec.writeInt(out, this.trapsFound);
         out.write(16);
-        ItemGrants.writeInt(out, this.chestsFound);
+        BinaryCodec.writeInt(out, this.chestsFound);
         out.write(16);
-        ItemGrants.writeInt(out, this.totalChests);
+        BinaryCodec.writeInt(out, this.totalChests);
     }
 
     @Override
     public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.floorNumber);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.percentCompletion);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.enemiesDefeated);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.bossesDefeated);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.objectsFound);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.collectedItems.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.floorNumber);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.percentCompletion);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.enemiesDefeated);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.bossesDefeated);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.objectsFound);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.collectedItems.size());
         Iterator<RewardDrop> iterator = this.collectedItems.iterator();
 
         while(iterator.hasNext()) {
@@ -504,12 +504,12 @@ public class DungeonFloorLogData extends GruntMessage {
             drop.writeFieldsLegacy(out);
         }
 
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.trapsFound);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.chestsFound);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.totalChests);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.trapsFound);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.chestsFound);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.totalChests);
     }
 
     @Override

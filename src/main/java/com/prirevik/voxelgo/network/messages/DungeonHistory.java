@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A history of dungeon floor logs, and the time it was reset
  */
-public class DungeonHistory extends Message2 {
+public class DungeonHistory extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -52,11 +52,11 @@ public class DungeonHistory extends Message2 {
     }
 
     private boolean readFrom(com.prirevik.net.client.io.MarkableInputStream stream) throws java.io.IOException {
-        return readFields(stream, (Message2) this);
+        return readFields(stream, (Message) this);
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 message) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message message) throws IOException {
         int tag; int recordLength;
 
         if (stream.available() == 0) return true;

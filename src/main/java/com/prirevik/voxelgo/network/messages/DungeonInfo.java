@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.GruntMessage;
 import com.prirevik.common.grunt.GruntVersion;
-import com.prirevik.common.grunt.io.GruntIO;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.grunt.io.GruntInputStream;
 import com.prirevik.common.grunt.io.GruntOutputStream;
 import java.io.IOException;
@@ -102,7 +102,7 @@ public final class DungeonInfo extends GruntMessage {
          // status left unmapped gives 0 and skips the field without failing.
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
-            int modeIndex = GruntIO.readInt((InputStream)input);
+            int modeIndex = BinaryCodec.readInt((InputStream)input);
             BattleMode[] modes = BattleMode.getValues();
             // Out-of-range ordinals fall back to DEFAULT, so an unknown mode is not an error.
             if(modeIndex >= 0 && modeIndex < modes.length) {
@@ -120,7 +120,7 @@ public final class DungeonInfo extends GruntMessage {
       if(input.available() != 0) {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
-            this.depth = GruntIO.readInt((InputStream)input);
+            this.depth = BinaryCodec.readInt((InputStream)input);
             break;
          case 2:
             result = false;
@@ -131,7 +131,7 @@ public final class DungeonInfo extends GruntMessage {
       if(input.available() != 0) {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
-            this.resetTime = GruntIO.readLong((InputStream)input);
+            this.resetTime = BinaryCodec.readLong((InputStream)input);
             break;
          case 2:
             result = false;
@@ -142,7 +142,7 @@ public final class DungeonInfo extends GruntMessage {
       if(input.available() != 0) {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
-            this.floorGenTime = GruntIO.readLong((InputStream)input);
+            this.floorGenTime = BinaryCodec.readLong((InputStream)input);
             break;
          case 2:
             result = false;
@@ -153,7 +153,7 @@ public final class DungeonInfo extends GruntMessage {
       if(input.available() != 0) {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
-            int typeIndex = GruntIO.readInt((InputStream)input);
+            int typeIndex = BinaryCodec.readInt((InputStream)input);
             UnitType[] types = UnitType.getValues();
             if(typeIndex >= 0 && typeIndex < types.length) {
                this.bossType = UnitType.getValues()[typeIndex];
@@ -170,7 +170,7 @@ public final class DungeonInfo extends GruntMessage {
       if(input.available() != 0) {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
-            this.modeDifficulty = GruntIO.readInt((InputStream)input);
+            this.modeDifficulty = BinaryCodec.readInt((InputStream)input);
             break;
          case 2:
             result = false;
@@ -181,7 +181,7 @@ public final class DungeonInfo extends GruntMessage {
       if(input.available() != 0) {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
-            this.bossesDefeated = GruntIO.readInt((InputStream)input);
+            this.bossesDefeated = BinaryCodec.readInt((InputStream)input);
             break;
          case 2:
             result = false;
@@ -192,7 +192,7 @@ public final class DungeonInfo extends GruntMessage {
       if(input.available() != 0) {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
-            int count = GruntIO.readInt((InputStream)input);
+            int count = BinaryCodec.readInt((InputStream)input);
             // Each entry takes at least one byte, so a count larger than the bytes left (or
             // negative) is refused before anything is allocated.
             if(count < 0 || count > input.available()) {
@@ -203,12 +203,12 @@ public final class DungeonInfo extends GruntMessage {
             ArrayList keys = new ArrayList(count);
             // The tagged map is sent as the list of all keys, then the list of all values; both
             // must have count entries so they pair up by index.
-            GruntIO.readEnumList(input, count, keys, UnitType.getValues(), UnitType.DEFAULT);
+            BinaryCodec.readEnumList(input, count, keys, UnitType.getValues(), UnitType.DEFAULT);
             ArrayList values = new ArrayList(count);
             if(BossDungeonStatData.readList(input, message, values, count)) {
                // Entries are added to the existing map, so keys already present are overwritten,
                // not cleared first.
-               GruntIO.putAllFromLists(this.bossDungeonStats, keys, values, 0, count);
+               BinaryCodec.putAllFromLists(this.bossDungeonStats, keys, values, 0, count);
                break;
             }
 
@@ -255,7 +255,7 @@ public final class DungeonInfo extends GruntMessage {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               int modeIndex = GruntIO.readInt((InputStream)input);
+               int modeIndex = BinaryCodec.readInt((InputStream)input);
                BattleMode[] modes = BattleMode.getValues();
                if(modeIndex >= 0 && modeIndex < modes.length) {
                   ((DungeonInfo)list.get(index)).gameMode = BattleMode.getValues()[modeIndex];
@@ -274,7 +274,7 @@ public final class DungeonInfo extends GruntMessage {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonInfo)list.get(index)).depth = GruntIO.readInt((InputStream)input);
+               ((DungeonInfo)list.get(index)).depth = BinaryCodec.readInt((InputStream)input);
             }
             break;
          case 2:
@@ -287,7 +287,7 @@ public final class DungeonInfo extends GruntMessage {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonInfo)list.get(index)).resetTime = GruntIO.readLong((InputStream)input);
+               ((DungeonInfo)list.get(index)).resetTime = BinaryCodec.readLong((InputStream)input);
             }
             break;
          case 2:
@@ -300,7 +300,7 @@ public final class DungeonInfo extends GruntMessage {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonInfo)list.get(index)).floorGenTime = GruntIO.readLong((InputStream)input);
+               ((DungeonInfo)list.get(index)).floorGenTime = BinaryCodec.readLong((InputStream)input);
             }
             break;
          case 2:
@@ -313,7 +313,7 @@ public final class DungeonInfo extends GruntMessage {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               int typeIndex = GruntIO.readInt((InputStream)input);
+               int typeIndex = BinaryCodec.readInt((InputStream)input);
                UnitType[] types = UnitType.getValues();
                if(typeIndex >= 0 && typeIndex < types.length) {
                   ((DungeonInfo)list.get(index)).bossType = UnitType.getValues()[typeIndex];
@@ -332,7 +332,7 @@ public final class DungeonInfo extends GruntMessage {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonInfo)list.get(index)).modeDifficulty = GruntIO.readInt((InputStream)input);
+               ((DungeonInfo)list.get(index)).modeDifficulty = BinaryCodec.readInt((InputStream)input);
             }
             break;
          case 2:
@@ -345,7 +345,7 @@ public final class DungeonInfo extends GruntMessage {
          switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonInfo)list.get(index)).bossesDefeated = GruntIO.readInt((InputStream)input);
+               ((DungeonInfo)list.get(index)).bossesDefeated = BinaryCodec.readInt((InputStream)input);
             }
             break;
          case 2:
@@ -360,14 +360,14 @@ public final class DungeonInfo extends GruntMessage {
             ArrayList counts = new ArrayList(size);
             // Per-message map sizes come first and their sum sizes the shared key and value lists;
             // for counts 2 and 3, total is 5.
-            int total = GruntIO.readIntListSum(input, size, counts);
+            int total = BinaryCodec.readIntListSum(input, size, counts);
             if(total < 0 || total > input.available()) {
                result = false;
                return result;
             }
 
             ArrayList keys = new ArrayList(total);
-            GruntIO.readEnumList(input, total, keys, UnitType.getValues(), UnitType.DEFAULT);
+            BinaryCodec.readEnumList(input, total, keys, UnitType.getValues(), UnitType.DEFAULT);
             ArrayList values = new ArrayList(total);
             if(BossDungeonStatData.readList(input, message, values, total)) {
                // keys and values of all maps arrive flattened; each message takes its own count of them
@@ -377,7 +377,7 @@ public final class DungeonInfo extends GruntMessage {
                // entries 2 to 4.
                for(int index = 0; index < size; ++index) {
                   int count = ((Integer)counts.get(index)).intValue();
-                  GruntIO.putAllFromLists(((DungeonInfo)list.get(index)).bossDungeonStats, keys, values, offset, count);
+                  BinaryCodec.putAllFromLists(((DungeonInfo)list.get(index)).bossDungeonStats, keys, values, offset, count);
                   offset += count;
                }
                break;
@@ -401,8 +401,8 @@ public final class DungeonInfo extends GruntMessage {
     */
    public final void readLegacyFields(GruntInputStream input, boolean headerRead) throws IOException {
       // When headerRead is true the caller has already consumed the leading marker.
-      if(headerRead || input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-         int value = GruntIO.readInt((InputStream)input);
+      if(headerRead || input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+         int value = BinaryCodec.readInt((InputStream)input);
          BattleMode[] modes = BattleMode.getValues();
          if(value >= 0 && value < modes.length) {
             this.gameMode = BattleMode.getValues()[value];
@@ -410,14 +410,14 @@ public final class DungeonInfo extends GruntMessage {
             this.gameMode = BattleMode.DEFAULT;
          }
 
-         if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-            this.depth = GruntIO.readInt((InputStream)input);
-            if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-               this.resetTime = GruntIO.readLong((InputStream)input);
-               if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-                  this.floorGenTime = GruntIO.readLong((InputStream)input);
-                  if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-                     value = GruntIO.readInt((InputStream)input);
+         if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+            this.depth = BinaryCodec.readInt((InputStream)input);
+            if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+               this.resetTime = BinaryCodec.readLong((InputStream)input);
+               if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+                  this.floorGenTime = BinaryCodec.readLong((InputStream)input);
+                  if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+                     value = BinaryCodec.readInt((InputStream)input);
                      UnitType[] types = UnitType.getValues();
                      if(value >= 0 && value < types.length) {
                         this.bossType = UnitType.getValues()[value];
@@ -425,12 +425,12 @@ public final class DungeonInfo extends GruntMessage {
                         this.bossType = UnitType.DEFAULT;
                      }
 
-                     if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-                        this.modeDifficulty = GruntIO.readInt((InputStream)input);
-                        if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-                           this.bossesDefeated = GruntIO.readInt((InputStream)input);
-                           if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-                              value = GruntIO.readInt((InputStream)input);
+                     if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+                        this.modeDifficulty = BinaryCodec.readInt((InputStream)input);
+                        if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+                           this.bossesDefeated = BinaryCodec.readInt((InputStream)input);
+                           if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+                              value = BinaryCodec.readInt((InputStream)input);
                               if(value < 0 || value > input.available()) {
                                  return;
                               }
@@ -440,7 +440,7 @@ public final class DungeonInfo extends GruntMessage {
                               this.bossDungeonStats = new HashMap(value);
 
                               for(int index = 0; index < value; ++index) {
-                                 int keyIndex = GruntIO.readInt((InputStream)input);
+                                 int keyIndex = BinaryCodec.readInt((InputStream)input);
                                  UnitType[] keyTypes = UnitType.getValues();
                                  UnitType key;
                                  if(keyIndex >= 0 && keyIndex < keyTypes.length) {
@@ -473,54 +473,54 @@ public final class DungeonInfo extends GruntMessage {
    @Override
    public final void writeTaggedFields(GruntOutputStream output) throws IOException {
       output.write(16);
-      GruntIO.writeInt(output, this.gameMode.ordinal());
+      BinaryCodec.writeInt(output, this.gameMode.ordinal());
       output.write(16);
-      GruntIO.writeInt(output, this.depth);
+      BinaryCodec.writeInt(output, this.depth);
       output.write(16);
-      GruntIO.writeLong(output, this.resetTime);
+      BinaryCodec.writeLong(output, this.resetTime);
       output.write(16);
-      GruntIO.writeLong(output, this.floorGenTime);
+      BinaryCodec.writeLong(output, this.floorGenTime);
       output.write(16);
-      GruntIO.writeInt(output, this.bossType.ordinal());
+      BinaryCodec.writeInt(output, this.bossType.ordinal());
       output.write(16);
-      GruntIO.writeInt(output, this.modeDifficulty);
+      BinaryCodec.writeInt(output, this.modeDifficulty);
       output.write(16);
-      GruntIO.writeInt(output, this.bossesDefeated);
+      BinaryCodec.writeInt(output, this.bossesDefeated);
       output.write(16);
       int size = this.bossDungeonStats.size();
       // The map is written as its size, then all keys, then all values, matching the tagged
       // reader.
-      GruntIO.writeInt(output, size);
+      BinaryCodec.writeInt(output, size);
       ArrayList keys = new ArrayList(size);
       ArrayList values = new ArrayList(size);
-      GruntIO.mapToLists(this.bossDungeonStats, keys, values);
-      GruntIO.writeEnumList(output, keys);
+      BinaryCodec.mapToLists(this.bossDungeonStats, keys, values);
+      BinaryCodec.writeEnumList(output, keys);
       BossDungeonStatData.writeList(output, values);
    }
 
    @Override
    public final void writeFieldsDelimited(GruntOutputStream output) throws IOException {
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.gameMode.ordinal());
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.depth);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeLong(output, this.resetTime);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeLong(output, this.floorGenTime);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.bossType.ordinal());
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.modeDifficulty);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.bossesDefeated);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.bossDungeonStats.size());
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.gameMode.ordinal());
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.depth);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeLong(output, this.resetTime);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeLong(output, this.floorGenTime);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.bossType.ordinal());
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.modeDifficulty);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.bossesDefeated);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.bossDungeonStats.size());
 
       // Each entry is written as its key ordinal followed by the delimited value; the order is the
       // map's iteration order.
       for(Map.Entry entry : this.bossDungeonStats.entrySet()) {
-         GruntIO.writeInt(output, ((UnitType)entry.getKey()).ordinal());
+         BinaryCodec.writeInt(output, ((UnitType)entry.getKey()).ordinal());
          ((BossDungeonStatData)entry.getValue()).writeFieldsDelimited(output);
       }
 

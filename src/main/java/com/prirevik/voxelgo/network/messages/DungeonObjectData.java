@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.GruntMessage;
 import com.prirevik.common.grunt.GruntVersion;
-import com.prirevik.common.grunt.io.GruntIO;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.grunt.io.GruntInputStream;
 import com.prirevik.common.grunt.io.GruntOutputStream;
 import java.io.IOException;
@@ -76,7 +76,7 @@ public final class DungeonObjectData extends GruntMessage {
          // failing.
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
-            int typeIndex = GruntIO.readInt((InputStream)input);
+            int typeIndex = BinaryCodec.readInt((InputStream)input);
             DungeonTileType2[] types = DungeonTileType2.getAllValues();
             if(typeIndex >= 0 && typeIndex < types.length) {
                this.type = DungeonTileType2.getAllValues()[typeIndex];
@@ -93,7 +93,7 @@ public final class DungeonObjectData extends GruntMessage {
       if(input.available() != 0) {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
-            this.location = GruntIO.readInt((InputStream)input);
+            this.location = BinaryCodec.readInt((InputStream)input);
             break;
          case 2:
             result = false;
@@ -104,7 +104,7 @@ public final class DungeonObjectData extends GruntMessage {
       if(input.available() != 0) {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
-            this.disabled = GruntIO.readBoolean(input);
+            this.disabled = BinaryCodec.readBoolean(input);
             break;
          case 2:
             result = false;
@@ -115,7 +115,7 @@ public final class DungeonObjectData extends GruntMessage {
       if(input.available() != 0) {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
-            this.subtype = GruntIO.readInt((InputStream)input);
+            this.subtype = BinaryCodec.readInt((InputStream)input);
             break;
          case 2:
             result = false;
@@ -126,7 +126,7 @@ public final class DungeonObjectData extends GruntMessage {
       if(input.available() != 0) {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
-            this.seed = GruntIO.readLong((InputStream)input);
+            this.seed = BinaryCodec.readLong((InputStream)input);
             break;
          case 2:
             result = false;
@@ -137,7 +137,7 @@ public final class DungeonObjectData extends GruntMessage {
       if(input.available() != 0) {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
-            this.revealed = GruntIO.readBoolean(input);
+            this.revealed = BinaryCodec.readBoolean(input);
             break;
          case 2:
             result = false;
@@ -178,7 +178,7 @@ public final class DungeonObjectData extends GruntMessage {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               int typeIndex = GruntIO.readInt((InputStream)input);
+               int typeIndex = BinaryCodec.readInt((InputStream)input);
                DungeonTileType2[] types = DungeonTileType2.getAllValues();
                if(typeIndex >= 0 && typeIndex < types.length) {
                   ((DungeonObjectData)list.get(index)).type = DungeonTileType2.getAllValues()[typeIndex];
@@ -197,7 +197,7 @@ public final class DungeonObjectData extends GruntMessage {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonObjectData)list.get(index)).location = GruntIO.readInt((InputStream)input);
+               ((DungeonObjectData)list.get(index)).location = BinaryCodec.readInt((InputStream)input);
             }
             break;
          case 2:
@@ -210,7 +210,7 @@ public final class DungeonObjectData extends GruntMessage {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonObjectData)list.get(index)).disabled = GruntIO.readBoolean(input);
+               ((DungeonObjectData)list.get(index)).disabled = BinaryCodec.readBoolean(input);
             }
             break;
          case 2:
@@ -223,7 +223,7 @@ public final class DungeonObjectData extends GruntMessage {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonObjectData)list.get(index)).subtype = GruntIO.readInt((InputStream)input);
+               ((DungeonObjectData)list.get(index)).subtype = BinaryCodec.readInt((InputStream)input);
             }
             break;
          case 2:
@@ -236,7 +236,7 @@ public final class DungeonObjectData extends GruntMessage {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonObjectData)list.get(index)).seed = GruntIO.readLong((InputStream)input);
+               ((DungeonObjectData)list.get(index)).seed = BinaryCodec.readLong((InputStream)input);
             }
             break;
          case 2:
@@ -249,7 +249,7 @@ public final class DungeonObjectData extends GruntMessage {
          switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
          case 1:
             for(int index = 0; index < size; ++index) {
-               ((DungeonObjectData)list.get(index)).revealed = GruntIO.readBoolean(input);
+               ((DungeonObjectData)list.get(index)).revealed = BinaryCodec.readBoolean(input);
             }
             break;
          case 2:
@@ -267,10 +267,10 @@ public final class DungeonObjectData extends GruntMessage {
     * the later defaults.
     */
    public final void readLegacyFields(GruntInputStream input, boolean headerRead) throws IOException {
-      if(headerRead || input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
+      if(headerRead || input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
          // Only a complete run of markers reaches revealed; every earlier exit returns before it.
          readRevealed: {
-            int typeIndex = GruntIO.readInt((InputStream)input);
+            int typeIndex = BinaryCodec.readInt((InputStream)input);
             DungeonTileType2[] types = DungeonTileType2.getAllValues();
             if(typeIndex >= 0 && typeIndex < types.length) {
                this.type = DungeonTileType2.getAllValues()[typeIndex];
@@ -278,15 +278,15 @@ public final class DungeonObjectData extends GruntMessage {
                this.type = DungeonTileType2.DEFAULT;
             }
 
-            if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-               this.location = GruntIO.readInt((InputStream)input);
-               if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-                  this.disabled = GruntIO.readBoolean(input);
-                  if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-                     this.subtype = GruntIO.readInt((InputStream)input);
-                     if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
-                        this.seed = GruntIO.readLong((InputStream)input);
-                        if(input.available() != 0 && GruntIO.readInt((InputStream)input) == 42) {
+            if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+               this.location = BinaryCodec.readInt((InputStream)input);
+               if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+                  this.disabled = BinaryCodec.readBoolean(input);
+                  if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+                     this.subtype = BinaryCodec.readInt((InputStream)input);
+                     if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
+                        this.seed = BinaryCodec.readLong((InputStream)input);
+                        if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
                            break readRevealed;
                         }
                      }
@@ -297,7 +297,7 @@ public final class DungeonObjectData extends GruntMessage {
             return;
          }
 
-         this.revealed = GruntIO.readBoolean(input);
+         this.revealed = BinaryCodec.readBoolean(input);
       }
 
    }
@@ -311,38 +311,38 @@ public final class DungeonObjectData extends GruntMessage {
       output.write(16);
 
       for(int index = 0; index < size; ++index) {
-         GruntIO.writeInt(output, ((DungeonObjectData)list.get(index)).type.ordinal());
+         BinaryCodec.writeInt(output, ((DungeonObjectData)list.get(index)).type.ordinal());
       }
 
       int index;
       output.write(16);
 
       for(index = 0; index < size; ++index) {
-         GruntIO.writeInt(output, ((DungeonObjectData)list.get(index)).location);
+         BinaryCodec.writeInt(output, ((DungeonObjectData)list.get(index)).location);
       }
 
       output.write(16);
 
       for(index = 0; index < size; ++index) {
-         GruntIO.writeBoolean(output, ((DungeonObjectData)list.get(index)).disabled);
+         BinaryCodec.writeBoolean(output, ((DungeonObjectData)list.get(index)).disabled);
       }
 
       output.write(16);
 
       for(index = 0; index < size; ++index) {
-         GruntIO.writeInt(output, ((DungeonObjectData)list.get(index)).subtype);
+         BinaryCodec.writeInt(output, ((DungeonObjectData)list.get(index)).subtype);
       }
 
       output.write(16);
 
       for(index = 0; index < size; ++index) {
-         GruntIO.writeLong(output, ((DungeonObjectData)list.get(index)).seed);
+         BinaryCodec.writeLong(output, ((DungeonObjectData)list.get(index)).seed);
       }
 
       output.write(16);
 
       for(index = 0; index < size; ++index) {
-         GruntIO.writeBoolean(output, ((DungeonObjectData)list.get(index)).revealed);
+         BinaryCodec.writeBoolean(output, ((DungeonObjectData)list.get(index)).revealed);
       }
 
    }
@@ -350,33 +350,33 @@ public final class DungeonObjectData extends GruntMessage {
    @Override
    public final void writeTaggedFields(GruntOutputStream output) throws IOException {
       output.write(16);
-      GruntIO.writeInt(output, this.type.ordinal());
+      BinaryCodec.writeInt(output, this.type.ordinal());
       output.write(16);
-      GruntIO.writeInt(output, this.location);
+      BinaryCodec.writeInt(output, this.location);
       output.write(16);
-      GruntIO.writeBoolean(output, this.disabled);
+      BinaryCodec.writeBoolean(output, this.disabled);
       output.write(16);
-      GruntIO.writeInt(output, this.subtype);
+      BinaryCodec.writeInt(output, this.subtype);
       output.write(16);
-      GruntIO.writeLong(output, this.seed);
+      BinaryCodec.writeLong(output, this.seed);
       output.write(16);
-      GruntIO.writeBoolean(output, this.revealed);
+      BinaryCodec.writeBoolean(output, this.revealed);
    }
 
    @Override
    public final void writeFieldsDelimited(GruntOutputStream output) throws IOException {
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.type.ordinal());
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.location);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeBoolean(output, this.disabled);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeInt(output, this.subtype);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeLong(output, this.seed);
-      GruntIO.writeInt(output, 42);
-      GruntIO.writeBoolean(output, this.revealed);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.type.ordinal());
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.location);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeBoolean(output, this.disabled);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeInt(output, this.subtype);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeLong(output, this.seed);
+      BinaryCodec.writeInt(output, 42);
+      BinaryCodec.writeBoolean(output, this.revealed);
    }
 
    @Override

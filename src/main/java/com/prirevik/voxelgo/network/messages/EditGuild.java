@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -50,35 +50,35 @@ public class EditGuild extends GruntMessage {
                   value = in.read();
                   if (value == 0) {
                      this.setVersion(GruntVersion.V1);
-                     this.guildId = ItemGrants.b((InputStream) in);
+                     this.guildId = BinaryCodec.b((InputStream) in);
                      // Each later field is optional: reading stops at end of stream or at the
                      // first separator that is not 42.
                      if (in.available() != 0) {
-                        value = ItemGrants.c((InputStream) in);
+                        value = BinaryCodec.c((InputStream) in);
                         if (value == 42) {
-                           this.motto = ItemGrants.b(in);
+                           this.motto = BinaryCodec.b(in);
                            if (in.available() != 0) {
-                              value = ItemGrants.c((InputStream) in);
+                              value = BinaryCodec.c((InputStream) in);
                               if (value == 42) {
-                                 value = ItemGrants.c((InputStream) in);
+                                 value = BinaryCodec.c((InputStream) in);
                                  // An out-of-range ordinal, for example from a newer enum, falls
                                  // back to PRIVATE instead of throwing.
                                  this.newMemberPolicy = value >= 0 && value < GuildNewMemberPolicy.getValues().length ? GuildNewMemberPolicy.getValues()[value] : GuildNewMemberPolicy.PRIVATE;
                                  if (in.available() != 0) {
-                                    value = ItemGrants.c((InputStream) in);
+                                    value = BinaryCodec.c((InputStream) in);
                                     if (value == 42) {
-                                       this.minLevel = ItemGrants.c((InputStream) in);
+                                       this.minLevel = BinaryCodec.c((InputStream) in);
                                        if (in.available() != 0) {
-                                          value = ItemGrants.c((InputStream) in);
+                                          value = BinaryCodec.c((InputStream) in);
                                           if (value == 42) {
-                                             value = ItemGrants.c((InputStream) in);
+                                             value = BinaryCodec.c((InputStream) in);
                                              // An unknown emblem index falls back to ARCANE_CODEX,
                                              // the same default the constructors use.
                                              this.emblem = value >= 0 && value < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value] : GuildEmblemType.ARCANE_CODEX;
                                              if (in.available() != 0) {
-                                                value = ItemGrants.c((InputStream) in);
+                                                value = BinaryCodec.c((InputStream) in);
                                                 if (value == 42) {
-                                                   this.timeZone = ItemGrants.b(in);
+                                                   this.timeZone = BinaryCodec.b(in);
                                                 }
                                              }
                                           }
@@ -111,7 +111,7 @@ public class EditGuild extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            this.guildId = ItemGrants.b((InputStream) in);
+            this.guildId = BinaryCodec.b((InputStream) in);
             break;
          case RETURN:
             return false;
@@ -123,7 +123,7 @@ public class EditGuild extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            this.motto = ItemGrants.b(in);
+            this.motto = BinaryCodec.b(in);
             break;
          case RETURN:
             return false;
@@ -135,7 +135,7 @@ public class EditGuild extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            value = ItemGrants.c((InputStream) in);
+            value = BinaryCodec.c((InputStream) in);
             this.newMemberPolicy = value >= 0 && value < GuildNewMemberPolicy.getValues().length ? GuildNewMemberPolicy.getValues()[value] : GuildNewMemberPolicy.PRIVATE;
             break;
          case RETURN:
@@ -148,7 +148,7 @@ public class EditGuild extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            this.minLevel = ItemGrants.c((InputStream) in);
+            this.minLevel = BinaryCodec.c((InputStream) in);
             break;
          case RETURN:
             return false;
@@ -160,7 +160,7 @@ public class EditGuild extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            value = ItemGrants.c((InputStream) in);
+            value = BinaryCodec.c((InputStream) in);
             this.emblem = value >= 0 && value < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value] : GuildEmblemType.ARCANE_CODEX;
             break;
          case RETURN:
@@ -173,7 +173,7 @@ public class EditGuild extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            this.timeZone = ItemGrants.b(in);
+            this.timeZone = BinaryCodec.b(in);
             break;
          case RETURN:
             return false;
@@ -188,35 +188,35 @@ public class EditGuild extends GruntMessage {
    @Override
    public final void writeFields(GruntOutputStream out) throws IOException {
       out.write(16);
-      ItemGrants.a(out, this.guildId);
+      BinaryCodec.a(out, this.guildId);
       out.write(16);
-      ItemGrants.a(out, this.motto);
+      BinaryCodec.a(out, this.motto);
       out.write(16);
       // Enums are sent as ordinals, so the reader maps them back with getValues() and a range
       // check.
-      ItemGrants.a(out, this.newMemberPolicy.ordinal());
+      BinaryCodec.a(out, this.newMemberPolicy.ordinal());
       out.write(16);
-      ItemGrants.a(out, this.minLevel);
+      BinaryCodec.a(out, this.minLevel);
       out.write(16);
-      ItemGrants.a(out, this.emblem.ordinal());
+      BinaryCodec.a(out, this.emblem.ordinal());
       out.write(16);
-      ItemGrants.a(out, this.timeZone);
+      BinaryCodec.a(out, this.timeZone);
    }
 
    @Override
    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.guildId);
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.motto);
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.newMemberPolicy.ordinal());
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.minLevel);
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.emblem.ordinal());
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.timeZone);
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.guildId);
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.motto);
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.newMemberPolicy.ordinal());
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.minLevel);
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.emblem.ordinal());
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.timeZone);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -41,17 +41,17 @@ public class EditGuildCryptSettings extends GruntMessage {
                   value = in.read();
                   if (value == 0) {
                      this.setVersion(GruntVersion.V1);
-                     this.guildId = ItemGrants.b((InputStream) in);
+                     this.guildId = BinaryCodec.b((InputStream) in);
                      // The remaining fields are optional: parsing stops at end of stream or at a
                      // separator that is not 42.
                      if (in.available() != 0) {
-                        value = ItemGrants.c((InputStream) in);
+                        value = BinaryCodec.c((InputStream) in);
                         if (value == 42) {
-                           this.cryptDifficulty = ItemGrants.c((InputStream) in);
+                           this.cryptDifficulty = BinaryCodec.c((InputStream) in);
                            if (in.available() != 0) {
-                              value = ItemGrants.c((InputStream) in);
+                              value = BinaryCodec.c((InputStream) in);
                               if (value == 42) {
-                                 this.cryptMaxAttacks = ItemGrants.c((InputStream) in);
+                                 this.cryptMaxAttacks = BinaryCodec.c((InputStream) in);
                               }
                            }
                         }
@@ -78,7 +78,7 @@ public class EditGuildCryptSettings extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            this.guildId = ItemGrants.b((InputStream) in);
+            this.guildId = BinaryCodec.b((InputStream) in);
             break;
          case RETURN:
             return complete;
@@ -90,7 +90,7 @@ public class EditGuildCryptSettings extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            this.cryptDifficulty = ItemGrants.c((InputStream) in);
+            this.cryptDifficulty = BinaryCodec.c((InputStream) in);
             break;
          case RETURN:
             return complete;
@@ -102,7 +102,7 @@ public class EditGuildCryptSettings extends GruntMessage {
       if (in.available() != 0) {
          switch (message.resolveFieldAction(16, in)) {
          case READ:
-            this.cryptMaxAttacks = ItemGrants.c((InputStream) in);
+            this.cryptMaxAttacks = BinaryCodec.c((InputStream) in);
             break;
          case RETURN:
             return complete;
@@ -117,21 +117,21 @@ public class EditGuildCryptSettings extends GruntMessage {
    @Override
    public final void writeFields(GruntOutputStream out) throws IOException {
       out.write(16);
-      ItemGrants.a(out, this.guildId);
+      BinaryCodec.a(out, this.guildId);
       out.write(16);
-      ItemGrants.a(out, this.cryptDifficulty);
+      BinaryCodec.a(out, this.cryptDifficulty);
       out.write(16);
-      ItemGrants.a(out, this.cryptMaxAttacks);
+      BinaryCodec.a(out, this.cryptMaxAttacks);
    }
 
    @Override
    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.guildId);
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.cryptDifficulty);
-      ItemGrants.a(out, 42);
-      ItemGrants.a(out, this.cryptMaxAttacks);
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.guildId);
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.cryptDifficulty);
+      BinaryCodec.a(out, 42);
+      BinaryCodec.a(out, this.cryptMaxAttacks);
    }
 
    @Override

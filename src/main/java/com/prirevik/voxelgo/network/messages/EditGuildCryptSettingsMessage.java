@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Three fields in fixed wire order; both decoders depend on guildId coming first.
  */
-public final class EditGuildCryptSettingsMessage extends com.prirevik.net.client.Message2 {
+public final class EditGuildCryptSettingsMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	// Simple fields
@@ -56,7 +56,7 @@ public final class EditGuildCryptSettingsMessage extends com.prirevik.net.client
 	/**
 	 * An ERROR on any tag returns false; values decoded before it stay set.
 	 */
-	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt) throws IOException {
+	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
 		if (in.available() != 0) {
 			switch (grunt.readTag(16, in)) {
 			case FOUND:

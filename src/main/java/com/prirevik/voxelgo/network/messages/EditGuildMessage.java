@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * Six fields in fixed wire order; readers in both formats depend on this order.
  */
-public final class EditGuildMessage extends com.prirevik.net.client.Message2 {
+public final class EditGuildMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	// Simple fields
@@ -85,7 +85,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message2 {
 	 * Fields are read in the same order writeFields emits them; an ERROR tag aborts with the
 	 * fields read so far kept.
 	 */
-	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt) throws IOException {
+	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
 		if (in.available() != 0) {
 			switch (grunt.readTag(16, in)) {
 			case FOUND:

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Encodes one shard; also provides columnar list encoding used by other messages.
  */
-public final class EmberShardDataMessage extends com.prirevik.net.client.Message2 {
+public final class EmberShardDataMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	// Simple fields
@@ -43,7 +43,7 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 	}
 
 	
-	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt) throws IOException {
+	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
 		if (in.available() != 0) {
 			switch (grunt.readTag(16, in)) {
 			case FOUND:
@@ -70,7 +70,7 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 	 * Reads a columnar layout into elements already in msgList: all accountLevelSnapshot values,
 	 * then all types; the list must be pre-sized to match what was written.
 	 */
-	static boolean readShardList(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt, ArrayList<EmberShardDataMessage> msgList) throws IOException {
+	static boolean readShardList(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt, ArrayList<EmberShardDataMessage> msgList) throws IOException {
 		in.setMark();
 		int listSize = msgList.size();
 		// The labels let an ERROR jump straight to return false, skipping resetToMark; success

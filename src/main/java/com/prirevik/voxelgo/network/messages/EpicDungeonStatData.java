@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Four counters with defaults that stay in place for any field the input leaves out.
  */
-public final class EpicDungeonStatData extends Message2 {
+public final class EpicDungeonStatData extends Message {
    private static final long serialVersionUID = 1L;
    private int highestDifficultyUnlocked;
    private int allTimeFloorsDefeated;
@@ -97,7 +97,7 @@ public final class EpicDungeonStatData extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream input, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
       if(input.available() != 0) {
          // readTag's result is 1-based, hence the - 1 before indexing ordinalMap.
          switch(WireTypeMap4.ordinalMap[message.readTag(16, input) - 1]) {

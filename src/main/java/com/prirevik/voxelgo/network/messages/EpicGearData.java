@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
-public final class EpicGearData extends Message2 {
+public final class EpicGearData extends Message {
    private static final long serialVersionUID = 1L;
    public HeroType type;
    public int level;
@@ -82,7 +82,7 @@ public final class EpicGearData extends Message2 {
 
    // Every field starts with a tag: mapped value 1 means the field follows, 2 aborts reading.
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if (in.available() != 0) {
          switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
             case 1: {
@@ -181,7 +181,7 @@ public final class EpicGearData extends Message2 {
       return true;
    }
 
-   static boolean readList(MarkableInputStream in, Message2 message, ArrayList<EpicGearData> list, int count) throws IOException {
+   static boolean readList(MarkableInputStream in, Message message, ArrayList<EpicGearData> list, int count) throws IOException {
       in.beginSection();
       list.ensureCapacity(count);
 

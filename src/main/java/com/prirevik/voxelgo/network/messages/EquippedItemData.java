@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.network.messages;
  * Takes two body formats. A 42 header means marker-separated fields are read by
  * readOptionalFields. A 43 header means tagged fields are read by readFields.
  */
-public final class EquippedItemData extends com.prirevik.net.client.Message2 {
+public final class EquippedItemData extends com.prirevik.net.client.Message {
     public EquippedItemData() {
         super("EquippedItemData1");
     }
@@ -38,7 +38,7 @@ return;
 
     private static final long serialVersionUID = 1;
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message2 pProtocol) throws java.io.IOException
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message pProtocol) throws java.io.IOException
     {
         // Fields are optional from the end. The stream running out after any field keeps the rest
         // at their defaults and counts as success.
@@ -78,7 +78,7 @@ return;
      * already in pArrayList also get counted in size_Int and overwritten. On success the stream is
      * reset to the mark.
      */
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message2 pProtocol, java.util.ArrayList<EquippedItemData> pArrayList, int pSize_Int) throws java.io.IOException 
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message pProtocol, java.util.ArrayList<EquippedItemData> pArrayList, int pSize_Int) throws java.io.IOException 
     {
     boolean retVal = true;
     inStream.setMark();

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ErrorReport extends com.prirevik.net.client.Message2 {
+public final class ErrorReport extends com.prirevik.net.client.Message {
     public ErrorReport() {
         super("ErrorReport1");
     }
@@ -41,7 +41,7 @@ return;
 
     private static final long serialVersionUID = 1L;
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message2 pProtocol) throws java.io.IOException
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message pProtocol) throws java.io.IOException
     {
         if(inStream.available() == 0) return true;
         // tag results are numbered from 1

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-public class ErrorResponse extends com.prirevik.net.client.Message2 {
+public class ErrorResponse extends com.prirevik.net.client.Message {
     public ErrorResponse() {
         super("ErrorResponse1");
     }
@@ -45,7 +45,7 @@ return;
 
     private static final long serialVersionUID = 1L;
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message2 pProtocol) throws java.io.IOException
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message pProtocol) throws java.io.IOException
     {
         if(inStream.available() == 0) return true;
         // tag results are numbered from 1

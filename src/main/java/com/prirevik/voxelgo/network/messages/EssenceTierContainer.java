@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Carries a list of HeroEssenceTierData; an empty stream still yields a V1 message with an empty
  * list.
  */
-public final class EssenceTierContainer extends Message2 {
+public final class EssenceTierContainer extends Message {
    private static final long serialVersionUID = 1L;
    public List<HeroEssenceTierData> essenceTiers;
 
@@ -68,7 +68,7 @@ public final class EssenceTierContainer extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       boolean result = true;
       if(in.available() != 0) {
          // The tag result minus one indexes the switch map, so the result's ordinal must stay in
@@ -97,7 +97,7 @@ public final class EssenceTierContainer extends Message2 {
     * Reads the lists of several containers in one pass: one count for each container, then a
     * single shared body holding every tier in order.
     */
-   static boolean parseTierList(MarkableInputStream in, Message2 message, ArrayList<EssenceTierContainer> list, int count) throws IOException {
+   static boolean parseTierList(MarkableInputStream in, Message message, ArrayList<EssenceTierContainer> list, int count) throws IOException {
       in.setMark();
       // The capacity is capped by the remaining bytes, so a large count cannot force a huge
       // allocation before any data is read.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Carries one product ID string; it defaults to empty when the stream holds no fields.
  */
-public class EventGiftComplete extends Message2 {
+public class EventGiftComplete extends Message {
    private static final long serialVersionUID = 1L;
    public String productID;
 
@@ -59,7 +59,7 @@ public class EventGiftComplete extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       boolean result = true;
       if(in.available() != 0) {
          switch(EventGiftCompleteSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {

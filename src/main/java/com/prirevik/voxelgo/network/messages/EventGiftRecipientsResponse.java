@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Holds an event ID plus the friend and guild recipient lists; the tagged layout reads them in
  * that order.
  */
-public class EventGiftRecipientsResponse extends Message2 {
+public class EventGiftRecipientsResponse extends Message {
    private static final long serialVersionUID = 1L;
    private long eventID;
    public List<GiftRecipientData> friendData;
@@ -72,7 +72,7 @@ public class EventGiftRecipientsResponse extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       boolean result = true;
       if(in.available() != 0) {
          // Each field is read only while bytes remain, so a shorter message keeps defaults for the

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Carries a list of UserInfoResponse entries, a user count and three flags, read in that order in
  * both layouts.
  */
-public class ExistingUserInfos extends Message2 {
+public class ExistingUserInfos extends Message {
    private static final long serialVersionUID = 1L;
    public List<UserInfoResponse> userInfo;
    public int uniqueUsers;
@@ -78,7 +78,7 @@ public class ExistingUserInfos extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       boolean result = true;
       if(in.available() != 0) {
          // Fields are read only while bytes remain, so an older, shorter message leaves the later

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -16,7 +16,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * field-merge body after a 43 byte. Each encoding is written by its own method, writeTagged or
  * writeTo.
  */
-public final class ExpeditionAttack extends Message2 {
+public final class ExpeditionAttack extends Message {
     private static final long serialVersionUID = 1L;
 
     public AttackBase base;
@@ -78,7 +78,7 @@ public final class ExpeditionAttack extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message2 message2 ) throws IOException {
+    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
         // Tag 1 means the field follows, tag 3 aborts the merge; other tags skip the field.
         if( markableInputStream.available() != 0 ) {
             // Fields are read in a fixed order: base, acceptBattle, attackerHeroes,

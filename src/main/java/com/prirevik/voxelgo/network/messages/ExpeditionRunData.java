@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Summary of an expedition run, with both encodings. Here difficulty defaults to 1, not 0, so a
  * body that ends before difficulty reports 1.
  */
-public final class ExpeditionRunData extends Message2 {
+public final class ExpeditionRunData extends Message {
     private static final long serialVersionUID = 1;
 
     public List<DefenderData> defenders = new ArrayList( 0 );
@@ -58,7 +58,7 @@ public final class ExpeditionRunData extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message2 message2 ) throws IOException {
+    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
         // Tag 1 means the field follows, tag 3 aborts the merge; other tags skip the field.
         if( markableInputStream.available() != 0 ) {
             // Fields are read in order: defenders, nodesDefeated, nodeRewards, chestsOpened,

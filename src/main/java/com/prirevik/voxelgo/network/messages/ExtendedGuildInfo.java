@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Guild data with its member list. Each encoding writes the members first and the guild info
  * second.
  */
-public class ExtendedGuildInfo extends Message2 {
+public class ExtendedGuildInfo extends Message {
     private static final long serialVersionUID = 1L;
     public List<GuildMemberInfo> members = new ArrayList( 0 );
     public GuildInfo guildInfo = new GuildInfo();
@@ -54,7 +54,7 @@ public class ExtendedGuildInfo extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message2 message2 ) throws IOException {
+    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
         // Tag 1 means the field follows, tag 3 aborts the merge; other tags skip the field.
         if( markableInputStream.available() != 0 ) {
             switch( message2.readFieldTag( 16, markableInputStream ) ) {

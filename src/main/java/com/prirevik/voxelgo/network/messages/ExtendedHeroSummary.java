@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public final class ExtendedHeroSummary extends Message2
+public final class ExtendedHeroSummary extends Message
 {
 
     public ExtendedHeroSummary( MarkableInputStream input ) throws IOException
@@ -47,7 +47,7 @@ public final class ExtendedHeroSummary extends Message2
 
 
     @Override
-    protected final boolean readFields( MarkableInputStream input, Message2 message ) throws IOException
+    protected final boolean readFields( MarkableInputStream input, Message message ) throws IOException
     {
         if ( input.available(  ) != 0 )
         {
@@ -105,7 +105,7 @@ public final class ExtendedHeroSummary extends Message2
     } // end method readFields
 
 
-    static boolean readSummaryList( MarkableInputStream input, Message2 message, ArrayList<ExtendedHeroSummary> objs,
+    static boolean readSummaryList( MarkableInputStream input, Message message, ArrayList<ExtendedHeroSummary> objs,
         int length ) throws IOException
     {
         // every encoded element takes at least one byte of the remaining input
@@ -121,7 +121,7 @@ public final class ExtendedHeroSummary extends Message2
     } // end method readSummaryList
 
 
-    static boolean readSummaryFields( MarkableInputStream input, Message2 message, ArrayList<ExtendedHeroSummary> objs )
+    static boolean readSummaryFields( MarkableInputStream input, Message message, ArrayList<ExtendedHeroSummary> objs )
         throws IOException
     {
         int size = objs.size(  );

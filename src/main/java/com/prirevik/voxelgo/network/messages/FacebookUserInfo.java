@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -8,7 +8,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class FacebookUserInfo extends Message2
+public final class FacebookUserInfo extends Message
 {
 
     public FacebookUserInfo( MarkableInputStream input ) throws IOException
@@ -97,7 +97,7 @@ public final class FacebookUserInfo extends Message2
 
 
     @Override
-    protected final boolean readFields( MarkableInputStream input, Message2 message ) throws IOException
+    protected final boolean readFields( MarkableInputStream input, Message message ) throws IOException
     {
         if ( input.available() != 0 )
         {

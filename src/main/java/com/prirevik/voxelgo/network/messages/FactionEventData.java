@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public final class FactionEventData extends Message2 {
+public final class FactionEventData extends Message {
 
     public FactionEventData(MarkableInputStream input) throws IOException {
         super("FactionEventData1", input);
@@ -40,7 +40,7 @@ public final class FactionEventData extends Message2 {
     } // end constructor for FactionEventData
 
     @Override
-    protected final boolean readFields(MarkableInputStream input, Message2 message) throws IOException {
+    protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
         if (input.available() != 0) {
             switch (message.readWireType(16, input)) {
 
@@ -90,7 +90,7 @@ public final class FactionEventData extends Message2 {
         return true;
     } // end method readFields
 
-    static boolean readEventList(MarkableInputStream input, Message2 message, ArrayList<FactionEventData> objs, int length) throws IOException {
+    static boolean readEventList(MarkableInputStream input, Message message, ArrayList<FactionEventData> objs, int length) throws IOException {
         input.setMark();
         if (!allocateEvents(input, message, objs, length))
             return false;
@@ -98,7 +98,7 @@ public final class FactionEventData extends Message2 {
         return true;
     } // end method readEventList
 
-    private static boolean allocateEvents(MarkableInputStream input, Message2 message, ArrayList<FactionEventData> objs, int length) throws IOException {
+    private static boolean allocateEvents(MarkableInputStream input, Message message, ArrayList<FactionEventData> objs, int length) throws IOException {
         // every encoded element takes at least one byte of the remaining input
         if (length > input.available())
             return false;
@@ -110,7 +110,7 @@ public final class FactionEventData extends Message2 {
         return readEventFields(input, message, objs);
     } // end method allocateEvents
 
-    private static boolean readEventFields(MarkableInputStream input, Message2 message, ArrayList<FactionEventData> objs) throws IOException {
+    private static boolean readEventFields(MarkableInputStream input, Message message, ArrayList<FactionEventData> objs) throws IOException {
         int size = objs.size();
 
 

@@ -9,7 +9,7 @@ import java.util.Map;
  * counters. It has two wire formats: a "full" format where each field is preceded by the int 42,
  * and a field format where each field is preceded by a header byte of 16.
  */
-public final class FactionEventExtraData extends com.prirevik.net.client.Message2 {
+public final class FactionEventExtraData extends com.prirevik.net.client.Message {
     private static final long serialVersionUID = 1l;
 
     public Map<Long, FactionEventTaskData> tasks = new HashMap<Long, FactionEventTaskData>(0);
@@ -92,7 +92,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
     }
 
     @Override
-    protected boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt) throws IOException {
+    protected boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
         if (in.available() != 0) {
             switch (grunt.readFieldHeader(16, in)) {
                 case READ: {
@@ -191,7 +191,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
      * caller is expected to skip the length-prefixed block itself; on failure the stream position
      * is left unspecified.
      */
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream data, com.prirevik.net.client.Message2 grunt, java.util.ArrayList<FactionEventExtraData> $parentList) throws IOException {
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream data, com.prirevik.net.client.Message grunt, java.util.ArrayList<FactionEventExtraData> $parentList) throws IOException {
         data.setMark();
         if (!readListFields(data, grunt, $parentList)) return false;
         data.resetToMark();
@@ -202,7 +202,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
      * Every field is stored as a column across all elements of parentList. Map fields first give
      * one count per element, then all keys flattened, then all values flattened.
      */
-    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt, java.util.ArrayList<FactionEventExtraData> $parentList) throws IOException {
+    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt, java.util.ArrayList<FactionEventExtraData> $parentList) throws IOException {
         final int $parentListSize = $parentList.size();
         if (in.available() != 0) {
             switch (grunt.readFieldHeader(16, in)) {

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Per-member state for a faction event: task selections, the last generation time, and selections
  * bought. It uses the same two wire formats as FactionEventExtraData.
  */
-public final class FactionEventMemberData extends com.prirevik.net.client.Message2 {
+public final class FactionEventMemberData extends com.prirevik.net.client.Message {
     private static final long serialVersionUID = 1l;
 
     public int taskSelections = 0;
@@ -60,7 +60,7 @@ public final class FactionEventMemberData extends com.prirevik.net.client.Messag
     }
 
     @Override
-    protected boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt) throws IOException {
+    protected boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
         if (in.available() != 0) {
             switch (grunt.readFieldHeader(16, in)) {
                 case READ: {
@@ -102,14 +102,14 @@ public final class FactionEventMemberData extends com.prirevik.net.client.Messag
      * success the stream is rewound to the mark so the caller can skip the length-prefixed block;
      * a failure returns false and leaves the appended elements in place.
      */
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream data, com.prirevik.net.client.Message2 grunt, java.util.ArrayList<FactionEventMemberData> $parentList, int $size) throws IOException {
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream data, com.prirevik.net.client.Message grunt, java.util.ArrayList<FactionEventMemberData> $parentList, int $size) throws IOException {
         data.setMark();
         if (!readListItems(data, grunt, $parentList, $size)) return false;
         data.resetToMark();
         return true;
     }
 
-    private static boolean readListItems(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt, java.util.ArrayList<FactionEventMemberData> $parentList, int $size) throws IOException {
+    private static boolean readListItems(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt, java.util.ArrayList<FactionEventMemberData> $parentList, int $size) throws IOException {
         // The elements are added after any that are already in the list, but readListFields fills
         // every index from 0. A caller should pass an empty list so that earlier entries are not
         // overwritten.
@@ -123,7 +123,7 @@ public final class FactionEventMemberData extends com.prirevik.net.client.Messag
     /**
      * Each field is read as a single column holding one value per element, in list order.
      */
-    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 grunt, java.util.ArrayList<FactionEventMemberData> $parentList) throws IOException {
+    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt, java.util.ArrayList<FactionEventMemberData> $parentList) throws IOException {
         final int $parentListSize = $parentList.size();
         if (in.available() != 0) {
             switch (grunt.readFieldHeader(16, in)) {

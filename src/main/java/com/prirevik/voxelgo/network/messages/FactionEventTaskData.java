@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * taskData, extraTaskData, eventID, isCompleted, statusRecorded. Changing that order in one path
  * but not the others breaks decoding.
  */
-public final class FactionEventTaskData extends Message2 {
+public final class FactionEventTaskData extends Message {
     private static final long serialVersionUID = 1L;
 
     public long assignee;
@@ -117,7 +117,7 @@ public final class FactionEventTaskData extends Message2 {
     }
 
     @java.lang.Override
-    protected final boolean mergeFields(MarkableInputStream input, Message2 message) throws java.io.IOException {
+    protected final boolean mergeFields(MarkableInputStream input, Message message) throws java.io.IOException {
         if(input.available() != 0) {
             switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
                 case 1:
@@ -249,7 +249,7 @@ public final class FactionEventTaskData extends Message2 {
      * Marks the stream before reading the list. On success it rewinds to that mark, so the caller
      * sees the input position unchanged. On failure the stream is left wherever the read stopped.
      */
-    static boolean readList(MarkableInputStream input, Message2 message, java.util.ArrayList<FactionEventTaskData> list, int count) throws java.io.IOException {
+    static boolean readList(MarkableInputStream input, Message message, java.util.ArrayList<FactionEventTaskData> list, int count) throws java.io.IOException {
         input.setMark();
         if(!readListElements(input, message, list, count)) {
             return false;
@@ -264,7 +264,7 @@ public final class FactionEventTaskData extends Message2 {
      * in the same position. Elements that were already in the list also get their fields
      * overwritten.
      */
-    static boolean readListElements(MarkableInputStream input, Message2 message, java.util.ArrayList<FactionEventTaskData> list, int count) throws java.io.IOException {
+    static boolean readListElements(MarkableInputStream input, Message message, java.util.ArrayList<FactionEventTaskData> list, int count) throws java.io.IOException {
         list.ensureCapacity(count);
 
         for(int i = 0; i < count; ++i) {
@@ -280,7 +280,7 @@ public final class FactionEventTaskData extends Message2 {
      * column starts. If a column is missing, the remaining fields keep their defaults in every
      * element.
      */
-    private static boolean readListFields(MarkableInputStream input, Message2 message, java.util.ArrayList<FactionEventTaskData> list) throws java.io.IOException {
+    private static boolean readListFields(MarkableInputStream input, Message message, java.util.ArrayList<FactionEventTaskData> list) throws java.io.IOException {
         int size = list.size();
         if(input.available() != 0) {
             switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Carries userID and eventID. Tagged form puts a 16 header before each field; legacy form puts the
  * int 42 before each field.
  */
-public class FactionVoteUpdate extends Message2
+public class FactionVoteUpdate extends Message
 {
 	private static final long serialVersionUID = 1L;
 	// Fields
@@ -66,7 +66,7 @@ public class FactionVoteUpdate extends Message2
 	}
 
 	@Override
-	final protected boolean parseFields(MarkableInputStream in, Message2 grunt) throws IOException {
+	final protected boolean parseFields(MarkableInputStream in, Message grunt) throws IOException {
 		boolean ret;
 		// Each field is read only while bytes remain, so a truncated message keeps defaults for
 		// the later fields. ABORT stops parsing at once.

@@ -6,13 +6,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.prirevik.grunt.core.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 
-public final class FloorData extends Message2 {
+public final class FloorData extends Message {
 	private static final long serialVersionUID = 1L;
 	private long		seed		= 0;
 	private int			width		= 0;
@@ -80,7 +80,7 @@ public final class FloorData extends Message2 {
 	 * false, leaving the fields read so far in place.
 	 */
 	@Override
-	protected final boolean readFields(final MarkableInputStream stream, final Message2 message) throws IOException {
+	protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
 		if (stream.available() != 0) {
 			switch (message.readFieldStatus(16, stream)) {
 				case READ:

@@ -9,7 +9,7 @@ import java.util.List;
  * column-wise list form used when embedded in DungeonHistory (writeList/readListFields), and the
  * legacy tagged form (writeTagged/readLegacy), where every field is preceded by the int 42.
  */
-public final class FloorLog extends com.prirevik.net.client.Message2 {
+public final class FloorLog extends com.prirevik.net.client.Message {
     private static final long serialVersionUID = 1L;
 
     public int floorNumber = 0;
@@ -64,7 +64,7 @@ public final class FloorLog extends com.prirevik.net.client.Message2 {
         return readFields(stream, this);
     }
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message2 message) throws java.io.IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message) throws java.io.IOException {
         int tag; int recordLength;
 
         if (stream.available() == 0) return true;
@@ -171,7 +171,7 @@ public final class FloorLog extends com.prirevik.net.client.Message2 {
      * Pre-fills recordCount empty FloorLogs and then reads each field as one column covering all
      * of them. For example, 3 logs give 3 floorNumbers, then 3 percentCompletions, and so on.
      */
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message2 message, ArrayList<FloorLog> messages, int recordCount) throws java.io.IOException {
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message, ArrayList<FloorLog> messages, int recordCount) throws java.io.IOException {
         // The count is checked against the remaining bytes, so a corrupt or negative count cannot
         // force a huge allocation. Any record needs at least one byte.
         if (recordCount < 0 || recordCount > stream.available()) return false;
@@ -187,7 +187,7 @@ public final class FloorLog extends com.prirevik.net.client.Message2 {
      * This must mirror writeList field for field. When input runs out partway, the later fields
      * stay at their defaults in every record.
      */
-    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message2 message, ArrayList<FloorLog> messages) throws java.io.IOException {
+    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message, ArrayList<FloorLog> messages) throws java.io.IOException {
         int tag; int recordLength;
         int iterationCount = messages.size();
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.InputStream;
 /**
  * Carries a single PowerType, sent on the wire as its ordinal.
  */
-public class FluidAspectUpdate extends Message2
+public class FluidAspectUpdate extends Message
 {
 	private static final long serialVersionUID = 1L;
 	// Fields
@@ -58,7 +58,7 @@ public class FluidAspectUpdate extends Message2
 	}
 
 	@Override
-	final protected boolean parseFields(MarkableInputStream in, Message2 grunt) throws IOException {
+	final protected boolean parseFields(MarkableInputStream in, Message grunt) throws IOException {
 		boolean ret;
 		if(in.available() != 0) {
 			switch(grunt.readFieldHeader(16, in)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.Date;
  * Friend record with seven fields. Each field has a tagged form, a 42-prefixed form, and a
  * column-wise list form in which all values of one field are written before the next field.
  */
-public final class Friend extends Message2
+public final class Friend extends Message
 {
 	private static final long serialVersionUID = 1L;
 	// Fields
@@ -66,7 +66,7 @@ public final class Friend extends Message2
 	}
 
 	@Override
-	final protected boolean parseFields(MarkableInputStream in, Message2 grunt) throws IOException {
+	final protected boolean parseFields(MarkableInputStream in, Message grunt) throws IOException {
 		boolean ret;
 		if(in.available() != 0) {
 			switch(grunt.readFieldHeader(16, in)) {
@@ -165,7 +165,7 @@ public final class Friend extends Message2
 	 * Appends count fresh Friends, then fills each field column for every element. Elements
 	 * already in the list are overwritten by index along with the new ones.
 	 */
-	static boolean parseList(MarkableInputStream in, Message2 grunt, ArrayList<Friend> list, int count) throws IOException {
+	static boolean parseList(MarkableInputStream in, Message grunt, ArrayList<Friend> list, int count) throws IOException {
 		list.ensureCapacity(count);
 		for(int i = 0; i < count; ++i) {
 			list.add(new Friend());

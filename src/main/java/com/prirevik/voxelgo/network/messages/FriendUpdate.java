@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Wraps one Friend, nested under a single 16 header or after one 42 tag.
  */
-public class FriendUpdate extends Message2
+public class FriendUpdate extends Message
 {
 	private static final long serialVersionUID = 1L;
 	// Fields
@@ -56,7 +56,7 @@ public class FriendUpdate extends Message2
 	}
 
 	@Override
-	final protected boolean parseFields(MarkableInputStream in, Message2 grunt) throws IOException {
+	final protected boolean parseFields(MarkableInputStream in, Message grunt) throws IOException {
 		boolean ret;
 		if(in.available() != 0) {
 			switch(grunt.readFieldHeader(16, in)) {

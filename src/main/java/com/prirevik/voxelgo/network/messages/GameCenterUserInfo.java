@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class GameCenterUserInfo extends Message2 {
+public final class GameCenterUserInfo extends Message {
     private static final long serialVersionUID = 1L;
     public String gameCenterID;
     public int maxAge;
@@ -75,7 +75,7 @@ public final class GameCenterUserInfo extends Message2 {
     }
     
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 typeMapSource) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) throws IOException {
         if (in.available() != 0) {
             // readFieldState returns a 1-based state, hence the minus one before indexing
             // ordinalMap; case 1 means present, case 2 invalid, and 0 skips the field.

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class GenerateDiscourseAuthToken extends Message2
+public final class GenerateDiscourseAuthToken extends Message
 {
     private static final long serialVersionUID = 1L;
     public String redirect;
@@ -53,7 +53,7 @@ public final class GenerateDiscourseAuthToken extends Message2
     }
     
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 typeMapSource) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) throws IOException {
         if (in.available() != 0) {
             switch (GenerateDiscourseAuthTokenTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
                 case 1: {

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class GetCrypt extends Message2
+public final class GetCrypt extends Message
 {
     private static final long serialVersionUID = 1L;
     
@@ -55,7 +55,7 @@ public final class GetCrypt extends Message2
     }
     
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 typeMapSource) {
+    protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) {
         return true;
     }
     

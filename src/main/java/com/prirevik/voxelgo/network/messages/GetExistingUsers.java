@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GetExistingUsers extends Message2
+public final class GetExistingUsers extends Message
 {
     private static final long serialVersionUID = 1L;
     public PrivateLoginInfo privateLoginInfo;
@@ -67,7 +67,7 @@ public final class GetExistingUsers extends Message2
      * false.
      */
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 typeMapSource) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) throws IOException {
         if (in.available() != 0) {
             switch (GetExistingUsersTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
                 case 1:

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class GetExpedition extends Message2 {
+public final class GetExpedition extends Message {
     private static final long serialVersionUID = 1L;
 
     public GetExpedition() {
@@ -44,7 +44,7 @@ public final class GetExpedition extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream mis, Message2 parentStream) {
+    protected final boolean readFields(MarkableInputStream mis, Message parentStream) {
         return true;
     }
 

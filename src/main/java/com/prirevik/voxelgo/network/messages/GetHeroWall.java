@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class GetHeroWall extends Message2 {
+public final class GetHeroWall extends Message {
     private static final long serialVersionUID = 1L;
     
     private UnitType heroType;
@@ -47,7 +47,7 @@ public final class GetHeroWall extends Message2 {
     }
     
     @Override
-    protected final boolean readFields(MarkableInputStream mis, Message2 parentStream) throws IOException {
+    protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
             int tag = parentStream.readTag(16, mis);
             switch (HeroWallSwitchMap.ordinalMap[tag - 1]) {

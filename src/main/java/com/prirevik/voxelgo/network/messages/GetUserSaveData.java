@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class GetUserSaveData extends Message2 {
+public final class GetUserSaveData extends Message {
     private static final long serialVersionUID = 1L;
     
     private long userID;
@@ -46,7 +46,7 @@ public final class GetUserSaveData extends Message2 {
     }
     
     @Override
-    protected final boolean readFields(MarkableInputStream mis, Message2 parentStream) throws IOException {
+    protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
             int tag = parentStream.readTag(16, mis);
             switch (UserSaveDataSwitchMap2.ordinalMap[tag - 1]) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class GiftGoldChests extends Message2 {
+public final class GiftGoldChests extends Message {
     private static final long serialVersionUID = 1L;
     
     public boolean isTen;
@@ -59,7 +59,7 @@ public final class GiftGoldChests extends Message2 {
     }
     
     @Override
-    protected final boolean readFields(MarkableInputStream mis, Message2 parentStream) throws IOException {
+    protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
             int tag = parentStream.readTag(16, mis);
             switch (GiftGoldChestsSwitchMap.ordinalMap[tag - 1]) {

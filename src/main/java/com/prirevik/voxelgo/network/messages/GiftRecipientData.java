@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -8,7 +8,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class GiftRecipientData extends Message2 {
+public final class GiftRecipientData extends Message {
     private static final long serialVersionUID = 1L;
     
     public PlayerRow userInfo;
@@ -50,7 +50,7 @@ public final class GiftRecipientData extends Message2 {
     }
     
     @Override
-    protected final boolean readFields(MarkableInputStream mis, Message2 parentStream) throws IOException {
+    protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
             int tag = parentStream.readTag(16, mis);
             switch (GiftRecipientDataSwitchMap.ordinalMap[tag - 1]) {
@@ -82,7 +82,7 @@ public final class GiftRecipientData extends Message2 {
         return true;
     }
     
-    static boolean readList(MarkableInputStream mis, Message2 parentStream, ArrayList<GiftRecipientData> list, int size) throws IOException {
+    static boolean readList(MarkableInputStream mis, Message parentStream, ArrayList<GiftRecipientData> list, int size) throws IOException {
         list.ensureCapacity(size);
         for (int i = 0; i < size; ++i) {
             list.add(new GiftRecipientData());
@@ -90,7 +90,7 @@ public final class GiftRecipientData extends Message2 {
         return readEntries(mis, parentStream, list);
     }
     
-    private static boolean readEntries(MarkableInputStream mis, Message2 parentStream, ArrayList<GiftRecipientData> list) throws IOException {
+    private static boolean readEntries(MarkableInputStream mis, Message parentStream, ArrayList<GiftRecipientData> list) throws IOException {
         final int size = list.size();
         if (mis.available() != 0) {
             int tag = parentStream.readTag(16, mis);

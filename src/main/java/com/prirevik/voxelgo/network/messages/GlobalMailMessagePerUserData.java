@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Per-user flags for a global mail message; both fields default to false and stay false when
  * absent from the stream.
  */
-public final class GlobalMailMessagePerUserData extends Message2
+public final class GlobalMailMessagePerUserData extends Message
 {
     private static final long serialVersionUID = 1L;
     
@@ -72,7 +72,7 @@ public final class GlobalMailMessagePerUserData extends Message2
      * {@inheritDoc} 
      */
     @Override
-    protected boolean mergeFieldsFrom(MarkableInputStream in, Message2 msg) throws IOException
+    protected boolean mergeFieldsFrom(MarkableInputStream in, Message msg) throws IOException
     {
 
         if(in.available() != 0) {
@@ -119,7 +119,7 @@ public final class GlobalMailMessagePerUserData extends Message2
      * Reads a list of this structure one field at a time for all entries.
      * caseRepeatValue new entries are appended to the list before reading.
      */
-    static boolean readList(MarkableInputStream inStream, Message2 msg, ArrayList<GlobalMailMessagePerUserData> list, int caseRepeatValue) throws IOException
+    static boolean readList(MarkableInputStream inStream, Message msg, ArrayList<GlobalMailMessagePerUserData> list, int caseRepeatValue) throws IOException
     {
         inStream.setMark();
         

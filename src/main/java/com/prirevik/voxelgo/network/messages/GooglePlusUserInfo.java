@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Google+ profile data for a user; strings default to "" and numbers to 0 when not sent.
  */
-public final class GooglePlusUserInfo extends Message2
+public final class GooglePlusUserInfo extends Message
 {
     private static final long serialVersionUID = 1L;
     
@@ -138,7 +138,7 @@ public final class GooglePlusUserInfo extends Message2
      * {@inheritDoc} 
      */
     @Override
-    protected boolean mergeFieldsFrom(MarkableInputStream in, Message2 msg) throws IOException
+    protected boolean mergeFieldsFrom(MarkableInputStream in, Message msg) throws IOException
     {
 
         if(in.available() != 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * A Google purchase record: two string ids, a long transactionDate and a note, all defaulting to
  * empty or 0.
  */
-public final class GooglePurchaseLog extends Message2
+public final class GooglePurchaseLog extends Message
 {
     private static final long serialVersionUID = 1L;
     
@@ -88,7 +88,7 @@ public final class GooglePurchaseLog extends Message2
      * {@inheritDoc} 
      */
     @Override
-    protected boolean mergeFieldsFrom(MarkableInputStream in, Message2 msg) throws IOException
+    protected boolean mergeFieldsFrom(MarkableInputStream in, Message msg) throws IOException
     {
 
         if(in.available() != 0) {

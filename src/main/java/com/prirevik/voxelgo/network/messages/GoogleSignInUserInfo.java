@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * googleSignInID, displayName, userID in that sequence or old and new peers will misread each
  * other.
  */
-public final class GoogleSignInUserInfo extends Message2 {
+public final class GoogleSignInUserInfo extends Message {
 	private static final long serialVersionUID = 1L;
 	public String googleSignInID;
 	public String displayName;
@@ -74,7 +74,7 @@ public final class GoogleSignInUserInfo extends Message2 {
 	}
 
 	@Override
-	protected final boolean readTagged(final MarkableInputStream inS, final Message2 outM) throws IOException {
+	protected final boolean readTagged(final MarkableInputStream inS, final Message outM) throws IOException {
 		// Each tagged field is optional: running out of input skips it, an absent tag keeps the
 		// default, and only an invalid tag rejects the message.
 		if (inS.available() != 0) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Seven fields whose order is the wire contract; heroes and chatData are nested messages and must
  * be read and written with matching nested methods.
  */
-public final class GuildChatExtra extends Message2 {
+public final class GuildChatExtra extends Message {
 	private static final long serialVersionUID = 1L;
 	private LineupData heroes;
 	private boolean sticky;
@@ -99,7 +99,7 @@ public final class GuildChatExtra extends Message2 {
 	}
 
 	@Override
-	protected final boolean readTagged(final MarkableInputStream inS, final Message2 outM) throws IOException {
+	protected final boolean readTagged(final MarkableInputStream inS, final Message outM) throws IOException {
 		if (inS.available() != 0) {
 			switch(outM.readFieldTag(16, inS)) {
 			 case FieldStatus.PRESENT:

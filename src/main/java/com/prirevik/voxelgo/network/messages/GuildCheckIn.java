@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Carries a guild ID and the integer list of rewards claimed today; the legacy and tagged layouts
  * both keep guildID before the list.
  */
-public final class GuildCheckIn extends Message2 {
+public final class GuildCheckIn extends Message {
 	private static final long serialVersionUID = 1L;
 	private long guildID;
 	public List<Integer> rewardsClaimedToday;
@@ -64,7 +64,7 @@ public final class GuildCheckIn extends Message2 {
 	}
 
 	@Override
-	protected final boolean readTagged(final MarkableInputStream inS, final Message2 outM) throws IOException {
+	protected final boolean readTagged(final MarkableInputStream inS, final Message outM) throws IOException {
 		if (inS.available() != 0) {
 			switch(outM.readFieldTag(16, inS)) {
 			 case FieldStatus.PRESENT:

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Network message carrying a guild's check-in counts. Both constructors register the type name
  * "GuildCheckinInfo1".
  */
-public class GuildCheckinInfo extends Message2 {
+public class GuildCheckinInfo extends Message {
     private static final long serialVersionUID = 1L;
 
     private long guildID = 0;
@@ -81,7 +81,7 @@ public class GuildCheckinInfo extends Message2 {
      * INVALID stops the merge and returns false.
      */
     @Override
-    protected final boolean mergeFields(MarkableInputStream in, Message2 msg)
+    protected final boolean mergeFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {

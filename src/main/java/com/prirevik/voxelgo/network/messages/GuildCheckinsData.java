@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Guild check-in totals plus per-week maps of long keys to int counts, registered as
  * "GuildCheckinsData1".
  */
-public final class GuildCheckinsData extends Message2 {
+public final class GuildCheckinsData extends Message {
     private static final long serialVersionUID = 1L;
 
     private int totalCheckinsToday = 0;
@@ -84,7 +84,7 @@ public final class GuildCheckinsData extends Message2 {
 
 
     @Override
-    protected final boolean mergeFields(MarkableInputStream in, Message2 msg)
+    protected final boolean mergeFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {

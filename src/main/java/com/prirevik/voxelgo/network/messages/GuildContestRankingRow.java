@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * One guild's contest ranking entry. It nests a GuildRow and also supports column-wise bulk
  * decoding through readRows.
  */
-public final class GuildContestRankingRow extends Message2 {
+public final class GuildContestRankingRow extends Message {
     private static final long serialVersionUID = 1L;
 
     public GuildRow guildRow = new GuildRow();
@@ -50,7 +50,7 @@ public final class GuildContestRankingRow extends Message2 {
 
 
     @Override
-    protected final boolean mergeFields(MarkableInputStream in, Message2 msg)
+    protected final boolean mergeFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
@@ -107,7 +107,7 @@ public final class GuildContestRankingRow extends Message2 {
      * in turn. size counts every element of rrows, including any rows already there, so existing
      * rows are overwritten too.
      */
-    static boolean readRows(MarkableInputStream in, Message2 msg,
+    static boolean readRows(MarkableInputStream in, Message msg,
             ArrayList<GuildContestRankingRow> rrows, int bsize) throws IOException {
         rrows.ensureCapacity(bsize);
         for (int aIndex = 0; aIndex < bsize; ++aIndex) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Guild contest rankings: the own guild's row, the top guilds and the contest data.
  */
-public class GuildContestRankings extends Message2 {
+public class GuildContestRankings extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -54,7 +54,7 @@ public class GuildContestRankings extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream inStream, Message2 parent) throws IOException {
+    protected final boolean readFields(MarkableInputStream inStream, Message parent) throws IOException {
         int fixedIntValue;
         // Read Fields
         while (inStream.available() != 0) {

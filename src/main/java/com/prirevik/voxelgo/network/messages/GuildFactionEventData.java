@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Guild standing in a faction event. It has two wire layouts: tagged fields, each preceded by a 16
  * marker, and a legacy layout where each field after the first is preceded by an int 42.
  */
-public final class GuildFactionEventData extends Message2 {
+public final class GuildFactionEventData extends Message {
    private static final long serialVersionUID = 1L;
    public BasicGuildInfoMessage basicGuildInfo = new BasicGuildInfoMessage();
    public int rank = 0;
@@ -63,7 +63,7 @@ public final class GuildFactionEventData extends Message2 {
    }
 
    @Override
-   protected final boolean readTagged(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readTagged(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(FactionEventSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1]) {
          case 1:
@@ -114,7 +114,7 @@ public final class GuildFactionEventData extends Message2 {
     * all quest counts. Each column is written by writeList in the same order, so the two must
     * change together.
     */
-   static boolean readList(MarkableInputStream in, Message2 message, ArrayList<GuildFactionEventData> list, int count) throws IOException {
+   static boolean readList(MarkableInputStream in, Message message, ArrayList<GuildFactionEventData> list, int count) throws IOException {
       // Rejects counts larger than the remaining bytes before allocating, so a corrupt count
       // cannot force a huge allocation. Every element takes at least one byte.
       if(count < 0 || count > in.available()) {

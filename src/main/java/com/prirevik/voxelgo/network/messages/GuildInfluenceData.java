@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Per-guild influence totals keyed by Long, plus the time of the next weekly reset. Same two
  * layouts as the other messages: 43 tagged, or 42 followed by three zero bytes for legacy.
  */
-public final class GuildInfluenceData extends Message2 {
+public final class GuildInfluenceData extends Message {
    private static final long serialVersionUID = 1L;
    private Map<Long, Long> lifetimeInfluence = new HashMap(0);
    private long nextWeeklyResetTime = 0L;
@@ -78,7 +78,7 @@ public final class GuildInfluenceData extends Message2 {
    }
 
    @Override
-   protected final boolean readTagged(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readTagged(MarkableInputStream in, Message message) throws IOException {
       // Each map is sent as a count, then all keys, then all values, in matching order. fillMap
       // pairs keys and values by index. Lifetime values are longs; the weekly maps use int values.
       if(in.available() != 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Change of influence for one guild. Sent as the guild id followed by the influence value.
  */
-public class GuildInfluenceDiff extends Message2 {
+public class GuildInfluenceDiff extends Message {
    private static final long serialVersionUID = 1L;
    private long guildID = 0L;
    public int influence = 0;
@@ -60,7 +60,7 @@ public class GuildInfluenceDiff extends Message2 {
    }
 
    @Override
-   protected final boolean readTagged(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readTagged(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(InfluenceDiffSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
          case 1:

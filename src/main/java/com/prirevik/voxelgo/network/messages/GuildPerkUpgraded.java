@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -8,7 +8,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
 public class GuildPerkUpgraded
-  extends Message2
+  extends Message
 {
   /**
    * Marks this message as a Java-serializable class version, independent of the
@@ -78,7 +78,7 @@ public class GuildPerkUpgraded
   }
   
   @Override
-  protected final boolean readFields(MarkableInputStream in, Message2 m)
+  protected final boolean readFields(MarkableInputStream in, Message m)
     throws IOException
   {
     if (in.available() != 0)

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuildRankings
-  extends Message2
+  extends Message
 {
   private static final long serialVersionUID = 1L;
   public RankingCategory rankType = RankingCategory.DEFAULT;
@@ -64,7 +64,7 @@ public class GuildRankings
   }
   
   @Override
-  protected final boolean readFields(MarkableInputStream in, Message2 m)
+  protected final boolean readFields(MarkableInputStream in, Message m)
     throws IOException
   {
     if (in.available() != 0)

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public final class GuildRow
-  extends Message2
+  extends Message
 {
   private static final long serialVersionUID = 1L;
   /**
@@ -56,7 +56,7 @@ public final class GuildRow
   }
   
   @Override
-  protected final boolean readFields(MarkableInputStream in, Message2 m)
+  protected final boolean readFields(MarkableInputStream in, Message m)
     throws IOException
   {
     if (in.available() != 0)
@@ -77,7 +77,7 @@ public final class GuildRow
     return true;
   }
   
-  static boolean readRowsSized(MarkableInputStream in, Message2 m, ArrayList<GuildRow> rows, int count)
+  static boolean readRowsSized(MarkableInputStream in, Message m, ArrayList<GuildRow> rows, int count)
     throws IOException
   {
     // Each row needs at least one byte, so a count above the remaining bytes cannot be valid; e.g.
@@ -101,7 +101,7 @@ public final class GuildRow
     }
   }
   
-  static boolean readRows(MarkableInputStream in, Message2 m, ArrayList<GuildRow> rows)
+  static boolean readRows(MarkableInputStream in, Message m, ArrayList<GuildRow> rows)
     throws IOException
   {
     int size = rows.size();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -18,7 +18,7 @@ import java.util.Map;
  * format whose fields start with tag 16, and a compact format whose fields are split by the int
  * 42.
  */
-public final class GuildShopBoothData extends Message2 {
+public final class GuildShopBoothData extends Message {
     private long lastAutoRefresh;
 
     public List<GuildShopItem> shopItems;
@@ -99,7 +99,7 @@ public final class GuildShopBoothData extends Message2 {
      */
     @Override
     protected final boolean readFields(MarkableInputStream in,
-            Message2 _this) throws IOException {
+            Message _this) throws IOException {
         if (in.available() != 0) {
             switch (_this.checkTag(16, in)) {
                 case MATCH: {
@@ -195,7 +195,7 @@ public final class GuildShopBoothData extends Message2 {
      * each field section holds that field for every booth in turn. Returns false on a tag error or
      * a bad count, and the list may keep partly filled entries.
      */
-    static boolean readList(MarkableInputStream in, Message2 _this,
+    static boolean readList(MarkableInputStream in, Message _this,
                             ArrayList<GuildShopBoothData> list, int size)
             throws IOException {
         if (!isValidCount(size, in)) {

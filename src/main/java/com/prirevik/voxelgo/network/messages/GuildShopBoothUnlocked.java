@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message sent when a guild shop booth is unlocked. It carries the guild id, the shop data and the
  * influence value, in either the compact format (header 42) or the tagged format (header 43).
  */
-public class GuildShopBoothUnlocked extends Message2 {
+public class GuildShopBoothUnlocked extends Message {
     private static final long serialVersionUID = 1;
 
     private long guildID;
@@ -101,7 +101,7 @@ public class GuildShopBoothUnlocked extends Message2 {
      */
     @Override
     protected final boolean readFields(MarkableInputStream in,
-            Message2 _this) throws IOException {
+            Message _this) throws IOException {
         if (in.available() != 0) {
             switch (_this.checkTag(16, in)) {
                 case MATCH: {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message carrying a guild's booth data and booth category. It can be decoded from either the
  * compact format (header 42) or the tagged format (header 43).
  */
-public class GuildShopBoothUpdate extends Message2 {
+public class GuildShopBoothUpdate extends Message {
     private static final long serialVersionUID = 1;
 
     private long guildID;
@@ -112,7 +112,7 @@ public class GuildShopBoothUpdate extends Message2 {
      */
     @Override
     protected final boolean readFields(MarkableInputStream in,
-            Message2 _this) throws IOException {
+            Message _this) throws IOException {
         if (in.available() != 0) {
             switch (_this.checkTag(16, in)) {
                 case MATCH: {

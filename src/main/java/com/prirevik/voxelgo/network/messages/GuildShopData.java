@@ -6,7 +6,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -16,7 +16,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Network message holding a guild's shop XP, per-category booth data and a map of lifetime XP
  * values keyed by long; it reads and writes both a tagged field layout and a compact layout.
  */
-public final class GuildShopData extends Message2 {
+public final class GuildShopData extends Message {
     private static final long serialVersionUID = 1L;
     
     public int guildShopXP = 0;
@@ -64,7 +64,7 @@ public final class GuildShopData extends Message2 {
 
     @Override
     protected final boolean readFields(MarkableInputStream _in,
-                                       Message2 _target) throws IOException {
+                                       Message _target) throws IOException {
     	// Fields are read strictly in write order; when the stream runs out early, the remaining
     	// fields keep their defaults.
     	if(_in.available() != 0) {

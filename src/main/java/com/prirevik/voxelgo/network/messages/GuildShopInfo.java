@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Message pairing a guild id with that guild's GuildShopData.
  */
-public class GuildShopInfo extends Message2 {
+public class GuildShopInfo extends Message {
 
 	private static final long serialVersionUID = 1L;
 	
@@ -58,7 +58,7 @@ public class GuildShopInfo extends Message2 {
 
 	@Override
     protected final boolean readFields(MarkableInputStream _in,
-                                       Message2 _target) throws IOException {
+                                       Message _target) throws IOException {
         if(_in.available() != 0) {
             switch (GuildShopInfoTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
                 case 1:

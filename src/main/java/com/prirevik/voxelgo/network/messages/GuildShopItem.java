@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * One guild shop stock entry: item kind, resource type, stock count, last-update time and bundle
  * size.
  */
-public final class GuildShopItem extends Message2 {
+public final class GuildShopItem extends Message {
 	private static final long serialVersionUID = 1L;
 	
 	public LootItemKind itemType = LootItemKind.messageType0;
@@ -50,7 +50,7 @@ public final class GuildShopItem extends Message2 {
 	
 	@Override
 	 protected final boolean readFields(MarkableInputStream _in,
-             Message2 _target) throws IOException {
+             Message _target) throws IOException {
 		if(_in.available() != 0) {
 		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
 		        case 1:
@@ -113,7 +113,7 @@ public final class GuildShopItem extends Message2 {
 	 * Pre-fills _n default items so readColumns can assign each column by index.
 	 */
 	static boolean readList(MarkableInputStream _in,
-	                                       Message2 _target,
+	                                       Message _target,
 	                                       ArrayList<GuildShopItem> _result,
 	                                       int _n) throws IOException {
         _result.ensureCapacity(_n);
@@ -128,7 +128,7 @@ public final class GuildShopItem extends Message2 {
      * first; a truncated stream leaves the later columns at their defaults.
      */
     static boolean readColumns(MarkableInputStream _in,
-                                          Message2 _target,
+                                          Message _target,
                                           ArrayList<GuildShopItem> objects) throws IOException {
         int numItems = objects.size();
         if(_in.available() != 0) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Message carrying a shop XP value for one guild id.
  */
-public class GuildShopXPDiff extends Message2{
+public class GuildShopXPDiff extends Message{
 
 	private static final long serialVersionUID = 1L;
 	private long guildID = 0;
@@ -46,7 +46,7 @@ public class GuildShopXPDiff extends Message2{
 	
 	@Override
 	protected final boolean readFields(MarkableInputStream _in,
-            Message2 _target) throws IOException {
+            Message _target) throws IOException {
 		if(_in.available() != 0) {
 			switch (GuildShopXPDiffTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
 			case 1: 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * each preceded by the byte 16. Every field has a default so a message that ends early still
  * yields a usable object.
  */
-public class GuildWarInfo extends Message2 {
+public class GuildWarInfo extends Message {
     private static final long serialVersionUID = 1L;
 
     private int season;
@@ -134,7 +134,7 @@ public class GuildWarInfo extends Message2 {
      * INVALID state, or a nested read that fails, makes the method return false.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream input, Message2 __message) throws IOException {
+    protected final boolean readFields(MarkableInputStream input, Message __message) throws IOException {
         if (input.available() != 0) {
             switch (__message.readFieldState(16, input)) {
                 case PRESENT:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Message mapping lineup slots to prepared node data, in the same two formats as GuildWarInfo.
  */
-public final class GuildWarPreparationData extends Message2 {
+public final class GuildWarPreparationData extends Message {
     private static final long serialVersionUID = 1L;
 
     private Map<WarLineupSlot, GuildWarPreparedNodeData> nodes;
@@ -81,7 +81,7 @@ public final class GuildWarPreparationData extends Message2 {
      * the map only if all values are read, so a failure leaves the map empty.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream input, Message2 __message) throws IOException {
+    protected final boolean readFields(MarkableInputStream input, Message __message) throws IOException {
         if (input.available() != 0) {
             switch (__message.readFieldState(16, input)) {
                 case PRESENT: {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -8,7 +8,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class GuildWarPreparedLineupData extends Message2 {
+public final class GuildWarPreparedLineupData extends Message {
 	
 	private static final long serialVersionUID = 0x1;
 	
@@ -39,7 +39,7 @@ public final class GuildWarPreparedLineupData extends Message2 {
 	
 	/** Read payload */
 	@Override
-	protected final boolean readBinary(MarkableInputStream in, Message2 aBefore) throws IOException {
+	protected final boolean readBinary(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
 			switch (LineupSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
 				case(1): {
@@ -70,14 +70,14 @@ public final class GuildWarPreparedLineupData extends Message2 {
 	}
 	
 	/** Adds count new entries to the list, then reads their fields */
-	static boolean readLineupsCounted(MarkableInputStream in, Message2 before, ArrayList<GuildWarPreparedLineupData> list, int count) throws IOException {
+	static boolean readLineupsCounted(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedLineupData> list, int count) throws IOException {
 		if (count < 0 || count > in.available()) throw new IOException("Invalid element count " + count);
 		list.ensureCapacity(count);
 		for (int i=0; i<count; ++i) list.add(new GuildWarPreparedLineupData());
 		return readLineups(in, before, list);
 	}
 	/** Reads the fields of every entry of the list, field by field */
-	static boolean readLineups(MarkableInputStream in, Message2 before, ArrayList<GuildWarPreparedLineupData> list) throws IOException {
+	static boolean readLineups(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedLineupData> list) throws IOException {
 		int size = list.size();
 		if (in.available() != 0) {
 			switch (LineupSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GuildWarPreparedNodeData extends Message2 {
+public final class GuildWarPreparedNodeData extends Message {
 	
 	private static final long serialVersionUID = 0x1;
 	
@@ -43,7 +43,7 @@ public final class GuildWarPreparedNodeData extends Message2 {
 	
 	/** Read payload */
 	@Override
-	protected final boolean readBinary(MarkableInputStream in, Message2 aBefore) throws IOException {
+	protected final boolean readBinary(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
 			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
 				case(1): {
@@ -88,21 +88,21 @@ public final class GuildWarPreparedNodeData extends Message2 {
 		return true;
 	}
 	
-	static boolean readNodesCounted(MarkableInputStream in, Message2 before, ArrayList<GuildWarPreparedNodeData> list, int count) throws IOException {
+	static boolean readNodesCounted(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedNodeData> list, int count) throws IOException {
 		in.setMark();
 		if (!addNodes(in, before, list, count)) return false;
 		in.resetToMark();
 		return true;
 	}
 	/** Adds count new entries to the list, then reads their fields */
-	static private boolean addNodes(MarkableInputStream in, Message2 before, ArrayList<GuildWarPreparedNodeData> list, int count) throws IOException {
+	static private boolean addNodes(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedNodeData> list, int count) throws IOException {
 		checkCount(in, count);
 		list.ensureCapacity(count);
 		for (int i=0; i<count; ++i) list.add(new GuildWarPreparedNodeData());
 		return readNodes(in, before, list);
 	}
 	/** Reads the fields of every entry of the list, field by field */
-	static private boolean readNodes(MarkableInputStream in, Message2 before, ArrayList<GuildWarPreparedNodeData> list) throws IOException {
+	static private boolean readNodes(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedNodeData> list) throws IOException {
 		int size = list.size();
 		if (in.available() != 0) {
 			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {

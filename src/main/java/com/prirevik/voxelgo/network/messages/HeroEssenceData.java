@@ -6,7 +6,7 @@ import java.io.IOException;
  * Network message carrying one hero essence: three enum fields sent as ordinals, plus exp,
  * essenceID and ascensionLevel.
  */
-public final class HeroEssenceData extends com.prirevik.net.client.Message2
+public final class HeroEssenceData extends com.prirevik.net.client.Message
 {
     public HeroEssenceData()
     {
@@ -47,7 +47,7 @@ public final class HeroEssenceData extends com.prirevik.net.client.Message2
     }
     
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message2 m) throws IOException 
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message m) throws IOException 
     {
         // Each field is read only while bytes remain, so a shorter stream leaves the later fields
         // at their defaults. Fields are read in the same order writeFields writes them.
@@ -132,7 +132,7 @@ public final class HeroEssenceData extends com.prirevik.net.client.Message2
      * field for every element in turn. endLength must lie between 0 and the number of bytes still
      * available.
      */
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message2 m, java.util.ArrayList<HeroEssenceData> out, int endLength) throws IOException 
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message m, java.util.ArrayList<HeroEssenceData> out, int endLength) throws IOException 
     {
         if ((endLength < 0) || (endLength > d.available())) {
             throw new IOException("Invalid list length " + endLength);

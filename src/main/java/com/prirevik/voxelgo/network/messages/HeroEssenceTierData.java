@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Network message that links a Tier to one HeroEssenceData for each EssenceTier present in states.
  */
-public final class HeroEssenceTierData extends com.prirevik.net.client.Message2
+public final class HeroEssenceTierData extends com.prirevik.net.client.Message
 {
     public HeroEssenceTierData()
     {
@@ -56,7 +56,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message2
     }
     
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message2 m) throws IOException 
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message m) throws IOException 
     {
         if (d.available() != 0)
         {
@@ -93,7 +93,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message2
         return true;
     }
     
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message2 m, java.util.ArrayList<HeroEssenceTierData> out, int endLength) throws IOException 
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message m, java.util.ArrayList<HeroEssenceTierData> out, int endLength) throws IOException 
     {
         checkedLength(d, endLength);
         out.ensureCapacity(endLength);
@@ -102,7 +102,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message2
         return readListBody(d, m, out);
     }
     
-    static boolean readListBody(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message2 m, java.util.ArrayList<HeroEssenceTierData> out) throws IOException 
+    static boolean readListBody(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message m, java.util.ArrayList<HeroEssenceTierData> out) throws IOException 
     {
         int lenSafe = out.size();
         if (d.available() != 0)

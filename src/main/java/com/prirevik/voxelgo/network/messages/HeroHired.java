@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Network message wrapping the data for a single hired mercenary hero.
  */
-public final class HeroHired extends com.prirevik.net.client.Message2
+public final class HeroHired extends com.prirevik.net.client.Message
 {
     public HeroHired()
     {
@@ -42,7 +42,7 @@ public final class HeroHired extends com.prirevik.net.client.Message2
     }
     
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message2 m) throws IOException 
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream d, com.prirevik.net.client.Message m) throws IOException 
     {
         if (d.available() != 0)
         {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Network message carrying one lineup and its type; it reads either the 42-marker tagged layout or
  * the 43-marker field layout.
  */
-public class HeroLineupUpdate extends Message2 {
+public class HeroLineupUpdate extends Message {
     private static final long serialVersionUID = 1L;
 
     /** The type of lineup */
@@ -66,7 +66,7 @@ public class HeroLineupUpdate extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 topMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
             switch(topMessage.readWireType(16, stream)) {
             case PRESENT:

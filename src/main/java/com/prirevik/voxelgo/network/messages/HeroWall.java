@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Message holding the wall posts for one hero, in either tagged or field layout.
  */
-public class HeroWall extends Message2 {
+public class HeroWall extends Message {
     private static final long serialVersionUID = 1L;
 
     /** The hero the wall is for */
@@ -52,7 +52,7 @@ public class HeroWall extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 topMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
             switch(topMessage.readWireType(16, stream)) {
             case PRESENT:

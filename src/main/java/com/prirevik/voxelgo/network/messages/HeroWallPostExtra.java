@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Message pairing lineup data with chat extra data for a hero wall post.
  */
-public final class HeroWallPostExtra extends Message2 {
+public final class HeroWallPostExtra extends Message {
     private static final long serialVersionUID = 1L;
 
     private LineupData heroes;
@@ -59,7 +59,7 @@ public final class HeroWallPostExtra extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 topMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
             switch(topMessage.readWireType(16, stream)) {
             case PRESENT:

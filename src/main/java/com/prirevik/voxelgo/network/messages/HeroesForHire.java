@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Message listing a player's hire-able mercenaries, plus a guild id and whether the list is for
  * the job board.
  */
-public class HeroesForHire extends Message2 {
+public class HeroesForHire extends Message {
     private static final long serialVersionUID = 1L;
 
     /** The mercenary heroes this player has for hire */
@@ -55,7 +55,7 @@ public class HeroesForHire extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 topMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
             switch(topMessage.readWireType(16, stream)) {
             case PRESENT:

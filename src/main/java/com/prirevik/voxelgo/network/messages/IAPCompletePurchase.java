@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -30,7 +30,7 @@ public class IAPCompletePurchase extends GruntMessage {
 				// V1 message
 				if (is.read() == 0 && is.read() == 0 && is.read() == 0) {
 					this.setVersion(GruntVersion.V1);
-					this.purchaseData = ItemGrants.readString(is);
+					this.purchaseData = BinaryCodec.readString(is);
 					return;
 				}
 			} else if (firstByte == 43) {
@@ -45,13 +45,13 @@ public class IAPCompletePurchase extends GruntMessage {
 	@Override
 	public final void writeFields(GruntOutputStream os) throws IOException {
 		os.write(16);
-		ItemGrants.writeString(os, this.purchaseData);
+		BinaryCodec.writeString(os, this.purchaseData);
 	}
 
 	@Override
 	public final void writeFieldsLegacy(GruntOutputStream os) throws IOException {
-		ItemGrants.writeInt(os, 42);
-		ItemGrants.writeString(os, this.purchaseData);
+		BinaryCodec.writeInt(os, 42);
+		BinaryCodec.writeString(os, this.purchaseData);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class IAPCompletePurchase extends GruntMessage {
 		while (is.available() != 0) {
 			switch (message.resolveFieldAction(16, is)) {
 				case READ:
-					this.purchaseData = ItemGrants.readString(is);
+					this.purchaseData = BinaryCodec.readString(is);
 					break;
 				case RETURN:
 					return false;

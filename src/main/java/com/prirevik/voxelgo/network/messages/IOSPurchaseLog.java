@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Wire message carrying one purchase log entry. Every field defaults to an empty string or zero,
  * so a field the stream never delivers keeps that value.
  */
-public final class IOSPurchaseLog extends Message2 {
+public final class IOSPurchaseLog extends Message {
     private static final long serialVersionUID = 1L;
     private String transactionState = "";
     private String transactionID = "";
@@ -96,7 +96,7 @@ public final class IOSPurchaseLog extends Message2 {
      * stay the same as in writeFields.
      */
     @Override
-    protected final boolean readFields(final MarkableInputStream stream, final Message2 message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if (stream.available() != 0) {
             // readTag's result maps through the switch map. 1 reads the field, 2 aborts the read
             // and returns false, and anything else skips this field without consuming a value.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * (header byte 43) and the legacy format (header byte 42 followed by three zero bytes, then a 42
  * marker before every field after the first).
  */
-public final class IapProduct extends Message2 {
+public final class IapProduct extends Message {
     private static final long serialVersionUID = 1L;
 
     /**
@@ -61,7 +61,7 @@ public final class IapProduct extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 oldMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message oldMessage) throws IOException {
         // Fields are read strictly in write order; once the stream runs dry the remaining fields
         // keep their defaults, so new fields may only be appended at the end.
         if (stream.available() != 0) { // productID
@@ -180,7 +180,7 @@ public final class IapProduct extends Message2 {
      * Reads a list stored column by column: every element's productId, then every element's
      * baseDiamonds, and so on. Column order must match IapProducts.writeFields exactly.
      */
-    static boolean parseProductList(MarkableInputStream stream, Message2 oldMessage, ArrayList<IapProduct> objs, int numObjs) throws IOException {
+    static boolean parseProductList(MarkableInputStream stream, Message oldMessage, ArrayList<IapProduct> objs, int numObjs) throws IOException {
         // Each element takes at least one byte, so a count above the remaining bytes cannot be
         // genuine; for example 5000 with 200 bytes left is rejected before allocating 5000
         // objects.

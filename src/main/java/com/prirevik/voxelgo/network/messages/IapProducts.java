@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Wire message carrying a list of IapProduct in either format.
  */
-public class IapProducts extends Message2 {
+public class IapProducts extends Message {
     private static final long serialVersionUID = 1L;
 
     /**
@@ -51,7 +51,7 @@ public class IapProducts extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 oldMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message oldMessage) throws IOException {
         if (stream.available() != 0) { // products
             switch (oldMessage.checkFieldType(16, stream)) {
                 case READ: {

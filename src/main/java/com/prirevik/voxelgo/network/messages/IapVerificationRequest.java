@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Wire message for a purchase verification request, in tagged or legacy format.
  */
-public final class IapVerificationRequest extends Message2 {
+public final class IapVerificationRequest extends Message {
     private static final long serialVersionUID = 1L;
 
     /**
@@ -78,7 +78,7 @@ public final class IapVerificationRequest extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 oldMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message oldMessage) throws IOException {
         // Tagged fields are read in write order; a new field may only be appended after
         // failureMessage.
         if (stream.available() != 0) { // signature

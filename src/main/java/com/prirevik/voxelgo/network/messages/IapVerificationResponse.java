@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Wire message for the verification result, in tagged or legacy format.
  */
-public class IapVerificationResponse extends Message2 {
+public class IapVerificationResponse extends Message {
 	private static final long serialVersionUID = 1L;
 
 	public String purchaseData = "";
@@ -50,7 +50,7 @@ public class IapVerificationResponse extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream stream, Message2 oldMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message oldMessage) throws IOException {
         // Reads fields in write order; any field not read keeps its default, so valid stays false.
         if (stream.available() != 0) { // purchaseData
             switch (oldMessage.checkFieldType(16, stream)) {

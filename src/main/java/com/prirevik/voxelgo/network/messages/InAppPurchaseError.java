@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Error message for an in-app purchase. Missing fields stay as empty strings, and validationFailed
  * stays false.
  */
-public final class InAppPurchaseError extends Message2 {
+public final class InAppPurchaseError extends Message {
     private static final long serialVersionUID = 1L;
     private String productId = "";
     private String transactionId = "";
@@ -85,7 +85,7 @@ public final class InAppPurchaseError extends Message2 {
      * the remaining fields at their defaults.
      */
     @Override
-    protected final boolean readFields(final MarkableInputStream stream, final Message2 message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if (stream.available() != 0) {
             switch (InAppPurchaseErrorSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
                 default: {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Confirms a purchase by product and transaction id. Both fields default to an empty string.
  */
-public final class InAppPurchaseVerified extends Message2 {
+public final class InAppPurchaseVerified extends Message {
     private static final long serialVersionUID = 1L;
     private String productId = "";
     private String transactionId = "";
@@ -68,7 +68,7 @@ public final class InAppPurchaseVerified extends Message2 {
      * before the rest is read.
      */
     @Override
-    protected final boolean readFields(final MarkableInputStream stream, final Message2 message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if (stream.available() != 0) {
             switch (InAppPurchaseVerifiedSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
                 default: {

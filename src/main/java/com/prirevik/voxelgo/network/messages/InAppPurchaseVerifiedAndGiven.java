@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Reports a purchase that was verified and then granted. productId and transactionId default to an
  * empty string when absent from the stream.
  */
-public final class InAppPurchaseVerifiedAndGiven extends Message2 {
+public final class InAppPurchaseVerifiedAndGiven extends Message {
     private static final long serialVersionUID = 1L;
     private String productId = "";
     private String transactionId = "";
@@ -70,7 +70,7 @@ public final class InAppPurchaseVerifiedAndGiven extends Message2 {
      * leaves later fields at their defaults.
      */
     @Override
-    protected final boolean readFields(final MarkableInputStream stream, final Message2 message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if (stream.available() != 0) {
             switch (InAppPurchaseVerifiedAndGivenSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
                 default: {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Fields are read and written in that order in both wire forms.
  */
 public class InGameNotification
-extends Message2 {
+extends Message {
     private static final long serialVersionUID = 1;
     public NotificationType type;
     private PlayerRow userInfo;
@@ -109,7 +109,7 @@ extends Message2 {
      * abort. Stream end skips the remaining fields.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream markableInputStream, Message2 message2) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
             // readFieldType returns a 1-based action index, hence the minus one. Actions with no
             // mapped case are 0 and fall through, leaving the field unread.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * then delta.
  */
 public class ItemUpdate
-extends Message2 {
+extends Message {
     private static final long serialVersionUID = 1;
     public LootItemKind type;
     public int delta;
@@ -76,7 +76,7 @@ extends Message2 {
      * Fields in writeTo order. Abort returns false, and stream end keeps the defaults.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream markableInputStream, Message2 message2) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
             switch (ItemUpdateSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
                 case 1: {

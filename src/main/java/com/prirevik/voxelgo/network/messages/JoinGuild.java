@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Request carrying a single guild id. It defaults to 0 when absent.
  */
 public final class JoinGuild
-extends Message2 {
+extends Message {
     private static final long serialVersionUID = 1;
     public long guildID = 0L;
 
@@ -59,7 +59,7 @@ extends Message2 {
      * A single optional field. Abort returns false, and an empty stream keeps the default.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream markableInputStream, Message2 message2) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
             switch (JoinGuildSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
                 case 1: {

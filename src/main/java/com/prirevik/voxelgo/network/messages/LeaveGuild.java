@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * A message with no fields. Only the version header is checked.
  */
 public final class LeaveGuild
-extends Message2 {
+extends Message {
     private static final long serialVersionUID = 1;
 
     public LeaveGuild() {
@@ -52,7 +52,7 @@ extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream markableInputStream, Message2 message2) {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) {
         return true;
     }
 

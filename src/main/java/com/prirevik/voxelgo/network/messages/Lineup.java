@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Two lists of boss types, heroes then mercenaries. Both start empty.
  */
 public final class Lineup
-extends Message2 {
+extends Message {
     private static final long serialVersionUID = 1;
     public List<BossType> heroes;
     public List<BossType> mercenaries;
@@ -63,7 +63,7 @@ extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream markableInputStream, Message2 message2) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
             switch (LineupSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
                 case 1: {
@@ -98,7 +98,7 @@ extends Message2 {
      * mercenaries lists, matching writeLineupList. The mark is reset only on success, so an abort
      * leaves the stream past the data read.
      */
-    static boolean readLineupList(MarkableInputStream markableInputStream, Message2 message2, ArrayList<Lineup> arrayList, int n) throws IOException {
+    static boolean readLineupList(MarkableInputStream markableInputStream, Message message2, ArrayList<Lineup> arrayList, int n) throws IOException {
         markableInputStream.setMark();
         // The n Lineups are appended after any existing entries. n2 then includes those entries,
         // so they are filled too.

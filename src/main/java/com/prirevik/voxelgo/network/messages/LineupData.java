@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class LineupData extends com.prirevik.net.client.Message2 {
+public final class LineupData extends com.prirevik.net.client.Message {
     
     private static final long serialVersionUID = 1L;
     
@@ -54,7 +54,7 @@ public final class LineupData extends com.prirevik.net.client.Message2 {
     }
     
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message2 message) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message message) throws IOException {
         if (in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:
@@ -75,7 +75,7 @@ public final class LineupData extends com.prirevik.net.client.Message2 {
         return true;
     }
     
-    static boolean readListItems(com.prirevik.net.client.io.MarkableInputStream in, Message2 message, ArrayList<LineupData> list, int count) throws IOException {
+    static boolean readListItems(com.prirevik.net.client.io.MarkableInputStream in, Message message, ArrayList<LineupData> list, int count) throws IOException {
         list.ensureCapacity(Math.min(count, in.available()));
         int index = 0;
         do {
@@ -87,7 +87,7 @@ public final class LineupData extends com.prirevik.net.client.Message2 {
         } while (true);
     }
     
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream in, Message2 message, ArrayList<LineupData> list) throws IOException {
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream in, Message message, ArrayList<LineupData> list) throws IOException {
         in.setMark();
         boolean ok = readNestedList(in, message, list);
         if (ok) {} else {
@@ -97,7 +97,7 @@ public final class LineupData extends com.prirevik.net.client.Message2 {
         return true;
     }
     
-    static boolean readNestedList(com.prirevik.net.client.io.MarkableInputStream in, Message2 message, ArrayList<LineupData> list) throws IOException {
+    static boolean readNestedList(com.prirevik.net.client.io.MarkableInputStream in, Message message, ArrayList<LineupData> list) throws IOException {
         int size = list.size();
         if (in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ListRecGuildsResponse  extends com.prirevik.net.client.Message2 {
+public class ListRecGuildsResponse  extends com.prirevik.net.client.Message {
     
     private static final long serialVersionUID = 1L;
     
@@ -54,7 +54,7 @@ public class ListRecGuildsResponse  extends com.prirevik.net.client.Message2 {
     }
     
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message2 message) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message message) throws IOException {
         if (in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import java.io.IOException;
 
-public final class ListRecommendedGuilds extends com.prirevik.net.client.Message2 {
+public final class ListRecommendedGuilds extends com.prirevik.net.client.Message {
     
     private static final long serialVersionUID = 1L;
     
@@ -40,7 +40,7 @@ public final class ListRecommendedGuilds extends com.prirevik.net.client.Message
     }
     
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message2 message) {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message message) {
         return true;
     }
     

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.util.Date;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * one (version byte 42) where each field after the first is prefixed by int tag 42, and a tagged
  * one (version byte 43) whose fields are each preceded by tag byte 16.
  */
-public final class LoadTime extends Message2
+public final class LoadTime extends Message
 {
     private static final long serialVersionUID = 1L;
     public String        deviceId         = "";
@@ -130,7 +130,7 @@ public final class LoadTime extends Message2
 
     @Override
     protected final boolean readTaggedFields(
-        final MarkableInputStream in, final Message2 m)
+        final MarkableInputStream in, final Message m)
         throws java.io.IOException
     {
         // parse field: deviceId

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Message wrapping a map from integer key to RewardDrop. It also provides columnar list read and
  * write so several instances can share one stream section.
  */
-public final class LoginEventExtraData extends Message2
+public final class LoginEventExtraData extends Message
 {
     private static final long serialVersionUID = 1L;
     /**
@@ -77,7 +77,7 @@ public final class LoginEventExtraData extends Message2
 
     @Override
     protected final boolean readTaggedFields(
-        final MarkableInputStream in, final Message2 m)
+        final MarkableInputStream in, final Message m)
         throws java.io.IOException
     {
         // parse field: rewardsClaimed
@@ -122,7 +122,7 @@ public final class LoginEventExtraData extends Message2
      * instances in the same order they were written.
      */
     static boolean readExtraDataList(
-        final MarkableInputStream in, final Message2 m,
+        final MarkableInputStream in, final Message m,
         final ArrayList<LoginEventExtraData> _extra)
         throws java.io.IOException
     {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.util.ArrayList;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * Message pairing an event id with its LoginEventExtraData. It also provides a columnar reader for
  * many instances.
  */
-public final class LoginEventStateData extends Message2
+public final class LoginEventStateData extends Message
 {
     private static final long serialVersionUID = 1L;
     public long  eventId      = 0L;
@@ -71,7 +71,7 @@ public final class LoginEventStateData extends Message2
 
     @Override
     protected final boolean readTaggedFields(
-        final MarkableInputStream in, final Message2 m)
+        final MarkableInputStream in, final Message m)
         throws java.io.IOException
     {
         // parse field: eventId
@@ -111,7 +111,7 @@ public final class LoginEventStateData extends Message2
      * list are also included in the read.
      */
     static boolean readStateDataList(
-        final MarkableInputStream in, final Message2 m,
+        final MarkableInputStream in, final Message m,
         final ArrayList<LoginEventStateData> _stateData, final int _n)
         throws java.io.IOException
     {
@@ -123,7 +123,7 @@ public final class LoginEventStateData extends Message2
     }
 
     private static boolean readStateDataItems(
-        final MarkableInputStream in, final Message2 m,
+        final MarkableInputStream in, final Message m,
         final ArrayList<LoginEventStateData> _stateData)
         throws java.io.IOException
     {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Logout notice carrying an inactivity flag and the system volume.
  */
-public final class Logout extends Message2
+public final class Logout extends Message
 {
     private static final long serialVersionUID = 1L;
     /**
@@ -77,7 +77,7 @@ public final class Logout extends Message2
 
     @Override
     protected final boolean readTaggedFields(
-        final MarkableInputStream in, final Message2 m)
+        final MarkableInputStream in, final Message m)
         throws java.io.IOException
     {
         // parse field: inactive

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.fnum.EnumLike;
+import com.prirevik.common.collect.EnumLike;
 import com.prirevik.common.specialevent.game.ItemKey;
 import java.util.HashMap;
 import java.util.Map;

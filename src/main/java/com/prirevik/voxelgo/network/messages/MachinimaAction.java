@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class MachinimaAction extends Message2 {
+public final class MachinimaAction extends Message {
     
     private static final long serialVersionUID = 1L;
 
@@ -77,7 +77,7 @@ public final class MachinimaAction extends Message2 {
     
     @SuppressWarnings("unused")
     @Override
-    protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
         
         if (in.available() == 0) return true;
         switch (message.readFieldTag(16,in)) {

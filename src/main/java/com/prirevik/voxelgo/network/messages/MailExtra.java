@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Mail metadata carried as enum-keyed strings, together with an opened flag and a list of attached
  * reward drops.
  */
-public final class MailExtra extends Message2 {
+public final class MailExtra extends Message {
     
     private static final long serialVersionUID = 1L;
 
@@ -86,7 +86,7 @@ public final class MailExtra extends Message2 {
     
     @SuppressWarnings("unused")
     @Override
-    protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
         
         if (in.available() == 0) return true;
         switch (message.readFieldTag(16,in)) {
@@ -142,7 +142,7 @@ public final class MailExtra extends Message2 {
     }
     
     @SuppressWarnings("unused")
-    static boolean readList(MarkableInputStream in, Message2 message, ArrayList<MailExtra> list) throws IOException {
+    static boolean readList(MarkableInputStream in, Message message, ArrayList<MailExtra> list) throws IOException {
         final boolean success = true;
         
         in.setMark();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * A single mail item.
  */
-public class MailMessage extends Message2 {
+public class MailMessage extends Message {
 
     public MailMessage() {
         super("MailMessage1");
@@ -57,7 +57,7 @@ public class MailMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 root) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message root) throws IOException {
         if (in.available() != 0) {
             switch (root.readFieldHeader(16, in)) {
                 case WIRE_VARINT_OR_STRING:
@@ -181,7 +181,7 @@ public class MailMessage extends Message2 {
     /**
      * Reads numItems messages into the list, stored field by field across all items.
      */
-    static boolean readList(MarkableInputStream in, Message2 root, ArrayList<MailMessage> list, int numItems) throws IOException {
+    static boolean readList(MarkableInputStream in, Message root, ArrayList<MailMessage> list, int numItems) throws IOException {
         // A count that is negative or larger than the remaining byte count is rejected before any
         // allocation. Every item takes at least one byte, so a larger count cannot be valid, and
         // the check caps ensureCapacity on hostile input.

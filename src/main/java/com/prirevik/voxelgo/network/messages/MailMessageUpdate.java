@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A batch of MailMessage items sent as one message.
  */
-public class MailMessageUpdate extends Message2 {
+public class MailMessageUpdate extends Message {
 
     public MailMessageUpdate() {
         super("MailMessageUpdate1");
@@ -54,7 +54,7 @@ public class MailMessageUpdate extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 root) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message root) throws IOException {
         if (in.available() != 0) {
             switch (root.readFieldHeader(16, in)) {
                 case WIRE_VARINT_OR_STRING:

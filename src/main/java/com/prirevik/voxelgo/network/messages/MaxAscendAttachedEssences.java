@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
-public final class MaxAscendAttachedEssences extends Message2 {
+public final class MaxAscendAttachedEssences extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -71,7 +71,7 @@ public final class MaxAscendAttachedEssences extends Message2 {
    }
 
    @Override
-   protected final boolean mergeFields(MarkableInputStream in, Message2 template) throws IOException {
+   protected final boolean mergeFields(MarkableInputStream in, Message template) throws IOException {
       if(in.available() != 0) {
          switch(template.readFieldStatus(16, in)) {
          case PRESENT:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class MercenaryContainer extends Message2 {
+public final class MercenaryContainer extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -56,7 +56,7 @@ public final class MercenaryContainer extends Message2 {
    }
 
    @Override
-   protected final boolean mergeFields(MarkableInputStream in, Message2 template) throws IOException {
+   protected final boolean mergeFields(MarkableInputStream in, Message template) throws IOException {
       if(in.available() != 0) {
          switch(template.readFieldStatus(16, in)) {
          case PRESENT:
@@ -82,7 +82,7 @@ public final class MercenaryContainer extends Message2 {
       return true;
    }
 
-   static boolean readMercenaryList(MarkableInputStream in, Message2 template, ArrayList<MercenaryContainer> destList, int totalElements) throws IOException {
+   static boolean readMercenaryList(MarkableInputStream in, Message template, ArrayList<MercenaryContainer> destList, int totalElements) throws IOException {
       in.setMark();
       // One empty container is appended per element, so anything already in destList stays ahead
       // of them.

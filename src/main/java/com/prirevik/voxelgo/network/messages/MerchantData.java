@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Message with seven fields, always read and written in the same order; that order is the wire
  * contract, so a new field must go at the end.
  */
-public final class MerchantData extends Message2 {
+public final class MerchantData extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -86,7 +86,7 @@ public final class MerchantData extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream in, Message2 root) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message root) throws IOException {
         // field 1 = nextAutoRefresh
         if (in.available() != 0) {
 
@@ -214,7 +214,7 @@ public final class MerchantData extends Message2 {
      * field 2, and so on. Elements are appended to all, so localCount is the whole list size,
      * including any entries already in it.
      */
-    static boolean readList(MarkableInputStream in, Message2 root, ArrayList<MerchantData> all, int count) throws IOException {
+    static boolean readList(MarkableInputStream in, Message root, ArrayList<MerchantData> all, int count) throws IOException {
         in.setMark();
         checkCount(count, in);
         all.ensureCapacity(count);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Same wire rules as MerchantData: fields in fixed order, each optional from the end, enum fields
  * sent as ordinals and mapped to DEFAULT when out of range.
  */
-public final class MerchantHeroSlotData extends Message2 {
+public final class MerchantHeroSlotData extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -56,7 +56,7 @@ public final class MerchantHeroSlotData extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream in, Message2 root) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message root) throws IOException {
         // field 1 = hero
         if (in.available() != 0) {
 
@@ -108,14 +108,14 @@ public final class MerchantHeroSlotData extends Message2 {
      * The mark and reset leave the stream positioned after the whole block of slots, regardless of
      * how far readEachSlot consumed.
      */
-    static boolean readList(MarkableInputStream in, Message2 root, ArrayList<MerchantHeroSlotData> all, int count) throws IOException {
+    static boolean readList(MarkableInputStream in, Message root, ArrayList<MerchantHeroSlotData> all, int count) throws IOException {
         in.setMark();
         if (!MerchantHeroSlotData.allocateAndRead(in, root, all, count)) return false;
         in.resetToMark();
         return true;
     }
 
-    private static boolean allocateAndRead(MarkableInputStream in, Message2 root, ArrayList<MerchantHeroSlotData> all, int count) throws IOException {
+    private static boolean allocateAndRead(MarkableInputStream in, Message root, ArrayList<MerchantHeroSlotData> all, int count) throws IOException {
         // Each element needs at least one byte, so a count above the remaining bytes means corrupt
         // input.
         if (count < 0 || count > in.available()) {
@@ -132,7 +132,7 @@ public final class MerchantHeroSlotData extends Message2 {
      * Column-wise read matching writeEachSlot. Running out of input before a field is not an
      * error: the remaining fields keep their defaults and the call reports success.
      */
-    private static boolean readEachSlot(MarkableInputStream in, Message2 root, ArrayList<MerchantHeroSlotData> all) throws IOException {
+    private static boolean readEachSlot(MarkableInputStream in, Message root, ArrayList<MerchantHeroSlotData> all) throws IOException {
         final int localCount = all.size();
         do {
             // field 1 = hero

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Message with eight fields; every reader and writer below must visit them in the same order:
  * oldItem, oldQuantity, currency, cost, purchased, item, curated, featured.
  */
-public final class MerchantItemData extends com.prirevik.net.client.Message2 {
+public final class MerchantItemData extends com.prirevik.net.client.Message {
 
 
 	private static final long serialVersionUID = 1L;
@@ -73,7 +73,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message2 {
 	}
 
 	@Override
-	protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 parentMessage) throws IOException {
+	protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
 		int fieldType;
 		if (input.available() != 0) {
 			fieldType = parentMessage.nextField(16, input);
@@ -188,7 +188,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message2 {
 	 * Fills the list with length fresh instances, then reads column by column, so value must be
 	 * empty on entry or old entries shift the indices.
 	 */
-	static boolean readList( com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 parentMessage, ArrayList<MerchantItemData> value, int length ) throws IOException {
+	static boolean readList( com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage, ArrayList<MerchantItemData> value, int length ) throws IOException {
 		value.ensureCapacity(length);
 		for (int i = 0; i < length; ++i) {
 			value.add(new MerchantItemData());
@@ -200,7 +200,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message2 {
 	 * Column layout: each field arrives as one status followed by one value per element, matching
 	 * writeList.
 	 */
-	static boolean readListFields( com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 parentMessage, ArrayList<MerchantItemData> value ) throws IOException {
+	static boolean readListFields( com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage, ArrayList<MerchantItemData> value ) throws IOException {
 		int length = value.size();
 		int fieldType;
 		if (input.available() != 0) {

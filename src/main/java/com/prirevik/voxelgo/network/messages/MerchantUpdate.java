@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Carries a merchant type and its data. Fields are read and written in the order type, then data.
  */
-public class MerchantUpdate extends com.prirevik.net.client.Message2 {
+public class MerchantUpdate extends com.prirevik.net.client.Message {
 
 
     private static final long serialVersionUID = 1L;
@@ -66,7 +66,7 @@ public class MerchantUpdate extends com.prirevik.net.client.Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 parentMessage) throws IOException {
+    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
         int fieldType;
         if (input.available() != 0) {
             fieldType = parentMessage.nextField(16, input);

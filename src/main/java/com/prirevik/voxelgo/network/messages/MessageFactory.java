@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.network.MessageReader;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Factory for creating VoxelGo-specific {@link Message2}s. It maps all message type names to
+ * Factory for creating VoxelGo-specific {@link Message}s. It maps all message type names to
  * type ids at static init.
  */
 public final class MessageFactory implements MessageReader {
@@ -436,7 +436,7 @@ public final class MessageFactory implements MessageReader {
 	 * registered. Any IOException from reading the name or the body propagates to the caller.
 	 */
 	@Override
-	public final Message2 readMessage(MarkableInputStream stream) throws IOException {
+	public final Message readMessage(MarkableInputStream stream) throws IOException {
 		// The name must be read before anything else, because the constructors below expect the
 		// stream to be positioned at the start of the body. The value 30 is passed as the limit on
 		// the name read. A sender using a name that exceeds it will not be matched.

@@ -8,7 +8,7 @@ import java.util.List;
  * Holds a list of reward drops. The readers cast rewardDrops to ArrayList, so assigning another
  * List type breaks reading.
  */
-public final class NodeReward extends com.prirevik.net.client.Message2 {
+public final class NodeReward extends com.prirevik.net.client.Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -61,7 +61,7 @@ public final class NodeReward extends com.prirevik.net.client.Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 parentMessage) throws IOException {
+    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
         int fieldType;
         if (input.available() != 0) {
             fieldType = parentMessage.nextField(16, input);
@@ -95,7 +95,7 @@ public final class NodeReward extends com.prirevik.net.client.Message2 {
     /**
      * Appends length new instances, so indices line up only when value starts empty.
      */
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 parentMessage, ArrayList<NodeReward> value, int length) throws IOException {
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage, ArrayList<NodeReward> value, int length) throws IOException {
         value.ensureCapacity(length);
         for (int i = 0; i < length; ++i) {
             value.add(new NodeReward());
@@ -103,7 +103,7 @@ public final class NodeReward extends com.prirevik.net.client.Message2 {
         return readListFields(input, parentMessage, value);
     }
 
-    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 parentMessage, ArrayList<NodeReward> value) throws IOException {
+    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage, ArrayList<NodeReward> value) throws IOException {
         int length = value.size();
         int fieldType;
         if (input.available() != 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -36,7 +36,7 @@ public class Notification extends GruntMessage {
 			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
 		}
 
-		this.displayString = ItemGrants.readString(in);
+		this.displayString = BinaryCodec.readString(in);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class Notification extends GruntMessage {
 		if (in.available() != 0) {
 			switch (msg.resolveFieldAction(16, in)) {
 			case READ:
-				this.displayString = ItemGrants.readString(in);
+				this.displayString = BinaryCodec.readString(in);
 				break;
 			case RETURN:
 				return false;
@@ -58,13 +58,13 @@ public class Notification extends GruntMessage {
 	@Override
 	public final void writeFields(GruntOutputStream out) throws IOException {
 		out.write(16);
-		ItemGrants.writeString(out, this.displayString);
+		BinaryCodec.writeString(out, this.displayString);
 	}
 
 	@Override
 	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeString(out, this.displayString);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeString(out, this.displayString);
 	}
 
 	@Override

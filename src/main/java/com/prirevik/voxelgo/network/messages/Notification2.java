@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Message holding one display string, which is never null after construction.
  */
-public class Notification2 extends com.prirevik.net.client.Message2 {
+public class Notification2 extends com.prirevik.net.client.Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -55,7 +55,7 @@ public class Notification2 extends com.prirevik.net.client.Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 parentMessage) throws IOException {
+    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
         int fieldType;
         if (input.available() != 0) {
             fieldType = parentMessage.nextField(16, input);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -51,7 +51,7 @@ public class OpenExpeditionChest extends GruntMessage {
 				in.beginBlock();
 
 				{// Sized list
-					int size = ItemGrants.readInt((InputStream)in);
+					int size = BinaryCodec.readInt((InputStream)in);
 					if (!RewardDrop.readSizedRewardDrops(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.rewardDrops, size)) return false;
 				}
 
@@ -86,7 +86,7 @@ public class OpenExpeditionChest extends GruntMessage {
 	private void readRewardsAndEvents(GruntInputStream in, boolean legacyVersion) throws IOException {
 
 		// Read rewards
-		int count = ItemGrants.readInt((InputStream)in);
+		int count = BinaryCodec.readInt((InputStream)in);
 		this.rewardDrops = new ArrayList<RewardDrop>(initialCapacity(count, in));
 		for (int i = 0; i < count; ++i) {
 			RewardDrop value = new RewardDrop();
@@ -94,7 +94,7 @@ public class OpenExpeditionChest extends GruntMessage {
 			this.rewardDrops.add(value);
 		}
 
-		boolean exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		boolean exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;
 		if (!exists) return;
 		this.specialEvents = new SpecialEventsUsed();
 		this.specialEvents.readLegacy(in, false);
@@ -105,8 +105,8 @@ public class OpenExpeditionChest extends GruntMessage {
 		out.write(16);
 		out.beginBlock();
 		{// Write rewards
-			ArrayList<RewardDrop> flatRewardDrops = ItemGrants.toArrayList(this.rewardDrops);
-			ItemGrants.writeInt(out, this.rewardDrops.size());
+			ArrayList<RewardDrop> flatRewardDrops = BinaryCodec.toArrayList(this.rewardDrops);
+			BinaryCodec.writeInt(out, this.rewardDrops.size());
 			RewardDrop.writeRewardDropColumns(out, flatRewardDrops);
 		}
 		out.endBlock();
@@ -116,13 +116,13 @@ public class OpenExpeditionChest extends GruntMessage {
 
 	@Override
 	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeInt(out, this.rewardDrops.size());
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, this.rewardDrops.size());
 		for (int i = 0, n = this.rewardDrops.size(); i < n; ++i) {
 			RewardDrop value = (RewardDrop)this.rewardDrops.get(i);
 			value.writeFieldsLegacy(out);
 		}
-		ItemGrants.writeInt(out, 42);
+		BinaryCodec.writeInt(out, 42);
 		this.specialEvents.writeFieldsLegacy(out);
 	}
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.common.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -14,7 +14,7 @@ import java.util.List;
  * Message carrying the reward drops from opening an expedition chest plus the special events used;
  * field order on the wire must match readFields, readBody, writeTo and writeTagged.
  */
-public final class OpenExpeditionChestMessage extends Message2 {
+public final class OpenExpeditionChestMessage extends Message {
 	private static final long serialVersionUID = 1L;
 	
 	public List<RewardDrop> rewardDrops;
@@ -64,7 +64,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
 	}
 	
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
 		// Fields are read in declaration order, and each is optional: a missing trailing field
 		// keeps its default, while a FAILED tag aborts the whole read.
 		if(in.available() != 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -48,7 +48,7 @@ public class OpenGLExtensions extends GruntMessage {
 		if (in.available() != 0) {
 			switch (msg.resolveFieldAction(16, in)) {
 			case READ:
-				this.phoneModel = ItemGrants.readString(in);
+				this.phoneModel = BinaryCodec.readString(in);
 				break;
 			case RETURN:
 				return false;
@@ -60,7 +60,7 @@ public class OpenGLExtensions extends GruntMessage {
 		if (in.available() != 0) {
 			switch (msg.resolveFieldAction(16, in)) {
 			case READ:
-				ItemGrants.readStrings(in, ItemGrants.readInt((InputStream)in), (ArrayList<String>) (ArrayList) this.types);
+				BinaryCodec.readStrings(in, BinaryCodec.readInt((InputStream)in), (ArrayList<String>) (ArrayList) this.types);
 
 				break;
 			case RETURN:
@@ -79,15 +79,15 @@ public class OpenGLExtensions extends GruntMessage {
 
 	private void readPhoneModelAndTypes(GruntInputStream in, boolean legacyVersion) throws IOException {
 
-		this.phoneModel = ItemGrants.readString(in);
+		this.phoneModel = BinaryCodec.readString(in);
 
 		// Read proto legacy fields
-		boolean exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		boolean exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;
 		if (!exists) return;
-		int count = ItemGrants.readInt((InputStream)in);
+		int count = BinaryCodec.readInt((InputStream)in);
 		this.types = new ArrayList<String>(initialCapacity(count, in));
 		for (int i = 0; i < count; ++i) {
-			String value = ItemGrants.readString(in);
+			String value = BinaryCodec.readString(in);
 			this.types.add(value);
 		}
 	}
@@ -95,21 +95,21 @@ public class OpenGLExtensions extends GruntMessage {
 	@Override
 	public final void writeFields(GruntOutputStream out) throws IOException {
 		out.write(16);
-		ItemGrants.writeString(out, this.phoneModel);
+		BinaryCodec.writeString(out, this.phoneModel);
 		out.write(16);
-		ItemGrants.writeInt(out, this.types.size());
-		ItemGrants.writeStrings(out, ItemGrants.toArrayList(this.types));
+		BinaryCodec.writeInt(out, this.types.size());
+		BinaryCodec.writeStrings(out, BinaryCodec.toArrayList(this.types));
 	}
 
 	@Override
 	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeString(out, this.phoneModel);
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeInt(out, this.types.size());
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeString(out, this.phoneModel);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, this.types.size());
 		for (int i = 0, n = this.types.size(); i < n; ++i) {
 			String value = (String)this.types.get(i);
-			ItemGrants.writeString(out, value);
+			BinaryCodec.writeString(out, value);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -37,12 +37,12 @@ public class OpenGLVersion extends GruntMessage {
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
 		}
-		this.phoneModel = ItemGrants.readString(in);
+		this.phoneModel = BinaryCodec.readString(in);
 		// Read proto legacy fields
-		boolean exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		boolean exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;
 		if (!exists) return;
 
-		this.versionNumber = ItemGrants.readString(in);
+		this.versionNumber = BinaryCodec.readString(in);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class OpenGLVersion extends GruntMessage {
 		if (in.available() != 0) {
 			switch (msg.resolveFieldAction(16, in)) {
 			case READ:
-				this.phoneModel = ItemGrants.readString(in);
+				this.phoneModel = BinaryCodec.readString(in);
 				break;
 			case RETURN:
 				return false;
@@ -62,7 +62,7 @@ public class OpenGLVersion extends GruntMessage {
 		if (in.available() != 0) {
 			switch (msg.resolveFieldAction(16, in)) {
 			case READ:
-				this.versionNumber = ItemGrants.readString(in);
+				this.versionNumber = BinaryCodec.readString(in);
 				break;
 			case RETURN:
 				return false;
@@ -76,17 +76,17 @@ public class OpenGLVersion extends GruntMessage {
 	@Override
 	public final void writeFields(GruntOutputStream out) throws IOException {
 		out.write(16);
-		ItemGrants.writeString(out, this.phoneModel);
+		BinaryCodec.writeString(out, this.phoneModel);
 		out.write(16);
-		ItemGrants.writeString(out, this.versionNumber);
+		BinaryCodec.writeString(out, this.versionNumber);
 	}
 
 	@Override
 	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeString(out, this.phoneModel);
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeString(out, this.versionNumber);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeString(out, this.phoneModel);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeString(out, this.versionNumber);
 	}
 
 	@Override

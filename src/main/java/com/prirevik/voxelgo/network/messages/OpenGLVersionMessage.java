@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.common.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Message reporting the device model and its OpenGL version string; both default to empty strings.
  */
-public final class OpenGLVersionMessage extends Message2 {
+public final class OpenGLVersionMessage extends Message {
 	private static final long serialVersionUID = 1L;
 	
 	public String phoneModel;
@@ -61,7 +61,7 @@ public final class OpenGLVersionMessage extends Message2 {
 	}
 	
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
 		if(in.available() != 0) {
 			int result = message.readTag(16, in);
 			if(result == ReadResult.FOUND) {

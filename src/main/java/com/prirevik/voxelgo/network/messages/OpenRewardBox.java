@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -51,7 +51,7 @@ public class OpenRewardBox extends GruntMessage {
 		if (in.available() != 0) {
 			switch (msg.resolveFieldAction(16, in)) {
 			case READ:
-				this.boxId = ItemGrants.readLong((InputStream)in);
+				this.boxId = BinaryCodec.readLong((InputStream)in);
 				break;
 			case RETURN:
 				return false;
@@ -63,7 +63,7 @@ public class OpenRewardBox extends GruntMessage {
 		if (in.available() != 0) {
 			switch (msg.resolveFieldAction(16, in)) {
 			case READ:
-				int value = ItemGrants.readInt((InputStream)in);
+				int value = BinaryCodec.readInt((InputStream)in);
 				this.boxType = (value >= 0 && value < RewardBoxType.getCachedValues().length) ? RewardBoxType.getCachedValues()[value] : RewardBoxType.DEFAULT;
 				break;
 			case RETURN:
@@ -76,7 +76,7 @@ public class OpenRewardBox extends GruntMessage {
 		if (in.available() != 0) {
 			switch (msg.resolveFieldAction(16, in)) {
 			case READ:
-				int value2 = ItemGrants.readInt((InputStream)in);
+				int value2 = BinaryCodec.readInt((InputStream)in);
 				this.boxSelection = (value2 >= 0 && value2 < BoxSelection.getCachedValues().length) ? BoxSelection.getCachedValues()[value2] : BoxSelection.UNKNOWN;
 				break;
 			case RETURN:
@@ -104,7 +104,7 @@ public class OpenRewardBox extends GruntMessage {
 				in.beginBlock();
 
 				{// Sized list
-					int size = ItemGrants.readInt((InputStream)in);
+					int size = BinaryCodec.readInt((InputStream)in);
 					if (!RewardDrop.readSizedRewardDrops(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.userBonusRewards, size)) return false;
 				}
 
@@ -126,33 +126,33 @@ public class OpenRewardBox extends GruntMessage {
 
 	private void readBoxData(GruntInputStream in, boolean legacyVersion) throws IOException {
 
-		this.boxId = ItemGrants.readLong((InputStream)in);
+		this.boxId = BinaryCodec.readLong((InputStream)in);
 
 		// Read proto legacy fields
-		boolean exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		boolean exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;
 		if (!exists) return;
 
-		int boxTypeValue = ItemGrants.readInt((InputStream)in);
+		int boxTypeValue = BinaryCodec.readInt((InputStream)in);
 		this.boxType = (boxTypeValue >= 0 && boxTypeValue < RewardBoxType.getCachedValues().length) ? RewardBoxType.getCachedValues()[boxTypeValue] : RewardBoxType.DEFAULT;
 
 		// Read proto legacy fields
-		exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;
 		if (!exists) return;
 
-		int boxSelectionValue = ItemGrants.readInt((InputStream)in);
+		int boxSelectionValue = BinaryCodec.readInt((InputStream)in);
 		this.boxSelection = (boxSelectionValue >= 0 && boxSelectionValue < BoxSelection.getCachedValues().length) ? BoxSelection.getCachedValues()[boxSelectionValue] : BoxSelection.UNKNOWN;
 
 		// Read proto legacy fields
-		exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;
 		if (!exists) return;
 
 		this.userSelectedDrop = new RewardDrop();
 		this.userSelectedDrop.readFields(in, false);
 
 		// Read proto legacy fields
-		exists = in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42;
+		exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;
 		if (!exists) return;
-		int rewards = ItemGrants.readInt((InputStream)in);
+		int rewards = BinaryCodec.readInt((InputStream)in);
 		this.userBonusRewards = new ArrayList<RewardDrop>(initialCapacity(rewards, in));
 		for (int i = 0; i < rewards; ++i) {
 			RewardDrop reward = new RewardDrop();
@@ -164,18 +164,18 @@ public class OpenRewardBox extends GruntMessage {
 	@Override
 	public final void writeFields(GruntOutputStream out) throws IOException {
 		out.write(16);
-		ItemGrants.writeLong(out, this.boxId);
+		BinaryCodec.writeLong(out, this.boxId);
 		out.write(16);
-		ItemGrants.writeInt(out, this.boxType.ordinal());
+		BinaryCodec.writeInt(out, this.boxType.ordinal());
 		out.write(16);
-		ItemGrants.writeInt(out, this.boxSelection.ordinal());
+		BinaryCodec.writeInt(out, this.boxSelection.ordinal());
 		out.write(16);
 		this.userSelectedDrop.writeNested(out);
 		out.write(16);
 		out.beginBlock();
 		{
-			ArrayList<RewardDrop> flatUserBonusRewards = ItemGrants.toArrayList(this.userBonusRewards);
-			ItemGrants.writeInt(out, this.userBonusRewards.size());
+			ArrayList<RewardDrop> flatUserBonusRewards = BinaryCodec.toArrayList(this.userBonusRewards);
+			BinaryCodec.writeInt(out, this.userBonusRewards.size());
 			RewardDrop.writeRewardDropColumns(out, flatUserBonusRewards);
 		}
 		out.endBlock();
@@ -183,16 +183,16 @@ public class OpenRewardBox extends GruntMessage {
 
 	@Override
 	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeLong(out, this.boxId);
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeInt(out, this.boxType.ordinal());
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeInt(out, this.boxSelection.ordinal());
-		ItemGrants.writeInt(out, 42);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeLong(out, this.boxId);
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, this.boxType.ordinal());
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, this.boxSelection.ordinal());
+		BinaryCodec.writeInt(out, 42);
 		this.userSelectedDrop.writeFieldsLegacy(out);
-		ItemGrants.writeInt(out, 42);
-		ItemGrants.writeInt(out, this.userBonusRewards.size());
+		BinaryCodec.writeInt(out, 42);
+		BinaryCodec.writeInt(out, this.userBonusRewards.size());
 		for (int i = 0, n = this.userBonusRewards.size(); i < n; ++i) {
 			RewardDrop value = (RewardDrop)this.userBonusRewards.get(i);
 			value.writeFieldsLegacy(out);

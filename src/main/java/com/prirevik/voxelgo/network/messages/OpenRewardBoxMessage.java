@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.common.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -14,7 +14,7 @@ import java.util.List;
  * Message requesting that a reward box be opened; carries the box id, box type, the chosen reward
  * type, the selected drop and any bonus drops.
  */
-public final class OpenRewardBoxMessage extends Message2 {
+public final class OpenRewardBoxMessage extends Message {
 	private static final long serialVersionUID = 1L;
 	
 	public long boxID;
@@ -68,7 +68,7 @@ public final class OpenRewardBoxMessage extends Message2 {
 	}
 	
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
 		if(in.available() != 0) {
 			int result = message.readTag(16, in);
 			if(result == ReadResult.FOUND) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -8,7 +8,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class PMRoomSummary extends Message2 {
+public final class PMRoomSummary extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -60,7 +60,7 @@ public final class PMRoomSummary extends Message2 {
      * Appends i new summaries, then fills each field column-wise across the whole list, reading
      * all user infos first, then all unread counts, then all times.
      */
-    static boolean readList(MarkableInputStream markableInputStream, Message2 message, ArrayList<PMRoomSummary> list, int i) throws IOException {
+    static boolean readList(MarkableInputStream markableInputStream, Message message, ArrayList<PMRoomSummary> list, int i) throws IOException {
         list.ensureCapacity(i);
         for (int i2 = 0; i2 < i; i2++) {
             list.add(new PMRoomSummary());
@@ -133,7 +133,7 @@ public final class PMRoomSummary extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message2 message) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message message) throws IOException {
         if (markableInputStream.available() != 0) {
             switch (RoomSummaryWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
                 case 1:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PMThread extends Message2 {
+public class PMThread extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -58,7 +58,7 @@ public class PMThread extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message2 message) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message message) throws IOException {
         if (markableInputStream.available() != 0) {
             // Case 1 reads the field and case 2 fails the read; any other result skips the field.
             switch (ThreadWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class PerfReport extends Message2 {
+public final class PerfReport extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -68,7 +68,7 @@ public final class PerfReport extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message2 message) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message message) throws IOException {
         if (markableInputStream.available() != 0) {
             // checkTag's result minus one indexes the map. Case 2 ends the read with false and
             // leaves later fields at defaults; other unmapped results skip just this field.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -79,7 +79,7 @@ public class PlayerRankings extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    index = ItemGrants.readInt(in);
+                    index = BinaryCodec.readInt(in);
                     // An ordinal outside the enum range falls back to DEFAULT instead of throwing.
                     // For example, with 3 values, index 5 or -1 gives DEFAULT.
                     if(index >= 0 && index < RankType.getValues().length) {
@@ -102,7 +102,7 @@ public class PlayerRankings extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.yourRank = ItemGrants.readInt(in);
+                    this.yourRank = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -121,7 +121,7 @@ public class PlayerRankings extends GruntMessage {
                     // The list sits inside a nested section that starts with its element count.
                     // endNested is skipped when the row read returns false.
                     in.beginNested();
-                    index = ItemGrants.readInt(in);
+                    index = BinaryCodec.readInt(in);
                     // The raw ArrayList cast is needed because topPlayers is declared as List.
                     // Both constructors assign an ArrayList to it.
                     if(!PlayerRow.readRows(in, msg, (ArrayList)this.topPlayers, index)) {
@@ -147,24 +147,24 @@ public class PlayerRankings extends GruntMessage {
      * different separator stops reading, and the remaining fields keep their defaults.
      */
     private void readFrom(GruntInputStream in, boolean hasHeading) throws IOException {
-        int size = ItemGrants.readInt(in);
+        int size = BinaryCodec.readInt(in);
         this.rankType = ((size >= 0) && (size < RankType.getValues().length)) ? RankType.getValues()[size] : RankType.DEFAULT;
         if (in.available() == 0) {
             return;
         }
-        if (ItemGrants.readInt(in) != 42) {
+        if (BinaryCodec.readInt(in) != 42) {
             return;
         }
 
-        this.yourRank = ItemGrants.readInt(in);
+        this.yourRank = BinaryCodec.readInt(in);
         if (in.available() == 0) {
             return;
         }
-        if (ItemGrants.readInt(in) != 42) {
+        if (BinaryCodec.readInt(in) != 42) {
             return;
         }
 
-        size = ItemGrants.readInt(in);
+        size = BinaryCodec.readInt(in);
         // The count is bounded by the remaining bytes, so a corrupt count cannot trigger a huge
         // allocation.
         if (size < 0 || size > in.available()) {
@@ -185,13 +185,13 @@ public class PlayerRankings extends GruntMessage {
     @Override
     public final void writeFields(GruntOutputStream out) throws IOException {
         out.write(16);
-        ItemGrants.writeInt(out, this.rankType.ordinal());
+        BinaryCodec.writeInt(out, this.rankType.ordinal());
         out.write(16);
-        ItemGrants.writeInt(out, this.yourRank);
+        BinaryCodec.writeInt(out, this.yourRank);
         out.write(16);
         out.beginNested();
-        ItemGrants.writeInt(out, this.topPlayers.size());
-        PlayerRow.writeRowFields(out, ItemGrants.copyList(this.topPlayers));
+        BinaryCodec.writeInt(out, this.topPlayers.size());
+        PlayerRow.writeRowFields(out, BinaryCodec.copyList(this.topPlayers));
         out.endNested();
     }
     
@@ -201,15 +201,15 @@ public class PlayerRankings extends GruntMessage {
      */
     @Override
     public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, 42);
         int size = this.rankType.ordinal();
-        ItemGrants.writeInt(out, size);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, size);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.yourRank);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.yourRank);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.topPlayers.size());
+        BinaryCodec.writeInt(out, this.topPlayers.size());
         for (PlayerRow entry : this.topPlayers) {
             entry.writeFieldsLegacy(out);
         }

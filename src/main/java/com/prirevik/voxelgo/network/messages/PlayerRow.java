@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -115,7 +115,7 @@ public class PlayerRow extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.totalPower = ItemGrants.readInt(in);
+                    this.totalPower = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -131,7 +131,7 @@ public class PlayerRow extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.teamPower = ItemGrants.readInt(in);
+                    this.teamPower = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -147,7 +147,7 @@ public class PlayerRow extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.totalStars = ItemGrants.readInt(in);
+                    this.totalStars = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -163,7 +163,7 @@ public class PlayerRow extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.totalPowerRank = ItemGrants.readInt(in);
+                    this.totalPowerRank = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -179,7 +179,7 @@ public class PlayerRow extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.teamPowerRank = ItemGrants.readInt(in);
+                    this.teamPowerRank = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -195,7 +195,7 @@ public class PlayerRow extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.totalStarsRank = ItemGrants.readInt(in);
+                    this.totalStarsRank = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -229,7 +229,7 @@ public class PlayerRow extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.dungeonDepth = ItemGrants.readInt(in);
+                    this.dungeonDepth = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -245,7 +245,7 @@ public class PlayerRow extends GruntMessage {
             switch(msg.resolveFieldAction(16, in)) {
                 case READ:
                 {
-                    this.dungeonDepthRank = ItemGrants.readInt(in);
+                    this.dungeonDepthRank = BinaryCodec.readInt(in);
                     break;
                 }
                 case RETURN:
@@ -320,7 +320,7 @@ public class PlayerRow extends GruntMessage {
             switch (message.resolveFieldAction(16, in)) {
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        target.get(i).totalPower = ItemGrants.readInt(in);
+                        target.get(i).totalPower = BinaryCodec.readInt(in);
                     }
                     break;
                 case RETURN:
@@ -333,7 +333,7 @@ public class PlayerRow extends GruntMessage {
             switch (message.resolveFieldAction(16, in)) {
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        target.get(i).teamPower = ItemGrants.readInt(in);
+                        target.get(i).teamPower = BinaryCodec.readInt(in);
                     }
                     break;
                 case RETURN:
@@ -346,7 +346,7 @@ public class PlayerRow extends GruntMessage {
             switch (message.resolveFieldAction(16, in)) {
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        target.get(i).totalStars = ItemGrants.readInt(in);
+                        target.get(i).totalStars = BinaryCodec.readInt(in);
                     }
                     break;
                 case RETURN:
@@ -359,7 +359,7 @@ public class PlayerRow extends GruntMessage {
             switch (message.resolveFieldAction(16, in)) {
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        target.get(i).totalPowerRank = ItemGrants.readInt(in);
+                        target.get(i).totalPowerRank = BinaryCodec.readInt(in);
                     }
                     break;
                 case RETURN:
@@ -372,7 +372,7 @@ public class PlayerRow extends GruntMessage {
             switch (message.resolveFieldAction(16, in)) {
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        target.get(i).teamPowerRank = ItemGrants.readInt(in);
+                        target.get(i).teamPowerRank = BinaryCodec.readInt(in);
                     }
                     break;
                 case RETURN:
@@ -385,7 +385,7 @@ public class PlayerRow extends GruntMessage {
             switch (message.resolveFieldAction(16, in)) {
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        target.get(i).totalStarsRank = ItemGrants.readInt(in);
+                        target.get(i).totalStarsRank = BinaryCodec.readInt(in);
                     }
                     break;
                 case RETURN:
@@ -415,7 +415,7 @@ public class PlayerRow extends GruntMessage {
             switch (message.resolveFieldAction(16, in)) {
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        target.get(i).dungeonDepth = ItemGrants.readInt(in);
+                        target.get(i).dungeonDepth = BinaryCodec.readInt(in);
                     }
                     break;
                 case RETURN:
@@ -428,7 +428,7 @@ public class PlayerRow extends GruntMessage {
             switch (message.resolveFieldAction(16, in)) {
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        target.get(i).dungeonDepthRank = ItemGrants.readInt(in);
+                        target.get(i).dungeonDepthRank = BinaryCodec.readInt(in);
                     }
                     break;
                 case RETURN:
@@ -447,7 +447,7 @@ public class PlayerRow extends GruntMessage {
      * their current values.
      */
     public final void readFrom(GruntInputStream in, boolean hasHeading) throws IOException {
-        if (hasHeading || (in.available() != 0 && ItemGrants.readInt(in) == 42)) {
+        if (hasHeading || (in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
             // Info and guildInfo are replaced with new objects, so no stale data from an earlier
             // read survives.
             this.info = new BasicUserInfo();
@@ -455,55 +455,55 @@ public class PlayerRow extends GruntMessage {
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.totalPower = ItemGrants.readInt(in);
+            this.totalPower = BinaryCodec.readInt(in);
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.teamPower = ItemGrants.readInt(in);
+            this.teamPower = BinaryCodec.readInt(in);
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.totalStars = ItemGrants.readInt(in);
+            this.totalStars = BinaryCodec.readInt(in);
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.totalPowerRank = ItemGrants.readInt(in);
+            this.totalPowerRank = BinaryCodec.readInt(in);
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.teamPowerRank = ItemGrants.readInt(in);
+            this.teamPowerRank = BinaryCodec.readInt(in);
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.totalStarsRank = ItemGrants.readInt(in);
+            this.totalStarsRank = BinaryCodec.readInt(in);
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
@@ -512,19 +512,19 @@ public class PlayerRow extends GruntMessage {
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.dungeonDepth = ItemGrants.readInt(in);
+            this.dungeonDepth = BinaryCodec.readInt(in);
             if (in.available() == 0) {
                 return;
             }
-            if (ItemGrants.readInt(in) != 42) {
+            if (BinaryCodec.readInt(in) != 42) {
                 return;
             }
 
-            this.dungeonDepthRank = ItemGrants.readInt(in);
+            this.dungeonDepthRank = BinaryCodec.readInt(in);
         }
     }
 
@@ -552,27 +552,27 @@ public class PlayerRow extends GruntMessage {
         BasicUserInfo.writeList(out, tempList);
         out.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(out, list.get(i).totalPower);
+            BinaryCodec.writeInt(out, list.get(i).totalPower);
         }
         out.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(out, list.get(i).teamPower);
+            BinaryCodec.writeInt(out, list.get(i).teamPower);
         }
         out.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(out, list.get(i).totalStars);
+            BinaryCodec.writeInt(out, list.get(i).totalStars);
         }
         out.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(out, list.get(i).totalPowerRank);
+            BinaryCodec.writeInt(out, list.get(i).totalPowerRank);
         }
         out.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(out, list.get(i).teamPowerRank);
+            BinaryCodec.writeInt(out, list.get(i).teamPowerRank);
         }
         out.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(out, list.get(i).totalStarsRank);
+            BinaryCodec.writeInt(out, list.get(i).totalStarsRank);
         }
         out.write(16);
         ArrayList<BasicGuildInfo> guildList = new ArrayList<>(size);
@@ -582,11 +582,11 @@ public class PlayerRow extends GruntMessage {
         BasicGuildInfo.writeList(out, guildList);
         out.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(out, list.get(i).dungeonDepth);
+            BinaryCodec.writeInt(out, list.get(i).dungeonDepth);
         }
         out.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(out, list.get(i).dungeonDepthRank);
+            BinaryCodec.writeInt(out, list.get(i).dungeonDepthRank);
         }
     }
 
@@ -598,23 +598,23 @@ public class PlayerRow extends GruntMessage {
         out.write(16);
         this.info.writeNested(out);
         out.write(16);
-        ItemGrants.writeInt(out, this.totalPower);
+        BinaryCodec.writeInt(out, this.totalPower);
         out.write(16);
-        ItemGrants.writeInt(out, this.teamPower);
+        BinaryCodec.writeInt(out, this.teamPower);
         out.write(16);
-        ItemGrants.writeInt(out, this.totalStars);
+        BinaryCodec.writeInt(out, this.totalStars);
         out.write(16);
-        ItemGrants.writeInt(out, this.totalPowerRank);
+        BinaryCodec.writeInt(out, this.totalPowerRank);
         out.write(16);
-        ItemGrants.writeInt(out, this.teamPowerRank);
+        BinaryCodec.writeInt(out, this.teamPowerRank);
         out.write(16);
-        ItemGrants.writeInt(out, this.totalStarsRank);
+        BinaryCodec.writeInt(out, this.totalStarsRank);
         out.write(16);
         this.guildInfo.writeNested(out);
         out.write(16);
-        ItemGrants.writeInt(out, this.dungeonDepth);
+        BinaryCodec.writeInt(out, this.dungeonDepth);
         out.write(16);
-        ItemGrants.writeInt(out, this.dungeonDepthRank);
+        BinaryCodec.writeInt(out, this.dungeonDepthRank);
     }
 
     /**
@@ -623,35 +623,35 @@ public class PlayerRow extends GruntMessage {
      */
     @Override
     public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, 42);
         this.info.writeFieldsLegacy(out);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, 42);
         int size = this.totalPower;
-        ItemGrants.writeInt(out, size);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, size);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.teamPower);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.teamPower);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.totalStars);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.totalStars);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.totalPowerRank);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.totalPowerRank);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.teamPowerRank);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.teamPowerRank);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.totalStarsRank);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.totalStarsRank);
+        BinaryCodec.writeInt(out, 42);
 
         this.guildInfo.writeFieldsLegacy(out);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.dungeonDepth);
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.dungeonDepth);
+        BinaryCodec.writeInt(out, 42);
 
-        ItemGrants.writeInt(out, this.dungeonDepthRank);
+        BinaryCodec.writeInt(out, this.dungeonDepthRank);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -8,9 +8,9 @@ import java.io.IOException;
 
 /**
  * Message with no fields of its own; reading and writing carry only the header handled by
- * Message2.
+ * Message.
  */
-public class PortalLordsProcessingStart extends Message2 {
+public class PortalLordsProcessingStart extends Message {
 
     private static final long serialVersionUID = 1L;
     
@@ -67,7 +67,7 @@ public class PortalLordsProcessingStart extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream input, Message2 msg) {
+    protected final boolean mergeFrom(MarkableInputStream input, Message msg) {
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PossibleChestDrops extends Message2 {
+public class PossibleChestDrops extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -40,7 +40,7 @@ public class PossibleChestDrops extends Message2 {
      * Fields are read in the fixed order bronzeDrops, gold10xGuarantee, endTime, and running out
      * of input after any of them keeps the defaults for the rest.
      */
-    protected final boolean mergeFrom(MarkableInputStream input, Message2 msg)
+    protected final boolean mergeFrom(MarkableInputStream input, Message msg)
         throws IOException
     {
         if (input.available() == 0)

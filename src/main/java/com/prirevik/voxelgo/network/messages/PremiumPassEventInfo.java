@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PremiumPassEventInfo extends Message2 {
+public final class PremiumPassEventInfo extends Message {
 
 	private static final long serialVersionUID = 1L;
 
@@ -39,7 +39,7 @@ public final class PremiumPassEventInfo extends Message2 {
 	 * Reads eventID, eventTitle, eventDescription, eventIcon, rewards in that order; stopping
 	 * early keeps the defaults.
 	 */
-	protected final boolean mergeFrom(MarkableInputStream input, Message2 msg) throws IOException {
+	protected final boolean mergeFrom(MarkableInputStream input, Message msg) throws IOException {
 		if (input.available() == 0)
 			return true;
 		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
@@ -102,7 +102,7 @@ public final class PremiumPassEventInfo extends Message2 {
 	 * Column-wise decode: count empty events are appended, then each field is read for all of them
 	 * before the next field starts. With count 2, both eventIDs come first, then both titles.
 	 */
-	final static boolean readList(MarkableInputStream input, Message2 msg, ArrayList<PremiumPassEventInfo> list, int count) throws IOException {
+	final static boolean readList(MarkableInputStream input, Message msg, ArrayList<PremiumPassEventInfo> list, int count) throws IOException {
 		if (!isValidCount(count, input))
 			return false;
 		list.ensureCapacity(count);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PremiumPassRewards extends Message2 {
+public final class PremiumPassRewards extends Message {
 
 	private static final long serialVersionUID = 1L;
 
@@ -29,7 +29,7 @@ public final class PremiumPassRewards extends Message2 {
         return count >= 0 && count <= input.available();
     }
 
-    protected final boolean mergeFrom(MarkableInputStream input, Message2 msg)
+    protected final boolean mergeFrom(MarkableInputStream input, Message msg)
         throws IOException
     {
         if (input.available() == 0)
@@ -64,7 +64,7 @@ public final class PremiumPassRewards extends Message2 {
     /**
      * Appends size empty entries and then fills them column by column through readItems.
      */
-    final static boolean readList(MarkableInputStream input, Message2 msg, ArrayList<PremiumPassRewards> list, int size)
+    final static boolean readList(MarkableInputStream input, Message msg, ArrayList<PremiumPassRewards> list, int size)
         throws IOException
     {
         if (!isValidCount(size, input))
@@ -80,7 +80,7 @@ public final class PremiumPassRewards extends Message2 {
      * Fills every element of list, including ones added earlier; index for all comes first, then
      * the grouped rewards.
      */
-    final static boolean readItems(MarkableInputStream input, Message2 msg, ArrayList<PremiumPassRewards> list)
+    final static boolean readItems(MarkableInputStream input, Message msg, ArrayList<PremiumPassRewards> list)
         throws IOException
     {
         int size = list.size();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * Response listing premium pass events; an empty stream decodes to an empty event list at protocol
  * V1.
  */
-public class PremiumPassRewardsResponse extends Message2 {
+public class PremiumPassRewardsResponse extends Message {
    private static final long serialVersionUID = 1L;
    public List<PremiumPassEventInfo> events = new ArrayList<>(0);
 
@@ -64,7 +64,7 @@ public class PremiumPassRewardsResponse extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The tag holds the events as columns, one per event field, with a count first; readList
          // fills this.events in place.

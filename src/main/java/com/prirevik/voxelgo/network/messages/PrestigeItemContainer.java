@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Wrapper holding a list of prestige item types.
  */
-public final class PrestigeItemContainer extends Message2 {
+public final class PrestigeItemContainer extends Message {
    private static final long serialVersionUID = 1L;
    public List<PrestigeItemType> items = new ArrayList<>(0);
 
@@ -59,7 +59,7 @@ public final class PrestigeItemContainer extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(message.readTag(16, in)) {
          case FIELD:
@@ -79,7 +79,7 @@ public final class PrestigeItemContainer extends Message2 {
     * Fills count new containers, then reads one column holding each container's item count and
     * items. An END tag gives false and leaves the stream unrewound.
     */
-   static boolean readItemContainers(MarkableInputStream in, Message2 message, ArrayList<PrestigeItemContainer> containers, int count) throws IOException {
+   static boolean readItemContainers(MarkableInputStream in, Message message, ArrayList<PrestigeItemContainer> containers, int count) throws IOException {
       boolean ok = true;
       in.setMark();
       // Capacity is capped by the bytes left; the loop still adds all count containers.

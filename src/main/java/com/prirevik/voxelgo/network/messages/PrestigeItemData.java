@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Pairs a prestige item with a boss type; both default to DEFAULT so missing fields still give
  * valid values.
  */
-public final class PrestigeItemData extends Message2 {
+public final class PrestigeItemData extends Message {
    private static final long serialVersionUID = 1L;
    public PrestigeItemType prestigeItem;
    public BossType unitType;
@@ -62,7 +62,7 @@ public final class PrestigeItemData extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       int ordinal;
       PrestigeItemType item;
       // Fields are read in order, item then unit type; each tag is checked only while bytes
@@ -110,7 +110,7 @@ public final class PrestigeItemData extends Message2 {
     * Fills entries already in the list column by column; it never adds elements, so the caller
     * must size the list first.
     */
-   static boolean readItemDataList(MarkableInputStream in, Message2 message, ArrayList<PrestigeItemData> list) throws IOException {
+   static boolean readItemDataList(MarkableInputStream in, Message message, ArrayList<PrestigeItemData> list) throws IOException {
       in.setMark();
       int size = list.size();
       if(in.available() != 0) {

@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.network.messages;
  * Request to buy one merchant item. It reads either a marker-tagged layout (version byte 42) or a
  * wire-typed field layout (version byte 43).
  */
-public final class PurchaseMerchantItem extends com.prirevik.net.client.Message2 {
+public final class PurchaseMerchantItem extends com.prirevik.net.client.Message {
 
 	public MerchantType merchantType;
 	public int typeIndex;
@@ -97,7 +97,7 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message2
 	 */
 	@Override
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in,
-			com.prirevik.net.client.Message2 msg)
+			com.prirevik.net.client.Message msg)
 			throws java.io.IOException {
 		boolean parsed = true;
 		boolean fieldSuccess = true;

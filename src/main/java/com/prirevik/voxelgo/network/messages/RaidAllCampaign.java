@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Results of raiding several campaigns, plus the special events used.
  */
-public final class RaidAllCampaign extends com.prirevik.net.client.Message2 {
+public final class RaidAllCampaign extends com.prirevik.net.client.Message {
 
 	public List<RaidCampaign> results;
 	public SpecialEventsUsedMessage specialEvents;
@@ -55,7 +55,7 @@ public final class RaidAllCampaign extends com.prirevik.net.client.Message2 {
 
 	@Override
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in,
-			com.prirevik.net.client.Message2 msg)
+			com.prirevik.net.client.Message msg)
 			throws java.io.IOException {
 		boolean parsed = true;
 		boolean fieldSuccess = true;

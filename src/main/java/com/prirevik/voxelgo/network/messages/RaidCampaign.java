@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * One raided campaign: chapter, level, outcomes, bonus items, battle mode and special events.
  */
-public final class RaidCampaign extends com.prirevik.net.client.Message2 {
+public final class RaidCampaign extends com.prirevik.net.client.Message {
 
 	public int chapter;
 	public int level;
@@ -70,7 +70,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message2 {
 
 	@Override
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in,
-			com.prirevik.net.client.Message2 msg)
+			com.prirevik.net.client.Message msg)
 			throws java.io.IOException {
 		boolean parsed = true;
 		boolean fieldSuccess = true;
@@ -210,7 +210,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message2 {
 	 * over campaigns.size().
 	 */
 	static boolean readCampaigns(com.prirevik.net.client.io.MarkableInputStream in,
-			com.prirevik.net.client.Message2 msg,
+			com.prirevik.net.client.Message msg,
 			ArrayList<RaidCampaign> campaigns,
 			int fieldCount)
 			throws java.io.IOException {
@@ -228,7 +228,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message2 {
 
 	// Reads the fields of all campaigns column by column: every chapter, then every level, and so on.
 	private static boolean readCampaignFields(com.prirevik.net.client.io.MarkableInputStream in,
-			com.prirevik.net.client.Message2 msg,
+			com.prirevik.net.client.Message msg,
 			ArrayList<RaidCampaign> campaigns)
 			throws java.io.IOException {
 		boolean parsed = true;

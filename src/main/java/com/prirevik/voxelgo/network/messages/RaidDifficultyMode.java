@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.FieldState;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Network message carrying the per-mode raid difficulty list, a raid time and the special events
  * used; it reads either the legacy tagged format or the grouped field format.
  */
-public final class RaidDifficultyMode extends Message2 {
+public final class RaidDifficultyMode extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -68,7 +68,7 @@ public final class RaidDifficultyMode extends Message2 {
    }
 
    @Override
-   protected final boolean readFieldGroups(MarkableInputStream in, Message2 base) throws IOException {
+   protected final boolean readFieldGroups(MarkableInputStream in, Message base) throws IOException {
       if(in.available() != 0) {
          switch(base.readFieldState(16, in)) {
          case INVALID:

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.FieldState;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One raid mode entry: game mode, difficulty, its outcomes and the item that resets it.
  */
-public final class RaidDifficultyModeInfo extends Message2 {
+public final class RaidDifficultyModeInfo extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -73,7 +73,7 @@ public final class RaidDifficultyModeInfo extends Message2 {
    }
 
    @Override
-   protected final boolean readFieldGroups(MarkableInputStream in, Message2 base) throws IOException {
+   protected final boolean readFieldGroups(MarkableInputStream in, Message base) throws IOException {
       if(in.available() != 0) {
          switch(base.readFieldState(16, in)) {
          case INVALID:
@@ -140,7 +140,7 @@ public final class RaidDifficultyModeInfo extends Message2 {
     * Prefills the list with cnt default entries so readInfoValues can fill each field group across
     * every entry in turn.
     */
-   static boolean readInfoList(MarkableInputStream in, Message2 base, ArrayList<RaidDifficultyModeInfo> list, int cnt) throws IOException {
+   static boolean readInfoList(MarkableInputStream in, Message base, ArrayList<RaidDifficultyModeInfo> list, int cnt) throws IOException {
       // Rejects a negative count or one larger than the remaining bytes before any allocation.
       if(cnt < 0 || cnt > in.available()) {
          return false;
@@ -160,7 +160,7 @@ public final class RaidDifficultyModeInfo extends Message2 {
     * field, then that field for all entries. A missing trailing group leaves that field at its
     * default for every entry.
     */
-   private static boolean readInfoValues(MarkableInputStream in, Message2 base, ArrayList<RaidDifficultyModeInfo> list) throws IOException {
+   private static boolean readInfoValues(MarkableInputStream in, Message base, ArrayList<RaidDifficultyModeInfo> list) throws IOException {
       int cnt = list.size();
       if(in.available() != 0) {
          int i;

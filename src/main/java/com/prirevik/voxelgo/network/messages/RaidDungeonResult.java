@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.FieldState;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Result of a raid dungeon run: floor log, updated floor info and a boss key value.
  */
-public class RaidDungeonResult extends Message2 {
+public class RaidDungeonResult extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -64,7 +64,7 @@ public class RaidDungeonResult extends Message2 {
     }
 
     @Override
-    protected final boolean readFieldGroups(MarkableInputStream in, Message2 base) throws IOException {
+    protected final boolean readFieldGroups(MarkableInputStream in, Message base) throws IOException {
         if(in.available() == 0)
             return true;
         switch(base.readFieldState(16, in)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.TagResult;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RaidOutcome extends Message2 {
+public final class RaidOutcome extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -59,7 +59,7 @@ public final class RaidOutcome extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message2 message2) throws IOException {
+    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message message2) throws IOException {
         int tag;
         // Each field is optional. If the stream has ended or the tag is absent, the field keeps
         // its default and parsing moves on, but a tag error stops the merge with false.
@@ -127,7 +127,7 @@ public final class RaidOutcome extends Message2 {
      * Reads count outcomes laid out by column: one block per field across all elements, in the
      * same order writeList writes them.
      */
-    static boolean readList(MarkableInputStream markableInputStream, Message2 message2, ArrayList<RaidOutcome> arrayList, int count) throws IOException {
+    static boolean readList(MarkableInputStream markableInputStream, Message message2, ArrayList<RaidOutcome> arrayList, int count) throws IOException {
         if (!isValidCount(markableInputStream, count, 0)) {
             return false;
         }
@@ -143,7 +143,7 @@ public final class RaidOutcome extends Message2 {
      * Every FOUND tag here must be followed by exactly size values. If the counts differ from the
      * ones used by writeList, all later columns are read misaligned.
      */
-    static boolean readListFields(MarkableInputStream markableInputStream, Message2 message2, ArrayList<RaidOutcome> arrayList) throws IOException {
+    static boolean readListFields(MarkableInputStream markableInputStream, Message message2, ArrayList<RaidOutcome> arrayList) throws IOException {
         int size = arrayList.size();
         int tag;
         if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * This message has no fields: both wire formats write nothing, and reading consumes only the
  * header.
  */
-public class ReconnectionComplete extends Message2 {
+public class ReconnectionComplete extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -43,7 +43,7 @@ public class ReconnectionComplete extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message2 message2) {
+    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message message2) {
         return true;
     }
 

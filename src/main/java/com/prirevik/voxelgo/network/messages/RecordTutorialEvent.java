@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.TagResult;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -8,7 +8,7 @@ import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public final class RecordTutorialEvent extends Message2 {
+public final class RecordTutorialEvent extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -55,7 +55,7 @@ public final class RecordTutorialEvent extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message2 message2) throws IOException {
+    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message message2) throws IOException {
         int tag;
         if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
             if (tag == TagResult.FOUND) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.TagResult;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * A message with two string fields, written in both the tagged and the legacy layouts.
  */
-public final class ReferralTracking extends Message2 {
+public final class ReferralTracking extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -52,7 +52,7 @@ public final class ReferralTracking extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message2 message2) throws IOException {
+    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message message2) throws IOException {
         int tag;
         // A missing tag keeps the empty default, but a tag error aborts the merge with false.
         if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Message carrying a war ID and a hero list, readable in either the legacy or the tagged layout.
  */
-public final class RefreshWarHeroes extends Message2 {
+public final class RefreshWarHeroes extends Message {
    private static final long serialVersionUID = 1L;
    public long warID;
    public List<UnitType> heroes;
@@ -77,7 +77,7 @@ public final class RefreshWarHeroes extends Message2 {
     * its default.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The status is one-based, so 1 indexes slot 0 of the case table.
          switch(RefreshWarHeroesSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message that removes one chat entry by ID, in a channel that defaults to GLOBAL.
  */
-public class RemoveChat extends Message2 {
+public class RemoveChat extends Message {
    private static final long serialVersionUID = 1L;
    public long chatID;
    private ChatChannel room;
@@ -81,7 +81,7 @@ public class RemoveChat extends Message2 {
     * missing field keeps its default.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(RemoveChatSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
          case 1:

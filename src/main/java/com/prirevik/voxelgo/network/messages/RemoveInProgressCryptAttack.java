@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message holding a single rank value, readable in either the legacy or the tagged layout.
  */
-public class RemoveInProgressCryptAttack extends Message2 {
+public class RemoveInProgressCryptAttack extends Message {
    private static final long serialVersionUID = 1L;
    public int rank;
 
@@ -57,7 +57,7 @@ public class RemoveInProgressCryptAttack extends Message2 {
    }
 
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The status from readFieldStatus is one-based, hence the minus one; ERROR makes readFrom
          // return false.

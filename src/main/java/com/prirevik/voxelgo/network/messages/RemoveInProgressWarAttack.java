@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message describing an in-progress war attack to remove: war, guild, node, member, lineup slot,
  * lineup info and whether the node was defeated.
  */
-public class RemoveInProgressWarAttack extends Message2 {
+public class RemoveInProgressWarAttack extends Message {
    private static final long serialVersionUID = 1L;
    public long warID;
    public long guildID;
@@ -146,7 +146,7 @@ public class RemoveInProgressWarAttack extends Message2 {
     * order on one side alone misreads every later field.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(RemoveInProgressWarAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
          case 1:

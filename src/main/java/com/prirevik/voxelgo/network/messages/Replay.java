@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message holding the combat start and end ticks of a replay.
  */
-public final class Replay extends Message2 {
+public final class Replay extends Message {
    private static final long serialVersionUID = 1L;
    public int combatStartTick;
    public int combatEndTick;
@@ -72,7 +72,7 @@ public final class Replay extends Message2 {
     * field keeps 0.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(ReplaySwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
          case 1:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message holding a screen name and a recording duration.
  */
-public final class ReplayKitEnded extends Message2 {
+public final class ReplayKitEnded extends Message {
    private static final long serialVersionUID = 1L;
    public String screen;
    public long recordingDuration;
@@ -72,7 +72,7 @@ public final class ReplayKitEnded extends Message2 {
     * Reads the screen and then the duration, each gated by a tag-16 status; ERROR returns false.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(ReplayKitEndedSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
          case 1:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -48,7 +48,7 @@ public class ReplayKitStarted extends GruntMessage {
          }
          setVersion( GruntVersion.V1 );
           {
-            screen = ItemGrants.readString( __in);
+            screen = BinaryCodec.readString( __in);
          }
       } else if(switchOnHack == 43) {
          if ( !parseFields( __in, this ) ) {
@@ -66,7 +66,7 @@ public class ReplayKitStarted extends GruntMessage {
          // Tag byte 16 precedes screen, and a RETURN action keeps the default.
          switch ( __msg.resolveFieldAction( 16, __in ) ) {
             case READ:
-               screen = ItemGrants.readString( __in);
+               screen = BinaryCodec.readString( __in);
                break;
             case RETURN:
                return false;
@@ -79,13 +79,13 @@ public class ReplayKitStarted extends GruntMessage {
    @Override
    public final void writeFields( GruntOutputStream __out ) throws IOException {
       __out.write( 16 );
-      ItemGrants.writeString( __out, screen);
+      BinaryCodec.writeString( __out, screen);
    }
 
    @Override
    public final void writeFieldsLegacy( GruntOutputStream __out ) throws IOException {
-      ItemGrants.writeInt( __out, 42);
-      ItemGrants.writeString( __out, screen);
+      BinaryCodec.writeInt( __out, 42);
+      BinaryCodec.writeString( __out, screen);
    }
 
    @Override

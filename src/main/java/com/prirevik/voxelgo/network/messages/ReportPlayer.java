@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -52,7 +52,7 @@ public class ReportPlayer extends GruntMessage {
          }
          setVersion( GruntVersion.V1 );
           {
-            int numTags = ItemGrants.readInt( __in);
+            int numTags = BinaryCodec.readInt( __in);
             // A count is rejected if it is negative or larger than the bytes still available. This
             // keeps a corrupt length from sizing a huge list.
             if ( !isValidCount( numTags, __in ) ) {
@@ -61,18 +61,18 @@ public class ReportPlayer extends GruntMessage {
             tags = new ArrayList<>( numTags );
             for ( int tagIndex = 0; tagIndex < numTags; ++tagIndex ) {
                String tag;
-               tag = ItemGrants.readString( __in);
+               tag = BinaryCodec.readString( __in);
                tags.add( tag );
             }
          }
          // meta is optional in the legacy layout. A stream that ends after tags leaves the map
          // empty.
          if ( __in.available() != 0 ) {
-            if ( ItemGrants.readInt( __in) != 42 ) {
+            if ( BinaryCodec.readInt( __in) != 42 ) {
                return;
             }
             {
-               int __numEntries = ItemGrants.readInt( __in );
+               int __numEntries = BinaryCodec.readInt( __in );
                if ( !isValidCount( __numEntries, __in ) ) {
                   return;
                }
@@ -80,8 +80,8 @@ public class ReportPlayer extends GruntMessage {
                meta = new HashMap<String, String>( __numEntries );
                for ( int i = 0; i < __numEntries; ++i ) {
                   String key, value;
-                  key = ItemGrants.readString( __in);
-                  value = ItemGrants.readString( __in);
+                  key = BinaryCodec.readString( __in);
+                  value = BinaryCodec.readString( __in);
                   meta.put( key, value );
                }
             }
@@ -102,13 +102,13 @@ public class ReportPlayer extends GruntMessage {
          switch ( __msg.resolveFieldAction( 16, __in ) ) {
             case READ:
                {
-                  int numTags = ItemGrants.readInt( __in);
+                  int numTags = BinaryCodec.readInt( __in);
                   if ( !isValidCount( numTags, __in ) ) {
                      return false;
                   }
                   // The cast requires tags to still be an ArrayList. Strings are added to the
                   // existing list, not into a fresh one.
-                  ItemGrants.readStrings( __in, numTags, ( ArrayList<String>) tags);
+                  BinaryCodec.readStrings( __in, numTags, ( ArrayList<String>) tags);
                }
                break;
             case RETURN:
@@ -119,17 +119,17 @@ public class ReportPlayer extends GruntMessage {
          switch ( __msg.resolveFieldAction( 16, __in ) ) {
             case READ:
                {
-                  int numItems = ItemGrants.readInt( __in );
+                  int numItems = BinaryCodec.readInt( __in );
                   if ( !isValidCount( numItems, __in ) ) {
                      return false;
                   }
                   // The tagged layout stores all keys first and then all values, unlike the legacy
                   // layout, which interleaves each key with its value.
                   ArrayList<String> keys = new ArrayList<String>( numItems );
-                  ItemGrants.readStrings( __in, numItems, keys );
+                  BinaryCodec.readStrings( __in, numItems, keys );
                   ArrayList<String> values = new ArrayList<String>( numItems );
-                  ItemGrants.readStrings( __in, numItems, values );
-                  ItemGrants.fillMap( meta, keys, values, 0, numItems );
+                  BinaryCodec.readStrings( __in, numItems, values );
+                  BinaryCodec.fillMap( meta, keys, values, 0, numItems );
                }
                break;
             case RETURN:
@@ -144,32 +144,32 @@ public class ReportPlayer extends GruntMessage {
    public final void writeFields( GruntOutputStream __out ) throws IOException {
       __out.write( 16 );
       // The count precedes the strings, so the reader can check it against the bytes that remain.
-      ItemGrants.writeInt( __out, tags.size() );
-      ItemGrants.writeStrings( __out, ItemGrants.toArrayList( tags ));
+      BinaryCodec.writeInt( __out, tags.size() );
+      BinaryCodec.writeStrings( __out, BinaryCodec.toArrayList( tags ));
       __out.write( 16 );
       {
          int numItems = meta.size();
-         ItemGrants.writeInt( __out, numItems );
+         BinaryCodec.writeInt( __out, numItems );
          ArrayList<String> keys = new ArrayList<String>( numItems );
          ArrayList<String> values = new ArrayList<String>( numItems );
-         ItemGrants.splitMap( meta, keys, values );
-         ItemGrants.writeStrings( __out, keys);
-         ItemGrants.writeStrings( __out, values);
+         BinaryCodec.splitMap( meta, keys, values );
+         BinaryCodec.writeStrings( __out, keys);
+         BinaryCodec.writeStrings( __out, values);
       }
    }
 
    @Override
    public final void writeFieldsLegacy( GruntOutputStream __out ) throws IOException {
-      ItemGrants.writeInt( __out, 42);
-      ItemGrants.writeInt( __out, tags.size() );
+      BinaryCodec.writeInt( __out, 42);
+      BinaryCodec.writeInt( __out, tags.size() );
       for ( String tag : tags) {
-         ItemGrants.writeString( __out, tag);
+         BinaryCodec.writeString( __out, tag);
       }
-      ItemGrants.writeInt( __out, 42);
-      ItemGrants.writeInt( __out, meta.size() );
+      BinaryCodec.writeInt( __out, 42);
+      BinaryCodec.writeInt( __out, meta.size() );
       for ( Map.Entry<String, String> __entry : meta.entrySet() ) {
-         ItemGrants.writeString( __out, __entry.getKey());
-         ItemGrants.writeString( __out, __entry.getValue());
+         BinaryCodec.writeString( __out, __entry.getKey());
+         BinaryCodec.writeString( __out, __entry.getValue());
       }
    }
 

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-public class ReportPlayerAckMessage extends Message2 {
+public class ReportPlayerAckMessage extends Message {
 	private static final long serialVersionUID = 1L;
 
 	public ReportPlayerAckMessage() {
@@ -54,7 +54,7 @@ public class ReportPlayerAckMessage extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream in, final Message2 msg) {
+	protected final boolean readFields(final MarkableInputStream in, final Message msg) {
 		return true;
 	}
 

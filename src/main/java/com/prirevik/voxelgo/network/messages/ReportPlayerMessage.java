@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final public class ReportPlayerMessage extends Message2 {
+final public class ReportPlayerMessage extends Message {
 	private static final long serialVersionUID = 1L;
 	 
 
@@ -98,7 +98,7 @@ final public class ReportPlayerMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 msg) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
         
         
         if (in.available() != 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -51,7 +51,7 @@ public class RequestChestAcknowledgement extends GruntMessage {
          }
          setVersion( GruntVersion.V1 );
           {
-            int __numEntries = ItemGrants.readInt( __in );
+            int __numEntries = BinaryCodec.readInt( __in );
                // A count is rejected if it is negative or exceeds the remaining bytes.
                if ( !isValidCount( __numEntries, __in ) ) {
                   return;
@@ -59,13 +59,13 @@ public class RequestChestAcknowledgement extends GruntMessage {
                // The legacy path replaces the EnumMap with a HashMap.
                seeds = new HashMap<RandomSeedType, Long>( __numEntries );
                for ( int i = 0; i < __numEntries; ++i ) {
-                  int keyIndex = ItemGrants.readInt( __in );
+                  int keyIndex = BinaryCodec.readInt( __in );
                   RandomSeedType key;
                   // Unknown ordinals map to DEFAULT. Several bad keys therefore collapse into one
                   // entry, with the last value winning.
                   key = ( keyIndex >= 0 && keyIndex < RandomSeedType.allValues().length ? RandomSeedType.allValues()[keyIndex] : RandomSeedType.DEFAULT );
                   Long value;
-                  value = ItemGrants.readLong( __in);
+                  value = BinaryCodec.readLong( __in);
                   seeds.put( key, value );
                }
          }
@@ -85,19 +85,19 @@ public class RequestChestAcknowledgement extends GruntMessage {
          switch ( __msg.resolveFieldAction( 16, __in ) ) {
             case READ:
                {
-                  int numItems = ItemGrants.readInt( __in );
+                  int numItems = BinaryCodec.readInt( __in );
                   if ( !isValidCount( numItems, __in ) ) {
                      return false;
                   }
                   ArrayList<RandomSeedType> keys = new ArrayList<RandomSeedType>( numItems );
                   // The tagged layout sends all enum keys first and then all long values. An
                   // out-of-range ordinal is replaced by DEFAULT.
-                  ItemGrants.readEnums( __in, numItems, keys, RandomSeedType.allValues(), RandomSeedType.DEFAULT );
+                  BinaryCodec.readEnums( __in, numItems, keys, RandomSeedType.allValues(), RandomSeedType.DEFAULT );
                   ArrayList<Long> values = new ArrayList<Long>( numItems );
-                  ItemGrants.readLongs( __in, numItems, values );
+                  BinaryCodec.readLongs( __in, numItems, values );
                   // The entries are added to the existing map, so seeds keeps its EnumMap type on
                   // this path.
-                  ItemGrants.fillMap( seeds, keys, values, 0, numItems );
+                  BinaryCodec.fillMap( seeds, keys, values, 0, numItems );
                }
                break;
             case RETURN:
@@ -113,26 +113,26 @@ public class RequestChestAcknowledgement extends GruntMessage {
       __out.write( 16 );
       {
          int numItems = seeds.size();
-         ItemGrants.writeInt( __out, numItems );
+         BinaryCodec.writeInt( __out, numItems );
          ArrayList<RandomSeedType> keys = new ArrayList<RandomSeedType>( numItems );
          ArrayList<Long> values = new ArrayList<Long>( numItems );
-         ItemGrants.splitMap( seeds, keys, values );
+         BinaryCodec.splitMap( seeds, keys, values );
          // Keys are written in splitMap order, and the values follow in the same order so the
          // pairs line up on read.
-         ItemGrants.writeEnums( __out, keys);
-         ItemGrants.writeLongs( __out, values);
+         BinaryCodec.writeEnums( __out, keys);
+         BinaryCodec.writeLongs( __out, values);
       }
    }
 
    @Override
    public final void writeFieldsLegacy( GruntOutputStream __out ) throws IOException {
-      ItemGrants.writeInt( __out, 42);
-      ItemGrants.writeInt( __out, seeds.size() );
+      BinaryCodec.writeInt( __out, 42);
+      BinaryCodec.writeInt( __out, seeds.size() );
       for ( Map.Entry<RandomSeedType, Long> __entry : seeds.entrySet() ) {
          // Keys are sent as ordinals, so reordering the RandomSeedType constants changes the
          // meaning on the wire.
-         ItemGrants.writeInt( __out, __entry.getKey().ordinal() );
-         ItemGrants.writeLong( __out, __entry.getValue().longValue());
+         BinaryCodec.writeInt( __out, __entry.getKey().ordinal() );
+         BinaryCodec.writeLong( __out, __entry.getValue().longValue());
       }
    }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -11,7 +11,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-final public class RequestChestAcknowledgementMessage extends Message2 {
+final public class RequestChestAcknowledgementMessage extends Message {
 	private static final long serialVersionUID = 1L;
 
 	public Map<LootSource, Long> seeds = new EnumMap<>(LootSource.class);
@@ -64,7 +64,7 @@ final public class RequestChestAcknowledgementMessage extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream in, final Message2 msg) throws IOException {
+	protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
 		if (in.available() != 0) {
 			switch (msg.nextField(16, in)) {
 				case READ_FIELD: {

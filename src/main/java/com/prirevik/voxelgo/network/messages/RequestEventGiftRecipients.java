@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -48,7 +48,7 @@ public class RequestEventGiftRecipients extends GruntMessage {
          }
          setVersion( GruntVersion.V1 );
           {
-            eventID = ItemGrants.readLong( __in);
+            eventID = BinaryCodec.readLong( __in);
          }
       } else if(switchOnHack == 43) {
          if ( !parseFields( __in, this ) ) {
@@ -66,7 +66,7 @@ public class RequestEventGiftRecipients extends GruntMessage {
          // Tag byte 16 precedes eventID, and a RETURN action leaves it at 0.
          switch ( __msg.resolveFieldAction( 16, __in ) ) {
             case READ:
-               eventID = ItemGrants.readLong( __in);
+               eventID = BinaryCodec.readLong( __in);
                break;
             case RETURN:
                return false;
@@ -79,15 +79,15 @@ public class RequestEventGiftRecipients extends GruntMessage {
    @Override
    public final void writeFields( GruntOutputStream __out ) throws IOException {
       __out.write( 16 );
-      ItemGrants.writeLong( __out, eventID);
+      BinaryCodec.writeLong( __out, eventID);
    }
 
    @Override
    public final void writeFieldsLegacy( GruntOutputStream __out ) throws IOException {
       // The legacy form writes int 42 before eventID, but the legacy reader reads the ID directly
       // after the header.
-      ItemGrants.writeInt( __out, 42);
-      ItemGrants.writeLong( __out, eventID);
+      BinaryCodec.writeInt( __out, 42);
+      BinaryCodec.writeLong( __out, eventID);
    }
 
    @Override

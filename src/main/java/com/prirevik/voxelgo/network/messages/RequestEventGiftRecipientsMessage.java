@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-final public class RequestEventGiftRecipientsMessage extends Message2 {
+final public class RequestEventGiftRecipientsMessage extends Message {
    private static final long serialVersionUID = 1L;
     
     public long eventID = 0;
@@ -47,7 +47,7 @@ final public class RequestEventGiftRecipientsMessage extends Message2 {
     
 
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 msg) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
         if (in.available() != 0) {
             // Only one field exists. If END_OF_OBJECT or an exhausted stream comes first, eventID
             // keeps its current value.

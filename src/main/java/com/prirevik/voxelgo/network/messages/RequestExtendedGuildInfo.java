@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.stream.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.stream.GruntInputStream;
@@ -40,7 +40,7 @@ public class RequestExtendedGuildInfo extends GruntMessage
             switch (head.resolveFieldAction(16, in))
             {
                 case READ:
-                    guildId = ItemGrants.readLong(in);
+                    guildId = BinaryCodec.readLong(in);
                     break;
                 case RETURN:
                     return false;
@@ -56,15 +56,15 @@ public class RequestExtendedGuildInfo extends GruntMessage
     {
         // each field is preceded by its tag byte
         out.write(16);
-        ItemGrants.writeLong(out, guildId);
+        BinaryCodec.writeLong(out, guildId);
     }
     
     @Override
     public final void writeFieldsLegacy(GruntOutputStream out) throws IOException
     {
         // legacy format: each field is preceded by a 42 marker
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeLong(out, guildId);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, guildId);
     }
     
     /**
@@ -87,7 +87,7 @@ public class RequestExtendedGuildInfo extends GruntMessage
             if (bufferedStream.read() == 0x00 && bufferedStream.read() == 0x00 && bufferedStream.read() == 0x00)
             {
                 setVersion(GruntVersion.V1);
-                guildId = ItemGrants.readLong(bufferedStream);
+                guildId = BinaryCodec.readLong(bufferedStream);
             }
             return;
         }

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 
-final public class RequestExtendedGuildInfoMessage extends Message2 {
+final public class RequestExtendedGuildInfoMessage extends Message {
 	private static final long serialVersionUID = 1L;
 
 	public long guildID = 0;
@@ -52,7 +52,7 @@ final public class RequestExtendedGuildInfoMessage extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream in, final Message2 msg) throws IOException {
+	protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
 		if (in.available() != 0) {
 			switch (msg.nextField(16, in)) {
 				case READ_FIELD:

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -10,7 +10,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Request information on the current guild war
  */
-public final class RequestGuildWarInfo extends Message2 {
+public final class RequestGuildWarInfo extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -51,7 +51,7 @@ public final class RequestGuildWarInfo extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream is, Message2 msg) {
+    protected final boolean readFields(MarkableInputStream is, Message msg) {
         return true;
     }
 

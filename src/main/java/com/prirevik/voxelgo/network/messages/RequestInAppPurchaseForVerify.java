@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import java.io.IOException;
 
 import com.prirevik.grunt.protocol.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Request verification of an In App Purchase
  */
-public final class RequestInAppPurchaseForVerify extends Message2 {
+public final class RequestInAppPurchaseForVerify extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -82,7 +82,7 @@ public final class RequestInAppPurchaseForVerify extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream is, Message2 msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream is, Message msg) throws IOException {
         // Fields are read in a fixed order: productId, then transactionId, then receiptData. Once
         // the stream runs out, the rest keep their defaults.
         if (is.available() != 0) {

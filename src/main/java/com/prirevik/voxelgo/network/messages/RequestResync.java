@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import java.io.IOException;
 
 import com.prirevik.grunt.protocol.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Request a resync
  */
-public final class RequestResync extends Message2 {
+public final class RequestResync extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -58,7 +58,7 @@ public final class RequestResync extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream is, Message2 msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream is, Message msg) throws IOException {
         if (is.available() != 0) {
             // readField returns a 1-based status that indexes FieldStatus.values().
             switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import java.io.IOException;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -10,7 +10,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Request the top war rankings
  */
-public final class RequestTopWarRankings extends Message2 {
+public final class RequestTopWarRankings extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -49,7 +49,7 @@ public final class RequestTopWarRankings extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream is, Message2 msg) {
+    protected final boolean readFields(MarkableInputStream is, Message msg) {
         return true;
     }
 

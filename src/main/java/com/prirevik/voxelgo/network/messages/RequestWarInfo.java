@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import java.io.IOException;
 
 import com.prirevik.grunt.protocol.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 /**
  * Request war info.
  */
-public final class RequestWarInfo extends Message2 {
+public final class RequestWarInfo extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -59,7 +59,7 @@ public final class RequestWarInfo extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream is, Message2 msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream is, Message msg) throws IOException {
         if (is.available() != 0) {
             // The status from readField is 1-based and indexes FieldStatus.values().
             switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {

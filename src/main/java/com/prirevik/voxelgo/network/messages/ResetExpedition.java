@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +9,7 @@ import java.io.InputStream;
  * Request message with three fields, read and written in the order firstEverReset, difficulty,
  * specialEvents by both the legacy and tagged layouts.
  */
-public final class ResetExpedition extends Message2 {
+public final class ResetExpedition extends Message {
     private static final long serialVersionUID = 1L;
     public boolean firstEverReset;
     public int difficulty;
@@ -80,7 +80,7 @@ public final class ResetExpedition extends Message2 {
 
     // Field header result 1 reads the field, 3 aborts parsing
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message2 message) throws IOException {
+    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
         // Fields are read in the fixed write order; a field absent from the end of the stream
         // keeps its default.
         if(input.available() != 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +9,7 @@ import java.io.InputStream;
  * Response carrying the expedition id, run data and reset count; field order is shared by the
  * legacy and tagged layouts.
  */
-public class ResetExpeditionResponse extends Message2 {
+public class ResetExpeditionResponse extends Message {
     private static final long serialVersionUID = 1L;
     public long expeditionID;
     public ExpeditionRunData currentExpedition;
@@ -79,7 +79,7 @@ public class ResetExpeditionResponse extends Message2 {
 
     // Field header result 1 reads the field, 3 aborts parsing
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message2 message) throws IOException {
+    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
         // Reads follow the write order expeditionID, currentExpedition, resetsDone; header result
         // 3 returns false at once.
         if(input.available() != 0) {

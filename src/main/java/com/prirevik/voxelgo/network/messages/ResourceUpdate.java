@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,7 +8,7 @@ import java.io.InputStream;
 /**
  * Message carrying a resource type and a signed long change amount.
  */
-public class ResourceUpdate extends Message2 {
+public class ResourceUpdate extends Message {
     private static final long serialVersionUID = 1L;
     public ResourceType type;
     public long delta;
@@ -67,7 +67,7 @@ public class ResourceUpdate extends Message2 {
 
     // Field header result 1 reads the field, 3 aborts parsing
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message2 message) throws IOException {
+    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
         if(input.available() != 0) {
             switch(message.readFieldHeader(16, input)) {
                 case 1: {

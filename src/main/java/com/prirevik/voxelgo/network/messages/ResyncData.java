@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -117,7 +117,7 @@ public class ResyncData extends GruntMessage {
     if (_in.available() != 0) {
       switch (_msg.resolveFieldAction(16, _in)) {
         case READ:
-          this.showDialog = ItemGrants.readBoolean(_in);
+          this.showDialog = BinaryCodec.readBoolean(_in);
           break;
         case RETURN:
           return false;
@@ -133,7 +133,7 @@ public class ResyncData extends GruntMessage {
           // The list is framed as a block made up of a count and then the items. If readList
           // fails, the method returns before endBlock runs, leaving the block open.
           _in.beginBlock();
-          _size = ItemGrants.readInt((InputStream) _in);
+          _size = BinaryCodec.readInt((InputStream) _in);
           if (!MailMessage.readList(_in, _msg, (ArrayList<MailMessage>)this.mailMessages, _size)) return false; 
           _in.endBlock();
           break;
@@ -171,7 +171,7 @@ public class ResyncData extends GruntMessage {
     if (_in.available() != 0) {
       switch (_msg.resolveFieldAction(16, _in)) {
         case READ:
-          this.requestNum = ItemGrants.readInt((InputStream) _in);
+          this.requestNum = BinaryCodec.readInt((InputStream) _in);
           break;
         case RETURN:
           return false;
@@ -197,7 +197,7 @@ public class ResyncData extends GruntMessage {
       switch (_msg.resolveFieldAction(16, _in)) {
         case READ:
           _in.beginBlock();
-          _size = ItemGrants.readInt((InputStream) _in);
+          _size = BinaryCodec.readInt((InputStream) _in);
           if (!RoyalTournamentResult.readResultList(_in, _msg, (ArrayList<RoyalTournamentResult>)this.royalTournamentResults, _size)) return false;
           _in.endBlock();
           break;
@@ -225,7 +225,7 @@ public class ResyncData extends GruntMessage {
       switch (_msg.resolveFieldAction(16, _in)) {
         case READ:
           // An unknown ordinal for fluidAspect becomes NONE.
-          this.fluidAspect = ((_ordinal = ItemGrants.readInt((InputStream) _in)) < 0 || _ordinal >= 
+          this.fluidAspect = ((_ordinal = BinaryCodec.readInt((InputStream) _in)) < 0 || _ordinal >= 
             AspectType.getValues().length) ? AspectType.NONE : 
             AspectType.getValues()[_ordinal];
           break;
@@ -247,16 +247,16 @@ public class ResyncData extends GruntMessage {
   private void readBody(GruntInputStream _in, boolean _checkEOS) throws IOException {
     this.userInfo = new UserInfo();
     this.userInfo.readContents(_in, (boolean)false);
-    if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+    if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
       this.privateUserInfo = new PrivateUserInfo();
       this.privateUserInfo.readBody(_in, (boolean)false);
-      if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+      if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
         this.userExtra = new UserExtra();
         this.userExtra.readBody(_in, (boolean)false);
-        if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
-          this.showDialog = ItemGrants.readBoolean(_in);
-          if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
-            int _size = ItemGrants.readInt((InputStream) _in);
+        if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
+          this.showDialog = BinaryCodec.readBoolean(_in);
+          if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
+            int _size = BinaryCodec.readInt((InputStream) _in);
             // The initial capacity is clamped to the number of bytes available, so a huge or
             // negative count cannot force a large allocation. The loop still runs _size times, and
             // a negative _size reads nothing.
@@ -266,19 +266,19 @@ public class ResyncData extends GruntMessage {
               _item.readFields(_in, (boolean)false);
               this.mailMessages.add(_item);
             } 
-            if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+            if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
               this.specialEvents = new SpecialEventsRaw();
               this.specialEvents.readBody(_in, (boolean)false);
-              if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+              if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                 this.basicGuildInfo = new BasicGuildInfo();
                 this.basicGuildInfo.readBody(_in, (boolean)false);
-                if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
-                  this.requestNum = ItemGrants.readInt((InputStream) _in);
-                  if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+                if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
+                  this.requestNum = BinaryCodec.readInt((InputStream) _in);
+                  if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                     this.allContests = new AllContestData();
                     this.allContests.readContests(_in, (boolean)false);
-                    if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
-                      int resultCount = ItemGrants.readInt((InputStream) _in);
+                    if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
+                      int resultCount = BinaryCodec.readInt((InputStream) _in);
                       // This uses the same clamp as the mail list. For example, a count of 1000000
                       // with 200 bytes available gives a capacity of 200.
                       this.royalTournamentResults = new ArrayList(Math.max(0, Math.min(resultCount, _in.available())));
@@ -287,11 +287,11 @@ public class ResyncData extends GruntMessage {
                         newResult.readBody(_in, false);
                         this.royalTournamentResults.add(newResult);
                       }
-                      if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
+                      if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                         this.allFactionEvents = new AllFactionEventData();
                         this.allFactionEvents.readFactionEvents(_in, (boolean)false);
-                        if (_in.available() != 0 && ItemGrants.readInt((InputStream) _in) == 42) {
-                          int newOrdinal = ItemGrants.readInt((InputStream) _in);
+                        if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
+                          int newOrdinal = BinaryCodec.readInt((InputStream) _in);
                           // An out-of-range ordinal becomes NONE here too.
                           this.fluidAspect = (newOrdinal < 0 || newOrdinal >= AspectType.getValues().length) ? AspectType.NONE : AspectType.getValues()[newOrdinal];
                         }
@@ -316,61 +316,61 @@ public class ResyncData extends GruntMessage {
     _out.write(16);
     this.userExtra.writeNested(_out);
     _out.write(16);
-    ItemGrants.writeBoolean(_out, this.showDialog);
+    BinaryCodec.writeBoolean(_out, this.showDialog);
     _out.write(16);
     _out.beginBlock();
-    ItemGrants.writeInt(_out, this.mailMessages.size());
-    MailMessage.writeList(_out, ItemGrants.toArray(this.mailMessages));
+    BinaryCodec.writeInt(_out, this.mailMessages.size());
+    MailMessage.writeList(_out, BinaryCodec.toArray(this.mailMessages));
     _out.endBlock();
     _out.write(16);
     this.specialEvents.writeNested(_out);
     _out.write(16);
     this.basicGuildInfo.writeNested(_out);
     _out.write(16);
-    ItemGrants.writeInt(_out, this.requestNum);
+    BinaryCodec.writeInt(_out, this.requestNum);
     _out.write(16);
     this.allContests.writeNested(_out);
     _out.write(16);
     _out.beginBlock();
-    ItemGrants.writeInt(_out, this.royalTournamentResults.size());
-    RoyalTournamentResult.writeResultList(_out, ItemGrants.toArray(this.royalTournamentResults));
+    BinaryCodec.writeInt(_out, this.royalTournamentResults.size());
+    RoyalTournamentResult.writeResultList(_out, BinaryCodec.toArray(this.royalTournamentResults));
     _out.endBlock();
     _out.write(16);
     this.allFactionEvents.writeNested(_out);
     _out.write(16);
-    ItemGrants.writeInt(_out, this.fluidAspect.ordinal());
+    BinaryCodec.writeInt(_out, this.fluidAspect.ordinal());
   }
   
   @Override
   public final void writeFieldsLegacy(GruntOutputStream _out) throws IOException {
-    ItemGrants.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, 42);
     this.userInfo.writeFieldsLegacy(_out);
-    ItemGrants.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, 42);
     this.privateUserInfo.writeFieldsLegacy(_out);
-    ItemGrants.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, 42);
     this.userExtra.writeFieldsLegacy(_out);
-    ItemGrants.writeInt(_out, 42);
-    ItemGrants.writeBoolean(_out, this.showDialog);
-    ItemGrants.writeInt(_out, 42);
-    ItemGrants.writeInt(_out, this.mailMessages.size());
+    BinaryCodec.writeInt(_out, 42);
+    BinaryCodec.writeBoolean(_out, this.showDialog);
+    BinaryCodec.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, this.mailMessages.size());
     for (MailMessage _item : this.mailMessages)
     { _item.writeFieldsLegacy(_out); }
-    ItemGrants.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, 42);
     this.specialEvents.writeFieldsLegacy(_out);
-    ItemGrants.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, 42);
     this.basicGuildInfo.writeFieldsLegacy(_out);
-    ItemGrants.writeInt(_out, 42);
-    ItemGrants.writeInt(_out, this.requestNum);
-    ItemGrants.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, this.requestNum);
+    BinaryCodec.writeInt(_out, 42);
     this.allContests.writeFieldsLegacy(_out);
-    ItemGrants.writeInt(_out, 42);
-    ItemGrants.writeInt(_out, this.royalTournamentResults.size());
+    BinaryCodec.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, this.royalTournamentResults.size());
     for (RoyalTournamentResult _item : this.royalTournamentResults)
     { _item.writeFieldsLegacy(_out); }
-    ItemGrants.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, 42);
     this.allFactionEvents.writeFieldsLegacy(_out);
-    ItemGrants.writeInt(_out, 42);
-    ItemGrants.writeInt(_out, this.fluidAspect.ordinal());
+    BinaryCodec.writeInt(_out, 42);
+    BinaryCodec.writeInt(_out, this.fluidAspect.ordinal());
   }
   
   @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-public class RewardBox extends Message2 {
+public class RewardBox extends Message {
   private static final long serialVersionUID = 1L;
 
   public long boxId = 0L;
@@ -168,7 +168,7 @@ public class RewardBox extends Message2 {
   }
 
   @Override
-  protected final boolean readFields(MarkableInputStream in, Message2 message) throws IOException {
+  protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
     if(in.available() != 0) {
       // The tag result's 1-based value indexes the switch map. Case 1 reads the field, case 2
       // aborts, and any other result skips it.
@@ -300,7 +300,7 @@ public class RewardBox extends Message2 {
    * box. count new boxes are appended, and values are then read for every box in the list,
    * including any already present.
    */
-  static boolean readList(MarkableInputStream in, Message2 message, ArrayList<RewardBox> boxes, int count) throws IOException {
+  static boolean readList(MarkableInputStream in, Message message, ArrayList<RewardBox> boxes, int count) throws IOException {
     checkCount(count, in);
     boxes.ensureCapacity(count);
 

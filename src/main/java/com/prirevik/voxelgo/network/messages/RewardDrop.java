@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.google.ads.mediation.customevent.d_2;
-import com.prirevik.grunt.core.Message;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.GruntMessage;
 import com.prirevik.common.grunt.GruntVersion;
-import com.prirevik.common.grunt.io.GruntIO;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.grunt.io.GruntInputStream;
 import com.prirevik.common.grunt.io.GruntOutputStream;
 import java.io.IOException;
@@ -81,7 +81,7 @@ public final class RoyalTournamentAttack extends GruntMessage {
         if (in.available() != 0) {
             switch (RoyalTournamentAttackSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
-                    this.opponentId = GruntIO.readLong(in);
+                    this.opponentId = BinaryCodec.readLong(in);
                     break;
                 case 2:
                     return false;
@@ -92,7 +92,7 @@ public final class RoyalTournamentAttack extends GruntMessage {
             switch (RoyalTournamentAttackSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
                     in.beginBlock();
-                    int count = GruntIO.readInt(in);
+                    int count = BinaryCodec.readInt(in);
                     // The battles are read column by column inside one block, matching the layout
                     // that writeTo produces.
                     if (!RoyalTournamentBattle.readList(in, message, (ArrayList) this.battles, count)) {
@@ -116,12 +116,12 @@ public final class RoyalTournamentAttack extends GruntMessage {
     private void readBase(GruntInputStream in, boolean versionRead) throws IOException {
         this.base = new AttackBase();
         this.base.parseStream(in, false);
-        if (in.available() != 0 && GruntIO.readInt(in) == 42) {
-            this.opponentId = GruntIO.readLong(in);
-            if (in.available() != 0 && GruntIO.readInt(in) == 42) {
+        if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+            this.opponentId = BinaryCodec.readLong(in);
+            if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                 // The count is checked against the available bytes before any allocation, so a
                 // negative or oversized count throws instead of allocating a huge list.
-                int count = checkCount(in, GruntIO.readInt(in));
+                int count = checkCount(in, BinaryCodec.readInt(in));
                 this.battles = new ArrayList<RoyalTournamentBattle>(count);
 
                 for (int i = 0; i < count; ++i) {
@@ -151,26 +151,26 @@ public final class RoyalTournamentAttack extends GruntMessage {
         out.write(16);
         this.base.writeEmbedded(out);
         out.write(16);
-        GruntIO.writeLong(out, this.opponentId);
+        BinaryCodec.writeLong(out, this.opponentId);
         out.write(16);
         out.beginBlock();
-        GruntIO.writeInt(out, this.battles.size());
+        BinaryCodec.writeInt(out, this.battles.size());
         // The battle list is written column-wise. All outcomes come first, then all stars, then
         // the hero lists, durations and scores, each under its own tag.
-        ArrayList battleList = GruntIO.toArrayList(this.battles);
+        ArrayList battleList = BinaryCodec.toArrayList(this.battles);
         int size = battleList.size();
         // battles are written column by column, one field at a time
         out.write(16);
 
         int i;
         for (i = 0; i < size; ++i) {
-            GruntIO.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).outcome.ordinal());
+            BinaryCodec.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).outcome.ordinal());
         }
 
         out.write(16);
 
         for (i = 0; i < size; ++i) {
-            GruntIO.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).stars);
+            BinaryCodec.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).stars);
         }
 
         out.write(16);
@@ -181,8 +181,8 @@ public final class RoyalTournamentAttack extends GruntMessage {
         ArrayList allAttackers = new ArrayList();
 
         for (i = 0; i < size; ++i) {
-            ArrayList attackers = GruntIO.toArrayList(((RoyalTournamentBattle) battleList.get(i)).attackerHeroes);
-            GruntIO.writeInt(out, attackers.size());
+            ArrayList attackers = BinaryCodec.toArrayList(((RoyalTournamentBattle) battleList.get(i)).attackerHeroes);
+            BinaryCodec.writeInt(out, attackers.size());
             allAttackers.addAll(attackers);
         }
 
@@ -193,8 +193,8 @@ public final class RoyalTournamentAttack extends GruntMessage {
         ArrayList allDefenders = new ArrayList();
 
         for (i = 0; i < size; ++i) {
-            ArrayList defenders = GruntIO.toArrayList(((RoyalTournamentBattle) battleList.get(i)).defenderHeroes);
-            GruntIO.writeInt(out, defenders.size());
+            ArrayList defenders = BinaryCodec.toArrayList(((RoyalTournamentBattle) battleList.get(i)).defenderHeroes);
+            BinaryCodec.writeInt(out, defenders.size());
             allDefenders.addAll(defenders);
         }
 
@@ -203,13 +203,13 @@ public final class RoyalTournamentAttack extends GruntMessage {
         out.write(16);
 
         for (i = 0; i < size; ++i) {
-            GruntIO.writeLong(out, ((RoyalTournamentBattle) battleList.get(i)).duration);
+            BinaryCodec.writeLong(out, ((RoyalTournamentBattle) battleList.get(i)).duration);
         }
 
         out.write(16);
 
         for (i = 0; i < size; ++i) {
-            GruntIO.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).score);
+            BinaryCodec.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).score);
         }
 
         out.endBlock();
@@ -220,12 +220,12 @@ public final class RoyalTournamentAttack extends GruntMessage {
      */
     @Override
     public final void writeLegacy(GruntOutputStream out) throws IOException {
-        GruntIO.writeInt(out, 42);
+        BinaryCodec.writeInt(out, 42);
         this.base.writeLegacy(out);
-        GruntIO.writeInt(out, 42);
-        GruntIO.writeLong(out, this.opponentId);
-        GruntIO.writeInt(out, 42);
-        GruntIO.writeInt(out, this.battles.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.opponentId);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.battles.size());
         Iterator iterator = this.battles.iterator();
 
         while (iterator.hasNext()) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.common.grunt.GruntMessage;
 import com.prirevik.common.grunt.GruntVersion;
-import com.prirevik.common.grunt.io.GruntIO;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.common.grunt.io.GruntInputStream;
 import com.prirevik.common.grunt.io.GruntOutputStream;
 import java.io.IOException;
@@ -71,7 +71,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
             int ordinal;
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
-                    ordinal = GruntIO.readInt(in);
+                    ordinal = BinaryCodec.readInt(in);
                     // An ordinal outside the enum's range falls back to RETREAT instead of
                     // throwing.
                     this.outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length?CombatOutcome.getValues()[ordinal]:CombatOutcome.RETREAT;
@@ -84,7 +84,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
         if (in.available() != 0) {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
-                    this.stars = GruntIO.readInt(in);
+                    this.stars = BinaryCodec.readInt(in);
                     break;
                 case 2:
                     return false;
@@ -95,7 +95,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
                     in.beginBlock();
-                    int attackerCount = GruntIO.readInt(in);
+                    int attackerCount = BinaryCodec.readInt(in);
                     if (!HeroData.readList(in, message, (ArrayList) this.attackerHeroes, attackerCount)) {
                         return false;
                     }
@@ -111,7 +111,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
                     in.beginBlock();
-                    int defenderCount = GruntIO.readInt(in);
+                    int defenderCount = BinaryCodec.readInt(in);
                     if (!HeroData.readList(in, message, (ArrayList) this.defenderHeroes, defenderCount)) {
                         return false;
                     }
@@ -126,7 +126,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
         if (in.available() != 0) {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
-                    this.duration = GruntIO.readLong(in);
+                    this.duration = BinaryCodec.readLong(in);
                     break;
                 case 2:
                     return false;
@@ -136,7 +136,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
         if (in.available() != 0) {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
-                    this.score = GruntIO.readInt(in);
+                    this.score = BinaryCodec.readInt(in);
                     break;
                 case 2:
                     return false;
@@ -176,7 +176,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
                     for (i = 0; i < size; ++i) {
-                        int ordinal = GruntIO.readInt(in);
+                        int ordinal = BinaryCodec.readInt(in);
                         ((RoyalTournamentBattle) battles.get(i)).outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length?CombatOutcome.getValues()[ordinal]:CombatOutcome.RETREAT;
                     }
                     break;
@@ -189,7 +189,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
                     for (i = 0; i < size; ++i) {
-                        ((RoyalTournamentBattle) battles.get(i)).stars = GruntIO.readInt(in);
+                        ((RoyalTournamentBattle) battles.get(i)).stars = BinaryCodec.readInt(in);
                     }
                     break;
                 case 2:
@@ -206,7 +206,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
                     for (i = 0; i < size; ++i) {
                         // Each per-battle count is checked against the available bytes before
                         // heroes are allocated for it.
-                        int count = checkCount(in, GruntIO.readInt(in));
+                        int count = checkCount(in, BinaryCodec.readInt(in));
                         ArrayList attackers = (ArrayList) ((RoyalTournamentBattle) battles.get(i)).attackerHeroes;
                         attackers.ensureCapacity(count);
                         allAttackers.ensureCapacity(allAttackers.size() + count);
@@ -237,7 +237,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
                     ArrayList allDefenders = new ArrayList();
 
                     for (i = 0; i < size; ++i) {
-                        int count = checkCount(in, GruntIO.readInt(in));
+                        int count = checkCount(in, BinaryCodec.readInt(in));
                         ArrayList defenders = (ArrayList) ((RoyalTournamentBattle) battles.get(i)).defenderHeroes;
                         defenders.ensureCapacity(count);
                         allDefenders.ensureCapacity(allDefenders.size() + count);
@@ -262,7 +262,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
                     for (i = 0; i < size; ++i) {
-                        ((RoyalTournamentBattle) battles.get(i)).duration = GruntIO.readLong(in);
+                        ((RoyalTournamentBattle) battles.get(i)).duration = BinaryCodec.readLong(in);
                     }
                     break;
                 case 2:
@@ -274,7 +274,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
             switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
                 case 1:
                     for (i = 0; i < size; ++i) {
-                        ((RoyalTournamentBattle) battles.get(i)).score = GruntIO.readInt(in);
+                        ((RoyalTournamentBattle) battles.get(i)).score = BinaryCodec.readInt(in);
                     }
                     break;
                 case 2:
@@ -291,13 +291,13 @@ public final class RoyalTournamentBattle extends GruntMessage {
      * at their defaults.
      */
     public final void readBattle(GruntInputStream in, boolean versionRead) throws IOException {
-        if (versionRead || in.available() != 0 && GruntIO.readInt(in) == 42) {
-            int ordinal = GruntIO.readInt(in);
+        if (versionRead || in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+            int ordinal = BinaryCodec.readInt(in);
             this.outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length ? CombatOutcome.getValues()[ordinal] : CombatOutcome.RETREAT;
-            if (in.available() != 0 && GruntIO.readInt(in) == 42) {
-                this.stars = GruntIO.readInt(in);
-                if (in.available() != 0 && GruntIO.readInt(in) == 42) {
-                    int count = checkCount(in, GruntIO.readInt(in));
+            if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                this.stars = BinaryCodec.readInt(in);
+                if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                    int count = checkCount(in, BinaryCodec.readInt(in));
                     this.attackerHeroes = new ArrayList<HeroData>(count);
 
                     int i;
@@ -308,8 +308,8 @@ public final class RoyalTournamentBattle extends GruntMessage {
                         this.attackerHeroes.add(hero);
                     }
 
-                    if (in.available() != 0 && GruntIO.readInt(in) == 42) {
-                        count = checkCount(in, GruntIO.readInt(in));
+                    if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                        count = checkCount(in, BinaryCodec.readInt(in));
                         this.defenderHeroes = new ArrayList<HeroData>(count);
 
                         for (i = 0; i < count; ++i) {
@@ -318,10 +318,10 @@ public final class RoyalTournamentBattle extends GruntMessage {
                             this.defenderHeroes.add(hero);
                         }
 
-                        if (in.available() != 0 && GruntIO.readInt(in) == 42) {
-                            this.duration = GruntIO.readLong(in);
-                            if (in.available() != 0 && GruntIO.readInt(in) == 42) {
-                                this.score = GruntIO.readInt(in);
+                        if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                            this.duration = BinaryCodec.readLong(in);
+                            if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
+                                this.score = BinaryCodec.readInt(in);
                             }
                         }
                     }
@@ -337,23 +337,23 @@ public final class RoyalTournamentBattle extends GruntMessage {
     @Override
     public final void writeTo(GruntOutputStream out) throws IOException {
         out.write(16);
-        GruntIO.writeInt(out, this.outcome.ordinal());
+        BinaryCodec.writeInt(out, this.outcome.ordinal());
         out.write(16);
-        GruntIO.writeInt(out, this.stars);
+        BinaryCodec.writeInt(out, this.stars);
         out.write(16);
         out.beginBlock();
-        GruntIO.writeInt(out, this.attackerHeroes.size());
-        HeroData.writeList(out, GruntIO.toArrayList(this.attackerHeroes));
+        BinaryCodec.writeInt(out, this.attackerHeroes.size());
+        HeroData.writeList(out, BinaryCodec.toArrayList(this.attackerHeroes));
         out.endBlock();
         out.write(16);
         out.beginBlock();
-        GruntIO.writeInt(out, this.defenderHeroes.size());
-        HeroData.writeList(out, GruntIO.toArrayList(this.defenderHeroes));
+        BinaryCodec.writeInt(out, this.defenderHeroes.size());
+        HeroData.writeList(out, BinaryCodec.toArrayList(this.defenderHeroes));
         out.endBlock();
         out.write(16);
-        GruntIO.writeLong(out, this.duration);
+        BinaryCodec.writeLong(out, this.duration);
         out.write(16);
-        GruntIO.writeInt(out, this.score);
+        BinaryCodec.writeInt(out, this.score);
     }
 
     /**
@@ -361,12 +361,12 @@ public final class RoyalTournamentBattle extends GruntMessage {
      */
     @Override
     public final void writeLegacy(GruntOutputStream out) throws IOException {
-        GruntIO.writeInt(out, 42);
-        GruntIO.writeInt(out, this.outcome.ordinal());
-        GruntIO.writeInt(out, 42);
-        GruntIO.writeInt(out, this.stars);
-        GruntIO.writeInt(out, 42);
-        GruntIO.writeInt(out, this.attackerHeroes.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.outcome.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.stars);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.attackerHeroes.size());
         Iterator iterator = this.attackerHeroes.iterator();
 
         HeroData hero;
@@ -375,8 +375,8 @@ public final class RoyalTournamentBattle extends GruntMessage {
             hero.writeLegacy(out);
         }
 
-        GruntIO.writeInt(out, 42);
-        GruntIO.writeInt(out, this.defenderHeroes.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.defenderHeroes.size());
         iterator = this.defenderHeroes.iterator();
 
         while (iterator.hasNext()) {
@@ -384,10 +384,10 @@ public final class RoyalTournamentBattle extends GruntMessage {
             hero.writeLegacy(out);
         }
 
-        GruntIO.writeInt(out, 42);
-        GruntIO.writeLong(out, this.duration);
-        GruntIO.writeInt(out, 42);
-        GruntIO.writeInt(out, this.score);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.duration);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.score);
     }
 
     @Override

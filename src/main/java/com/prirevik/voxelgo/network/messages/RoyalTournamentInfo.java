@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.grunt.core.GruntMessage;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.grunt.core.io.GruntInputStream;
-import com.prirevik.grunt.core.io.GruntStreams;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -96,7 +96,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    final int ordinal = GruntStreams.readInt((InputStream)in);
+                    final int ordinal = BinaryCodec.readInt((InputStream)in);
                     // An out-of-range phase ordinal becomes UNKNOWN instead of failing, so newer
                     // enum values from the sender do not break decoding.
                     this.status = ((ordinal >= 0 && ordinal < TournamentPhase.getValues().length) ? TournamentPhase.getValues()[ordinal] : TournamentPhase.UNKNOWN);
@@ -110,7 +110,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.tournamentTime = GruntStreams.readLong((InputStream)in);
+                    this.tournamentTime = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -121,7 +121,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    final int ordinal = GruntStreams.readInt((InputStream)in);
+                    final int ordinal = BinaryCodec.readInt((InputStream)in);
                     this.tier = ((ordinal >= 0 && ordinal < ArenaTier.getTiers().length) ? ArenaTier.getTiers()[ordinal] : ArenaTier.DEFAULT);
                     break;
                 }
@@ -133,7 +133,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.division = GruntStreams.readInt((InputStream)in);
+                    this.division = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -144,7 +144,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.yourRank = GruntStreams.readInt((InputStream)in);
+                    this.yourRank = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -155,7 +155,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.yourScore = GruntStreams.readInt((InputStream)in);
+                    this.yourScore = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -166,7 +166,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.promotionSlots = GruntStreams.readInt((InputStream)in);
+                    this.promotionSlots = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -177,7 +177,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.demotionSlots = GruntStreams.readInt((InputStream)in);
+                    this.demotionSlots = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -192,7 +192,7 @@ public class RoyalTournamentInfo extends GruntMessage {
                     // rewinds to here, matching the length prefix the writer puts around this
                     // field.
                     in.setMark();
-                    final int size = GruntStreams.readInt((InputStream)in);
+                    final int size = BinaryCodec.readInt((InputStream)in);
                     // A false result from the row reader stops this whole message, the same as a
                     // header result of 3.
                     if (!RoyalTournamentRow.readList(in, message, (ArrayList) this.members, size)) {
@@ -211,43 +211,43 @@ public class RoyalTournamentInfo extends GruntMessage {
 
     // Legacy format: fields separated by 42 markers, stops at the first missing one
     private void readLegacyFields(final GruntInputStream in, final boolean legacyFlag) throws IOException {
-        final int ordinal = GruntStreams.readInt((InputStream)in);
+        final int ordinal = BinaryCodec.readInt((InputStream)in);
         this.status = ((ordinal >= 0 && ordinal < TournamentPhase.getValues().length) ? TournamentPhase.getValues()[ordinal] : TournamentPhase.UNKNOWN);
         // Each later field is read only if bytes remain and the next int is the 42 marker;
         // otherwise the remaining fields keep their constructor defaults.
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        this.tournamentTime = GruntStreams.readLong((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.tournamentTime = BinaryCodec.readLong((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        final int ordinal2 = GruntStreams.readInt((InputStream)in);
+        final int ordinal2 = BinaryCodec.readInt((InputStream)in);
         this.tier = ((ordinal2 >= 0 && ordinal2 < ArenaTier.getTiers().length) ? ArenaTier.getTiers()[ordinal2] : ArenaTier.DEFAULT);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        this.division = GruntStreams.readInt((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.division = BinaryCodec.readInt((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        this.yourRank = GruntStreams.readInt((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.yourRank = BinaryCodec.readInt((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        this.yourScore = GruntStreams.readInt((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.yourScore = BinaryCodec.readInt((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        this.promotionSlots = GruntStreams.readInt((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.promotionSlots = BinaryCodec.readInt((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        this.demotionSlots = GruntStreams.readInt((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.demotionSlots = BinaryCodec.readInt((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        final int size = GruntStreams.readInt((InputStream)in);
+        final int size = BinaryCodec.readInt((InputStream)in);
         // Capacity is clamped to zero and to the bytes still available, so a negative or oversized
         // count cannot force a huge allocation; the loop still runs size times.
         this.members = new ArrayList<RoyalTournamentRow>(Math.min(Math.max(size, 0), in.available()));
@@ -261,27 +261,27 @@ public class RoyalTournamentInfo extends GruntMessage {
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
-        GruntStreams.writeInt(out, this.status.ordinal());
+        BinaryCodec.writeInt(out, this.status.ordinal());
         out.write(16);
-        GruntStreams.writeLong(out, this.tournamentTime);
+        BinaryCodec.writeLong(out, this.tournamentTime);
         out.write(16);
-        GruntStreams.writeInt(out, this.tier.ordinal());
+        BinaryCodec.writeInt(out, this.tier.ordinal());
         out.write(16);
-        GruntStreams.writeInt(out, this.division);
+        BinaryCodec.writeInt(out, this.division);
         out.write(16);
-        GruntStreams.writeInt(out, this.yourRank);
+        BinaryCodec.writeInt(out, this.yourRank);
         out.write(16);
-        GruntStreams.writeInt(out, this.yourScore);
+        BinaryCodec.writeInt(out, this.yourScore);
         out.write(16);
-        GruntStreams.writeInt(out, this.promotionSlots);
+        BinaryCodec.writeInt(out, this.promotionSlots);
         out.write(16);
-        GruntStreams.writeInt(out, this.demotionSlots);
+        BinaryCodec.writeInt(out, this.demotionSlots);
         out.write(16);
         // Only the member list is wrapped in a length prefix, which pairs with the mark and reset
         // in readFields.
         out.beginLengthPrefix();
-        GruntStreams.writeInt(out, this.members.size());
-        RoyalTournamentRow.writeList(out, GruntStreams.toArrayList(this.members));
+        BinaryCodec.writeInt(out, this.members.size());
+        RoyalTournamentRow.writeList(out, BinaryCodec.toArrayList(this.members));
         out.endLengthPrefix();
     }
 
@@ -289,24 +289,24 @@ public class RoyalTournamentInfo extends GruntMessage {
     public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
         // Unlike the reader, the writer puts a 42 marker before the first field too; the reader
         // consumes that leading marker as part of the four-byte header.
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.status.ordinal());
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeLong(out, this.tournamentTime);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.tier.ordinal());
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.division);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.yourRank);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.yourScore);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.promotionSlots);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.demotionSlots);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.members.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.status.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.tournamentTime);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.tier.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.division);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.yourRank);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.yourScore);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.promotionSlots);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.demotionSlots);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.members.size());
         for (final RoyalTournamentRow message : this.members) {
             message.writeLegacyFields(out);
         }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 import com.prirevik.grunt.core.GruntMessage;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.grunt.core.io.GruntInputStream;
-import com.prirevik.grunt.core.io.GruntStreams;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,7 +80,7 @@ public class RoyalTournamentOpponent extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.opponentId = GruntStreams.readLong((InputStream)in);
+                    this.opponentId = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -94,7 +94,7 @@ public class RoyalTournamentOpponent extends GruntMessage {
                     // The lineup list is the only length-prefixed field here; the mark and reset
                     // pair with beginLengthPrefix and endLengthPrefix in writeFields.
                     in.setMark();
-                    final int size = GruntStreams.readInt((InputStream)in);
+                    final int size = BinaryCodec.readInt((InputStream)in);
                     if (!LineupData.readList(in, message, (ArrayList) this.lineups, size)) {
                         return false;
                     }
@@ -109,7 +109,7 @@ public class RoyalTournamentOpponent extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.yourRank = GruntStreams.readInt((InputStream)in);
+                    this.yourRank = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -120,7 +120,7 @@ public class RoyalTournamentOpponent extends GruntMessage {
         if (in.available() != 0) {
             switch (message.readFieldHeader(16, in)) {
                 case 1: {
-                    this.guildFactionEventId = GruntStreams.readLong((InputStream)in);
+                    this.guildFactionEventId = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case 3: {
@@ -133,8 +133,8 @@ public class RoyalTournamentOpponent extends GruntMessage {
                 case 1: {
                     // Cosmetic ids carry a plain count with no length prefix, so no mark is set
                     // around them.
-                    final int size = GruntStreams.readInt((InputStream)in);
-                    GruntStreams.readIntList(in, size, (ArrayList) this.completedCosmetics);
+                    final int size = BinaryCodec.readInt((InputStream)in);
+                    BinaryCodec.readIntList(in, size, (ArrayList) this.completedCosmetics);
                     break;
                 }
                 case 3: {
@@ -147,11 +147,11 @@ public class RoyalTournamentOpponent extends GruntMessage {
 
     // Legacy format: fields separated by 42 markers, stops at the first missing one
     private void readLegacyFields(final GruntInputStream in, final boolean legacyFlag) throws IOException {
-        this.opponentId = GruntStreams.readLong((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.opponentId = BinaryCodec.readLong((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        final int size = GruntStreams.readInt((InputStream)in);
+        final int size = BinaryCodec.readInt((InputStream)in);
         // Capacity is clamped to the remaining byte count so a bad size cannot over-allocate; the
         // loop itself still trusts size.
         this.lineups = new ArrayList<LineupData>(Math.min(Math.max(size, 0), in.available()));
@@ -162,22 +162,22 @@ public class RoyalTournamentOpponent extends GruntMessage {
         }
         // The marker check after the lineup loop means a truncated lineup section leaves yourRank
         // and later fields at their defaults.
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        this.yourRank = GruntStreams.readInt((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.yourRank = BinaryCodec.readInt((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        this.guildFactionEventId = GruntStreams.readLong((InputStream)in);
-        if (in.available() == 0 || GruntStreams.readInt((InputStream)in) != 42) {
+        this.guildFactionEventId = BinaryCodec.readLong((InputStream)in);
+        if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
         }
-        final int cosmeticCount = GruntStreams.readInt((InputStream)in);
+        final int cosmeticCount = BinaryCodec.readInt((InputStream)in);
         // Same clamp as for lineups: 0 for negative counts, at most available() for large ones.
         this.completedCosmetics = new ArrayList<Integer>(Math.min(Math.max(cosmeticCount, 0), in.available()));
         for (int i = 0; i < cosmeticCount; ++i) {
-            final Integer message2 = GruntStreams.readInt((InputStream)in);
+            final Integer message2 = BinaryCodec.readInt((InputStream)in);
             this.completedCosmetics.add(message2);
         }
     }
@@ -185,41 +185,41 @@ public class RoyalTournamentOpponent extends GruntMessage {
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
-        GruntStreams.writeLong(out, this.opponentId);
+        BinaryCodec.writeLong(out, this.opponentId);
         out.write(16);
         // The length prefix must stay around only the lineups, because the reader resets to its
         // mark for this field alone.
         out.beginLengthPrefix();
-        GruntStreams.writeInt(out, this.lineups.size());
-        LineupData.writeList(out, GruntStreams.toArrayList(this.lineups));
+        BinaryCodec.writeInt(out, this.lineups.size());
+        LineupData.writeList(out, BinaryCodec.toArrayList(this.lineups));
         out.endLengthPrefix();
         out.write(16);
-        GruntStreams.writeInt(out, this.yourRank);
+        BinaryCodec.writeInt(out, this.yourRank);
         out.write(16);
-        GruntStreams.writeLong(out, this.guildFactionEventId);
+        BinaryCodec.writeLong(out, this.guildFactionEventId);
         out.write(16);
         // The count is written before the values because the reader needs it to size readIntList.
-        GruntStreams.writeInt(out, this.completedCosmetics.size());
-        GruntStreams.writeIntList(out, GruntStreams.toArrayList(this.completedCosmetics));
+        BinaryCodec.writeInt(out, this.completedCosmetics.size());
+        BinaryCodec.writeIntList(out, BinaryCodec.toArrayList(this.completedCosmetics));
     }
 
     @Override
     public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeLong(out, this.opponentId);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.lineups.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.opponentId);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.lineups.size());
         for (final LineupData message : this.lineups) {
             message.writeLegacyFields(out);
         }
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.yourRank);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeLong(out, this.guildFactionEventId);
-        GruntStreams.writeInt(out, 42);
-        GruntStreams.writeInt(out, this.completedCosmetics.size());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.yourRank);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.guildFactionEventId);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.completedCosmetics.size());
         for (final Integer value : this.completedCosmetics) {
-            GruntStreams.writeInt(out, (int)value);
+            BinaryCodec.writeInt(out, (int)value);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Game message carrying one tournament outcome, readable from either a tag-prefixed field format
  * (43) or a format where every field follows the marker 42.
  */
-public class RoyalTournamentResult extends Message2 {
+public class RoyalTournamentResult extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -67,7 +67,7 @@ public class RoyalTournamentResult extends Message2 {
     }
 
     @Override
-    protected final boolean readBody(MarkableInputStream __in, Message2 msg) throws IOException {
+    protected final boolean readBody(MarkableInputStream __in, Message msg) throws IOException {
         if (__in.available() == 0) return true;
         switch (msg.readTag(16, __in)) {
             case ERROR:
@@ -140,7 +140,7 @@ public class RoyalTournamentResult extends Message2 {
      * Appends posToSet fresh results, then fills every element of the list column by column: each
      * tag is followed by one value per element, so list size must match the count the writer used.
      */
-    static boolean readList(MarkableInputStream __in, Message2 msg, ArrayList<RoyalTournamentResult> list, int posToSet) throws IOException {
+    static boolean readList(MarkableInputStream __in, Message msg, ArrayList<RoyalTournamentResult> list, int posToSet) throws IOException {
         list.ensureCapacity(posToSet);
         for (int i = 0; i < posToSet; i++) {
             list.add(new RoyalTournamentResult());

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Game message for one tournament leaderboard row, read from either the 43 field format or the 42
  * marker format.
  */
-public final class RoyalTournamentRow extends Message2 {
+public final class RoyalTournamentRow extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -63,7 +63,7 @@ public final class RoyalTournamentRow extends Message2 {
     }
 
     @Override
-    protected final boolean readBody(MarkableInputStream __in, Message2 msg) throws IOException {
+    protected final boolean readBody(MarkableInputStream __in, Message msg) throws IOException {
         if (__in.available() == 0) return true;
         switch (msg.readTag(16, __in)) {
             case ERROR:
@@ -118,7 +118,7 @@ public final class RoyalTournamentRow extends Message2 {
      * Adds posToSet new rows, then reads each column for every row in the list, including rows
      * that were already present.
      */
-    static boolean readList(MarkableInputStream __in, Message2 msg, ArrayList<RoyalTournamentRow> list, int posToSet) throws IOException {
+    static boolean readList(MarkableInputStream __in, Message msg, ArrayList<RoyalTournamentRow> list, int posToSet) throws IOException {
         list.ensureCapacity(posToSet);
         for (int i = 0; i < posToSet; i++) {
             list.add(new RoyalTournamentRow());
@@ -126,7 +126,7 @@ public final class RoyalTournamentRow extends Message2 {
         return readListFields(__in, msg, list);
     }
 
-    private static boolean readListFields(MarkableInputStream __in, Message2 msg, ArrayList<RoyalTournamentRow> list) throws IOException {
+    private static boolean readListFields(MarkableInputStream __in, Message msg, ArrayList<RoyalTournamentRow> list) throws IOException {
         final int len = list.size();
         if (__in.available() == 0) return true;
         switch (msg.readTag(16, __in)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Network message carrying one tier, a division number and the rows of that bracket. It can be
  * read from either of two wire layouts chosen by a leading version byte.
  */
-public class RoyalTournamentTopBracket extends Message2 {
+public class RoyalTournamentTopBracket extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -66,7 +66,7 @@ public class RoyalTournamentTopBracket extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message2 erm) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message erm) throws IOException {
         if (inputStream.available() != 0) {
             switch (erm.readTag(16, inputStream)) {
                 case FOUND:

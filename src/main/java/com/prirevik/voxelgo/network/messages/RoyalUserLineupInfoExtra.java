@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Message with a lineup's epic and non-epic power totals, its hero summaries, the slot type and
  * the team level. It uses the same two-layout scheme as the other messages.
  */
-public final class RoyalUserLineupInfoExtra extends Message2 {
+public final class RoyalUserLineupInfoExtra extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -68,7 +68,7 @@ public final class RoyalUserLineupInfoExtra extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message2 erm) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message erm) throws IOException {
         // Each optional field is read only while bytes remain. A truncated stream keeps the
         // defaults of the later fields, and an INVALID tag stops with false.
         if (inputStream.available() != 0) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Request carrying the guild name text to search for.
  */
-public final class SearchGuilds extends Message2 {
+public final class SearchGuilds extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -55,7 +55,7 @@ public final class SearchGuilds extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message2 erm) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message erm) throws IOException {
         if (inputStream.available() != 0) {
             switch (erm.readTag(16, inputStream)) {
                 case FOUND:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Response listing the guilds that matched a search.
  */
-public class SearchGuildsResponse extends Message2 {
+public class SearchGuildsResponse extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -60,7 +60,7 @@ public class SearchGuildsResponse extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message2 erm) throws IOException {
+    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message erm) throws IOException {
         if (inputStream.available() != 0) {
             switch (erm.readTag(16, inputStream)) {
                 case FOUND:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -60,46 +60,46 @@ public class SendChat extends GruntMessage {
                 return;
             }
             this.setVersion(GruntVersion.V1);
-            final int roomOrdinal = ItemGrants.readInt(gruntInputStream);
+            final int roomOrdinal = BinaryCodec.readInt(gruntInputStream);
             // An out-of-range room ordinal falls back to GLOBAL instead of throwing.
             this.room = ((roomOrdinal >= 0 && roomOrdinal < ChatRoomType.getValues().length) ? ChatRoomType.getValues()[roomOrdinal] : ChatRoomType.GLOBAL);
-            if (gruntInputStream.available() == 0 || ItemGrants.readInt(gruntInputStream) != 42) {
+            if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
-            this.message = ItemGrants.readString(gruntInputStream);
-            if (gruntInputStream.available() == 0 || ItemGrants.readInt(gruntInputStream) != 42) {
+            this.message = BinaryCodec.readString(gruntInputStream);
+            if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
             // The time is read as epoch milliseconds, the inverse of getTime() in the writers.
-            this.time = new Date(ItemGrants.readLong((InputStream)gruntInputStream));
-            if (gruntInputStream.available() == 0 || ItemGrants.readInt(gruntInputStream) != 42) {
+            this.time = new Date(BinaryCodec.readLong((InputStream)gruntInputStream));
+            if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
             // A fresh BasicUserInfo is created before the legacy read so no state from the default
             // instance carries over.
             this.sender = new BasicUserInfo();
             this.sender.readLegacy(gruntInputStream, false);
-            if (gruntInputStream.available() == 0 || ItemGrants.readInt(gruntInputStream) != 42) {
+            if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
-            final int typeOrdinal = ItemGrants.readInt(gruntInputStream);
+            final int typeOrdinal = BinaryCodec.readInt(gruntInputStream);
             this.type = ((typeOrdinal >= 0 && typeOrdinal < ChatType.getValues().length) ? ChatType.getValues()[typeOrdinal] : ChatType.NORMAL);
-            if (gruntInputStream.available() == 0 || ItemGrants.readInt(gruntInputStream) != 42) {
+            if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
-            final int heroTypeOrdinal = ItemGrants.readInt(gruntInputStream);
+            final int heroTypeOrdinal = BinaryCodec.readInt(gruntInputStream);
             // Unknown ordinals fall back to DEFAULT for heroType and NORMAL for type, so enums can
             // grow without breaking older readers.
             this.heroType = ((heroTypeOrdinal >= 0 && heroTypeOrdinal < UnitType.getCachedValues().length) ? UnitType.getCachedValues()[heroTypeOrdinal] : UnitType.DEFAULT);
-            if (gruntInputStream.available() == 0 || ItemGrants.readInt(gruntInputStream) != 42) {
+            if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
             this.heroes = new Lineup();
             this.heroes.readLegacy(gruntInputStream, false);
             // toUserID is the last field. It is read only when another 42 marker follows and
             // otherwise stays 0.
-            if (gruntInputStream.available() != 0 && ItemGrants.readInt(gruntInputStream) == 42) {
-                this.toUserID = ItemGrants.readLong((InputStream)gruntInputStream);
+            if (gruntInputStream.available() != 0 && BinaryCodec.readInt(gruntInputStream) == 42) {
+                this.toUserID = BinaryCodec.readLong((InputStream)gruntInputStream);
             }
         }
         else {
@@ -121,7 +121,7 @@ public class SendChat extends GruntMessage {
                     return false;
                 }
                 case READ: {
-                    final int roomOrdinal = ItemGrants.readInt(gruntInputStream);
+                    final int roomOrdinal = BinaryCodec.readInt(gruntInputStream);
                     this.room = ((roomOrdinal >= 0 && roomOrdinal < ChatRoomType.getValues().length) ? ChatRoomType.getValues()[roomOrdinal] : ChatRoomType.GLOBAL);
                     break;
                 }
@@ -136,7 +136,7 @@ public class SendChat extends GruntMessage {
                     return false;
                 }
                 case READ: {
-                    this.message = ItemGrants.readString(gruntInputStream);
+                    this.message = BinaryCodec.readString(gruntInputStream);
                     break;
                 }
             }
@@ -150,7 +150,7 @@ public class SendChat extends GruntMessage {
                     return false;
                 }
                 case READ: {
-                    this.time = new Date(ItemGrants.readLong((InputStream)gruntInputStream));
+                    this.time = new Date(BinaryCodec.readLong((InputStream)gruntInputStream));
                     break;
                 }
             }
@@ -182,7 +182,7 @@ public class SendChat extends GruntMessage {
                     return false;
                 }
                 case READ: {
-                    final int typeOrdinal = ItemGrants.readInt(gruntInputStream);
+                    final int typeOrdinal = BinaryCodec.readInt(gruntInputStream);
                     this.type = ((typeOrdinal >= 0 && typeOrdinal < ChatType.getValues().length) ? ChatType.getValues()[typeOrdinal] : ChatType.NORMAL);
                     break;
                 }
@@ -197,7 +197,7 @@ public class SendChat extends GruntMessage {
                     return false;
                 }
                 case READ: {
-                    final int heroTypeOrdinal = ItemGrants.readInt(gruntInputStream);
+                    final int heroTypeOrdinal = BinaryCodec.readInt(gruntInputStream);
                     this.heroType = ((heroTypeOrdinal >= 0 && heroTypeOrdinal < UnitType.getCachedValues().length) ? UnitType.getCachedValues()[heroTypeOrdinal] : UnitType.DEFAULT);
                     break;
                 }
@@ -228,7 +228,7 @@ public class SendChat extends GruntMessage {
                     return false;
                 }
                 case READ: {
-                    this.toUserID = ItemGrants.readLong((InputStream)gruntInputStream);
+                    this.toUserID = BinaryCodec.readLong((InputStream)gruntInputStream);
                     break;
                 }
             }
@@ -241,21 +241,21 @@ public class SendChat extends GruntMessage {
         // The tag and field order must mirror parseFields exactly, because the reader checks tag
         // 16 before each field.
         gruntOutputStream.write(16);
-        ItemGrants.writeInt(gruntOutputStream, this.room.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream, this.room.ordinal());
         gruntOutputStream.write(16);
-        ItemGrants.writeString(gruntOutputStream, this.message);
+        BinaryCodec.writeString(gruntOutputStream, this.message);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.time.getTime());
+        BinaryCodec.writeLong(gruntOutputStream, this.time.getTime());
         gruntOutputStream.write(16);
         this.sender.writeEmbedded(gruntOutputStream);
         gruntOutputStream.write(16);
-        ItemGrants.writeInt(gruntOutputStream, this.type.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream, this.type.ordinal());
         gruntOutputStream.write(16);
-        ItemGrants.writeInt(gruntOutputStream, this.heroType.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream, this.heroType.ordinal());
         gruntOutputStream.write(16);
         this.heroes.writeEmbedded(gruntOutputStream);
         gruntOutputStream.write(16);
-        ItemGrants.writeLong(gruntOutputStream, this.toUserID);
+        BinaryCodec.writeLong(gruntOutputStream, this.toUserID);
     }
     
     @Override
@@ -263,22 +263,22 @@ public class SendChat extends GruntMessage {
         // This is the legacy format. The first 42 becomes the lead byte checked by the
         // constructor, and each following 42 is the marker that the legacy parser expects before a
         // field.
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeInt(gruntOutputStream, this.room.ordinal());
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeString(gruntOutputStream, this.message);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.time.getTime());
-        ItemGrants.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeInt(gruntOutputStream, this.room.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeString(gruntOutputStream, this.message);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.time.getTime());
+        BinaryCodec.writeInt(gruntOutputStream, 42);
         this.sender.writeFieldsLegacy(gruntOutputStream);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeInt(gruntOutputStream, this.type.ordinal());
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeInt(gruntOutputStream, this.heroType.ordinal());
-        ItemGrants.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeInt(gruntOutputStream, this.type.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeInt(gruntOutputStream, this.heroType.ordinal());
+        BinaryCodec.writeInt(gruntOutputStream, 42);
         this.heroes.writeFieldsLegacy(gruntOutputStream);
-        ItemGrants.writeInt(gruntOutputStream, 42);
-        ItemGrants.writeLong(gruntOutputStream, this.toUserID);
+        BinaryCodec.writeInt(gruntOutputStream, 42);
+        BinaryCodec.writeLong(gruntOutputStream, this.toUserID);
     }
     
     @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.TagStatus;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -14,7 +14,7 @@ import java.util.Date;
  * message, time, sender, type, heroType, heroes, toUserID. Changing that order breaks both wire
  * formats at once.
  */
-public final class SendChatMessage extends Message2 {
+public final class SendChatMessage extends Message {
 
    private static final long serialVersionUID = 1L;
    
@@ -138,7 +138,7 @@ public final class SendChatMessage extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
          // readTag results are 1-based, which is why 1 is subtracted before indexing TagStatus.
          switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {

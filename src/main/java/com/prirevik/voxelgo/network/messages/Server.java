@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -64,7 +64,7 @@ public class Server extends GruntMessage {
         if(input.available() != 0) {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
-                this.shardID = ItemGrants.readInt(input);
+                this.shardID = BinaryCodec.readInt(input);
                 break;
             case RETURN:
                 return false;
@@ -74,7 +74,7 @@ public class Server extends GruntMessage {
         if(input.available() != 0) {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
-                this.maxTeamLevel = ItemGrants.readInt(input);
+                this.maxTeamLevel = BinaryCodec.readInt(input);
                 break;
             case RETURN:
                 return false;
@@ -84,7 +84,7 @@ public class Server extends GruntMessage {
         if(input.available() != 0) {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
-                this.openTime = ItemGrants.readLong(input);
+                this.openTime = BinaryCodec.readLong(input);
                 break;
             case RETURN:
                 return false;
@@ -94,7 +94,7 @@ public class Server extends GruntMessage {
         if(input.available() != 0) {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
-                this.haveAccount = ItemGrants.readBoolean(input);
+                this.haveAccount = BinaryCodec.readBoolean(input);
                 break;
             case RETURN:
                 return false;
@@ -104,7 +104,7 @@ public class Server extends GruntMessage {
         if(input.available() != 0) {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
-                this.full = ItemGrants.readBoolean(input);
+                this.full = BinaryCodec.readBoolean(input);
                 break;
             case RETURN:
                 return false;
@@ -114,7 +114,7 @@ public class Server extends GruntMessage {
         if(input.available() != 0) {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
-                int iconIndex = ItemGrants.readInt(input);
+                int iconIndex = BinaryCodec.readInt(input);
                 // An out-of-range ordinal, negative or past the end of the values, falls back to
                 // DEFAULT instead of throwing. For example, index 7 with only 5 values gives
                 // DEFAULT.
@@ -128,7 +128,7 @@ public class Server extends GruntMessage {
         if(input.available() != 0) {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
-                int rarityIndex = ItemGrants.readInt(input);
+                int rarityIndex = BinaryCodec.readInt(input);
                 this.maxRarity = rarityIndex < 0 || rarityIndex >= Rarity.getValues().length?Rarity.DEFAULT:Rarity.getValues()[rarityIndex];
                 break;
             case RETURN:
@@ -141,7 +141,7 @@ public class Server extends GruntMessage {
             case READ:
                 // Strings are appended to the existing list, so a message that is parsed twice
                 // will accumulate duplicates.
-                ItemGrants.readStrings(input, readCount(input), (ArrayList)this.languages);
+                BinaryCodec.readStrings(input, readCount(input), (ArrayList)this.languages);
                 break;
             case RETURN:
                 return false;
@@ -177,7 +177,7 @@ public class Server extends GruntMessage {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
                 for(int index = 0; index < size; ++index) {
-                    ((Server)list.get(index)).shardID = ItemGrants.readInt(input);
+                    ((Server)list.get(index)).shardID = BinaryCodec.readInt(input);
                 }
                 break;
             case RETURN:
@@ -189,7 +189,7 @@ public class Server extends GruntMessage {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
                 for(int index = 0; index < size; ++index) {
-                    ((Server)list.get(index)).maxTeamLevel = ItemGrants.readInt(input);
+                    ((Server)list.get(index)).maxTeamLevel = BinaryCodec.readInt(input);
                 }
                 break;
             case RETURN:
@@ -201,7 +201,7 @@ public class Server extends GruntMessage {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
                 for(int index = 0; index < size; ++index) {
-                    ((Server)list.get(index)).openTime = ItemGrants.readLong(input);
+                    ((Server)list.get(index)).openTime = BinaryCodec.readLong(input);
                 }
                 break;
             case RETURN:
@@ -213,7 +213,7 @@ public class Server extends GruntMessage {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
                 for(int index = 0; index < size; ++index) {
-                    ((Server)list.get(index)).haveAccount = ItemGrants.readBoolean(input);
+                    ((Server)list.get(index)).haveAccount = BinaryCodec.readBoolean(input);
                 }
                 break;
             case RETURN:
@@ -225,7 +225,7 @@ public class Server extends GruntMessage {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
                 for(int index = 0; index < size; ++index) {
-                    ((Server)list.get(index)).full = ItemGrants.readBoolean(input);
+                    ((Server)list.get(index)).full = BinaryCodec.readBoolean(input);
                 }
                 break;
             case RETURN:
@@ -237,7 +237,7 @@ public class Server extends GruntMessage {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
                 for(int index = 0; index < size; ++index) {
-                    int iconIndex = ItemGrants.readInt(input);
+                    int iconIndex = BinaryCodec.readInt(input);
                     ((Server)list.get(index)).icon = iconIndex < 0 || iconIndex >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[iconIndex];
                 }
                 break;
@@ -250,7 +250,7 @@ public class Server extends GruntMessage {
             switch(message.resolveFieldAction(16, input)) {
             case READ:
                 for(int index = 0; index < size; ++index) {
-                    int rarityIndex = ItemGrants.readInt(input);
+                    int rarityIndex = BinaryCodec.readInt(input);
                     ((Server)list.get(index)).maxRarity = rarityIndex < 0 || rarityIndex >= Rarity.getValues().length?Rarity.DEFAULT:Rarity.getValues()[rarityIndex];
                 }
                 break;
@@ -265,7 +265,7 @@ public class Server extends GruntMessage {
                 for(int index = 0; index < size; ++index) {
                     // Each server's language list carries its own count prefix, written by
                     // writeList just before that entry's strings.
-                    ItemGrants.readStrings(input, readCount(input), (ArrayList)((Server)list.get(index)).languages);
+                    BinaryCodec.readStrings(input, readCount(input), (ArrayList)((Server)list.get(index)).languages);
                 }
                 break;
             case RETURN:
@@ -278,30 +278,30 @@ public class Server extends GruntMessage {
 
     // Legacy layout: every field after the first is preceded by a 42 marker
     public final void readBody(GruntInputStream input, boolean skipFirstMarker) throws IOException {
-        if(skipFirstMarker || input.available() != 0 && ItemGrants.readInt(input) == 42) {
-            this.shardID = ItemGrants.readInt(input);
-            if(input.available() != 0 && ItemGrants.readInt(input) == 42) {
-                this.maxTeamLevel = ItemGrants.readInt(input);
-                if(input.available() != 0 && ItemGrants.readInt(input) == 42) {
-                    this.openTime = ItemGrants.readLong(input);
-                    if(input.available() != 0 && ItemGrants.readInt(input) == 42) {
-                        this.haveAccount = ItemGrants.readBoolean(input);
-                        if(input.available() != 0 && ItemGrants.readInt(input) == 42) {
-                            this.full = ItemGrants.readBoolean(input);
-                            if(input.available() != 0 && ItemGrants.readInt(input) == 42) {
-                                int iconIndex = ItemGrants.readInt(input);
+        if(skipFirstMarker || input.available() != 0 && BinaryCodec.readInt(input) == 42) {
+            this.shardID = BinaryCodec.readInt(input);
+            if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
+                this.maxTeamLevel = BinaryCodec.readInt(input);
+                if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
+                    this.openTime = BinaryCodec.readLong(input);
+                    if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
+                        this.haveAccount = BinaryCodec.readBoolean(input);
+                        if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
+                            this.full = BinaryCodec.readBoolean(input);
+                            if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
+                                int iconIndex = BinaryCodec.readInt(input);
                                 this.icon = iconIndex < 0 || iconIndex >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[iconIndex];
-                                if(input.available() != 0 && ItemGrants.readInt(input) == 42) {
-                                    int rarityIndex = ItemGrants.readInt(input);
+                                if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
+                                    int rarityIndex = BinaryCodec.readInt(input);
                                     this.maxRarity = rarityIndex < 0 || rarityIndex >= Rarity.getValues().length?Rarity.DEFAULT:Rarity.getValues()[rarityIndex];
-                                    if(input.available() != 0 && ItemGrants.readInt(input) == 42) {
+                                    if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
                                         int count = readCount(input);
                                         // This replaces the list rather than appending to it,
                                         // unlike the tagged path.
                                         this.languages = new ArrayList(count);
 
                                         for(int index = 0; index < count; ++index) {
-                                            String language = ItemGrants.readString(input);
+                                            String language = BinaryCodec.readString(input);
                                             this.languages.add(language);
                                         }
                                     }
@@ -319,7 +319,7 @@ public class Server extends GruntMessage {
      * Validates a count read from the stream, allowing at most one element per remaining byte.
      */
     private static int readCount(GruntInputStream input) throws IOException {
-        int count = ItemGrants.readInt(input);
+        int count = BinaryCodec.readInt(input);
         if(count < 0 || count > input.available()) {
             throw new IOException("Invalid element count " + count);
         }
@@ -336,53 +336,53 @@ public class Server extends GruntMessage {
 
         int index;
         for(index = 0; index < size; ++index) {
-            ItemGrants.writeInt(output, ((Server)list.get(index)).shardID);
+            BinaryCodec.writeInt(output, ((Server)list.get(index)).shardID);
         }
 
         output.write(16);
 
         for(index = 0; index < size; ++index) {
-            ItemGrants.writeInt(output, ((Server)list.get(index)).maxTeamLevel);
+            BinaryCodec.writeInt(output, ((Server)list.get(index)).maxTeamLevel);
         }
 
         output.write(16);
 
         for(index = 0; index < size; ++index) {
-            ItemGrants.writeLong(output, ((Server)list.get(index)).openTime);
+            BinaryCodec.writeLong(output, ((Server)list.get(index)).openTime);
         }
 
         output.write(16);
 
         for(index = 0; index < size; ++index) {
-            ItemGrants.writeBoolean(output, ((Server)list.get(index)).haveAccount);
+            BinaryCodec.writeBoolean(output, ((Server)list.get(index)).haveAccount);
         }
 
         output.write(16);
 
         for(index = 0; index < size; ++index) {
-            ItemGrants.writeBoolean(output, ((Server)list.get(index)).full);
+            BinaryCodec.writeBoolean(output, ((Server)list.get(index)).full);
         }
 
         output.write(16);
 
         for(index = 0; index < size; ++index) {
-            ItemGrants.writeInt(output, ((Server)list.get(index)).icon.ordinal());
+            BinaryCodec.writeInt(output, ((Server)list.get(index)).icon.ordinal());
         }
 
         output.write(16);
 
         for(index = 0; index < size; ++index) {
-            ItemGrants.writeInt(output, ((Server)list.get(index)).maxRarity.ordinal());
+            BinaryCodec.writeInt(output, ((Server)list.get(index)).maxRarity.ordinal());
         }
 
         output.write(16);
 
         for(index = 0; index < size; ++index) {
-            ArrayList languageList = ItemGrants.toArrayList(((Server)list.get(index)).languages);
+            ArrayList languageList = BinaryCodec.toArrayList(((Server)list.get(index)).languages);
             // The count is written before each server's strings because readList reads it back per
             // entry.
-            ItemGrants.writeInt(output, languageList.size());
-            ItemGrants.writeStrings(output, languageList);
+            BinaryCodec.writeInt(output, languageList.size());
+            BinaryCodec.writeStrings(output, languageList);
         }
 
     }
@@ -390,24 +390,24 @@ public class Server extends GruntMessage {
     @Override
     public final void writeFields(GruntOutputStream output) throws IOException {
         output.write(16);
-        ItemGrants.writeInt(output, this.shardID);
+        BinaryCodec.writeInt(output, this.shardID);
         output.write(16);
-        ItemGrants.writeInt(output, this.maxTeamLevel);
+        BinaryCodec.writeInt(output, this.maxTeamLevel);
         output.write(16);
-        ItemGrants.writeLong(output, this.openTime);
+        BinaryCodec.writeLong(output, this.openTime);
         output.write(16);
-        ItemGrants.writeBoolean(output, this.haveAccount);
+        BinaryCodec.writeBoolean(output, this.haveAccount);
         output.write(16);
-        ItemGrants.writeBoolean(output, this.full);
+        BinaryCodec.writeBoolean(output, this.full);
         output.write(16);
         // Enums are stored as ordinals, so reordering ItemType or Rarity changes how existing data
         // decodes.
-        ItemGrants.writeInt(output, this.icon.ordinal());
+        BinaryCodec.writeInt(output, this.icon.ordinal());
         output.write(16);
-        ItemGrants.writeInt(output, this.maxRarity.ordinal());
+        BinaryCodec.writeInt(output, this.maxRarity.ordinal());
         output.write(16);
-        ItemGrants.writeInt(output, this.languages.size());
-        ItemGrants.writeStrings(output, ItemGrants.toArrayList(this.languages));
+        BinaryCodec.writeInt(output, this.languages.size());
+        BinaryCodec.writeStrings(output, BinaryCodec.toArrayList(this.languages));
     }
 
     /**
@@ -416,27 +416,27 @@ public class Server extends GruntMessage {
      */
     @Override
     public final void writeFieldsLegacy(GruntOutputStream output) throws IOException {
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeInt(output, this.shardID);
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeInt(output, this.maxTeamLevel);
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeLong(output, this.openTime);
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeBoolean(output, this.haveAccount);
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeBoolean(output, this.full);
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeInt(output, this.icon.ordinal());
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeInt(output, this.maxRarity.ordinal());
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeInt(output, this.languages.size());
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeInt(output, this.shardID);
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeInt(output, this.maxTeamLevel);
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeLong(output, this.openTime);
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeBoolean(output, this.haveAccount);
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeBoolean(output, this.full);
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeInt(output, this.icon.ordinal());
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeInt(output, this.maxRarity.ordinal());
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeInt(output, this.languages.size());
         Iterator iterator = this.languages.iterator();
 
         while(iterator.hasNext()) {
             String language = (String)iterator.next();
-            ItemGrants.writeString(output, language);
+            BinaryCodec.writeString(output, language);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.TagStatus;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -14,7 +14,7 @@ import java.util.List;
  * Server details: shard ID, team level cap, open time, account and full flags, icon, rarity cap
  * and languages. Fields are written and read in that order.
  */
-public final class ServerMessage extends Message2 {
+public final class ServerMessage extends Message {
 
    private static final long serialVersionUID = 1L;
    
@@ -71,7 +71,7 @@ public final class ServerMessage extends Message2 {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
          switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
             case TagStatus.FOUND:
@@ -168,7 +168,7 @@ public final class ServerMessage extends Message2 {
     * list before this call. For example, two existing elements plus three new ones means each
     * field is read five times.
     */
-   static boolean parseList(MarkableInputStream in, Message2 parent, ArrayList<ServerMessage> values, int numValues) throws IOException {
+   static boolean parseList(MarkableInputStream in, Message parent, ArrayList<ServerMessage> values, int numValues) throws IOException {
       values.ensureCapacity(numValues);
 
       int i;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -53,7 +53,7 @@ public class Servers extends GruntMessage {
                 // The scope brackets the nested list; the pop is skipped when readList returns
                 // false.
                 input.pushScope();
-                int count = ItemGrants.readInt(input);
+                int count = BinaryCodec.readInt(input);
                 if(!Server.readList(input, message, (ArrayList)this.servers, count)) {
                     return false;
                 }
@@ -73,7 +73,7 @@ public class Servers extends GruntMessage {
      * emits a 42 before its first field. The skipFirstMarker flag itself is unused here.
      */
     private void readServerList(GruntInputStream input, boolean skipFirstMarker) throws IOException {
-        int count = ItemGrants.readInt(input);
+        int count = BinaryCodec.readInt(input);
         if(count < 0 || count > input.available()) {
             throw new IOException("Invalid element count " + count);
         }
@@ -93,15 +93,15 @@ public class Servers extends GruntMessage {
         // The count and the column-wise list are written inside one scope, so the reader must push
         // and pop around the same bytes.
         output.pushScope();
-        ItemGrants.writeInt(output, this.servers.size());
-        Server.writeList(output, ItemGrants.toArrayList(this.servers));
+        BinaryCodec.writeInt(output, this.servers.size());
+        Server.writeList(output, BinaryCodec.toArrayList(this.servers));
         output.popScope();
     }
 
     @Override
     public final void writeFieldsLegacy(GruntOutputStream output) throws IOException {
-        ItemGrants.writeInt(output, 42);
-        ItemGrants.writeInt(output, this.servers.size());
+        BinaryCodec.writeInt(output, 42);
+        BinaryCodec.writeInt(output, this.servers.size());
         Iterator iterator = this.servers.iterator();
 
         while(iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Message holding the list of servers, readable in either an untagged layout (marker 42) or a
  * tagged one (marker 43).
  */
-public class ServersResponse extends Message2 {
+public class ServersResponse extends Message {
 	private static final long serialVersionUID = 1L;
 	public List<ServerMessage> servers;
 
@@ -61,7 +61,7 @@ public class ServersResponse extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream is, final Message2 fieldParams) throws IOException {
+	protected final boolean readFields(final MarkableInputStream is, final Message fieldParams) throws IOException {
 		int counts = 0;
 		if (is.available() == 0) {
 			return true;

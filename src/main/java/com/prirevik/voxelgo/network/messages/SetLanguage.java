@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message carrying a single language string. It defaults to an empty string when the field is
  * absent.
  */
-public final class SetLanguage extends Message2 {
+public final class SetLanguage extends Message {
 	private static final long serialVersionUID = 1L;
 	public String language;
 
@@ -54,7 +54,7 @@ public final class SetLanguage extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream is, final Message2 fieldParams) throws IOException {
+	protected final boolean readFields(final MarkableInputStream is, final Message fieldParams) throws IOException {
 		// A field missing at the end of the stream is not an error. The language keeps its
 		// default.
 		if (is.available() == 0) {

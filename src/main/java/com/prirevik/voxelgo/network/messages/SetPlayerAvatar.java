@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Message carrying one avatar. A fresh AvatarMessage is always present, so the field is never null
  * after construction.
  */
-public final class SetPlayerAvatar extends Message2 {
+public final class SetPlayerAvatar extends Message {
 	private static final long serialVersionUID = 1L;
 	public AvatarMessage avatar;
 
@@ -54,7 +54,7 @@ public final class SetPlayerAvatar extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream is, final Message2 fieldParams) throws IOException {
+	protected final boolean readFields(final MarkableInputStream is, final Message fieldParams) throws IOException {
 		if (is.available() == 0) {
 			return true;
 		}

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Message carrying a player name, which defaults to an empty string.
  */
-public final class SetPlayerName extends Message2 {
+public final class SetPlayerName extends Message {
 	private static final long serialVersionUID = 1L;
 	public String name;
 
@@ -53,7 +53,7 @@ public final class SetPlayerName extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream is, final Message2 fieldParams) throws IOException {
+	protected final boolean readFields(final MarkableInputStream is, final Message fieldParams) throws IOException {
 		// A missing trailing field leaves the name empty rather than failing.
 		if (is.available() == 0) {
 			return true;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SettingsSync extends Message2 {
+public final class SettingsSync extends Message {
 
 	private static final long serialVersionUID = 1L;
 
@@ -64,7 +64,7 @@ public final class SettingsSync extends Message2 {
 
     
     @Override
-    protected final boolean readFields(final com.prirevik.net.client.io.MarkableInputStream in, final Message2 msg) throws java.io.IOException {
+    protected final boolean readFields(final com.prirevik.net.client.io.MarkableInputStream in, final Message msg) throws java.io.IOException {
     	        // A body that ends before the settings field is still a valid message.
     	        if (in.available() == 0) {
     	            return true;

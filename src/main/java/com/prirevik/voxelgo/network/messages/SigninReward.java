@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SigninReward extends Message2 {
+public final class SigninReward extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -66,7 +66,7 @@ public final class SigninReward extends Message2 {
 
     
     @Override
-    protected final boolean readFields(final com.prirevik.net.client.io.MarkableInputStream in, final com.prirevik.net.client.Message2 msg) throws java.io.IOException {
+    protected final boolean readFields(final com.prirevik.net.client.io.MarkableInputStream in, final com.prirevik.net.client.Message msg) throws java.io.IOException {
         // Each field is read only while bytes remain, so a shorter body from an older writer still
         // parses.
         if (in.available() != 0) {

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SigninRewards extends Message2 {
+public class SigninRewards extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -67,7 +67,7 @@ public class SigninRewards extends Message2 {
 
     
     @Override
-    protected final boolean readFields(final com.prirevik.net.client.io.MarkableInputStream in, final Message2 msg) throws java.io.IOException {
+    protected final boolean readFields(final com.prirevik.net.client.io.MarkableInputStream in, final Message msg) throws java.io.IOException {
         // Fields are read in fixed order last, this, next month, then the hero map; each is
         // skipped once input is exhausted.
         if (in.available() != 0) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SkipDungeonFloors extends Message2 {
+public final class SkipDungeonFloors extends Message {
     private static final long serialVersionUID = 1L;
 
     public BattleMode mode;
@@ -65,7 +65,7 @@ public final class SkipDungeonFloors extends Message2 {
 
     
     @Override
-    protected final boolean readFields(final MarkableInputStream in, final Message2 msg) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
             case FieldStatus.FOUND:

@@ -7,7 +7,7 @@ import java.util.Map;
  * A message carrying the chat lists per channel, a guild-only flag, the PM room summaries and the
  * friends list; the legacy and tagged forms write the fields in this same order.
  */
-public class SocialHistory extends com.prirevik.net.client.Message2 {
+public class SocialHistory extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 	
 	public Map<ChatChannel, ChatListMessage> chatLists;
@@ -62,7 +62,7 @@ public class SocialHistory extends com.prirevik.net.client.Message2 {
 		
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message2 _msg) throws java.io.IOException {
+	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
 			// Each field begins with a status read from the stream; the field map turns it into 1
 			// to read the field or 2 to stop with failure, and any other value skips the field.

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 /**
  * A message wrapping one AttackBase, sent either in the legacy form or in the tagged stream.
  */
-public final class SparAttack extends com.prirevik.net.client.Message2 {
+public final class SparAttack extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 	
 	public AttackBase base;
@@ -42,7 +42,7 @@ public final class SparAttack extends com.prirevik.net.client.Message2 {
 		}
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message2 _msg) throws java.io.IOException {
+	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
 			switch(SparAttackFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
 				case 0x1: {

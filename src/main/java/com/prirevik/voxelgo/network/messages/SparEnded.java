@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.network.messages;
  * A message carrying a single war ID as a long; it stays 0 when the body is empty or the field is
  * absent.
  */
-public class SparEnded extends com.prirevik.net.client.Message2 {
+public class SparEnded extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 	
 	public long warID;
@@ -42,7 +42,7 @@ public class SparEnded extends com.prirevik.net.client.Message2 {
 		}
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message2 _msg) throws java.io.IOException {
+	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
 			switch(SparEndedFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
 				case 0x1: {

@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.network.messages;
  * A single special event: a JSON string and its event ID, readable alone or as one column of a
  * list.
  */
-public class SpecialEventRaw extends com.prirevik.net.client.Message2 {
+public class SpecialEventRaw extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 	
 	public String jsonString;
@@ -40,7 +40,7 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message2 {
 		}
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message2 _msg) throws java.io.IOException {
+	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
 			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
 				case 0x1: {
@@ -70,7 +70,7 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message2 {
 	 * _count holders are appended first, so the list should arrive empty or its earlier items also
 	 * receive column values.
 	 */
-	static boolean readList(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message2 _msg, java.util.ArrayList<SpecialEventRaw> _msgList, int _count) throws java.io.IOException {
+	static boolean readList(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg, java.util.ArrayList<SpecialEventRaw> _msgList, int _count) throws java.io.IOException {
 		_msgList.ensureCapacity(_count);
 		for(int _temp = 0x0; _temp < _count; _temp++) {
 			_msgList.add(new SpecialEventRaw());

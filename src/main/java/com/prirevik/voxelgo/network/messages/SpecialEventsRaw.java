@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The sign-in rewards together with the list of special events and a changed flag.
  */
-public class SpecialEventsRaw extends com.prirevik.net.client.Message2 {
+public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 	
 	public SigninRewards signinRewards;
@@ -49,7 +49,7 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message2 {
 		
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message2 _msg) throws java.io.IOException {
+	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
 			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
 				case 0x1: {

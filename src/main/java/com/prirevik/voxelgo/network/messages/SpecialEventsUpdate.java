@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -91,11 +91,11 @@ public class SpecialEventsUpdate extends GruntMessage {
         if (str.available() != 0) {
             switch (grunt$obj.resolveFieldAction(16, str)) {
                 case READ:
-                    int grunt$arrLen = ItemGrants.readInt(str);
+                    int grunt$arrLen = BinaryCodec.readInt(str);
                     // The cast holds only while snapshotEvents is still the ArrayList set at
                     // construction; assigning another List type would make this throw
                     // ClassCastException.
-                    ItemGrants.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.snapshotEvents);
+                    BinaryCodec.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.snapshotEvents);
                     break;
                 case RETURN:
                     return false;
@@ -109,18 +109,18 @@ public class SpecialEventsUpdate extends GruntMessage {
                 case READ:
                     
                     // Parse the key first
-                    int grunt$keySetSize = ItemGrants.readInt(str);
+                    int grunt$keySetSize = BinaryCodec.readInt(str);
                     // Keys and values are sent as two parallel lists of the same length, so both
                     // are read with the one size before being paired.
                     ArrayList<Long> grunt$keySet = new ArrayList<Long>(capacityFor(grunt$keySetSize, str));
-                    ItemGrants.readLongList(str, grunt$keySetSize, grunt$keySet);
+                    BinaryCodec.readLongList(str, grunt$keySetSize, grunt$keySet);
                     
                     // Parse the value
                     ArrayList<Integer> grunt$valArray = new ArrayList<Integer>(capacityFor(grunt$keySetSize, str));
-                    ItemGrants.readIntList(str, grunt$keySetSize, grunt$valArray);
+                    BinaryCodec.readIntList(str, grunt$keySetSize, grunt$valArray);
                     
                     // Turn the key and value arrays into a map
-                    ItemGrants.fillMap(this.teamLevelEventStarts, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
+                    BinaryCodec.fillMap(this.teamLevelEventStarts, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
                     
                     break;
                 case RETURN:
@@ -135,18 +135,18 @@ public class SpecialEventsUpdate extends GruntMessage {
                 case READ:
                     
                     // Parse the key first
-                    int grunt$keySetSize = ItemGrants.readInt(str);
+                    int grunt$keySetSize = BinaryCodec.readInt(str);
                     ArrayList<TimeType> grunt$keySet = new ArrayList<TimeType>(capacityFor(grunt$keySetSize, str));
                     // Out-of-range ordinals become TimeType.DEFAULT, so several bad keys can
                     // collapse into one map entry.
-                    ItemGrants.readEnumList(str, grunt$keySetSize, grunt$keySet, TimeType.getCachedValues(), TimeType.DEFAULT);
+                    BinaryCodec.readEnumList(str, grunt$keySetSize, grunt$keySet, TimeType.getCachedValues(), TimeType.DEFAULT);
                     
                     // Parse the value
                     ArrayList<Long> grunt$valArray = new ArrayList<Long>(capacityFor(grunt$keySetSize, str));
-                    ItemGrants.readLongList(str, grunt$keySetSize, grunt$valArray);
+                    BinaryCodec.readLongList(str, grunt$keySetSize, grunt$valArray);
                     
                     // Turn the key and value arrays into a map
-                    ItemGrants.fillMap(this.times, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
+                    BinaryCodec.fillMap(this.times, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
                     
                     break;
                 case RETURN:
@@ -167,32 +167,32 @@ public class SpecialEventsUpdate extends GruntMessage {
         
         this.events = new SpecialEventsRaw();
         this.events.readFields(str, false);
-        if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
-            int grunt$arrLength_1 = ItemGrants.readInt(str);
+        if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
+            int grunt$arrLength_1 = BinaryCodec.readInt(str);
             this.snapshotEvents = new ArrayList<Long>(capacityFor(grunt$arrLength_1, str));
             for (int i = 0; i < grunt$arrLength_1; i++) {
-                Long val_1 = ItemGrants.readLong(str);
+                Long val_1 = BinaryCodec.readLong(str);
                 this.snapshotEvents.add(val_1);
             }
-            if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
-                int grunt$arrLength_2 = ItemGrants.readInt(str);
+            if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
+                int grunt$arrLength_2 = BinaryCodec.readInt(str);
                 this.teamLevelEventStarts = new HashMap<Long, Integer>(capacityFor(grunt$arrLength_2, str));
                 for (int i = 0; i < grunt$arrLength_2; i++) {
-                    Long key_1 = ItemGrants.readLong(str);
-                    Integer value_2 = ItemGrants.readInt(str);
+                    Long key_1 = BinaryCodec.readLong(str);
+                    Integer value_2 = BinaryCodec.readInt(str);
                     this.teamLevelEventStarts.put(key_1, value_2);
                 }
-                if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
-                    int grunt$arrLength_3 = ItemGrants.readInt(str);
+                if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
+                    int grunt$arrLength_3 = BinaryCodec.readInt(str);
                     // Unlike the tagged path, this replaces the EnumMap with a HashMap.
                     this.times = new HashMap<TimeType, Long>(capacityFor(grunt$arrLength_3, str));
                     for (int i = 0; i < grunt$arrLength_3; i++) {
-                        int grunt$tempValue_4 = ItemGrants.readInt(str);
+                        int grunt$tempValue_4 = BinaryCodec.readInt(str);
                         TimeType key_3 = (grunt$tempValue_4 < 0 ||
                             grunt$tempValue_4 >= TimeType.getCachedValues().length) ?
                                 TimeType.DEFAULT :
                                 TimeType.getCachedValues()[grunt$tempValue_4];
-                        Long value_4 = ItemGrants.readLong(str);
+                        Long value_4 = BinaryCodec.readLong(str);
                         this.times.put(key_3, value_4);
                     }}
             }}
@@ -214,63 +214,63 @@ public class SpecialEventsUpdate extends GruntMessage {
         str.write(16);
         this.events.writeNested(str);
         str.write(16);
-        ItemGrants.writeInt(str, this.snapshotEvents.size());
-        ArrayList<Long> keyList = ItemGrants.toArrayList(this.snapshotEvents);
-        ItemGrants.writeLongList(str, keyList);
+        BinaryCodec.writeInt(str, this.snapshotEvents.size());
+        ArrayList<Long> keyList = BinaryCodec.toArrayList(this.snapshotEvents);
+        BinaryCodec.writeLongList(str, keyList);
         str.write(16);
         
         // Write the length of the set
         int grunt$keySetSize = this.teamLevelEventStarts.size();
-        ItemGrants.writeInt(str, grunt$keySetSize);
+        BinaryCodec.writeInt(str, grunt$keySetSize);
         
         // Build the key and value arrays
         ArrayList<Long> grunt$keyList = new ArrayList<Long>(grunt$keySetSize);
         ArrayList<Integer> grunt$valList = new ArrayList<Integer>(grunt$keySetSize);
-        ItemGrants.splitMap(this.teamLevelEventStarts, grunt$keyList, grunt$valList);
+        BinaryCodec.splitMap(this.teamLevelEventStarts, grunt$keyList, grunt$valList);
         
         // Write the key and value arrays
-        ItemGrants.writeLongList(str, grunt$keyList);
-        ItemGrants.writeIntList(str, grunt$valList);
+        BinaryCodec.writeLongList(str, grunt$keyList);
+        BinaryCodec.writeIntList(str, grunt$valList);
         str.write(16);
         
         // Write the length of the set
         int grunt$keySetSize_1 = this.times.size();
-        ItemGrants.writeInt(str, grunt$keySetSize_1);
+        BinaryCodec.writeInt(str, grunt$keySetSize_1);
         
         // Build the key and value arrays
         ArrayList<TimeType> grunt$keyList_1 = new ArrayList<TimeType>(grunt$keySetSize_1);
         ArrayList<Long> grunt$valList_1 = new ArrayList<Long>(grunt$keySetSize_1);
-        ItemGrants.splitMap(this.times, grunt$keyList_1, grunt$valList_1);
+        BinaryCodec.splitMap(this.times, grunt$keyList_1, grunt$valList_1);
         
         // Write the key and value arrays
-        ItemGrants.writeEnumList(str, grunt$keyList_1);
-        ItemGrants.writeLongList(str, grunt$valList_1);
+        BinaryCodec.writeEnumList(str, grunt$keyList_1);
+        BinaryCodec.writeLongList(str, grunt$valList_1);
     }
     
     @Override
     public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
         // The legacy layout writes a 42 marker before each field, matching the checks in
         // readLegacy.
-        ItemGrants.writeInt(str, 42);
+        BinaryCodec.writeInt(str, 42);
         this.events.writeFieldsLegacy(str);
-        ItemGrants.writeInt(str, 42);
-        ItemGrants.writeInt(str, this.snapshotEvents.size());
+        BinaryCodec.writeInt(str, 42);
+        BinaryCodec.writeInt(str, this.snapshotEvents.size());
         for (Long val_1 : this.snapshotEvents) {
-            ItemGrants.writeLong(str, val_1);
+            BinaryCodec.writeLong(str, val_1);
         }
-        ItemGrants.writeInt(str, 42);
-        ItemGrants.writeInt(str, this.teamLevelEventStarts.size());
+        BinaryCodec.writeInt(str, 42);
+        BinaryCodec.writeInt(str, this.teamLevelEventStarts.size());
         for (java.util.Map.Entry<Long, Integer> e_2 : this.teamLevelEventStarts.entrySet()) {
-            ItemGrants.writeLong(str, e_2.getKey());
-            ItemGrants.writeInt(str, e_2.getValue());
+            BinaryCodec.writeLong(str, e_2.getKey());
+            BinaryCodec.writeInt(str, e_2.getValue());
         }
-        ItemGrants.writeInt(str, 42);
-        ItemGrants.writeInt(str, this.times.size());
+        BinaryCodec.writeInt(str, 42);
+        BinaryCodec.writeInt(str, this.times.size());
         for (java.util.Map.Entry<TimeType, Long> e_4 : this.times.entrySet()) {
             // Keys go out as ordinals, so reordering TimeType constants changes what the legacy
             // reader decodes.
-            ItemGrants.writeInt(str, e_4.getKey().ordinal());
-            ItemGrants.writeLong(str, e_4.getValue());
+            BinaryCodec.writeInt(str, e_4.getKey().ordinal());
+            BinaryCodec.writeLong(str, e_4.getValue());
         }
     }
     

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.ReadStatus;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Carries a nested SpecialEventsRaw plus three collections. Readers start from empty defaults, so
  * any field the stream omits keeps its empty value.
  */
-public class SpecialEventsUpdateMessage extends Message2 {
+public class SpecialEventsUpdateMessage extends Message {
   private static final long serialVersionUID = 1;
   public SpecialEventsRaw b;
   public List<Long> c;
@@ -89,7 +89,7 @@ public class SpecialEventsUpdateMessage extends Message2 {
   }
 
   @Override
-  protected final boolean readFields(MarkableInputStream stream, Message2 message)
+  protected final boolean readFields(MarkableInputStream stream, Message message)
           throws IOException {
     // Fields are read in a fixed order, and each is optional at the tail. Once the stream runs
     // dry, the remaining fields keep their defaults. This order must match writeFields.

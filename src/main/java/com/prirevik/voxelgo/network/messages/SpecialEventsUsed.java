@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -63,7 +63,7 @@ public class SpecialEventsUsed extends GruntMessage {
         if (str.available() != 0) {
             switch (grunt$obj.resolveFieldAction(16, str)) {
                 case READ:
-                    this.snapshotTime = ItemGrants.readLong(str);
+                    this.snapshotTime = BinaryCodec.readLong(str);
                     break;
                 case RETURN:
                     return false;
@@ -76,8 +76,8 @@ public class SpecialEventsUsed extends GruntMessage {
         if (str.available() != 0) {
             switch (grunt$obj.resolveFieldAction(16, str)) {
                 case READ:
-                    int grunt$arrLen = ItemGrants.readInt(str);
-                    ItemGrants.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.eventIDs);
+                    int grunt$arrLen = BinaryCodec.readInt(str);
+                    BinaryCodec.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.eventIDs);
                     break;
                 case RETURN:
                     return false;
@@ -104,7 +104,7 @@ public class SpecialEventsUsed extends GruntMessage {
                 case READ:
                     // Read the simple array of snapshot times
                     for (int i = 0; i < grunt$size; i++) {
-                        items.get(i).snapshotTime = ItemGrants.readLong(str);
+                        items.get(i).snapshotTime = BinaryCodec.readLong(str);
                     }
                     break;
                 case RETURN:
@@ -121,8 +121,8 @@ public class SpecialEventsUsed extends GruntMessage {
                     for (int i = 0; i < grunt$size; i++) {
                         // The cast requires each item's eventIDs to still be an ArrayList.
                         ArrayList<Long> thisIDs = (ArrayList<Long>) items.get(i).eventIDs;
-                        int grunt$listSize = ItemGrants.readInt(str);
-                        ItemGrants.readLongList(str, grunt$listSize, thisIDs);
+                        int grunt$listSize = BinaryCodec.readInt(str);
+                        BinaryCodec.readLongList(str, grunt$listSize, thisIDs);
                     }
                     break;
                 case RETURN:
@@ -145,13 +145,13 @@ public class SpecialEventsUsed extends GruntMessage {
      */
     public final void readLegacy(GruntInputStream str, boolean ignoreUnknownFields) throws IOException {
         
-        if (ignoreUnknownFields || ((str.available() != 0) && (ItemGrants.readInt(str) == (int)42))) {
-            this.snapshotTime = ItemGrants.readLong(str);
-            if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
-                int grunt$arrLength_1 = ItemGrants.readInt(str);
+        if (ignoreUnknownFields || ((str.available() != 0) && (BinaryCodec.readInt(str) == (int)42))) {
+            this.snapshotTime = BinaryCodec.readLong(str);
+            if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
+                int grunt$arrLength_1 = BinaryCodec.readInt(str);
                 this.eventIDs = new ArrayList<Long>(capacityFor(grunt$arrLength_1, str));
                 for (int i = 0; i < grunt$arrLength_1; i++) {
-                    Long val_1 = ItemGrants.readLong(str);
+                    Long val_1 = BinaryCodec.readLong(str);
                     this.eventIDs.add(val_1);
                 }
             }
@@ -169,14 +169,14 @@ public class SpecialEventsUsed extends GruntMessage {
         str.write(16);
         // Simple array of longs
         for (int i = 0; i < grunt$size; i++) {
-            ItemGrants.writeLong(str, items.get(i).snapshotTime);
+            BinaryCodec.writeLong(str, items.get(i).snapshotTime);
         }
         str.write(16);
         // Array of arrays
         for (int i = 0; i < grunt$size; i++) {
-            ArrayList<Long> thisIDs = ItemGrants.toArrayList(items.get(i).eventIDs);
-            ItemGrants.writeInt(str, thisIDs.size());
-            ItemGrants.writeLongList(str, thisIDs);
+            ArrayList<Long> thisIDs = BinaryCodec.toArrayList(items.get(i).eventIDs);
+            BinaryCodec.writeInt(str, thisIDs.size());
+            BinaryCodec.writeLongList(str, thisIDs);
         }
         str.endBlock();
     }
@@ -192,21 +192,21 @@ public class SpecialEventsUsed extends GruntMessage {
     @Override
     public final void writeFields(GruntOutputStream str) throws IOException {
         str.write(16);
-        ItemGrants.writeLong(str, this.snapshotTime);
+        BinaryCodec.writeLong(str, this.snapshotTime);
         str.write(16);
-        ItemGrants.writeInt(str, this.eventIDs.size());
-        ArrayList<Long> keyList = ItemGrants.toArrayList(this.eventIDs);
-        ItemGrants.writeLongList(str, keyList);
+        BinaryCodec.writeInt(str, this.eventIDs.size());
+        ArrayList<Long> keyList = BinaryCodec.toArrayList(this.eventIDs);
+        BinaryCodec.writeLongList(str, keyList);
     }
     
     @Override
     public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
-        ItemGrants.writeInt(str, 42);
-        ItemGrants.writeLong(str, this.snapshotTime);
-        ItemGrants.writeInt(str, 42);
-        ItemGrants.writeInt(str, this.eventIDs.size());
+        BinaryCodec.writeInt(str, 42);
+        BinaryCodec.writeLong(str, this.snapshotTime);
+        BinaryCodec.writeInt(str, 42);
+        BinaryCodec.writeInt(str, this.eventIDs.size());
         for (Long val_1 : this.eventIDs) {
-            ItemGrants.writeLong(str, val_1);
+            BinaryCodec.writeLong(str, val_1);
         }
     }
     

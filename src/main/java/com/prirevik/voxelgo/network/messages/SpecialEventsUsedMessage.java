@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.ReadStatus;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -15,7 +15,7 @@ import java.util.List;
  * Holds a long and a list of longs, readable singly or as a column-wise batch via readList and
  * writeList.
  */
-public final class SpecialEventsUsedMessage extends Message2 {
+public final class SpecialEventsUsedMessage extends Message {
   private static final long serialVersionUID = 1;
   public long b;
   public List<Long> c;
@@ -75,7 +75,7 @@ public final class SpecialEventsUsedMessage extends Message2 {
   }
 
   @Override
-  protected final boolean readFields(MarkableInputStream stream, Message2 message)
+  protected final boolean readFields(MarkableInputStream stream, Message message)
           throws IOException {
     if (stream.available() != 0) {
       switch (message.readFieldHeader(16, stream)) {
@@ -100,7 +100,7 @@ public final class SpecialEventsUsedMessage extends Message2 {
     return true;
   }
 
-  static boolean readList(MarkableInputStream stream, Message2 message,
+  static boolean readList(MarkableInputStream stream, Message message,
           ArrayList<SpecialEventsUsedMessage> messages) throws IOException {
     // The mark is set before reading and reset only on success. After a failure the stream
     // position is left where reading stopped.
@@ -114,7 +114,7 @@ public final class SpecialEventsUsedMessage extends Message2 {
     }
   }
 
-  private static boolean readListFields(MarkableInputStream stream, Message2 message2,
+  private static boolean readListFields(MarkableInputStream stream, Message message2,
           ArrayList<SpecialEventsUsedMessage> messages) throws IOException {
     // The list must already hold the target messages. Its size, not a count from the stream,
     // decides how many values are read per column.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -62,7 +62,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 		if (str.available() != 0) {
 			switch (grunt$obj.resolveFieldAction(16, str)) {
 			case READ:
-				this.defendingUserID = ItemGrants.readLong(str);
+				this.defendingUserID = BinaryCodec.readLong(str);
 				break;
 			case RETURN:
 				return false;
@@ -77,7 +77,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 				// The hero list sits in its own block; if readList fails, false is returned before
 				// endBlock.
 				str.beginBlock();
-				grunt$arrLen = ItemGrants.readInt(str);
+				grunt$arrLen = BinaryCodec.readInt(str);
 				if (!HeroData.readList(str, grunt$obj, (ArrayList<HeroData>) this.heroes, grunt$arrLen)) {
 					return false;
 				}
@@ -93,7 +93,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 		if (str.available() != 0) {
 			switch (grunt$obj.resolveFieldAction(16, str)) {
 			case READ:
-				int grunt$tempValue_3 = ItemGrants.readInt(str);
+				int grunt$tempValue_3 = BinaryCodec.readInt(str);
 				// Out-of-range tier ordinals fall back to ArenaTier.DEFAULT instead of throwing.
 				this.tier = (grunt$tempValue_3 < 0 ||
 						grunt$tempValue_3 >= ArenaTier.getCachedValues().length) ?
@@ -109,7 +109,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 		if (str.available() != 0) {
 			switch (grunt$obj.resolveFieldAction(16, str)) {
 			case READ:
-				this.defenderFactionEventID = ItemGrants.readLong(str);
+				this.defenderFactionEventID = BinaryCodec.readLong(str);
 				break;
 			case RETURN:
 				return false;
@@ -127,23 +127,23 @@ public class StartBattleArenaResponse extends GruntMessage {
 	 */
 	private void readLegacy(GruntInputStream str, boolean ignoreUnknownFields) throws IOException {
 		
-		this.defendingUserID = ItemGrants.readLong(str);
-		if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
-			int grunt$arrLength_1 = ItemGrants.readInt(str);
+		this.defendingUserID = BinaryCodec.readLong(str);
+		if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
+			int grunt$arrLength_1 = BinaryCodec.readInt(str);
 			this.heroes = new ArrayList<HeroData>(capacityFor(grunt$arrLength_1, str));
 			for (int i = 0; i < grunt$arrLength_1; i++) {
 				HeroData val_1 = new HeroData();
 				val_1.readLegacy(str, false);
 				this.heroes.add(val_1);
 			}
-			if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
-				int grunt$tempValue_3 = ItemGrants.readInt(str);
+			if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
+				int grunt$tempValue_3 = BinaryCodec.readInt(str);
 				this.tier = (grunt$tempValue_3 < 0 ||
 						grunt$tempValue_3 >= ArenaTier.getCachedValues().length) ?
 								ArenaTier.DEFAULT :
 								ArenaTier.getCachedValues()[grunt$tempValue_3];
-								if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
-									this.defenderFactionEventID = ItemGrants.readLong(str);
+								if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
+									this.defenderFactionEventID = BinaryCodec.readLong(str);
 								}}}
 		return;
 	}
@@ -155,36 +155,36 @@ public class StartBattleArenaResponse extends GruntMessage {
 	@Override
 	public final void writeFields(GruntOutputStream str) throws IOException {
 		str.write(16);
-		ItemGrants.writeLong(str, this.defendingUserID);
+		BinaryCodec.writeLong(str, this.defendingUserID);
 		str.write(16);
 		// The block around the heroes count and list must match the beginBlock and endBlock in
 		// parseFields.
 		str.beginBlock();
-		ItemGrants.writeInt(str, this.heroes.size());
-		ArrayList<HeroData> valList = ItemGrants.toArrayList(this.heroes);
+		BinaryCodec.writeInt(str, this.heroes.size());
+		ArrayList<HeroData> valList = BinaryCodec.toArrayList(this.heroes);
 		HeroData.writeList(str, valList);
 		str.endBlock();
 		str.write(16);
 		// Tier is sent as its ordinal, so the order of ArenaTier constants is part of the wire
 		// format.
-		ItemGrants.writeInt(str, this.tier.ordinal());
+		BinaryCodec.writeInt(str, this.tier.ordinal());
 		str.write(16);
-		ItemGrants.writeLong(str, this.defenderFactionEventID);
+		BinaryCodec.writeLong(str, this.defenderFactionEventID);
 	}
 	
 	@Override
 	public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
-		ItemGrants.writeInt(str, 42);
-		ItemGrants.writeLong(str, this.defendingUserID);
-		ItemGrants.writeInt(str, 42);
-		ItemGrants.writeInt(str, this.heroes.size());
+		BinaryCodec.writeInt(str, 42);
+		BinaryCodec.writeLong(str, this.defendingUserID);
+		BinaryCodec.writeInt(str, 42);
+		BinaryCodec.writeInt(str, this.heroes.size());
 		for (HeroData val_1 : this.heroes) {
 			val_1.writeFieldsLegacy(str);
 		}
-		ItemGrants.writeInt(str, 42);
-		ItemGrants.writeInt(str, this.tier.ordinal());
-		ItemGrants.writeInt(str, 42);
-		ItemGrants.writeLong(str, this.defenderFactionEventID);
+		BinaryCodec.writeInt(str, 42);
+		BinaryCodec.writeInt(str, this.tier.ordinal());
+		BinaryCodec.writeInt(str, 42);
+		BinaryCodec.writeLong(str, this.defenderFactionEventID);
 	}
 	
 	@Override

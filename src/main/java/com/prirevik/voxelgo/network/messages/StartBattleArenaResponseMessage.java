@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.ReadStatus;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -15,7 +15,7 @@ import java.util.List;
  * The defender's id, heroes, tier, faction event id and a list of ints, in both tagged and legacy
  * layouts.
  */
-public class StartBattleArenaResponseMessage extends Message2 {
+public class StartBattleArenaResponseMessage extends Message {
   private static final long serialVersionUID = 1;
   public long b;
   public List<HeroData> c;
@@ -84,7 +84,7 @@ public class StartBattleArenaResponseMessage extends Message2 {
   }
 
   @Override
-  protected final boolean readFields(MarkableInputStream stream, Message2 message)
+  protected final boolean readFields(MarkableInputStream stream, Message message)
           throws IOException {
     if (stream.available() != 0) {
       switch (message.readFieldHeader(16, stream)) {

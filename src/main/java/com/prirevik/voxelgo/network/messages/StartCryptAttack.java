@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -39,10 +39,10 @@ public class StartCryptAttack extends GruntMessage {
 			}
 			else {
 				this.setVersion(GruntVersion.V1);
-				this.rankToAttack = ItemGrants.readInt(str);
-				if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
-					this.stageToAttack = ItemGrants.readInt(str);
-					if (str.available() != 0) if (ItemGrants.readInt(str) == (int)42) {
+				this.rankToAttack = BinaryCodec.readInt(str);
+				if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
+					this.stageToAttack = BinaryCodec.readInt(str);
+					if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
 						this.attackingHeroes = new Lineup();
 						this.attackingHeroes.readLineup(str, false);
 					}}
@@ -67,7 +67,7 @@ public class StartCryptAttack extends GruntMessage {
 		if (str.available() != 0) {
 			switch (grunt$obj.resolveFieldAction(16, str)) {
 			case READ:
-				this.rankToAttack = ItemGrants.readInt(str);
+				this.rankToAttack = BinaryCodec.readInt(str);
 				break;
 			case RETURN:
 				return false;
@@ -78,7 +78,7 @@ public class StartCryptAttack extends GruntMessage {
 		if (str.available() != 0) {
 			switch (grunt$obj.resolveFieldAction(16, str)) {
 			case READ:
-				this.stageToAttack = ItemGrants.readInt(str);
+				this.stageToAttack = BinaryCodec.readInt(str);
 				break;
 			case RETURN:
 				return false;
@@ -107,9 +107,9 @@ public class StartCryptAttack extends GruntMessage {
 	@Override
 	public final void writeFields(GruntOutputStream str) throws IOException {
 		str.write(16);
-		ItemGrants.writeInt(str, this.rankToAttack);
+		BinaryCodec.writeInt(str, this.rankToAttack);
 		str.write(16);
-		ItemGrants.writeInt(str, this.stageToAttack);
+		BinaryCodec.writeInt(str, this.stageToAttack);
 		str.write(16);
 		// The lineup is written as a nested value, read back by readNested.
 		this.attackingHeroes.writeNested(str);
@@ -117,11 +117,11 @@ public class StartCryptAttack extends GruntMessage {
 	
 	@Override
 	public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
-		ItemGrants.writeInt(str, 42);
-		ItemGrants.writeInt(str, this.rankToAttack);
-		ItemGrants.writeInt(str, 42);
-		ItemGrants.writeInt(str, this.stageToAttack);
-		ItemGrants.writeInt(str, 42);
+		BinaryCodec.writeInt(str, 42);
+		BinaryCodec.writeInt(str, this.rankToAttack);
+		BinaryCodec.writeInt(str, 42);
+		BinaryCodec.writeInt(str, this.stageToAttack);
+		BinaryCodec.writeInt(str, 42);
 		this.attackingHeroes.writeFieldsLegacy(str);
 	}
 	

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Request to start a crypt attack, decoded either from the legacy layout with 42 separators or
  * from the flagged layout with a 16 entry before each field.
  */
-public final class StartCryptAttackRequest extends Message2 {
+public final class StartCryptAttackRequest extends Message {
    private static final long serialVersionUID = 1L;
    public int rankToAttack = 0;
    public int stageToAttack = 0;
@@ -85,7 +85,7 @@ public final class StartCryptAttackRequest extends Message2 {
    }
 
    @Override
-   protected final boolean readFlaggedFields(MarkableInputStream in, Message2 root) throws IOException {
+   protected final boolean readFlaggedFields(MarkableInputStream in, Message root) throws IOException {
       // Fields are read in a fixed order; a field missing at the end of input keeps its value, and
       // an INVALID flag stops decoding.
       if(in.available() != 0) {

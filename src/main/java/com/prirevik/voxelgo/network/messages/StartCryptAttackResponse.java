@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Response carrying the crypt rank, stage and hero list, in legacy and flagged layouts.
  */
-public class StartCryptAttackResponse extends Message2 {
+public class StartCryptAttackResponse extends Message {
    private static final long serialVersionUID = 1L;
    public int rank = 0;
    public int stage = 0;
@@ -64,7 +64,7 @@ public class StartCryptAttackResponse extends Message2 {
    }
 
    @Override
-   protected final boolean readFlaggedFields(MarkableInputStream in, Message2 root) throws IOException {
+   protected final boolean readFlaggedFields(MarkableInputStream in, Message root) throws IOException {
       if(in.available() != 0) {
          int flag = root.readEntryFlag(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {

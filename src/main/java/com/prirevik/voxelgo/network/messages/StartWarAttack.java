@@ -67,24 +67,24 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
                 if (proxy.read() == 0 && proxy.read() == 0 && proxy.read() == 0)
                 {
                     this.setVersion(com.prirevik.grunt.translate.GruntVersion.V1);
-                    this.warId = (long)com.prirevik.common.io.ItemGrants.readLong((java.io.InputStream) proxy);
+                    this.warId = (long)com.prirevik.net.client.io.BinaryCodec.readLong((java.io.InputStream) proxy);
                     // Each legacy field after the first is preceded by an int marker 42. A missing
                     // marker or an empty stream stops parsing, leaving the remaining fields at
                     // their defaults.
-                    if (proxy.available() == 0 || com.prirevik.common.io.ItemGrants.readInt((java.io.InputStream) proxy) != 42)
+                    if (proxy.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy) != 42)
                         return;
-                    int index = com.prirevik.common.io.ItemGrants.readInt((java.io.InputStream) proxy);
+                    int index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
                     // An out-of-range ordinal, such as one sent by a peer with a longer enum,
                     // falls back to DEFAULT instead of throwing.
                     this.node = (index >= 0 && index < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
-                    if (proxy.available() == 0 || com.prirevik.common.io.ItemGrants.readInt((java.io.InputStream) proxy) != 42)
+                    if (proxy.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy) != 42)
                         return;
-                    this.memberId = (long)com.prirevik.common.io.ItemGrants.readLong((java.io.InputStream) proxy);
-                    if (proxy.available() == 0 || com.prirevik.common.io.ItemGrants.readInt((java.io.InputStream) proxy) != 42)
+                    this.memberId = (long)com.prirevik.net.client.io.BinaryCodec.readLong((java.io.InputStream) proxy);
+                    if (proxy.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy) != 42)
                         return;
-                    index = com.prirevik.common.io.ItemGrants.readInt((java.io.InputStream) proxy);
+                    index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
                     this.lineupType = (index >= 0 && index < LineupType.getValuesCache().length) ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
-                    if (proxy.available() == 0 || com.prirevik.common.io.ItemGrants.readInt((java.io.InputStream) proxy) != 42)
+                    if (proxy.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy) != 42)
                         return;
                     this.attackingHeroes = new Lineup();
                     this.attackingHeroes.readLineup(proxy, false);
@@ -112,7 +112,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
             switch (message.resolveFieldAction(16, proxy))
             {
                 case READ:
-                    this.warId = (long)com.prirevik.common.io.ItemGrants.readLong((java.io.InputStream) proxy);
+                    this.warId = (long)com.prirevik.net.client.io.BinaryCodec.readLong((java.io.InputStream) proxy);
                     break;
                 case RETURN:
                     return false;
@@ -123,7 +123,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
             switch (message.resolveFieldAction(16, proxy))
             {
                 case READ:
-                    int index = com.prirevik.common.io.ItemGrants.readInt((java.io.InputStream) proxy);
+                    int index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
                     this.node = (index >= 0 && index < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
                     break;
                 case RETURN:
@@ -135,7 +135,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
             switch (message.resolveFieldAction(16, proxy))
             {
                 case READ:
-                    this.memberId = (long)com.prirevik.common.io.ItemGrants.readLong((java.io.InputStream) proxy);
+                    this.memberId = (long)com.prirevik.net.client.io.BinaryCodec.readLong((java.io.InputStream) proxy);
                     break;
                 case RETURN:
                     return false;
@@ -146,7 +146,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
             switch (message.resolveFieldAction(16, proxy))
             {
                 case READ:
-                    int index = com.prirevik.common.io.ItemGrants.readInt((java.io.InputStream) proxy);
+                    int index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
                     this.lineupType = (index >= 0 && index < LineupType.getValuesCache().length) ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
                     break;
                 case RETURN:
@@ -175,18 +175,18 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
     {
         //write field 1
         proxy.write(16);
-        com.prirevik.common.io.ItemGrants.writeLong(proxy, this.warId);
+        com.prirevik.net.client.io.BinaryCodec.writeLong(proxy, this.warId);
         //write field 2
         proxy.write(16);
         // Enums are sent as ordinals, so reordering enum constants changes the meaning of data
         // already on the wire.
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, this.node.ordinal());
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, this.node.ordinal());
         //write field 3
         proxy.write(16);
-        com.prirevik.common.io.ItemGrants.writeLong(proxy, this.memberId);
+        com.prirevik.net.client.io.BinaryCodec.writeLong(proxy, this.memberId);
         //write field 4
         proxy.write(16);
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, this.lineupType.ordinal());
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, this.lineupType.ordinal());
         //write field 5
         proxy.write(16);
         this.attackingHeroes.writeNested(proxy);
@@ -196,19 +196,19 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
     public final void writeFieldsLegacy(com.prirevik.grunt.translate.io.GruntOutputStream proxy) throws java.io.IOException
     {
         //write field 1
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, 42);
-        com.prirevik.common.io.ItemGrants.writeLong(proxy, this.warId);
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, 42);
+        com.prirevik.net.client.io.BinaryCodec.writeLong(proxy, this.warId);
         //write field 2
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, 42);
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, this.node.ordinal());
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, 42);
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, this.node.ordinal());
         //write field 3
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, 42);
-        com.prirevik.common.io.ItemGrants.writeLong(proxy, this.memberId);
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, 42);
+        com.prirevik.net.client.io.BinaryCodec.writeLong(proxy, this.memberId);
         //write field 4
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, 42);
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, this.lineupType.ordinal());
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, 42);
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, this.lineupType.ordinal());
         //write field 5
-        com.prirevik.common.io.ItemGrants.writeInt(proxy, 42);
+        com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, 42);
         this.attackingHeroes.writeFieldsLegacy(proxy);
     }
     

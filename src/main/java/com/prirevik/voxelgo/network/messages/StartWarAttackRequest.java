@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Request to attack a war node. Enums travel as ordinals, and unknown ordinals decode to DEFAULT.
  */
-public final class StartWarAttackRequest extends Message2 {
+public final class StartWarAttackRequest extends Message {
    private static final long serialVersionUID = 1L;
    public long warID = 0L;
    public WarNode node;
@@ -118,7 +118,7 @@ public final class StartWarAttackRequest extends Message2 {
    }
 
    @Override
-   protected final boolean readFlaggedFields(MarkableInputStream in, Message2 root) throws IOException {
+   protected final boolean readFlaggedFields(MarkableInputStream in, Message root) throws IOException {
       // A PRESENT flag fills a field, an INVALID flag aborts with false, and any other flag leaves
       // the current value.
       if(in.available() != 0) {

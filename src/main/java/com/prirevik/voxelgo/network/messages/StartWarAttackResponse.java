@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.common.grunt.StreamTag;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Response message carrying war attack data, readable from two wire layouts: stream-tagged fields
  * (type 43) or fields separated by int 42 markers (type 42).
  */
-public class StartWarAttackResponse extends Message2 {
+public class StartWarAttackResponse extends Message {
 
   private static final long serialVersionUID = 1L;
   public long warId = 0L;
@@ -80,7 +80,7 @@ public class StartWarAttackResponse extends Message2 {
   }
 
   @Override
-  protected final boolean readBody(MarkableInputStream in, Message2 msg) throws IOException
+  protected final boolean readBody(MarkableInputStream in, Message msg) throws IOException
   {
     int length;
     if (in.available() == 0) return true;

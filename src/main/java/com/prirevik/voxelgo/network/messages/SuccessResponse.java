@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Message with no fields; only its header and type byte are read.
  */
-public class SuccessResponse extends Message2 {
+public class SuccessResponse extends Message {
 
   private static final long serialVersionUID = 1L;
 
@@ -53,7 +53,7 @@ public class SuccessResponse extends Message2 {
   }
 
   @Override
-  protected final boolean readBody(MarkableInputStream in, Message2 msg)
+  protected final boolean readBody(MarkableInputStream in, Message msg)
   {
     return true;
   }

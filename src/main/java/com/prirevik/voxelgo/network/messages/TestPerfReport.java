@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.common.grunt.StreamTag;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -14,7 +14,7 @@ import java.util.List;
  * Performance report message wrapping a nested PerfReport with frame timings, texture memory and
  * battery level.
  */
-public final class TestPerfReport extends Message2 {
+public final class TestPerfReport extends Message {
 
   private static final long serialVersionUID = 1L;
   private PerfReport base = new PerfReport();
@@ -68,7 +68,7 @@ public final class TestPerfReport extends Message2 {
   }
 
   @Override
-  protected final boolean readBody(MarkableInputStream in, Message2 msg) throws IOException
+  protected final boolean readBody(MarkableInputStream in, Message msg) throws IOException
   {
     int length;
     if (in.available() == 0) return true;

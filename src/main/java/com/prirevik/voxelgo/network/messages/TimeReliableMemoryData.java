@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.common.grunt.StreamTag;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Float value paired with a long timestamp, readable on its own or as a column-wise list of
  * entries.
  */
-public final class TimeReliableMemoryData extends Message2 {
+public final class TimeReliableMemoryData extends Message {
 
   private static final long serialVersionUID = 1L;
   public float memoryValue;
@@ -60,7 +60,7 @@ public final class TimeReliableMemoryData extends Message2 {
   }
 
   @Override
-  protected final boolean readBody(MarkableInputStream in, Message2 msg) throws IOException
+  protected final boolean readBody(MarkableInputStream in, Message msg) throws IOException
   {
     if (in.available() == 0) return true;
     {
@@ -94,7 +94,7 @@ public final class TimeReliableMemoryData extends Message2 {
   }
 
   // Reads the fields column by column: all memory values first, then all timestamps.
-  static boolean readEntries(MarkableInputStream in, Message2 msg, ArrayList<TimeReliableMemoryData> list, int length) throws IOException
+  static boolean readEntries(MarkableInputStream in, Message msg, ArrayList<TimeReliableMemoryData> list, int length) throws IOException
   {
     in.setMark();
     boolean incomplete = false;

@@ -5,7 +5,7 @@ package com.prirevik.voxelgo.network.messages;
  * first is preceded by an int 42, or header, where each field is preceded by tag 16. Field order
  * is the same in both and must match the writers.
  */
-public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Message2
+public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Message
 {
     private static final long serialVersionUID = 1L;
     
@@ -108,7 +108,7 @@ public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Mess
      * otherwise; a header that is neither FOUND nor END skips that field and leaves its default.
      */
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream is__, com.prirevik.net.client.Message2 hdr__) throws java.io.IOException
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream is__, com.prirevik.net.client.Message hdr__) throws java.io.IOException
     {
         // Running out of bytes is not an error; the remaining fields simply keep their defaults.
         if (is__.available() != 0)

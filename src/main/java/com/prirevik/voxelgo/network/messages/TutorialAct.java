@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -77,7 +77,7 @@ public class TutorialAct extends GruntMessage {
                 default:
                     break;
                 case READ: {
-                    int ordinal = ItemGrants.readInt(stream);
+                    int ordinal = BinaryCodec.readInt(stream);
                     // An unknown or negative ordinal, for example one from a newer enum, falls
                     // back to DEFAULT rather than throwing.
                     this.type = (ordinal < 0 || ordinal >= TutorialActType.getCachedValues().length ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal]);
@@ -94,7 +94,7 @@ public class TutorialAct extends GruntMessage {
                 default:
                     break;
                 case READ:
-                    this.version2 = ItemGrants.readInt(stream);
+                    this.version2 = BinaryCodec.readInt(stream);
                     break;
                 case RETURN:
                     return false;
@@ -106,7 +106,7 @@ public class TutorialAct extends GruntMessage {
                 default:
                     break;
                 case READ:
-                    this.step = ItemGrants.readInt(stream);
+                    this.step = BinaryCodec.readInt(stream);
                     break;
                 case RETURN:
                     return false;
@@ -118,7 +118,7 @@ public class TutorialAct extends GruntMessage {
                 default:
                     break;
                 case READ:
-                    this.maxStep = ItemGrants.readInt(stream);
+                    this.maxStep = BinaryCodec.readInt(stream);
                     break;
                 case RETURN:
                     return false;
@@ -147,7 +147,7 @@ public class TutorialAct extends GruntMessage {
                     break;
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        int ordinal = ItemGrants.readInt(stream);
+                        int ordinal = BinaryCodec.readInt(stream);
                         list.get(i).type = (ordinal < 0 || ordinal >= TutorialActType.getCachedValues().length ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal]);
                     }
                     break;
@@ -163,7 +163,7 @@ public class TutorialAct extends GruntMessage {
                     break;
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        list.get(i).version2 = ItemGrants.readInt(stream);
+                        list.get(i).version2 = BinaryCodec.readInt(stream);
                     }
                     break;
                 case RETURN:
@@ -177,7 +177,7 @@ public class TutorialAct extends GruntMessage {
                     break;
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        list.get(i).step = ItemGrants.readInt(stream);
+                        list.get(i).step = BinaryCodec.readInt(stream);
                     }
                     break;
                 case RETURN:
@@ -191,7 +191,7 @@ public class TutorialAct extends GruntMessage {
                     break;
                 case READ:
                     for (int i = 0; i < size; i++) {
-                        list.get(i).maxStep = ItemGrants.readInt(stream);
+                        list.get(i).maxStep = BinaryCodec.readInt(stream);
                     }
                     break;
                 case RETURN:
@@ -209,26 +209,26 @@ public class TutorialAct extends GruntMessage {
     public final void readFields(GruntInputStream stream, boolean force)
     throws IOException {
         if ((!force) &&
-        ((stream.available() == 0) || (ItemGrants.readInt(stream) != 42))) {
+        ((stream.available() == 0) || (BinaryCodec.readInt(stream) != 42))) {
             return;
         }
-        int ordinal = ItemGrants.readInt(stream);
+        int ordinal = BinaryCodec.readInt(stream);
         this.type = (ordinal < 0 || ordinal >= TutorialActType.getCachedValues().length ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal]);
 
-        if ((stream.available() == 0) || (ItemGrants.readInt(stream) != 42)) {
+        if ((stream.available() == 0) || (BinaryCodec.readInt(stream) != 42)) {
             return;
         }
-        this.version2 = ItemGrants.readInt(stream);
+        this.version2 = BinaryCodec.readInt(stream);
 
-        if ((stream.available() == 0) || (ItemGrants.readInt(stream) != 42)) {
+        if ((stream.available() == 0) || (BinaryCodec.readInt(stream) != 42)) {
             return;
         }
-        this.step = ItemGrants.readInt(stream);
+        this.step = BinaryCodec.readInt(stream);
 
-        if ((stream.available() == 0) || (ItemGrants.readInt(stream) != 42)) {
+        if ((stream.available() == 0) || (BinaryCodec.readInt(stream) != 42)) {
             return;
         }
-        this.maxStep = ItemGrants.readInt(stream);
+        this.maxStep = BinaryCodec.readInt(stream);
     }
 
     /**
@@ -241,44 +241,44 @@ public class TutorialAct extends GruntMessage {
 
         stream.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(stream, list.get(i).type.ordinal());
+            BinaryCodec.writeInt(stream, list.get(i).type.ordinal());
         }
         stream.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(stream, list.get(i).version2);
+            BinaryCodec.writeInt(stream, list.get(i).version2);
         }
         stream.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(stream, list.get(i).step);
+            BinaryCodec.writeInt(stream, list.get(i).step);
         }
         stream.write(16);
         for (int i = 0; i < size; i++) {
-            ItemGrants.writeInt(stream, list.get(i).maxStep);
+            BinaryCodec.writeInt(stream, list.get(i).maxStep);
         }
     }
 
     @Override
     public final void writeFields(GruntOutputStream stream) throws IOException {
         stream.write(16);
-        ItemGrants.writeInt(stream, this.type.ordinal());
+        BinaryCodec.writeInt(stream, this.type.ordinal());
         stream.write(16);
-        ItemGrants.writeInt(stream, this.version2);
+        BinaryCodec.writeInt(stream, this.version2);
         stream.write(16);
-        ItemGrants.writeInt(stream, this.step);
+        BinaryCodec.writeInt(stream, this.step);
         stream.write(16);
-        ItemGrants.writeInt(stream, this.maxStep);
+        BinaryCodec.writeInt(stream, this.maxStep);
     }
 
     @Override
     public final void writeFieldsLegacy(GruntOutputStream stream) throws IOException {
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeInt(stream, this.type.ordinal());
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeInt(stream, this.version2);
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeInt(stream, this.step);
-        ItemGrants.writeInt(stream, 42);
-        ItemGrants.writeInt(stream, this.maxStep);
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, this.type.ordinal());
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, this.version2);
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, this.step);
+        BinaryCodec.writeInt(stream, 42);
+        BinaryCodec.writeInt(stream, this.maxStep);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 /**
  * Tutorial progress message with the same two wire formats: 42 for tagged and 43 for header.
  */
-public final class TutorialActMessage extends com.prirevik.net.client.Message2
+public final class TutorialActMessage extends com.prirevik.net.client.Message
 {
     private static final long serialVersionUID = 1L;
     
@@ -73,7 +73,7 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message2
      * field, and a drained stream leaves the rest at their defaults.
      */
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream is__, com.prirevik.net.client.Message2 hdr__) throws java.io.IOException
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream is__, com.prirevik.net.client.Message hdr__) throws java.io.IOException
     {
         if (is__.available() != 0)
         {
@@ -157,7 +157,7 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message2
     }
     
     // Each field is read for all list entries before the next field
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream is__, com.prirevik.net.client.Message2 hdr__, java.util.ArrayList<TutorialActMessage> list__, int count__) throws java.io.IOException
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream is__, com.prirevik.net.client.Message hdr__, java.util.ArrayList<TutorialActMessage> list__, int count__) throws java.io.IOException
     {
         // count__ new entries are appended. The loops below cover the whole list, so entries
         // already in list__ are also overwritten and consume stream data; pass an empty list to

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -46,7 +46,7 @@ public class UnblockUser extends GruntMessage {
         }
         setVersion(GruntVersion.V1);
         
-        this.userID = ItemGrants.readLong(stream);
+        this.userID = BinaryCodec.readLong(stream);
         
         return;
       case 43: 
@@ -68,7 +68,7 @@ public class UnblockUser extends GruntMessage {
       default: 
         break;
       case READ: 
-        this.userID = ItemGrants.readLong(stream);
+        this.userID = BinaryCodec.readLong(stream);
         break;
       case RETURN: 
         return false;
@@ -82,15 +82,15 @@ public class UnblockUser extends GruntMessage {
   throws IOException
   {
     stream.write(16);
-    ItemGrants.writeLong(stream, this.userID);
+    BinaryCodec.writeLong(stream, this.userID);
   }
   
   @Override
   public final void writeFieldsLegacy(GruntOutputStream stream)
   throws IOException
   {
-    ItemGrants.writeInt(stream, 42);
-    ItemGrants.writeLong(stream, this.userID);
+    BinaryCodec.writeInt(stream, 42);
+    BinaryCodec.writeLong(stream, this.userID);
   }
   
   @Override

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.network.messages;
 /**
  * Carries a single user ID. An empty body decodes to userID 0.
  */
-public final class UnblockUserMessage extends com.prirevik.net.client.Message2
+public final class UnblockUserMessage extends com.prirevik.net.client.Message
 {
     private static final long serialVersionUID = 1L;
     
@@ -66,7 +66,7 @@ public final class UnblockUserMessage extends com.prirevik.net.client.Message2
      * userID at 0 and returns true.
      */
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream is__, com.prirevik.net.client.Message2 hdr__) throws java.io.IOException
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream is__, com.prirevik.net.client.Message hdr__) throws java.io.IOException
     {
         if (is__.available() != 0)
         {

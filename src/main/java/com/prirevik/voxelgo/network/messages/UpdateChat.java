@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -93,7 +93,7 @@ public class UpdateChat
   public final void writeFieldsLegacy(GruntOutputStream stream)
     throws IOException
   {
-    ItemGrants.writeInt(stream, 42);
+    BinaryCodec.writeInt(stream, 42);
     // Only the outer marker is written here. The nested Chat writes the markers for its own
     // fields.
     this.chat.writeFieldsLegacy(stream);

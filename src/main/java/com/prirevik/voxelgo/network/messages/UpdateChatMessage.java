@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -8,7 +8,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 
 import java.io.IOException;
 
-public class UpdateChatMessage extends Message2 {
+public class UpdateChatMessage extends Message {
 	private static final long serialVersionUID = 1L;
 	
 	public UpdateChatMessage() {
@@ -48,7 +48,7 @@ public class UpdateChatMessage extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(MarkableInputStream in, Message2 msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		if (in.available() != 0) {
 			// The tag read with 0x10 is shifted down by one to index CASES, so a tag below one
 			// falls outside the array.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.grunt.core.WireType;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -9,7 +9,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 
 import java.io.IOException;
 
-public class UpdateClient extends Message2 {
+public class UpdateClient extends Message {
     private static final long serialVersionUID = 1L;
     public String message;
     public String updateURL;
@@ -92,7 +92,7 @@ public class UpdateClient extends Message2 {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream input, Message2 m2) throws IOException {
+    protected final boolean readFields(MarkableInputStream input, Message m2) throws IOException {
         WireType wireType;
         if (input.available() != 0) {
             wireType = m2.readWireType(16, input);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -50,9 +50,9 @@ public class UpdateFactionEventData
         }
         setVersion(GruntVersion.V1);
         
-        this.eventID = ItemGrants.readLong(stream);
+        this.eventID = BinaryCodec.readLong(stream);
         
-        if ((stream.available() == 0) || (ItemGrants.readInt(stream) != 42)) {
+        if ((stream.available() == 0) || (BinaryCodec.readInt(stream) != 42)) {
           return;
         }
         // A fresh FactionEventData is created before reading, so the data read comes only from
@@ -79,7 +79,7 @@ public class UpdateFactionEventData
       default: 
         break;
       case READ: 
-        this.eventID = ItemGrants.readLong(stream);
+        this.eventID = BinaryCodec.readLong(stream);
         break;
       case RETURN: 
         return false;
@@ -108,7 +108,7 @@ public class UpdateFactionEventData
     throws IOException
   {
     stream.write(16);
-    ItemGrants.writeLong(stream, this.eventID);
+    BinaryCodec.writeLong(stream, this.eventID);
     stream.write(16);
     this.eventData.writeNested(stream);
   }
@@ -119,9 +119,9 @@ public class UpdateFactionEventData
   {
     // The legacy write order must mirror the constructor: marker, long, marker, then the nested
     // data.
-    ItemGrants.writeInt(stream, 42);
-    ItemGrants.writeLong(stream, this.eventID);
-    ItemGrants.writeInt(stream, 42);
+    BinaryCodec.writeInt(stream, 42);
+    BinaryCodec.writeLong(stream, this.eventID);
+    BinaryCodec.writeInt(stream, 42);
     this.eventData.writeFieldsLegacy(stream);
   }
   

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import com.prirevik.net.client.io.LengthPrefixedOutputStream;
  * Carries an event id and its event data in two layouts: an untagged one where each field after
  * the first follows a 42 marker, and a tagged one where each field follows a 16 state byte.
  */
-public class UpdateFactionEventMessage extends Message2 {
+public class UpdateFactionEventMessage extends Message {
     private static final long serialVersionUID = 1L;
 
     public long        eventId   = 0L;
@@ -63,7 +63,7 @@ public class UpdateFactionEventMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message2 bm) throws java.io.IOException {
+    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
 
         if (in.available() != 0) {
             // readFieldState returns a state number from 1 up; subtracting one indexes the switch

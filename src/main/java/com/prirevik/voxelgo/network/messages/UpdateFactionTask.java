@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -43,7 +43,7 @@ public class UpdateFactionTask extends GruntMessage {
                         return;
                     }
                     this.setVersion(GruntVersion.V1);
-                    this.eventID = ItemGrants.b((InputStream)in);
+                    this.eventID = BinaryCodec.b((InputStream)in);
                     // Legacy fields are optional from the end: once the stream runs dry, the
                     // remaining fields keep their defaults.
                     if (in.available() == 0) {
@@ -51,7 +51,7 @@ public class UpdateFactionTask extends GruntMessage {
                     }
                     // Each legacy field after the first is preceded by a 42 marker; any other
                     // value leaves taskData as the default.
-                    if (ItemGrants.c((InputStream)in) == 42) {
+                    if (BinaryCodec.c((InputStream)in) == 42) {
                         this.taskData = new FactionEventTaskData();
                         this.taskData.readFields(in, false);
                         break;
@@ -75,7 +75,7 @@ public class UpdateFactionTask extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.eventID = ItemGrants.b((InputStream)in);
+                    this.eventID = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -104,7 +104,7 @@ public class UpdateFactionTask extends GruntMessage {
         // Field order here must match parseFields, since fields are matched by position, not by
         // name.
         out.write(16);
-        ItemGrants.a(out, this.eventID);
+        BinaryCodec.a(out, this.eventID);
         out.write(16);
         this.taskData.writeNested(out);
     }
@@ -112,9 +112,9 @@ public class UpdateFactionTask extends GruntMessage {
     @Override
     public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
         // Mirrors the legacy reader: a 42 marker before each field, in declaration order.
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.eventID);
-        ItemGrants.a(out, 42);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.eventID);
+        BinaryCodec.a(out, 42);
         this.taskData.writeFieldsLegacy(out);
     }
 

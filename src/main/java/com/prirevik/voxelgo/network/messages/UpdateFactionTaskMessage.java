@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import com.prirevik.net.client.io.LengthPrefixedOutputStream;
  * Carries an event id and task data, in the same two layouts as the faction event message: 42
  * markers in the untagged one, 16 state bytes in the tagged one.
  */
-public class UpdateFactionTaskMessage extends Message2 {
+public class UpdateFactionTaskMessage extends Message {
     private static final long serialVersionUID = 1L;
     
     public long eventId = 0L;
@@ -61,7 +61,7 @@ public class UpdateFactionTaskMessage extends Message2 {
     }
 
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message2 bm) throws java.io.IOException {
+    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
 
         if (in.available() != 0) {
             // The state from readFieldState is 1-based, hence the minus one. A state mapped to 0

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -48,23 +48,23 @@ public class UpdateMarkedWarNode extends GruntMessage {
                         return;
                     }
                     this.setVersion(GruntVersion.V1);
-                    this.warID = ItemGrants.b((InputStream)in);
+                    this.warID = BinaryCodec.b((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
                     // A missing 42 marker stops decoding; the fields already read are kept and the
                     // later ones stay default.
-                    if (ItemGrants.c((InputStream)in) != 42) {
+                    if (BinaryCodec.c((InputStream)in) != 42) {
                         return;
                     }
-                    this.guildID = ItemGrants.b((InputStream)in);
+                    this.guildID = BinaryCodec.b((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
-                    if (ItemGrants.c((InputStream)in) != 42) {
+                    if (BinaryCodec.c((InputStream)in) != 42) {
                         return;
                     }
-                    int ordinal = ItemGrants.c((InputStream)in);
+                    int ordinal = BinaryCodec.c((InputStream)in);
                     // An out-of-range ordinal, for example a negative one or one past the enum
                     // length, falls back to DEFAULT instead of throwing.
                     this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
@@ -72,8 +72,8 @@ public class UpdateMarkedWarNode extends GruntMessage {
                         return;
                     }
                     // The last field is optional: without its marker, marked stays false.
-                    if (ItemGrants.c((InputStream)in) == 42) {
-                        this.marked = ItemGrants.f(in);
+                    if (BinaryCodec.c((InputStream)in) == 42) {
+                        this.marked = BinaryCodec.f(in);
                         break;
                     }
                     break;
@@ -94,7 +94,7 @@ public class UpdateMarkedWarNode extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.warID = ItemGrants.b((InputStream)in);
+                    this.warID = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -105,7 +105,7 @@ public class UpdateMarkedWarNode extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.guildID = ItemGrants.b((InputStream)in);
+                    this.guildID = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -116,7 +116,7 @@ public class UpdateMarkedWarNode extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    int ordinal = ItemGrants.c((InputStream)in);
+                    int ordinal = BinaryCodec.c((InputStream)in);
                     // Same bounds check as the legacy path, so an ordinal unknown to this build
                     // becomes DEFAULT.
                     this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
@@ -130,7 +130,7 @@ public class UpdateMarkedWarNode extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.marked = ItemGrants.f(in);
+                    this.marked = BinaryCodec.f(in);
                     break;
                 }
                 case RETURN: {
@@ -144,29 +144,29 @@ public class UpdateMarkedWarNode extends GruntMessage {
     @Override
     public final void writeFields(final GruntOutputStream out) throws IOException {
         out.write(16);
-        ItemGrants.a(out, this.warID);
+        BinaryCodec.a(out, this.warID);
         out.write(16);
-        ItemGrants.a(out, this.guildID);
+        BinaryCodec.a(out, this.guildID);
         out.write(16);
         // The node is sent as its ordinal, so reordering WarNodePosition constants changes what
         // the other side decodes.
-        ItemGrants.a(out, this.node.ordinal());
+        BinaryCodec.a(out, this.node.ordinal());
         out.write(16);
-        ItemGrants.a(out, this.marked);
+        BinaryCodec.a(out, this.marked);
     }
 
     @Override
     public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
         // The legacy writer emits a 42 marker before every field, matching the checks in the
         // legacy reader.
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.warID);
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.guildID);
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.node.ordinal());
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.marked);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.warID);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.guildID);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.node.ordinal());
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.marked);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * War id, guild id, lineup slot and mark flag, sent either as untagged fields behind 42 markers or
  * as tagged fields behind 16 state bytes.
  */
-public class UpdateMarkedWarNodeMessage extends Message2 {
+public class UpdateMarkedWarNodeMessage extends Message {
 	private static final long serialVersionUID = 1L;
 	
 	public long warId = 0L;
@@ -70,7 +70,7 @@ public class UpdateMarkedWarNodeMessage extends Message2 {
 	}
 	
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream in, Message2 bm) throws java.io.IOException {
+	protected final boolean readTaggedFields(MarkableInputStream in, Message bm) throws java.io.IOException {
 		// Running out of input between fields is success; the remaining fields keep their current
 		// values.
 		if (in.available() == 0) { return true; }

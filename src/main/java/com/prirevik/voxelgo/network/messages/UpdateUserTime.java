@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -42,7 +42,7 @@ public class UpdateUserTime extends GruntMessage {
                         return;
                     }
                     this.setVersion(GruntVersion.V1);
-                    int ordinal = ItemGrants.c((InputStream)in);
+                    int ordinal = BinaryCodec.c((InputStream)in);
                     // Any ordinal outside the enum's range maps to DEFAULT, so unknown types never
                     // throw.
                     this.type = ((ordinal >= 0 && ordinal < TimeType.getCachedValues().length) ? TimeType.getCachedValues()[ordinal] : TimeType.DEFAULT);
@@ -50,8 +50,8 @@ public class UpdateUserTime extends GruntMessage {
                         return;
                     }
                     // time is read only when the 42 marker follows; otherwise it stays 0.
-                    if (ItemGrants.c((InputStream)in) == 42) {
-                        this.time = ItemGrants.b((InputStream)in);
+                    if (BinaryCodec.c((InputStream)in) == 42) {
+                        this.time = BinaryCodec.b((InputStream)in);
                         break;
                     }
                     break;
@@ -72,7 +72,7 @@ public class UpdateUserTime extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    int ordinal = ItemGrants.c((InputStream)in);
+                    int ordinal = BinaryCodec.c((InputStream)in);
                     this.type = ((ordinal >= 0 && ordinal < TimeType.getCachedValues().length) ? TimeType.getCachedValues()[ordinal] : TimeType.DEFAULT);
                     break;
                 }
@@ -84,7 +84,7 @@ public class UpdateUserTime extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.time = ItemGrants.b((InputStream)in);
+                    this.time = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -100,17 +100,17 @@ public class UpdateUserTime extends GruntMessage {
         out.write(16);
         // type travels as an ordinal, so the order of TimeType constants is part of the wire
         // format.
-        ItemGrants.a(out, this.type.ordinal());
+        BinaryCodec.a(out, this.type.ordinal());
         out.write(16);
-        ItemGrants.a(out, this.time);
+        BinaryCodec.a(out, this.time);
     }
 
     @Override
     public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.type.ordinal());
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.time);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.type.ordinal());
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.time);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 
@@ -8,7 +8,7 @@ import com.prirevik.net.client.io.BinaryCodec;
  * A timestamp key and its time value, with private fields filled only through the stream
  * constructor.
  */
-public final class UpdateUserTimeMessage extends Message2 {
+public final class UpdateUserTimeMessage extends Message {
 	private static final long serialVersionUID = 1L;
 
 	private TimestampKey type = TimestampKey.DEFAULT;
@@ -52,7 +52,7 @@ public final class UpdateUserTimeMessage extends Message2 {
 	}
 
 	@Override
-	protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message2 bm) throws java.io.IOException {
+	protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
 		// Ending the input early counts as success, with the later fields left unchanged.
 		if (in.available() == 0) { return true; }
 		switch (UserTimeSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -45,24 +45,24 @@ public class UpdateWarBank extends GruntMessage {
                         return;
                     }
                     this.setVersion(GruntVersion.V1);
-                    this.warID = ItemGrants.b((InputStream)in);
+                    this.warID = BinaryCodec.b((InputStream)in);
                     // Trailing fields may be absent; a stream that ends early leaves them at zero.
                     if (in.available() == 0) {
                         return;
                     }
                     // A value other than the 42 marker aborts decoding, so guildID and
                     // currentPoints stay zero.
-                    if (ItemGrants.c((InputStream)in) != 42) {
+                    if (BinaryCodec.c((InputStream)in) != 42) {
                         return;
                     }
-                    this.guildID = ItemGrants.b((InputStream)in);
+                    this.guildID = BinaryCodec.b((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
                     // currentPoints is read with the same reader used for ordinals, not the one
                     // used for warID and guildID.
-                    if (ItemGrants.c((InputStream)in) == 42) {
-                        this.currentPoints = ItemGrants.c((InputStream)in);
+                    if (BinaryCodec.c((InputStream)in) == 42) {
+                        this.currentPoints = BinaryCodec.c((InputStream)in);
                         break;
                     }
                     break;
@@ -83,7 +83,7 @@ public class UpdateWarBank extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.warID = ItemGrants.b((InputStream)in);
+                    this.warID = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -94,7 +94,7 @@ public class UpdateWarBank extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.guildID = ItemGrants.b((InputStream)in);
+                    this.guildID = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -107,7 +107,7 @@ public class UpdateWarBank extends GruntMessage {
                 case READ: {
                     // Reads an int, matching the int overload used for currentPoints in
                     // writeFields.
-                    this.currentPoints = ItemGrants.c((InputStream)in);
+                    this.currentPoints = BinaryCodec.c((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -123,23 +123,23 @@ public class UpdateWarBank extends GruntMessage {
         // Field order must match parseFields exactly, since each field is identified only by its
         // position.
         out.write(16);
-        ItemGrants.a(out, this.warID);
+        BinaryCodec.a(out, this.warID);
         out.write(16);
-        ItemGrants.a(out, this.guildID);
+        BinaryCodec.a(out, this.guildID);
         out.write(16);
-        ItemGrants.a(out, this.currentPoints);
+        BinaryCodec.a(out, this.currentPoints);
     }
 
     @Override
     public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
         // The legacy form puts a 42 marker before each value, which the legacy reader checks field
         // by field.
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.warID);
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.guildID);
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.currentPoints);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.warID);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.guildID);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.currentPoints);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * War id, guild id and current points, sent untagged after 42 markers or tagged after 16 state
  * bytes.
  */
-public class UpdateWarBankMessage extends Message2 {
+public class UpdateWarBankMessage extends Message {
   private static final long serialVersionUID = 1L;
   public long warId = 0L;
   public long guildId = 0L;
@@ -69,7 +69,7 @@ public class UpdateWarBankMessage extends Message2 {
     }
   }
   
-  protected final boolean readTaggedFields(MarkableInputStream in, Message2 bm)
+  protected final boolean readTaggedFields(MarkableInputStream in, Message bm)
     throws java.io.IOException
   {
     // Input ending between fields is treated as success.

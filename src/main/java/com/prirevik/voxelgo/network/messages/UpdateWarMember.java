@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -47,29 +47,29 @@ public class UpdateWarMember extends GruntMessage {
                         return;
                     }
                     this.setVersion(GruntVersion.V1);
-                    this.warID = ItemGrants.b((InputStream)in);
+                    this.warID = BinaryCodec.b((InputStream)in);
                     // Each legacy field after warID requires both remaining input and a 42 marker;
                     // either missing leaves the rest at their defaults.
                     if (in.available() == 0) {
                         return;
                     }
-                    if (ItemGrants.c((InputStream)in) != 42) {
+                    if (BinaryCodec.c((InputStream)in) != 42) {
                         return;
                     }
-                    this.guildID = ItemGrants.b((InputStream)in);
+                    this.guildID = BinaryCodec.b((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
-                    if (ItemGrants.c((InputStream)in) != 42) {
+                    if (BinaryCodec.c((InputStream)in) != 42) {
                         return;
                     }
-                    this.memberID = ItemGrants.b((InputStream)in);
+                    this.memberID = BinaryCodec.b((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
                     // info is rebuilt and read in its own legacy form only when its marker is
                     // present; otherwise the empty WarMemberInfo stays.
-                    if (ItemGrants.c((InputStream)in) == 42) {
+                    if (BinaryCodec.c((InputStream)in) == 42) {
                         this.info = new WarMemberInfo();
                         this.info.readFields(in, false);
                         break;
@@ -92,7 +92,7 @@ public class UpdateWarMember extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.warID = ItemGrants.b((InputStream)in);
+                    this.warID = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -103,7 +103,7 @@ public class UpdateWarMember extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.guildID = ItemGrants.b((InputStream)in);
+                    this.guildID = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -114,7 +114,7 @@ public class UpdateWarMember extends GruntMessage {
         if (in.available() != 0) {
             switch (parent.resolveFieldAction(16, in)) {
                 case READ: {
-                    this.memberID = ItemGrants.b((InputStream)in);
+                    this.memberID = BinaryCodec.b((InputStream)in);
                     break;
                 }
                 case RETURN: {
@@ -143,11 +143,11 @@ public class UpdateWarMember extends GruntMessage {
     @Override
     public final void writeFields(final GruntOutputStream out) throws IOException {
         out.write(16);
-        ItemGrants.a(out, this.warID);
+        BinaryCodec.a(out, this.warID);
         out.write(16);
-        ItemGrants.a(out, this.guildID);
+        BinaryCodec.a(out, this.guildID);
         out.write(16);
-        ItemGrants.a(out, this.memberID);
+        BinaryCodec.a(out, this.memberID);
         out.write(16);
         // info is written through its nested form, which readNested above consumes.
         this.info.writeNested(out);
@@ -157,13 +157,13 @@ public class UpdateWarMember extends GruntMessage {
     public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
         // Legacy layout: a 42 marker before each field, with info written in its own legacy form
         // last.
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.warID);
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.guildID);
-        ItemGrants.a(out, 42);
-        ItemGrants.a(out, this.memberID);
-        ItemGrants.a(out, 42);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.warID);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.guildID);
+        BinaryCodec.a(out, 42);
+        BinaryCodec.a(out, this.memberID);
+        BinaryCodec.a(out, 42);
         this.info.writeFieldsLegacy(out);
     }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -10,7 +10,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
  * War, guild and member ids plus member info, sent in the untagged layout with 42 markers or the
  * tagged one with 16 state bytes.
  */
-public class UpdateWarMemberMessage extends Message2 {
+public class UpdateWarMemberMessage extends Message {
 	private static final long serialVersionUID = 1L;
 	
 	public long warId = 0L;
@@ -63,7 +63,7 @@ public class UpdateWarMemberMessage extends Message2 {
 	}
 	  
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream in, Message2 bm) throws java.io.IOException {
+	protected final boolean readTaggedFields(MarkableInputStream in, Message bm) throws java.io.IOException {
 		// Running out of input between fields returns true, with the later fields unchanged.
 		if (in.available() == 0) { return true; }
 		switch (WarMemberSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.core.FieldStatus;
-import com.prirevik.grunt.core.Message;
+import com.prirevik.net.client.Message;
 import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -110,7 +110,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.diamonds = ItemGrants.readInt((InputStream) in);
+                this.diamonds = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -121,7 +121,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.lastLoginTime = ItemGrants.readLong((InputStream) in);
+                this.lastLoginTime = BinaryCodec.readLong((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -132,7 +132,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.totalPower = ItemGrants.readInt((InputStream) in);
+                this.totalPower = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -143,7 +143,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.teamPower = ItemGrants.readInt((InputStream) in);
+                this.teamPower = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -154,7 +154,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.totalStars = ItemGrants.readInt((InputStream) in);
+                this.totalStars = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -165,7 +165,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.totalPowerRank = ItemGrants.readInt((InputStream) in);
+                this.totalPowerRank = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -176,7 +176,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.teamPowerRank = ItemGrants.readInt((InputStream) in);
+                this.teamPowerRank = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -187,7 +187,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.totalStarsRank = ItemGrants.readInt((InputStream) in);
+                this.totalStarsRank = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -198,7 +198,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.shardID = ItemGrants.readInt((InputStream) in);
+                this.shardID = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -209,7 +209,7 @@ public class UserInfo extends GruntMessage {
         if(in.available() != 0) {
             switch(parent.resolveFieldAction(16, in)) {
             case READ:
-                this.dungeonDepth = ItemGrants.readInt((InputStream) in);
+                this.dungeonDepth = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
             case RETURN:
@@ -255,7 +255,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).diamonds = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).diamonds = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -267,7 +267,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).lastLoginTime = ItemGrants.readLong((InputStream) input);
+                    messages.get(i).lastLoginTime = BinaryCodec.readLong((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -279,7 +279,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).totalPower = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).totalPower = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -291,7 +291,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).teamPower = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).teamPower = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -303,7 +303,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).totalStars = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).totalStars = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -315,7 +315,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).totalPowerRank = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).totalPowerRank = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -327,7 +327,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).teamPowerRank = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).teamPowerRank = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -339,7 +339,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).totalStarsRank = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).totalStarsRank = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -351,7 +351,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).shardID = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).shardID = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -363,7 +363,7 @@ public class UserInfo extends GruntMessage {
             switch(parent.resolveFieldAction(16, input)) {
             case READ:
                 for(int i = 0; i < length; ++i) {
-                    messages.get(i).dungeonDepth = ItemGrants.readInt((InputStream) input);
+                    messages.get(i).dungeonDepth = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
             case RETURN:
@@ -384,33 +384,33 @@ public class UserInfo extends GruntMessage {
     public final void readContents(GruntInputStream in, boolean flat) throws IOException {
         // With flat false a leading 42 is required first; any other int there makes the whole read
         // a no-op.
-        if(flat || in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
+        if(flat || in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
             this.basicInfo = new BasicUserInfo();
             // basicInfo is replaced with a fresh object rather than filled in place, unlike the
             // tagged path.
             this.basicInfo.readBody(in, false);
             // Each later field is read only if the next int is 42; the first mismatch or end of
             // stream stops reading, and the marker int is consumed even when it does not match.
-            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                this.diamonds = ItemGrants.readInt((InputStream) in);
-                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                    this.lastLoginTime = ItemGrants.readLong((InputStream) in);
-                    if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                        this.totalPower = ItemGrants.readInt((InputStream) in);
-                        if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                            this.teamPower = ItemGrants.readInt((InputStream) in);
-                            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                this.totalStars = ItemGrants.readInt((InputStream) in);
-                                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                    this.totalPowerRank = ItemGrants.readInt((InputStream) in);
-                                    if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                        this.teamPowerRank = ItemGrants.readInt((InputStream) in);
-                                        if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                            this.totalStarsRank = ItemGrants.readInt((InputStream) in);
-                                            if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                                this.shardID = ItemGrants.readInt((InputStream) in);
-                                                if(in.available() != 0 && ItemGrants.readInt((InputStream) in) == 42) {
-                                                    this.dungeonDepth = ItemGrants.readInt((InputStream) in);
+            if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                this.diamonds = BinaryCodec.readInt((InputStream) in);
+                if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                    this.lastLoginTime = BinaryCodec.readLong((InputStream) in);
+                    if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                        this.totalPower = BinaryCodec.readInt((InputStream) in);
+                        if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                            this.teamPower = BinaryCodec.readInt((InputStream) in);
+                            if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                this.totalStars = BinaryCodec.readInt((InputStream) in);
+                                if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                    this.totalPowerRank = BinaryCodec.readInt((InputStream) in);
+                                    if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                        this.teamPowerRank = BinaryCodec.readInt((InputStream) in);
+                                        if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                            this.totalStarsRank = BinaryCodec.readInt((InputStream) in);
+                                            if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                this.shardID = BinaryCodec.readInt((InputStream) in);
+                                                if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
+                                                    this.dungeonDepth = BinaryCodec.readInt((InputStream) in);
                                                 }
                                             }
                                         }
@@ -444,61 +444,61 @@ public class UserInfo extends GruntMessage {
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).diamonds);
+            BinaryCodec.writeInt(out, value.get(idx).diamonds);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeLong(out, value.get(idx).lastLoginTime);
+            BinaryCodec.writeLong(out, value.get(idx).lastLoginTime);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).totalPower);
+            BinaryCodec.writeInt(out, value.get(idx).totalPower);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).teamPower);
+            BinaryCodec.writeInt(out, value.get(idx).teamPower);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).totalStars);
+            BinaryCodec.writeInt(out, value.get(idx).totalStars);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).totalPowerRank);
+            BinaryCodec.writeInt(out, value.get(idx).totalPowerRank);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).teamPowerRank);
+            BinaryCodec.writeInt(out, value.get(idx).teamPowerRank);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).totalStarsRank);
+            BinaryCodec.writeInt(out, value.get(idx).totalStarsRank);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).shardID);
+            BinaryCodec.writeInt(out, value.get(idx).shardID);
         }
 
         out.write(16);
 
         for(idx = 0; idx < elemCount; ++idx) {
-            ItemGrants.writeInt(out, value.get(idx).dungeonDepth);
+            BinaryCodec.writeInt(out, value.get(idx).dungeonDepth);
         }
 
         out.endList();
@@ -509,51 +509,51 @@ public class UserInfo extends GruntMessage {
         output.write(16);
         this.basicInfo.writeNested(output);
         output.write(16);
-        ItemGrants.writeInt(output, this.diamonds);
+        BinaryCodec.writeInt(output, this.diamonds);
         output.write(16);
-        ItemGrants.writeLong(output, this.lastLoginTime);
+        BinaryCodec.writeLong(output, this.lastLoginTime);
         output.write(16);
-        ItemGrants.writeInt(output, this.totalPower);
+        BinaryCodec.writeInt(output, this.totalPower);
         output.write(16);
-        ItemGrants.writeInt(output, this.teamPower);
+        BinaryCodec.writeInt(output, this.teamPower);
         output.write(16);
-        ItemGrants.writeInt(output, this.totalStars);
+        BinaryCodec.writeInt(output, this.totalStars);
         output.write(16);
-        ItemGrants.writeInt(output, this.totalPowerRank);
+        BinaryCodec.writeInt(output, this.totalPowerRank);
         output.write(16);
-        ItemGrants.writeInt(output, this.teamPowerRank);
+        BinaryCodec.writeInt(output, this.teamPowerRank);
         output.write(16);
-        ItemGrants.writeInt(output, this.totalStarsRank);
+        BinaryCodec.writeInt(output, this.totalStarsRank);
         output.write(16);
-        ItemGrants.writeInt(output, this.shardID);
+        BinaryCodec.writeInt(output, this.shardID);
         output.write(16);
-        ItemGrants.writeInt(output, this.dungeonDepth);
+        BinaryCodec.writeInt(output, this.dungeonDepth);
     }
 
     @Override
     public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
-        ItemGrants.writeInt(out, 42);
+        BinaryCodec.writeInt(out, 42);
         this.basicInfo.writeFieldsLegacy(out);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.diamonds);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeLong(out, this.lastLoginTime);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.totalPower);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.teamPower);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.totalStars);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.totalPowerRank);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.teamPowerRank);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.totalStarsRank);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.shardID);
-        ItemGrants.writeInt(out, 42);
-        ItemGrants.writeInt(out, this.dungeonDepth);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.diamonds);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.lastLoginTime);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.totalPower);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.teamPower);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.totalStars);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.totalPowerRank);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.teamPowerRank);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.totalStarsRank);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.shardID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.dungeonDepth);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.io.InputStream;
  * Message carrying a user's basic info, sign-in provider, level, private login info, guild and
  * shard; readable from either the legacy 42-marked layout or the tagged layout starting with 43.
  */
-public class UserInfoResponse extends com.prirevik.net.client.Message2 {
+public class UserInfoResponse extends com.prirevik.net.client.Message {
     private static final long serialVersionUID = 1;
     
     public BasicUserInfo userInfo;
@@ -98,7 +98,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message2 {
     }
     
     @Override
-    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message2 __owningMessage) throws IOException {
+    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
         // Fields are read in fixed order: userInfo, authType, level, privateLoginInfo, guildInfo,
         // shardId. A field is skipped once the stream runs out, so a shorter message keeps the
         // defaults for its trailing fields.
@@ -182,7 +182,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message2 {
         return true;
     }
     
-    /* package */ static boolean parseList(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message2 __owningMessage, java.util.ArrayList<UserInfoResponse> __output, int len) throws IOException {
+    /* package */ static boolean parseList(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage, java.util.ArrayList<UserInfoResponse> __output, int len) throws IOException {
         // Entries are created up front so each column can fill the same objects by index; entries
         // already in __output also count toward sz.
         __output.ensureCapacity(len);

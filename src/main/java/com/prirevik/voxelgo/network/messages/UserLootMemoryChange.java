@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Records a loot item kind together with a starting and an ending memory value, both floats.
  */
-public final class UserLootMemoryChange extends com.prirevik.net.client.Message2 {
+public final class UserLootMemoryChange extends com.prirevik.net.client.Message {
     private static final long serialVersionUID = 1;
     
     public LootItemKind itemType;
@@ -59,7 +59,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message2
     }
     
     @Override
-    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message2 __owningMessage) throws IOException {
+    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
         if (__is.available() != 0) {
             switch (__owningMessage.readTag(16, __is)) {
                 case FOUND:
@@ -100,7 +100,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message2
         return true;
     }
     
-    /* package */ static boolean parseList(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message2 __owningMessage, java.util.ArrayList<UserLootMemoryChange> __output, int len) throws IOException {
+    /* package */ static boolean parseList(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage, java.util.ArrayList<UserLootMemoryChange> __output, int len) throws IOException {
         __output.ensureCapacity(len);
         for (int i = 0; i < len; i++) {
             final UserLootMemoryChange entry = new UserLootMemoryChange();
@@ -109,7 +109,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message2
         return parseListFields(__is, __owningMessage, __output);
     }
     
-    /* package */ static boolean parseListFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message2 __owningMessage, java.util.ArrayList<UserLootMemoryChange> __output) throws IOException {
+    /* package */ static boolean parseListFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage, java.util.ArrayList<UserLootMemoryChange> __output) throws IOException {
         final int sz = __output.size();
         if (__is.available() != 0) {
             switch (__owningMessage.readTag(16, __is)) {

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Message holding a prototype id, a name, a protection flag and the save data.
  */
-public final class UserPrototype extends com.prirevik.net.client.Message2 {
+public final class UserPrototype extends com.prirevik.net.client.Message {
     private static final long serialVersionUID = 1;
     
     private long prototypeId;
@@ -76,7 +76,7 @@ public final class UserPrototype extends com.prirevik.net.client.Message2 {
     }
     
     @Override
-    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message2 __owningMessage) throws IOException {
+    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
         // Field order is id, name, isProtected, data, and must match writeFields. A missing
         // trailing field keeps its default.
         if (__is.available() != 0) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Message with three fields that can be read and written in two wire encodings: a tagged field
  * form and a nested form where each field after the first is preceded by the int 42.
  */
-public final class UserPrototypeInfo extends Message2 {
+public final class UserPrototypeInfo extends Message {
   private static final long serialVersionUID = 1L;
 
   public long protoId = 0;
@@ -69,7 +69,7 @@ public final class UserPrototypeInfo extends Message2 {
    * skips that field without reading a value.
    */
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message2 a_msgSource)
+  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
       switch(a_msgSource.readFieldTag(16, a_bufInput)) {
@@ -111,7 +111,7 @@ public final class UserPrototypeInfo extends Message2 {
    * Reads a column-wise list where all protoIds come first, then all names, then all flags,
    * matching UserPrototypeInfos.writeFields.
    */
-  static boolean readList(MarkableInputStream a_bufInput, Message2 a_inSource, ArrayList<UserPrototypeInfo> a_listResults, int a_iCount)
+  static boolean readList(MarkableInputStream a_bufInput, Message a_inSource, ArrayList<UserPrototypeInfo> a_listResults, int a_iCount)
       throws IOException {
     // Each element needs at least one byte, so a count larger than the remaining bytes is rejected
     // before any allocation.

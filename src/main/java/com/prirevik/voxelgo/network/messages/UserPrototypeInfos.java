@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Holds a list of UserPrototypeInfo. The tagged form stores the list column by column inside a
  * length prefix; the nested form stores each element in full, one after another.
  */
-public class UserPrototypeInfos extends Message2 {
+public class UserPrototypeInfos extends Message {
   private static final long serialVersionUID = 1L;
 
   public List<UserPrototypeInfo> protos = new ArrayList<>(0);
@@ -58,7 +58,7 @@ public class UserPrototypeInfos extends Message2 {
   }
   
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message2 a_msgSource)
+  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
       switch(a_msgSource.readFieldTag(16, a_bufInput)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Combines nested UserExtra and UserInfo messages with two role flags. Field order is extra, info,
  * isModerator, isStaff in both encodings.
  */
-public class UserSaveData extends Message2 {
+public class UserSaveData extends Message {
   private static final long serialVersionUID = 1L;
 
   private UserExtra extra = new UserExtra();
@@ -58,7 +58,7 @@ public class UserSaveData extends Message2 {
   }
   
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message2 a_msgSource)
+  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
       switch(a_msgSource.readFieldTag(16, a_bufInput)) {

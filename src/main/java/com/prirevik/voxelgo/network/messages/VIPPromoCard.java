@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
  * Promo content made of two strings and a string list. In the nested form, the first field has no
  * marker in front of it.
  */
-public final class VIPPromoCard extends Message2 {
+public final class VIPPromoCard extends Message {
   private static final long serialVersionUID = 1L;
   private String header = "";
   private String subHeader = "";
@@ -60,7 +60,7 @@ public final class VIPPromoCard extends Message2 {
   }
   
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message2 a_msgSource)
+  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
       switch(a_msgSource.readFieldTag(16, a_bufInput)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Holds three strings: url, redirect and authToken. The nested form is decoded inline in the
  * constructor rather than in a readPayload method.
  */
-public class VanillaAuthToken extends Message2 {
+public class VanillaAuthToken extends Message {
   private static final long serialVersionUID = 1L;
 
   public String url = "";
@@ -65,7 +65,7 @@ public class VanillaAuthToken extends Message2 {
   }
   
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message2 a_msgSource)
+  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
       switch(a_msgSource.readFieldTag(16, a_bufInput)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -16,7 +16,7 @@ import java.util.List;
  * int marker 42, and a tagged body where each field is preceded by the byte 16. Both writers and
  * both readers must keep the same field order: mode, rewardDrops, bossType, useDungeonRest.
  */
-public final class VerifyDungeonChestRewards extends Message2 {
+public final class VerifyDungeonChestRewards extends Message {
    private static final long serialVersionUID = 1L;
    public BattleMode mode;
    public List<RewardDrop> rewardDrops;
@@ -77,7 +77,7 @@ public final class VerifyDungeonChestRewards extends Message2 {
    }
 
    @Override
-   protected final boolean readTaggedFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readTaggedFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(message.readFieldTag(16, in) - 1) {
          case 0:

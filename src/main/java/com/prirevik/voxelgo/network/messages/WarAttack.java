@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -17,7 +17,7 @@ import java.util.List;
  * warID, node, memberID, lineupType, attackerHeroes, stage1, stage2, attackerHeroesExtended in
  * every reader and writer.
  */
-public final class WarAttack extends Message2 {
+public final class WarAttack extends Message {
    private static final long serialVersionUID = 1L;
    public AttackBase base;
    public long warID;
@@ -92,7 +92,7 @@ public final class WarAttack extends Message2 {
    }
 
    @Override
-   protected final boolean readTaggedFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean readTaggedFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(message.readFieldTag(16, in) - 1) {
          case 0:

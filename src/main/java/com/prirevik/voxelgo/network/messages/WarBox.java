@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class WarBox extends Message2 {
+public final class WarBox extends Message {
 
 	private static final long serialVersionUID = 1;
 
@@ -76,7 +76,7 @@ public final class WarBox extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields( MarkableInputStream input, Message2 state ) throws IOException {
+	protected final boolean readFields( MarkableInputStream input, Message state ) throws IOException {
 		while ( input.available() != 0 ) {
 			// readFieldStatus returns a status starting at 1, so subtracting one indexes ACTIONS.
 			// Action 1 reads the field, 2 aborts the whole read, and anything else skips only this
@@ -212,7 +212,7 @@ public final class WarBox extends Message2 {
 	 * Every element is created first, because the list format stores each field for all elements
 	 * together instead of element by element.
 	 */
-	static boolean readList( MarkableInputStream input, Message2 state, ArrayList<WarBox> objs, int length ) throws IOException {
+	static boolean readList( MarkableInputStream input, Message state, ArrayList<WarBox> objs, int length ) throws IOException {
 		objs.ensureCapacity( capacityFor( length, input ) );
 		for ( int i = 0; i < length; i++ ) {
 			objs.add( new WarBox() );
@@ -220,7 +220,7 @@ public final class WarBox extends Message2 {
 		return readListFields( input, state, objs );
 	}
 
-	private static boolean readListFields( MarkableInputStream input, Message2 state, ArrayList<WarBox> objs ) throws IOException {
+	private static boolean readListFields( MarkableInputStream input, Message state, ArrayList<WarBox> objs ) throws IOException {
 		int dubs = objs.size();
 		while ( input.available() != 0 ) {
 			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {

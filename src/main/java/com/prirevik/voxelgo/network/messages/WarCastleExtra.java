@@ -9,7 +9,7 @@ import java.util.Map;
  * Message holding a guild's war castle state. It reads and writes two wire layouts, legacy and
  * tagged, which must list the same fields in the same order.
  */
-public final class WarCastleExtra extends com.prirevik.net.client.Message2 {
+public final class WarCastleExtra extends com.prirevik.net.client.Message {
     private static final long serialVersionUID = 1L;
 
     public WarCastleExtra() {
@@ -218,7 +218,7 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message2 {
     }
 
     @Override
-    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 other) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message other) throws IOException {
         if (in.available() == 0) return true;
         // readFieldHeader returns a 1-based WireType position, hence the -1 when indexing the
         // table. A value that maps to neither 1 nor 2 falls through, and the field is then neither

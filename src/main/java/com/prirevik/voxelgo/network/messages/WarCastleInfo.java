@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -23,7 +23,7 @@ import java.util.Map;
 //   8: Int                    seasonTierSnapshot
 //   9: Int                    warVersion
 
-public final class WarCastleInfo extends Message2 {
+public final class WarCastleInfo extends Message {
 	private static final long serialVersionUID = 1L;
 
 	public BasicGuildInfoMessage guild = new BasicGuildInfoMessage();
@@ -85,7 +85,7 @@ public final class WarCastleInfo extends Message2 {
 	}
 
 	@Override
-	protected final boolean parseFields( MarkableInputStream in, Message2 m ) throws IOException {
+	protected final boolean parseFields( MarkableInputStream in, Message m ) throws IOException {
 		if ( in.available() != 0 ) {
 			switch ( m.readTag( 16, in ) ) {
 				case 1:
@@ -229,7 +229,7 @@ public final class WarCastleInfo extends Message2 {
 	 * stream is reset to the mark at the end, so a successful call leaves the read position where
 	 * it started.
 	 */
-	static boolean readList( MarkableInputStream in, Message2 m, ArrayList<WarCastleInfo> d ) throws IOException {
+	static boolean readList( MarkableInputStream in, Message m, ArrayList<WarCastleInfo> d ) throws IOException {
 		in.setMark();
 		final int SIZE = d.size();
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 //   0: WarQueueStateMessage   queue
 //   1: WarResult              result
 
-public class WarEnded extends Message2 {
+public class WarEnded extends Message {
 	private static final long serialVersionUID = 1L;
 
 	public WarQueueStateMessage queue = new WarQueueStateMessage();
@@ -58,7 +58,7 @@ public class WarEnded extends Message2 {
 	}
 
 	@Override
-	protected final boolean parseFields( MarkableInputStream in, Message2 m ) throws IOException {
+	protected final boolean parseFields( MarkableInputStream in, Message m ) throws IOException {
 		if ( in.available() != 0 ) {
 				switch ( m.readTag( 16, in ) ) {
 				case 1:

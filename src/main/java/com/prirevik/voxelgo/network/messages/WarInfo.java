@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Network message for one war, with two wire encodings: a field-status format written by writeTo
  * and read by parseFields, and a tagged format where every field is preceded by the int 42.
  */
-public final class WarInfo extends Message2 {
+public final class WarInfo extends Message {
 
    private static final long serialVersionUID = 1L;
 
@@ -61,7 +61,7 @@ public final class WarInfo extends Message2 {
    }
 
    @Override
-   protected final boolean parseFields( final MarkableInputStream in, final Message2 parent ) throws IOException {
+   protected final boolean parseFields( final MarkableInputStream in, final Message parent ) throws IOException {
       if ( in.available() != 0 ) {
          // The status value minus one indexes the dispatch map. Status 3, for example, reads entry
          // 2, which the map leaves at 0 unless that result is PRESENT or INVALID.
@@ -192,7 +192,7 @@ public final class WarInfo extends Message2 {
     * count larger than the remaining bytes, is rejected before any allocation, so a corrupt length
     * cannot reserve a huge list.
     */
-   static boolean readList( final MarkableInputStream in, final Message2 parent, final ArrayList<WarInfo> list, final int arrayLen )
+   static boolean readList( final MarkableInputStream in, final Message parent, final ArrayList<WarInfo> list, final int arrayLen )
             throws IOException {
       if ( arrayLen < 0 || arrayLen > in.available() ) return false;
       list.ensureCapacity( arrayLen );
@@ -208,7 +208,7 @@ public final class WarInfo extends Message2 {
     * three wars, that is one status and then three warIds, then one status and then three types,
     * and so on.
     */
-   private static boolean readListFields( final MarkableInputStream in, final Message2 parent, final ArrayList<WarInfo> list )
+   private static boolean readListFields( final MarkableInputStream in, final Message parent, final ArrayList<WarInfo> list )
             throws IOException {
       final int listLen = list.size();
       if ( in.available() != 0 ) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * War lineup for one member: two hero lists per stage plus defeat state. It uses the same two
  * encodings as WarInfo, and list fields are length-prefixed in the field-status format.
  */
-public final class WarLineupData extends Message2 {
+public final class WarLineupData extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -66,7 +66,7 @@ public final class WarLineupData extends Message2 {
     }
 
     @Override
-    protected final boolean parseFields( final MarkableInputStream in, final Message2 parent ) throws IOException {
+    protected final boolean parseFields( final MarkableInputStream in, final Message parent ) throws IOException {
         if ( in.available() != 0 ) {
             switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
                 case 1: {
@@ -176,7 +176,7 @@ public final class WarLineupData extends Message2 {
     /**
      * Same as WarInfo.readList: validate the count, create default entries, then read the columns.
      */
-    static boolean readList( final MarkableInputStream in, final Message2 parent, final ArrayList<WarLineupData> list,
+    static boolean readList( final MarkableInputStream in, final Message parent, final ArrayList<WarLineupData> list,
             final int arrayLen ) throws IOException {
         if ( !isValidCount( in, arrayLen ) ) return false;
         list.ensureCapacity( arrayLen );
@@ -187,7 +187,7 @@ public final class WarLineupData extends Message2 {
 
     }
 
-    static boolean readListFields( final MarkableInputStream in, final Message2 parent, final ArrayList<WarLineupData> list )
+    static boolean readListFields( final MarkableInputStream in, final Message parent, final ArrayList<WarLineupData> list )
             throws IOException {
         final int listLen = list.size();
         if ( in.available() != 0 ) {

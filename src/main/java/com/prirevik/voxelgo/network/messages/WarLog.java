@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class WarLog extends Message2 {
+public class WarLog extends Message {
    private static final long serialVersionUID = 1L;
    public WarSummaryMessage war;
    public List<WarMemberInfo> yourGuildMembers;
@@ -64,12 +64,12 @@ public class WarLog extends Message2 {
    }
 
    private boolean readFrom(MarkableInputStream in) throws IOException {
-      Message2 root = this;
+      Message root = this;
       return this.readFields(in, root);
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, Message2 root) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message root) throws IOException {
       if(in.available() != 0) {
          switch(WireTypeSwitchMap3.switchMap[root.readFieldStatus(16, in) - 1]) {
          case 1:

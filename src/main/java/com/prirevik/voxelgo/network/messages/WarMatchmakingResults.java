@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Message carrying one war matchmaking run: timing fields, guild info by key, pairings and failure
  * reasons.
  */
-public final class WarMatchmakingResults extends Message2 {
+public final class WarMatchmakingResults extends Message {
 
    private static final long serialVersionUID = 1L;
    private long resultId = 0L;
@@ -89,7 +89,7 @@ public final class WarMatchmakingResults extends Message2 {
    }
 
    @Override
-   protected final boolean mergeFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean mergeFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The status ordinal is shifted down by one to index the map, so a status of 0 would
          // index -1 and throw.

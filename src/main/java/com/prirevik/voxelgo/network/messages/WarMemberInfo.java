@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Message pairing a member's user info and castle data with an unlocked-hero count.
  */
-public final class WarMemberInfo extends Message2 {
+public final class WarMemberInfo extends Message {
 
    private static final long serialVersionUID = 1L;
    public BasicUserInfo user = new BasicUserInfo();
@@ -64,7 +64,7 @@ public final class WarMemberInfo extends Message2 {
    }
 
    @Override
-   protected final boolean mergeFields(MarkableInputStream in, Message2 message) throws IOException {
+   protected final boolean mergeFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          switch(MemberInfoFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
          case 1:
@@ -108,7 +108,7 @@ public final class WarMemberInfo extends Message2 {
     * The stream is reset to the mark only on success; on failure the position is left wherever
     * reading stopped.
     */
-   static boolean readMemberList(MarkableInputStream in, Message2 message, ArrayList<WarMemberInfo> members, int count) throws IOException {
+   static boolean readMemberList(MarkableInputStream in, Message message, ArrayList<WarMemberInfo> members, int count) throws IOException {
       in.setMark();
       if(!populateMembers(in, message, members, count)) {
          return false;
@@ -121,7 +121,7 @@ public final class WarMemberInfo extends Message2 {
     * Fills the list with count fresh members first so the column reads below can write into them
     * by index.
     */
-   static boolean populateMembers(MarkableInputStream in, Message2 message, ArrayList<WarMemberInfo> members, int count) throws IOException {
+   static boolean populateMembers(MarkableInputStream in, Message message, ArrayList<WarMemberInfo> members, int count) throws IOException {
       members.ensureCapacity(count);
 
       for(int index = 0; index < count; ++index) {
@@ -135,7 +135,7 @@ public final class WarMemberInfo extends Message2 {
     * Reads column by column: all users, then all castle data, then all hero counts, each for every
     * member in the list.
     */
-   private static boolean readMemberFields(MarkableInputStream in, Message2 message, ArrayList<WarMemberInfo> members) throws IOException {
+   private static boolean readMemberFields(MarkableInputStream in, Message message, ArrayList<WarMemberInfo> members) throws IOException {
       int size = members.size();
       if(in.available() != 0) {
          switch(MemberInfoFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Grunt message holding war node data.
  */
-public final class WarNodeData extends com.prirevik.net.client.Message2
+public final class WarNodeData extends com.prirevik.net.client.Message
 {
     private static final long serialVersionUID = 1L;
 
@@ -119,7 +119,7 @@ public final class WarNodeData extends com.prirevik.net.client.Message2
      * Reads data from the passed input stream into the passed message. Returns true if successful.
      */
     @Override
-    protected final boolean mergeFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message2 parent) throws IOException {
+    protected final boolean mergeFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message parent) throws IOException {
         // Every field in this format is optional from the end: once the stream runs out, the rest
         // keep their current values and the method still returns true.
         if(inStream.available() != 0){
@@ -241,7 +241,7 @@ public final class WarNodeData extends com.prirevik.net.client.Message2
     /**
      * Reads a list of messages from the passed stream.
      */
-    static boolean readList(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message2 parent, java.util.ArrayList<WarNodeData> dataList, int numMessages) throws IOException {
+    static boolean readList(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message parent, java.util.ArrayList<WarNodeData> dataList, int numMessages) throws IOException {
         // Mark and reset bracket the whole columnar read; when it fails, the mark is not restored
         // and the caller sees false.
         inStream.setMark();
@@ -255,7 +255,7 @@ public final class WarNodeData extends com.prirevik.net.client.Message2
     /**
      * Reads a list of messages from the passed stream.
      */
-    private static boolean readNewList(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message2 parent, java.util.ArrayList<WarNodeData> dataList, int numMessages) throws IOException {
+    private static boolean readNewList(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message parent, java.util.ArrayList<WarNodeData> dataList, int numMessages) throws IOException {
         if(!isValidListSize(inStream, numMessages, 0)){
             return false;
         }
@@ -272,7 +272,7 @@ public final class WarNodeData extends com.prirevik.net.client.Message2
     /**
      * Reads the fields of a list from the passed stream.
      */
-    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message2 parent, java.util.ArrayList<WarNodeData> dataList) throws IOException {
+    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message parent, java.util.ArrayList<WarNodeData> dataList) throws IOException {
         // Columnar layout: each tag is followed by one value per message, in list order, which
         // matches the order used by writeList.
         int numMessages = dataList.size();

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -15,7 +15,7 @@ import java.util.List;
  * three write paths that must all keep the same field order: level, bonusLevel, bonus, lineups,
  * totalPower, defeated, maxLineups, marked, lastVictoryTime, extraBonusLevel, extraBonus.
  */
-public final class WarNodeInfo extends Message2 {
+public final class WarNodeInfo extends Message {
 
     private static final long serialVersionUID = 1l;
 
@@ -79,7 +79,7 @@ public final class WarNodeInfo extends Message2 {
      * and any other non-SUCCESS result skips only that field.
      */
     @Override
-    protected final boolean mergeFields(MarkableInputStream in, Message2 message) throws IOException {
+    protected final boolean mergeFields(MarkableInputStream in, Message message) throws IOException {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
@@ -278,14 +278,14 @@ public final class WarNodeInfo extends Message2 {
      * Reads size items stored column by column: each field is written once for all items before
      * the next field begins.
      */
-    static boolean readList(MarkableInputStream in, Message2 message, java.util.ArrayList<WarNodeInfo> list, int size) throws IOException {
+    static boolean readList(MarkableInputStream in, Message message, java.util.ArrayList<WarNodeInfo> list, int size) throws IOException {
         in.setMark();
         if (!readListItems(in, message, list, size)) return false;
         in.resetToMark();
         return true;
     }
 
-    private static boolean readListItems(MarkableInputStream in, Message2 message, java.util.ArrayList<WarNodeInfo> list, int size) throws IOException {
+    private static boolean readListItems(MarkableInputStream in, Message message, java.util.ArrayList<WarNodeInfo> list, int size) throws IOException {
         // Each item takes at least one byte, so a count above available() must be bad; the list is
         // filled with default items before any field is read.
         if (size < 0 || size > in.available()) return false;
@@ -300,7 +300,7 @@ public final class WarNodeInfo extends Message2 {
      * Mirrors mergeFields, except that each tag is followed by one value per item; for example,
      * with two nodes, tag 16, level A, level B, then tag 16, bonusLevel A, bonusLevel B.
      */
-    private static boolean readListFields(MarkableInputStream in, Message2 message, java.util.ArrayList<WarNodeInfo> list) throws IOException {
+    private static boolean readListFields(MarkableInputStream in, Message message, java.util.ArrayList<WarNodeInfo> list) throws IOException {
         int listSize = list.size();
 
         // Test for the end of the stream.

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -63,23 +63,23 @@ public class WarPrepAssignmentChanged extends GruntMessage
             if (in.read() == 0)
             {
               this.setVersion(GruntVersion.V1);
-              this.memberID = ItemGrants.readLong(in);
+              this.memberID = BinaryCodec.readLong(in);
 
               if (in.available() != 0)
               {
-                if (ItemGrants.readInt(in) == 42)
+                if (BinaryCodec.readInt(in) == 42)
                 {
 
-                  int index = ItemGrants.readInt(in);
+                  int index = BinaryCodec.readInt(in);
                   // Ordinals outside the range fall back to DEFAULT rather than throwing.
                   this.lineupType = index >= 0 && index < LineupType.getValuesCache().length ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
 
                   if (in.available() != 0)
                   {
-                    if (ItemGrants.readInt(in) == 42)
+                    if (BinaryCodec.readInt(in) == 42)
                     {
 
-                      index = ItemGrants.readInt(in);
+                      index = BinaryCodec.readInt(in);
                       // Indexes past the cached values, such as those from a newer sender, decode
                       // as DEFAULT.
                       this.oldNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index]
@@ -87,10 +87,10 @@ public class WarPrepAssignmentChanged extends GruntMessage
 
                       if (in.available() != 0)
                       {
-                        if (ItemGrants.readInt(in) == 42)
+                        if (BinaryCodec.readInt(in) == 42)
                         {
 
-                          index = ItemGrants.readInt(in);
+                          index = BinaryCodec.readInt(in);
                           this.newNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index]
                               : WarNodePosition.DEFAULT;
 
@@ -126,7 +126,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
     {
     case READ:
     {
-      this.memberID = ItemGrants.readLong(in);
+      this.memberID = BinaryCodec.readLong(in);
       break;
     }
     case RETURN:
@@ -145,7 +145,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
     {
     case READ:
     {
-      int index = ItemGrants.readInt(in);
+      int index = BinaryCodec.readInt(in);
       this.lineupType = index >= 0 && index < LineupType.getValuesCache().length ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
       break;
     }
@@ -165,7 +165,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
     {
     case READ:
     {
-      int index = ItemGrants.readInt(in);
+      int index = BinaryCodec.readInt(in);
       this.oldNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
       break;
     }
@@ -185,7 +185,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
     {
     case READ:
     {
-      int index = ItemGrants.readInt(in);
+      int index = BinaryCodec.readInt(in);
       this.newNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
       break;
     }
@@ -206,16 +206,16 @@ public class WarPrepAssignmentChanged extends GruntMessage
 
     out.write(16);
     // memberID is written as a long, so both readers must use readLong, not readInt.
-    ItemGrants.writeLong(out, memberID);
+    BinaryCodec.writeLong(out, memberID);
 
     out.write(16);
-    ItemGrants.writeInt(out, lineupType.ordinal());
+    BinaryCodec.writeInt(out, lineupType.ordinal());
 
     out.write(16);
-    ItemGrants.writeInt(out, oldNode.ordinal());
+    BinaryCodec.writeInt(out, oldNode.ordinal());
 
     out.write(16);
-    ItemGrants.writeInt(out, newNode.ordinal());
+    BinaryCodec.writeInt(out, newNode.ordinal());
 
   }
 
@@ -226,17 +226,17 @@ public class WarPrepAssignmentChanged extends GruntMessage
   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException
   {
 
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeLong(out, memberID);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeLong(out, memberID);
 
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, lineupType.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, lineupType.ordinal());
 
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, oldNode.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, oldNode.ordinal());
 
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, newNode.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, newNode.ordinal());
 
   }
 

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Network message reporting a member's war-prep move; fields decode in the fixed order memberId,
  * lineupType, oldNode, newNode, and any field not reached keeps its default.
  */
-public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Message2 {
+public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	public WarPrepAssignmentChangedMessage() {
@@ -104,7 +104,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 	}
 
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 message2) throws IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message message2) throws IOException {
 		if (input.available() == 0) {
 			// No more content after optional fields.
 			return true;

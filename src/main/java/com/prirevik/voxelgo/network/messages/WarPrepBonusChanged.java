@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -46,14 +46,14 @@ public class WarPrepBonusChanged extends GruntMessage {
             if (in.read() == 0) {
               if (in.read() == 0) {
                 this.setVersion(GruntVersion.V1);
-                int index = ItemGrants.readInt(in);
+                int index = BinaryCodec.readInt(in);
                 // Out-of-range ordinals decode as DEFAULT for node and NONE for bonus.
                 this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
 
                 if (in.available() != 0) {
-                  if (ItemGrants.readInt(in) == 42) {
+                  if (BinaryCodec.readInt(in) == 42) {
 
-                    index = ItemGrants.readInt(in);
+                    index = BinaryCodec.readInt(in);
                     // A short legacy input leaves bonus at NONE.
                     this.bonus = index >= 0 && index < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[index] : WarNodeBonusType.NONE;
 
@@ -79,7 +79,7 @@ public class WarPrepBonusChanged extends GruntMessage {
 
     switch (version.resolveFieldAction(16, in)) {
       case READ: {
-        int index = ItemGrants.readInt(in);
+        int index = BinaryCodec.readInt(in);
         this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
         break;
       }
@@ -95,7 +95,7 @@ public class WarPrepBonusChanged extends GruntMessage {
 
     switch (version.resolveFieldAction(16, in)) {
       case READ: {
-        int index = ItemGrants.readInt(in);
+        int index = BinaryCodec.readInt(in);
         this.bonus = index >= 0 && index < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[index] : WarNodeBonusType.NONE;
         break;
       }
@@ -113,23 +113,23 @@ public class WarPrepBonusChanged extends GruntMessage {
   public final void writeFields(GruntOutputStream out) throws IOException {
 
     out.write(16);
-    ItemGrants.writeInt(out, node.ordinal());
+    BinaryCodec.writeInt(out, node.ordinal());
 
     out.write(16);
     // Ordinals are written directly, so the constant order of both enums is part of the wire
     // format.
-    ItemGrants.writeInt(out, bonus.ordinal());
+    BinaryCodec.writeInt(out, bonus.ordinal());
 
   }
 
   @Override
   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
 
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, node.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, node.ordinal());
 
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, bonus.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, bonus.ordinal());
 
   }
 

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Message that assigns a bonus to a war node; bonus defaults to NONE, both when the field is
  * absent and when its ordinal is out of range.
  */
-public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message2 {
+public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	public WarPrepBonusChangedMessage() {
@@ -72,7 +72,7 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message2
 	}
 
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 message2) throws IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message message2) throws IOException {
 		if (input.available() == 0) {
 			// No more content after optional fields.
 			return true;

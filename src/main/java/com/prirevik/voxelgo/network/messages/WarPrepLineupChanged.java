@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.util.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -47,11 +47,11 @@ public class WarPrepLineupChanged extends GruntMessage {
             if (in.read() == 0) {
               if (in.read() == 0) {
                 this.setVersion(GruntVersion.V1);
-                int index = ItemGrants.readInt(in);
+                int index = BinaryCodec.readInt(in);
                 this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
 
                 if (in.available() != 0) {
-                  if (ItemGrants.readInt(in) == 42) {
+                  if (BinaryCodec.readInt(in) == 42) {
 
                     // A fresh instance is read here, so anything the constructor set before does
                     // not carry over.
@@ -80,7 +80,7 @@ public class WarPrepLineupChanged extends GruntMessage {
 
     switch (version.resolveFieldAction(16, in)) {
       case READ: {
-        int index = ItemGrants.readInt(in);
+        int index = BinaryCodec.readInt(in);
         this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
         break;
       }
@@ -117,7 +117,7 @@ public class WarPrepLineupChanged extends GruntMessage {
   public final void writeFields(GruntOutputStream out) throws IOException {
 
     out.write(16);
-    ItemGrants.writeInt(out, node.ordinal());
+    BinaryCodec.writeInt(out, node.ordinal());
 
     out.write(16);
     // Nested fields go straight after the tag with no block or length, so parseNestedFields must
@@ -129,10 +129,10 @@ public class WarPrepLineupChanged extends GruntMessage {
   @Override
   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
 
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, node.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, node.ordinal());
 
-    ItemGrants.writeInt(out, 42);
+    BinaryCodec.writeInt(out, 42);
     info.writeFieldsLegacy(out);
 
   }

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Message that carries a node and its updated lineup; info is never null, because the initializer
  * and the tagged reader both create a new one.
  */
-public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message2 {
+public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	public WarPrepLineupChangedMessage() {
@@ -68,7 +68,7 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 	}
 
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 message2) throws IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message message2) throws IOException {
 		if (input.available() == 0) {
 			// No more content after optional fields.
 			return true;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -80,7 +80,7 @@ public class WarPreparationInfo extends GruntMessage {
     {
         // Without the internal header, the castle is read only when the next int is the '*' marker
         // (42), the same value writeFieldsLegacy writes.
-        if(hasInternalHeader || (inStream.available() != 0 && ItemGrants.readInt((InputStream) inStream) == '*'))
+        if(hasInternalHeader || (inStream.available() != 0 && BinaryCodec.readInt((InputStream) inStream) == '*'))
         {
             yourCastle = new WarCastleInfo();
             yourCastle.readLegacyFields(inStream, false);
@@ -98,7 +98,7 @@ public class WarPreparationInfo extends GruntMessage {
     @Override
     public final void writeFieldsLegacy(final GruntOutputStream outStream) throws IOException
     {
-        ItemGrants.writeInt(outStream, 42);
+        BinaryCodec.writeInt(outStream, 42);
         yourCastle.writeFieldsLegacy(outStream);
     }
 

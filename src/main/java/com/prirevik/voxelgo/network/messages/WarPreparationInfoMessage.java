@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Message that wraps the player's castle state for war preparation.
  */
-public class WarPreparationInfoMessage extends com.prirevik.net.client.Message2 {
+public class WarPreparationInfoMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	public WarPreparationInfoMessage() {
@@ -49,7 +49,7 @@ public class WarPreparationInfoMessage extends com.prirevik.net.client.Message2 
 	}
 
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 message2) throws IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message message2) throws IOException {
 		if (input.available() == 0) {
 			// No more content after optional fields.
 			return true;

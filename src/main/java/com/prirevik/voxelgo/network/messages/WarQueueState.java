@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -67,7 +67,7 @@ public class WarQueueState extends GruntMessage {
         switch(action)
         {
         case READ:
-            int i = ItemGrants.readInt((InputStream) inStream);
+            int i = BinaryCodec.readInt((InputStream) inStream);
             // An ordinal outside the enum range falls back to NOT_QUEUED instead of throwing, so
             // an unknown status from a newer sender still decodes.
             this.status = (0 <= i && i < WarQueueStatus.getCachedValues().length) ? WarQueueStatus.getCachedValues()[i] : WarQueueStatus.NOT_QUEUED;
@@ -84,7 +84,7 @@ public class WarQueueState extends GruntMessage {
         switch(action)
         {
         case READ:
-            this.nextMatchTime = ItemGrants.readLong((InputStream) inStream);
+            this.nextMatchTime = BinaryCodec.readLong((InputStream) inStream);
             break;
         case RETURN:
             return false;
@@ -98,7 +98,7 @@ public class WarQueueState extends GruntMessage {
         switch(action)
         {
         case READ:
-            this.enteredQueueTime = ItemGrants.readLong((InputStream) inStream);
+            this.enteredQueueTime = BinaryCodec.readLong((InputStream) inStream);
             break;
         case RETURN:
             return false;
@@ -112,7 +112,7 @@ public class WarQueueState extends GruntMessage {
         switch(action)
         {
         case READ:
-            this.warAutoQueue = ItemGrants.readBoolean(inStream);
+            this.warAutoQueue = BinaryCodec.readBoolean(inStream);
             break;
         case RETURN:
             return false;
@@ -129,19 +129,19 @@ public class WarQueueState extends GruntMessage {
      */
     public final void readFields(final GruntInputStream inStream, final boolean hasInternalHeader) throws IOException
     {
-        if(hasInternalHeader || (inStream.available() != 0 && ItemGrants.readInt((InputStream) inStream) == '*'))
+        if(hasInternalHeader || (inStream.available() != 0 && BinaryCodec.readInt((InputStream) inStream) == '*'))
         {
-            int i = ItemGrants.readInt((InputStream) inStream);
+            int i = BinaryCodec.readInt((InputStream) inStream);
             this.status = (0 <= i && i < WarQueueStatus.getCachedValues().length) ? WarQueueStatus.getCachedValues()[i] : WarQueueStatus.NOT_QUEUED;
-            if(inStream.available() == 0 || ItemGrants.readInt((InputStream) inStream) != '*')
+            if(inStream.available() == 0 || BinaryCodec.readInt((InputStream) inStream) != '*')
                 return;
-            this.nextMatchTime = ItemGrants.readLong((InputStream) inStream);
-            if(inStream.available() == 0 || ItemGrants.readInt((InputStream) inStream) != '*')
+            this.nextMatchTime = BinaryCodec.readLong((InputStream) inStream);
+            if(inStream.available() == 0 || BinaryCodec.readInt((InputStream) inStream) != '*')
                 return;
-            this.enteredQueueTime = ItemGrants.readLong((InputStream) inStream);
-            if(inStream.available() == 0 || ItemGrants.readInt((InputStream) inStream) != '*')
+            this.enteredQueueTime = BinaryCodec.readLong((InputStream) inStream);
+            if(inStream.available() == 0 || BinaryCodec.readInt((InputStream) inStream) != '*')
                 return;
-            this.warAutoQueue = ItemGrants.readBoolean(inStream);
+            this.warAutoQueue = BinaryCodec.readBoolean(inStream);
         }
     }
 
@@ -151,27 +151,27 @@ public class WarQueueState extends GruntMessage {
         outStream.write(16);
         // Status goes out as its ordinal, so reordering WarQueueStatus constants changes what
         // older readers decode.
-        ItemGrants.writeInt(outStream, status.ordinal());
+        BinaryCodec.writeInt(outStream, status.ordinal());
         outStream.write(16);
-        ItemGrants.writeLong(outStream, nextMatchTime);
+        BinaryCodec.writeLong(outStream, nextMatchTime);
         outStream.write(16);
-        ItemGrants.writeLong(outStream, enteredQueueTime);
+        BinaryCodec.writeLong(outStream, enteredQueueTime);
         outStream.write(16);
-        ItemGrants.writeBoolean(outStream, warAutoQueue);
+        BinaryCodec.writeBoolean(outStream, warAutoQueue);
     }
 
     @Override
     public final void writeFieldsLegacy(final GruntOutputStream outStream) throws IOException
     {
         // 42 is '*', the marker that readFields expects before every field.
-        ItemGrants.writeInt(outStream, 42);
-        ItemGrants.writeInt(outStream, this.status.ordinal());
-        ItemGrants.writeInt(outStream, 42);
-        ItemGrants.writeLong(outStream, nextMatchTime);
-        ItemGrants.writeInt(outStream, 42);
-        ItemGrants.writeLong(outStream, enteredQueueTime);
-        ItemGrants.writeInt(outStream, 42);
-        ItemGrants.writeBoolean(outStream, warAutoQueue);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeInt(outStream, this.status.ordinal());
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeLong(outStream, nextMatchTime);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeLong(outStream, enteredQueueTime);
+        BinaryCodec.writeInt(outStream, 42);
+        BinaryCodec.writeBoolean(outStream, warAutoQueue);
     }
 
     @Override

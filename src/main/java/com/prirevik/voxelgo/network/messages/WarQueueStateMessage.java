@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Queue state for war matchmaking; the two times are longs that default to 0 when absent.
  */
-public class WarQueueStateMessage extends com.prirevik.net.client.Message2 {
+public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 	private static final long serialVersionUID = 1L;
 
 	public WarQueueStateMessage() {
@@ -55,7 +55,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message2 message2) throws IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message message2) throws IOException {
 		if (input.available() == 0) {
 			// No more content after optional fields.
 			return true;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -62,7 +62,7 @@ public class WarRankings extends GruntMessage {
             inStream.beginList();
             // The count is bounded by the bytes still available, so a corrupt or negative size
             // throws before any allocation instead of reserving a huge list.
-            int i = checkListSize(inStream, ItemGrants.readInt((InputStream) inStream));
+            int i = checkListSize(inStream, BinaryCodec.readInt((InputStream) inStream));
             // Tiers are read into the existing list, so the cast only holds while tiers is an
             // ArrayList.
             if(!WarRankingsTier.readTierList(inStream, message, (java.util.ArrayList<WarRankingsTier>) tiers, i))
@@ -93,7 +93,7 @@ public class WarRankings extends GruntMessage {
     {
         // Legacy path: unlike readFields in the other messages, this does not check for a '*'
         // marker here or between elements.
-        int i = checkListSize(inStream, ItemGrants.readInt((InputStream) inStream));
+        int i = checkListSize(inStream, BinaryCodec.readInt((InputStream) inStream));
         tiers = new java.util.ArrayList<WarRankingsTier>(i);
         for(int j = 0; j < i; j++)
         {
@@ -108,19 +108,19 @@ public class WarRankings extends GruntMessage {
     {
         outStream.write(16);
         outStream.beginList();
-        ItemGrants.writeInt(outStream, tiers.size());
+        BinaryCodec.writeInt(outStream, tiers.size());
         // The size is written before the elements so the reader can preallocate and bound-check
         // it.
-        WarRankingsTier.writeTierList(outStream, ItemGrants.toArrayList(tiers));
+        WarRankingsTier.writeTierList(outStream, BinaryCodec.toArrayList(tiers));
         outStream.endList();
     }
 
     @Override
     public final void writeFieldsLegacy(final GruntOutputStream outStream) throws IOException
     {
-        ItemGrants.writeInt(outStream, 42);
+        BinaryCodec.writeInt(outStream, 42);
         // Legacy layout is the '*' marker, then the count, then each tier's own legacy fields.
-        ItemGrants.writeInt(outStream, tiers.size());
+        BinaryCodec.writeInt(outStream, tiers.size());
         for(WarRankingsTier tiers : tiers)
             tiers.writeFieldsLegacy(outStream);
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Message carrying a list of tiers. It reads either the marker-separated or the tag-separated
  * layout and writes both.
  */
-public final class WarRankingsMessage extends Message2 {
+public final class WarRankingsMessage extends Message {
     private static final long serialVersionUID = 1;
     private List<WarRankingsTier> tiers;
     
@@ -55,7 +55,7 @@ public final class WarRankingsMessage extends Message2 {
     }
     
     @Override
-    protected final boolean readFieldStream(final MarkableInputStream inputStream, final Message2 wobject) throws IOException {
+    protected final boolean readFieldStream(final MarkableInputStream inputStream, final Message wobject) throws IOException {
         if (inputStream.available() != 0) {
             switch (WarRankingsSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
                 case 1: {

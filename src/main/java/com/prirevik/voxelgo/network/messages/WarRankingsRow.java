@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * One guild's standing: guild info, crowns, crown rank and rank tier.
  */
-public final class WarRankingsRow extends Message2 {
+public final class WarRankingsRow extends Message {
     private static final long serialVersionUID = 1;
     private BasicGuildInfoMessage guild;
     private int crowns;
@@ -56,7 +56,7 @@ public final class WarRankingsRow extends Message2 {
     }
     
     @Override
-    protected final boolean readFieldStream(final MarkableInputStream inputStream, final Message2 wobject) throws IOException {
+    protected final boolean readFieldStream(final MarkableInputStream inputStream, final Message wobject) throws IOException {
         if (inputStream.available() != 0) {
             switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
                 case 1: {
@@ -109,7 +109,7 @@ public final class WarRankingsRow extends Message2 {
         return true;
     }
     
-    static boolean readRows(final MarkableInputStream inputStream, final Message2 wobject, final ArrayList<WarRankingsRow> list, final int n) throws IOException {
+    static boolean readRows(final MarkableInputStream inputStream, final Message wobject, final ArrayList<WarRankingsRow> list, final int n) throws IOException {
         // A negative count, or one larger than the remaining bytes, is refused before any
         // allocation. Each row needs at least one byte, so a larger count cannot be valid.
         if (n < 0 || n > inputStream.available()) {
@@ -127,7 +127,7 @@ public final class WarRankingsRow extends Message2 {
      * Reads the columnar form written by writeRows. Each column fills fields across all existing
      * rows, so the list must already hold the right number of rows.
      */
-    static boolean readRowList(final MarkableInputStream inputStream, final Message2 wobject, final ArrayList<WarRankingsRow> list) throws IOException {
+    static boolean readRowList(final MarkableInputStream inputStream, final Message wobject, final ArrayList<WarRankingsRow> list) throws IOException {
         final int size = list.size();
         if (inputStream.available() != 0) {
             switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {

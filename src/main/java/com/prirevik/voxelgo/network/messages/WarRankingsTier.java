@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Rankings for one war tier: reward amounts, a list of rows, and flags for rows omitted above,
  * before the last row, and below. Field order is fixed and shared by every reader and writer here.
  */
-public final class WarRankingsTier extends Message2 {
+public final class WarRankingsTier extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -89,7 +89,7 @@ public final class WarRankingsTier extends Message2 {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream s, Message2 message) throws IOException {
+    protected final boolean mergeFrom(MarkableInputStream s, Message message) throws IOException {
         if (s.available() != 0) {
             // Each field is optional from the end: once the stream runs dry the remaining fields
             // keep their defaults. Status index 1 maps to case 1 and reads the value, index 3 maps
@@ -251,7 +251,7 @@ public final class WarRankingsTier extends Message2 {
      * Reads n tiers in column order: every tier's first field, then every tier's second field, and
      * so on. All n objects are created first so each column can fill them by index.
      */
-    static boolean readRows(MarkableInputStream markableInputStream, Message2 message2, ArrayList<WarRankingsTier> list, int n) throws IOException {
+    static boolean readRows(MarkableInputStream markableInputStream, Message message2, ArrayList<WarRankingsTier> list, int n) throws IOException {
         checkCount(markableInputStream, n);
         list.ensureCapacity(n);
         for (int i = 0; i < n; ++i) {
@@ -260,7 +260,7 @@ public final class WarRankingsTier extends Message2 {
         return readRowFields(markableInputStream, message2, list);
     }
 
-    private static boolean readRowFields(MarkableInputStream s, Message2 message, ArrayList<WarRankingsTier> list) throws IOException {
+    private static boolean readRowFields(MarkableInputStream s, Message message, ArrayList<WarRankingsTier> list) throws IOException {
         final int size = list.size();
         if (s.available() != 0) {
             switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {

@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 
-public final class WarResult extends Message2 {
+public final class WarResult extends Message {
    private static final long serialVersionUID = 1L;
    public long warId = 0L;
    private int shardId = 0;
@@ -78,7 +78,7 @@ public final class WarResult extends Message2 {
    }
    
    @Override
-   protected final boolean readFields(MarkableInputStream stream, Message2 message) throws IOException {
+   protected final boolean readFields(MarkableInputStream stream, Message message) throws IOException {
       if(stream.available() != 0) {
          switch(message.readFieldTag(16, stream)) {
             case PRESENT:
@@ -201,7 +201,7 @@ public final class WarResult extends Message2 {
     * dataAhead is the number of structs. Each struct needs at least one byte, so a count above the
     * remaining bytes is rejected before any objects are allocated.
     */
-   static boolean readList(MarkableInputStream stream, Message2 message, ArrayList<WarResult> obtainFrom, int dataAhead) throws IOException {
+   static boolean readList(MarkableInputStream stream, Message message, ArrayList<WarResult> obtainFrom, int dataAhead) throws IOException {
       if(dataAhead < 0 || dataAhead > stream.available()) {
          return false;
       }
@@ -223,7 +223,7 @@ public final class WarResult extends Message2 {
     * Column layout: every field is stored for all structs before the next field begins, in the
     * same field order that writeList uses.
     */
-   private static boolean readFieldList(MarkableInputStream stream, Message2 message, ArrayList<WarResult> structs) throws IOException {
+   private static boolean readFieldList(MarkableInputStream stream, Message message, ArrayList<WarResult> structs) throws IOException {
       int count = structs.size();
 
       int i;

@@ -3,13 +3,13 @@ package com.prirevik.voxelgo.network.messages;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 
-public final class WarSeasonResults extends Message2 {
+public final class WarSeasonResults extends Message {
 	private static final long serialVersionUID = 1L;
 	private List<UnclaimedSeasonReward> seasons;
 
@@ -51,7 +51,7 @@ public final class WarSeasonResults extends Message2 {
 	}
 
 	@Override
-	protected final boolean readFields(final MarkableInputStream markableInputStream, final Message2 message) throws IOException {
+	protected final boolean readFields(final MarkableInputStream markableInputStream, final Message message) throws IOException {
 		if (markableInputStream.available() != 0) {
 			switch (message.readFieldTag(16, markableInputStream)) {
 			case PRESENT: {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.protocol.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Message that a war has started
  */
-public class WarStartedMessage extends Message2 {
+public class WarStartedMessage extends Message {
     private static final long serialVersionUID = 1L;
     /** State of the queue */
     public WarQueueStateMessage queue = new WarQueueStateMessage();
@@ -74,7 +74,7 @@ public class WarStartedMessage extends Message2 {
      * Deserialization.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream inStream, Message2 msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream inStream, Message msg) throws IOException {
         if (inStream.available() != 0) {
             // Each field is preceded by a status tag; an absent field keeps its default, and an
             // ERROR status aborts the whole read with false.

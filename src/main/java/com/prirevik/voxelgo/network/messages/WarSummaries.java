@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -56,7 +56,7 @@ public class WarSummaries extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           in.beginBlock();
-          int sizeOfWars = ItemGrants.readInt((InputStream)in);
+          int sizeOfWars = BinaryCodec.readInt((InputStream)in);
 
           if (!WarSummary.readSizedList(in, msg, (ArrayList<WarSummary>)wars, sizeOfWars)) {
             return false;
@@ -77,7 +77,7 @@ public class WarSummaries extends GruntMessage {
    * larger than the bytes left, is rejected before anything is allocated.
    */
   private void readSummaries(final GruntInputStream in, boolean dir) throws IOException {
-    int numWars = ItemGrants.readInt((InputStream)in);
+    int numWars = BinaryCodec.readInt((InputStream)in);
     if (numWars < 0 || numWars > in.available()) {
       throw new IOException("Invalid list size " + numWars);
     }
@@ -96,17 +96,17 @@ public class WarSummaries extends GruntMessage {
     // Writes the count and then the columns, matching what parseFields reads back inside this
     // block.
     out.beginBlock();
-    ItemGrants.writeInt(out, wars.size());
-    WarSummary.writeColumns(out, ItemGrants.toArrayList(wars));
+    BinaryCodec.writeInt(out, wars.size());
+    WarSummary.writeColumns(out, BinaryCodec.toArrayList(wars));
     out.endBlock();
   }
 
   @Override
   public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
     // write field 'wars'
-    ItemGrants.writeInt(out, 42);
+    BinaryCodec.writeInt(out, 42);
     // Legacy layout: marker, count, then each entry's legacy fields one after another.
-    ItemGrants.writeInt(out, wars.size());
+    BinaryCodec.writeInt(out, wars.size());
     for (final WarSummary war : wars) {
       war.writeFieldsLegacy(out);
     }

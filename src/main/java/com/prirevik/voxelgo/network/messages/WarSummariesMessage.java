@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.protocol.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class WarSummariesMessage extends Message2 {
+public class WarSummariesMessage extends Message {
     private static final long serialVersionUID = 1L;
     public List<WarSummaryMessage> wars = new ArrayList<WarSummaryMessage>(0);
 
@@ -61,7 +61,7 @@ public class WarSummariesMessage extends Message2 {
      * Deserialization.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream inStream, Message2 msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream inStream, Message msg) throws IOException {
         ArrayList<WarSummaryMessage> warsList;
         if (inStream.available() != 0) {
             switch (msg.nextFieldStatus(16, inStream)) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.io.ItemGrants;
+import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.GruntVersion;
 import com.prirevik.grunt.translate.io.GruntInputStream;
@@ -84,7 +84,7 @@ public class WarSummary extends GruntMessage {
       // result is passed up to the caller.
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
-          summaryId = ItemGrants.readLong((InputStream)in);
+          summaryId = BinaryCodec.readLong((InputStream)in);
           break;
         case RETURN:
           return false;
@@ -96,7 +96,7 @@ public class WarSummary extends GruntMessage {
     if (in.available() != 0) {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
-          warId = ItemGrants.readLong((InputStream)in);
+          warId = BinaryCodec.readLong((InputStream)in);
           break;
         case RETURN:
           return false;
@@ -108,7 +108,7 @@ public class WarSummary extends GruntMessage {
     if (in.available() != 0) {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
-          shardId = ItemGrants.readInt((InputStream)in);
+          shardId = BinaryCodec.readInt((InputStream)in);
           break;
         case RETURN:
           return false;
@@ -120,7 +120,7 @@ public class WarSummary extends GruntMessage {
     if (in.available() != 0) {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
-          season = ItemGrants.readInt((InputStream)in);
+          season = BinaryCodec.readInt((InputStream)in);
           break;
         case RETURN:
           return false;
@@ -132,7 +132,7 @@ public class WarSummary extends GruntMessage {
     if (in.available() != 0) {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
-          final int warTypeOrdinal = ItemGrants.readInt((InputStream)in);
+          final int warTypeOrdinal = BinaryCodec.readInt((InputStream)in);
           // An ordinal outside WarType's range maps to UNKNOWN instead of throwing. For example, 5
           // becomes UNKNOWN while 1 becomes NORMAL.
           type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
@@ -147,7 +147,7 @@ public class WarSummary extends GruntMessage {
     if (in.available() != 0) {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
-          startTime = ItemGrants.readLong((InputStream)in);
+          startTime = BinaryCodec.readLong((InputStream)in);
           break;
         case RETURN:
           return false;
@@ -159,7 +159,7 @@ public class WarSummary extends GruntMessage {
     if (in.available() != 0) {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
-          endTime = ItemGrants.readLong((InputStream)in);
+          endTime = BinaryCodec.readLong((InputStream)in);
           break;
         case RETURN:
           return false;
@@ -171,7 +171,7 @@ public class WarSummary extends GruntMessage {
     if (in.available() != 0) {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
-          ended = ItemGrants.readBoolean(in);
+          ended = BinaryCodec.readBoolean(in);
           break;
         case RETURN:
           return false;
@@ -253,7 +253,7 @@ public class WarSummary extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           for (int ii = 0; ii < listSize; ++ii) {
-            dst.get(ii).summaryId = ItemGrants.readLong((InputStream)in);
+            dst.get(ii).summaryId = BinaryCodec.readLong((InputStream)in);
           }
           break;
         case RETURN:
@@ -267,7 +267,7 @@ public class WarSummary extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           for (int ii = 0; ii < listSize; ++ii) {
-            dst.get(ii).warId = ItemGrants.readLong((InputStream)in);
+            dst.get(ii).warId = BinaryCodec.readLong((InputStream)in);
           }
           break;
         case RETURN:
@@ -281,7 +281,7 @@ public class WarSummary extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           for (int ii = 0; ii < listSize; ++ii) {
-            dst.get(ii).shardId = ItemGrants.readInt((InputStream)in);
+            dst.get(ii).shardId = BinaryCodec.readInt((InputStream)in);
           }
           break;
         case RETURN:
@@ -295,7 +295,7 @@ public class WarSummary extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           for (int ii = 0; ii < listSize; ++ii) {
-            dst.get(ii).season = ItemGrants.readInt((InputStream)in);
+            dst.get(ii).season = BinaryCodec.readInt((InputStream)in);
           }
           break;
         case RETURN:
@@ -309,7 +309,7 @@ public class WarSummary extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           for (int ii = 0; ii < listSize; ++ii) {
-            final int warTypeOrdinal = ItemGrants.readInt((InputStream)in);
+            final int warTypeOrdinal = BinaryCodec.readInt((InputStream)in);
             // The same range check as the single-entry reader: out-of-range ordinals become
             // UNKNOWN.
             dst.get(ii).type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
@@ -326,7 +326,7 @@ public class WarSummary extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           for (int ii = 0; ii < listSize; ++ii) {
-            dst.get(ii).startTime = ItemGrants.readLong((InputStream)in);
+            dst.get(ii).startTime = BinaryCodec.readLong((InputStream)in);
           }
           break;
         case RETURN:
@@ -340,7 +340,7 @@ public class WarSummary extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           for (int ii = 0; ii < listSize; ++ii) {
-            dst.get(ii).endTime = ItemGrants.readLong((InputStream)in);
+            dst.get(ii).endTime = BinaryCodec.readLong((InputStream)in);
           }
           break;
         case RETURN:
@@ -354,7 +354,7 @@ public class WarSummary extends GruntMessage {
       switch (msg.resolveFieldAction(16, in)) {
         case READ:
           for (int ii = 0; ii < listSize; ++ii) {
-            dst.get(ii).ended = ItemGrants.readBoolean(in);
+            dst.get(ii).ended = BinaryCodec.readBoolean(in);
           }
           break;
         case RETURN:
@@ -408,29 +408,29 @@ public class WarSummary extends GruntMessage {
    * marker has already been consumed by the caller.
    */
   public final void readFields(final GruntInputStream in, boolean dir) throws IOException {
-    if (dir || (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42)) {
-      summaryId = ItemGrants.readLong((InputStream)in);
-      if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-        warId = ItemGrants.readLong((InputStream)in);
-        if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-          shardId = ItemGrants.readInt((InputStream)in);
-          if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-            season = ItemGrants.readInt((InputStream)in);
-            if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-              final int warTypeOrdinal = ItemGrants.readInt((InputStream)in);
+    if (dir || (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42)) {
+      summaryId = BinaryCodec.readLong((InputStream)in);
+      if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+        warId = BinaryCodec.readLong((InputStream)in);
+        if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+          shardId = BinaryCodec.readInt((InputStream)in);
+          if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+            season = BinaryCodec.readInt((InputStream)in);
+            if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+              final int warTypeOrdinal = BinaryCodec.readInt((InputStream)in);
               type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
-              if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-                startTime = ItemGrants.readLong((InputStream)in);
-                if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-                  endTime = ItemGrants.readLong((InputStream)in);
-                  if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
-                    ended = ItemGrants.readBoolean(in);
-                    if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+              if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+                startTime = BinaryCodec.readLong((InputStream)in);
+                if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+                  endTime = BinaryCodec.readLong((InputStream)in);
+                  if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
+                    ended = BinaryCodec.readBoolean(in);
+                    if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                       // The guild is replaced with a fresh instance before reading, so the values
                       // it held before are dropped.
                       yourGuild = new WarGuildSummary();
                       yourGuild.readFields(in, false);
-                      if (in.available() != 0 && ItemGrants.readInt((InputStream)in) == 42) {
+                      if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                         enemyGuild = new WarGuildSummary();
                         enemyGuild.readFields(in, false);
                       }
@@ -464,25 +464,25 @@ public class WarSummary extends GruntMessage {
     out.write(16);
 
     for (int ii = 0; ii < listSize; ++ii) {
-      ItemGrants.writeLong(out, src.get(ii).summaryId);
+      BinaryCodec.writeLong(out, src.get(ii).summaryId);
     }
     // write field 'warID'
     out.write(16);
 
     for (int ii = 0; ii < listSize; ++ii) {
-      ItemGrants.writeLong(out, src.get(ii).warId);
+      BinaryCodec.writeLong(out, src.get(ii).warId);
     }
     // write field 'shardID'
     out.write(16);
 
     for (int ii = 0; ii < listSize; ++ii) {
-      ItemGrants.writeInt(out, src.get(ii).shardId);
+      BinaryCodec.writeInt(out, src.get(ii).shardId);
     }
     // write field 'season'
     out.write(16);
 
     for (int ii = 0; ii < listSize; ++ii) {
-      ItemGrants.writeInt(out, src.get(ii).season);
+      BinaryCodec.writeInt(out, src.get(ii).season);
     }
     // write field 'type'
     out.write(16);
@@ -490,25 +490,25 @@ public class WarSummary extends GruntMessage {
     for (int ii = 0; ii < listSize; ++ii) {
       // The type is written as its ordinal, so the order of WarType's constants is part of the
       // wire format.
-      ItemGrants.writeInt(out, src.get(ii).type.ordinal());
+      BinaryCodec.writeInt(out, src.get(ii).type.ordinal());
     }
     // write field 'startTime'
     out.write(16);
 
     for (int ii = 0; ii < listSize; ++ii) {
-      ItemGrants.writeLong(out, src.get(ii).startTime);
+      BinaryCodec.writeLong(out, src.get(ii).startTime);
     }
     // write field 'endTime'
     out.write(16);
 
     for (int ii = 0; ii < listSize; ++ii) {
-      ItemGrants.writeLong(out, src.get(ii).endTime);
+      BinaryCodec.writeLong(out, src.get(ii).endTime);
     }
     // write field 'ended'
     out.write(16);
 
     for (int ii = 0; ii < listSize; ++ii) {
-      ItemGrants.writeBoolean(out, src.get(ii).ended);
+      BinaryCodec.writeBoolean(out, src.get(ii).ended);
     }
     // write field 'yourGuild'
     out.write(16);
@@ -535,28 +535,28 @@ public class WarSummary extends GruntMessage {
   public final void writeFields(GruntOutputStream out) throws IOException {
     // write field 'iD'
     out.write(16);
-    ItemGrants.writeLong(out, summaryId);
+    BinaryCodec.writeLong(out, summaryId);
     // write field 'warID'
     out.write(16);
-    ItemGrants.writeLong(out, warId);
+    BinaryCodec.writeLong(out, warId);
     // write field 'shardID'
     out.write(16);
-    ItemGrants.writeInt(out, shardId);
+    BinaryCodec.writeInt(out, shardId);
     // write field 'season'
     out.write(16);
-    ItemGrants.writeInt(out, season);
+    BinaryCodec.writeInt(out, season);
     // write field 'type'
     out.write(16);
-    ItemGrants.writeInt(out, type.ordinal());
+    BinaryCodec.writeInt(out, type.ordinal());
     // write field 'startTime'
     out.write(16);
-    ItemGrants.writeLong(out, startTime);
+    BinaryCodec.writeLong(out, startTime);
     // write field 'endTime'
     out.write(16);
-    ItemGrants.writeLong(out, endTime);
+    BinaryCodec.writeLong(out, endTime);
     // write field 'ended'
     out.write(16);
-    ItemGrants.writeBoolean(out, ended);
+    BinaryCodec.writeBoolean(out, ended);
     // write field 'yourGuild'
     out.write(16);
     yourGuild.writeNested(out);
@@ -572,34 +572,34 @@ public class WarSummary extends GruntMessage {
   @Override
   public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
     // write field 'iD'
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeLong(out, summaryId);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeLong(out, summaryId);
     // write field 'warID'
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeLong(out, warId);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeLong(out, warId);
     // write field 'shardID'
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, shardId);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, shardId);
     // write field 'season'
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, season);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, season);
     // write field 'type'
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeInt(out, type.ordinal());
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeInt(out, type.ordinal());
     // write field 'startTime'
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeLong(out, startTime);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeLong(out, startTime);
     // write field 'endTime'
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeLong(out, endTime);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeLong(out, endTime);
     // write field 'ended'
-    ItemGrants.writeInt(out, 42);
-    ItemGrants.writeBoolean(out, ended);
+    BinaryCodec.writeInt(out, 42);
+    BinaryCodec.writeBoolean(out, ended);
     // write field 'yourGuild'
-    ItemGrants.writeInt(out, 42);
+    BinaryCodec.writeInt(out, 42);
     yourGuild.writeFieldsLegacy(out);
     // write field 'enemyGuild'
-    ItemGrants.writeInt(out, 42);
+    BinaryCodec.writeInt(out, 42);
     enemyGuild.writeFieldsLegacy(out);
   }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.grunt.protocol.FieldStatus;
-import com.prirevik.net.client.Message2;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -9,7 +9,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class WarSummaryMessage extends Message2 {
+public class WarSummaryMessage extends Message {
     private static final long serialVersionUID = 1L;
     private long summaryId = 0L;
     public long warId = 0L;
@@ -62,7 +62,7 @@ public class WarSummaryMessage extends Message2 {
      * Deserialization.
      */
     @Override
-    protected final boolean readFields(MarkableInputStream inStream, Message2 msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream inStream, Message msg) throws IOException {
         int tmpEnumIndex;
         if (inStream.available() != 0) {
             switch (msg.nextFieldStatus(16, inStream)) {
@@ -167,7 +167,7 @@ public class WarSummaryMessage extends Message2 {
      * all of them. A negative count, or one above the remaining bytes, returns false before
      * anything is added.
      */
-    static boolean readListWithCount(MarkableInputStream inStream, Message2 msg, ArrayList<WarSummaryMessage> list, int length) throws IOException {
+    static boolean readListWithCount(MarkableInputStream inStream, Message msg, ArrayList<WarSummaryMessage> list, int length) throws IOException {
         if (length < 0 || length > inStream.available()) {
             return false;
         }
@@ -184,7 +184,7 @@ public class WarSummaryMessage extends Message2 {
      * The mark is taken before the columns and reset after them, so the caller's position returns
      * to the mark once the read succeeds; on failure it is left mid-read.
      */
-    static boolean readListDelimited(MarkableInputStream inStream, Message2 msg, ArrayList<WarSummaryMessage> list) throws IOException {
+    static boolean readListDelimited(MarkableInputStream inStream, Message msg, ArrayList<WarSummaryMessage> list) throws IOException {
         inStream.setMark();
         if (!WarSummaryMessage.readColumns(inStream, msg, list)) {
             return false;
@@ -198,7 +198,7 @@ public class WarSummaryMessage extends Message2 {
      * the order writeColumns uses. For two elements the first column is 16 followed by two longs.
      * A missing column leaves that field at its default for every element.
      */
-    private static boolean readColumns(MarkableInputStream inStream, Message2 msg, ArrayList<WarSummaryMessage> list) throws IOException {
+    private static boolean readColumns(MarkableInputStream inStream, Message msg, ArrayList<WarSummaryMessage> list) throws IOException {
         ArrayList<WarGuildInfo> tmpWarGuildInfoList;
         int numSubMessages = list.size();
         int tmpEnumIndex;

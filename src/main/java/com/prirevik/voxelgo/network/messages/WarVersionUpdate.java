@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.network.messages;
  * Wire message carrying one int, warVersion. Read accepts an empty body, the 42 layout or the 43
  * tagged layout; any other format byte throws.
  */
-public class WarVersionUpdate extends com.prirevik.net.client.Message2 {
+public class WarVersionUpdate extends com.prirevik.net.client.Message {
 
 	private static final long serialVersionUID = 1L;
 
@@ -50,7 +50,7 @@ public class WarVersionUpdate extends com.prirevik.net.client.Message2 {
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 message) throws java.io.IOException {
+	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
 			// A field absent from the stream leaves warVersion at 0; only FAILED makes the read
 			// report false.

@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.network.messages;
  * Wire message for shard id, two buff choices and a selection time. Fields are read in a fixed
  * order, so writers and readers must keep that order.
  */
-public final class WarWeeklyStateData extends com.prirevik.net.client.Message2 {
+public final class WarWeeklyStateData extends com.prirevik.net.client.Message {
 
 	private static final long serialVersionUID = 1L;
 
@@ -81,7 +81,7 @@ public final class WarWeeklyStateData extends com.prirevik.net.client.Message2 {
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 message) throws java.io.IOException {
+	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
 			// Every field uses tag 16; field identity comes only from position, so inserting a
 			// field shifts all later ones.

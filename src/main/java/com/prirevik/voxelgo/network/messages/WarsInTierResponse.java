@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Wire message for a list of active wars and a tier number.
  */
-public class WarsInTierResponse extends com.prirevik.net.client.Message2 {
+public class WarsInTierResponse extends com.prirevik.net.client.Message {
 
 	private static final long serialVersionUID = 1L;
 
@@ -54,7 +54,7 @@ public class WarsInTierResponse extends com.prirevik.net.client.Message2 {
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message2 message) throws java.io.IOException {
+	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
 			switch(message.readFieldTag(16, in)) {
 				case FOUND:

@@ -124,10 +124,10 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 			orbEffect = ProjectileSpawner.createProjectileAtPoint(source, entity.getPosition(), AttackVariant.AQUAMANCER_ORB);
 			// Two orbit motions are created, but only the second, ping-pong motion is attached to
 			// the orb.
-			SimulationFactory.createOrbitEffect(orbEffect, entity, .50f, 0.3f, 0.0f, .50f, 0.333f, 1f, orbitRadius, 1000L).setHeightCurve(a.a.o.d);
+			SimulationFactory.createOrbitEffect(orbEffect, entity, .50f, 0.3f, 0.0f, .50f, 0.333f, 1f, orbitRadius, 1000L).setHeightCurve(aurelienribon.tweenengine.TweenEquations.easeInOutQuad);
 			OrbitalMotion o = SimulationFactory.createOrbitEffect(orbEffect, entity, .30f, 0.7f, 0.5f, .50f, 0.333f, 1f, orbitRadius, 1000L);
 			o.setPingPong(true);
-			o.setHeightCurve(a.a.o.d);
+			o.setHeightCurve(aurelienribon.tweenengine.TweenEquations.easeInOutQuad);
 			orbEffect.setMotion(o);
 		}
 		@Override

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 /**
  * Callback that fires one projectile at the hit target held at a fixed index.
  */
-class AntiheroTargetCallback implements a.a.m {
+class AntiheroTargetCallback implements aurelienribon.tweenengine.TweenCallback {
 
 	private MultiTargetSkill skill;
 	private int index;
@@ -19,7 +19,7 @@ class AntiheroTargetCallback implements a.a.m {
 	}
 
 	@Override
-	public final  void a(int unusedTargetPotentialTargets) {
+	public final  void onEvent(int unusedTargetPotentialTargets, aurelienribon.tweenengine.BaseTween<?> source) {
 		// The index must still be valid in hitTargets when the callback runs.
 		BattleUnit target = skill.hitTargets.get(this.index);
 		ProjectileSpawner.launchProjectile(skill.owner, null, BaseProjectileEffect.NOOP, AttackVariant.ANTIHERO_0, target, null, skill.damageSource);

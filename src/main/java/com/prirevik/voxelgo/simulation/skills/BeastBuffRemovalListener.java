@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
-final class BeastBuffRemovalListener implements IntCallback {
+final class BeastBuffRemovalListener implements TweenCallback {
 
 	private TheBeastSkill1 skill;
 	private LabeledBuff buff;
@@ -17,7 +18,7 @@ final class BeastBuffRemovalListener implements IntCallback {
 	}
 
 	@Override
-	public final void call(int param) {
+	public final void onEvent(int param, BaseTween<?> source) {
 		// The buff is removed from the current owner unit, and a landing smoke effect then plays
 		// at that unit's position.
 		this.skill.getOwnerUnit().removeBuff(this.buff);

@@ -1,12 +1,13 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import addressUnused.addressUnused.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.buff.Rage;
 import com.prirevik.voxelgo.game.buff.RelativeThreatTargetOverride;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 
-final class BeastJumpListener implements IntCallback {
+final class BeastJumpListener implements TweenCallback {
 
 	private TheBeastSkill1 skill;
 
@@ -15,7 +16,7 @@ final class BeastJumpListener implements IntCallback {
 	}
 
 	@Override
-	public final void call(int param) {
+	public final void onEvent(int param, BaseTween<?> source) {
 		// Movement toward the jump target starts after a 50 delay.
 		AiDispatcher.moveTowards(this.skill.owner, this.skill.jumpTarget).setDelay(50);
 		this.skill.owner.removeBuffsOfType(TheBeastSkill1.BeastJumpEthereal.class);

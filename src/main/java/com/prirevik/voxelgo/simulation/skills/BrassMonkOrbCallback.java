@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation.SimulationDefaults;
  * Tween-engine callback that launches the orb when the tween event fires, so the projectile leaves
  * at that point in the animation rather than when the skill starts.
  */
-final class BrassMonkOrbCallback implements aurelienribon.tweenengine.e {
+final class BrassMonkOrbCallback implements aurelienribon.tweenengine.TweenCallback {
 
     private BrassMonkSkill2 skill;
     private GameUnit target;
@@ -21,7 +21,7 @@ final class BrassMonkOrbCallback implements aurelienribon.tweenengine.e {
 
     // Fires the brass monk orb from the skill's owner at the stored target.
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         // The eventType is ignored, so every event delivered to this callback launches another
         // orb; damage is read from the skill at fire time.
         ProjectileManager.instance.launchProjectile(skill.owner, null, SimulationDefaults.projectileSpec, ProjectileType.BRASS_MONK_ORB, target, null,

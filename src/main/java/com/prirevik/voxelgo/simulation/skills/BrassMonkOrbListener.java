@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.util.GdxPools;
 
-final class BrassMonkOrbListener implements a.a.m {
+final class BrassMonkOrbListener implements aurelienribon.tweenengine.TweenCallback {
 
     private BrassMonkSkill0.BrassMonkOrbsData data;
     private int orbIndex;
@@ -26,7 +26,7 @@ final class BrassMonkOrbListener implements a.a.m {
     }
     
     @Override
-    public void a( int unitID ) {
+    public void onEvent( int unitID, aurelienribon.tweenengine.BaseTween<?> source) {
         // Get the specific orb based on the index in the animation
         Node orbNode = this.data.orbModel.getNode(this.data.orbLocations[this.orbIndex].customBone);
         

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
@@ -42,16 +42,16 @@ public class BrassMonkSkill0$BrassMonkOrbsData extends StatAdditionBuff implemen
 	}
 
 	public final void scheduleOrbs(int count, float t, SkillBuilder builder, AttackVariant variant, BattleUnit battleUnit) {
-		d_2 builder2 = d_2.p();
+		Timeline builder2 = Timeline.createSequence();
 
 		// One listener per orb, with a delay of t between consecutive orbs but none before the
 		// first.
 		for (int index = 0; index < count; ++index) {
 			if (index > 0) {
-				builder2.d(t);
+				builder2.pushPause(t);
 			}
 
-			builder2.a(i.b(new BrassMonkOrbListener(this, index, variant, battleUnit, builder)));
+			builder2.push(Tween.call(new BrassMonkOrbListener(this, index, variant, battleUnit, builder)));
 		}
 
 		this.skill.getOwnerUnit().addQueuedAction(SimulationFactory.createTimelineAction(this.skill.getOwnerUnit(), builder2));

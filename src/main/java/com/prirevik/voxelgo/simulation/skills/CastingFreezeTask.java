@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 /**
  * One step of the freeze volley. It spawns a single projectile at the target when it runs.
  */
-final class CastingFreezeTask implements a.a.m {
+final class CastingFreezeTask implements aurelienribon.tweenengine.TweenCallback {
 
     private CastingFreezeVolleySkill skill;
     private Unit target;
@@ -20,7 +20,7 @@ final class CastingFreezeTask implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         Projectile projectile = ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, AttackVariant.SHINY_SPINY_SKILL_1, this.skill.aura);
         // Any CastingFreeze buff is removed from the new projectile itself, so the projectile is
         // not frozen too.

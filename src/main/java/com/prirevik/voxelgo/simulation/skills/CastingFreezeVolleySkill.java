@@ -36,7 +36,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
         if(enemies.size != 0) {
             this.hitCount = 0;
             // Holds the ordered steps that are played as one timed event.
-            a.a.d_2 sequence = a.a.d_2.p();
+            aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createSequence();
 
             // cycles through the enemies until five projectiles are queued
             while (this.hitCount < 5) {
@@ -51,10 +51,10 @@ public class CastingFreezeVolleySkill extends CastingSkill {
                         // A 0.1 gap goes before every projectile except the first, so five shots
                         // take 0.4 in all.
                         if(this.hitCount > 1) {
-                            sequence.d(0.1F);
+                            sequence.pushPause(0.1F);
                         }
 
-                        sequence.a(a.a.i.b(new CastingFreezeTask(this, enemy)));
+                        sequence.push(aurelienribon.tweenengine.Tween.call(new CastingFreezeTask(this, enemy)));
                     }
                 }
             }

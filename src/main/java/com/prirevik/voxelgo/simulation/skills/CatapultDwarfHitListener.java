@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 
-final class CatapultDwarfHitListener implements a.a.m {
+final class CatapultDwarfHitListener implements aurelienribon.tweenengine.TweenCallback {
 	private StunBarrageSkill1 skill;
 	private BattleUnit target;
 
@@ -14,7 +14,7 @@ final class CatapultDwarfHitListener implements a.a.m {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween<?> source) {
 		// Launches one delayed barrage projectile at the unit captured when it was scheduled.
 		ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, AttackVariant.CATAPULT_DWARF_1, this.skill.damageSource);
 	}

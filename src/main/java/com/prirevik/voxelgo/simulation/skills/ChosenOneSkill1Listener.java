@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 
-final class ChosenOneSkill1Listener implements a.a.m {
+final class ChosenOneSkill1Listener implements aurelienribon.tweenengine.TweenCallback {
     private ChosenOneSkill1 skill;
 
     ChosenOneSkill1Listener(ChosenOneSkill1 skill) {
@@ -10,7 +10,7 @@ final class ChosenOneSkill1Listener implements a.a.m {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onEvent(int arg0, aurelienribon.tweenengine.BaseTween<?> source) {
         CombatHelper.dealDamage(this.skill.owner, this.skill.damageSource, this.skill.target);
         if(this.skill.chainedSkill != null) {
             // Engulf targets are only recomputed when a chained skill is present.

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 /**
  * End-of-melee action: moves the owner forward again and removes the ethereal fly buff.
  */
-final class DragonHeirMeleeEndHit implements a.a.m {
+final class DragonHeirMeleeEndHit implements aurelienribon.tweenengine.TweenCallback {
 
   /**
    * dragon heir melee status object
@@ -24,7 +24,7 @@ final class DragonHeirMeleeEndHit implements a.a.m {
    * Movement is restored before the buff is removed.
    */
   @Override
-  public void a(int event) {
+  public void onEvent(int event, aurelienribon.tweenengine.BaseTween<?> source) {
     AiDispatcher.moveForward((GameEntity) this.status.owner.owner);
     this.status.owner.owner.removeBuffsOfType(DragonHeirSkill0.DragonHeirFlyEthereal.class);
   }

@@ -319,9 +319,9 @@ public class DragonHeirSkill0 extends BasicAttackSkill {
                         AiDispatcher.moveInDirection(owner.owner, retPoint.x, retPoint.z).setDuration(50L);
                         SimpleDurationBuff etherial = new DragonHeirFlyEthereal().setDuration((long)(flightTime * 1000));
                         owner.owner.addBuff(etherial, this.owner.owner);
-                        a.a.d_2 actionBuilder = a.a.d_2.q();
-                        actionBuilder.a(a.a.i.b(new DelayedEffectTaskHolder(this)).a(flightTime));
-                        actionBuilder.a(a.a.i.a(owner.owner.getPosition(), 7, flightTime).a(retPoint.x, retPoint.y, retPoint.z).a(a.a.o.d));
+                        aurelienribon.tweenengine.Timeline actionBuilder = aurelienribon.tweenengine.Timeline.createParallel();
+                        actionBuilder.push(aurelienribon.tweenengine.Tween.call(new DelayedEffectTaskHolder(this)).delay(flightTime));
+                        actionBuilder.push(aurelienribon.tweenengine.Tween.to(owner.owner.getPosition(), 7, flightTime).target(retPoint.x, retPoint.y, retPoint.z).ease(aurelienribon.tweenengine.TweenEquations.easeInOutQuad));
                         DelayedEffectTask holdEtherial = SimulationFactory.createTimedEvent(this.owner.owner, actionBuilder);
 
                         owner.owner.addAction(SimulationFactory.createStringFlagEffect(this.owner.owner, "fly", 1, false).setSpeed(2.0F));

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
 /**
  * Follow-up effect that plays a shield visual on one unit.
  */
-final class DragonLadyShieldFollowHit implements a.a.m {
+final class DragonLadyShieldFollowHit implements aurelienribon.tweenengine.TweenCallback {
 
   /**
    * skill
@@ -30,7 +30,7 @@ final class DragonLadyShieldFollowHit implements a.a.m {
   }
 
   @Override
-  public void a(int index) {
+  public void onEvent(int index, aurelienribon.tweenengine.BaseTween<?> source) {
     // Skips units without a model, since the effect attaches to the model's "HitLocation".
     if (this.target.getModel() != null) {
       EventBus.send(EffectFactory.createEffect(this.target, "HitLocation", ParticleEffect2.DragonLady_skill2_ShieldFollow, 1F, true,

@@ -26,8 +26,8 @@ public class DragonLadySkill2 extends GatedSkill implements SkillMarker {
             target.addBuff(new DragonLadyShield(BuffSlot.SHIELD).setShieldAmount(shieldAmount).setDuration(duration), owner);
             // Each target gets its own action and follow-hit, so one target's queued action does
             // not affect another's.
-            a.a.d_2 action = (a.a.d_2) a.a.d_2.p().a(0.5f);
-            action.a(a.a.i.b(new DragonLadyShieldFollowHit(this, target)));
+            aurelienribon.tweenengine.Timeline action = (aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().delay(0.5f);
+            action.push(aurelienribon.tweenengine.Tween.call(new DragonLadyShieldFollowHit(this, target)));
             target.addQueuedAction(SimulationFactory.createUnitActionEffect(target, action));
         }
     }

@@ -92,7 +92,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         shadow.clearActions(false);
         shadow.addAction(SimulationFactory
                 .createTweenAction(shadow,
-                        a.a.i.a(shadow.getScale(), 7, 0.25f).a(baseScale, baseScale, baseScale).a(a.a.o.c))
+                        aurelienribon.tweenengine.Tween.to(shadow.getScale(), 7, 0.25f).target(baseScale, baseScale, baseScale).ease(aurelienribon.tweenengine.TweenEquations.easeOutQuad))
                 .thenSet(shadow.getScale(), 7, baseScale, baseScale, baseScale));
         // The curse status owns the shadow's lifetime; when it expires, its removal handler deals
         // the area damage.

@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.targeting.StatComparator;
-import timeline.actions.ActionBuilder;
-import timeline.actions.ActionStep;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 /**
  * Casts one attack at the nearest enemy, or two when a chained skill is present, each through a
@@ -39,7 +39,7 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
 
    @Override
    protected final void performSkill(String skillData) {
-      ActionBuilder builder = ActionBuilder.create();
+      Timeline builder = Timeline.createSequence();
       Array closeEnemies = new Array<>();
       TargetSelector.collectTargets(this.owner, closeEnemies, this.getPrimaryProfile());
       // With one enemy and a chained skill, both attacks hit the same unit.
@@ -56,11 +56,11 @@ public class GeodeHedgehogSkill2 extends com.prirevik.voxelgo.simulation.skills.
             BattleUnit target = (BattleUnit)closeEnemies.get(targetIndex);
             if(i > 0) {
                // The second attack lands 0.1 seconds after the first.
-               builder.delay(0.1F);
+               builder.pushPause(0.1F);
             }
 
             ++targetIndex;
-            builder.add(ActionStep.call(new HedgehogAttackTask(this, target)));
+            builder.push(Tween.call(new HedgehogAttackTask(this, target)));
          }
 
          DelayedEffectTask delayedAttackTask = SimulationFactory.createDelayedTask(this.owner, builder);

@@ -32,7 +32,7 @@ public class GooseSilenceSkill extends CastingSkill {
         // Enemies are added without clearing, so units left over from an earlier cast stay at the
         // front.
         silenceTargets.addAll(potentialVictims);
-        a.a.d_2 dTimer = a.a.d_2.p();
+        aurelienribon.tweenengine.Timeline dTimer = aurelienribon.tweenengine.Timeline.createSequence();
 
         EventBus.send(EffectFactory.createParticleEffect(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill2_Honks));
 
@@ -44,10 +44,10 @@ public class GooseSilenceSkill extends CastingSkill {
         // one silencing hit per step, 0.1s apart
         for (int i = 0; i < silenceCount; i++) {
             if (i > 0) {
-                dTimer.d(0.1f);
+                dTimer.pushPause(0.1f);
             }
 
-            dTimer.a(a.a.i.b(new SilenceVictimCallback(this)));
+            dTimer.push(aurelienribon.tweenengine.Tween.call(new SilenceVictimCallback(this)));
         }
         // Victims were copied into silenceTargets, so the pooled array can be released before the
         // timed event runs.

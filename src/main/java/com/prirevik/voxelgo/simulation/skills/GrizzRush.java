@@ -161,18 +161,18 @@ extends SimulationTask<BattleUnit> {
                         // Held immovable for the push so other effects cannot move it;
                         // GrizzRushAnimCallback removes this again at the end of the push.
                         battleUnit.addBuff(TheGrizzSkill2.immovableBuff, this.skill.getOwnerUnit());
-                        a.a.d_2 pushSequence = a.a.d_2.p();
-                        pushSequence.a(a.a.i.a(battleUnit, 7, pushSeconds).a(wallX, 0.0f, wallZ).a(a.a.a.y.a).q());
-                        pushSequence.a(a.a.i.b(new GrizzRushAnimCallback(this, battleUnit)));
+                        aurelienribon.tweenengine.Timeline pushSequence = aurelienribon.tweenengine.Timeline.createSequence();
+                        pushSequence.push(aurelienribon.tweenengine.Tween.to(battleUnit, 7, pushSeconds).target(wallX, 0.0f, wallZ).ease(aurelienribon.tweenengine.equations.Linear.INOUT).build());
+                        pushSequence.push(aurelienribon.tweenengine.Tween.call(new GrizzRushAnimCallback(this, battleUnit)));
                         DelayedEffectTask pushTask = SimulationFactory.createTimedEvent(battleUnit, pushSequence);
                         // The push and chase cannot be cancelled or interrupted, so the impact
                         // callback is sure to fire.
                         pushTask.setCancelable(false);
                         pushTask.setInterruptible(false);
                         pushTask.setRecyclable(false);
-                        a.a.d_2 chaseSequence = a.a.d_2.p();
-                        chaseSequence.a(a.a.i.a(this.target, 5, pushSeconds).a(wallX - offsetX, wallZ - offsetZ).a(a.a.a.y.a).q());
-                        chaseSequence.a(a.a.i.b(new GrizzRushImpactCallback(this, battleUnit)));
+                        aurelienribon.tweenengine.Timeline chaseSequence = aurelienribon.tweenengine.Timeline.createSequence();
+                        chaseSequence.push(aurelienribon.tweenengine.Tween.to(this.target, 5, pushSeconds).target(wallX - offsetX, wallZ - offsetZ).ease(aurelienribon.tweenengine.equations.Linear.INOUT).build());
+                        chaseSequence.push(aurelienribon.tweenengine.Tween.call(new GrizzRushImpactCallback(this, battleUnit)));
                         DelayedEffectTask chaseTask = SimulationFactory.createTimedEvent((GameEntity)this.target, chaseSequence);
                         chaseTask.setCancelable(false);
                         chaseTask.setInterruptible(false);
@@ -305,7 +305,7 @@ extends SimulationTask<BattleUnit> {
         float duration = AnimationPlayer.durationOf(this.target, "skill2") / (this.skill.owner.getStrideFactor() * 2.0f);
         float distance = this.target.getMoveSpeed2() * this.speedScale * duration / 6.931472f;
         Vector3 vector3 = this.target.getPosition();
-        DelayedEffectTask delayedEffectTask = SimulationFactory.createTimedEvent((GameEntity)this.target, a.a.i.a(this.target, 5, duration).a(vector3.x + this.dirX * distance, vector3.z + distance * this.dirZ).a(a.a.a.u.b)).setCancelable(false);
+        DelayedEffectTask delayedEffectTask = SimulationFactory.createTimedEvent((GameEntity)this.target, aurelienribon.tweenengine.Tween.to(this.target, 5, duration).target(vector3.x + this.dirX * distance, vector3.z + distance * this.dirZ).ease(aurelienribon.tweenengine.equations.Expo.OUT)).setCancelable(false);
         ((BattleUnit)this.target).addAction(SimulationFactory.createStringFlagEffect((GameEntity)this.target, "skill2", 0, true).setSpeed(2.0f));
         ((BattleUnit)this.target).addQueuedAction(delayedEffectTask);
         // The cooldown is only ever shortened here, never lengthened.

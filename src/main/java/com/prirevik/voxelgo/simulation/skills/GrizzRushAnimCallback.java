@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 
 final class GrizzRushAnimCallback
-implements a.a.m {
+implements aurelienribon.tweenengine.TweenCallback {
     private GrizzRush owner;
     private BattleUnit target;
 
@@ -16,7 +16,7 @@ implements a.a.m {
      * Push finished: the target can be moved again.
      */
     @Override
-    public final void a(int n) {
+    public final void onEvent(int n, aurelienribon.tweenengine.BaseTween<?> source) {
         this.target.removeBuff(TheGrizzSkill2.immovableBuff);
     }
 }

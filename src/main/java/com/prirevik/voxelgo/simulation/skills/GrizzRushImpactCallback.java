@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 
 final class GrizzRushImpactCallback
-implements a.a.m {
+implements aurelienribon.tweenengine.TweenCallback {
     private GrizzRush owner;
     private BattleUnit target;
 
@@ -16,7 +16,7 @@ implements a.a.m {
      * Chase finished at the wall: apply the impact now.
      */
     @Override
-    public final void a(int n) {
+    public final void onEvent(int n, aurelienribon.tweenengine.BaseTween<?> source) {
         this.owner.onImpact(this.target);
     }
 }

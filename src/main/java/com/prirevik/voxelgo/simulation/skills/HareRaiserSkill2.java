@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.constants.CombatConstants;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -77,9 +77,9 @@ public class HareRaiserSkill2 extends CastingSkill {
         owner.addAction(SimulationFactory.createUnitAimEffect(owner, charmTarget.getPosition(), 35, charmTarget));
         EventBus.send(EffectFactory.obtainFromPool(charmTarget, charmTarget.getHitLocationType(), ParticleEffect2.VampireBunny_Skill02_fangs, 1.0f, 2.0f, true, true, false));
 
-        d_2 actionBuilder = d_2.q();
+        Timeline actionBuilder = Timeline.createParallel();
         // The callback runs after a 0.05 second delay.
-        actionBuilder.a(i.b(new HareRaiserCharmCallback(this))).a(0.05f);
+        actionBuilder.push(Tween.call(new HareRaiserCharmCallback(this))).delay(0.05f);
         DelayedEffectTask delayed = SimulationFactory.createDelayedRunnable(owner, actionBuilder);
         owner.addAction(delayed);
         owner.addAction(SimulationFactory.createStringCountEffect(owner, "skill2", 1));

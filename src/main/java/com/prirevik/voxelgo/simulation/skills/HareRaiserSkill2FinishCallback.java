@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation2.CollisionUtil;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 
-final class HareRaiserSkill2FinishCallback implements a.a.m {
+final class HareRaiserSkill2FinishCallback implements aurelienribon.tweenengine.TweenCallback {
 
 	private HareRaiserSkill2 skill;
 
@@ -14,7 +14,7 @@ final class HareRaiserSkill2FinishCallback implements a.a.m {
 	}
 
 	@Override
-	public final  void a(int unusedIndex) {
+	public final  void onEvent(int unusedIndex, aurelienribon.tweenengine.BaseTween<?> source) {
 
 		// Moves the owner to the charmed target first, then removes the uninterruptible buff, then
 		// applies bleed and damage.

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 /**
  * One queued projectile shot at a fixed target. It is skipped if that target is null.
  */
-final class HedgehogAttackTask implements a.a.m {
+final class HedgehogAttackTask implements aurelienribon.tweenengine.TweenCallback {
 
     private GeodeHedgehogSkill2 skill;
     private Unit target;
@@ -18,7 +18,7 @@ final class HedgehogAttackTask implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         if(this.target != null) {
             // Unlike the freeze task, this one leaves any buffs on the projectile alone.
             ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, AttackVariant.SHINY_SPINY_SKILL_2, this.skill.damageSource);

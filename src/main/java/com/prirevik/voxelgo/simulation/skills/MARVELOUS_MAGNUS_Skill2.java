@@ -32,8 +32,8 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
       EventBus.send(EffectFactory.createEffect(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
       // Shows the full computed cost, even when the floor above kept the actual loss smaller.
       EventBus.send(EffectFactory.createEffect(this.owner, this.owner, healthCost, this.getEffectProfile(), false, true, this));
-      a.a.d_2 sequence = a.a.d_2.q();
-      sequence.a(a.a.i.b(new MagnusSkillCallback(this))).a(0.0F);
+      aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
+      sequence.push(aurelienribon.tweenengine.Tween.call(new MagnusSkillCallback(this))).delay(0.0F);
       this.applyEffect(SimulationFactory.createSkillAction(this.owner, sequence).stopAutoExpire(false));
    }
 

@@ -6,9 +6,10 @@ import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
-import tween.engine.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class MagnusSkillCallback implements IntCallback {
+final class MagnusSkillCallback implements TweenCallback {
     private MARVELOUS_MAGNUS_Skill2 owner;
 
     MagnusSkillCallback(MARVELOUS_MAGNUS_Skill2 skill) {
@@ -16,7 +17,7 @@ final class MagnusSkillCallback implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         // The bonus equals the target's max HP times stat Y read as a percent; with 2000 max HP
         // and a stat of 5 this is 100 fixed damage, assuming percentToFraction divides by 100.
         owner.bonusBuffHolder = SkillBuilder.fixedDamage(owner.target.getMaxHP() * SkillInstance.percentToFraction(SkillStats.getStatY(owner)));

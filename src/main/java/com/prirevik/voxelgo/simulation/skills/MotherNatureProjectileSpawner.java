@@ -9,10 +9,11 @@ import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
-import tween.engine.IntCallback;
-import tween.engine.Tween;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.Tween;
 
-final class MotherNatureProjectileSpawner implements IntCallback {
+final class MotherNatureProjectileSpawner implements TweenCallback {
     private MotherNatureSkill1 parent;
     final BattleUnit target;
     private int index;
@@ -27,7 +28,7 @@ final class MotherNatureProjectileSpawner implements IntCallback {
     }
 
     @Override
-    public final void onEvent(int type) {
+    public final void onEvent(int type, BaseTween<?> source) {
         // A target without a model at fire time gets no projectile.
         if(this.target != null && this.target.getModel() != null) {
             SceneObject projectile = ProjectileSpawner.createProjectile(this.parent.owner, null, BaseProjectileEffect.NOOP, AttackVariant.MOTHER_NATURE_1, this.target, null, this.parent.damageSource);

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.simulation2.OnKillHandler;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation2.TargetSelector;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import tween.engine.Tween;
+import aurelienribon.tweenengine.Tween;
 
 public class MotherNatureSkill1 extends CastingSkill {
     @Override

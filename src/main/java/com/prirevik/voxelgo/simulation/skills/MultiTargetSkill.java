@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import anim.tween.ActionBuilder;
-import anim.tween.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.buff.BlindBuff;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
@@ -57,7 +57,7 @@ public class MultiTargetSkill extends CastingSkill {
         int hitCount = (int) SkillStats.getSecondaryValue(this);
         this.targets.sort(this.targetComparator);
         this.hitTargets.clear();
-        ActionBuilder sequence = ActionBuilder.sequence();
+        Timeline sequence = Timeline.createSequence();
         // Cycle through the sorted targets, one hit per step with a short pause between
         for (int i = 0; i < hitCount; i++) {
             // The index wraps with modulo. With 2 targets and 5 hits the order is 0,1,0,1,0. An

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import action.sequence.ActionBuilder;
-import action.sequence.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -27,10 +27,10 @@ public class OldAlchemistSkill1 extends CastingSkill {
             return;
 
         for (int i = 0; i < allies.size; ++i) {
-            ActionBuilder ab = ActionBuilder.sequence();
+            Timeline ab = Timeline.createSequence();
             BattleUnit ally = allies.get(i);
             // Each ally is handled a little after the previous one
-            ab.add(Tween.callback(new OldAlchemistAllyCallback(this, ally))).delay(i * 0.1F);
+            ab.push(Tween.call(new OldAlchemistAllyCallback(this, ally))).delay(i * 0.1F);
             // The sequence cannot be cancelled, so every ally is reached even if the cast is
             // interrupted.
             this.applyEffect(SimulationFactory.fromAction(this.owner, ab).setCancelable(false));

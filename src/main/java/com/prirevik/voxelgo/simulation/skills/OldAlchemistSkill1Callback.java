@@ -2,9 +2,10 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
-import lib.callback.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-final class OldAlchemistSkill1Callback implements IntCallback {
+final class OldAlchemistSkill1Callback implements TweenCallback {
 
    private OldAlchemistSkill1 skill;
    private BattleUnit target;
@@ -16,7 +17,7 @@ final class OldAlchemistSkill1Callback implements IntCallback {
    }
 
    @Override
-   public final void onCountdown(int value) {
+   public final void onEvent(int value, BaseTween<?> source) {
       ProjectileSpawner.createProjectileAtTarget(this.skill.owner, this.target, this.skill.getElement(), this.skill.damageSource);
    }
 }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 /**
  * Launches one bola at the target in the given slot of the skill's bola target list.
  */
-final class PantherStalkerBolaLauncher implements a.a.m {
+final class PantherStalkerBolaLauncher implements aurelienribon.tweenengine.TweenCallback {
 
    private PantherStalkerSkill2 skill;
    private int targetIndex;
@@ -20,7 +20,7 @@ final class PantherStalkerBolaLauncher implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       // With an empty list no bola is launched at all.
       if(this.skill.bolaTargets.size > 0) {
          BattleUnit bolaTarget;

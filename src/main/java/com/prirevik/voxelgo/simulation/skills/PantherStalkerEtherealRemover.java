@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 /**
  * Tween callback that strips the ethereal buff from the landing skill's owner.
  */
-final class PantherStalkerEtherealRemover implements a.a.m {
+final class PantherStalkerEtherealRemover implements aurelienribon.tweenengine.TweenCallback {
 
    private PantherStalkerSkill1Landing landing;
 
@@ -13,7 +13,7 @@ final class PantherStalkerEtherealRemover implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       this.landing.skill.getOwnerUnit().removeBuffsOfType(PantherStalkerSkill1.PantherStalkerEthereal.class);
    }
 }

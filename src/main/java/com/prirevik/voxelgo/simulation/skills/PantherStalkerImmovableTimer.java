@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
  * Timer callback that, when it fires, pins the owner in place against a target that still carries
  * the target-immovable buff.
  */
-final class PantherStalkerImmovableTimer implements a.a.m {
+final class PantherStalkerImmovableTimer implements aurelienribon.tweenengine.TweenCallback {
 
    private PantherStalkerSkill1 skill;
    private BattleUnit target;
@@ -20,7 +20,7 @@ final class PantherStalkerImmovableTimer implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       // Both checks matter: the target buff may already be gone or the target dead by the time
       // this fires, and then nothing is added.
       if(this.target.hasBuffOfType(PantherStalkerSkill1.PantherStalkerTargetImmovableBuff.class) && this.target.getHP() > 0.0F) {

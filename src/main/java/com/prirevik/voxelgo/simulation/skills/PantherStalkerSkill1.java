@@ -168,12 +168,12 @@ public class PantherStalkerSkill1 extends PeriodicSkill {
             AiDispatcher.moveTowards(this.owner, this.leapTarget).setTimeLimit(50L);
             SimpleDurationBuff ethereal = new PantherStalkerSkill1$PantherStalkerEthereal(this, (byte) 0).setDuration((long)(1000.0f * duration));
             this.owner.addBuff(ethereal, this.owner);
-            a.a.d_2 builder = a.a.d_2.q();
-            builder.a(a.a.i.b(new PantherStalkerImmovableTimer(this, this.leapTarget, powerRate)).a(duration));
+            aurelienribon.tweenengine.Timeline builder = aurelienribon.tweenengine.Timeline.createParallel();
+            builder.push(aurelienribon.tweenengine.Tween.call(new PantherStalkerImmovableTimer(this, this.leapTarget, powerRate)).delay(duration));
             // 0.42 of the duration, with the rest passed alongside it. A 1.0 s duration splits
             // into 0.42 s and 0.58 s.
             float leapDelay = 0.42f * duration;
-            builder.a(a.a.i.a(this.owner.getPosition(), 7, duration - leapDelay).b(midPoint.x, midPoint.y, midPoint.z).a(this.leapDestination.x, this.leapDestination.y, this.leapDestination.z).a(a.a.r.a).a(leapDelay));
+            builder.push(aurelienribon.tweenengine.Tween.to(this.owner.getPosition(), 7, duration - leapDelay).waypoint(midPoint.x, midPoint.y, midPoint.z).target(this.leapDestination.x, this.leapDestination.y, this.leapDestination.z).path(aurelienribon.tweenengine.TweenPaths.linear).delay(leapDelay));
             this.applyEffect(SimulationFactory.createTimeline(this.owner, builder).setFinalCoordinate(this.owner.getPosition(), 2, this.leapDestination.y));
             GdxPools.freeVector3(this.leapDestination);
             GdxPools.freeVector3(midPoint);

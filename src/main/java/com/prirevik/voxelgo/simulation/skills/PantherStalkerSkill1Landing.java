@@ -40,12 +40,12 @@ final class PantherStalkerSkill1Landing implements Runnable {
       // unchanged.
       Vector3 arcPoint = GdxPools.obtainVector3().set(landingPoint).lerp(landingPoint, 0.5F).add(0.0F, 75.0F, 0.0F);
       float duration = AnimationPlayer.durationOf(this.skill.owner, "skill1_end") / CombatConstants.getBaseAnimateSpeed();
-      a.a.d_2 sequence = a.a.d_2.q();
+      aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       // The ethereal buff is removed by a callback timed at the end-animation duration.
-      sequence.a((a.a.i)a.a.i.b(new PantherStalkerEtherealRemover(this)).a(duration));
+      sequence.push((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.call(new PantherStalkerEtherealRemover(this)).delay(duration));
       // arc the owner through a raised waypoint down onto the landing point
-      a.a.i landingTween = (a.a.i)a.a.i.a(this.skill.owner.getPosition(), 7, duration).b(arcPoint.x, arcPoint.y, arcPoint.z).a(landingPoint.x, landingPoint.y, landingPoint.z).a(a.a.o.f).a(a.a.r.a).a(0.0F);
-      sequence.a(landingTween);
+      aurelienribon.tweenengine.Tween landingTween = (aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.skill.owner.getPosition(), 7, duration).waypoint(arcPoint.x, arcPoint.y, arcPoint.z).target(landingPoint.x, landingPoint.y, landingPoint.z).ease(aurelienribon.tweenengine.TweenEquations.easeOutCubic).path(aurelienribon.tweenengine.TweenPaths.linear).delay(0.0F);
+      sequence.push(landingTween);
       DelayedEffectTask landingTask = SimulationFactory.createTimedEvent(this.skill.owner, sequence).setEffect(this.skill.owner.getPosition(), 2, landingPoint.y);
       // The landing task is not cancelable, so the owner always finishes the arc once it has
       // started.

@@ -61,15 +61,15 @@ public class PantherStalkerSkill2 extends CastingSkill {
         // Entries are copied out before the pooled list is returned.
         this.targets.addAll(targetList);
         GdxPools.freeArray(targetList);
-        a.a.d_2 builder = a.a.d_2.p();
+        aurelienribon.tweenengine.Timeline builder = aurelienribon.tweenengine.Timeline.createSequence();
         this.targets.sort(threatOrder);
         for (int i = 0; i < 2; ++i) {
 
             if (i > 0) {
-                builder.d(0.1f);
+                builder.pushPause(0.1f);
             }
             // i is the launch index passed to each launcher.
-            builder.a(a.a.i.b(new PantherStalkerBolaLauncher(this, i)));
+            builder.push(aurelienribon.tweenengine.Tween.call(new PantherStalkerBolaLauncher(this, i)));
         }
         this.owner.addQueuedAction(SimulationFactory.createTimeline(this.owner, builder));
     }

@@ -92,11 +92,11 @@ public class PirateSkill1 extends CastingSkill {
         BattleUnit target = enemies.get(this.random.nextInt(enemies.size));
 
         // queue a delayed action that launches the cannonball
-        a.a.d_2 action = a.a.d_2.q();
+        aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createParallel();
         // Launches are staggered by half a second each: with Z of 3 they fire at 0, 0.5 and 1.
         action
-            .a(a.a.i.b(new PirateSkill1Summon(this, target)))
-            .a(i * 0.5f);
+            .push(aurelienribon.tweenengine.Tween.call(new PirateSkill1Summon(this, target)))
+            .delay(i * 0.5f);
         // Marked not recyclable, so the pooled action is not reused while launches are still
         // pending.
         this.addAction(SimulationFactory.createActionEffect(this.owner, action).setRecyclable(false));

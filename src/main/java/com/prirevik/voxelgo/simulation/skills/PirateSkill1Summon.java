@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 /**
  * Delayed action that PirateSkill1 queues; each instance fires one cannonball at one fixed target.
  */
-final class PirateSkill1Summon implements a.a.m {
+final class PirateSkill1Summon implements aurelienribon.tweenengine.TweenCallback {
 
   /**
    * skill owner
@@ -36,7 +36,7 @@ final class PirateSkill1Summon implements a.a.m {
    * when it is queued.
    */
   @Override
-  public void a(int index) {
+  public void onEvent(int index, aurelienribon.tweenengine.BaseTween<?> source) {
     // create a projectile starting at the owner's side, level with the target in z
     ProjectileSpawner.launchProjectile(this.owner.owner,
     new Vector3(this.owner.spawnOffsetX, 250f,

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import a.a.d_2;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.Attack;
@@ -33,8 +33,8 @@ public class QUEEN_BRUJA_Skill2 extends TimedSkill {
    public final void refreshChained() {
       super.refreshChained();
       // Activation runs after a 2.5 second delay
-      d_2 sequence = d_2.q();
-      sequence.a(i.b(new QueenBrujaSkill2Callback(this))).a(2.5F);
+      Timeline sequence = Timeline.createParallel();
+      sequence.push(Tween.call(new QueenBrujaSkill2Callback(this))).delay(2.5F);
       DelayedEffectTask task = SimulationFactory.createFromBuilder(this.owner, sequence);
       // The queued task is kept after it finishes instead of being removed, so it stays in the
       // owner's action queue.

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 /**
  * Tween callback that finishes the skill when it fires.
  */
-final class QueenBrujaSkill2Callback implements a.a.m {
+final class QueenBrujaSkill2Callback implements aurelienribon.tweenengine.TweenCallback {
 
    private QUEEN_BRUJA_Skill2 skill;
 
@@ -13,7 +13,7 @@ final class QueenBrujaSkill2Callback implements a.a.m {
    }
 
    @Override
-   public final void a(int type) {
+   public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
       this.skill.finishSkill();
    }
 }

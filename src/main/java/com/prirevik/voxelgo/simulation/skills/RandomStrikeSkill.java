@@ -53,11 +53,11 @@ public class RandomStrikeSkill extends CastingSkill {
             if(targets.size > 0) {
                 // Targets are picked with repeats allowed, so one enemy can take several strikes.
                 BattleUnit target = targets.get(this.random.nextInt(targets.size));
-                a.a.d_2 action = a.a.d_2.q();
+                aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createParallel();
 
                 action
-                    .a(a.a.i.b(new SproutRockSpawner(this, target)))
-                    .a(0.5f * (float)delay);
+                    .push(aurelienribon.tweenengine.Tween.call(new SproutRockSpawner(this, target)))
+                    .delay(0.5f * (float)delay);
 
                 DelayedEffectTask timeout = SimulationFactory.createTimedEvent(this.owner, action);
 

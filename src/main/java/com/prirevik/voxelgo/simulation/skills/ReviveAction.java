@@ -109,7 +109,7 @@ public class ReviveAction extends TimedAction<Unit> {
 
         unit.setSpeed2(0.0f);
 
-        a.a.i t1 = a.a.i.a(unit.getScale(), 7, 1.0f).a(facingAngle, facingAngle, facingAngle).a(a.a.o.k);
+        aurelienribon.tweenengine.Tween t1 = aurelienribon.tweenengine.Tween.to(unit.getScale(), 7, 1.0f).target(facingAngle, facingAngle, facingAngle).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
         TweenAction t2 =  ActionFactory.createTween(unit, t1).setTarget(unit.getScale(), 7, facingAngle, facingAngle, facingAngle);
         unit.addAction(t2, false);
 

@@ -50,8 +50,8 @@ public class SHORT_STACK_Skill1$SyrupStasis extends SimpleDurationBuff
    @Override
    public final void onRemove(Entity unit) {
       // Runs the expiry callback shortly after the stasis ends.
-      a.a.d_2 sequence = a.a.d_2.q();
-      sequence.a(a.a.i.b(new SyrupStasisExpiry(this, unit))).a(0.1F);
+      aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
+      sequence.push(aurelienribon.tweenengine.Tween.call(new SyrupStasisExpiry(this, unit))).delay(0.1F);
       DelayedEffectTask task = SimulationFactory.createTask(this.skill.owner, sequence);
       this.skill.addSimulationTask(task.setCancelable(false));
    }

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 /**
  * Each call takes the current front target, damages it, silences it, then removes it.
  */
-final class SilenceVictimCallback implements a.a.m {
+final class SilenceVictimCallback implements aurelienribon.tweenengine.TweenCallback {
 
     private GooseSilenceSkill skill;
 
@@ -16,7 +16,7 @@ final class SilenceVictimCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int count) {
+    public final void onEvent(int count, aurelienribon.tweenengine.BaseTween<?> source) {
         // An empty list makes the call a no-op.
         if (skill.silenceTargets.size > 0) {
             BattleUnit victim = skill.silenceTargets.get(0);

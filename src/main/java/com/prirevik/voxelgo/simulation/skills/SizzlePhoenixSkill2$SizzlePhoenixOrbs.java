@@ -43,10 +43,10 @@ public class SizzlePhoenixSkill2$SizzlePhoenixOrbs extends SimpleSkillIntervalSt
          // Example: with 3 orbs the start angles are 0, 120 and 240 degrees; the bobbing orbit is
          // offset by 90.
          OrbitalMotion orbit = SimulationFactory.createOrbitEffect(orb, target, 0.5F, 0.5F, 0.0F, 0.5F, 2.0F, 0.0F, 360.0F / this.orbCount * (float)i, 750L);
-         orbit.setHeightCurve(a.a.o.d);
+         orbit.setHeightCurve(aurelienribon.tweenengine.TweenEquations.easeInOutQuad);
          OrbitalMotion bobbing = SimulationFactory.createOrbitEffect(orb, target, 0.5F, 0.5F, 0.5F, 0.5F, 2.0F, 0.0F, 360.0F / this.orbCount * (float)i + 90.0F, 750L);
          bobbing.setPingPong(true);
-         bobbing.setHeightCurve(a.a.o.d);
+         bobbing.setHeightCurve(aurelienribon.tweenengine.TweenEquations.easeInOutQuad);
          orb.setLink(orbit);
          orb.setLink(bobbing);
          this.orbs.add(orb);

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
 import com.prirevik.voxelgo.util.GdxPools;
-import motion.curves.HeightCurve;
+import aurelienribon.tweenengine.TweenEquations;
 
 /**
  * Attaches animated bubbles to afflicted units that "pop" when the damage condition is met
@@ -49,11 +49,11 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 		// This first orbit effect is created but never attached; only the second one is set as the
 		// projectile's motion.
 		OrbitalMotion effect = SimulationFactory.createOrbitEffect(projectile, target, 0.5f, 0.3f, 0.0f, 0.5f, 0.333f, 1.0f, angleOffset, duration);
-		effect.setHeightCurve(HeightCurve.ORBIT);
+		effect.setHeightCurve(TweenEquations.easeInOutQuad);
 		// Create a second effect, ping-ponging - this one drives the projectile
 		effect = SimulationFactory.createOrbitEffect(projectile, target, 0.3f, 0.7f, 0.5f, 0.5f, 0.333f, 1.0f, angleOffset, duration);
 		effect.setPingPong(true);
-		effect.setHeightCurve(HeightCurve.ORBIT);
+		effect.setHeightCurve(TweenEquations.easeInOutQuad);
 		projectile.setMotion(effect);
 	}
 

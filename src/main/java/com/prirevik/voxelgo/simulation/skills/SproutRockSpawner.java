@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.simulation2.CollisionListener;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 
-final class SproutRockSpawner implements a.a.m {
+final class SproutRockSpawner implements aurelienribon.tweenengine.TweenCallback {
     private RandomStrikeSkill skill;
     private BattleUnit target;
 
@@ -18,7 +18,7 @@ final class SproutRockSpawner implements a.a.m {
     }
 
     @Override
-    public final void a(int drop) {
+    public final void onEvent(int drop, aurelienribon.tweenengine.BaseTween<?> tween) {
         float x = this.target.getPosition().x;
         float z = this.target.getPosition().z;
         // The rock starts 350 above the target's x and z position at the time it fires, not at

@@ -3,13 +3,14 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
-import tween.engine.IntCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Fires the delayed second shot of SteamStrollerSkill2 from a position captured when the shot was
  * scheduled.
  */
-final class SteamStrollerCallback implements IntCallback {
+final class SteamStrollerCallback implements TweenCallback {
 
     private SteamStrollerSkill2 owner;
     private Vector3 position;
@@ -20,7 +21,7 @@ final class SteamStrollerCallback implements IntCallback {
     }
 
     @Override
-    public final void onCallback(int id) {
+    public final void onEvent(int id, BaseTween<?> source) {
         // owner.target is read when the callback runs, not when it was scheduled, so the shot goes
         // to whatever the skill is targeting at that moment.
         ProjectileSpawner.launchProjectile(owner.owner, position, BaseProjectileEffect.NOOP, owner.getSkillElement(), owner.target,

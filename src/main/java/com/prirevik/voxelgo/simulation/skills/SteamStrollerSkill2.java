@@ -13,8 +13,8 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillDamageMode;
 import com.prirevik.voxelgo.simulation.targeting.RankingOrders;
 import com.prirevik.voxelgo.util.GdxPools;
-import tween.engine.ActionBuilder;
-import tween.engine.Tween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 
 public class SteamStrollerSkill2 extends CastingSkill {
 
@@ -71,11 +71,11 @@ public class SteamStrollerSkill2 extends CastingSkill {
         // launch and is now handed to the callback for the second.
         ProjectileSpawner.getNodeTransform(owner.getModel(), projectileSource, null, leftGun.id);
 
-        ActionBuilder builder = ActionBuilder.obtain();
-        builder.setDelay(.1f);
+        Timeline builder = Timeline.createSequence();
+        builder.delay(.1f);
         // The second shot fires 0.1 seconds after the first, from the left gun, and uses
         // stunSkill.
-        builder.add(Tween.callback(new SteamStrollerCallback(this, projectileSource)));
+        builder.push(Tween.call(new SteamStrollerCallback(this, projectileSource)));
 
         // Queuing the event on the owner lets the delay run on the owner's simulation time.
         owner.addQueuedAction(SimulationFactory.createTimedEvent(owner, builder));

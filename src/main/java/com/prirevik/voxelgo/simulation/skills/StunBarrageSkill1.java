@@ -44,9 +44,9 @@ public class StunBarrageSkill1 extends CastingSkill {
 				break;
 			}
 			BattleUnit target = this.targets.get((this.targets.size - 1) - index);
-			a.a.d_2 action = a.a.d_2.q();
+			aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createParallel();
 					// Each projectile is delayed by 0.2 per index, staggering the three shots.
-					action.a(a.a.i.b(new CatapultDwarfHitListener(this, target))).a(index * 0.2f);
+					action.push(aurelienribon.tweenengine.Tween.call(new CatapultDwarfHitListener(this, target))).delay(index * 0.2f);
 		    this.applyEffect(SimulationFactory.createTimedEvent(this.owner, action).stopAutoExpire(false));
 		}
 	}

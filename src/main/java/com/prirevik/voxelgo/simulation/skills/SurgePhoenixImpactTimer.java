@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 /**
  * Runs the first impact on the target captured at cast time. The event argument is ignored.
  */
-final class SurgePhoenixImpactTimer implements a.a.m {
+final class SurgePhoenixImpactTimer implements aurelienribon.tweenengine.TweenCallback {
     private SurgePhoenixSkill1 skill;
     private BattleUnit target;
 
@@ -15,7 +15,7 @@ final class SurgePhoenixImpactTimer implements a.a.m {
     }
 
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         SurgePhoenixSkill1.applyImpact(this.skill, this.target);
     }
 }

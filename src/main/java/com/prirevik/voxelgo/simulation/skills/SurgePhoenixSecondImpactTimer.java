@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
  * Runs the second impact on the target picked at cast time. It uses the same impact path as the
  * first, and the event argument is ignored.
  */
-final class SurgePhoenixSecondImpactTimer implements a.a.m {
+final class SurgePhoenixSecondImpactTimer implements aurelienribon.tweenengine.TweenCallback {
     private SurgePhoenixSkill1 skill;
     private BattleUnit target;
 
@@ -16,7 +16,7 @@ final class SurgePhoenixSecondImpactTimer implements a.a.m {
     }
 
     @Override
-    public final void a(int eventType) {
+    public final void onEvent(int eventType, aurelienribon.tweenengine.BaseTween<?> source) {
         SurgePhoenixSkill1.applyImpact(this.skill, this.target);
     }
 }

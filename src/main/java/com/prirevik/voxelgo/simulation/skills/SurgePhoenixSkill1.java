@@ -42,12 +42,12 @@ public class SurgePhoenixSkill1 extends CastingSkill {
     @Override
     protected final void applyEffect(String animationEvent) {
         BattleUnit impactTarget = this.target;
-        a.a.d_2 action = a.a.d_2.p();
+        aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createSequence();
 
         // The division is done on longs before scaling, so fractions of a second are dropped
         // first. A 2500 duration gives 2, then 2 × 0.6 = 1.2.
-        action.a(this.getBuffDuration() / 1000L * 0.6f);
-        action.a(a.a.i.b(new SurgePhoenixImpactTimer(this, impactTarget)));
+        action.delay(this.getBuffDuration() / 1000L * 0.6f);
+        action.push(aurelienribon.tweenengine.Tween.call(new SurgePhoenixImpactTimer(this, impactTarget)));
 
         DelayedEffectTask effect = SimulationFactory.createTimedEvent(this.owner, action);
 
@@ -67,12 +67,12 @@ public class SurgePhoenixSkill1 extends CastingSkill {
             );
 
             BattleUnit secondImpactTarget = randomAlly != null ? randomAlly : impactTarget;
-            a.a.d_2 action2 = a.a.d_2.p();
+            aurelienribon.tweenengine.Timeline action2 = aurelienribon.tweenengine.Timeline.createSequence();
 
             // Same whole-second truncation as the first impact, scaled by 0.7, so the second
             // impact is scheduled after the first.
-            action2.a(this.getBuffDuration() / 1000L * 0.7f);
-            action2.a(a.a.i.b(new SurgePhoenixSecondImpactTimer(this, secondImpactTarget)));
+            action2.delay(this.getBuffDuration() / 1000L * 0.7f);
+            action2.push(aurelienribon.tweenengine.Tween.call(new SurgePhoenixSecondImpactTimer(this, secondImpactTarget)));
 
             DelayedEffectTask effect2 = SimulationFactory.createTimedEvent(this.owner, action2);
 

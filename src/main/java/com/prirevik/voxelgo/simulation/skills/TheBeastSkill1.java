@@ -109,12 +109,12 @@ public class TheBeastSkill1 extends CountedSkill {
                 // s plus 0.6 s gives 1000 ms.
                 final SimpleDurationBuff buffInstance = new TheBeastSkill1$BeastJumpEthereal((byte) 0).setDuration((long) (1000.0f * (f3 + f4)));
                 this.owner.addBuff(buffInstance, this.owner);
-                final a.a.d_2 with = a.a.d_2.q();
-                with.a((a.a.i) a.a.i.b(new BeastJumpListener(this)).a(f3 + f4));
+                final aurelienribon.tweenengine.Timeline with = aurelienribon.tweenengine.Timeline.createParallel();
+                with.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new BeastJumpListener(this)).delay(f3 + f4));
                 // The ethereal buff is removed only after the end animation as well, so the owner
                 // stays protected until the landing animation finishes.
-                with.a((a.a.i) a.a.i.b(new BeastBuffRemovalListener(this, buffInstance)).a(f3 + f4 + f5));
-                with.a((a.a.i) a.a.i.a(this.owner.getPosition(), 7, f4).b(vector34.x, vector34.y, vector34.z).a(vector32.x, vector32.y, vector32.z).a(a.a.o.c).a(a.a.r.a).a(f3));
+                with.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.call(new BeastBuffRemovalListener(this, buffInstance)).delay(f3 + f4 + f5));
+                with.push((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.owner.getPosition(), 7, f4).waypoint(vector34.x, vector34.y, vector34.z).target(vector32.x, vector32.y, vector32.z).ease(aurelienribon.tweenengine.TweenEquations.easeOutQuad).path(aurelienribon.tweenengine.TweenPaths.linear).delay(f3));
                 this.applyEffect(SimulationFactory.createProjectileAtPoint(this.owner, with).lockAxis(this.owner.getPosition(), 2, vector32.y).setRecyclable(false));
                 // The pooled vectors are freed only after their components have been copied into
                 // the projectile above.

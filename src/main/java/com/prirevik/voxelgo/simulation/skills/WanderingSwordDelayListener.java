@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.simulation.pathfinding2.AiDispatcher;
 /**
  * Moves the owner toward the strike target.
  */
-final class WanderingSwordDelayListener implements a.a.m
+final class WanderingSwordDelayListener implements aurelienribon.tweenengine.TweenCallback
 {
     private WanderingSwordSkill1 owner;
     
@@ -15,7 +15,7 @@ final class WanderingSwordDelayListener implements a.a.m
     }
     
     @Override
-    public final void a(int value)
+    public final void onEvent(int value, aurelienribon.tweenengine.BaseTween<?> source)
     {
         // Move the owner to the target
         AiDispatcher.moveTowards(this.owner.owner, this.owner.strikeTarget).setLifeOverride(50L);

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 /**
  * Runs when the strike ends.
  */
-final class WanderingSwordEndListener implements a.a.m
+final class WanderingSwordEndListener implements aurelienribon.tweenengine.TweenCallback
 {
     private WanderingSwordSkill1 owner;
     
@@ -13,7 +13,7 @@ final class WanderingSwordEndListener implements a.a.m
     }
     
     @Override
-    public final void a(int value)
+    public final void onEvent(int value, aurelienribon.tweenengine.BaseTween<?> source)
     {
         // Apply pending buffs and drop the ethereal state
         owner.flushPendingBuffs();

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 /**
  * Strikes the stored target.
  */
-final class WanderingSwordRefreshListener implements a.a.m
+final class WanderingSwordRefreshListener implements aurelienribon.tweenengine.TweenCallback
 {
     private WanderingSwordSkill1 owner;
     
@@ -13,7 +13,7 @@ final class WanderingSwordRefreshListener implements a.a.m
     }
     
     @Override
-    public final void a(int value)
+    public final void onEvent(int value, aurelienribon.tweenengine.BaseTween<?> source)
     {
         // Strike the target
         owner.dealExecuteDamage(owner.strikeTarget, owner.targetHealth);

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import anim.tween.Easing;
-import anim.tween.TweenAction;
-import anim.tween.TweenPath;
-import anim.tween.TweenTimeline;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenPaths;
+import aurelienribon.tweenengine.Timeline;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.render.GameConstants;
@@ -185,17 +185,17 @@ public class WanderingSwordSkill1 extends CastingSkill {
       AiDispatcher.moveTowards(owner, targets.get(0)).setDelay(50L);
 
       // tween to my destination
-      TweenTimeline moveTo = TweenTimeline.create();
+      Timeline moveTo = Timeline.createParallel();
       // first tween to move to target, at start of the animation
-      moveTo.add(
-            TweenAction.to(owner.getPosition(), 7, 0.1f).target(targetOffset.x, targetOffset.y, targetOffset.z).ease(Easing.OUT).path(
-                  TweenPath.LINEAR).delay(0f));
+      moveTo.push(
+            Tween.to(owner.getPosition(), 7, 0.1f).target(targetOffset.x, targetOffset.y, targetOffset.z).ease(TweenEquations.easeOutQuad).path(
+                  TweenPaths.linear).delay(0f));
       // callbacks along the animation
-      moveTo.add(TweenAction.call(new WanderingSwordDelayListener(this)).delay(0f));
+      moveTo.push(Tween.call(new WanderingSwordDelayListener(this)).delay(0f));
       // refresh effects
-      moveTo.add(TweenAction.call(new WanderingSwordRefreshListener(this)).delay(durationStart + durationEnd * 0.3f - durationStart * 0.6f));
+      moveTo.push(Tween.call(new WanderingSwordRefreshListener(this)).delay(durationStart + durationEnd * 0.3f - durationStart * 0.6f));
       // end effects
-      moveTo.add(TweenAction.call(new WanderingSwordEndListener(this)).delay(durationStart + durationEnd * 0.3f + durationEnd));
+      moveTo.push(Tween.call(new WanderingSwordEndListener(this)).delay(durationStart + durationEnd * 0.3f + durationEnd));
       // give it to effects
       addTimedEvent(SimulationFactory.createTimedEvent(owner, moveTo).setRepeat(false));
       return result;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import a.a.i;
-import a.a.o;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil$ScalingType;
@@ -84,8 +84,8 @@ public class WarpMageSkill2 extends TimedSkill {
         shadow.clearActions(false);
 
         shadow.setVelocity(SimulationFactory.createUnitEffect(shadow,
-                i.a(shadow.getScale(), 7, 0.25F).a(oldScale, oldScale, oldScale)
-                        .a(o.c))
+                Tween.to(shadow.getScale(), 7, 0.25F).target(oldScale, oldScale, oldScale)
+                        .ease(TweenEquations.easeOutQuad))
                 .setFinalState(shadow.getScale(), 7, oldScale, oldScale, oldScale));
 
         shadow.addBuff(shadowStatus, this.owner);

@@ -66,8 +66,8 @@ public final class WaterElementalBubbleFall extends SimulationTask<BattleUnit> i
      */
     public final void applyBubble() {
         this.target.getPosition().y = this.floorY;
-        a.a.i tween = a.a.i.a(this.target.getScale(), 7, 1f)
-                .a(this.scale, this.scale, this.scale).a(a.a.o.k);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.target.getScale(), 7, 1f)
+                .target(this.scale, this.scale, this.scale).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
         DelayedEffectTask task = SimulationFactory.createTimedEvent(this.target, tween)
                 .setEffect(this.target.getScale(), 7, this.scale, this.scale, this.scale);
 

@@ -104,7 +104,7 @@ public class WaterElementalSkill2 extends CastingSkill {
         float newUnitScale = 50f / DisplayDataUtil.getIdleBoundingBox(target.getUnitType()).getHeight();
 
         // Queue a tween that scales the target to the new scale
-        a.a.i tweenTemplate = a.a.i.a(target.getScale(), 7, 1f).a(newUnitScale, newUnitScale, newUnitScale).a(a.a.o.k);
+        aurelienribon.tweenengine.Tween tweenTemplate = aurelienribon.tweenengine.Tween.to(target.getScale(), 7, 1f).target(newUnitScale, newUnitScale, newUnitScale).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
         DelayedEffectTask scaleDownTask = SimulationFactory.createTweenedUnitEffect(target, tweenTemplate)
                 .setEffect(target.getUnitInfo().getUnitRadius(), 7, newUnitScale, newUnitScale, newUnitScale);
         target.addQueuedAction(scaleDownTask);

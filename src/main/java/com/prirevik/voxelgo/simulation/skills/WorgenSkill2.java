@@ -99,8 +99,8 @@ public class WorgenSkill2 extends TimedSkill {
         }
 
         // Pulses from the base scale up to 1.2 times it and back down.
-        a.a.i template = a.a.i.a(owner, 15, speed).b(scale.x, scale.y, scale.z)
-                .b(scale.x * 1.2f, scale.y * 1.2f, scale.z * 1.2f).a(scale.x, scale.y, scale.z).q();
+        aurelienribon.tweenengine.Tween template = aurelienribon.tweenengine.Tween.to(owner, 15, speed).waypoint(scale.x, scale.y, scale.z)
+                .waypoint(scale.x * 1.2f, scale.y * 1.2f, scale.z * 1.2f).target(scale.x, scale.y, scale.z).build();
         AnimationAction primaryAction = SimulationFactory.createStringFlagEffect(owner, "skill2", 1, false);
         DelayedEffectTask scaleAction = SimulationFactory.createTweenedUnitEffect(owner, template);
         effectHandle = SimulationFactory.createGroupEffect(primaryAction, scaleAction, null, null).getTimestamp();

@@ -88,8 +88,8 @@ public class WraithMinionSpawnTask extends TimedEffect<BattleUnit> {
 
         minion.clearActions(true);
 
-        a.a.i tween = a.a.i.a(minion.getScale(), 7, 1f)
-                .a(scale, scale, scale).a(a.a.o.k);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(minion.getScale(), 7, 1f)
+                .target(scale, scale, scale).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
         DelayedEffectTask task = SimulationFactory.createTimedEvent(minion, tween)
                 .setEffect(minion.getScale(), 7, scale, scale, scale);
 

@@ -110,8 +110,8 @@ public class WraithReviveTask extends TimedEffect<BattleUnit> {
 
         corpse.setScaleUniform(0f);
         // Scale the unit up from zero
-        a.a.i tween = a.a.i.a(corpse.getScale(), 7, 1f)
-                .a(scale, scale, scale).a(a.a.o.k);
+        aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(corpse.getScale(), 7, 1f)
+                .target(scale, scale, scale).ease(aurelienribon.tweenengine.TweenEquations.easeInQuint);
         DelayedEffectTask task = SimulationFactory.createTimedEvent(corpse, tween)
                 .setEffect(corpse.getScale(), 7, scale, scale, scale);
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.tools.combatsim;
 
-import android.arch.lifecycle.j;
+import app.SupportUtils;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -169,7 +169,7 @@ public final class ValueSelectionPopup<T> extends Window {
         };
         // This listener is removed again in close(). Without that it would keep scrolling after
         // the popup is gone.
-        j.a.c().addListener(keyListener);
+        SupportUtils.game.c().addListener(keyListener);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class ValueSelectionPopup<T> extends Window {
     @Override
     public void close() {
         // Detaches the key listener added in the constructor before the window closes.
-        j.a.c().removeListener(keyListener);
+        SupportUtils.game.c().removeListener(keyListener);
         super.close();
     }
 

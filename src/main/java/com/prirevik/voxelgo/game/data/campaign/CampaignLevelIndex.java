@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.collections.IdMap;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.campaign;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.parsing.EnumKeyMap;
 import com.prirevik.common.parsing.RowKeyParser;
 import com.prirevik.common.stats.VGOGeneralStats;

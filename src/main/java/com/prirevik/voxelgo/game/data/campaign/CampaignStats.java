@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.Tally;
-import com.prirevik.common.enums.IdMap;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.common.stats.GeneralStats;
@@ -564,7 +564,7 @@ public class CampaignStats {
             if (sourceMap == null || cachedVersionValue != ContentHelper.getInstance().getChapterCount()) {
                 // The rebuild uses the current game's player rather than a caller-supplied one, so
                 // the random-reward part of the map depends on that player.
-                sourceMap = buildItemSourceMap(SupportUtils.game.getPlayer());
+                sourceMap = buildItemSourceMap(SupportUtils.game.getUser());
                 stoneSourceCache.set(sourceMap);
                 cachedVersion.set(ContentHelper.getInstance().getChapterCount());
             }

@@ -4,7 +4,7 @@ import com.prirevik.common.cache.Choice;
 import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.condition.ExtraParamsBehavior;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.chest;
 
-import com.prirevik.common.collections.IdMap;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.cosmetics;
 
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.keys.EnumKeyMap;
 import com.prirevik.common.keys.IntKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;

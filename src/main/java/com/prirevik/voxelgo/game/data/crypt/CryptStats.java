@@ -139,7 +139,7 @@ public class CryptStats {
         // Every StarLevel is a key, so each one is tested against the current player's unlocks.
         for (StarLevel level : difficultyStats.difficultyValues.keySet()) {
             UnlockFeature feature = UnlockFeature.fromFeatureTier(BattleMode.CRYPT, level);
-            if (UnlockableStats.isUnlocked(feature, SupportUtils.game.getPlayer())) result.add(level);
+            if (UnlockableStats.isUnlocked(feature, SupportUtils.game.getUser())) result.add(level);
         }
         return result;
     }

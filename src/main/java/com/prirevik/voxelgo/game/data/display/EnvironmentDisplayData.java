@@ -116,7 +116,7 @@ public class EnvironmentDisplayData extends DisplayData {
                 }
             }
             catch (Exception e) {
-                SupportUtils.game.getExceptionHandler().handleSilentException(e);
+                SupportUtils.game.getErrorReporter().handleSilentException(e);
                 shaderLoadFailed = true;
             }
         }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.display;
 
-import com.prirevik.common.collections.IdMap;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.item.UnitSkinMapDataStats;
 import com.prirevik.voxelgo.game.data.item.SkinMapEntry;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.guild;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.converters.EnumConverter;
 import com.prirevik.common.converters.IntegerConverter;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.common.stats.RowGeneralStats;
 import com.prirevik.common.stats.RowData;

@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.parsing.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.MarkupUtils;
@@ -181,14 +181,14 @@ public final class SocialDataManager {
         blockedTimes.put(userId, (int)(TimeUtil.serverNow() / 1000));
         friends.remove(userId);
         int maxTime = 0;
-        for (Integer blockTime : SupportUtils.game.getPlayer().getSocialState().blockTimes.values()) {
+        for (Integer blockTime : SupportUtils.game.getUser().getSocialState().blockTimes.values()) {
             if (blockTime > maxTime) {
                 maxTime = blockTime;
             }
         }
         // The player's social state is stamped with the same second value, so both maps agree on
         // when this user was blocked.
-        SupportUtils.game.getPlayer().getSocialState().blockTimes.put(userId, (int)(TimeUtil.serverNow() / 1000));
+        SupportUtils.game.getUser().getSocialState().blockTimes.put(userId, (int)(TimeUtil.serverNow() / 1000));
 
         // Messages already received from the blocked sender are purged from every channel list. An
         // iterator is used because removing through the list while looping with for-each would
@@ -250,7 +250,7 @@ public final class SocialDataManager {
         rulesMessage.time.setTime(this.nextTimestamp());
         rulesMessage.room = ChatChannel.GLOBAL;
         rulesMessage.type = ChatMessageType.RULES;
-        this.addMessage(rulesMessage, false, false, SupportUtils.game.getPlayer().getPlayerId());
+        this.addMessage(rulesMessage, false, false, SupportUtils.game.getUser().getPlayerId());
     }
 
     public final void removeListener(GuildDataListener listener) {
@@ -292,19 +292,19 @@ public final class SocialDataManager {
                 // If the partner id is the local player, the message came from the other user, so
                 // the room is keyed by the sender. Otherwise it was sent to the partner and is
                 // keyed by the partner id.
-                long playerID = partnerID == SupportUtils.game.getPlayer().getPlayerId() ? message.sender.userInfo.userId : partnerID;
+                long playerID = partnerID == SupportUtils.game.getUser().getPlayerId() ? message.sender.userInfo.userId : partnerID;
                 PMRoomSummary room = this.pmRooms.get(playerID);
                 if (room == null) {
                     room = new PMRoomSummary();
                     room.newestMessageTime = message.time.getTime();
                     // A brand-new room starts with one unread message only when the message was
                     // received. A message the player sent starts the room at 0 unread.
-                    room.unreadCount = partnerID == SupportUtils.game.getPlayer().getPlayerId() ? 1 : 0;
+                    room.unreadCount = partnerID == SupportUtils.game.getUser().getPlayerId() ? 1 : 0;
                     room.userInfo = message.sender.userInfo;
                     this.addPmRoom(room, false, playerID);
                 } else if (flagged) {
                     room.newestMessageTime = message.time.getTime();
-                    if (partnerID == SupportUtils.game.getPlayer().getPlayerId()) {
+                    if (partnerID == SupportUtils.game.getUser().getPlayerId()) {
                         room.unreadCount++;
                     }
                 }
@@ -757,7 +757,7 @@ public final class SocialDataManager {
     }
 
     public static void saveLastChatRoom(ChatChannel room, long pmRoomUserID) {
-        long playerID = SupportUtils.game.getPlayer().getPlayerId();
+        long playerID = SupportUtils.game.getUser().getPlayerId();
 
         // The preference keys include the player id, so each account on a device remembers its own
         // last room. The room is stored by ordinal, so reordering ChatChannel would change what is
@@ -828,11 +828,11 @@ public final class SocialDataManager {
         for (Friend f : friends) {
             // A request counts as pending for this player when the player is the side whose
             // approval the status is waiting on: PENDING_1 with user 1, or PENDING_2 with user 2.
-            if (f.status == FriendStatus.PENDING_1 && f.userID1 == SupportUtils.game.getPlayer().getPlayerId()) {
+            if (f.status == FriendStatus.PENDING_1 && f.userID1 == SupportUtils.game.getUser().getPlayerId()) {
                 out++;
             }
 
-            if (f.status == FriendStatus.PENDING_2 && f.userID2 == SupportUtils.game.getPlayer().getPlayerId()) {
+            if (f.status == FriendStatus.PENDING_2 && f.userID2 == SupportUtils.game.getUser().getPlayerId()) {
                 out++;
             }
         }
@@ -874,7 +874,7 @@ public final class SocialDataManager {
     }
 
     public final void handleSync(PMThread message) {
-        PlayerData player = SupportUtils.game.getPlayer();
+        PlayerData player = SupportUtils.game.getUser();
         for (ChatMessage chatMessage : message.chats) {
             // Messages from the other user take that user's latest profile and guild info. The
             // local player's own messages are stamped with the player's current name and guild.

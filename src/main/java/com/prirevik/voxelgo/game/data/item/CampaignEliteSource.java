@@ -21,6 +21,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 final class CampaignEliteSource implements ShopItem {
     private RewardEntry campaign;
@@ -35,12 +36,12 @@ final class CampaignEliteSource implements ShopItem {
 
     @Override
     public final void navigate() {
-        GameApp.SupportUtils.game.getScreenManager().pushScreen(new CampaignScreen(campaign.type, campaign.amount, campaign.level, screenInfo, false));
+        SupportUtils.game.getScreenManager().pushScreen(new CampaignScreen(campaign.type, campaign.amount, campaign.level, screenInfo, false));
     }
 
     @Override
     public final void showLockedReason() {
-        GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(
+        SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(
                 UiResources.CAMPAIGN_LEVEL_LOCKED.format(DisplayStringUtil.chapterTitle(campaign.type, campaign.amount),
                         DisplayStringUtil.campaignName(campaign.type, campaign.amount, campaign.level)), false);
     }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
@@ -46,7 +46,7 @@ final class ChallengeSource implements ShopItem {
 
     @Override
     public final void open() {
-        GameApp.game.getScreenManager().pushScreen(new ChallengesScreen(type));
+        SupportUtils.game.getScreenManager().pushScreen(new ChallengesScreen(type));
     }
 
     @Override
@@ -55,7 +55,7 @@ final class ChallengeSource implements ShopItem {
         return !UnlockableStats.isUnlocked(UnlockFeature.fromFeatureTier(
                         type,
                         difficulty
-                ), GameApp.game.getUser());
+                ), SupportUtils.game.getUser());
     }
 
     @Override
@@ -63,8 +63,8 @@ final class ChallengeSource implements ShopItem {
         UnlockFeature feature = UnlockFeature.fromFeatureTier(type, difficulty);
         // Shows the unlock requirement for five seconds only while the tier is locked; otherwise
         // it does nothing.
-        if (!UnlockableStats.isUnlocked(feature, GameApp.game.getUser())) {
-            GameApp.game.getScreenManager().getCurrentScreen().showMessage(
+        if (!UnlockableStats.isUnlocked(feature, SupportUtils.game.getUser())) {
+            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(
                     UiResources.UNLOCK_REQUIREMENT.format(
                             DisplayStringUtil.gameModeName(type) + ": " + DisplayStringUtil.difficultyName(
                                     difficulty), Integer.valueOf(

@@ -7,6 +7,7 @@ import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.ViewContext;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
+import app.SupportUtils;
 
 final class CosmeticChestSource implements ShopItem {
     /**
@@ -28,14 +29,14 @@ final class CosmeticChestSource implements ShopItem {
     @Override
     public final void showLockedReason() {
         // Toast stays up for 5 seconds and states the level that unlocks cosmetics.
-        GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showTimedToast(
+        SupportUtils.game.getScreenManager().getCurrentScreen().showTimedToast(
                 UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.COSMETICS_FEATURE, UnlockableStats.getRequirement(UnlockFeature.COSMETICS)).toString(), 5.0f);
     }
 
     @Override
     public final boolean isLocked() {
         // Lock state is read from the current player each call.
-        return !UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, GameApp.SupportUtils.game.getCurrentPlayer());
+        return !UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, SupportUtils.game.getUser());
     }
 
     @Override

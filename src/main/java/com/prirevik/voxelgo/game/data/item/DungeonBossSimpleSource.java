@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.go_ui.ViewContext;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 final class DungeonBossSimpleSource implements ShopItem {
     private BattleMode kind;
@@ -45,17 +46,17 @@ final class DungeonBossSimpleSource implements ShopItem {
     public final void showLockedReason() {
         // Checks run broadest first so only the first unmet requirement is shown.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
             // Entry needs a minimum floor; the toast quotes the minimum boss level for this mode.
             if (!DungeonHelper.canEnterDungeon(owner, kind)) {
-                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
+                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.allBossesDefeated(owner)) {
-                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.ALL_BOSSES_REQUIRED);
+                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.ALL_BOSSES_REQUIRED);
             }
         }
     }

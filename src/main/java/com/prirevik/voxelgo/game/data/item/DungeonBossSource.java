@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 final class DungeonBossSource implements ShopItem {
     private BattleMode kind;
@@ -49,18 +50,18 @@ final class DungeonBossSource implements ShopItem {
         // Reasons are checked from broadest to narrowest: endless unlock, dungeon tier unlock,
         // boss defeated, then whether the boss can be fought now.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
             // Only reached once both unlock checks pass, so the toast names a boss or floor
             // requirement rather than a feature level.
             if (!DungeonHelper.hasDefeatedBoss(owner, bossInfo)) {
-                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.BOSS_FLOOR_REQUIRED.format(DungeonHelper.getBossFloorLabel(bossInfo)));
+                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.BOSS_FLOOR_REQUIRED.format(DungeonHelper.getBossFloorLabel(bossInfo)));
             } else if (!DungeonHelper.canBossBeFought(owner, bossInfo)) {
-                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getBossFloorCount(bossInfo)));
+                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getBossFloorCount(bossInfo)));
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonCoordinate;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
@@ -15,6 +15,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 /**
  * How to get source for a dungeon stage.
@@ -56,9 +57,9 @@ final class DungeonStageItemSource implements ShopItem {
         // The endless check runs first so a player missing both requirements sees the general
         // dungeon-locked message rather than the level toast.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!UnlockableStats.isUnlockedForDungeon(owner, kind, null)) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         }

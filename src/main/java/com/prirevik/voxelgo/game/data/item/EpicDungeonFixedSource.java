@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.prirevik.voxelgo.game.combat.DungeonHelper;
+import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.go_ui.ScreenId;
@@ -10,6 +10,7 @@ import com.prirevik.voxelgo.go_ui.ViewContext;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
+import app.SupportUtils;
 
 /**
  * Has no fields; every check reads the current player at call time.
@@ -29,25 +30,25 @@ final class EpicDungeonFixedSource implements ShopItem {
     @Override
     public final boolean isLocked() {
         // Always checks the current player and the epic dungeon mode rather than stored fields.
-        return DungeonHelper.isDungeonLocked(GameApp.SupportUtils.game.getCurrentPlayer(), BattleMode.DUNGEON_EPIC);
+        return DungeonHelper.isDungeonLocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC);
     }
 
     @Override
     public final void showLockedReason() {
         // Same order as the other epic source: endless unlock, tier unlock, floor entry, then an
         // orange unit.
-        if (!DungeonHelper.isEndlessUnlocked(GameApp.SupportUtils.game.getCurrentPlayer())) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
-        } else if (!DungeonHelper.isDungeonUnlocked(GameApp.SupportUtils.game.getCurrentPlayer(), BattleMode.DUNGEON_EPIC)) {
-            GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+        if (!DungeonHelper.isEndlessUnlocked(SupportUtils.game.getUser())) {
+            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+        } else if (!DungeonHelper.isDungeonUnlocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
+            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(BattleMode.DUNGEON_EPIC, null)),
                             Boolean.FALSE));
         } else {
-            if (!DungeonHelper.canEnterDungeon(GameApp.SupportUtils.game.getCurrentPlayer(), BattleMode.DUNGEON_EPIC)) {
+            if (!DungeonHelper.canEnterDungeon(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
                 // Floor requirement quotes the minimum boss level for the epic mode.
-                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(BattleMode.DUNGEON_EPIC)));
-            } else if (!DungeonHelper.hasOrangeUnit(GameApp.SupportUtils.game.getCurrentPlayer())) {
-                GameApp.SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);
+                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(BattleMode.DUNGEON_EPIC)));
+            } else if (!DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser())) {
+                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.prirevik.common.keymap.EnumKeyMap;
 import com.prirevik.common.keymap.IdKeyMap;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
-import com.prirevik.common.util.IdMap;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.voxelgo.go_ui.resources.UIAssetHelper;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import app.GameApp;
-import com.prirevik.common.enums.CollectionUtil;
-import com.prirevik.common.enums.IdMap;
+import app.SupportUtils;
+import com.prirevik.common.collect.CollectionUtil;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.voxelgo.LoadPhase;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.download.AssetUpdater;
@@ -69,7 +69,7 @@ public final class ItemSources {
     public static Collection<ShopItem> getCampaignSources(LootItemKind item, Player player, int limit) {
         List<ShopItem> sources = new ArrayList<>();
         List<RewardEntry> campaignFound = new ArrayList<>();
-        campaignFound.addAll(CampaignStats.getItemSources(GameApp.game.getUser(), item));
+        campaignFound.addAll(CampaignStats.getItemSources(SupportUtils.game.getUser(), item));
         // Sorting before the cap means the four kept entries are the first by SOURCE_ORDER, such
         // as beaten elite stages.
         Collections.sort(campaignFound, SOURCE_ORDER);
@@ -144,7 +144,7 @@ public final class ItemSources {
                 continue;
             }
 
-            for (RewardDrop drop : QuestStats.getRewards(questId, player, GameApp.game.getContext())) {
+            for (RewardDrop drop : QuestStats.getRewards(questId, player, SupportUtils.game.getContext())) {
                 if (drop.itemType == item) {
                     sources.add(new CosmeticChestSource(questId));
                     // One source per quest, even when several rewards match.
@@ -155,17 +155,17 @@ public final class ItemSources {
     }
 
     private static void addUnitSources(LootItemKind item, List<ShopItem> sources) {
-        if (GameApp.game.getShops() == null) {
+        if (SupportUtils.game.getShops() == null) {
             return;
         }
 
         for (ShopCategory cat : ShopCategory.getValues()) {
-            if (GameApp.game.getShops().getShop(cat) == null) {
+            if (SupportUtils.game.getShops().getShop(cat) == null) {
                 continue;
             }
             // No break here, so a shop listing the item several times adds one source per matching
             // entry.
-            for (TrackerEntryView i : GameApp.game.getShops().getShop(cat).getEntries()) {
+            for (TrackerEntryView i : SupportUtils.game.getShops().getShop(cat).getEntries()) {
                 if (item == i.getType()) {
                     sources.add(new GuildShopSource(cat));
                 }
@@ -258,8 +258,8 @@ public final class ItemSources {
 
         UnitType unit = ItemStats.getUnitForItem(item);
 
-        boolean bestSlot = ChestStats.getPossibleHeroes(player, GameApp.game.getContext(), RewardSource.GOLD).contains(unit);
-        boolean bestFreeSlot = ChestStats.getPossibleHeroes(player, GameApp.game.getContext(), RewardSource.SILVER).contains(unit);
+        boolean bestSlot = ChestStats.getPossibleHeroes(player, SupportUtils.game.getContext(), RewardSource.GOLD).contains(unit);
+        boolean bestFreeSlot = ChestStats.getPossibleHeroes(player, SupportUtils.game.getContext(), RewardSource.SILVER).contains(unit);
 
         if (bestSlot) {
             sources.add(new GoldChestSource());

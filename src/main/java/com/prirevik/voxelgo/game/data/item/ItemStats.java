@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import static com.prirevik.common.enums.EnumUtil.tryValueOf;
+import static com.prirevik.common.ads.AdNetwork.tryValueOf;
 
 import app.SupportUtils;
 
@@ -8,9 +8,9 @@ import com.prirevik.common.keymap.EnumKeyMap;
 import com.prirevik.common.keymap.IdKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.common.util.CollectionUtil;
-import com.prirevik.common.util.EnumParser;
-import com.prirevik.common.util.IdMap;
+import com.prirevik.common.collect.CollectionUtil;
+import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.display.SkinUtil;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.item;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -26,10 +26,10 @@ final class SourceOrder implements Comparator {
                 // The unlock check runs only for elite stages, and an unlocked stage sorts ahead
                 // of a locked one.
                 boolean beaten1 = CampaignManager.isLevelUnlocked(
-                        GameApp.game.getUser(), e1.type, e1.amount, e1.level
+                        SupportUtils.game.getUser(), e1.type, e1.amount, e1.level
                 );
                 boolean beaten2 = CampaignManager.isLevelUnlocked(
-                        GameApp.game.getUser(), e2.type, e2.amount, e2.level
+                        SupportUtils.game.getUser(), e2.type, e2.amount, e2.level
                 );
                 if (beaten1 != beaten2) {
                     return beaten1 ? -1 : 1;

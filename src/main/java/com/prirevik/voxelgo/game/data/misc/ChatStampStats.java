@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.collections.IdMap;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.common.keys.EnumKeyMap;
 import com.prirevik.common.keys.IdKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.misc;
 
 import com.prirevik.common.cache.Environment2;
-import com.prirevik.common.util.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.condition.CosmeticGuildConditions;
 import com.prirevik.voxelgo.game.condition.GuildPlayerContext;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -82,7 +82,7 @@ public final class MerchantTable extends CosmeticGuildConditions<GuildPlayerCont
             case 2:
                 // The lookup returns null instead of throwing, so a name with no matching
                 // ResourceType goes into the log.
-                if (((ResourceType) EnumUtils.tryValueOf(ResourceType.class, str2, null)) == null) {
+                if (((ResourceType) AdNetwork.tryValueOf(ResourceType.class, str2, null)) == null) {
                     environment2.log("Invalid PriceType paramter of '" + str2 + "'. Expected it to be a ResourceType.");
                     return;
                 }
@@ -102,8 +102,8 @@ public final class MerchantTable extends CosmeticGuildConditions<GuildPlayerCont
 
     @Override
     public final void validate(String str, Environment2 environment2) {
-        // Reward names are checked only against EnumUtils.isValidRewardType.
-        if (!EnumUtils.isValidRewardType(str)) {
+        // Reward names are checked only against AdNetwork.isValidRewardType.
+        if (!AdNetwork.isValidRewardType(str)) {
             environment2.log(str + " is not valid for merchant table");
         }
     }

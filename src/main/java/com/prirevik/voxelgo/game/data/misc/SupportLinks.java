@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.common.filereading.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.stats.VGOGeneralStats;
 
 import java.util.EnumMap;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.premiumpass;
 
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.stats.StatsKind;
 import com.prirevik.common.stats.TableData;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;

@@ -6,7 +6,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.cache.Choice;
 import com.prirevik.common.parsing.EnumKeyMap;
 import com.prirevik.common.parsing.ParseOptions;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOGeneralStats;

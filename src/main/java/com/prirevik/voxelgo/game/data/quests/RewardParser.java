@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.quests;
 
 import app.SupportUtils;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.tutorial;
 
 import com.badlogic.gdx.utils.ObjectMap;
-import com.prirevik.common.enums.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.keys.EnumKeyMap;
 import com.prirevik.common.keys.RowKeyMaps;
 import com.prirevik.common.stats.ColumnIndex;
@@ -82,9 +82,9 @@ public class TutorialStats {
             TutorialUnitEntry entry = new TutorialUnitEntry();
             // Unknown unit or rarity names fall back to a default instead of failing; numeric
             // columns are parsed strictly and throw on bad text.
-            entry.unit = EnumUtils.tryValueOf(UnitType.class, lookup.lookup(TutorialUnitColumn.UNIT), UnitType.NPC_SLAPPY_MINION);
+            entry.unit = AdNetwork.tryValueOf(UnitType.class, lookup.lookup(TutorialUnitColumn.UNIT), UnitType.NPC_SLAPPY_MINION);
             entry.stars = Integer.parseInt(lookup.lookup(TutorialUnitColumn.STARS));
-            entry.rarity = EnumUtils.tryValueOf(RarityTier.class, lookup.lookup(TutorialUnitColumn.RARITY), RarityTier.WHITE);
+            entry.rarity = AdNetwork.tryValueOf(RarityTier.class, lookup.lookup(TutorialUnitColumn.RARITY), RarityTier.WHITE);
             entry.level = Integer.parseInt(lookup.lookup(TutorialUnitColumn.LEVEL));
             entry.maxHp = Float.parseFloat(lookup.lookup(TutorialUnitColumn.MAX_HP));
             entry.attackPower = Float.parseFloat(lookup.lookup(TutorialUnitColumn.ATTACK_POWER));

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.common.enums.EnumUtils;
+import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.common.keys.EnumKeyMap;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -67,10 +67,10 @@ public class GeneralUnitStats extends VGOGeneralStats {
             startingStars.put(row, StringParser.parseIntOr(value, 1));
             break;
         case SECTION:
-            sections.put(row, EnumUtils.tryValueOf(BattleSide.class, value, BattleSide.FRONT));
+            sections.put(row, AdNetwork.tryValueOf(BattleSide.class, value, BattleSide.FRONT));
             break;
         case ROLE:
-            roles.put(row, EnumUtils.tryValueOf(HeroRole.class, value, HeroRole.NONE));
+            roles.put(row, AdNetwork.tryValueOf(HeroRole.class, value, HeroRole.NONE));
             break;
         case SUB_SECTION:
             subSections.put(row, StringParser.parseIntOr(value, 100));
@@ -91,7 +91,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
             threatThreshold.put(row, StringParser.parseFloatOr(value, 0));
             break;
         case TIER:
-            tiers.put(row, EnumUtils.tryValueOf(UnitKind.class, value, UnitKind.NPC));
+            tiers.put(row, AdNetwork.tryValueOf(UnitKind.class, value, UnitKind.NPC));
             break;
         case STARTING_SKILLS:
             // Splitting tolerates spaces around commas; names that are not valid abilities are
@@ -105,7 +105,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 skillSet = new ArrayList<>();
             }
             for (String skill : skills) {
-                AbilityType type = EnumUtils.tryValueOf(AbilityType.class, skill, null);
+                AbilityType type = AdNetwork.tryValueOf(AbilityType.class, skill, null);
                 if (type != null) {
                     skillSet.add(type);
                 }
@@ -116,7 +116,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
             String[] tagList = value.split("\\s*,\\s*");
             Array<HeroRace> tags = new Array<>();
             for (String t : tagList) {
-                HeroRace tag = EnumUtils.tryValueOf(HeroRace.class, t, null);
+                HeroRace tag = AdNetwork.tryValueOf(HeroRace.class, t, null);
                 if (tag != null) {
                     tags.add(tag);
                 } else if (!t.isEmpty()) {
@@ -128,21 +128,21 @@ public class GeneralUnitStats extends VGOGeneralStats {
             this.tags.get(row).addAll(tags);
             break;
         case RACE:
-            Race race = EnumUtils.tryValueOf(Race.class, value, Race.DEFAULT);
+            Race race = AdNetwork.tryValueOf(Race.class, value, Race.DEFAULT);
             races.put(row, race);
             // The race name is also read as an innate skill
             if (!value.isEmpty()) {
-                AbilityType raceSkill = EnumUtils.tryValueOf(AbilityType.class, value, AbilityType.DEFAULT);
+                AbilityType raceSkill = AdNetwork.tryValueOf(AbilityType.class, value, AbilityType.DEFAULT);
                 // A race name that is not an ability still adds AbilityType.DEFAULT here.
                 innateSkills.get(row).add(raceSkill);
                 allSkills.get(row).add(raceSkill);
             }
             break;
         case BASIC_SKILL:
-            basicSkills.put(row, EnumUtils.tryValueOf(AbilityType.class, value, AbilityType.DEFAULT));
+            basicSkills.put(row, AdNetwork.tryValueOf(AbilityType.class, value, AbilityType.DEFAULT));
             break;
         case ASPECT:
-            PowerType aspect = EnumUtils.tryValueOf(PowerType.class, value, PowerType.NONE);
+            PowerType aspect = AdNetwork.tryValueOf(PowerType.class, value, PowerType.NONE);
             aspects.put(row, aspect);
             // Any real aspect grants the ASPECT skill both as innate and in the full skill list.
             if (aspect != PowerType.NONE) {
@@ -154,7 +154,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
             String[] abilities = value.split("\\s*,\\s*");
             Array<AbilityType> abs = new Array<>();
             for(String ability : abilities) {
-                AbilityType ab = EnumUtils.tryValueOf(AbilityType.class, ability, null);
+                AbilityType ab = AdNetwork.tryValueOf(AbilityType.class, ability, null);
                 if (ab != null) {
                     abs.add(ab);
                 } else if (!ability.isEmpty()) {
@@ -170,7 +170,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
             abilities = value.split("\\s*,\\s*");
             abs = new Array<>();
             for(String ability : abilities) {
-                AbilityType ab = EnumUtils.tryValueOf(AbilityType.class, ability, null);
+                AbilityType ab = AdNetwork.tryValueOf(AbilityType.class, ability, null);
                 if (ab != null) {
                     abs.add(ab);
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.ModeHolder;

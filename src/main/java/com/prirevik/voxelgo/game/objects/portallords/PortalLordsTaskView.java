@@ -38,8 +38,8 @@ public final class PortalLordsTaskView implements PortalLordsTask {
     public final void setExpiresAt(long time) {
         // The expiry is stored in startTime.
         this.task.startTime = time;
-        if (task.assignee == SupportUtils.game.getActivePlayer().getPlayerId()) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getActivePlayer(), BattleFeature.PORTAL_LORDS_UPDATED));
+        if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
+            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
     }
 
@@ -58,10 +58,10 @@ public final class PortalLordsTaskView implements PortalLordsTask {
         // The milestone goes out for any assignee, while the update event below is limited to the
         // active player.
         if (this.task.progress < target && progress >= target) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getActivePlayer(), BattleFeature.PORTAL_LORDS_MILESTONE));
+            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_MILESTONE));
         }
-        if (task.assignee == SupportUtils.game.getActivePlayer().getPlayerId()) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getActivePlayer(), BattleFeature.PORTAL_LORDS_UPDATED));
+        if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
+            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
         this.task.progress = progress;
     }
@@ -82,8 +82,8 @@ public final class PortalLordsTaskView implements PortalLordsTask {
         // Checked after the write, so the event fires when the task is given to the active player,
         // not when it is taken away.
         this.task.assignee = playerId;
-        if (task.assignee == SupportUtils.game.getActivePlayer().getPlayerId()) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getActivePlayer(), BattleFeature.PORTAL_LORDS_UPDATED));
+        if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
+            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
     }
 
@@ -126,8 +126,8 @@ public final class PortalLordsTaskView implements PortalLordsTask {
     public final void markCompleted(boolean completed) {
         // Always stores true whatever the argument.
         this.task.isCompleted = true;
-        if (task.assignee == SupportUtils.game.getActivePlayer().getPlayerId()) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getActivePlayer(), BattleFeature.PORTAL_LORDS_UPDATED));
+        if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
+            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.specialevent.factories;
 
 import com.prirevik.common.PlatformUtil;
 import com.prirevik.common.specialevent.game.KeyFormatter;
-import app.GameSession;
+import app.SupportUtils;
 import com.prirevik.voxelgo.purchase.ProductSku;
 import com.prirevik.voxelgo.purchase.Purchaser;
 
@@ -65,7 +65,7 @@ final class DiamondPackResolver implements KeyFormatter {
     ProductSku rewardSku = findFirstDiamondsPack(objectiveIndex);
     // Returns null in mode four, when nothing matches, or when the session has no purchaser yet.
     if (rewardSku != null && PlatformUtil.isNotModeFour()) {
-      Purchaser purchaser = GameSession.instance.getPurchaser();
+      Purchaser purchaser = SupportUtils.game.getPurchaser();
       if (purchaser != null) {
         return purchaser.getProductCost(rewardSku.getProductId());
       }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens.collections;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.AvatarMessage;
@@ -24,13 +24,13 @@ final class ChestActionListener extends VisibleClickListener {
         SetPlayerAvatar setPlayerAvatar = new SetPlayerAvatar();
         setPlayerAvatar.avatar = message;
         // The request is always sent, even when the frame is not owned.
-        GameApp.game.getConnection().send(setPlayerAvatar);
+        SupportUtils.game.getNetwork().send(setPlayerAvatar);
         // Apply locally only when the item is owned
-        if (GameApp.game.getPlayer().getOwnedAmount(message.frame) > 0) {
-            GameApp.game.getPlayer().setAvatar(setPlayerAvatar.avatar);
+        if (SupportUtils.game.getUser().getOwnedAmount(message.frame) > 0) {
+            SupportUtils.game.getUser().setAvatar(setPlayerAvatar.avatar);
         }
         // The active screen is refreshed whether or not the avatar changed locally.
-        GameApp.game.getScreenManager().getActiveScreen().refresh();
-        GameApp.game.getScreenManager().getActiveScreen().onDataChanged();
+        SupportUtils.game.getScreenManager().getActiveScreen().refresh();
+        SupportUtils.game.getScreenManager().getActiveScreen().onDataChanged();
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens.collections;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -40,7 +40,7 @@ public final class ChestPreviewTable extends Table implements InfoAnchor {
         background.padBottom(UiIconPaths.scaleDp(-5.0f));
 
         // Same rarity strip as CosmeticChestCard, but with a 5dp bottom overlap instead of 3dp.
-        switch (ChestStats.rollGearDrop(GameApp.game.getPlayer(), GameApp.game.getProfile(), chest)) {
+        switch (ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getProfile(), chest)) {
             case RARE: {
                 background.add().expandX();
                 background.add(ItemSlot2.createIcon(assets, "common/common/star")).expandY().bottom().width(Value.percentWidth(0.33F, background)).padRight(UiIconPaths.scaleDp(-5.0f));
@@ -79,18 +79,18 @@ public final class ChestPreviewTable extends Table implements InfoAnchor {
     public InfoWidget createInfoWidget() {
         // Items the player does not own produce no info panel. Callers must therefore accept null
         // here.
-        if (GameApp.game.getPlayer().getOwnedAmount(chest) <= 0) {
+        if (SupportUtils.game.getUser().getOwnedAmount(chest) <= 0) {
             return null;
         }
         Vector2 stagePos = localToStageCoordinates(new Vector2());
-        boolean above = stagePos.y > (GameApp.game.getStage().getHeight() / 2.0F);
+        boolean above = stagePos.y > (SupportUtils.game.getStage().getHeight() / 2.0F);
         return ItemPanel.createForItem(assets, this.chest, above, null);
     }
 
     @Override
     public Vector2 getAnchorPosition() {
         Vector2 stagePos = localToStageCoordinates(new Vector2());
-        boolean above = stagePos.y > (GameApp.game.getStage().getHeight() / 2.0F);
+        boolean above = stagePos.y > (SupportUtils.game.getStage().getHeight() / 2.0F);
         // In the lower half of the stage the anchor moves to the card's top edge, using the full
         // height where CosmeticChestCard uses 0.75. It is then centred horizontally.
         if (!above) {

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public final class CollectionPanel extends Stack {
    private AtlasSkin context;
-   private Player inventory = SupportUtils.game.getPlayer();
+   private Player inventory = SupportUtils.game.getUser();
    private List<LootItemKind> itemTypes = new ArrayList<>(5);
    private List<UnitType> cosmeticTypes = new ArrayList<>(5);
    private int collectionIndex;

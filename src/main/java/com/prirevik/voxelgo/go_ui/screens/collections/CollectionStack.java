@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens.collections;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -30,7 +30,7 @@ public final class CollectionStack extends Stack {
     private boolean showSilverBorder;
     private int collectionId;
     private List<Integer> collectionIds = new ArrayList<>();
-    private Player profile = GameApp.game.getPlayer();
+    private Player profile = SupportUtils.game.getUser();
     private Table badge;
     private float refreshTimer = 0.0F;
     private AtlasSkin assets;
@@ -118,7 +118,7 @@ public final class CollectionStack extends Stack {
         if (QuestManager2.isQuestMet(collectionId, profile) && !QuestManager2.hasProgress(profile, collectionId)) {
 
             Table rewardsTable = new Table();
-            for (RewardDrop reward : QuestStats.getRewards(collectionId, profile, GameApp.game.getProfile())) {
+            for (RewardDrop reward : QuestStats.getRewards(collectionId, profile, SupportUtils.game.getProfile())) {
                 rewardsTable.add(new RewardIcon(assets, reward, false)).size(UiIconPaths.widthPercent(12.5f) - UiIconPaths.scaleDp(10.0f)).left();
             }
 

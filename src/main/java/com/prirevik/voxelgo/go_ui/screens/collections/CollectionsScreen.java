@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Align;
-import com.prirevik.common.util.EnumParser;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.combat.NotificationBadges;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.data.chest.ChestStats;
@@ -340,7 +340,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
             }
 
             // Were we using that one?
-            if (SupportUtils.game.getPlayer().getLoadout().selectedPortrait == item) {
+            if (SupportUtils.game.getUser().getLoadout().selectedPortrait == item) {
                 Table highlight = new Table();
                 highlight.add(WidgetFactory.highlightBorder(skin)).expand().fill().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(-5));
                 stack.add(highlight);
@@ -515,7 +515,7 @@ public class CollectionsScreen extends HeaderScrollScreen {
                 card.dim();
 
             Label itemNameLabel = WidgetFactory.headingLabelAligned(DisplayStringUtil.itemNamePlain(item), 12, Align.center);
-            itemNameLabel.setColor(SupportUtils.game.getPlayer().getItemCount(item) > 0 ? Color.WHITE : Color.GRAY);
+            itemNameLabel.setColor(SupportUtils.game.getUser().getItemCount(item) > 0 ? Color.WHITE : Color.GRAY);
 
             Table card_and_label = new Table();
             card_and_label.add(card).expand().fill();

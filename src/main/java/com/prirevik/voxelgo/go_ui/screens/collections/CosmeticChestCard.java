@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens.collections;
 
-import app.GameApp;
+import app.SupportUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -77,7 +77,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         }
 
         // Preview: the player's current avatar with this item as its frame
-        AvatarMessage currentAvatar = GameApp.game.getPlayer().getAvatar();
+        AvatarMessage currentAvatar = SupportUtils.game.getUser().getAvatar();
         // A new message is built so the player's own avatar object is not changed. Every field
         // except frame is copied from the current avatar.
         AvatarMessage newAvatar = new AvatarMessage();
@@ -92,7 +92,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
 
         // The button stays live even when nothing is owned; only its style turns gray.
         // ChestActionListener then sends the request but skips the local update.
-        Button useButton = WidgetFactory.imagePillButton(assets, UiResources.USE, GameApp.game.getPlayer().getOwnedAmount(chest) == 0 ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
+        Button useButton = WidgetFactory.imagePillButton(assets, UiResources.USE, SupportUtils.game.getUser().getOwnedAmount(chest) == 0 ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
         useButton.addListener(new ChestActionListener(this, newAvatar));
 
         Table contentTable = new Table();
@@ -111,7 +111,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         background.padBottom(UiIconPaths.scaleDp(-3.0f));
         // The rarity strip depends on ChestStats.rollGearDrop for this player and profile. Any
         // other result adds nothing, leaving the icon with no strip.
-        switch (ChestStats.rollGearDrop(GameApp.game.getPlayer(), GameApp.game.getProfile(), chest)) {
+        switch (ChestStats.rollGearDrop(SupportUtils.game.getUser(), SupportUtils.game.getProfile(), chest)) {
             case RARE: {
                 // The empty expandX cells on both sides centre the stars. The negative side pads
                 // let neighbouring stars overlap by 5dp on each side.
@@ -159,7 +159,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         Vector2 stagePos = stagePosition();
         // The panel opens above the card when the card's bottom-left corner sits in the upper half
         // of the stage.
-        boolean above = stagePos.y > (GameApp.game.getStage().getHeight() / 2.0F);
+        boolean above = stagePos.y > (SupportUtils.game.getStage().getHeight() / 2.0F);
         return new HeroSkillDialog(assets, this.content, above);
     }
 
@@ -168,7 +168,7 @@ public final class CosmeticChestCard extends Table implements InfoAnchor {
         // When the card is in the lower half, the anchor is raised to three quarters of the card's
         // height. It is then centred horizontally in either case.
         Vector2 stagePos = stagePosition();
-        boolean above = stagePos.y > (GameApp.game.getStage().getHeight() / 2.0F);
+        boolean above = stagePos.y > (SupportUtils.game.getStage().getHeight() / 2.0F);
         if (!above) {
             stagePos.add(0.0F, getHeight() * 0.75F);
         }

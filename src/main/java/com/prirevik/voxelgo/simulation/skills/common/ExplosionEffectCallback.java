@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
  * First step of the death sequence. It plays the explosion effect on the dying unit itself and
  * deals no damage.
  */
-final class ExplosionEffectCallback implements a.a.m {
+final class ExplosionEffectCallback implements aurelienribon.tweenengine.TweenCallback {
     private SilenceExplosionSkill owner;
     private BattleUnit target;
 
@@ -19,7 +19,7 @@ final class ExplosionEffectCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         EventBus.send(EffectFactory.createEffect(this.target, ParticleEffect2.MagicShrek_Death_Explosion));
     }
 }

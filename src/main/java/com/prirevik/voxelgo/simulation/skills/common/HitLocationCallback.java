@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
  * Damage step of ExplosionSkill. It hits every enemy with the shared trigger, leaves shields in
  * place, then plays an effect at each hit location.
  */
-final class HitLocationCallback implements a.a.m {
+final class HitLocationCallback implements aurelienribon.tweenengine.TweenCallback {
     private ExplosionSkill owner;
     private BattleUnit target;
     private SkillBuilder trigger;
@@ -26,7 +26,7 @@ final class HitLocationCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         Array enemies = TargetSelector.findEnemies((GameEntity) this.target);
         CombatHelper.dealDamageToAll(this.target, this.trigger, enemies);
         for (int i = 0; i < enemies.size; i++) {

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
  * Last step of the death sequence. It removes shields, damages all enemies with the shared
  * trigger, and plays a hit effect on each enemy.
  */
-final class ShieldBurstCallback implements a.a.m {
+final class ShieldBurstCallback implements aurelienribon.tweenengine.TweenCallback {
     private SilenceExplosionSkill owner;
     private BattleUnit target;
     private SkillBuilder trigger;
@@ -27,7 +27,7 @@ final class ShieldBurstCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         Array enemies = TargetSelector.findEnemies((GameEntity) this.target);
         // Strip every shield before the burst hits
         for (BattleUnit enemy : (Array<BattleUnit>) enemies) {

@@ -42,8 +42,8 @@ public class SilenceExplosionSkill extends AspectDamageSkill implements HitListe
         // clip the effect fires at 1.0s and the burst at 1.2s. The sequence blocks the unit's
         // queue.
         unit.addQueuedAction(SimulationFactory.createSequence(unit,
-                ((a.a.d_2) ((a.a.d_2) a.a.d_2.p().a(deathDuration / 2.0F)).a(a.a.i.b(new ExplosionEffectCallback(this, unit))).a(0.2F))
-                .a(a.a.i.b(new ShieldBurstCallback(this, unit, tempTrigger)))).setBlocking(true), false);
+                ((aurelienribon.tweenengine.Timeline) ((aurelienribon.tweenengine.Timeline) aurelienribon.tweenengine.Timeline.createSequence().delay(deathDuration / 2.0F)).push(aurelienribon.tweenengine.Tween.call(new ExplosionEffectCallback(this, unit))).delay(0.2F))
+                .push(aurelienribon.tweenengine.Tween.call(new ShieldBurstCallback(this, unit, tempTrigger)))).setBlocking(true), false);
         return true;
     }
 

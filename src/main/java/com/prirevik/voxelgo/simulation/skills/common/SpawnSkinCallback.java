@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
  * First step of ExplosionSkill's sequence. It plays the explosion at the dying unit's "Spn_Skn_J"
  * point and deals no damage.
  */
-final class SpawnSkinCallback implements a.a.m {
+final class SpawnSkinCallback implements aurelienribon.tweenengine.TweenCallback {
     private ExplosionSkill owner;
     private BattleUnit target;
 
@@ -19,7 +19,7 @@ final class SpawnSkinCallback implements a.a.m {
     }
 
     @Override
-    public final void a(int type) {
+    public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         EventBus.send(EffectFactory.createEffect(this.target, "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0f, 1.0f, false, false));
     }
 }

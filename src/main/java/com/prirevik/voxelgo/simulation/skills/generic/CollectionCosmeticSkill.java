@@ -32,7 +32,7 @@ public class CollectionCosmeticSkill extends TimedSkill {
     public final void applyCosmetics(LootItemKind request, Collection<Integer> cosmeticMap) {
         this.request = request;
 
-        PlayerData pd = app.SupportUtils.game.getPlayerData();
+        PlayerData pd = app.SupportUtils.game.getUser();
 
         // Defaults to empty arrays, so a null cosmeticMap for a non-team-1 owner leaves both
         // bonuses at NONE.

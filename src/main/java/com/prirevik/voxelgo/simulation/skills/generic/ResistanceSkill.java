@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
 import com.prirevik.voxelgo.BuildType;
-import com.prirevik.voxelgo.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
@@ -42,9 +42,9 @@ public class ResistanceSkill extends TimedSkill {
 		// Outside headless builds the mode comes from the battle screen, falling back to the
 		// pending screen while it loads.
 		if (GameConfig.logLevel != BuildType.HEADLESS) {
-			BattleScreen battleScreen = (BattleScreen) GameApp.SupportUtils.game.getScreenManager().getActiveScreen();
+			BattleScreen battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getActiveScreen();
 			if (battleScreen == null) {
-				battleScreen = (BattleScreen) GameApp.SupportUtils.game.getScreenManager().getPendingScreen();
+				battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getPendingScreen();
 			}
 			
 			// May be null when no battle screen exists; the switch below would then throw.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills.red;
 
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.app.GameApp;
+import app.SupportUtils;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
 import com.prirevik.voxelgo.game.combat.BattleUnitHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
@@ -179,7 +179,7 @@ public class ClassSpiritmancerSkill extends BaseSkill {
         // The cast to BattleScreen assumes the current screen is a battle; any other screen throws
         // ClassCastException. Royal Tournament battles and battles with no units spawn no orbs at
         // start.
-        final boolean areOrbsAllowed = owner.getOwner().getUnitCount() > 0 && ((BattleScreen) GameApp.SupportUtils.game.getScreenManager().getCurrentScreen()).getMode() != BattleMode.ROYAL_TOURNAMENT;
+        final boolean areOrbsAllowed = owner.getOwner().getUnitCount() > 0 && ((BattleScreen) SupportUtils.game.getScreenManager().getCurrentScreen()).getMode() != BattleMode.ROYAL_TOURNAMENT;
         if (!areOrbsAllowed) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.quests.requirements;
 
-import com.prirevik.common.enums.EnumLike;
-import com.prirevik.common.enums.EnumParser;
+import com.prirevik.common.collect.EnumLike;
+import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.quests.QuestDataAccessor;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.network.messages.LootItemKind;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.unit.legendary;
 
-import com.prirevik.common.enums.EnumParser;
-import com.prirevik.common.enums.IdMap;
+import com.prirevik.common.collect.EnumParser;
+import com.prirevik.common.collect.IdMap;
 import com.prirevik.common.lang.EnumLookup;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
