@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BonusType;
@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.SkillCategory;
  * Popup editor for a single SimUnit, the hero. Every picker and listener in this package writes
  * its changes straight into this instance.
  */
-public class UnitEditPanel extends PopupDialog
+public class UnitEditPanel extends BaseDialog
 {
     final TeamEditorTable owner;
     

@@ -12,14 +12,14 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UnitImage;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /**
  * A specialized popup dialog that provides a grid of options for selecting a unit.
  */
-public final class UnitPicker<T> extends PopupDialog
+public final class UnitPicker<T> extends BaseDialog
 {
 	/**
 	 * BY_NAME is the only mode there is. The key listener reads this field to decide which text to

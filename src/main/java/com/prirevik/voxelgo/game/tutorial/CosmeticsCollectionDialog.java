@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
  * Popup that shows the 5 free cosmetic chests with an open button. The count must match the number
  * granted in CosmeticsTutorial.
  */
-final class CosmeticsCollectionDialog extends PopupDialog {
+final class CosmeticsCollectionDialog extends BaseDialog {
 	private CosmeticsTutorial owner;
 
 	public CosmeticsCollectionDialog(CosmeticsTutorial owner) {

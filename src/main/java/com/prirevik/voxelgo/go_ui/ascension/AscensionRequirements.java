@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.popups.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -28,7 +28,7 @@ import java.util.Iterator;
  * rarity, level, gear, four skill rarities, crystals, crystal skill, essence skill, essences,
  * essence rarity.
  */
-public final class AscensionRequirements extends PopupDialog {
+public final class AscensionRequirements extends BaseDialog {
 
    // Each requirement check throws when unmet; met requirements are shown grayed out with a badge.
    public AscensionRequirements(UnitData unit) {

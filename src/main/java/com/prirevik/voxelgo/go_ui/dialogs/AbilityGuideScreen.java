@@ -23,7 +23,7 @@ import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
  * Paged guide popup with four pages: hero roles, aspects, status effects and ability tags. The
  * arrows step between them.
  */
-public final class AbilityGuideScreen extends PopupDialog {
+public final class AbilityGuideScreen extends BaseDialog {
 
     /**
      * Page currently shown. The listeners read it to pick the neighbouring page, and showPage

@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class AlchemyScreen extends PopupDialog {
+public final class AlchemyScreen extends BaseDialog {
 
     boolean claimable = false;
 

@@ -22,9 +22,9 @@ final class ApplyPositionListener extends ChangeListener {
     private DistanceFieldTextField yField;
     private DistanceFieldTextField zField;
     private DistanceFieldTextField rotationField;
-    private PopupDialog dialog;
+    private BaseDialog dialog;
 
-    ApplyPositionListener(ChangePositionDialog parent, CombatDebugWindow screen, BattleUnit unit, DistanceFieldTextField xField, DistanceFieldTextField yField, DistanceFieldTextField zField, DistanceFieldTextField rotationField, PopupDialog dialog) {
+    ApplyPositionListener(ChangePositionDialog parent, CombatDebugWindow screen, BattleUnit unit, DistanceFieldTextField xField, DistanceFieldTextField yField, DistanceFieldTextField zField, DistanceFieldTextField rotationField, BaseDialog dialog) {
         this.parent = parent;
         this.screen = screen;
         this.unit = unit;

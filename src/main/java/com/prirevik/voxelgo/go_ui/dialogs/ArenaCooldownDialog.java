@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
 /**
  * Arena cooldown popup: shows the time left and offers a diamond skip; a timer event refreshes it.
  */
-public final class ArenaCooldownDialog extends PopupDialog {
+public final class ArenaCooldownDialog extends BaseDialog {
 
     private ArenaType arena;
     private PlayerSummary arenaState;

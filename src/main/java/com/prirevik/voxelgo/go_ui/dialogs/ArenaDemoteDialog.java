@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
 /** Dialog that is shown for an arena tier demotion */
-public final class ArenaDemoteDialog extends PopupDialog {
+public final class ArenaDemoteDialog extends BaseDialog {
     
     /**
      * May be null; the constructor falls back to a score of 0 and no reward cells.

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * The panel with all of the details about arenas.
  */
-public class ArenaInfoPanel extends PopupDialog {
+public class ArenaInfoPanel extends BaseDialog {
 
 	public ArenaInfoPanel(ArenaInfo info) {
 		super(UiResources.arenaInfoTitle);

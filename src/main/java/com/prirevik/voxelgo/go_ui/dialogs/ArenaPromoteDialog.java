@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
 /** Dialog that is shown for an arena tier promotion */
-public final class ArenaPromoteDialog extends PopupDialog {
+public final class ArenaPromoteDialog extends BaseDialog {
 
     /**
      * Used for the score, the rewards and the cohort ID when cancelling.

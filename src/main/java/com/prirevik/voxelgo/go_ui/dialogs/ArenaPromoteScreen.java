@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * score and the reward list. The reward claim is sent when the dialog goes through
  * isCancellationRequested.
  */
-public final class ArenaPromoteScreen extends PopupDialog {
+public final class ArenaPromoteScreen extends BaseDialog {
 
     private RoyalTournamentResult result;
 

@@ -36,7 +36,7 @@ import app.SupportUtils;
  * Popup for spending hero XP on a hero's essence rarity and ascension level; the essence and
  * material cost sections appear only when a unit is given.
  */
-public final class AscendPanel extends PopupDialog {
+public final class AscendPanel extends BaseDialog {
 
     ProgressCounterTable rarityBar;
     Table buttonTable;

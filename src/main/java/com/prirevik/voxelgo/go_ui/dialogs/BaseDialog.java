@@ -75,7 +75,7 @@ public class BaseDialog extends BaseModalWindow {
      * initializers or constructor body have run.
      */
     private BaseDialog(CharSequence title, FeatureType ft, Object extraData) {
-        super(defaultSkin());
+        super(getDefaultSkin());
         this.tallContent = false;
         this.extraData = extraData;
         this.featureType = null;
@@ -329,7 +329,7 @@ public class BaseDialog extends BaseModalWindow {
     }
 
     @Override
-    protected final void getFirebaseAuthVersion() {
+    protected final void playOpenAnimation() {
         // Putting the origin at the screen centre makes the scale tween grow from the middle.
         // setTransform is required for scale to take effect.
         this.rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
@@ -346,7 +346,7 @@ public class BaseDialog extends BaseModalWindow {
     }
 
     @Override
-    protected void isDebugLoggingEnabled() {
+    protected void playCloseAnimation() {
         SupportUtils.game.getTweenManager().killTarget(this.rootTable);
         this.rootTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         this.rootTable.setTransform(true);
@@ -357,5 +357,38 @@ public class BaseDialog extends BaseModalWindow {
         SupportUtils.game.getTweenManager().add(fadeTween);
         // As with showing, the end runnable fires after both 0.125 s tweens.
         UiIconPaths.runAfterDelay(new HideEndRunnable(this), 0.225f);
+    }
+
+    /**
+     * Called by ShowEndRunnable once the show tweens have run: tells the tutorial the dialog is up.
+     */
+    final void onShowComplete() {
+        onShown();
+    }
+
+    /**
+     * Called by HideEndRunnable once the hide tweens have run: takes the dialog off its screen.
+     */
+    final void onHideComplete() {
+        popWindow();
+    }
+
+    /**
+     * A padding of the given size in dp, scaled to the screen like every other dialog measure.
+     */
+    protected static float getPad(float dp) {
+        return UiIconPaths.scaleDp(dp);
+    }
+
+    protected static float scaleDp(float dp) {
+        return UiIconPaths.scaleDp(dp);
+    }
+
+    protected static float widthPercent(float percent) {
+        return UiIconPaths.widthPercent(percent);
+    }
+
+    protected static float heightPercent(float percent) {
+        return UiIconPaths.heightPercent(percent);
     }
 }

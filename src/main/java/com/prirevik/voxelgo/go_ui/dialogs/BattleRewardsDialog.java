@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * Shows a rewards summary at the end of a battle.
  */
-public class BattleRewardsDialog extends PopupDialog {
+public class BattleRewardsDialog extends BaseDialog {
 
     /**
      * Four item slots share 80% of the screen width after 20dp and 15dp of padding are taken off,

@@ -67,7 +67,7 @@ final class BuffSelectListener extends ChangeListener {
     private WrappedTextButton buttonMagicDamage;
     private WrappedTextButton buttonPhysDamage;
     private WrappedTextButton buttonShield;
-    private PopupDialog dialog;
+    private BaseDialog dialog;
 
     BuffSelectListener(BuffEditorPanel panel, CombatDebugWindow screen, WrappedTextButton buttonAddStat,
                        WrappedTextButton buttonSubStat, WrappedTextButton buttonBlind, WrappedTextButton buttonSilence,
@@ -78,7 +78,7 @@ final class BuffSelectListener extends ChangeListener {
                        WrappedTextButton buttonBleed, WrappedTextButton buttonHaste, WrappedTextButton buttonCurse,
                        WrappedTextButton buttonCharm, WrappedTextButton buttonBleedOnHit, WrappedTextButton buttonEnergyBlock,
                        WrappedTextButton buttonDefenseless, WrappedTextButton buttonMagicDamage, WrappedTextButton buttonPhysDamage,
-                       WrappedTextButton buttonShield, PopupDialog dialog) {
+                       WrappedTextButton buttonShield, BaseDialog dialog) {
         this.panel = panel;
         this.screen = screen;
         this.buttonAddStat = buttonAddStat;

@@ -41,7 +41,7 @@ import java.util.List;
  * Dialog for trading diamonds for gold, showing the next trade's price and yield plus a scrolling
  * list of past results.
  */
-public final class BuyGoldDialog extends PopupDialog {
+public final class BuyGoldDialog extends BaseDialog {
 
     EventBonusManager costModel;
     List<Actor> popups = new ArrayList<>();

@@ -44,7 +44,7 @@ import java.util.List;
  * Purchase popup for one merchant offer: owned count, shard progress for stones and any unit
  * requirement lines.
  */
-public final class BuyItemDialog extends PopupDialog {
+public final class BuyItemDialog extends BaseDialog {
     CurrencyStack item;
     boolean canUnlock;
     Button buyButton;

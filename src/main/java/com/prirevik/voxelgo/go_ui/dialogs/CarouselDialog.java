@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** See the effects in-game! */
-public final class CarouselDialog extends PopupDialog {
+public final class CarouselDialog extends BaseDialog {
     /**
      * Filled once in the constructor in the order getAllValues returns; showItem indexes into it.
      */

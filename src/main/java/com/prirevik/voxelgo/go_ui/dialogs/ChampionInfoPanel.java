@@ -17,7 +17,7 @@ import app.SupportUtils;
 /**
  * Shows how long the guild ruler has been in the role and lets the player claim the guild.
  */
-public final class ChampionInfoPanel extends PopupDialog
+public final class ChampionInfoPanel extends BaseDialog
 {
     public ChampionInfoPanel( ExtendedGuildInfo guildInfo )
     {

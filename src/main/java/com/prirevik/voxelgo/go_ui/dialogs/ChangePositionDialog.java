@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 
 /** Dialog showing a unit's position and rotation. */
-public final class ChangePositionDialog extends PopupDialog {
+public final class ChangePositionDialog extends BaseDialog {
 
     private CombatDebugWindow screen;
 
@@ -19,7 +19,7 @@ public final class ChangePositionDialog extends PopupDialog {
      * The fields are filled from the unit's current transform and then disabled, so Save reapplies
      * those same values. buffDialog is passed on so that it closes together with this dialog.
      */
-    public ChangePositionDialog(CombatDebugWindow screen, BattleUnit unit, PopupDialog buffDialog) {
+    public ChangePositionDialog(CombatDebugWindow screen, BattleUnit unit, BaseDialog buffDialog) {
         super("Change Position");
 
         this.screen = screen;

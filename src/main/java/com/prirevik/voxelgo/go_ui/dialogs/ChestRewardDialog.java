@@ -20,7 +20,7 @@ import app.SupportUtils;
 /**
  * Shows a dialog listing the chances of each kind of reward from a chest.
  */
-public final class ChestRewardDialog extends PopupDialog {
+public final class ChestRewardDialog extends BaseDialog {
    /**
     * Lists each rarity tier's shard and gear odds, followed by the bonus odds, for the given chest
     * type.

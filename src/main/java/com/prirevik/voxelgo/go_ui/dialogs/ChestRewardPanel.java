@@ -24,7 +24,7 @@ import java.util.List;
  * Confirmation popup for gifting chests: shows the chest art, the total cost and the recipients'
  * names, plus Claim and Close buttons.
  */
-public final class ChestRewardPanel extends PopupDialog {
+public final class ChestRewardPanel extends BaseDialog {
 
     public ChestRewardPanel(List<Long> ids, List<String> names, RewardSource source, int count, ResourceType currency, ChangeListener listener) {
         super(UiResources.popupBackground);

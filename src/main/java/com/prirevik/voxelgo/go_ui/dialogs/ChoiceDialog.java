@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.WrappedTextButton;
  * Two-button popup that reports its outcome as an int through an IntCallback; setters return this
  * so calls can chain.
  */
-public class ChoiceDialog extends PopupDialog {
+public class ChoiceDialog extends BaseDialog {
     private Label label;
     private WrappedTextButton firstButton;
     private WrappedTextButton secondButton;

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-public final class ChoicePanel extends PopupDialog {
+public final class ChoicePanel extends BaseDialog {
 	GuildEntry data;
 	boolean confirmed;
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 
 /** Dialog with text and one button; the callback gets CONFIRM on a click, CANCEL when closed otherwise. */
-public class ChoicePopup extends PopupDialog {
+public class ChoicePopup extends BaseDialog {
 
     private Label label;
     private TextButton button;

@@ -39,7 +39,7 @@ import com.prirevik.voxelgo.util.GdxPools;
  * Debug window showing the stats, skills, buffs, shields, gear and actions of a
  * given {@link BattleUnit}, with buttons to change that unit during combat.
  */
-public final class CombatDebugWindow extends PopupDialog {
+public final class CombatDebugWindow extends BaseDialog {
 
     ObjectFloatMap<ItemStat> statValues = new ObjectFloatMap<>();
     private Array<IBuff> buffs = new Array<>();

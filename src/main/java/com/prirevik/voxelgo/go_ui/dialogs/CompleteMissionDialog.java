@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.QuestCard;
 
-public final class CompleteMissionDialog extends PopupDialog {
+public final class CompleteMissionDialog extends BaseDialog {
     GameCallback completion;
 
     /**

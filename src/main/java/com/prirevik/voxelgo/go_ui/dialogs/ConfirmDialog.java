@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
  * Scrap confirmation popup: confirm hands the item id to the callback, cancel closes without
  * calling it.
  */
-public final class ConfirmDialog extends PopupDialog {
+public final class ConfirmDialog extends BaseDialog {
     public ConfirmDialog(long itemId, LongCallback callback) {
         super(UiResources.UI_DIALOG_TITLE_SCRAP);
 

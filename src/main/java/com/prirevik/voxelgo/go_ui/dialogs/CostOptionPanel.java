@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Popup that states a resource amount and a message, with one button that confirms the offer.
  */
-public final class CostOptionPanel extends PopupDialog {
+public final class CostOptionPanel extends BaseDialog {
 
     public CostOptionPanel(ConfirmCallback callback, CharSequence resName, int count, ResourceType type, CharSequence message) {
         // The extra argument is always 0 here, and the private constructor never reads it.

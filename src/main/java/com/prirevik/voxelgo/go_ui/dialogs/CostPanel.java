@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.UpgradeType;
  * Confirmation dialog for an upgrade. If the upgrade costs nothing it shows a plain confirm
  * button; otherwise it shows a cost button.
  */
-public final class CostPanel extends PopupDialog {
+public final class CostPanel extends BaseDialog {
     Callback2 listener;
 
     public CostPanel(HeroData unit, UpgradeType upgradeType, Callback2 callback) {

@@ -31,7 +31,7 @@ import java.util.Map;
  * confirms the craft or, when the plan is not craftable, routes the player toward the missing
  * resources.
  */
-public final class CraftCostDialog extends PopupDialog {
+public final class CraftCostDialog extends BaseDialog {
 
     /**
      * Read by shouldKeepOpen; CraftConfirmListener clears it before dismissing so the dialog

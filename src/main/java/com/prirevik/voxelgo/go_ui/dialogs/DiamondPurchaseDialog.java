@@ -16,7 +16,7 @@ import java.util.EnumSet;
  * Two-choice dialog that reports FIRST, SECOND or DISMISSED to its listener and blocks the
  * diamonds resource while open.
  */
-public final class DiamondPurchaseDialog extends PopupDialog {
+public final class DiamondPurchaseDialog extends BaseDialog {
 
     ChoiceListener resultCallback;
     /**

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Popup that downloads the extra content phases and shows progress in a status label.
  */
-public final class DownloadDialog extends PopupDialog {
+public final class DownloadDialog extends BaseDialog {
     DistanceFieldLabel statusLabel;
     private boolean confirmOnClose = true;
 

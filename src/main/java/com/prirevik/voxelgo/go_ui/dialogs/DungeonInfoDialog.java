@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Dialog that prompts the player about a dungeon.
  */
-public final class DungeonInfoDialog extends PopupDialog {
+public final class DungeonInfoDialog extends BaseDialog {
 
     DismissCallback closeCallback;
 

@@ -12,7 +12,7 @@ import java.util.EnumSet;
  * Popup to choose a dungeon difficulty or open the epic forge; the chosen level goes to the
  * callback.
  */
-public final class DungeonKeySelectDialog extends PopupDialog {
+public final class DungeonKeySelectDialog extends BaseDialog {
     DifficultyCallback callback;
     DungeonInfo keyState;
 

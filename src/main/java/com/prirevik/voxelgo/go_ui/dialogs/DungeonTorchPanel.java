@@ -24,7 +24,7 @@ import java.util.EnumSet;
 /**
  * Shows the torch stats and options
  */
-public final class DungeonTorchPanel extends PopupDialog {
+public final class DungeonTorchPanel extends BaseDialog {
 
     EventBonusManager dungeonState;
     DungeonInstance dungeon;

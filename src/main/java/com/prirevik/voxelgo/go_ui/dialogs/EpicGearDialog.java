@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Popup that shows a unit's epic gear bonus for a rank as a coloured crystal. A button starts the
  * shatter animation.
  */
-public final class EpicGearDialog extends PopupDialog {
+public final class EpicGearDialog extends BaseDialog {
     private Table bonusTable;
     float crystalHeight;
     private Table crystalTable;

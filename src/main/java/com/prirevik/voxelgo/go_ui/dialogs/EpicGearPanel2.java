@@ -34,7 +34,7 @@ import app.SupportUtils;
 
 import java.util.Map;
 
-public final class EpicGearPanel2 extends PopupDialog {
+public final class EpicGearPanel2 extends BaseDialog {
 /**
  * Dialog for upgrading epic gear; the callback is told whether it was accepted or cancelled.
  */

@@ -24,7 +24,7 @@ import java.util.List;
  * Popup with two views, description or bonus list, switched by the arrow buttons through
  * showRewards.
  */
-public final class EventChestDialog extends PopupDialog {
+public final class EventChestDialog extends BaseDialog {
    private static final float PAD = UiIconPaths.scaleDp(15.0F);
    private List<Image> tabImages = new ArrayList();
    private boolean loaded = false;

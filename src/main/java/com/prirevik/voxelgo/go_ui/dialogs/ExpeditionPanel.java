@@ -23,7 +23,7 @@ import app.SupportUtils;
  * Popup listing every expedition difficulty as a column, with its ticket count, a select button,
  * an info line and, when allowed, a raid button.
  */
-public final class ExpeditionPanel extends PopupDialog {
+public final class ExpeditionPanel extends BaseDialog {
 
     ExpeditionSelectionListener screen;
     boolean editable;

@@ -18,7 +18,7 @@ import app.SupportUtils;
 /**
  * Shows a completed quest card together with a claim button that reports success to the caller.
  */
-public final class ExpeditionResultDialog extends PopupDialog {
+public final class ExpeditionResultDialog extends BaseDialog {
     GameCallback session;
 
     public ExpeditionResultDialog(MapEventInfo mapEvent, GameCallback callback) {

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Preview of expedition rewards with a button that starts a raid at the given expedition index.
  */
-public final class ExpeditionRewardWindow extends PopupDialog {
+public final class ExpeditionRewardWindow extends BaseDialog {
     /**
      * Read once when the window is built; the send listener passes this same object to the server
      * request.

@@ -12,7 +12,7 @@ import java.util.List;
  * Popup that shows a text filter field above a recycled list of pill cells; clicking a pill
  * reports it through selectionListener.
  */
-public class FilterableList<T> extends PopupDialog {
+public class FilterableList<T> extends BaseDialog {
   protected List<T> items;
   protected RecyclerScrollPane listView;
   protected String filterText;

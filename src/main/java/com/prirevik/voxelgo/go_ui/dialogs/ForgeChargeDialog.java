@@ -26,7 +26,7 @@ import app.SupportUtils;
  * spend owned forge charge consumables, and each purchase callback rebuilds the whole layout.
  */
 public final class ForgeChargeDialog
-    extends PopupDialog
+    extends BaseDialog
 {
     private DungeonState dungeon;
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists the reward icons for every fortress, each under its own numbered title.
  */
-public final class FortressRewardsDialog extends PopupDialog {
+public final class FortressRewardsDialog extends BaseDialog {
 
     public FortressRewardsDialog(AtlasSkin skin, PlayerData player, StarLevel stars, CryptMemberSummary selectedMember) {
         super("Fortress Rewards");

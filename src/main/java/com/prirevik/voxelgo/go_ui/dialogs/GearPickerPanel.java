@@ -29,7 +29,7 @@ import app.SupportUtils;
  * Popup for picking gear, with a tab for all gear and a tab for owned items; the chosen item goes
  * to the listener and the popup then closes.
  */
-public final class GearPickerPanel extends PopupDialog {
+public final class GearPickerPanel extends BaseDialog {
 
     Table content;
     Button gearTab, ownedTab;

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Confirmation popup for polishing epic gear, showing the polish and shine costs beside their
  * currency icons.
  */
-public final class GearPolishDialog extends PopupDialog {
+public final class GearPolishDialog extends BaseDialog {
     /**
      * Runs after a confirm once both remaining costs reach zero; the confirm listener calls it
      * with null arguments.

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import app.SupportUtils;
 
-public final class GiftChestDialog extends PopupDialog {
+public final class GiftChestDialog extends BaseDialog {
    public GiftChestDialog(SpecialEvent<EventType> event, Long userInfoId, String eventMessage, ChangeListener onPurchaseListener) {
       super(UiResources.GIFT_CHEST_TITLE);
       EventCardDisplay display = event.getComponent(EventCardDisplay.class);

@@ -32,7 +32,7 @@ import java.util.Collections;
  * Popup for choosing one gift recipient for a special event, listing either friends or guild
  * members taken from the server response.
  */
-public final class GiftRecipientPanel extends PopupDialog {
+public final class GiftRecipientPanel extends BaseDialog {
 
     private static final float AVATAR_SIZE = UiIconPaths.scaleDp(50);
 

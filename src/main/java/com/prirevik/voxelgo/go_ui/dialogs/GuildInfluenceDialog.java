@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Shows a looted item turned into guild influence: item slot, arrow, influence amount, optional
  * message, and a close button.
  */
-public final class GuildInfluenceDialog extends PopupDialog {
+public final class GuildInfluenceDialog extends BaseDialog {
     public GuildInfluenceDialog(LootItemKind kind, int amount, int influence, CharSequence message) {
         super(UiResources.GUILD_INFLUENCE_TITLE);
         Button button = WidgetFactory.textButton(skin, UiResources.CLOSE_BUTTON);

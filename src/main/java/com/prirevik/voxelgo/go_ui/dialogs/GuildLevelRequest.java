@@ -30,7 +30,7 @@ import java.util.EnumSet;
  * Popup for one guild perk: shows its current level, then either the max-level note, a timed-perk
  * activation with rewards and time left, or the next level with an upgrade or guild-level route.
  */
-public final class GuildLevelRequest extends PopupDialog {
+public final class GuildLevelRequest extends BaseDialog {
 	
 	GuildPerk perk;
 	

@@ -21,7 +21,7 @@ import java.util.EnumSet;
 /**
  * Dialog for renaming the guild, paid for in guild influence.
  */
-public final class GuildRenamePanel extends PopupDialog {
+public final class GuildRenamePanel extends BaseDialog {
 
     private static final EnumSet<ResourceType> requiredFlags = EnumSet.of(ResourceType.GUILD_INFLUENCE);
     private boolean submitting = false;

@@ -18,7 +18,7 @@ import app.SupportUtils;
 /**
  * Popup that offers to hand in every owned copy of an item for guild scrip.
  */
-public final class GuildShopDialog extends PopupDialog {
+public final class GuildShopDialog extends BaseDialog {
     private int alignment = 1;
     private Label callButton;
     IntCallback callback;

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 /**
  * Popup with one gray button per unit, labelled with the unit's display name.
  */
-public final class HeroListPanel extends PopupDialog
+public final class HeroListPanel extends BaseDialog
 {
     public HeroListPanel( Array<BattleUnit> units )
     {

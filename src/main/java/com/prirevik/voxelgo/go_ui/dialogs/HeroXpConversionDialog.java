@@ -20,7 +20,7 @@ import app.SupportUtils;
 /**
  * Lists two item kinds that convert into hero XP, each with a convert button and the owned count.
  */
-public final class HeroXpConversionDialog extends PopupDialog {
+public final class HeroXpConversionDialog extends BaseDialog {
 
     /**
      * The constructor's callback is never stored; this field stays null.

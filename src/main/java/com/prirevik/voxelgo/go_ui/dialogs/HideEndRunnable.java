@@ -12,6 +12,6 @@ final class HideEndRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.dialog.generateRsaKeyPair();
+        this.dialog.onHideComplete();
     }
 }

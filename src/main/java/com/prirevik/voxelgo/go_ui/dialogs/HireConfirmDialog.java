@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Confirms that a player wishes to pay a certain cost to hire a particular
  * hero.
  */
-public final class HireConfirmDialog extends PopupDialog {
+public final class HireConfirmDialog extends BaseDialog {
 	
 	/**
 	 * Builds a dialog for the given item data, using the given callback when

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 
 /** Popup showing a text message, optionally in a scroll pane. */
-public final class InfoPopup extends PopupDialog {
+public final class InfoPopup extends BaseDialog {
 
     private Label label;
 

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.text.DisplayNames;
  * Popup that shows a unit's hero class, with its class icon inside a gold frame and a button that
  * runs a caller-supplied listener.
  */
-public final class ItemPreviewDialog extends PopupDialog {
+public final class ItemPreviewDialog extends BaseDialog {
     /**
      * The back key closes this popup rather than being passed on.
      */

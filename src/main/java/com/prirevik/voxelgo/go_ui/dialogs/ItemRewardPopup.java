@@ -39,7 +39,7 @@ import java.util.List;
  * Popup showing one reward entry with its quantity, owned amount, a shard progress bar for stones
  * and hints for units that use the item, plus a claim button.
  */
-public final class ItemRewardPopup extends PopupDialog {
+public final class ItemRewardPopup extends BaseDialog {
     private CurrencyStack entry;
     private DistanceFieldLabel countLabel;
     private DualBarWidget shardBar;

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 /**
  * Popup that merges the loot of player mails into one icon grid, with confirm and cancel buttons.
  */
-public final class LootDialog extends PopupDialog
+public final class LootDialog extends BaseDialog
 {
     IntCallback listener;
     /**

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Lists every unit the player owns, each as a portrait with a button, separated by a thin white
  * rule; an empty roster gives an empty content table.
  */
-public final class MaxSkillsDialog extends PopupDialog {
+public final class MaxSkillsDialog extends BaseDialog {
 
 	public MaxSkillsDialog() {
 		super("Max Out Hero Skills");

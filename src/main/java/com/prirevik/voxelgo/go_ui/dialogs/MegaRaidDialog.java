@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class MegaRaidDialog extends PopupDialog {
+public final class MegaRaidDialog extends BaseDialog {
 
 	private Table rewardTable = new Table();
 	private Table raidButtonHolder = new Table();

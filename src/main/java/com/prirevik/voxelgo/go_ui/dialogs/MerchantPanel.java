@@ -26,7 +26,7 @@ import java.util.List;
  * Unlock panel for the black market or the peddler. Any other merchant type returns before any
  * content is added, leaving the dialog empty apart from its title.
  */
-public final class MerchantPanel extends PopupDialog {
+public final class MerchantPanel extends BaseDialog {
     public MerchantPanel(MerchantType merchantType) {
         super(DisplayStringUtil.traderName(merchantType));
         int requirement = 0;

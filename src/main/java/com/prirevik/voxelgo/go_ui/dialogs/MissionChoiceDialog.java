@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.QuestCard;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 
-public final class MissionChoiceDialog extends PopupDialog {
+public final class MissionChoiceDialog extends BaseDialog {
     GameCallback callback;
 
     public MissionChoiceDialog(MapEventInfo mapEventInfo, GameCallback callback) {

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SetPlayerName;
 import app.SupportUtils;
 
-public class NameChangeDialog extends PopupDialog {
+public class NameChangeDialog extends BaseDialog {
    protected String newName;
    boolean nameSaved;
    private Button cancelButton;

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Moderator view of a reported chat message, with one button per flag reason and a dismiss button.
  */
-public final class PlayerReportPanel extends PopupDialog {
+public final class PlayerReportPanel extends BaseDialog {
     public PlayerReportPanel(GuildEntry reportToDisplay) {
         super(UiResources.CHAT_REPORT_TITLE);
         // The sender's id is boxed with Long.valueOf so it can be passed to the formatter.

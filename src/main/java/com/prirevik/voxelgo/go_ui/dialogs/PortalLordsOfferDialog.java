@@ -16,7 +16,7 @@ import java.util.EnumSet;
 /**
  * Confirmation dialog offering one extra selection set for a diamond price.
  */
-public final class PortalLordsOfferDialog extends PopupDialog {
+public final class PortalLordsOfferDialog extends BaseDialog {
 
 	GameCallback callback;
 

@@ -20,7 +20,7 @@ import java.util.Random;
 /**
  * Popup shown after a battle that lists two tips picked at random from five fixed rows.
  */
-public class PostgameTipsDialog extends PopupDialog {
+public class PostgameTipsDialog extends BaseDialog {
     BattleStatsSource battleStats;
 
     public PostgameTipsDialog(BattleStatsSource battleStats2) {

@@ -17,7 +17,7 @@ import app.SupportUtils;
 /**
  * Confirmation dialog for buying a prestige item with hero-specific stones.
  */
-final class PrestigeUpgradeDialog extends PopupDialog {
+final class PrestigeUpgradeDialog extends BaseDialog {
 	final SkinSelectionPanel panel;
 
     public PrestigeUpgradeDialog(SkinSelectionPanel panel, UnitType hero, PrestigeItemType itemType) {

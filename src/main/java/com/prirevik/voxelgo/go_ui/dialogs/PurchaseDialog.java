@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 /**
  * Dialog that lets the player pay either with diamonds or with an item.
  */
-public final class PurchaseDialog extends PopupDialog {
+public final class PurchaseDialog extends BaseDialog {
   /**
    * Create a new dialog.
    * 

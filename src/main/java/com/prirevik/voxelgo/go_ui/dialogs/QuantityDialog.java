@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
  * Popup for choosing a quantity from 1 to max with buttons and a slider, then applying it to the
  * target by action name.
  */
-public final class QuantityDialog extends PopupDialog {
+public final class QuantityDialog extends BaseDialog {
   String action;
   BattleUnit target;
   Slider slider;

@@ -14,7 +14,7 @@ import app.SupportUtils;
  * Confirmation popup for raiding a dungeon floor. The button shows both costs, raid tickets and
  * torches.
  */
-public final class RaidDungeonPopup extends PopupDialog {
+public final class RaidDungeonPopup extends BaseDialog {
 	public RaidDungeonPopup(DungeonState dungeonState) {
 		super(UiResources.raidDungeonTitle);
 		// The displayed costs are worked out once, when the popup is built. The click handler

@@ -35,7 +35,7 @@ import java.util.List;
  * Raid sweep result popup. It reserves height for one reward row, shows the results animated when
  * there are several stages, and offers a follow-up action button.
  */
-public final class RaidSweepDialog extends PopupDialog {
+public final class RaidSweepDialog extends BaseDialog {
 
     Table rewardTable;
     int stoneTotal;

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Dialog prompting the player about reporting another player
  */
-public final class ReportPlayerDialog extends PopupDialog {
+public final class ReportPlayerDialog extends BaseDialog {
     static final long cooldownMillis = TimeUnit.HOURS.toMillis(1);
     static final Map<Long, Long> lastReportTimes = new HashMap<>();
 

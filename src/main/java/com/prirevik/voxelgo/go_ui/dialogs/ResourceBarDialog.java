@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Prompt that sends the user to the store. The no-argument constructor instead lays out every
  * resource bar variant.
  */
-public class ResourceBarDialog extends PopupDialog
+public class ResourceBarDialog extends BaseDialog
 {
     public ResourceBarDialog(CharSequence message, String location)
     {

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Dialog that displays a summary of rewards with confirm/cancel buttons.
  */
-public class RewardSummaryDialog extends PopupDialog {
+public class RewardSummaryDialog extends BaseDialog {
 
     protected Table extraTable = new Table();
 

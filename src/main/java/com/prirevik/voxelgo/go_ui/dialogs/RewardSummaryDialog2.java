@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * A dialog for a reward summary popup
  */
-public final class RewardSummaryDialog2 extends PopupDialog {
+public final class RewardSummaryDialog2 extends BaseDialog {
 	
 	private Table spacer;
 	

@@ -30,7 +30,7 @@ import java.util.EnumSet;
  * Popup for buying royal tournament attack points with diamonds. It rebuilds itself whenever the
  * point balance changes.
  */
-public final class RoyalTournamentPanel extends PopupDialog {
+public final class RoyalTournamentPanel extends BaseDialog {
     private long lastPoints;
     private EventBonusManager tracker;
     private GameCallback session;

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Dialog for donating owned items for guild scrip, with quantity chosen by buttons or slider
  * between 1 and the owned count.
  */
-public final class ScripBuyDialog extends PopupDialog {
+public final class ScripBuyDialog extends BaseDialog {
 
     int quantity = 1;
     LootItemKind itemId;

@@ -26,7 +26,7 @@ import java.util.Comparator;
  * Lists each reward drop as a row sorted by vend value, ascending, then a total and a sell button
  * that sells the whole collection passed in.
  */
-public final class SellDialog extends PopupDialog {
+public final class SellDialog extends BaseDialog {
 
     private Table itemRows;
     private WrappedTextButton sellButton;

@@ -13,7 +13,7 @@ import java.util.Set;
  * Popup with a checkbox-style list over a Set, plus All and None buttons; changes go straight into
  * the caller's set.
  */
-public class SetSelectionList<T> extends PopupDialog {
+public class SetSelectionList<T> extends BaseDialog {
   protected ArrayList<T> items;
   protected Set<T> selected;
   protected RecyclerScrollPane listView;

@@ -40,7 +40,7 @@ import java.util.List;
  * Popup for buying a tracker entry from a shop with guild scrip, with a quantity stepper; for hero
  * stones it also shows shard progress toward the next star or unlock.
  */
-public final class ShardPurchaseDialog extends PopupDialog {
+public final class ShardPurchaseDialog extends BaseDialog {
 
     TrackerEntryView  item;
     ShopCategory      request;

@@ -10,11 +10,11 @@ import com.prirevik.voxelgo.simulation.skills.generic.TimedSkill;
  * Lists one trigger button for each non-timed skill of the screen's current unit. If the unit has
  * only timed skills, the dialog has no buttons.
  */
-public final class SkillListDialog extends PopupDialog {
+public final class SkillListDialog extends BaseDialog {
 
     final CombatDebugWindow screen;
 
-    public SkillListDialog(CombatDebugWindow screen, String characterName, PopupDialog placementDialog) {
+    public SkillListDialog(CombatDebugWindow screen, String characterName, BaseDialog placementDialog) {
         super(characterName);
 
         this.screen = screen;

@@ -30,7 +30,7 @@ import java.util.EnumSet;
  * it, and using veteranship skill-point pack items. The body is rebuilt from current player data
  * after each action.
  */
-public final class SkillPointsDialog extends PopupDialog {
+public final class SkillPointsDialog extends BaseDialog {
 
     GameCallback callback;
 

@@ -26,7 +26,7 @@ import java.util.Iterator;
  * Tooltip for one skill: a header with its level or unlock condition, then one panel per status
  * effect, then a damage-type panel once the hero has reached red rarity.
  */
-public final class SkillTooltipPanel extends PopupDialog {
+public final class SkillTooltipPanel extends BaseDialog {
     public SkillTooltipPanel(AbilityType aspect, ItemRarity rarity, UnitData data) {
         super(DisplayStringUtil.aspectName(aspect));
         EpicGearSlotWidget aspectIcon = new EpicGearSlotWidget(this.skin, aspect, data);

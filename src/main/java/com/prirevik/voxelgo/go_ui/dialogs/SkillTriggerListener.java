@@ -13,9 +13,9 @@ final class SkillTriggerListener extends ChangeListener {
     private SkillListDialog parent;
     private CombatDebugWindow screen;
     private SkillInstance skill;
-    private PopupDialog dialog;
+    private BaseDialog dialog;
 
-    SkillTriggerListener(SkillListDialog parent, CombatDebugWindow screen, SkillInstance skill, PopupDialog dialog) {
+    SkillTriggerListener(SkillListDialog parent, CombatDebugWindow screen, SkillInstance skill, BaseDialog dialog) {
         this.parent = parent;
         this.screen = screen;
         this.skill = skill;

@@ -32,7 +32,7 @@ import java.util.List;
  * Popup for choosing a hero skin (top) and a prestige item (bottom); each section sits in a
  * Container so a listener can rebuild it in place after a selection.
  */
-public final class SkinSelectionPanel extends PopupDialog {
+public final class SkinSelectionPanel extends BaseDialog {
 	UnitType hero;
 	Container<WidgetGroup> prestigeContainer;
 	Container<WidgetGroup> skinContainer;

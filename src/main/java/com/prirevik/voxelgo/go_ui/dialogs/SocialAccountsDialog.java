@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.platform.SocialService;
  * Popup that shows one account's profile header and a row for each social login. A Link or Unlink
  * button is shown depending on what privateLoginInfo holds.
  */
-public final class SocialAccountsDialog extends PopupDialog {
+public final class SocialAccountsDialog extends BaseDialog {
     private TextButton inviteButton;
     boolean facebookLinked;
     boolean googleLinked;

@@ -22,7 +22,7 @@ import app.SupportUtils;
  * Popup listing one row per social service: a link row when the service is not yet linked, an
  * unlink row when it is. Listeners call refresh() to rebuild it in place or dismiss() to close it.
  */
-public final class SocialLinkDialog extends PopupDialog {
+public final class SocialLinkDialog extends BaseDialog {
 
     /**
      * Package-visible so the toggle listeners can ask the owning screen to refresh its account

@@ -32,7 +32,7 @@ import java.util.EnumSet;
  * Popup for buying stamina with diamonds, spending a purchase-reset item, or using owned batch
  * items. It rebuilds itself whenever the player's stamina changes.
  */
-public final class StaminaPanel extends PopupDialog {
+public final class StaminaPanel extends BaseDialog {
 	GameCallback callback;
 	EventBonusManager staminaCosts;
 	private long lastStamina;

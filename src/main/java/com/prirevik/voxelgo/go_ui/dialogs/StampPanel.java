@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Popup listing chat stamps, either the player's recent ones or every released one.
  */
-public final class StampPanel extends PopupDialog
+public final class StampPanel extends BaseDialog
 {
     StampSelectCallback callback;
     private Table table;

@@ -21,7 +21,7 @@ import java.util.EnumSet;
  * Lets the player start one raid, ten raids or the most they can afford, showing ticket or stamina
  * costs.
  */
-public final class StartRaidWindow extends PopupDialog {
+public final class StartRaidWindow extends BaseDialog {
     /**
      * Capped at Integer.MAX_VALUE; read later by StartRaidMaxListener.
      */

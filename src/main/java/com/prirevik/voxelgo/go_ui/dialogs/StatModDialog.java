@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 
 /** Dialog used to input a suite of custom stat adjustments. */
-public final class StatModDialog extends PopupDialog {
+public final class StatModDialog extends BaseDialog {
 
     /**
      * screen.statValues is the shared map that the stat buffs read when they are applied.

@@ -18,7 +18,7 @@ import app.SupportUtils;
  * Support hub with four panels: help, opinions, report and terms. Each button opens a support
  * ticket view or a configured link.
  */
-public final class SupportMenuDialog extends PopupDialog {
+public final class SupportMenuDialog extends BaseDialog {
     /**
      * Taken once when the dialog is built; the ticket listeners reach the support bridge through
      * this field.

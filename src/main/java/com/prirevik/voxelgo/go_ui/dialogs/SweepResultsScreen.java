@@ -27,7 +27,7 @@ import java.util.List;
  * Result popup for a multi-campaign sweep. It builds the raid results locally, sends them in one
  * message and plays the same staged reward animation as RaidSweepDialog.
  */
-public final class SweepResultsScreen extends PopupDialog {
+public final class SweepResultsScreen extends BaseDialog {
 
     Table rewardTable;
     /**

@@ -13,7 +13,7 @@ import app.SupportUtils;
 /**
  * Dialog that switches to another user by ID, either temporarily or permanently.
  */
-public final class SwitchUserDialog extends PopupDialog {
+public final class SwitchUserDialog extends BaseDialog {
     @Override
     protected final boolean hasCloseButton() {
         return false;

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 /**
  * Dialog with one text field that reports its text to a callback when OK or Cancel is pressed.
  */
-public final class TextInputDialog extends PopupDialog {
+public final class TextInputDialog extends BaseDialog {
     /**
      * There is no close button, so OK and Cancel are the only ways the callback gets called.
      */

@@ -20,7 +20,7 @@ import app.SupportUtils;
  * Shows the account and device time zone offsets and offers to switch the account to the device's
  * offset.
  */
-public final class TimeZoneDialog extends PopupDialog {
+public final class TimeZoneDialog extends BaseDialog {
     public TimeZoneDialog() {
         super(UiResources.timeZoneTitle);
         DistanceFieldLabel introLabel = WidgetFactory.contentLabelAligned(UiResources.spriteSlot088, 14, 1);

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 import java.util.TimeZone;
 
-public final class TimeZonePickerDialog extends PopupDialog {
+public final class TimeZonePickerDialog extends BaseDialog {
 
     /**
      * One pill button per zone, in the order of the array, with a spacer above and below the list.

@@ -20,7 +20,7 @@ import java.util.EnumSet;
  * Popup where the player spends diamonds on torches; the layout is built once here and rebuilt
  * after each buy click.
  */
-public final class TorchBuyPanel extends PopupDialog {
+public final class TorchBuyPanel extends BaseDialog {
     /**
      * Read once at construction and passed to every torch purchase made from this panel, including
      * those from the rebuilt button.

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Dialog for paying torches to move the dungeon forward by floorType floors, showing the count and
  * torches before and after.
  */
-public final class TorchBuyWindow extends PopupDialog {
+public final class TorchBuyWindow extends BaseDialog {
     public TorchBuyWindow(DungeonInstance dungeon, DungeonEventListener floorTypeTarget, int floorType) {
         super(UiResources.spriteSlot012);
         // Floor reached after buying, e.g. token count 4 and floorType 3 give 7.

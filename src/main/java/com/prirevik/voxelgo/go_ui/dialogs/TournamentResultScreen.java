@@ -30,7 +30,7 @@ import java.util.List;
  * Shows up to three tournament battles as animated cells, then the rank, total points and whether
  * the goal was met. The goal result triggers confetti.
  */
-public class TournamentResultScreen extends PopupDialog {
+public class TournamentResultScreen extends BaseDialog {
 
     private static final float CELL_SIZE = UiIconPaths.widthPercent(20);
     private Table firstCell;

@@ -33,7 +33,7 @@ import java.util.Map;
  * Shows the result of a craft: the crafted item, an optional equip button, the materials used, and
  * the net resources and items gained.
  */
-public final class UnitRewardDialog extends PopupDialog {
+public final class UnitRewardDialog extends BaseDialog {
 
     private boolean keepOpen = true;
     private AtlasSkin skin4;

@@ -24,7 +24,7 @@ import app.SupportUtils;
  * Popup listing each rarity tier a unit can still reach, with the stat item for every slot of that
  * tier; clicking an item opens its details under that tier.
  */
-public final class UnitTierSelector extends PopupDialog {
+public final class UnitTierSelector extends BaseDialog {
 
     public UnitTierSelector(UnitType type) {
         super(UiResources.unitTiersTitleFormat.format(DisplayStringUtil.unitName(type)));

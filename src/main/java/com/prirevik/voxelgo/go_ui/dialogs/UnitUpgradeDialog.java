@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Popup offering to raise a unit to the next rarity tier.
  */
-public final class UnitUpgradeDialog extends PopupDialog {
+public final class UnitUpgradeDialog extends BaseDialog {
     public UnitUpgradeDialog(UnitData unit, IntCallback callback) {
         super(UiResources.UNIT_UPGRADE_TITLE);
         RarityTier[] tiers = RarityTier.getCachedValues();

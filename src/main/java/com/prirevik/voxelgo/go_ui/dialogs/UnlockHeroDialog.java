@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Confirmation popup for unlocking a hero with gold; the result goes back through the callback
  * passed in.
  */
-public class UnlockHeroDialog extends PopupDialog {
+public class UnlockHeroDialog extends BaseDialog {
 
     private UnitType hero;
 

@@ -17,7 +17,7 @@ import app.SupportUtils;
  * Debug dialog that lists user prototypes from the server and lets a new one be saved under a
  * name.
  */
-public final class UserPrototypesDialog extends PopupDialog {
+public final class UserPrototypesDialog extends BaseDialog {
 
     Table prototypeTable;
 

@@ -30,7 +30,7 @@ import java.util.List;
  * Victory popup for a finished dungeon run; the constructor builds the empty layout and setResult
  * fills it, so nothing shows until setResult is called.
  */
-public final class VictoryDialog2 extends PopupDialog {
+public final class VictoryDialog2 extends BaseDialog {
     
     private Button     closeButton;
     /** The tables displaying rewards */

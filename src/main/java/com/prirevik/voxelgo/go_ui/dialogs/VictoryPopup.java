@@ -23,7 +23,7 @@ import java.util.Iterator;
 /**
  * Result popup listing the rewards of a raid. It also offers to raid the same dungeon again.
  */
-public final class VictoryPopup extends PopupDialog {
+public final class VictoryPopup extends BaseDialog {
 	public VictoryPopup(DungeonState dungeonState, RaidDungeonResult raidDungeonResult) {
 		super(UiResources.raidVictoryTitle);
 		ParticleEffectContainer particleEffectContainer = new ParticleEffectContainer(EffectAtlas.Victory_StarBurst);

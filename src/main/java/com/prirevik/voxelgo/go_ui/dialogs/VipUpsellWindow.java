@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 /**
  * Upsell window for VIP benefits
  */
-public final class VipUpsellWindow extends PopupDialog {
+public final class VipUpsellWindow extends BaseDialog {
 
     private GameCallback vipData = null;
     private boolean shown = false;

@@ -32,7 +32,7 @@ import java.util.Set;
  * Dialog that walks the player through war reward boxes one at a time, claiming each box's bonus
  * rewards in turn before moving on to the next box.
  */
-public final class WarRewardDialog extends PopupDialog {
+public final class WarRewardDialog extends BaseDialog {
 
     /**
      * Sum of bonus reward counts over all entries, set by splitEntries; the gift counter shows

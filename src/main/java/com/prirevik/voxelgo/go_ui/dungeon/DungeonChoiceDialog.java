@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LineupType;
@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Popup that offers to revive dungeon heroes for diamonds, or go to dungeon selection.
  */
-public class DungeonChoiceDialog extends PopupDialog {
+public class DungeonChoiceDialog extends BaseDialog {
 
     DungeonInstance dungeon;
     private BattleMode dungeonType;

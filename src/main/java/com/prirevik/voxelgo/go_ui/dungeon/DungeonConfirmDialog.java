@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
  * Modal popup that shows the dungeon confirmation text above a single blue button; the caller's
  * listener decides what the button does.
  */
-public final class DungeonConfirmDialog extends com.prirevik.voxelgo.go_ui.dialogs.PopupDialog {
+public final class DungeonConfirmDialog extends com.prirevik.voxelgo.go_ui.dialogs.BaseDialog {
   @Override
   protected final boolean allowsBackKey() {
     return false;

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.CostDialog;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIconSlot;
 import com.prirevik.voxelgo.go_ui.widgets.StatCompareCell;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Popup for enchanting a single slot to a chosen star level, picked with a slider between the next
  * level and the maximum.
  */
-public final class EnchantSliderDialog extends PopupDialog {
+public final class EnchantSliderDialog extends BaseDialog {
 
 	private Map<ResourceType, Label> costLabels;
 	UnitData hero;

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.InfoPanel;
 import com.prirevik.voxelgo.go_ui.widgets.StatCompareCell;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Popup that previews and confirms enchanting every filled skill slot of a hero to the maximum
  * star count in one step.
  */
-public final class EnchantUpgradeDialog extends PopupDialog {
+public final class EnchantUpgradeDialog extends BaseDialog {
 
 	UnitData hero;
 	

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.widgets.HeadingRow;
 import com.prirevik.voxelgo.network.messages.FeatureType;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Popup that shows one section at a time, with arrow buttons and page dots. The page needs at
  * least one section, or showPage(0) throws IndexOutOfBoundsException.
  */
-public final class HowToPlayView extends PopupDialog {
+public final class HowToPlayView extends BaseDialog {
    private static final float DOT_SIZE;
    private HowToPlayPage page;
    int currentPage = 0;

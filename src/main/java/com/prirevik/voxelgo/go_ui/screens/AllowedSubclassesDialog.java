@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Lists each allowed subclass with a remove button. There is no add control here, so entries can
  * only be removed.
  */
-final class AllowedSubclassesDialog extends PopupDialog {
+final class AllowedSubclassesDialog extends BaseDialog {
     public AllowedSubclassesDialog() {
         super("Allowed Subclasses");
         Image divider = new Image(super.skin.getDrawable("common/common/divider_horiz"));

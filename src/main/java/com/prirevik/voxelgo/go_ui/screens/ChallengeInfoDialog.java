@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ChallengeType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Two-view popup: the challenge modes and tips view, and the details view; the expanded flag
  * records which one is showing.
  */
-public final class ChallengeInfoDialog extends PopupDialog {
+public final class ChallengeInfoDialog extends BaseDialog {
 
    boolean expanded = false;
 

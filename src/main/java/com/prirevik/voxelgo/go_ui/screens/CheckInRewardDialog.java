@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Modal result of a check-in. The buffed and raw rewards are listed separately, each grouped by
  * resource type.
  */
-final class CheckInRewardDialog extends PopupDialog {
+final class CheckInRewardDialog extends BaseDialog {
     private GuildCheckInScreen screen;
     private Array<RewardDrop> pendingRewards;
     private int startIndex;

@@ -7,12 +7,12 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.windows.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
 /**
  * Popup for editing the battle seed with Reset, Random and Set buttons.
  */
-public final class ChooseSeedDialog extends PopupDialog {
+public final class ChooseSeedDialog extends BaseDialog {
     private CombatSimScreen screen;
 
     public ChooseSeedDialog(CombatSimScreen screen, long currentSeed, SeedCallback setCallback) {

@@ -5,12 +5,12 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
 /**
  * Prompts for a new count for one daily key; the name field is read by the set listener.
  */
-final class DailyValueEditDialog extends PopupDialog {
+final class DailyValueEditDialog extends BaseDialog {
     /**
      * Left package-visible so DailyValueSetListener can read the key.
      */

@@ -8,14 +8,14 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.InfoPanel;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
 
 /**
  * Debug popup for setting enchantment stars on a unit's filled skill slots, one at a time or all
  * together.
  */
-public final class DebugEnchantDialog extends PopupDialog {
+public final class DebugEnchantDialog extends BaseDialog {
 
     public DebugEnchantDialog(UnitData unit) {
         super("Debug Enchant");

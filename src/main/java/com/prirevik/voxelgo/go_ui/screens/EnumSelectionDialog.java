@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
 /**
  * Dialog that displays a vertical menu of enum names, based on the given enum class, and allows
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
  *
  * @param <E> The enum type being selected.
  */
-public final class EnumSelectionDialog<E extends Enum<E>> extends PopupDialog {
+public final class EnumSelectionDialog<E extends Enum<E>> extends BaseDialog {
 	
 	private ScrollPane scrollPane;
 	private Table headerTable;

@@ -7,14 +7,14 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.debug.panel.TeamEditorTable;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 import java.util.Iterator;
 
-final class ExcludedUnitsDialog extends PopupDialog {
+final class ExcludedUnitsDialog extends BaseDialog {
     /**
      * Adds one name plus remove button row for a unit. It is called both at construction and after
      * a pick, so new rows land below the sorted ones.

@@ -7,12 +7,12 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.windows.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
 /**
  * Popup for saving, loading, deleting or browsing saved combat sim battles by name.
  */
-public final class FileOperationsDialog extends PopupDialog {
+public final class FileOperationsDialog extends BaseDialog {
     /**
      * Package-visible so the button listeners can reach the screen through the dialog.
      */

@@ -3,9 +3,9 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
-final class LineupChooserDialog extends PopupDialog {
+final class LineupChooserDialog extends BaseDialog {
     /**
      * Shows up to maxCount slot buttons for one side, walking slots in enum order; maxCount 3 for
      * attackers gives ATTACKER_1 to ATTACKER_3.

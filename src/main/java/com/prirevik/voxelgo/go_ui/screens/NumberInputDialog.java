@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.common.distancefield.DistanceFieldTextField;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
-public final class NumberInputDialog extends PopupDialog {
+public final class NumberInputDialog extends BaseDialog {
 
     public NumberInputDialog(String title, CountCallback callback, String message) {
         // A default of -1 leaves the field empty and shows only the hint.

@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
-public final class SeedDialog extends PopupDialog {
+public final class SeedDialog extends BaseDialog {
     /**
      * The text field starts with the screen's current seed; the buttons below edit the field, and
      * only Set reports a value.

@@ -5,13 +5,13 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 
 /**
  * Popup for the combat simulator's environment and seed options. It edits the owning screen's
  * fields through the button listeners.
  */
-public final class SpecialOptionsWindow extends PopupDialog {
+public final class SpecialOptionsWindow extends BaseDialog {
    final CombatSimScreen owner;
 
    public SpecialOptionsWindow(CombatSimScreen screen) {

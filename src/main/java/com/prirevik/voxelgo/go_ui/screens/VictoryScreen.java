@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.war.PowerBadge;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -38,7 +38,7 @@ import java.util.List;
  * Crypt victory popup showing skulls for the reached tier, item rewards, gold, and the per-hero XP
  * split.
  */
-public final class VictoryScreen extends PopupDialog {
+public final class VictoryScreen extends BaseDialog {
    private static final float iconSize = UiIconPaths.widthPercent(18.0F);
    private Stack rewardStack;
    private boolean claimed = false;

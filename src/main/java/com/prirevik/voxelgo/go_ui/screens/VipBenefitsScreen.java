@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * the VIP page when it is true. Two arrow buttons switch pages, and only one of them is visible at
  * a time.
  */
-public final class VipBenefitsScreen extends PopupDialog {
+public final class VipBenefitsScreen extends BaseDialog {
     /**
      * Starts false, so the screen first opens on the modes page. The listeners write this field
      * before they rebuild and before they swap which arrow is shown.

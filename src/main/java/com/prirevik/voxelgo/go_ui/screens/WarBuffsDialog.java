@@ -4,13 +4,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 
 /**
  * One row per WarBuffType: a toggle button, decrement, current level and increment.
  */
-public final class WarBuffsDialog extends PopupDialog {
+public final class WarBuffsDialog extends BaseDialog {
 
     final WarSimScreen screen;
 

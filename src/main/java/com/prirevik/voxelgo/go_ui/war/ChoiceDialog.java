@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
  * Two-button prompt. The blue primary button runs primaryListener, and the green secondary button
  * runs secondaryListener.
  */
-public final class ChoiceDialog extends PopupDialog {
+public final class ChoiceDialog extends BaseDialog {
    private BattleMode info;
    /**
     * Package-visible so the button listeners can call these directly.

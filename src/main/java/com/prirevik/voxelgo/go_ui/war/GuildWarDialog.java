@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 /**
  * Popup listing the war tower bonuses for one lineup slot; each bonus gets its own GuildMemberRow.
  */
-public final class GuildWarDialog extends PopupDialog {
+public final class GuildWarDialog extends BaseDialog {
 
     private WarLineupSlot guild;
     private GuildWrapper warState;

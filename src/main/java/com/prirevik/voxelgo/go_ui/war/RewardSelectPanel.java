@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.OpenWarBoxesMessage;
@@ -28,7 +28,7 @@ import java.util.Set;
  * Lets the player pick one of three reward tiers for each war box in turn, and sends all choices
  * in one claim when the dialog closes.
  */
-public final class RewardSelectPanel extends PopupDialog {
+public final class RewardSelectPanel extends BaseDialog {
     Set<ItemIcon2> selectedCards;
     RewardTier selectedReward;
     OpenWarBoxesMessage pendingResult;

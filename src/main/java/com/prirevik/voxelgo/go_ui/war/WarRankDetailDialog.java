@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Lists each positive reward amount from a season reward, with a button to claim it.
  */
-public final class WarRankDetailDialog extends PopupDialog {
+public final class WarRankDetailDialog extends BaseDialog {
    public WarRankDetailDialog(UnclaimedSeasonReward reward) {
       super(UiResources.rewardsTitle);
       // The tier name uses the same localization key pattern as the season popup.

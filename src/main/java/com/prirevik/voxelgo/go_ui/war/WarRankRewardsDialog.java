@@ -8,7 +8,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.CompletionCallback;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Season-end popup showing crowns earned and the final rank, with a button to claim the season
  * reward.
  */
-public final class WarRankRewardsDialog extends PopupDialog {
+public final class WarRankRewardsDialog extends BaseDialog {
    public WarRankRewardsDialog(UnclaimedSeasonReward reward, CompletionCallback callback) {
       // The title is the season title followed by the formatted season number.
       super(UiResources.seasonRewardTitle + " " + DisplayStringUtil.formatInt(reward.season));

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GuildMemberStatus;
 import com.prirevik.voxelgo.game.objects.match.Team;
@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.objects.match.UnitImpl;
  * Readiness check shown before entering a war; it shows exactly one status entry and sets blocked,
  * which grays the confirm button.
  */
-public final class WarReadyDialog extends PopupDialog {
+public final class WarReadyDialog extends BaseDialog {
    WarReadyCallback callback;
    private TeamImpl team;
    private boolean blocked;

@@ -9,7 +9,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.WarGuildInfo;
@@ -24,7 +24,7 @@ import app.SupportUtils;
  * Result popup shown when a war ends. It shows both guilds side by side, the crown and reward
  * changes, the final scores, an auto-donate checkbox and a close button that claims the reward.
  */
-public abstract class WarResultDialog extends PopupDialog {
+public abstract class WarResultDialog extends BaseDialog {
    private Table autoDonateTable;
 
    public WarResultDialog(WarResult result) {

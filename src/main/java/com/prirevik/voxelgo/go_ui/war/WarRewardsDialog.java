@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
@@ -20,7 +20,7 @@ import app.SupportUtils;
 /**
  * Lists the war bonuses for one lineup slot and marks each one as active or inactive.
  */
-public final class WarRewardsDialog extends PopupDialog {
+public final class WarRewardsDialog extends BaseDialog {
     public WarRewardsDialog(boolean attacking, WarLineupSlot slot) {
         super(UiResources.warBonusesTitle);
         TeamImpl team;

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
 import com.prirevik.voxelgo.network.messages.GuildMemberStatus;
@@ -28,7 +28,7 @@ import app.SupportUtils;
  * Dialog for refilling the player's war stamina
  */
 
-public final class WarStaminaDialog extends PopupDialog {
+public final class WarStaminaDialog extends BaseDialog {
    Table table;
    Container<Actor> container;
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.QuantityStepper;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import app.SupportUtils;
 
-public final class WarStaminaDialog2 extends PopupDialog {
+public final class WarStaminaDialog2 extends BaseDialog {
 
 	TextButton staminaButton;
 

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.QuantityStepper;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.util.TimeUtil;
  * Popup for war stamina; only players whose guild role can assign lineups also get the stepper,
  * Use and Cancel controls.
  */
-public final class WarStaminaDialog3 extends PopupDialog {
+public final class WarStaminaDialog3 extends BaseDialog {
     
     Table contentTable4;
     Container<Actor> valueContainer;

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Popup for buying war stamina for the current user, built from the cached war info; it shows a
  * loading label until that info arrives.
  */
-public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.PopupDialog {
+public final class WarStaminaPanel extends com.prirevik.voxelgo.go_ui.dialogs.BaseDialog {
    TextButton staminaButton;
 
    public WarStaminaPanel() {

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBar;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Explains war stamina and offers a fetch that costs war stamina, priced from WarStats.
  */
-public final class WarStaminaPopup extends PopupDialog {
+public final class WarStaminaPopup extends BaseDialog {
    public WarStaminaPopup(final MatchImpl match, UnitImpl unit, final GameCallback callback) {
       super(UiResources.warStaminaTitle);
       DistanceFieldLabel label = WidgetFactory.contentLabelSized(UiResources.warStaminaInfo, 14);

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.RichTextBlock;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
@@ -33,7 +33,7 @@ import java.util.Set;
  * Popup where the player picks heroes from their war lineup to refresh for war stamina; selection
  * is capped per guild.
  */
-public final class WarAttackPanel extends PopupDialog {
+public final class WarAttackPanel extends BaseDialog {
     Set<UnitType> selectedHeroes = EnumSet.noneOf(UnitType.class);
     private UnitImpl team;
     

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.match.HeroImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 /**
  * Dialog showing two rows for the given lineup slot of a war castle.
  */
-public final class WarMatchDialog extends PopupDialog {
+public final class WarMatchDialog extends BaseDialog {
     private WarLineupSlot type;
     private GuildWrapper unit;
     WarCastleInfo info;

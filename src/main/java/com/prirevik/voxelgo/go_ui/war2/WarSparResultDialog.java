@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.HeroSkillDialog;
@@ -27,7 +27,7 @@ import java.util.Map.Entry;
  * Popup showing one war battle, with the attacker guild panel on top, the outcome and score in the
  * middle and the defender panel below.
  */
-public final class WarSparResultDialog extends PopupDialog {
+public final class WarSparResultDialog extends BaseDialog {
    public WarSparResultDialog(WarBattleSummary battle) {
       super(UiResources.spriteSlot027);
       Stack attackerPanel = WidgetFactory.sunkenPanel(this.skin);

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import app.SupportUtils;
@@ -24,7 +24,7 @@ import app.SupportUtils;
 import java.util.EnumSet;
 
 /** Dialog for choosing an amount of war stamina to use; without permission it offers a buy option instead. */
-public final class WarStaminaDialog extends PopupDialog {
+public final class WarStaminaDialog extends BaseDialog {
 
     /**
      * Stamina chosen with the stepper; the listeners keep it between 0 and the unit's stamina

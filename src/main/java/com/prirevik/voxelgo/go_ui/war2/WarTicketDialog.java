@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
@@ -18,7 +18,7 @@ import app.SupportUtils;
 import java.util.EnumSet;
 
 /** Dialog showing the war stamina cost for a lineup slot and requesting the missing stamina. */
-public final class WarTicketDialog extends PopupDialog {
+public final class WarTicketDialog extends BaseDialog {
 
     /**
      * Shows the stamina cost for the slot; the button requests only the part not yet covered.

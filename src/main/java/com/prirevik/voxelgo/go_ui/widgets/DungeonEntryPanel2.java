@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
-import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
  * Popup that shows the token count and entry cost for a dungeon, with cancel, confirm, an optional
  * details button and, outside DUNGEON_EPIC, a lineup button.
  */
-public class DungeonEntryPanel2 extends PopupDialog {
+public class DungeonEntryPanel2 extends BaseDialog {
     public DungeonEntryPanel2(DungeonInstance dungeon, DungeonEventListener callback) {
         super(UiResources.DUNGEON_ENTRY_TITLE);
         int tokensRequired = DungeonHelper.getEntryCost(dungeon);

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.TutorialType;
  * Info row for one unit. Content can be built in the constructor or deferred until the panel first
  * comes on screen, so long scrolling lists only build rows that are shown.
  */
-public final class UnitInfoPanel2 extends PopupDialog {
+public final class UnitInfoPanel2 extends com.prirevik.voxelgo.go_ui.dialogs.BaseDialog {
 	UnitData unit;
 	SelectionCallback callback;
 	private boolean pendingLoad = true;
