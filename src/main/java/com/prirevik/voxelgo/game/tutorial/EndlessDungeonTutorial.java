@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.ErrorPopupWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonLobbyPanel;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonScreenController;
-import com.prirevik.voxelgo.go_ui.dialogs.DungeonWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.DungeonChestWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.WellWindow;
 import com.prirevik.voxelgo.go_ui.dungeon.DungeonHeroLogScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
@@ -241,7 +241,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                     this.setProgressIfChanged(player, progress, 24);
                     return;
                 }
-                if (step == 25 && window instanceof DungeonWindow) {
+                if (step == 25 && window instanceof DungeonChestWindow) {
                     this.setProgressIfChanged(player, progress, 26);
                     return;
                 }
@@ -652,13 +652,13 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 break;
             }
             case 26: {
-                if (this.isTopWindowOfType(DungeonWindow.class)) {
+                if (this.isTopWindowOfType(DungeonChestWindow.class)) {
                     this.addHint(hints, "TRAPPED_CHEST");
                 }
                 break;
             }
             case 27: {
-                if (this.isTopWindowOfType(DungeonWindow.class)) {
+                if (this.isTopWindowOfType(DungeonChestWindow.class)) {
                     this.addHint(hints, "SAFE_CHEST");
                 }
                 break;

@@ -12,10 +12,10 @@ import app.SupportUtils;
  * Toggles the auto-open chest flag on the server and flips the button locally to match.
  */
 final class AutoOpenToggleListener extends VisibleClickListener {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
     private Button toggleButton;
 
-    AutoOpenToggleListener(DungeonWindow owner, Button toggleButton) {
+    AutoOpenToggleListener(DungeonChestWindow owner, Button toggleButton) {
         this.owner = owner;
         this.toggleButton = toggleButton;
     }

@@ -103,7 +103,7 @@ public final class BossFightBanner extends BaseModalWindow {
     }
 
     @Override
-    protected final void getFirebaseAuthVersion() {
+    protected final void playOpenAnimation() {
         // The starts are staggered. The closing callback at 2.55 comes after the last tween ends,
         // at 1.2 + 0.25 = 1.45.
         this.heroPortrait.showAfter(0.95000005f);
@@ -120,7 +120,7 @@ public final class BossFightBanner extends BaseModalWindow {
     }
 
     @Override
-    protected final void isDebugLoggingEnabled() {
+    protected final void playCloseAnimation() {
         // Moves the panel off by one and a half subtitle heights while the whole banner fades over
         // 0.5 s. The end callback at 0.75 follows the fade.
         aurelienribon.tweenengine.Tween panelMoveTween = aurelienribon.tweenengine.Tween.to(this.bannerPanel, 2, 0.35f).target(-this.subtitleStack.getHeight() * 1.5f);

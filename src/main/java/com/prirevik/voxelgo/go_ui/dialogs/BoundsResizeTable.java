@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
  * Table that, on each layout, pins the inner table to a 90 by 90 dp square at its origin.
  */
 final class BoundsResizeTable extends Table {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
     private Table table;
 
-    BoundsResizeTable(DungeonWindow owner, Table table) {
+    BoundsResizeTable(DungeonChestWindow owner, Table table) {
         this.owner = owner;
         this.table = table;
     }

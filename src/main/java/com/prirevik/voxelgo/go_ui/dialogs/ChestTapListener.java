@@ -9,16 +9,16 @@ import com.prirevik.voxelgo.network.messages.CombatEffectType;
  * reward stack.
  */
 final class ChestTapListener implements aurelienribon.tweenengine.TweenCallback {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    ChestTapListener(DungeonWindow owner) {
+    ChestTapListener(DungeonChestWindow owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onEvent(int level, aurelienribon.tweenengine.BaseTween<?> source) {
         // A NONE reward type counts as the win case and takes the first drawable.
-        this.owner.chestImage.setDrawable(this.owner.rewardType == CombatEffectType.NONE ? this.owner.skin.getDrawable(DungeonWindow.access$5900(this.owner)) : this.owner.skin.getDrawable(DungeonWindow.access$6000(this.owner)));
+        this.owner.chestImage.setDrawable(this.owner.rewardType == CombatEffectType.NONE ? this.owner.skin.getDrawable(this.owner.getOpenChestPath()) : this.owner.skin.getDrawable(this.owner.getSemiOpenedChestPath()));
         // A new effect is made on each call and added again, so repeated calls stack extra
         // effects.
         this.owner.burstEffect = new ParticleEffectContainer(EffectAtlas.Chest_tapped, false);

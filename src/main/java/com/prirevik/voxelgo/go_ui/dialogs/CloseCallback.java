@@ -10,6 +10,6 @@ final class CloseCallback implements aurelienribon.tweenengine.TweenCallback {
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
         // Scheduled at 0.2 s, when the slide ends.
-        this.panel.generateRsaKeyPair();
+        this.panel.popWindow();
     }
 }

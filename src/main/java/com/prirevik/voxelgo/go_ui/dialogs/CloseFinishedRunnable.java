@@ -12,6 +12,6 @@ final class CloseFinishedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.window.generateRsaKeyPair();
+        this.window.onHideComplete();
     }
 }

@@ -12,9 +12,9 @@ final class ConfirmResultCallback implements IntCallback {
     @Override
     public final void accept(int resultCode) {
         // Result codes are one-based.
-        ConfirmDialogResult result = ConfirmDialogResult.values()[resultCode - 1];
+        int result = ConfirmDialogResult.values()[resultCode - 1];
         switch(result) {
-            case CONFIRMED:
+            case ConfirmDialogResult.CONFIRMED:
                 SupportUtils.game.selectShard(this.listener.card.member.shardID, true);
             // Every result other than CONFIRMED does nothing.
             default:

@@ -7,10 +7,10 @@ import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
  * used.
  */
 final class DelayedCallbackNoArg implements Runnable {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
     private TrapReel callback;
 
-    DelayedCallbackNoArg(DungeonWindow owner, TrapReel callback) {
+    DelayedCallbackNoArg(DungeonChestWindow owner, TrapReel callback) {
         this.owner = owner;
         this.callback = callback;
     }

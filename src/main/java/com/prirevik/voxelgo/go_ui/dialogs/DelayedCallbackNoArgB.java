@@ -6,10 +6,10 @@ import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
  * Delayed task that starts one reel's trigger animation.
  */
 final class DelayedCallbackNoArgB implements Runnable {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
     private TrapReel callback;
 
-    DelayedCallbackNoArgB(DungeonWindow owner, TrapReel callback) {
+    DelayedCallbackNoArgB(DungeonChestWindow owner, TrapReel callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
  * Same reel-stop task, so each reel can have its own delay.
  */
 final class DelayedSlotRevealEight implements Runnable {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
     private TrapReel callback;
     private int index;
 
-    DelayedSlotRevealEight(DungeonWindow owner, TrapReel callback, int index) {
+    DelayedSlotRevealEight(DungeonChestWindow owner, TrapReel callback, int index) {
         this.owner = owner;
         this.callback = callback;
         this.index = index;

@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
  * Third reel-stop task for window-driven spins.
  */
 final class DelayedSlotRevealNine implements Runnable {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
     private TrapReel callback;
     private int index;
 
-    DelayedSlotRevealNine(DungeonWindow owner, TrapReel callback, int index) {
+    DelayedSlotRevealNine(DungeonChestWindow owner, TrapReel callback, int index) {
         this.owner = owner;
         this.callback = callback;
         this.index = index;

@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
  * Delayed task that stops the given reel on a stored index; the window is held but not used.
  */
 final class DelayedSlotRevealSeven implements Runnable {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
     private TrapReel callback;
     private int index;
 
-    DelayedSlotRevealSeven(DungeonWindow owner, TrapReel callback, int index) {
+    DelayedSlotRevealSeven(DungeonChestWindow owner, TrapReel callback, int index) {
         this.owner = owner;
         this.callback = callback;
         this.index = index;

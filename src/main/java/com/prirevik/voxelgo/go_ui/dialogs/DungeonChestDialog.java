@@ -185,7 +185,7 @@ public class DungeonChestDialog extends PopupWindow {
         // Loops forever; it is handed to the dialog's animator, so it stops only when that
         // animator does.
         Tween glowRotate = (Tween) Tween.to(glow, 2, 2.0f).target(0.8f).repeat(-1, 0f);
-        this.animator.add(glowRotate);
+        this.tweenManager.add(glowRotate);
         this.rewardStack.add(this.chestImage);
         Stack chestStack = new Stack();
         chestStack.add(this.rewardStack);
@@ -212,7 +212,7 @@ public class DungeonChestDialog extends PopupWindow {
                 .push(Tween.to(this.chestImage, 1, 0.15f).target(-2f).ease(Quad.OUT))
                 .push(Tween.to(this.chestImage, 1, 0.4f).target(0f).ease(Quad.OUT))
                 .repeat(-1, 0f);
-        this.animator.add(pulseSequence);
+        this.tweenManager.add(pulseSequence);
         this.chestPulseSequence = pulseSequence;
         // Hops the chest up 15 dp and back, then waits 3 seconds before repeating; the first hop
         // starts after 0.8 seconds.
@@ -221,7 +221,7 @@ public class DungeonChestDialog extends PopupWindow {
                 .push(Tween.to(this.chestImage, 5, 0.11538462f).target(this.chestImage.getY()).ease(Quad.OUT))
                 .repeat(-1, 3f))
                 .delay(0.8f);
-        this.animator.add(sequence);
+        this.tweenManager.add(sequence);
         this.chestOpenSequence = sequence;
         return glowedTable;
     }
@@ -267,7 +267,7 @@ public class DungeonChestDialog extends PopupWindow {
         // If auto completing chests, show no buttons and run the completion callback after a delay.
         if (isAutoCompleteChests()) {
             Tween tween = (Tween) Tween.call(new RefreshCallback2(this)).delay(1.0f);
-            this.animator.add(tween);
+            this.tweenManager.add(tween);
             return;
         }
 
@@ -304,7 +304,7 @@ public class DungeonChestDialog extends PopupWindow {
             Timeline sequence = Timeline.createSequence().push(
                     Tween.call(new ChestRevealCallback(this))
             );
-            animator.add(sequence);
+            tweenManager.add(sequence);
             showFloatingText(UIHelper.chestRarityText(rewards.rarity), new Vector2(widthPercent(25f), heightPercent(70f)), 24, "yellow" , 0f);
 
             ParticleEffectContainer effect = new ParticleEffectContainer(UIHelper.chestTapEffect(rewards.rarity), false);
@@ -314,7 +314,7 @@ public class DungeonChestDialog extends PopupWindow {
                     .push(((Tween) Tween.to(chestImage, 5, 0.1f).repeat(1, 0f)).targetRelative(scaleDp(20f)))
                     .push(Tween.to(chestImage, 1, 0.0f).target(0.0f).ease(Quad.OUT))
                     .end();
-            animator.add(pendingSequence);
+            tweenManager.add(pendingSequence);
             this.pendingSequence = pendingSequence;
         }
         refreshRestInfo();
@@ -399,7 +399,7 @@ public class DungeonChestDialog extends PopupWindow {
                         .push(Tween.to(toolTipIcon, 8, 0.5f).target(finalPos.x, finalPos.y).ease(Quad.OUT))
                         .end()
                         .delay(delayTime);
-                this.animator.add(jumpSequence);
+                this.tweenManager.add(jumpSequence);
                 SupportUtils.game.getSoundManager().playSound("ui_chest_item_1");
                 // Icons launch 0.5 seconds apart in list order.
                 delayTime += 0.5f;
@@ -506,7 +506,7 @@ public class DungeonChestDialog extends PopupWindow {
                 shown.quantity = quantity;
                 icon.setReward(shown);
                 Tween bounce = (Tween) Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0f);
-                this.animator.add(bounce);
+                this.tweenManager.add(bounce);
                 showFloatingText("x" + multiplier,
                         new Vector2(actor.localToStageCoordinates(new Vector2(0f, 0f)).x,
                         actor.localToStageCoordinates(new Vector2(0f, 0f)).y), 24, "yellow", actor.getWidth());

@@ -310,7 +310,7 @@ public class DungeonChestWindow extends PopupWindow {
             }
             else if (isAutoCompleteEnabled()) {
                 this.buttonContainer.setActor(null);
-                this.animator.add(Tween.call(new OpenDungeonCallback(this)).delay(1.5f));
+                this.tweenManager.add(Tween.call(new OpenDungeonCallback(this)).delay(1.5f));
             }
             else {
                 this.buttonContainer.setActor(pillButton2);
@@ -341,7 +341,7 @@ public class DungeonChestWindow extends PopupWindow {
     protected final Table beginBlocking() {
         this.chestImage = new Image(this.skin.getDrawable("external_dungeon/external_dungeon/Chest_Closed"));
         this.rewardStack = new Stack();
-        this.animator.add(Tween.to(new ScaledImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit), 2, 2.0f).target(0.8f).repeat(-1, 0.0f));
+        this.tweenManager.add(Tween.to(new ScaledImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit), 2, 2.0f).target(0.8f).repeat(-1, 0.0f));
         this.rewardStack.add(this.chestImage);
         final Stack stack = new Stack();
         stack.add(this.rewardStack);
@@ -357,7 +357,7 @@ public class DungeonChestWindow extends PopupWindow {
         return boundsResizeTable;
     }
 
-    private void playRarityEffect(ItemRarity rarity) {
+    void playRarityEffect(ItemRarity rarity) {
         this.animated = true;
         if (this.tweenSequence != null) {
             // Any previous shake timeline is advanced by 0.1 s before a new one starts.
@@ -365,12 +365,12 @@ public class DungeonChestWindow extends PopupWindow {
         }
         final Timeline sequence = Timeline.createSequence();
         sequence.push(Tween.call(new ChestTapListener(this)));
-        this.animator.add(sequence);
+        this.tweenManager.add(sequence);
         UiIconPaths.showFloatingText(UiIconPaths.chestRarityText(rarity), new Vector2(UiIconPaths.widthPercent(25.0f), UiIconPaths.heightPercent(70.0f)), 24, "yellow", 0.0f);
         final ParticleEffectContainer particleEffectContainer = new ParticleEffectContainer(UiIconPaths.chestTapEffect(rarity), false);
         this.rewardStack.add(particleEffectContainer);
         final Timeline build = Timeline.createSequence().beginParallel().push(Tween.to(this.chestImage, 5, 0.1f).repeat(1, 0.0f).targetRelative(UiIconPaths.scaleDp(20.0f))).push(Tween.to(this.chestImage, 1, 0.0f).target(0.0f).ease(Quad.INOUT)).end();
-        this.animator.add(build);
+        this.tweenManager.add(build);
         this.tweenSequence = build;
     }
 
@@ -427,7 +427,7 @@ public class DungeonChestWindow extends PopupWindow {
         // With auto-complete, no buttons are built. The follow-up action runs on its own after
         // 1.25 s.
         if (isAutoCompleteEnabled()) {
-            this.animator.add(Tween.call(new RefreshListener5(this)).delay(1.25f));
+            this.tweenManager.add(Tween.call(new RefreshListener5(this)).delay(1.25f));
             return;
         }
         final Button buttonStyled = WidgetFactory.pillButtonStyled(this.skin, UiResources.continueButtonText, StandardButtonStyle.GREEN);
@@ -445,7 +445,7 @@ public class DungeonChestWindow extends PopupWindow {
         }
     }
 
-    private void showRewardResult(final CombatEffectType combatEffectType, final DungeonInstance dungeonInstance) {
+    void showRewardResult(final CombatEffectType combatEffectType, final DungeonInstance dungeonInstance) {
         final boolean none = combatEffectType == CombatEffectType.NONE;
         this.rewardTable.clearChildren();
         this.rewardTable.toFront();
@@ -613,14 +613,14 @@ public class DungeonChestWindow extends PopupWindow {
         // First the icon scales up and rises by half the chest height. Then it moves to its slot.
         // The whole sequence waits the per-icon stagger.
         final Timeline pause = Timeline.createSequence().beginParallel().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(rewardIcon.getX(), rewardIcon.getY() + this.chestImage.getHeight() / 2.0f).ease(Quad.INOUT)).end().beginSequence().push(Tween.to(rewardIcon, 2, 0.5f).target(1.0f).ease(Quad.INOUT)).push(Tween.to(rewardIcon, 8, 0.5f).target(vector2.x, vector2.y).ease(Quad.INOUT)).end().delay(n);
-        this.animator.add(pause);
+        this.tweenManager.add(pause);
         SupportUtils.game.getSoundManager().play("ui_chest_item_1");
         // target() has already copied vector2's x and y, so the vector is no longer read by the
         // tween when it is released here.
         GdxPools.freeVector2(vector2);
     }
 
-    private void continueDungeon() {
+    void continueDungeon() {
         if (this.highlightType != null) {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
@@ -637,7 +637,7 @@ public class DungeonChestWindow extends PopupWindow {
         }
     }
 
-    private void claimRewards() {
+    void claimRewards() {
         if (this.highlightType != null) {
             final List<RewardDrop> list = new ArrayList<RewardDrop>();
             final RewardDrop influence = new RewardDrop();
@@ -663,7 +663,7 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     @SuppressWarnings("unchecked")
-    private void applyRestMultiplier(final int multiplier, final Object result) {
+    void applyRestMultiplier(final int multiplier, final Object result) {
         final ArrayList<RewardDrop> list = (ArrayList<RewardDrop>) result;
         this.multiplierTable.clearChildren();
         // The multiplier label appears only for multipliers above 2. The per-icon "x" text is
@@ -695,7 +695,7 @@ public class DungeonChestWindow extends PopupWindow {
                 }
                 rewardDrop.amount = amount;
                 rewardIcon.setRewardDrop(rewardDrop);
-                this.animator.add(Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0.0f));
+                this.tweenManager.add(Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0.0f));
                 UiIconPaths.showFloatingText("x" + multiplier, new Vector2(actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).x, actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).y), 24, "yellow", actor.getWidth());
             }
         }
@@ -713,11 +713,11 @@ public class DungeonChestWindow extends PopupWindow {
         this.buildEndlessInfo();
     }
 
-    private String getSemiOpenedChestPath() {
+    String getSemiOpenedChestPath() {
         return "external_dungeon/external_dungeon/Chest_SemiOpened";
     }
 
-    private String getOpenChestPath() {
+    String getOpenChestPath() {
         return "external_dungeon/external_dungeon/Chest_Open";
     }
 

@@ -25,7 +25,7 @@ import java.util.Random;
  * plain win shows a near miss.
  */
 final class DungeonTrapClickListener extends VisibleClickListener {
-    final DungeonWindow owner;
+    final DungeonChestWindow owner;
     final TrapReel secondReveal;
     final TrapReel thirdReveal;
     final TrapReel firstReveal;
@@ -35,7 +35,7 @@ final class DungeonTrapClickListener extends VisibleClickListener {
     final DungeonEntity encounter;
     private boolean showHint;
 
-    DungeonTrapClickListener(DungeonWindow owner, Button button, boolean hint, DungeonEntity encounter, DungeonInstance defenders, Random random, TrapReel first, TrapReel second, TrapReel third) {
+    DungeonTrapClickListener(DungeonChestWindow owner, Button button, boolean hint, DungeonEntity encounter, DungeonInstance defenders, Random random, TrapReel first, TrapReel second, TrapReel third) {
         this.owner = owner;
         this.button = button;
         this.showHint = hint;

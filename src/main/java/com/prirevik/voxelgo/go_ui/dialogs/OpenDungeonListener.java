@@ -7,14 +7,14 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  * Click listener that runs the window's open step.
  */
 final class OpenDungeonListener extends VisibleClickListener {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    OpenDungeonListener(DungeonWindow owner) {
+    OpenDungeonListener(DungeonChestWindow owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(InputEvent event) {
-        DungeonWindow.access$5600(this.owner);
+        this.owner.continueDungeon();
     }
 }

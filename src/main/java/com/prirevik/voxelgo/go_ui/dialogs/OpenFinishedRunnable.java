@@ -12,6 +12,6 @@ final class OpenFinishedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.window.getEmailPattern();
+        this.window.onShowComplete();
     }
 }

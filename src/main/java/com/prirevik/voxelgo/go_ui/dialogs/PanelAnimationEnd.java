@@ -17,6 +17,6 @@ final class PanelAnimationEnd implements TweenCallback {
 
     @Override
     public final void onEvent(final int objecttype, BaseTween<?> source) {
-        this.panel.generateRsaKeyPair();
+        this.panel.popWindow();
     }
 }

@@ -13,6 +13,6 @@ final class PanelCloseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.panel.onOpenComplete();
+        this.panel.onShowComplete();
     }
 }

@@ -10,6 +10,6 @@ final class PanelShowRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs once the delay set in SlidingPanel has passed.
-        this.panel.getEmailPattern();
+        this.panel.onShowComplete();
     }
 }

@@ -48,7 +48,7 @@ public class PopupWindow extends BaseModalWindow {
      * order.
      */
     private PopupWindow(CharSequence charSequence, FeatureType featureType, Object obj) {
-        super(defaultSkin());
+        super(getDefaultSkin());
         this.player = SupportUtils.game.getUser();
         this.touchedOutside = false;
         this.userData = null;
@@ -202,7 +202,7 @@ public class PopupWindow extends BaseModalWindow {
     }
 
     @Override
-    protected final void getFirebaseAuthVersion() {
+    protected final void playOpenAnimation() {
         this.windowTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         this.windowTable.setTransform(true);
         this.windowTable.setScale(0.0f);
@@ -217,7 +217,7 @@ public class PopupWindow extends BaseModalWindow {
     }
 
     @Override
-    protected final void isDebugLoggingEnabled() {
+    protected final void playCloseAnimation() {
         SupportUtils.game.getTweenManager().killTarget(this.windowTable);
         this.windowTable.setOrigin(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2);
         this.windowTable.setTransform(true);
@@ -249,5 +249,31 @@ public class PopupWindow extends BaseModalWindow {
      */
     protected boolean attachNamedActors() {
         return true;
+    }
+
+    /**
+     * Called once the open animation has run: tells the tutorial the popup is up.
+     */
+    final void onShowComplete() {
+        onShown();
+    }
+
+    /**
+     * Called once the close animation has run: takes the popup off its screen.
+     */
+    final void onHideComplete() {
+        popWindow();
+    }
+
+    protected static float scaleDp(float dp) {
+        return UiIconPaths.scaleDp(dp);
+    }
+
+    protected static float widthPercent(float percent) {
+        return UiIconPaths.widthPercent(percent);
+    }
+
+    protected static float heightPercent(float percent) {
+        return UiIconPaths.heightPercent(percent);
     }
 }

@@ -11,13 +11,13 @@ import app.SupportUtils;
  * Sends the rest request for the room when auto-open is set and the rest has not been claimed yet.
  */
 final class PurchaseClickListener2 extends VisibleClickListener {
-    final DungeonWindow owner;
+    final DungeonChestWindow owner;
     private boolean autoOpen;
 
     /**
      * The flag argument is ignored.
      */
-    PurchaseClickListener2(DungeonWindow owner, boolean isAuto) {
+    PurchaseClickListener2(DungeonChestWindow owner, boolean isAuto) {
         this.owner = owner;
         // always enabled, whatever the caller passes
         this.autoOpen = true;

@@ -17,7 +17,7 @@ final class PurchaseResultCallback implements GameCallback {
     @Override
     public final void onComplete(boolean success, Object result) {
         // Runs whether the request succeeded or not; the raw result is also stored as reward data.
-        DungeonWindow.access$5800(this.owner.owner, this.index, result);
+        this.owner.owner.applyRestMultiplier(this.index, result);
         this.owner.owner.rewardData = result;
     }
 }

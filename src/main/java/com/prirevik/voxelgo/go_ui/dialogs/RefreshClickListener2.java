@@ -7,14 +7,14 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
  * Click listener that runs the same refresh step as the level callback.
  */
 final class RefreshClickListener2 extends VisibleClickListener {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    RefreshClickListener2(DungeonWindow owner) {
+    RefreshClickListener2(DungeonChestWindow owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(InputEvent event) {
-        DungeonWindow.access$5700(this.owner);
+        this.owner.claimRewards();
     }
 }

@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.game.GameCallback;
  * current reward type.
  */
 final class ResultCallbackAdapter implements GameCallback {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    ResultCallbackAdapter(DungeonWindow owner) {
+    ResultCallbackAdapter(DungeonChestWindow owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.game.GameCallback;
  * listener.
  */
 final class ResultCallbackAdapterAlt implements GameCallback {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    ResultCallbackAdapterAlt(DungeonWindow owner) {
+    ResultCallbackAdapterAlt(DungeonChestWindow owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import com.badlogic.gdx.utils.Scaling;
  * Image that draws at 60 percent size around its own center.
  */
 final class ScaledImage extends Image {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    ScaledImage(DungeonWindow owner, Drawable drawable, Scaling scalingx) {
+    ScaledImage(DungeonChestWindow owner, Drawable drawable, Scaling scalingx) {
         super(drawable, scalingx);
         this.owner = owner;
     }

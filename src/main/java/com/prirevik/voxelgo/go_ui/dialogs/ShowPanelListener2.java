@@ -4,9 +4,9 @@ package com.prirevik.voxelgo.go_ui.dialogs;
  * Makes the dust effect visible and then plays it; it would not show while hidden.
  */
 final class ShowPanelListener2 implements aurelienribon.tweenengine.TweenCallback {
-    private DungeonWindow owner;
+    private DungeonChestWindow owner;
 
-    ShowPanelListener2(DungeonWindow owner) {
+    ShowPanelListener2(DungeonChestWindow owner) {
         this.owner = owner;
     }
 

@@ -71,7 +71,7 @@ public abstract class SlidePanel extends BaseModalWindow {
     }
 
     @Override
-    protected final void getFirebaseAuthVersion() {
+    protected final void playOpenAnimation() {
         // Slide the content in, then finish opening once the tween is done
         SupportUtils.game.getTweenManager().killTarget(this.content);
         float targetX = 0.0f;
@@ -87,7 +87,7 @@ public abstract class SlidePanel extends BaseModalWindow {
     }
 
     @Override
-    protected final void isDebugLoggingEnabled() {
+    protected final void playCloseAnimation() {
         SupportUtils.game.getTweenManager().killTarget(this.content);
         // Left panels leave toward the right edge and right panels toward the left, the reverse of
         // where they started.
@@ -113,7 +113,14 @@ public abstract class SlidePanel extends BaseModalWindow {
     }
 
     @Override
-    protected final void generateRsaKeyPair() {
-        super.generateRsaKeyPair();
+    protected final void popWindow() {
+        super.popWindow();
+    }
+
+    /**
+     * Called once the open animation has run: tells the tutorial the panel is up.
+     */
+    final void onShowComplete() {
+        onShown();
     }
 }

@@ -50,7 +50,7 @@ public abstract class SlidingPanel extends BaseModalWindow {
     }
 
     @Override
-    protected final void getFirebaseAuthVersion() {
+    protected final void playOpenAnimation() {
         // Stops any tween already running on the content before starting a new one, so two slides
         // never fight.
         SupportUtils.game.getTweenManager().killTarget(this.content);
@@ -65,14 +65,14 @@ public abstract class SlidingPanel extends BaseModalWindow {
     }
 
     @Override
-    protected final void generateRsaKeyPair() {
-        super.generateRsaKeyPair();
+    protected final void popWindow() {
+        super.popWindow();
         // Marks the panel open only after the superclass step has run.
         this.setOpen(true);
     }
 
     @Override
-    protected final void isDebugLoggingEnabled() {
+    protected final void playCloseAnimation() {
         SupportUtils.game.getTweenManager().killTarget(this.content);
         // Slides back to the same off-screen offset the constructor used.
         float offX = UiIconPaths.widthPercent(-100.0F);
@@ -115,5 +115,12 @@ public abstract class SlidingPanel extends BaseModalWindow {
     @Override
     protected final boolean getLogEntries() {
         return false;
+    }
+
+    /**
+     * Called once the open animation has run: tells the tutorial the panel is up.
+     */
+    final void onShowComplete() {
+        onShown();
     }
 }

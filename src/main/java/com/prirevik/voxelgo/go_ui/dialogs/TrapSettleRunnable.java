@@ -30,7 +30,7 @@ final class TrapSettleRunnable implements Runnable {
     public final void run() {
         // Rewards are shown on a win, or after a trap that still dropped items.
         if (this.victory || !this.owner.owner.rewards.isEmpty()) {
-            DungeonWindow.access$3600(this.owner.owner, this.trapType);
+            this.owner.owner.playRarityEffect(this.trapType);
         }
         if (this.victory) {
             this.owner.owner.headerImage.setDrawable(this.owner.owner.skin.getDrawable("base/retheme/main_header_victory"));
@@ -41,7 +41,7 @@ final class TrapSettleRunnable implements Runnable {
         } else {
             SupportUtils.game.getSoundManager().playSound("dungeon_trap_lose");
         }
-        DungeonWindow.access$3300(this.owner.owner, this.owner.owner.rewardType, this.owner.dungeonRoom);
+        this.owner.owner.showRewardResult(this.owner.owner.rewardType, this.owner.dungeonRoom);
         // The reward label is used when there are items or the result is a win; otherwise the
         // no-reward label.
         Button button = WidgetFactory.progressBar(this.owner.owner.skin, (this.owner.owner.rewards.size() > 0 || this.owner.owner.rewardType == CombatEffectType.NONE) ? UiResources.TRAP_REWARD_BUTTON : UiResources.TRAP_NO_REWARD_BUTTON);

@@ -299,8 +299,8 @@ public final class VictoryScreen extends BaseDialog {
    }
 
    @Override
-   protected final void isDebugLoggingEnabled() {
-      super.isDebugLoggingEnabled();
+   protected final void playCloseAnimation() {
+      super.playCloseAnimation();
       // Runs after the base step and returns the stack to the crypt screen.
       app.SupportUtils.game.getScreenManager().popToScreen(CryptScreen.class);
    }
