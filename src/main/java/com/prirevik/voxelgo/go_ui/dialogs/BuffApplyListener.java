@@ -25,6 +25,6 @@ final class BuffApplyListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The buff goes before the refresh, so the redrawn list no longer shows it.
         this.unit.removeBuff(this.buff);
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

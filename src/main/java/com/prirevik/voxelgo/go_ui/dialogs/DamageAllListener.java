@@ -33,6 +33,6 @@ final class DamageAllListener extends ChangeListener {
             BattleUnit target = (BattleUnit) it.next();
             target.changeHealth(target.getMaxHP());
         }
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

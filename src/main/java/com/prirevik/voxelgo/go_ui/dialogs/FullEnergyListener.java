@@ -20,6 +20,6 @@ final class FullEnergyListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         this.unit.setEnergy(100.0f);
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

@@ -39,6 +39,6 @@ final class ItemUseListener extends ChangeListener {
                 }
             }
         }
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

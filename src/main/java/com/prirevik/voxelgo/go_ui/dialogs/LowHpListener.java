@@ -23,6 +23,6 @@ final class LowHpListener extends ChangeListener {
             // A max HP of 2000 gives a change of 600. Units with no skills are skipped.
             this.unit.changeHealthWithSource(this.unit.getMaxHP() * 0.3f, "30% HP");
         }
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

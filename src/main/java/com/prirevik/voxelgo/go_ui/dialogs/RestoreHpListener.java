@@ -20,6 +20,6 @@ final class RestoreHpListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         this.unit.changeHealth(this.unit.getMaxHP());
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

@@ -37,6 +37,6 @@ final class SkillCastListener extends ChangeListener {
             // The unit is both attacker and target, so it can be tested alone without an enemy.
             CombatHelper.doDamage(this.unit, this.unit, context, (SkillInstance) this.unit.getSkills().first());
         }
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

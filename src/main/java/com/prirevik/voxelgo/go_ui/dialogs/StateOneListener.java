@@ -16,6 +16,6 @@ final class StateOneListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        this.owner.refresh(1, true);
+        this.owner.hide(1, true);
     }
 }

@@ -16,6 +16,6 @@ final class StateTwoListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

@@ -24,7 +24,7 @@ final class StunAllListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // The refresh runs before the stuns are added, so this redraw does not show them.
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
         Array opposing = TargetSelector.findOpposing(this.unit);
         Array allies = TargetSelector.findAllies((GameEntity) this.unit);
         // Only the first five of each side are covered; the size checks keep a shorter side within

@@ -21,7 +21,7 @@ final class StunSelfListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // The refresh runs before the buff is added, so this redraw does not yet show the stun.
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
         this.unit.addBuff(new SimpleStunBuff(), this.unit);
     }
 }

@@ -36,6 +36,6 @@ final class TrueDamageListener extends ChangeListener {
             context.setEventState(EventState.DEFAULT);
             CombatHelper.doDamage(this.unit, this.unit, context, (SkillInstance) this.unit.getSkills().first());
         }
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

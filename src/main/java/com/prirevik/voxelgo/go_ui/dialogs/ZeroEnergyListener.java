@@ -20,6 +20,6 @@ final class ZeroEnergyListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         this.unit.setEnergy(0.0f);
-        this.owner.refresh(2, true);
+        this.owner.hide(2, true);
     }
 }

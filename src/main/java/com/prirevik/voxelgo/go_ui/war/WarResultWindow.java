@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.windows.Window;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.WarGuildSummary;
@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.network.messages.WarResult;
  * is the button, which first hands the result to DungeonLogic.
  */
 public abstract class WarResultWindow
-  extends Window
+  extends BaseDialog
 {
   public WarResultWindow(final WarResult paramWarResult)
   {

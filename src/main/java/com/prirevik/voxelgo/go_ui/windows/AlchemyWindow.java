@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
@@ -51,7 +52,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.NumberFormatter;
 import app.SupportUtils;
 
-public final class AlchemyWindow extends Window {
+public final class AlchemyWindow extends BaseDialog {
    private EpicGearType gearType = EpicGearType.DEFAULT;
    private ItemType itemType = null;
    Hero gear;
@@ -91,8 +92,8 @@ public final class AlchemyWindow extends Window {
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
-      this.content.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiScale.percentWidth(45.0F)).padBottom(UiScale.scale(15.0F));
-      this.content.row();
+      this.contentTable.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiScale.percentWidth(45.0F)).padBottom(UiScale.scale(15.0F));
+      this.contentTable.row();
       this.gauge = new AlchemyWindow.CrystalGauge(context);
       this.actionRow = new Table();
       Stack background = WidgetFactory.createBackgroundStack(context);
@@ -120,12 +121,12 @@ public final class AlchemyWindow extends Window {
       labelTable.add(this.percentRow);
       gaugeTable.add(labelTable);
       background.add(gaugeTable);
-      this.content.add(background);
-      this.content.row();
-      this.content.add(this.actionRow).expandX().center().padTop(UiScale.scale(15.0F));
-      this.content.row();
-      this.content.add(this.developerRow);
-      this.content.row();
+      this.contentTable.add(background);
+      this.contentTable.row();
+      this.contentTable.add(this.actionRow).expandX().center().padTop(UiScale.scale(15.0F));
+      this.contentTable.row();
+      this.contentTable.add(this.developerRow);
+      this.contentTable.row();
       this.refresh();
    }
 
@@ -171,7 +172,7 @@ public final class AlchemyWindow extends Window {
       }
 
       final boolean polishDisabled = disabled;
-      Button polishButton = WidgetFactory.createResourceButton(this.uiContext, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      Button polishButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_POLISH, (int)step, polishDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
       polishButton.addListener(new UiWindow(polishButton) {
          @Override
          protected final boolean onRepeat(Object target, int count, int stage) {
@@ -260,7 +261,7 @@ public final class AlchemyWindow extends Window {
       final boolean shineDisabled = disabled;
       // The shine button shows the same per-press amount as polish, since both take the
       // remaining-capped step.
-      Button shineButton = WidgetFactory.createResourceButton(this.uiContext, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
+      Button shineButton = WidgetFactory.createResourceButton(this.skin, ResourceType.EPIC_GEAR_SHINE, (int)amount, shineDisabled ? ButtonColor.GRAY : ButtonColor.BLUE);
       shineButton.addListener(new UiWindow(shineButton) {
          @Override
          protected final float getFirstStageInterval() {
@@ -335,7 +336,7 @@ public final class AlchemyWindow extends Window {
       // Reset is shown grey when neither resource has been applied to this star, but its listener
       // still runs.
       boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
-      Button resetButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
+      Button resetButton = WidgetFactory.createTextButton(this.skin, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
       resetButton.addListener(new ButtonClickListener() {
          @Override
          public final void onClick(InputEvent event) {
@@ -370,7 +371,7 @@ public final class AlchemyWindow extends Window {
             color = ButtonColor.GRAY;
          }
 
-         ItemIcon heroItemIcon = new ItemIcon(this.uiContext, EpicGearRules.rules.getHeroItemType(this.gear));
+         ItemIcon heroItemIcon = new ItemIcon(this.skin, EpicGearRules.rules.getHeroItemType(this.gear));
          ItemType gearItem;
          // A DEFAULT gear type shows the DEFAULT item icon rather than asking the rules for the
          // gear's item.
@@ -380,9 +381,9 @@ public final class AlchemyWindow extends Window {
             gearItem = EpicGearRules.rules.getGearItemType(this.gear.getEpicGear(EpicGearSlot.ONE));
          }
 
-         ItemIcon gearItemIcon = new ItemIcon(this.uiContext, gearItem);
+         ItemIcon gearItemIcon = new ItemIcon(this.skin, gearItem);
          gearItemIcon.setShowCount(false);
-         Table costButton = WidgetFactory.createCostButton(this.uiContext, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
+         Table costButton = WidgetFactory.createCostButton(this.skin, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
          confirmTable.add(costButton).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
          final boolean affordable = color != ButtonColor.GRAY;
          costButton.addListener(new ButtonClickListener() {
@@ -417,7 +418,7 @@ public final class AlchemyWindow extends Window {
             }
          });
       } else {
-         Button confirmButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
+         Button confirmButton = WidgetFactory.createTextButton(this.skin, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
          confirmButton.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -433,7 +434,7 @@ public final class AlchemyWindow extends Window {
       // These buttons are built only in developer builds and write amounts or a bonus straight to
       // the star before refreshing.
       if (GameContext.buildType == BuildType.DEVELOPER) {
-         Button addShineButton = WidgetFactory.createPlainButton(this.uiContext, "add shine", ButtonColor.GREEN);
+         Button addShineButton = WidgetFactory.createPlainButton(this.skin, "add shine", ButtonColor.GREEN);
          addShineButton.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -446,7 +447,7 @@ public final class AlchemyWindow extends Window {
                }, "Amount?")).show();
             }
          });
-         Button addPolishButton = WidgetFactory.createPlainButton(this.uiContext, "add polish", ButtonColor.GREEN);
+         Button addPolishButton = WidgetFactory.createPlainButton(this.skin, "add polish", ButtonColor.GREEN);
          addPolishButton.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -459,7 +460,7 @@ public final class AlchemyWindow extends Window {
                }, "Amount?")).show();
             }
          });
-         Button setBonusButton = WidgetFactory.createPlainButton(this.uiContext, "set bonus", ButtonColor.GREEN);
+         Button setBonusButton = WidgetFactory.createPlainButton(this.skin, "set bonus", ButtonColor.GREEN);
          setBonusButton.addListener(new ButtonClickListener() {
             @Override
             public final void onClick(InputEvent event) {
@@ -530,15 +531,15 @@ public final class AlchemyWindow extends Window {
       float polish = (float)EpicGearRules.rules.getAppliedAmount(window.gear.getEpicGear(EpicGearSlot.ONE), window.starSlot, ResourceType.EPIC_GEAR_POLISH);
       if (!isWithinThreshold(polish, shine, window.starSlot)) {
          if (shine > 0.0F && polish <= 0.0F || shine > polish) {
-            return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");
+            return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large");
          }
 
          if (shine <= 0.0F && polish > 0.0F || polish > shine) {
-            return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big");
+            return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big");
          }
       }
 
-      return window.uiContext.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large");
+      return window.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large");
    }
 
    private static Sounds starSound(ResourceType type, EpicGearStarSlot slot) {

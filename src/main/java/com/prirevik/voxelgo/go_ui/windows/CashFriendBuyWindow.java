@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -35,7 +36,7 @@ import app.SupportUtils;
  * Window for picking one friend or guild member to receive an event gift. The list is rebuilt by
  * refreshList on every tab switch, server response or checkbox click.
  */
-public final class CashFriendBuyWindow extends Window {
+public final class CashFriendBuyWindow extends BaseDialog {
 
     private static final float iconSize = UiScale.scale(50);
     
@@ -117,33 +118,33 @@ public final class CashFriendBuyWindow extends Window {
         Table tabTable = new Table();
         final ButtonGroup group = new ButtonGroup<>();
         // Both tab buttons share one ButtonGroup, so only one of them is checked at a time.
-        tabTable.add(createTabButton(this.context, UiResources.FRIENDS_TAB, group, new ChangeListener() {
+        tabTable.add(createTabButton(this.skin, UiResources.FRIENDS_TAB, group, new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 window.tabType = FriendTabType.FRIENDS;
                 refreshList();
             }
         }, UiScale.scaleWidth(40))).width(UiScale.scaleWidth(38));
-        tabTable.add(createTabButton(this.context, UiResources.GUILD_TAB, group, new ChangeListener() {
+        tabTable.add(createTabButton(this.skin, UiResources.GUILD_TAB, group, new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 window.tabType = FriendTabType.GUILD;
                 refreshList();
             }
         }, UiScale.scaleWidth(40))).width(UiScale.scaleWidth(38));
-        this.content.add(tabTable).expandX().fillX().padTop(UiScale.scale(5));
-        this.content.row();
+        this.contentTable.add(tabTable).expandX().fillX().padTop(UiScale.scale(5));
+        this.contentTable.row();
         this.listTable = new Table();
         ScrollPane scrollPane = new ScrollPane(this.listTable);
         scrollPane.setScrollingDisabled(true, false);
-        this.content.add(scrollPane).expandX().fillX();
-        this.content.row();
+        this.contentTable.add(scrollPane).expandX().fillX();
+        this.contentTable.row();
         this.giftTable = new Table();
         
         // This stack is never added to the content, so the panel image is not shown. giftTable is
         // added on its own below.
         Stack stack = new Stack();
-        stack.add(new Image(this.context.getDrawable("base/panels/panel_thick")));
+        stack.add(new Image(this.skin.getDrawable("base/panels/panel_thick")));
         stack.add(giftTable);
-        this.content.add(giftTable).expandX().fillX();
+        this.contentTable.add(giftTable).expandX().fillX();
         refreshList();
     }
     
@@ -194,15 +195,15 @@ public final class CashFriendBuyWindow extends Window {
                 	Table table = this.listTable;
                 	
                     Stack stack = new Stack();
-                    stack.add(new Image(this.context.getDrawable("base/panels/panel_sub")));
+                    stack.add(new Image(this.skin.getDrawable("base/panels/panel_sub")));
                     
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.createPlayerButton(this.context, item.friendId, this.skin, new CashFriendBuyWindow$8(this)));
+                    buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.friendId, this.skin, new CashFriendBuyWindow$8(this)));
                     infoTable.add(buttonTable).center().width(UiScale.scale(30));
                     
-                    AvatarWidget avatar = new AvatarWidget(this.context);
+                    AvatarWidget avatar = new AvatarWidget(this.skin);
                     avatar.setAvatar(item.otherUserInfo.avatar);
                     infoTable.add(avatar).size(iconSize);
             		
@@ -219,8 +220,8 @@ public final class CashFriendBuyWindow extends Window {
                     ChangeListener checkboxListener = new CashFriendBuyWindow$9(this);
                     
                     Button checkBox = new Button(null,
-                            this.context.getDrawable("common/common/icon_checkmark"),
-                            this.context.getDrawable("common/common/icon_checkmark"));
+                            this.skin.getDrawable("common/common/icon_checkmark"),
+                            this.skin.getDrawable("common/common/icon_checkmark"));
                     checkBox.setName("checkBox");
                     // The checkbox itself ignores touches. Clicks go to the container's listener,
                     // which can refuse the toggle once the gift limit is reached.
@@ -232,7 +233,7 @@ public final class CashFriendBuyWindow extends Window {
                     float pad = UiScale.scale(4.0f);
                     // The negative right and bottom padding let the panel image stretch past its
                     // cell by 4 scaled units on those sides.
-                    checkBoxWrapper.add(new Image(this.context.getDrawable("base/panels/panel_checkbox"))).pad(pad, -pad, -pad, pad);
+                    checkBoxWrapper.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(pad, -pad, -pad, pad);
                     Stack cbStack = new Stack();
                     cbStack.add(checkBoxWrapper);
                     cbStack.add(checkBox);
@@ -267,15 +268,15 @@ public final class CashFriendBuyWindow extends Window {
                 	Table table = this.listTable;
                 	
                     Stack stack = new Stack();
-                    stack.add(new Image(this.context.getDrawable("base/panels/panel_sub")));
+                    stack.add(new Image(this.skin.getDrawable("base/panels/panel_sub")));
                     
                     Table infoTable = new Table();
                     
                     Table buttonTable = new Table();
-                    buttonTable.add(WidgetFactory.createPlayerButton(this.context, item.info.id, this.skin, new CashFriendBuyWindow$6(this)));
+                    buttonTable.add(WidgetFactory.createPlayerButton(this.skin, item.info.id, this.skin, new CashFriendBuyWindow$6(this)));
                     infoTable.add(buttonTable).center().width(UiScale.scale(30));
                     
-                    AvatarWidget avatar = new AvatarWidget(this.context);
+                    AvatarWidget avatar = new AvatarWidget(this.skin);
                     avatar.setAvatar(item.info.avatar);
                     infoTable.add(avatar).size(iconSize);
             		
@@ -291,8 +292,8 @@ public final class CashFriendBuyWindow extends Window {
                     ChangeListener checkboxListener = new CashFriendBuyWindow$7(this);
                     
                     Button checkBox = new Button(null,
-                            this.context.getDrawable("common/common/icon_checkmark"),
-                            this.context.getDrawable("common/common/icon_checkmark"));
+                            this.skin.getDrawable("common/common/icon_checkmark"),
+                            this.skin.getDrawable("common/common/icon_checkmark"));
                     checkBox.setName("checkBox");
                     checkBox.setTouchable(Touchable.disabled);
                     checkBox.addListener(checkboxListener);
@@ -300,7 +301,7 @@ public final class CashFriendBuyWindow extends Window {
                     
                     Table checkBoxWrapper = new Table();
                     float pad = UiScale.scale(4.0f);
-                    checkBoxWrapper.add(new Image(this.context.getDrawable("base/panels/panel_checkbox"))).pad(pad, -pad, -pad, pad);
+                    checkBoxWrapper.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(pad, -pad, -pad, pad);
                     Stack cbStack = new Stack();
                     cbStack.add(checkBoxWrapper);
                     cbStack.add(checkBox);
@@ -322,7 +323,7 @@ public final class CashFriendBuyWindow extends Window {
         final CashFriendBuyWindow window = this;
         // The gift button is rebuilt with the current selection. Its listener then opens the event
         // card's URL and closes the window.
-        this.giftTable.add(WidgetFactory.createGiftButton(this.context, this.specialEvent, this.selectedPlayerId, this.selectedName, new ChangeListener() {
+        this.giftTable.add(WidgetFactory.createGiftButton(this.skin, this.specialEvent, this.selectedPlayerId, this.selectedName, new ChangeListener() {
 			public void changed(ChangeEvent event, Actor actor) {
 				UINavHelper.handleNavigationUrl(window.specialEvent.getComponent(EventCardComponent.class).getUrl(), "eventCard-gift");
 				window.close();

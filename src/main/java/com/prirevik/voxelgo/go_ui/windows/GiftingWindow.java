@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -42,7 +43,7 @@ import app.SupportUtils;
  * selectedIds and selectedNames, which the row toggle listeners in this package change directly.
  * Every change rebuilds both the list and the reward rows through refresh().
  */
-public final class GiftingWindow extends Window {
+public final class GiftingWindow extends BaseDialog {
    private Table friendsTable;
    private Table rewardsTable;
    private ResourceType resourceType;
@@ -125,7 +126,7 @@ public final class GiftingWindow extends Window {
             return labelFor(window.sortType);
          }
       };
-      WidgetGroup sortWidget = WidgetFactory.createSortDropdown(this.uiContext, friendsSortOptionsProvider, true);
+      WidgetGroup sortWidget = WidgetFactory.createSortDropdown(this.skin, friendsSortOptionsProvider, true);
       this.contentTable.add(sortWidget).width(UiScale.scaleWidth(80.0F)).expandX().fillX().top();
       this.contentTable.row();
       // Called again after the later rows are added, so the open dropdown draws above the list and
@@ -133,14 +134,14 @@ public final class GiftingWindow extends Window {
       sortWidget.toFront();
       Table tabTable = new Table();
       ButtonGroup tabGroup = new ButtonGroup<>();
-      tabTable.add(createTabButton(this.uiContext, UiResources.TAB_FRIENDS, tabGroup, new ChangeListener() {
+      tabTable.add(createTabButton(this.skin, UiResources.TAB_FRIENDS, tabGroup, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.tabType = GiftingWindow.FriendTabType.FRIENDS;
             window.refresh();
          }
       }, UiScale.scaleWidth(40.0F))).width(UiScale.scaleWidth(38.0F));
-      tabTable.add(createTabButton(this.uiContext, UiResources.TAB_GUILD, tabGroup, new ChangeListener() {
+      tabTable.add(createTabButton(this.skin, UiResources.TAB_GUILD, tabGroup, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             // A guild id of zero or below means no guild. The tab then shows a message and leaves
@@ -165,7 +166,7 @@ public final class GiftingWindow extends Window {
       // rewardsStack is built with a panel background, but only rewardsTable is added to
       // contentTable.
       Stack rewardsStack = new Stack();
-      rewardsStack.add(new Image(this.uiContext.getDrawable("base/panels/panel_thick")));
+      rewardsStack.add(new Image(this.skin.getDrawable("base/panels/panel_thick")));
       rewardsStack.add(this.rewardsTable);
       this.contentTable.add(this.rewardsTable).expandX().fillX();
       if(sortWidget != null) {
@@ -260,7 +261,7 @@ public final class GiftingWindow extends Window {
       Table singleGiftTable = new Table();
       // The arguments are the cost of a 1-gift send for this chest and event, the selection lists,
       // and the current selection count.
-      singleGiftTable.add(WidgetFactory.createGiftButton(this.uiContext, GiftCalculator.getGiftCost(this.chestType, 1, this.specialEvent), 1, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
+      singleGiftTable.add(WidgetFactory.createGiftButton(this.skin, GiftCalculator.getGiftCost(this.chestType, 1, this.specialEvent), 1, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.applySelection();
@@ -271,7 +272,7 @@ public final class GiftingWindow extends Window {
       singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
       // Uses the first reward from the non-premium gift stats (getRewards(false)) as the icon for
       // the single-gift row.
-      RewardIcon boxStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(false).get(0));
+      RewardIcon boxStamReward = new RewardIcon(this.skin, (RewardDrop)GiftingStats.getRewards(false).get(0));
       boxStamReward.setIconOnly(true);
       singleRewardTable.add(boxStamReward).size(UiScale.scale(25.0F)).padRight(UiScale.scale(3.0F));
       // The total shown is the per-gift quantity times the number selected. For example, a
@@ -280,7 +281,7 @@ public final class GiftingWindow extends Window {
       singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiScale.scale(10.0F)).padTop(UiScale.scale(5.0F));
       Table multiGiftTable = new Table();
       // Same as the single-gift button, but costed for 10 gifts.
-      multiGiftTable.add(WidgetFactory.createGiftButton(this.uiContext, GiftCalculator.getGiftCost(this.chestType, 10, this.specialEvent), 10, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
+      multiGiftTable.add(WidgetFactory.createGiftButton(this.skin, GiftCalculator.getGiftCost(this.chestType, 10, this.specialEvent), 10, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.applySelection();
@@ -291,7 +292,7 @@ public final class GiftingWindow extends Window {
       multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
       // The 10-gift row takes its reward from the premium stats (getRewards(true)) rather than
       // from the single row's stats.
-      RewardIcon premiumStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(true).get(0));
+      RewardIcon premiumStamReward = new RewardIcon(this.skin, (RewardDrop)GiftingStats.getRewards(true).get(0));
       premiumStamReward.setIconOnly(true);
       multiRewardTable.add(premiumStamReward).size(UiScale.scale(25.0F)).padRight(UiScale.scale(3.0F));
       // Also multiplied only by the selection count, not by 10. For example, a quantity of 5 with
@@ -314,18 +315,18 @@ public final class GiftingWindow extends Window {
 
    private Stack createGuildRow(PlayerGuildRow row) {
       Stack rowStack = new Stack();
-      rowStack.add(new Image(this.uiContext.getDrawable("base/panels/panel_sub")));
+      rowStack.add(new Image(this.skin.getDrawable("base/panels/panel_sub")));
       Table favoriteTable = new Table();
       GiftingWindow window = this;
       // Toggling a favorite on a guild row always refreshes. The friend row refreshes only when
       // sorting by favorite.
-      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.uiContext, row.player.userInfo.id, this.iconStyle, new ChangeListener() {
+      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, row.player.userInfo.id, this.iconStyle, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             window.refresh();
          }
       }));
-      AvatarWidget avatar = new AvatarWidget(this.uiContext);
+      AvatarWidget avatar = new AvatarWidget(this.skin);
       avatar.setAvatar(row.player.userInfo.avatar);
       DFLabel nameLabel = WidgetFactory.createColoredLabel(row.player.userInfo.name, 14, "white");
       Table nameTable = new Table();
@@ -341,7 +342,7 @@ public final class GiftingWindow extends Window {
          public final void changed(ChangeEvent event, Actor actor) {
          }
       };
-      Button checkBox = new Button(null, this.uiContext.getDrawable("common/common/icon_checkmark"), this.uiContext.getDrawable("common/common/icon_checkmark"));
+      Button checkBox = new Button(null, this.skin.getDrawable("common/common/icon_checkmark"), this.skin.getDrawable("common/common/icon_checkmark"));
       checkBox.setName("checkBox");
       // The checkbox itself ignores touches, so the click goes to checkBoxTable's listener. That
       // listener does the toggle, which prevents a double toggle.
@@ -352,7 +353,7 @@ public final class GiftingWindow extends Window {
       float offset = UiScale.scale(4.0F);
       // Negative right and bottom padding shift the background image by 4 scaled units to the
       // right and down, relative to the checkmark.
-      checkBoxBackground.add(new Image(this.uiContext.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
+      checkBoxBackground.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
       Stack checkBoxStack = new Stack();
       checkBoxStack.add(checkBoxBackground);
       checkBoxStack.add(checkBox);
@@ -368,11 +369,11 @@ public final class GiftingWindow extends Window {
 
    private Stack createFriendRow(Friend friend) {
       Stack rowStack = new Stack();
-      rowStack.add(new Image(this.uiContext.getDrawable("base/panels/panel_sub")));
+      rowStack.add(new Image(this.skin.getDrawable("base/panels/panel_sub")));
       Table favoriteTable = new Table();
       GiftingWindow window = this;
       // Favorites are set by friendId, but selection below uses userInfo.id.
-      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.uiContext, friend.friendId, this.iconStyle, new ChangeListener() {
+      favoriteTable.add(WidgetFactory.createFavoriteToggle(this.skin, friend.friendId, this.iconStyle, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
             // Refreshing is needed only when favorites decide the order. Under alphabetical sort,
@@ -383,7 +384,7 @@ public final class GiftingWindow extends Window {
 
          }
       }));
-      AvatarWidget avatar = new AvatarWidget(this.uiContext);
+      AvatarWidget avatar = new AvatarWidget(this.skin);
       avatar.setAvatar(friend.userInfo.avatar);
       DFLabel nameLabel = WidgetFactory.createColoredLabel(friend.userInfo.name, 14, "white");
       Table nameTable = new Table();
@@ -398,14 +399,14 @@ public final class GiftingWindow extends Window {
          public final void changed(ChangeEvent event, Actor actor) {
          }
       };
-      Button checkBox = new Button(null, this.uiContext.getDrawable("common/common/icon_checkmark"), this.uiContext.getDrawable("common/common/icon_checkmark"));
+      Button checkBox = new Button(null, this.skin.getDrawable("common/common/icon_checkmark"), this.skin.getDrawable("common/common/icon_checkmark"));
       checkBox.setName("checkBox");
       checkBox.setTouchable(Touchable.disabled);
       checkBox.addListener(checkBoxListener);
       checkBox.setChecked(selected);
       Table checkBoxBackground = new Table();
       float offset = UiScale.scale(4.0F);
-      checkBoxBackground.add(new Image(this.uiContext.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
+      checkBoxBackground.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
       Stack checkBoxStack = new Stack();
       checkBoxStack.add(checkBoxBackground);
       checkBoxStack.add(checkBox);

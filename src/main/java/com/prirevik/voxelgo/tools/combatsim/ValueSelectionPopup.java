@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.LineupRow;
 import com.prirevik.voxelgo.go_ui.UiScale;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.windows.Window;
+import com.prirevik.voxelgo.go_ui.dialogs.BaseDialog;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.NumberFormatter;
 
@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.util.NumberFormatter;
  * Popup listing items as buttons. Choosing one passes it to the callback and closes the popup.
  * UnitType lists also get sort buttons and jump-to-letter key navigation.
  */
-public final class ValueSelectionPopup<T> extends Window {
+public final class ValueSelectionPopup<T> extends BaseDialog {
 
     /** Type of sorting options available to the selection popup */
     static enum ValueSortBehavior {
