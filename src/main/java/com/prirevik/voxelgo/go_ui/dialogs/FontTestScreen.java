@@ -33,8 +33,8 @@ public final class FontTestScreen extends HeaderScrollScreen {
         label.setWrap(true);
         label.setSmoothing(spread);
         label.debug();
-        uiStage.add(label).expandX().width(UiIconPaths.scaleDp(200f)).space(UiIconPaths.scaleDp(10f));
-        uiStage.row();
+        overlayTable.add(label).expandX().width(UiIconPaths.scaleDp(200f)).space(UiIconPaths.scaleDp(10f));
+        overlayTable.row();
     }
 
     /**
@@ -46,15 +46,15 @@ public final class FontTestScreen extends HeaderScrollScreen {
         label.setWrap(true);
         label.setSmoothing(spread);
         label.debug();
-        uiStage.add(label).expandX().width(UiIconPaths.scaleDp(200f)).space(UiIconPaths.scaleDp(10f));
-        uiStage.row();
+        overlayTable.add(label).expandX().width(UiIconPaths.scaleDp(200f)).space(UiIconPaths.scaleDp(10f));
+        overlayTable.row();
     }
 
     @Override
     public void createUI() {
         // This is rebuilt on every spread change. Without clearing first, each click would add
         // another full set of rows below the old ones.
-        uiStage.clearChildren();
+        overlayTable.clearChildren();
         Button decreaseButton = WidgetFactory.pillButton(skin, "-");
         decreaseButton.addListener(new SpreadDecreaseListener(this));
         Button increaseButton = WidgetFactory.pillButton(skin, "+");
@@ -67,8 +67,8 @@ public final class FontTestScreen extends HeaderScrollScreen {
         table.add(decreaseButton);
         table.add(spreadLabel);
         table.add(increaseButton);
-        uiStage.add(table);
-        uiStage.row();
+        overlayTable.add(table);
+        overlayTable.row();
 
         String text = "All of this senseless destruction...";
         // Sizes run from 12 to 34 in steps of 2, giving 12 rows per style.

@@ -105,7 +105,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         topBanner.add(torchHolder).expandX();
         topBanner.add(this.heroPicker).uniformX().expandX().right();
         Array<DungeonFeatureState> blessings = new Array<>();
-        DungeonHelper.collectBlessings(this.dungeon, this.user, blessings);
+        DungeonHelper.collectBlessings(this.dungeon, this.player, blessings);
         Table blessingTypes = new Table();
         boolean hasFoundBlessings = false;
         int i = 0;
@@ -147,7 +147,7 @@ public class DungeonHeroLogScreen extends HeaderScrollScreen {
         this.bottomTable.add(sortButton).expand().fillX().top().padTop((footer.getPrefHeight() + this.headerStack.getPrefHeight()) - (sortButton.getPrefHeight() / 2.0f) - UiIconPaths.scaleDp(6.0f));
         // Added straight to the screen manager rather than the footer, so the button floats above
         // the scrolling content.
-        this.screenManager.add(this.bottomTable);
+        this.mainStack.add(this.bottomTable);
         this.bottomTable.toFront();
         return footer;
     }

@@ -124,7 +124,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     */
    public EpicForgeScreen(ViewContext viewContext, BattleMode context, DungeonInstance dungeon) {
       super("EpicForgeScreen", UiResources.EPIC_FORGE_TITLE);
-      this.viewContext = viewContext;
+      this.skin = skin;
       this.gameContext2 = context;
       this.dungeon = dungeon;
       this.craftLevel = BaseIndex.ONE;
@@ -191,7 +191,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // -1 means nothing is selected until buildUi picks a unit.
       this.selectedIndex = -1;
       this.mode = ViewMode.GEAR;
-      this.gearGrid = new HeroGridPanel(this.viewContext, this.sortedGear, this.listener);
+      this.gearGrid = new HeroGridPanel(this.skin, this.sortedGear, this.listener);
    }
 
    /**
@@ -289,7 +289,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
       Table polishRow = new Table();
       LootItemKind polishKind = this.polishStat;
-      ItemSlot2 polishSlot = new ItemSlot2(this.viewContext, polishKind);
+      ItemSlot2 polishSlot = new ItemSlot2(this.skin, polishKind);
       polishSlot.setInteractive(true);
       polishSlot.markFlagged(true);
       polishRow.add(polishSlot).size(scaleDp(25.0F));
@@ -297,7 +297,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       polishRow.add(defaultLabel(formatInt(SupportUtils.game.getUser().getItemCount(this.polishStat))));
       polishColumn.add(polishRow);
       Table primaryColumn = new Table();
-      ItemSlot2 primarySlot = new ItemSlot2(this.viewContext, this.getPrimaryStat());
+      ItemSlot2 primarySlot = new ItemSlot2(this.skin, this.getPrimaryStat());
       primarySlot.setInteractive(true);
       primarySlot.markFlagged(true);
       Table primaryRow = new Table();
@@ -308,7 +308,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // The unit shard column is built only when content enables it for this unit. It stays empty
       // otherwise and is skipped below.
       if (ContentHelper.get().isUnitShardEnabled(this.selectedGear.getUnitType())) {
-         ItemSlot2 unitShardSlot = new ItemSlot2(this.viewContext, getUnitStat(this.selectedGear.getUnitType()));
+         ItemSlot2 unitShardSlot = new ItemSlot2(this.skin, getUnitStat(this.selectedGear.getUnitType()));
          unitShardSlot.setInteractive(true);
          unitShardSlot.markFlagged(true);
          Table unitShardRow = new Table();
@@ -318,7 +318,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       }
 
       Table polishResourceColumn = new Table();
-      ItemCard polishCard = new ItemCard(this.viewContext, ResourceType.EPIC_GEAR_POLISH);
+      ItemCard polishCard = new ItemCard(this.skin, ResourceType.EPIC_GEAR_POLISH);
       polishCard.setInteractive(true);
       Table polishResourceRow = new Table();
       polishResourceRow.add(polishCard).size(scaleDp(25.0F));
@@ -326,7 +326,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       polishResourceColumn.add(polishResourceRow);
       Table shineResourceColumn = new Table();
       Table shineResourceRow = new Table();
-      ItemCard shineCard = new ItemCard(this.viewContext, ResourceType.EPIC_GEAR_SHINE);
+      ItemCard shineCard = new ItemCard(this.skin, ResourceType.EPIC_GEAR_SHINE);
       shineCard.setInteractive(true);
       shineResourceRow.add(shineCard).size(scaleDp(25.0F));
       shineResourceRow.add(defaultLabel(formatFloat((float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE))));
@@ -350,8 +350,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    @Override
    public final void rebuildUi() {
       if (!this.rebuilding) {
-         this.overlayStage.clearChildren();
-         this.overlayStage.top();
+         this.pinnedTable.clearChildren();
+         this.pinnedTable.top();
          // The panel is recreated from the current selection on every rebuild, so listeners that
          // swap selectedGear must rebuild to see it here.
          this.selectedPanel = new GearPanel(this, this.selectedGear, this.gearList.indexOf(this.selectedGear));
@@ -359,10 +359,10 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
          // Fills statsTable before it is wrapped, and recomputes polishStat, which buildCostTable
          // then reads.
          this.buildStatsTable();
-         Stack statsPanel = WidgetFactory.sunkenPanel(this.viewContext);
+         Stack statsPanel = WidgetFactory.sunkenPanel(this.skin);
          statsPanel.add(this.statsTable);
-         this.overlayStage.add(statsPanel).top().expandX().fillX();
-         this.overlayStage.row();
+         this.pinnedTable.add(statsPanel).top().expandX().fillX();
+         this.pinnedTable.row();
          // One end time drives both the header countdown and the "closes in" countdown.
          long blacksmithEnd = getBlacksmithEnd(SupportUtils.game.getUser());
          final CountdownLabel countdown = WidgetFactory.counterLabel(blacksmithEnd, LabelStyleType.Content, 14, "white");
@@ -375,7 +375,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
          headerTable.add(timerTable).expandX().left().padLeft(scaleDp(25.0F));
          Table permanentTable = new Table();
          Label permanentLabel = WidgetFactory.headingLabelSized(UiResources.PERMANENT_FORGE, 14);
-         Button permanentButton = WidgetFactory.resourceButton(this.viewContext, ResourceType.DIAMONDS, EpicGearStats.getPermBlacksmithCost(), StandardButtonStyle.BLUE);
+         Button permanentButton = WidgetFactory.resourceButton(this.skin, ResourceType.DIAMONDS, EpicGearStats.getPermBlacksmithCost(), StandardButtonStyle.BLUE);
          // The VIP level shown under the permanent-forge button and the one passed to its listener
          // come from the same EPIC_FORGE_PERM lookup.
          int vipLevel = VIPStats.findFirstLevel(com.prirevik.voxelgo.game.data.misc.BonusType.EPIC_FORGE_PERM);
@@ -417,9 +417,9 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
          this.modeTable = new Table();
          ButtonGroup tabGroup = new ButtonGroup();
-         Button forgeTab = WidgetFactory.tabButton(this.viewContext, UiResources.FORGE_TAB, 16, tabGroup);
+         Button forgeTab = WidgetFactory.tabButton(this.skin, UiResources.FORGE_TAB, 16, tabGroup);
          forgeTab.addListener(new ModeOneListener(this));
-         final Button alchemistTab = WidgetFactory.tabButton(this.viewContext, UiResources.ALCHEMIST_TAB, 16, tabGroup);
+         final Button alchemistTab = WidgetFactory.tabButton(this.skin, UiResources.ALCHEMIST_TAB, 16, tabGroup);
          alchemistTab.addListener(new ModeTwoListener(this));
          forgeTab.setDisabled(this.locked);
          alchemistTab.setDisabled(this.locked);
@@ -432,15 +432,15 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             forgeTab.setChecked(true);
          }
 
-         this.overlayStage.add(contentTable).maxHeight(heightPercent(50.0F)).fillX().top().padTop(scaleDp(5.0F));
-         this.overlayStage.row();
-         this.overlayStage.add(this.modeTable).padTop(scaleDp(10.0F));
+         this.pinnedTable.add(contentTable).maxHeight(heightPercent(50.0F)).fillX().top().padTop(scaleDp(5.0F));
+         this.pinnedTable.row();
+         this.pinnedTable.add(this.modeTable).padTop(scaleDp(10.0F));
          // The carousel exists only with a selection. scrollPane2 stays null or stale otherwise,
          // which onGearScrolled guards against.
          if (this.selectedGear != null) {
             this.listTable = new Table();
             // The outer screen scroll is turned off so horizontal drags reach only the carousel.
-            this.topStage.setScrollingDisabled(true, true);
+            this.scrollPane.setScrollingDisabled(true, true);
             this.scrollPane2 = new ScrollLayoutPane(this, this.listTable);
             // Default drag listeners are removed, so the carousel moves only through the arrow
             // listeners and setScrollX.
@@ -462,22 +462,22 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             ScrollPane scrollPane = this.scrollPane2;
             Stack scrollStack = new Stack();
             scrollStack.add(scrollPane);
-            WidgetGroup leftArrow = WidgetFactory.arrowButton(this.viewContext, true);
+            WidgetGroup leftArrow = WidgetFactory.arrowButton(this.skin, true);
             leftArrow.addListener(new CollapseListener(this));
             leftArrow.setTouchable(this.locked ? Touchable.disabled : Touchable.enabled);
-            WidgetGroup rightArrow = WidgetFactory.arrowButton(this.viewContext, false);
+            WidgetGroup rightArrow = WidgetFactory.arrowButton(this.skin, false);
             rightArrow.addListener(new ExpandListener(this));
             Table arrowTable = new Table();
             arrowTable.setFillParent(true);
             arrowTable.add(leftArrow).size(scaleDp(35.0F)).expandX().left();
             arrowTable.add(rightArrow).size(scaleDp(35.0F)).right();
             scrollStack.add(arrowTable);
-            this.overlayStage.row();
-            this.overlayStage.add(scrollStack).expand().fillX().top();
+            this.pinnedTable.row();
+            this.pinnedTable.add(scrollStack).expand().fillX().top();
          }
 
-         this.overlayStage.row();
-         this.overlayStage.add(this.costTable).expandX().center().padBottom(scaleDp(15.0F));
+         this.pinnedTable.row();
+         this.pinnedTable.add(this.costTable).expandX().center().padBottom(scaleDp(15.0F));
          // Runs after costTable is placed in the overlay, so its later clearChildren refills the
          // placed table in place.
          this.buildCostTable();
@@ -603,15 +603,15 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
                levelUpStyle = StandardButtonStyle.GRAY;
             }
 
-            Table craftButton = WidgetFactory.actorCostButton(this.viewContext, craftText, new ItemSlot2(this.viewContext, this.getPrimaryStat()), primaryCost, this.buildCurrentStatIcon(false), secondaryCost, craftStyle, 16, 14, primaryOwned, secondaryOwned);
-            Table levelUpButton = WidgetFactory.multiCostButton(this.viewContext, levelUpText, levelUpStyle, 16, 14, SupportUtils.game.getUser(), EpicGearStats.getLevelUpCosts(this.selectedGear, this.craftLevel));
+            Table craftButton = WidgetFactory.actorCostButton(this.skin, craftText, new ItemSlot2(this.skin, this.getPrimaryStat()), primaryCost, this.buildCurrentStatIcon(false), secondaryCost, craftStyle, 16, 14, primaryOwned, secondaryOwned);
+            Table levelUpButton = WidgetFactory.multiCostButton(this.skin, levelUpText, levelUpStyle, 16, 14, SupportUtils.game.getUser(), EpicGearStats.getLevelUpCosts(this.selectedGear, this.craftLevel));
             // Enchanting always looks at slot ONE, regardless of craftLevel.
             EnchantResult enchantResult = BlacksmithAvailability.getEnchantResult((Player)player, (Hero)this.selectedGear, BaseIndex.ONE);
-            Table enchantButton = WidgetFactory.multiCostButton(this.viewContext, UiResources.ENCHANT, enchantResult.maxed ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY, 16, 14, SupportUtils.game.getUser(), enchantResult.costs);
+            Table enchantButton = WidgetFactory.multiCostButton(this.skin, UiResources.ENCHANT, enchantResult.maxed ? StandardButtonStyle.BLUE : StandardButtonStyle.GRAY, 16, 14, SupportUtils.game.getUser(), enchantResult.costs);
             // Reaching the tier's star capacity, or a -1 cost, replaces level-up with a gray maxed
             // pill. The listener below then attaches to that pill.
             if (stars >= EpicGearStats.getMaxCapacity(this.selectedGear.getTier()) || levelUpCost == -1) {
-               levelUpButton = WidgetFactory.pillButtonStyled(this.viewContext, UiResources.EPIC_GEAR_MAXED, StandardButtonStyle.GRAY);
+               levelUpButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.EPIC_GEAR_MAXED, StandardButtonStyle.GRAY);
             }
 
             // Only one of craft or level-up is shown. Enchant joins level-up only when the gear is
@@ -678,8 +678,8 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    final void refreshPortrait() {
       if (this.portraitStack != null) {
          this.portraitStack.clearChildren();
-         this.portraitStack.add(WidgetFactory.sunkenPanel(this.viewContext));
-         this.portraitStack.add(this.buildPortraitTable(this.viewContext));
+         this.portraitStack.add(WidgetFactory.sunkenPanel(this.skin));
+         this.portraitStack.add(this.buildPortraitTable(this.skin));
       }
 
    }
@@ -703,7 +703,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    }
 
    private Actor buildStatIcon(LootItemKind kind, boolean interactive) {
-      ItemSlot2 slot = new ItemSlot2(this.viewContext, kind);
+      ItemSlot2 slot = new ItemSlot2(this.skin, kind);
       slot.setInteractive(interactive);
       return slot;
    }
@@ -826,7 +826,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
    private Table buildChargeWidget() {
       // The flag passed tells the row whether any charges are left.
-      return new CurrencyRow(this.viewContext, getCharges() > 0L);
+      return new CurrencyRow(this.skin, getCharges() > 0L);
    }
 
    private static long getCharges() {
@@ -961,11 +961,11 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
          panel.refresh();
          // Both branches rebuild the grid the same way; in EPIC mode this just returns earlier.
          if (screen.mode == ViewMode.EPIC) {
-            screen.gearGrid = new HeroGridPanel(screen.viewContext, screen.sortedGear, screen.listener);
+            screen.gearGrid = new HeroGridPanel(screen.skin, screen.sortedGear, screen.listener);
             return;
          }
 
-         screen.gearGrid = new HeroGridPanel(screen.viewContext, screen.sortedGear, screen.listener);
+         screen.gearGrid = new HeroGridPanel(screen.skin, screen.sortedGear, screen.listener);
       }
    }
 
@@ -1044,7 +1044,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    // Picks the crystal art from the rank's bonus, or while no bonus is set, from the polish/shine mix and fill level.
    static Image crystalImage(EpicForgeScreen screen, EpicGear epicGear, GearRank rank, UnitData gear) {
       if (gear.getItem(BaseIndex.ONE) == null) {
-         return new Image(screen.viewContext.getDrawable("base/epic_alchemist/empty_crystal_big"));
+         return new Image(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
       }
       float shine = BlacksmithAvailability.getInvested(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_SHINE);
       float polish = BlacksmithAvailability.getInvested(gear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
@@ -1055,72 +1055,72 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
          BonusType bonus = epicGear.getBonus(rank);
          switch (bonus) {
          case ASPECT_BONUS:
-            image = new Image(screen.viewContext.getDrawable("base/epic_alchemist/purple_100"));
+            image = new Image(screen.skin.getDrawable("base/epic_alchemist/purple_100"));
             break;
          case ATTACK_BONUS:
-            image = new Image(screen.viewContext.getDrawable("base/epic_alchemist/red_100"));
+            image = new Image(screen.skin.getDrawable("base/epic_alchemist/red_100"));
             break;
          case HEALTH_BONUS:
-            image = new Image(screen.viewContext.getDrawable("base/epic_alchemist/blue_100"));
+            image = new Image(screen.skin.getDrawable("base/epic_alchemist/blue_100"));
             break;
          default:
-            return new Image(screen.viewContext.getDrawable("base/epic_alchemist/empty_crystal_big"));
+            return new Image(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
          }
       } else {
          if (isRatioInRange(polish, shine, rank)) {
             if (fill <= 0.0F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/empty_crystal_big"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
             }
             if (fill > 0.0F && fill <= 0.25F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/purple_25"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/purple_25"));
             }
             if (fill > 0.25F && fill <= 0.5F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/purple_50"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/purple_50"));
             }
             if (fill > 0.5F && fill < 1.0) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/purple_75"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/purple_75"));
             }
-            return new Image(screen.viewContext.getDrawable("base/epic_alchemist/purple_100"));
+            return new Image(screen.skin.getDrawable("base/epic_alchemist/purple_100"));
          }
          // Red is tested before blue here, so shine of zero shows red even when polish is also
          // zero. This is a different precedence from getBonusColor.
          if (shine <= 0.0F || polish > shine) {
             if (fill <= 0.0F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/empty_crystal_big"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
             }
             if (fill > 0.0F && fill <= 0.25F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/red_25"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/red_25"));
             }
             if (fill > 0.25F && fill <= 0.5F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/red_50"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/red_50"));
             }
             if (fill > 0.5F && fill < 1.0) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/red_75"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/red_75"));
             }
-            return new Image(screen.viewContext.getDrawable("base/epic_alchemist/red_100"));
+            return new Image(screen.skin.getDrawable("base/epic_alchemist/red_100"));
          }
          if (polish <= 0.0F || shine > polish) {
             if (fill <= 0.0F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/empty_crystal_big"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
             }
             if (fill > 0.0F && fill <= 0.25F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/blue_25"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/blue_25"));
             }
             if (fill > 0.25F && fill <= 0.5F) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/blue_50"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/blue_50"));
             }
             if (fill > 0.5F && fill < 1.0) {
-               return new Image(screen.viewContext.getDrawable("base/epic_alchemist/blue_75"));
+               return new Image(screen.skin.getDrawable("base/epic_alchemist/blue_75"));
             }
-            return new Image(screen.viewContext.getDrawable("base/epic_alchemist/blue_100"));
+            return new Image(screen.skin.getDrawable("base/epic_alchemist/blue_100"));
          }
-         image = new Image(screen.viewContext.getDrawable("base/epic_alchemist/empty_crystal_big"));
+         image = new Image(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
       }
       return image;
    }
 
    static Image emptyCrystalImage(EpicForgeScreen screen, GearRank rank) {
-      ShadedImage image = new ShadedImage(screen.viewContext.getDrawable("base/epic_alchemist/empty_crystal_big"));
+      ShadedImage image = new ShadedImage(screen.skin.getDrawable("base/epic_alchemist/empty_crystal_big"));
       image.setShaded(true);
       return image;
    }
@@ -1131,7 +1131,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     */
    static void playCrystalReveal(EpicForgeScreen screen, GearRank rank, UnitData gear) {
       Stack dimmer = new Stack();
-      Image dimImage = WidgetFactory.colorImage(screen.viewContext, Color.BLACK);
+      Image dimImage = WidgetFactory.colorImage(screen.skin, Color.BLACK);
       dimImage.getColor().a = 0.85F;
       dimmer.add(dimImage);
       dimmer.setFillParent(true);
@@ -1145,13 +1145,13 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       float polish = BlacksmithAvailability.getInvested(screen.selectedGear.getItem(BaseIndex.ONE), rank, ResourceType.EPIC_GEAR_POLISH);
       Image crystal;
       if (isRatioInRange(polish, shine, rank)) {
-         crystal = new Image(screen.viewContext.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large"));
+         crystal = new Image(screen.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large"));
       } else if (shine > 0.0F && polish <= 0.0F || shine > polish) {
-         crystal = new Image(screen.viewContext.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large"));
+         crystal = new Image(screen.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/blue_crystal_large"));
       } else if (shine <= 0.0F && polish > 0.0F || polish > shine) {
-         crystal = new Image(screen.viewContext.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big"));
+         crystal = new Image(screen.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/red_crystal_big"));
       } else {
-         crystal = new Image(screen.viewContext.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large"));
+         crystal = new Image(screen.skin.getDrawable("external_epic_alchemist/external_epic_alchemist/purple_crystal_large"));
       }
       crystalTable.add(crystal).size(scaleDp(160.0F)).padBottom(heightPercent(8.0F));
       crystalStack.add(crystalTable);
@@ -1162,7 +1162,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       flare.setEffectScale(1.8F);
       flare.setVisible(false);
       Stack flashStack = new Stack();
-      Image flash = WidgetFactory.colorImage(screen.viewContext, Color.WHITE);
+      Image flash = WidgetFactory.colorImage(screen.skin, Color.WHITE);
       flash.getColor().a = 0.75F;
       flashStack.add(flash);
       flashStack.setFillParent(true);
@@ -1175,7 +1175,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       titleTable.add(WidgetFactory.titleLabelAligned(UiResources.CRYSTAL_FORMED, 30, 1)).width(widthPercent(60.0F)).expand()
             .padBottom(heightPercent(60.0F));
       Table buttonTable = new Table();
-      Button continueButton = WidgetFactory.textButton(screen.viewContext, UiResources.CONTINUE);
+      Button continueButton = WidgetFactory.textButton(screen.skin, UiResources.CONTINUE);
       continueButton.addListener(new RevealContinueListener(screen, crystalTable, dimmer, flare));
       buttonTable.add(continueButton).expandX().center().padTop(heightPercent(80.0F));
       resultStack.add(titleTable);
@@ -1203,10 +1203,10 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       resultStack.setVisible(false);
       resultStack.toFront();
       aurelienribon.tweenengine.Tween rise = aurelienribon.tweenengine.Tween.to(crystalStack, 5, 2.0F).target(heightPercent(70.0F)).ease(aurelienribon.tweenengine.equations.Linear.INOUT);
-      screen.tweenManager.a(rise);
+      screen.updater.add(rise);
       aurelienribon.tweenengine.Timeline pulse = aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.to(crystal, 1, 0.02F).target(2.0F))
             .push(aurelienribon.tweenengine.Tween.to(crystal, 1, 0.02F).target(0.0F)).repeatYoyo(40, 0.0F).delay(0.25F);
-      screen.tweenManager.a(pulse);
+      screen.updater.add(pulse);
       UiHelper.runDelayed(new RevealShowTask(screen, resultStack, flash, flare, crystal), 2.0F);
    }
 
@@ -1220,13 +1220,13 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       crystalTable.setTransform(true);
       SupportUtils.game.getSoundManager().playSound("fuse_to_epic");
       aurelienribon.tweenengine.Tween spin = aurelienribon.tweenengine.Tween.to(crystalTable, 1, 0.25F).target(45.0F);
-      screen.tweenManager.a(spin);
+      screen.updater.add(spin);
       aurelienribon.tweenengine.Tween spinBack = aurelienribon.tweenengine.Tween.to(crystalTable, 1, 0.25F).delay(0.4F).target(0.0F);
-      screen.tweenManager.a(spinBack);
+      screen.updater.add(spinBack);
       aurelienribon.tweenengine.Tween move = aurelienribon.tweenengine.Tween.to(crystalTable, 8, 0.25F).delay(0.4F).target(widthPercent(32.0F), -heightPercent(35.0F));
-      screen.tweenManager.a(move);
+      screen.updater.add(move);
       aurelienribon.tweenengine.Tween shrink = aurelienribon.tweenengine.Tween.to(crystalTable, 2, 0.25F).delay(0.4F).target(0.5F);
-      screen.tweenManager.a(shrink);
+      screen.updater.add(shrink);
       flare.setVisible(false);
       UiHelper.runDelayed(new FuseFinishTask(screen, dimmer, flare), 0.68F);
    }
@@ -1234,7 +1234,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
    static void showFlash(EpicForgeScreen screen, Image flash) {
       flash.setVisible(true);
       aurelienribon.tweenengine.Tween fade = aurelienribon.tweenengine.Tween.to(flash, 3, 0.5F).target(0.0F);
-      screen.tweenManager.a(fade);
+      screen.updater.add(fade);
    }
 
    /**

@@ -76,7 +76,7 @@ public class AccountScreen extends HeaderScrollScreen {
         // scrollTarget is set only while the account-settings tutorial is active, so without the
         // tutorial this block never runs.
         if (scrollTarget != null && !scrollTarget.needsLayout()) {
-            topStage.scrollTo(0, scrollTarget.getY(), 0, scrollTarget.getHeight(), true, true);
+            scrollPane.scrollTo(0, scrollTarget.getY(), 0, scrollTarget.getHeight(), true, true);
             scrollTarget = null;
         }
     }
@@ -98,7 +98,7 @@ public class AccountScreen extends HeaderScrollScreen {
     public final void rebuildUi() {
         // Every child is removed first because rebuildUi builds all widgets from scratch. Without
         // this, each rebuild would stack a second copy of the layout.
-        uiStage.clearChildren();
+        overlayTable.clearChildren();
         PlayerData player = SupportUtils.game.getUser();
 
         Table infoTable = new Table();
@@ -392,10 +392,10 @@ public class AccountScreen extends HeaderScrollScreen {
         bigStack.toFront();
         // ----- outer layout -----
 
-        uiStage.add(layoutTable).expand().fill();
+        overlayTable.add(layoutTable).expand().fill();
         // Touch focus is not cancelled, so a drag that starts on a button still reaches the scroll
         // pane.
-        topStage.setCancelTouchFocus(false);
+        scrollPane.setCancelTouchFocus(false);
     }
 
     /**

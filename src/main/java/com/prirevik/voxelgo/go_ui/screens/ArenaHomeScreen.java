@@ -102,7 +102,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         if (this.needsRefresh) {
             // Layout must be valid before scrollToItem, or the recycler would scroll using stale
             // item sizes.
-            this.screenManager.validate();
+            this.mainStack.validate();
             int selfIndex = 0;
             for (int i = 0; i < this.data.leagueData.size(); i++) {
                 // The last match wins; if the player is not in leagueData the index stays 0 and

@@ -54,14 +54,14 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
         this.tabListener = new AvatarTabListener(this);
         
         Table backdropTable = new Table();
-        this.heroPreview = new HeroPortrait(this.viewContext, UnitDisplayMode.DISABLED);
+        this.heroPreview = new HeroPortrait(this.skin, UnitDisplayMode.DISABLED);
         this.heroPreview.applyHeroInfo(SupportUtils.game.getUser().getAvatar());
         backdropTable.add(this.heroPreview).expand().size(UiIconPaths.scaleDp(80)).pad(UiIconPaths.scaleDp(10));
         backdropTable.row();
         ButtonGroup<Button> buttonGroup = new ButtonGroup<Button>();
-        this.heroTab = createTabButton(this.viewContext, UiResources.TAB_HEROES, buttonGroup, this.tabListener, UiIconPaths.widthPercent(33.0f));
-        this.portraitTab = createTabButton(this.viewContext, UiResources.TAB_PORTRAITS, buttonGroup, this.tabListener, UiIconPaths.widthPercent(33.0f));
-        this.borderTab = createTabButton(this.viewContext, UiResources.TAB_BORDERS, buttonGroup, this.tabListener, UiIconPaths.widthPercent(33.0f));
+        this.heroTab = createTabButton(this.skin, UiResources.TAB_HEROES, buttonGroup, this.tabListener, UiIconPaths.widthPercent(33.0f));
+        this.portraitTab = createTabButton(this.skin, UiResources.TAB_PORTRAITS, buttonGroup, this.tabListener, UiIconPaths.widthPercent(33.0f));
+        this.borderTab = createTabButton(this.skin, UiResources.TAB_BORDERS, buttonGroup, this.tabListener, UiIconPaths.widthPercent(33.0f));
         
         float tabWidth = UiIconPaths.widthPercent(31.0f);
         Table buttonTable = new Table();
@@ -73,19 +73,19 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
         backdropTable.add(buttonTable);
 
         Stack controlBox = new Stack();
-        controlBox.add(WidgetFactory.whiteSquare(this.viewContext, Color.BLACK));
+        controlBox.add(WidgetFactory.whiteSquare(this.skin, Color.BLACK));
         controlBox.add(backdropTable);
-        this.overlayStage.add(controlBox).expandX().fillX();
-        this.overlayStage.row();
+        this.pinnedTable.add(controlBox).expandX().fillX();
+        this.pinnedTable.row();
         
-        Stack contentStack = WidgetFactory.sunkenPanel(this.viewContext);
+        Stack contentStack = WidgetFactory.sunkenPanel(this.skin);
         this.tabContent = new Table();
         this.tabContent.add(this.buildHeroList()).expand().top();
         contentStack.add(this.tabContent);
         ScrollPane scrollPane = new ScrollPane(contentStack);
         scrollPane.setScrollingDisabled(true, false);
         scrollPane.setOverscroll(false, false);
-        this.overlayStage.add(scrollPane).expand().fill().top();
+        this.pinnedTable.add(scrollPane).expand().fill().top();
     }
 
     /**
@@ -97,7 +97,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
         table.defaults().pad(UiIconPaths.scaleDp(10));
         Collection<UnitType> heroes = getOwnedHeroes();
         for (UnitType hero : heroes) {
-            final HeroChoiceButton heroButton = new HeroChoiceButton(this.viewContext, hero, this.selectedPortrait, this.selectedBorder);
+            final HeroChoiceButton heroButton = new HeroChoiceButton(this.skin, hero, this.selectedPortrait, this.selectedBorder);
             heroButton.addListener(new HeroSelectListener(this));
             table.add(heroButton).expand().size(UiIconPaths.scaleDp(75));
             // Counts all children added so far, so heroes and skins share one three-column
@@ -107,7 +107,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
             }
             for (LootItemKind kind : LootItemKind.cachedValues()) {
                 if (SkinUtil.isAvailableForHero(kind, hero) && SupportUtils.game.getUser().getItemCount(kind) > 0) {
-                    final HeroChoiceButton skinButton = new HeroChoiceButton(this.viewContext, hero, this.selectedPortrait, this.selectedBorder, kind);
+                    final HeroChoiceButton skinButton = new HeroChoiceButton(this.skin, hero, this.selectedPortrait, this.selectedBorder, kind);
                     skinButton.addListener(new SkinSelectListener(this));
                     table.add(skinButton).expand().size(UiIconPaths.scaleDp(75));
                     if (table.getChildren().size % 3 == 0) {

@@ -1315,4 +1315,25 @@ public abstract class BaseScreen implements Screen
     public static GuildWarInfo getServerState() {
         return SupportUtils.game.getGuildWarInfo();
     }
+
+    /**
+     * A size in dp, scaled to the screen.
+     */
+    protected static float scaleDp(float dp) {
+        return UiIconPaths.scaleDp(dp);
+    }
+
+    /**
+     * The given percentage of the screen width.
+     */
+    protected static float widthPercent(float percent) {
+        return UiIconPaths.widthPercent(percent);
+    }
+
+    /**
+     * The given percentage of the screen height.
+     */
+    protected static float heightPercent(float percent) {
+        return UiIconPaths.heightPercent(percent);
+    }
 }

@@ -396,7 +396,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
     @Override
     public final void rebuildContent() {
-        this.uiStage.clearChildren();
+        this.overlayTable.clearChildren();
         // The primary event config is re-read on each rebuild, so panels reflect the current event
         // rather than the one seen at construction.
         this.eventData = EventManager.getPrimaryConfig();
@@ -431,7 +431,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
         // The empty expanding cell takes up leftover height, so the panels stay at the top.
         container.add().expandY();
-        this.uiStage.add(container).expand().fill();
+        this.overlayTable.add(container).expand().fill();
         if (this.initialChestType != null) {
             // scroll to the panel listed above the requested chest
             switch (this.initialChestType) {
@@ -439,9 +439,9 @@ public class BasicChestsScreen extends HeaderScrollScreen {
                     Vector2 temp = GdxPools.obtainVector2();
                     // Layout must be validated before reading coordinates. Otherwise the freshly
                     // added panels would report stale positions and sizes.
-                    this.topStage.validate();
-                    goldChest.localToAscendantCoordinates(this.topStage, temp);
-                    this.topStage.scrollTo(temp.x, temp.y, goldChest.getWidth(), goldChest.getHeight());
+                    this.scrollPane.validate();
+                    goldChest.localToAscendantCoordinates(this.scrollPane, temp);
+                    this.scrollPane.scrollTo(temp.x, temp.y, goldChest.getWidth(), goldChest.getHeight());
                     // The vector goes back to the pool after use and must not be kept past this
                     // point.
                     GdxPools.freeVector2(temp);
@@ -449,9 +449,9 @@ public class BasicChestsScreen extends HeaderScrollScreen {
                 case GOLD:
                     if (eventChest != null) {
                         Vector2 temp2 = GdxPools.obtainVector2();
-                        this.topStage.validate();
-                        eventChest.localToAscendantCoordinates(this.topStage, temp2);
-                        this.topStage.scrollTo(temp2.x, temp2.y, eventChest.getWidth(), eventChest.getHeight());
+                        this.scrollPane.validate();
+                        eventChest.localToAscendantCoordinates(this.scrollPane, temp2);
+                        this.scrollPane.scrollTo(temp2.x, temp2.y, eventChest.getWidth(), eventChest.getHeight());
                         GdxPools.freeVector2(temp2);
                     }
                     break;
@@ -463,8 +463,8 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
     public final void scrollToContent() {
         Vector2 temp = GdxPools.obtainVector2();
-        this.topStage.validate();
-        this.topStage.scrollTo(temp.x, temp.y, this.uiStage.getWidth(), this.uiStage.getHeight());
+        this.scrollPane.validate();
+        this.scrollPane.scrollTo(temp.x, temp.y, this.overlayTable.getWidth(), this.overlayTable.getHeight());
         GdxPools.freeVector2(temp);
     }
 

@@ -63,7 +63,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
     public void hide()
     {
         super.hide();
-        this.overlayStage.clearChildren();
+        this.pinnedTable.clearChildren();
         // Dropping the pane makes the next show rebuild it, since show checks for null.
         this.rankList = null;
     }
@@ -79,7 +79,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         {
             this.rankList = new RecyclerScrollPane(new ArenaSlotListAdapter(this));
             this.rankList.setEmptyView(new Container<>(WidgetFactory.contentLabelSized(UiResources.handle139, 16)));
-            this.overlayStage.add(this.rankList).expand().fill();
+            this.pinnedTable.add(this.rankList).expand().fill();
             this.rankList.layoutItems();
         }
     }
@@ -105,7 +105,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
             this.rankList.layoutItems();
         }
         // Sorting happens after layout; the recycler reads members by index when binding rows.
-        this.screenManager.validate();
+        this.mainStack.validate();
         List members = this.arenaData.members;
         Comparator comparator;
         switch (this.sortMode)
@@ -220,7 +220,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         }
         this.rankList = new RecyclerScrollPane(new ArenaSlotAdapter(this));
         this.rankList.setEmptyView(new Container<>(WidgetFactory.contentLabelSized(UiResources.handle139, 16)));
-        this.overlayStage.add(this.rankList).expand().fill();
+        this.pinnedTable.add(this.rankList).expand().fill();
     }
     
     @Override

@@ -268,9 +268,9 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         // whether the arrow is visible.
         contentTable.getColor().a = 0;
 
-        screenManager.addActor(attackPanel);
-        screenManager.addActor(teamPanel);
-        screenManager.addActor(contentTable);
+        mainStack.addActor(attackPanel);
+        mainStack.addActor(teamPanel);
+        mainStack.addActor(contentTable);
 
     }
 

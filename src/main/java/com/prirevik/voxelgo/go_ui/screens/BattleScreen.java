@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.game.event.TeamEvent;
 import com.prirevik.voxelgo.game.event.UnitEvent;
 import com.prirevik.voxelgo.game.objects.Battlefield;
 import com.prirevik.voxelgo.game.objects.CombatUnit;
-import com.prirevik.voxelgo.game.objects.CombatWorld;
+import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.game.objects.GameObject;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.objects.UnitPhase;
@@ -86,7 +86,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import app.SupportUtils;
 
-public abstract class BattleScreen extends BaseScreen implements TickListener {
+public abstract class BattleScreen extends BaseGameScreen implements TickListener {
 	public static final List<Float> ZOOM_LEVELS = new ArrayList<Float>();
 	private static List<Float> zoomLevelsView;
 	public static int zoomIndex;
@@ -288,7 +288,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 			worldObject.removeAllUnits();
 		}
 		pendingPostRunnable = null;
-		worldObject = new CombatWorld(rng);
+		worldObject = new SimulationWorld(rng);
 		worldObject.bonusCount = defenderTeams.size;
 		worldObject.collidables = defenderTeams;
 		worldObject.collidablesSnapshot = attackerTeams;
@@ -558,7 +558,7 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 				sceneRenderer.reset();
 				// Empties inactiveUnits from the front, moving back into unitsList only the units
 				// still in the active phase.
-				for (CombatWorld world = worldObject; world.inactiveUnits.size > 0;) {
+				for (SimulationWorld world = worldObject; world.inactiveUnits.size > 0;) {
 					CombatUnit unit = world.inactiveUnits.get(0);
 					if (unit.getCurrentPhase() == UnitPhase.STATE_ACTIVE)
 						world.unitsList.add(unit);

@@ -466,7 +466,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		}
 
 		// Layout must be checked first so that node positions are final before scrolling to them.
-		this.screenManager.validate();
+		this.mainStack.validate();
 
 		// Scroll to the node of the current level
 		for (CampaignNode node : stageTable.getNodes()) {

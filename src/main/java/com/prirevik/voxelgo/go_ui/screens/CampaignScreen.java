@@ -505,8 +505,8 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
         // map stops at its edges.
         this.stageScroll.setScrollingDisabled(false, true);
         this.stageScroll.setOverscroll(false, false);
-        this.overlayStage.add(stageScroll).expand().fill();
-        this.screenManager.add(new Container<>(footerTable).bottom().fillX());
+        this.pinnedTable.add(stageScroll).expand().fill();
+        this.mainStack.add(new Container<>(footerTable).bottom().fillX());
         // The stage scroll is sent to the back so the subtitle, footer and HUD draw on top of the
         // map.
         this.stageScroll.toBack();
@@ -516,11 +516,11 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
         Container subtitleContainer = new Container<>(subtitleCenter).fillX();
         subtitleContainer.top().padTop(UiIconPaths.scaleDp(10.0f));
         subtitleContainer.setFillParent(true);
-        this.overlayStage.addActor(subtitleContainer);
+        this.pinnedTable.addActor(subtitleContainer);
 
         this.hudGroup = new MapHudGroup(skin);
         this.hudGroup.setTopOffset(UiIconPaths.scaleDp(20.0f));
-        this.screenManager.add(this.hudGroup);
+        this.mainStack.add(this.hudGroup);
     }
 
     /**
@@ -627,7 +627,7 @@ public class CampaignScreen extends HeaderScrollScreen implements ResultListener
     private void scrollToNode(int node) {
         // Layout is validated first so the node positions and sizes read below are current;
         // without it a freshly built stage table could report zero coordinates.
-        this.screenManager.validate();
+        this.mainStack.validate();
         CampaignNode target = null;
         // If more than one button matches the node, the last match wins. If none match, nothing
         // scrolls and nothing is saved.

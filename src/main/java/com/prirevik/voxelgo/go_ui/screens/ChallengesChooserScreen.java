@@ -65,7 +65,7 @@ public final class ChallengesChooserScreen extends HeaderScrollScreen {
    public final void rebuildContent() {
       // Clearing first keeps a rebuild from stacking a second set of pages and arrows on top of
       // the old ones.
-      this.overlayStage.clearChildren();
+      this.pinnedTable.clearChildren();
       this.pageTable = new Table();
       Iterator<ChallengeType> types = this.challengeTypes.iterator();
 
@@ -86,10 +86,10 @@ public final class ChallengesChooserScreen extends HeaderScrollScreen {
       // currentPage survives rebuilds, so the indicator, arrows and scroll position are restored
       // to the same page.
       this.pageIndicator.onPageChanged(this.currentPage);
-      this.overlayStage.add(this.scrollPane9).expand().fill();
+      this.pinnedTable.add(this.scrollPane9).expand().fill();
       Table indicatorTable = new Table();
       indicatorTable.add(this.pageIndicator).expand().bottom().padBottom(UiIconPaths.dp30 / 2.0F);
-      this.screenManager.add(indicatorTable);
+      this.mainStack.add(indicatorTable);
       this.nextButton = WidgetFactory.arrowButton(this.skin, false);
       this.nextButton.addListener(new NextPageListener2(this));
       this.previousButton = WidgetFactory.arrowButton(this.skin, true);
@@ -103,7 +103,7 @@ public final class ChallengesChooserScreen extends HeaderScrollScreen {
       arrowTable.add(this.previousButton).size(UiIconPaths.scaleDp(45.0F), UiIconPaths.scaleDp(50.0F));
       arrowTable.add().expandX();
       arrowTable.add(this.nextButton).size(UiIconPaths.scaleDp(45.0F), UiIconPaths.scaleDp(50.0F));
-      this.overlayStage.addActor(arrowTable);
+      this.pinnedTable.addActor(arrowTable);
    }
 
    @Override

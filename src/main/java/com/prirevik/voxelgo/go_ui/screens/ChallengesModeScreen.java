@@ -81,7 +81,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
 
         Table actionContainer = new Table();
         actionContainer.add(actionButton).expand().bottom().fillX().height(RaidButtonBar.BUTTON_WIDTH);
-        screenManager.add(actionContainer);
+        mainStack.add(actionContainer);
 	}
 	
     @Override

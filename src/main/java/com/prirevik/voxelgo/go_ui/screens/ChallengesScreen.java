@@ -102,7 +102,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
 
         Table headTable = super.buildHeader();
         // The shop button appears only when the shop is enabled and the feature is unlocked.
-        if (ContentHelper.getContentStats().isShopEnabled() && UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, pendingAction)) {
+        if (ContentHelper.getContentStats().isShopEnabled() && UnlockableStats.isUnlocked(UnlockFeature.EPIC_GEAR_SHOP, player)) {
 
             Table shopTable = new Table();
 
@@ -195,7 +195,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
         container.add(pageIndicator).expand().bottom().padBottom(UiIconPaths.dp30 / 2.0F);
 
         // Forces this dot indicator screen to render over the scroller
-        screenManager.add(container);
+        mainStack.add(container);
 
         // This section formats the arrows at the right and left side of the screen that tells you to scroll
         nextButton = WidgetFactory.arrowButton(skin, false);

@@ -66,7 +66,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
     public final void buildUi() {
         super.buildUi();
         this.contentTable20 = new Table();
-        this.uiStage.add(this.contentTable20).top().expand().fill();
+        this.overlayTable.add(this.contentTable20).top().expand().fill();
         refresh();
     }
 

@@ -234,7 +234,7 @@ public class CombatSimScreen extends BaseScreen {
             this.rootTable.setFillParent(true);
             Image blackBg = new Image(this.skin.getDrawable("base/panels/panel_bg"), Scaling.fill);
             blackBg.setFillParent(true);
-            this.screenManager.add(blackBg);
+            this.mainStack.add(blackBg);
             ScrollPane lineUpScroll = new ScrollPane(this.lineupTable);
             lineUpScroll.setFillParent(true);
             this.rootTable.add(lineUpScroll).fill().top();
@@ -304,7 +304,7 @@ public class CombatSimScreen extends BaseScreen {
             this.rootTable.row();
             // The button area is capped at 30 percent of screen height and scrolls beyond that.
             this.rootTable.add(buttons).expand().bottom().maxHeight(UiIconPaths.heightPercent(30.0f));
-            this.screenManager.add(this.rootTable);
+            this.mainStack.add(this.rootTable);
         }
     }
 

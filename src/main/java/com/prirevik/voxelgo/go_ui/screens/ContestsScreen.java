@@ -76,7 +76,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 		super.buildUi();
 		if (this.specialEvent != null) {
 			this.progressTable = new Table();
-			this.screenManager.add(this.progressTable);
+			this.mainStack.add(this.progressTable);
 			// Guild and solo contests use different requests; handleInput accepts either reply
 			// type.
 			if (this.contestEvent.isGuild()) {

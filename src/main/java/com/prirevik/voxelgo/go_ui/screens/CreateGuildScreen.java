@@ -133,10 +133,10 @@ public class CreateGuildScreen extends HeaderScrollScreen {
         left.add().expandY();
         this.buttonContainer = new Container<Actor>(this.createButton);
         this.buttonContainer.fillX();
-        this.uiStage.add(left).expand().fillX().fillY().center()
+        this.overlayTable.add(left).expand().fillX().fillY().center()
                 .padTop(UiIconPaths.scaleDp(10.0f));
-        this.uiStage.row();
-        this.uiStage.add(this.buttonContainer).colspan(2).padBottom(UiIconPaths.scaleDp(20.0f))
+        this.overlayTable.row();
+        this.overlayTable.add(this.buttonContainer).colspan(2).padBottom(UiIconPaths.scaleDp(20.0f))
                 .width(
                         UiIconPaths.scaleDp(150.0f));
     }

@@ -124,7 +124,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         final Table outerTable = new Table();
         outerTable.setFillParent(true);
         outerTable.add(ownedSkulls).expand().top().padTop(UiIconPaths.scaleDp(35.0f) + UiIconPaths.getTopSafeInset());
-        this.screenManager.addActor(outerTable);
+        this.mainStack.addActor(outerTable);
     }
     
     @Override

@@ -168,8 +168,8 @@ public class CryptScreen extends HeaderScrollScreen {
         this.scrollPanel = new RecyclerScrollPane(adapter);
         Container emptyContainer = new Container(WidgetFactory.contentLabel(UiResources.emptyListText));
         this.scrollPanel.setEmptyView(emptyContainer);
-        this.overlayStage.add(this.scrollPanel).expand().fill();
-        this.overlayStage.debug();
+        this.pinnedTable.add(this.scrollPanel).expand().fill();
+        this.pinnedTable.debug();
     }
     
     @Override

@@ -93,7 +93,7 @@ public class CryptTeamScreen extends HeroChooser
             final Button startButton = WidgetFactory.imagePillButton(this.skin, UiResources.raidButton, style);
             startButton.addListener(new CryptStartListener(this));
             this.content.add(startButton).expand().bottom().left().padBottom(UiIconPaths.scaleDp(65.0f)).padLeft(UiIconPaths.scaleDp(10.0f)).minWidth(UiIconPaths.scaleDp(100.0f));
-            this.overlayStage.addActor(this.content);
+            this.pinnedTable.addActor(this.content);
         }
     }
     

@@ -55,7 +55,7 @@ public final class DebugCombatConstantsScreen extends HeaderScrollScreen {
       super.buildUi();
       this.table = new Table();
       // The table must exist before refresh runs, since refresh clears it.
-      this.uiStage.add(this.table).expandX().fill();
-      this.uiStage.pad(UiIconPaths.scaleDp(50.0F));
+      this.overlayTable.add(this.table).expandX().fill();
+      this.overlayTable.pad(UiIconPaths.scaleDp(50.0F));
    }
 }

@@ -35,9 +35,9 @@ public final class DebugCompleteCampaignScreen extends HeaderScrollScreen {
       // Group makes Normal and Elite mutually exclusive; it is kept alive by the buttons it
       // registers with.
       new ButtonGroup(new WrappedTextButton[]{basic, elite});
-      this.uiStage.add(basic).colspan(2);
-      this.uiStage.add(elite).colspan(2);
-      this.uiStage.row();
+      this.overlayTable.add(basic).colspan(2);
+      this.overlayTable.add(elite).colspan(2);
+      this.overlayTable.row();
       // Checked after grouping, so Normal starts as the only selected mode.
       basic.setChecked(true);
       ButtonGroup gridButtons = new ButtonGroup();
@@ -46,18 +46,18 @@ public final class DebugCompleteCampaignScreen extends HeaderScrollScreen {
          WrappedTextButton levelButton = WidgetFactory.blueFilterPillButtonStyled(this.skin, Integer.toString(i), 16, StandardButtonStyle.BLUE);
          levelButton.addListener(new CampaignLevelListener(this, i));
          gridButtons.add(levelButton);
-         this.uiStage.add(levelButton);
+         this.overlayTable.add(levelButton);
          // Four level buttons per row, matching the colspan of 4 on the Go button; for example, 10
          // levels give rows of 4, 4 and 2.
          if(i % 4 == 0) {
-            this.uiStage.row();
+            this.overlayTable.row();
          }
       }
 
-      this.uiStage.row();
+      this.overlayTable.row();
       WrappedTextButton goButton = WidgetFactory.blueFilterPillButtonStyled(this.skin, "Go", 16, StandardButtonStyle.GREEN);
       goButton.addListener(new CompleteCampaignGoListener(this));
-      this.uiStage.add(goButton).colspan(4);
+      this.overlayTable.add(goButton).colspan(4);
    }
 
    @Override

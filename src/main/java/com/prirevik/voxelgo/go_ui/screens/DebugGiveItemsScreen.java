@@ -24,7 +24,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
 
    public DebugGiveItemsScreen() {
       super("DebugGiveItems", "Give Items");
-      this.uiStage = new Table();
+      this.overlayTable = new Table();
    }
 
    @Override
@@ -36,9 +36,9 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
       searchField.setTextInputListener(new ItemSearchListener(this));
       // Filled once with an empty search so every eligible entry shows before anything is typed.
       this.refreshItems("");
-      this.uiStage.add(searchField).expandX().fillX();
-      this.uiStage.row();
-      this.uiStage.add(this.table).width(UiIconPaths.widthPercent(100.0F)).expandY().fillY();
+      this.overlayTable.add(searchField).expandX().fillX();
+      this.overlayTable.row();
+      this.overlayTable.add(this.table).width(UiIconPaths.widthPercent(100.0F)).expandY().fillY();
    }
 
    final void refreshItems(String search) {

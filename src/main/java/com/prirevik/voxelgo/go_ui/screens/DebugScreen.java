@@ -483,8 +483,8 @@ public final class DebugScreen extends HeaderScrollScreen {
       this.overlayTable.add(root).width(UiIconPaths.widthPercent(100.0F)).expandY().fillY();
       // Invalidating and then validating forces a layout pass right away, so sizes are correct in
       // the same frame the UI is built.
-      this.screenManager.invalidate();
-      this.screenManager.validate();
+      this.mainStack.invalidate();
+      this.mainStack.validate();
    }
 
    @Override

@@ -342,7 +342,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		// The overlay fills the screen manager's area so navigation buttons placed in it can
 		// position themselves over the whole screen.
 		this.placementOverride.setFillParent(true);
-		super.screenManager.add(this.placementOverride);
+		super.mainStack.add(this.placementOverride);
 		Table tabRow = new Table();
 		this.screenTable = new Table();
 		// Rulers and champions get a fourth tab, the type list, with narrower 22% tabs; other

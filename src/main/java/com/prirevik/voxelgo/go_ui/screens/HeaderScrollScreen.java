@@ -230,11 +230,11 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		headerStack.toFront();
 		if (detailGroup != null) { detailGroup.toFront(); }
 
-		screenManager.add(contentTable);
+		mainStack.add(contentTable);
 		
 		if (hasSideWidget()) {
 			Table side = createSideWidget();
-			screenManager.add(side);
+			mainStack.add(side);
 		}
 	}
 	

@@ -280,7 +280,7 @@ public class HeroDetailScreen extends HeaderScrollScreen {
 
         scrollPane.setOverscroll(false, false);
 
-        screenManager.add(deployStack);
+        mainStack.add(deployStack);
 
         // showHero must run before a tab is checked. Checking fires the change listener, because
         // programmatic change events are on, and that listener reads this.hero.

@@ -99,7 +99,7 @@ public final class LoadingScreen extends BaseScreen {
       TintedImage bg = new TintedImage(this.skin.getDrawable("splash_bg"));
       bg.setTinted(true);
       bg.setScaling(Scaling.fill);
-      this.screenManager.add(bg);
+      this.mainStack.add(bg);
       this.splashProgressBar = WidgetFactory.progressBar(this.skin, "splash_orange");
       this.splashProgressBar.setProgressInstant(this.progress);
       this.splashProgressBar.setBarPadding(0.0F, 0.0F);
@@ -119,19 +119,19 @@ public final class LoadingScreen extends BaseScreen {
       Table logoTable = new Table();
       logoTable.add(logo).expand().bottom().fillX().height(UiIconPaths.widthPercent(35.0F)).padLeft(UiIconPaths.widthPercent(15.0F))
          .padRight(UiIconPaths.widthPercent(15.0F)).padBottom(UiIconPaths.widthPercent(8.0F));
-      this.screenManager.add(logoTable);
+      this.mainStack.add(logoTable);
       Image prireVikLogo = new Image(this.skin.getDrawable("ds_boot/ds_boot/logo_prirevik"), Scaling.fit);
       Table logoTable2 = new Table();
       logoTable2.add(prireVikLogo).expand().bottom().width(UiIconPaths.widthPercent(18.0F)).height(UiIconPaths.widthPercent(8.0F)).padBottom(
          UiIconPaths.widthPercent(0.0F)
       );
-      this.screenManager.add(logoTable2);
+      this.mainStack.add(logoTable2);
       Stack progressStack = new Stack();
       progressStack.add(this.splashProgressBar);
       progressStack.add(WidgetFactory.centered(this.statusLabel));
       Table root = new Table();
       root.add(progressStack).width(UiIconPaths.widthPercent(60.0F)).expand().top().padTop(UiIconPaths.heightPercent(8.0F));
-      this.screenManager.add(root);
+      this.mainStack.add(root);
    }
 
    @Override

@@ -92,7 +92,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
     public final void buildUi() {
         // buildUi can run again from refreshHud, so existing children are cleared before the
         // layout is rebuilt.
-        this.screenManager.clear();
+        this.mainStack.clear();
 
         this.simplifiedLayout = TutorialManager.isActive(ActionType.HIDE_HUD);
 
@@ -124,13 +124,13 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         this.sidebar = new ResourceBarPanel(this.skin);
         this.statusBar = new MapHudGroup(this.skin);
 
-        this.screenManager.clearChildren();
+        this.mainStack.clearChildren();
         // The background is added before the main scroll so it draws underneath the map.
-        this.screenManager.add(this.backgroundScroll);
-        this.screenManager.add(this.mainScroll);
+        this.mainStack.add(this.backgroundScroll);
+        this.mainStack.add(this.mainScroll);
         if (!this.simplifiedLayout) {
-            this.screenManager.add(this.sidebar);
-            this.screenManager.add(this.statusBar);
+            this.mainStack.add(this.sidebar);
+            this.mainStack.add(this.statusBar);
         }
 
         // Reset so render recenters the map once the rebuilt pane has finished layout.
@@ -398,7 +398,7 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
             }
         }
         if (this.popupButton != null) {
-            this.screenManager.add(this.popupButton);
+            this.mainStack.add(this.popupButton);
             if (!this.firstShow) {
                 this.popupButton.slideIn(0.25f, this.firstShow);
             }

@@ -104,7 +104,7 @@ public final class MegaRaidResultsScreen extends HeaderScrollScreen {
       this.closeButton.setVisible(false);
       Table closeTable = new Table();
       closeTable.add(this.closeButton).expand().top().right();
-      this.screenManager.add(closeTable);
+      this.mainStack.add(closeTable);
       this.slotTable = new Table();
       this.slotTable.defaults().expandX().space(UiIconPaths.scaleDp(5.0F)).size(slotSize);
       Gdx.graphics.getWidth();

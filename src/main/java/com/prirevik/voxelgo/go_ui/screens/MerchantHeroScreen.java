@@ -24,31 +24,31 @@ public final class MerchantHeroScreen extends HeaderScrollScreen {
    public final void refreshContent() {
       // The stage is cleared and rebuilt, so this can run again after a purchase or a finished
       // countdown without stacking duplicate rows.
-      this.uiStage.clearChildren();
+      this.overlayTable.clearChildren();
       int index = 0;
 
       for (final MerchantType merchantType : MerchantManager.getMerchantTypes()) {
          // The index grows once per merchant, so the panels get 0, 1, 2 and so on in list order.
-         ClickablePanel merchantPanel = new ClickablePanel(this.viewContext, index++, false);
+         ClickablePanel merchantPanel = new ClickablePanel(this.skin, index++, false);
          Table merchantContainer = new Table();
          merchantContainer.pad(UiIconPaths.scaleDp(5.0F));
 
          for (final HeroSlot slot : HeroSlot.getValues()) {
             // DEFAULT never gets a slot widget.
             if (slot != HeroSlot.DEFAULT) {
-               merchantContainer.add(new MerchantHeroSlot(this, this.viewContext, merchantType, slot)).space(UiIconPaths.scaleDp(10.0F)).top();
+               merchantContainer.add(new MerchantHeroSlot(this, this.skin, merchantType, slot)).space(UiIconPaths.scaleDp(10.0F)).top();
             }
          }
 
          merchantContainer.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.traderName(merchantType), 20, "white")).expandX();
          merchantPanel.add(merchantContainer);
-         this.uiStage.add(merchantPanel).expandX().fillX();
-         this.uiStage.row();
+         this.overlayTable.add(merchantPanel).expandX().fillX();
+         this.overlayTable.row();
       }
 
       // This empty cell takes the leftover height, which keeps the merchant rows packed at the
       // top.
-      this.uiStage.add().expandY();
+      this.overlayTable.add().expandY();
    }
 
    @Override

@@ -128,7 +128,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			MerchantOfferCard merchantOffer = new MerchantOfferCard(this, skin, stack, heroesNeedingHomes);
 
 			// Set up click listener
-			if (!stack.isPurchased() && !hasOwnedItem(user, stack)) {
+			if (!stack.isPurchased() && !hasOwnedItem(player, stack)) {
 				merchantOffer.setTouchable(Touchable.enabled);
 				merchantOffer.addListener(new PurchaseDialogClickListener(this, merchantOffer, heroesNeedingHomes));
 			}
@@ -170,7 +170,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		diamondsButton.addListener(new VipFreeRefreshClickListener(this));
 
 		// Add a label under the diamond button that shows when the next VIP free refresh is
-		CountdownLabel promoLabel = WidgetFactory.counterLabel(user.getTimestamp(MerchantManager.getFreeRefreshKey(shopType)),
+		CountdownLabel promoLabel = WidgetFactory.counterLabel(player.getTimestamp(MerchantManager.getFreeRefreshKey(shopType)),
 				LabelStyleType.Button, 10, "white");
 		promoLabel.setAlignment(2);
 		promoLabel.setPrefix(UiResources.VIP_REFRESH_TIMER + "\n");
@@ -216,7 +216,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 				.padLeft(UiIconPaths.scaleDp(-8)).padTop(UiIconPaths.scaleDp(65));
 		arrowTable.add(nextArrow).size(UiIconPaths.scaleDp(45), UiIconPaths.scaleDp(50)).expandX().fillX().right()
 				.padRight(UiIconPaths.scaleDp(-8)).padTop(UiIconPaths.scaleDp(65));
-		screenManager.add(arrowTable);
+		mainStack.add(arrowTable);
 		
 		heroButton = WidgetFactory.iconButton(skin, "common/common/hero", StandardButtonStyle.BLUE);
 		heroButton.addListener(new HeroButtonListener(this));
@@ -248,7 +248,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		// The arrows are shown only when at least two shops pass isShopAvailable.
 		boolean hasMultiplePages = types.size() > 1;
 		
-		heroBadge.setVisible(MerchantManager.hasUnlockedSlot(user));
+		heroBadge.setVisible(MerchantManager.hasUnlockedSlot(player));
 		heroButton.setVisible(MerchantManager.getMerchantTypes().contains(shopType));
 		prevArrow.setVisible(hasMultiplePages);
 		nextArrow.setVisible(hasMultiplePages);
@@ -262,7 +262,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 
 		// Get how many refreshes we have had
 		//
-		int useCount = user.getUseCount(MerchantManager.getRefreshKey(shopType));
+		int useCount = player.getUseCount(MerchantManager.getRefreshKey(shopType));
 
 		// Set to normal cost of the item for that refresh quantity
 		//
@@ -333,7 +333,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 
 			// If we have a promo, overwrite the button with the promo display
 			if (MerchantManager.getFreeRefreshKey(shopType) != TimestampKey.DEFAULT
-					&& user.getTimestamp(MerchantManager.getFreeRefreshKey(shopType)) > TimeUtil.serverNow()) {
+					&& player.getTimestamp(MerchantManager.getFreeRefreshKey(shopType)) > TimeUtil.serverNow()) {
 				// A DEFAULT key means the shop has no free-refresh promo; any other key with a
 				// future timestamp replaces both refresh buttons with the promo.
 				refreshButtonStack.clearChildren();
@@ -371,7 +371,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		}
 		
 		if (shopType == MerchantType.WAR_SHOP) {
-			if (!WarStats.isWarEnabled() || !ContentHelper.get().isWarShopEnabled() || user.getGuildId() < 0L) {
+			if (!WarStats.isWarEnabled() || !ContentHelper.get().isWarShopEnabled() || player.getGuildId() < 0L) {
 				return false;
 			}
 		}
@@ -405,25 +405,25 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		super.render(delta);
 
 		long now = TimeUtil.serverNow();
-		long lastAccess = user.getMerchantRefreshTime(shopType);
+		long lastAccess = player.getMerchantRefreshTime(shopType);
 
 		// While paid access to the shop is still active, the label counts down to its end time;
 		// otherwise it shows when the shop was last refreshed.
-		boolean showPaidAccessTimer = MerchantManager.isPaidMerchant(shopType) && !user.isPaidAccessExpired(shopType);
+		boolean showPaidAccessTimer = MerchantManager.isPaidMerchant(shopType) && !player.isPaidAccessExpired(shopType);
 		if (showPaidAccessTimer) {
 			statusLabel.setText(UiResources.MERCHANT_EXPIRES_IN);
 
-			long paidAccessEndTime = user.getPaidAccessEndTime(shopType);
+			long paidAccessEndTime = player.getPaidAccessEndTime(shopType);
 			long remaining = paidAccessEndTime - TimeUtil.serverNow();
 			countdownLabel.setText(DisplayStringUtil.durationText(remaining));
 			return;
 		}
 		
-		boolean dayHasChanged = !TimeUtil.sameDayForPlayer(user, now, lastAccess);
+		boolean dayHasChanged = !TimeUtil.sameDayForPlayer(player, now, lastAccess);
 		// The label says "today" only when the current time and the last refresh fall on the same
 		// day for the player.
 		statusLabel.setText( ! dayHasChanged ? UiResources.REFRESHED_TODAY : UiResources.REFRESHED_EARLIER);
-		countdownLabel.setText(TimeUtil.getClientTimeString(user, lastAccess));
+		countdownLabel.setText(TimeUtil.getClientTimeString(player, lastAccess));
 	}
 
 	/**
@@ -504,12 +504,12 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 		// This drops the managed listeners registered in the constructor.
 		removeManagedListeners();
 
-		int useCount = user.getUseCount(MerchantManager.getRefreshKey(this.shopType));
+		int useCount = player.getUseCount(MerchantManager.getRefreshKey(this.shopType));
 		int normalCost = MerchantStats.getRefreshCost(this.shopType, useCount);
 		
 		// A diamond-priced refresh is never disabled here, even when the player cannot afford it;
 		// other currencies disable the button when the balance is below the cost.
-		if (MerchantStats.getRefreshCostType(this.shopType) != ResourceType.DIAMONDS && user.getResource(MerchantStats.getRefreshCostType(this.shopType)) < normalCost) {
+		if (MerchantStats.getRefreshCostType(this.shopType) != ResourceType.DIAMONDS && player.getResource(MerchantStats.getRefreshCostType(this.shopType)) < normalCost) {
 			buyButton.getButton().setDisabled(true);
 		} else {
 			buyButton.getButton().setDisabled(false);
@@ -519,8 +519,8 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 
 		// The cached items are cleared before the server request is sent, so the page stays empty
 		// until the server's update arrives.
-		if (MerchantManager.isTraderAvailable(user, this.shopType) &&
-			MerchantManager.isRefreshDue(this.shopType, user)) {
+		if (MerchantManager.isTraderAvailable(player, this.shopType) &&
+			MerchantManager.isRefreshDue(this.shopType, player)) {
 			// Clear the stored items and request new ones from the server
 			SupportUtils.game.getUser().setMerchantItems(shopType, new ArrayList<CurrencyStack>());
 			ServerRequests.refreshTrader(this.shopType);
@@ -539,8 +539,8 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 				// The war shop is checked a second time here, now also against the guild war
 				// unlock level, so the arrows can step over it even though updateScreen counts it.
 				if (isShopAvailable(type)
-						&& (type != MerchantType.WAR_SHOP || user.getGuildId() >= 0L
-								&& user.getTeamLevel() >= UnlockableStats.getRequiredLevel(UnlockableType.GUILD_WAR))
+						&& (type != MerchantType.WAR_SHOP || player.getGuildId() >= 0L
+								&& player.getTeamLevel() >= UnlockableStats.getRequiredLevel(UnlockableType.GUILD_WAR))
 						&& (type != MerchantType.DIAMOND_SHOP || ContentHelper.get().isDiamondShopEnabled())) {
 					types.add(type);
 				}

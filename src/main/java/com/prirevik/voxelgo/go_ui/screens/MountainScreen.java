@@ -73,12 +73,12 @@ public class MountainScreen extends HeaderScrollScreen {
         // The bar's row height is BUTTON_WIDTH, the same value refresh() reserves as an empty
         // bottom row so the overlay content does not sit under the bar.
         raidTable.add(this.raidPanel).expand().bottom().fillX().height(RaidButtonBar.BUTTON_WIDTH);
-        this.screenManager.add(raidTable);
+        this.mainStack.add(raidTable);
         // MOUNTAIN_CAVES shows CHOSEN_ONE. Every other mode shows NECROMANCER.
         HeroPreview hero = this.mountainType.equals(BattleMode.MOUNTAIN_CAVES) ? new HeroPreview(this.skin, UnitType.CHOSEN_ONE, 30.0f, false) : new HeroPreview(this.skin, UnitType.NECROMANCER, 30.0f, false);
         Table heroTable = new Table();
         heroTable.add(hero).expand().fill().padBottom(heightPercent(60.0f)).padLeft(widthPercent(40.0f));
-        this.screenManager.add(heroTable);
+        this.mainStack.add(heroTable);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MountainScreen extends HeaderScrollScreen {
         // The event config is re-read on every refresh, and the raid callbacks read this field, so
         // they see the latest config.
         this.progress = EventManager.getPrimaryConfig();
-        this.overlayStage.clearChildren();
+        this.pinnedTable.clearChildren();
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
         // The stored value is one past the highest ordinal already seen, as StartRaidListener
         // writes it. It is 0 if nothing is stored. For example, if ordinals 0 to 2 have been seen,
@@ -171,15 +171,15 @@ public class MountainScreen extends HeaderScrollScreen {
         rewardTable.row();
         rewardTable.add(rewardRow).expandX().left().padTop(scaleDp(5.0f)).padLeft(scaleDp(10.0f));
         rewardStack.add(rewardTable);
-        this.overlayStage.top();
-        this.overlayStage.add(descStack).expandX().fillX();
-        this.overlayStage.row();
-        this.overlayStage.add(teamStack).expand().fill().padTop(scaleDp(20.0f)).padLeft(scaleDp(10.0f)).padRight(scaleDp(10.0f));
-        this.overlayStage.row();
-        this.overlayStage.add(rewardStack).expandX().fillX().padTop(scaleDp(10.0f)).padBottom(scaleDp(15.0f)).padLeft(scaleDp(10.0f)).padRight(scaleDp(10.0f));
-        this.overlayStage.row();
+        this.pinnedTable.top();
+        this.pinnedTable.add(descStack).expandX().fillX();
+        this.pinnedTable.row();
+        this.pinnedTable.add(teamStack).expand().fill().padTop(scaleDp(20.0f)).padLeft(scaleDp(10.0f)).padRight(scaleDp(10.0f));
+        this.pinnedTable.row();
+        this.pinnedTable.add(rewardStack).expandX().fillX().padTop(scaleDp(10.0f)).padBottom(scaleDp(15.0f)).padLeft(scaleDp(10.0f)).padRight(scaleDp(10.0f));
+        this.pinnedTable.row();
         // This empty row keeps space free under the raid bar.
-        this.overlayStage.add().height(RaidButtonBar.BUTTON_WIDTH);
+        this.pinnedTable.add().height(RaidButtonBar.BUTTON_WIDTH);
         // Button state can depend on the difficulty just chosen, so the bar is refreshed last.
         this.raidPanel.refreshButtons();
     }

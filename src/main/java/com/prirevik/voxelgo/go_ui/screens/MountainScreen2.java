@@ -119,7 +119,7 @@ public class MountainScreen2 extends HeaderScrollScreen {
         indicatorTable.add(pageIndicator).expand().bottom().padBottom(UiIconPaths.dp30 / 2.0f);
 
 
-        screenManager.add(indicatorTable);
+        mainStack.add(indicatorTable);
 
 
         nextButton = WidgetFactory.arrowButton(skin, false);

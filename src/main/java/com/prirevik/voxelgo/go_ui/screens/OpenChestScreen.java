@@ -118,7 +118,7 @@ public class OpenChestScreen extends HeaderScrollScreen {
       this.closeButton.setVisible(false);
       Table closeTable = new Table();
       closeTable.add(this.closeButton).expand().top().right();
-      this.screenManager.add(closeTable);
+      this.mainStack.add(closeTable);
       this.itemGrid = new Table();
       this.itemGrid.defaults().expandX().space(UiIconPaths.scaleDp(5.0F)).size(chestSlotSize);
       // Columns are as many slots as fit across the screen, at most 5; for example, a 1080px-wide

@@ -61,7 +61,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
         continue;
       }
       RewardDrop reward = rewards.rewards.get(0);
-      boolean highlighted = rewards.index <= caps && PremiumPassHelper.hasPassRecord(this.pendingAction, event.eventID);
+      boolean highlighted = rewards.index <= caps && PremiumPassHelper.hasPassRecord(this.player, event.eventID);
       RewardIcon item = new RewardIcon(this.skin, reward);
       item.setHighlighted(highlighted);
 
@@ -83,8 +83,8 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
       }
     }
     Button b;
-    if (PremiumPassHelper.hasPassRecord(this.pendingAction, event.eventID)) {
-        boolean claim = PremiumPassHelper.hasUnclaimedPass(this.pendingAction, event.eventID);
+    if (PremiumPassHelper.hasPassRecord(this.player, event.eventID)) {
+        boolean claim = PremiumPassHelper.hasUnclaimedPass(this.player, event.eventID);
       b = WidgetFactory.imagePillButton(this.skin, UiResources.CLAIM, claim ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY);
       if (claim) {
         WidgetFactory.redDotOverlay(this.skin, b);
@@ -97,25 +97,25 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
       b.addListener(new PremiumPassPurchaseListener(this));
     }
 
-    int i = PremiumPassHelper.getRemainingPasses(this.pendingAction, event.eventID);
+    int i = PremiumPassHelper.getRemainingPasses(this.player, event.eventID);
     // Progress -1 means no pass has been started, so the footer previews the reward at index 1.
-    if (this.pendingAction.getPremiumPassProgress(event.eventID) == -1) {
+    if (this.player.getPremiumPassProgress(event.eventID) == -1) {
       i = 1;
     }
 
     // Throws if the event has fewer rewards than i + 1 or the chosen reward list is empty.
     RewardDrop reward = event.rewards.get(i).rewards.get(0);
     RewardIcon item = new RewardIcon(this.skin, reward);
-    if (PremiumPassHelper.hasPassRecord(this.pendingAction, event.eventID))
+    if (PremiumPassHelper.hasPassRecord(this.player, event.eventID))
     {
-      item.setHighlighted(!PremiumPassHelper.hasUnclaimedPass(this.pendingAction, event.eventID));
+      item.setHighlighted(!PremiumPassHelper.hasUnclaimedPass(this.player, event.eventID));
     }
     Stack rewardStack = new Stack();
     rewardStack.add(new TintedImage(this.skin.getDrawable("base/gear_state/item_frame_thin")));
     rewardStack.add(item);
 
       // Checkmark only once a pass exists and nothing is left to claim.
-      if (!PremiumPassHelper.hasUnclaimedPass(this.pendingAction, event.eventID) && PremiumPassHelper.hasPassRecord(this.pendingAction, event.eventID)) {
+      if (!PremiumPassHelper.hasUnclaimedPass(this.player, event.eventID) && PremiumPassHelper.hasPassRecord(this.player, event.eventID)) {
         Table overlay = new Table();
         overlay.add(new Image(this.skin.getDrawable("common/common/icon_checkmark"))).expand().fill().pad(scaleDp(8F));
         rewardStack.add(overlay);

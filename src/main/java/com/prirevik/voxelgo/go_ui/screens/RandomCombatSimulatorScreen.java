@@ -285,7 +285,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       table.add(lineupsContainer).padBottom(UiIconPaths.scaleDp(20.0F));
       table.row();
       table.add(startButton).padTop(UiIconPaths.scaleDp(30.0F));
-      this.screenManager.add(table);
+      this.mainStack.add(table);
    }
 
    public final void removeManagedListeners() {

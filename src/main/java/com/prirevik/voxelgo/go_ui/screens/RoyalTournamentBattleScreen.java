@@ -140,16 +140,16 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       this.titleLabel = WidgetFactory.titleLabel("");
       this.titleTable = new Table();
       this.titleTable.add(this.titleLabel).expandX().center().padBottom(UiIconPaths.heightPercent(68.0F));
-      this.screenManager.add(this.titleTable);
+      this.mainStack.add(this.titleTable);
       // The title starts fully transparent and only appears when startRound fades it in.
       this.titleTable.getColor().a = 0.0F;
       // Label events move the gold spawn point to the entity that raised them, so the round's gold
       // drop appears at that position.
       this.addManagedListener(LabelState.class, new StatEventListener(this));
       this.slotTable = new Table();
-      this.screenManager.addActor(this.slotTable);
+      this.mainStack.addActor(this.slotTable);
       this.goldTable = new Table();
-      this.screenManager.addActor(this.goldTable);
+      this.mainStack.addActor(this.goldTable);
    }
 
    @Override
@@ -459,7 +459,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       this.resultLabel = WidgetFactory.titleLabelColored(points > 0?UiResources.spriteSlot356:UiResources.handle150, 38, points > 0?"green":"red");
       this.resultTable = new Table();
       this.resultTable.add(this.resultLabel).expandX().center().padBottom(UiIconPaths.heightPercent(60.0F));
-      this.screenManager.add(this.resultTable);
+      this.mainStack.add(this.resultTable);
       this.resultTable.getColor().a = 0.0F;
       aurelienribon.tweenengine.Tween tween = ((aurelienribon.tweenengine.Tween)aurelienribon.tweenengine.Tween.to(this.resultTable, 3, 0.5F).delay(0.5F)).target(1.0F);
       SupportUtils.game.getTweenManager().add(tween);

@@ -336,7 +336,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
     public final void refresh() {
         // The stage is cleared and rebuilt on every refresh, so everything below must rebuild its
         // own widgets.
-        this.uiStage.clearChildren();
+        this.overlayTable.clearChildren();
         super.refresh();
         if (!(lineupAdapter == null)) {
             this.lineupAdapter.setHeroLists(team1Units, team2Units, team3Units);
@@ -446,7 +446,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         confirmBar.add(tableX).expandX().fillX().right().pad(UiIconPaths.scaleDp(5.0F));
         table.defaults().expand().top().padTop(this.headerStack.getPrefHeight());
         table.add(stack1).fillX();
-        this.screenManager.add(table);
+        this.mainStack.add(table);
         // At build time, a unit found in more than one team regenerates the whole lineup. The
         // early return is the only path that keeps the saved teams.
         ArrayList<UnitData> allUnits = new ArrayList<>();

@@ -75,7 +75,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
          }
 
          if(this.hasOpponents) {
-            this.screenManager.validate();
+            this.mainStack.validate();
             int ownIndex = 0;
 
             // scroll to the local player's own row

@@ -85,7 +85,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
 
       this.tutorialTable = table;
       this.setGameSpeed(1.0F);
-      this.screenManager.add(this.tutorialTable);
+      this.mainStack.add(this.tutorialTable);
    }
 
    @Override

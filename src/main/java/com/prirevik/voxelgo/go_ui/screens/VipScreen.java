@@ -236,7 +236,7 @@ public final class VipScreen extends HeaderScrollScreen {
         if (actor != null) {
             // Layout is forced first so the actor's position and height are valid before the
             // coordinate conversion below.
-            screenManager.validate();
+            mainStack.validate();
             ((WidgetGroup)scrollPane.getWidget()).validate();
             vipScrollPane.layout();
             Vector2 pos = actor.localToAscendantCoordinates(scrollPane.getWidget(), new Vector2());

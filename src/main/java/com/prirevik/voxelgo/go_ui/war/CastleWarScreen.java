@@ -551,7 +551,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         // Clears the saved castle war hp and energy of the local heroes after the result is built
         // from them.
-        for (BossType type : user
+        for (BossType type : player
                 .getLineup(com.prirevik.voxelgo.network.messages.LineupType.CASTLE_WAR_ATTACK)
                 .heroTypes) {
 
@@ -559,7 +559,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 continue;
             }
 
-            com.prirevik.voxelgo.game.objects.EntityData post = user.getHero(type);
+            com.prirevik.voxelgo.game.objects.EntityData post = player.getHero(type);
 
             if (post != null) {
                 post.clearBattleData(BattleMode.CASTLE_WAR);
@@ -585,7 +585,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
             com.prirevik.voxelgo.game.objects.war.War worldWar = SupportUtils.game.getCurrentWar();
             // Rewards come from whichever side of the war the user's guild is on.
-            com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == user
+            com.prirevik.voxelgo.game.objects.war.WarParticipant worldPlayer = worldWar.getAttackerGuildId() == player
                     .getGuildId() ? worldWar.getAttacker() : worldWar.getDefender();
 
             Map<ResourceType, Integer> resFromWar = new HashMap<>();
@@ -597,8 +597,8 @@ public final class CastleWarScreen extends BattleAttackScreen {
                 resFromWar.putAll(WarStats.getWarRewards(
                         worldPlayer.getTier(),
                         worldPlayer.getScore(),
-                        user.getRank(),
-                        worldPlayer.getMember(user.getId()).getAttackCount() + 1));
+                        player.getRank(),
+                        worldPlayer.getMember(player.getId()).getAttackCount() + 1));
             } else {
                 resFromWar.put(ResourceType.WAR_TOKENS, Integer.valueOf(WarStats.getBaseWarTokens()));
             }
@@ -616,7 +616,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             // The VIP bonus is a percentage and is rounded. For example, 100 tokens at 15 percent
             // gives 115. The guild perk is then added as a flat amount.
             Integer modifiedTokens = Integer.valueOf(
-                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getBonus(user.getVipLevel(),
+                    Math.round(baseTokens.intValue() * (1.0f + VIPStats.getBonus(player.getVipLevel(),
                             com.prirevik.voxelgo.game.data.misc.VIPBonusType.WAR_TOKEN_BONUS) / 100.0f)));
 
             RewardDrop warTokenDrop = new RewardDrop();
@@ -631,7 +631,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             awardDrops.add(goldDrop);
             awardDrops.add(warTokenDrop);
             awardDrops.add(WarStats.getWarRewardDrop(worldPlayer.getTier(), worldPlayer.getScore(),
-                    worldPlayer.getMember(user.getId()).getAttackCount() + 1));
+                    worldPlayer.getMember(player.getId()).getAttackCount() + 1));
             awardDrops.add(heroXpDrop);
             // War tokens were already added above, so they are skipped here to avoid counting them
             // twice.

@@ -39,8 +39,8 @@ public final class CoordinateDefenseScreen  extends HeaderScrollScreen {
 
     @Override
     public void rebuildContent() {
-        uiStage.clearChildren();
-        overlayStage.clearChildren();
+        overlayTable.clearChildren();
+        pinnedTable.clearChildren();
 
         Table scrollFiller = new Table();
         scrollFiller.top();
@@ -75,8 +75,8 @@ public final class CoordinateDefenseScreen  extends HeaderScrollScreen {
             scrollFiller.add().height(UiIconPaths.scaleDp(10));
         }
 
-        uiStage.row();
-        uiStage.add(scrollFiller).expand().fill();
+        overlayTable.row();
+        overlayTable.add(scrollFiller).expand().fill();
     }
     
     @Override

@@ -105,8 +105,8 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
 
     @Override
     public void rebuildContent() {
-        uiStage.clearChildren();
-        overlayStage.clearChildren();
+        overlayTable.clearChildren();
+        pinnedTable.clearChildren();
 
         Table scrollFiller = new Table();
         scrollFiller.top();
@@ -132,14 +132,14 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
                 // lookup returns null for any team not yet listed.
                 WarLineupSlot slot = keyToSlot.get(new WarTeamKey(lineup.getId(), lineup.getElement()));
                 WarTeamPanel warTeamPanel;
-                uiStage.add(warTeamPanel = new WarTeamPanel(skin, lineup.getId(),lineup.getElement(), slot, this.slot, this.slot, row, refreshListener, war.getLayout())).expandX().fillX();
-                uiStage.row();
+                overlayTable.add(warTeamPanel = new WarTeamPanel(skin, lineup.getId(),lineup.getElement(), slot, this.slot, this.slot, row, refreshListener, war.getLayout())).expandX().fillX();
+                overlayTable.row();
                 row++;
             }
 
             filterBar = WidgetFactory.groupWidget(this.skin, (canEditTeams) ? new LineupFilterAdapter(this) : null, true);
-            uiStage.add(filterBar).expandX().fillX();
-            uiStage.row();
+            overlayTable.add(filterBar).expandX().fillX();
+            overlayTable.row();
         }
         
         List<TeamEntry> toDisplay;
@@ -239,8 +239,8 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         // Filler cell that takes the spare height so the cards stay at the top.
         scrollFiller.add().expandY().minHeight(UiIconPaths.scaleDp(10));
         
-        uiStage.row();
-        uiStage.add(scrollFiller).expand().fill().minHeight(UiIconPaths.scaleDp(350));
+        overlayTable.row();
+        overlayTable.add(scrollFiller).expand().fill().minHeight(UiIconPaths.scaleDp(350));
         
         if (canEditTeams) {
             // Brought to the front after the list is added so the filter dropdown draws over it.

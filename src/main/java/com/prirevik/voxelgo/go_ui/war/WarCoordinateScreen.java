@@ -104,8 +104,8 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
     */
    @Override
    public final void rebuild() {
-      this.uiStage.clearChildren();
-      this.overlayStage.clearChildren();
+      this.overlayTable.clearChildren();
+      this.pinnedTable.clearChildren();
       Table table = new Table();
       table.top();
       this.bodyTable.clearChildren();
@@ -220,7 +220,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
          table.add().height(UiIconPaths.scaleDp(10.0F));
       }
 
-      this.uiStage.add(table).expand().fill();
+      this.overlayTable.add(table).expand().fill();
    }
 
    @Override

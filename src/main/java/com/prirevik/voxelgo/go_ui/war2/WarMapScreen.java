@@ -94,10 +94,10 @@ public class WarMapScreen extends HeaderScrollScreen {
       // Bottom padding matches the bottom bar height plus 3dp, so action bar content sits just
       // above the bottom bar.
       this.actionBar.padBottom(UiIconPaths.scaleDp(45.0F) + UiIconPaths.getBottomSafeInset() + UiIconPaths.scaleDp(3.0F));
-      this.screenManager.add(this.warHeader);
-      this.screenManager.add(this.warFooter);
-      this.screenManager.add(this.bottomBar);
-      this.screenManager.add(this.actionBar);
+      this.mainStack.add(this.warHeader);
+      this.mainStack.add(this.warFooter);
+      this.mainStack.add(this.bottomBar);
+      this.mainStack.add(this.actionBar);
    }
 
    @Override

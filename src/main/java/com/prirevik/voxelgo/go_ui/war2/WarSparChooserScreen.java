@@ -35,11 +35,11 @@ public final class WarSparChooserScreen extends HeaderScrollScreen {
 
    @Override
    public final void refreshContent() {
-      this.uiStage.clearChildren();
+      this.overlayTable.clearChildren();
       // Summaries are still null until the server reply arrives, so a waiting label is shown
       // meanwhile.
       if (this.summaries == null) {
-         this.uiStage.add(WidgetFactory.defaultLabel(UiResources.handle139, 14));
+         this.overlayTable.add(WidgetFactory.defaultLabel(UiResources.handle139, 14));
       } else {
          // Sorting happens in place on the received message's list, putting ongoing wars first and
          // then the most recent endings.
@@ -54,8 +54,8 @@ public final class WarSparChooserScreen extends HeaderScrollScreen {
             if (war.ended && war.type == WarType.NORMAL) {
                WarSparMatchRow row = new WarSparMatchRow(this.skin, index);
                row.setSummary(war);
-               this.uiStage.add(row).expandX().fillX();
-               this.uiStage.row();
+               this.overlayTable.add(row).expandX().fillX();
+               this.overlayTable.row();
                ++index;
             }
          }
@@ -63,9 +63,9 @@ public final class WarSparChooserScreen extends HeaderScrollScreen {
          // Zero shown rows means the no-wars message, even if the list contained unended or
          // other-type wars.
          if (index > 0) {
-            this.uiStage.add().expandY();
+            this.overlayTable.add().expandY();
          } else {
-            this.uiStage.add(WidgetFactory.defaultLabel(UiResources.noWarsMessage, 14));
+            this.overlayTable.add(WidgetFactory.defaultLabel(UiResources.noWarsMessage, 14));
          }
       }
    }

@@ -53,24 +53,24 @@ public final class WarSparLogScreen extends HeaderScrollScreen {
 
 	@Override
 	public final void refreshContent() {
-		this.uiStage.clearChildren();
+		this.overlayTable.clearChildren();
 		if (this.log == null) {
 			// A null log means the data has not arrived yet, while an empty battle list shows a
 			// separate empty-log label.
-			this.uiStage.add(WidgetFactory.defaultLabel(UiResources.handle139, 20));
+			this.overlayTable.add(WidgetFactory.defaultLabel(UiResources.handle139, 20));
 		} else if (this.log.battles.isEmpty()) {
-			this.uiStage.add(WidgetFactory.defaultLabel(UiResources.handle389, 20));
+			this.overlayTable.add(WidgetFactory.defaultLabel(UiResources.handle389, 20));
 		} else {
 			int index = 0;
 			Iterator<WarBattleSummary> battles = this.log.battles.iterator();
 			while (battles.hasNext()) {
 				WarBattleSummary battle = (WarBattleSummary) battles.next();
-				this.uiStage.add(new WarSparLogEntry(this, this.skin, index, battle)).expandX().fillX();
-				this.uiStage.row();
+				this.overlayTable.add(new WarSparLogEntry(this, this.skin, index, battle)).expandX().fillX();
+				this.overlayTable.row();
 				++index;
 			}
 			// Filler cell keeps the entries pinned to the top of the scroll area.
-			this.uiStage.add().expandY();
+			this.overlayTable.add().expandY();
 		}
 	}
 }
