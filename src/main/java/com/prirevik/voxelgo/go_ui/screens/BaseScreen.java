@@ -946,7 +946,7 @@ public abstract class BaseScreen implements Screen
     /**
      * @return the current state of this screen
      */
-    public final int getScreenState() {
+    public final int getState() {
         return screenState;
     }
 

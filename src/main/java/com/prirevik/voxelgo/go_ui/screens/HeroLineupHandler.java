@@ -49,19 +49,19 @@ final class HeroLineupHandler implements UnitSlotFilter {
 
          // This branch handles a non-favorite unit that already sits in some slot: a move into an
          // empty slot, a removal, or a swap.
-         if(this.screen.slotUnits.containsValue(unit) && !unit.isFavorite()) {
+         if(this.screen.teamSlots.containsValue(unit) && !unit.isFavorite()) {
             // A slot holding UnitType.DEFAULT counts as empty, so the unit moves here and its old
             // slot is cleared below.
-            if(this.screen.slotUnits.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
-               this.screen.slotUnits.put(slot, unit);
-               this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+            if(this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
+               this.screen.teamSlots.put(slot, unit);
+               this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
 
                // clear the other slot that still holds a unit of the same type
-               for(Integer key : this.screen.slotUnits.keySet()) {
-                  if(key.intValue() != slot && this.screen.slotUnits.get(key).getUnitType().equals(unit.getUnitType())) {
-                     this.screen.slotUnits.put(key, new UnitData());
-                     this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+               for(Integer key : this.screen.teamSlots.keySet()) {
+                  if(key.intValue() != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
+                     this.screen.teamSlots.put(key, new UnitData());
+                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                      this.screen.lineupAdapter.updateSlot(unit, true, true);
                      this.screen.dirty = true;
                      break;
@@ -69,42 +69,42 @@ final class HeroLineupHandler implements UnitSlotFilter {
                }
             } else {
                // Dropping a unit back onto its own slot takes it out of the lineup.
-               if(this.screen.slotUnits.get(slot).equals(unit)) {
-                  this.screen.slotUnits.put(slot, new UnitData());
-                  this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+               if(this.screen.teamSlots.get(slot).equals(unit)) {
+                  this.screen.teamSlots.put(slot, new UnitData());
+                  this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                   this.screen.lineupAdapter.updateSlot(unit, false, false);
                   if(unit.isFavorite()) {
                      portrait.setChooserSelected(false);
                   }
 
                   RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
-               } else if(!this.screen.slotUnits.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.slotUnits.containsValue(unit)) {
+               } else if(!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.teamSlots.containsValue(unit)) {
                   // The containsValue test repeats the outer condition and is always true here, so
                   // only the swap path runs.
-                  if(this.screen.slotUnits.containsValue(unit)) {
+                  if(this.screen.teamSlots.containsValue(unit)) {
                      // swap the unit with the one currently in the target slot
-                     UnitData previous = this.screen.slotUnits.get(slot);
+                     UnitData previous = this.screen.teamSlots.get(slot);
 
-                     for(Integer key : this.screen.slotUnits.keySet()) {
-                        if(this.screen.slotUnits.get(key).equals(unit)) {
-                           this.screen.slotUnits.put(key, previous);
-                           this.screen.slotUnits.put(slot, unit);
+                     for(Integer key : this.screen.teamSlots.keySet()) {
+                        if(this.screen.teamSlots.get(key).equals(unit)) {
+                           this.screen.teamSlots.put(key, previous);
+                           this.screen.teamSlots.put(slot, unit);
                            RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
                            break;
                         }
                      }
                   } else {
-                     this.screen.lineupAdapter.updateSlot(this.screen.slotUnits.get(Integer.valueOf(slot)), false, false);
-                     this.screen.slotUnits.put(slot, unit);
-                     this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+                     this.screen.lineupAdapter.updateSlot(this.screen.teamSlots.get(Integer.valueOf(slot)), false, false);
+                     this.screen.teamSlots.put(slot, unit);
+                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                      this.screen.lineupAdapter.updateSlot(unit, true, true);
                      RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
 
-                     for(Integer key : this.screen.slotUnits.keySet()) {
-                        if(key.intValue() != slot && this.screen.slotUnits.get(key).getUnitType().equals(unit.getUnitType())) {
+                     for(Integer key : this.screen.teamSlots.keySet()) {
+                        if(key.intValue() != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                            this.screen.lineupAdapter.updateSlot(unit, true, true);
-                           this.screen.slotUnits.put(key, new UnitData());
-                           this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+                           this.screen.teamSlots.put(key, new UnitData());
+                           this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                         }
                      }
                   }
@@ -117,7 +117,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
             SupportUtils.game.getSoundManager().playSound("hero_landing");
 
             // The total counts only real units; DEFAULT placeholders add nothing to the power.
-            for(UnitData placed : this.screen.slotUnits.values()) {
+            for(UnitData placed : this.screen.teamSlots.values()) {
                if(!placed.getUnitType().equals(UnitType.DEFAULT)) {
                   totalPower += placed.getPower();
                }
@@ -130,30 +130,30 @@ final class HeroLineupHandler implements UnitSlotFilter {
 
          // An occupied slot holding a different unit is overwritten; the displaced unit is
          // deselected in the adapter first.
-         if(!this.screen.slotUnits.get(slot).getUnitType().equals(UnitType.DEFAULT) && !this.screen.slotUnits.get(slot).equals(unit)) {
-            this.screen.lineupAdapter.updateSlot(this.screen.slotUnits.get(Integer.valueOf(slot)), false, false);
-            this.screen.slotUnits.put(slot, unit);
-            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+         if(!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && !this.screen.teamSlots.get(slot).equals(unit)) {
+            this.screen.lineupAdapter.updateSlot(this.screen.teamSlots.get(Integer.valueOf(slot)), false, false);
+            this.screen.teamSlots.put(slot, unit);
+            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             this.screen.lineupAdapter.updateSlot(unit, true, true);
             this.screen.dirty = true;
          } else if(!alreadyPlaced) {
-            this.screen.slotUnits.put(slot, unit);
-            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.teamSlots.put(slot, unit);
+            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             this.screen.lineupAdapter.updateSlot(unit, true, true);
          }
 
          // Keeps one unit per type: after a placement, the first other slot holding the same type
          // is emptied.
-         for(Integer key : this.screen.slotUnits.keySet()) {
-            if(key.intValue() == slot || !this.screen.slotUnits.get(key).getUnitType().equals(unit.getUnitType())) {
+         for(Integer key : this.screen.teamSlots.keySet()) {
+            if(key.intValue() == slot || !this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                continue;
             }
 
-            this.screen.slotUnits.put(key, new UnitData());
-            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.teamSlots.put(key, new UnitData());
+            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             this.screen.lineupAdapter.updateSlot(unit, true, true);
-            this.screen.slotUnits.put(slot, unit);
-            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.teamSlots.put(slot, unit);
+            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             break;
          }
 
@@ -162,7 +162,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
 
          // totalPower is still 0 here, because the early-return branch is the only other place
          // that adds to it.
-         for(UnitData placed : this.screen.slotUnits.values()) {
+         for(UnitData placed : this.screen.teamSlots.values()) {
             if(!placed.getUnitType().equals(UnitType.DEFAULT)) {
                totalPower += placed.getPower();
             }

@@ -45,28 +45,28 @@ final class LineupSlotHandler implements UnitSlotFilter {
         }
 
         // The unit is already in the lineup and is not a favorite
-        if (this.screen.slotHeroes.containsValue(unit) && !unit.isFavorite()) {
+        if (this.screen.teamSlots.containsValue(unit) && !unit.isFavorite()) {
 
             // Target slot is empty, so the already placed unit moves here and its old slot is
             // cleared below.
-            if(this.screen.slotHeroes.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
-                this.screen.slotHeroes.put(slot, unit);
-                this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+            if(this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
+                this.screen.teamSlots.put(slot, unit);
+                this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                 this.screen.notifyHeroChanged(unit);
                 // Slots are matched by unit type rather than identity, so at most one slot per
                 // type is cleared.
-                for (Integer key : this.screen.slotHeroes.keySet()) {
-                    if (key != slot && this.screen.slotHeroes.get(key).getUnitType().equals(unit.getUnitType())) {
+                for (Integer key : this.screen.teamSlots.keySet()) {
+                    if (key != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                         //remove dupe from old slot
-                        this.screen.slotHeroes.put(key, new UnitData());
-                        this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                        this.screen.teamSlots.put(key, new UnitData());
+                        this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                         this.screen.heroPanel.setHeroActive(unit, true, true);
                         break;
                     }
                 }
-            } else if (this.screen.slotHeroes.get(slot).equals(unit)) {
-                this.screen.slotHeroes.put(slot, new UnitData());
-                this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+            } else if (this.screen.teamSlots.get(slot).equals(unit)) {
+                this.screen.teamSlots.put(slot, new UnitData());
+                this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                 this.screen.heroPanel.setHeroActive(unit, false, false);
                 if (unit.isFavorite()) {
                     portrait.setChooserSelected(false);
@@ -74,17 +74,17 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 this.screen.notifyHeroChanged(unit);
 
 
-            } else if(!this.screen.slotHeroes.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.slotHeroes.containsValue(unit)) {
+            } else if(!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && this.screen.teamSlots.containsValue(unit)) {
                 UnitData heroToSwapInto;
-                if (this.screen.slotHeroes.containsValue(unit)) {
+                if (this.screen.teamSlots.containsValue(unit)) {
                     // Actually swapping two active heroes
-                    heroToSwapInto = this.screen.slotHeroes.get(slot);
-                    for (Integer key : this.screen.slotHeroes.keySet()) {
+                    heroToSwapInto = this.screen.teamSlots.get(slot);
+                    for (Integer key : this.screen.teamSlots.keySet()) {
                         // put on an existing key does not change the key set, so the loop can keep
                         // iterating safely until break.
-                        if (this.screen.slotHeroes.get(key).equals(unit)) {
-                            this.screen.slotHeroes.put(key, heroToSwapInto);
-                            this.screen.slotHeroes.put(slot, unit);
+                        if (this.screen.teamSlots.get(key).equals(unit)) {
+                            this.screen.teamSlots.put(key, heroToSwapInto);
+                            this.screen.teamSlots.put(slot, unit);
                             this.screen.notifyHeroChanged(unit);
                             break;
                         }
@@ -92,17 +92,17 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 } else {
 
                     //deactivate the replaced hero in the hero panel
-                    this.screen.heroPanel.setHeroActive(this.screen.slotHeroes.get(slot), false, false);
-                    this.screen.slotHeroes.put(slot, unit);
-                    this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                    this.screen.heroPanel.setHeroActive(this.screen.teamSlots.get(slot), false, false);
+                    this.screen.teamSlots.put(slot, unit);
+                    this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                     this.screen.heroPanel.setHeroActive(unit, true, true);
                     this.screen.notifyHeroChanged(unit);
-                    for (Integer key : this.screen.slotHeroes.keySet()) {
-                        if (key != slot && this.screen.slotHeroes.get(key).getUnitType().equals(unit.getUnitType())) {
+                    for (Integer key : this.screen.teamSlots.keySet()) {
+                        if (key != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                             this.screen.heroPanel.setHeroActive(unit, true, true);
                             //remove dupe from old slot
-                            this.screen.slotHeroes.put(key, new UnitData());
-                            this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                            this.screen.teamSlots.put(key, new UnitData());
+                            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                         }
                     }
                 }
@@ -114,7 +114,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
             // Empty slots hold a DEFAULT unit and are skipped; for example heroes of power 500 and
             // 300 plus two empty slots give 800.
             int power = 0;
-            for (UnitData heroAtSh : this.screen.slotHeroes.values()) {
+            for (UnitData heroAtSh : this.screen.teamSlots.values()) {
                 if (!heroAtSh.getUnitType().equals(UnitType.DEFAULT))
                     power += heroAtSh.getPower();
             }
@@ -123,32 +123,32 @@ final class LineupSlotHandler implements UnitSlotFilter {
             return true;
         }
         // Replace the hero occupying the slot
-        else if (!this.screen.slotHeroes.get(slot).getUnitType().equals(UnitType.DEFAULT) && !this.screen.slotHeroes.get(slot).equals(unit)) {
-            this.screen.heroPanel.setHeroActive(this.screen.slotHeroes.get(slot), false, false);
-            this.screen.slotHeroes.put(slot, unit);
-            this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+        else if (!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && !this.screen.teamSlots.get(slot).equals(unit)) {
+            this.screen.heroPanel.setHeroActive(this.screen.teamSlots.get(slot), false, false);
+            this.screen.teamSlots.put(slot, unit);
+            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             this.screen.heroPanel.setHeroActive(unit, true, true);
         } // Place the unit into the slot
         else if(!init){
-            this.screen.slotHeroes.put(slot, unit);
-            this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+            this.screen.teamSlots.put(slot, unit);
+            this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
             this.screen.heroPanel.setHeroActive(unit, true, true);
         }
         // removes dupes from teams
-        for (Integer key : this.screen.slotHeroes.keySet()) {
-            if (key != slot && this.screen.slotHeroes.get(key).getUnitType().equals(unit.getUnitType())) {
+        for (Integer key : this.screen.teamSlots.keySet()) {
+            if (key != slot && this.screen.teamSlots.get(key).getUnitType().equals(unit.getUnitType())) {
                 //remove dupe from old slot
-                this.screen.slotHeroes.put(key, new UnitData());
-                this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                this.screen.teamSlots.put(key, new UnitData());
+                this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                 this.screen.heroPanel.setHeroActive(unit, true, true);
-                this.screen.slotHeroes.put(slot, unit);
-                this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
+                this.screen.teamSlots.put(slot, unit);
+                this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                 break;
             }
         }
         this.screen.notifyHeroChanged(unit);
         int power2 = 0;
-        for (UnitData heroAtSlot : this.screen.slotHeroes.values()) {
+        for (UnitData heroAtSlot : this.screen.teamSlots.values()) {
             if (!heroAtSlot.getUnitType().equals(UnitType.DEFAULT))
                 power2 += heroAtSlot.getPower();
         }
