@@ -16,7 +16,7 @@ final class BlacksmithBuyCallback implements GameCallback
      * the latest user state.
      */
     @Override
-    public final void onComplete(boolean flag, Object obj)
+    public final void onResult(boolean flag, Object obj)
     {
         this.listener.this_dlg.refresh();
     }

@@ -14,7 +14,7 @@ final class BlessingResultCallback implements GameCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object result) {
+    public void onResult(boolean success, Object result) {
         // A failed result clears both pending fields together, so a stale choice never pairs with
         // a missing target.
         if (success) {

@@ -9,7 +9,7 @@ final class BuyStaminaBatchCallback implements GameCallback {
 	private BuyStaminaBatchListener parent;
 
 	@Override
-	public final void onComplete(boolean result, Object context) {
+	public final void onResult(boolean result, Object context) {
 	}
 
 	BuyStaminaBatchCallback(BuyStaminaBatchListener listener) {

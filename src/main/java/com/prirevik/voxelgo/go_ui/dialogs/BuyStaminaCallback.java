@@ -11,7 +11,7 @@ final class BuyStaminaCallback implements GameCallback {
 	 * recorded.
 	 */
 	@Override
-	public final void onComplete(boolean result, Object context) {
+	public final void onResult(boolean result, Object context) {
 		if (this.parent.panel.callback != null) {
 			this.parent.panel.callback.onComplete(result, context);
 		}

@@ -9,7 +9,7 @@ final class BuyStaminaCountCallback implements GameCallback {
 	private BuyStaminaCountListener parent;
 
 	@Override
-	public final void onComplete(boolean result, Object context) {
+	public final void onResult(boolean result, Object context) {
 	}
 
 	BuyStaminaCountCallback(BuyStaminaCountListener listener) {

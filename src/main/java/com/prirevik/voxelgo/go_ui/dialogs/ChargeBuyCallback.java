@@ -15,7 +15,7 @@ final class ChargeBuyCallback implements GameCallback
      * The dialog refreshes on every completion, and the success flag is ignored.
      */
     @Override
-    public final void onComplete(boolean flag, Object obj)
+    public final void onResult(boolean flag, Object obj)
     {
         this.listener.this_dlg.refresh();
     }

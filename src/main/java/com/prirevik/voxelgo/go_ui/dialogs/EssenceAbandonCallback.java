@@ -16,11 +16,11 @@ final class EssenceAbandonCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(final boolean success, final Object data) {
+    public final void onResult(final boolean success, final Object data) {
         if (success) {
             SupportUtils.game.getSoundManager().playSound("red_progression_essence_abandon");
             if(this.owner.callback != null) {
-                this.owner.callback.invoke();
+                this.owner.callback.onComplete();
             }
         }
         // Closes the owning dialog even when the request failed.

@@ -25,7 +25,7 @@ final class ItemResultCallback implements GameCallback {
   // --------------- GameCallback Methods ---------------
 
   @Override
-  public final void onComplete(final boolean success, final Object arg) {
+  public final void onResult(final boolean success, final Object arg) {
     // Close the dialog.
     this.owner.owner.hide();
   }

@@ -15,7 +15,7 @@ final class PurchaseResultCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object result) {
+    public final void onResult(boolean success, Object result) {
         // Runs whether the request succeeded or not; the raw result is also stored as reward data.
         this.owner.owner.applyRestMultiplier(this.index, result);
         this.owner.owner.rewardData = result;

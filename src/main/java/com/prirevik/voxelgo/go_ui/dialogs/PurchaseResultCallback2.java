@@ -30,7 +30,7 @@ final class PurchaseResultCallback2 implements GameCallback {
   // --------------- GameCallback Methods ---------------
 
   @Override
-  public final void onComplete(boolean success, Object arg) {
+  public final void onResult(boolean success, Object arg) {
     // Execute optional callback.
     if (this.listener.callback != null) {
       this.listener.callback.onComplete(success, arg);

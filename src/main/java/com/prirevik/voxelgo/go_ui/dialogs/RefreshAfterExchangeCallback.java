@@ -13,7 +13,7 @@ final class RefreshAfterExchangeCallback implements GameCallback {
 	}
 
 	@Override
-	public final void onComplete(boolean result, Object context) {
+	public final void onResult(boolean result, Object context) {
 		this.parent.panel.refresh();
 	}
 }

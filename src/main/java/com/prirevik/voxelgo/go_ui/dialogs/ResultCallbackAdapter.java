@@ -14,7 +14,7 @@ final class ResultCallbackAdapter implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object result) {
+    public final void onResult(boolean success, Object result) {
         // The reward type is read when the callback fires, not when it is created, so later
         // changes to it are passed on.
         this.owner.resultListener.onBattleFinished(this.owner.rewardType, success, result);

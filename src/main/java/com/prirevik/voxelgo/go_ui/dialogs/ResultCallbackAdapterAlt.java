@@ -14,7 +14,7 @@ final class ResultCallbackAdapterAlt implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object result) {
+    public final void onResult(boolean success, Object result) {
         this.owner.resultListener.onBattleFinished(this.owner.rewardType, success, result);
     }
 }

@@ -17,7 +17,7 @@ final class SkipResultCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean result, Object payload) {
+    public final void onResult(boolean result, Object payload) {
         dialog.close();
 
         if (result) {

@@ -17,7 +17,7 @@ final class StartRaidCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean result, Object customData) {
+    public final void onResult(boolean result, Object customData) {
         // Nothing happens if the prompt failed or was declined.
         if (result) {
             // Posted to the libGDX render thread because UI and claim work must run there.

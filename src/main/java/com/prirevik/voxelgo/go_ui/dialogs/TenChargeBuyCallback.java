@@ -16,7 +16,7 @@ final class TenChargeBuyCallback implements GameCallback
      * recomputed.
      */
     @Override
-    public final void onComplete(boolean flag, Object obj)
+    public final void onResult(boolean flag, Object obj)
     {
         this.listener.this_dlg.refresh();
     }

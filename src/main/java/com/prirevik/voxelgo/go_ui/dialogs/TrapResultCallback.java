@@ -13,7 +13,7 @@ final class TrapResultCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object result) {
+    public final void onResult(boolean success, Object result) {
         this.owner.owner.owner.owner.resultListener.onBattleFinished(this.owner.owner.owner.owner.rewardType, success, result);
     }
 }

@@ -21,7 +21,7 @@ class ChestRewardListener implements GameCallback, ItemGrantCallback {
    }
 
    @Override
-   public void onComplete(boolean success, Object result) {
+   public void onResult(boolean success, Object result) {
       // Runs on both success and failure, so the panel always reflects whatever the server now
       // holds.
       this.chestDialog.card.panel.reload();

@@ -21,7 +21,7 @@ final class CreateGuildResponseCallback implements GameCallback
     }
 
     @Override
-    public final void onComplete(final boolean success, final Object result) {
+    public final void onResult(final boolean success, final Object result) {
         // On failure nothing is sent and the create button stays in place.
         if (success) {
             final CreateGuild msg = new CreateGuild();

@@ -36,7 +36,7 @@ class CryptRewardCallback implements GameCallback, Callback2, ChallengeSource {
     }
 
     @Override
-    public void onComplete() {
+    public void onResult() {
         this.parent.screen.consumeBackKey();
     }
 

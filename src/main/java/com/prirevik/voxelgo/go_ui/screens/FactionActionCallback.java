@@ -23,7 +23,7 @@ final class FactionActionCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object result) {
+    public final void onResult(boolean success, Object result) {
         if (success) {
             // On success, the faction screen opens only if the chosen event is active now;
             // otherwise the list stays.

@@ -742,6 +742,23 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		// is currently shown.
 		this.filterText = text;
 	}
+	/**
+	 * Rebuilds the scrolling content from the current data. applyFilter and refresh() call it;
+	 * screens that list data override it. The base lays the content out again.
+	 */
+	public void refreshContent() {
+		if (contentTable != null) {
+			contentTable.invalidateHierarchy();
+		}
+	}
+
+	/**
+	 * Brings the screen up to date with the current data; by default the content is rebuilt.
+	 */
+	public void refresh() {
+		refreshContent();
+	}
+
 	@Override
 	public void update2(float dT) {
 		super.update2(dT);

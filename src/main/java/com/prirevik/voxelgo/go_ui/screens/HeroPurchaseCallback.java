@@ -29,7 +29,7 @@ class HeroPurchaseCallback implements GameCallback, IntCallback {
    }
 
    @Override
-   public void onComplete(boolean success, Object result) {
+   public void onResult(boolean success, Object result) {
       this.adapter.slot.owner.refreshContent();
    }
 }

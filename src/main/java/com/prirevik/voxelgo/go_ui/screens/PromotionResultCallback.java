@@ -28,7 +28,7 @@ class PromotionResultCallback implements GameCallback, IntCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object response) {
+    public void onResult(boolean success, Object response) {
         // On failure nothing happens; on success the list is rebuilt before the reveal screen is
         // pushed.
         if (success) {

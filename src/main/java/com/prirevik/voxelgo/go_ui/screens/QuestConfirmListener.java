@@ -15,7 +15,7 @@ final class QuestConfirmListener implements GameCallback {
    }
 
    @Override
-   public final void onComplete(boolean success, Object result) {
+   public final void onResult(boolean success, Object result) {
       (new AlchemyScreen(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()))).open();
    }
 }

@@ -13,7 +13,7 @@ final class ConfirmActionCallback implements Callback2 {
    }
 
    @Override
-   public final void invoke() {
+   public final void onComplete() {
       // The selection is cleared first, as in HeroChangeListener, so the redraw starts with no
       // class selected.
       HeroDetailPanel2.clearSelectedClass(this.action.owner, null);
