@@ -85,16 +85,16 @@ public class UnitEditPanel extends BaseDialog
         contentTable.add(t);
         t.add(WidgetFactory.contentLabelSized("Unit Properites", 12)).colspan(5);
         t.row();
-        WrappedTextButton button = WidgetFactory.pillButtonSized(leftBadge, "Select Unit", 14, StandardButtonStyle.BLUE);
+        WrappedTextButton button = WidgetFactory.pillButtonSized(skin, "Select Unit", 14, StandardButtonStyle.BLUE);
         button.addListener(new UnitNameListener(this, owner));
         nameLabel = WidgetFactory.contentLabelSized(hero.unit.name(), 16);
         t.add(button).right().padRight(UiIconPaths.scaleDp(5));
         t.add(nameLabel).left();
         t.row();
-        button = WidgetFactory.pillButtonSized(leftBadge, "Select Rarity", 14, StandardButtonStyle.BLUE);
+        button = WidgetFactory.pillButtonSized(skin, "Select Rarity", 14, StandardButtonStyle.BLUE);
         button.addListener(new RefreshListener(this, owner));
         rarityLabel = WidgetFactory.contentLabelSized(hero.tier.name(), 16);
-        Actor t1 = WidgetFactory.checkboxLabel(leftBadge, "Boss", 14, hero.starting, false, new FlagToggleListener(this, owner));
+        Actor t1 = WidgetFactory.checkboxLabel(skin, "Boss", 14, hero.starting, false, new FlagToggleListener(this, owner));
         t.add(button).right().padRight(UiIconPaths.scaleDp(5));
         t.add(rarityLabel).left();
         t.row();
@@ -143,7 +143,7 @@ public class UnitEditPanel extends BaseDialog
                 GearRank rank  = GearRank.values()[i];
                 // Slots with nothing equipped show DEFAULT.
                 BonusType current = hero.equipmentBySlot.containsKey(rank.toString()) ? hero.equipmentBySlot.get(rank.toString()) : BonusType.DEFAULT;
-                TextButton custom = WidgetFactory.pillButton(leftBadge, (CharSequence) current.name());
+                TextButton custom = WidgetFactory.pillButton(skin, (CharSequence) current.name());
                 custom.addListener(new PickerButtonListener(this, owner, rank, custom));
                 g.add(custom);
             }
@@ -154,7 +154,7 @@ public class UnitEditPanel extends BaseDialog
         }
         
         honorTierLabel = WidgetFactory.contentLabelSized(hero.subclass.name(), 16);
-        button = WidgetFactory.pillButtonSized(leftBadge, "Honor Tier", 14, StandardButtonStyle.BLUE);
+        button = WidgetFactory.pillButtonSized(skin, "Honor Tier", 14, StandardButtonStyle.BLUE);
         button.addListener(new ResetListener(this, owner));
         // The honor class label gets an ascension suffix only when skillLevel is positive.
         if (hero.skillLevel > 0)
@@ -163,7 +163,7 @@ public class UnitEditPanel extends BaseDialog
             honorClassLabel = WidgetFactory.contentLabelSized(hero.rarity.name(), 16);
         // button2, labelled Honor Class, sits beside the tier label, and the Honor Tier button
         // sits beside the class label.
-        WrappedTextButton button2 = WidgetFactory.pillButtonSized(leftBadge, "Honor Class", 14, StandardButtonStyle.BLUE);
+        WrappedTextButton button2 = WidgetFactory.pillButtonSized(skin, "Honor Class", 14, StandardButtonStyle.BLUE);
         button2.addListener(new RecalcListener(this, owner));
         t.add(button2).right().padRight(UiIconPaths.scaleDp(5));
         t.add(honorTierLabel).left();
@@ -175,15 +175,15 @@ public class UnitEditPanel extends BaseDialog
         levelField.removeRegion(new LevelFieldListener(this, owner));
         ascensionField.removeRegion(new CountFieldListener(this, owner));
         
-        WrappedTextButton addOrEditButton = WidgetFactory.pillButtonSized(leftBadge, "Add Hero", 14, StandardButtonStyle.GREEN);
+        WrappedTextButton addOrEditButton = WidgetFactory.pillButtonSized(skin, "Add Hero", 14, StandardButtonStyle.GREEN);
         addOrEditButton.addListener(new ApplyListener(this, owner));
-        WrappedTextButton drop = WidgetFactory.pillButtonSized(leftBadge, "Cancel", 14, StandardButtonStyle.BLUE);
+        WrappedTextButton drop = WidgetFactory.pillButtonSized(skin, "Cancel", 14, StandardButtonStyle.BLUE);
         drop.addListener(new CancelListener(this, owner));
-        WrappedTextButton inv = WidgetFactory.pillButtonSized(leftBadge, "Gear", 14, StandardButtonStyle.BLUE);
+        WrappedTextButton inv = WidgetFactory.pillButtonSized(skin, "Gear", 14, StandardButtonStyle.BLUE);
         inv.addListener(new GearListener(this, owner));
-        WrappedTextButton skins = WidgetFactory.pillButtonSized(leftBadge, "Skins", 14, StandardButtonStyle.BLUE);
+        WrappedTextButton skins = WidgetFactory.pillButtonSized(skin, "Skins", 14, StandardButtonStyle.BLUE);
         skins.addListener(new SkinListener(this, owner));
-        WrappedTextButton relic = WidgetFactory.pillButtonSized(leftBadge, "Prestige Items", 14, StandardButtonStyle.BLUE);
+        WrappedTextButton relic = WidgetFactory.pillButtonSized(skin, "Prestige Items", 14, StandardButtonStyle.BLUE);
         relic.addListener(new PrestigeListener(this, owner));
         
         this.contentTable.row();
@@ -223,7 +223,7 @@ public class UnitEditPanel extends BaseDialog
         Table adderTable = new Table();
         this.skillsTable = new Table();
         adderTable.add(WidgetFactory.contentLabelSized("Skills", 16));
-        button = WidgetFactory.pillButtonSized(leftBadge, "+", 14, StandardButtonStyle.GREEN);
+        button = WidgetFactory.pillButtonSized(skin, "+", 14, StandardButtonStyle.GREEN);
         adderTable.add(button).width(UiIconPaths.scaleDp(45)).padLeft(UiIconPaths.scaleDp(10));
         paddedTable.add(adderTable).center().padBottom(UiIconPaths.scaleDp(20));
         paddedTable.row();
@@ -255,7 +255,7 @@ public class UnitEditPanel extends BaseDialog
     private void addDivider()
     {
     	contentTable.row();
-    	Image lootDivider = new Image(leftBadge.getDrawable("common/common/divider_horiz")); 
+    	Image lootDivider = new Image(skin.getDrawable("common/common/divider_horiz")); 
     	contentTable.add(lootDivider).expandX().fillX().padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(10));
     	contentTable.row();
     }
@@ -281,7 +281,7 @@ public class UnitEditPanel extends BaseDialog
             mod.addListener(new SkillLevelListener(this, entry, mod));
             whole.add(mod);
             
-            WrappedTextButton remove = WidgetFactory.pillButtonSized(leftBadge, "X", 12, StandardButtonStyle.BLUE);
+            WrappedTextButton remove = WidgetFactory.pillButtonSized(skin, "X", 12, StandardButtonStyle.BLUE);
             remove.addListener(new SkillRemoveListener(this, entry, others, whole, bar));
             whole.add(remove).width(UiIconPaths.scaleDp(45)).padLeft(UiIconPaths.scaleDp(10));
             if (SkillStats.getSkillType(entry.skill) == SkillCategory.OTHER)
@@ -299,12 +299,12 @@ public class UnitEditPanel extends BaseDialog
     
     private WrappedTextButton createSkillButton(DebugSkillEntry entry)
     {
-        return WidgetFactory.pillButtonSized(leftBadge, skillLabelText(entry), 12, StandardButtonStyle.GREEN);
+        return WidgetFactory.pillButtonSized(skin, skillLabelText(entry), 12, StandardButtonStyle.GREEN);
     }
     
     private DistanceFieldTextField createValueField(String text)
     {
-        return WidgetFactory.inputField(leftBadge, text);
+        return WidgetFactory.inputField(skin, text);
     }
     
     /**

@@ -48,7 +48,7 @@ public final class AscensionRequirements extends BaseDialog {
          // The check signals "unmet" only by throwing ClientErrorException; returning normally
          // means met, so the badge and gray color are applied only on that path.
          AbilityRules.checkStarsRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
          requirementLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          // Unmet rows are added as plain white labels with no badge.
@@ -61,7 +61,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       try {
          AbilityRules.checkRarityRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
          requirementLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          requirementsTable.add(requirementLabel);
@@ -75,7 +75,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       try {
          AbilityRules.checkLevelRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
          requirementLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          requirementsTable.add(requirementLabel);
@@ -87,7 +87,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       try {
          AbilityRules.checkGearRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
          requirementLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          requirementsTable.add(requirementLabel);
@@ -109,7 +109,7 @@ public final class AscensionRequirements extends BaseDialog {
 
          try {
             AbilityRules.checkSkillRequirement(unit, rarity);
-            requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+            requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
             requirementLabel.setColor(Colors.get("gray"));
          } catch (ClientErrorException e) {
             requirementsTable.add(requirementLabel);
@@ -122,7 +122,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       try {
          AbilityRules.checkCrystalsRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
          requirementLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          requirementsTable.add(requirementLabel);
@@ -134,7 +134,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       try {
          AbilityRules.checkCrystalSkillRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
          requirementLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          requirementsTable.add(requirementLabel);
@@ -148,7 +148,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       try {
          AbilityRules.checkEssenceSkillRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
          requirementLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          requirementsTable.add(requirementLabel);
@@ -160,7 +160,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       try {
          AbilityRules.checkEssencesRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, requirementLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, requirementLabel));
          requirementLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          requirementsTable.add(requirementLabel);
@@ -178,7 +178,7 @@ public final class AscensionRequirements extends BaseDialog {
 
       try {
          AbilityRules.checkEssenceRarityRequirement(unit);
-         requirementsTable.add(WidgetFactory.underlinedLabel(leftBadge, essenceLabel));
+         requirementsTable.add(WidgetFactory.underlinedLabel(skin, essenceLabel));
          essenceLabel.setColor(Colors.get("gray"));
       } catch (ClientErrorException e) {
          requirementsTable.add(essenceLabel);

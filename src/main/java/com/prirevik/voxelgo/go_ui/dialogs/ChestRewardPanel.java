@@ -1,6 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.game.ServerRequests;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
@@ -117,12 +120,42 @@ public final class ChestRewardPanel extends BaseDialog {
         WrappedTextButton claimButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.claimButtonText, StandardButtonStyle.GREEN);
         // The claim listener gets the ids list, not the names; the two lists are passed separately
         // and are not checked to match.
-        claimButton.addListener(new ClaimClickListener(this, count, ids, bonusConfig, listener));
+        claimButton.addListener(new ChestClaimClickListener(this, count, ids, bonusConfig, listener));
         WrappedTextButton closeButton = WidgetFactory.pillButtonStyled(this.skin, UiResources.closeButtonText, StandardButtonStyle.RED);
         closeButton.addListener(new ChestPanelCloseListener(this));
         buttonTable.add(claimButton).padRight(UiIconPaths.scaleDp(15F)).width(UiIconPaths.scaleDp(100F));
         buttonTable.add(closeButton).padLeft(UiIconPaths.scaleDp(15F)).width(UiIconPaths.scaleDp(100F));
         this.topTable.row();
         this.topTable.add(buttonTable).padTop(UiIconPaths.scaleDp(10F));
+    }
+
+    /**
+     * Sends the gift request, closes the panel, then notifies the caller's listener.
+     */
+    static final class ChestClaimClickListener extends VisibleClickListener {
+
+        ChestClaimClickListener(ChestRewardPanel panel, int count, List items, EventBonusManager config, ChangeListener listener) {
+            this.panel = panel;
+            this.count = count;
+            this.items = items;
+            this.config = config;
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onClick(InputEvent event) {
+            // The first argument is true only when exactly 10 chests were requested.
+            ServerRequests.giftGold(this.count == 10, this.items, this.config);
+            this.panel.close();
+            // The listener is called with a null event and a null actor, so it must not read either
+            // one.
+            this.listener.changed(null, null);
+        }
+
+        private ChestRewardPanel panel;
+        private int count;
+        private List items;
+        private EventBonusManager config;
+        private ChangeListener listener;
     }
 }

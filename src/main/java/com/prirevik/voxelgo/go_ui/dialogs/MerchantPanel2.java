@@ -26,10 +26,10 @@ public final class MerchantPanel2 extends BaseDialog {
 		// falls back to the peddler image.
 		switch(type) {
 		case BLACK_MARKET:
-			drawable = this.leftBadge.getDrawable("base/mainscreen/black_market");
+			drawable = this.skin.getDrawable("base/mainscreen/black_market");
 			break;
 		default:
-			drawable = this.leftBadge.getDrawable("base/mainscreen/peddler");
+			drawable = this.skin.getDrawable("base/mainscreen/peddler");
 		}
 
 		Image image = new Image(drawable, Scaling.fit);
@@ -39,7 +39,7 @@ public final class MerchantPanel2 extends BaseDialog {
 		infoTable.add(captionLabel).center();
 		infoTable.row();
 		infoTable.add(UIHelper.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), FontStyle.Content, 14, "white"));
-		Button button = UIHelper.createButton(this.leftBadge, UiResources.spriteSlot205);
+		Button button = UIHelper.createButton(this.skin, UiResources.spriteSlot205);
 		button.addListener(new MerchantOpenListener(this, type));
 		this.topTable.add(titleLabel).width(UIUtil.scale(70.0F));
 		this.topTable.row();

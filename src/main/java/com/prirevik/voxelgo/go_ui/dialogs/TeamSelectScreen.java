@@ -134,7 +134,7 @@ public final class TeamSelectScreen extends BaseDialog {
       }
 
       LineupAutoListener autoListener = new LineupAutoListener(this);
-      this.fightButton = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserBar(this.viewContext, fightListener, buttonStyle, autoListener);
+      this.fightButton = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserBar(this.skin, fightListener, buttonStyle, autoListener);
       // Modes with no matching case keep layout mode 2.
       int layoutMode = 2;
       switch(HeroTypeSwitchMap.actionCodes[this.mode.ordinal()]) {
@@ -407,7 +407,7 @@ public final class TeamSelectScreen extends BaseDialog {
       this.onConfirmCallback = new LineupRefreshListener(this);
       this.onSelectCallback = new HeroLineupListener(this);
       if(this.teamChooser == null) {
-         this.teamChooser = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2(this.viewContext, this.availableHeroes, this.onSelectCallback, this.onConfirmCallback, this.mode, com.prirevik.voxelgo.game.data.StarLevel.ONE, this.stageType, !this.mode.equals(BattleMode.CRYPT), StateConstants.DEFAULT);
+         this.teamChooser = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2(this.skin, this.availableHeroes, this.onSelectCallback, this.onConfirmCallback, this.mode, com.prirevik.voxelgo.game.data.StarLevel.ONE, this.stageType, !this.mode.equals(BattleMode.CRYPT), StateConstants.DEFAULT);
       }
 
       for(int i = 0; i < this.slotHeroes.size(); ++i) {
@@ -424,14 +424,14 @@ public final class TeamSelectScreen extends BaseDialog {
          }
       }
 
-      this.lineupView = new TeamLineupView(this, this.viewContext, this.slotHeroes, this.slotLayout, this.mode, com.prirevik.voxelgo.game.data.StarLevel.ONE, this.teamChooser, this.selectedHeroes, this.heroFilter);
+      this.lineupView = new TeamLineupView(this, this.skin, this.slotHeroes, this.slotLayout, this.mode, com.prirevik.voxelgo.game.data.StarLevel.ONE, this.teamChooser, this.selectedHeroes, this.heroFilter);
       this.heroList = new SquadPanel(this, this.slotLayout);
       this.heroList.refresh();
       Table buttonTable = new Table();
       buttonTable.add(this.fightButton).expandX().fillX();
-      Stack topHeader = buildHeader(this.viewContext, UiResources.topPanelHeader.toString());
-      Stack bottomHeader = buildHeader(this.viewContext, UiResources.bottomPanelHeader.toString());
-      Image aspectImage = new Image(this.viewContext.getDrawable("base/new_hero_chooser/aspect_diagram"));
+      Stack topHeader = buildHeader(this.skin, UiResources.topPanelHeader.toString());
+      Stack bottomHeader = buildHeader(this.skin, UiResources.bottomPanelHeader.toString());
+      Image aspectImage = new Image(this.skin.getDrawable("base/new_hero_chooser/aspect_diagram"));
       this.aspectButton = new com.prirevik.voxelgo.go_ui.widgets.BounceStack();
       this.aspectButton.add(aspectImage);
       this.aspectButton.addListener(new LineupHelpClickListener(this));
@@ -454,9 +454,9 @@ public final class TeamSelectScreen extends BaseDialog {
       // view.
       overlayTable.add(this.aspectButton).size(UiIconPaths.widthPercent(16.0F)).expand().top().right().pad(UiIconPaths.scaleDp(5.0F));
       ArrayList<Image> layoutImages = new ArrayList<>();
-      layoutImages.add(new Image(this.viewContext.getDrawable("base/new_hero_chooser/threefront2back")));
-      layoutImages.add(new Image(this.viewContext.getDrawable("base/new_hero_chooser/_front3back")));
-      FilterMenu layoutMenu = new FilterMenu(this.viewContext, FormationUtil.getDefaultLayouts(), Formation.DEFAULT_LAYOUT, new LineupChangeListener(this));
+      layoutImages.add(new Image(this.skin.getDrawable("base/new_hero_chooser/threefront2back")));
+      layoutImages.add(new Image(this.skin.getDrawable("base/new_hero_chooser/_front3back")));
+      FilterMenu layoutMenu = new FilterMenu(this.skin, FormationUtil.getDefaultLayouts(), Formation.DEFAULT_LAYOUT, new LineupChangeListener(this));
       Table bottomTable = new Table();
       bottomTable.add(bottomHeader).expandX().left();
       bottomTable.row();
@@ -471,7 +471,7 @@ public final class TeamSelectScreen extends BaseDialog {
       layoutMenu.setVisible(false);
       Stack bottomStack = new Stack();
       bottomStack.add(bottomTable);
-      Image divider = WidgetFactory.whiteSquare(this.viewContext, backgroundColor);
+      Image divider = WidgetFactory.whiteSquare(this.skin, backgroundColor);
       // uniformY on both stacks gives the top and bottom panels equal height.
       this.rootTable2.add(topStack).expand().fill().uniformY();
       this.rootTable2.row();

@@ -1,6 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.recycler.RecyclerScrollPane;
@@ -70,7 +72,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         requireSounds("arena_demote");
         // Every Timer2 event re-checks the remaining chances, so the list redraws only when that
         // count changes.
-        addManagedListener(Timer2.class, new ArenaRefreshListener(this));
+        addManagedListener(Timer2.class, new ArenaHomeRefreshListener(this));
         PlayerSummary summary = ArenaRules.getConfig(arenaType);
         this.rowListener = new ArenaChallengeCallback(this, summary);
     }
@@ -343,5 +345,22 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
     @Override
     protected final boolean showsFrame() {
         return false;
+    }
+
+    /**
+     * Timer listener that lets the arena screen re-check its daily chance count.
+     */
+    static final class ArenaHomeRefreshListener implements EventListener2 {
+        private ArenaHomeScreen screen;
+
+        ArenaHomeRefreshListener(ArenaHomeScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public final void onEvent(PooledEvent toRecycle) {
+            // The pooled event is not read; the tick alone triggers the check.
+            this.screen.refreshIfChanged();
+        }
     }
 }

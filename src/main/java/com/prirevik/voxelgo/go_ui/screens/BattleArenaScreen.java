@@ -124,7 +124,7 @@ public class BattleArenaScreen extends HeaderScrollScreen
         this.refresh();
     }
 
-    final void refresh()
+    public final void refresh()
     {
         DailyLimits.resetDailyLimits(SupportUtils.game.getUser());
         this.teamList.refreshPoints();

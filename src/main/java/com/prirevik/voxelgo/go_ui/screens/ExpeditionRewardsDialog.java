@@ -47,9 +47,9 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
       this.level = level;
       // Both buttons are built from the leftBadge skin, and the confirm button goes first so it
       // sits on the left, with continue on the right.
-      Button confirmBtn = WidgetFactory.imagePillButton(this.leftBadge, UiResources.END_EXPEDITION, StandardButtonStyle.BLUE);
+      Button confirmBtn = WidgetFactory.imagePillButton(this.skin, UiResources.END_EXPEDITION, StandardButtonStyle.BLUE);
       confirmBtn.addListener(new ExpeditionConfirmListener(this, expeditionScreen));
-      Button continueBtn = WidgetFactory.imagePillButton(this.leftBadge, UiResources.CONTINUE, StandardButtonStyle.GREEN);
+      Button continueBtn = WidgetFactory.imagePillButton(this.skin, UiResources.CONTINUE, StandardButtonStyle.GREEN);
       continueBtn.addListener(new ExpeditionCloseListener(this));
       Table buttonContainer = new Table();
       buttonContainer.add(confirmBtn).expandX().left();
@@ -78,7 +78,7 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
    @Override
    public BaseModalWindow isCancellationRequested() {
       DistanceFieldLabel amountLabel = WidgetFactory.contentLabel(UiResources.GOLD_REWARD.format(UiIconPaths.formatCompact((long)this.amount)));
-      Image icon = new Image(this.leftBadge.getDrawable("common/common/icon_gold"));
+      Image icon = new Image(this.skin.getDrawable("common/common/icon_gold"));
       this.rewardTable.add(WidgetFactory.centered(amountLabel));
       this.rewardTable.add(icon).size(UiIconPaths.scaleDp(20.0F)).padLeft(UiIconPaths.scaleDp(3.0F));
       this.rewardTable.padTop(UiIconPaths.scaleDp(-5.0F)).padBottom(UiIconPaths.scaleDp(13.0F));
@@ -95,7 +95,7 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
             playerResources >= resourceCap ? "red" : "white"
          )
       );
-      costTable.add(new Image(this.leftBadge.getDrawable(UiIconPaths.getCurrencyIcon(ExpeditionHelper.getTicketForDifficulty(this.level)))))
+      costTable.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ExpeditionHelper.getTicketForDifficulty(this.level)))))
          .size(UiIconPaths.scaleDp(20.0F))
          .padLeft(3.0F);
       this.rewardTable.row();

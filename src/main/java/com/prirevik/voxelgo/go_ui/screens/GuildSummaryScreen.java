@@ -124,7 +124,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	 * Rebuilds the whole summary from guildInfo. It does nothing until the first ExtendedGuildInfo
 	 * reply for this guild has arrived, and each call clears both tables before adding anything.
 	 */
-	final void refreshContent() {	
+	public final void refreshContent() {	
 		
 		if(guildInfo == null) {
 			return;

@@ -20,7 +20,7 @@ public final class SpecialOptionsWindow extends BaseDialog {
       DistanceFieldLabel environmentLabel = WidgetFactory.contentLabel("Environment:");
       // The button label is the current environment's enum name. Picking another value is handled
       // by selectEnvironment on the screen.
-      WrappedTextButton environmentButton = WidgetFactory.pillButtonSized(leftBadge, screen.environment.name(), 12, StandardButtonStyle.BLUE);
+      WrappedTextButton environmentButton = WidgetFactory.pillButtonSized(skin, screen.environment.name(), 12, StandardButtonStyle.BLUE);
       environmentButton.addListener(new EnvironmentChangeListener(this, screen, environmentButton));
       DistanceFieldLabel seedLabel = WidgetFactory.contentLabel("Custom Seed:");
       String seedText = Long.toString(screen.seed);
@@ -31,7 +31,7 @@ public final class SpecialOptionsWindow extends BaseDialog {
          shownSeed = shownSeed + "...";
       }
 
-      WrappedTextButton seedButton = WidgetFactory.pillButtonSized(leftBadge, shownSeed, 12, StandardButtonStyle.BLUE);
+      WrappedTextButton seedButton = WidgetFactory.pillButtonSized(skin, shownSeed, 12, StandardButtonStyle.BLUE);
       seedButton.addListener(new SeedChangeListener(this, screen, seedButton));
       this.topTable.add(environmentLabel).padRight(UiIconPaths.scaleDp(10.0F));
       this.topTable.add(environmentButton);
