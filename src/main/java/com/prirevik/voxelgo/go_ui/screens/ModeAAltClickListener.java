@@ -15,7 +15,7 @@ extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // Sets FIRST mode exactly as ModeAClickListener does, then rebuilds the screen so the new
         // mode is drawn.
-        this.screen.shopMode = GuildShopMode.FIRST;
+        this.screen.mode = ShopMode.SHOP;
         this.screen.rebuild();
     }
 }

@@ -15,7 +15,7 @@ extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // Selecting a mode only stores it on the screen; the rebuild that follows is what redraws
         // the shop for the new mode.
-        this.screen.shopMode = GuildShopMode.FIRST;
+        this.screen.mode = ShopMode.SHOP;
         this.screen.rebuild();
     }
 }

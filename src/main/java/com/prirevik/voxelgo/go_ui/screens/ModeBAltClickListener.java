@@ -14,7 +14,7 @@ extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent inputEvent) {
         // Sets SECOND mode exactly as ModeBClickListener does, then rebuilds the screen.
-        this.screen.shopMode = GuildShopMode.SECOND;
+        this.screen.mode = ShopMode.DONATE;
         this.screen.rebuild();
     }
 }

@@ -15,7 +15,7 @@ extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // Switches the shop to SECOND mode and rebuilds the screen, since the stored mode alone
         // changes nothing visible.
-        this.screen.shopMode = GuildShopMode.SECOND;
+        this.screen.mode = ShopMode.DONATE;
         this.screen.rebuild();
     }
 }

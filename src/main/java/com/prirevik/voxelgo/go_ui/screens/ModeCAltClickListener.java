@@ -14,7 +14,7 @@ extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent inputEvent) {
         // Sets THIRD mode exactly as ModeCClickListener does, then rebuilds the screen.
-        this.screen.shopMode = GuildShopMode.THIRD;
+        this.screen.mode = ShopMode.PANEL;
         this.screen.rebuild();
     }
 }

@@ -15,7 +15,7 @@ extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // Switches the shop to THIRD mode; the rebuild must follow the assignment so it reads the
         // new mode.
-        this.screen.shopMode = GuildShopMode.THIRD;
+        this.screen.mode = ShopMode.PANEL;
         this.screen.rebuild();
     }
 }

@@ -14,7 +14,7 @@ extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent inputEvent) {
         // Switches to FOURTH mode, which only this listener selects, and rebuilds the screen.
-        this.screen.shopMode = GuildShopMode.FOURTH;
+        this.screen.mode = ShopMode.TYPE_LIST;
         this.screen.rebuild();
     }
 }

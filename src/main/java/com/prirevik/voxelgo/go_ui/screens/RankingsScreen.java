@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.network.messages.RankingCategory;
 import app.SupportUtils;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.ModeState;
