@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;

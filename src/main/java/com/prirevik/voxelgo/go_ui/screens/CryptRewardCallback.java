@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
 import com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource;
 import com.prirevik.voxelgo.go_ui.dialogs.RaidSweepDialog;
 import com.prirevik.voxelgo.network.messages.BattleMode;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
 
 final class SweepCallback implements Callback2 {
    private SweepClickListener owner;

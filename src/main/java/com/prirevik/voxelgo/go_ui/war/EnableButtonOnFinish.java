@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
 
 /**
  * Re-enables the fortify button once the GuildWarDialog closes.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war2;
 
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;

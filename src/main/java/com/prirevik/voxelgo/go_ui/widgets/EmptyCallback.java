@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.dialogs.Callback2;
 
 /**
  * Completion callback that deliberately does nothing when invoked.
