@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Over-limit donate-all confirmation; on SECOND it donates every owned item but shows only the
  * scrip left under the limit.
  */
-final class ConfirmAffordCallback implements ChoiceListener {
+final class ConfirmAffordCallback implements IntCallback {
 
     private ConfirmBuyListener listener;
 

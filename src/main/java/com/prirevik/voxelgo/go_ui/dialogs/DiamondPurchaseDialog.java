@@ -18,7 +18,7 @@ import java.util.EnumSet;
  */
 public final class DiamondPurchaseDialog extends BaseDialog {
 
-    ChoiceListener resultCallback;
+    IntCallback resultCallback;
     /**
      * Set by the option listeners before closing so that closeDialog does not also report a
      * dismissal.
@@ -31,7 +31,7 @@ public final class DiamondPurchaseDialog extends BaseDialog {
     private boolean enabled = true;
     private boolean active = true;
 
-    public DiamondPurchaseDialog(int nextTierNumber, ChoiceListener choiceCallback) {
+    public DiamondPurchaseDialog(int nextTierNumber, IntCallback choiceCallback) {
         super(UiResources.diamondDialogTitle);
         this.resultCallback = choiceCallback;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Result of the within-limit donate-all confirmation; FIRST donates the whole stack.
  */
-final class DonateAllResultCallback implements ChoiceListener {
+final class DonateAllResultCallback implements IntCallback {
 
     private ConfirmBuyListener listener;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Handles the over-limit confirmation; only SECOND donates, and every other result does nothing.
  */
-final class ShopAffordCallback implements ChoiceListener {
+final class ShopAffordCallback implements IntCallback {
 
     private BuyClickListener buyListener;
 

@@ -18,7 +18,7 @@ final class AmountPromptCallback implements SelectionCallback {
     }
 
     @Override
-    public final void onSelected(EnumSelectionDialog enumSelectionDialog, Enum selected) {
+    public final void onSelect(EnumSelectionDialog enumSelectionDialog, Enum selected) {
         GearRank gearRank = (GearRank) selected;
         enumSelectionDialog.hide();
         new NumberInputDialog("Amount", new AmountConfirmCallback(this, gearRank), "Amount?").show();

@@ -30,7 +30,7 @@ final class DebugTrapEffectCallback implements SelectionCallback {
 	
 	@Override
 	@SuppressWarnings( "unchecked" )
-	public final void execute( @SuppressWarnings( "rawtypes" ) EnumSelectionDialog dialog, Enum selected ) {
+	public final void onSelect( @SuppressWarnings( "rawtypes" ) EnumSelectionDialog dialog, Enum selected ) {
 		CombatEffectType type = (CombatEffectType)selected;
 		dialog.close();
 		

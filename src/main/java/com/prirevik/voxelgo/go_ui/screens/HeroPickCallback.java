@@ -15,7 +15,7 @@ final class HeroPickCallback implements SelectionCallback {
     }
 
     @Override
-    public final void onSelected(EnumSelectionDialog enumSelectionDialog, Enum selected) {
+    public final void onSelect(EnumSelectionDialog enumSelectionDialog, Enum selected) {
         UnitType unitType = (UnitType) selected;
         enumSelectionDialog.hide();
         new EnumSelectionDialog<>(GearRank.class, new AlwaysTruePredicate2(this), new AmountPromptCallback(this, unitType)).show();

@@ -15,7 +15,7 @@ final class MaxDepthPromptCallback implements SelectionCallback {
 	
 	@Override
 	@SuppressWarnings( "rawtypes" )
-	public final void execute( EnumSelectionDialog dialog, Enum selected ) {
+	public final void onSelect( EnumSelectionDialog dialog, Enum selected ) {
 		BattleMode mode = (BattleMode)selected;
 		dialog.close();
 		// The mode is passed to the input callback so the depth gets tied to it.

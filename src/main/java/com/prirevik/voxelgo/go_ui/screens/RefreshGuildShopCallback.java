@@ -22,7 +22,7 @@ final class RefreshGuildShopCallback implements SelectionCallback {
 	
 	@SuppressWarnings( "rawtypes" )
 	@Override
-	public final void execute( EnumSelectionDialog dialog, Enum selected ) {
+	public final void onSelect( EnumSelectionDialog dialog, Enum selected ) {
 		ShopCategory category = (ShopCategory)selected;
 		dialog.close();
 		Map<ClientEventParam, String> event = new HashMap<ClientEventParam, String>();

@@ -24,7 +24,7 @@ final class ResetObjectsCommand implements SelectionCallback {
     }
 
     @Override
-    public final void execute(EnumSelectionDialog parent, Enum choice) {
+    public final void onSelect(EnumSelectionDialog parent, Enum choice) {
         // The choice must be a BattleMode constant; any other enum fails this cast with
         // ClassCastException.
         BattleMode mode = (BattleMode) choice;

@@ -16,7 +16,7 @@ final class ShrineStackCallback implements SelectionCallback {
     }
 
     @Override
-    public final void execute(EnumSelectionDialog parent, Enum choice) {
+    public final void onSelect(EnumSelectionDialog parent, Enum choice) {
         PerkType type = (PerkType) choice;
         parent.hide();
 

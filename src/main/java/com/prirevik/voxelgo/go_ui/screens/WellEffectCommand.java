@@ -31,7 +31,7 @@ final class WellEffectCommand implements SelectionCallback {
     }
 
     @Override
-    public final void execute(EnumSelectionDialog parent, Enum choice) {
+    public final void onSelect(EnumSelectionDialog parent, Enum choice) {
         // This local shadows the BattleMode field; it holds the chosen room effect, while the mode
         // is read from the field below.
         RoomEffectType dungeonType = (RoomEffectType) choice;
