@@ -82,7 +82,7 @@ public final class ArenaCooldownDialog extends BaseDialog {
             this.closeCallback.onResult(false);
         }
 
-        this.getEndIndex();
+        this.hide();
     }
 
     final void refreshTime() {

@@ -79,10 +79,10 @@ public final class ArenaDemoteDialog extends BaseDialog {
      * runs. standing is dereferenced here without a null check, unlike in the constructor.
      */
     @Override
-    public BaseModalWindow isCancellationRequested() {
+    public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(standing.cohortID);
         SupportUtils.game.getSoundManager().playSound("arena_demote");
-        return super.isCancellationRequested();
+        return super.show();
     }
     
     @Override

@@ -40,10 +40,10 @@ public final class ArenaDemotePopup extends BaseDialog {
 	}
 
 	@Override
-	public final BaseModalWindow isCancellationRequested() {
+	public final BaseModalWindow show() {
 		ServerRequests.clearBattleArenaDemotion(this.heroInfo);
 		SupportUtils.game.getSoundManager().playNamedSound("arena_demote");
-		return super.isCancellationRequested();
+		return super.show();
 	}
 
 	@Override

@@ -76,10 +76,10 @@ public final class ArenaPromoteDialog extends BaseDialog {
      * Claims the cohort's reward and plays the promote sound, then defers to the base class.
      */
     @Override
-    public BaseModalWindow isCancellationRequested() {
+    public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(standing.cohortID);
         SupportUtils.game.getSoundManager().playSound("arena_promote");
-        return super.isCancellationRequested();
+        return super.show();
     }
     
     @Override

@@ -137,10 +137,10 @@ public final class ArenaPromotePopup extends BaseDialog {
 	 * shown.
 	 */
 	@Override
-	public final BaseModalWindow isCancellationRequested() {
+	public final BaseModalWindow show() {
 		ServerRequests.claimBattleArenaPromotionReward(this.heroInfo);
 		SupportUtils.game.getSoundManager().playNamedSound("arena_promote");
-		return super.isCancellationRequested();
+		return super.show();
 	}
 
 	private Table createRewardRow(int amount, ResourceType resourceType) {

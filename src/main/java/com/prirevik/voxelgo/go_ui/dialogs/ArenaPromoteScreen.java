@@ -131,10 +131,10 @@ public final class ArenaPromoteScreen extends BaseDialog {
      * way of cancelling also claims.
      */
     @Override
-    public BaseModalWindow isCancellationRequested() {
+    public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(this.result.cohortID);
         SupportUtils.game.getSoundManager().playSound("arena_promote");
-        return super.isCancellationRequested();
+        return super.show();
     }
 
     @Override

@@ -288,7 +288,7 @@ public class BaseDialog extends BaseModalWindow {
 
     @Override
     public void getCallerClassName() {
-        getEndIndex();
+        hide();
         SupportUtils.game.getScreenManager().onWindowClosed();
     }
 

@@ -261,12 +261,12 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
     }
 
     @Override
-    public final BaseModalWindow isCancellationRequested() {
+    public final BaseModalWindow show() {
         // Going back returns to the default channel from construction. The call is a no-op if that
         // channel is already showing in sparring mode.
         this.switchChannel(this.defaultChannel, this.defaultChannelId, false);
         this.messageField.removeRegion(this.getTitle());
-        return super.isCancellationRequested();
+        return super.show();
     }
 
     @Override

@@ -124,14 +124,14 @@ public class ChoiceDialog extends BaseDialog {
     public final ChoiceDialog confirm() {
         // Calls the superclass method directly and ignores its result; the dialog itself is
         // returned so calls can chain.
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // The superclass step runs first; the CLOSED callback fires only after it.
-        super.getEndIndex();
+        super.hide();
         // Closed without a button having answered
         if(callback != null && !fired) {
             callback.accept(ConfirmDialogResult.CLOSED);
@@ -157,8 +157,8 @@ public class ChoiceDialog extends BaseDialog {
     }
 
     @Override
-    public final BaseModalWindow isCancellationRequested() {
-        super.isCancellationRequested();
+    public final BaseModalWindow show() {
+        super.show();
         return this;
     }
 }

@@ -96,7 +96,7 @@ public final class ChoicePanel extends BaseDialog {
 	 * Calls the parent's isCancellationRequested and returns this panel so calls can be chained.
 	 */
 	public final ChoicePanel show() {
-		super.isCancellationRequested();
+		super.show();
 
 		return this;
 	}
@@ -117,8 +117,8 @@ public final class ChoicePanel extends BaseDialog {
 	}
 
 	@Override
-	public final BaseModalWindow isCancellationRequested() {
-		super.isCancellationRequested();
+	public final BaseModalWindow show() {
+		super.show();
 
 		return this;
 	}

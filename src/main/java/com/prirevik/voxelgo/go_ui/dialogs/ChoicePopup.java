@@ -90,7 +90,7 @@ public class ChoicePopup extends BaseDialog {
     }
 
     public final ChoicePopup finishBuild() {
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
@@ -103,16 +103,16 @@ public class ChoicePopup extends BaseDialog {
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // Runs only if a callback is set and the button was not clicked, so each close reports
         // exactly one result.
         if (this.callback != null && !this.clicked) { this.callback.accept(ConfirmDialogResult.CANCEL); }
-        super.getEndIndex();
+        super.hide();
     }
 
     @Override
-    public final BaseModalWindow isCancellationRequested() {
-        super.isCancellationRequested();
+    public final BaseModalWindow show() {
+        super.show();
         return this;
     }
 

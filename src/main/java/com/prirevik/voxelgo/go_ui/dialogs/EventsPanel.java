@@ -335,17 +335,17 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	 * Records the time of the last events view when closing, before the usual cancel handling.
 	 */
 	@Override
-	public BaseModalWindow isCancellationRequested() {
+	public BaseModalWindow show() {
 		Map<ClientEventParam, String> params = new EnumMap<ClientEventParam, String>(ClientEventParam.class);
 		params.put(ClientEventParam.TYPE, TimestampKey.LAST_EVENT_VIEW_TIME.name());
 		params.put(ClientEventParam.TIME, Long.toString(TimeUtil.serverNow()));
 		CommandDispatcher.processPlayerCommand(Command.UPDATE_TIME, null, null, SupportUtils.game.getUser(), null, params, null);
-		return super.isCancellationRequested();
+		return super.show();
 	}
 
 	@Override
-	public void getEndIndex() {
-		super.getEndIndex();
+	public void hide() {
+		super.hide();
 	}
 
 	@Override

@@ -29,9 +29,9 @@ public final class GuildShopDialog extends BaseDialog {
     private TextButton closeButton;
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    public final BaseModalWindow isCancellationRequested() {
+    public final BaseModalWindow show() {
         // The base result is dropped; this dialog is always returned so calls can be chained.
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
@@ -63,16 +63,16 @@ public final class GuildShopDialog extends BaseDialog {
     }
 
     public final GuildShopDialog activate() {
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    public final void getEndIndex() {
+    public final void hide() {
         // CLOSE is reported only when no other result was given first.
         if (this.callback != null && !this.claimed) {
             this.callback.accept(ConfirmDialogResult.CLOSE);
         }
-        super.getEndIndex();
+        super.hide();
     }
 }

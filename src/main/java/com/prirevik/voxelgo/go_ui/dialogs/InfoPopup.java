@@ -80,13 +80,13 @@ public final class InfoPopup extends BaseDialog {
      * Same call as the override below; kept for fluent chaining after setText.
      */
     public final InfoPopup finishBuild() {
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
     @Override
-    public final BaseModalWindow isCancellationRequested() {
-        super.isCancellationRequested();
+    public final BaseModalWindow show() {
+        super.show();
         return this;
     }
 

@@ -183,15 +183,15 @@ public final class LootDialog extends BaseDialog
 
     public LootDialog showDialog()
     {
-        super.isCancellationRequested();
+        super.show();
 
         return this;
     }
 
     @Override
-    public void getEndIndex()
+    public void hide()
     {
-        super.getEndIndex();
+        super.hide();
 
         if ( listener != null && !confirmed )
         {
@@ -213,9 +213,9 @@ public final class LootDialog extends BaseDialog
     }
 
     @Override
-    public BaseModalWindow isCancellationRequested()
+    public BaseModalWindow show()
     {
-        super.isCancellationRequested();
+        super.show();
 
         return this;
     }

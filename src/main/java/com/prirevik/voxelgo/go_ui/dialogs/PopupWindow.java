@@ -172,7 +172,7 @@ public class PopupWindow extends BaseModalWindow {
 
     @Override
     public void getCallerClassName() {
-        getEndIndex();
+        hide();
         SupportUtils.game.getScreenManager().onWindowClosed();
     }
 

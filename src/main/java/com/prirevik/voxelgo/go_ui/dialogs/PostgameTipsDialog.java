@@ -74,11 +74,11 @@ public class PostgameTipsDialog extends BaseDialog {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    public final BaseModalWindow isCancellationRequested() {
+    public final BaseModalWindow show() {
         // The event is logged before the base call runs, so it is sent every time this method is
         // called.
         SupportUtils.game.getAnalytics().logEvent("ui_defeated");
-        return super.isCancellationRequested();
+        return super.show();
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog

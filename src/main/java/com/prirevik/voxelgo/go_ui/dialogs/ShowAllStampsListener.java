@@ -18,7 +18,7 @@ final class ShowAllStampsListener extends VisibleClickListener
     @Override
     public void onClick( InputEvent event )
     {
-        (new StampPanel( panel.callback, true ) ).isCancellationRequested();
-        panel.getEndIndex();
+        (new StampPanel( panel.callback, true ) ).show();
+        panel.hide();
     }
 }

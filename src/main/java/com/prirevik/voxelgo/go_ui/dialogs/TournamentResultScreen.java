@@ -204,9 +204,9 @@ public class TournamentResultScreen extends BaseDialog {
      * Plays the result sound on every cancellation.
      */
     @Override
-    public final BaseModalWindow isCancellationRequested() {
+    public final BaseModalWindow show() {
         SupportUtils.game.getSoundManager().playSound("tournament_result_ui");
-        return super.isCancellationRequested();
+        return super.show();
     }
 
     @Override

@@ -147,7 +147,7 @@ public final class WarRewardDialog extends BaseDialog {
             selectEntry(currentEntry, false);
         }
         else {
-            getEndIndex();
+            hide();
         }
     }
 
@@ -284,11 +284,11 @@ public final class WarRewardDialog extends BaseDialog {
 
     // Only closes once the last entry has been claimed.
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         if (!finished) {
             return;
         }
-        super.getEndIndex();
+        super.hide();
     }
 
     /**

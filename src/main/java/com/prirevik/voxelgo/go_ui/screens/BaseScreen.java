@@ -826,7 +826,7 @@ public abstract class BaseScreen implements Screen
         // getEndIndex() is called on the blocking window, but its result is not used.
         BlockingErrorWindow blocker = (BlockingErrorWindow) rootGroup.findActor("BlockingErrorWindow");
         if (blocker != null) {
-            blocker.getEndIndex();
+            blocker.hide();
         }
 
         ErrorPopupWindow error = (ErrorPopupWindow) rootGroup.findActor("ErrorWindow");

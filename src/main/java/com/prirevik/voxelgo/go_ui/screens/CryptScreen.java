@@ -314,7 +314,7 @@ public class CryptScreen extends HeaderScrollScreen {
                 tier = BannerType.ALL_CLEARED;
             }
             CryptResultDialog dialog = new CryptResultDialog(this.skin, this.cryptData, null, tier);
-            dialog.isCancellationRequested();
+            dialog.show();
         }
     }
     

@@ -19,6 +19,6 @@ final class CryptSettingsListener extends ChangeListener {
       // The screen's current crypt data is read here, but the dialog is built without it.
       BannerProgressMessage cryptData = this.screen.cryptData;
       CryptSelectDialog dialog = new CryptSelectDialog();
-      dialog.isCancellationRequested();
+      dialog.show();
    }
 }

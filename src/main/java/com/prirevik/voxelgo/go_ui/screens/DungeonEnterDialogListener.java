@@ -25,6 +25,6 @@ final class DungeonEnterDialogListener implements TweenCallback {
 		this.screen.setUserInteracted(false);
 		DungeonChestDialog chestDialog = new DungeonChestDialog(this.screen.dungeon, this.dungeon);
 		chestDialog.setOnCloseListener(screen);
-		chestDialog.isCancellationRequested();
+		chestDialog.show();
 	}
 }

@@ -76,7 +76,7 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
    }
 
    @Override
-   public BaseModalWindow isCancellationRequested() {
+   public BaseModalWindow show() {
       DistanceFieldLabel amountLabel = WidgetFactory.contentLabel(UiResources.GOLD_REWARD.format(UiIconPaths.formatCompact((long)this.amount)));
       Image icon = new Image(this.skin.getDrawable("common/common/icon_gold"));
       this.rewardTable.add(WidgetFactory.centered(amountLabel));
@@ -100,7 +100,7 @@ public final class ExpeditionRewardsDialog extends BattleRewardsDialog {
          .padLeft(3.0F);
       this.rewardTable.row();
       this.rewardTable.add(costTable).expandX().center().padLeft(UiIconPaths.scaleDp(15.0F));
-      return super.isCancellationRequested();
+      return super.show();
    }
 
    @Override

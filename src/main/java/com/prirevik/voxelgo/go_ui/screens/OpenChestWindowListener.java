@@ -22,6 +22,6 @@ final class OpenChestWindowListener implements TweenCallback {
 	@Override
 	public final void onEvent(int selectedCount, BaseTween<?> source) {
 		this.screen.setUserInteracted(false);
-		new DungeonChestWindow(this.screen, this.screen.dungeon, this.dungeon).isCancellationRequested();
+		new DungeonChestWindow(this.screen, this.screen.dungeon, this.dungeon).show();
 	}
 }

@@ -28,6 +28,6 @@ final class OpenPanelAction implements FullScreenCallback {
 			newPanel.setOnCloseListener(new RemovePanelCallback(this, newPanel));
 			
 			// Display the new panel
-			newPanel.isCancellationRequested();
+			newPanel.show();
 		}
 }

@@ -26,7 +26,7 @@ final class ReviveButtonListener extends VisibleClickListener {
 		} else {
 			// The dungeon field must be set, which only the DungeonInstance constructor does, or
 			// this throws.
-			new DungeonChoiceDialog(this.screen.dungeon.getConfig(), this.screen.dungeon).isCancellationRequested();
+			new DungeonChoiceDialog(this.screen.dungeon.getConfig(), this.screen.dungeon).show();
 		}
 	}
 }

@@ -257,7 +257,7 @@ public final class VictoryScreen extends BaseDialog {
     * result is returned.
     */
    @Override
-   public final BaseModalWindow isCancellationRequested() {
+   public final BaseModalWindow show() {
       DistanceFieldLabel heading = WidgetFactory.headingLabel(UiResources.GOLD_REWARD_HEADER);
       Table table = new Table();
       table.add(heading).expandX().left().padLeft(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
@@ -269,11 +269,11 @@ public final class VictoryScreen extends BaseDialog {
       this.rewardStack.add(WidgetFactory.sunkenPanel(this.skin));
       this.rewardStack.add(table);
       app.SupportUtils.game.getSoundManager().playSound("ui_you_won_seq");
-      return super.isCancellationRequested();
+      return super.show();
    }
 
    @Override
-   public final void getEndIndex() {
+   public final void hide() {
       // Every crypt screen on the stack gets the banner; tier 3 gives the perfect-victory banner.
       Iterator screens = app.SupportUtils.game.getScreenManager().getScreens().iterator();
 
@@ -285,7 +285,7 @@ public final class VictoryScreen extends BaseDialog {
          }
       }
 
-      super.getEndIndex();
+      super.hide();
    }
 
    @Override
