@@ -24,6 +24,6 @@ final class AcceptListener extends VisibleClickListener
         {
             this.callback.accept(ConfirmDialogResult.ACCEPT);
         }
-        this.panel.dismiss();
+        this.panel.hide();
     }
 }

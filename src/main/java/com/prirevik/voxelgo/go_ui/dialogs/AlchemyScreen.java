@@ -129,7 +129,7 @@ public final class AlchemyScreen extends BaseDialog {
         // If more weekly rewards are pending, a fresh dialog opens for them before this one
         // closes.
         if(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser()) > 0) {
-           new AlchemyScreen(QuestStats.getWeeklyRewards(SupportUtils.game.getUser())).open();
+           new AlchemyScreen(QuestStats.getWeeklyRewards(SupportUtils.game.getUser())).show();
         }
         super.close();
     }

@@ -26,6 +26,6 @@ final class AppleToggleClickListener extends VisibleClickListener {
         // Runs right away, before any async sign-in has finished, so the screen may show the old
         // state until it refreshes again.
         owner.screen.refreshAccounts();
-        owner.dismiss();
+        owner.hide();
     }
 }

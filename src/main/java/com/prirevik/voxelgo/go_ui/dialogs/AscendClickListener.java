@@ -33,7 +33,7 @@ final class AscendClickListener extends VisibleClickListener {
         } else {
             // The panel is dismissed before confirming; the confirm callback still updates it
             // through its saved reference.
-            this.panel.dismiss();
+            this.panel.hide();
             RewardSummaryDialog rewardsDialog = new RewardSummaryDialog(UiResources.ascendConfirmTitle, new AscendConfirmCallback(this));
             rewardsDialog.show();
         }

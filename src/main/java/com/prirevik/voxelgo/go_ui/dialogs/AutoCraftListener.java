@@ -41,7 +41,7 @@ final class AutoCraftListener extends VisibleClickListener {
             // We have some of this resource. Are we gaining or losing?
             if (playerData.getResource(type) < -recipe.netResources.get(type)) {
                 // Take player to resources page (after closing this dialog)
-                this.dialog.dismiss();
+                this.dialog.hide();
                 UiNavHelper.showResourcePrompt(type, "autoCraft", "");
                 return;
             }

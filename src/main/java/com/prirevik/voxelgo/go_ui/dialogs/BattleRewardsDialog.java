@@ -353,9 +353,9 @@ public class BattleRewardsDialog extends BaseDialog {
     }
 
     @Override
-    public BaseModalWindow open() {
+    public BaseModalWindow show() {
       SupportUtils.game.getSoundManager().playSound("ui_you_won_seq");
-        return super.open();
+        return super.show();
     }
 
     /**

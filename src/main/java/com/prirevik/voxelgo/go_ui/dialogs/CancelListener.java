@@ -15,6 +15,6 @@ final class CancelListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      this.dialog.dismiss();
+      this.dialog.hide();
    }
 }

@@ -24,6 +24,6 @@ final class CancelListener3 extends VisibleClickListener
         {
             this.callback.accept(ConfirmDialogResult.CANCEL);
         }
-        this.panel.dismiss();
+        this.panel.hide();
     }
 }

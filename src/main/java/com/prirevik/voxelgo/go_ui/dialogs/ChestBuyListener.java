@@ -51,7 +51,7 @@ final class ChestBuyListener extends VisibleClickListener {
             if (HeroEssenceHelper.getEssenceRewards(request).get(cost) > SupportUtils.game.getUser().getResourceAmount(cost)) {
                 // A gold shortfall opens the gold purchase dialog instead of an error.
                 if (cost == ResourceType.GOLD) {
-                    new BuyGoldDialog().open();
+                    new BuyGoldDialog().show();
                 } else {
                     SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.missingResourceError(owner.player, cost));
                 }

@@ -15,6 +15,6 @@ final class CloseClickListener3 extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

@@ -16,6 +16,6 @@ final class CloseListener2 extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

@@ -20,7 +20,7 @@ final class ConfirmCancelListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        this.owner.dismiss();
+        this.owner.hide();
         this.otherListener.onClick(event);
     }
 }

@@ -37,7 +37,7 @@ final class ConfirmListener extends VisibleClickListener {
       } else if (!NameValidator.isValidName(nameDialog.newName, SupportUtils.game.getConfig().nameFilter)) {
          SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.nameInvalidMessage);
       } else if (!this.forceChange && nameDialog.newName.equals(nameDialog.player.getDisplayName2())) {
-         nameDialog.dismiss();
+         nameDialog.hide();
       } else {
          SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS);
          // The cost is taken from the player captured at construction, while the balance comes

@@ -21,6 +21,6 @@ final class ConfirmOkListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         this.otherListener.onClick(event);
-        this.owner.dismiss();
+        this.owner.hide();
     }
 }

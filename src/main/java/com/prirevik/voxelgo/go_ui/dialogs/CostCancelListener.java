@@ -17,7 +17,7 @@ final class CostCancelListener extends VisibleClickListener {
      */
     @Override
     public final void onClick(InputEvent event) {
-        dialog.dismiss();
+        dialog.hide();
     }
 
 }

@@ -19,7 +19,7 @@ final class CostConfirmListener extends VisibleClickListener {
      */
     @Override
     public final void onClick(InputEvent event) {
-        dialog.dismiss();
+        dialog.hide();
         callback.onConfirm();
     }
 

@@ -19,7 +19,7 @@ final class CraftConfirmListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         this.dialog.keepOpen = false;
-        this.dialog.dismiss();
+        this.dialog.hide();
         this.callback.onConfirm();
     }
 }

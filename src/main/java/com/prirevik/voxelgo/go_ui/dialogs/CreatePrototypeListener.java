@@ -37,6 +37,6 @@ final class CreatePrototypeListener extends VisibleClickListener {
         actionMessage.extra.put(ClientEventParam.TEXT, trim);
         SupportUtils.game.getNetwork().send(actionMessage);
         // The dialog closes after sending; the list is not refreshed with the new prototype.
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

@@ -96,8 +96,8 @@ public final class CryptSelectDialog extends BaseDialog {
     }
 
     @Override
-    public final void dismiss() {
-        super.dismiss();
+    public final void hide() {
+        super.hide();
         if (SupportUtils.game.getGuildInfo().cryptMaxAttacks != this.counter.value) {
             EditGuildCryptSettingsMessage message = new EditGuildCryptSettingsMessage();
             message.guildId = SupportUtils.game.getGuildInfo().guild.id;

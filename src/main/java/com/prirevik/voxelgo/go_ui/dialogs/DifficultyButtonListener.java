@@ -33,6 +33,6 @@ final class DifficultyButtonListener extends VisibleClickListener {
         SupportUtils.game.getNetwork().sendMessage(message);
         // The local value is already updated, so the dismiss check finds no change and does not
         // send a second message.
-        this.owner.dismiss();
+        this.owner.hide();
     }
 }

@@ -16,6 +16,6 @@ final class ExchangeClickListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent evt) {
-		new ReportPlayerDialog(panel.data, new ExchangeDoneListener(this)).open();
+		new ReportPlayerDialog(panel.data, new ExchangeDoneListener(this)).show();
 	}
 }

@@ -25,6 +25,6 @@ final class FacebookToggleClickListener extends VisibleClickListener {
         }
         // Does not wait for the async sign-in callback, so the refresh may miss the new link.
         owner.screen.refreshAccounts();
-        owner.dismiss();
+        owner.hide();
     }
 }

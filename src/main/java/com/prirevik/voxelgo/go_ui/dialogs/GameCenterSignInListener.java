@@ -30,6 +30,6 @@ final class GameCenterSignInListener extends VisibleClickListener {
         // This runs before any sign-in result arrives, so the refreshed accounts may not yet
         // include the new link.
         this.screen.screen.refreshAccounts();
-        this.screen.dismiss();
+        this.screen.hide();
     }
 }

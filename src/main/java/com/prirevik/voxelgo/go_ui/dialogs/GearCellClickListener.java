@@ -24,6 +24,6 @@ final class GearCellClickListener extends VisibleClickListener {
             this.panel.listener.onSelect((ItemType) this.cell.getUserObject());
         }
 
-        this.panel.dismiss();
+        this.panel.hide();
     }
 }

@@ -27,6 +27,6 @@ final class GoogleToggleClickListener extends VisibleClickListener {
         // Runs before the sign-in callback can fire, so the refreshed screen may not show the link
         // yet.
         owner.screen.refreshAccounts();
-        owner.dismiss();
+        owner.hide();
     }
 }

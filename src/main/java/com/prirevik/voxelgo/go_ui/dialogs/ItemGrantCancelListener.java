@@ -17,7 +17,7 @@ final class ItemGrantCancelListener extends VisibleClickListener {
      */
     @Override
     public final void onClick(InputEvent event) {
-        dialog.dismiss();
+        dialog.hide();
     }
 
 }

@@ -20,7 +20,7 @@ final class ItemGrantConfirmListener extends VisibleClickListener {
      */
     @Override
     public final void onClick(InputEvent event) {
-        dialog.dismiss();
+        dialog.hide();
         callback.onConfirm();
     }
 

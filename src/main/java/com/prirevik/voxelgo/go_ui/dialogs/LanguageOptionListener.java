@@ -23,7 +23,7 @@ final class LanguageOptionListener extends VisibleClickListener {
         // The language is set before dismissing, so a language that is already current is set
         // again as well.
         LocaleFlags.setLanguage(locale);
-        dialog.dismiss();
+        dialog.hide();
     }
 
 }

@@ -23,6 +23,6 @@ final class ListCellClickListener extends VisibleClickListener {
             this.panel.listener.onSelect((ItemType) this.cell.getUserObject());
         }
 
-        this.panel.dismiss();
+        this.panel.hide();
     }
 }

@@ -132,7 +132,7 @@ public class NameChangeDialog extends BaseDialog {
 
          // The dialog closes whether the change succeeded or failed; it stays open only when the
          // player cannot afford the change.
-         this.dismiss();
+         this.hide();
       }
    }
 

@@ -20,7 +20,7 @@ final class OpenGuildLevelListener extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		final GuildLevelRequest levelRequest = new GuildLevelRequest(GuildPerk.GUILD_LEVEL);
-		levelRequest.open().setCloseCallback(new OpenGuildLevelCallback(this));
+		levelRequest.show().setCloseCallback(new OpenGuildLevelCallback(this));
 	}
 	
 }

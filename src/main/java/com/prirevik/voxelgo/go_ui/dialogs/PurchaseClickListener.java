@@ -20,7 +20,7 @@ final class PurchaseClickListener extends VisibleClickListener {
             // With no unlocked cosmetic a message is shown and no panel is opened.
             if (CosmeticSets.hasAnyUnlockedCosmetic(SupportUtils.game.getUser())) {
                 NameInputCallback inputCallback = new NameInputCallback(this);
-                new StampPanel(inputCallback).open();
+                new StampPanel(inputCallback).show();
                 return;
             }
             ChatPanel.showMessage(this.owner, UiResources.Du);

@@ -42,6 +42,6 @@ final class RaidButtonListener2 extends VisibleClickListener {
 			// or after the confirmation opens.
 			return;
 		}
-		this.dialog.dismiss();
+		this.dialog.hide();
 	}
 }

@@ -23,7 +23,7 @@ final class ResetEliteListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // Below the first VIP level with elite resets, the upsell targets that first level.
         if (VIPStats.findFirstLevel(BonusType.ELITE_RESET) > game.getUser().getVipLevel()) {
-            new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetTitle).open();
+            new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetTitle).show();
         }
         else if (!this.dialog.hasDailyUsesLeft()) {
             int nextResetLevel = RaidSweepDialog.findNextEliteResetLevel();
@@ -32,7 +32,7 @@ final class ResetEliteListener extends VisibleClickListener {
             if (nextResetLevel > 0) {
                 this.dialog.hide();
                 VipUpsellWindow vipUpsellWindow = new VipUpsellWindow(nextResetLevel, UiResources.eliteResetMessage);
-                vipUpsellWindow.open().setOnCloseListener(new ResetEliteCallback(this));
+                vipUpsellWindow.show().setOnCloseListener(new ResetEliteCallback(this));
             }
             else {
                 this.dialog.showHint(UiResources.eliteResetsExhausted);

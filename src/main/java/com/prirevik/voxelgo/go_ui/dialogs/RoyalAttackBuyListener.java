@@ -35,6 +35,6 @@ final class RoyalAttackBuyListener extends VisibleClickListener {
         // The purchase is made through an opponent request with the flag set; the panel closes
         // without waiting for the reply.
         ServerRequests.getRoyalTOpponent(0L, true);
-        screen.dismiss();
+        screen.hide();
     }
 }

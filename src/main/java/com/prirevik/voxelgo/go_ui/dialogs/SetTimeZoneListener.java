@@ -23,6 +23,6 @@ final class SetTimeZoneListener extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // The dialog closes right after sending, without waiting for the server's reply.
         ServerRequests.updateTimezone(this.offset, TimeUtil.timeZoneIdForOffset(this.offset));
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

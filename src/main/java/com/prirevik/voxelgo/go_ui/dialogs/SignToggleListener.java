@@ -29,6 +29,6 @@ final class SignToggleListener extends VisibleClickListener {
 
         // The dialog is dismissed right away, while the sign-out callback still refreshes it
         // afterwards.
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

@@ -21,7 +21,7 @@ final class StatsClickListener extends VisibleClickListener {
         // The screen is read from the panel's field, not this listener's own field. Both are set
         // from the same constructor argument.
         StatModDialog statModDialog = new StatModDialog(panel.screen);
-        statModDialog.open();
+        statModDialog.show();
     }
 
 }

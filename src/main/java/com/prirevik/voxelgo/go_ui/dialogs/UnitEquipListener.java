@@ -29,6 +29,6 @@ final class UnitEquipListener extends VisibleClickListener {
         // The unit is looked up again at click time rather than reusing the one the dialog found.
         ServerRequests.equipItem(SupportUtils.game.getUser().getUnit(slot.getCraftStats()), recipe.item, slot.getCraftInventory());
         slot.setSelectionLocked(false);
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

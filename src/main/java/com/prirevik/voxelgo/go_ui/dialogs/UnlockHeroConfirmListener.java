@@ -24,6 +24,6 @@ final class UnlockHeroConfirmListener extends VisibleClickListener {
             this.callback.accept(ConfirmDialogResult.CONFIRMED);
         }
         TutorialEvent.fireButtonPressed(inputEvent.getListenerActor());
-        this.dialog.dismiss();
+        this.dialog.hide();
     }
 }

@@ -16,6 +16,6 @@ final class VictoryCloseListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        this.owner.dismiss();
+        this.owner.hide();
     }
 }

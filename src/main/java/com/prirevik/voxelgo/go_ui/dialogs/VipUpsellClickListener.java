@@ -19,7 +19,7 @@ final class VipUpsellClickListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         // Dismisses the popup first, so it does not stay open over the VIP screen.
-        this.window.dismiss();
+        this.window.hide();
         // The level is passed as a string along with the source name "VIPUpsellWindow".
         UiNavHelper.navigateTo(ScreenId.VIP, "VIPUpsellWindow", Integer.toString(vipLevel));
     }

@@ -42,7 +42,7 @@ final class AntiheroShardClickListener extends VisibleClickListener {
 		// resolve.
 		EnumParser.parse( LootItemKind.class, "SHARD_ANTIHERO_EPIC" );
 		
-		new EpicGearDialog( screen.uiResources, unit, GearRank.ONE).open();
+		new EpicGearDialog( screen.uiResources, unit, GearRank.ONE).show();
 	}
 	
 }

@@ -25,7 +25,7 @@ final class CheckInButtonListener extends VisibleClickListener {
       Array<RewardDrop> drop = new Array();
       if (ServerRequests.claimGuildCheckin(this.screen.checkinData, buffedRewards, drop)) {
          CheckInRewardDialog dialog = new CheckInRewardDialog(this.screen, drop, buffedRewards, totalCheckIns + 1);
-         dialog.open();
+         dialog.show();
          // The count goes up by one, but the bounds still come from the old count, so the bar
          // fills toward the milestone that was just reached.
          this.screen.updateProgress(totalCheckIns + 1, SupportUtils.getNextGuildCheckinLevel(totalCheckIns), SupportUtils.getPrevGuildCheckinLevel(totalCheckIns), true);

@@ -23,6 +23,6 @@ final class DailyValueItemListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
         // Each click creates a new dialog.
         DailyValueEditDialog setDailyDialog = new DailyValueEditDialog(this.name, this.value);
-        setDailyDialog.open();
+        setDailyDialog.show();
 	}
 }

@@ -17,6 +17,6 @@ final class HelpButtonListener2 extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        new VipBenefitsScreen().open();
+        new VipBenefitsScreen().show();
     }
 }

@@ -19,6 +19,6 @@ final class MaxDepthPromptCallback implements SelectionCallback {
 		BattleMode mode = (BattleMode)selected;
 		dialog.close();
 		// The mode is passed to the input callback so the depth gets tied to it.
-		new NumberInputDialog( "Dungeon Max Depth", new MaxDepthInputCallback( this, mode ), "Max Depth?" ).open();
+		new NumberInputDialog( "Dungeon Max Depth", new MaxDepthInputCallback( this, mode ), "Max Depth?" ).show();
 	}
 }

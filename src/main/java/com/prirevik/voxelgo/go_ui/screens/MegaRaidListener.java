@@ -36,7 +36,7 @@ final class MegaRaidListener extends VisibleClickListener {
         if (error != null) {
             if (error == ActionError.VIP_LEVEL_TOO_HIGH) { // Special handler -- show VIP upsell
                 // The upsell names the first VIP level that grants the mega raid bonus.
-                new VipUpsellWindow( VIPStats.findFirstLevel(BonusType.MEGA_RAID), UiResources.megaRaidVipRequired).open();
+                new VipUpsellWindow( VIPStats.findFirstLevel(BonusType.MEGA_RAID), UiResources.megaRaidVipRequired).show();
             } else if (error != null) { // Regular handler -- just display error info
                 SupportUtils.game.getScreenManager().getNotifier().showError(error);
             }
@@ -44,6 +44,6 @@ final class MegaRaidListener extends VisibleClickListener {
             return;
         }
         // no error, show standard confirmation dialog
-        new MegaRaidDialog(MountainStats.modeTypes, LootItemKind.mountainResetItem, card.screen.playerData).open();
+        new MegaRaidDialog(MountainStats.modeTypes, LootItemKind.mountainResetItem, card.screen.playerData).show();
     }
 }

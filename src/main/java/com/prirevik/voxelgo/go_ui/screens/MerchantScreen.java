@@ -473,7 +473,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 			}
 			if (!trashDrops.isEmpty()) {
 				SellDialog diag = new SellDialog(trashDrops);
-				diag.open();
+				diag.show();
 			}
 		}
 

@@ -18,7 +18,7 @@ final class OpenMaxSkillsDialogListener extends ChangeListener {
 	
 	@Override
 	public final void changed( ChangeEvent event, Actor actor ) {
-		new MaxSkillsDialog().open();
+		new MaxSkillsDialog().show();
 	}
 	
 }

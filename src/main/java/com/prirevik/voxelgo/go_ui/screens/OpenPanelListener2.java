@@ -18,6 +18,6 @@ final class OpenPanelListener2 extends ChangeListener {
 	
 	@Override
 	public final void changed( ChangeEvent event, Actor actor ) {
-		new SaveRestoreUserDialog().open();
+		new SaveRestoreUserDialog().show();
 	}
 }

@@ -16,6 +16,6 @@ final class PromptScrapsClickListener extends VisibleClickListener {
 	
 	@Override
 	public final void onClick( InputEvent event ) {
-		new NumberInputDialog( "Amount?", new GrantShardsCallback( this ), "Num Scraps?" ).open();
+		new NumberInputDialog( "Amount?", new GrantShardsCallback( this ), "Num Scraps?" ).show();
 	}
 }

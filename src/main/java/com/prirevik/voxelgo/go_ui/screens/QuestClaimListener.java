@@ -27,7 +27,7 @@ final class QuestClaimListener extends VisibleClickListener {
          // The flag is true unless DEFAULT_MODE is LOW.
          ServerRequests.redeemDailyQuests(GameConfig.DEFAULT_MODE != PhaseConstants.LOW, new QuestConfirmListener(this));
       } else {
-         (new AlchemyScreen(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()))).open();
+         (new AlchemyScreen(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()))).show();
       }
 
    }

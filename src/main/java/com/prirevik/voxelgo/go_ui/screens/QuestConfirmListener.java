@@ -16,6 +16,6 @@ final class QuestConfirmListener implements GameCallback {
 
    @Override
    public final void onResult(boolean success, Object result) {
-      (new AlchemyScreen(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()))).open();
+      (new AlchemyScreen(QuestStats.getWeeklyRewards(app.SupportUtils.game.getUser()))).show();
    }
 }

@@ -40,7 +40,7 @@ final class ResetListener extends VisibleClickListener {
         final CharSequence howMuch = UiResources.resetConfirmFormat.format(UiResources.mountainScreenTitle);
         final ChestRewardListener confirmListener = new ChestRewardListener(this);
         ChestConfirmButton confirmButton = new ChestConfirmButton(this, howMuch, confirmListener);
-        confirmButton.open();
+        confirmButton.show();
     }
 
 }

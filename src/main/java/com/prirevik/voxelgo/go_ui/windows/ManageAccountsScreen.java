@@ -90,7 +90,7 @@ public class ManageAccountsScreen extends BaseScreen2{
                     SupportUtils.game.getUIManager().getNotifier().showMessage(UiResources.LOG_OUT_BLOCKED);
                 }
                 else{
-                    new ConfirmDialog(false).open();
+                    new ConfirmDialog(false).show();
                 }
             }
 
