@@ -1135,7 +1135,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       dimImage.getColor().a = 0.85F;
       dimmer.add(dimImage);
       dimmer.setFillParent(true);
-      screen.rootStack.add(dimmer);
+      screen.mainStack.add(dimmer);
       // scrollPane2 must exist, which holds only when rebuildUi ran with a selection.
       screen.scrollPane2.setTouchable(Touchable.disabled);
       screen.locked = true;
@@ -1167,9 +1167,9 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       flashStack.add(flash);
       flashStack.setFillParent(true);
       flash.setVisible(false);
-      screen.rootStack.add(flare);
-      screen.rootStack.add(crystalStack);
-      screen.rootStack.add(flashStack);
+      screen.mainStack.add(flare);
+      screen.mainStack.add(crystalStack);
+      screen.mainStack.add(flashStack);
       Stack resultStack = new Stack();
       Table titleTable = new Table();
       titleTable.add(WidgetFactory.titleLabelAligned(UiResources.CRYSTAL_FORMED, 30, 1)).width(widthPercent(60.0F)).expand()

@@ -127,7 +127,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
      * first cleared round with an unopened chest.
      */
     private void animateNextNode() {
-        EventDispatcher.dispatch(EffectFactory.obtainFromPool(this.gameSession.getUser(), TutorialEventType.EXPEDITION_DATA_RECEIVED));
+        EventDispatcher.dispatch(EffectFactory.obtainFromPool(this.gameContext.getUser(), TutorialEventType.EXPEDITION_DATA_RECEIVED));
         this.refreshHud();
         if(SupportUtils.game.lastTick) {
             for(int i = 0; i < this.rounds.rounds.size(); ++i) {
@@ -202,19 +202,19 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
      * and the server is asked only when nothing is cached.
      */
     final void requestExpeditions() {
-        if(!this.gameSession.getUser().hasResetExpedition()) {
+        if(!this.gameContext.getUser().hasResetExpedition()) {
             ResetExpedition request = new ResetExpedition();
             request.firstEverReset = true;
             request.difficulty = 1;
-            this.gameSession.getNetworkClient().send(request);
-        } else if(this.gameSession.getExpeditionData() == null) {
+            this.gameContext.getNetworkClient().send(request);
+        } else if(this.gameContext.getExpeditionData() == null) {
             GetExpedition getExpeditionRequest = new GetExpedition();
-            this.gameSession.getNetworkClient().send(getExpeditionRequest);
+            this.gameContext.getNetworkClient().send(getExpeditionRequest);
         } else {
-            ExpeditionRunData result = this.gameSession.getExpeditionData();
+            ExpeditionRunData result = this.gameContext.getExpeditionData();
             // Cached data goes through the normal message path, so it updates the screen like a
             // server response.
-            this.gameSession.handleMessage(result);
+            this.gameContext.handleMessage(result);
         }
 
     }

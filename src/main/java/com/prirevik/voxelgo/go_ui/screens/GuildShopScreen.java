@@ -68,10 +68,10 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		// SlotState events rebuild the screen.
 		this.addManagedListener(KindState.class, new ShopRefreshListener(this));
 		this.addManagedListener(SlotState.class, new GuildShopEventListener(this));
-		requireSound("sign_in_reward");
-		requireSound("purchase_diamonds");
-		requireSound("guild_shop_contribute");
-		requireSound("guild_shop_stock");
+		requireSounds("sign_in_reward");
+		requireSounds("purchase_diamonds");
+		requireSounds("guild_shop_contribute");
+		requireSounds("guild_shop_stock");
 		SupportUtils.game.getSoundManager().playMusic(FrameSequences.getPath("guild_shop_ambience"));
 		levelLabel = WidgetFactory.defaultLabel("");
 		mode = ShopMode.SHOP;
