@@ -951,9 +951,12 @@ public abstract class BaseScreen implements Screen
     }
 
     /**
-     * Called at the end of {@link #show()}, before the HUD is refreshed.
+     * Called at the end of {@link #show()}, before the HUD is refreshed. Screens whose content
+     * depends on data that may have changed while they were hidden override it; a screen without
+     * such content has nothing to bring up to date.
      */
-    public abstract void onShow();
+    public void onShow() {
+    }
 
     /**
      * Build the UI of this {@link BaseScreen}. Called from {@link #prepare()} once the assets are loaded.

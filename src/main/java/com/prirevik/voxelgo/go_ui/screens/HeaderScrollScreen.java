@@ -743,6 +743,14 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		this.filterText = text;
 	}
 	/**
+	 * Each time the screen is shown its data may have changed, so it is refreshed.
+	 */
+	@Override
+	public void onShow() {
+		refresh();
+	}
+
+	/**
 	 * Rebuilds the scrolling content from the current data. applyFilter and refresh() call it;
 	 * screens that list data override it. The base lays the content out again.
 	 */
