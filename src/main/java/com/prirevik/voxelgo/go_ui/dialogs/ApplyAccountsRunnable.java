@@ -20,6 +20,6 @@ final class ApplyAccountsRunnable implements Runnable {
     public final void run() {
         listener.screen.accounts = response;
         listener.screen.mode = ManageAccountsMode.DEFAULT;
-        listener.screen.updateContent();
+        listener.screen.refreshContent();
     }
 }

@@ -45,7 +45,7 @@ public final class ChooseDifficultyScreen extends HeaderScrollScreen {
      * Build the actual content in the content table
      */
     @Override
-    public final void buildContent() {
+    public final void refreshContent() {
         // Clear the table so a rebuild doesn't add to existing content
 
         overlayTable.clearChildren();

@@ -118,7 +118,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
         overlayTable.clearChildren();
         overlayTable.top();
 
@@ -209,7 +209,7 @@ public class ManageAccountsScreen extends HeaderScrollScreen {
     public final void setAccountsAndMode(ExistingUserInfos accounts, int mode) {
         this.mode = mode;
         this.accounts = accounts;
-        updateContent();
+        refreshContent();
     }
 
     @Override

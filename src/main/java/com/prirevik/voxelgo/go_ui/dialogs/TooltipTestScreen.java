@@ -15,7 +15,7 @@ public final class TooltipTestScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public void buildContent() {
+    public void refreshContent() {
         // Cleared first so that calling buildContent again does not append another ten rows.
         overlayTable.clearChildren();
         

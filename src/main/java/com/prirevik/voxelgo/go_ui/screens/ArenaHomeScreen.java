@@ -91,7 +91,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
         // No league data has arrived yet; arenaList and the recycler stay empty until an ArenaInfo
         // or ArenaUpdate is handled.
         if (this.data == null) {
@@ -230,7 +230,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         long remaining = DailyLimits.getRemainingChances(SupportUtils.game.getUser(), stats.title, this.arenaConfig);
         if (remaining != this.lastValue) {
             this.lastValue = remaining;
-            updateContent();
+            refreshContent();
         }
     }
 
@@ -278,7 +278,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
                 // The challenger section is shown only to the rank 1 player of PLATINUM division
                 // 1; getItemCount and bindView read this flag.
                 this.platinumBonus = this.data.yourTier == ArenaTier.PLATINUM && this.data.yourDivision == 1 && this.data.yourRank == 1;
-                updateContent();
+                refreshContent();
                 // This uses gameContext's player while the other branches use SupportUtils.game's
                 // player.
                 tryCreateDemotePopup(this.gameContext.getUser());
@@ -318,7 +318,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
                 this.data = info;
                 this.platinumBonus = this.data.yourTier == ArenaTier.PLATINUM && this.data.yourDivision == 1 && this.data.yourRank == 1;
                 this.needsRefresh = true;
-                updateContent();
+                refreshContent();
                 tryCreateDemotePopup(SupportUtils.game.getUser());
                 tryCreatePromotePopup(SupportUtils.game.getUser());
                 return true;

@@ -24,7 +24,7 @@ final class AspectSelector implements TextProvider {
     public void setText(CharSequence text) {
         // Labels resolve only after getLines has filled the map.
         this.owner.aspect = this.aspectsByLabel.get(text);
-        this.owner.rebuildContent();
+        this.owner.refreshContent();
     }
 
     @Override

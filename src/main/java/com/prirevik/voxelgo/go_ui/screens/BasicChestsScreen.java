@@ -395,7 +395,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void rebuildContent() {
+    public final void refreshContent() {
         this.overlayTable.clearChildren();
         // The primary event config is re-read on each rebuild, so panels reflect the current event
         // rather than the one seen at construction.

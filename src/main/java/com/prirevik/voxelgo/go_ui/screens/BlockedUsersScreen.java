@@ -43,14 +43,14 @@ public final class BlockedUsersScreen extends HeaderScrollScreen {
     public final boolean handleInput(Message message) {
         if (message instanceof BlockedList) {
             this.blockedUsers = (BlockedList) message;
-            updateContent();
+            refreshContent();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
         // Rows are rebuilt from scratch on every update, so a fresh list replaces the old rows.
         this.listTable.clearChildren();
         if (this.blockedUsers.users.isEmpty()) {

@@ -145,7 +145,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final void rebuildContent() {
+	public final void refreshContent() {
 		// Get event config
 		eventBonus = EventManager.getPrimaryConfig();
 		this.pinnedTable.clearChildren();

@@ -62,7 +62,7 @@ public final class ChallengesChooserScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final void rebuildContent() {
+   public final void refreshContent() {
       // Clearing first keeps a rebuild from stacking a second set of pages and arrows on top of
       // the old ones.
       this.pinnedTable.clearChildren();

@@ -85,7 +85,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
 	}
 	
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
     	// Re-reads the primary config on every rebuild, replacing the tracker passed to the
     	// constructor.
     	tracker = EventManager.getPrimaryConfig();

@@ -128,7 +128,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void buildContent() {
+    public final void refreshContent() {
         bonusManager = EventManager.getPrimaryConfig();
         // Cleared first so a rebuild does not stack a second scroller and arrow set.
         pinnedTable.clearChildren();

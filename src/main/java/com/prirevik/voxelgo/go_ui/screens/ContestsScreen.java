@@ -88,7 +88,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final void rebuildContent() {
+	public final void refreshContent() {
 		if (this.specialEvent == null) {
 			return;
 		}
@@ -246,7 +246,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			// Each reply replaces contestInfo and triggers a full rebuild; guild replies also
 			// store the guild data in the object state when it exists.
 			this.contestInfo = new UnitListAdapter(rankings);
-			this.rebuildContent();
+			this.refreshContent();
 			return true;
 		} else if (message instanceof GuildContestRankings) {
 			GuildContestRankings guildRankings = (GuildContestRankings) message;
@@ -258,7 +258,7 @@ public final class ContestsScreen extends HeaderScrollScreen {
 				}
 			}
 
-			this.rebuildContent();
+			this.refreshContent();
 			return true;
 		} else {
 			return false;

@@ -99,7 +99,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final void updateContent() {
+   public final void refreshContent() {
       // Everything is rebuilt from scratch on each call, so no row keeps state between refreshes.
       this.questList.clearChildren();
       PlayerData playerData = app.SupportUtils.game.getUser();

@@ -25,7 +25,7 @@ public final class DailyValueDebugScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void buildContent() {
+    public final void refreshContent() {
         // Clearing first lets the screen rebuild on each show without stacking duplicate rows.
         this.pinnedTable.clearChildren();
 
@@ -109,6 +109,6 @@ public final class DailyValueDebugScreen extends HeaderScrollScreen {
         super.show();
         // Rebuilds after super.show so the list reflects the player's values each time the screen
         // opens.
-        buildContent();
+        refreshContent();
     }
 }

@@ -22,6 +22,6 @@ final class DifficultySelectListener implements EntrySelectListener {
 		UserPreference.setChallengeDifficulty(this.screen.challenge, d);
 		SupportUtils.game.getScreenManager().popTo(ChallengesModeScreen.class);
 		// Rebuilt after popTo so the header, team and rewards use the new difficulty.
-		this.screen.updateContent();
+		this.screen.refreshContent();
 	}
 }

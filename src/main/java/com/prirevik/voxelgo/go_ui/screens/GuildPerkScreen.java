@@ -150,7 +150,7 @@ public final class GuildPerkScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
         // Rebuilds the whole list from scratch each time, so this is safe to call again after a
         // category change.
         this.overlayTable.clearChildren();

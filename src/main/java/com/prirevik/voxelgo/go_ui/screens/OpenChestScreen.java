@@ -68,7 +68,7 @@ public class OpenChestScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final void updateContent() {
+   public final void refreshContent() {
    }
 
    @Override

@@ -37,7 +37,7 @@ final class PerkTabSource implements TextProvider {
     public final void setText(CharSequence str) {
         // Rebuilds right away so the list matches the newly chosen tab.
         screen.category = categoryByLabel.get(str);
-        screen.updateContent();
+        screen.refreshContent();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class PostBattleDetailsScreen extends HeaderScrollScreen {
      * every change.
      */
     @Override
-    public void rebuildContent() {
+    public void refreshContent() {
         overlayTable.clearChildren();
 
         // Both checks use more than 1, so a single entry offers no wave tabs. The compare-wave tab

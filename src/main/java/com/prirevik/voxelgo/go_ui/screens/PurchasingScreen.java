@@ -112,7 +112,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
    }
 
    @Override
-   public final void updateContent() {
+   public final void refreshContent() {
       // Rebuilds from scratch on every call, so repeated product or resync messages never stack
       // duplicate rows.
       this.contentTable18.clearChildren();
@@ -256,11 +256,11 @@ public class PurchasingScreen extends HeaderScrollScreen {
       // A new product list is consumed here after rebuilding. A resync also rebuilds but still
       // passes on to the base handler.
       if(message instanceof IapProducts) {
-         this.updateContent();
+         this.refreshContent();
          return true;
       } else {
          if(message instanceof ResyncData) {
-            this.updateContent();
+            this.refreshContent();
          }
 
          return super.handleInput(message);

@@ -20,16 +20,16 @@ final class QuestEventListener implements EventListener2 {
       // throws; unmapped slots read 0 and fall to default.
       switch(EventTypeOrdinals.ordinals[((SlotState)event).getCount() - 1]) {
       case 1:
-         screen.updateContent();
+         screen.refreshContent();
          screen.updateXpBar(true);
          return;
       case 2:
       case 3:
       case 4:
-         screen.updateContent();
+         screen.refreshContent();
          return;
       case 5:
-         screen.updateContent();
+         screen.refreshContent();
          return;
       default:
       }

@@ -61,7 +61,7 @@ final class QuestSelectListener implements QuestClaimCallback {
             }
 
             screen.updateXpBar(true);
-            screen.updateContent();
+            screen.refreshContent();
          } else {
             UiNavHelper.navigateTo(QuestStats.getButtonAction(questId), "daily quests");
          }

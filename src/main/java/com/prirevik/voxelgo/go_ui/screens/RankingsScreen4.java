@@ -84,7 +84,7 @@ public final class RankingsScreen4 extends HeaderScrollScreen {
    }
 
    @Override
-   public final void rebuildContent() {
+   public final void refreshContent() {
       // Clearing first lets the screen rebuild repeatedly without stacking duplicate panels.
       this.overlayTable.clear();
       Stack panel = WidgetFactory.sunkenPanel(this.skin);

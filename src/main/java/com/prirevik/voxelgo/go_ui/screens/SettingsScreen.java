@@ -254,7 +254,7 @@ public class SettingsScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
     }
 
     private Table bulletRow(CharSequence text) {

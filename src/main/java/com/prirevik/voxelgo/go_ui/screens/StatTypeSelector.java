@@ -27,7 +27,7 @@ final class StatTypeSelector implements TextProvider {
         if (this.owner.statType == CombatStat.HEALING || this.owner.statType == CombatStat.SURVIVING_HEROES) {
             this.owner.aspect = BattleSummaryStat.TOTAL_DAMAGE;
         }
-        this.owner.rebuildContent();
+        this.owner.refreshContent();
     }
 
     @Override

@@ -255,7 +255,7 @@ public final class VipScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
 
     }
 

@@ -25,7 +25,7 @@ implements TextProvider {
         // Choosing a wave sets both the ally and the enemy wave, so the two sections stay aligned.
         this.owner.selectedWave = this.wavesByLabel.get(text);
         this.owner.compareWave = this.wavesByLabel.get(text);
-        this.owner.rebuildContent();
+        this.owner.refreshContent();
     }
 
     @Override
