@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -14,7 +13,7 @@ import java.util.List;
  */
 final class RankingStatOptions implements TextProvider {
     private RankingsScreen owner;
-    private HashMap<CharSequence, RankingCategory> optionsByLabel;
+    private HashMap<CharSequence, RankingListType> optionsByLabel;
 
     RankingStatOptions(RankingsScreen reference) {
         this.owner = reference;
@@ -36,10 +35,10 @@ final class RankingStatOptions implements TextProvider {
     @Override
     public final List<CharSequence> getLines() {
         List<CharSequence> options = new ArrayList<>();
-        RankingCategory[] values = RankingCategory.values();
-        for (RankingCategory t : values) {
+        RankingListType[] values = RankingListType.values();
+        for (RankingListType t : values) {
             // The ascended-heroes category is hidden when content allows no ascension.
-            if (t != RankingCategory.PLAYER_ASCENDED_HEROES || ContentHelper.getContentStats().getMaxAscension() != 0) {
+            if (t != RankingListType.PLAYER_ASCENDED_HEROES || ContentHelper.getContentStats().getMaxAscension() != 0) {
                 CharSequence label = RankingsScreen.getStatLabel(t);
                 // Labels are map keys, so two categories with the same label would leave only the
                 // later one selectable.

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.RankingCategory;
 import app.SupportUtils;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
@@ -36,7 +35,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
      * Categories that rank individual players; everything outside this set is treated as a guild
      * category by the view checks below.
      */
-    private static final Set<RankingCategory> TRACKED_STATS = EnumSet.of(RankingCategory.PLAYER_TEAM_POWER, RankingCategory.PLAYER_TOTAL_POWER, RankingCategory.PLAYER_TOTAL_STARS, RankingCategory.PLAYER_DUNGEON_DEPTH, RankingCategory.PLAYER_COSMETIC_POINTS, RankingCategory.PLAYER_HERO_STAMPS, RankingCategory.PLAYER_ASCENDED_HEROES);
+    private static final Set<RankingListType> TRACKED_STATS = EnumSet.of(RankingListType.PLAYER_TEAM_POWER, RankingListType.PLAYER_TOTAL_POWER, RankingListType.PLAYER_TOTAL_STARS, RankingListType.PLAYER_DUNGEON_DEPTH, RankingListType.PLAYER_COSMETIC_POINTS, RankingListType.PLAYER_HERO_STAMPS, RankingListType.PLAYER_ASCENDED_HEROES);
     RecyclerScrollPane rankingList;
     List<PlayerRow> playerEntries;
     List<GuildRow> guildEntries;
@@ -47,7 +46,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
     private Container<Actor> contentContainer;
     private PlayerRow playerRequest;
     private GuildRow guildRequest;
-    RankingCategory currentStat = RankingCategory.PLAYER_TOTAL_POWER;
+    RankingListType currentStat = RankingListType.PLAYER_TOTAL_POWER;
     /**
      * Types already requested from the server; a repeat selection reads cached entries instead of
      * sending another request.
@@ -110,7 +109,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
      * Player and guild categories sharing a statistic map to the same RankingType; unknown
      * categories fall back to TEAM_POWER.
      */
-    public static RankingType toRankingType(RankingCategory stat) {
+    public static RankingType toRankingType(RankingListType stat) {
         switch (stat) {
             case PLAYER_TEAM_POWER:
             case GUILD_TEAM_POWER:
@@ -187,14 +186,14 @@ public final class RankingsScreen extends HeaderScrollScreen {
         return this.guildRequest;
     }
 
-    private static boolean isTrackedStat(RankingCategory stat) {
+    private static boolean isTrackedStat(RankingListType stat) {
         return TRACKED_STATS.contains(stat);
     }
 
     /**
      * Unsupported categories give 0, which the view checks treat as needing the pinned row.
      */
-    private static int getPlayerStatValue(PlayerRow row, RankingCategory stat) {
+    private static int getPlayerStatValue(PlayerRow row, RankingListType stat) {
         switch (stat) {
             case PLAYER_TEAM_POWER:
                 return row.teamPower;
@@ -215,7 +214,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         }
     }
 
-    private static int getGuildStatValue(GuildRow row, RankingCategory stat) {
+    private static int getGuildStatValue(GuildRow row, RankingListType stat) {
         switch (stat) {
             case GUILD_TEAM_POWER:
                 return row.guild.teamPower;
@@ -278,7 +277,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
      * Updates the pinned row immediately, then requests or reloads entries for the new category;
      * an unlisted category issues no request.
      */
-    public final void setStat(RankingCategory stat) {
+    public final void setStat(RankingListType stat) {
         this.currentStat = stat;
         updateContent();
         switch (stat) {
@@ -338,7 +337,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         this.requestedPlayerStats.add(type);
     }
 
-    public static CharSequence getStatLabel(RankingCategory stat) {
+    public static CharSequence getStatLabel(RankingListType stat) {
         switch (stat) {
             case GUILD_TEAM_POWER:
                 return UiResources.GUILD_TEAM_POWER;

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.RankingCategory;
 import com.prirevik.voxelgo.game.combat.PowerRankings;
 import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.ModeState;
@@ -23,7 +22,7 @@ final class RankingsUpdateListener implements EventListener2 {
         boolean doUpdate = false;
         switch (modeEvent.getMode()) {
             case TEAM_POWER:
-                if (this.owner.currentStat != RankingCategory.GUILD_TEAM_POWER && this.owner.currentStat != RankingCategory.PLAYER_TEAM_POWER) {
+                if (this.owner.currentStat != RankingListType.GUILD_TEAM_POWER && this.owner.currentStat != RankingListType.PLAYER_TEAM_POWER) {
                     doUpdate = false;
                 } else {
                     doUpdate = true;
@@ -37,7 +36,7 @@ final class RankingsUpdateListener implements EventListener2 {
                 }
                 break;
             case TOTAL_POWER:
-                if (this.owner.currentStat != RankingCategory.GUILD_TOTAL_POWER && this.owner.currentStat != RankingCategory.PLAYER_TOTAL_POWER) {
+                if (this.owner.currentStat != RankingListType.GUILD_TOTAL_POWER && this.owner.currentStat != RankingListType.PLAYER_TOTAL_POWER) {
                     doUpdate = false;
                 } else {
                     doUpdate = true;
@@ -49,7 +48,7 @@ final class RankingsUpdateListener implements EventListener2 {
                 }
                 break;
             case TOTAL_STARS:
-                if (this.owner.currentStat != RankingCategory.GUILD_TOTAL_STARS && this.owner.currentStat != RankingCategory.PLAYER_TOTAL_STARS) {
+                if (this.owner.currentStat != RankingListType.GUILD_TOTAL_STARS && this.owner.currentStat != RankingListType.PLAYER_TOTAL_STARS) {
                     doUpdate = false;
                 } else {
                     doUpdate = true;
@@ -62,27 +61,27 @@ final class RankingsUpdateListener implements EventListener2 {
                 break;
             case DUNGEON_DEPTH:
                 // Player-only statistics are applied only when the event is not enabled.
-                if (this.owner.currentStat == RankingCategory.PLAYER_DUNGEON_DEPTH && !modeEvent.isEnabled()) {
+                if (this.owner.currentStat == RankingListType.PLAYER_DUNGEON_DEPTH && !modeEvent.isEnabled()) {
                     this.owner.playerEntries = PowerRankings.getStatEntries(modeEvent.getMode());
                     doUpdate = true;
                     break;
                 }
                 break;
             case COSMETIC_POINTS:
-                if (this.owner.currentStat == RankingCategory.PLAYER_COSMETIC_POINTS && !modeEvent.isEnabled()) {
+                if (this.owner.currentStat == RankingListType.PLAYER_COSMETIC_POINTS && !modeEvent.isEnabled()) {
                     this.owner.playerEntries = PowerRankings.getStatEntries(modeEvent.getMode());
                     doUpdate = true;
                     break;
                 }
                 break;
             case HERO_STAMPS:
-                if (this.owner.currentStat == RankingCategory.PLAYER_HERO_STAMPS && !modeEvent.isEnabled()) {
+                if (this.owner.currentStat == RankingListType.PLAYER_HERO_STAMPS && !modeEvent.isEnabled()) {
                     this.owner.playerEntries = PowerRankings.getStatEntries(modeEvent.getMode());
                     doUpdate = true;
                 }
                 // falls through
             case HEROES_ASCENDED:
-                if (this.owner.currentStat == RankingCategory.PLAYER_ASCENDED_HEROES && !modeEvent.isEnabled()) {
+                if (this.owner.currentStat == RankingListType.PLAYER_ASCENDED_HEROES && !modeEvent.isEnabled()) {
                     this.owner.playerEntries = PowerRankings.getStatEntries(modeEvent.getMode());
                     doUpdate = true;
                     break;
