@@ -800,14 +800,14 @@ public abstract class BaseScreen implements Screen
         }
 
         for (BaseModalWindow errWin : errWins) {
-            errWin.dismiss(0, false);
+            errWin.hide(0, false);
         }
     }
 
     /**
      * Simple wrapper for {@link #showError(CharSequence)} that uses the error string of the given error
      */
-    public final void onSimulationResult(ActionError error) {
+    public final void showError(ActionError error) {
         showError(AdNetwork.getErrorString(gameContext.getUser().getLanguage(), error));
     }
 
