@@ -44,12 +44,12 @@ public abstract class Message implements Serializable {
         this.serverId = BinaryCodec.readInt(stream);
     }
 
-    protected abstract boolean readBody(final MarkableInputStream argMarkableInputStream, final Message argMessage)
+    protected abstract boolean readFields(final MarkableInputStream argMarkableInputStream, final Message argMessage)
             throws IOException;
 
-    public abstract void writeBody(final LengthPrefixedOutputStream argLengthPrefixedOutputStream) throws IOException;
+    public abstract void writeFields(final LengthPrefixedOutputStream argLengthPrefixedOutputStream) throws IOException;
 
-    public abstract void writeLegacyBody(final LengthPrefixedOutputStream argLengthPrefixedOutputStream) throws IOException;
+    public abstract void writeTagged(final LengthPrefixedOutputStream argLengthPrefixedOutputStream) throws IOException;
 
     /**
      * Wire layout is type string, client id, server id, then the body. For V1 this is the legacy
@@ -62,11 +62,11 @@ public abstract class Message implements Serializable {
         BinaryCodec.writeInt(out, this.clientId);
         BinaryCodec.writeInt(out, this.serverId);
         if (protocolVersion == ProtocolVersion.V1) {
-            this.writeLegacyBody(out);
+            this.writeTagged(out);
         } else {
             // The version marker is written only for V2; V1 bodies follow the header directly.
             out.write(ProtocolVersion.V2.getValue());
-            this.writeBody(out);
+            this.writeFields(out);
         }
     }
 
@@ -104,16 +104,17 @@ public abstract class Message implements Serializable {
         return this.messageType;
     }
 
-    public final void setProtocolVersion(final ProtocolVersion protocolVersion) {
+    public final void setVersion(final ProtocolVersion protocolVersion) {
         this.protocolVersion = protocolVersion;
     }
 
     /**
-     * Reads the next tag, taking a held-back one first. expectedTag must be 16, 32 or 33, and any
-     * other value throws. The result is MATCHED or NOT_MATCHED. A tag not listed for expectedTag
-     * throws IllegalStateException, including -1 at end of stream.
+     * Reads the next meta tag, taking a held-back one first, and says what it means for a field of
+     * kind expectedTag (16, 32 or 33; any other kind throws). A tag of 16 precedes a field's value,
+     * 32 and 33 stand for a field left out. A tag that does not fit, including -1 at end of stream,
+     * gives INVALID.
      */
-    public final int readMetaTag(final int expectedTag, final InputStream instream) throws IOException {
+    public final FieldStatus readFieldStatus(final int expectedTag, final InputStream instream) throws IOException {
         int flag = 0;
         do {
             flag = this.rolledBackTag;
@@ -127,11 +128,11 @@ public abstract class Message implements Serializable {
             case 32: {
                 switch (flag) {
                 case 16: {
-                    return MetaTagResult.MATCHED;
+                    return FieldStatus.PRESENT;
                 }
                 case 33:
                 case 32: {
-                    return MetaTagResult.NOT_MATCHED;
+                    return FieldStatus.ABSENT;
                 }
                 default:
                     break;
@@ -147,11 +148,11 @@ public abstract class Message implements Serializable {
                         throw new IllegalStateException("Internal Error: previously rolled back meta tag has not been read yet.");
                     }
                     this.rolledBackTag = flag;
-                    return MetaTagResult.NOT_MATCHED;
+                    return FieldStatus.ABSENT;
                 }
                 case 33:
                 case 32: {
-                    return MetaTagResult.NOT_MATCHED;
+                    return FieldStatus.ABSENT;
                 }
                 default:
                     break;
@@ -163,10 +164,10 @@ public abstract class Message implements Serializable {
             case 16: {
                 switch (flag) {
                 case 16: {
-                    return MetaTagResult.MATCHED;
+                    return FieldStatus.PRESENT;
                 }
                 case 32: {
-                    return MetaTagResult.NOT_MATCHED;
+                    return FieldStatus.ABSENT;
                 }
                 default:
                     break;
@@ -178,16 +179,16 @@ public abstract class Message implements Serializable {
             }
             }
             // tag 33 is skipped while looking for tag 16
-        } while (flag == 33);
-        throw new IllegalStateException("Unrecoginzed meta tag for this context '" + flag + "'");
+        } while (flag == 33 && expectedTag == 16);
+        return FieldStatus.INVALID;
     }
 
     /**
      * Reads the body for {@code other} between the stream's marks; returns false if it could not be read.
      */
-    public final boolean readMessage(final MarkableInputStream stream, final Message other) throws IOException {
+    public final boolean readNested(final MarkableInputStream stream, final Message other) throws IOException {
         stream.setMark();
-        boolean success = this.readBody(stream, other);
+        boolean success = this.readFields(stream, other);
         if (!success)
             return false;
         stream.resetToMark();
@@ -197,9 +198,9 @@ public abstract class Message implements Serializable {
     /**
      * Writes only the body inside a length prefix, without the header that write emits.
      */
-    public final void writeFramed(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeNested(final LengthPrefixedOutputStream out) throws IOException {
         out.beginLengthPrefix();
-        writeBody(out);
+        writeFields(out);
         out.endLengthPrefix();
     }
 

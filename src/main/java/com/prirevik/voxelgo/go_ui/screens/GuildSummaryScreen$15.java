@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.grunt.translate.GruntConnection;
-import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.MessageHandler;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.WarRankings;
@@ -21,7 +21,7 @@ final class GuildSummaryScreen$15 implements MessageHandler {
         rankingsRequest = requestguildwarrankings;
     }
 
-    public void onReceive(GruntConnection connection, GruntMessage grunt) {
+    public void onReceive(GruntConnection connection, Message grunt) {
         WarRankings rankings = (WarRankings) grunt;
         Gdx.app.postRunnable(new GuildSummaryScreen$15$1(this, rankings));
         // The handler is removed after its first reply, so each request updates the label once.

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.net.client.Message;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.ui.list.ScrollableList;
 import com.prirevik.common.ui.list.ScrollableListAdapter;
-import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.event.EventListener;
@@ -270,7 +270,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     }
 
     @Override
-    public final boolean handleMessage(GruntMessage gruntMessage) {
+    public final boolean handleMessage(Message gruntMessage) {
         boolean handled = true;
         if (gruntMessage instanceof RoyalTournamentInfo) {
             // Newer tournament info replaces the stored copy, and the rows are re-sorted and

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.War;
 
+import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -17,7 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.common.i18n.LocalizedText;
-import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.GameActions;
 import com.prirevik.voxelgo.game.event.EventBus;
@@ -105,7 +105,7 @@ public class WarScreen extends BaseScreen2 {
     }
 
     @Override
-    public final boolean onMessage(GruntMessage message) {
+    public final boolean onMessage(Message message) {
         // Each handled message triggers a rebuild of the screen. Returning false lets other
         // handlers see messages this screen does not use.
         if(message instanceof GuildWarInfo) {

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.windows;
 
+import com.prirevik.net.client.Message;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.grunt.translate.GruntMessage;
 import com.prirevik.grunt.translate.MessageHandler;
 import com.prirevik.grunt.translate.Peer;
 import com.prirevik.voxelgo.GameClient;
@@ -228,7 +228,7 @@ public class ManageAccountsScreen extends BaseScreen2{
         // not land on this screen.
         users.registerHandler(type, new MessageHandler() {
             @Override
-            public void onReceive(Peer peer, GruntMessage message) {
+            public void onReceive(Peer peer, Message message) {
                 final ExistingUserInfos infos = (ExistingUserInfos) message;
                 Gdx.app.postRunnable(new Runnable() {
                     @Override

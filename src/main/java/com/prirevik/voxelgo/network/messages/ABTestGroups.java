@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.WireType;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -28,7 +28,7 @@ public class ABTestGroups extends Message {
         super("ABTestGroups1", input);
         this.testGroups = new HashMap(0);
         if (input.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int control = input.read();
             switch (control) {
@@ -45,7 +45,7 @@ public class ABTestGroups extends Message {
                         return;
                     }
 
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.readTestGroups(input, true);
                     break;
                 case 43:
@@ -63,9 +63,9 @@ public class ABTestGroups extends Message {
         if (input.available() == 0) {
             return true;
         } else {
-            WireType wireType = m2.readWireType(16, input);
+            FieldStatus wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ:
+                case PRESENT:
                     int size = BinaryCodec.readInt(input);
                     List keys = new ArrayList(Math.max(0, Math.min(size, input.available())));
                     BinaryCodec.readStringList(input, size, keys);
@@ -73,7 +73,7 @@ public class ABTestGroups extends Message {
                     BinaryCodec.readIntList(input, size, values);
                     BinaryCodec.putAllFromLists(this.testGroups, keys, values, 0, size);
                     return true;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     return true;
@@ -94,7 +94,7 @@ public class ABTestGroups extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         int len = this.testGroups.size();
         BinaryCodec.writeInt(output, len);

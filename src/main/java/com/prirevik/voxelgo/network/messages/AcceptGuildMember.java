@@ -107,12 +107,11 @@ public final class AcceptGuildMember extends Message
 		// the stream keeps its default, and the method still returns true.
 		if (in.available() != 0)
 		{
-			switch (AcceptGuildMemberFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.userID = BinaryCodec.readLong(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -120,12 +119,11 @@ public final class AcceptGuildMember extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (AcceptGuildMemberFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.chatID = BinaryCodec.readLong(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -133,12 +131,11 @@ public final class AcceptGuildMember extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (AcceptGuildMemberFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.isAccept = BinaryCodec.readBoolean(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -148,7 +145,7 @@ public final class AcceptGuildMember extends Message
 	}
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
 		// The tag byte 16 precedes each field. The order here must match readFields.
 		out.write(16);

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps a field status (read tag minus one) to the case used by the readers' switches.
 final class AcceptGuildMemberFieldMap

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Network message for one action, readable from a tagged stream (leading byte 43), a legacy stream
  * (42 and three zero bytes) or an empty stream.
  */
-public class Action extends GruntMessage
+public class Action extends Message
 {
     private static final long serialVersionUID = 1L;
 
@@ -37,14 +37,14 @@ public class Action extends GruntMessage
         super("Action1");
     }
 
-    public Action(GruntInputStream inStream) throws IOException
+    public Action(MarkableInputStream inStream) throws IOException
     {
         super("Action1", inStream);
 
         // An empty stream is accepted as a version 1 message with every field at its default.
         if (inStream.available() == 0)
         {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -61,13 +61,13 @@ public class Action extends GruntMessage
                     return;
                 }
 
-                setVersion(GruntVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 // True means the leading 42 has already been consumed, so the first legacy field
                 // is read with no marker of its own.
                 readLegacyFields(inStream, true);
                 break;
             case 43:
-                parseFields(inStream, this);
+                readFields(inStream, this);
                 break;
             default:
                 throw new RuntimeException("Incompatable grunt version '" + tmpVersion + "'");
@@ -80,25 +80,23 @@ public class Action extends GruntMessage
      * defaults.
      */
     @Override
-    protected final boolean parseFields(GruntInputStream inStream, GruntMessage parseMessage) throws IOException
+    protected final boolean readFields(MarkableInputStream inStream, Message parseMessage) throws IOException
     {
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     this.actionId = BinaryCodec.readInt(inStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     int tmpValue = BinaryCodec.readInt(inStream);
 
                     // An ordinal outside the enum maps to DEFAULT rather than throwing, so an
@@ -106,46 +104,43 @@ public class Action extends GruntMessage
                     this.command = tmpValue < 0 || tmpValue >= CommandType.getCachedValues().length ? CommandType.DEFAULT : CommandType.getCachedValues()[tmpValue];
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     int tmpValue = BinaryCodec.readInt(inStream);
 
                     this.heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT : UnitType.getCachedValues()[tmpValue];
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     int tmpValue = BinaryCodec.readInt(inStream);
 
                     this.itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[tmpValue];
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     // Each entry takes at least one byte, so a count larger than the bytes left,
                     // or a negative count, is rejected before any allocation.
                     int tmpCount = checkCount(inStream, BinaryCodec.readInt(inStream));
@@ -161,20 +156,19 @@ public class Action extends GruntMessage
                     BinaryCodec.fillMap(this.extras, tmpKeys, tmpValues, 0, tmpCount);
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     if (!this.specialEvents.readNested(inStream, parseMessage)) return false;
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
@@ -186,7 +180,7 @@ public class Action extends GruntMessage
      * Guards allocation sizes taken from the stream. With 10 bytes left, a count of 11 throws
      * while a count of 10 passes.
      */
-    private static int checkCount(GruntInputStream inStream, int count) throws IOException
+    private static int checkCount(MarkableInputStream inStream, int count) throws IOException
     {
         if (count < 0 || count > inStream.available())
         {
@@ -200,7 +194,7 @@ public class Action extends GruntMessage
      * Reads a column-wise batch: every instance's id comes first, then every command, and so on,
      * matching writeActions. The new instances are appended after anything already in the list.
      */
-    static boolean readActions(GruntInputStream inStream, GruntMessage parseMessage, ArrayList<Action> listToAddTo, int totalSize) throws IOException
+    static boolean readActions(MarkableInputStream inStream, Message parseMessage, ArrayList<Action> listToAddTo, int totalSize) throws IOException
     {
         checkCount(inStream, totalSize);
         listToAddTo.ensureCapacity(totalSize);
@@ -216,25 +210,23 @@ public class Action extends GruntMessage
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; i++)
                     {
                         listToAddTo.get(i).actionId = BinaryCodec.readInt(inStream);
                     }
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; i++)
                     {
                         int tmpValue = BinaryCodec.readInt(inStream);
@@ -244,16 +236,15 @@ public class Action extends GruntMessage
                     }
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; i++)
                     {
                         int tmpValue = BinaryCodec.readInt(inStream);
@@ -263,16 +254,15 @@ public class Action extends GruntMessage
                     }
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; i++)
                     {
                         int tmpValue = BinaryCodec.readInt(inStream);
@@ -282,16 +272,15 @@ public class Action extends GruntMessage
                     }
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     ArrayList<Integer> tmpCounts = new ArrayList<>(listSize);
                     // Per-action extra counts come first, then one flat key list and one flat
                     // value list. Their sum is checked against the remaining bytes.
@@ -318,16 +307,15 @@ public class Action extends GruntMessage
                     }
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0)
         {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-                case READ:
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     ArrayList<SpecialEventsUsed> tmp = new ArrayList<>(listSize);
 
                     for (int i = 0; i < listSize; i++)
@@ -338,7 +326,7 @@ public class Action extends GruntMessage
                     SpecialEventsUsed.readUsedList(inStream, parseMessage, tmp);
 
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
@@ -350,7 +338,7 @@ public class Action extends GruntMessage
      * Each legacy field after the first is preceded by an int 42 marker. A missing or different
      * marker stops reading and leaves the later fields at their defaults.
      */
-    public final void readLegacyFields(GruntInputStream inStream, boolean importantFieldsParsed) throws IOException
+    public final void readLegacyFields(MarkableInputStream inStream, boolean importantFieldsParsed) throws IOException
     {
         if (!importantFieldsParsed)
         {
@@ -415,7 +403,7 @@ public class Action extends GruntMessage
      * Writes one 16 tag per field followed by that field for every action, which is the layout
      * readActions expects.
      */
-    static void writeActions(GruntOutputStream outStream, ArrayList<Action> actionsToWrite) throws IOException
+    static void writeActions(LengthPrefixedOutputStream outStream, ArrayList<Action> actionsToWrite) throws IOException
     {
         int total = actionsToWrite.size();
 
@@ -483,7 +471,7 @@ public class Action extends GruntMessage
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
         // Each field is preceded by tag 16. The order must stay aligned with parseFields.
         out.write(16);
@@ -510,7 +498,7 @@ public class Action extends GruntMessage
     }
 
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException
     {
         // The value 42 before each field is the marker readLegacyFields checks. Reordering fields
         // breaks older readers.
@@ -532,7 +520,7 @@ public class Action extends GruntMessage
         }
 
         BinaryCodec.writeInt(out, 42);
-        this.specialEvents.writeFieldsLegacy(out);
+        this.specialEvents.writeTagged(out);
     }
 
     @Override

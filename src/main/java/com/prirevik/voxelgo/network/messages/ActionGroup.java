@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Message holding the normal and upsell action lists, read in tagged or legacy form like Action.
  */
 public class ActionGroup
-        extends GruntMessage
+        extends Message
 {
     private static final long serialVersionUID = 1L;
     public List<Action> actions = new ArrayList<>(0);
@@ -25,12 +25,12 @@ public class ActionGroup
         super("ActionGroup1");
     }
     
-    public ActionGroup(GruntInputStream inStream)
+    public ActionGroup(MarkableInputStream inStream)
             throws IOException
     {
         super("ActionGroup1", inStream);
         if (inStream.available() == 0) {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         int tmpVersion = inStream.read();
@@ -41,12 +41,12 @@ public class ActionGroup
             if ((inStream.read() != 0) || (inStream.read() != 0) || (inStream.read() != 0)) {
                 return;
             }
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             readLegacyActions(inStream, true);
             
             break;
         case 43: 
-            parseFields(inStream, this);
+            readFields(inStream, this);
             
             break;
         default: 
@@ -55,13 +55,12 @@ public class ActionGroup
     }
     
     @Override
-    protected final boolean parseFields(GruntInputStream inStream, GruntMessage parseMessage)
+    protected final boolean readFields(MarkableInputStream inStream, Message parseMessage)
             throws IOException
     {
         if (inStream.available() != 0) {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-            case READ: 
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+            case PRESENT: 
                 // The begin and end read calls pair with the begin and end write calls in
                 // writeFields. An early false return skips endRead.
                 inStream.beginRead();
@@ -74,14 +73,13 @@ public class ActionGroup
                 inStream.endRead();
                 
                 break;
-            case RETURN: 
+            case INVALID: 
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (parseMessage.resolveFieldAction(16, inStream))
-            {
-            case READ: 
+            switch (parseMessage.readFieldStatus(16, inStream)) {
+            case PRESENT: 
                 inStream.beginRead();
                 int tmpTotalToRead = BinaryCodec.readInt(inStream);
                 if (!Action.readActions(inStream, parseMessage, (ArrayList<Action>) this.upsellActions, tmpTotalToRead)) {
@@ -90,14 +88,14 @@ public class ActionGroup
                 inStream.endRead();
                 
                 break;
-            case RETURN: 
+            case INVALID: 
                 return false;
             }
         }
         return true;
     }
     
-    private static int checkCount(GruntInputStream inStream, int count)
+    private static int checkCount(MarkableInputStream inStream, int count)
             throws IOException
     {
         if ((count < 0) || (count > inStream.available())) {
@@ -110,7 +108,7 @@ public class ActionGroup
      * Legacy layout: a count and the actions, then an optional 42 marker with the upsell count and
      * upsell actions. Each action is read with its own leading 42.
      */
-    private void readLegacyActions(GruntInputStream inStream, boolean importantPartsAlreadyParsed)
+    private void readLegacyActions(MarkableInputStream inStream, boolean importantPartsAlreadyParsed)
             throws IOException
     {
         int tmpTotalToRead = checkCount(inStream, BinaryCodec.readInt(inStream));
@@ -139,7 +137,7 @@ public class ActionGroup
     }
     
     @Override
-    public final void writeFields(GruntOutputStream out)
+    public final void writeFields(LengthPrefixedOutputStream out)
             throws IOException
     {
         out.write(16);
@@ -155,18 +153,18 @@ public class ActionGroup
     }
     
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream out)
+    public final void writeTagged(LengthPrefixedOutputStream out)
             throws IOException
     {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.actions.size());
         for (Action i : this.actions) {
-            i.writeFieldsLegacy(out);
+            i.writeTagged(out);
         }
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.upsellActions.size());
         for (Action i : this.upsellActions) {
-            i.writeFieldsLegacy(out);
+            i.writeTagged(out);
         }
     }
     

@@ -22,7 +22,7 @@ public final class ActionGroupMessage extends com.prirevik.net.client.Message {
 		super("ActionGroup1", in);
 		// An empty body leaves both lists empty rather than failing.
 		if (in.available() == 0) { // nothing left to read: treat as protocol version 1
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int tag = in.read();
@@ -33,7 +33,7 @@ public final class ActionGroupMessage extends com.prirevik.net.client.Message {
 				if (in.read() != 0) return;
 				if (in.read() != 0) return;
 				if (in.read() != 0) return;
-				setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+				setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				readActions(in, true);
 				return;
 			}
@@ -53,8 +53,8 @@ public final class ActionGroupMessage extends com.prirevik.net.client.Message {
 	 */
 	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				in.setMark();
 				int size = BinaryCodec.readInt(in);
 				// The cast assumes the field still holds an ArrayList, as the declarations and
@@ -65,20 +65,20 @@ public final class ActionGroupMessage extends com.prirevik.net.client.Message {
 				// length-prefixed block; keep setMark and resetToMark paired.
 				in.resetToMark();
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				in.setMark();
 				int size = BinaryCodec.readInt(in);
 				ArrayList<ActionMessage> dataList = (ArrayList<ActionMessage>)upsellActions;
 				if (!ActionMessage.readList(in, grunt, dataList, size)) return false;
 				in.resetToMark();
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}

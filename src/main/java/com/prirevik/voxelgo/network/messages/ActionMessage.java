@@ -73,55 +73,55 @@ public final class ActionMessage extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream in, Message orig) throws IOException {
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     actionId = (int) BinaryCodec.readInt(in);
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     final int tmp = (int) BinaryCodec.readInt(in);
                     // Out-of-range or negative ordinals fall back to DEFAULT instead of throwing,
                     // so a newer peer's unknown command still decodes.
                     command = (tmp >= 0 && tmp < Command.getValues().length) ? Command.getValues()[tmp] : Command.DEFAULT;
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     final int tmp1 = (int) BinaryCodec.readInt(in);
                     heroType = (tmp1 >= 0 && tmp1 < BossType.getValues().length) ? BossType.getValues()[tmp1] : BossType.DEFAULT;
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     final int tmp2 = (int) BinaryCodec.readInt(in);
                     // Unlike the other enums, itemType is written with getCode() but read back by
                     // index into cachedValues(). The two match only if each code equals its index.
                     itemType = (tmp2 >= 0 && tmp2 < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp2] : LootItemKind.messageType0;
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     final int mapExtraSize = (int) BinaryCodec.readInt(in);
                     // Each entry takes at least one byte, so a count larger than the bytes
                     // remaining is rejected before any list is allocated with that capacity.
@@ -136,19 +136,19 @@ public final class ActionMessage extends Message {
                     // position, so the write side must emit both lists in the same order.
                     BinaryCodec.putAllFromLists(extra, mapExtraKeys, mapExtraVals, 0, mapExtraSize);
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     if (!specialEvents.readEmbeddedFields(in, orig)) {
                         return false;
                     }
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
@@ -169,59 +169,59 @@ public final class ActionMessage extends Message {
         }
         int localSize = vec.size();
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < localSize; i++) {
                         vec.get(i).actionId = (int) BinaryCodec.readInt(in);
                     }
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < localSize; i++) {
                         final int tmp = (int) BinaryCodec.readInt(in);
                         vec.get(i).command = (tmp >= 0 && tmp < Command.getValues().length) ? Command.getValues()[tmp] : Command.DEFAULT;
                     }
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < localSize; i++) {
                         final int tmp = (int) BinaryCodec.readInt(in);
                         vec.get(i).heroType = (tmp >= 0 && tmp < BossType.getValues().length) ? BossType.getValues()[tmp] : BossType.DEFAULT;
                     }
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < localSize; i++) {
                         final int tmp = (int) BinaryCodec.readInt(in);
                         vec.get(i).itemType = (tmp >= 0 && tmp < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp] : LootItemKind.messageType0;
                     }
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     final ArrayList<Integer> mapExtraSizeList = new ArrayList<>(localSize);
                     // Reads one entry count per message and returns their total as a long. For
                     // example, counts 2, 0, 3 give a total of 5, which is checked against the
@@ -249,14 +249,14 @@ public final class ActionMessage extends Message {
                     }
 
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
 
         if(in.available() != 0) {
-            switch (orig.readWireType(16, in)) {
-                case VARINT:
+            switch (orig.readFieldStatus(16, in)) {
+                case PRESENT:
                     // Passes the existing embedded objects so that readList fills them in place.
                     // Its return value is ignored here.
                     final ArrayList<SpecialEventsUsedMessage> vv = new ArrayList<>(localSize);
@@ -265,7 +265,7 @@ public final class ActionMessage extends Message {
                     }
                     SpecialEventsUsedMessage.readList(in, orig, vv);
                     break;
-                case LENGTH: return false;
+                case INVALID: return false;
                 default: break;
             }
         }
@@ -397,7 +397,7 @@ public final class ActionMessage extends Message {
     }
 
     @Override
-    public final void writeTo(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         BinaryCodec.writeInt(out, actionId);
         out.write(16);
@@ -439,7 +439,7 @@ public final class ActionMessage extends Message {
             BinaryCodec.writeString(out, entry.getValue());
         }
         BinaryCodec.writeInt(out, 42);
-        specialEvents.writeLegacyFields(out);
+        specialEvents.writeTagged(out);
     }
 
     @Override

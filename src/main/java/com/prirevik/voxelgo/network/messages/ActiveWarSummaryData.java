@@ -75,98 +75,98 @@ public final class ActiveWarSummaryData extends Message {
             }
             // Any version byte other than 42 or 43 makes the line above throw. Only 43 reaches
             // this merge.
-            this.mergeFields(in, this);
+            this.readFields(in, this);
         }
     }
 
     @Override
-    protected final boolean mergeFields(final MarkableInputStream in, final Message msg) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
         if (in.available() != 0) {
             // A mapped result of 1 means read the value. Any other result besides 2 leaves this
             // field unchanged.
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
-                    if (!this.guildInfoA.mergeFrom(in, msg)) {
+                case PRESENT: {
+                    if (!this.guildInfoA.readFields(in, msg)) {
                         return false;
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
-                    if (!this.guildInfoB.mergeFrom(in, msg)) {
+                case PRESENT: {
+                    if (!this.guildInfoB.readFields(in, msg)) {
                         return false;
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.crownsGuildA = BinaryCodec.readInt((InputStream) in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.crownsGuildB = BinaryCodec.readInt((InputStream) in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.scoreGuildA = BinaryCodec.readInt((InputStream) in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.scoreGuildB = BinaryCodec.readInt((InputStream) in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -189,11 +189,11 @@ public final class ActiveWarSummaryData extends Message {
         // this call, not only the listSize just added.
         final int len = list.size();
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     // The sub-list holds the same guildInfoA objects as the entries. So the nested
                     // read fills them in place, and nothing needs to be copied back.
                     final ArrayList<BasicGuildInfoMessage> subList = new ArrayList<BasicGuildInfoMessage>(len);
@@ -203,17 +203,17 @@ public final class ActiveWarSummaryData extends Message {
                     BasicGuildInfoMessage.readList(in, msg, subList);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     final ArrayList<BasicGuildInfoMessage> subList = new ArrayList<BasicGuildInfoMessage>(len);
                     for (int i = 0; i < len; ++i) {
                         subList.add(list.get(i).guildInfoB);
@@ -221,71 +221,71 @@ public final class ActiveWarSummaryData extends Message {
                     BasicGuildInfoMessage.readList(in, msg, subList);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     for (int i = 0; i < len; ++i) {
                         list.get(i).crownsGuildA = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     for (int i = 0; i < len; ++i) {
                         list.get(i).crownsGuildB = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     for (int i = 0; i < len; ++i) {
                         list.get(i).scoreGuildA = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (WireTypeMap6.ordinalMap[msg.readFieldHeader(16, in) - 1]) {
+            switch (msg.readFieldStatus(16, in)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     for (int i = 0; i < len; ++i) {
                         list.get(i).scoreGuildB = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -301,14 +301,14 @@ public final class ActiveWarSummaryData extends Message {
             this.guildInfoA = new BasicGuildInfoMessage();
             // The whole guildInfoA is consumed before the next marker is read. Because of this,
             // its tagged encoding must be self-delimiting.
-            this.guildInfoA.readTagged(in, false);
+            this.guildInfoA.readFields(in, false);
             if (in.available() != 0) {
                 final int fieldHeader = BinaryCodec.readInt((InputStream) in);
                 if (fieldHeader != 42) {
                     return;
                 }
                 this.guildInfoB = new BasicGuildInfoMessage();
-                this.guildInfoB.readTagged(in, false);
+                this.guildInfoB.readFields(in, false);
                 if (in.available() != 0) {
                     final int fieldHeader2 = BinaryCodec.readInt((InputStream) in);
                     if (fieldHeader2 != 42) {
@@ -342,7 +342,7 @@ public final class ActiveWarSummaryData extends Message {
     }
 
     @Override
-    public final void writeBody(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         this.guildInfoA.writeFields(out);
         out.write(16);

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -60,31 +59,31 @@ public final class AdaptiveDifficultyContainer extends Message {
 	}
 
 	private boolean readFields(final MarkableInputStream inS) throws IOException {
-		return readTagged(inS, this);
+		return readFields(inS, this);
 	}
 
 	@Override
-	protected final boolean readTagged(final MarkableInputStream inS, final Message outM) throws IOException {
+	protected final boolean readFields(final MarkableInputStream inS, final Message outM) throws IOException {
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 level = BinaryCodec.readInt(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 // The list is prefixed by its element count, which is read first and passed in as
 				 // the count to read.
 				 BinaryCodec.readIntList(inS, BinaryCodec.readInt(inS), (ArrayList<Integer>) previousResults);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
@@ -109,14 +108,14 @@ public final class AdaptiveDifficultyContainer extends Message {
 
 		if (inS.available() != 0) {
 
-			switch(outM.readFieldTag(16, inS)) {
-			case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			case PRESENT:
 				for (int i = 0; i < length; i++) {
 					AdaptiveDifficultyContainer item_t = list.get(i);
 					item_t.level = BinaryCodec.readInt(inS);
 				}
 				break;
-			case FieldStatus.INVALID:
+			case INVALID:
 				ret = false;
 				break;
 			}
@@ -124,14 +123,14 @@ public final class AdaptiveDifficultyContainer extends Message {
 
 		if (ret && inS.available() != 0) {
 
-			switch(outM.readFieldTag(16, inS)) {
-			case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			case PRESENT:
 				for (int i = 0; i < length; i++) {
 					AdaptiveDifficultyContainer item_t = list.get(i);
 					BinaryCodec.readIntList(inS, BinaryCodec.readInt(inS), (ArrayList<Integer>) item_t.previousResults);
 				}
 				break;
-			case FieldStatus.INVALID:
+			case INVALID:
 				ret = false;
 				break;
 			}
@@ -183,7 +182,7 @@ public final class AdaptiveDifficultyContainer extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream outS) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream outS) throws IOException {
 
 		outS.write(16);
 		BinaryCodec.writeInt(outS, level);
@@ -193,7 +192,7 @@ public final class AdaptiveDifficultyContainer extends Message {
 	}
 
 	@Override
-	public final void writeLegacy(final LengthPrefixedOutputStream outS) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream outS) throws IOException {
 		BinaryCodec.writeInt(outS, 42);
 		BinaryCodec.writeInt(outS, level);
 		BinaryCodec.writeInt(outS, 42);

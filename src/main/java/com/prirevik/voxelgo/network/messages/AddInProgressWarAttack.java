@@ -110,74 +110,74 @@ public class AddInProgressWarAttack extends Message {
         if (stream.available() != 0) {
             // A tag result mapped to 1 reads the value, 2 stops with false, and anything else
             // leaves this field untouched.
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.warID = BinaryCodec.readLong(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.guildID = BinaryCodec.readLong(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     // The same range guard as in the 42 layout applies to the tagged layout.
                     final int intVal = BinaryCodec.readInt(stream);
                     this.node = ((intVal < 0 || intVal >= WarLineupSlot.getValues().length) ? WarLineupSlot.DEFAULT : WarLineupSlot.getValues()[intVal]);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.memberID = BinaryCodec.readLong(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (GenericReadTypeMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     final int intVal = BinaryCodec.readInt(stream);
                     this.lineupType = ((intVal < 0 || intVal >= LineupSlotType.getValues().length) ? LineupSlotType.DEFAULT : LineupSlotType.getValues()[intVal]);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }

@@ -30,7 +30,7 @@ public class AllContestData extends Message
         super("AllContestData1", in);
         if (in.available() == 0)
         {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             // Empty default Message
             return;
         }
@@ -48,7 +48,7 @@ public class AllContestData extends Message
                 return;
 
             // Initialize protocol version 1.
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             readTagged(in, true);
             return;
         }
@@ -79,10 +79,9 @@ public class AllContestData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 {
                     // The map is sent as a count, all long keys, then the values in columnar form.
                     // The count is checked against the remaining bytes before the lists are
@@ -100,10 +99,10 @@ public class AllContestData extends Message
                 }
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -131,14 +130,14 @@ public class AllContestData extends Message
         {
             final Long o_key_o = BinaryCodec.readLong(in);
             final ContestData o_value_o = new ContestData();
-            o_value_o.readTagged(in, false);
+            o_value_o.readFields(in, false);
             contests.put((Long) o_key_o, (ContestData) o_value_o);
         }
         
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
         
         out.write(16);

@@ -64,8 +64,8 @@ public class AllDungeonInfo extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // Mark before reading so the stream can rewind after the list helper has consumed the
             // columns.
             in.setMark();
@@ -76,7 +76,7 @@ public class AllDungeonInfo extends Message {
 
             in.resetToMark();
             break;
-         case END:
+         case INVALID:
             return false;
          }
       }
@@ -99,7 +99,7 @@ public class AllDungeonInfo extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.dungeons.size());

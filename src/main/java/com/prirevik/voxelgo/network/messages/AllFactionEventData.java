@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Message carrying faction events keyed by long id.
  */
-public class AllFactionEventData extends GruntMessage {
+public class AllFactionEventData extends Message {
 	private static final long serialVersionUID = 1L;
 
 	public Map<Long, FactionEventData> factionEvents;
@@ -24,20 +24,20 @@ public class AllFactionEventData extends GruntMessage {
 		factionEvents = new HashMap<Long, FactionEventData>(0);
 	}
 
-	public AllFactionEventData(GruntInputStream in) throws IOException {
+	public AllFactionEventData(MarkableInputStream in) throws IOException {
 		super("AllFactionEventData1", in);
 		factionEvents = new HashMap<Long, FactionEventData>(0);
 		if (in.available() == 0) {
-			setVersion(GruntVersion.V1);
+			setVersion(ProtocolVersion.V1);
 		} else {
 		  int firstByte = in.read();
 		  // 43 starts the field-tagged format, 42 followed by three zero bytes the legacy V1 layout
 		  switch (firstByte) {
-		  case 43: parseFields(in, this);
+		  case 43: readFields(in, this);
 		    break;
 		  case 42:
 		    if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-		      setVersion(GruntVersion.V1);
+		      setVersion(ProtocolVersion.V1);
 		      readFactionEvents(in, true);
 		    }
 		    break;
@@ -47,10 +47,10 @@ public class AllFactionEventData extends GruntMessage {
 	}
 
 	@Override
-  protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+  protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ: 
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: 
 			  // One key list is followed by one value list of the same length; the map is filled
 			  // only after both lists are read.
 			  int keysLength = BinaryCodec.readInt(in);
@@ -62,13 +62,13 @@ public class AllFactionEventData extends GruntMessage {
 			  if (!FactionEventData.readList(in, msg, values, valuesLength)) return false;
 			  BinaryCodec.fillMap(factionEvents, keys, values, 0, keysLength);
 			  break;
-			case RETURN: return false;
+			case INVALID: return false;
 			}
 		}
 		return true;
 	}
 
-	public final void readFactionEvents(GruntInputStream in, boolean force) throws IOException {
+	public final void readFactionEvents(MarkableInputStream in, boolean force) throws IOException {
 		// When force is false, a 42 marker must be present before the count or the map is left as
 		// is.
 		if (force || (in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
@@ -87,12 +87,12 @@ public class AllFactionEventData extends GruntMessage {
 	 * Caps the preallocation at the bytes remaining; for example length 500 with 12 bytes left
 	 * reserves 12.
 	 */
-	private static int initialCapacity(GruntInputStream in, int length) throws IOException {
+	private static int initialCapacity(MarkableInputStream in, int length) throws IOException {
 		return Math.max(0, Math.min(length, in.available()));
 	}
 
 	@Override
-  public final void writeFields(GruntOutputStream out) throws IOException {
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
     int length = factionEvents.size();
     BinaryCodec.writeInt(out, length);
@@ -104,12 +104,12 @@ public class AllFactionEventData extends GruntMessage {
 	}
 
 	@Override
-  public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+  public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, factionEvents.size());
     for (Map.Entry<Long, FactionEventData> eventsEntry : factionEvents.entrySet()) {
       BinaryCodec.writeLong(out, eventsEntry.getKey().longValue());
-      eventsEntry.getValue().writeFieldsLegacy(out);
+      eventsEntry.getValue().writeTagged(out);
     }
 	}
 

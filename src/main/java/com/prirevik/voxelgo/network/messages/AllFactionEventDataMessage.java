@@ -69,8 +69,8 @@ public class AllFactionEventDataMessage extends Message {
    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
          final int field_number = 0;
-         switch (msg.nextField(16, in)) {
-            case READ_FIELD: {
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT: {
                final int map_size = BinaryCodec.readInt(in);
                final ArrayList<Long> k;
                final ArrayList<FactionEventData> v;
@@ -85,7 +85,7 @@ public class AllFactionEventDataMessage extends Message {
                BinaryCodec.putAllFromLists(this.factionEvents, k, v, 0, map_size);
                break;
             }
-            case END_OF_OBJECT:
+            case INVALID:
                return false;
             //end of object reached
          }
@@ -112,7 +112,7 @@ public class AllFactionEventDataMessage extends Message {
    }
 
    @Override
-   public final void writeBody(final LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       final int map_size = factionEvents.size();
       BinaryCodec.writeInt(out, map_size);
@@ -128,13 +128,13 @@ public class AllFactionEventDataMessage extends Message {
    }
 
    @Override
-   public final void writeCompact(final LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, factionEvents.size());
       Set<Map.Entry<Long, FactionEventData>> entrySet = factionEvents.entrySet();
       for (Map.Entry<Long, FactionEventData> entry : entrySet) {
          BinaryCodec.writeLong(out, entry.getKey());
-         entry.getValue().writeCompact(out);
+         entry.getValue().writeTagged(out);
       }
    }
 

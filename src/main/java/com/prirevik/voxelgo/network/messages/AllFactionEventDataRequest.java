@@ -43,16 +43,16 @@ public final class AllFactionEventDataRequest extends Message {
     }
 
     @Override
-    protected final boolean readBody(MarkableInputStream __in, Message msg) {
+    protected final boolean readFields(MarkableInputStream __in, Message msg) {
         return true;
     }
 
     @Override
-    public final void writeBody(LengthPrefixedOutputStream __out) {
+    public final void writeFields(LengthPrefixedOutputStream __out) {
     } 
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream __out) {
+    public final void writeTagged(LengthPrefixedOutputStream __out) {
     } 
 
     @Override

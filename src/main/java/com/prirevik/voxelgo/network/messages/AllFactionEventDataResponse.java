@@ -86,8 +86,8 @@ public class AllFactionEventDataResponse extends Message {
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			counts = BinaryCodec.readInt(is);
 			// One capped capacity serves both the key list and the value list, since both have
 			// counts entries.
@@ -101,15 +101,15 @@ public class AllFactionEventDataResponse extends Message {
 			BinaryCodec.putAllFromLists(this.factionScores, listfactionScoresKeys, listfactionScoresValues, 0, counts);
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			// The mark set before the count lets the stream be rewound to this field's start once
 			// the list has been read.
 			is.setMark();
@@ -120,15 +120,15 @@ public class AllFactionEventDataResponse extends Message {
 			is.resetToMark();
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			is.setMark();
 			counts = BinaryCodec.readInt(is);
 			if (!GuildFactionEventData.readList(is, fieldParams, (ArrayList<GuildFactionEventData>) this.topGuildsInfo, counts)) {
@@ -137,30 +137,30 @@ public class AllFactionEventDataResponse extends Message {
 			is.resetToMark();
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			// A nested read that returns false stops the whole message read.
 			if (!this.yourGuildFactionEventData.readFields(is, fieldParams)) {
 				return false;
 			}
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			is.setMark();
 			counts = BinaryCodec.readInt(is);
 			if (!RewardBox.readList(is, fieldParams, (ArrayList<RewardBox>) this.benchmarkRewardBoxes, counts)) {
@@ -169,15 +169,15 @@ public class AllFactionEventDataResponse extends Message {
 			is.resetToMark();
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			is.setMark();
 			counts = BinaryCodec.readInt(is);
 			if (!RewardBox.readList(is, fieldParams, (ArrayList<RewardBox>) this.factionWinRewardBoxes, counts)) {
@@ -186,19 +186,19 @@ public class AllFactionEventDataResponse extends Message {
 			is.resetToMark();
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			this.processingRewards = BinaryCodec.readBoolean(is);
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
@@ -231,7 +231,7 @@ public class AllFactionEventDataResponse extends Message {
 		this.rankTierBoxes = new ArrayList<>(boundedCapacity(countRankTierBoxes, is));
 		for (int j = 0; j < countRankTierBoxes; ++j) {
 			final RewardBox val = new RewardBox();
-			val.parseFields(is, false);
+			val.readFields(is, false);
 			this.rankTierBoxes.add(val);
 		}
 		if (is.available() == 0) {
@@ -245,7 +245,7 @@ public class AllFactionEventDataResponse extends Message {
 		this.topGuildsInfo = new ArrayList<>(boundedCapacity(countTopGuildsInfo, is));
 		for (int k = 0; k < countTopGuildsInfo; ++k) {
 			final GuildFactionEventData val2 = new GuildFactionEventData();
-			val2.readBody(is, false);
+			val2.readFields(is, false);
 			this.topGuildsInfo.add(val2);
 		}
 		if (is.available() == 0) {
@@ -258,7 +258,7 @@ public class AllFactionEventDataResponse extends Message {
 		// Replaced with a fresh instance before reading, so nothing from the default object
 		// carries over.
 		this.yourGuildFactionEventData = new GuildFactionEventData();
-		this.yourGuildFactionEventData.readBody(is, false);
+		this.yourGuildFactionEventData.readFields(is, false);
 		if (is.available() == 0) {
 			return;
 		}
@@ -270,7 +270,7 @@ public class AllFactionEventDataResponse extends Message {
 		this.benchmarkRewardBoxes = new ArrayList<>(boundedCapacity(countBenchmarkRewardBoxes, is));
 		for (int l = 0; l < countBenchmarkRewardBoxes; ++l) {
 			final RewardBox val3 = new RewardBox();
-			val3.parseFields(is, false);
+			val3.readFields(is, false);
 			this.benchmarkRewardBoxes.add(val3);
 		}
 		if (is.available() == 0) {
@@ -284,7 +284,7 @@ public class AllFactionEventDataResponse extends Message {
 		this.factionWinRewardBoxes = new ArrayList<>(boundedCapacity(countFactionWinRewardBoxes, is));
 		for (int i2 = 0; i2 < countFactionWinRewardBoxes; ++i2) {
 			final RewardBox val2 = new RewardBox();
-			val2.parseFields(is, false);
+			val2.readFields(is, false);
 			this.factionWinRewardBoxes.add(val2);
 		}
 		if (is.available() == 0) {
@@ -309,7 +309,7 @@ public class AllFactionEventDataResponse extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream os) throws IOException {
 		os.write(16);
 		// Map entries are split into key and value lists in iteration order. The reader pairs them
 		// back up by index.
@@ -349,7 +349,7 @@ public class AllFactionEventDataResponse extends Message {
 	}
 
 	@Override
-	public final void writeUntagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
 		// The int 42 appears before every field, matching the checks in readFactionData. The first
 		// one also serves as the format marker.
 		BinaryCodec.writeInt(os, 42);
@@ -363,24 +363,24 @@ public class AllFactionEventDataResponse extends Message {
 		BinaryCodec.writeInt(os, 42);
 		BinaryCodec.writeInt(os, this.rankTierBoxes.size());
 		for (final RewardBox val : this.rankTierBoxes) {
-			val.writeUntagged(os);
+			val.writeTagged(os);
 		}
 		BinaryCodec.writeInt(os, 42);
 		BinaryCodec.writeInt(os, this.topGuildsInfo.size());
 		for (final GuildFactionEventData val2 : this.topGuildsInfo) {
-			val2.writeUntagged(os);
+			val2.writeTagged(os);
 		}
 		BinaryCodec.writeInt(os, 42);
-		this.yourGuildFactionEventData.writeUntagged(os);
+		this.yourGuildFactionEventData.writeTagged(os);
 		BinaryCodec.writeInt(os, 42);
 		BinaryCodec.writeInt(os, this.benchmarkRewardBoxes.size());
 		for (final RewardBox val3 : this.benchmarkRewardBoxes) {
-			val3.writeUntagged(os);
+			val3.writeTagged(os);
 		}
 		BinaryCodec.writeInt(os, 42);
 		BinaryCodec.writeInt(os, this.factionWinRewardBoxes.size());
 		for (final RewardBox val4 : this.factionWinRewardBoxes) {
-			val4.writeUntagged(os);
+			val4.writeTagged(os);
 		}
 		BinaryCodec.writeInt(os, 42);
 		BinaryCodec.writeBoolean(os, this.processingRewards);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.WireType;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -25,7 +25,7 @@ public final class AllLoginEventData extends Message {
         super("AllLoginEventData1", input);
         this.events = new ArrayList(0);
         if (input.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int control = input.read();
             switch (control) {
@@ -42,7 +42,7 @@ public final class AllLoginEventData extends Message {
                         return;
                     }
 
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     readEvents(input, true);
                     break;
                 case 43:
@@ -64,9 +64,9 @@ public final class AllLoginEventData extends Message {
         if (input.available() == 0) {
             return true;
         } else {
-            WireType wireType = m2.readWireType(16, input);
+            FieldStatus wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ:
+                case PRESENT:
                     input.setMark();
                     int listSize = BinaryCodec.readInt(input);
                     if (!LoginEventStateData.readStateDataList(input, m2, (ArrayList)this.events, listSize)) {
@@ -75,7 +75,7 @@ public final class AllLoginEventData extends Message {
 
                     input.resetToMark();
                     return true;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     return true;
@@ -99,7 +99,7 @@ public final class AllLoginEventData extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         output.beginLengthPrefix();
         BinaryCodec.writeInt(output, this.events.size());

@@ -84,7 +84,7 @@ public final class AmazonVerificationRequest extends com.prirevik.net.client.Mes
 
     // Legacy format: every field is preceded by the marker 42
     @Override
-    public final void writeLegacyFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeString(out, this.userID);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
@@ -102,51 +102,51 @@ public final class AmazonVerificationRequest extends com.prirevik.net.client.Mes
     @Override
     protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message other) throws IOException {
         if (in.available() == 0) return true;
-        switch (AmazonVerificationRequestSwitchMap.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.userID = com.prirevik.net.client.io.BinaryCodec.readString(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (AmazonVerificationRequestSwitchMap.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.productID = com.prirevik.net.client.io.BinaryCodec.readString(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (AmazonVerificationRequestSwitchMap.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.purchaseToken = com.prirevik.net.client.io.BinaryCodec.readString(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (AmazonVerificationRequestSwitchMap.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.packageName = com.prirevik.net.client.io.BinaryCodec.readString(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (AmazonVerificationRequestSwitchMap.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.purchaseID = com.prirevik.net.client.io.BinaryCodec.readString(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (AmazonVerificationRequestSwitchMap.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.entryPoint = com.prirevik.net.client.io.BinaryCodec.readString(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         return true;

@@ -24,7 +24,7 @@ public class AmazonVerificationResponse extends Message {
    public AmazonVerificationResponse(MarkableInputStream stream) throws IOException {
       super("AmazonVerificationResponse1", stream);
       if(stream.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int hold = stream.read();
          if(hold == 42) {
@@ -45,7 +45,7 @@ public class AmazonVerificationResponse extends Message {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.purchaseId = BinaryCodec.readString(stream);
             // Later fields are read only while bytes remain and the preceding marker is 42.
             // Otherwise they keep their defaults.
@@ -74,11 +74,11 @@ public class AmazonVerificationResponse extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream stream, Message message) throws IOException {
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
          case PRESENT:
             this.purchaseId = BinaryCodec.readString(stream);
             break;
-         case FAILED:
+         case INVALID:
             return false;
          default:
             break;
@@ -86,11 +86,11 @@ public class AmazonVerificationResponse extends Message {
       }
 
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
          case PRESENT:
             this.success = BinaryCodec.readBoolean(stream);
             break;
-         case FAILED:
+         case INVALID:
             return false;
          default:
             break;
@@ -98,11 +98,11 @@ public class AmazonVerificationResponse extends Message {
       }
 
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
          case PRESENT:
             this.productId = BinaryCodec.readString(stream);
             break;
-         case FAILED:
+         case INVALID:
             return false;
          default:
             break;
@@ -113,7 +113,7 @@ public class AmazonVerificationResponse extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream stream) throws IOException {
       stream.write(16);
       BinaryCodec.writeString(stream, this.purchaseId);
       stream.write(16);
@@ -127,7 +127,7 @@ public class AmazonVerificationResponse extends Message {
     * of the constructor checks.
     */
    @Override
-   public final void writeToGrunt(LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeString(stream, this.purchaseId);
       BinaryCodec.writeInt(stream, 42);

@@ -58,42 +58,42 @@ public final class AppleSignInUserInfo extends com.prirevik.net.client.Message {
 					throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
 				}
 
-				this.readFrom(in, this);
+				this.readFields(in, this);
 			}
 		}
 
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					// Each field is optional. A missing tag keeps the earlier value and a FAILED
 					// tag makes the read report false, so fields already read stay set.
 					this.appleSignInUserID = com.prirevik.net.client.io.BinaryCodec.readString(in);
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
 
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.appleSignInToken = com.prirevik.net.client.io.BinaryCodec.readString(in);
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
 
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.userID = com.prirevik.net.client.io.BinaryCodec.readLong(in);
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
@@ -102,7 +102,7 @@ public final class AppleSignInUserInfo extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeString(out, this.appleSignInUserID);
 		out.write(16);

@@ -64,42 +64,42 @@ public class ArenaDemotion extends com.prirevik.net.client.Message {
 					throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
 				}
 
-				this.readFrom(in, this);
+				this.readFields(in, this);
 			}
 		}
 
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					int tierIndex = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					this.unclaimedArenaDemotionTier = tierIndex >= 0 && tierIndex < ArenaTier.getTiers().length?ArenaTier.getTiers()[tierIndex]:ArenaTier.DEFAULT;
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
 
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.unclaimedArenaDemotionDivision = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
 
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					int typeIndex = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					this.type = typeIndex >= 0 && typeIndex < ArenaType.getModes().length?ArenaType.getModes()[typeIndex]:ArenaType.DEFAULT;
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
@@ -108,7 +108,7 @@ public class ArenaDemotion extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
 		out.write(16);
 		// Tier and type are written as ordinals, but they are read back by indexing getTiers() and
 		// getModes(). Those arrays have to stay in ordinal order or values will map to the wrong

@@ -86,10 +86,10 @@ public class ArenaInfo extends Message {
             // The status from readFieldStatus is 1-based, so 1 is subtracted to index the map.
             // Case 1 reads the field, case 2 stops decoding with false, and any other status
             // leaves the field at its default.
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 // The mark is set before the count and reset to after the rows, so reading resumes
                 // from the mark and not from wherever readRows stopped.
                 in.setMark();
@@ -106,10 +106,10 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 in.setMark();
                 int leaguesize = BinaryCodec.readInt(in);
                 if (!ArenaRow.readRows(in, msg, (ArrayList<ArenaRow>) challengerLeagueData, leaguesize))
@@ -121,13 +121,13 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 // The row is merged into the current yourInfo instead of a new one, so fields
                 // absent from the stream keep their earlier values.
-                if (!yourInfo.mergeFields(in, msg))
+                if (!yourInfo.readFields(in, msg))
                     return false;
                 break;
             default:
@@ -135,10 +135,10 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 yourRank = BinaryCodec.readInt(in);
                 break;
             default:
@@ -146,10 +146,10 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 int yot = BinaryCodec.readInt(in);
                 // An ordinal outside 0 to length minus 1 becomes DEFAULT instead of throwing. For
                 // example, with 5 tiers a value of 5 or -1 gives DEFAULT.
@@ -160,10 +160,10 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 yourDivision = BinaryCodec.readInt(in);
                 break;
             default:
@@ -171,10 +171,10 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 promotePositions = BinaryCodec.readInt(in);
                 break;
             default:
@@ -182,10 +182,10 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 int tot = BinaryCodec.readInt(in);
                 topTier = tot < 0 || tot >= ArenaTier.getTiers().length ? ArenaTier.DEFAULT : ArenaTier.getTiers()[tot];
                 break;
@@ -194,10 +194,10 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 topDivision = BinaryCodec.readInt(in);
                 break;
             default:
@@ -205,10 +205,10 @@ public class ArenaInfo extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaInfoSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 int tt = BinaryCodec.readInt(in);
                 // ArenaType is bounded by getModes().length, not by getTiers().
                 type = tt < 0 || tt >= ArenaType.getModes().length ? ArenaType.DEFAULT : ArenaType.getModes()[tt];
@@ -290,7 +290,7 @@ public class ArenaInfo extends Message {
      * so that a reader can skip them as a whole.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out)
+    public final void writeFields(LengthPrefixedOutputStream out)
             throws IOException {
         out.write(16);
         out.beginLengthPrefix();

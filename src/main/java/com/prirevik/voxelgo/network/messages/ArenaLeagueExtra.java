@@ -66,10 +66,10 @@ public final class ArenaLeagueExtra extends Message {
         if (in.available() != 0) {
             // The 1-based status indexes the map. Case 2 ends decoding, and unmapped statuses
             // leave the field unchanged.
-            switch (ArenaLeagueExtraSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 int lc = BinaryCodec.readInt(in);
                 // Longs are appended to the existing members list, and the cast requires it to be
                 // an ArrayList.
@@ -80,10 +80,10 @@ public final class ArenaLeagueExtra extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaLeagueExtraSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 old = BinaryCodec.readBoolean(in);
                 break;
             default:
@@ -91,10 +91,10 @@ public final class ArenaLeagueExtra extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaLeagueExtraSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 nextPromotionEndTime = BinaryCodec.readLong(in);
                 break;
             default:
@@ -102,10 +102,10 @@ public final class ArenaLeagueExtra extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaLeagueExtraSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 membersReceived = BinaryCodec.readInt(in);
                 break;
             default:
@@ -113,10 +113,10 @@ public final class ArenaLeagueExtra extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaLeagueExtraSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 nextDemotionEndTime = BinaryCodec.readLong(in);
                 break;
             default:
@@ -124,10 +124,10 @@ public final class ArenaLeagueExtra extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaLeagueExtraSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 oldTime = BinaryCodec.readLong(in);
                 break;
             default:
@@ -135,10 +135,10 @@ public final class ArenaLeagueExtra extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaLeagueExtraSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 isCopperRefreshed = BinaryCodec.readBoolean(in);
                 break;
             default:
@@ -192,7 +192,7 @@ public final class ArenaLeagueExtra extends Message {
      * demotion time, oldTime, isCopperRefreshed.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out)
+    public final void writeFields(LengthPrefixedOutputStream out)
             throws IOException {
         // The count is written before the list, because readFields reads the int count first and
         // then that many longs.

@@ -76,10 +76,10 @@ public class ArenaPromotion extends Message {
         if (in.available() != 0) {
             // The 1-based status maps to case 1, which reads the field, or case 2, which stops
             // decoding.
-            switch (ArenaPromotionSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 int ptier = BinaryCodec.readInt(in);
                 unclaimedArenaPromotionTier = ptier < 0 || ptier >= ArenaTier.getTiers().length ? ArenaTier.DEFAULT : ArenaTier.getTiers()[ptier];
                 break;
@@ -88,10 +88,10 @@ public class ArenaPromotion extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaPromotionSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 unclaimedArenaPromotionDivision = BinaryCodec.readInt(in);
                 break;
             default:
@@ -99,10 +99,10 @@ public class ArenaPromotion extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (ArenaPromotionSwitchMap.ordinalMap[msg.readFieldStatus(16, in) - 1]) {
-            case 2:
+            switch (msg.readFieldStatus(16, in)) {
+            case INVALID:
                 return false;
-            case 1:
+            case PRESENT:
                 int ttt = BinaryCodec.readInt(in);
                 type = ttt < 0 || ttt >= ArenaType.getModes().length ? ArenaType.DEFAULT : ArenaType.getModes()[ttt];
                 break;
@@ -116,7 +116,7 @@ public class ArenaPromotion extends Message {
      * The order must be tier, division, type, each preceded by 16, to match readFields.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out)
+    public final void writeFields(LengthPrefixedOutputStream out)
             throws IOException {
         out.write(16);
         BinaryCodec.writeInt(out, this.unclaimedArenaPromotionTier.ordinal());

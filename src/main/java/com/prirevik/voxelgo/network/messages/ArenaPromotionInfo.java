@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
-import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ArenaPromotionInfo extends GruntMessage {
+public final class ArenaPromotionInfo extends Message {
 
    private static final long serialVersionUID = 1L;
    public ArenaTier unclaimedDemotionTier;
@@ -38,7 +38,7 @@ public final class ArenaPromotionInfo extends GruntMessage {
       this.claimedRewards = new HashMap<>(0);
       // An empty stream yields a V1 message with every field at its default.
       if(in.available() == 0) {
-         this.setVersion(GruntVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = in.read();
          // Version byte 42 starts the tagged layout; three zero bytes must follow, otherwise
@@ -56,9 +56,9 @@ public final class ArenaPromotionInfo extends GruntMessage {
                return;
             }
 
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             // True because the leading marker was already consumed as the version byte.
-            this.readTagged(in, true);
+            this.readFields(in, true);
          } else {
             // Any byte other than 42 or 43 is rejected outright instead of being read as fields.
             if(version != 43) {
@@ -76,19 +76,19 @@ public final class ArenaPromotionInfo extends GruntMessage {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The wire type is 1-based and indexes the ordinal map, so a wire type of 0 indexes -1
          // and throws ArrayIndexOutOfBoundsException.
-         switch(ArenaPromotionInfoSwitchMap.ordinalMap[message.readWireType(16, in) - 1]) {
-         case 1: {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT: {
             int tier = BinaryCodec.readInt(in);
             // An out-of-range ordinal falls back to DEFAULT instead of failing, for example -1 or
             // a tier count that has grown on the sender.
             this.unclaimedDemotionTier = tier >= 0 && tier < ArenaTier.getTiers().length ? ArenaTier.getTiers()[tier] : ArenaTier.DEFAULT;
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -96,11 +96,11 @@ public final class ArenaPromotionInfo extends GruntMessage {
       }
 
       if(in.available() != 0) {
-         switch(ArenaPromotionInfoSwitchMap.ordinalMap[message.readWireType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.unclaimedDemotionDivision = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -108,13 +108,13 @@ public final class ArenaPromotionInfo extends GruntMessage {
       }
 
       if(in.available() != 0) {
-         switch(ArenaPromotionInfoSwitchMap.ordinalMap[message.readWireType(16, in) - 1]) {
-         case 1: {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT: {
             int tier = BinaryCodec.readInt(in);
             this.unclaimedPromotionTier = tier >= 0 && tier < ArenaTier.getTiers().length ? ArenaTier.getTiers()[tier] : ArenaTier.DEFAULT;
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -122,11 +122,11 @@ public final class ArenaPromotionInfo extends GruntMessage {
       }
 
       if(in.available() != 0) {
-         switch(ArenaPromotionInfoSwitchMap.ordinalMap[message.readWireType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.unclaimedPromotionDivision = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -136,8 +136,8 @@ public final class ArenaPromotionInfo extends GruntMessage {
       // Keys and values are read as whole lists, so both lists must hold count entries for fillMap
       // to pair them up by index.
       if(in.available() != 0) {
-         switch(ArenaPromotionInfoSwitchMap.ordinalMap[message.readWireType(16, in) - 1]) {
-         case 1: {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT: {
             // keys and values arrive as two parallel lists
             int count = readCount(in);
             ArrayList keys = new ArrayList<>(count);
@@ -147,7 +147,7 @@ public final class ArenaPromotionInfo extends GruntMessage {
             BinaryCodec.fillMap(this.claimedRewards, keys, values, 0, count);
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -200,7 +200,7 @@ public final class ArenaPromotionInfo extends GruntMessage {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       int value = this.unclaimedDemotionTier.ordinal();
       BinaryCodec.writeInt(out, value);

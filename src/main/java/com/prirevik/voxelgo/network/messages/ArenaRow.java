@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -96,18 +97,18 @@ public final class ArenaRow extends Message {
      */
     @Override
     protected final boolean readFields(MarkableInputStream s, Message parent) throws IOException {
-        int fieldId;
+        FieldStatus fieldId;
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             // The nested row reads in place into the existing playerRow, so a failed read can
             // leave it partly filled.
             if (!this.playerRow.readEmbedded(s, parent)) return false;
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -117,12 +118,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             this.heroPower = BinaryCodec.readInt((InputStream) s);
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -132,9 +133,9 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                     // The mark is set before the length is read and restored after the items, so
                     // the list is read from a spot rewound by the item reader. Removing the reset
                     // changes where the next field starts.
@@ -146,7 +147,7 @@ public final class ArenaRow extends Message {
                     if (!HeroSummary.readListItems(s, parent, (ArrayList<HeroSummary>)this.lineup, listLen)) return false;
                     s.resetToMark();
                     break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -156,12 +157,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 this.promotionEndTime = BinaryCodec.readLong((InputStream) s);
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -171,12 +172,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             this.provisional = BinaryCodec.readBoolean(s);
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -186,12 +187,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             this.demotionEndTime = BinaryCodec.readLong((InputStream) s);
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -201,12 +202,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             this.rankDelta = BinaryCodec.readInt((InputStream) s);
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -216,12 +217,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             this.isNew = BinaryCodec.readBoolean(s);
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -231,12 +232,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             this.promotionFreezeTime = BinaryCodec.readLong((InputStream) s);
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -246,12 +247,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             this.countUpScalar = BinaryCodec.readDouble(s);
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -261,9 +262,9 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                     // Same mark and rewind pattern as lineup. The cast is safe here because
                     // lineups is private and only ever set to an ArrayList.
                     s.setMark();
@@ -271,7 +272,7 @@ public final class ArenaRow extends Message {
                     if (!LineupSummary.readListItems(s, parent, (ArrayList<LineupSummary>)this.lineups, listLen)) return false;
                     s.resetToMark();
                     break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -281,12 +282,12 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             this.lastAttackTime = BinaryCodec.readLong((InputStream) s);
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -335,13 +336,13 @@ public final class ArenaRow extends Message {
      */
     private static boolean readRowFields(MarkableInputStream s, Message parent, ArrayList<ArenaRow> arr) throws IOException {
         int listLen = arr.size();
-        int fieldId;
+        FieldStatus fieldId;
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 // Gathers the existing PlayerRow objects, so the nested reader fills them in place
                 // rather than replacing them.
                 ArrayList<PlayerRow> arr2 = new ArrayList<>(listLen);
@@ -352,7 +353,7 @@ public final class ArenaRow extends Message {
                 }
                 PlayerRow.readList(s, parent, arr2);
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -362,16 +363,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).heroPower = BinaryCodec.readInt((InputStream) s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -381,9 +382,9 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             // Each row's lineup count comes first. Placeholders are then added to both that row's
             // list and one flat list, and a single nested read fills every hero. The reserved
             // argument grows with the number of placeholders already made. For example, after rows
@@ -408,7 +409,7 @@ public final class ArenaRow extends Message {
             HeroSummary.readNestedList(s, parent, arr2);
             s.resetToMark();
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -418,16 +419,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).promotionEndTime = BinaryCodec.readLong((InputStream) s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -437,16 +438,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).provisional = BinaryCodec.readBoolean(s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -456,16 +457,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).demotionEndTime = BinaryCodec.readLong((InputStream) s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -475,16 +476,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).rankDelta = BinaryCodec.readInt((InputStream) s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -494,16 +495,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).isNew = BinaryCodec.readBoolean(s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -513,16 +514,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).promotionFreezeTime = BinaryCodec.readLong((InputStream) s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -532,16 +533,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).countUpScalar = BinaryCodec.readDouble(s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -551,9 +552,9 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId - 1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
             // Same flattening as the hero column: per-row counts first, then one nested read that
             // fills all lineup summaries.
             s.setMark();
@@ -576,7 +577,7 @@ public final class ArenaRow extends Message {
             LineupSummary.readNestedList(s, parent, arr2);
             s.resetToMark();
             break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -586,16 +587,16 @@ public final class ArenaRow extends Message {
         if (s.available() == 0) {
             // Do nothing, used defaults
         } else {
-            fieldId = parent.readFieldState(16, s);
-            switch(fieldId-1) {
-                case 0:
+            fieldId = parent.readFieldStatus(16, s);
+            switch (fieldId) {
+                case PRESENT:
                 int i = 0;
                 while (i < listLen) {
                     arr.get(i).lastAttackTime = BinaryCodec.readLong((InputStream) s);
                     ++i;
                 }
                 break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -816,7 +817,7 @@ public final class ArenaRow extends Message {
      * value branch for all twelve fields in this order.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream s) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream s) throws IOException {
         s.write(16);
         this.playerRow.writeEmbedded(s);
 

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -52,16 +53,16 @@ public final class ArenaShortInfoExtra extends Message {
       // Reader methods
       @Override
       protected final boolean readFields(MarkableInputStream s, Message parent) throws IOException {
-          int fieldId;
+          FieldStatus fieldId;
           if (s.available() == 0) {
               // Do nothing, used defaults
           } else {
-              fieldId = parent.readFieldState(16, s);
-              switch(fieldId-1) {
-                  case 0:
+              fieldId = parent.readFieldStatus(16, s);
+              switch (fieldId) {
+                  case PRESENT:
               if (!this.arenaRow.readEmbedded(s, parent)) return false;
               break;
-                  case 2:
+                  case INVALID:
                       return false;
                   default:
                       break;
@@ -74,7 +75,7 @@ public final class ArenaShortInfoExtra extends Message {
       // Writer methods
 
       @Override
-      public final void writeTo(LengthPrefixedOutputStream s) throws IOException {
+      public final void writeFields(LengthPrefixedOutputStream s) throws IOException {
           s.write(16);
           this.arenaRow.writeEmbedded(s);
       }

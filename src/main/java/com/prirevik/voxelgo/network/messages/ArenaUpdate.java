@@ -18,7 +18,7 @@ public class ArenaUpdate extends com.prirevik.net.client.Message
 		// An empty stream still yields a usable message, with a fresh ArenaInfo and protocol V1.
 		if (in.available() == 0)
 		{
-			this.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			this.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		// The first byte selects the layout: 0x2a starts the legacy tagged form and 0x2b the field
@@ -32,7 +32,7 @@ public class ArenaUpdate extends com.prirevik.net.client.Message
 				if (in.read() != 0x0) break;
 				if (in.read() != 0x0) break;
 				if (in.read() != 0x0) break;
-				this.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+				this.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				this.updateInfo = new ArenaInfo();
 				this.updateInfo.decodeBody(in, false);
 				break;
@@ -50,11 +50,10 @@ public class ArenaUpdate extends com.prirevik.net.client.Message
 		// When the stream runs out before the field, the default ArenaInfo is kept and the read
 		// counts as a success.
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				if (!this.updateInfo.readFields(in, msg)) return false;
 				break;
 		}
@@ -68,7 +67,7 @@ public class ArenaUpdate extends com.prirevik.net.client.Message
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException
 	{
 		// The 0x10 marker must come before the nested info, because readFields expects a wire type
 		// ahead of each field.

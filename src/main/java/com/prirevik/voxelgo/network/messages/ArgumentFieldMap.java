@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // maps field status ordinals to the switch cases used when reading
 final class ArgumentFieldMap {

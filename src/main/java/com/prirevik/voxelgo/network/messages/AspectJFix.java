@@ -19,7 +19,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 		super("AspectJFix1", in);
 		if (in.available() == 0)
 		{
-			this.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			this.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int version = in.read();
@@ -31,7 +31,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 				if (in.read() != 0x0) break;
 				if (in.read() != 0x0) break;
 				if (in.read() != 0x0) break;
-				this.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+				this.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				this.readMaps(in, true);
 				break;
 			case 0x2b:
@@ -63,11 +63,10 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 		// Each map is optional at the tail: once the stream is exhausted, the remaining maps keep
 		// their current contents.
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				 {
 					// Each map is encoded as its size, then all keys, then all values; the two
 					// lists are zipped by position into the map.
@@ -81,11 +80,10 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 				break;
 		}
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				 {
 					int size_ = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					ArrayList<String> fixKeys_ = new ArrayList<String>(initialCapacity(size_, in));
@@ -97,11 +95,10 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 				break;
 		}
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				 {
 					int size_ = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					ArrayList<String> fixKeys_ = new ArrayList<String>(initialCapacity(size_, in));
@@ -113,11 +110,10 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 				break;
 		}
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				 {
 					int size_ = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					ArrayList<String> fixKeys_ = new ArrayList<String>(initialCapacity(size_, in));
@@ -147,11 +143,10 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 		int size_ = ret.size();
 		if (in.available() != 0)
 		{
-			switch (msg.readWireType(16, in))
-			{
-				case ERROR:
+			switch (msg.readFieldStatus(16, in)) {
+				case INVALID:
 					return false;
-				case FOUND:
+				case PRESENT:
 					 {
 						int size__ = size_;
 						ArrayList<Integer> nestedSizes_ = new ArrayList<Integer>(size__);
@@ -177,11 +172,10 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 		}
 		if (in.available() != 0)
 		{
-			switch (msg.readWireType(16, in))
-			{
-				case ERROR:
+			switch (msg.readFieldStatus(16, in)) {
+				case INVALID:
 					return false;
-				case FOUND:
+				case PRESENT:
 					 {
 						int size__ = size_;
 						ArrayList<Integer> nestedSizes_ = new ArrayList<Integer>(size__);
@@ -203,11 +197,10 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 		}
 		if (in.available() != 0)
 		{
-			switch (msg.readWireType(16, in))
-			{
-				case ERROR:
+			switch (msg.readFieldStatus(16, in)) {
+				case INVALID:
 					return false;
-				case FOUND:
+				case PRESENT:
 					 {
 						int size__ = size_;
 						ArrayList<Integer> nestedSizes_ = new ArrayList<Integer>(size__);
@@ -229,11 +222,10 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 		}
 		if (in.available() != 0)
 		{
-			switch (msg.readWireType(16, in))
-			{
-				case ERROR:
+			switch (msg.readFieldStatus(16, in)) {
+				case INVALID:
 					return false;
-				case FOUND:
+				case PRESENT:
 					 {
 						int size__ = size_;
 						ArrayList<Integer> nestedSizes_ = new ArrayList<Integer>(size__);
@@ -311,7 +303,7 @@ public final class AspectJFix extends com.prirevik.net.client.Message
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException
 	{
 		int size_;
 		// Mirrors readFields: a 0x10 marker, the size, then all keys, then all values, for each of

@@ -19,7 +19,7 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message
 		super("AttachEssenceData1", in);
 		if (in.available() == 0)
 		{
-			this.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			this.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int version = in.read();
@@ -29,7 +29,7 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message
 				if (in.read() != 0x0) break;
 				if (in.read() != 0x0) break;
 				if (in.read() != 0x0) break;
-				this.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+				this.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				this.readFields(in, true);
 				break;
 			case 0x2b:
@@ -44,22 +44,20 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message msg) throws IOException
 	{
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				 {
 					this.essenceID = com.prirevik.net.client.io.BinaryCodec.readLong(in);
 				}
 				break;
 		}
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				 {
 					 {
 						int ord_ = com.prirevik.net.client.io.BinaryCodec.readInt(in);
@@ -71,11 +69,10 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message
 				break;
 		}
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				 {
 					 {
 						int ord_ = com.prirevik.net.client.io.BinaryCodec.readInt(in);
@@ -96,11 +93,10 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message
 		// column is read for all of them.
 		int size_ = ret.size();
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				// Column layout: all essence IDs come first, then all tier ordinals, then all slot
 				// ordinals, matching writeList.
 				for (int i = 0; i < size_; ++i)
@@ -110,11 +106,10 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message
 				break;
 		}
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				for (int i = 0; i < size_; ++i)
 				{
 					int ord_ = com.prirevik.net.client.io.BinaryCodec.readInt(in);
@@ -123,11 +118,10 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message
 				break;
 		}
 		if (in.available() == 0) return true;
-		switch (msg.readWireType(16, in))
-		{
-			case ERROR:
+		switch (msg.readFieldStatus(16, in)) {
+			case INVALID:
 				return false;
-			case FOUND:
+			case PRESENT:
 				for (int i = 0; i < size_; ++i)
 				{
 					int ord_ = com.prirevik.net.client.io.BinaryCodec.readInt(in);
@@ -182,7 +176,7 @@ public final class AttachEssenceData extends com.prirevik.net.client.Message
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException
 	{
 		out.write(0x10);
 		com.prirevik.net.client.io.BinaryCodec.writeLong(out, this.essenceID);

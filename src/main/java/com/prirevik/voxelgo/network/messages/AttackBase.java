@@ -135,15 +135,15 @@ public final class AttackBase extends Message
         if (markableInputStream.available() != 0) {
             // matchTag's result is 1-based. The switch map turns it into case 1 for found and case
             // 2 for invalid, and any other result means the field is absent.
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     final int int1 = BinaryCodec.readInt((InputStream)markableInputStream);
                     // An unknown ordinal, such as one from a newer enum, maps to RETREAT instead
                     // of throwing.
                     this.outcome = ((int1 >= 0 && int1 < CombatOutcome.cachedValues().length) ? CombatOutcome.cachedValues()[int1] : CombatOutcome.RETREAT);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -152,12 +152,12 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.stars = BinaryCodec.readInt((InputStream)markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -166,12 +166,12 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.kills = BinaryCodec.readInt((InputStream)markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -180,12 +180,12 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.heroesRemaining = BinaryCodec.readInt((InputStream)markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -194,12 +194,12 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.usedAuto = BinaryCodec.readBoolean(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -208,12 +208,12 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.autoEnabled = BinaryCodec.readBoolean(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -222,12 +222,12 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.twoXEnabled = BinaryCodec.readBoolean(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -236,13 +236,13 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     final int int2 = BinaryCodec.readInt((InputStream)markableInputStream);
                     this.attackLineupType = ((int2 >= 0 && int2 < LineupSlotType.cachedValues().length) ? LineupSlotType.cachedValues()[int2] : LineupSlotType.DEFAULT);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -251,8 +251,8 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     // The mark is set before the lineup count and restored after reading. This
                     // relies on the stream's mark semantics for the length-prefixed block that
                     // writeFields wraps around the lineups.
@@ -266,7 +266,7 @@ public final class AttackBase extends Message
                     markableInputStream.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -275,8 +275,8 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     markableInputStream.setMark();
                     final int int4 = BinaryCodec.readInt((InputStream)markableInputStream);
                     if (!AttackLineupSummary.readLineups(markableInputStream, message2, (ArrayList<AttackLineupSummary>)this.defenders, int4)) {
@@ -285,7 +285,7 @@ public final class AttackBase extends Message
                     markableInputStream.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -294,15 +294,15 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     // Reads into the existing specialEvents object in place.
                     if (!this.specialEvents.readEmbedded(markableInputStream, message2)) {
                         return false;
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -311,12 +311,12 @@ public final class AttackBase extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackBaseSwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.fiveXEnabled = BinaryCodec.readBoolean(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {

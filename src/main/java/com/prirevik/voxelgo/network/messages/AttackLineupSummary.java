@@ -78,13 +78,13 @@ public final class AttackLineupSummary extends Message
         if (markableInputStream.available() != 0) {
             // Formation, then a unit count followed by all keys and then all values. The count is
             // checked before any allocation.
-            switch (AttackLineupSummarySwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     final int int1 = BinaryCodec.readInt((InputStream)markableInputStream);
                     this.formation = ((int1 >= 0 && int1 < RowLayout.cachedValues().length) ? RowLayout.cachedValues()[int1] : RowLayout.DEFAULT);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -93,8 +93,8 @@ public final class AttackLineupSummary extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackLineupSummarySwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     final int int2 = BinaryCodec.readInt((InputStream)markableInputStream);
                     if (!isValidCount(markableInputStream, int2)) {
                         return false;
@@ -110,7 +110,7 @@ public final class AttackLineupSummary extends Message
                     BinaryCodec.putAllFromLists(this.units, list, list2, 0, int2);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -141,15 +141,15 @@ public final class AttackLineupSummary extends Message
         // does on every AttackBase read.
         final int size = list.size();
         if (markableInputStream.available() != 0) {
-            switch (AttackLineupSummarySwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     for (int i = 0; i < size; ++i) {
                         final int int1 = BinaryCodec.readInt((InputStream)markableInputStream);
                         list.get(i).formation = ((int1 >= 0 && int1 < RowLayout.cachedValues().length) ? RowLayout.cachedValues()[int1] : RowLayout.DEFAULT);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -158,8 +158,8 @@ public final class AttackLineupSummary extends Message
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (AttackLineupSummarySwitchMap.indexMap[message2.matchTag(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     final ArrayList<Integer> list2 = new ArrayList<Integer>(size);
                     // Reads one unit count per lineup and returns their total. For example, counts
                     // 2, 0 and 3 give 5 keys and 5 units to read next.
@@ -189,7 +189,7 @@ public final class AttackLineupSummary extends Message
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {

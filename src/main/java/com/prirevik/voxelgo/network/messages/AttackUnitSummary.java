@@ -172,94 +172,94 @@ public final class AttackUnitSummary extends Message {
          // The status from readFieldStatus is 1-based and maps through AttackUnitSummarySwitchMap;
          // a status that maps to 0 falls through and skips reading, so the next field's status is
          // read at the wrong position.
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             int type = BinaryCodec.readInt(stream);
             this.type = type >= 0 && type < BossType.getValues().length?BossType.getValues()[type]:BossType.DEFAULT;
             break;
-         case 2:
+         case INVALID:
             // Returning false stops decoding; fields not yet reached keep their defaults.
             return false;
          }
       }
 
       if(stream.available() != 0) {
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             int lineup1 = BinaryCodec.readInt(stream);
             this.selectionType = lineup1 >= 0 && lineup1 < LineupSelectionMode.getValues().length?LineupSelectionMode.getValues()[lineup1]:LineupSelectionMode.DEFAULT;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(stream.available() != 0) {
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             this.startingHP = BinaryCodec.readFloat(stream);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(stream.available() != 0) {
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             this.startingEnergy = BinaryCodec.readFloat(stream);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(stream.available() != 0) {
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             this.activeSkillUses = BinaryCodec.readInt(stream);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(stream.available() != 0) {
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             this.damageDone = BinaryCodec.readFloat(stream);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(stream.available() != 0) {
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             this.healingDone = BinaryCodec.readFloat(stream);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(stream.available() != 0) {
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             this.damageTaken = BinaryCodec.readFloat(stream);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(stream.available() != 0) {
-         switch(AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
             this.healingTaken = BinaryCodec.readFloat(stream);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -347,8 +347,8 @@ public final class AttackUnitSummary extends Message {
    private static boolean readListFields(MarkableInputStream stream, Message header, ArrayList<AttackUnitSummary> list) throws IOException {
       int size = list.size();
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                int type = BinaryCodec.readInt(stream);
@@ -356,14 +356,14 @@ public final class AttackUnitSummary extends Message {
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                int selectionType = BinaryCodec.readInt(stream);
@@ -371,105 +371,105 @@ public final class AttackUnitSummary extends Message {
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                list.get(i).startingHP = BinaryCodec.readFloat(stream);
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                list.get(i).startingEnergy = BinaryCodec.readFloat(stream);
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                list.get(i).activeSkillUses = BinaryCodec.readInt(stream);
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                list.get(i).damageDone = BinaryCodec.readFloat(stream);
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                list.get(i).healingDone = BinaryCodec.readFloat(stream);
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                list.get(i).damageTaken = BinaryCodec.readFloat(stream);
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch (AttackUnitSummarySwitchMap.ordinals[header.readFieldStatus(16, stream) - 1]) {
-         case 1:
+         switch (header.readFieldStatus(16, stream)) {
+         case PRESENT:
          {
             for (int i = 0; i < size; ++i) {
                list.get(i).healingTaken = BinaryCodec.readFloat(stream);
             }
             break;
          }
-         case 2:
+         case INVALID:
             return false;
          }
       }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps field read statuses to switch cases: 1 = read the field, 2 = stop reading.
 final class AttackUnitSummarySwitchMap {

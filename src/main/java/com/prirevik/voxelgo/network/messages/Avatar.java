@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.stream.GruntInputStream;
-import com.prirevik.grunt.translate.stream.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Grunt message carrying a player's avatar choices; each field can be sent in the tagged layout or
  * the legacy layout, and every enum is encoded by its ordinal.
  */
-public class Avatar extends GruntMessage
+public class Avatar extends Message
 {
   private static final long serialVersionUID = 1L;
   public UnitType           unitType;
@@ -40,7 +40,7 @@ public class Avatar extends GruntMessage
    * Field defaults are set before reading so that a stream that ends early still leaves every
    * field with a value.
    */
-  public Avatar(GruntInputStream bufferedIn) throws IOException
+  public Avatar(MarkableInputStream bufferedIn) throws IOException
   {
     super("Avatar1", bufferedIn);
     unitType = UnitType.DEFAULT;
@@ -52,7 +52,7 @@ public class Avatar extends GruntMessage
     // An empty stream yields a V1 message holding only the defaults.
     if (bufferedIn.available() == 0)
     {
-      setVersion(GruntVersion.V1);
+      setVersion(ProtocolVersion.V1);
     }
     // 42 followed by three zero bytes marks the legacy layout, 43 the tagged fields
     else if ((version = bufferedIn.read()) == 42)
@@ -61,7 +61,7 @@ public class Avatar extends GruntMessage
       // at their defaults.
       if (bufferedIn.read() == 0 && bufferedIn.read() == 0 && bufferedIn.read() == 0)
       {
-        setVersion(GruntVersion.V1);
+        setVersion(ProtocolVersion.V1);
         // The legacy marker for the first field was already consumed above, so the body is read
         // with the check skipped.
         readBody(bufferedIn, true);
@@ -73,20 +73,19 @@ public class Avatar extends GruntMessage
       if (version != 43) {
         throw new RuntimeException("Incompatable grunt version '" + version + "'");
       }
-      parseFields(bufferedIn, this);
+      readFields(bufferedIn, this);
     }
   }
   
   @Override
-  protected final boolean parseFields(GruntInputStream bufferedIn, GruntMessage oResponse)
+  protected final boolean readFields(MarkableInputStream bufferedIn, Message oResponse)
     throws IOException
   {
     int index;
     if (bufferedIn.available() != 0) {
       // Returning false on RETURN stops parsing and leaves the later fields at their defaults.
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         // An index outside the enum's range, such as one from a newer enum, falls back to the
         // default instead of throwing.
@@ -96,16 +95,15 @@ public class Avatar extends GruntMessage
           unitType = UnitType.getCachedValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= ItemType.getValues().length)) {
           skinType = ItemType.DEFAULT;
@@ -113,16 +111,15 @@ public class Avatar extends GruntMessage
           skinType = ItemType.getValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         // For this field the fallback is UNRANKED, matching the constructor's default.
         if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
@@ -131,16 +128,15 @@ public class Avatar extends GruntMessage
           warRankTierLastSeason = WarRankTier.getCachedValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= ItemType.getValues().length)) {
           borderType = ItemType.DEFAULT;
@@ -148,16 +144,15 @@ public class Avatar extends GruntMessage
           borderType = ItemType.getValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= ItemType.getValues().length)) {
           borderColor = ItemType.DEFAULT;
@@ -165,7 +160,7 @@ public class Avatar extends GruntMessage
           borderColor = ItemType.getValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
@@ -178,15 +173,14 @@ public class Avatar extends GruntMessage
    * Columnar read: every field arrives as one block holding a value for each list entry, so the
    * list must already hold as many instances as were written.
    */
-  static boolean readList(GruntInputStream bufferedIn, GruntMessage oResponse, ArrayList<Avatar> messages)
+  static boolean readList(MarkableInputStream bufferedIn, Message oResponse, ArrayList<Avatar> messages)
     throws IOException
   {
     bufferedIn.beginList();
     int size = messages.size();
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         // Each block reads exactly size values; a size that differs from the writer's count
         // misaligns every later block.
         for (int i = 0; i < size; i++)
@@ -199,16 +193,15 @@ public class Avatar extends GruntMessage
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
@@ -219,16 +212,15 @@ public class Avatar extends GruntMessage
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
@@ -239,16 +231,15 @@ public class Avatar extends GruntMessage
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
@@ -259,16 +250,15 @@ public class Avatar extends GruntMessage
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
@@ -279,7 +269,7 @@ public class Avatar extends GruntMessage
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
@@ -293,7 +283,7 @@ public class Avatar extends GruntMessage
    * Legacy layout: each field is preceded by the int 42, and reading stops at the first missing
    * marker, so a shorter stream fills only the leading fields.
    */
-  public final void readBody(GruntInputStream bufferedIn, boolean skipCheck)
+  public final void readBody(MarkableInputStream bufferedIn, boolean skipCheck)
     throws IOException
   {
     // With skipCheck false, the first marker is read here; with it true, the caller has already
@@ -351,7 +341,7 @@ public class Avatar extends GruntMessage
    * Writes one tag byte per field followed by that field's values for all entries, the column
    * order readList expects.
    */
-  static void writeList(GruntOutputStream out, ArrayList<Avatar> messages)
+  static void writeList(LengthPrefixedOutputStream out, ArrayList<Avatar> messages)
     throws IOException
   {
     out.beginList();
@@ -383,7 +373,7 @@ public class Avatar extends GruntMessage
    * Tag byte 16 precedes each value; the order must match parseFields.
    */
   @Override
-  public final void writeFields(GruntOutputStream out)
+  public final void writeFields(LengthPrefixedOutputStream out)
     throws IOException
   {
     out.write(16);
@@ -402,7 +392,7 @@ public class Avatar extends GruntMessage
    * Mirror of readBody: 42 before each value, in the same field order.
    */
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream out)
+  public final void writeTagged(LengthPrefixedOutputStream out)
     throws IOException
   {
     // Ordinals are written as they are, so reordering an enum changes how older data decodes.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Constructor: {@link #AvatarMessage()} {@link #AvatarMessage(MarkableInputStream)}
  * 
- * Serializer Function: {@link #writeTo(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message,ArrayList)}
+ * Serializer Function: {@link #writeFields(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message,ArrayList)}
  */
 public final class AvatarMessage extends Message {
     private static final long serialVersionUID = 1L;
@@ -68,68 +68,68 @@ public final class AvatarMessage extends Message {
     protected final boolean readFields(MarkableInputStream inStream, Message msg2) throws IOException {
         if (inStream.available() != 0) {
             // The status is one-based, so it is shifted down by one to index the map.
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     // An out-of-range ordinal, such as one from a newer enum, falls back to the
                     // default instead of throwing.
                     unit = idx < 0 || idx >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
                             : LootItemKind.cachedValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     warRankTierLastSeason = idx < 0 || idx >= WarRankTier.getValues().length
                             ? WarRankTier.UNRANKED
                             : WarRankTier.getValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
                             : LootItemKind.cachedValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
                             : LootItemKind.cachedValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -154,15 +154,15 @@ public final class AvatarMessage extends Message {
         final int argSize = list.size();
 
         if (inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).unit = idx < 0 || idx >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[idx];
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     // After an INVALID status the remaining columns are left unread.
                     valid = false;
                     break;
@@ -170,8 +170,8 @@ public final class AvatarMessage extends Message {
         }
 
         if (valid && inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
@@ -179,15 +179,15 @@ public final class AvatarMessage extends Message {
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     valid = false;
                     break;
             }
         }
 
         if (valid && inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).warRankTierLastSeason = idx < 0 || idx >= WarRankTier.getValues().length ? WarRankTier.UNRANKED
@@ -195,15 +195,15 @@ public final class AvatarMessage extends Message {
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     valid = false;
                     break;
             }
         }
 
         if (valid && inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
@@ -211,15 +211,15 @@ public final class AvatarMessage extends Message {
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     valid = false;
                     break;
             }
         }
 
         if (valid && inStream.available() != 0) {
-            switch (AvatarSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
@@ -227,7 +227,7 @@ public final class AvatarMessage extends Message {
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     valid = false;
                     break;
             }
@@ -323,7 +323,7 @@ public final class AvatarMessage extends Message {
      * Writes each field as status byte 16 followed by its value, in the order readFields expects.
      */
     @Override
-    public final void writeTo(final LengthPrefixedOutputStream outStream) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream outStream) throws IOException {
         outStream.write(16);
         BinaryCodec.writeInt(outStream, unit.ordinal());
         outStream.write(16);

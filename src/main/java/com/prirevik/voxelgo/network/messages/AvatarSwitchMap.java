@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps a field status (minus one) to a switch case: 1 reads the field, 2 aborts the read.
 final class AvatarSwitchMap {

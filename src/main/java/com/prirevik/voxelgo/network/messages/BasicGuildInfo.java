@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.stream.GruntInputStream;
-import com.prirevik.grunt.translate.stream.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * messages in this package.
  */
 public class BasicGuildInfo
-  extends GruntMessage
+  extends Message
 {
   private static final long serialVersionUID = 1L;
   public long      guildId;
@@ -38,7 +38,7 @@ public class BasicGuildInfo
     portalLordEventId = 0L;
   }
   
-  public BasicGuildInfo(GruntInputStream bufferedIn)
+  public BasicGuildInfo(MarkableInputStream bufferedIn)
     throws IOException
   {
     super("BasicGuildInfo1", bufferedIn);
@@ -52,7 +52,7 @@ public class BasicGuildInfo
     // An empty stream yields a V1 message holding only the defaults.
     if (bufferedIn.available() == 0)
     {
-      setVersion(GruntVersion.V1);
+      setVersion(ProtocolVersion.V1);
     }
     // 42 followed by three zero bytes marks the legacy layout, 43 the tagged fields
     else if ((version = bufferedIn.read()) == 42)
@@ -60,7 +60,7 @@ public class BasicGuildInfo
       // If any of the three bytes after 42 is not zero, the message keeps its defaults.
       if (bufferedIn.read() == 0 && bufferedIn.read() == 0 && bufferedIn.read() == 0)
       {
-        setVersion(GruntVersion.V1);
+        setVersion(ProtocolVersion.V1);
         // The first legacy marker was already consumed above, hence skipCheck true.
         readBody(bufferedIn, true);
       }
@@ -71,44 +71,41 @@ public class BasicGuildInfo
       if (version != 43) {
         throw new RuntimeException("Incompatable grunt version '" + version + "'");
       }
-      parseFields(bufferedIn, this);
+      readFields(bufferedIn, this);
     }
   }
   
   @Override
-  protected final boolean parseFields(GruntInputStream bufferedIn, GruntMessage oResponse)
+  protected final boolean readFields(MarkableInputStream bufferedIn, Message oResponse)
     throws IOException
   {
     int index;
     if (bufferedIn.available() != 0) {
       // A RETURN action stops parsing early, leaving the remaining fields at their defaults.
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         guildId = BinaryCodec.readLong(bufferedIn);
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         name = BinaryCodec.readString(bufferedIn);
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         // An out-of-range emblem index falls back to ARCANE_CODEX instead of throwing.
         if ((index < 0) || (index >= GuildEmblemType.getValues().length)) {
@@ -117,29 +114,27 @@ public class BasicGuildInfo
           emblem = GuildEmblemType.getValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         // The level is taken as read, with no range check.
         level = BinaryCodec.readInt(bufferedIn);
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
           warRankTierLastSeason = WarRankTier.UNRANKED;
@@ -147,19 +142,18 @@ public class BasicGuildInfo
           warRankTierLastSeason = WarRankTier.getCachedValues()[index];
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         portalLordEventId = BinaryCodec.readLong(bufferedIn);
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
@@ -172,44 +166,41 @@ public class BasicGuildInfo
    * Columnar read into existing entries: the list's current size decides how many values each
    * block consumes.
    */
-  static boolean readList(GruntInputStream bufferedIn, GruntMessage oResponse, ArrayList<BasicGuildInfo> messages)
+  static boolean readList(MarkableInputStream bufferedIn, Message oResponse, ArrayList<BasicGuildInfo> messages)
     throws IOException
   {
     bufferedIn.beginList();
     int size = messages.size();
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++) {
           messages.get(i).guildId = BinaryCodec.readLong(bufferedIn);
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++) {
           // Strings vary in length, so one wrong count here shifts every block that follows.
           messages.get(i).name = BinaryCodec.readString(bufferedIn);
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
@@ -220,30 +211,28 @@ public class BasicGuildInfo
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++) {
           messages.get(i).level = BinaryCodec.readInt(bufferedIn);
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
@@ -254,21 +243,20 @@ public class BasicGuildInfo
           }
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
       }
     }
     if (bufferedIn.available() != 0) {
-      switch (oResponse.resolveFieldAction(16, bufferedIn))
-      {
-      case READ: 
+      switch (oResponse.readFieldStatus(16, bufferedIn)) {
+      case PRESENT: 
         for (int i = 0; i < size; i++) {
           messages.get(i).portalLordEventId = BinaryCodec.readLong(bufferedIn);
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       default: 
         break;
@@ -282,7 +270,7 @@ public class BasicGuildInfo
    * Legacy layout: the int 42 precedes each field, and a missing marker ends the read with later
    * fields left at their defaults.
    */
-  public final void readBody(GruntInputStream bufferedIn, boolean skipCheck)
+  public final void readBody(MarkableInputStream bufferedIn, boolean skipCheck)
     throws IOException
   {
     // The first marker is read here only when skipCheck is false.
@@ -327,7 +315,7 @@ public class BasicGuildInfo
    * Writes each field as a 16 tag followed by all entries' values, in the order readList reads
    * them.
    */
-  static void writeList(GruntOutputStream out, ArrayList<BasicGuildInfo> messages)
+  static void writeList(LengthPrefixedOutputStream out, ArrayList<BasicGuildInfo> messages)
     throws IOException
   {
     out.beginList();
@@ -363,7 +351,7 @@ public class BasicGuildInfo
    * Tag byte 16 before each field; keep this in step with parseFields.
    */
   @Override
-  public final void writeFields(GruntOutputStream out)
+  public final void writeFields(LengthPrefixedOutputStream out)
     throws IOException
   {
     out.write(16);
@@ -384,7 +372,7 @@ public class BasicGuildInfo
    * Mirror of readBody: each value follows the int 42, in the same order.
    */
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream out)
+  public final void writeTagged(LengthPrefixedOutputStream out)
     throws IOException
   {
     BinaryCodec.writeInt(out, 42);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Constructor: {@link #BasicGuildInfoMessage()} {@link #BasicGuildInfoMessage(MarkableInputStream)}
  * 
- * Serializer Function: {@link #writeTo(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message,ArrayList)}
+ * Serializer Function: {@link #writeFields(LengthPrefixedOutputStream)} {@link #writeTagged(LengthPrefixedOutputStream)} {@link #readTagged(MarkableInputStream,boolean)} {@link #writeList(LengthPrefixedOutputStream,ArrayList)} {@link #readList(MarkableInputStream,Message,ArrayList)}
  */
 public final class BasicGuildInfoMessage extends Message {
     private static final long serialVersionUID = 1L;
@@ -67,84 +67,84 @@ public final class BasicGuildInfoMessage extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream inStream, Message msg2) throws IOException {
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     guildID = BinaryCodec.readLong(inStream);
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     name = BinaryCodec.readString(inStream);
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     // An out-of-range ordinal falls back to ARCANE_CODEX instead of throwing.
                     emblem = idx < 0 || idx >= ItemType.getCachedValues().length ? ItemType.ARCANE_CODEX
                             : ItemType.getCachedValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     level = BinaryCodec.readInt(inStream);
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
                     warRankTierLastSeason = idx < 0 || idx >= WarRankTier.getValues().length
                             ? WarRankTier.UNRANKED
                             : WarRankTier.getValues()[idx];
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     portalLordEventID = BinaryCodec.readLong(inStream);
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     warSeasonTier = BinaryCodec.readInt(inStream);
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -182,34 +182,34 @@ public final class BasicGuildInfoMessage extends Message {
         final int argSize = list.size();
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         list.get(pt).guildID = BinaryCodec.readLong(inStream);
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         list.get(pt).name = BinaryCodec.readString(inStream);
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).emblem = idx < 0 || idx >= ItemType.getCachedValues().length ? ItemType.ARCANE_CODEX
@@ -217,27 +217,27 @@ public final class BasicGuildInfoMessage extends Message {
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         list.get(pt).level = BinaryCodec.readInt(inStream);
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
                         list.get(pt).warRankTierLastSeason = idx < 0 || idx >= WarRankTier.getValues().length ? WarRankTier.UNRANKED
@@ -245,33 +245,33 @@ public final class BasicGuildInfoMessage extends Message {
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         list.get(pt).portalLordEventID = BinaryCodec.readLong(inStream);
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (inStream.available() != 0) {
-            switch (BasicGuildInfoSwitchMap.switchMap[msg2.readFieldStatus(16, inStream) - 1]) {
-                case 1: {
+            switch (msg2.readFieldStatus(16, inStream)) {
+                case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         list.get(pt).warSeasonTier = BinaryCodec.readInt(inStream);
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -378,7 +378,7 @@ public final class BasicGuildInfoMessage extends Message {
      * Writes each field as status byte 16 followed by its value, in the order readFields expects.
      */
     @Override
-    public final void writeTo(final LengthPrefixedOutputStream outStream) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream outStream) throws IOException {
         outStream.write(16);
         BinaryCodec.writeLong(outStream, guildID);
         outStream.write(16);

@@ -71,8 +71,8 @@ public class BasicGuildMemberInfoResponse extends com.prirevik.net.client.Messag
         if ( markable.available() != 0 ) {
             // readFieldType's result is 1-based, so 1 selects index 0 of the map; a status the map
             // leaves at 0 matches no case and the field is skipped.
-            switch ( BasicGuildMemberInfoResponseTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     // The mark is set after the tag so resetToMark can rewind the stream once the
                     // list body has been consumed.
                     markable.setMark();
@@ -87,7 +87,7 @@ public class BasicGuildMemberInfoResponse extends com.prirevik.net.client.Messag
                 }
                 // Status 2 ends the read with false; the caller's return value is discarded by
                 // readFrom's caller.
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -127,13 +127,13 @@ public class BasicGuildMemberInfoResponse extends com.prirevik.net.client.Messag
     }
 
     @Override
-    public final void writeLegacy( com.prirevik.net.client.io.LengthPrefixedOutputStream lengthPrefixed ) throws IOException {
+    public final void writeTagged( com.prirevik.net.client.io.LengthPrefixedOutputStream lengthPrefixed ) throws IOException {
         // Legacy form writes 42 as a full int, whose four bytes the legacy constructor checks as
         // 42 followed by three zero bytes.
         com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
         com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, this.members.size() );
         for ( BasicUserInfo basicUserInfo : this.members ) {
-            basicUserInfo.writeLegacy( lengthPrefixed );
+            basicUserInfo.writeTagged( lengthPrefixed );
         }
     }
 

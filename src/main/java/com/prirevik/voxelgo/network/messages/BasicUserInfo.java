@@ -90,90 +90,90 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
     @Override
     protected final boolean readFields( com.prirevik.net.client.io.MarkableInputStream markable, com.prirevik.net.client.Message message ) throws IOException {
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
                     this.userId = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
                     this.name = com.prirevik.net.client.io.BinaryCodec.readString( markable );
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
                     this.lastActive = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
                     this.teamLevel = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
                     this.vipLevel = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
                     this.guildId = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     int i = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
                     // An ordinal outside the enum falls back to MEMBER; for example, 7 with only 3
                     // roles gives MEMBER.
                     this.guildRole = i >= 0 && i < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[i] : GuildRole.MEMBER;
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
                     this.creationTime = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT:
                     // The avatar is filled in place, and its failure aborts the whole read.
                     if ( !this.avatar.readNested( markable, message ) ) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -219,113 +219,113 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         int i = list.size();
         int n = 0;
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     for ( n = 0; n < i; ++n ) {
                         list.get( n).userId = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     for ( n = 0; n < i; ++n ) {
                         list.get( n).name = com.prirevik.net.client.io.BinaryCodec.readString( markable );
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     for ( n = 0; n < i; ++n ) {
                         list.get( n).lastActive = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     for ( n = 0; n < i; ++n ) {
                         list.get( n).teamLevel = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     for ( n = 0; n < i; ++n ) {
                         list.get( n).vipLevel = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     for ( n = 0; n < i; ++n ) {
                         list.get( n).guildId = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     for ( n = 0; n < i; ++n ) {
                         final int i2 = com.prirevik.net.client.io.BinaryCodec.readInt( markable );
                         list.get( n).guildRole = ( ( i2 >= 0 && i2 < GuildRole.getCachedValues().length ) ? GuildRole.getCachedValues()[i2] : GuildRole.MEMBER );
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     for ( n = 0; n < i; ++n ) {
                         list.get( n).creationTime = com.prirevik.net.client.io.BinaryCodec.readLong( markable );
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if ( markable.available() != 0 ) {
-            switch ( BasicUserInfoTypeMap.wireTypeMap[message.readFieldType( 16, markable ) - 1] ) {
-                case 1: {
+            switch (message.readFieldStatus(16, markable)) {
+                case PRESENT: {
                     // The avatars are read through references collected from the entries, so each
                     // entry's own AvatarMessage is filled in place.
                     final ArrayList<AvatarMessage> arrayList2 = new ArrayList<AvatarMessage>( i );
@@ -337,7 +337,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
                     AvatarMessage.readList( markable, message, arrayList2 );
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -496,7 +496,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
     }
 
     @Override
-    public final void writeLegacy( com.prirevik.net.client.io.LengthPrefixedOutputStream lengthPrefixed ) throws IOException {
+    public final void writeTagged( com.prirevik.net.client.io.LengthPrefixedOutputStream lengthPrefixed ) throws IOException {
         // Every legacy field is preceded by an int 42, which parseFrom checks before reading the
         // next field.
         com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
@@ -516,7 +516,7 @@ public final class BasicUserInfo extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
         com.prirevik.net.client.io.BinaryCodec.writeLong( lengthPrefixed, this.creationTime );
         com.prirevik.net.client.io.BinaryCodec.writeInt( lengthPrefixed, 42 );
-        this.avatar.writeLegacy( lengthPrefixed );
+        this.avatar.writeTagged( lengthPrefixed );
     }
 
     @Override

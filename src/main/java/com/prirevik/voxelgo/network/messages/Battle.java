@@ -79,46 +79,46 @@ public final class Battle extends com.prirevik.net.client.Message {
 	@Override
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream markableInputStream, com.prirevik.net.client.Message message2) throws IOException {
 		if (markableInputStream.available() != 0) {
-			switch (BattleTypeMap.wireTypeMap[message2.readFieldType(16, markableInputStream) - 1]) {
-				case 1: {
+			switch (message2.readFieldStatus(16, markableInputStream)) {
+				case PRESENT: {
 					this.id = com.prirevik.net.client.io.BinaryCodec.readLong((InputStream) markableInputStream);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (markableInputStream.available() != 0) {
-			switch (BattleTypeMap.wireTypeMap[message2.readFieldType(16, markableInputStream) - 1]) {
-				case 1: {
+			switch (message2.readFieldStatus(16, markableInputStream)) {
+				case PRESENT: {
 					this.attackerId = com.prirevik.net.client.io.BinaryCodec.readLong((InputStream) markableInputStream);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (markableInputStream.available() != 0) {
-			switch (BattleTypeMap.wireTypeMap[message2.readFieldType(16, markableInputStream) - 1]) {
-				case 1: {
+			switch (message2.readFieldStatus(16, markableInputStream)) {
+				case PRESENT: {
 					this.defenderId = com.prirevik.net.client.io.BinaryCodec.readLong((InputStream) markableInputStream);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (markableInputStream.available() != 0) {
-			switch (BattleTypeMap.wireTypeMap[message2.readFieldType(16, markableInputStream) - 1]) {
-				case 1: {
+			switch (message2.readFieldStatus(16, markableInputStream)) {
+				case PRESENT: {
 					int i = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) markableInputStream);
 					this.gameMode = ((i >= 0 && i < BattleMode.getValues().length) ? BattleMode.getValues()[i] : BattleMode.DEFAULT);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
@@ -141,7 +141,7 @@ public final class Battle extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
 		// The leading int 42 encodes as the header that the legacy constructor checks byte by
 		// byte.
 		com.prirevik.net.client.io.BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);

@@ -114,9 +114,8 @@ public final class BattleArenaAttack extends Message
 		{
 			// A tag whose mapped value is 0 hits the default case, which consumes no payload for
 			// that field.
-			switch (BattleArenaAttackFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				// A false result from the nested base read is passed straight up, so the fields
 				// after it are not read.
 				if (!base.readNested(in, msg))
@@ -124,7 +123,7 @@ public final class BattleArenaAttack extends Message
 					return false;
 				}
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -132,12 +131,11 @@ public final class BattleArenaAttack extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (BattleArenaAttackFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.defendingUserID = BinaryCodec.readLong(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -145,15 +143,14 @@ public final class BattleArenaAttack extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (BattleArenaAttackFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				// The list size is read first and passed to readEnumList, which fills the existing
 				// heroes list.
 				BinaryCodec.readEnumList(in, BinaryCodec.readInt(in), (ArrayList<BossType>)this.heroes,
 						BossType.getValues(), BossType.DEFAULT);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -212,7 +209,7 @@ public final class BattleArenaAttack extends Message
 	}
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
 		// The byte 16 before each field is the tag that readFields reads back with readTag(16,
 		// in). The fields must stay in the same order as readFields.

@@ -91,12 +91,11 @@ public final class BattleCountsData extends Message
 		// leaves the rest at 0 and still returns true.
 		if (in.available() != 0)
 		{
-			switch (BattleCountsDataFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.totalBattles = BinaryCodec.readInt(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -104,12 +103,11 @@ public final class BattleCountsData extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (BattleCountsDataFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.battlesWon = BinaryCodec.readInt(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -117,12 +115,11 @@ public final class BattleCountsData extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (BattleCountsDataFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.kills = BinaryCodec.readLong(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -153,13 +150,12 @@ public final class BattleCountsData extends Message
 
 		if (in.available() != 0)
 		{
-			switch (BattleCountsDataFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				for (int i = 0; i < n; i++)
 					list.get(i).totalBattles = BinaryCodec.readInt(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -167,13 +163,12 @@ public final class BattleCountsData extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (BattleCountsDataFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				for (int i = 0; i < n; i++)
 					list.get(i).battlesWon = BinaryCodec.readInt(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -181,13 +176,12 @@ public final class BattleCountsData extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (BattleCountsDataFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				for (int i = 0; i < n; i++)
 					list.get(i).kills = BinaryCodec.readLong(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -257,7 +251,7 @@ public final class BattleCountsData extends Message
 	}
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
 		// Each field is preceded by the tag byte 16 and written in the same order readFields reads
 		// them.

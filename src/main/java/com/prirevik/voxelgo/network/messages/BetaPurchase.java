@@ -107,12 +107,11 @@ public final class BetaPurchase extends Message
 		// the end of the stream stays empty.
 		if (in.available() != 0)
 		{
-			switch (BetaPurchaseFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.productId = BinaryCodec.readString(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -120,12 +119,11 @@ public final class BetaPurchase extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (BetaPurchaseFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.entryPoint = BinaryCodec.readString(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -133,12 +131,11 @@ public final class BetaPurchase extends Message
 		}
 		if (in.available() != 0)
 		{
-			switch (BetaPurchaseFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.purchaseID = BinaryCodec.readString(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -148,7 +145,7 @@ public final class BetaPurchase extends Message
 	}
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
 		// The tag byte 16 precedes each string, in the same order readFields reads them.
 		out.write(16);

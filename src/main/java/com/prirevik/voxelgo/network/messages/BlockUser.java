@@ -87,12 +87,11 @@ public final class BlockUser extends Message
 		// An empty remainder leaves userID at 0, and the method still returns true.
 		if (in.available() != 0)
 		{
-			switch (BlockUserFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.userID = BinaryCodec.readLong(in);
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -102,7 +101,7 @@ public final class BlockUser extends Message
 	}
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
 		// The tag byte 16 comes before userID, matching readFields.
 		out.write(16);

@@ -100,9 +100,8 @@ public class BlockedList extends Message
 	{
 		if (in.available() != 0)
 		{
-			switch (BlockedListFieldMap.fieldMap[msg.readTag(16, in) - 1])
-			{
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				{
 					// The mark is set before the count. When readList returns true, the stream is
 					// reset to this mark. When readList returns false, that result is returned
@@ -116,7 +115,7 @@ public class BlockedList extends Message
 					in.resetToMark();
 					break;
 				}
-			case 2:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -147,13 +146,13 @@ public class BlockedList extends Message
 		for (int i = 0; i < n; i++) {
 			PlayerRow instance = new PlayerRow();
 			// The false argument makes each row read and check its own leading '*' marker.
-			instance.readBody(in, false);
+			instance.readFields(in, false);
 			BlockedList.this.users.add(instance);
 		}
 	}
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
 		// The count and the columnar row data share one length prefix, written after the tag byte
 		// 16.

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -68,49 +69,49 @@ public final class BossDungeonStatData extends Message {
 
    @Override
    protected final boolean readFields(MarkableInputStream grunt, Message message) throws IOException {
-      int fieldHeader;
+      FieldStatus fieldHeader;
       if(grunt.available() != 0) {
-         fieldHeader = message.readWireType(16, grunt);
+         fieldHeader = message.readFieldStatus(16, grunt);
          // The header maps through the switch table: 1 reads the value, 2 aborts, and any other
          // mapped value skips the field without reading its bytes.
-         switch(WireTypeSwitchMap5.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         switch (fieldHeader) {
+         case PRESENT:
             this.highestDifficultyUnlocked = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = message.readWireType(16, grunt);
-         switch(WireTypeSwitchMap5.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = message.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.allTimeFloorsDefeated = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = message.readWireType(16, grunt);
-         switch(WireTypeSwitchMap5.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = message.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.allTimeBossesKilled = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = message.readWireType(16, grunt);
-         switch(WireTypeSwitchMap5.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = message.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.bestCompletionTime = BinaryCodec.readLong(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -139,56 +140,56 @@ public final class BossDungeonStatData extends Message {
       // Taken after the additions, so it also covers entries already in the list before this call,
       // and those get overwritten too.
       int size1 = list.size();
-      int fieldHeader;
+      FieldStatus fieldHeader;
       int i;
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(WireTypeSwitchMap5.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             for(i = 0; i < size1; ++i) {
                list.get(i).highestDifficultyUnlocked = BinaryCodec.readInt(grunt);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(WireTypeSwitchMap5.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             for(i = 0; i < size1; ++i) {
                list.get(i).allTimeFloorsDefeated = BinaryCodec.readInt(grunt);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(WireTypeSwitchMap5.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             for(i = 0; i < size1; ++i) {
                list.get(i).allTimeBossesKilled = BinaryCodec.readInt(grunt);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(WireTypeSwitchMap5.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             for(i = 0; i < size1; ++i) {
                list.get(i).bestCompletionTime = BinaryCodec.readLong(grunt);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -294,7 +295,7 @@ public final class BossDungeonStatData extends Message {
    }
 
    @Override
-   public final void writeFieldsDelimited(LengthPrefixedOutputStream grunt) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream grunt) throws IOException {
       // Order and markers must match readFromStream.
       BinaryCodec.writeInt(grunt, 42);
       BinaryCodec.writeInt(grunt, this.highestDifficultyUnlocked);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -73,35 +74,35 @@ public final class BuyChests extends Message {
 
    @Override
    protected final boolean readFields(MarkableInputStream grunt, Message parent) throws IOException {
-      int fieldHeader;
+      FieldStatus fieldHeader;
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             int chestTypeOrdinal = BinaryCodec.readInt(grunt);
             // An out-of-range ordinal falls back to DEFAULT instead of throwing.
             this.chestType = chestTypeOrdinal >= 0 && chestTypeOrdinal < RewardSource.getValues().length ? RewardSource.getValues()[chestTypeOrdinal] : RewardSource.DEFAULT;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.count = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             grunt.beginBlock();
             // The list count is read inside the length-prefixed block that writeFields opens.
             fieldHeader = BinaryCodec.readInt(grunt);
@@ -111,58 +112,58 @@ public final class BuyChests extends Message {
 
             grunt.endBlock();
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.cost = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             int usedItemOrdinal = BinaryCodec.readInt(grunt);
             // Decoded by position in cachedValues but written with getId, so the two forms agree
             // only where an item's id equals its index.
             this.usedItem = usedItemOrdinal >= 0 && usedItemOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[usedItemOrdinal] : LootItemKind.messageType0;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             // The nested message reads from the same stream with the same parent, with no block of
             // its own.
             if(!this.specialEvents.readFields(grunt, parent)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(grunt.available() != 0) {
-         fieldHeader = parent.readWireType(16, grunt);
-         switch(BuyChestsSwitchMap.wireTypeOrdinals[fieldHeader - 1]) {
-         case 1:
+         fieldHeader = parent.readFieldStatus(16, grunt);
+         switch (fieldHeader) {
+         case PRESENT:
             this.usedItemQuantity = BinaryCodec.readInt(grunt);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -257,7 +258,7 @@ public final class BuyChests extends Message {
    }
 
    @Override
-   public final void writeFieldsDelimited(LengthPrefixedOutputStream grunt) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream grunt) throws IOException {
       BinaryCodec.writeInt(grunt, 42);
       BinaryCodec.writeInt(grunt, this.chestType.ordinal());
       BinaryCodec.writeInt(grunt, 42);
@@ -268,7 +269,7 @@ public final class BuyChests extends Message {
 
       while(iterator.hasNext()) {
          RewardDrop item = (RewardDrop)iterator.next();
-         item.writeTaggedTo(grunt);
+         item.writeTagged(grunt);
       }
 
       BinaryCodec.writeInt(grunt, 42);
@@ -278,7 +279,7 @@ public final class BuyChests extends Message {
       BinaryCodec.writeInt(grunt, 42);
       // The delimited form uses the nested message's legacy writer to match readFromStream on the
       // reading side.
-      this.specialEvents.writeLegacyFields(grunt);
+      this.specialEvents.writeTagged(grunt);
       BinaryCodec.writeInt(grunt, 42);
       BinaryCodec.writeInt(grunt, this.usedItemQuantity);
    }

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ import java.util.List;
  * Message reporting the result of a campaign attack. It uses the same two formats as BuyChests:
  * tagged fields after version byte 43, or legacy values separated by 42 markers.
  */
-public class CampaignAttack extends GruntMessage {
+public class CampaignAttack extends Message {
    private static final long serialVersionUID = 1L;
    public AttackBase base;
    public GameMode campaignType;
@@ -43,7 +43,7 @@ public class CampaignAttack extends GruntMessage {
     * The decoding steps match BuyChests. An empty stream gives V1 defaults, and a bad legacy
     * header returns early without setting a version.
     */
-   public CampaignAttack(GruntInputStream in) throws IOException {
+   public CampaignAttack(MarkableInputStream in) throws IOException {
       super("CampaignAttack1", in);
       this.base = new AttackBase();
       this.campaignType = GameMode.DEFAULT;
@@ -54,7 +54,7 @@ public class CampaignAttack extends GruntMessage {
       this.stagesCleared = 0;
       this.memoryChanges = new ArrayList(0);
       if(in.available() == 0) {
-         this.setVersion(GruntVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = in.read();
          if(version == 42) {
@@ -62,26 +62,26 @@ public class CampaignAttack extends GruntMessage {
                return;
             }
 
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacyFields(in, true);
          } else {
             if(version != 43) {
                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
             }
 
-            this.parseFields(in, this);
+            this.readFields(in, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(message.resolveFieldAction(16, in)) {
-         case RETURN:
+         switch (message.readFieldStatus(16, in)) {
+         case INVALID:
             return false;
-         case READ:
+         case PRESENT:
             // The nested base consumes its own fields. If it fails, the whole parse stops and the
             // later fields are left at their defaults.
             if(!this.base.readNested(in, message)) {
@@ -92,10 +92,10 @@ public class CampaignAttack extends GruntMessage {
       }
 
       if(in.available() != 0) {
-         switch(message.resolveFieldAction(16, in)) {
-         case RETURN:
+         switch (message.readFieldStatus(16, in)) {
+         case INVALID:
             return false;
-         case READ:
+         case PRESENT:
             int modeOrdinal = BinaryCodec.readInt((InputStream)in);
             this.campaignType = modeOrdinal >= 0 && modeOrdinal < GameMode.getValues().length?GameMode.getValues()[modeOrdinal]:GameMode.DEFAULT;
          default:
@@ -103,20 +103,20 @@ public class CampaignAttack extends GruntMessage {
       }
 
       if(in.available() != 0) {
-         switch(message.resolveFieldAction(16, in)) {
-         case RETURN:
+         switch (message.readFieldStatus(16, in)) {
+         case INVALID:
             return false;
-         case READ:
+         case PRESENT:
             this.chapter = BinaryCodec.readInt((InputStream)in);
          default:
          }
       }
 
       if(in.available() != 0) {
-         switch(message.resolveFieldAction(16, in)) {
-         case RETURN:
+         switch (message.readFieldStatus(16, in)) {
+         case INVALID:
             return false;
-         case READ:
+         case PRESENT:
             this.level = BinaryCodec.readInt((InputStream)in);
          default:
          }
@@ -124,10 +124,10 @@ public class CampaignAttack extends GruntMessage {
 
       int size;
       if(in.available() != 0) {
-         switch(message.resolveFieldAction(16, in)) {
-         case RETURN:
+         switch (message.readFieldStatus(16, in)) {
+         case INVALID:
             return false;
-         case READ:
+         case PRESENT:
             in.beginBlock();
             size = checkCount(in, BinaryCodec.readInt((InputStream)in));
             if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList)this.lootEarned, size)) {
@@ -140,10 +140,10 @@ public class CampaignAttack extends GruntMessage {
       }
 
       if(in.available() != 0) {
-         switch(message.resolveFieldAction(16, in)) {
-         case RETURN:
+         switch (message.readFieldStatus(16, in)) {
+         case INVALID:
             return false;
-         case READ:
+         case PRESENT:
             // Heroes are written as a count followed by raw ordinals, without a block.
             // Out-of-range ordinals become UnitType.DEFAULT. The count check throws before any
             // list growth happens.
@@ -153,20 +153,20 @@ public class CampaignAttack extends GruntMessage {
       }
 
       if(in.available() != 0) {
-         switch(message.resolveFieldAction(16, in)) {
-         case RETURN:
+         switch (message.readFieldStatus(16, in)) {
+         case INVALID:
             return false;
-         case READ:
+         case PRESENT:
             this.stagesCleared = BinaryCodec.readInt((InputStream)in);
          default:
          }
       }
 
       if(in.available() != 0) {
-         switch(message.resolveFieldAction(16, in)) {
-         case RETURN:
+         switch (message.readFieldStatus(16, in)) {
+         case INVALID:
             return false;
-         case READ:
+         case PRESENT:
             // The memory changes are framed in a block like the loot list, so a reader that skips
             // this field can still step past the whole list.
             in.beginBlock();
@@ -187,14 +187,14 @@ public class CampaignAttack extends GruntMessage {
     * Same bound as in BuyChests: the count must be between 0 and the number of bytes still
     * available, or an IOException is thrown.
     */
-   private static int checkCount(GruntInputStream in, int count) throws IOException {
+   private static int checkCount(MarkableInputStream in, int count) throws IOException {
       if(count < 0 || count > in.available()) {
          throw new IOException("Invalid element count " + count);
       }
       return count;
    }
 
-   private void readLegacyFields(GruntInputStream in, boolean skipMarker) throws IOException {
+   private void readLegacyFields(MarkableInputStream in, boolean skipMarker) throws IOException {
       // In the legacy layout, base comes first with no marker of its own, because the header's 42
       // already took that place. Passing false tells it not to look for one.
       this.base = new AttackBase();
@@ -238,7 +238,7 @@ public class CampaignAttack extends GruntMessage {
 
                            for(int index = 0; index < count; ++index) {
                               UserLootMemoryChange change = new UserLootMemoryChange();
-                              change.readBody(in, false);
+                              change.readFields(in, false);
                               this.memoryChanges.add(change);
                            }
                         }
@@ -252,7 +252,7 @@ public class CampaignAttack extends GruntMessage {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       this.base.writeNested(out);
       out.write(16);
@@ -281,11 +281,11 @@ public class CampaignAttack extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // The leading 42 pairs with the header's 42 on read. Every later value is also preceded by
       // 42, which is what the nested marker checks in readLegacyFields expect.
       BinaryCodec.writeInt(out, 42);
-      this.base.writeFieldsLegacy(out);
+      this.base.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.campaignType.ordinal());
       BinaryCodec.writeInt(out, 42);
@@ -298,7 +298,7 @@ public class CampaignAttack extends GruntMessage {
 
       while(iterator.hasNext()) {
          RewardDrop drop = (RewardDrop)iterator.next();
-         drop.writeFieldsLegacy(out);
+         drop.writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);
@@ -318,7 +318,7 @@ public class CampaignAttack extends GruntMessage {
 
       while(iterator.hasNext()) {
          UserLootMemoryChange change = (UserLootMemoryChange)iterator.next();
-         change.writeFieldsLegacy(out);
+         change.writeTagged(out);
       }
 
    }

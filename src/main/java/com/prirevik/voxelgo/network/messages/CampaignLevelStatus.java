@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldReadResult;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -49,7 +48,7 @@ public final class CampaignLevelStatus extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            chapter = (BinaryCodec.readInt(in));
             break;
@@ -58,7 +57,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            level = (BinaryCodec.readInt(in));
             break;
@@ -67,7 +66,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            stars = (BinaryCodec.readInt(in));
             break;
@@ -76,7 +75,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            totalWins = (BinaryCodec.readInt(in));
             break;
@@ -85,7 +84,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            winsAtCurrentStars = (BinaryCodec.readInt(in));
             break;
@@ -94,7 +93,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            lastWinTime = (BinaryCodec.readLong(in));
             break;
@@ -103,7 +102,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            int o = BinaryCodec.readInt(in);
            campaignType = o >= 0 && o < BattleMode.getValues().length ? BattleMode.getValues()[o] : BattleMode.DEFAULT;
@@ -124,7 +123,7 @@ public final class CampaignLevelStatus extends Message {
 
       int size = out.size();
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).chapter = BinaryCodec.readInt(in);
@@ -135,7 +134,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).level = BinaryCodec.readInt(in);
@@ -146,7 +145,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).stars = BinaryCodec.readInt(in);
@@ -157,7 +156,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).totalWins = BinaryCodec.readInt(in);
@@ -168,7 +167,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).winsAtCurrentStars = BinaryCodec.readInt(in);
@@ -179,7 +178,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).lastWinTime = BinaryCodec.readLong(in);
@@ -190,7 +189,7 @@ public final class CampaignLevelStatus extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
              for (int index = 0; index < size; ++index) {
                 int o = BinaryCodec.readInt(in);
@@ -286,7 +285,7 @@ public final class CampaignLevelStatus extends Message {
    }
 
    @Override
-   public final void writeBody(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, chapter);
       out.write(16);

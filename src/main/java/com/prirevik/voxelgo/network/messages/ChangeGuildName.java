@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldReadResult;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -42,7 +41,7 @@ public final class ChangeGuildName extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            name = (BinaryCodec.readString(in));
             break;
@@ -54,7 +53,7 @@ public final class ChangeGuildName extends Message {
    }
 
    @Override
-   public final void writeBody(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 
       out.write(16);
       BinaryCodec.writeString(out, name);

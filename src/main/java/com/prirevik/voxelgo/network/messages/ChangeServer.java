@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Server switch message with host, port and content location; fields are read in this fixed order
  * in both layouts.
  */
-public class ChangeServer extends GruntMessage
+public class ChangeServer extends Message
 {
     private static final long serialVersionUID = 1L;
     public String host = "";
@@ -23,12 +23,12 @@ public class ChangeServer extends GruntMessage
         super("ChangeServer1");
     }
     
-    public ChangeServer(GruntInputStream gruntInputStream_) throws IOException
+    public ChangeServer(MarkableInputStream gruntInputStream_) throws IOException
     {
         super("ChangeServer1", gruntInputStream_);
         if(gruntInputStream_.available() == 0)
         {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
         }
         else
         {
@@ -38,7 +38,7 @@ public class ChangeServer extends GruntMessage
             {
                 if(gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0)
                 {
-                    setVersion(GruntVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     host = BinaryCodec.readString(gruntInputStream_);
                     // Each later legacy field is optional: the stream may end, or a non-42 marker
                     // stops reading, leaving the rest at their defaults.
@@ -66,7 +66,7 @@ public class ChangeServer extends GruntMessage
             }
             else if(legacyHeader == 43)
             {
-                parseFields(gruntInputStream_, this);
+                readFields(gruntInputStream_, this);
             }
             else
             {
@@ -76,7 +76,7 @@ public class ChangeServer extends GruntMessage
     }
     
     @Override
-    protected final boolean parseFields(GruntInputStream gruntInputStream_, GruntMessage gruntMessage_) throws IOException
+    protected final boolean readFields(MarkableInputStream gruntInputStream_, Message gruntMessage_) throws IOException
     {
         if(gruntInputStream_.available() == 0)
         {
@@ -84,14 +84,13 @@ public class ChangeServer extends GruntMessage
         }
         // The same tag, 16, precedes every field, so fields are matched by position, not by tag
         // value; reordering them breaks old data.
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 host = BinaryCodec.readString(gruntInputStream_);
             break;
             // RETURN stops the parse at once and tells the caller the fields were not fully
             // consumed.
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -100,12 +99,11 @@ public class ChangeServer extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 port = BinaryCodec.readInt(gruntInputStream_);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -114,12 +112,11 @@ public class ChangeServer extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 contentLocation = BinaryCodec.readString(gruntInputStream_);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -129,7 +126,7 @@ public class ChangeServer extends GruntMessage
     }
     
     @Override
-    public final void writeFields(GruntOutputStream gruntOutputStream_) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream gruntOutputStream_) throws IOException
     {
         // The write order must match the order parseFields reads: host, port, contentLocation.
         gruntOutputStream_.write(16);
@@ -141,7 +138,7 @@ public class ChangeServer extends GruntMessage
     }
     
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream gruntOutputStream_) throws IOException
+    public final void writeTagged(LengthPrefixedOutputStream gruntOutputStream_) throws IOException
     {
         // Each field is preceded by an int 42 so the legacy reader can stop at any field boundary.
         BinaryCodec.writeInt(gruntOutputStream_, 42);

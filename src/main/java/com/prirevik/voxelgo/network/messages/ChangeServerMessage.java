@@ -95,51 +95,51 @@ public class ChangeServerMessage extends Message {
             }
 
             // Byte 43 selects the field-kind format read by mergeFrom.
-            this.mergeFrom(i, this);
+            this.readFields(i, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean mergeFrom(MarkableInputStream input, Message m) throws IOException {
+   protected final boolean readFields(MarkableInputStream input, Message m) throws IOException {
       if(input.available() != 0) {
          // Kinds are 1-based while the lookup table is 0-based, hence the minus one.
-         switch(ChangeServerFieldKinds.cases[m.readFieldKind(16, input) - 1]) {
-         case 1:
+         switch (m.readFieldStatus(16, input)) {
+         case PRESENT:
             this.host = BinaryCodec.readString(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(input.available() != 0) {
-         switch(ChangeServerFieldKinds.cases[m.readFieldKind(16, input) - 1]) {
-         case 1:
+         switch (m.readFieldStatus(16, input)) {
+         case PRESENT:
             this.port = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(input.available() != 0) {
-         switch(ChangeServerFieldKinds.cases[m.readFieldKind(16, input) - 1]) {
-         case 1:
+         switch (m.readFieldStatus(16, input)) {
+         case PRESENT:
             this.contentLocation = BinaryCodec.readString(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(input.available() != 0) {
-         switch(ChangeServerFieldKinds.cases[m.readFieldKind(16, input) - 1]) {
-         case 1:
+         switch (m.readFieldStatus(16, input)) {
+         case PRESENT:
             this.nextUserId = BinaryCodec.readLong(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -148,7 +148,7 @@ public class ChangeServerMessage extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream o) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream o) throws IOException {
       o.write(16);
       BinaryCodec.writeString(o, this.host);
       o.write(16);
@@ -160,7 +160,7 @@ public class ChangeServerMessage extends Message {
    }
 
    @Override
-   public final void writeToDelimited(LengthPrefixedOutputStream o) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream o) throws IOException {
       BinaryCodec.writeInt(o, 42);
       BinaryCodec.writeString(o, this.host);
       BinaryCodec.writeInt(o, 42);

@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
 /**
  * Tutorial progress message: an act type sent as its enum ordinal, and a step number.
  */
-public class ChangeTutorialStep extends GruntMessage
+public class ChangeTutorialStep extends Message
 {
     private static final long serialVersionUID = 1L;
     public TutorialActType type = TutorialActType.DEFAULT;
@@ -21,12 +21,12 @@ public class ChangeTutorialStep extends GruntMessage
         super("ChangeTutorialStep1");
     }
     
-    public ChangeTutorialStep(GruntInputStream gruntInputStream_) throws IOException
+    public ChangeTutorialStep(MarkableInputStream gruntInputStream_) throws IOException
     {
         super("ChangeTutorialStep1", gruntInputStream_);
         if(gruntInputStream_.available() == 0)
         {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
         }
         else
         {
@@ -36,7 +36,7 @@ public class ChangeTutorialStep extends GruntMessage
             {
                 if(gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0)
                 {
-                    setVersion(GruntVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     final int ordinal_type = BinaryCodec.readInt(gruntInputStream_);
                     // An ordinal outside the cached values, for example -1 or one added by a newer
                     // sender, falls back to DEFAULT instead of throwing.
@@ -55,7 +55,7 @@ public class ChangeTutorialStep extends GruntMessage
             }
             else if(legacyHeader == 43)
             {
-                parseFields(gruntInputStream_, this);
+                readFields(gruntInputStream_, this);
             }
             else
             {
@@ -65,20 +65,19 @@ public class ChangeTutorialStep extends GruntMessage
     }
     
     @Override
-    protected final boolean parseFields(GruntInputStream gruntInputStream_, GruntMessage gruntMessage_) throws IOException
+    protected final boolean readFields(MarkableInputStream gruntInputStream_, Message gruntMessage_) throws IOException
     {
         if(gruntInputStream_.available() == 0)
         {
             return true;
         }
         // Type must come before step; both use tag 16, so only their position tells them apart.
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 final int ordinal_type = BinaryCodec.readInt(gruntInputStream_);
                 type = ((ordinal_type < 0 || ordinal_type >= TutorialActType.getCachedValues().length) ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal_type]);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -87,12 +86,11 @@ public class ChangeTutorialStep extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 step = BinaryCodec.readInt(gruntInputStream_);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -102,7 +100,7 @@ public class ChangeTutorialStep extends GruntMessage
     }
     
     @Override
-    public final void writeFields(GruntOutputStream gruntOutputStream_) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream gruntOutputStream_) throws IOException
     {
         gruntOutputStream_.write(16);
         // Ordinals are what goes on the wire, so reordering TutorialActType constants changes the
@@ -113,7 +111,7 @@ public class ChangeTutorialStep extends GruntMessage
     }
     
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream gruntOutputStream_) throws IOException
+    public final void writeTagged(LengthPrefixedOutputStream gruntOutputStream_) throws IOException
     {
         BinaryCodec.writeInt(gruntOutputStream_, 42);
         BinaryCodec.writeInt(gruntOutputStream_, type.ordinal());

@@ -67,31 +67,31 @@ public final class ChangeTutorialStepMessage extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + d + "\'");
             }
 
-            this.mergeFrom(i, this);
+            this.readFields(i, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean mergeFrom(MarkableInputStream input, Message m) throws IOException {
+   protected final boolean readFields(MarkableInputStream input, Message m) throws IOException {
       if(input.available() != 0) {
-         switch(ChangeTutorialStepFieldKinds.cases[m.readFieldKind(16, input) - 1]) {
-         case 1:
+         switch (m.readFieldStatus(16, input)) {
+         case PRESENT:
             int d = BinaryCodec.readInt(input);
             this.type = d >= 0 && d < TutorialType.getValues().length?TutorialType.getValues()[d]:TutorialType.DEFAULT;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(input.available() != 0) {
-         switch(ChangeTutorialStepFieldKinds.cases[m.readFieldKind(16, input) - 1]) {
-         case 1:
+         switch (m.readFieldStatus(16, input)) {
+         case PRESENT:
             this.step = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -100,7 +100,7 @@ public final class ChangeTutorialStepMessage extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream o) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream o) throws IOException {
       o.write(16);
       // Writing the ordinal ties the wire value to TutorialType declaration order, so reordering
       // constants changes decoded types.
@@ -110,7 +110,7 @@ public final class ChangeTutorialStepMessage extends Message {
    }
 
    @Override
-   public final void writeToDelimited(LengthPrefixedOutputStream o) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream o) throws IOException {
       BinaryCodec.writeInt(o, 42);
       BinaryCodec.writeInt(o, this.type.ordinal());
       BinaryCodec.writeInt(o, 42);

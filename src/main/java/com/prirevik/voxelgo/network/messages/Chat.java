@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Chat line with sender, guild and lineup data; it also holds helpers that read and write whole
  * lists of chats field by field.
  */
-public class Chat extends GruntMessage
+public class Chat extends Message
 {
     private static final long serialVersionUID = 1L;
     public long chatId = 0L;
@@ -35,12 +35,12 @@ public class Chat extends GruntMessage
         super("Chat1");
     }
     
-    public Chat(GruntInputStream gruntInputStream_) throws IOException
+    public Chat(MarkableInputStream gruntInputStream_) throws IOException
     {
         super("Chat1", gruntInputStream_);
         if(gruntInputStream_.available() == 0)
         {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
         }
         else
         {
@@ -50,7 +50,7 @@ public class Chat extends GruntMessage
             {
                 if(gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0 && gruntInputStream_.read() == 0)
                 {
-                    setVersion(GruntVersion.V1);
+                    setVersion(ProtocolVersion.V1);
                     // The legacy body uses readFields with the first marker check skipped, because
                     // the header already consumed it.
                     readFields(gruntInputStream_, true);
@@ -58,7 +58,7 @@ public class Chat extends GruntMessage
             }
             else if(legacyHeader == 43)
             {
-                parseFields(gruntInputStream_, this);
+                readFields(gruntInputStream_, this);
             }
             else
             {
@@ -68,18 +68,17 @@ public class Chat extends GruntMessage
     }
     
     @Override
-    protected final boolean parseFields(GruntInputStream gruntInputStream_, GruntMessage gruntMessage_) throws IOException
+    protected final boolean readFields(MarkableInputStream gruntInputStream_, Message gruntMessage_) throws IOException
     {
         if(gruntInputStream_.available() == 0)
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 chatId = BinaryCodec.readLong(gruntInputStream_);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -88,14 +87,13 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 final int ordinal_room = BinaryCodec.readInt(gruntInputStream_);
                 // Unknown room ordinals map to GLOBAL rather than failing the parse.
                 room = ((ordinal_room < 0 || ordinal_room >= ChatRoomType.getValues().length) ? ChatRoomType.GLOBAL : ChatRoomType.getValues()[ordinal_room]);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -104,12 +102,11 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 message = BinaryCodec.readString(gruntInputStream_);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -118,12 +115,11 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 time = new Date(BinaryCodec.readLong(gruntInputStream_));
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -132,9 +128,8 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 // A nested parse that stops early also stops this message, so later fields are not
                 // read out of place.
                 if(!sender.parseNestedFields(gruntInputStream_, gruntMessage_))
@@ -142,7 +137,7 @@ public class Chat extends GruntMessage
                     return false;
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -151,13 +146,12 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 final int ordinal_chatType = BinaryCodec.readInt(gruntInputStream_);
                 chatType = ((ordinal_chatType < 0 || ordinal_chatType >= ChatType.getValues().length) ? ChatType.NORMAL : ChatType.getValues()[ordinal_chatType]);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -166,9 +160,8 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 // The count is read first, then all keys, then all values; putEntries pairs them
                 // by index from offset 0.
                 final int size_extra = BinaryCodec.readInt(gruntInputStream_);
@@ -180,7 +173,7 @@ public class Chat extends GruntMessage
                 BinaryCodec.readStrings(gruntInputStream_, size_extra, value_extra);
                 BinaryCodec.putEntries(extra, key_extra, value_extra, 0, size_extra);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -189,15 +182,14 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 if(!guildInfo.parseNestedFields(gruntInputStream_, gruntMessage_))
                 {
                     return false;
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -206,15 +198,14 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 if(!heroes.parseNestedFields(gruntInputStream_, gruntMessage_))
                 {
                     return false;
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -223,12 +214,11 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 expiration = new Date(BinaryCodec.readLong(gruntInputStream_));
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -241,7 +231,7 @@ public class Chat extends GruntMessage
      * Clamps a claimed element count to between zero and the bytes still available, so a corrupt
      * or negative count cannot force a huge or invalid allocation.
      */
-    private static int initialCapacity(int size_, GruntInputStream gruntInputStream_) throws IOException
+    private static int initialCapacity(int size_, MarkableInputStream gruntInputStream_) throws IOException
     {
         return Math.max(0, Math.min(size_, gruntInputStream_.available()));
     }
@@ -250,7 +240,7 @@ public class Chat extends GruntMessage
      * Fills the list with size_list fresh Chat objects, then reads each field for all of them in
      * turn, so the list's order defines which chat gets which value.
      */
-    static boolean readChatList(GruntInputStream gruntInputStream_, GruntMessage gruntMessage_, ArrayList<Chat> out_list_, int size_list_) throws IOException
+    static boolean readChatList(MarkableInputStream gruntInputStream_, Message gruntMessage_, ArrayList<Chat> out_list_, int size_list_) throws IOException
     {
         out_list_.ensureCapacity(initialCapacity(size_list_, gruntInputStream_));
         for(int i = 0; i < size_list_; ++i)
@@ -264,7 +254,7 @@ public class Chat extends GruntMessage
      * Column layout: each tagged field holds that value for every chat in the list before the next
      * field starts, matching writeChatList.
      */
-    static boolean readChatFields(GruntInputStream gruntInputStream_, GruntMessage gruntMessage_, ArrayList<Chat> io_chatRe_list) throws IOException
+    static boolean readChatFields(MarkableInputStream gruntInputStream_, Message gruntMessage_, ArrayList<Chat> io_chatRe_list) throws IOException
     {
         // The count is taken once; every column must hold exactly this many entries.
         final int size_list = io_chatRe_list.size();
@@ -272,15 +262,14 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 for(int i = 0; i < size_list; ++i)
                 {
                     io_chatRe_list.get(i).chatId = BinaryCodec.readLong(gruntInputStream_);
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -289,16 +278,15 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 for(int i = 0; i < size_list; ++i)
                 {
                     final int ordinal_room = BinaryCodec.readInt(gruntInputStream_);
                     (io_chatRe_list.get(i)).room = ((ordinal_room < 0 || ordinal_room >= ChatRoomType.getValues().length) ? ChatRoomType.GLOBAL : ChatRoomType.getValues()[ordinal_room]);
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -307,15 +295,14 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 for(int i = 0; i < size_list; ++i)
                 {
                     (io_chatRe_list.get(i)).message = BinaryCodec.readString(gruntInputStream_);
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -324,15 +311,14 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 for(int i = 0; i < size_list; ++i)
                 {
                     (io_chatRe_list.get(i)).time = new Date(BinaryCodec.readLong(gruntInputStream_));
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -341,9 +327,8 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 // Nested objects are gathered into a side list so their own list reader can fill
                 // them in place.
                 final ArrayList<UserInfo> io_list_sender = new ArrayList<UserInfo>(size_list);
@@ -353,7 +338,7 @@ public class Chat extends GruntMessage
                 }
                 UserInfo.readUserInfoList(gruntInputStream_, gruntMessage_, io_list_sender);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -362,16 +347,15 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 for(int i = 0; i < size_list; ++i)
                 {
                     final int ordinal_chatType = BinaryCodec.readInt(gruntInputStream_);
                     (io_chatRe_list.get(i)).chatType = ((ordinal_chatType < 0 || ordinal_chatType >= ChatType.getValues().length) ? ChatType.NORMAL : ChatType.getValues()[ordinal_chatType]);
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -380,9 +364,8 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 // per-chat entry counts first, then all keys, then all values
                 final ArrayList<Integer> length_extra = new ArrayList<Integer>(size_list);
                 // The sum of the per-chat counts gives the key and value totals; for example,
@@ -398,7 +381,7 @@ public class Chat extends GruntMessage
                     BinaryCodec.putEntries((io_chatRe_list.get(i)).extra, key_extra, value_extra, offset_extra, length_extra.get(i));
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -407,9 +390,8 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 final ArrayList<BasicGuildInfo> io_list_guildInfo = new ArrayList<BasicGuildInfo>(size_list);
                 for(int i = 0; i < size_list; ++i)
                 {
@@ -417,7 +399,7 @@ public class Chat extends GruntMessage
                 }
                 BasicGuildInfo.readList(gruntInputStream_, gruntMessage_, io_list_guildInfo);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -426,9 +408,8 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 final ArrayList<LineupData> io_list_heroes = new ArrayList<LineupData>(size_list);
                 for(int i = 0; i < size_list; ++i)
                 {
@@ -436,7 +417,7 @@ public class Chat extends GruntMessage
                 }
                 LineupData.readLineupDataFrame(gruntInputStream_, gruntMessage_, io_list_heroes);
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -445,15 +426,14 @@ public class Chat extends GruntMessage
         {
             return true;
         }
-        switch(gruntMessage_.resolveFieldAction(16, gruntInputStream_))
-        {
-            case READ:
+        switch (gruntMessage_.readFieldStatus(16, gruntInputStream_)) {
+            case PRESENT:
                 for(int i = 0; i < size_list; ++i)
                 {
                     (io_chatRe_list.get(i)).expiration = new Date(BinaryCodec.readLong(gruntInputStream_));
                 }
             break;
-            case RETURN:
+            case INVALID:
                 return false;
             default:
             break;
@@ -466,7 +446,7 @@ public class Chat extends GruntMessage
      * Legacy reader: each field after the first is guarded by more bytes plus a 42 marker; reading
      * stops silently at the first missing one.
      */
-    public final void readFields(GruntInputStream gruntInputStream_, boolean exists_skip_check_) throws IOException
+    public final void readFields(MarkableInputStream gruntInputStream_, boolean exists_skip_check_) throws IOException
     {
         // When exists_skip_check_ is false, the leading marker is checked here too, so the method
         // can be used for a nested chat.
@@ -552,7 +532,7 @@ public class Chat extends GruntMessage
             return;
         }
         guildInfo = new BasicGuildInfo();
-        guildInfo.readBody(gruntInputStream_, false);
+        guildInfo.readFields(gruntInputStream_, false);
         if(gruntInputStream_.available() == 0)
         {
             return;
@@ -577,7 +557,7 @@ public class Chat extends GruntMessage
     /**
      * Writes columns in the exact order readChatFields expects; each column is preceded by tag 16.
      */
-    static void writeChatList(GruntOutputStream gruntOutputStream_, ArrayList<Chat> list_) throws IOException
+    static void writeChatList(LengthPrefixedOutputStream gruntOutputStream_, ArrayList<Chat> list_) throws IOException
     {
         final int size_list = list_.size();
         gruntOutputStream_.write(16);
@@ -654,7 +634,7 @@ public class Chat extends GruntMessage
     }
     
     @Override
-    public final void writeFields(GruntOutputStream gruntOutputStream_) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream gruntOutputStream_) throws IOException
     {
         gruntOutputStream_.write(16);
         BinaryCodec.writeLong(gruntOutputStream_, chatId);
@@ -687,7 +667,7 @@ public class Chat extends GruntMessage
     }
     
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream gruntOutputStream_) throws IOException
+    public final void writeTagged(LengthPrefixedOutputStream gruntOutputStream_) throws IOException
     {
         BinaryCodec.writeInt(gruntOutputStream_, 42);
         BinaryCodec.writeLong(gruntOutputStream_, chatId);
@@ -698,7 +678,7 @@ public class Chat extends GruntMessage
         BinaryCodec.writeInt(gruntOutputStream_, 42);
         BinaryCodec.writeLong(gruntOutputStream_, time.getTime());
         BinaryCodec.writeInt(gruntOutputStream_, 42);
-        sender.writeFieldsLegacy(gruntOutputStream_);
+        sender.writeTagged(gruntOutputStream_);
         BinaryCodec.writeInt(gruntOutputStream_, 42);
         BinaryCodec.writeInt(gruntOutputStream_, chatType.ordinal());
         BinaryCodec.writeInt(gruntOutputStream_, 42);
@@ -711,9 +691,9 @@ public class Chat extends GruntMessage
             BinaryCodec.writeString(gruntOutputStream_, extra_entry.getValue());
         }
         BinaryCodec.writeInt(gruntOutputStream_, 42);
-        guildInfo.writeFieldsLegacy(gruntOutputStream_);
+        guildInfo.writeTagged(gruntOutputStream_);
         BinaryCodec.writeInt(gruntOutputStream_, 42);
-        heroes.writeFieldsLegacy(gruntOutputStream_);
+        heroes.writeTagged(gruntOutputStream_);
         BinaryCodec.writeInt(gruntOutputStream_, 42);
         BinaryCodec.writeLong(gruntOutputStream_, expiration.getTime());
     }

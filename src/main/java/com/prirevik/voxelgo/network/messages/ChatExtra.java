@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,20 +17,20 @@ import java.util.Map;
  * Network message carrying a hero lineup and a map of extra string values keyed by ChatExtraType;
  * it reads both the legacy layout and the tagged-field layout.
  */
-public class ChatExtra extends GruntMessage {
+public class ChatExtra extends Message {
     public ChatExtra() {
         super("ChatExtra1");
         this.heroes = new LineupData();
         this.extra = new EnumMap<ChatExtraType, String>(ChatExtraType.class);
     }
 
-    public ChatExtra(final GruntInputStream stream) throws IOException {
+    public ChatExtra(final MarkableInputStream stream) throws IOException {
         super("ChatExtra1", stream);
         this.heroes = new LineupData();
         this.extra = new EnumMap<ChatExtraType, String>(ChatExtraType.class);
         // An empty payload yields a V1 message with an empty lineup and no extras.
         if(stream.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -45,12 +45,12 @@ public class ChatExtra extends GruntMessage {
                     return;
                 }
 
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 this.readFromStream(stream, true);
                 return;
             }
             case 43: {
-                this.parseFields(stream, this);
+                this.readFields(stream, this);
                 return;
             }
             default: {
@@ -60,18 +60,18 @@ public class ChatExtra extends GruntMessage {
         }
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     if(!this.heroes.readNested(stream, message)) {
                         return false;
                     }
 
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -81,8 +81,8 @@ public class ChatExtra extends GruntMessage {
         }
 
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     int count = readCount(stream);
                     // Capacity is capped by the bytes still available, so a large declared count
                     // cannot force a huge allocation before any element is read.
@@ -98,7 +98,7 @@ public class ChatExtra extends GruntMessage {
                     BinaryCodec.fillMap(this.extra, keys, values, 0, count);  // 0: int
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -114,7 +114,7 @@ public class ChatExtra extends GruntMessage {
      * With force false, each section is read only when the next int is the 42 marker. The lineup
      * is always followed by an optional extras section.
      */
-    public final void readFromStream(final GruntInputStream stream, final boolean force) throws IOException {
+    public final void readFromStream(final MarkableInputStream stream, final boolean force) throws IOException {
         if(force || stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
             this.heroes = new LineupData();
             this.heroes.readLineup(stream, false);
@@ -138,7 +138,7 @@ public class ChatExtra extends GruntMessage {
     /**
      * A negative count is treated as corrupt input and raises IOException.
      */
-    private static int readCount(final GruntInputStream stream) throws IOException {
+    private static int readCount(final MarkableInputStream stream) throws IOException {
         int count = BinaryCodec.readInt((InputStream) stream);
         if(count < 0) {
             throw new IOException("Invalid element count " + count);
@@ -147,8 +147,8 @@ public class ChatExtra extends GruntMessage {
         return count;
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFields(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {
         stream.write(16);
         this.heroes.writeNested(stream);
         stream.write(16);
@@ -161,11 +161,11 @@ public class ChatExtra extends GruntMessage {
         BinaryCodec.writeStrings(stream, values);
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
         // Each 42 marks a section that readFromStream checks for.
         BinaryCodec.writeInt(stream, 42);
-        this.heroes.writeFieldsLegacy(stream);
+        this.heroes.writeTagged(stream);
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.extra.size());
         for(Map.Entry<ChatExtraType, String> entry: this.extra.entrySet()) {

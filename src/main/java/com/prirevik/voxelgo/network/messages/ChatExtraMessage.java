@@ -60,13 +60,13 @@ public final class ChatExtraMessage extends Message {
     }
 
     private boolean readFields(MarkableInputStream stream) throws IOException {
-        return readTaggedFields(stream, this);
+        return readFields(stream, this);
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT:
                 if (!this.heroes.readNestedFields(stream, obsoleteCodes)) {
                     return false;
@@ -80,7 +80,7 @@ public final class ChatExtraMessage extends Message {
         }
 
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT: {
                 int length = BinaryCodec.readInt((InputStream)stream);
                 ArrayList<ChatExtraKey> keys = new ArrayList<>();
@@ -98,7 +98,7 @@ public final class ChatExtraMessage extends Message {
         }
 
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT:
                 BinaryCodec.readIntList(stream, BinaryCodec.readInt((InputStream)stream), (ArrayList)this.completedCosmeticIds);
                 break;
@@ -115,7 +115,7 @@ public final class ChatExtraMessage extends Message {
     public final void readBody(MarkableInputStream stream, boolean tag) throws IOException {
         if (tag || stream.available() != 0 && BinaryCodec.readInt((InputStream)stream) == 42) {
             this.heroes = new LineupData();
-            this.heroes.readBody(stream, false);
+            this.heroes.readFields(stream, false);
             if (stream.available() != 0 && BinaryCodec.readInt((InputStream)stream) == 42) {
                 int length = BinaryCodec.readInt((InputStream)stream);
                 this.extra = new HashMap<>();
@@ -159,9 +159,9 @@ public final class ChatExtraMessage extends Message {
     }
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         BinaryCodec.writeInt(stream, 42);
-        this.heroes.writeTaggedTo(stream);
+        this.heroes.writeTagged(stream);
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.extra.size());
 

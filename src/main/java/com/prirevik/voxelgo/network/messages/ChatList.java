@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,19 +14,19 @@ import java.util.List;
 /**
  * Network message holding a list of chats and a last-view timestamp.
  */
-public class ChatList extends GruntMessage {
+public class ChatList extends Message {
     public ChatList() {
         super("ChatList1");
         this.chats = new ArrayList<Chat>(0);
         this.lastViewTime = 0;
     }
 
-    public ChatList(final GruntInputStream stream) throws IOException {
+    public ChatList(final MarkableInputStream stream) throws IOException {
         super("ChatList1", stream);
         this.chats = new ArrayList<Chat>(0);
         this.lastViewTime = 0;
         if(stream.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -39,12 +39,12 @@ public class ChatList extends GruntMessage {
                     return;
                 }
 
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 this.readFromStream(stream, true);
                 return;
             }
             case 43: {
-                this.parseFields(stream, this);
+                this.readFields(stream, this);
                 return;
             }
             default: {
@@ -53,11 +53,11 @@ public class ChatList extends GruntMessage {
         }
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     // The chats sit inside a block with their count in front, matching
                     // writeFields.
                     stream.beginBlock();
@@ -70,7 +70,7 @@ public class ChatList extends GruntMessage {
                     stream.endBlock();
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -80,13 +80,13 @@ public class ChatList extends GruntMessage {
         }
 
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     // lastViewTime keeps 0 when this field is absent.
                     this.lastViewTime = BinaryCodec.readLong((InputStream) stream);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -99,7 +99,7 @@ public class ChatList extends GruntMessage {
     }
 
     // Reads a column-wise block of count chat lists and appends them to list
-    static boolean readChats(final GruntInputStream stream, final GruntMessage message, final ArrayList<ChatList> list, int count) throws IOException {
+    static boolean readChats(final MarkableInputStream stream, final Message message, final ArrayList<ChatList> list, int count) throws IOException {
         stream.beginBlock();
         // The capacity hint is capped by the bytes available; a large count still adds count
         // objects.
@@ -110,8 +110,8 @@ public class ChatList extends GruntMessage {
 
         int size = list.size();
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     stream.beginBlock();
                     ArrayList<Chat> allChats = new ArrayList<Chat>();
                     for(int index = 0; index < size; ++index) {
@@ -135,7 +135,7 @@ public class ChatList extends GruntMessage {
                     stream.endBlock();
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -145,8 +145,8 @@ public class ChatList extends GruntMessage {
         }
 
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     for(int index = 0; index < size; ++index) {
                         // One long per list, in list order.
                         list.get(index).lastViewTime = BinaryCodec.readLong((InputStream) stream);
@@ -154,7 +154,7 @@ public class ChatList extends GruntMessage {
 
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -167,7 +167,7 @@ public class ChatList extends GruntMessage {
         return true;
     }
 
-    public final void readFromStream(final GruntInputStream stream, final boolean force) throws IOException {
+    public final void readFromStream(final MarkableInputStream stream, final boolean force) throws IOException {
         // Without force, reading starts only when the 42 marker is present; the timestamp section
         // after the chats is optional.
         if(force || stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
@@ -189,7 +189,7 @@ public class ChatList extends GruntMessage {
         }
     }
 
-    private static int readCount(final GruntInputStream stream) throws IOException {
+    private static int readCount(final MarkableInputStream stream) throws IOException {
         int count = BinaryCodec.readInt((InputStream) stream);
         if(count < 0) {
             throw new IOException("Invalid element count " + count);
@@ -199,7 +199,7 @@ public class ChatList extends GruntMessage {
     }
 
     // Writes the chat lists column-wise: all chats first, then all view times
-    static void writeChats(final GruntOutputStream stream, final ArrayList<ChatList> list) throws IOException {
+    static void writeChats(final LengthPrefixedOutputStream stream, final ArrayList<ChatList> list) throws IOException {
         stream.beginBlock();
         int size = list.size();
         stream.write(16);
@@ -223,8 +223,8 @@ public class ChatList extends GruntMessage {
         stream.endBlock();
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFields(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {
         stream.write(16);
         stream.beginBlock();
         // The count goes inside the block before the chat columns, as parseFields expects.
@@ -235,13 +235,13 @@ public class ChatList extends GruntMessage {
         BinaryCodec.writeLong(stream, this.lastViewTime);
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
         // The first 42 is the marker that readFromStream checks when force is false.
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.chats.size());
         for(Chat chat: this.chats) {
-            chat.writeFieldsLegacy(stream);
+            chat.writeTagged(stream);
         }
 
         BinaryCodec.writeInt(stream, 42);

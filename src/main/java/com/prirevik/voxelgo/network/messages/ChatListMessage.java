@@ -56,13 +56,13 @@ public final class ChatListMessage extends Message {
     }
 
     private boolean readFields(MarkableInputStream stream) throws IOException {
-        return readTaggedFields(stream, this);
+        return readFields(stream, this);
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT: {
                 stream.setMark();
                 int length = BinaryCodec.readInt((InputStream)stream);
@@ -81,7 +81,7 @@ public final class ChatListMessage extends Message {
         }
 
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT:
                 this.lastViewTime = BinaryCodec.readLong((InputStream)stream);
                 break;
@@ -106,7 +106,7 @@ public final class ChatListMessage extends Message {
         int length = entries.size();
 
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT: {
                 stream.setMark();
                 ArrayList<ChatMessage> list = new ArrayList<>();
@@ -134,7 +134,7 @@ public final class ChatListMessage extends Message {
         }
 
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT:
                 for (int i = 0; i < length; ++i) {
                     entries.get(i).lastViewTime = BinaryCodec.readLong((InputStream)stream);
@@ -158,7 +158,7 @@ public final class ChatListMessage extends Message {
 
             for (int i = 0; i < length; ++i) {
                 ChatMessage chatMessage = new ChatMessage();
-                chatMessage.readBody(stream, false);
+                chatMessage.readFields(stream, false);
                 this.chats.add(chatMessage);
             }
 
@@ -205,12 +205,12 @@ public final class ChatListMessage extends Message {
     }
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.chats.size());
 
         for (ChatMessage chatMessage : this.chats) {
-            chatMessage.writeTaggedTo(stream);
+            chatMessage.writeTagged(stream);
         }
 
         BinaryCodec.writeInt(stream, 42);

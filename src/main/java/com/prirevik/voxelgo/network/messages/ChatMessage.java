@@ -57,7 +57,7 @@ public class ChatMessage extends Message {
       this.expiration = new Date(0L);
       this.relatedQuests = new ArrayList(0);
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int header = in.read();
          if(header == 42) {
@@ -73,7 +73,7 @@ public class ChatMessage extends Message {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readFromStream(in, true);
          } else {
             if(header != 43) {
@@ -93,72 +93,72 @@ public class ChatMessage extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message parent) throws IOException {
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             this.chatId = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             int roomIndex = BinaryCodec.readInt(in);
             this.room = roomIndex >= 0 && roomIndex < ChatChannel.getValues().length?ChatChannel.getValues()[roomIndex]:ChatChannel.GLOBAL;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             this.message = BinaryCodec.readString(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             this.time = new Date(BinaryCodec.readLong(in));
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             if(!this.sender.readNested(in, parent)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             int typeIndex = BinaryCodec.readInt(in);
             this.type = typeIndex >= 0 && typeIndex < ChatMessageType.getValues().length?ChatMessageType.getValues()[typeIndex]:ChatMessageType.NORMAL;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             int extraCount = BinaryCodec.readInt(in);
             ArrayList extraKeys = new ArrayList();
             BinaryCodec.readEnumList(in, extraCount, extraKeys, ChatExtraKey.getValues(), ChatExtraKey.DEFAULT);
@@ -166,51 +166,51 @@ public class ChatMessage extends Message {
             BinaryCodec.readStringList(in, extraCount, extraValues);
             BinaryCodec.putAllFromLists(this.extra, extraKeys, extraValues, 0, extraCount);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             if(!this.guildInfo.readNested(in, parent)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             if(!this.heroes.readNested(in, parent)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             this.expiration = new Date(BinaryCodec.readLong(in));
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             BinaryCodec.readIntList(in, BinaryCodec.readInt(in), (ArrayList) this.relatedQuests);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -232,57 +232,57 @@ public class ChatMessage extends Message {
       int size = messages.size();
       int index;
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             for(index = 0; index < size; ++index) {
                messages.get(index).chatId = BinaryCodec.readLong(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             for(index = 0; index < size; ++index) {
                int roomIndex = BinaryCodec.readInt(in);
                messages.get(index).room = roomIndex >= 0 && roomIndex < ChatChannel.getValues().length?ChatChannel.getValues()[roomIndex]:ChatChannel.GLOBAL;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             for(index = 0; index < size; ++index) {
                messages.get(index).message = BinaryCodec.readString(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             for(index = 0; index < size; ++index) {
                messages.get(index).time = new Date(BinaryCodec.readLong(in));
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             ArrayList<UserInfo> senders = new ArrayList<>(size);
 
             for(index = 0; index < size; ++index) {
@@ -291,27 +291,27 @@ public class ChatMessage extends Message {
 
             UserInfo.readList(in, parent, senders);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             for(index = 0; index < size; ++index) {
                int typeIndex = BinaryCodec.readInt(in);
                messages.get(index).type = typeIndex >= 0 && typeIndex < ChatMessageType.getValues().length?ChatMessageType.getValues()[typeIndex]:ChatMessageType.NORMAL;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             ArrayList<Integer> extraCounts = new ArrayList<>(size);
             int extraTotal = BinaryCodec.readIntListSum(in, size, extraCounts);
             ArrayList extraKeys = new ArrayList();
@@ -326,14 +326,14 @@ public class ChatMessage extends Message {
                offset += count;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             ArrayList<BasicGuildInfoMessage> guildInfos = new ArrayList<>(size);
 
             for(index = 0; index < size; ++index) {
@@ -342,14 +342,14 @@ public class ChatMessage extends Message {
 
             BasicGuildInfoMessage.readList(in, parent, guildInfos);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             ArrayList<LineupData> lineups = new ArrayList<>(size);
 
             for(index = 0; index < size; ++index) {
@@ -358,31 +358,31 @@ public class ChatMessage extends Message {
 
             LineupData.readList(in, parent, lineups);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             for(index = 0; index < size; ++index) {
                messages.get(index).expiration = new Date(BinaryCodec.readLong(in));
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap6.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT:
             for(index = 0; index < size; ++index) {
                BinaryCodec.readIntList(in, BinaryCodec.readInt(in), (ArrayList) messages.get(index).relatedQuests);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -402,7 +402,7 @@ public class ChatMessage extends Message {
                   this.time = new Date(BinaryCodec.readLong(in));
                   if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                      this.sender = new UserInfo();
-                     this.sender.readTagged(in, false);
+                     this.sender.readFields(in, false);
                      if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                         int typeIndex = BinaryCodec.readInt(in);
                         this.type = typeIndex >= 0 && typeIndex < ChatMessageType.getValues().length?ChatMessageType.getValues()[typeIndex]:ChatMessageType.NORMAL;
@@ -419,7 +419,7 @@ public class ChatMessage extends Message {
 
                            if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                               this.guildInfo = new BasicGuildInfoMessage();
-                              this.guildInfo.readTagged(in, false);
+                              this.guildInfo.readFields(in, false);
                               if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                                  this.heroes = new LineupData();
                                  this.heroes.readFrom(in, false);
@@ -553,7 +553,7 @@ public class ChatMessage extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeLong(out, this.chatId);
       out.write(16);

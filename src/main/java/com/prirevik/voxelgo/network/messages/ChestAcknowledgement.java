@@ -1,31 +1,31 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import java.io.IOException;
 
 /**
  * Message with no fields; it carries only its name and version.
  */
-public class ChestAcknowledgement extends GruntMessage {
+public class ChestAcknowledgement extends Message {
     public ChestAcknowledgement() {
         super("ChestAcknowledgement1");
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) {
+    @Override  // com.prirevik.net.client.Message
+    protected final boolean parseFields(final MarkableInputStream stream, final Message message) {
         // Nothing to read, so parsing always succeeds.
         return true;
     }
 
-    public ChestAcknowledgement(final GruntInputStream stream) throws IOException {
+    public ChestAcknowledgement(final MarkableInputStream stream) throws IOException {
         super("ChestAcknowledgement1", stream);
         // An empty payload marks the message as V1.
         if(stream.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -37,7 +37,7 @@ public class ChestAcknowledgement extends GruntMessage {
                     return;
                 }
 
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 return;
             }
             case 43: {
@@ -50,12 +50,12 @@ public class ChestAcknowledgement extends GruntMessage {
         }
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFields(final GruntOutputStream stream) {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFields(final LengthPrefixedOutputStream stream) {
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFieldsLegacy(final GruntOutputStream stream) {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) {
     }
 
     @Override  // java.lang.Object

@@ -51,7 +51,7 @@ public class ChestAcknowledgementMessage extends Message {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream stream, Message obsoleteCodes) {
+    protected final boolean readFields(MarkableInputStream stream, Message obsoleteCodes) {
         return true;
     }
 
@@ -60,6 +60,6 @@ public class ChestAcknowledgementMessage extends Message {
     }
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream stream) {
+    public final void writeTagged(LengthPrefixedOutputStream stream) {
     }
 }

@@ -56,13 +56,13 @@ public final class ClaimDailyPremiumPassMessage extends Message {
     }
 
     private boolean readFields(MarkableInputStream stream) throws IOException {
-        return readTaggedFields(stream, this);
+        return readFields(stream, this);
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message obsoleteCodes) throws IOException {
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT:
                 this.eventID = BinaryCodec.readLong((InputStream)stream);
                 break;
@@ -74,7 +74,7 @@ public final class ClaimDailyPremiumPassMessage extends Message {
         }
 
         if (stream.available() != 0) {
-            switch(obsoleteCodes.readFieldStatus(16, stream)) {
+            switch (obsoleteCodes.readFieldStatus(16, stream)) {
             case PRESENT: {
                 stream.setMark();
                 int length = BinaryCodec.readInt((InputStream)stream);
@@ -121,14 +121,14 @@ public final class ClaimDailyPremiumPassMessage extends Message {
     }
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeLong(stream, this.eventID);
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.rewards.size());
 
         for (RewardDrop rewardDrop : this.rewards) {
-            rewardDrop.writeTaggedTo(stream);
+            rewardDrop.writeTagged(stream);
         }
 
     }

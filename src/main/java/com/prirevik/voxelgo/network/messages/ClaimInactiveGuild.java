@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,22 +12,22 @@ import java.io.InputStream;
 /**
  * Message carrying a single guild id.
  */
-public class ClaimInactiveGuild extends GruntMessage {
+public class ClaimInactiveGuild extends Message {
     public ClaimInactiveGuild() {
         super("ClaimInactiveGuild1");
         this.guildId = 0;
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     // guildId keeps 0 when the field is absent.
                     this.guildId = BinaryCodec.readLong((InputStream) stream);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -39,12 +39,12 @@ public class ClaimInactiveGuild extends GruntMessage {
         return true;
     }
 
-    public ClaimInactiveGuild(final GruntInputStream stream) throws IOException {
+    public ClaimInactiveGuild(final MarkableInputStream stream) throws IOException {
         super("ClaimInactiveGuild1", stream);
         this.guildId = 0;
         // An empty payload gives version V1 with guildId 0.
         if(stream.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -57,14 +57,14 @@ public class ClaimInactiveGuild extends GruntMessage {
                     return;
                 }
 
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // In the legacy layout the marker is followed directly by the id, with no tag
                 // byte.
                 this.guildId = BinaryCodec.readLong((InputStream) stream);
                 return;
             }
             case 43: {
-                this.parseFields(stream, this);
+                this.readFields(stream, this);
                 return;
             }
             default: {
@@ -73,15 +73,15 @@ public class ClaimInactiveGuild extends GruntMessage {
         }
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFields(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {
         stream.write(16);
         // Tag 16 precedes the id, as parseFields expects.
         BinaryCodec.writeLong(stream, this.guildId);
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
         BinaryCodec.writeInt(stream, 42);
         // The 42 here is a section marker; the version header is separate.
         BinaryCodec.writeLong(stream, this.guildId);

@@ -30,7 +30,7 @@ public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Mes
         // 0.
         if (markableinputstream.available() == 0) // Message that doesn't write any data
         {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         // The first payload byte picks the layout: 42 is the grunt v1 layout with a version word,
@@ -53,7 +53,7 @@ public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Mes
             if (firstByte != 0)
                 return;
             // Protocol version 1
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             // In the v1 layout guildID follows the four header bytes directly, with no per-field
             // marker.
             guildID = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
@@ -79,11 +79,11 @@ public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Mes
         if (markableinputstream.available() != 0) {
            // readFieldHeader's result is offset by one into the switch map, so a result it does
            // not map reaches neither case and the field is skipped.
-           switch (ClaimInactiveGuildSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  this.guildID = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  // A failed header makes the whole read report false; the constructor ignores that
                  // result, so guildID keeps its default.
                  return false;
@@ -104,7 +104,7 @@ public final class ClaimInactiveGuildMessage extends com.prirevik.net.client.Mes
     }
 
     @Override
-    public final void writeFieldsTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
             throws IOException{
         // The v1 writer puts a 42 marker before the value; the v1 reader takes guildID right after
         // the version word, so the two layouts are not symmetric.

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,18 +14,18 @@ import java.util.List;
 /**
  * Message carrying the chosen reward plus the list of reward drops.
  */
-public class ClaimWeeklyQuestReward extends GruntMessage {
+public class ClaimWeeklyQuestReward extends Message {
     public ClaimWeeklyQuestReward() {
         super("ClaimWeeklyQuestReward1");
         this.rewardChosen = new RewardDrop();
         this.rewardDrops = new ArrayList<RewardDrop>(0);
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     // A failed nested read stops parsing; later fields keep their defaults.
                     if(!this.rewardChosen.readNested(stream, message)) {
                         return false;
@@ -33,7 +33,7 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
 
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -43,8 +43,8 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
         }
 
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     stream.beginBlock();
                     int count = readCount(stream);
                     // The count sits inside the block before the drop columns; a false result
@@ -56,7 +56,7 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
                     stream.endBlock();
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -68,12 +68,12 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
         return true;
     }
 
-    public ClaimWeeklyQuestReward(final GruntInputStream stream) throws IOException {
+    public ClaimWeeklyQuestReward(final MarkableInputStream stream) throws IOException {
         super("ClaimWeeklyQuestReward1", stream);
         this.rewardChosen = new RewardDrop();
         this.rewardDrops = new ArrayList<RewardDrop>(0);
         if(stream.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -86,12 +86,12 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
                     return;
                 }
 
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 this.readFromStream(stream, true);
                 return;
             }
             case 43: {
-                this.parseFields(stream, this);
+                this.readFields(stream, this);
                 return;
             }
             default: {
@@ -104,7 +104,7 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
      * Unlike the other legacy readers, the chosen reward is read without checking for the 42
      * marker, and force is ignored.
      */
-    private void readFromStream(final GruntInputStream stream, final boolean force) throws IOException {
+    private void readFromStream(final MarkableInputStream stream, final boolean force) throws IOException {
         this.rewardChosen = new RewardDrop();
         this.rewardChosen.readFields(stream, false);
         if(stream.available() != 0 && BinaryCodec.readInt((InputStream) stream) == 42) {
@@ -126,7 +126,7 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
     /**
      * A negative count is rejected as corrupt input.
      */
-    private static int readCount(final GruntInputStream stream) throws IOException {
+    private static int readCount(final MarkableInputStream stream) throws IOException {
         int count = BinaryCodec.readInt((InputStream) stream);
         if(count < 0) {
             throw new IOException("Invalid element count " + count);
@@ -135,8 +135,8 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
         return count;
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFields(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {
         // The write order must match parseFields: chosen reward, then the block holding the size
         // and the drop columns.
         stream.write(16);
@@ -148,15 +148,15 @@ public class ClaimWeeklyQuestReward extends GruntMessage {
         stream.endBlock();
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
         // Each 42 marks one section, chosen reward first and then the drop list.
         BinaryCodec.writeInt(stream, 42);
-        this.rewardChosen.writeFieldsLegacy(stream);
+        this.rewardChosen.writeTagged(stream);
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.rewardDrops.size());
         for(RewardDrop drop: this.rewardDrops) {
-            drop.writeFieldsLegacy(stream);
+            drop.writeTagged(stream);
         }
     }
 

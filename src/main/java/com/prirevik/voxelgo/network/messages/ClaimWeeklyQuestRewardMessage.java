@@ -34,7 +34,7 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
         // An empty body is accepted as V1 with rewardChosen empty and rewardDrops an empty list.
         if (markableinputstream.available() == 0) // Message that doesn't write any data
         {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         // A first byte of 42 selects the v1 layout, 43 the field-tagged layout, and any other
@@ -57,7 +57,7 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
             if (firstByte != 0)
                 return;
             // Protocol version 1
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             readRewardData(markableinputstream, true);
         }
 
@@ -87,12 +87,12 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
         if (markableinputstream.available() != 0) {
            // Field one is the chosen reward, merged in place into the existing rewardChosen rather
            // than replacing it.
-           switch (ClaimWeeklyQuestRewardSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
-                    if (!rewardChosen.mergeFields(markableinputstream, startingGruntmessage))
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
+                    if (!rewardChosen.readFields(markableinputstream, startingGruntmessage))
                        return false;
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
@@ -100,8 +100,8 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
         if (markableinputstream.available() != 0) {
             // Field two is the drop list: a count, then that many merged items appended to
             // rewardDrops.
-            switch (ClaimWeeklyQuestRewardSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-                case 1:
+            switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+                case PRESENT:
                    // The mark is set before the count is read and restored after the items, so the
                    // stream is rewound to just before the count once the list is merged.
                    markableinputstream.setMark();
@@ -113,7 +113,7 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
 
                    markableinputstream.resetToMark();
                    break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -159,7 +159,7 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
             throws IOException{
         lengthprefixedoutputstream.write(16);
         // rewardChosen is written before the drop list; readFields expects the same order.
-        rewardChosen.writeBody(lengthprefixedoutputstream);
+        rewardChosen.writeFields(lengthprefixedoutputstream);
         lengthprefixedoutputstream.write(16);
         // The count and items are wrapped in a length prefix so the whole drop list forms one
         // field body.
@@ -170,18 +170,18 @@ public final class ClaimWeeklyQuestRewardMessage extends com.prirevik.net.client
     }
 
     @Override
-    public final void writeFieldsTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
             throws IOException{
         // In the v1 layout each field is preceded by a 42 marker, which readRewardData checks
         // before reading the list.
         com.prirevik.net.client.io.BinaryCodec.writeInt(lengthprefixedoutputstream, 42);
-        rewardChosen.writeTaggedTo(lengthprefixedoutputstream);
+        rewardChosen.writeTagged(lengthprefixedoutputstream);
         com.prirevik.net.client.io.BinaryCodec.writeInt(lengthprefixedoutputstream, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(lengthprefixedoutputstream, rewardDrops.size());
         RewardDrop reward;
         // Each drop is written after the loop's next() call, so every element is written exactly
         // once, in list order.
-        for (Iterator iterator = rewardDrops.iterator(); iterator.hasNext(); reward.writeTaggedTo(lengthprefixedoutputstream))
+        for (Iterator iterator = rewardDrops.iterator(); iterator.hasNext(); reward.writeTagged(lengthprefixedoutputstream))
             reward = (RewardDrop)iterator.next();
     }
 

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Message naming a user and the AuthType to clear for that user.
  */
-public class ClearAuthType extends GruntMessage {
+public class ClearAuthType extends Message {
     public ClearAuthType() {
         super("ClearAuthType1");
         this.userId = 0;
@@ -20,15 +20,15 @@ public class ClearAuthType extends GruntMessage {
         this.authType = AuthType.EMAIL;
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    protected final boolean parseFields(final GruntInputStream stream, final GruntMessage message) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    protected final boolean parseFields(final MarkableInputStream stream, final Message message) throws IOException {
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     this.userId = BinaryCodec.readLong((InputStream) stream);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -38,15 +38,15 @@ public class ClearAuthType extends GruntMessage {
         }
 
         if(stream.available() != 0) {
-            switch(message.resolveFieldAction(16, stream)) {
-                case READ: {
+            switch (message.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     int typeIndex = BinaryCodec.readInt((InputStream) stream);
                     // Out-of-range ordinals decode to EMAIL instead of throwing.
                     AuthType type = typeIndex < 0 || typeIndex >= AuthType.getCachedValues().length ? AuthType.EMAIL : AuthType.getCachedValues()[typeIndex];
                     this.authType = type;
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -58,12 +58,12 @@ public class ClearAuthType extends GruntMessage {
         return true;
     }
 
-    public ClearAuthType(final GruntInputStream stream) throws IOException {
+    public ClearAuthType(final MarkableInputStream stream) throws IOException {
         super("ClearAuthType1", stream);
         this.userId = 0;
         this.authType = AuthType.EMAIL;
         if(stream.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -76,7 +76,7 @@ public class ClearAuthType extends GruntMessage {
                     return;
                 }
 
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 // The legacy layout puts the user id right after the header; authType follows only
                 // when a 42 marker precedes it.
                 this.userId = BinaryCodec.readLong((InputStream) stream);
@@ -89,7 +89,7 @@ public class ClearAuthType extends GruntMessage {
                 return;
             }
             case 43: {
-                this.parseFields(stream, this);
+                this.readFields(stream, this);
                 return;
             }
             default: {
@@ -98,8 +98,8 @@ public class ClearAuthType extends GruntMessage {
         }
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFields(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {
         stream.write(16);
         BinaryCodec.writeLong(stream, this.userId);
         stream.write(16);
@@ -108,8 +108,8 @@ public class ClearAuthType extends GruntMessage {
         BinaryCodec.writeInt(stream, this.authType.ordinal());
     }
 
-    @Override  // com.prirevik.grunt.translate.GruntMessage
-    public final void writeFieldsLegacy(final GruntOutputStream stream) throws IOException {
+    @Override  // com.prirevik.net.client.Message
+    public final void writeFieldsLegacy(final LengthPrefixedOutputStream stream) throws IOException {
         // This first 42 is not checked by the legacy reader, which reads the id directly after the
         // header.
         BinaryCodec.writeInt(stream, 42);

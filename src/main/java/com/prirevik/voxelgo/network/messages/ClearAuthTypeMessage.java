@@ -31,7 +31,7 @@ public final class ClearAuthTypeMessage extends com.prirevik.net.client.Message{
         // An empty body is accepted as V1 with userID 0 and authType EMAIL.
         if (markableinputstream.available() == 0) // Message that doesn't write any data
         {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         firstByte = markableinputstream.read();
@@ -52,7 +52,7 @@ public final class ClearAuthTypeMessage extends com.prirevik.net.client.Message{
             if (firstByte != 0)
                 return;
             // Protocol version 1
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             userID = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
             // A stream ending after userID keeps the default authType, so older senders that omit
             // it stay readable.
@@ -92,25 +92,25 @@ public final class ClearAuthTypeMessage extends com.prirevik.net.client.Message{
         if (markableinputstream.available() != 0) {
            // Field one is userID and field two is authType; a FAILED header on either makes the
            // read return false.
-           switch (ClearAuthTypeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  this.userID = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
 
         if (markableinputstream.available() != 0) {
-          switch (ClearAuthTypeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-             case 1:
+          switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+             case PRESENT:
                 i = com.prirevik.net.client.io.BinaryCodec.readInt(markableinputstream);
                 AuthProvider values[] = AuthProvider.getValues();
                 // The same bounds check as the v1 path, so both layouts map unknown ordinals to
                 // EMAIL.
                 this.authType = i >= 0 && i < values.length ? values[i] : AuthProvider.EMAIL;
                 break;
-             case 2:
+             case INVALID:
                 return false;
           }
         }
@@ -131,7 +131,7 @@ public final class ClearAuthTypeMessage extends com.prirevik.net.client.Message{
     }
 
     @Override
-    public final void writeFieldsTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
             throws IOException{
         com.prirevik.net.client.io.BinaryCodec.writeInt(lengthprefixedoutputstream, 42);
         com.prirevik.net.client.io.BinaryCodec.writeLong(lengthprefixedoutputstream, userID);

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import java.io.InputStream;
  * label. It reads and writes two wire layouts, a legacy one (42-prefixed fields) and a tagged one
  * (a 16 tag before each field).
  */
-public class ClockChange extends GruntMessage {
+public class ClockChange extends Message {
     private static final long serialVersionUID = 1L;
     public String source;
     public long serverTime;
@@ -45,7 +45,7 @@ public class ClockChange extends GruntMessage {
      * Decodes from a stream. Defaults are set before any reads, so a short message leaves the
      * later fields at "" or 0.
      */
-    public ClockChange(GruntInputStream gruntInputStream) throws IOException {
+    public ClockChange(MarkableInputStream gruntInputStream) throws IOException {
         super("ClockChange1", gruntInputStream);
         this.source = "";
         this.serverTime = 0;
@@ -57,7 +57,7 @@ public class ClockChange extends GruntMessage {
         this.offsetDelta = 0;
         // An empty stream is taken as a V1 message with all defaults, not as an error.
         if (gruntInputStream.available() == 0) {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         int read = gruntInputStream.read();
@@ -67,7 +67,7 @@ public class ClockChange extends GruntMessage {
             // The legacy header is 42 followed by three zero bytes. If any of those three bytes is
             // not zero, nothing more is read and the fields keep their defaults without any error.
             if (inputStream.read() == 0 && inputStream.read() == 0 && inputStream.read() == 0) {
-                setVersion(GruntVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 this.source = BinaryCodec.readString(gruntInputStream);
                 // Each legacy field is read only if bytes remain and its int marker is 42. The
                 // first missing or wrong marker stops reading, and every field after it stays at
@@ -97,7 +97,7 @@ public class ClockChange extends GruntMessage {
         } else if (read == 43) {
             // The tagged layout is decoded by parseFields, with this object passed as the message
             // that resolves each tag.
-            parseFields(gruntInputStream, this);
+            readFields(gruntInputStream, this);
         } else {
             // Any other first byte is rejected. The message ("Incompatable") is left as written
             // because callers or logs may match on it.
@@ -106,76 +106,76 @@ public class ClockChange extends GruntMessage {
     }
 
     @Override
-    protected final boolean parseFields(GruntInputStream gruntInputStream, GruntMessage gruntMessage) throws IOException {
+    protected final boolean readFields(MarkableInputStream gruntInputStream, Message gruntMessage) throws IOException {
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
-                case READ:
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
+                case PRESENT:
                     this.source = BinaryCodec.readString(gruntInputStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
-                case READ:
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
+                case PRESENT:
                     this.serverTime = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
-                case READ:
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
+                case PRESENT:
                     this.clientTime = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
-                case READ:
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
+                case PRESENT:
                     this.deviceRunningTime = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
-                case READ:
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
+                case PRESENT:
                     this.roundTrip = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
-                case READ:
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
+                case PRESENT:
                     this.timeSinceReceived = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
-                case READ:
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
+                case PRESENT:
                     this.serverDelay = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
-                case READ:
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
+                case PRESENT:
                     this.offsetDelta = BinaryCodec.readLong((InputStream) gruntInputStream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
@@ -183,7 +183,7 @@ public class ClockChange extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream gruntOutputStream) throws IOException {
         // Each value follows a 16 tag byte. The order must match parseFields exactly, since fields
         // are matched by position, not by name.
         gruntOutputStream.write(16);
@@ -205,7 +205,7 @@ public class ClockChange extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream gruntOutputStream) throws IOException {
         // Legacy layout writes an int 42 before every field. This does not write the 42 0 0 0
         // header the legacy constructor checks for, so that header is expected to come from the
         // caller or the base class.

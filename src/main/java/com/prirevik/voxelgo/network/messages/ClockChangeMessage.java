@@ -48,7 +48,7 @@ public final class ClockChangeMessage extends com.prirevik.net.client.Message{
         // An empty body is accepted as V1 with source empty and every time at 0.
         if (markableinputstream.available() == 0) // Message that doesn't write any data
         {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         // A first byte of 42 selects the v1 layout with a version word, 43 the field-tagged
@@ -71,7 +71,7 @@ public final class ClockChangeMessage extends com.prirevik.net.client.Message{
             if (firstByte != 0)
                 return;
             // Protocol version 1
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 
             // source has no leading marker; every later field needs a 42 marker first.
             source = com.prirevik.net.client.io.BinaryCodec.readString(markableinputstream);
@@ -146,88 +146,88 @@ public final class ClockChangeMessage extends com.prirevik.net.client.Message{
         {
            // Fields are read strictly in declaration order; a body cut short leaves the remaining
            // times at 0.
-           switch (ClockChangeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  source = com.prirevik.net.client.io.BinaryCodec.readString(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
 
         if (markableinputstream.available() != 0) 
         {
-           switch (ClockChangeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  serverTime = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
 
         if (markableinputstream.available() != 0) 
         {
-           switch (ClockChangeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  clientTime = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
 
         if (markableinputstream.available() != 0) 
         {
-           switch (ClockChangeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  deviceRunningTime = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
 
         if (markableinputstream.available() != 0) 
         {
-           switch (ClockChangeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  roundTrip = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
 
         if (markableinputstream.available() != 0) 
         {
-           switch (ClockChangeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  timeSinceReceived = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
 
         if (markableinputstream.available() != 0) 
         {
-           switch (ClockChangeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  serverDelay = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
 
         if (markableinputstream.available() != 0) 
         {
-           switch (ClockChangeSwitchMap.mappings[startingGruntmessage.readFieldHeader(16, markableinputstream) - 1]) {
-              case 1:
+           switch (startingGruntmessage.readFieldStatus(16, markableinputstream)) {
+              case PRESENT:
                  offsetDelta = com.prirevik.net.client.io.BinaryCodec.readLong(markableinputstream);
                  break;
-              case 2:
+              case INVALID:
                  return false;
            }
         }
@@ -260,7 +260,7 @@ public final class ClockChangeMessage extends com.prirevik.net.client.Message{
     }
 
     @Override
-    public final void writeFieldsTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream lengthprefixedoutputstream)
             throws IOException{
         // Each v1 field, including source, gets a 42 marker; the v1 reader expects no marker
         // before source, so the layouts differ there.

@@ -84,7 +84,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
             this.readLegacy(stream, true);
          } else {
             if (version == 43) {
-               this.readTagged(stream);
+               this.readFields(stream);
                return;
             }
 
@@ -94,7 +94,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
    }
 
    private boolean readTagged(com.prirevik.net.client.io.MarkableInputStream stream) throws IOException {
-      return this.readTaggedFields(stream, this);
+      return this.readFields(stream, this);
    }
 
    /**
@@ -111,43 +111,43 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
    }
 
    @Override
-   protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message) throws IOException {
+   protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message) throws IOException {
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT: {
                int ordinal = BinaryCodec.readInt(stream);
                // An ordinal outside the enum's range becomes UNKNOWN rather than throwing.
                this.portalLord = ordinal >= 0 && ordinal < FactionBossType.getValues().length ? FactionBossType.getValues()[ordinal] : FactionBossType.UNKNOWN;
                break;
             }
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                this.finalRank = BinaryCodec.readInt(stream);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                this.finalScore = BinaryCodec.readInt(stream);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT: {
                // The mark is set before the count and reset after the elements. This pairs with
                // the length prefix written around each list in writeTaggedFields.
                stream.setMark();
@@ -159,14 +159,14 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
                stream.resetToMark();
                break;
             }
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT: {
                // The map is not length-prefixed. It is written as one count, then all key
                // ordinals, then all values. For example, 2 entries give count 2, two ordinals and
                // then two longs.
@@ -180,14 +180,14 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
                BinaryCodec.putAllFromLists(this.totalFactionScores, bossTypes, scores, 0, count);
                break;
             }
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT: {
                stream.setMark();
                int count = readCount(stream);
                if (!RewardBox.readList(stream, message, (ArrayList)this.benchmarkRewardBoxes, count)) {
@@ -197,14 +197,14 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
                stream.resetToMark();
                break;
             }
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT: {
                stream.setMark();
                int count = readCount(stream);
                if (!RewardBox.readList(stream, message, (ArrayList)this.factionWinRewardBoxes, count)) {
@@ -214,14 +214,14 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
                stream.resetToMark();
                break;
             }
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT: {
                stream.setMark();
                int count = readCount(stream);
                if (!FactionEventTaskData.readListElements(stream, message, (ArrayList)this.tasks, count)) {
@@ -231,14 +231,14 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
                stream.resetToMark();
                break;
             }
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT: {
                stream.setMark();
                int count = readCount(stream);
                if (!GuildFactionEventData.readList(stream, message, (ArrayList)this.topGuildsInfo, count)) {
@@ -248,31 +248,31 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
                stream.resetToMark();
                break;
             }
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                // The nested guild data reads its own tags. A false result from it stops this
                // message too.
                if (!this.yourGuildFactionEventData.readNested(stream, message)) {
                   return false;
                }
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(CompletedFactionEventDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                this.processingRewards = BinaryCodec.readBoolean(stream);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
@@ -309,7 +309,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
 
                for(int index = 0; index < rankTierCount; ++index) {
                   RewardBox box = new RewardBox();
-                  box.parseFields(stream, false);
+                  box.readFields(stream, false);
                   this.rankTierBoxes.add(box);
                }
 
@@ -342,7 +342,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
 
                      for(int index = 0; index < benchmarkCount; ++index) {
                         RewardBox box = new RewardBox();
-                        box.parseFields(stream, false);
+                        box.readFields(stream, false);
                         this.benchmarkRewardBoxes.add(box);
                      }
 
@@ -356,7 +356,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
 
                         for(int index = 0; index < factionWinCount; ++index) {
                            RewardBox box = new RewardBox();
-                           box.parseFields(stream, false);
+                           box.readFields(stream, false);
                            this.factionWinRewardBoxes.add(box);
                         }
 
@@ -416,7 +416,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
    }
 
    @Override
-   public final void writeTaggedFields(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws IOException {
       stream.write(16);
       BinaryCodec.writeInt(stream, this.portalLord.ordinal());
       stream.write(16);
@@ -465,7 +465,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
    }
 
    @Override
-   public final void writeLegacyFields(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws IOException {
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.portalLord.ordinal());
       BinaryCodec.writeInt(stream, 42);
@@ -475,7 +475,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.rankTierBoxes.size());
       for (RewardBox box : this.rankTierBoxes) {
-         box.writeLegacyFields(stream);
+         box.writeTagged(stream);
       }
 
       BinaryCodec.writeInt(stream, 42);
@@ -488,29 +488,29 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.benchmarkRewardBoxes.size());
       for (RewardBox box : this.benchmarkRewardBoxes) {
-         box.writeLegacyFields(stream);
+         box.writeTagged(stream);
       }
 
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.factionWinRewardBoxes.size());
       for (RewardBox box : this.factionWinRewardBoxes) {
-         box.writeLegacyFields(stream);
+         box.writeTagged(stream);
       }
 
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.tasks.size());
       for (FactionEventTaskData task : this.tasks) {
-         task.writeLegacyFields(stream);
+         task.writeTagged(stream);
       }
 
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.topGuildsInfo.size());
       for (GuildFactionEventData guildData : this.topGuildsInfo) {
-         guildData.writeLegacyFields(stream);
+         guildData.writeTagged(stream);
       }
 
       BinaryCodec.writeInt(stream, 42);
-      this.yourGuildFactionEventData.writeLegacyFields(stream);
+      this.yourGuildFactionEventData.writeTagged(stream);
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeBoolean(stream, this.processingRewards);
    }

@@ -53,7 +53,7 @@ public final class ContestData extends com.prirevik.net.client.Message {
             this.readLegacy(stream, true);
          } else {
             if (version == 43) {
-               this.readTaggedFields(stream, this);
+               this.readFields(stream, this);
                return;
             }
 
@@ -63,45 +63,45 @@ public final class ContestData extends com.prirevik.net.client.Message {
    }
 
    @Override
-   protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message) throws IOException {
+   protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message) throws IOException {
       if (stream.available() != 0) {
-         switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                this.points = BinaryCodec.readLong(stream);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                this.rank = BinaryCodec.readInt(stream);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                this.totalParticipants = BinaryCodec.readInt(stream);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                if (!this.extraData.readNested(stream, message)) {
                   return false;
                }
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
@@ -150,44 +150,44 @@ public final class ContestData extends com.prirevik.net.client.Message {
    private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message, ArrayList<ContestData> list) throws IOException {
       int size = list.size();
       if (stream.available() != 0) {
-         switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                for(int index = 0; index < size; ++index) {
                   list.get(index).points = BinaryCodec.readLong(stream);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                for(int index = 0; index < size; ++index) {
                   list.get(index).rank = BinaryCodec.readInt(stream);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT:
                for(int index = 0; index < size; ++index) {
                   list.get(index).totalParticipants = BinaryCodec.readInt(stream);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (stream.available() != 0) {
-         switch(ContestDataActionMap.CASES[message.readTag(16, stream) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, stream)) {
+            case PRESENT: {
                // The temporary list holds the entries' own extraData objects, so
                // ContestExtraData.readList fills them in place.
                ArrayList<ContestExtraData> extraDataList = new ArrayList<>(size);
@@ -201,7 +201,7 @@ public final class ContestData extends com.prirevik.net.client.Message {
                ContestExtraData.readList(stream, message, extraDataList);
                break;
             }
-            case 2:
+            case INVALID:
                return false;
          }
       }
@@ -276,7 +276,7 @@ public final class ContestData extends com.prirevik.net.client.Message {
    }
 
    @Override
-   public final void writeTaggedFields(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws IOException {
       stream.write(16);
       BinaryCodec.writeLong(stream, this.points);
       stream.write(16);
@@ -288,7 +288,7 @@ public final class ContestData extends com.prirevik.net.client.Message {
    }
 
    @Override
-   public final void writeLegacyFields(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws IOException {
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeLong(stream, this.points);
       BinaryCodec.writeInt(stream, 42);
@@ -296,7 +296,7 @@ public final class ContestData extends com.prirevik.net.client.Message {
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.totalParticipants);
       BinaryCodec.writeInt(stream, 42);
-      this.extraData.writeLegacyFields(stream);
+      this.extraData.writeTagged(stream);
    }
 
    @Override

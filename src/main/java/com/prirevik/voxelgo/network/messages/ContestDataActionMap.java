@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 /**
  * Lookup from field status to the read action used by ContestData.

@@ -83,7 +83,7 @@ public final class ContestExtraData extends Message {
     }
 
     private boolean readFields(MarkableInputStream is) throws IOException {
-        return readBody(is, this);
+        return readFields(is, this);
     }
 
     /**
@@ -100,15 +100,15 @@ public final class ContestExtraData extends Message {
     }
 
     @Override
-    protected final boolean readBody(MarkableInputStream is, Message grunt) throws IOException {
+    protected final boolean readFields(MarkableInputStream is, Message grunt) throws IOException {
         int _field_len;
         if (is.available() == 0) {
             return true;
         }
         // The type byte's value is used as a one-based index into ReadActionMap.actions, hence the
         // minus one.
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             // A map is sent as a count, then that many keys, then that many values. The count is
             // shared by both lists, and putAllFromLists pairs them by index.
             _field_len = readInt(is);
@@ -120,7 +120,7 @@ public final class ContestExtraData extends Message {
                 putAllFromLists(deprecatedTaskCompletionCount, readList_1, readList_2, 0, _field_len);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -128,8 +128,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             _field_len = readInt(is);
             {
                 List<Integer> readList_3 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -139,7 +139,7 @@ public final class ContestExtraData extends Message {
                 putAllFromLists(taskPartialCount, readList_3, readList_4, 0, _field_len);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -147,8 +147,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             _field_len = readInt(is);
             {
                 List<Integer> readList_5 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -158,7 +158,7 @@ public final class ContestExtraData extends Message {
                 putAllFromLists(deprecatedTaskDailyCompletionCount, readList_5, readList_6, 0, _field_len);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -166,11 +166,11 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             lastDailyResetTime = readLong(is);
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -178,8 +178,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             _field_len = readInt(is);
             {
                 List<Long> readList_7 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -189,7 +189,7 @@ public final class ContestExtraData extends Message {
                 putAllFromLists(contribution, readList_7, readList_8, 0, _field_len);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -197,8 +197,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             _field_len = readInt(is);
             {
                 List<Integer> readList_9 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -208,7 +208,7 @@ public final class ContestExtraData extends Message {
                 putAllFromLists(taskCompletionCount, readList_9, readList_10, 0, _field_len);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -216,8 +216,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             _field_len = readInt(is);
             {
                 List<Integer> readList_11 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -227,7 +227,7 @@ public final class ContestExtraData extends Message {
                 putAllFromLists(taskDailyCompletionCount, readList_11, readList_12, 0, _field_len);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -259,8 +259,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             // Reads numItems per-item entry counts and their total. Then comes one list of every
             // key, followed by one list of every value. For example, counts [2, 0, 3] give a total
             // of 5. Item 0 takes entries 0 to 1, item 1 takes none, and item 2 takes entries 2 to
@@ -280,7 +280,7 @@ public final class ContestExtraData extends Message {
                 _field_offset += _field_item_len;
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -288,8 +288,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             List<Integer> _fieldLengths = new ArrayList<>(numItems);
             _field_len = readIntListSum(is, numItems, _fieldLengths);
             List<Integer> readListValues_1 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -303,7 +303,7 @@ public final class ContestExtraData extends Message {
                 _field_offset += _field_item_len;
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -311,8 +311,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             List<Integer> _fieldLengths = new ArrayList<>(numItems);
             _field_len = readIntListSum(is, numItems, _fieldLengths);
             List<Integer> readListValues_1 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -326,7 +326,7 @@ public final class ContestExtraData extends Message {
                 _field_offset += _field_item_len;
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -334,15 +334,15 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             // A scalar field has no length prefix. Exactly one long is stored per item, in list
             // order.
             for ( int i=0 ; i<numItems ; ++i ) {
                 out.get(i).lastDailyResetTime = readLong(is);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -350,8 +350,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             List<Integer> _fieldLengths = new ArrayList<>(numItems);
             _field_len = readIntListSum(is, numItems, _fieldLengths);
             List<Long> readListValues_1 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -365,7 +365,7 @@ public final class ContestExtraData extends Message {
                 _field_offset += _field_item_len;
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -373,8 +373,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             List<Integer> _fieldLengths = new ArrayList<>(numItems);
             _field_len = readIntListSum(is, numItems, _fieldLengths);
             List<Integer> readListValues_1 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -388,7 +388,7 @@ public final class ContestExtraData extends Message {
                 _field_offset += _field_item_len;
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -396,8 +396,8 @@ public final class ContestExtraData extends Message {
         if (is.available() == 0) {
             return true;
         }
-        switch (ReadActionMap.actions[grunt.readFieldType(16, is) - 1]) {
-        case 1:
+        switch (grunt.readFieldStatus(16, is)) {
+        case PRESENT:
             List<Integer> _fieldLengths = new ArrayList<>(numItems);
             _field_len = readIntListSum(is, numItems, _fieldLengths);
             List<Integer> readListValues_1 = new ArrayList<>(initialCapacity(_field_len, is));
@@ -411,7 +411,7 @@ public final class ContestExtraData extends Message {
                 _field_offset += _field_item_len;
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         default:
             break;
@@ -623,7 +623,7 @@ public final class ContestExtraData extends Message {
     }
 
     @Override
-    public final void writePacked(LengthPrefixedOutputStream os) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream os) throws IOException {
         os.write(16);
         final int deprecatedTaskCompletionCount_len = deprecatedTaskCompletionCount.size();
         writeInt(os, deprecatedTaskCompletionCount_len);
@@ -680,7 +680,7 @@ public final class ContestExtraData extends Message {
     }
 
     @Override
-    public final void writeSimple(LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream os) throws IOException {
         writeInt(os, 42);
         writeInt(os, deprecatedTaskCompletionCount.size());
         for (Map.Entry<Integer, Integer> _entry : deprecatedTaskCompletionCount.entrySet()) {

@@ -52,20 +52,20 @@ public final class ContestRankingRow extends Message {
 			setVersion(ProtocolVersion.V1);
 			readDelimitedFrom(in, true);
 		} else if (version == 0x2B) {
-			mergeFields(in, this);
+			readFields(in, this);
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + version + "'");
 		}
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
 			// Fields are read strictly in declaration order. If the stream ends early, the
 			// remaining fields keep their defaults.
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				if (!playerRow.readNested(in, msg)) {
 					return false;
 				}
@@ -73,46 +73,46 @@ public final class ContestRankingRow extends Message {
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				rank = BinaryCodec.readInt(in);
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				points = BinaryCodec.readLong(in);
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				contestRankIndex = BinaryCodec.readInt(in);
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
@@ -142,8 +142,8 @@ public final class ContestRankingRow extends Message {
 
 		int size = rows.size();
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				// Passes the rows' own PlayerRow objects, so readRepeated fills them in place.
 				ArrayList<PlayerRow> PlayerRowArray = new ArrayList(size);
 				for (int i = 0; i < size; i++) {
@@ -155,15 +155,15 @@ public final class ContestRankingRow extends Message {
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				for (int i = 0; i < size; i++) {
 					ContestRankingRow row = rows.get(i);
 					row.rank = BinaryCodec.readInt(in);
@@ -172,15 +172,15 @@ public final class ContestRankingRow extends Message {
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				for (int i = 0; i < size; i++) {
 					ContestRankingRow row = rows.get(i);
 					row.points = BinaryCodec.readLong(in);
@@ -189,15 +189,15 @@ public final class ContestRankingRow extends Message {
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				for (int i = 0; i < size; i++) {
 					ContestRankingRow row = rows.get(i);
 					row.contestRankIndex = BinaryCodec.readInt(in);
@@ -206,7 +206,7 @@ public final class ContestRankingRow extends Message {
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
@@ -268,7 +268,7 @@ public final class ContestRankingRow extends Message {
 	}
 
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		// Each field is preceded by tag byte 16, matching the readFieldTag(16, ...) calls in
 		// mergeFields.
 		out.write(16);
@@ -285,10 +285,10 @@ public final class ContestRankingRow extends Message {
 	}
 
 	@Override
-	public final void writeDelimitedTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		// Each field is preceded by the 0x2A marker that readDelimitedFrom checks.
 		BinaryCodec.writeInt(out, 0x2A);
-		playerRow.writeDelimitedTo(out);
+		playerRow.writeTagged(out);
 
 		BinaryCodec.writeInt(out, 0x2A);
 		BinaryCodec.writeInt(out, rank);

@@ -52,15 +52,15 @@ public class ContestRankings extends Message {
 	}
 
 	private boolean parseFrom(MarkableInputStream in) throws IOException {
-		return mergeFields(in, this);
+		return readFields(in, this);
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				if (!yourInfo.readNested(in, msg)) {
 					return false;
 				}
@@ -68,15 +68,15 @@ public class ContestRankings extends Message {
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				// The mark is set before the count is read and the stream is reset to it
 				// afterward. Whatever follows depends on how the stream restores position after
 				// reset.
@@ -92,7 +92,7 @@ public class ContestRankings extends Message {
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
@@ -131,7 +131,7 @@ public class ContestRankings extends Message {
 	}
 
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		yourInfo.writeNested(out);
 
@@ -178,16 +178,16 @@ public class ContestRankings extends Message {
 	}
 
 	@Override
-	public final void writeDelimitedTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2A);
-		yourInfo.writeDelimitedTo(out);
+		yourInfo.writeTagged(out);
 
 		BinaryCodec.writeInt(out, 0x2A);
 		// The count comes first, then each row in full with its own 0x2A markers, which parseFrom
 		// reads back row by row.
 		BinaryCodec.writeInt(out, topPlayers.size());
 		for (ContestRankingRow row : topPlayers) {
-			row.writeDelimitedTo(out);
+			row.writeTagged(out);
 		}
 	}
 

@@ -46,24 +46,24 @@ public final class CraftItem extends Message {
 			int value0 = BinaryCodec.readInt(in);
 			itemType = value0 >= 0 && value0 < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value0] : LootItemKind.messageType0;
 		} else if (version == 0x2B) {
-			mergeFields(in, this);
+			readFields(in, this);
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + version + "'");
 		}
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				int value0 = BinaryCodec.readInt(in);
 				itemType = value0 >= 0 && value0 < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value0] : LootItemKind.messageType0;
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
@@ -73,7 +73,7 @@ public final class CraftItem extends Message {
 	}
 
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		// Sends getIndex(), which the read paths use to index cachedValues(). The two must stay
 		// consistent.
@@ -81,7 +81,7 @@ public final class CraftItem extends Message {
 	}
 
 	@Override
-	public final void writeDelimitedTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2A);
 		BinaryCodec.writeInt(out, itemType.getIndex());
 	}

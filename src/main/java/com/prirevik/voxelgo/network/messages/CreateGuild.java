@@ -121,105 +121,105 @@ public final class CreateGuild extends Message {
 
 			timeZone = BinaryCodec.readString(in);
 		} else if (version == 0x2B) {
-			mergeFields(in, this);
+			readFields(in, this);
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + version + "'");
 		}
 	}
 
 	@Override
-	protected final boolean mergeFields(MarkableInputStream in, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		// tag result 1 reads the field, 3 aborts the parse, anything else skips it
 		if (in.available() != 0) {
 			// Each step accepts tag result 1 to read the field and 3 to abort. Any other result
 			// leaves the field at its current value and moves to the next.
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				name = BinaryCodec.readString(in);
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				motto = BinaryCodec.readString(in);
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				int value0 = BinaryCodec.readInt(in);
 				newMemberPolicy = value0 >= 0 && value0 < GuildJoinType.getCachedValues().length ? GuildJoinType.getCachedValues()[value0] : GuildJoinType.PRIVATE;
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				minLevel = BinaryCodec.readInt(in);
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				int value1 = BinaryCodec.readInt(in);
 				emblem = value1 >= 0 && value1 < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value1] : ItemType.ARCANE_CODEX;
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				country = BinaryCodec.readString(in);
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
 		}
 
 		if (in.available() != 0) {
-			switch (msg.readFieldTag(16, in)) {
-			case 1 : {
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT: {
 				timeZone = BinaryCodec.readString(in);
 				break;
 			}
 
-			case 3 : {
+			case INVALID: {
 				return false;
 			}
 			}
@@ -229,7 +229,7 @@ public final class CreateGuild extends Message {
 	}
 
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeString(out, name);
 
@@ -255,7 +255,7 @@ public final class CreateGuild extends Message {
 	}
 
 	@Override
-	public final void writeDelimitedTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2A);
 		BinaryCodec.writeString(out, name);
 

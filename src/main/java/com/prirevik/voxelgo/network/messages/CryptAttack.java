@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.net.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -32,7 +32,7 @@ public final class CryptAttack extends Message {
       super("CryptAttack1", stream);
       // An empty stream leaves every field at its default and only marks the message as V1.
       if(stream.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int version = stream.read();
          switch(version) {
@@ -47,7 +47,7 @@ public final class CryptAttack extends Message {
             if(stream.read() != 0) {
                return;
             }
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readPayload(stream, true);
             return;
          case 43:
@@ -260,18 +260,18 @@ public final class CryptAttack extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
       // The marker 42 precedes each field so the legacy reader's marker checks accept it. Base is
       // not prefixed by a marker when read back in readPayload.
       BinaryCodec.writeInt(stream, 42);
-      this.base.writeLegacyFields(stream);
+      this.base.writeTagged(stream);
       BinaryCodec.writeInt(stream, 42);
-      this.attackerHeroes.writeLegacyFields(stream);
+      this.attackerHeroes.writeTagged(stream);
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.defenderHeroes.size());
 
       for(HeroData hero : this.defenderHeroes) {
-         hero.writeLegacyFields(stream);
+         hero.writeTagged(stream);
       }
 
       BinaryCodec.writeInt(stream, 42);

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
-import com.prirevik.common.grunt.GruntVersion;
-import com.prirevik.common.grunt.io.GruntInputStream;
-import com.prirevik.common.grunt.io.GruntOutputStream;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public final
 class CryptExtraMessage
-extends GruntMessage { 
+extends Message { 
 	
 	private static final long serialVersionUID = 1L;
 	
@@ -29,10 +29,10 @@ extends GruntMessage {
 		super("CryptExtra1");
 	}
 	
-	public CryptExtraMessage(GruntInputStream in) throws IOException{
+	public CryptExtraMessage(MarkableInputStream in) throws IOException{
 		super("CryptExtra1", in); 
 		if(in.available()==0){
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		}else{
 			int fieldCode = in.read();
 			switch(fieldCode){
@@ -49,7 +49,7 @@ extends GruntMessage {
 						breaking_fieldLoop = true;
 					}
 					if(!breaking_fieldLoop){
-						this.setVersion(GruntVersion.V1);
+						this.setVersion(ProtocolVersion.V1);
 						this.readLegacyFields(in, true);
 					}				
 				} break;
@@ -64,10 +64,10 @@ extends GruntMessage {
 	}
 
 	@Override
-	protected final boolean readFields(GruntInputStream in, GruntMessage parent) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message parent) throws IOException {
 		if (in.available() != 0) {
-			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-				case 1: {
+			switch (parent.readFieldStatus(16, in)) {
+				case PRESENT: {
 					in.beginBlock();
 					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptOpponentData.readList(in, parent, (ArrayList) this.opponents, count)) {
@@ -76,15 +76,15 @@ extends GruntMessage {
 					in.endBlock();
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-				case 1: {
+			switch (parent.readFieldStatus(16, in)) {
+				case PRESENT: {
 					in.beginBlock();
 					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptMemberData.readList(in, parent, (ArrayList) this.members, count)) {
@@ -93,48 +93,48 @@ extends GruntMessage {
 					in.endBlock();
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-				case 1:
+			switch (parent.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.difficulty = BinaryCodec.readInt((InputStream) in);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-				case 1:
+			switch (parent.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.ended = BinaryCodec.readBoolean(in);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-				case 1:
+			switch (parent.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.startTime = new Date(BinaryCodec.readLong((InputStream) in));
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (CryptExtraSwitchMap.ordinalMap[parent.readFieldStatus(16, in) - 1]) {
-				case 1: {
+			switch (parent.readFieldStatus(16, in)) {
+				case PRESENT: {
 					in.beginBlock();
 					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptLogExtra.readList(in, parent, (ArrayList) this.log, count)) {
@@ -143,7 +143,7 @@ extends GruntMessage {
 					in.endBlock();
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -152,12 +152,12 @@ extends GruntMessage {
 		return true;
 	}	
 	
-	private boolean parseFields(GruntInputStream in) throws IOException {
+	private boolean parseFields(MarkableInputStream in) throws IOException {
 		return readFields(in, this);
 	}
 
 	// Each field after the first is preceded by a 42 marker; reading stops at the first missing one.
-	private void readLegacyFields(GruntInputStream in, boolean legacy) throws IOException { 
+	private void readLegacyFields(MarkableInputStream in, boolean legacy) throws IOException { 
 		int opponentCount = BinaryCodec.readInt((InputStream)in);
 		this.opponents = new ArrayList<CryptOpponentData>();
 		for(int i=0; i<opponentCount; i++){
@@ -170,7 +170,7 @@ extends GruntMessage {
 			this.members = new ArrayList<CryptMemberData>();
 			for(int i=0; i<memberCount; i++){
 				CryptMemberData member = new CryptMemberData();
-				member.mergeFrom(in, false);
+				member.readFields(in, false);
 				this.members.add(member);
 			}
 			if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
@@ -195,7 +195,7 @@ extends GruntMessage {
 	}
 
 	@Override
-	public final void write(GruntOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		out.beginBlock();
 		BinaryCodec.writeInt(out, opponents.size());
@@ -249,17 +249,17 @@ extends GruntMessage {
 	}
 
 	@Override
-	public final void writeLegacy(GruntOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, opponents.size());
 		for (CryptOpponentData opponent: opponents) {
-			opponent.writeLegacy(out);
+			opponent.writeTagged(out);
 		}
 		
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, members.size());
 		for (CryptMemberData member: members) {
-			member.writeLegacy(out);
+			member.writeTagged(out);
 		}
 		
 		BinaryCodec.writeInt(out, 42);
@@ -274,7 +274,7 @@ extends GruntMessage {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, log.size());
 		for (CryptLogExtra entry: log) {
-			entry.writeLegacy(out);
+			entry.writeTagged(out);
 		}	
 	}
 	@Override

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps field status codes to switch cases; a missing status constant leaves its slot unmapped.
 final class CryptExtraSwitchMap {

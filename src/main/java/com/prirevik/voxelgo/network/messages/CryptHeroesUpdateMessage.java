@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
-import com.prirevik.common.grunt.GruntVersion;
-import com.prirevik.common.grunt.io.GruntInputStream;
-import com.prirevik.common.grunt.io.GruntOutputStream;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 
 import java.io.IOException;
 
-public class CryptHeroesUpdateMessage extends GruntMessage {
+public class CryptHeroesUpdateMessage extends Message {
 	private static final long serialVersionUID = 1L;
 	
 	public boolean clearMercenary = false;
@@ -17,10 +17,10 @@ public class CryptHeroesUpdateMessage extends GruntMessage {
 		super("CryptHeroesUpdate1");
 	}
 	
-	public CryptHeroesUpdateMessage(GruntInputStream in) throws IOException {
+	public CryptHeroesUpdateMessage(MarkableInputStream in) throws IOException {
 		super("CryptHeroesUpdate1", in); 
 		if(in.available()==0){
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		}else{
 			int fieldCode = in.read();
 			switch(fieldCode){
@@ -37,7 +37,7 @@ public class CryptHeroesUpdateMessage extends GruntMessage {
 						breaking_fieldLoop = true;
 					}
 					if(!breaking_fieldLoop){
-						this.setVersion(GruntVersion.V1);
+						this.setVersion(ProtocolVersion.V1);
 						this.clearMercenary = BinaryCodec.readBoolean(in);
 					}				
 				} break;
@@ -52,14 +52,14 @@ public class CryptHeroesUpdateMessage extends GruntMessage {
 	}
 	
 	@Override
-	protected final boolean readFields(GruntInputStream in, GruntMessage parent) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message parent) throws IOException {
 		if(in.available()!=0) {
-			switch(CryptHeroesUpdateSwitchMap.ordinalMap[parent.readFieldStatus(16, in)-1]) {
-				case 1: {
+			switch (parent.readFieldStatus(16, in)) {
+				case PRESENT: {
 					this.clearMercenary = BinaryCodec.readBoolean(in);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
@@ -68,13 +68,13 @@ public class CryptHeroesUpdateMessage extends GruntMessage {
 	}
 	
 	@Override
-	public final void write(GruntOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeBoolean(out, this.clearMercenary);
 	}
 	
 	@Override
-	public final void writeLegacy(GruntOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeBoolean(out, this.clearMercenary);
 	}

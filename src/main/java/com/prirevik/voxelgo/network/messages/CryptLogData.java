@@ -92,7 +92,7 @@ public final class CryptLogData extends Message {
    }
 
    private boolean readFrom(MarkableInputStream input) throws IOException {
-      return this.readTaggedFields(input, this);
+      return this.readFields(input, this);
    }
 
    /**
@@ -110,16 +110,16 @@ public final class CryptLogData extends Message {
    }
 
    @Override
-   protected final boolean readTaggedFields(MarkableInputStream input, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             int resultOrdinal = BinaryCodec.readInt(input);
             // An out-of-range ordinal, for example from a newer enum, falls back to FAILED instead
             // of throwing.
             this.result = resultOrdinal >= 0 && resultOrdinal < ResultTier.getValues().length?ResultTier.getValues()[resultOrdinal]:ResultTier.FAILED;
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -127,11 +127,11 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.userID = BinaryCodec.readLong(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -139,11 +139,11 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.powerDefeated = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -151,11 +151,11 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.time = BinaryCodec.readLong(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -163,11 +163,11 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.attackNum = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -175,11 +175,11 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.attackerPower = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -187,8 +187,8 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             // The mark set before the list is restored afterwards, so the read position returns to
             // just before the count; this relies on the length-prefixed block written by
             // writeTaggedFields.
@@ -200,7 +200,7 @@ public final class CryptLogData extends Message {
 
             input.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -208,11 +208,11 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.defenderPower = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -220,8 +220,8 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             input.setMark();
             int defenderCount = checkedCount(BinaryCodec.readInt(input), 0, input);
             if(!ExtendedHeroSummary.readList(input, message, (ArrayList)this.defenders, defenderCount)) {
@@ -230,7 +230,7 @@ public final class CryptLogData extends Message {
 
             input.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -262,14 +262,14 @@ public final class CryptLogData extends Message {
    private static boolean readListFields(MarkableInputStream input, Message message, ArrayList<CryptLogData> list) throws IOException {
       int size = list.size();
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                int resultOrdinal = BinaryCodec.readInt(input);
                list.get(index).result = resultOrdinal >= 0 && resultOrdinal < ResultTier.getValues().length?ResultTier.getValues()[resultOrdinal]:ResultTier.FAILED;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -277,13 +277,13 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                list.get(index).userID = BinaryCodec.readLong(input);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -291,13 +291,13 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                list.get(index).powerDefeated = BinaryCodec.readInt(input);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -305,13 +305,13 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                list.get(index).time = BinaryCodec.readLong(input);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -319,13 +319,13 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                list.get(index).attackNum = BinaryCodec.readInt(input);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -333,13 +333,13 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                list.get(index).attackerPower = BinaryCodec.readInt(input);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -351,8 +351,8 @@ public final class CryptLogData extends Message {
       // the owners. For example, counts 2 and 3 give a flat list of 5, where the first 2 belong to
       // element 0.
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             input.setMark();
             ArrayList<HeroSummary> allAttackers = new ArrayList<>();
 
@@ -375,7 +375,7 @@ public final class CryptLogData extends Message {
             HeroSummary.readListFields(input, message, allAttackers);
             input.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -383,13 +383,13 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                list.get(index).defenderPower = BinaryCodec.readInt(input);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -397,8 +397,8 @@ public final class CryptLogData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeSwitchMapB.ordinals[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             input.setMark();
             ArrayList<ExtendedHeroSummary> allDefenders = new ArrayList<>();
 
@@ -418,7 +418,7 @@ public final class CryptLogData extends Message {
             ExtendedHeroSummary.readListFields(input, message, allDefenders);
             input.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             ;
@@ -579,7 +579,7 @@ public final class CryptLogData extends Message {
    }
 
    @Override
-   public final void writeTaggedFields(LengthPrefixedOutputStream output) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
       output.write(16);
       BinaryCodec.writeInt(output, this.result.ordinal());
       output.write(16);
@@ -608,7 +608,7 @@ public final class CryptLogData extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream output) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
       // Every field, including each list, is preceded by the marker 42 that readFields checks.
       BinaryCodec.writeInt(output, 42);
       BinaryCodec.writeInt(output, this.result.ordinal());
@@ -628,7 +628,7 @@ public final class CryptLogData extends Message {
 
       while(attackerIterator.hasNext()) {
          HeroSummary attacker = attackerIterator.next();
-         attacker.writeLegacyFields(output);
+         attacker.writeTagged(output);
       }
 
       BinaryCodec.writeInt(output, 42);
@@ -639,7 +639,7 @@ public final class CryptLogData extends Message {
 
       while(defenderIterator.hasNext()) {
          ExtendedHeroSummary defender = defenderIterator.next();
-         defender.writeLegacyFields(output);
+         defender.writeTagged(output);
       }
 
    }

@@ -79,62 +79,62 @@ public final class CryptLogExtra extends Message {
     }
 
     private boolean parseSelf(MarkableInputStream in) throws IOException {
-        return this.parseFields(in, this);
+        return this.readFields(in, this);
     }
 
     @Override
-    protected final boolean parseFields(MarkableInputStream in, Message message) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
         // Fields are read in a fixed order, and a field stops being read as soon as the stream
         // runs out, so trailing fields may be absent and keep their defaults.
         if(in.available() != 0) {
             // The tag is read with 16 and shifted down by one to index the map; a tag mapped to
             // case 2 aborts with false, and one mapped to 0 skips this field without reading its
             // value.
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     int resultOrdinal = BinaryCodec.readInt(in);
                     // An out-of-range ordinal falls back to FAILED instead of throwing.
                     this.result = resultOrdinal >= 0 && resultOrdinal < ResultTier.getValues().length ? ResultTier.getValues()[resultOrdinal] : ResultTier.FAILED;
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.memberIndex = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.time = BinaryCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.attackNum = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // The mark brackets the attacker list; on a failed parse it is left set and
                     // not released.
                     in.setMark();
@@ -148,34 +148,34 @@ public final class CryptLogExtra extends Message {
                     in.releaseMark();
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.defenderIndex = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.lineupIndex = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     int healthCount = BinaryCodec.readInt(in);
                     if(!isValidCount(healthCount, in)) {
                         return false;
@@ -185,27 +185,27 @@ public final class CryptLogExtra extends Message {
                     // accumulates entries.
                     BinaryCodec.readIntList(in, healthCount, (ArrayList)this.defenderHealth);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.powerDefeated = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.attackerPower = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -231,57 +231,57 @@ public final class CryptLogExtra extends Message {
         // field by field.
         int size = list.size();
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         int resultOrdinal = BinaryCodec.readInt(in);
                         list.get(i).result = resultOrdinal >= 0 && resultOrdinal < ResultTier.getValues().length ? ResultTier.getValues()[resultOrdinal] : ResultTier.FAILED;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).memberIndex = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).time = BinaryCodec.readLong(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).attackNum = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     in.setMark();
                     ArrayList<HeroSummary> allAttackers = new ArrayList<>();
 
@@ -312,38 +312,38 @@ public final class CryptLogExtra extends Message {
                     in.releaseMark();
                     break;
                 }
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).defenderIndex = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).lineupIndex = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         int healthCount = BinaryCodec.readInt(in);
                         if(!isValidCount(healthCount, in)) {
@@ -353,31 +353,31 @@ public final class CryptLogExtra extends Message {
                         BinaryCodec.readIntList(in, healthCount, (ArrayList)list.get(i).defenderHealth);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).powerDefeated = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(WireTypeMap2.ordinalMap[message.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).attackerPower = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -537,7 +537,7 @@ public final class CryptLogExtra extends Message {
     }
 
     @Override
-    public final void writePacked(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         BinaryCodec.writeInt(out, this.result.ordinal());
         out.write(16);

@@ -75,7 +75,7 @@ public final class CryptMemberData extends Message {
             this.setVersion(ProtocolVersion.V1);
             // readTag is true because the four bytes just checked take the place of the first 42
             // marker, so mergeFrom goes straight to userID.
-            this.mergeFrom(in, true);
+            this.readFields(in, true);
         }
         else {
             if (vers != 43) {
@@ -96,12 +96,12 @@ public final class CryptMemberData extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.userID = BinaryCodec.readLong(in);
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -110,12 +110,12 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.whiteSkulls = BinaryCodec.readInt(in);
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -124,12 +124,12 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.goldSkulls = BinaryCodec.readInt(in);
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -138,12 +138,12 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.enemyPowerDefeated = BinaryCodec.readInt(in);
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -152,12 +152,12 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.attacksDone = BinaryCodec.readInt(in);
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -166,12 +166,12 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.leftGuild = BinaryCodec.readBoolean(in);
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -180,12 +180,12 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.fortressPointsGoal = BinaryCodec.readInt(in);
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -194,12 +194,12 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.raidsUsed = BinaryCodec.readInt(in);
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -232,14 +232,14 @@ public final class CryptMemberData extends Message {
     private static boolean readListFields(final MarkableInputStream in, final Message msg, final ArrayList<CryptMemberData> target) throws IOException {
         final int count = target.size();
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < count; ++i) {
                         (target.get(i)).userID = BinaryCodec.readLong(in);
                     }
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -248,14 +248,14 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < count; ++i) {
                         (target.get(i)).whiteSkulls = BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -264,14 +264,14 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < count; ++i) {
                         (target.get(i)).goldSkulls = BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -280,14 +280,14 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < count; ++i) {
                         (target.get(i)).enemyPowerDefeated = BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -296,14 +296,14 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < count; ++i) {
                         (target.get(i)).attacksDone = BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -312,14 +312,14 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < count; ++i) {
                         (target.get(i)).leftGuild = BinaryCodec.readBoolean(in);
                     }
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -328,14 +328,14 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < count; ++i) {
                         (target.get(i)).fortressPointsGoal = BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -344,14 +344,14 @@ public final class CryptMemberData extends Message {
             }
         }
         if (in.available() != 0) {
-            switch (msg.readFieldTag(16, in)) {
-                case FOUND: {
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < count; ++i) {
                         (target.get(i)).raidsUsed = BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 default: {

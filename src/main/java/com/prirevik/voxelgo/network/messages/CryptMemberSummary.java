@@ -67,7 +67,7 @@ public class CryptMemberSummary extends Message {
             this.readFrom(in, true);
             return;
         } else if ( protocol == 43 ) {
-            this.parseFields(in,this);
+            this.readFields(in,this);
             return;
         }
         throw new RuntimeException("Incompatable grunt version '" + protocol + "'");
@@ -78,16 +78,16 @@ public class CryptMemberSummary extends Message {
      * early with the remaining fields untouched; a mapped case 2 type returns false.
      */
     @Override
-    protected final boolean parseFields( final MarkableInputStream in, final Message message ) throws IOException {
+    protected final boolean readFields( final MarkableInputStream in, final Message message ) throws IOException {
         while ( in.available() != 0 ) {
             // The read type is used one-based as an index, so a type of 0 or above the table
             // length throws ArrayIndexOutOfBoundsException rather than returning false.
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     if( !this.user.readDelimited(in, message) ) return false;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -98,13 +98,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.whiteSkulls = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -113,13 +113,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.goldSkulls = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -128,13 +128,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.enemyPowerDefeated = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -143,13 +143,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.heroesLeft = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -158,13 +158,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.totalHeroes = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -173,13 +173,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.score = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -188,13 +188,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.powerLeft = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -203,13 +203,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.attacksDone = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -218,13 +218,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.fortressPointsGoal = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -233,13 +233,13 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     field = Integer.valueOf(BinaryCodec.readInt(in));
                     this.raidsUsed = (Integer)field;
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -268,8 +268,8 @@ public class CryptMemberSummary extends Message {
         final int arrayListSize = grunts.size();
         while ( in.available() != 0 ) {
             ArrayList<BasicUserInfo> ds;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     // Collects the existing user objects so the nested reader fills them in place
                     // instead of replacing them.
@@ -280,7 +280,7 @@ public class CryptMemberSummary extends Message {
                     ds = field;
                     BasicUserInfo.readListDelimited(in, message, ds);
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -289,8 +289,8 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     // One int per entry, in list order; e.g. with three entries this reads three
                     // ints before the next field type.
@@ -299,7 +299,7 @@ public class CryptMemberSummary extends Message {
                         grunts.get(i).whiteSkulls = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -308,15 +308,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).goldSkulls = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -325,15 +325,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).enemyPowerDefeated = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -342,15 +342,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).heroesLeft = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -359,15 +359,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).totalHeroes = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -376,15 +376,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).score = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -393,15 +393,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).powerLeft = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -410,15 +410,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).attacksDone = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -427,15 +427,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).fortressPointsGoal = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -444,15 +444,15 @@ public class CryptMemberSummary extends Message {
         }
         while ( in.available() != 0 ) {
             Object field;
-            switch( FieldTypeSwitchMap.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         field = Integer.valueOf(BinaryCodec.readInt(in));
                         grunts.get(i).raidsUsed = (Integer)field;
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -625,7 +625,7 @@ public class CryptMemberSummary extends Message {
         BinaryCodec.writeInt(out, 42);
         // Unframed user data is read back by parseFrom without a length, so its byte count must
         // match what that method reads.
-        this.user.writeUnframed(out);
+        this.user.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.whiteSkulls);
         BinaryCodec.writeInt(out, 42);

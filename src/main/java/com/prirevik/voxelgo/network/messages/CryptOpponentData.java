@@ -33,14 +33,14 @@ public final class CryptOpponentData extends Message
         final ArrayList<CryptOpponentData> lineups = fields;
         final int arrayListSize = lineups.size();
         while ( in.available() != 0 ) {
-            switch( FieldTypeSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         lineups.get(i).skullCount = BinaryCodec.readInt(in);
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -48,14 +48,14 @@ public final class CryptOpponentData extends Message
             break;
         }
         while ( in.available() != 0 ) {
-            switch( FieldTypeSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     for ( int i = 0; i < arrayListSize; i++ ) {
                         lineups.get(i).rank = BinaryCodec.readInt(in);
                     }
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -63,8 +63,8 @@ public final class CryptOpponentData extends Message
             break;
         }
         while ( in.available() != 0 ) {
-            switch( FieldTypeSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     // Marks the position so the stream can be reset after the nested lineups are
                     // read.
@@ -94,7 +94,7 @@ public final class CryptOpponentData extends Message
                     LineupData.readNestedList(in, message, flattened);
                     in.resetToMark();
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -136,18 +136,18 @@ public final class CryptOpponentData extends Message
     }
 
     private boolean parseContents( final MarkableInputStream in ) throws IOException {
-        return this.parseFields(in, this);
+        return this.readFields(in, this);
     }
 
     @Override
-    protected final boolean parseFields( final MarkableInputStream in, final Message message ) throws IOException {
+    protected final boolean readFields( final MarkableInputStream in, final Message message ) throws IOException {
         while ( in.available() != 0 ) {
-            switch( FieldTypeSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.skullCount = BinaryCodec.readInt(in);
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -155,12 +155,12 @@ public final class CryptOpponentData extends Message
             break;
         }
         while ( in.available() != 0 ) {
-            switch( FieldTypeSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.rank = BinaryCodec.readInt(in);
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -168,8 +168,8 @@ public final class CryptOpponentData extends Message
             break;
         }
         while ( in.available() != 0 ) {
-            switch( FieldTypeSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1] ) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     // Marks the position before the length so the stream can be reset once the
                     // nested list has been parsed.
@@ -181,7 +181,7 @@ public final class CryptOpponentData extends Message
                     if( !LineupData.parseList(in, message, (ArrayList) this.lineups, nested) ) return false;
                     in.resetToMark();
                 } break;
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -271,7 +271,7 @@ public final class CryptOpponentData extends Message
         LineupData element;
         for( final LineupData lineup : this.lineups ) {
             element = lineup;
-            element.writeLegacy(out);
+            element.writeTagged(out);
         }
     }
 }

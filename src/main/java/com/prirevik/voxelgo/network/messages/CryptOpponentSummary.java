@@ -66,7 +66,7 @@ public final class CryptOpponentSummary extends Message {
    @Override
    protected final boolean readFields( MarkableInputStream in, Message parent ) throws IOException {
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                skullCount = BinaryCodec.readInt( in );
                break;
@@ -79,7 +79,7 @@ public final class CryptOpponentSummary extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                rank = BinaryCodec.readInt( in );
                break;
@@ -92,7 +92,7 @@ public final class CryptOpponentSummary extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                // The lineups field is length-prefixed on write, so the stream is reset to the mark
                // after the list is read.
@@ -112,7 +112,7 @@ public final class CryptOpponentSummary extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                attackInProgress = BinaryCodec.readBoolean( in );
                break;
@@ -154,7 +154,7 @@ public final class CryptOpponentSummary extends Message {
    private static boolean readListEntries( MarkableInputStream in, Message parent, ArrayList<CryptOpponentSummary> list ) throws IOException {
       int size = list.size();
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                for (int __i = 0; __i < size; ++__i) {
                   list.get( __i ).skullCount = BinaryCodec.readInt( in );
@@ -169,7 +169,7 @@ public final class CryptOpponentSummary extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                for (int __i = 0; __i < size; ++__i) {
                   list.get( __i ).rank = BinaryCodec.readInt( in );
@@ -184,7 +184,7 @@ public final class CryptOpponentSummary extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                in.setMark();
                // Every summary's lineups are read together as one flat list
@@ -214,7 +214,7 @@ public final class CryptOpponentSummary extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                for (int __i = 0; __i < size; ++__i) {
                   list.get( __i ).attackInProgress = BinaryCodec.readBoolean( in );
@@ -280,7 +280,7 @@ public final class CryptOpponentSummary extends Message {
    }
    
    @Override
-   public final void writeLegacy( LengthPrefixedOutputStream out ) throws IOException {
+   public final void writeTagged( LengthPrefixedOutputStream out ) throws IOException {
       BinaryCodec.writeInt( out, 42 );
       BinaryCodec.writeInt( out, this.skullCount );
       BinaryCodec.writeInt( out, 42 );
@@ -288,7 +288,7 @@ public final class CryptOpponentSummary extends Message {
       BinaryCodec.writeInt( out, 42 );
       BinaryCodec.writeInt( out, this.lineups.size() );
       for (LineupSummary item : this.lineups) {
-         item.writeLegacy( out );
+         item.writeTagged( out );
       }
       BinaryCodec.writeInt( out, 42 );
       BinaryCodec.writeBoolean( out, this.attackInProgress );

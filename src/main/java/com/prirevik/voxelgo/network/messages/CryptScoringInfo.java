@@ -60,7 +60,7 @@ public final class CryptScoringInfo extends Message {
    @Override
    protected final boolean readFields( MarkableInputStream in, Message parent ) throws IOException {
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                // The count is read first and then passed as the number of strings to append to the
                // existing list.
@@ -75,7 +75,7 @@ public final class CryptScoringInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                this.completionSkulls = BinaryCodec.readInt( in );
                break;
@@ -124,7 +124,7 @@ public final class CryptScoringInfo extends Message {
    }
    
    @Override
-   public final void writeLegacy( LengthPrefixedOutputStream out ) throws IOException {
+   public final void writeTagged( LengthPrefixedOutputStream out ) throws IOException {
       BinaryCodec.writeInt( out, 42 );
       BinaryCodec.writeInt( out, this.bulletPoints.size() );
       for (String item : this.bulletPoints) {

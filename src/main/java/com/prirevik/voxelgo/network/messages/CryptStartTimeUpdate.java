@@ -48,7 +48,7 @@ public class CryptStartTimeUpdate extends Message {
    @Override
    protected final boolean readFields( MarkableInputStream inStream, Message protocol ) throws IOException {
       if ( inStream.available() != 0 ) {
-         switch ( protocol.nextField( 16, inStream ) ) {
+         switch (protocol.readFieldStatus(16, inStream)) {
             case PRESENT: {
                this.newNextStartTime = BinaryCodec.readLong( inStream );
                break;
@@ -70,7 +70,7 @@ public class CryptStartTimeUpdate extends Message {
    }
    
    @Override
-   public final void writeLegacy( LengthPrefixedOutputStream outStream ) throws IOException {
+   public final void writeTagged( LengthPrefixedOutputStream outStream ) throws IOException {
       BinaryCodec.writeInt( outStream, 42 );
       BinaryCodec.writeLong( outStream, this.newNextStartTime );
    }

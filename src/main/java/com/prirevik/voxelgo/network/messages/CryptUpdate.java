@@ -82,7 +82,7 @@ public class CryptUpdate extends Message {
    @Override
    protected final boolean readFields( MarkableInputStream in, Message parent ) throws IOException {
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                scoreDelta = BinaryCodec.readInt( in );
                break;
@@ -95,7 +95,7 @@ public class CryptUpdate extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                if ( !opponent.readNested( in, parent ) ) {
                   return false;
@@ -110,7 +110,7 @@ public class CryptUpdate extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                if ( !member.readNested( in, parent ) ) {
                   return false;
@@ -125,7 +125,7 @@ public class CryptUpdate extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                if ( !logEntry.readNested( in, parent ) ) {
                   return false;
@@ -155,15 +155,15 @@ public class CryptUpdate extends Message {
    }
 
    @Override
-   public final void writeLegacy( LengthPrefixedOutputStream out ) throws IOException {
+   public final void writeTagged( LengthPrefixedOutputStream out ) throws IOException {
       BinaryCodec.writeInt( out, 42 );
       BinaryCodec.writeInt( out, this.scoreDelta );
       BinaryCodec.writeInt( out, 42 );
-      this.opponent.writeLegacy( out );
+      this.opponent.writeTagged( out );
       BinaryCodec.writeInt( out, 42 );
-      this.member.writeLegacy( out );
+      this.member.writeTagged( out );
       BinaryCodec.writeInt( out, 42 );
-      this.logEntry.writeLegacy( out );
+      this.logEntry.writeTagged( out );
    }
 
    @Override

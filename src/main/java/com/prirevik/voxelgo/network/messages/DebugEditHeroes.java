@@ -55,7 +55,7 @@ public final class DebugEditHeroes extends Message {
    @Override
    protected final boolean readFields( MarkableInputStream in, Message parent ) throws IOException {
       if ( in.available() != 0 ) {
-         switch ( parent.nextField( 16, in ) ) {
+         switch (parent.readFieldStatus(16, in)) {
             case PRESENT: {
                // The hero list is length-prefixed on write, so the stream returns to the mark
                // after HeroData.readList consumes it.
@@ -104,11 +104,11 @@ public final class DebugEditHeroes extends Message {
    }
    
    @Override
-   public final void writeLegacy( LengthPrefixedOutputStream out ) throws IOException {
+   public final void writeTagged( LengthPrefixedOutputStream out ) throws IOException {
       BinaryCodec.writeInt( out, 42 );
       BinaryCodec.writeInt( out, heroes.size() );
       for (HeroData item : heroes) {
-         item.writeLegacy( out );
+         item.writeTagged( out );
       }
    }
    

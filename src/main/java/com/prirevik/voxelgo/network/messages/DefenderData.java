@@ -41,26 +41,26 @@ public final  class DefenderData extends Message {
 		super("DefenderData1");
 	}
 	private boolean decodeFields(MarkableInputStream inIn) throws IOException {
-		return readTaggedFields(inIn, this);
+		return readFields(inIn, this);
 	}
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream inIn, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream inIn, Message msg) throws IOException {
 		if (inIn.available() != 0) {
 			// The tag result is looked up at index minus one, so case 1 means the field was read,
 			// case 2 aborts the whole read, and anything else leaves the field at its default.
-			switch (DefenderDataSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1:
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT:
 					if (!user.readNested(inIn, msg)) return false;
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DefenderDataSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1: {
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT: {
 					// The mark is set before the count, so resetToMark rewinds to the start of the
 					// lineup once HeroData has consumed it.
 					inIn.setMark();
@@ -73,7 +73,7 @@ public final  class DefenderData extends Message {
 					inIn.resetToMark();
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -103,8 +103,8 @@ public final  class DefenderData extends Message {
 		// inList before this call.
 		count = inList.size();
 		if (inIn.available() != 0) {
-			switch (DefenderDataSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1: {
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT: {
 					// Holds the same BasicUserInfo objects that sit in the messages, so the
 					// delimited read fills the messages in place.
 					ArrayList<BasicUserInfo> user = new ArrayList<BasicUserInfo>(count);
@@ -114,15 +114,15 @@ public final  class DefenderData extends Message {
 					BasicUserInfo.readListDelimited(inIn, msg, user);
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DefenderDataSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1: {
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT: {
 					inIn.setMark();
 					ArrayList<HeroData> allLineup = new ArrayList<HeroData>();
 					// Each message's lineup length is read in turn and its empty HeroData objects
@@ -145,7 +145,7 @@ public final  class DefenderData extends Message {
 					inIn.resetToMark();
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -173,7 +173,7 @@ public final  class DefenderData extends Message {
 		}
 	}
 	@Override
-	public final void writeTagged(LengthPrefixedOutputStream paramOut) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream paramOut) throws IOException {
 		// Each field is led by tag byte 16, and the tagged reader expects the fields in this exact
 		// order.
 		paramOut.write(16);
@@ -187,14 +187,14 @@ public final  class DefenderData extends Message {
 		paramOut.endLengthPrefix();
 	}
 	@Override
-	public final void writeUnframed(LengthPrefixedOutputStream paramOut) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream paramOut) throws IOException {
 		// Every field is preceded by the marker int 42, which readFields checks before reading it.
 		BinaryCodec.writeInt(paramOut, 42);
-		user.writeUnframed(paramOut);
+		user.writeTagged(paramOut);
 		BinaryCodec.writeInt(paramOut, 42);
 		BinaryCodec.writeInt(paramOut, lineup.size());
 		for (HeroData i : lineup) {
-			i.writeUnframed(paramOut);
+			i.writeTagged(paramOut);
 		}
 	}
 	@Override

@@ -34,7 +34,7 @@ public final  class DemoteFromOfficer extends Message {
 			}
 		} else if (versionByte == 43) {
 			// The result is ignored, so an aborted tagged read keeps the fields read so far.
-			readTaggedFields(inIn, this);
+			readFields(inIn, this);
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + versionByte + "'");
 		}
@@ -43,27 +43,27 @@ public final  class DemoteFromOfficer extends Message {
 		super("DemoteFromOfficer1");
 	}
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream inIn, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream inIn, Message msg) throws IOException {
 		if (inIn.available() != 0) {
-			switch (DemoteFromOfficerSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1:
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT:
 					userToDemote = BinaryCodec.readLong(inIn);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DemoteFromOfficerSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1: {
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT: {
 					int serializedValue = BinaryCodec.readInt(inIn);
 					// Applies the same rule: an unknown role ordinal falls back to MEMBER.
 					currentClientRole = serializedValue < 0 || serializedValue >= GuildRole.getCachedValues().length ? GuildRole.MEMBER : GuildRole.getCachedValues()[serializedValue];
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -72,7 +72,7 @@ public final  class DemoteFromOfficer extends Message {
 		return true;
 	}
 	@Override
-	public final void writeTagged(LengthPrefixedOutputStream paramOut) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream paramOut) throws IOException {
 		paramOut.write(16);
 		BinaryCodec.writeLong(paramOut, userToDemote);
 		paramOut.write(16);
@@ -80,7 +80,7 @@ public final  class DemoteFromOfficer extends Message {
 		BinaryCodec.writeInt(paramOut, currentClientRole.ordinal());
 	}
 	@Override
-	public final void writeUnframed(LengthPrefixedOutputStream paramOut) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream paramOut) throws IOException {
 		BinaryCodec.writeInt(paramOut, 42);
 		BinaryCodec.writeLong(paramOut, userToDemote);
 		BinaryCodec.writeInt(paramOut, 42);

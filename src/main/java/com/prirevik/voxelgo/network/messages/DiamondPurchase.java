@@ -52,13 +52,13 @@ public final class DiamondPurchase extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 // Only present fields overwrite the default; an ERROR wire type returns false and
                 // leaves the field empty.
                 this.purchaseData = BinaryCodec.readString(stream);
                 break;
-            case ERROR: return false;
+            case INVALID: return false;
         }
     }
 
@@ -66,7 +66,7 @@ public final class DiamondPurchase extends Message {
 }
 
 @Override
-public final void writeTo(LengthPrefixedOutputStream stream)
+public final void writeFields(LengthPrefixedOutputStream stream)
     throws IOException
 {
     stream.write(16);

@@ -39,49 +39,49 @@ public final  class DifficultyModeAttack extends Message {
 		super("DifficultyModeAttack1");
 	}
 	private boolean decodeFields(MarkableInputStream inIn) throws IOException {
-		return readTaggedFields(inIn, this);
+		return readFields(inIn, this);
 	}
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream inIn, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream inIn, Message msg) throws IOException {
 		if (inIn.available() != 0) {
-			switch (DifficultyModeAttackSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1:
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT:
 					if (!base.readNested(inIn, msg)) return false;
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DifficultyModeAttackSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1: {
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT: {
 					int serializedValue = BinaryCodec.readInt(inIn);
 					// An unknown mode ordinal becomes BattleMode.DEFAULT.
 					gameMode = serializedValue < 0 || serializedValue >= BattleMode.getValues().length ? BattleMode.DEFAULT : BattleMode.getValues()[serializedValue];
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DifficultyModeAttackSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1:
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT:
 					modeDifficulty = BinaryCodec.readInt(inIn);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DifficultyModeAttackSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1: {
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT: {
 					// The mark precedes the count so the loot bytes are rewound after
 					// mergeNewItems consumes them.
 					inIn.setMark();
@@ -90,43 +90,43 @@ public final  class DifficultyModeAttack extends Message {
 					inIn.resetToMark();
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DifficultyModeAttackSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1: {
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT: {
 					// The count is checked against the bytes left before reading; ordinals outside
 					// UnitType fall back to UnitType.DEFAULT.
 					BinaryCodec.readEnumList(inIn, checkCount(inIn, BinaryCodec.readInt(inIn)), (ArrayList<UnitType>) heroes, UnitType.getValues(), UnitType.DEFAULT);
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DifficultyModeAttackSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1:
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT:
 					stagesCleared = BinaryCodec.readInt(inIn);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DifficultyModeAttackSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1:
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT:
 					attackEndTime = BinaryCodec.readLong(inIn);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -183,7 +183,7 @@ public final  class DifficultyModeAttack extends Message {
 		}
 	}
 	@Override
-	public final void writeTagged(LengthPrefixedOutputStream paramOut) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream paramOut) throws IOException {
 		paramOut.write(16);
 		base.writeNested(paramOut);
 		paramOut.write(16);
@@ -207,9 +207,9 @@ public final  class DifficultyModeAttack extends Message {
 		BinaryCodec.writeLong(paramOut, attackEndTime);
 	}
 	@Override
-	public final void writeUnframed(LengthPrefixedOutputStream paramOut) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream paramOut) throws IOException {
 		BinaryCodec.writeInt(paramOut, 42);
-		base.writeUnframed(paramOut);
+		base.writeTagged(paramOut);
 		BinaryCodec.writeInt(paramOut, 42);
 		BinaryCodec.writeInt(paramOut, gameMode.ordinal());
 		BinaryCodec.writeInt(paramOut, 42);
@@ -217,7 +217,7 @@ public final  class DifficultyModeAttack extends Message {
 		BinaryCodec.writeInt(paramOut, 42);
 		BinaryCodec.writeInt(paramOut, lootEarned.size());
 		for (RewardDrop i : lootEarned) {
-			i.writeTaggedTo(paramOut);
+			i.writeTagged(paramOut);
 		}
 		BinaryCodec.writeInt(paramOut, 42);
 		BinaryCodec.writeInt(paramOut, heroes.size());

@@ -33,7 +33,7 @@ public class  DiscourseAuthToken extends Message {
 			}
 		} else if (versionByte == 43) {
 			// The result is ignored; an aborted tagged read keeps whatever was read before it.
-			readTaggedFields(inIn, this);
+			readFields(inIn, this);
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + versionByte + "'");
 		}
@@ -42,24 +42,24 @@ public class  DiscourseAuthToken extends Message {
 		super("DiscourseAuthToken1");
 	}
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream inIn, Message msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream inIn, Message msg) throws IOException {
 		if (inIn.available() != 0) {
-			switch (DiscourseAuthTokenSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1:
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT:
 					redirect = BinaryCodec.readString(inIn);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if (inIn.available() != 0) {
-			switch (DiscourseAuthTokenSwitchMap.ordinalMap[msg.readTag(16, inIn) - 1]) {
-				case 1:
+			switch (msg.readFieldStatus(16, inIn)) {
+				case PRESENT:
 					authToken = BinaryCodec.readString(inIn);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -68,7 +68,7 @@ public class  DiscourseAuthToken extends Message {
 		return true;
 	}
 	@Override
-	public final void writeTagged(LengthPrefixedOutputStream paramOut) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream paramOut) throws IOException {
 		// Tag byte 16 precedes each string, and the tagged reader expects redirect before
 		// authToken.
 		paramOut.write(16);
@@ -77,7 +77,7 @@ public class  DiscourseAuthToken extends Message {
 		BinaryCodec.writeString(paramOut, authToken);
 	}
 	@Override
-	public final void writeUnframed(LengthPrefixedOutputStream paramOut) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream paramOut) throws IOException {
 		BinaryCodec.writeInt(paramOut, 42);
 		BinaryCodec.writeString(paramOut, redirect);
 		BinaryCodec.writeInt(paramOut, 42);

@@ -114,11 +114,11 @@ public final class DownloadTime extends Message {
 		if(mis.available() != 0) {
 			// A tag status mapped to 2 aborts the whole read with false; any other status but 1
 			// skips this field and keeps its current value.
-			switch(DownloadTimeSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.deviceId = BinaryCodec.readString(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -126,11 +126,11 @@ public final class DownloadTime extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DownloadTimeSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.content = BinaryCodec.readString(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -138,11 +138,11 @@ public final class DownloadTime extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DownloadTimeSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.contentSize = BinaryCodec.readLong(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -150,11 +150,11 @@ public final class DownloadTime extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DownloadTimeSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.duration = BinaryCodec.readLong(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -162,11 +162,11 @@ public final class DownloadTime extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DownloadTimeSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.successful = BinaryCodec.readBoolean(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -174,11 +174,11 @@ public final class DownloadTime extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DownloadTimeSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.connectionType = BinaryCodec.readString(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -186,11 +186,11 @@ public final class DownloadTime extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DownloadTimeSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.reason = BinaryCodec.readString(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -219,7 +219,7 @@ public final class DownloadTime extends Message {
 	}
 
 	@Override
-	public final void writeFieldsPrefixed(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeString(out, this.deviceId);
 		BinaryCodec.writeInt(out, 42);

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps the field status returned by the tag reader to read (1) or abort (2)
 final class DownloadTimeSwitchMap {

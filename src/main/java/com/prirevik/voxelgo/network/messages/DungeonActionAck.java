@@ -59,6 +59,6 @@ public class DungeonActionAck extends Message {
 	}
 
 	@Override
-	public final void writeFieldsPrefixed(LengthPrefixedOutputStream out) {
+	public final void writeTagged(LengthPrefixedOutputStream out) {
 	}
 }

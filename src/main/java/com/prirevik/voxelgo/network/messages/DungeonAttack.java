@@ -68,7 +68,7 @@ public final class DungeonAttack extends Message {
 				}
 
 				this.setVersion(ProtocolVersion.V1);
-				this.readBody(mis, true);
+				this.readFields(mis, true);
 			} else {
 				if(owner != 43) {
 					throw new RuntimeException("Incompatable grunt version \'" + owner + "\'");
@@ -96,13 +96,13 @@ public final class DungeonAttack extends Message {
 	@Override
 	protected final boolean readFields(MarkableInputStream mis, Message owner) throws IOException {
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					if(!this.base.readNested(mis, owner)) {
 						return false;
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -110,15 +110,15 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(mis);
 					// Ordinals outside the enum range map to BattleMode.DEFAULT instead of
 					// throwing.
 					this.dungeonType = ordinal >= 0 && ordinal < BattleMode.getValues().length?BattleMode.getValues()[ordinal]:BattleMode.DEFAULT;
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -126,8 +126,8 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					// The hero list is length-prefixed when written; the mark is set before its
 					// count and reset once the list has been read.
 					mis.setMark();
@@ -139,7 +139,7 @@ public final class DungeonAttack extends Message {
 					mis.resetToMark();
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -147,11 +147,11 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.lightUsed = BinaryCodec.readInt(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -159,13 +159,13 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(mis);
 					this.bossType = ordinal >= 0 && ordinal < BossType.getValues().length?BossType.getValues()[ordinal]:BossType.DEFAULT;
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -173,8 +173,8 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					int count = BinaryCodec.readInt(mis);
 					// Map entries are sent as a full key list followed by a full value list, both
 					// of length count, and then paired by index.
@@ -185,7 +185,7 @@ public final class DungeonAttack extends Message {
 					BinaryCodec.putAllFromLists(this.bossKills, keys, values, 0, count);
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -193,11 +193,11 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1:
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT:
 					this.endTime = BinaryCodec.readLong(mis);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -205,13 +205,13 @@ public final class DungeonAttack extends Message {
 		}
 
 		if(mis.available() != 0) {
-			switch(DungeonAttackSwitchMap.ordinalMap[owner.readTag(16, mis) - 1]) {
-				case 1: {
+			switch (owner.readFieldStatus(16, mis)) {
+				case PRESENT: {
 					int deathShieldUnused_count = BinaryCodec.readInt(mis);
 					BinaryCodec.readEnumList(mis, deathShieldUnused_count, (ArrayList)this.deathShieldUnused, BossType.getValues(), BossType.DEFAULT);
 					break;
 				}
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -333,16 +333,16 @@ public final class DungeonAttack extends Message {
 	}
 
 	@Override
-	public final void writeFieldsPrefixed(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
-		this.base.writeFieldsPrefixed(out);
+		this.base.writeTagged(out);
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.dungeonType.ordinal());
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.attackerHeroes.size());
 
 		for(HeroData hero : this.attackerHeroes) {
-			hero.writeFieldsPrefixed(out);
+			hero.writeTagged(out);
 		}
 
 		BinaryCodec.writeInt(out, 42);

@@ -52,19 +52,19 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
             // readFields is skipped by passing true.
             readFields(zzIn, true);
         } else if (zzVersion == 43) {
-            readTyped(zzIn, this);
+            readFields(zzIn, this);
         } else {
             throw new RuntimeException("Incompatable grunt version '" + zzVersion + "'");
         }
     }
 
     @Override
-    protected final boolean readTyped(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message zzObj) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message zzObj) throws IOException {
         if (zzIn.available() != 0) {
             // Each field may be absent when the stream ends early; a FAIL header aborts the read,
             // while any other non-READ result skips only this field.
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ: {
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT: {
                     int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     // Enums travel as ordinals, so reordering or removing constants of UnitType,
                     // ItemRarity or DungeonTileType2 changes the meaning of old data. Unknown
@@ -72,7 +72,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
                     this.unit = zzTemp >= 0 && zzTemp < UnitType.getValues().length ? UnitType.getValues()[zzTemp] : UnitType.DEFAULT;
                     break;
                 }
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -80,13 +80,13 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ: {
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT: {
                     int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     this.skill = zzTemp >= 0 && zzTemp < ItemRarity.getValues().length ? ItemRarity.getValues()[zzTemp] : ItemRarity.NONE;
                     break;
                 }
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -94,15 +94,15 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ: {
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT: {
                     int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     // Bounds are checked against getAllValues, unlike the other two fields, which
                     // use getValues; the writer's ordinal must index this same array.
                     this.source = zzTemp >= 0 && zzTemp < DungeonTileType2.getAllValues().length ? DungeonTileType2.getAllValues()[zzTemp] : DungeonTileType2.DEFAULT;
                     break;
                 }
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -129,15 +129,15 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
         // already holds elements, those are also overwritten by each column.
         int zzFieldCount = destList.size();
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ: {
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT: {
                     for (int i = 0; i < zzFieldCount; i++) {
                         int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                         destList.get(i).unit = zzTemp >= 0 && zzTemp < UnitType.getValues().length ? UnitType.getValues()[zzTemp] : UnitType.DEFAULT;
                     }
                     break;
                 }
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -145,15 +145,15 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ: {
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT: {
                     for (int i = 0; i < zzFieldCount; i++) {
                         int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                         destList.get(i).skill = zzTemp >= 0 && zzTemp < ItemRarity.getValues().length ? ItemRarity.getValues()[zzTemp] : ItemRarity.NONE;
                     }
                     break;
                 }
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -161,15 +161,15 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ: {
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT: {
                     for (int i = 0; i < zzFieldCount; i++) {
                         int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                         destList.get(i).source = zzTemp >= 0 && zzTemp < DungeonTileType2.getAllValues().length ? DungeonTileType2.getAllValues()[zzTemp] : DungeonTileType2.DEFAULT;
                     }
                     break;
                 }
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -227,7 +227,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
     }
 
     @Override
-    public final void writeTyped(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
         // Header byte 16 precedes each field, matching readFieldHeader(16, ...) in readTyped.
         zzOut.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.unit.ordinal());
@@ -240,7 +240,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
     }
 
     @Override
-    public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
         // Legacy layout is marker 42 then value, per field, as readFields expects.
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.unit.ordinal());

@@ -69,17 +69,17 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
     }
 
     private boolean readBody(com.prirevik.net.client.io.MarkableInputStream zzIn) throws IOException {
-        return readTyped(zzIn, this);
+        return readFields(zzIn, this);
     }
 
     @Override
-    protected final boolean readTyped(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message zzObj) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream zzIn, com.prirevik.net.client.Message zzObj) throws IOException {
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     this.currentLocation = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -87,11 +87,11 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     this.targetLocation = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -99,11 +99,11 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     this.respawnLocation = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -111,14 +111,14 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     // Nested objects read their own typed body. A nested failure aborts the whole
                     // message, leaving earlier fields already assigned.
                     if (! this.statusData.readNested(zzIn, zzObj))
                         return false;
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -126,12 +126,12 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     if (! this.floorData.readNested(zzIn, zzObj))
                         return false;
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -139,8 +139,8 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     // The floor log list is written inside a length prefix. The mark is set before
                     // the count is read, and after the list has been read the stream is reset to
                     // that mark. Keep that mark/reset pairing matched with
@@ -153,7 +153,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
                         return false;
                     zzIn.resetToMark();
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -161,12 +161,12 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     this.bossType = zzTemp >= 0 && zzTemp < UnitType.getValues().length ? UnitType.getValues()[zzTemp] : UnitType.DEFAULT;
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -174,11 +174,11 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     this.modeDifficulty = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -186,8 +186,8 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         }
 
         if (zzIn.available() != 0) {
-            switch (zzObj.readFieldHeader(16, zzIn)) {
-                case READ:
+            switch (zzObj.readFieldStatus(16, zzIn)) {
+                case PRESENT:
                     // The map travels as a count, then the list of key ordinals, then the value
                     // list. The count check against available() rejects sizes that cannot possibly
                     // fit in the remaining bytes. For example, with 10 bytes left, a count of 11
@@ -204,7 +204,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
                     // in list order.
                     com.prirevik.net.client.io.BinaryCodec.putAllFromLists(this.bossDungeonStats, zzTemp_key_en, zzTemp_value_en, 0, count);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -303,7 +303,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
     }
 
     @Override
-    public final void writeTyped(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
         zzOut.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.currentLocation);
 
@@ -348,7 +348,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
     }
 
     @Override
-    public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream zzOut) throws IOException {
         // Unlike the legacy reader, this writes a 42 marker before the first field as well.
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.currentLocation);
@@ -360,15 +360,15 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.respawnLocation);
 
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, 42);
-        this.statusData.writeLegacy(zzOut);
+        this.statusData.writeTagged(zzOut);
 
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, 42);
-        this.floorData.writeLegacy(zzOut);
+        this.floorData.writeTagged(zzOut);
 
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, this.floorLogs.size());
         for (DungeonFloorLogData elem : this.floorLogs) {
-            elem.writeLegacy(zzOut);
+            elem.writeTagged(zzOut);
         }
 
         com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, 42);
@@ -383,7 +383,7 @@ public final class DungeonExtra extends com.prirevik.net.client.Message {
         // all keys first and then all values.
         for (Map.Entry<UnitType, BossDungeonStatData> zzTemp : this.bossDungeonStats.entrySet()) {
             com.prirevik.net.client.io.BinaryCodec.writeInt(zzOut, zzTemp.getKey().ordinal());
-            zzTemp.getValue().writeLegacy(zzOut);
+            zzTemp.getValue().writeTagged(zzOut);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DungeonFloorLogData extends GruntMessage {
+public class DungeonFloorLogData extends Message {
     private static final long serialVersionUID = 1L;
     public int floorNumber;
     public int percentCompletion;
@@ -38,7 +38,7 @@ public class DungeonFloorLogData extends GruntMessage {
         this.totalChests = 0;
     }
 
-    public DungeonFloorLogData(GruntInputStream in) throws IOException {
+    public DungeonFloorLogData(MarkableInputStream in) throws IOException {
         super("DungeonFloorLogData1", in);
         this.floorNumber = 0;
         this.percentCompletion = 0;
@@ -50,12 +50,12 @@ public class DungeonFloorLogData extends GruntMessage {
         this.chestsFound = 0;
         this.totalChests = 0;
         if(in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int marker = in.read();
             if(marker == 42) {
                 if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.readLegacyFields(in, true);
                 }
             } else {
@@ -63,21 +63,21 @@ public class DungeonFloorLogData extends GruntMessage {
                     throw new RuntimeException("Incompatable grunt version \'" + marker + "\'");
                 }
 
-                parseFields(in, this);
+                readFields(in, this);
             }
 
         }
     }
 
     @Override
-    protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.floorNumber = BinaryCodec.readInt((InputStream) in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -85,11 +85,11 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.percentCompletion = BinaryCodec.readInt((InputStream) in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -97,11 +97,11 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.enemiesDefeated = BinaryCodec.readInt((InputStream) in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -109,11 +109,11 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.bossesDefeated = BinaryCodec.readInt((InputStream) in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -121,11 +121,11 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.objectsFound = BinaryCodec.readInt((InputStream) in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -133,8 +133,8 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     in.beginNested();
                     int count = BinaryCodec.readInt((InputStream) in);
                     requireAvailable(in, count);
@@ -145,7 +145,7 @@ public class DungeonFloorLogData extends GruntMessage {
                     in.endNested();
                     break;
                 }
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -153,11 +153,11 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.trapsFound = BinaryCodec.readInt((InputStream) in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -165,11 +165,11 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.chestsFound = BinaryCodec.readInt((InputStream) in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -177,11 +177,11 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.totalChests = BinaryCodec.readInt((InputStream) in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -192,7 +192,7 @@ public class DungeonFloorLogData extends GruntMessage {
     }
 
     // Reads a list of floors column by column: each field of every entry in turn.
-    static boolean readFloorList(GruntInputStream in, GruntMessage message, ArrayList<DungeonFloorLogData> list, int listSize) throws IOException {
+    static boolean readFloorList(MarkableInputStream in, Message message, ArrayList<DungeonFloorLogData> list, int listSize) throws IOException {
         requireAvailable(in, listSize);
         list.ensureCapacity(listSize);
 
@@ -202,13 +202,13 @@ public class DungeonFloorLogData extends GruntMessage {
 
         int size = list.size();
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).floorNumber = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -216,13 +216,13 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).percentCompletion = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -230,13 +230,13 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).enemiesDefeated = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -244,13 +244,13 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).bossesDefeated = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -258,13 +258,13 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).objectsFound = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -272,8 +272,8 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     in.beginNested();
                     ArrayList<RewardDrop> allDrops = new ArrayList<>();
 
@@ -297,7 +297,7 @@ public class DungeonFloorLogData extends GruntMessage {
                     in.endNested();
                     break;
                 }
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -305,13 +305,13 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).trapsFound = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -319,13 +319,13 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).chestsFound = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -333,13 +333,13 @@ public class DungeonFloorLogData extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).totalChests = BinaryCodec.readInt((InputStream) in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -349,7 +349,7 @@ public class DungeonFloorLogData extends GruntMessage {
         return true;
     }
 
-    public final void readLegacyFields(GruntInputStream in, boolean token) throws IOException {
+    public final void readLegacyFields(MarkableInputStream in, boolean token) throws IOException {
         if(token || in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
             this.floorNumber = BinaryCodec.readInt((InputStream) in);
             if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
@@ -388,13 +388,13 @@ public class DungeonFloorLogData extends GruntMessage {
     }
 
     // Every list entry takes at least one byte of the remaining stream.
-    private static void requireAvailable(GruntInputStream in, int count) throws IOException {
+    private static void requireAvailable(MarkableInputStream in, int count) throws IOException {
         if(count < 0 || count > in.available()) {
             throw new IOException("List size " + count + " exceeds remaining data");
         }
     }
 
-    static void writeFloorList(GruntOutputStream out, ArrayList<DungeonFloorLogData> list) throws IOException {
+    static void writeFloorList(LengthPrefixedOutputStream out, ArrayList<DungeonFloorLogData> list) throws IOException {
         int listSize = list.size();
         out.write(16);
 
@@ -459,7 +459,7 @@ public class DungeonFloorLogData extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         BinaryCodec.writeInt(out, this.floorNumber);
         out.write(16);
@@ -484,7 +484,7 @@ public class DungeonFloorLogData extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.floorNumber);
         BinaryCodec.writeInt(out, 42);
@@ -501,7 +501,7 @@ public class DungeonFloorLogData extends GruntMessage {
 
         while(iterator.hasNext()) {
             RewardDrop drop = iterator.next();
-            drop.writeFieldsLegacy(out);
+            drop.writeTagged(out);
         }
 
         BinaryCodec.writeInt(out, 42);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -57,15 +58,14 @@ public class DungeonHistory extends Message {
 
     @Override
     protected final boolean readFields(MarkableInputStream stream, Message message) throws IOException {
-        int tag; int recordLength;
+        FieldStatus tag; int recordLength;
 
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
+        tag = message.readFieldStatus(16, stream);
         // A status of 0, or any status with no mapping, skips the logs entirely and leaves the
         // list empty.
-        switch (WireTypeMapHistory.wireTypes[tag - 1])
-        {
-        case 1:
+        switch (tag) {
+        case PRESENT:
             stream.setMark();
             recordLength = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             // The length read here is the log count that writeTo writes first inside the prefixed
@@ -74,17 +74,16 @@ public class DungeonHistory extends Message {
             // Rewinds past the length-prefixed block of logs, so that the reset time is read next.
             stream.resetToMark();
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (WireTypeMapHistory.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             resetTime = new Date(com.prirevik.net.client.io.BinaryCodec.readLong(stream));
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         return true;
@@ -108,7 +107,7 @@ public class DungeonHistory extends Message {
     }
 
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws java.io.IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws java.io.IOException {
         stream.write(16);
         stream.beginLengthPrefix();
         com.prirevik.net.client.io.BinaryCodec.writeInt(stream, logs.size());

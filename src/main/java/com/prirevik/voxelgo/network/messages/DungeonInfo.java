@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
-import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.grunt.io.GruntInputStream;
-import com.prirevik.common.grunt.io.GruntOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Message carrying one dungeon's state; it reads either the tagged format or the delimited legacy
  * format and writes both.
  */
-public final class DungeonInfo extends GruntMessage {
+public final class DungeonInfo extends Message {
    private static final long serialVersionUID = 1L;
    public BattleMode gameMode = BattleMode.DEFAULT;
    public int depth = 0;
@@ -39,11 +39,11 @@ public final class DungeonInfo extends GruntMessage {
     * An empty stream leaves every field at its default and marks the message V1; a malformed
     * legacy header returns with defaults instead of failing.
     */
-   public DungeonInfo(GruntInputStream input) throws IOException {
+   public DungeonInfo(MarkableInputStream input) throws IOException {
       super("DungeonInfo1", input);
       // An empty stream is taken as a V1 message with all defaults, not as an error.
       if(input.available() == 0) {
-         this.setVersion(GruntVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int header = input.read();
          // 42 followed by three zero bytes marks the delimited legacy format, 43 the tagged format
@@ -65,7 +65,7 @@ public final class DungeonInfo extends GruntMessage {
                return;
             }
 
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacyFields(input, true);
          } else {
             // Any header other than 42 or 43 is rejected with an exception rather than a false
@@ -82,10 +82,10 @@ public final class DungeonInfo extends GruntMessage {
 
    }
 
-   private boolean readFields(GruntInputStream input) throws IOException {
+   private boolean readFields(MarkableInputStream input) throws IOException {
       boolean failure = false;
       boolean result;
-      if(this.readTaggedFields(input, this)) {
+      if(this.readFields(input, this)) {
          result = true;
       } else {
          result = failure;
@@ -95,13 +95,13 @@ public final class DungeonInfo extends GruntMessage {
    }
 
    @Override
-   protected final boolean readTaggedFields(GruntInputStream input, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
       boolean result;
       if(input.available() != 0) {
          // The tag status is 1-based, so it is shifted down before indexing the switch map; a
          // status left unmapped gives 0 and skips the field without failing.
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             int modeIndex = BinaryCodec.readInt((InputStream)input);
             BattleMode[] modes = BattleMode.getValues();
             // Out-of-range ordinals fall back to DEFAULT, so an unknown mode is not an error.
@@ -111,48 +111,48 @@ public final class DungeonInfo extends GruntMessage {
                this.gameMode = BattleMode.DEFAULT;
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.depth = BinaryCodec.readInt((InputStream)input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.resetTime = BinaryCodec.readLong((InputStream)input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.floorGenTime = BinaryCodec.readLong((InputStream)input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             int typeIndex = BinaryCodec.readInt((InputStream)input);
             UnitType[] types = UnitType.getValues();
             if(typeIndex >= 0 && typeIndex < types.length) {
@@ -161,37 +161,37 @@ public final class DungeonInfo extends GruntMessage {
                this.bossType = UnitType.DEFAULT;
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.modeDifficulty = BinaryCodec.readInt((InputStream)input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.bossesDefeated = BinaryCodec.readInt((InputStream)input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             int count = BinaryCodec.readInt((InputStream)input);
             // Each entry takes at least one byte, so a count larger than the bytes left (or
             // negative) is refused before anything is allocated.
@@ -214,7 +214,7 @@ public final class DungeonInfo extends GruntMessage {
 
             result = false;
             return result;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
@@ -228,7 +228,7 @@ public final class DungeonInfo extends GruntMessage {
     * Reads count messages stored column-wise: each field appears once, with the values of every
     * message in turn.
     */
-   static boolean readList(GruntInputStream input, GruntMessage message, ArrayList<DungeonInfo> list, int count) throws IOException {
+   static boolean readList(MarkableInputStream input, Message message, ArrayList<DungeonInfo> list, int count) throws IOException {
       // Refuses a count larger than the remaining bytes, which also bounds the placeholder
       // allocation below.
       if(count < 0 || count > input.available()) {
@@ -248,12 +248,12 @@ public final class DungeonInfo extends GruntMessage {
     * Column order must match the tagged field order; a missing column leaves that field at its
     * default in every message.
     */
-   private static boolean readListFields(GruntInputStream input, GruntMessage message, ArrayList<DungeonInfo> list) throws IOException {
+   private static boolean readListFields(MarkableInputStream input, Message message, ArrayList<DungeonInfo> list) throws IOException {
       int size = list.size();
       boolean result;
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                int modeIndex = BinaryCodec.readInt((InputStream)input);
                BattleMode[] modes = BattleMode.getValues();
@@ -264,54 +264,54 @@ public final class DungeonInfo extends GruntMessage {
                }
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonInfo)list.get(index)).depth = BinaryCodec.readInt((InputStream)input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonInfo)list.get(index)).resetTime = BinaryCodec.readLong((InputStream)input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonInfo)list.get(index)).floorGenTime = BinaryCodec.readLong((InputStream)input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                int typeIndex = BinaryCodec.readInt((InputStream)input);
                UnitType[] types = UnitType.getValues();
@@ -322,41 +322,41 @@ public final class DungeonInfo extends GruntMessage {
                }
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonInfo)list.get(index)).modeDifficulty = BinaryCodec.readInt((InputStream)input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonInfo)list.get(index)).bossesDefeated = BinaryCodec.readInt((InputStream)input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(DungeonInfoSwitchMap.caseIndex[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             ArrayList counts = new ArrayList(size);
             // Per-message map sizes come first and their sum sizes the shared key and value lists;
             // for counts 2 and 3, total is 5.
@@ -385,7 +385,7 @@ public final class DungeonInfo extends GruntMessage {
 
             result = false;
             return result;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
@@ -399,7 +399,7 @@ public final class DungeonInfo extends GruntMessage {
     * Each legacy field is preceded by the int 42; the first missing or wrong marker stops the read
     * and leaves later fields at defaults.
     */
-   public final void readLegacyFields(GruntInputStream input, boolean headerRead) throws IOException {
+   public final void readLegacyFields(MarkableInputStream input, boolean headerRead) throws IOException {
       // When headerRead is true the caller has already consumed the leading marker.
       if(headerRead || input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
          int value = BinaryCodec.readInt((InputStream)input);
@@ -471,7 +471,7 @@ public final class DungeonInfo extends GruntMessage {
     * breaks older readers.
     */
    @Override
-   public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
       output.write(16);
       BinaryCodec.writeInt(output, this.gameMode.ordinal());
       output.write(16);
@@ -499,7 +499,7 @@ public final class DungeonInfo extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsDelimited(GruntOutputStream output) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
       BinaryCodec.writeInt(output, 42);
       BinaryCodec.writeInt(output, this.gameMode.ordinal());
       BinaryCodec.writeInt(output, 42);
@@ -521,7 +521,7 @@ public final class DungeonInfo extends GruntMessage {
       // map's iteration order.
       for(Map.Entry entry : this.bossDungeonStats.entrySet()) {
          BinaryCodec.writeInt(output, ((UnitType)entry.getKey()).ordinal());
-         ((BossDungeonStatData)entry.getValue()).writeFieldsDelimited(output);
+         ((BossDungeonStatData)entry.getValue()).writeTagged(output);
       }
 
    }

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
-import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.grunt.io.GruntInputStream;
-import com.prirevik.common.grunt.io.GruntOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Message describing one object placed on a dungeon tile; it reads the tagged and delimited legacy
  * formats and writes both.
  */
-public final class DungeonObjectData extends GruntMessage {
+public final class DungeonObjectData extends Message {
    private static final long serialVersionUID = 1L;
    public DungeonTileType2 type = DungeonTileType2.DEFAULT;
    public int location = 0;
@@ -30,10 +30,10 @@ public final class DungeonObjectData extends GruntMessage {
     * Parsing follows DungeonInfo: an empty stream yields V1 with defaults, and an unknown header
     * throws.
     */
-   public DungeonObjectData(GruntInputStream input) throws IOException {
+   public DungeonObjectData(MarkableInputStream input) throws IOException {
       super("DungeonObjectData1", input);
       if(input.available() == 0) {
-         this.setVersion(GruntVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int header = input.read();
          // 42 followed by three zero bytes marks the delimited legacy format, 43 the tagged format
@@ -53,7 +53,7 @@ public final class DungeonObjectData extends GruntMessage {
                return;
             }
 
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacyFields(input, true);
          } else {
             if(header != 43) {
@@ -62,20 +62,20 @@ public final class DungeonObjectData extends GruntMessage {
 
             // The success flag is ignored; a partial tagged read keeps defaults for the unread
             // fields.
-            this.readTaggedFields(input, this);
+            this.readFields(input, this);
          }
       }
 
    }
 
    @Override
-   protected final boolean readTaggedFields(GruntInputStream input, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
       boolean result = false;
       if(input.available() != 0) {
          // Type ordinals outside the range of getAllValues fall back to DEFAULT rather than
          // failing.
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             int typeIndex = BinaryCodec.readInt((InputStream)input);
             DungeonTileType2[] types = DungeonTileType2.getAllValues();
             if(typeIndex >= 0 && typeIndex < types.length) {
@@ -84,62 +84,62 @@ public final class DungeonObjectData extends GruntMessage {
                this.type = DungeonTileType2.DEFAULT;
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.location = BinaryCodec.readInt((InputStream)input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.disabled = BinaryCodec.readBoolean(input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.subtype = BinaryCodec.readInt((InputStream)input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.seed = BinaryCodec.readLong((InputStream)input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.revealed = BinaryCodec.readBoolean(input);
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
@@ -153,7 +153,7 @@ public final class DungeonObjectData extends GruntMessage {
     * Reads count messages stored column-wise; a count above the remaining bytes or below zero is
     * refused before allocating.
     */
-   static boolean readList(GruntInputStream input, GruntMessage message, ArrayList<DungeonObjectData> list, int count) throws IOException {
+   static boolean readList(MarkableInputStream input, Message message, ArrayList<DungeonObjectData> list, int count) throws IOException {
       if(count < 0 || count > input.available()) {
          return false;
       }
@@ -171,12 +171,12 @@ public final class DungeonObjectData extends GruntMessage {
     * Each column holds one value per list entry in order; a missing column leaves that field at
     * its default in all entries.
     */
-   private static boolean readListFields(GruntInputStream input, GruntMessage message, ArrayList<DungeonObjectData> list) throws IOException {
+   private static boolean readListFields(MarkableInputStream input, Message message, ArrayList<DungeonObjectData> list) throws IOException {
       int size = list.size();
       boolean result;
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                int typeIndex = BinaryCodec.readInt((InputStream)input);
                DungeonTileType2[] types = DungeonTileType2.getAllValues();
@@ -187,72 +187,72 @@ public final class DungeonObjectData extends GruntMessage {
                }
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonObjectData)list.get(index)).location = BinaryCodec.readInt((InputStream)input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonObjectData)list.get(index)).disabled = BinaryCodec.readBoolean(input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonObjectData)list.get(index)).subtype = BinaryCodec.readInt((InputStream)input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonObjectData)list.get(index)).seed = BinaryCodec.readLong((InputStream)input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
       }
 
       if(input.available() != 0) {
-         switch(ObjectiveWireTypeMap.mapping[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                ((DungeonObjectData)list.get(index)).revealed = BinaryCodec.readBoolean(input);
             }
             break;
-         case 2:
+         case INVALID:
             result = false;
             return result;
          }
@@ -266,7 +266,7 @@ public final class DungeonObjectData extends GruntMessage {
     * Each field follows an int 42 marker; the first absent or wrong marker ends the read and keeps
     * the later defaults.
     */
-   public final void readLegacyFields(GruntInputStream input, boolean headerRead) throws IOException {
+   public final void readLegacyFields(MarkableInputStream input, boolean headerRead) throws IOException {
       if(headerRead || input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {
          // Only a complete run of markers reaches revealed; every earlier exit returns before it.
          readRevealed: {
@@ -306,7 +306,7 @@ public final class DungeonObjectData extends GruntMessage {
     * Writes the list column-wise, one tag byte 16 per field followed by every entry's value,
     * matching readListFields.
     */
-   static void writeList(GruntOutputStream output, ArrayList<DungeonObjectData> list) throws IOException {
+   static void writeList(LengthPrefixedOutputStream output, ArrayList<DungeonObjectData> list) throws IOException {
       int size = list.size();
       output.write(16);
 
@@ -348,7 +348,7 @@ public final class DungeonObjectData extends GruntMessage {
    }
 
    @Override
-   public final void writeTaggedFields(GruntOutputStream output) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
       output.write(16);
       BinaryCodec.writeInt(output, this.type.ordinal());
       output.write(16);
@@ -364,7 +364,7 @@ public final class DungeonObjectData extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsDelimited(GruntOutputStream output) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
       BinaryCodec.writeInt(output, 42);
       BinaryCodec.writeInt(output, this.type.ordinal());
       BinaryCodec.writeInt(output, 42);

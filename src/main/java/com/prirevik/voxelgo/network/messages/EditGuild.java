@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Reads either the legacy layout (header 42) or the tagged layout (header 43); an empty body keeps
  * the constructor defaults.
  */
-public class EditGuild extends GruntMessage {
+public class EditGuild extends Message {
    private static final long serialVersionUID = 1L;
    public long guildId = 0L;
    public String motto = "";
@@ -28,7 +28,7 @@ public class EditGuild extends GruntMessage {
       timeZone = "";
    }
 
-   public EditGuild(GruntInputStream in) throws IOException {
+   public EditGuild(MarkableInputStream in) throws IOException {
       super("EditGuild1", in);
       // Defaults are set before parsing so that fields missing from a short message keep these
       // values.
@@ -36,7 +36,7 @@ public class EditGuild extends GruntMessage {
       timeZone = "";
       // An empty stream is taken as a V1 message with every field at its default.
       if (in.available() == 0) {
-         this.setVersion(GruntVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the layout with 42 separators, 43 the layout with tagged fields
          int header = in.read();
@@ -49,7 +49,7 @@ public class EditGuild extends GruntMessage {
                if (value == 0) {
                   value = in.read();
                   if (value == 0) {
-                     this.setVersion(GruntVersion.V1);
+                     this.setVersion(ProtocolVersion.V1);
                      this.guildId = BinaryCodec.b((InputStream) in);
                      // Each later field is optional: reading stops at end of stream or at the
                      // first separator that is not 42.
@@ -99,21 +99,21 @@ public class EditGuild extends GruntMessage {
                throw new RuntimeException("Incompatable grunt version '" + header + "'");
             }
 
-            this.parseFields(in, this);
+            this.readFields(in, this);
          }
       }
 
    }
 
    @Override
-   protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       int value;
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.guildId = BinaryCodec.b((InputStream) in);
             break;
-         case RETURN:
+         case INVALID:
             return false;
          default:
             break;
@@ -121,11 +121,11 @@ public class EditGuild extends GruntMessage {
       }
 
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.motto = BinaryCodec.b(in);
             break;
-         case RETURN:
+         case INVALID:
             return false;
          default:
             break;
@@ -133,12 +133,12 @@ public class EditGuild extends GruntMessage {
       }
 
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             value = BinaryCodec.c((InputStream) in);
             this.newMemberPolicy = value >= 0 && value < GuildNewMemberPolicy.getValues().length ? GuildNewMemberPolicy.getValues()[value] : GuildNewMemberPolicy.PRIVATE;
             break;
-         case RETURN:
+         case INVALID:
             return false;
          default:
             break;
@@ -146,11 +146,11 @@ public class EditGuild extends GruntMessage {
       }
 
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.minLevel = BinaryCodec.c((InputStream) in);
             break;
-         case RETURN:
+         case INVALID:
             return false;
          default:
             break;
@@ -158,12 +158,12 @@ public class EditGuild extends GruntMessage {
       }
 
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             value = BinaryCodec.c((InputStream) in);
             this.emblem = value >= 0 && value < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value] : GuildEmblemType.ARCANE_CODEX;
             break;
-         case RETURN:
+         case INVALID:
             return false;
          default:
             break;
@@ -171,11 +171,11 @@ public class EditGuild extends GruntMessage {
       }
 
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.timeZone = BinaryCodec.b(in);
             break;
-         case RETURN:
+         case INVALID:
             return false;
          default:
             break;
@@ -186,7 +186,7 @@ public class EditGuild extends GruntMessage {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.a(out, this.guildId);
       out.write(16);
@@ -204,7 +204,7 @@ public class EditGuild extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.a(out, 42);
       BinaryCodec.a(out, this.guildId);
       BinaryCodec.a(out, 42);

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Reads either the legacy layout (header 42) or the tagged layout (header 43); an empty body keeps
  * every field at 0.
  */
-public class EditGuildCryptSettings extends GruntMessage {
+public class EditGuildCryptSettings extends Message {
    private static final long serialVersionUID = 1L;
    public long guildId = 0L;
    public int cryptDifficulty = 0;
@@ -23,11 +23,11 @@ public class EditGuildCryptSettings extends GruntMessage {
       super("EditGuildCryptSettings1");
    }
 
-   public EditGuildCryptSettings(GruntInputStream in) throws IOException {
+   public EditGuildCryptSettings(MarkableInputStream in) throws IOException {
       super("EditGuildCryptSettings1", in);
       // An empty stream is treated as V1 and leaves the field defaults in place.
       if (in.available() == 0) {
-         this.setVersion(GruntVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the layout with 42 separators, 43 the layout with tagged fields
          int header = in.read();
@@ -40,7 +40,7 @@ public class EditGuildCryptSettings extends GruntMessage {
                if (value == 0) {
                   value = in.read();
                   if (value == 0) {
-                     this.setVersion(GruntVersion.V1);
+                     this.setVersion(ProtocolVersion.V1);
                      this.guildId = BinaryCodec.b((InputStream) in);
                      // The remaining fields are optional: parsing stops at end of stream or at a
                      // separator that is not 42.
@@ -64,23 +64,23 @@ public class EditGuildCryptSettings extends GruntMessage {
                throw new RuntimeException("Incompatable grunt version '" + header + "'");
             }
 
-            this.parseFields(in, this);
+            this.readFields(in, this);
          }
       }
 
    }
 
    @Override
-   protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       // Stays false, so any RETURN reports an incomplete parse; only reading past all three fields
       // returns true.
       boolean complete = false;
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.guildId = BinaryCodec.b((InputStream) in);
             break;
-         case RETURN:
+         case INVALID:
             return complete;
          default:
             break;
@@ -88,11 +88,11 @@ public class EditGuildCryptSettings extends GruntMessage {
       }
 
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.cryptDifficulty = BinaryCodec.c((InputStream) in);
             break;
-         case RETURN:
+         case INVALID:
             return complete;
          default:
             break;
@@ -100,11 +100,11 @@ public class EditGuildCryptSettings extends GruntMessage {
       }
 
       if (in.available() != 0) {
-         switch (message.resolveFieldAction(16, in)) {
-         case READ:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.cryptMaxAttacks = BinaryCodec.c((InputStream) in);
             break;
-         case RETURN:
+         case INVALID:
             return complete;
          default:
             break;
@@ -115,7 +115,7 @@ public class EditGuildCryptSettings extends GruntMessage {
    }
 
    @Override
-   public final void writeFields(GruntOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.a(out, this.guildId);
       out.write(16);
@@ -125,7 +125,7 @@ public class EditGuildCryptSettings extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.a(out, 42);
       BinaryCodec.a(out, this.guildId);
       BinaryCodec.a(out, 42);

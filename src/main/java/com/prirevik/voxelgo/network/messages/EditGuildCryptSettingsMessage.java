@@ -19,7 +19,7 @@ public final class EditGuildCryptSettingsMessage extends com.prirevik.net.client
 	public EditGuildCryptSettingsMessage(com.prirevik.net.client.io.MarkableInputStream in) throws IOException {
 		super("EditGuildCryptSettings1", in);
 		if (in.available() == 0) { // nothing left to read: treat as protocol version 1
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int tag = in.read();
@@ -28,7 +28,7 @@ public final class EditGuildCryptSettingsMessage extends com.prirevik.net.client
 				if (in.read() != 0) return;
 				if (in.read() != 0) return;
 				if (in.read() != 0) return;
-				setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+				setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				this.guildId = BinaryCodec.readLong(in);
 
 				// Optional fields!
@@ -58,29 +58,29 @@ public final class EditGuildCryptSettingsMessage extends com.prirevik.net.client
 	 */
 	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.guildId = BinaryCodec.readLong(in);
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.cryptDifficulty = BinaryCodec.readInt(in);
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.cryptMaxAttacks = BinaryCodec.readInt(in);
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}

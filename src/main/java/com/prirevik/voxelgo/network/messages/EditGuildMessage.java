@@ -25,7 +25,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 	public EditGuildMessage(com.prirevik.net.client.io.MarkableInputStream in) throws IOException {
 		super("EditGuild1", in);
 		if (in.available() == 0) { // nothing left to read: treat as protocol version 1
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int tag = in.read();
@@ -34,7 +34,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 				if (in.read() != 0) return;
 				if (in.read() != 0) return;
 				if (in.read() != 0) return;
-				setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+				setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				this.guildId = BinaryCodec.readLong(in);
 
 				// Optional fields!
@@ -87,58 +87,58 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 	 */
 	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.guildId = BinaryCodec.readLong(in);
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.motto = BinaryCodec.readString(in);
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				int enum_ordinal = BinaryCodec.readInt(in);
 				this.newMemberPolicy = enum_ordinal >= 0 && enum_ordinal < GuildJoinType.getAllValues().length ? GuildJoinType.getAllValues()[enum_ordinal] : GuildJoinType.PRIVATE;
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.minLevel = BinaryCodec.readInt(in);
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				int enum_ordinal2 = BinaryCodec.readInt(in);
 				this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < ItemType.getAllValues().length ? ItemType.getAllValues()[enum_ordinal2] : ItemType.ARCANE_CODEX;
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.timeZone = BinaryCodec.readString(in);
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}

@@ -19,7 +19,7 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 	public EmberShardDataMessage(com.prirevik.net.client.io.MarkableInputStream in) throws IOException {
 		super("EmberShardData1", in);
 		if (in.available() == 0) { // nothing left to read: treat as protocol version 1
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int tag = in.read();
@@ -28,7 +28,7 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 				if (in.read() != 0) return;
 				if (in.read() != 0) return;
 				if (in.read() != 0) return;
-				setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+				setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				// optional is true here, so the leading 42 was already consumed by the header
 				// check and is not read again.
 				readShard( in , true);
@@ -45,21 +45,21 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 	
 	@Override protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.accountLevelSnapshot = BinaryCodec.readInt(in);
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				int enum_ordinal = BinaryCodec.readInt(in);
 				this.type = enum_ordinal >= 0 && enum_ordinal < EmberShardType.getAllValues().length ? EmberShardType.getAllValues()[enum_ordinal] : EmberShardType.DEFAULT;
 				break;
-			case ERROR: return false;
+			case INVALID: return false;
 			default: break;
 			}
 		}
@@ -77,26 +77,26 @@ public final class EmberShardDataMessage extends com.prirevik.net.client.Message
 		// falls out to the reset.
 		label_num_outer: { label_enum_outer: {
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				for (int i = 0; i < listSize; i++) {
 					msgList.get(i).accountLevelSnapshot = BinaryCodec.readInt(in);
 				}
 				break;
-			case ERROR: break label_enum_outer;
+			case PRESENT: break label_enum_outer;
 			default: break;
 			}
 		}
 		if (in.available() != 0) {
-			switch (grunt.readTag(16, in)) {
-			case FOUND:
+			switch (grunt.readFieldStatus(16, in)) {
+			case PRESENT:
 				for (int i = 0; i < listSize; i++) {
 					int enum_ordinal = BinaryCodec.readInt(in);
 					// Unknown ordinals map to DEFAULT rather than throwing.
 					msgList.get(i).type = enum_ordinal >= 0 && enum_ordinal < EmberShardType.getAllValues().length ? EmberShardType.getAllValues()[enum_ordinal] : EmberShardType.DEFAULT;
 				}
 				break;
-			case ERROR: break label_enum_outer;
+			case PRESENT: break label_enum_outer;
 			default: break;
 			}
 		}

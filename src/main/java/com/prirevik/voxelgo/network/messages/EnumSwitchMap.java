@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.net.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 /**
  * Maps FieldStatus ordinals to switch cases: 1 for PRESENT, 2 for ERROR, and 0 for anything else.

@@ -100,11 +100,11 @@ public final class EpicDungeonStatData extends Message {
    protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
       if(input.available() != 0) {
          // readTag's result is 1-based, hence the - 1 before indexing ordinalMap.
-         switch(WireTypeMap4.ordinalMap[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.highestDifficultyUnlocked = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -112,11 +112,11 @@ public final class EpicDungeonStatData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeMap4.ordinalMap[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.allTimeFloorsDefeated = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -124,11 +124,11 @@ public final class EpicDungeonStatData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeMap4.ordinalMap[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.allTimeBossesKilled = BinaryCodec.readInt(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -136,11 +136,11 @@ public final class EpicDungeonStatData extends Message {
       }
 
       if(input.available() != 0) {
-         switch(WireTypeMap4.ordinalMap[message.readTag(16, input) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, input)) {
+         case PRESENT:
             this.bestCompletionTime = BinaryCodec.readLong(input);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -151,7 +151,7 @@ public final class EpicDungeonStatData extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
       // The 16 written before each value matches the readTag(16, ...) call in readFields; the
       // field order must stay the same in both.
       output.write(16);

@@ -84,13 +84,13 @@ public final class EpicGearData extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                int typeIndex = BinaryCodec.readInt(in);
                this.type = typeIndex >= 0 && typeIndex < HeroType.getValues().length ? HeroType.getValues()[typeIndex] : HeroType.DEFAULT;
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -98,11 +98,11 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.level = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -110,11 +110,11 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.stars = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -122,8 +122,8 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                int count = BinaryCodec.readInt(in);
                int capacity = initialCapacity(count, in);
                ArrayList keys = new ArrayList(capacity);
@@ -133,7 +133,7 @@ public final class EpicGearData extends Message {
                BinaryCodec.listsToMap(this.activeBonuses, keys, values, 0, count);
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -141,8 +141,8 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                int count = BinaryCodec.readInt(in);
                int capacity = initialCapacity(count, in);
                ArrayList keys = new ArrayList(capacity);
@@ -152,7 +152,7 @@ public final class EpicGearData extends Message {
                BinaryCodec.listsToMap(this.polishValues, keys, values, 0, count);
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -160,8 +160,8 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                int count = BinaryCodec.readInt(in);
                int capacity = initialCapacity(count, in);
                ArrayList keys = new ArrayList(capacity);
@@ -171,7 +171,7 @@ public final class EpicGearData extends Message {
                BinaryCodec.listsToMap(this.shineValues, keys, values, 0, count);
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -191,14 +191,14 @@ public final class EpicGearData extends Message {
 
       int size = list.size();
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                for (int i = 0; i < size; i++) {
                   int typeIndex = BinaryCodec.readInt(in);
                   list.get(i).type = typeIndex >= 0 && typeIndex < HeroType.getValues().length ? HeroType.getValues()[typeIndex] : HeroType.DEFAULT;
                }
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -206,13 +206,13 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                for (int i = 0; i < size; i++) {
                   list.get(i).level = BinaryCodec.readInt(in);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -220,13 +220,13 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                for (int i = 0; i < size; i++) {
                   list.get(i).stars = BinaryCodec.readInt(in);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -234,8 +234,8 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
                int total = BinaryCodec.readSizes(in, size, counts);
                int capacity = initialCapacity(total, in);
@@ -251,7 +251,7 @@ public final class EpicGearData extends Message {
                }
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -259,8 +259,8 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
                int total = BinaryCodec.readSizes(in, size, counts);
                int capacity = initialCapacity(total, in);
@@ -276,7 +276,7 @@ public final class EpicGearData extends Message {
                }
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -284,8 +284,8 @@ public final class EpicGearData extends Message {
       }
 
       if (in.available() != 0) {
-         switch (WireTypeMap5.ordinalMap[message.readFieldTag(16, in) - 1]) {
-            case 1: {
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
                int total = BinaryCodec.readSizes(in, size, counts);
                int capacity = initialCapacity(total, in);
@@ -301,7 +301,7 @@ public final class EpicGearData extends Message {
                }
                break;
             }
-            case 2:
+            case INVALID:
                return false;
             default:
                break;
@@ -449,7 +449,7 @@ public final class EpicGearData extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.type.ordinal());
       out.write(16);

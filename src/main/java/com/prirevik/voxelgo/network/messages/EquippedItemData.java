@@ -44,12 +44,12 @@ return;
         // at their defaults and counts as success.
         if(inStream.available() == 0) return true;
         // tag results are numbered from 1
-        switch (EquippedItemDataSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://LootItemKind type
+            case PRESENT://LootItemKind type
             {
                 int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 // An ordinal outside the known range, such as a negative one or one from a newer
@@ -59,12 +59,12 @@ return;
             }
         }
     if(inStream.available() == 0) return true;
-        switch (EquippedItemDataSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://int stars
+            case PRESENT://int stars
             {
                 stars = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 break;
@@ -90,13 +90,13 @@ return;
     loop: 
     do {
     if(inStream.available() != 0) {
-        switch (EquippedItemDataSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case PRESENT:
                 retVal = false;
                 break loop;
-            case 1://List-LootItemKind type
+            case PRESENT://List-LootItemKind type
 {
     for (int i = 0; i < size_Int;++ i) {
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
@@ -107,13 +107,13 @@ return;
 }
     }
     if(inStream.available() != 0) {
-        switch (EquippedItemDataSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case PRESENT:
                 retVal = false;
                 break loop;
-            case 1://List-int stars
+            case PRESENT://List-int stars
 {
     for (int i = 0; i < size_Int;++ i) {
     pArrayList.get(i).stars = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
@@ -162,7 +162,7 @@ return;
     outStream.endLengthPrefix();
     }
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
     {
     outStream.write(16);
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.getValue());

@@ -45,24 +45,24 @@ return;
     {
         if(inStream.available() == 0) return true;
         // tag results are numbered from 1
-        switch (ErrorReportSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://String deviceID
+            case PRESENT://String deviceID
             {
                 deviceID = com.prirevik.net.client.io.BinaryCodec.readString(inStream);
                 break;
             }
         }
         if(inStream.available() == 0) return true;
-        switch (ErrorReportSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://Platform platform
+            case PRESENT://Platform platform
             {
                 int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 platform = (value >= 0 && value < Platform.getConstants().length ? Platform.getConstants()[value] : Platform.DEFAULT);
@@ -70,12 +70,12 @@ return;
             }
         }
         if(inStream.available() == 0) return true;
-        switch (ErrorReportSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://Date errorTime
+            case PRESENT://Date errorTime
             {
                 // Milliseconds since the epoch, as Date uses.
                 long time = com.prirevik.net.client.io.BinaryCodec.readLong(inStream);
@@ -84,12 +84,12 @@ return;
             }
         }
         if(inStream.available() == 0) return true;
-        switch (ErrorReportSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://Map<String,String> reportData
+            case PRESENT://Map<String,String> reportData
             {
                 // Keys and values come as two parallel string lists of size_Int each and are
                 // paired by index. They are added into the existing reportData, not a new map.
@@ -145,7 +145,7 @@ return;
     }
      
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
     {
         outStream.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeString(outStream, deviceID);

@@ -49,24 +49,24 @@ return;
     {
         if(inStream.available() == 0) return true;
         // tag results are numbered from 1
-        switch (ErrorResponseSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://String errorMessage
+            case PRESENT://String errorMessage
             {
                 errorMessage = com.prirevik.net.client.io.BinaryCodec.readString(inStream);
                 break;
             }
         }
         if(inStream.available() == 0) return true;
-        switch (ErrorResponseSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://ErrorType errorType
+            case PRESENT://ErrorType errorType
             {
                 int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 errorType = (value >= 0 && value < ErrorType.getValues().length ? ErrorType.getValues()[value] : ErrorType.DEFAULT);
@@ -74,12 +74,12 @@ return;
             }
         }
         if(inStream.available() == 0) return true;
-        switch (ErrorResponseSwitchMap.ordinalMap[pProtocol.readTag(16, inStream) - 1]){
+        switch (pProtocol.readFieldStatus(16, inStream)) {
             default:
                 break;
-            case 2:
+            case INVALID:
                 return false;
-            case 1://boolean forceShowMessage
+            case PRESENT://boolean forceShowMessage
             {
                 forceShowMessage = com.prirevik.net.client.io.BinaryCodec.readBoolean(inStream);
                 break;
@@ -89,7 +89,7 @@ return;
     }
      
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
     {
         outStream.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeString(outStream, errorMessage);

@@ -53,7 +53,7 @@ public final class EssenceTierContainer extends Message {
             this.readContents(in, true);
             return;
          case 43:
-            this.parseFields(in);
+            this.readFields(in);
             return;
          default:
             // Any format byte other than 42 or 43 fails hard, unlike a bad header after 42, which
@@ -73,8 +73,8 @@ public final class EssenceTierContainer extends Message {
       if(in.available() != 0) {
          // The tag result minus one indexes the switch map, so the result's ordinal must stay in
          // step with the map's table.
-         switch(EssenceTierContainerSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // The mark is set before the count and reset after the list is read, so the stream
             // position is governed by the mark and not by how much readList consumed.
             in.setMark();
@@ -85,7 +85,7 @@ public final class EssenceTierContainer extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -110,8 +110,8 @@ public final class EssenceTierContainer extends Message {
       int size = list.size();
       boolean ok = true;
       if(in.available() != 0) {
-         switch(EssenceTierContainerSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             in.setMark();
             ArrayList allTiers = new ArrayList();
 
@@ -139,7 +139,7 @@ public final class EssenceTierContainer extends Message {
             HeroEssenceTierData.readListBody(in, message, allTiers);
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             ok = false;
             break;
          }
@@ -205,7 +205,7 @@ public final class EssenceTierContainer extends Message {
    }
 
    @Override
-   public final void writeFieldsLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // In the untagged layout each field is preceded by the int 42.
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.essenceTiers.size());
@@ -213,7 +213,7 @@ public final class EssenceTierContainer extends Message {
 
       while(iterator.hasNext()) {
          HeroEssenceTierData tier = (HeroEssenceTierData)iterator.next();
-         tier.writeFieldsLegacy(out);
+         tier.writeTagged(out);
       }
 
    }

@@ -62,11 +62,11 @@ public class EventGiftComplete extends Message {
    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       boolean result = true;
       if(in.available() != 0) {
-         switch(EventGiftCompleteSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.productID = BinaryCodec.readString(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -83,7 +83,7 @@ public class EventGiftComplete extends Message {
    }
 
    @Override
-   public final void writeFieldsLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // In the untagged layout the 42 marker precedes the field.
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeString(out, this.productID);

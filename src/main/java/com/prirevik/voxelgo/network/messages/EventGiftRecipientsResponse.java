@@ -59,7 +59,7 @@ public class EventGiftRecipientsResponse extends Message {
             this.readContents(in, true);
             return;
          case 43:
-            this.parseFields(in);
+            this.readFields(in);
             return;
          default:
             throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
@@ -77,18 +77,18 @@ public class EventGiftRecipientsResponse extends Message {
       if(in.available() != 0) {
          // Each field is read only while bytes remain, so a shorter message keeps defaults for the
          // trailing fields.
-         switch(EventGiftRecipientsResponseSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.eventID = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(EventGiftRecipientsResponseSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // The mark is set before the count so that, after readList, the stream is reset to a
             // known point instead of wherever the list read stopped.
             in.setMark();
@@ -99,14 +99,14 @@ public class EventGiftRecipientsResponse extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(EventGiftRecipientsResponseSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             in.setMark();
             int guildCount = BinaryCodec.readInt(in);
             if(!GiftRecipientData.readList(in, message, (ArrayList)this.guildData, guildCount)) {
@@ -115,7 +115,7 @@ public class EventGiftRecipientsResponse extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -173,7 +173,7 @@ public class EventGiftRecipientsResponse extends Message {
    }
 
    @Override
-   public final void writeFieldsLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // Every field, the event ID included, is preceded by the int 42 in the untagged layout.
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.eventID);
@@ -183,7 +183,7 @@ public class EventGiftRecipientsResponse extends Message {
 
       while(friendIterator.hasNext()) {
          GiftRecipientData friend = (GiftRecipientData)friendIterator.next();
-         friend.writeFieldsLegacy(out);
+         friend.writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);
@@ -192,7 +192,7 @@ public class EventGiftRecipientsResponse extends Message {
 
       while(guildIterator.hasNext()) {
          GiftRecipientData guildMember = (GiftRecipientData)guildIterator.next();
-         guildMember.writeFieldsLegacy(out);
+         guildMember.writeTagged(out);
       }
 
    }

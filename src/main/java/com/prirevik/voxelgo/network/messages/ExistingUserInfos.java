@@ -65,7 +65,7 @@ public class ExistingUserInfos extends Message {
             this.readContents(in, true);
             return;
          case 43:
-            this.parseFields(in);
+            this.readFields(in);
             return;
          default:
             throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
@@ -83,8 +83,8 @@ public class ExistingUserInfos extends Message {
       if(in.available() != 0) {
          // Fields are read only while bytes remain, so an older, shorter message leaves the later
          // flags false.
-         switch(ExistingUserInfosSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // The mark is reset after parseList, so the stream position afterward depends on the
             // mark, not on what parseList consumed.
             in.setMark();
@@ -95,47 +95,47 @@ public class ExistingUserInfos extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(ExistingUserInfosSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.uniqueUsers = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(ExistingUserInfosSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.newAccountIsFree = BinaryCodec.readBoolean(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(ExistingUserInfosSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.foundAtBoot = BinaryCodec.readBoolean(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(ExistingUserInfosSwitchMap.ordinalToCase[message.readTag(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.userInitiated = BinaryCodec.readBoolean(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -193,7 +193,7 @@ public class ExistingUserInfos extends Message {
    }
 
    @Override
-   public final void writeFieldsLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // Each field goes after the int 42 marker that readContents checks for the fields after the
       // list.
       BinaryCodec.writeInt(out, 42);
@@ -203,7 +203,7 @@ public class ExistingUserInfos extends Message {
       UserInfoResponse info;
       while(iterator.hasNext()) {
          info = (UserInfoResponse)iterator.next();
-         info.writeFieldsLegacy(out);
+         info.writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);

@@ -51,7 +51,7 @@ public final class ExpeditionAttack extends Message {
         this.nodeIndex = 0;
         // An empty stream is taken as a version 1 message with every field at its default.
         if( markableInputStream.available() == 0 ) {
-            setProtocolVersion( ProtocolVersion.V1 );
+            setVersion( ProtocolVersion.V1 );
             return;
         }
         int read = markableInputStream.read();
@@ -61,7 +61,7 @@ public final class ExpeditionAttack extends Message {
             if( markableInputStream.read() != 0 || markableInputStream.read() != 0 || markableInputStream.read() != 0 ) {
                 return;
             }
-            setProtocolVersion( ProtocolVersion.V1 );
+            setVersion( ProtocolVersion.V1 );
             readBody( markableInputStream, true );
             return;
         }
@@ -74,42 +74,42 @@ public final class ExpeditionAttack extends Message {
     }
 
     private boolean readFrom( MarkableInputStream markableInputStream ) throws IOException {
-        return mergeFields( markableInputStream, this );
+        return readFields( markableInputStream, this );
     }
 
     @Override
-    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
+    protected final boolean readFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
         // Tag 1 means the field follows, tag 3 aborts the merge; other tags skip the field.
         if( markableInputStream.available() != 0 ) {
             // Fields are read in a fixed order: base, acceptBattle, attackerHeroes,
             // defenderHeroes, nodeIndex. A field tag is read only while bytes remain, so a shorter
             // body keeps the defaults for the fields it leaves out.
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     if( !this.base.mergeNested( markableInputStream, message2 ) ) {
                         return false;
                     }
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.acceptBattle = BinaryCodec.readBoolean( markableInputStream );
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     // The mark is set before the count is read, and the stream is rewound to it
                     // once readList succeeds.
                     markableInputStream.setMark();
@@ -118,33 +118,33 @@ public final class ExpeditionAttack extends Message {
                     }
                     markableInputStream.resetToMark();
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     markableInputStream.setMark();
                     if( !HeroData.readList( markableInputStream, message2, (ArrayList) this.defenderHeroes, BinaryCodec.readInt( (InputStream) markableInputStream ) ) ) {
                         return false;
                     }
                     markableInputStream.resetToMark();
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.nodeIndex = BinaryCodec.readInt( (InputStream) markableInputStream );
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -174,7 +174,7 @@ public final class ExpeditionAttack extends Message {
 
                 for( int i = 0; i < readInt; i++ ) {
                     HeroData heroData = new HeroData();
-                    heroData.readBody( markableInputStream, false );
+                    heroData.readFields( markableInputStream, false );
                     this.attackerHeroes.add( heroData );
                 }
 
@@ -185,7 +185,7 @@ public final class ExpeditionAttack extends Message {
 
                     for( int i2 = 0; i2 < readInt2; i2++ ) {
                         HeroData heroData2 = new HeroData();
-                        heroData2.readBody( markableInputStream, false );
+                        heroData2.readFields( markableInputStream, false );
                         this.defenderHeroes.add( heroData2 );
                     }
 
@@ -199,7 +199,7 @@ public final class ExpeditionAttack extends Message {
     }
 
     @Override
-    public final void writeTo( LengthPrefixedOutputStream lengthPrefixedOutputStream ) throws IOException {
+    public final void writeFields( LengthPrefixedOutputStream lengthPrefixedOutputStream ) throws IOException {
         // Every field starts with a 16 byte, in the same order mergeFields reads them.
         lengthPrefixedOutputStream.write( 16 );
         this.base.writeNested( lengthPrefixedOutputStream );

@@ -35,7 +35,7 @@ public final class ExpeditionRunData extends Message {
         // defaults, 42 must be followed by three zero bytes, 43 selects the field merge, and any
         // other byte throws.
         if( markableInputStream.available() == 0 ) {
-            setProtocolVersion( ProtocolVersion.V1 );
+            setVersion( ProtocolVersion.V1 );
             return;
         }
         int read = markableInputStream.read();
@@ -43,7 +43,7 @@ public final class ExpeditionRunData extends Message {
             if( markableInputStream.read() != 0 || markableInputStream.read() != 0 || markableInputStream.read() != 0 ) {
                 return;
             }
-            setProtocolVersion( ProtocolVersion.V1 );
+            setVersion( ProtocolVersion.V1 );
             readBody( markableInputStream, true );
             return;
         }
@@ -54,83 +54,83 @@ public final class ExpeditionRunData extends Message {
     }
 
     private boolean readFrom( MarkableInputStream markableInputStream ) throws IOException {
-        return mergeFields( markableInputStream, this );
+        return readFields( markableInputStream, this );
     }
 
     @Override
-    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
+    protected final boolean readFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
         // Tag 1 means the field follows, tag 3 aborts the merge; other tags skip the field.
         if( markableInputStream.available() != 0 ) {
             // Fields are read in order: defenders, nodesDefeated, nodeRewards, chestsOpened,
             // totalGoldEarned, difficulty. Tag 3 on any of them stops the merge with false.
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     markableInputStream.setMark();
                     if( !DefenderData.readDefenderList( markableInputStream, message2, (ArrayList) this.defenders, BinaryCodec.readInt( (InputStream) markableInputStream ) ) ) {
                         return false;
                     }
                     markableInputStream.resetToMark();
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.nodesDefeated = BinaryCodec.readInt( (InputStream) markableInputStream );
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     markableInputStream.setMark();
                     if( !NodeReward.readList( markableInputStream, message2, (ArrayList) this.nodeRewards, BinaryCodec.readInt( (InputStream) markableInputStream ) ) ) {
                         return false;
                     }
                     markableInputStream.resetToMark();
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.chestsOpened = BinaryCodec.readInt( (InputStream) markableInputStream );
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.totalGoldEarned = BinaryCodec.readInt( (InputStream) markableInputStream );
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.difficulty = BinaryCodec.readInt( (InputStream) markableInputStream );
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -186,7 +186,7 @@ public final class ExpeditionRunData extends Message {
     }
 
     @Override
-    public final void writeTo( LengthPrefixedOutputStream lengthPrefixedOutputStream ) throws IOException {
+    public final void writeFields( LengthPrefixedOutputStream lengthPrefixedOutputStream ) throws IOException {
         // Defenders are written column by column, not one record after another. First come all
         // users, then each lineup size followed by all lineups merged into one list, all inside
         // one outer length prefix.

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldReadResult;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -55,7 +54,7 @@ public final class ExperienceGrant extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            if (!base.readNested(in, rootMsg)) return false;
             break;
@@ -64,7 +63,7 @@ public final class ExperienceGrant extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            int o = BinaryCodec.readInt(in);
            campaignType = o >= 0 && o < BattleMode.getValues().length ? BattleMode.getValues()[o] : BattleMode.DEFAULT;
@@ -74,7 +73,7 @@ public final class ExperienceGrant extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            chapter = (BinaryCodec.readInt(in));
             break;
@@ -83,7 +82,7 @@ public final class ExperienceGrant extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            level = (BinaryCodec.readInt(in));
             break;
@@ -92,7 +91,7 @@ public final class ExperienceGrant extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            in.setMark();
            int len = BinaryCodec.readInt(in);
@@ -104,7 +103,7 @@ public final class ExperienceGrant extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
              BinaryCodec.readEnumList(in, BinaryCodec.readInt(in), (ArrayList<UnitType>) heroes, UnitType.getValues(), UnitType.DEFAULT);
             break;
@@ -113,7 +112,7 @@ public final class ExperienceGrant extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            stagesCleared = (BinaryCodec.readInt(in));
             break;
@@ -122,7 +121,7 @@ public final class ExperienceGrant extends Message {
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldHeader(16, in) -1]) {
+        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
           case 1: 
            in.setMark();
            int len = BinaryCodec.readInt(in);
@@ -202,7 +201,7 @@ public final class ExperienceGrant extends Message {
    }
 
    @Override
-   public final void writeBody(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 
       out.write(16);
       base.writeNested(out);
@@ -242,7 +241,7 @@ public final class ExperienceGrant extends Message {
       BinaryCodec.writeInt(out, level);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, lootEarned.size());
-      for (RewardDrop t : lootEarned) t.writeTaggedTo(out);
+      for (RewardDrop t : lootEarned) t.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, heroes.size());
       for (UnitType t1 : heroes) {
@@ -252,7 +251,7 @@ public final class ExperienceGrant extends Message {
       BinaryCodec.writeInt(out, stagesCleared);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, memoryChanges.size());
-      for (UserLootMemoryChange t2 : memoryChanges) t2.writeFieldsLegacy(out);
+      for (UserLootMemoryChange t2 : memoryChanges) t2.writeTagged(out);
    }
 
    @Override

@@ -31,7 +31,7 @@ public class ExtendedGuildInfo extends Message {
     public ExtendedGuildInfo( MarkableInputStream markableInputStream ) throws IOException {
         super( "ExtendedGuildInfo1", markableInputStream );
         if( markableInputStream.available() == 0 ) {
-            setProtocolVersion( ProtocolVersion.V1 );
+            setVersion( ProtocolVersion.V1 );
             return;
         }
         int read = markableInputStream.read();
@@ -39,7 +39,7 @@ public class ExtendedGuildInfo extends Message {
             if( markableInputStream.read() != 0 || markableInputStream.read() != 0 || markableInputStream.read() != 0 ) {
                 return;
             }
-            setProtocolVersion( ProtocolVersion.V1 );
+            setVersion( ProtocolVersion.V1 );
             readBody( markableInputStream, true );
             return;
         }
@@ -50,35 +50,35 @@ public class ExtendedGuildInfo extends Message {
     }
 
     private boolean readFrom( MarkableInputStream markableInputStream ) throws IOException {
-        return mergeFields( markableInputStream, this );
+        return readFields( markableInputStream, this );
     }
 
     @Override
-    protected final boolean mergeFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
+    protected final boolean readFields( MarkableInputStream markableInputStream, Message message2 ) throws IOException {
         // Tag 1 means the field follows, tag 3 aborts the merge; other tags skip the field.
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     markableInputStream.setMark();
                     if( !GuildMemberInfo.readList( markableInputStream, message2, (ArrayList) this.members, BinaryCodec.readInt( (InputStream) markableInputStream ) ) ) {
                         return false;
                     }
                     markableInputStream.resetToMark();
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if( markableInputStream.available() != 0 ) {
-            switch( message2.readFieldTag( 16, markableInputStream ) ) {
-                case 1:
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     if( !this.guildInfo.mergeNested( markableInputStream, message2 ) ) {
                         return false;
                     }
                     break;
-                case 3:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -99,7 +99,7 @@ public class ExtendedGuildInfo extends Message {
 
         for( int i = 0; i < readInt; i++ ) {
             GuildMemberInfo guildMemberInfo = new GuildMemberInfo();
-            guildMemberInfo.readBody( markableInputStream, false );
+            guildMemberInfo.readFields( markableInputStream, false );
             this.members.add( guildMemberInfo );
         }
 
@@ -108,12 +108,12 @@ public class ExtendedGuildInfo extends Message {
         // kept.
         if( markableInputStream.available() != 0 && BinaryCodec.readInt( (InputStream) markableInputStream ) == 42 ) {
             this.guildInfo = new GuildInfo();
-            this.guildInfo.readBody( markableInputStream, false );
+            this.guildInfo.readFields( markableInputStream, false );
         }
     }
 
     @Override
-    public final void writeTo( LengthPrefixedOutputStream lengthPrefixedOutputStream ) throws IOException {
+    public final void writeFields( LengthPrefixedOutputStream lengthPrefixedOutputStream ) throws IOException {
         // Members are written column by column inside one length prefix, which closes before
         // guildInfo is written.
         lengthPrefixedOutputStream.write( 16 );

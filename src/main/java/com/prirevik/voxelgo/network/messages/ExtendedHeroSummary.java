@@ -51,52 +51,49 @@ public final class ExtendedHeroSummary extends Message
     {
         if ( input.available(  ) != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
                     if ( !summary.readEmbedded( input, message ) )
                         return false;
                 break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
         } // end if
         if ( input.available(  ) != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
                     health = BinaryCodec.readInt( (InputStream)input );
                 break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
         } // end if
         if ( input.available(  ) != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
                     energy = BinaryCodec.readInt( (InputStream)input );
                 break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
@@ -129,8 +126,7 @@ public final class ExtendedHeroSummary extends Message
 
         if ( input.available(  ) != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
                     ArrayList<HeroSummary> summarySubList = new ArrayList<>( size );
@@ -142,18 +138,17 @@ public final class ExtendedHeroSummary extends Message
                     HeroSummary.readList( input, message, summarySubList );
                 break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
         } // end if
         if ( input.available(  ) != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
 
@@ -163,18 +158,17 @@ public final class ExtendedHeroSummary extends Message
                     } // end for
                 break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
         } // end if
         if ( input.available(  ) != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
 
@@ -184,10 +178,10 @@ public final class ExtendedHeroSummary extends Message
                     } // end for
                 break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
@@ -244,7 +238,7 @@ public final class ExtendedHeroSummary extends Message
 
 
     @Override
-    public final void writeTo( LengthPrefixedOutputStream output ) throws IOException
+    public final void writeFields( LengthPrefixedOutputStream output ) throws IOException
     {
         output.write( 16 );
         summary.writeEmbedded( output );

@@ -101,187 +101,176 @@ public final class FacebookUserInfo extends Message
     {
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 facebookId = BinaryCodec.readString( input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 firstName = BinaryCodec.readString( input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 timezone = BinaryCodec.readDouble( input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 hometown = BinaryCodec.readString( input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 location = BinaryCodec.readString( input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 locale = BinaryCodec.readString( input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 lastName = BinaryCodec.readString( input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 gender = BinaryCodec.readString( input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 minAge = BinaryCodec.readInt( (InputStream)input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 maxAge = BinaryCodec.readInt( (InputStream)input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
         } // end if
         if ( input.available() != 0 )
         {
-            switch ( message.readWireType( 16, input ) )
-            {
+            switch (message.readFieldStatus(16, input)) {
 
             case PRESENT:
                 userId = BinaryCodec.readLong( (InputStream)input );
                 break;
 
-            case ABSENT:
+            case INVALID:
                 return false;
 
-            case INVALID:
+            case ABSENT:
             default:
                 break;
             }
@@ -290,7 +279,7 @@ public final class FacebookUserInfo extends Message
     } // end method readFields
 
     @Override
-    public final void writeTo( LengthPrefixedOutputStream output ) throws IOException
+    public final void writeFields( LengthPrefixedOutputStream output ) throws IOException
     {
         output.write( 16 );
         BinaryCodec.writeString( output, facebookId );

@@ -42,47 +42,47 @@ public final class FactionEventData extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
         if (input.available() != 0) {
-            switch (message.readWireType(16, input)) {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
                     rank = BinaryCodec.readInt((InputStream) input);
                     break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
         } // end if
         if (input.available() != 0) {
-            switch (message.readWireType(16, input)) {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
                     totalParticipants = BinaryCodec.readInt((InputStream) input);
                     break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
         } // end if
         if (input.available() != 0) {
-            switch (message.readWireType(16, input)) {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
                     if (!extraData.readEmbedded(input, message))
                         return false;
                     break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
@@ -115,7 +115,7 @@ public final class FactionEventData extends Message {
 
 
         if (input.available() != 0) {
-            switch (message.readWireType(16, input)) {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
 
@@ -124,16 +124,16 @@ public final class FactionEventData extends Message {
                     } // end for
                     break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
         } // end if
         if (input.available() != 0) {
-            switch (message.readWireType(16, input)) {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
 
@@ -142,16 +142,16 @@ public final class FactionEventData extends Message {
                     } // end for
                     break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
         } // end if
         if (input.available() != 0) {
-            switch (message.readWireType(16, input)) {
+            switch (message.readFieldStatus(16, input)) {
 
                 case PRESENT:
                     ArrayList<FactionEventExtraData> extraDataSubList = new ArrayList<>(size);
@@ -162,10 +162,10 @@ public final class FactionEventData extends Message {
                     FactionEventExtraData.readList(input, message, extraDataSubList);
                     break;
 
-                case ABSENT:
+                case INVALID:
                     return false;
 
-                case INVALID:
+                case ABSENT:
                 default:
                     break;
             }
@@ -210,7 +210,7 @@ public final class FactionEventData extends Message {
     } // end method writeEventList
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         BinaryCodec.writeInt(output, rank);
         output.write(16);

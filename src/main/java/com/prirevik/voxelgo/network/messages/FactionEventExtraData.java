@@ -44,7 +44,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
     public FactionEventExtraData(com.prirevik.net.client.io.MarkableInputStream data) throws IOException {
         super("FactionEventExtraData1", data);
         if (data.available() == 0) {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         int grunt = data.read();
@@ -67,7 +67,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
                 return;
             }
 
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             readData(data, true);
         } else if (grunt == 43) {
             // The boolean result is dropped, so a failed field read leaves a partly filled object
@@ -94,8 +94,8 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
     @Override
     protected boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int tasks_outer_size_len = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     if (!isValidSize(tasks_outer_size_len, in)) return false;
                     java.util.ArrayList<Long> tasks_outer_key = new java.util.ArrayList<Long>(tasks_outer_size_len);
@@ -107,14 +107,14 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
                     com.prirevik.net.client.io.BinaryCodec.putAllFromLists(this.tasks, tasks_outer_key, tasks_outer_value, 0, tasks_outer_size_len);
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int maxTasks_outer_size_len = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     if (!isValidSize(maxTasks_outer_size_len, in)) return false;
                     java.util.ArrayList<Long> maxTasks_outer_key = new java.util.ArrayList<Long>(maxTasks_outer_size_len);
@@ -124,14 +124,14 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
                     com.prirevik.net.client.io.BinaryCodec.putAllFromLists(this.maxTasks, maxTasks_outer_key, maxTasks_outer_value, 0, maxTasks_outer_size_len);
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int memberData_outer_size_len = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     if (!isValidSize(memberData_outer_size_len, in)) return false;
                     java.util.ArrayList<Long> memberData_outer_key = new java.util.ArrayList<Long>(memberData_outer_size_len);
@@ -141,43 +141,43 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
                     com.prirevik.net.client.io.BinaryCodec.putAllFromLists(this.memberData, memberData_outer_key, memberData_outer_value, 0, memberData_outer_size_len);
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     // An ordinal outside the current enum range becomes UNKNOWN rather than
                     // throwing, so a newer sender with extra boss types can still be decoded.
                     portalLord = (ordinal >= 0 && ordinal < FactionBossType.getValues().length) ? FactionBossType.getValues()[ordinal] : FactionBossType.UNKNOWN;
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.freeDismissesUsed = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.freePoints = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -205,8 +205,8 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
     private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt, java.util.ArrayList<FactionEventExtraData> $parentList) throws IOException {
         final int $parentListSize = $parentList.size();
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     java.util.ArrayList<Integer> tasks0Cnts = new java.util.ArrayList<Integer>($parentListSize);
                     // The sum of all per-element counts sizes the flattened key and value lists,
                     // and it is checked against the remaining bytes before anything is allocated.
@@ -231,14 +231,14 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     java.util.ArrayList<Integer> maxTasks0Cnts = new java.util.ArrayList<Integer>($parentListSize);
                     final int maxTasks0Cnts_sum = com.prirevik.net.client.io.BinaryCodec.readIntListSum(in, $parentListSize, maxTasks0Cnts);
                     if (!isValidSize(maxTasks0Cnts_sum, in)) return false;
@@ -256,14 +256,14 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     java.util.ArrayList<Integer> memberData0Cnts = new java.util.ArrayList<Integer>($parentListSize);
                     final int memberData0Cnts_sum = com.prirevik.net.client.io.BinaryCodec.readIntListSum(in, $parentListSize, memberData0Cnts);
                     if (!isValidSize(memberData0Cnts_sum, in)) return false;
@@ -281,14 +281,14 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < $parentListSize; ++i) {
                         final int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                         // One ordinal is read for each element, in list order; out-of-range
@@ -297,33 +297,33 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < $parentListSize; ++i) {
                         $parentList.get(i).freeDismissesUsed = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < $parentListSize; ++i) {
                         $parentList.get(i).freePoints = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -551,7 +551,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
     }
 
     @Override
-    public void writeFull(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         // writing field tasks
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
 
@@ -563,7 +563,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
             final FactionEventTaskData tasks_value = tasks_item.getValue();
             // Values are written in the nested full format, and readData reads them with
             // readHeader false, expecting each value's own 42 markers.
-            tasks_value.writeFull(out);
+            tasks_value.writeTagged(out);
         }
 
         // writing field maxTasks
@@ -587,7 +587,7 @@ public final class FactionEventExtraData extends com.prirevik.net.client.Message
             com.prirevik.net.client.io.BinaryCodec.writeLong(out, memberData_key);
 
             final FactionEventMemberData memberData_value = memberData_item.getValue();
-            memberData_value.writeFull(out);
+            memberData_value.writeTagged(out);
         }
 
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);

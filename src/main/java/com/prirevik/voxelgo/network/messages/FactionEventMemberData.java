@@ -27,7 +27,7 @@ public final class FactionEventMemberData extends com.prirevik.net.client.Messag
     public FactionEventMemberData(com.prirevik.net.client.io.MarkableInputStream data) throws IOException {
         super("FactionEventMemberData1", data);
         if (data.available() == 0) {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         int grunt = data.read();
@@ -49,7 +49,7 @@ public final class FactionEventMemberData extends com.prirevik.net.client.Messag
                 return;
             }
 
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             readData(data, true);
         } else if (grunt == 43) {
             // The result is ignored, so on a failed header the object is left only partly filled.
@@ -62,34 +62,34 @@ public final class FactionEventMemberData extends com.prirevik.net.client.Messag
     @Override
     protected boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt) throws IOException {
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.taskSelections = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.lastGenerationTime = com.prirevik.net.client.io.BinaryCodec.readLong(in);
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.taskSelectionsBought = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -126,40 +126,40 @@ public final class FactionEventMemberData extends com.prirevik.net.client.Messag
     private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message grunt, java.util.ArrayList<FactionEventMemberData> $parentList) throws IOException {
         final int $parentListSize = $parentList.size();
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < $parentListSize; ++i) {
                         $parentList.get(i).taskSelections = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < $parentListSize; ++i) {
                         $parentList.get(i).lastGenerationTime = com.prirevik.net.client.io.BinaryCodec.readLong(in);
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (grunt.readFieldHeader(16, in)) {
-                case READ: {
+            switch (grunt.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int i = 0; i < $parentListSize; ++i) {
                         $parentList.get(i).taskSelectionsBought = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     }
                     break;
                 }
-                case FAIL: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -251,7 +251,7 @@ public final class FactionEventMemberData extends com.prirevik.net.client.Messag
      * payload ends.
      */
     @Override
-    public void writeFull(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         // writing field taskSelections
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.taskSelections);

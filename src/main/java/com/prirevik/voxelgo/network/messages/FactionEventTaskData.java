@@ -119,125 +119,125 @@ public final class FactionEventTaskData extends Message {
     @java.lang.Override
     protected final boolean mergeFields(MarkableInputStream input, Message message) throws java.io.IOException {
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.taskId = BinaryCodec.readLong(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     int typeOrdinal = BinaryCodec.readInt(input);
                     // An ordinal outside the enum falls back to DEFAULT instead of throwing. With
                     // 47 task types, an ordinal of 47 or -1 gives DEFAULT.
                     this.taskType = typeOrdinal >= 0 && typeOrdinal < FactionEventTaskType.getValues().length?FactionEventTaskType.getValues()[typeOrdinal]:FactionEventTaskType.DEFAULT;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     int difficultyOrdinal = BinaryCodec.readInt(input);
                     this.difficulty = difficultyOrdinal >= 0 && difficultyOrdinal < FactionEventDifficulty.getValues().length?FactionEventDifficulty.getValues()[difficultyOrdinal]:FactionEventDifficulty.DEFAULT;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.startTime = BinaryCodec.readLong(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.assignee = BinaryCodec.readLong(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.progress = BinaryCodec.readInt(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.cooldownEndTime = BinaryCodec.readLong(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.taskData = BinaryCodec.readString(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.extraTaskData = BinaryCodec.readString(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.eventID = BinaryCodec.readLong(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.isCompleted = BinaryCodec.readBoolean(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     this.statusRecorded = BinaryCodec.readBoolean(input);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -283,147 +283,147 @@ public final class FactionEventTaskData extends Message {
     private static boolean readListFields(MarkableInputStream input, Message message, java.util.ArrayList<FactionEventTaskData> list) throws java.io.IOException {
         int size = list.size();
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).taskId = BinaryCodec.readLong(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         int typeOrdinal = BinaryCodec.readInt(input);
                         list.get(i).taskType = typeOrdinal >= 0 && typeOrdinal < FactionEventTaskType.getValues().length?FactionEventTaskType.getValues()[typeOrdinal]:FactionEventTaskType.DEFAULT;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         int difficultyOrdinal = BinaryCodec.readInt(input);
                         list.get(i).difficulty = difficultyOrdinal >= 0 && difficultyOrdinal < FactionEventDifficulty.getValues().length?FactionEventDifficulty.getValues()[difficultyOrdinal]:FactionEventDifficulty.DEFAULT;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).startTime = BinaryCodec.readLong(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).assignee = BinaryCodec.readLong(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).progress = BinaryCodec.readInt(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).cooldownEndTime = BinaryCodec.readLong(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).taskData = BinaryCodec.readString(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).extraTaskData = BinaryCodec.readString(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).eventID = BinaryCodec.readLong(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).isCompleted = BinaryCodec.readBoolean(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(FactionEventTaskDataSwitchMap.WIRE_TYPE_MAP[message.readFieldHeader(16, input) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT:
                     for(int i = 0; i < size; ++i) {
                         list.get(i).statusRecorded = BinaryCodec.readBoolean(input);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }

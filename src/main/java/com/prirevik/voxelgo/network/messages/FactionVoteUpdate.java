@@ -27,13 +27,13 @@ public class FactionVoteUpdate extends Message
 		super("FactionVoteUpdate1", in);
 		// An empty body is accepted as a V1 message with both ids left at 0.
 		if(in.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		int version = in.read();
 		switch(version) {
 		case 43:
-			parseFields(in, this);
+			readFields(in, this);
 			break;
 		// Legacy layout is 42 then three zero bytes. Any nonzero byte stops decoding, leaves the
 		// fields at 0 and sets no protocol version.
@@ -47,7 +47,7 @@ public class FactionVoteUpdate extends Message
 			if(in.read() != 0) {
 				break;
 			}
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			userID = BinaryCodec.readLong((InputStream) in);
 			// eventID is optional here and is read only when the next int is the 42 tag. Any other
 			// int is consumed and ignored.
@@ -66,16 +66,16 @@ public class FactionVoteUpdate extends Message
 	}
 
 	@Override
-	final protected boolean parseFields(MarkableInputStream in, Message grunt) throws IOException {
+	final protected boolean readFields(MarkableInputStream in, Message grunt) throws IOException {
 		boolean ret;
 		// Each field is read only while bytes remain, so a truncated message keeps defaults for
 		// the later fields. ABORT stops parsing at once.
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				userID = BinaryCodec.readLong((InputStream) in);
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -83,11 +83,11 @@ public class FactionVoteUpdate extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				eventID = BinaryCodec.readLong((InputStream) in);
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -106,7 +106,7 @@ public class FactionVoteUpdate extends Message
 	}
 
 	@Override
-	final public void writeFieldsPrefixed(LengthPrefixedOutputStream out) throws IOException {
+	final public void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2a);
 		BinaryCodec.writeLong(out, userID);
 		BinaryCodec.writeInt(out, 0x2a);

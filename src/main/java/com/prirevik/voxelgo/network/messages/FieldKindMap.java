@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 /**
  * Maps FieldStatus ordinals to switch cases in readFields: 1 for PRESENT, 2 for INVALID, 0 for

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps a field status read from the stream to the branch taken when reading a field.
 final class FieldWireTypeMap {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.prirevik.grunt.core.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -83,10 +82,10 @@ public final class FloorData extends Message {
 	protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
 		if (stream.available() != 0) {
 			switch (message.readFieldStatus(16, stream)) {
-				case READ:
+				case PRESENT:
 					seed = BinaryCodec.readLong(stream);
 					break;
-				case ERROR:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -94,10 +93,10 @@ public final class FloorData extends Message {
 		}
 		if (stream.available() != 0) {
 			switch (message.readFieldStatus(16, stream)) {
-				case READ:
+				case PRESENT:
 					width = BinaryCodec.readInt(stream);
 					break;
-				case ERROR:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -105,10 +104,10 @@ public final class FloorData extends Message {
 		}
 		if (stream.available() != 0) {
 			switch (message.readFieldStatus(16, stream)) {
-				case READ:
+				case PRESENT:
 					height = BinaryCodec.readInt(stream);
 					break;
-				case ERROR:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -116,10 +115,10 @@ public final class FloorData extends Message {
 		}
 		if (stream.available() != 0) {
 			switch (message.readFieldStatus(16, stream)) {
-				case READ:
+				case PRESENT:
 					cells = BinaryCodec.readBytes(stream);
 					break;
-				case ERROR:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -127,7 +126,7 @@ public final class FloorData extends Message {
 		}
 		if (stream.available() != 0) {
 			switch (message.readFieldStatus(16, stream)) {
-				case READ:
+				case PRESENT:
 					stream.setMark();
 					int countObjects = BinaryCodec.readInt(stream);
 					// The cast holds only while objects is always an ArrayList, which every
@@ -140,7 +139,7 @@ public final class FloorData extends Message {
 					// Keep this pairing with the length prefix in writeTo.
 					stream.resetToMark();
 					break;
-				case ERROR:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -148,10 +147,10 @@ public final class FloorData extends Message {
 		}
 		if (stream.available() != 0) {
 			switch (message.readFieldStatus(16, stream)) {
-				case READ:
+				case PRESENT:
 					bossFloor = BinaryCodec.readBoolean(stream);
 					break;
-				case ERROR:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -159,10 +158,10 @@ public final class FloorData extends Message {
 		}
 		if (stream.available() != 0) {
 			switch (message.readFieldStatus(16, stream)) {
-				case READ:
+				case PRESENT:
 					tutorialFloor = BinaryCodec.readBoolean(stream);
 					break;
-				case ERROR:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -260,7 +259,7 @@ public final class FloorData extends Message {
 
 
 	@Override
-	public final void writeTo(final LengthPrefixedOutputStream outputStream) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream outputStream) throws IOException {
 		outputStream.write(16);
 		BinaryCodec.writeLong(outputStream, seed);
 		outputStream.write(16);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -65,64 +66,58 @@ public final class FloorLog extends com.prirevik.net.client.Message {
     }
     @Override
     protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message) throws java.io.IOException {
-        int tag; int recordLength;
+        FieldStatus tag; int recordLength;
 
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
+        tag = message.readFieldStatus(16, stream);
         // readTag returns a 1-based status, so tag 1 is index 0 of the map.
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        switch (tag) {
+        case PRESENT:
             floorNumber = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             percentCompletion = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             enemiesDefeated = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             bossesDefeated = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             objectsFound = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             // The mark set before the length lets the stream rewind after mergeNewItems has used
             // the length-prefixed block, so the read position comes back under the stream's
             // control and not the nested reader's.
@@ -131,37 +126,34 @@ public final class FloorLog extends com.prirevik.net.client.Message {
             if (!com.prirevik.voxelgo.network.messages.RewardDrop.mergeNewItems(stream, message, (ArrayList)collectedItems, recordLength)) return false;
             stream.resetToMark();
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             trapsFound = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             chestsFound = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             totalChests = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         return true;
@@ -188,74 +180,68 @@ public final class FloorLog extends com.prirevik.net.client.Message {
      * stay at their defaults in every record.
      */
     private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream stream, com.prirevik.net.client.Message message, ArrayList<FloorLog> messages) throws java.io.IOException {
-        int tag; int recordLength;
+        FieldStatus tag; int recordLength;
         int iterationCount = messages.size();
 
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             for (int i = 0; i < iterationCount; i++) {
                 messages.get(i).floorNumber = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             for (int i = 0; i < iterationCount; i++) {
                 messages.get(i).percentCompletion = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             for (int i = 0; i < iterationCount; i++) {
                 messages.get(i).enemiesDefeated = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             for (int i = 0; i < iterationCount; i++) {
                 messages.get(i).bossesDefeated = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             for (int i = 0; i < iterationCount; i++) {
                 messages.get(i).objectsFound = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             stream.setMark();
             // The items of all logs are gathered into one flat list so that mergeItemFields can
             // read their fields as columns in a single pass. The per-log counts decide which log
@@ -280,43 +266,40 @@ public final class FloorLog extends com.prirevik.net.client.Message {
             com.prirevik.voxelgo.network.messages.RewardDrop.mergeItemFields(stream, message, eventsAccum);
             stream.resetToMark();
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             for (int i = 0; i < iterationCount; i++) {
                 messages.get(i).trapsFound = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             for (int i = 0; i < iterationCount; i++) {
                 messages.get(i).chestsFound = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         if (stream.available() == 0) return true;
-        tag = message.readTag(16, stream);
-        switch (com.prirevik.voxelgo.network.messages.WireTypeMapFloorLog.wireTypes[tag - 1])
-        {
-        case 1:
+        tag = message.readFieldStatus(16, stream);
+        switch (tag) {
+        case PRESENT:
             for (int i = 0; i < iterationCount; i++) {
                 messages.get(i).totalChests = com.prirevik.net.client.io.BinaryCodec.readInt(stream);
             }
             break;
-        case 2:
+        case INVALID:
             return false;
         }
         return true;
@@ -413,7 +396,7 @@ public final class FloorLog extends com.prirevik.net.client.Message {
     }
 
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws java.io.IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream stream) throws java.io.IOException {
         stream.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(stream, floorNumber);
         stream.write(16);

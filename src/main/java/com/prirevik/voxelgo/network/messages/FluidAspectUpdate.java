@@ -28,13 +28,13 @@ public class FluidAspectUpdate extends Message
 		// null.
 		this.fluidAspect = PowerType.NONE;
 		if(in.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		int version = in.read();
 		switch(version) {
 		case 43:
-			parseFields(in, this);
+			readFields(in, this);
 			break;
 		// Legacy layout is 42, three zero bytes, then the ordinal with no field tag.
 		case 42:
@@ -47,7 +47,7 @@ public class FluidAspectUpdate extends Message
 			if(in.read() != 0) {
 				break;
 			}
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			int v = BinaryCodec.readInt((InputStream) in);
 			// Ordinals outside the enum range become NONE instead of throwing.
 			this.fluidAspect = v >= 0 && v < PowerType.getValues().length ? PowerType.getValues()[v] : PowerType.NONE;
@@ -58,15 +58,15 @@ public class FluidAspectUpdate extends Message
 	}
 
 	@Override
-	final protected boolean parseFields(MarkableInputStream in, Message grunt) throws IOException {
+	final protected boolean readFields(MarkableInputStream in, Message grunt) throws IOException {
 		boolean ret;
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				int v = BinaryCodec.readInt((InputStream) in);
 				this.fluidAspect = v >= 0 && v < PowerType.getValues().length ? PowerType.getValues()[v] : PowerType.NONE;
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -84,7 +84,7 @@ public class FluidAspectUpdate extends Message
 	}
 
 	@Override
-	final public void writeFieldsPrefixed(LengthPrefixedOutputStream out) throws IOException {
+	final public void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2a);
 		BinaryCodec.writeInt(out, this.fluidAspect.ordinal());
 	}

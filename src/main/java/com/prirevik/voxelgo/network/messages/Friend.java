@@ -33,7 +33,7 @@ public final class Friend extends Message
 	public Friend(MarkableInputStream in) throws IOException {
 		super("Friend1", in);
 		if(in.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		int version = in.read();
@@ -53,7 +53,7 @@ public final class Friend extends Message
 			if(in.read() != 0) {
 				break;
 			}
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			readFrom(in, true);
 			break;
 		default:
@@ -62,18 +62,18 @@ public final class Friend extends Message
 	}
 
 	private boolean readFields(MarkableInputStream in) throws IOException {
-		return parseFields(in, this);
+		return readFields(in, this);
 	}
 
 	@Override
-	final protected boolean parseFields(MarkableInputStream in, Message grunt) throws IOException {
+	final protected boolean readFields(MarkableInputStream in, Message grunt) throws IOException {
 		boolean ret;
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				friendID = BinaryCodec.readLong((InputStream) in);
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -81,7 +81,7 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				// A failed nested read fails the whole parse and skips the remaining fields.
 				if(!otherUserInfo.readNested(in, grunt)) {
@@ -89,7 +89,7 @@ public final class Friend extends Message
 					return ret;
 				}
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -97,13 +97,13 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				int v = BinaryCodec.readInt((InputStream) in);
 				// Unknown status ordinals fall back to NOT_FRIENDS.
 				status = v >= 0 && v < FriendStatus.getValues().length ? FriendStatus.getValues()[v] : FriendStatus.NOT_FRIENDS;
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -111,11 +111,11 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				userID1 = BinaryCodec.readLong((InputStream) in);
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -123,11 +123,11 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				userID2 = BinaryCodec.readLong((InputStream) in);
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -135,11 +135,11 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				requestMessage = BinaryCodec.readString(in);
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -147,11 +147,11 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				statusChange = new Date(BinaryCodec.readLong((InputStream) in));
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -175,13 +175,13 @@ public final class Friend extends Message
 		final int n2 = list.size();
 		boolean ret;
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				for(int i = 0; i < n2; ++i) {
 					list.get(i).friendID = BinaryCodec.readLong((InputStream) in);
 				}
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -189,7 +189,7 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				// The inner list holds the same BasicUserInfo objects as the Friends, so filling
 				// it fills them in place.
@@ -199,7 +199,7 @@ public final class Friend extends Message
 				}
 				BasicUserInfo.readListDelimited(in, grunt, arrayList);
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -207,14 +207,14 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				for(int i = 0; i < n2; ++i) {
 					int n4 = BinaryCodec.readInt((InputStream) in);
 					(list.get(i)).status = n4 >= 0 && n4 < FriendStatus.getValues().length ? FriendStatus.getValues()[n4] : FriendStatus.NOT_FRIENDS;
 				}
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -222,13 +222,13 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				for(int i = 0; i < n2; ++i) {
 					list.get(i).userID1 = BinaryCodec.readLong((InputStream) in);
 				}
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -236,13 +236,13 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				for(int i = 0; i < n2; ++i) {
 					list.get(i).userID2 = BinaryCodec.readLong((InputStream) in);
 				}
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -250,13 +250,13 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				for(int i = 0; i < n2; ++i) {
 					(list.get(i)).requestMessage = BinaryCodec.readString(in);
 				}
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -264,14 +264,14 @@ public final class Friend extends Message
 			}
 		}
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				for(int i = 0; i < n2; ++i) {
 					final long v = BinaryCodec.readLong((InputStream) in);
 					(list.get(i)).statusChange = new Date(v);
 				}
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -370,11 +370,11 @@ public final class Friend extends Message
 	}
 
 	@Override
-	final public void writeFieldsPrefixed(LengthPrefixedOutputStream out) throws IOException {
+	final public void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2a);
 		BinaryCodec.writeLong(out, friendID);
 		BinaryCodec.writeInt(out, 0x2a);
-		otherUserInfo.writeFieldsPrefixed(out);
+		otherUserInfo.writeTagged(out);
 		BinaryCodec.writeInt(out, 0x2a);
 		BinaryCodec.writeInt(out, status.ordinal());
 		BinaryCodec.writeInt(out, 0x2a);

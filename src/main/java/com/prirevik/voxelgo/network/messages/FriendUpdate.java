@@ -26,13 +26,13 @@ public class FriendUpdate extends Message
 		super("FriendUpdate1", in);
 		this.friend = new Friend();
 		if(in.available() == 0) {
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		int version = in.read();
 		switch(version) {
 		case 43:
-			parseFields(in, this);
+			readFields(in, this);
 			break;
 		case 42:
 			if(in.read() != 0) {
@@ -44,7 +44,7 @@ public class FriendUpdate extends Message
 			if(in.read() != 0) {
 				break;
 			}
-			setProtocolVersion(ProtocolVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			// A fresh Friend makes the legacy path start from defaults.
 			this.friend = new Friend();
 			// Passing false makes readFrom expect its own 42 tag before friendID.
@@ -56,10 +56,10 @@ public class FriendUpdate extends Message
 	}
 
 	@Override
-	final protected boolean parseFields(MarkableInputStream in, Message grunt) throws IOException {
+	final protected boolean readFields(MarkableInputStream in, Message grunt) throws IOException {
 		boolean ret;
 		if(in.available() != 0) {
-			switch(grunt.readFieldHeader(16, in)) {
+			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				// A failed nested Friend read makes the whole update parse return false.
 				if(!friend.readNested(in, grunt)) {
@@ -67,7 +67,7 @@ public class FriendUpdate extends Message
 					return ret;
 				}
 				break;
-			case ABORT:
+			case INVALID:
 				ret = false;
 				return ret;
 			default:
@@ -84,9 +84,9 @@ public class FriendUpdate extends Message
 	}
 
 	@Override
-	final public void writeFieldsPrefixed(LengthPrefixedOutputStream out) throws IOException {
+	final public void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2a);
-		this.friend.writeFieldsPrefixed(out);
+		this.friend.writeTagged(out);
 	}
 
 	@Override

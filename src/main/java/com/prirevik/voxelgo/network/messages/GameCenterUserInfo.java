@@ -79,45 +79,45 @@ public final class GameCenterUserInfo extends Message {
         if (in.available() != 0) {
             // readFieldState returns a 1-based state, hence the minus one before indexing
             // ordinalMap; case 1 means present, case 2 invalid, and 0 skips the field.
-            switch (GameCenterUserInfoTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.gameCenterID = BinaryCodec.readString(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (GameCenterUserInfoTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.maxAge = BinaryCodec.readInt(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (GameCenterUserInfoTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.displayName = BinaryCodec.readString(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (GameCenterUserInfoTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.userID = BinaryCodec.readLong(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -138,7 +138,7 @@ public final class GameCenterUserInfo extends Message {
     }
     
     @Override
-    public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeString(out, this.gameCenterID);
         BinaryCodec.writeInt(out, 42);

@@ -70,34 +70,34 @@ public final class GameCircleUserInfo extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) throws IOException {
         if (in.available() != 0) {
-            switch (GameCircleUserInfoTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.gameCircleID = BinaryCodec.readString(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (GameCircleUserInfoTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.displayName = BinaryCodec.readString(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (GameCircleUserInfoTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.userID = BinaryCodec.readLong(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -116,7 +116,7 @@ public final class GameCircleUserInfo extends Message {
     }
     
     @Override
-    public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeString(out, this.gameCircleID);
         BinaryCodec.writeInt(out, 42);

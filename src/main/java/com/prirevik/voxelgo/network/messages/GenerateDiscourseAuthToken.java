@@ -55,12 +55,12 @@ public final class GenerateDiscourseAuthToken extends Message
     @Override
     protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) throws IOException {
         if (in.available() != 0) {
-            switch (GenerateDiscourseAuthTokenTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.redirect = BinaryCodec.readString(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -76,7 +76,7 @@ public final class GenerateDiscourseAuthToken extends Message
     }
     
     @Override
-    public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeString(out, this.redirect);
     }

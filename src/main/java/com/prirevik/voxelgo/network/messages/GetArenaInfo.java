@@ -58,13 +58,13 @@ public final class GetArenaInfo extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) throws IOException {
         if (in.available() != 0) {
-            switch (GetArenaInfoTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1: {
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int ordinal = BinaryCodec.readInt(in);
                     this.arenaType = ((ordinal >= 0 && ordinal < ArenaType.getModes().length) ? ArenaType.getModes()[ordinal] : ArenaType.DEFAULT);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -80,7 +80,7 @@ public final class GetArenaInfo extends Message {
     }
     
     @Override
-    public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.arenaType.ordinal());
     }

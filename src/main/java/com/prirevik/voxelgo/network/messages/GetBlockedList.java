@@ -64,6 +64,6 @@ public final class GetBlockedList extends Message
     }
     
     @Override
-    public final void writeLegacyFields(final LengthPrefixedOutputStream out) {
+    public final void writeTagged(final LengthPrefixedOutputStream out) {
     }
 }

@@ -49,7 +49,7 @@ public final class GetExistingUsers extends Message
                 break;
             }
             case 43: {
-                this.readBody(markableInputStream);
+                this.readFields(markableInputStream);
                 break;
             }
             default: {
@@ -69,25 +69,25 @@ public final class GetExistingUsers extends Message
     @Override
     protected final boolean readFields(final MarkableInputStream in, final Message typeMapSource) throws IOException {
         if (in.available() != 0) {
-            switch (GetExistingUsersTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1:
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT:
                     if (!this.privateLoginInfo.readNestedFields(in, typeMapSource)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (GetExistingUsersTypeMap.ordinalMap[typeMapSource.readFieldState(16, in) - 1]) {
-                case 1:
+            switch (typeMapSource.readFieldStatus(16, in)) {
+                case PRESENT:
                     // The count int comes before the strings, matching writeFields.
                     BinaryCodec.readStringList(in, BinaryCodec.readInt(in), (ArrayList<String>)this.emails);
                     break;
-                case 2:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -123,9 +123,9 @@ public final class GetExistingUsers extends Message
     }
     
     @Override
-    public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
-        this.privateLoginInfo.writeLegacyFields(out);
+        this.privateLoginInfo.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.emails.size());
         for (final String email : this.emails) {

@@ -53,6 +53,6 @@ public final class GetExpedition extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream lpos) {
+    public final void writeTagged(LengthPrefixedOutputStream lpos) {
     }
 }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -42,7 +43,7 @@ public class GetExpeditionResponse extends Message {
                 expeditionID = BinaryCodec.readLong(mis);
                 if (mis.available() != 0 && BinaryCodec.readInt(mis) == 42) {
                     currentExpedition = new ExpeditionRunData();
-                    currentExpedition.readBody(mis, false);
+                    currentExpedition.readFields(mis, false);
                 }
             } else if (version == 43) {
                 readFields(mis, this);
@@ -55,26 +56,26 @@ public class GetExpeditionResponse extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (ExpeditionSwitchMap.ordinalMap[tag - 1]) {
-                case 1:
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT:
                     expeditionID = BinaryCodec.readLong(mis);
                     break;
 
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (ExpeditionSwitchMap.ordinalMap[tag - 1]) {
-                case 1:
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT:
                     if (!currentExpedition.readNested(mis, parentStream)) {
                         return false;
                     }
                     break;
 
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -90,11 +91,11 @@ public class GetExpeditionResponse extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream lpos) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream lpos) throws IOException {
         BinaryCodec.writeInt(lpos, 42);
         BinaryCodec.writeLong(lpos, expeditionID);
         BinaryCodec.writeInt(lpos, 42);
-        currentExpedition.writeLegacyFields(lpos);
+        currentExpedition.writeTagged(lpos);
     }
 
     @Override

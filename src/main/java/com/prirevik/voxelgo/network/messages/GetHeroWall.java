@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -49,16 +50,16 @@ public final class GetHeroWall extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (HeroWallSwitchMap.ordinalMap[tag - 1]) {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
                 
-                case 1:   {
+                case PRESENT:   {
                     int ordinal = BinaryCodec.readInt(mis);
                     heroType = ordinal < 0 || ordinal >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[ordinal];
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             
@@ -74,7 +75,7 @@ public final class GetHeroWall extends Message {
     }
     
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream lpos) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream lpos) throws IOException {
         BinaryCodec.writeInt(lpos, 42);
         BinaryCodec.writeInt(lpos, heroType.ordinal());
     }

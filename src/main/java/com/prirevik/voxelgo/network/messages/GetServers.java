@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -65,41 +66,38 @@ public final class GetServers extends Message
     {
         if(mis.available() != 0)
         {
-            int tag = parentStream.readTag(16, mis);
-            switch(GetServersSwitchMap.ordinalMap[tag - 1])
-            {
-            case 1:
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+            case PRESENT:
                 if(!privateLoginInfo.readNested(mis, parentStream))
                     return false;
                 break;
 
-            case 2:
+            case INVALID:
                 return false;
             }
         }
         if(mis.available() != 0)
         {
-            int tag = parentStream.readTag(16, mis);
-            switch(GetServersSwitchMap.ordinalMap[tag - 1])
-            {
-            case 1:
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+            case PRESENT:
                 BinaryCodec.readStringList(mis, BinaryCodec.readInt(mis), (ArrayList<String>) emails);
                 break;
 
-            case 2:
+            case INVALID:
                 return false;
             }
         }
         if(mis.available() != 0)
         {
-            int tag = parentStream.readTag(16, mis);
-            switch(GetServersSwitchMap.ordinalMap[tag - 1])
-            {
-            case 1:
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+            case PRESENT:
                 packageName = BinaryCodec.readString(mis);
                 break;
 
-            case 2:
+            case INVALID:
                 return false;
             }
         }
@@ -140,11 +138,11 @@ public final class GetServers extends Message
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream lpos)
+    public final void writeTagged(LengthPrefixedOutputStream lpos)
         throws IOException
     {
         BinaryCodec.writeInt(lpos, 42);
-        privateLoginInfo.writeLegacyFields(lpos);
+        privateLoginInfo.writeTagged(lpos);
         BinaryCodec.writeInt(lpos, 42);
         BinaryCodec.writeInt(lpos, emails.size());
         String temp;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.WireType;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -28,7 +28,7 @@ public class GetUpdatedStats extends Message {
         super("GetUpdatedStats1", input);
         this.statVersions = new HashMap(0);
         if (input.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int control = input.read();
             switch (control) {
@@ -45,11 +45,11 @@ public class GetUpdatedStats extends Message {
                         return;
                     }
 
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.readStatVersions(input, true);
                     break;
                 case 43:
-                    this.parseFields(input);
+                    this.readFields(input);
                     break;
                 default:
                     throw new RuntimeException("Incompatable grunt version '" + control + "'");
@@ -67,9 +67,9 @@ public class GetUpdatedStats extends Message {
         if (input.available() == 0) {
             return true;
         } else {
-            WireType wireType = m2.readWireType(16, input);
+            FieldStatus wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ:
+                case PRESENT:
                     int listSize = BinaryCodec.readInt(input);
                     List keys = new ArrayList(Math.max(0, Math.min(listSize, input.available())));
                     BinaryCodec.readStringList(input, listSize, keys);
@@ -77,7 +77,7 @@ public class GetUpdatedStats extends Message {
                     BinaryCodec.readLongList(input, listSize, values);
                     BinaryCodec.putAllFromLists(this.statVersions, keys, values, 0, listSize);
                     return true;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     return true;
@@ -98,7 +98,7 @@ public class GetUpdatedStats extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         int len = this.statVersions.size();
         BinaryCodec.writeInt(output, len);

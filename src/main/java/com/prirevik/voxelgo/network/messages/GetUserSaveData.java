@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -48,14 +49,14 @@ public final class GetUserSaveData extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (UserSaveDataSwitchMap2.ordinalMap[tag - 1]) {
-                case 1: {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT: {
                     userID = BinaryCodec.readLong(mis);
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
               
@@ -71,7 +72,7 @@ public final class GetUserSaveData extends Message {
     }
     
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream lpos) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream lpos) throws IOException {
         BinaryCodec.writeInt(lpos, 42);
         BinaryCodec.writeLong(lpos, userID);
     }

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -61,42 +62,42 @@ public final class GiftGoldChests extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (GiftGoldChestsSwitchMap.ordinalMap[tag - 1]) {
-                case 1: {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT: {
                     isTen = BinaryCodec.readBoolean(mis);
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (GiftGoldChestsSwitchMap.ordinalMap[tag - 1]) {
-                case 1: {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT: {
                     BinaryCodec.readLongList(mis, BinaryCodec.readInt(mis), (ArrayList<Long>) recipients);
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (GiftGoldChestsSwitchMap.ordinalMap[tag - 1]) {
-                case 1: {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT: {
                     if (!specialEvents.readNested(mis, parentStream)) {
                         return false;
                     }
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -138,7 +139,7 @@ public final class GiftGoldChests extends Message {
     }
     
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream lpos) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream lpos) throws IOException {
         BinaryCodec.writeInt(lpos, 42);
         BinaryCodec.writeBoolean(lpos, isTen);
         BinaryCodec.writeInt(lpos, 42);
@@ -149,7 +150,7 @@ public final class GiftGoldChests extends Message {
             BinaryCodec.writeLong(lpos, longValue);
         }
         BinaryCodec.writeInt(lpos, 42);
-        specialEvents.writeLegacyFields(lpos);
+        specialEvents.writeTagged(lpos);
     }
     
     @Override

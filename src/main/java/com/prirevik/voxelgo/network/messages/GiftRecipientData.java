@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -52,29 +53,29 @@ public final class GiftRecipientData extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream mis, Message parentStream) throws IOException {
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (GiftRecipientDataSwitchMap.ordinalMap[tag - 1]) {
-                case 1: {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT: {
                     if (!userInfo.readNested(mis, parentStream)) {
                         return false;
                     }
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (GiftRecipientDataSwitchMap.ordinalMap[tag - 1]) {
-                case 1: {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT: {
                     eventCompletionCount = BinaryCodec.readInt(mis);
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -93,9 +94,9 @@ public final class GiftRecipientData extends Message {
     private static boolean readEntries(MarkableInputStream mis, Message parentStream, ArrayList<GiftRecipientData> list) throws IOException {
         final int size = list.size();
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (GiftRecipientDataSwitchMap.ordinalMap[tag - 1]) {
-                case 1: {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT: {
                     ArrayList<PlayerRow> auidata = new ArrayList<PlayerRow>(size);
                     for (int k = 0; k < size; ++k) {
                         auidata.add(list.get(k).userInfo);
@@ -104,22 +105,22 @@ public final class GiftRecipientData extends Message {
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (mis.available() != 0) {
-            int tag = parentStream.readTag(16, mis);
-            switch (GiftRecipientDataSwitchMap.ordinalMap[tag - 1]) {
-                case 1: {
+            FieldStatus tag = parentStream.readFieldStatus(16, mis);
+            switch (tag) {
+                case PRESENT: {
                     for (int i = 0; i < size; ++i) {
                         list.get(i).eventCompletionCount = BinaryCodec.readInt(mis);
                     }
                     break;
                 }
                 
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -164,9 +165,9 @@ public final class GiftRecipientData extends Message {
     }
     
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream lpos) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream lpos) throws IOException {
         BinaryCodec.writeInt(lpos, 42);
-        userInfo.writeLegacyFields(lpos);
+        userInfo.writeTagged(lpos);
         BinaryCodec.writeInt(lpos, 42);
         BinaryCodec.writeInt(lpos, eventCompletionCount);
     }

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 /**
  * Maps a FieldStatus ordinal to a switch case: index 0 (PRESENT) gives 1 and index 2 (END) gives

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -61,7 +62,7 @@ public final class GlobalMailMessagePerUserData extends Message
         }
         else if (typeData == 43)
         {
-            mergeFieldsFrom(inStream, this);
+            readFields(inStream, this);
         }
         else
         {
@@ -72,21 +73,20 @@ public final class GlobalMailMessagePerUserData extends Message
      * {@inheritDoc} 
      */
     @Override
-    protected boolean mergeFieldsFrom(MarkableInputStream in, Message msg) throws IOException
+    protected boolean readFields(MarkableInputStream in, Message msg) throws IOException
     {
 
         if(in.available() != 0) {
             // Each field is preceded by a header read with 0x10; caseMap maps that header to 1
             // (field present) or 2 (end of fields).
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GlobalMailMessageCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.opened = BinaryCodec.readBoolean(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     // Returning false means the stream ended early, so attachmentsClaimed keeps
                     // its default.
@@ -97,15 +97,14 @@ public final class GlobalMailMessagePerUserData extends Message
         // Fields are read strictly in write order: opened first, then attachmentsClaimed.
         // Reordering either side breaks compatibility.
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GlobalMailMessageCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.attachmentsClaimed = BinaryCodec.readBoolean(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -134,10 +133,9 @@ public final class GlobalMailMessagePerUserData extends Message
 
         if(inStream.available() != 0) 
         {
-            int currentCase = msg.readFieldHeader(0x10, inStream);
-            switch(GlobalMailMessageCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, inStream);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     for(int i = 0; i < count; i++)
                     {
@@ -145,7 +143,7 @@ public final class GlobalMailMessagePerUserData extends Message
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -154,10 +152,9 @@ public final class GlobalMailMessagePerUserData extends Message
 
         if(inStream.available() != 0) 
         {
-            int currentCase = msg.readFieldHeader(0x10, inStream);
-            switch(GlobalMailMessageCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, inStream);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     for(int i = 0; i < count; i++)
                     {
@@ -165,7 +162,7 @@ public final class GlobalMailMessagePerUserData extends Message
                     }
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -234,7 +231,7 @@ public final class GlobalMailMessagePerUserData extends Message
      * {@inheritDoc} 
      */
     @Override
-    public void writeFieldsTagged(LengthPrefixedOutputStream out) throws IOException
+    public void writeTagged(LengthPrefixedOutputStream out) throws IOException
     {
         // This tagged form writes an int 42 before each value, matching the checks in
         // readFieldsFrom.

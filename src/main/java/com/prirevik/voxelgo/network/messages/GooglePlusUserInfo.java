@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -127,7 +128,7 @@ public final class GooglePlusUserInfo extends Message
         }
         else if (typeData == 43)
         {
-            mergeFieldsFrom(inStream, this);
+            readFields(inStream, this);
         }
         else
         {
@@ -138,21 +139,20 @@ public final class GooglePlusUserInfo extends Message
      * {@inheritDoc} 
      */
     @Override
-    protected boolean mergeFieldsFrom(MarkableInputStream in, Message msg) throws IOException
+    protected boolean readFields(MarkableInputStream in, Message msg) throws IOException
     {
 
         if(in.available() != 0) {
             // Each field has a 0x10 header that caseMap turns into 1 (read the value) or 2 (stop).
             // Fields are consumed in declaration order, so reordering them breaks older streams.
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.googlePlusID = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     // Returning false on END leaves this field and all later ones at their
                     // defaults.
@@ -161,180 +161,168 @@ public final class GooglePlusUserInfo extends Message
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.firstName = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.hometown = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.location = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.locale = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.lastName = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.gender = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.minAge = BinaryCodec.readInt(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.maxAge = BinaryCodec.readInt(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.displayName = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.birthday = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.nickname = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePlusUserInfoCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.userID = BinaryCodec.readLong(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -384,7 +372,7 @@ public final class GooglePlusUserInfo extends Message
      * {@inheritDoc} 
      */
     @Override
-    public void writeFieldsTagged(LengthPrefixedOutputStream out) throws IOException
+    public void writeTagged(LengthPrefixedOutputStream out) throws IOException
     {
         // Each value gets an int 42 tag, which the constructor's nested checks expect before every
         // field after the first.

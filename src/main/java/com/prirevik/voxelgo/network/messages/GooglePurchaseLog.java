@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -77,7 +78,7 @@ public final class GooglePurchaseLog extends Message
         }
         else if (typeData == 43)
         {
-            mergeFieldsFrom(inStream, this);
+            readFields(inStream, this);
         }
         else
         {
@@ -88,21 +89,20 @@ public final class GooglePurchaseLog extends Message
      * {@inheritDoc} 
      */
     @Override
-    protected boolean mergeFieldsFrom(MarkableInputStream in, Message msg) throws IOException
+    protected boolean readFields(MarkableInputStream in, Message msg) throws IOException
     {
 
         if(in.available() != 0) {
             // Fields are read in the order transactionID, productID, transactionDate, note, each
             // after a 0x10 header mapped through caseMap.
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePurchaseLogCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.transactionID = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     // END stops parsing, so a sender may omit trailing fields.
                     return false;
@@ -110,45 +110,42 @@ public final class GooglePurchaseLog extends Message
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePurchaseLogCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.productID = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePurchaseLogCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.transactionDate = BinaryCodec.readLong(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
             }
         }
         if(in.available() != 0) {
-            int currentCase = msg.readFieldHeader(0x10, in);
-            switch(GooglePurchaseLogCaseMap.caseMap[currentCase -1])
-            {
-                case 1:
+            FieldStatus currentCase = msg.readFieldStatus(16, in);
+            switch (currentCase) {
+                case PRESENT:
                 {
                     this.note = BinaryCodec.readString(in);
                     break;
                 }
-                case 2:
+                case INVALID:
                 {
                     return false;
                 }
@@ -179,7 +176,7 @@ public final class GooglePurchaseLog extends Message
      * {@inheritDoc} 
      */
     @Override
-    public void writeFieldsTagged(LengthPrefixedOutputStream out) throws IOException
+    public void writeTagged(LengthPrefixedOutputStream out) throws IOException
     {
         // Each value is tagged with an int 42 to match the constructor's checks.
         BinaryCodec.writeInt(out, 42);

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -66,7 +65,7 @@ public final class GoogleSignInUserInfo extends Message {
 
 			break;
 		case 43 :
-			readTagged(inS, this);
+			readFields(inS, this);
 			break;
 		default :
 			throw new RuntimeException("Incompatable grunt version '" + nextVersion + "'");
@@ -74,38 +73,38 @@ public final class GoogleSignInUserInfo extends Message {
 	}
 
 	@Override
-	protected final boolean readTagged(final MarkableInputStream inS, final Message outM) throws IOException {
+	protected final boolean readFields(final MarkableInputStream inS, final Message outM) throws IOException {
 		// Each tagged field is optional: running out of input skips it, an absent tag keeps the
 		// default, and only an invalid tag rejects the message.
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 googleSignInID = BinaryCodec.readString(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 displayName = BinaryCodec.readString(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 userID = BinaryCodec.readLong(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
@@ -113,7 +112,7 @@ public final class GoogleSignInUserInfo extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream outS) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream outS) throws IOException {
 
 		outS.write(16);
 		BinaryCodec.writeString(outS, googleSignInID);
@@ -126,7 +125,7 @@ public final class GoogleSignInUserInfo extends Message {
 	}
 
 	@Override
-	public final void writeLegacy(final LengthPrefixedOutputStream outS) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream outS) throws IOException {
 		// The legacy writer emits a 42 before every field, including the first; the reader
 		// consumes the first one as the version byte.
 		BinaryCodec.writeInt(outS, 42);

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -78,7 +77,7 @@ public final class GuildChatExtra extends Message {
 			chatData = new ChatExtraMessage();
 			// Unlike heroes, this field is preceded by a 42 checked just above, so the nested read
 			// again starts directly at the field data.
-			chatData.readBody(inS, false);
+			chatData.readFields(inS, false);
 			if (inS.available() == 0) return;
 			if (BinaryCodec.readInt(inS) != 42) return;
 			guildCheckinNum = BinaryCodec.readInt(inS);
@@ -91,7 +90,7 @@ public final class GuildChatExtra extends Message {
 
 			break;
 		case 43 :
-			readTagged(inS, this);
+			readFields(inS, this);
 			break;
 		default :
 			throw new RuntimeException("Incompatable grunt version '" + nextVersion + "'");
@@ -99,81 +98,81 @@ public final class GuildChatExtra extends Message {
 	}
 
 	@Override
-	protected final boolean readTagged(final MarkableInputStream inS, final Message outM) throws IOException {
+	protected final boolean readFields(final MarkableInputStream inS, final Message outM) throws IOException {
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 // A nested read that fails rejects the whole message, not just this field.
 				 if (!heroes.readFields(inS, outM)) return false;
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 sticky = BinaryCodec.readBoolean(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 mOTD = BinaryCodec.readBoolean(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 if (!chatData.readFields(inS, outM)) return false;
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 guildCheckinNum = BinaryCodec.readInt(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 expiration = BinaryCodec.readLong(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 staminaRequested = BinaryCodec.readInt(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
@@ -181,7 +180,7 @@ public final class GuildChatExtra extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream outS) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream outS) throws IOException {
 
 		outS.write(16);
 		// Nested fields are written without their own length or version header; readTagged above
@@ -208,17 +207,17 @@ public final class GuildChatExtra extends Message {
 	}
 
 	@Override
-	public final void writeLegacy(final LengthPrefixedOutputStream outS) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream outS) throws IOException {
 		BinaryCodec.writeInt(outS, 42);
 		// Order here must mirror the legacy reader: heroes first with no explicit separator, every
 		// later field after a 42.
-		heroes.writeLegacy(outS);
+		heroes.writeTagged(outS);
 		BinaryCodec.writeInt(outS, 42);
 		BinaryCodec.writeBoolean(outS, sticky);
 		BinaryCodec.writeInt(outS, 42);
 		BinaryCodec.writeBoolean(outS, mOTD);
 		BinaryCodec.writeInt(outS, 42);
-		chatData.writeLegacy(outS);
+		chatData.writeTagged(outS);
 		BinaryCodec.writeInt(outS, 42);
 		BinaryCodec.writeInt(outS, guildCheckinNum);
 		BinaryCodec.writeInt(outS, 42);

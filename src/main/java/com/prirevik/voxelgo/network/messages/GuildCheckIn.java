@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -60,29 +59,29 @@ public final class GuildCheckIn extends Message {
 	}
 
 	private boolean readFields(final MarkableInputStream inS) throws IOException {
-		return readTagged(inS, this);
+		return readFields(inS, this);
 	}
 
 	@Override
-	protected final boolean readTagged(final MarkableInputStream inS, final Message outM) throws IOException {
+	protected final boolean readFields(final MarkableInputStream inS, final Message outM) throws IOException {
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 guildID = BinaryCodec.readLong(inS);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
 
 		if (inS.available() != 0) {
-			switch(outM.readFieldTag(16, inS)) {
-			 case FieldStatus.PRESENT:
+			switch (outM.readFieldStatus(16, inS)) {
+			 case PRESENT:
 				 BinaryCodec.readIntList(inS, BinaryCodec.readInt(inS), (ArrayList<Integer>) rewardsClaimedToday);
 				 break;
 
-			 case FieldStatus.INVALID:
+			 case INVALID:
 				 return false;
 			}
 		}
@@ -106,7 +105,7 @@ public final class GuildCheckIn extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream outS) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream outS) throws IOException {
 
 		outS.write(16);
 		BinaryCodec.writeLong(outS, guildID);
@@ -116,7 +115,7 @@ public final class GuildCheckIn extends Message {
 	}
 
 	@Override
-	public final void writeLegacy(final LengthPrefixedOutputStream outS) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream outS) throws IOException {
 		BinaryCodec.writeInt(outS, 42);
 		BinaryCodec.writeLong(outS, guildID);
 		BinaryCodec.writeInt(outS, 42);

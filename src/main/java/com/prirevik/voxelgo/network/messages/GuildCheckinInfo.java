@@ -71,7 +71,7 @@ public class GuildCheckinInfo extends Message {
             throw new RuntimeException("Incompatable grunt version '" + version + "'");
         }
         // The result is ignored, so an INVALID status just leaves later fields at their defaults.
-        mergeFields(in, this);
+        readFields(in, this);
     }
 
 
@@ -81,7 +81,7 @@ public class GuildCheckinInfo extends Message {
      * INVALID stops the merge and returns false.
      */
     @Override
-    protected final boolean mergeFields(MarkableInputStream in, Message msg)
+    protected final boolean readFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {

@@ -58,7 +58,7 @@ public final class GuildCheckinsData extends Message {
 
 
     private boolean readFields(MarkableInputStream in) throws IOException {
-        return mergeFields(in, this);
+        return readFields(in, this);
     }
 
 
@@ -84,7 +84,7 @@ public final class GuildCheckinsData extends Message {
 
 
     @Override
-    protected final boolean mergeFields(MarkableInputStream in, Message msg)
+    protected final boolean readFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {

@@ -45,19 +45,19 @@ public final class GuildContestRankingRow extends Message {
         if (version != 43) {
             throw new RuntimeException("Incompatable grunt version '" + version + "'");
         }
-        mergeFields(in, this);
+        readFields(in, this);
     }
 
 
     @Override
-    protected final boolean mergeFields(MarkableInputStream in, Message msg)
+    protected final boolean readFields(MarkableInputStream in, Message msg)
             throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
             case PRESENT:
                 // The nested row consumes its own bytes from the stream. If that fails, the whole
                 // merge fails.
-                if (!guildRow.mergeFrom(in, msg)) return false;
+                if (!guildRow.readFields(in, msg)) return false;
                 break;
             case INVALID:
                 return false;

@@ -25,7 +25,7 @@ public class GuildContestRankings extends Message {
         super("GuildContestRankings1", inStream);
         if (inStream.available() == 0) {
             // an empty stream is read as an empty version 1 message
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int oldMessageVersion = inStream.read();
             if (oldMessageVersion == 42) {
@@ -39,7 +39,7 @@ public class GuildContestRankings extends Message {
                 if (inStream.read() != 0) {
                     return;
                 }
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 readBody(inStream, true);
             } else if (oldMessageVersion != 43) {
                 throw new RuntimeException("Incompatable grunt version '" + oldMessageVersion + "'");
@@ -58,37 +58,37 @@ public class GuildContestRankings extends Message {
         int fixedIntValue;
         // Read Fields
         while (inStream.available() != 0) {
-            switch (WireTypeSwitchMap7.fieldOrdinals[parent.readWireType(16, inStream) - 1]) {
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     if (!yourGuildInfo.readFieldsInto(inStream, parent))
                         return false;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
             break;
         }
         while (inStream.available() != 0) {
-            switch (WireTypeSwitchMap7.fieldOrdinals[parent.readWireType(16, inStream) - 1]) {
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     inStream.setMark();
                     fixedIntValue = BinaryCodec.readInt(inStream);
                     if (!GuildContestRankingRow.readRows(inStream, parent, (ArrayList)this.topGuilds, fixedIntValue))
                         return false;
                     inStream.resetToMark();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
             break;
         }
         while (inStream.available() != 0) {
-            switch (WireTypeSwitchMap7.fieldOrdinals[parent.readWireType(16, inStream) - 1]) {
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     if (!guildContestData.readFieldsInto(inStream, parent))
                         return false;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
             break;
@@ -100,7 +100,7 @@ public class GuildContestRankings extends Message {
         int tag, fixedIntValue;
         // Read Fields
         this.yourGuildInfo = new GuildContestRankingRow();
-        this.yourGuildInfo.readBody(inStream, false);
+        this.yourGuildInfo.readFields(inStream, false);
         if (inStream.available() == 0)
             return;
         tag = BinaryCodec.readInt(inStream);
@@ -110,7 +110,7 @@ public class GuildContestRankings extends Message {
         this.topGuilds = new ArrayList(Math.max(0, Math.min(fixedIntValue, inStream.available())));
         for (int i = 0; i < fixedIntValue; i++) {
             GuildContestRankingRow tempVal = new GuildContestRankingRow();
-            tempVal.readBody(inStream, false);
+            tempVal.readFields(inStream, false);
             this.topGuilds.add(tempVal);
         }
         if (inStream.available() == 0)
@@ -119,11 +119,11 @@ public class GuildContestRankings extends Message {
         if (tag != 42)
             return;
         this.guildContestData = new ContestData();
-        this.guildContestData.readBody(inStream, false);
+        this.guildContestData.readFields(inStream, false);
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream outStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream outStream) throws IOException {
         // write root level fields, in field order
         outStream.write(16);
         this.yourGuildInfo.writeEmbedded(outStream);

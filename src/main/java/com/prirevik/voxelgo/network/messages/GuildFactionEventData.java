@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -48,7 +49,7 @@ public final class GuildFactionEventData extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readBody(in, true);
+            this.readFields(in, true);
          } else {
             if(format != 43) {
                // Any first byte other than 42 or 43 is rejected, so stream corruption surfaces
@@ -56,52 +57,52 @@ public final class GuildFactionEventData extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
             }
 
-            readTagged(in, this);
+            readFields(in, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean readTagged(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(FactionEventSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             if(!this.basicGuildInfo.readNested(in, message)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(FactionEventSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.rank = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(FactionEventSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.score = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(FactionEventSwitchMap2.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.questsCompleted = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -131,9 +132,9 @@ public final class GuildFactionEventData extends Message {
       // receive column values.
       int size = list.size();
       if(in.available() != 0) {
-         int type = message.readFieldType(16, in);
-         switch(FactionEventSwitchMap2.ordinalMap[type - 1]) {
-         case 1:
+         FieldStatus type = message.readFieldStatus(16, in);
+         switch (type) {
+         case PRESENT:
             // Passes the existing nested objects so BasicGuildInfoMessage.readList fills them in
             // place instead of creating new ones.
             ArrayList infos = new ArrayList(size);
@@ -144,46 +145,46 @@ public final class GuildFactionEventData extends Message {
 
             BasicGuildInfoMessage.readList(in, message, infos);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         int type = message.readFieldType(16, in);
-         switch(FactionEventSwitchMap2.ordinalMap[type - 1]) {
-         case 1:
+         FieldStatus type = message.readFieldStatus(16, in);
+         switch (type) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                ((GuildFactionEventData)list.get(i)).rank = BinaryCodec.readInt(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         int type = message.readFieldType(16, in);
-         switch(FactionEventSwitchMap2.ordinalMap[type - 1]) {
-         case 1:
+         FieldStatus type = message.readFieldStatus(16, in);
+         switch (type) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                ((GuildFactionEventData)list.get(i)).score = BinaryCodec.readInt(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         int type = message.readFieldType(16, in);
-         switch(FactionEventSwitchMap2.ordinalMap[type - 1]) {
-         case 1:
+         FieldStatus type = message.readFieldStatus(16, in);
+         switch (type) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                ((GuildFactionEventData)list.get(i)).questsCompleted = BinaryCodec.readInt(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -249,7 +250,7 @@ public final class GuildFactionEventData extends Message {
    }
 
    @Override
-   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       this.basicGuildInfo.writeNested(out);
       out.write(16);
@@ -261,7 +262,7 @@ public final class GuildFactionEventData extends Message {
    }
 
    @Override
-   public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       this.basicGuildInfo.writeNestedLegacy(out);
       BinaryCodec.writeInt(out, 42);

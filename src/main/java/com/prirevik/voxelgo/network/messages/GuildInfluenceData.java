@@ -49,7 +49,7 @@ public final class GuildInfluenceData extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readBody(in, true);
+            this.readFields(in, true);
          } else {
             if(format != 43) {
                throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
@@ -62,7 +62,7 @@ public final class GuildInfluenceData extends Message {
    }
 
    private boolean readFields(MarkableInputStream in) throws IOException {
-      return readTagged(in, this);
+      return readFields(in, this);
    }
 
    /**
@@ -78,12 +78,12 @@ public final class GuildInfluenceData extends Message {
    }
 
    @Override
-   protected final boolean readTagged(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       // Each map is sent as a count, then all keys, then all values, in matching order. fillMap
       // pairs keys and values by index. Lifetime values are longs; the weekly maps use int values.
       if(in.available() != 0) {
-         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList keys = new ArrayList(count);
             BinaryCodec.readLongs(in, count, keys);
@@ -91,7 +91,7 @@ public final class GuildInfluenceData extends Message {
             BinaryCodec.readLongs(in, count, values);
             BinaryCodec.fillMap(this.lifetimeInfluence, keys, values, 0, count);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -99,19 +99,19 @@ public final class GuildInfluenceData extends Message {
       // If the END case stops reading early, the maps and fields already read stay filled and the
       // rest keep their defaults.
       if(in.available() != 0) {
-         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.nextWeeklyResetTime = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       int count;
       if(in.available() != 0) {
-         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList thisWeekKeys = new ArrayList(count);
             BinaryCodec.readLongs(in, count, thisWeekKeys);
@@ -119,14 +119,14 @@ public final class GuildInfluenceData extends Message {
             BinaryCodec.readInts(in, count, thisWeekValues);
             BinaryCodec.fillMap(this.influenceThisWeek, thisWeekKeys, thisWeekValues, 0, count);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(InfluenceSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList lastWeekKeys = new ArrayList(count);
             BinaryCodec.readLongs(in, count, lastWeekKeys);
@@ -134,7 +134,7 @@ public final class GuildInfluenceData extends Message {
             BinaryCodec.readInts(in, count, lastWeekValues);
             BinaryCodec.fillMap(this.influenceLastWeek, lastWeekKeys, lastWeekValues, 0, count);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -190,7 +190,7 @@ public final class GuildInfluenceData extends Message {
    }
 
    @Override
-   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       int lifetimeSize = this.lifetimeInfluence.size();
       BinaryCodec.writeInt(out, lifetimeSize);
@@ -220,7 +220,7 @@ public final class GuildInfluenceData extends Message {
    }
 
    @Override
-   public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       Set entries = this.lifetimeInfluence.entrySet();
       BinaryCodec.writeInt(out, entries.size());

@@ -53,30 +53,30 @@ public class GuildInfluenceDiff extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
             }
 
-            readTagged(in, this);
+            readFields(in, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean readTagged(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(InfluenceDiffSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.guildID = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(InfluenceDiffSwitchMap.ordinalMap[message.readFieldType(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.influence = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -85,7 +85,7 @@ public class GuildInfluenceDiff extends Message {
    }
 
    @Override
-   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeLong(out, this.guildID);
       out.write(16);
@@ -93,7 +93,7 @@ public class GuildInfluenceDiff extends Message {
    }
 
    @Override
-   public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.guildID);
       BinaryCodec.writeInt(out, 42);

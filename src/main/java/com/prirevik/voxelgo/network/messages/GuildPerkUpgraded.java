@@ -85,54 +85,50 @@ public class GuildPerkUpgraded
     {
       // Field type 1 carries a value, 3 aborts the read, and anything else skips the slot leaving
       // the default in place.
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         guildId = BinaryCodec.readLong(in);
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         influence = BinaryCodec.readInt(in);
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         int _ordinal = BinaryCodec.readInt(in);
         perk = (_ordinal >= 0) && (_ordinal < GuildPerk.getCachedValues().length) ? GuildPerk.getCachedValues()[_ordinal] : GuildPerk.UNKNOWN;
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         perkLevel = BinaryCodec.readInt(in);
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }

@@ -69,52 +69,48 @@ public class GuildRankings
   {
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         int _ordinal = BinaryCodec.readInt(in);
         // Unknown ranking ordinals fall back to DEFAULT rather than failing the whole message.
         rankType = (_ordinal >= 0) && (_ordinal < RankingCategory.getCachedValues().length) ? RankingCategory.getCachedValues()[_ordinal] : RankingCategory.DEFAULT;
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         yourGuildValue = BinaryCodec.readLong(in);
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         yourGuildRank = BinaryCodec.readInt(in);
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         // The mark lets the stream rewind after the length-prefixed row block, so the reader's
         // position depends on resetToMark matching this mark.
         in.setMark();
@@ -126,7 +122,7 @@ public class GuildRankings
         }
         in.resetToMark();
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }

@@ -61,16 +61,15 @@ public final class GuildRow
   {
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         if (!guildInfo.readNested(in, m)) {
           return false;
         }
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }
@@ -107,11 +106,10 @@ public final class GuildRow
     int size = rows.size();
     if (in.available() != 0)
     {
-      switch (m.readFieldType(16, in) - 1)
-      {
+      switch (m.readFieldStatus(16, in)) {
       default: 
         break;
-      case 0: 
+      case PRESENT: 
         // Collects the existing GuildInfo objects so readInfos fills them directly; rows whose
         // info is replaced later would lose the link.
         ArrayList<GuildInfo> guildInfos = new ArrayList<>(size);
@@ -128,7 +126,7 @@ public final class GuildRow
           i++;
         }
         break;
-      case 2: 
+      case INVALID: 
         return false;
       }
     }

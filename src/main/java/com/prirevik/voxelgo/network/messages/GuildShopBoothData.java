@@ -101,20 +101,20 @@ public final class GuildShopBoothData extends Message {
     protected final boolean readFields(MarkableInputStream in,
             Message _this) throws IOException {
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.lastAutoRefresh = BinaryCodec.readLong(in);
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // The mark is set before the length and reset after the list is read. A helper
                     // that stops early therefore cannot leave the stream misaligned for the next
                     // field.
@@ -131,15 +131,15 @@ public final class GuildShopBoothData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     in.setMark();
                     int int_1 = BinaryCodec.readInt(in);
                     if (!isValidCount(int_1, in)) {
@@ -155,15 +155,15 @@ public final class GuildShopBoothData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     int int_1 = BinaryCodec.readInt(in);
                     if (!isValidCount(int_1, in)) {
                         return false;
@@ -181,7 +181,7 @@ public final class GuildShopBoothData extends Message {
                             int_1);
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -209,14 +209,14 @@ public final class GuildShopBoothData extends Message {
         final int newcount = list.size();
         boolean fail = false;
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for (int idx = 0; idx < newcount; idx++) {
                         list.get(idx).lastAutoRefresh = BinaryCodec.readLong(in);
                     }
                     break;
                 }
-                case ERROR:
+                case PRESENT:
                     fail = true;
                     break;
                 default:
@@ -224,8 +224,8 @@ public final class GuildShopBoothData extends Message {
             }
         }
         if (!fail && in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     in.setMark();
                     ArrayList<GuildShopItem> mergelist = new ArrayList<GuildShopItem>();
                     // Per-booth item counts come first, and then one shared column block for every
@@ -256,7 +256,7 @@ public final class GuildShopBoothData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case ERROR:
+                case PRESENT:
                     fail = true;
                     break;
                 default:
@@ -264,8 +264,8 @@ public final class GuildShopBoothData extends Message {
             }
         }
         if (!fail && in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     in.setMark();
                     ArrayList<RewardDrop> mergelist = new ArrayList<RewardDrop>();
                     for (int idx = 0; idx < newcount; idx++) {
@@ -292,7 +292,7 @@ public final class GuildShopBoothData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case ERROR:
+                case PRESENT:
                     fail = true;
                     break;
                 default:
@@ -300,8 +300,8 @@ public final class GuildShopBoothData extends Message {
             }
         }
         if (!fail && in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // per-entry map sizes come first, then all keys, then all values
                     ArrayList<Integer> lengths = new ArrayList<Integer>(
                             newcount);
@@ -337,7 +337,7 @@ public final class GuildShopBoothData extends Message {
                     }
                     break;
                 }
-                case ERROR:
+                case PRESENT:
                     fail = true;
                     break;
                 default:
@@ -559,7 +559,7 @@ public final class GuildShopBoothData extends Message {
      * written as ordinal and value pairs.
      */
     @Override
-    public final void writeCompact(LengthPrefixedOutputStream out)
+    public final void writeTagged(LengthPrefixedOutputStream out)
             throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeLong(out, this.lastAutoRefresh);
@@ -567,14 +567,14 @@ public final class GuildShopBoothData extends Message {
         BinaryCodec.writeInt(out, this.shopItems.size());
         {
             for (GuildShopItem item : this.shopItems) {
-                item.writeCompact(out);
+                item.writeTagged(out);
             }
         }
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.dailyInventory.size());
         {
             for (RewardDrop item : this.dailyInventory) {
-                item.writeCompact(out);
+                item.writeTagged(out);
             }
         }
         BinaryCodec.writeInt(out, 42);

@@ -103,38 +103,38 @@ public class GuildShopBoothUnlocked extends Message {
     protected final boolean readFields(MarkableInputStream in,
             Message _this) throws IOException {
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.guildID = BinaryCodec.readLong(in);
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     if (!this.shopInfo.readNested(in, _this)) {
                         return false;
                     }
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.influence = BinaryCodec.readInt(in);
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -159,12 +159,12 @@ public class GuildShopBoothUnlocked extends Message {
      * field.
      */
     @Override
-    public final void writeCompact(LengthPrefixedOutputStream out)
+    public final void writeTagged(LengthPrefixedOutputStream out)
             throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeLong(out, this.guildID);
         BinaryCodec.writeInt(out, 42);
-        this.shopInfo.writeCompact(out);
+        this.shopInfo.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.influence);
     }

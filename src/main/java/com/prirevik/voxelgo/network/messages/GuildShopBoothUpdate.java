@@ -114,34 +114,34 @@ public class GuildShopBoothUpdate extends Message {
     protected final boolean readFields(MarkableInputStream in,
             Message _this) throws IOException {
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.guildID = BinaryCodec.readLong(in);
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     if (!this.boothData.readNested(in, _this)) {
                         return false;
                     }
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (_this.checkTag(16, in)) {
-                case MATCH: {
+            switch (_this.readFieldStatus(16, in)) {
+                case PRESENT: {
                     int enval = BinaryCodec.readInt(in);
                     if (enval < 0
                             || enval >= ShopCategory.values().length) {
@@ -152,7 +152,7 @@ public class GuildShopBoothUpdate extends Message {
                     }
                     break;
                 }
-                case ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -177,12 +177,12 @@ public class GuildShopBoothUpdate extends Message {
     }
 
     @Override
-    public final void writeCompact(LengthPrefixedOutputStream out)
+    public final void writeTagged(LengthPrefixedOutputStream out)
             throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeLong(out, this.guildID);
         BinaryCodec.writeInt(out, 42);
-        this.boothData.writeCompact(out);
+        this.boothData.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, (this.boothType).ordinal());
     }

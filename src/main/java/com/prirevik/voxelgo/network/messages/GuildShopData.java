@@ -70,17 +70,17 @@ public final class GuildShopData extends Message {
     	if(_in.available() != 0) {
 	        // nextField's result is offset by one before indexing the type map, so it must be at
 	        // least 1 or the lookup throws.
-	        switch (GuildShopDataTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-	            case 1:
+	        switch (_target.readFieldStatus(16, _in)) {
+	            case PRESENT:
 	                int guildShopXP1 = BinaryCodec.readInt(_in);
 	                guildShopXP = guildShopXP1;
 	                break;
-	            case 2: return false;
+	            case INVALID: return false;
 	        }
     	}
     	if(_in.available() != 0) {
-	        switch (GuildShopDataTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-	            case 1:
+	        switch (_target.readFieldStatus(16, _in)) {
+	            case PRESENT:
 	                // Keys and values travel as two parallel columns of the same length, with all
 	                // keys first and then all values.
 	                int boothData1N = checkCount(BinaryCodec.readInt(_in), _in);
@@ -95,12 +95,12 @@ public final class GuildShopData extends Message {
 	                }
 	                BinaryCodec.putAllFromLists(boothData, boothData1x0, boothData1x1, 0, boothData1N);
 	                break;
-	            case 2: return false;
+	            case INVALID: return false;
 	        }
     	}
     	if(_in.available() != 0) {
-	        switch (GuildShopDataTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-	            case 1:
+	        switch (_target.readFieldStatus(16, _in)) {
+	            case PRESENT:
 	                int lifetimeGuildXP1N = checkCount(BinaryCodec.readInt(_in), _in);
 	                ArrayList<Long> lifetimeGuildXP1x0 = new ArrayList(lifetimeGuildXP1N);
 	                BinaryCodec.readLongList(_in, lifetimeGuildXP1N, lifetimeGuildXP1x0);
@@ -108,7 +108,7 @@ public final class GuildShopData extends Message {
 	                BinaryCodec.readLongList(_in, lifetimeGuildXP1N, lifetimeGuildXP1x1);
 	                BinaryCodec.putAllFromLists(lifetimeGuildXP, lifetimeGuildXP1x0, lifetimeGuildXP1x1, 0, lifetimeGuildXP1N);
 	                break;
-	            case 2: return false;
+	            case INVALID: return false;
 	        }
     	}
         return true;
@@ -191,7 +191,7 @@ public final class GuildShopData extends Message {
         BinaryCodec.writeLongList(_out, l1x1);
     }
     @Override
-    public final void writeCompact(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         BinaryCodec.writeInt(stream, 0x2A);
         BinaryCodec.writeInt(stream, guildShopXP);
         BinaryCodec.writeInt(stream, 0x2A);
@@ -200,7 +200,7 @@ public final class GuildShopData extends Message {
         // to DEFAULT.
         for(Map.Entry<ShopCategory, GuildShopBoothData> value: boothData.entrySet()) {                            
             BinaryCodec.writeInt(stream, value.getKey().ordinal());
-            value.getValue().writeCompact(stream);
+            value.getValue().writeTagged(stream);
         }        
         BinaryCodec.writeInt(stream, 0x2A);
         BinaryCodec.writeInt(stream, lifetimeGuildXP.size()); 

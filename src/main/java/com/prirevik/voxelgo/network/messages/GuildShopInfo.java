@@ -60,23 +60,23 @@ public class GuildShopInfo extends Message {
     protected final boolean readFields(MarkableInputStream _in,
                                        Message _target) throws IOException {
         if(_in.available() != 0) {
-            switch (GuildShopInfoTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     long guildId = BinaryCodec.readLong((InputStream)_in);
                     this.guildID = guildId;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(_in.available() != 0) {
-            switch (GuildShopInfoTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:                
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:                
                     // Shop data is embedded, so it reads its fields from the same stream and
                     // target instead of a separate message body.
                     if(!this.shopInfo.readEmbedded(_in, _target)) return false;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }        
         }
@@ -94,13 +94,13 @@ public class GuildShopInfo extends Message {
 	}
 
 	@Override
-	public final void writeCompact(LengthPrefixedOutputStream stream)
+	public final void writeTagged(LengthPrefixedOutputStream stream)
 			throws IOException {
 		BinaryCodec.writeInt(stream, 0x2A);
 		BinaryCodec.writeLong(stream, guildID);
 		BinaryCodec.writeInt(stream, 0x2A);
 		// The shop data's compact form writes its own markers after the 0x2A written above.
-		shopInfo.writeCompact(stream);				
+		shopInfo.writeTagged(stream);				
 	}
 
 	@Override

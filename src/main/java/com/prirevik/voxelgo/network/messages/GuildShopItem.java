@@ -52,8 +52,8 @@ public final class GuildShopItem extends Message {
 	 protected final boolean readFields(MarkableInputStream _in,
              Message _target) throws IOException {
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	int itemTypeN = BinaryCodec.readInt(_in);
 		        	LootItemKind itemType = null;
 		        	// Unknown item-kind indices fall back to messageType0 instead of failing.
@@ -63,46 +63,46 @@ public final class GuildShopItem extends Message {
 		        		itemType = LootItemKind.cachedValues()[itemTypeN];
 		        	this.itemType = itemType;
 		        	break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	int resourceTypeN = BinaryCodec.readInt(_in);
 		        	// Unknown resource ordinals fall back to ResourceType.DEFAULT.
 		        	ResourceType resourceType = resourceTypeN < 0 || resourceTypeN >= ResourceType.getAll().length? ResourceType.DEFAULT: ResourceType.getAll()[resourceTypeN];
 					this.resourceType = resourceType;
 		            break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	this.currentStock = BinaryCodec.readInt(_in);
 		            break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	this.lastUpdated = BinaryCodec.readLong(_in);
 		            break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
 		if(_in.available() != 0) {
-		    switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-		        case 1:
+		    switch (_target.readFieldStatus(16, _in)) {
+		        case PRESENT:
 		        	this.bundleSize = BinaryCodec.readInt(_in);
 		            break;
-		        case 2:
+		        case INVALID:
 		            return false;
 		    }
 		}
@@ -132,8 +132,8 @@ public final class GuildShopItem extends Message {
                                           ArrayList<GuildShopItem> objects) throws IOException {
         int numItems = objects.size();
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     // Every column must hold exactly objects.size() values, or the following
                     // columns are read out of alignment.
                     for (int i = 0; i < numItems; i++) {
@@ -146,56 +146,56 @@ public final class GuildShopItem extends Message {
 						objects.get(i).itemType = item;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
                 }
         }
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     for (int i = 0; i < numItems; i++) {
                     	int N = BinaryCodec.readInt(_in);
                     	ResourceType rType = N < 0 || N >= ResourceType.getAll().length ? ResourceType.DEFAULT: ResourceType.getAll()[N];
                     	objects.get(i).resourceType = rType;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     for (int i = 0; i < numItems; i++) {
                         int currentStock = BinaryCodec.readInt(_in);
                         objects.get(i).currentStock = currentStock;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     for (int i = 0; i < numItems; i++) {
                         long lastUpdated = BinaryCodec.readLong(_in);
                         objects.get(i).lastUpdated = lastUpdated;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(_in.available() != 0) {
-            switch (GuildShopItemTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-                case 1:
+            switch (_target.readFieldStatus(16, _in)) {
+                case PRESENT:
                     for (int i = 0; i < numItems; i++) {
                         int bundleSize = BinaryCodec.readInt(_in);
                         objects.get(i).bundleSize = bundleSize;
                     }
                     break;
-                case 2: return false;
+                case INVALID: return false;
             }
         }
         return true;
@@ -280,7 +280,7 @@ public final class GuildShopItem extends Message {
     }
 
     @Override
-    public final void writeCompact(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
     	 BinaryCodec.writeInt(stream, 0x2A);
          BinaryCodec.writeInt(stream, itemType.getIndex());
          BinaryCodec.writeInt(stream, 0x2A);

@@ -48,22 +48,22 @@ public class GuildShopXPDiff extends Message{
 	protected final boolean readFields(MarkableInputStream _in,
             Message _target) throws IOException {
 		if(_in.available() != 0) {
-			switch (GuildShopXPDiffTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-			case 1: 
+			switch (_target.readFieldStatus(16, _in)) {
+			case PRESENT: 
 				long guildID1 = BinaryCodec.readLong(_in);
 				this.guildID = guildID1;
                 break;
-			case 2:
+			case INVALID:
                 return false;			
 			}
 		}
 		if(_in.available() != 0) {
-			switch (GuildShopXPDiffTypeMap.typeMap[_target.nextField(16, _in) - 1]) {
-			case 1: 
+			switch (_target.readFieldStatus(16, _in)) {
+			case PRESENT: 
 				int shopXP1 = BinaryCodec.readInt(_in);
 				this.shopXP = shopXP1;
                 break;
-			case 2:
+			case INVALID:
                 return false;			
 			}
 		}
@@ -79,7 +79,7 @@ public class GuildShopXPDiff extends Message{
     }
 
     @Override
-    public final void writeCompact(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
     	BinaryCodec.writeInt(stream, 0x2A);
         BinaryCodec.writeLong(stream, guildID);
         BinaryCodec.writeInt(stream, 0x2A);

@@ -136,7 +136,7 @@ public class GuildWarInfo extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream input, Message __message) throws IOException {
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT:
                     this.season = BinaryCodec.readInt(input);
                     break;
@@ -148,7 +148,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT:
                     this.seasonStartTime = BinaryCodec.readLong(input);
                     break;
@@ -160,7 +160,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT:
                     this.seasonEndTime = BinaryCodec.readLong(input);
                     break;
@@ -172,7 +172,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT:
                     if (this.queue.readNested(input, __message)) {
                         break;
@@ -187,7 +187,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT:
                     if (this.preparations.readNested(input, __message)) {
                         break;
@@ -202,7 +202,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
                     // A mark is set before the count is read. After a successful list read the
                     // stream returns to that mark, which presumably lets the length-prefixed block
@@ -225,7 +225,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
                     input.resetToHereMark();
                     int __size = BinaryCodec.readInt(input);
@@ -245,7 +245,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
                     input.resetToHereMark();
                     int __size = BinaryCodec.readInt(input);
@@ -265,7 +265,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
                     input.resetToHereMark();
                     int __size = BinaryCodec.readInt(input);
@@ -285,7 +285,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT:
                     this.warVersion = BinaryCodec.readInt(input);
                     break;
@@ -297,7 +297,7 @@ public class GuildWarInfo extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT:
                     this.seasonTier = BinaryCodec.readInt(input);
                     break;
@@ -348,7 +348,7 @@ public class GuildWarInfo extends Message {
         }
 
         this.queue = new WarQueueStateMessage();
-        this.queue.readBody(input, false);
+        this.queue.readFields(input, false);
         if (input.available() == 0) {
             return;
         }
@@ -359,7 +359,7 @@ public class GuildWarInfo extends Message {
         }
 
         this.preparations = new WarPreparationInfoMessage();
-        this.preparations.readBody(input, false);
+        this.preparations.readFields(input, false);
         if (input.available() == 0) {
             return;
         }
@@ -465,7 +465,7 @@ public class GuildWarInfo extends Message {
      * are each wrapped in a length prefix after their count.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
 
         BinaryCodec.writeInt(output, this.season);
@@ -604,7 +604,7 @@ public class GuildWarInfo extends Message {
      * its size followed by its elements.
      */
     @Override
-    public final void writeLegacy(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
         BinaryCodec.writeInt(output, 42);
 
         BinaryCodec.writeInt(output, this.season);
@@ -619,18 +619,18 @@ public class GuildWarInfo extends Message {
 
         BinaryCodec.writeInt(output, 42);
 
-        this.queue.writeLegacy(output);
+        this.queue.writeTagged(output);
 
         BinaryCodec.writeInt(output, 42);
 
-        this.preparations.writeLegacy(output);
+        this.preparations.writeTagged(output);
 
         BinaryCodec.writeInt(output, 42);
 
         BinaryCodec.writeInt(output, this.wars.size());
 
         for (WarInfo war : this.wars) {
-            war.writeLegacy(output);
+            war.writeTagged(output);
         }
 
         BinaryCodec.writeInt(output, 42);
@@ -638,7 +638,7 @@ public class GuildWarInfo extends Message {
         BinaryCodec.writeInt(output, this.unclaimedRewards.size());
 
         for (WarResult reward : this.unclaimedRewards) {
-            reward.writeLegacy(output);
+            reward.writeTagged(output);
         }
 
         BinaryCodec.writeInt(output, 42);
@@ -646,7 +646,7 @@ public class GuildWarInfo extends Message {
         BinaryCodec.writeInt(output, this.unclaimedSeasonRewards.size());
 
         for (UnclaimedSeasonReward seasonReward : this.unclaimedSeasonRewards) {
-            seasonReward.writeLegacy(output);
+            seasonReward.writeTagged(output);
         }
 
         BinaryCodec.writeInt(output, 42);
@@ -654,7 +654,7 @@ public class GuildWarInfo extends Message {
         BinaryCodec.writeInt(output, this.unclaimedWarBoxes.size());
 
         for (WarBox box : this.unclaimedWarBoxes) {
-            box.writeLegacy(output);
+            box.writeTagged(output);
         }
 
         BinaryCodec.writeInt(output, 42);

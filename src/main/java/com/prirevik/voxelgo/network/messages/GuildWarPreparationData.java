@@ -83,7 +83,7 @@ public final class GuildWarPreparationData extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream input, Message __message) throws IOException {
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
                     int __count = BinaryCodec.readInt(input);
                     ArrayList<WarLineupSlot> keyList = new ArrayList<WarLineupSlot>(initialCapacity(__count, input));
@@ -107,7 +107,7 @@ public final class GuildWarPreparationData extends Message {
         }
 
         if (input.available() != 0) {
-            switch (__message.readFieldState(16, input)) {
+            switch (__message.readFieldStatus(16, input)) {
                 case PRESENT:
                     this.warVersion = BinaryCodec.readInt(input);
                     break;
@@ -161,7 +161,7 @@ public final class GuildWarPreparationData extends Message {
      * match readFields.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
 
         BinaryCodec.writeInt(output, this.nodes.size());
@@ -181,7 +181,7 @@ public final class GuildWarPreparationData extends Message {
     }
 
     @Override
-    public final void writeLegacy(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
         BinaryCodec.writeInt(output, 42);
 
         BinaryCodec.writeInt(output, this.nodes.size());
@@ -192,7 +192,7 @@ public final class GuildWarPreparationData extends Message {
         for (Map.Entry<WarLineupSlot, GuildWarPreparedNodeData> node : this.nodes.entrySet()) {
             key = node.getKey();
             BinaryCodec.writeInt(output, key.ordinal());
-            node.getValue().writeLegacy(output);
+            node.getValue().writeTagged(output);
         }
 
         BinaryCodec.writeInt(output, 42);

@@ -24,7 +24,7 @@ public final class GuildWarPreparedLineupData extends Message {
 		int version = in.read();
 		switch (version) {
 			case('+'): {
-				readBinary(in, this); break;
+				readFields(in, this); break;
 			}
 			case('*'): {
 				if (in.read() != '\u0000') return;
@@ -39,9 +39,9 @@ public final class GuildWarPreparedLineupData extends Message {
 	
 	/** Read payload */
 	@Override
-	protected final boolean readBinary(MarkableInputStream in, Message aBefore) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
+			switch (aBefore.readFieldStatus(16, in)) {
 				case(1): {
 					memberID = BinaryCodec.readLong(in); break;
 				}
@@ -49,7 +49,7 @@ public final class GuildWarPreparedLineupData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
+			switch (aBefore.readFieldStatus(16, in)) {
 				case(1): {
 					int ordinal = BinaryCodec.readInt(in);
 					lineupType = ordinal >= 0 && ordinal < GuildWarLineupType.cachedValues().length ? GuildWarLineupType.cachedValues()[ordinal] : GuildWarLineupType.DEFAULT;
@@ -59,7 +59,7 @@ public final class GuildWarPreparedLineupData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
+			switch (aBefore.readFieldStatus(16, in)) {
 				case(1): {
 					assignedTime = BinaryCodec.readLong(in); break;
 				}
@@ -80,7 +80,7 @@ public final class GuildWarPreparedLineupData extends Message {
 	static boolean readLineups(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedLineupData> list) throws IOException {
 		int size = list.size();
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
+			switch (before.readFieldStatus(16, in)) {
 				case(1): {
 					for (int i=0; i<size; ++i) list.get(i).memberID = BinaryCodec.readLong(in);
 					break;
@@ -89,7 +89,7 @@ public final class GuildWarPreparedLineupData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
+			switch (before.readFieldStatus(16, in)) {
 				case(1): {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
@@ -101,7 +101,7 @@ public final class GuildWarPreparedLineupData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (LineupSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
+			switch (before.readFieldStatus(16, in)) {
 				case(1): {
 					for (int i=0; i<size; ++i) list.get(i).assignedTime = BinaryCodec.readLong(in);
 					break;
@@ -138,7 +138,7 @@ public final class GuildWarPreparedLineupData extends Message {
 	
 	/** Binary write of data */
 	@Override
-	public final void writeBinary(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeLong(out, memberID);
 		out.write(16);

@@ -39,13 +39,13 @@ public final class GuildWarPreparedNodeData extends Message {
 	}
 	
 	/** Read payload */
-	private boolean readPayload(MarkableInputStream in) throws IOException { return readBinary(in, this); }
+	private boolean readPayload(MarkableInputStream in) throws IOException { return readFields(in, this); }
 	
 	/** Read payload */
 	@Override
-	protected final boolean readBinary(MarkableInputStream in, Message aBefore) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
+			switch (aBefore.readFieldStatus(16, in)) {
 				case(1): {
 					in.setMark();
 					int count = BinaryCodec.readInt(in);
@@ -57,7 +57,7 @@ public final class GuildWarPreparedNodeData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
+			switch (aBefore.readFieldStatus(16, in)) {
 				case(1): {
 					int ordinal = BinaryCodec.readInt(in);
 					bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
@@ -67,7 +67,7 @@ public final class GuildWarPreparedNodeData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(32, in)-1]) {
+			switch (aBefore.readFieldStatus(32, in)) {
 				case(1): {
 					// unused 4-byte field
 					BinaryCodec.skip(in, 4); break;
@@ -76,7 +76,7 @@ public final class GuildWarPreparedNodeData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
+			switch (aBefore.readFieldStatus(16, in)) {
 				case(1): {
 					int ordinal = BinaryCodec.readInt(in);
 					extraBonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
@@ -105,7 +105,7 @@ public final class GuildWarPreparedNodeData extends Message {
 	static private boolean readNodes(MarkableInputStream in, Message before, ArrayList<GuildWarPreparedNodeData> list) throws IOException {
 		int size = list.size();
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
+			switch (before.readFieldStatus(16, in)) {
 				case(1): {
 					in.setMark();
 					// the lineups of all nodes are read together after their counts
@@ -130,7 +130,7 @@ public final class GuildWarPreparedNodeData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
+			switch (before.readFieldStatus(16, in)) {
 				case(1): {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
@@ -142,7 +142,7 @@ public final class GuildWarPreparedNodeData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(32, in)-1]) {
+			switch (before.readFieldStatus(32, in)) {
 				case(1): {
 					// unused 4-byte field of every node
 					BinaryCodec.skip(in, size << 2); break;
@@ -151,7 +151,7 @@ public final class GuildWarPreparedNodeData extends Message {
 			}
 		}
 		if (in.available() != 0) {
-			switch (NodeSwitchMap.ordinalMap[before.readFieldHeader(16, in)-1]) {
+			switch (before.readFieldStatus(16, in)) {
 				case(1): {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
@@ -216,7 +216,7 @@ public final class GuildWarPreparedNodeData extends Message {
 	
 	/** Binary write of data */
 	@Override
-	public final void writeBinary(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		out.startLengthPrefixed();
 		BinaryCodec.writeInt(out, lineups.size());

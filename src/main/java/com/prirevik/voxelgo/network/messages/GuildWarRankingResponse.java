@@ -21,7 +21,7 @@ public class GuildWarRankingResponse extends Message {
 		int version = in.read();
 		switch (version) {
 			case('+'): {
-				readBinary(in, this); break;
+				readFields(in, this); break;
 			}
 			case('*'): {
 				if (in.read() != '\u0000') return;
@@ -36,9 +36,9 @@ public class GuildWarRankingResponse extends Message {
 	
 	/** Read payload */
 	@Override
-	protected final boolean readBinary(MarkableInputStream in, Message aBefore) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
-			switch (RankingSwitchMap.ordinalMap[aBefore.readFieldHeader(16, in)-1]) {
+			switch (aBefore.readFieldStatus(16, in)) {
 				case(1): {
 					rank = BinaryCodec.readInt(in); break;
 				}
@@ -50,7 +50,7 @@ public class GuildWarRankingResponse extends Message {
 	
 	/** Binary write of data */
 	@Override
-	public final void writeBinary(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeInt(out, rank);
 	}

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.GruntMessage;
-import com.prirevik.grunt.core.GruntVersion;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * Wire message holding one guild's war season state. Fields keep their defaults when the stream
  * ends before they are reached, so a short message still builds a usable object.
  */
-public final class GuildWarStateExtra extends GruntMessage {
+public final class GuildWarStateExtra extends Message {
     private static final long serialVersionUID = 1L;
     private int seasonWarsWon = 0;
     private int seasonWarsLost = 0;
@@ -42,7 +42,7 @@ public final class GuildWarStateExtra extends GruntMessage {
                 if (markableInputStream.read() != 0 || markableInputStream.read() != 0 || markableInputStream.read() != 0) {
                     return;
                 }
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 this.readOptionalFields(markableInputStream, true);
             }
             else {
@@ -56,7 +56,7 @@ public final class GuildWarStateExtra extends GruntMessage {
             }
         }
         else {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
     }
 
@@ -78,97 +78,97 @@ public final class GuildWarStateExtra extends GruntMessage {
     }
 
     @Override
-    protected final boolean readFields(final MarkableInputStream markableInputStream, final GruntMessage message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream markableInputStream, final Message message) throws IOException {
         if (markableInputStream.available() != 0) {
             // The header result is looked up in the switch map. Case 1 reads the field, and case 2
             // aborts the whole read with false. Any result that maps to 0 skips the field and
             // moves on to the next one.
-            switch (GuildWarStateExtraSwitchMap.ordinalMap[message.readFieldHeader(16, markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.seasonWarsWon = BinaryCodec.readInt((InputStream)markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarStateExtraSwitchMap.ordinalMap[message.readFieldHeader(16, markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.seasonWarsLost = BinaryCodec.readInt((InputStream)markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarStateExtraSwitchMap.ordinalMap[message.readFieldHeader(16, markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.lastWarEndedTime = BinaryCodec.readLong((InputStream)markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarStateExtraSwitchMap.ordinalMap[message.readFieldHeader(16, markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.wonLastWar = BinaryCodec.readBoolean(markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarStateExtraSwitchMap.ordinalMap[message.readFieldHeader(16, markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.equalizingHistory = BinaryCodec.readFloat((InputStream)markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarStateExtraSwitchMap.ordinalMap[message.readFieldHeader(16, markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 // The count is checked against the remaining bytes at one byte per element here.
                 // The elements are appended to the existing list, which is cast to ArrayList, so
                 // that list must stay an ArrayList.
                 BinaryCodec.readLongList(markableInputStream, readListCount(markableInputStream, 1), (ArrayList<Long>)this.recentWarOpponents);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarStateExtraSwitchMap.ordinalMap[message.readFieldHeader(16, markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.seasonWarsTotal = BinaryCodec.readInt((InputStream)markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarStateExtraSwitchMap.ordinalMap[message.readFieldHeader(16, markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.lastSeasonEnded = BinaryCodec.readInt((InputStream)markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
@@ -222,7 +222,7 @@ public final class GuildWarStateExtra extends GruntMessage {
     }
 
     @Override
-    public final void writeTo(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.seasonWarsWon);
         lengthPrefixedOutputStream.write(16);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.GruntMessage;
-import com.prirevik.grunt.core.GruntVersion;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * One guild's entry in a tier listing: its guild info plus season results, crowns, tier and rank.
  */
 public final class GuildWarTierRow extends
-        GruntMessage {
+        Message {
     private static final long serialVersionUID = 1L;
     public BasicGuildInfoMessage guildInfo = new BasicGuildInfoMessage();
     public int seasonVictories = 0;
@@ -37,7 +37,7 @@ public final class GuildWarTierRow extends
                 if (markableInputStream.read() != 0 || markableInputStream.read() != 0 || markableInputStream.read() != 0) {
                     return;
                 }
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 this.readOptionalFields(markableInputStream, true);
             }
             else if (grunt_version == 43) {
@@ -51,19 +51,17 @@ public final class GuildWarTierRow extends
             }
         }
         else {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
     }
 
     @Override
     protected final boolean readFields(
             final MarkableInputStream markableInputStream,
-            final GruntMessage message) throws IOException {
+            final Message message) throws IOException {
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 // The nested guild info reads its own fields from the same stream. Its failure
                 // aborts this row too, since the following bytes could no longer be aligned.
                 if (!this.guildInfo.readEmbedded(markableInputStream, message)) {
@@ -71,91 +69,79 @@ public final class GuildWarTierRow extends
                 }
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.seasonVictories = BinaryCodec
                         .readInt((InputStream) markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.seasonDefeats = BinaryCodec
                         .readInt((InputStream) markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.crowns = BinaryCodec
                         .readInt((InputStream) markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.tier = BinaryCodec
                         .readInt((InputStream) markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.tierRank = BinaryCodec
                         .readInt((InputStream) markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 this.crownTiebreakTime = BinaryCodec
                         .readLong((InputStream) markableInputStream);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
@@ -170,7 +156,7 @@ public final class GuildWarTierRow extends
      */
     static boolean readList(
             final MarkableInputStream markableInputStream,
-            final GruntMessage message,
+            final Message message,
             final ArrayList<GuildWarTierRow> list,
             final int count) throws IOException {
         // New rows are appended after any rows already in the list. Because size is taken after
@@ -182,10 +168,8 @@ public final class GuildWarTierRow extends
         // Every column loop below uses this size, so one header covers exactly size values.
         final int size = list.size();
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 // Collects references to each row's existing guild info, so
                 // BasicGuildInfoMessage.readList fills them in place instead of building new
                 // objects.
@@ -198,103 +182,91 @@ public final class GuildWarTierRow extends
                         guildInfos);
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 for (int i = 0; i < size; ++i) {
                     list.get(i).seasonVictories = BinaryCodec
                             .readInt((InputStream) markableInputStream);
                 }
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 for (int i = 0; i < size; ++i) {
                     list.get(i).seasonDefeats = BinaryCodec
                             .readInt((InputStream) markableInputStream);
                 }
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 for (int i = 0; i < size; ++i) {
                     list.get(i).crowns = BinaryCodec
                             .readInt((InputStream) markableInputStream);
                 }
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 for (int i = 0; i < size; ++i) {
                     list.get(i).tier = BinaryCodec
                             .readInt((InputStream) markableInputStream);
                 }
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 for (int i = 0; i < size; ++i) {
                     list.get(i).tierRank = BinaryCodec
                             .readInt((InputStream) markableInputStream);
                 }
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (GuildWarTierRowSwitchMap.ordinalMap[message.readFieldHeader(
-                    16,
-                    markableInputStream) - 1]) {
-            case 1: {
+            switch (message.readFieldStatus(16, markableInputStream)) {
+            case PRESENT: {
                 for (int i = 0; i < size; ++i) {
                     list.get(i).crownTiebreakTime = BinaryCodec
                             .readLong((InputStream) markableInputStream);
                 }
                 break;
             }
-            case 2: {
+            case INVALID: {
                 return false;
             }
             }
@@ -316,7 +288,7 @@ public final class GuildWarTierRow extends
         // A fresh guild info replaces any earlier one before the tagged read, so stale fields from
         // a previous read cannot survive.
         this.guildInfo = new BasicGuildInfoMessage();
-        this.guildInfo.readTagged(markableInputStream, false);
+        this.guildInfo.readFields(markableInputStream, false);
         // After every field, reading stops quietly at end of stream or when the next marker is not
         // 42.
         if (markableInputStream.available() == 0
@@ -355,7 +327,7 @@ public final class GuildWarTierRow extends
     }
 
     @Override
-    public final void writeTo(
+    public final void writeFields(
             final LengthPrefixedOutputStream lengthPrefixedOutputStream)
             throws IOException {
         lengthPrefixedOutputStream.write(16);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Message carrying guild war tier rows plus tier counts; it reads either a tagged body (header 42)
  * or a field-status body (header 43).
  */
-public class GuildsInTierResponse extends GruntMessage {
+public class GuildsInTierResponse extends Message {
    private static final long serialVersionUID = 1L;
    public List<GuildWarTierRow> guilds = new ArrayList(0);
    public List<GuildWarTierRow> topGuilds = new ArrayList(0);
@@ -50,7 +50,7 @@ public class GuildsInTierResponse extends GruntMessage {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readBody(in, true);
+            this.readFields(in, true);
          } else if (header == 43) {
             // The boolean result of readFrom is ignored here, so a mismatched field leaves the
             // remaining fields at their defaults.
@@ -67,12 +67,12 @@ public class GuildsInTierResponse extends GruntMessage {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if (in.available() != 0) {
          // readFieldStatus returns a FieldStatus ordinal plus one, which is why 1 is subtracted
          // before indexing switchMap.
-         switch(GuildsInTierFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                // The mark is reset after the list is read, so the mark is restored to its earlier
                // position before the next field.
                in.setMark();
@@ -83,15 +83,15 @@ public class GuildsInTierResponse extends GruntMessage {
 
                in.resetToMark();
                break;
-            case 2:
+            case INVALID:
                // A MISMATCH stops decoding and reports failure to the caller.
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch(GuildsInTierFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                in.setMark();
                int count = BinaryCodec.readInt(in);
                if (!GuildWarTierRow.readListMarked(in, message, (ArrayList)this.topGuilds, count)) {
@@ -100,37 +100,37 @@ public class GuildsInTierResponse extends GruntMessage {
 
                in.resetToMark();
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch(GuildsInTierFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.topGuildsTier = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch(GuildsInTierFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.numGuildsAboveTier = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch(GuildsInTierFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.numTotalGuilds = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
@@ -201,7 +201,7 @@ public class GuildsInTierResponse extends GruntMessage {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       // Every field is preceded by status byte 16, and the two lists are wrapped in length
       // prefixes. The field order must match readFields.
       out.write(16);

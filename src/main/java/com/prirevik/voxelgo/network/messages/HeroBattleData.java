@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -17,7 +17,7 @@ import java.util.Map.Entry;
  * Per-hero battle state of health, energy and keyed extra strings. It is read either by itself or
  * in column order as part of a list.
  */
-public final class HeroBattleData extends GruntMessage {
+public final class HeroBattleData extends Message {
    private static final long serialVersionUID = 1L;
    public int health = 0;
    public int energy = 0;
@@ -51,7 +51,7 @@ public final class HeroBattleData extends GruntMessage {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readTagged(in, true);
+            this.readFields(in, true);
          } else if (header == 43) {
             this.readFrom(in);
          } else {
@@ -65,30 +65,30 @@ public final class HeroBattleData extends GruntMessage {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if (in.available() != 0) {
-         switch(HeroBattleDataFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.health = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch(HeroBattleDataFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                this.energy = BinaryCodec.readInt(in);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch(HeroBattleDataFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                // The extra map is sent as a count, then all keys, then all values. Both lists are
                // read with the same count before being paired.
                int count = BinaryCodec.readInt(in);
@@ -100,7 +100,7 @@ public final class HeroBattleData extends GruntMessage {
                BinaryCodec.readStringList(in, count, values);
                BinaryCodec.putAllFromLists(this.extra, keys, values, 0, count);
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
@@ -108,7 +108,7 @@ public final class HeroBattleData extends GruntMessage {
       return true;
    }
 
-   static boolean readListMarked(MarkableInputStream in, GruntMessage message, ArrayList<HeroBattleData> list, int count) throws IOException {
+   static boolean readListMarked(MarkableInputStream in, Message message, ArrayList<HeroBattleData> list, int count) throws IOException {
       in.setMark();
       if (!readList(in, message, list, count)) {
          return false;
@@ -122,7 +122,7 @@ public final class HeroBattleData extends GruntMessage {
       return Math.max(0, Math.min(count, in.available()));
    }
 
-   static boolean readList(MarkableInputStream in, GruntMessage message, ArrayList<HeroBattleData> list, int count) throws IOException {
+   static boolean readList(MarkableInputStream in, Message message, ArrayList<HeroBattleData> list, int count) throws IOException {
       // Every entry takes at least one byte, so a count larger than the remaining input is
       // rejected before any allocation.
       if (count > in.available()) {
@@ -139,38 +139,38 @@ public final class HeroBattleData extends GruntMessage {
    }
 
    // reads each field for all list entries at once, column by column
-   private static boolean readColumns(MarkableInputStream in, GruntMessage message, ArrayList<HeroBattleData> list) throws IOException {
+   private static boolean readColumns(MarkableInputStream in, Message message, ArrayList<HeroBattleData> list) throws IOException {
       boolean result = true;
       int count = list.size();
       if (in.available() != 0) {
-         switch(HeroBattleDataFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                for(int i = 0; i < count; ++i) {
                   HeroBattleData data = (HeroBattleData)list.get(i);
                   data.health = BinaryCodec.readInt(in);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch(HeroBattleDataFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                for(int i = 0; i < count; ++i) {
                   HeroBattleData data = (HeroBattleData)list.get(i);
                   data.energy = BinaryCodec.readInt(in);
                }
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch(HeroBattleDataFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                ArrayList sizes = new ArrayList(count);
                // The total is the sum of the per-entry sizes. For example, sizes 2, 0 and 3 give a
                // total of 5; entry 0 takes pairs 0 to 1 and entry 2 takes pairs 2 to 4.
@@ -187,7 +187,7 @@ public final class HeroBattleData extends GruntMessage {
                   offset += size;
                }
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
@@ -274,7 +274,7 @@ public final class HeroBattleData extends GruntMessage {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.health);
       out.write(16);

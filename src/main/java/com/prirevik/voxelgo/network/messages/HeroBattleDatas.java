@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -14,7 +14,7 @@ import java.util.List;
  * Wraps a list of HeroBattleData. The tagged form writes a count followed by each entry, and the
  * status form writes the list column by column.
  */
-public final class HeroBattleDatas extends GruntMessage {
+public final class HeroBattleDatas extends Message {
    private static final long serialVersionUID = 1L;
    private List<HeroBattleData> data = new ArrayList(0);
 
@@ -44,7 +44,7 @@ public final class HeroBattleDatas extends GruntMessage {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readBody(in, true);
+            this.readFields(in, true);
          } else if (header == 43) {
             this.readFrom(in);
          } else {
@@ -58,10 +58,10 @@ public final class HeroBattleDatas extends GruntMessage {
    }
 
    @Override
-   protected final boolean readFields(MarkableInputStream in, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if (in.available() != 0) {
-         switch(HeroBattleDatasFieldMap.switchMap[message.readFieldStatus(16, in) - 1]) {
-            case 1:
+         switch (message.readFieldStatus(16, in)) {
+            case PRESENT:
                // The mark is reset after reading the list, restoring the mark's position before
                // the next step.
                in.setMark();
@@ -72,7 +72,7 @@ public final class HeroBattleDatas extends GruntMessage {
 
                in.resetToMark();
                break;
-            case 2:
+            case INVALID:
                return false;
          }
       }
@@ -95,14 +95,14 @@ public final class HeroBattleDatas extends GruntMessage {
       // A negative count reads no entries.
       for(int i = 0; i < count; ++i) {
          HeroBattleData entry = new HeroBattleData();
-         entry.readTagged(in, false);
+         entry.readFields(in, false);
          this.data.add(entry);
       }
 
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.data.size());

@@ -53,73 +53,67 @@ public final class HeroEssenceData extends com.prirevik.net.client.Message
         // at their defaults. Fields are read in the same order writeFields writes them.
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 int nVal0 = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                 // An ordinal outside the cached values, for example 7 when only 5 tiers exist,
                 // falls back to RarityTier.DEFAULT and does not throw.
                 rarity = ((nVal0 >= 0) && (nVal0 < RarityTier.getCachedValues().length)) ? RarityTier.getCachedValues()[nVal0] : RarityTier.DEFAULT;
                 break;
             // ABORT stops the read at once and leaves the remaining fields unread.
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 int nVal1 = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                 aspect = ((nVal1 >= 0) && (nVal1 < PowerType.getValues().length)) ? PowerType.getValues()[nVal1] : PowerType.NONE;
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 int nVal2 = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                 heroRole = ((nVal2 >= 0) && (nVal2 < HeroRole.getCachedValues().length)) ? HeroRole.getCachedValues()[nVal2] : HeroRole.NONE;
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 exp = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 essenceID = com.prirevik.net.client.io.BinaryCodec.readLong(d);
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 ascensionLevel = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
@@ -149,81 +143,75 @@ public final class HeroEssenceData extends com.prirevik.net.client.Message
         int lenSafe = out.size();
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 for (int i = 0; i < lenSafe; i++)
                 {
                     int nVal = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                     out.get(i).rarity = ((nVal >= 0) && (nVal < RarityTier.getCachedValues().length)) ? RarityTier.getCachedValues()[nVal] : RarityTier.DEFAULT;
                 }
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 for (int i = 0; i < lenSafe; i++)
                 {
                     int nVal = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                     out.get(i).aspect = ((nVal >= 0) && (nVal < PowerType.getValues().length)) ? PowerType.getValues()[nVal] : PowerType.NONE;
                 }
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 for (int i = 0; i < lenSafe; i++)
                 {
                     int nVal = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                     out.get(i).heroRole = ((nVal >= 0) && (nVal < HeroRole.getCachedValues().length)) ? HeroRole.getCachedValues()[nVal] : HeroRole.NONE;
                 }
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 for (int i = 0; i < lenSafe; i++) out.get(i).exp = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 // The essenceID column holds one long per element, while every other column holds
                 // one int per element.
                 for (int i = 0; i < lenSafe; i++) out.get(i).essenceID = com.prirevik.net.client.io.BinaryCodec.readLong(d);
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 for (int i = 0; i < lenSafe; i++) out.get(i).ascensionLevel = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
@@ -353,7 +341,7 @@ public final class HeroEssenceData extends com.prirevik.net.client.Message
      * Writes the layout that readTagged reads, with the int 42 before every field.
      */
     @Override
-    public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream c) throws IOException 
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream c) throws IOException 
     {
         com.prirevik.net.client.io.BinaryCodec.writeInt(c, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(c, rarity.ordinal());

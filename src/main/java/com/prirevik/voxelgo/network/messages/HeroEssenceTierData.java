@@ -60,21 +60,19 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
     {
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 int nVal = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                 tier = ((nVal >= 0) && (nVal < Tier.getValues().length)) ? Tier.getValues()[nVal] : Tier.TIER_1;
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 int len0 = checkedLength(d, com.prirevik.net.client.io.BinaryCodec.readInt(d));
                 java.util.ArrayList list0A = new java.util.ArrayList(len0);
                 // Map keys and values arrive as two parallel lists of the same length and are then
@@ -85,7 +83,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
                 if (!HeroEssenceData.readList(d, m, list0B, len0)) return false;
                 com.prirevik.net.client.io.BinaryCodec.putAllFromLists(states, list0A, list0B, 0, len0);
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
@@ -107,24 +105,22 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
         int lenSafe = out.size();
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 for (int i = 0; i < lenSafe; i++)
                 {
                     int nVal = com.prirevik.net.client.io.BinaryCodec.readInt(d);
                     out.get(i).tier = ((nVal >= 0) && (nVal < Tier.getValues().length)) ? Tier.getValues()[nVal] : Tier.TIER_1;
                 }
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 // l0A holds the map size of each element, and len0 is their sum. For sizes 2, 0
                 // and 3, len0 is 5: keys 0 to 1 go to the first element, none to the second and
                 // keys 2 to 4 to the third.
@@ -143,7 +139,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
                     acc += nVal;i++;
                 }
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
@@ -176,7 +172,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
             HeroEssenceData readVal = new HeroEssenceData();
             // Each value is preceded by its own 42 marker, and that marker is checked here because
             // isMessage is false.
-            readVal.readTagged(d, false);
+            readVal.readFields(d, false);
             states.put(key, readVal);i++;
         }
     }
@@ -232,7 +228,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
     }
     
     @Override
-    public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream c) throws IOException 
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream c) throws IOException 
     {
         com.prirevik.net.client.io.BinaryCodec.writeInt(c, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(c, tier.ordinal());
@@ -243,7 +239,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
         for (java.util.Map.Entry writeValueEntry : states.entrySet())
         {
             com.prirevik.net.client.io.BinaryCodec.writeInt(c, ((EssenceTier)writeValueEntry.getKey()).ordinal());
-            ((HeroEssenceData)writeValueEntry.getValue()).writeWithTags(c);
+            ((HeroEssenceData)writeValueEntry.getValue()).writeTagged(c);
         }
     }
     

@@ -46,13 +46,12 @@ public final class HeroHired extends com.prirevik.net.client.Message
     {
         if (d.available() != 0)
         {
-            switch (m.readTag(16, d))
-            {
-            case com.prirevik.common.grunt.TagResult.READ: 
+            switch (m.readFieldStatus(16, d)) {
+            case PRESENT: 
                 // The nested hero fields can abort the read of this message.
                 if (!hero.readNestedFields(d, m)) return false;
                 break;
-            case com.prirevik.common.grunt.TagResult.ABORT: 
+            case INVALID: 
                 return false;
             }
         }
@@ -68,10 +67,10 @@ public final class HeroHired extends com.prirevik.net.client.Message
     }
     
     @Override
-    public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream c) throws IOException 
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream c) throws IOException 
     {
         com.prirevik.net.client.io.BinaryCodec.writeInt(c, 42);
-        hero.writeWithTags(c);
+        hero.writeTagged(c);
     }
     
     @Override

@@ -68,20 +68,20 @@ public class HeroLineupUpdate extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 int typeCode = BinaryCodec.readInt(stream);
                 this.type = (typeCode >= 0 && typeCode < LineupType.getValues().length) ? LineupType.getValues()[typeCode] : LineupType.DEFAULT;
                 break;
-            case ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 if (!this.lineup.readNested(stream, topMessage)) return false; break;
-            case ERROR:
+            case INVALID:
                 return false;
             }
         }
@@ -90,7 +90,7 @@ public class HeroLineupUpdate extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream stream)
+    public final void writeFields(LengthPrefixedOutputStream stream)
         throws IOException
     {
         // Field order here must match the order in readFields, because fields are identified only

@@ -54,16 +54,16 @@ public class HeroWall extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 int typeCode = BinaryCodec.readInt(stream);
                 this.heroType = (typeCode >= 0 && typeCode < BossType.getValues().length) ? BossType.getValues()[typeCode] : BossType.DEFAULT;
                 break;
-            case ERROR: return false;}
+            case INVALID: return false;}
         }
 
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 // The mark is set before the length so the stream can be rewound after the sized
                 // list read; setMark and resetToMark must stay paired.
@@ -73,7 +73,7 @@ public class HeroWall extends Message {
 
                 stream.resetToMark();
                 break;
-            case ERROR: return false;
+            case INVALID: return false;
         }
     }
 
@@ -109,7 +109,7 @@ private void readData(MarkableInputStream stream, boolean nested) throws IOExcep
 }
 
 @Override
-public final void writeTo(LengthPrefixedOutputStream stream)
+public final void writeFields(LengthPrefixedOutputStream stream)
     throws IOException
 {
     stream.write(16);

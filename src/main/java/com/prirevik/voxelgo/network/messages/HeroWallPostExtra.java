@@ -48,7 +48,7 @@ public final class HeroWallPostExtra extends Message {
                 // A tag other than 42 leaves chatData at its default.
                 if (fieldTag == 42) {
                     this.chatData = new ChatExtraMessage();
-                    this.chatData.readBody(stream, false);
+                    this.chatData.readFields(stream, false);
                 }
             }
         } else if (marker == 43) {
@@ -61,19 +61,19 @@ public final class HeroWallPostExtra extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 // A failed nested read stops the whole decode and returns false.
                 if (!this.heroes.readNested(stream, topMessage)) return false; break;
-            case ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 if (!this.chatData.readNested(stream, topMessage)) return false; break;
-            case ERROR:
+            case INVALID:
                 return false;
             }
         }
@@ -82,7 +82,7 @@ public final class HeroWallPostExtra extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream stream)
+    public final void writeFields(LengthPrefixedOutputStream stream)
         throws IOException
     {
         // Each nested field is preceded by byte 16, which readWireType(16, ...) expects.

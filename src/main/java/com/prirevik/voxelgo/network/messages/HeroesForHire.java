@@ -57,7 +57,7 @@ public class HeroesForHire extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream stream, Message topMessage) throws IOException {
         if (stream.available() != 0) {
-            switch(topMessage.readWireType(16, stream)) {
+            switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 // Mark before the count so the stream can rewind to it after the list is read.
                 stream.setMark();
@@ -65,28 +65,28 @@ public class HeroesForHire extends Message {
                 if (!MercenaryHeroData.readList(stream, topMessage, (ArrayList<MercenaryHeroData>)this.mercenaries, listLength)) return false;
                 stream.resetToMark();
                 break;
-            case ERROR: return false;
+            case INVALID: return false;
             // Any other wire type is treated as absent and the field keeps its default.
             default: break;
         }
     }
 
     if (stream.available() != 0) {
-        switch(topMessage.readWireType(16, stream)) {
+        switch (topMessage.readFieldStatus(16, stream)) {
         case PRESENT:
             this.guildID = BinaryCodec.readLong(stream);
             break;
-        case ERROR: return false;
+        case INVALID: return false;
         default: break;
     }
 }
 
 if (stream.available() != 0) {
-    switch(topMessage.readWireType(16, stream)) {
+    switch (topMessage.readFieldStatus(16, stream)) {
     case PRESENT:
         this.forJobBoard = BinaryCodec.readBoolean(stream);
         break;
-    case ERROR: return false;
+    case INVALID: return false;
     default: break;
 }
 }
@@ -127,7 +127,7 @@ private void readData(MarkableInputStream stream, boolean nested) throws IOExcep
 }
 
 @Override
-public final void writeTo(LengthPrefixedOutputStream stream)
+public final void writeFields(LengthPrefixedOutputStream stream)
     throws IOException
 {
     stream.write(16);

@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
-public class IAPCompletePurchase extends GruntMessage {
+public class IAPCompletePurchase extends Message {
 	public String purchaseData;
 
 	public IAPCompletePurchase() {
@@ -16,25 +16,25 @@ public class IAPCompletePurchase extends GruntMessage {
 		purchaseData = "";
 	}
 
-	public IAPCompletePurchase(GruntInputStream is) throws IOException {
+	public IAPCompletePurchase(MarkableInputStream is) throws IOException {
 		super("IAPCompletePurchase1", is);
 
 		purchaseData = "";
 
 		if (is.available() == 0) {
 			// empty message
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else {
 			int firstByte = is.read();
 			if (firstByte == 42) {
 				// V1 message
 				if (is.read() == 0 && is.read() == 0 && is.read() == 0) {
-					this.setVersion(GruntVersion.V1);
+					this.setVersion(ProtocolVersion.V1);
 					this.purchaseData = BinaryCodec.readString(is);
 					return;
 				}
 			} else if (firstByte == 43) {
-				this.parseFields(is, this);
+				this.readFields(is, this);
 				return;
 			} else {
 				throw new RuntimeException("Incompatable grunt version '" + firstByte + "'");
@@ -43,25 +43,25 @@ public class IAPCompletePurchase extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream os) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream os) throws IOException {
 		os.write(16);
 		BinaryCodec.writeString(os, this.purchaseData);
 	}
 
 	@Override
-	public final void writeFieldsLegacy(GruntOutputStream os) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream os) throws IOException {
 		BinaryCodec.writeInt(os, 42);
 		BinaryCodec.writeString(os, this.purchaseData);
 	}
 
 	@Override
-	protected final boolean parseFields(GruntInputStream is, GruntMessage message) throws IOException {
+	protected final boolean readFields(MarkableInputStream is, Message message) throws IOException {
 		while (is.available() != 0) {
-			switch (message.resolveFieldAction(16, is)) {
-				case READ:
+			switch (message.readFieldStatus(16, is)) {
+				case PRESENT:
 					this.purchaseData = BinaryCodec.readString(is);
 					break;
-				case RETURN:
+				case INVALID:
 					return false;
 				default:
 					break;

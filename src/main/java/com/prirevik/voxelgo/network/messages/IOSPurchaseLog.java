@@ -100,71 +100,71 @@ public final class IOSPurchaseLog extends Message {
         if (stream.available() != 0) {
             // readTag's result maps through the switch map. 1 reads the field, 2 aborts the read
             // and returns false, and anything else skips this field without consuming a value.
-            switch (IOSPurchaseLogSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.transactionState = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (IOSPurchaseLogSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.transactionID = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (IOSPurchaseLogSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.productID = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (IOSPurchaseLogSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.transactionDate = BinaryCodec.readLong(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (IOSPurchaseLogSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.note = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }

@@ -67,14 +67,14 @@ public final class IapProduct extends Message {
         if (stream.available() != 0) { // productID
             // checkFieldType decides per field whether to read it, skip it (default branch, value
             // kept) or abandon the whole parse with false.
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 productId = (String)BinaryCodec.readString(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -84,14 +84,14 @@ public final class IapProduct extends Message {
     
     
         if (stream.available() != 0) { // baseDiamonds
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 baseDiamonds = BinaryCodec.readInt(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -101,14 +101,14 @@ public final class IapProduct extends Message {
     
     
         if (stream.available() != 0) { // bonusDiamonds
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 bonusDiamonds = BinaryCodec.readInt(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -118,14 +118,14 @@ public final class IapProduct extends Message {
     
     
         if (stream.available() != 0) { // baseVIPTickets
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 baseVipTickets = BinaryCodec.readInt(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -135,14 +135,14 @@ public final class IapProduct extends Message {
     
     
         if (stream.available() != 0) { // bonusVIPTickets
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 bonusVipTickets = BinaryCodec.readInt(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -152,8 +152,8 @@ public final class IapProduct extends Message {
     
     
         if (stream.available() != 0) { // saleBadgeType
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 {
                     int v = BinaryCodec.readInt(stream); // extract the enum
                     // Ordinals outside the current OfferTag range fall back to NONE instead of
@@ -164,7 +164,7 @@ public final class IapProduct extends Message {
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -196,14 +196,14 @@ public final class IapProduct extends Message {
         final int size1 = objs.size();
         if (stream.available() != 0) {
             // noinspection StatementWithEmptyBody
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     for (i=0;i<size1;++i)
                         objs.get(i).productId = (String)BinaryCodec.readString(stream);
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     // ABORT returns false with the list already extended; callers receive a partly
                     // filled list.
                     return false;
@@ -215,14 +215,14 @@ public final class IapProduct extends Message {
     
         if (stream.available() != 0) {
             // noinspection StatementWithEmptyBody
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     for (i=0;i<size1;++i)
                         objs.get(i).baseDiamonds = BinaryCodec.readInt(stream);
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -232,14 +232,14 @@ public final class IapProduct extends Message {
     
         if (stream.available() != 0) {
             // noinspection StatementWithEmptyBody
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     for (i=0;i<size1;++i)
                         objs.get(i).bonusDiamonds = BinaryCodec.readInt(stream);
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -249,14 +249,14 @@ public final class IapProduct extends Message {
     
         if (stream.available() != 0) {
             // noinspection StatementWithEmptyBody
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     for (i=0;i<size1;++i)
                         objs.get(i).baseVipTickets = BinaryCodec.readInt(stream);
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -266,14 +266,14 @@ public final class IapProduct extends Message {
     
         if (stream.available() != 0) {
             // noinspection StatementWithEmptyBody
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     for (i=0;i<size1;++i)
                         objs.get(i).bonusVipTickets = BinaryCodec.readInt(stream);
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -283,8 +283,8 @@ public final class IapProduct extends Message {
     
         if (stream.available() != 0) {
             // noinspection StatementWithEmptyBody
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                     for (i=0;i<size1;++i) {
                         int v = BinaryCodec.readInt(stream); // extract the enum
                         objs.get(i).saleBadgeType = (v >= 0 && v < OfferTag.getCachedValues().length) ? OfferTag.getCachedValues()[v] : OfferTag.NONE;
@@ -292,7 +292,7 @@ public final class IapProduct extends Message {
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -362,7 +362,7 @@ public final class IapProduct extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         // Each field, the first included, is preceded by 42; readBody expects that first marker
         // only on nested elements.
         BinaryCodec.writeInt(stream, 42);

@@ -53,8 +53,8 @@ public class IapProducts extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream stream, Message oldMessage) throws IOException {
         if (stream.available() != 0) { // products
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 // The mark is taken before the count, and the stream is reset to it after the
                 // columns are read.
                 stream.setMark();
@@ -68,7 +68,7 @@ public class IapProducts extends Message {
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -95,7 +95,7 @@ public class IapProducts extends Message {
         products = new ArrayList<IapProduct>(numObjs);
         for (int i=0;i<numObjs;++i) {
             IapProduct obj = new IapProduct();
-            obj.readBody(stream,false);
+            obj.readFields(stream,false);
             products.add(obj);
         }
     }
@@ -141,13 +141,13 @@ public class IapProducts extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         // Legacy list: marker, then count, then each product with its own leading markers, which
         // nested readBody calls consume.
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, products.size());
         for (IapProduct obj: products)
-            obj.writeLegacyFields(stream);
+            obj.writeTagged(stream);
     }
 
     @Override

@@ -82,14 +82,14 @@ public final class IapVerificationRequest extends Message {
         // Tagged fields are read in write order; a new field may only be appended after
         // failureMessage.
         if (stream.available() != 0) { // signature
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 signature = (String)BinaryCodec.readString(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     // ABORT stops the parse; fields already read keep their new values, and the
                     // rest keep their defaults.
                     return false;
@@ -101,14 +101,14 @@ public final class IapVerificationRequest extends Message {
     
     
         if (stream.available() != 0) { // signedData
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 signedData = (String)BinaryCodec.readString(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -118,14 +118,14 @@ public final class IapVerificationRequest extends Message {
     
     
         if (stream.available() != 0) { // productID
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 productId = (String)BinaryCodec.readString(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -135,14 +135,14 @@ public final class IapVerificationRequest extends Message {
     
     
         if (stream.available() != 0) { // entryPoint
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 entryPoint = (String)BinaryCodec.readString(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -152,14 +152,14 @@ public final class IapVerificationRequest extends Message {
     
     
         if (stream.available() != 0) { // success
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 success = BinaryCodec.readBoolean(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -169,14 +169,14 @@ public final class IapVerificationRequest extends Message {
     
     
         if (stream.available() != 0) { // purchaseID
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 purchaseId = (String)BinaryCodec.readString(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -186,14 +186,14 @@ public final class IapVerificationRequest extends Message {
     
     
         if (stream.available() != 0) { // failureMessage
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 failureMessage = (String)BinaryCodec.readString(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -239,7 +239,7 @@ public final class IapVerificationRequest extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         // Every field, the first included, gets a 42 marker; the constructor treats the header as
         // the first marker and expects one before each later field.
         BinaryCodec.writeInt(stream, 42);

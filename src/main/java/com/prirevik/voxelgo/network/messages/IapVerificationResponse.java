@@ -53,14 +53,14 @@ public class IapVerificationResponse extends Message {
     protected final boolean readFields(MarkableInputStream stream, Message oldMessage) throws IOException {
         // Reads fields in write order; any field not read keeps its default, so valid stays false.
         if (stream.available() != 0) { // purchaseData
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 purchaseData = (String)BinaryCodec.readString(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -70,14 +70,14 @@ public class IapVerificationResponse extends Message {
     
     
         if (stream.available() != 0) { // valid
-            switch (oldMessage.checkFieldType(16, stream)) {
-                case READ: {
+            switch (oldMessage.readFieldStatus(16, stream)) {
+                case PRESENT: {
                 valid = BinaryCodec.readBoolean(stream);
     
                     break;
                 }
                 
-                case ABORT: {
+                case INVALID: {
                     return false;
                 }
                 
@@ -101,7 +101,7 @@ public class IapVerificationResponse extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         // The leading 42 stands in for the header, so the constructor does not read a marker
         // before purchaseData.
         BinaryCodec.writeInt(stream, 42);

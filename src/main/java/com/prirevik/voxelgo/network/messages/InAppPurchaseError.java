@@ -87,57 +87,57 @@ public final class InAppPurchaseError extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if (stream.available() != 0) {
-            switch (InAppPurchaseErrorSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.productId = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (InAppPurchaseErrorSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.transactionId = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (InAppPurchaseErrorSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.errorMessage = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (InAppPurchaseErrorSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.validationFailed = BinaryCodec.readBoolean(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }

@@ -70,29 +70,29 @@ public final class InAppPurchaseVerified extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream stream, final Message message) throws IOException {
         if (stream.available() != 0) {
-            switch (InAppPurchaseVerifiedSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.productId = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (stream.available() != 0) {
-            switch (InAppPurchaseVerifiedSwitchMap.ordinalMap[message.readTag(16, stream) - 1]) {
+            switch (message.readFieldStatus(16, stream)) {
                 default: {
                     break;
                 }
-                case 1: {
+                case PRESENT: {
                     this.transactionId = BinaryCodec.readString(stream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }

@@ -113,47 +113,47 @@ extends Message {
         if (markableInputStream.available() != 0) {
             // readFieldType returns a 1-based action index, hence the minus one. Actions with no
             // mapped case are 0 and fall through, leaving the field unread.
-            switch (InGameNotificationSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     int n2 = BinaryCodec.readInt(markableInputStream);
                     this.type = n2 < 0 || n2 >= NotificationType.getValues().length ? NotificationType.GENERIC : NotificationType.getValues()[n2];
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (InGameNotificationSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
                 // No break before case 2 is intended. If the nested read fails, control falls into
                 // the abort case and returns false.
-                case 1: {
+                case PRESENT: {
                     if (this.userInfo.readNested(markableInputStream, message2)) break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (InGameNotificationSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.displayText = BinaryCodec.readString(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (InGameNotificationSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.duration = BinaryCodec.readFloat(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -166,7 +166,7 @@ extends Message {
      * order must match readFields.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.ordinal());
         lengthPrefixedOutputStream.write(16);

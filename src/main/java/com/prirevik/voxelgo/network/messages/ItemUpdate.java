@@ -78,24 +78,24 @@ extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
-            switch (ItemUpdateSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     int n2 = BinaryCodec.readInt(markableInputStream);
                     this.type = n2 < 0 || n2 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0 : LootItemKind.cachedValues()[n2];
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (ItemUpdateSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.delta = BinaryCodec.readInt(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -108,7 +108,7 @@ extends Message {
      * while each kind's value equals its position.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.getValue());
         lengthPrefixedOutputStream.write(16);

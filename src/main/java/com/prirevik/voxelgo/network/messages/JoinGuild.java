@@ -61,12 +61,12 @@ extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
-            switch (JoinGuildSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     this.guildID = BinaryCodec.readLong(markableInputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -78,7 +78,7 @@ extends Message {
      * The byte 16 precedes the field and must match the value passed to readFieldType.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeLong(lengthPrefixedOutputStream, this.guildID);
     }

@@ -57,7 +57,7 @@ extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) {
     }
 
     @Override

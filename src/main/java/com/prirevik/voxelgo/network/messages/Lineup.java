@@ -65,27 +65,27 @@ extends Message {
     @Override
     protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         if (markableInputStream.available() != 0) {
-            switch (LineupSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     int n2 = BinaryCodec.readInt(markableInputStream);
                     // The count precedes the entries. Entries that decode out of range become
                     // BossType.DEFAULT.
                     BinaryCodec.readEnumList(markableInputStream, n2, (ArrayList)this.heroes, BossType.getValues(), BossType.DEFAULT);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (LineupSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     int n3 = BinaryCodec.readInt(markableInputStream);
                     BinaryCodec.readEnumList(markableInputStream, n3, (ArrayList)this.mercenaries, BossType.getValues(), BossType.DEFAULT);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -108,29 +108,29 @@ extends Message {
         }
         int n2 = arrayList.size();
         if (markableInputStream.available() != 0) {
-            switch (LineupSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     for (int i = 0; i < n2; ++i) {
                         int n4 = BinaryCodec.readInt(markableInputStream);
                         BinaryCodec.readEnumList(markableInputStream, n4, (ArrayList)arrayList.get(i).heroes, BossType.getValues(), BossType.DEFAULT);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (LineupSwitchMap.FIELD_CASES[message2.readFieldType(16, markableInputStream) - 1]) {
-                case 1: {
+            switch (message2.readFieldStatus(16, markableInputStream)) {
+                case PRESENT: {
                     for (int i = 0; i < n2; ++i) {
                         int n6 = BinaryCodec.readInt(markableInputStream);
                         BinaryCodec.readEnumList(markableInputStream, n6, (ArrayList)arrayList.get(i).mercenaries, BossType.getValues(), BossType.DEFAULT);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -197,7 +197,7 @@ extends Message {
      * Each list is written as its size followed by the entries.
      */
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.heroes.size());
         BinaryCodec.writeEnumList(lengthPrefixedOutputStream, BinaryCodec.toArrayList(this.heroes));

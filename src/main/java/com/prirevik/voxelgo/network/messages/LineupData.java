@@ -22,7 +22,7 @@ public final class LineupData extends com.prirevik.net.client.Message {
         super("LineupData1", in);
         this.entries = new ArrayList<HeroData>(0);
         if (in.available() == 0) {
-            super.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         // 42 starts the untagged format written by writeLegacy, 43 the tagged field format
@@ -38,7 +38,7 @@ public final class LineupData extends com.prirevik.net.client.Message {
                 if (in.read() != 0){
                     return;
                 }
-                super.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+                super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
                 this.readFrom(in, true);
                 return;
             case 43: {
@@ -172,13 +172,13 @@ public final class LineupData extends com.prirevik.net.client.Message {
     }
     
     @Override
-    public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.entries.size());
         Iterator<HeroData> iterator = this.entries.iterator();
         while (iterator.hasNext()) {
             HeroData hero = iterator.next();
-            hero.writeLegacy(out);
+            hero.writeTagged(out);
         }
     }
     

@@ -25,7 +25,7 @@ public final class LineupSummary extends com.prirevik.net.client.Message {
         this.power = 0;
         this.lineup = new ArrayList<ExtendedHeroSummary>(0);
         if (in.available() == 0) {
-            super.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         // 42 starts the untagged format written by writeLegacy, 43 the tagged field format
@@ -41,7 +41,7 @@ public final class LineupSummary extends com.prirevik.net.client.Message {
                 if (in.read() != 0){
                     return;
                 }
-                super.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+                super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
                 this.readFrom(in, true);
                 return;
             case 43: {
@@ -225,7 +225,7 @@ public final class LineupSummary extends com.prirevik.net.client.Message {
     }
     
     @Override
-    public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.power);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
@@ -233,7 +233,7 @@ public final class LineupSummary extends com.prirevik.net.client.Message {
         Iterator<ExtendedHeroSummary> iterator = this.lineup.iterator();
         while (iterator.hasNext()) {
             ExtendedHeroSummary hero = iterator.next();
-            hero.writeLegacy(out);
+            hero.writeTagged(out);
         }
     }
     

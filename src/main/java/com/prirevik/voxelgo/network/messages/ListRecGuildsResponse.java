@@ -22,7 +22,7 @@ public class ListRecGuildsResponse  extends com.prirevik.net.client.Message {
         super("ListRecGuildsResponse1", in);
         this.guilds = new ArrayList<GuildRow>(0);
         if (in.available() == 0) {
-            super.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         // 42 starts the untagged format written by writeLegacy, 43 the tagged field format
@@ -38,7 +38,7 @@ public class ListRecGuildsResponse  extends com.prirevik.net.client.Message {
                 if (in.read() != 0){
                     return;
                 }
-                super.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+                super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
                 this.readGuildsFrom(in, true);
                 return;
             case 43: {
@@ -97,13 +97,13 @@ public class ListRecGuildsResponse  extends com.prirevik.net.client.Message {
     }
     
     @Override
-    public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.guilds.size());
         Iterator<GuildRow> iterator = this.guilds.iterator();
         while (iterator.hasNext()) {
             GuildRow row = iterator.next();
-            row.writeLegacy(out);
+            row.writeTagged(out);
         }
     }
     

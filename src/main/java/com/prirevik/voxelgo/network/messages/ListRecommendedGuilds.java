@@ -14,7 +14,7 @@ public final class ListRecommendedGuilds extends com.prirevik.net.client.Message
     public ListRecommendedGuilds(com.prirevik.net.client.io.MarkableInputStream in) throws IOException {
         super("ListRecommendedGuilds1", in);
         if (in.available() == 0) {
-            super.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         // 42 starts the untagged format, 43 the tagged field format; this message has no fields
@@ -30,7 +30,7 @@ public final class ListRecommendedGuilds extends com.prirevik.net.client.Message
                 if (in.read() != 0){
                     return;
                 }
-                super.setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+                super.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
                 return;
             case 43: {
                 return;
@@ -49,7 +49,7 @@ public final class ListRecommendedGuilds extends com.prirevik.net.client.Message
     }
     
     @Override
-    public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream out) {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) {
     }
     
     @Override

@@ -125,11 +125,11 @@ public final class LoadTime extends Message
     private boolean readFields(final MarkableInputStream in)
         throws java.io.IOException
     {
-        return readTaggedFields(in, this);
+        return readFields(in, this);
     }
 
     @Override
-    protected final boolean readTaggedFields(
+    protected final boolean readFields(
         final MarkableInputStream in, final Message m)
         throws java.io.IOException
     {
@@ -138,12 +138,11 @@ public final class LoadTime extends Message
             // readTag returns a 1-based TagStatus position, hence the -1. Through the ordinal map,
             // 1 means read the field, 2 means stop and report failure, and anything else skips to
             // the next field without consuming a value.
-            switch ( LoadTimeOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.deviceId = BinaryCodec.readString(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -152,17 +151,16 @@ public final class LoadTime extends Message
 
         // parse field: platform
         if ( in.available()!=0 ) {
-            switch ( LoadTimeOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
+            switch (m.readFieldStatus(16, in)) {
             // Same bounds check as the legacy path, so both encodings map bad ordinals to DEFAULT.
-            case 1: {
+            case PRESENT: {
                 final int platformIndex = BinaryCodec.readInt(in);
                 this.platform =
                     ((platformIndex < 0) || (platformIndex >= Platform.getConstants().length )) ?
                     Platform.DEFAULT : Platform.getConstants()[platformIndex];
                 break;
             }
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -171,12 +169,11 @@ public final class LoadTime extends Message
 
         // parse field: startTime
         if ( in.available()!=0 ) {
-            switch ( LoadTimeOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.startTime = new Date(BinaryCodec.readLong(in));
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -185,12 +182,11 @@ public final class LoadTime extends Message
 
         // parse field: endTime
         if ( in.available()!=0 ) {
-            switch ( LoadTimeOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.endTime = new Date(BinaryCodec.readLong(in));
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -199,12 +195,11 @@ public final class LoadTime extends Message
 
         // parse field: screen
         if ( in.available()!=0 ) {
-            switch ( LoadTimeOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.screen = BinaryCodec.readString(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -213,12 +208,11 @@ public final class LoadTime extends Message
 
         // parse field: duration
         if ( in.available()!=0 ) {
-            switch ( LoadTimeOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.duration = BinaryCodec.readLong(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -227,12 +221,11 @@ public final class LoadTime extends Message
 
         // parse field: loadCount
         if ( in.available()!=0 ) {
-            switch ( LoadTimeOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.loadCount = BinaryCodec.readInt(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -249,7 +242,7 @@ public final class LoadTime extends Message
      * readTaggedFields exactly.
      */
     @Override
-    public final void writeFieldsTo(
+    public final void writeFields(
         final LengthPrefixedOutputStream out)
         throws java.io.IOException
     {
@@ -290,7 +283,7 @@ public final class LoadTime extends Message
      * expects deviceId untagged.
      */
     @Override
-    public final void writeTaggedTo(
+    public final void writeTagged(
         final LengthPrefixedOutputStream out)
         throws java.io.IOException
     {

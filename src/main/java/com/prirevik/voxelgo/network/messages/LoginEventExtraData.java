@@ -72,19 +72,18 @@ public final class LoginEventExtraData extends Message
     private boolean readFields(final MarkableInputStream in)
         throws java.io.IOException
     {
-        return readTaggedFields(in, this);
+        return readFields(in, this);
     }
 
     @Override
-    protected final boolean readTaggedFields(
+    protected final boolean readFields(
         final MarkableInputStream in, final Message m)
         throws java.io.IOException
     {
         // parse field: rewardsClaimed
         if ( in.available()!=0 ) {
-            switch ( LoginEventExtraDataOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1: {
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT: {
                 final int count = BinaryCodec.readInt(in);
                 // initialCapacity clamps the allocation to the available bytes, so a huge count
                 // from the stream cannot pre-allocate unbounded memory.
@@ -97,7 +96,7 @@ public final class LoginEventExtraData extends Message
                 BinaryCodec.putAllFromLists(this.rewardsClaimed, keys, vals, 0, count);
                 break;
             }
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -132,9 +131,8 @@ public final class LoginEventExtraData extends Message
 
         // parse field: rewardsClaimed
         if ( in.available()!=0 ) {
-            switch ( LoginEventExtraDataOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1]) {
-            case 1: {
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT: {
                 // present
                 final ArrayList<Integer> rewardsClaimedCounts = new ArrayList<Integer>(_n);
                 // The sum of counts sizes the shared key and value lists; for counts [2,0,3] it is
@@ -158,7 +156,7 @@ public final class LoginEventExtraData extends Message
                 }
                 break;
             }
-            case 2: {
+            case INVALID: {
                 // fail - input in the future
                 ok = false;
                 break;
@@ -224,7 +222,7 @@ public final class LoginEventExtraData extends Message
     }
 
     @Override
-    public final void writeFieldsTo(
+    public final void writeFields(
         final LengthPrefixedOutputStream out)
         throws java.io.IOException
     {
@@ -240,7 +238,7 @@ public final class LoginEventExtraData extends Message
     }
 
     @Override
-    public final void writeTaggedTo(
+    public final void writeTagged(
         final LengthPrefixedOutputStream out)
         throws java.io.IOException
     {
@@ -251,7 +249,7 @@ public final class LoginEventExtraData extends Message
         // unspecified, but each value stays next to its key.
         for (Map.Entry<Integer,RewardDrop> entry : this.rewardsClaimed.entrySet() ) {
             BinaryCodec.writeInt(out, entry.getKey());
-            entry.getValue().writeTaggedTo(out);
+            entry.getValue().writeTagged(out);
         }
     }
 

@@ -59,7 +59,7 @@ public final class LoginEventStateData extends Message
 
         case 43: {
             // 43 compatible version
-            readTaggedFields(in, this);
+            readFields(in, this);
             return;
         } //version == 43
         
@@ -70,18 +70,17 @@ public final class LoginEventStateData extends Message
     }
 
     @Override
-    protected final boolean readTaggedFields(
+    protected final boolean readFields(
         final MarkableInputStream in, final Message m)
         throws java.io.IOException
     {
         // parse field: eventId
         if ( in.available()!=0 ) {
-            switch ( LoginEventStateDataOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.eventId = BinaryCodec.readLong(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -90,13 +89,12 @@ public final class LoginEventStateData extends Message
 
         // parse field: extra
         if ( in.available()!=0 ) {
-            switch ( LoginEventStateDataOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 // A failure in the nested extra stops this message's parsing as well.
                 if ( !this.extra.readNested(in, m) ) return false;
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -131,16 +129,15 @@ public final class LoginEventStateData extends Message
 
         // parse field: eventId
         if ( in.available()!=0 ) {
-            switch ( LoginEventStateDataOrdinalMap.ordinalMap[
-                      m.readTag(16, in)-1]) {
-            case 1: {
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT: {
                 // One tag covers all _n eventIds, which are stored back to back.
                 for ( int i=0; i<_n; ++i ) {
                     _stateData.get(i).eventId  = BinaryCodec.readLong(in);
                 }
                 break;
                 }
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -149,9 +146,8 @@ public final class LoginEventStateData extends Message
 
         // parse field: extra
         if ( in.available()!=0 ) {
-            switch ( LoginEventStateDataOrdinalMap.ordinalMap[
-                      m.readTag(16, in)-1]) {
-            case 1: {
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT: {
                 final ArrayList<LoginEventExtraData> extras = new ArrayList<LoginEventExtraData>(_n);
                 for ( int _i=0; _i<_n; ++_i ) {
                     // Passes the existing extra objects so readExtraDataList fills them in place.
@@ -161,7 +157,7 @@ public final class LoginEventStateData extends Message
                 LoginEventExtraData.readExtraDataList(in, m, extras);
                 break;
                 }
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -194,7 +190,7 @@ public final class LoginEventStateData extends Message
     }
 
     @Override
-    public final void writeFieldsTo(
+    public final void writeFields(
         final LengthPrefixedOutputStream out)
         throws java.io.IOException
     {
@@ -209,7 +205,7 @@ public final class LoginEventStateData extends Message
     }
 
     @Override
-    public final void writeTaggedTo(
+    public final void writeTagged(
         final LengthPrefixedOutputStream out)
         throws java.io.IOException
     {
@@ -219,7 +215,7 @@ public final class LoginEventStateData extends Message
 
         // field: extra
         BinaryCodec.writeInt(out, 42); // tag
-        this.extra.writeTaggedTo(out);
+        this.extra.writeTagged(out);
 
     }
 

@@ -65,7 +65,7 @@ public final class Logout extends Message
 
         case 43: {
             // 43 compatible version
-            readTaggedFields(in, this);
+            readFields(in, this);
             return;
         } //version == 43
         
@@ -76,19 +76,18 @@ public final class Logout extends Message
     }
 
     @Override
-    protected final boolean readTaggedFields(
+    protected final boolean readFields(
         final MarkableInputStream in, final Message m)
         throws java.io.IOException
     {
         // parse field: inactive
         if ( in.available()!=0 ) {
             // Per the ordinal map, 1 reads the field, 2 aborts, and anything else skips it.
-            switch ( LogoutOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.inactive = BinaryCodec.readBoolean(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -97,12 +96,11 @@ public final class Logout extends Message
 
         // parse field: systemVolume
         if ( in.available()!=0 ) {
-            switch ( LogoutOrdinalMap.ordinalMap[
-                m.readTag(16, in)-1] ) {
-            case 1:
+            switch (m.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.systemVolume = BinaryCodec.readInt(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
             default:
                 break;
@@ -116,7 +114,7 @@ public final class Logout extends Message
      * The order inactive then systemVolume must match readTaggedFields.
      */
     @Override
-    public final void writeFieldsTo(
+    public final void writeFields(
         final LengthPrefixedOutputStream out)
         throws java.io.IOException
     {
@@ -131,7 +129,7 @@ public final class Logout extends Message
     }
 
     @Override
-    public final void writeTaggedTo(
+    public final void writeTagged(
         final LengthPrefixedOutputStream out)
         throws java.io.IOException
     {

@@ -34,7 +34,7 @@ public final class MachinimaAction extends Message {
         super("MachinimaAction1", in);
         
         // The first byte indicates the marshalling type
-        if (in.available() == 0) { setProtocolVersion(ProtocolVersion.V1); return; }
+        if (in.available() == 0) { setVersion(ProtocolVersion.V1); return; }
         
         final int marshallingType = in.read();
         switch (marshallingType) {
@@ -55,7 +55,7 @@ public final class MachinimaAction extends Message {
             }
         }
         
-        setProtocolVersion(ProtocolVersion.V1);
+        setVersion(ProtocolVersion.V1);
         this.characterId = BinaryCodec.readLong(in);
         
         if (in.available() == 0) return;
@@ -80,39 +80,39 @@ public final class MachinimaAction extends Message {
     protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
         
         if (in.available() == 0) return true;
-        switch (message.readFieldTag(16,in)) {
+        switch (message.readFieldStatus(16, in)) {
             default: break;
-            case FOUND: {
+            case PRESENT: {
                 this.characterId = BinaryCodec.readLong(in);
                 break;
             }
-            case FAILED: {
+            case INVALID: {
                 return false;
             }
         }
         
         if (in.available() == 0) return true;
-        switch (message.readFieldTag(16,in)) {
+        switch (message.readFieldStatus(16, in)) {
             default: break;
-            case FOUND: {
+            case PRESENT: {
                 final int tempEnumInt = BinaryCodec.readInt(in);
                 // Same range check as the tagged path, falling back to PLAY_ANIMATION.
                 this.actionType = (tempEnumInt >= 0 && tempEnumInt < MachinimaActionType.getCachedValues().length) ? MachinimaActionType.getCachedValues()[tempEnumInt] : MachinimaActionType.PLAY_ANIMATION;
                 break;
             }
-            case FAILED: {
+            case INVALID: {
                 return false;
             }
         }
         
         if (in.available() == 0) return true;
-        switch (message.readFieldTag(16,in)) {
+        switch (message.readFieldStatus(16, in)) {
             default: break;
-            case FOUND: {
+            case PRESENT: {
                 this.params = BinaryCodec.readString(in);
                 break;
             }
-            case FAILED: {
+            case INVALID: {
                 return false;
             }
         }
@@ -123,7 +123,7 @@ public final class MachinimaAction extends Message {
     // writeTo: BinaryCodec.writeLong, BinaryCodec.writeInt, BinaryCodec.writeString
     
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         // Each field is preceded by the tag byte 16, matching the readFieldTag(16, ...) calls in
         // readFields; the write order must stay in step with them.
         out.write('\020');

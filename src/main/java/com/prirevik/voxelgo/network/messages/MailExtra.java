@@ -41,7 +41,7 @@ public final class MailExtra extends Message {
         super("MailExtra1", in);
         
         // The first byte indicates the marshalling type
-        if (in.available() == 0) { setProtocolVersion(ProtocolVersion.V1); return; }
+        if (in.available() == 0) { setVersion(ProtocolVersion.V1); return; }
         
         final int marshallingType = in.read();
         switch (marshallingType) {
@@ -58,7 +58,7 @@ public final class MailExtra extends Message {
             }
         }
         
-        setProtocolVersion(ProtocolVersion.V1);
+        setVersion(ProtocolVersion.V1);
         this.readPayload(in,true);
     }
     
@@ -89,9 +89,9 @@ public final class MailExtra extends Message {
     protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
         
         if (in.available() == 0) return true;
-        switch (message.readFieldTag(16,in)) {
+        switch (message.readFieldStatus(16, in)) {
             default: break;
-            case FOUND: {
+            case PRESENT: {
                 final int actual_size = checkedCount(BinaryCodec.readInt(in));
                 final ArrayList<MailParam> keys = new ArrayList<MailParam>(initialCapacity(actual_size, in));
                 // Keys and values arrive as two parallel lists of the same length; unknown key
@@ -102,27 +102,27 @@ public final class MailExtra extends Message {
                 BinaryCodec.putAllFromLists(this.data, keys, values, 0, actual_size);
                 break;
             }
-            case FAILED: {
+            case INVALID: {
                 return false;
             }
         }
         
         if (in.available() == 0) return true;
-        switch (message.readFieldTag(16,in)) {
+        switch (message.readFieldStatus(16, in)) {
             default: break;
-            case FOUND: {
+            case PRESENT: {
                 this.opened = BinaryCodec.readBoolean(in);
                 break;
             }
-            case FAILED: {
+            case INVALID: {
                 return false;
             }
         }
         
         if (in.available() == 0) return true;
-        switch (message.readFieldTag(16,in)) {
+        switch (message.readFieldStatus(16, in)) {
             default: break;
-            case FOUND: {
+            case PRESENT: {
                 // The mark and reset around the merge rewind the stream to where this field
                 // started, after the attachments have been parsed.
                 in.setMark();
@@ -133,7 +133,7 @@ public final class MailExtra extends Message {
                 in.resetToMark();
                 break;
             }
-            case FAILED: {
+            case INVALID: {
                 return false;
             }
         }
@@ -148,9 +148,9 @@ public final class MailExtra extends Message {
         in.setMark();
         final int list_count = list.size();
         if (in.available() != 0) {
-            switch (message.readFieldTag(16,in)) {
+            switch (message.readFieldStatus(16, in)) {
                 default: break;
-                case FOUND: {
+                case PRESENT: {
                     {
                         final ArrayList<Integer> counts = new ArrayList<Integer>(list_count);
                         // Reads one map size per element into counts; their sum is the total
@@ -173,31 +173,31 @@ public final class MailExtra extends Message {
                     }
                     break;
                 }
-                case FAILED: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         
         if (in.available() != 0) {
-            switch (message.readFieldTag(16,in)) {
+            switch (message.readFieldStatus(16, in)) {
                 default: break;
-                case FOUND: {
+                case PRESENT: {
                     for (int i = 0; i < list_count; ++i) {
                         list.get(i).opened = BinaryCodec.readBoolean(in);
                     }
                     break;
                 }
-                case FAILED: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         
         if (in.available() != 0) {
-            switch (message.readFieldTag(16,in)) {
+            switch (message.readFieldStatus(16, in)) {
                 default: break;
-                case FOUND: {
+                case PRESENT: {
                     in.setMark();
                     final ArrayList<RewardDrop> all = new ArrayList<RewardDrop>();
                     for (int i = 0; i < list_count; ++i) {
@@ -218,7 +218,7 @@ public final class MailExtra extends Message {
                     in.resetToMark();
                     break;
                 }
-                case FAILED: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -311,7 +311,7 @@ public final class MailExtra extends Message {
     }
     
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         {
             out.write('\020');
             final int size = this.data.size();

@@ -26,7 +26,7 @@ public class MailMessage extends Message {
     public MailMessage(MarkableInputStream in) throws IOException {
         super("MailMessage1", in);
         if (in.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int first = in.read();
             if (first == '*') {
@@ -44,7 +44,7 @@ public class MailMessage extends Message {
                 if (second != 0) {
                     return;
                 }
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 // True tells readTagged that the leading 42 marker was already consumed, so mailId
                 // is read at once.
                 readTagged(in, true);
@@ -59,117 +59,117 @@ public class MailMessage extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream in, final Message root) throws IOException {
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     mailId = (long) BinaryCodec.readLong((InputStream) in);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     // An ordinal outside the MailType range maps to DEFAULT rather than throwing.
                     // For example, 99 becomes DEFAULT, since MailType has 40 values.
                     int val = BinaryCodec.readInt((InputStream) in);
                     type = val >= 0 && val < MailType.getValues().length ? MailType.getValues()[val] : MailType.DEFAULT;
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     subject = BinaryCodec.readString(in);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     fromSender = BinaryCodec.readString(in);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     sentDate = BinaryCodec.readLong((InputStream) in);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     message = BinaryCodec.readString(in);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     opened = (boolean) BinaryCodec.readBoolean(in);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     expiration = (long) BinaryCodec.readLong((InputStream) in);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     persistent = (boolean) BinaryCodec.readBoolean(in);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     // Merges into the existing extra instance instead of replacing it, and a
                     // failed merge fails the whole read.
-                    if (!extra.mergeFields(in, root)) {
+                    if (!extra.readFields(in, root)) {
                         return false;
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -194,126 +194,126 @@ public class MailMessage extends Message {
         }
         int listSize = list.size();
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         list.get(i).mailId = (long) BinaryCodec.readLong((InputStream) in);
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         int val = BinaryCodec.readInt((InputStream) in);
                         list.get(i).type = val >= 0 && val < MailType.getValues().length ? MailType.getValues()[val] : MailType.DEFAULT;
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         list.get(i).subject = BinaryCodec.readString(in);
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         list.get(i).fromSender = BinaryCodec.readString(in);
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         list.get(i).sentDate = (long) BinaryCodec.readLong((InputStream) in);
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         list.get(i).message = BinaryCodec.readString(in);
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         list.get(i).opened = (boolean) BinaryCodec.readBoolean(in);
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         list.get(i).expiration = (long) BinaryCodec.readLong((InputStream) in);
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < listSize; ++i) {
                         list.get(i).persistent = (boolean) BinaryCodec.readBoolean(in);
                     }
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     // The extras are collected by reference, so MailExtra.readList fills the extra
                     // objects that the list items already own. Its return value is not checked
                     // here.
@@ -323,7 +323,7 @@ public class MailMessage extends Message {
                     }
                     MailExtra.readList(in, root, inList12);
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;

@@ -22,7 +22,7 @@ public class MailMessageUpdate extends Message {
     public MailMessageUpdate(MarkableInputStream in) throws IOException {
         super("MailMessageUpdate1", in);
         if (in.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
         } else {
             int first = in.read();
             if (first == '*') {
@@ -38,7 +38,7 @@ public class MailMessageUpdate extends Message {
                 if (second != 0) {
                     return;
                 }
-                setProtocolVersion(ProtocolVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 // Reads the item count first, then each item in the tagged format.
                 readMailMessages(in, true);
             } else if (first == '+') {
@@ -56,8 +56,8 @@ public class MailMessageUpdate extends Message {
     @Override
     protected final boolean readFields(final MarkableInputStream in, final Message root) throws IOException {
         if (in.available() != 0) {
-            switch (root.readFieldHeader(16, in)) {
-                case WIRE_VARINT_OR_STRING:
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT:
                     in.setMark();
                     int length = BinaryCodec.readInt((InputStream) in);
                     // The cast holds only while mailMessages is an ArrayList. Any other List
@@ -67,7 +67,7 @@ public class MailMessageUpdate extends Message {
                     }
                     in.resetToMark();
                     break;
-                case WIRE_VARINT_OR_STRING_PROTOCOL_ERROR:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -87,7 +87,7 @@ public class MailMessageUpdate extends Message {
         for (int i = 0; i < length; ++i) {
             MailMessage instance = new MailMessage();
             // False makes each item read its own leading 42 marker, which writeTagged writes.
-            instance.readTagged(in, false);
+            instance.readFields(in, false);
             mailMessages.add(instance);
         }
     }

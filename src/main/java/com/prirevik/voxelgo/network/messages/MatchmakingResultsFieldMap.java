@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps field read status to switch cases: 1 reads the field, 2 aborts.
 final class MatchmakingResultsFieldMap {

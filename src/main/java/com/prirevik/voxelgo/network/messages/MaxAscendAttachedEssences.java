@@ -67,13 +67,13 @@ public final class MaxAscendAttachedEssences extends Message {
    }
 
    private boolean readPayload(MarkableInputStream in) throws IOException {
-      return this.mergeFields(in, this);
+      return this.readFields(in, this);
    }
 
    @Override
-   protected final boolean mergeFields(MarkableInputStream in, Message template) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message template) throws IOException {
       if(in.available() != 0) {
-         switch(template.readFieldStatus(16, in)) {
+         switch (template.readFieldStatus(16, in)) {
          case PRESENT:
             // Ordinals outside the current enum fall back to DEFAULT instead of failing, so a peer
             // with more unit types can still be read.
@@ -90,7 +90,7 @@ public final class MaxAscendAttachedEssences extends Message {
       }
 
       if(in.available() != 0) {
-         switch(template.readFieldStatus(16, in)) {
+         switch (template.readFieldStatus(16, in)) {
          case PRESENT:
             int subclassIndex = 0 + BinaryCodec.readInt(in);
             if(subclassIndex >= 0 && subclassIndex < HeroClass.getCachedValues().length) {
@@ -105,7 +105,7 @@ public final class MaxAscendAttachedEssences extends Message {
       }
 
       if(in.available() != 0) {
-         switch(template.readFieldStatus(16, in)) {
+         switch (template.readFieldStatus(16, in)) {
          case PRESENT:
             int count = BinaryCodec.readInt(in);
             // The count is bounded by the bytes left, so a corrupt count cannot make the lists
@@ -176,7 +176,7 @@ public final class MaxAscendAttachedEssences extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       // Every field is written as status byte 16 then its value, in the same order mergeFields
       // reads them.
       out.write(16);
@@ -196,7 +196,7 @@ public final class MaxAscendAttachedEssences extends Message {
    }
 
    @Override
-   public final void writeWithTags(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // Mirrors readLegacyFields: each field is preceded by the integer tag 42.
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.hero.ordinal());

@@ -52,13 +52,13 @@ public final class MercenaryContainer extends Message {
    }
 
    private boolean readPayload(MarkableInputStream in) throws IOException {
-      return this.mergeFields(in, this);
+      return this.readFields(in, this);
    }
 
    @Override
-   protected final boolean mergeFields(MarkableInputStream in, Message template) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message template) throws IOException {
       if(in.available() != 0) {
-         switch(template.readFieldStatus(16, in)) {
+         switch (template.readFieldStatus(16, in)) {
          case PRESENT:
             // The mark is reset after reading, so the stream position goes back to the start of
             // this field's data.
@@ -95,7 +95,7 @@ public final class MercenaryContainer extends Message {
       int size = destList.size();
       boolean ok;
       if(in.available() != 0) {
-         switch(template.readFieldStatus(16, in)) {
+         switch (template.readFieldStatus(16, in)) {
          case PRESENT:
             in.setMark();
             // all heroes of all containers are read as one flat list
@@ -191,7 +191,7 @@ public final class MercenaryContainer extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.mercenaries.size());
@@ -200,14 +200,14 @@ public final class MercenaryContainer extends Message {
    }
 
    @Override
-   public final void writeWithTags(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.mercenaries.size());
       Iterator iterator = this.mercenaries.iterator();
 
       while(iterator.hasNext()) {
          MercenaryHeroData hero = (MercenaryHeroData)iterator.next();
-         hero.writeWithTags(out);
+         hero.writeTagged(out);
       }
 
    }

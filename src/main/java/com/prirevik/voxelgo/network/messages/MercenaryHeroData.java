@@ -45,7 +45,7 @@ public final class MercenaryHeroData extends Message
         // version 1.
         if (in.available() == 0)
         {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             // Empty default Message
             return;
         }
@@ -64,7 +64,7 @@ public final class MercenaryHeroData extends Message
                 return;
 
             // Initialize protocol version 1.
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             // true because the marker has already been consumed here, so readTagged must not look
             // for another 42 before the first field.
             readTagged(in, true);
@@ -110,20 +110,19 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 // Nested hero data reads its own fields. A false from it aborts this message too,
                 // leaving the remaining fields untouched.
                 if (!programDataInProgram_heroData.readNested(in, message))
                     return false;
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -134,17 +133,16 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 ownerID = BinaryCodec.readLong(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -155,17 +153,16 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 ownerName = BinaryCodec.readString(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -176,17 +173,16 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 postTime = BinaryCodec.readLong(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -197,10 +193,9 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 {
                     // Map layout on the wire: count, then all keys, then all values. With count 2,
                     // that is two enum entries followed by two longs.
@@ -218,10 +213,10 @@ public final class MercenaryHeroData extends Message
                 }
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -232,10 +227,9 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 {
                     final int listLength_costs = checkEntryCount(in, BinaryCodec.readInt(in));
                     final ArrayList<BattleMode> keys_costs = new ArrayList<>(listLength_costs);
@@ -247,10 +241,10 @@ public final class MercenaryHeroData extends Message
                 }
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -261,17 +255,16 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 programDataInProgram_garrisonID = BinaryCodec.readLong(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -282,17 +275,16 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 programDataInProgram_garrisonIndex = BinaryCodec.readInt(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -328,10 +320,9 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 final ArrayList<HeroData> list_heroData = new ArrayList<>(size);
                 for (int i = 0; i < size; ++i)
                     list_heroData.add(messageList.get(i).programDataInProgram_heroData);
@@ -340,10 +331,10 @@ public final class MercenaryHeroData extends Message
                 HeroData.readListFields(in, message, list_heroData);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -354,18 +345,17 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 for (int i = 0; i < size; ++i)
                     messageList.get(i).ownerID = BinaryCodec.readLong(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -376,18 +366,17 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 for (int i = 0; i < size; ++i)
                     messageList.get(i).ownerName = BinaryCodec.readString(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -398,18 +387,17 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 for (int i = 0; i < size; ++i)
                     messageList.get(i).postTime = BinaryCodec.readLong(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -420,10 +408,9 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 final ArrayList<Integer> list_hireTimes = new ArrayList<>(size);
                 // Reads one entry count per message, then checks their total against the remaining
                 // bytes. For example, counts 2, 0 and 3 give a total of 5 keys and then 5 values
@@ -446,10 +433,10 @@ public final class MercenaryHeroData extends Message
                 }
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -460,10 +447,9 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 final ArrayList<Integer> list_costs = new ArrayList<>(size);
                 final int count_costs = checkEntryCount(in, BinaryCodec.readSizes(in, size, list_costs));
                 final ArrayList<BattleMode> keys_costs = new ArrayList<>(count_costs);
@@ -481,10 +467,10 @@ public final class MercenaryHeroData extends Message
                 }
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -495,18 +481,17 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 for (int i = 0; i < size; ++i)
                     messageList.get(i).programDataInProgram_garrisonID = BinaryCodec.readLong(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -517,18 +502,17 @@ public final class MercenaryHeroData extends Message
         if (in.available() == 0)
             return true;
 
-        switch (message.readFieldHeader(16, in))
-        {
+        switch (message.readFieldStatus(16, in)) {
             
-            case 1:
+            case PRESENT:
                 for (int i = 0; i < size; ++i)
                     messageList.get(i).programDataInProgram_garrisonIndex = BinaryCodec.readInt(in);
                 break;
                 
-            case 2:
+            case ABSENT:
                 break;
                 
-            case 3:
+            case INVALID:
                 return false;
 
             default:
@@ -550,7 +534,7 @@ public final class MercenaryHeroData extends Message
 
         // Replaced before reading so that no earlier hero data leaks into this message.
         programDataInProgram_heroData = new HeroData();
-        programDataInProgram_heroData.readTagged(in, false);
+        programDataInProgram_heroData.readFields(in, false);
         
         if (in.available() == 0)
         {
@@ -755,7 +739,7 @@ public final class MercenaryHeroData extends Message
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
         
         out.write(16);

@@ -92,12 +92,12 @@ public final class MerchantData extends Message {
 
             // readTag returns a one-based wire type, hence the minus one; a result of 0 would
             // index -1 and throw.
-            switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.nextAutoRefresh = BinaryCodec.readLong(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -106,8 +106,8 @@ public final class MerchantData extends Message {
         // field 2 = inventory
         if (in.available() != 0) {
 
-            switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // The inventory block is length-prefixed, so the mark is taken before it and
                     // restored after, leaving the stream positioned past the block rather than
                     // wherever the item reader stopped.
@@ -120,7 +120,7 @@ public final class MerchantData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -129,12 +129,12 @@ public final class MerchantData extends Message {
         // field 3 = staminaMemory
         if (in.available() != 0) {
 
-            switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.staminaMemory = BinaryCodec.readInt(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -143,12 +143,12 @@ public final class MerchantData extends Message {
         // field 4 = expiration
         if (in.available() != 0) {
 
-            switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.expiration = BinaryCodec.readLong(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -157,12 +157,12 @@ public final class MerchantData extends Message {
         // field 5 = cooldownEnd
         if (in.available() != 0) {
 
-            switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.cooldownEnd = BinaryCodec.readLong(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -171,12 +171,12 @@ public final class MerchantData extends Message {
         // field 6 = permUnlocked
         if (in.available() != 0) {
 
-            switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.permUnlocked = BinaryCodec.readBoolean(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -185,8 +185,8 @@ public final class MerchantData extends Message {
         // field 7 = merchantHeroes
         if (in.available() != 0) {
 
-            switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // Keys and values are stored as two parallel lists of the same count and
                     // zipped back into the map; a duplicate key keeps only one entry, so the map
                     // can end up smaller than count.
@@ -200,7 +200,7 @@ public final class MerchantData extends Message {
                     BinaryCodec.putAllFromLists(this.merchantHeroes, keys, vals, 0, count);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -228,14 +228,14 @@ public final class MerchantData extends Message {
             // field 1 = nextAutoRefresh
             if (in.available() != 0) {
 
-                switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             all.get(x).nextAutoRefresh = BinaryCodec.readLong(in);
                         }
                         break;
                     }
-                    case 2: {
+                    case PRESENT: {
                         break fields;
                     }
                 }
@@ -244,8 +244,8 @@ public final class MerchantData extends Message {
             // field 2 = inventory
             if (in.available() != 0) {
 
-                switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         // All elements' inventories are read as one flattened list: first one size
                         // per element, then every item together. Example: sizes 2 and 3 give a
                         // master list of 5 items, the first 2 owned by element 0.
@@ -270,7 +270,7 @@ public final class MerchantData extends Message {
                         in.resetToMark();
                         break;
                     }
-                    case 2: {
+                    case PRESENT: {
                         break fields;
                     }
                 }
@@ -279,14 +279,14 @@ public final class MerchantData extends Message {
             // field 3 = staminaMemory
             if (in.available() != 0) {
 
-                switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             all.get(x).staminaMemory = BinaryCodec.readInt(in);
                         }
                         break;
                     }
-                    case 2: {
+                    case PRESENT: {
                         break fields;
                     }
                 }
@@ -295,14 +295,14 @@ public final class MerchantData extends Message {
             // field 4 = expiration
             if (in.available() != 0) {
 
-                switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             all.get(x).expiration = BinaryCodec.readLong(in);
                         }
                         break;
                     }
-                    case 2: {
+                    case PRESENT: {
                         break fields;
                     }
                 }
@@ -311,14 +311,14 @@ public final class MerchantData extends Message {
             // field 5 = cooldownEnd
             if (in.available() != 0) {
 
-                switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             all.get(x).cooldownEnd = BinaryCodec.readLong(in);
                         }
                         break;
                     }
-                    case 2: {
+                    case PRESENT: {
                         break fields;
                     }
                 }
@@ -327,14 +327,14 @@ public final class MerchantData extends Message {
             // field 6 = permUnlocked
             if (in.available() != 0) {
 
-                switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             all.get(x).permUnlocked = BinaryCodec.readBoolean(in);
                         }
                         break;
                     }
-                    case 2: {
+                    case PRESENT: {
                         break fields;
                     }
                 }
@@ -343,8 +343,8 @@ public final class MerchantData extends Message {
             // field 7 = merchantHeroes
             if (in.available() != 0) {
 
-                switch (MerchantDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         final ArrayList<Integer> subAll = new ArrayList<Integer>(localCount);
                         // readIntListSum fills subAll with each element's map size and returns
                         // their total; keys and values for all elements follow as single lists of
@@ -367,7 +367,7 @@ public final class MerchantData extends Message {
                         }
                         break;
                     }
-                    case 2: {
+                    case PRESENT: {
                         break fields;
                     }
                 }
@@ -555,7 +555,7 @@ public final class MerchantData extends Message {
     }
 
     @Override
-    public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         // Every field is preceded by 42, which readLegacy checks before reading that field.
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeLong(out, this.nextAutoRefresh);
@@ -563,7 +563,7 @@ public final class MerchantData extends Message {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.inventory.size());
         for (MerchantItemData e : this.inventory) {
-            e.writeLegacy(out);
+            e.writeTagged(out);
         }
 
         BinaryCodec.writeInt(out, 42);
@@ -584,7 +584,7 @@ public final class MerchantData extends Message {
             // Keys go out as ordinals, so reordering HeroSlot constants changes the meaning of
             // stored data.
             BinaryCodec.writeInt(out, e.getKey().ordinal());
-            e.getValue().writeLegacy(out);
+            e.getValue().writeTagged(out);
         }
 
     }

@@ -60,13 +60,13 @@ public final class MerchantHeroSlotData extends Message {
         // field 1 = hero
         if (in.available() != 0) {
 
-            switch (MerchantHeroSlotDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int ordinal = BinaryCodec.readInt(in);
                     this.hero = ordinal < 0 || ordinal >= BossType.getValues().length ? BossType.DEFAULT : BossType.getValues()[ordinal];
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -75,13 +75,13 @@ public final class MerchantHeroSlotData extends Message {
         // field 2 = slot
         if (in.available() != 0) {
 
-            switch (MerchantHeroSlotDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int ordinal = BinaryCodec.readInt(in);
                     this.slot = ordinal < 0 || ordinal >= HeroSlot.getValues().length ? HeroSlot.DEFAULT : HeroSlot.getValues()[ordinal];
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -90,12 +90,12 @@ public final class MerchantHeroSlotData extends Message {
         // field 3 = selectionTime
         if (in.available() != 0) {
 
-            switch (MerchantHeroSlotDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                case 1: {
+            switch (root.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.selectionTime = BinaryCodec.readLong(in);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -138,15 +138,15 @@ public final class MerchantHeroSlotData extends Message {
             // field 1 = hero
             if (in.available() != 0) {
 
-                switch (MerchantHeroSlotDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             final int ordinal = BinaryCodec.readInt(in);
                             all.get(x).hero = ordinal < 0 || ordinal >= BossType.getValues().length ? BossType.DEFAULT : BossType.getValues()[ordinal];
                         }
                         break;
                     }
-                    case 2: {
+                    case INVALID: {
                         return false;
                     }
                 }
@@ -157,15 +157,15 @@ public final class MerchantHeroSlotData extends Message {
             // field 2 = slot
             if (in.available() != 0) {
 
-                switch (MerchantHeroSlotDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             final int ordinal = BinaryCodec.readInt(in);
                             all.get(x).slot = ordinal < 0 || ordinal >= HeroSlot.getValues().length ? HeroSlot.DEFAULT : HeroSlot.getValues()[ordinal];
                         }
                         break;
                     }
-                    case 2: {
+                    case INVALID: {
                         return false;
                     }
                 }
@@ -176,14 +176,14 @@ public final class MerchantHeroSlotData extends Message {
             // field 3 = selectionTime
             if (in.available() != 0) {
 
-                switch (MerchantHeroSlotDataSwitchMap.typeIndex[root.readTag(16, in) - 1]) {
-                    case 1: {
+                switch (root.readFieldStatus(16, in)) {
+                    case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             all.get(x).selectionTime = BinaryCodec.readLong(in);
                         }
                         break;
                     }
-                    case 2: {
+                    case INVALID: {
                         return false;
                     }
                 }
@@ -269,7 +269,7 @@ public final class MerchantHeroSlotData extends Message {
     }
 
     @Override
-    public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         // The 42 before each field is the marker readLegacy checks; dropping one would make the
         // reader stop at that field.
         BinaryCodec.writeInt(out, 42);

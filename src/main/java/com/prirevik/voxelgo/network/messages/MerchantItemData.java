@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 	public MerchantItemData( com.prirevik.net.client.io.MarkableInputStream input ) throws IOException {
 		super("MerchantItemData1", input);
 		if ( input.available() == 0 ) {
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int grunt = input.read();
@@ -56,14 +57,14 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 				if ( input.read() != 0 ) {
 					return;
 				}
-				setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+				setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				// Passing true skips the leading 42 check for the first field, because the header
 				// byte already played that role.
 				readFrom(input, true);
 				return;
 			}
 			case 43: {
-				mergeFrom(input, this);
+				readFields(input, this);
 				return;
 			}
 			default: {
@@ -73,110 +74,110 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
-		int fieldType;
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
+		FieldStatus fieldType;
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
+			fieldType = parentMessage.readFieldStatus(16, input);
 			// The status from nextField is one-based, so 1 indexes slot 0. A status that maps to 0
 			// falls through both cases and the field is skipped without reading.
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			switch (fieldType) {
+				case PRESENT: {
 					int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 					// An ordinal outside the cached values falls back to DEFAULT rather than
 					// throwing.
 					this.oldItem = ordinal >= 0 && ordinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[ordinal] : LootItemKind.DEFAULT;
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					this.oldQuantity = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 					this.currency = ordinal >= 0 && ordinal < ResourceType.getAll().length ? ResourceType.getAll()[ordinal] : ResourceType.DEFAULT;
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					this.cost = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					this.purchased = com.prirevik.net.client.io.BinaryCodec.readBoolean(input);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					// The nested drop merges in place into the existing item, and its failure
 					// aborts the whole message.
-					if (!this.item.mergeFields(input, parentMessage)) {
+					if (!this.item.readFields(input, parentMessage)) {
 						return false;
 					}
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					this.curated = com.prirevik.net.client.io.BinaryCodec.readBoolean(input);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					this.featured = com.prirevik.net.client.io.BinaryCodec.readBoolean(input);
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
@@ -202,83 +203,83 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 	 */
 	static boolean readListFields( com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage, ArrayList<MerchantItemData> value ) throws IOException {
 		int length = value.size();
-		int fieldType;
+		FieldStatus fieldType;
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					for (int i = 0; i < length; ++i) {
 						int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 						value.get(i).oldItem = ordinal >= 0 && ordinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[ordinal] : LootItemKind.DEFAULT;
 					}
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					for (int i = 0; i < length; ++i) {
 						value.get(i).oldQuantity = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 					}
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					for (int i = 0; i < length; ++i) {
 						int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 						value.get(i).currency = ordinal >= 0 && ordinal < ResourceType.getAll().length ? ResourceType.getAll()[ordinal] : ResourceType.DEFAULT;
 					}
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					for (int i = 0; i < length; ++i) {
 						value.get(i).cost = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 					}
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					for (int i = 0; i < length; ++i) {
 						value.get(i).purchased = com.prirevik.net.client.io.BinaryCodec.readBoolean(input);
 					}
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					ArrayList<RewardDrop> item = new ArrayList<RewardDrop>(length);
 					for (int i = 0; i < length; ++i) {
 						item.add(value.get(i).item);
@@ -288,35 +289,35 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 					RewardDrop.mergeList( input, parentMessage, item );
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					for (int i = 0; i < length; ++i) {
 						value.get(i).curated = com.prirevik.net.client.io.BinaryCodec.readBoolean(input);
 					}
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if (input.available() != 0) {
-			fieldType = parentMessage.nextField(16, input);
-			switch (MerchantItemDataSwitchMap.fieldOrdinals[fieldType - 1]) {
-				case 1: {
+			fieldType = parentMessage.readFieldStatus(16, input);
+			switch (fieldType) {
+				case PRESENT: {
 					for (int i = 0; i < length; ++i) {
 						value.get(i).featured = com.prirevik.net.client.io.BinaryCodec.readBoolean(input);
 					}
 					break;
 				}
-				case 2: {
+				case INVALID: {
 					return false;
 				}
 			}
@@ -428,7 +429,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo( com.prirevik.net.client.io.LengthPrefixedOutputStream out ) throws IOException {
+	public final void writeFields( com.prirevik.net.client.io.LengthPrefixedOutputStream out ) throws IOException {
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.oldItem.getValue());
 		out.write(16);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.io.IOException;
 
 /**
@@ -25,7 +26,7 @@ public class MerchantUpdate extends com.prirevik.net.client.Message {
     public MerchantUpdate(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
         super("MerchantUpdate1", input);
         if (input.available() == 0) {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         int grunt = input.read();
@@ -41,7 +42,7 @@ public class MerchantUpdate extends com.prirevik.net.client.Message {
                     if (input.read() != 0) {
                         return;
                     }
-                    setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+                    setVersion(com.prirevik.net.client.ProtocolVersion.V1);
                     int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
                     // An unknown ordinal becomes DEFAULT instead of failing the read.
                     this.type = ordinal >= 0 && ordinal < com.prirevik.voxelgo.network.messages.MerchantType.getValues().length ? com.prirevik.voxelgo.network.messages.MerchantType.getValues()[ordinal] : com.prirevik.voxelgo.network.messages.MerchantType.DEFAULT;
@@ -55,7 +56,7 @@ public class MerchantUpdate extends com.prirevik.net.client.Message {
                 }
             case 43:
                 {
-                    mergeFrom(input, this);
+                    readFields(input, this);
                     return;
                 }
             default:
@@ -66,34 +67,34 @@ public class MerchantUpdate extends com.prirevik.net.client.Message {
     }
 
     @Override
-    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
-        int fieldType;
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
+        FieldStatus fieldType;
         if (input.available() != 0) {
-            fieldType = parentMessage.nextField(16, input);
-            switch (com.prirevik.voxelgo.network.messages.MerchantUpdateSwitchMap.fieldOrdinals[fieldType - 1]) {
-                case 1:
+            fieldType = parentMessage.readFieldStatus(16, input);
+            switch (fieldType) {
+                case PRESENT:
                     {
                         int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
                         this.type = ordinal >= 0 && ordinal < com.prirevik.voxelgo.network.messages.MerchantType.getValues().length ? com.prirevik.voxelgo.network.messages.MerchantType.getValues()[ordinal] : com.prirevik.voxelgo.network.messages.MerchantType.DEFAULT;
                         break;
                     }
-                case 2:
+                case INVALID:
                     {
                         return false;
                     }
             }
         }
         if (input.available() != 0) {
-            fieldType = parentMessage.nextField(16, input);
-            switch (com.prirevik.voxelgo.network.messages.MerchantUpdateSwitchMap.fieldOrdinals[fieldType - 1]) {
-                case 1:
+            fieldType = parentMessage.readFieldStatus(16, input);
+            switch (fieldType) {
+                case PRESENT:
                     // data merges in place, so values from before this call persist unless the
                     // stream overwrites them.
-                    if (!this.data.mergeFields(input, parentMessage)) {
+                    if (!this.data.readFields(input, parentMessage)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     {
                         return false;
                     }
@@ -103,7 +104,7 @@ public class MerchantUpdate extends com.prirevik.net.client.Message {
     }
 
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.type.ordinal());
         out.write(16);

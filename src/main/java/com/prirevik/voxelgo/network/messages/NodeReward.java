@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public final class NodeReward extends com.prirevik.net.client.Message {
     public NodeReward(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
         super("NodeReward1", input);
         if (input.available() == 0) {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         int grunt = input.read();
@@ -37,7 +38,7 @@ public final class NodeReward extends com.prirevik.net.client.Message {
                     if (input.read() != 0) {
                         return;
                     }
-                    setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+                    setVersion(com.prirevik.net.client.ProtocolVersion.V1);
                     readFrom(input, true);
                     return;
                 }
@@ -57,16 +58,16 @@ public final class NodeReward extends com.prirevik.net.client.Message {
      * The result of the merge is discarded by the constructor.
      */
     private boolean readContent(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
-        return mergeFrom(input, this);
+        return readFields(input, this);
     }
 
     @Override
-    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
-        int fieldType;
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
+        FieldStatus fieldType;
         if (input.available() != 0) {
-            fieldType = parentMessage.nextField(16, input);
-            switch (com.prirevik.voxelgo.network.messages.NodeRewardSwitchMap.fieldOrdinals[fieldType - 1]) {
-                case 1:
+            fieldType = parentMessage.readFieldStatus(16, input);
+            switch (fieldType) {
+                case PRESENT:
                     {
                         // The mark taken before the size lets the reader rewind once the drops are
                         // merged.
@@ -83,7 +84,7 @@ public final class NodeReward extends com.prirevik.net.client.Message {
                         input.resetToMark();
                         break;
                     }
-                case 2:
+                case INVALID:
                     {
                         return false;
                     }
@@ -105,11 +106,11 @@ public final class NodeReward extends com.prirevik.net.client.Message {
 
     private static boolean readListFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage, ArrayList<NodeReward> value) throws IOException {
         int length = value.size();
-        int fieldType;
+        FieldStatus fieldType;
         if (input.available() != 0) {
-            fieldType = parentMessage.nextField(16, input);
-            switch (com.prirevik.voxelgo.network.messages.NodeRewardSwitchMap.fieldOrdinals[fieldType - 1]) {
-                case 1:
+            fieldType = parentMessage.readFieldStatus(16, input);
+            switch (fieldType) {
+                case PRESENT:
                     {
                         input.setMark();
                         // Every entry's drops are flattened into one list, in entry order, so a
@@ -138,7 +139,7 @@ public final class NodeReward extends com.prirevik.net.client.Message {
                         input.resetToMark();
                         break;
                     }
-                case 2:
+                case INVALID:
                     {
                         return false;
                     }
@@ -188,7 +189,7 @@ public final class NodeReward extends com.prirevik.net.client.Message {
     }
 
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         out.beginLengthPrefix();
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.rewardDrops.size());

@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
-public class Notification extends GruntMessage {
+public class Notification extends Message {
 	private static final long serialVersionUID = 1;
 
 	public String displayString = "";
@@ -17,10 +17,10 @@ public class Notification extends GruntMessage {
 		super("Notification1");
 	}
 
-	public Notification(GruntInputStream in) throws IOException {
+	public Notification(MarkableInputStream in) throws IOException {
 		super("Notification1", in);
 		if (in.available() == 0) {
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 
@@ -28,9 +28,9 @@ public class Notification extends GruntMessage {
 		if (baseVersion == 42) {
 			// Legacy format: marker followed by three zero bytes
 			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else if (baseVersion == 43){
-			parseFields(in, this);
+			readFields(in, this);
 			return;
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
@@ -40,13 +40,13 @@ public class Notification extends GruntMessage {
 	}
 
 	@Override
-	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.displayString = BinaryCodec.readString(in);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -56,13 +56,13 @@ public class Notification extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeString(out, this.displayString);
 	}
 
 	@Override
-	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeString(out, this.displayString);
 	}

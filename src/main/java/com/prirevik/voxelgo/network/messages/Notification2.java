@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.io.IOException;
 
 /**
@@ -20,7 +21,7 @@ public class Notification2 extends com.prirevik.net.client.Message {
     public Notification2(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
         super("Notification1", input);
         if (input.available() == 0) {
-            setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
         int grunt = input.read();
@@ -36,7 +37,7 @@ public class Notification2 extends com.prirevik.net.client.Message {
                     if (input.read() != 0) {
                         return;
                     }
-                    setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+                    setVersion(com.prirevik.net.client.ProtocolVersion.V1);
                     // In the tagged layout the string follows the header directly, with no 42
                     // marker before it.
                     this.displayString = com.prirevik.net.client.io.BinaryCodec.readString(input);
@@ -44,7 +45,7 @@ public class Notification2 extends com.prirevik.net.client.Message {
                 }
             case 43:
                 {
-                    mergeFrom(input, this);
+                    readFields(input, this);
                     return;
                 }
             default:
@@ -55,17 +56,17 @@ public class Notification2 extends com.prirevik.net.client.Message {
     }
 
     @Override
-    protected final boolean mergeFrom(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
-        int fieldType;
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, com.prirevik.net.client.Message parentMessage) throws IOException {
+        FieldStatus fieldType;
         if (input.available() != 0) {
-            fieldType = parentMessage.nextField(16, input);
-            switch (com.prirevik.voxelgo.network.messages.Notification2SwitchMap.fieldOrdinals[fieldType - 1]) {
-                case 1:
+            fieldType = parentMessage.readFieldStatus(16, input);
+            switch (fieldType) {
+                case PRESENT:
                     {
                         this.displayString = com.prirevik.net.client.io.BinaryCodec.readString(input);
                         break;
                     }
-                case 2:
+                case INVALID:
                     {
                         return false;
                     }
@@ -75,7 +76,7 @@ public class Notification2 extends com.prirevik.net.client.Message {
     }
 
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeString(out, this.displayString);
     }

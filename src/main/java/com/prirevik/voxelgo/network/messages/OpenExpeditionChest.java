@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OpenExpeditionChest extends GruntMessage {
+public class OpenExpeditionChest extends Message {
 	private static final long serialVersionUID = 1;
 
 	public List<RewardDrop> rewardDrops = new ArrayList<RewardDrop>(0);
@@ -21,10 +21,10 @@ public class OpenExpeditionChest extends GruntMessage {
 		super("OpenExpeditionChest1");
 	}
 
-	public OpenExpeditionChest(GruntInputStream in) throws IOException {
+	public OpenExpeditionChest(MarkableInputStream in) throws IOException {
 		super("OpenExpeditionChest1", in);
 		if (in.available() == 0) {
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 
@@ -32,9 +32,9 @@ public class OpenExpeditionChest extends GruntMessage {
 		if (baseVersion == 42) {
 			// Legacy format: marker followed by three zero bytes
 			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else if (baseVersion == 43){
-			parseFields(in, this);
+			readFields(in, this);
 			return;
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
@@ -44,10 +44,10 @@ public class OpenExpeditionChest extends GruntMessage {
 	}
 
 	@Override
-	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				in.beginBlock();
 
 				{// Sized list
@@ -57,7 +57,7 @@ public class OpenExpeditionChest extends GruntMessage {
 
 				in.endBlock();
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -65,11 +65,11 @@ public class OpenExpeditionChest extends GruntMessage {
 		}
 
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				if (!this.specialEvents.readNested(in, msg)) return false;
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -78,12 +78,12 @@ public class OpenExpeditionChest extends GruntMessage {
 		return true;
 	}
 
-	private static int initialCapacity(int count, GruntInputStream in) throws IOException {
+	private static int initialCapacity(int count, MarkableInputStream in) throws IOException {
 		if (count < 0) throw new IOException("Invalid list size '" + count + "'");
 		return Math.min(count, in.available());
 	}
 
-	private void readRewardsAndEvents(GruntInputStream in, boolean legacyVersion) throws IOException {
+	private void readRewardsAndEvents(MarkableInputStream in, boolean legacyVersion) throws IOException {
 
 		// Read rewards
 		int count = BinaryCodec.readInt((InputStream)in);
@@ -101,7 +101,7 @@ public class OpenExpeditionChest extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		out.beginBlock();
 		{// Write rewards
@@ -115,15 +115,15 @@ public class OpenExpeditionChest extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.rewardDrops.size());
 		for (int i = 0, n = this.rewardDrops.size(); i < n; ++i) {
 			RewardDrop value = (RewardDrop)this.rewardDrops.get(i);
-			value.writeFieldsLegacy(out);
+			value.writeTagged(out);
 		}
 		BinaryCodec.writeInt(out, 42);
-		this.specialEvents.writeFieldsLegacy(out);
+		this.specialEvents.writeTagged(out);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.common.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -50,9 +50,9 @@ public final class OpenExpeditionChestMessage extends Message {
 					return;
 				}
 				setVersion(ProtocolVersion.V1);
-				this.readBody(in, true);
+				this.readFields(in, true);
 			} else if(version == 43) {
-				this.parseFields(in);
+				this.readFields(in);
 			} else {
 				throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
 			}
@@ -68,8 +68,8 @@ public final class OpenExpeditionChestMessage extends Message {
 		// Fields are read in declaration order, and each is optional: a missing trailing field
 		// keeps its default, while a FAILED tag aborts the whole read.
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				// Marks before the count and resets afterwards, so the merge helper is expected to
 				// consume the length-prefixed block written by writeTo.
 				in.setMark();
@@ -78,18 +78,18 @@ public final class OpenExpeditionChestMessage extends Message {
 					return false;
 				}
 				in.resetToMark();
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
 		
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
-				if(!this.specialEvents.mergeFrom(in, message)) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
+				if(!this.specialEvents.readFields(in, message)) {
 					return false;
 				}
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
@@ -116,7 +116,7 @@ public final class OpenExpeditionChestMessage extends Message {
 	}
 	
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		// The list is length-prefixed so a reader can skip it as one block; the special events
 		// entry is written without a prefix.
 		out.write(16);
@@ -133,11 +133,11 @@ public final class OpenExpeditionChestMessage extends Message {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.rewardDrops.size());
 		for(RewardDrop drop : this.rewardDrops) {
-			drop.writeTaggedTo(out);
+			drop.writeTagged(out);
 		}
 		
 		BinaryCodec.writeInt(out, 42);
-		this.specialEvents.writeLegacyFields(out);
+		this.specialEvents.writeTagged(out);
 	}
 	
 	@Override

@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OpenGLExtensions extends GruntMessage {
+public class OpenGLExtensions extends Message {
 	private static final long serialVersionUID = 1;
 
 	public String phoneModel = "";
@@ -21,10 +21,10 @@ public class OpenGLExtensions extends GruntMessage {
 		super("OpenGLExtensions1");
 	}
 
-	public OpenGLExtensions(GruntInputStream in) throws IOException {
+	public OpenGLExtensions(MarkableInputStream in) throws IOException {
 		super("OpenGLExtensions1", in);
 		if (in.available() == 0) {
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 
@@ -32,9 +32,9 @@ public class OpenGLExtensions extends GruntMessage {
 		if (baseVersion == 42) {
 			// Legacy format: marker followed by three zero bytes
 			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else if (baseVersion == 43){
-			parseFields(in, this);
+			readFields(in, this);
 			return;
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
@@ -44,13 +44,13 @@ public class OpenGLExtensions extends GruntMessage {
 	}
 
 	@Override
-	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.phoneModel = BinaryCodec.readString(in);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -58,12 +58,12 @@ public class OpenGLExtensions extends GruntMessage {
 		}
 
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				BinaryCodec.readStrings(in, BinaryCodec.readInt((InputStream)in), (ArrayList<String>) (ArrayList) this.types);
 
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -72,12 +72,12 @@ public class OpenGLExtensions extends GruntMessage {
 		return true;
 	}
 
-	private static int initialCapacity(int count, GruntInputStream in) throws IOException {
+	private static int initialCapacity(int count, MarkableInputStream in) throws IOException {
 		if (count < 0) throw new IOException("Invalid list size '" + count + "'");
 		return Math.min(count, in.available());
 	}
 
-	private void readPhoneModelAndTypes(GruntInputStream in, boolean legacyVersion) throws IOException {
+	private void readPhoneModelAndTypes(MarkableInputStream in, boolean legacyVersion) throws IOException {
 
 		this.phoneModel = BinaryCodec.readString(in);
 
@@ -93,7 +93,7 @@ public class OpenGLExtensions extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeString(out, this.phoneModel);
 		out.write(16);
@@ -102,7 +102,7 @@ public class OpenGLExtensions extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeString(out, this.phoneModel);
 		BinaryCodec.writeInt(out, 42);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.common.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -44,9 +44,9 @@ public final class OpenGLExtensionsMessage extends Message {
 					return;
 				}
 				setVersion(ProtocolVersion.V1);
-				this.readBody(in, true);
+				this.readFields(in, true);
 			} else if(version == 43) {
-				this.parseFields(in);
+				this.readFields(in);
 			} else {
 				throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
 			}
@@ -60,21 +60,21 @@ public final class OpenGLExtensionsMessage extends Message {
 	@Override
 	protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				this.phoneModel = BinaryCodec.readString(in);
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
 		
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				// Items are appended to the existing list rather than replacing it, so a fresh
 				// message starts empty.
 				BinaryCodec.readStringList(in, BinaryCodec.readInt(in), (ArrayList)this.types);
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
@@ -100,7 +100,7 @@ public final class OpenGLExtensionsMessage extends Message {
 	}
 	
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		// Each field is preceded by tag byte 16, and the list count is written before the strings
 		// so the reader knows how many to read.
 		out.write(16);

@@ -1,15 +1,15 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class OpenGLVersion extends GruntMessage {
+public class OpenGLVersion extends Message {
 	private static final long serialVersionUID = 1;
 
 	public String phoneModel = "";
@@ -19,10 +19,10 @@ public class OpenGLVersion extends GruntMessage {
 		super("OpenGLVersion1");
 	}
 
-	public OpenGLVersion(GruntInputStream in) throws IOException {
+	public OpenGLVersion(MarkableInputStream in) throws IOException {
 		super("OpenGLVersion1", in);
 		if (in.available() == 0) {
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 
@@ -30,9 +30,9 @@ public class OpenGLVersion extends GruntMessage {
 		if (baseVersion == 42) {
 			// Legacy format: marker followed by three zero bytes
 			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else if (baseVersion == 43){
-			parseFields(in, this);
+			readFields(in, this);
 			return;
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
@@ -46,13 +46,13 @@ public class OpenGLVersion extends GruntMessage {
 	}
 
 	@Override
-	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.phoneModel = BinaryCodec.readString(in);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -60,11 +60,11 @@ public class OpenGLVersion extends GruntMessage {
 		}
 
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.versionNumber = BinaryCodec.readString(in);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -74,7 +74,7 @@ public class OpenGLVersion extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeString(out, this.phoneModel);
 		out.write(16);
@@ -82,7 +82,7 @@ public class OpenGLVersion extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeString(out, this.phoneModel);
 		BinaryCodec.writeInt(out, 42);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.common.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -63,19 +63,19 @@ public final class OpenGLVersionMessage extends Message {
 	@Override
 	protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				this.phoneModel = BinaryCodec.readString(in);
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
 		
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				this.versionNumber = BinaryCodec.readString(in);
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
@@ -83,7 +83,7 @@ public final class OpenGLVersionMessage extends Message {
 	}
 	
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeString(out, this.phoneModel);
 		out.write(16);

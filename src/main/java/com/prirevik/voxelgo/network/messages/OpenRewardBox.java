@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OpenRewardBox extends GruntMessage {
+public class OpenRewardBox extends Message {
 	private static final long serialVersionUID = 1;
 
 	public long boxId = 0L;
@@ -24,10 +24,10 @@ public class OpenRewardBox extends GruntMessage {
 		super("OpenRewardBox1");
 	}
 
-	public OpenRewardBox(GruntInputStream in) throws IOException {
+	public OpenRewardBox(MarkableInputStream in) throws IOException {
 		super("OpenRewardBox1", in);
 		if (in.available() == 0) {
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 
@@ -35,9 +35,9 @@ public class OpenRewardBox extends GruntMessage {
 		if (baseVersion == 42) {
 			// Legacy format: marker followed by three zero bytes
 			if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 		} else if (baseVersion == 43){
-			parseFields(in, this);
+			readFields(in, this);
 			return;
 		} else {
 			throw new RuntimeException("Incompatable grunt version '" + baseVersion + "'");
@@ -47,13 +47,13 @@ public class OpenRewardBox extends GruntMessage {
 	}
 
 	@Override
-	protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				this.boxId = BinaryCodec.readLong((InputStream)in);
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -61,12 +61,12 @@ public class OpenRewardBox extends GruntMessage {
 		}
 
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				int value = BinaryCodec.readInt((InputStream)in);
 				this.boxType = (value >= 0 && value < RewardBoxType.getCachedValues().length) ? RewardBoxType.getCachedValues()[value] : RewardBoxType.DEFAULT;
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -74,12 +74,12 @@ public class OpenRewardBox extends GruntMessage {
 		}
 
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				int value2 = BinaryCodec.readInt((InputStream)in);
 				this.boxSelection = (value2 >= 0 && value2 < BoxSelection.getCachedValues().length) ? BoxSelection.getCachedValues()[value2] : BoxSelection.UNKNOWN;
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -87,11 +87,11 @@ public class OpenRewardBox extends GruntMessage {
 		}
 
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				if (!this.userSelectedDrop.readNested(in, msg)) return false;
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -99,8 +99,8 @@ public class OpenRewardBox extends GruntMessage {
 		}
 
 		if (in.available() != 0) {
-			switch (msg.resolveFieldAction(16, in)) {
-			case READ:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				in.beginBlock();
 
 				{// Sized list
@@ -110,7 +110,7 @@ public class OpenRewardBox extends GruntMessage {
 
 				in.endBlock();
 				break;
-			case RETURN:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -119,12 +119,12 @@ public class OpenRewardBox extends GruntMessage {
 		return true;
 	}
 
-	private static int initialCapacity(int count, GruntInputStream in) throws IOException {
+	private static int initialCapacity(int count, MarkableInputStream in) throws IOException {
 		if (count < 0) throw new IOException("Invalid list size '" + count + "'");
 		return Math.min(count, in.available());
 	}
 
-	private void readBoxData(GruntInputStream in, boolean legacyVersion) throws IOException {
+	private void readBoxData(MarkableInputStream in, boolean legacyVersion) throws IOException {
 
 		this.boxId = BinaryCodec.readLong((InputStream)in);
 
@@ -162,7 +162,7 @@ public class OpenRewardBox extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFields(GruntOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeLong(out, this.boxId);
 		out.write(16);
@@ -182,7 +182,7 @@ public class OpenRewardBox extends GruntMessage {
 	}
 
 	@Override
-	public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeLong(out, this.boxId);
 		BinaryCodec.writeInt(out, 42);
@@ -190,12 +190,12 @@ public class OpenRewardBox extends GruntMessage {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.boxSelection.ordinal());
 		BinaryCodec.writeInt(out, 42);
-		this.userSelectedDrop.writeFieldsLegacy(out);
+		this.userSelectedDrop.writeTagged(out);
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.userBonusRewards.size());
 		for (int i = 0, n = this.userBonusRewards.size(); i < n; ++i) {
 			RewardDrop value = (RewardDrop)this.userBonusRewards.get(i);
-			value.writeFieldsLegacy(out);
+			value.writeTagged(out);
 		}
 	}
 

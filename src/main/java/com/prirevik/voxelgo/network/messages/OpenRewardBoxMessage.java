@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.common.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -54,9 +54,9 @@ public final class OpenRewardBoxMessage extends Message {
 					return;
 				}
 				setVersion(ProtocolVersion.V1);
-				this.readBody(in, true);
+				this.readFields(in, true);
 			} else if(version == 43) {
-				this.parseFields(in);
+				this.readFields(in);
 			} else {
 				throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
 			}
@@ -70,54 +70,54 @@ public final class OpenRewardBoxMessage extends Message {
 	@Override
 	protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				this.boxID = BinaryCodec.readLong(in);
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
 		
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				int ordinal = BinaryCodec.readInt(in);
 				// Out-of-range ordinals fall back to DEFAULT rather than failing, so an enum
 				// constant the client lacks still parses; for example, ordinal 7 with five known
 				// values becomes DEFAULT.
 				this.boxType = ordinal >= 0 && ordinal < RewardBoxType.getValues().length ? RewardBoxType.getValues()[ordinal] : RewardBoxType.DEFAULT;
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
 		
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				int ordinal = BinaryCodec.readInt(in);
 				// Same fallback for the selection type: an unknown ordinal maps to UNKNOWN.
 				this.boxSelection = ordinal >= 0 && ordinal < RewardType.getValues().length ? RewardType.getValues()[ordinal] : RewardType.UNKNOWN;
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
 		
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				// Merges into the existing drop object, so a preset default drop is updated rather
 				// than replaced.
-				if(!this.userSelectedDrop.mergeFrom(in, message)) {
+				if(!this.userSelectedDrop.readFields(in, message)) {
 					return false;
 				}
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
 		
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				// Mark and reset around the count, as in the other list fields, so the merge
 				// helper sees the whole length-prefixed block.
 				in.setMark();
@@ -126,7 +126,7 @@ public final class OpenRewardBoxMessage extends Message {
 					return false;
 				}
 				in.resetToMark();
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
@@ -173,7 +173,7 @@ public final class OpenRewardBoxMessage extends Message {
 	}
 	
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		BinaryCodec.writeLong(out, this.boxID);
 		out.write(16);
@@ -202,11 +202,11 @@ public final class OpenRewardBoxMessage extends Message {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.boxSelection.ordinal());
 		BinaryCodec.writeInt(out, 42);
-		this.userSelectedDrop.writeTaggedTo(out);
+		this.userSelectedDrop.writeTagged(out);
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.userBonusRewards.size());
 		for(RewardDrop drop : this.userBonusRewards) {
-			drop.writeTaggedTo(out);
+			drop.writeTagged(out);
 		}
 	}
 	

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.common.grunt.ReadResult;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -45,9 +45,9 @@ public final class OpenWarBoxesMessage extends Message {
 					return;
 				}
 				setVersion(ProtocolVersion.V1);
-				this.readBody(in, true);
+				this.readFields(in, true);
 			} else if(version == 43) {
-				this.parseFields(in);
+				this.readFields(in);
 			} else {
 				throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
 			}
@@ -61,8 +61,8 @@ public final class OpenWarBoxesMessage extends Message {
 	@Override
 	protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				// The map is sent as a count, then all keys, then all values, so the key and value
 				// lists must stay index-aligned with the same count.
 				int count = BinaryCodec.readInt(in);
@@ -73,14 +73,14 @@ public final class OpenWarBoxesMessage extends Message {
 				BinaryCodec.readEnumList(in, count, values, RewardTier.getValues(), RewardTier.UNKNOWN);
 				// Entries are added to the existing map, so a repeated key keeps the later value.
 				BinaryCodec.putAllFromLists(this.selections, keys, values, 0, count);
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
 		
 		if(in.available() != 0) {
-			int result = message.readTag(16, in);
-			if(result == ReadResult.FOUND) {
+			FieldStatus result = message.readFieldStatus(16, in);
+			if(result == FieldStatus.PRESENT) {
 				int count = BinaryCodec.readInt(in);
 				ArrayList keys = new ArrayList<>();
 				BinaryCodec.readLongList(in, count, keys);
@@ -91,7 +91,7 @@ public final class OpenWarBoxesMessage extends Message {
 					return false;
 				}
 				BinaryCodec.putAllFromLists(this.drops, keys, values, 0, count);
-			} else if(result == ReadResult.FAILED) {
+			} else if(result == FieldStatus.INVALID) {
 				return false;
 			}
 		}
@@ -129,7 +129,7 @@ public final class OpenWarBoxesMessage extends Message {
 	}
 	
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		int size = this.selections.size();
 		BinaryCodec.writeInt(out, size);
@@ -164,7 +164,7 @@ public final class OpenWarBoxesMessage extends Message {
 		// Legacy writer emits each key directly followed by its tagged drop, matching readBody.
 		for(Map.Entry<Long, RewardDrop> entry : this.drops.entrySet()) {
 			BinaryCodec.writeLong(out, entry.getKey().longValue());
-			entry.getValue().writeTaggedTo(out);
+			entry.getValue().writeTagged(out);
 		}
 	}
 	

@@ -48,7 +48,7 @@ public final class PMRoomSummary extends Message {
         } else if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         } else {
-            readTaggedFields(markableInputStream, this);
+            readFields(markableInputStream, this);
         }
     }
 
@@ -71,39 +71,39 @@ public final class PMRoomSummary extends Message {
         if (markableInputStream.available() != 0) {
             // checkTag returns an ordinal plus one, hence the minus one. Case 1 reads the field;
             // case 2 aborts the whole read with false; other results leave the field untouched.
-            switch (RoomSummaryWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     ArrayList<BasicUserInfo> arrayList = new ArrayList<>(size);
                     for (int i3 = 0; i3 < size; i3++) {
                         arrayList.add(list.get(i3).userInfo);
                     }
                     BasicUserInfo.readListDelimited(markableInputStream, message, arrayList);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         // A stream that ends early stops the reads quietly and still returns true, keeping
         // defaults for the remaining fields.
         if (markableInputStream.available() != 0) {
-            switch (RoomSummaryWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     for (int i4 = 0; i4 < size; i4++) {
                         list.get(i4).unreadCount = BinaryCodec.readInt(markableInputStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (RoomSummaryWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     for (int i5 = 0; i5 < size; i5++) {
                         list.get(i5).newestMessageTime = BinaryCodec.readLong(markableInputStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -133,34 +133,34 @@ public final class PMRoomSummary extends Message {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message message) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message) throws IOException {
         if (markableInputStream.available() != 0) {
-            switch (RoomSummaryWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     // A nested read failure fails this message too.
                     if (!this.userInfo.readNestedFields(markableInputStream, message)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (RoomSummaryWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.unreadCount = BinaryCodec.readInt(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (RoomSummaryWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.newestMessageTime = BinaryCodec.readLong(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -168,7 +168,7 @@ public final class PMRoomSummary extends Message {
     }
 
     @Override
-    public final void writeTaggedFields(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         this.userInfo.writeNestedFields(output);
         output.write(16);
@@ -195,9 +195,9 @@ public final class PMRoomSummary extends Message {
     }
 
     @Override
-    public final void writeUnframed(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
         BinaryCodec.writeInt(output, 42);
-        this.userInfo.writeUnframed(output);
+        this.userInfo.writeTagged(output);
         BinaryCodec.writeInt(output, 42);
         BinaryCodec.writeInt(output, this.unreadCount);
         BinaryCodec.writeInt(output, 42);

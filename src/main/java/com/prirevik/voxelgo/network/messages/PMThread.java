@@ -54,37 +54,37 @@ public class PMThread extends Message {
     }
 
     private boolean readPayload(MarkableInputStream markableInputStream) throws IOException {
-        return readTaggedFields(markableInputStream, this);
+        return readFields(markableInputStream, this);
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message message) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message) throws IOException {
         if (markableInputStream.available() != 0) {
             // Case 1 reads the field and case 2 fails the read; any other result skips the field.
-            switch (ThreadWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     if (!this.otherUserInfo.readNestedFields(markableInputStream, message)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (ThreadWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     if (!this.otherUserGuildInfo.readNestedFields(markableInputStream, message)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (ThreadWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     // The mark set before the count lets the stream return here after the sized
                     // chat list is read.
                     markableInputStream.setMark();
@@ -96,7 +96,7 @@ public class PMThread extends Message {
                     }
                     markableInputStream.resetToMark();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -104,7 +104,7 @@ public class PMThread extends Message {
     }
 
     @Override
-    public final void writeTaggedFields(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         this.otherUserInfo.writeNestedFields(output);
         output.write(16);
@@ -129,7 +129,7 @@ public class PMThread extends Message {
             return;
         }
         this.otherUserGuildInfo = new BasicGuildInfoMessage();
-        this.otherUserGuildInfo.readTagged(markableInputStream, false);
+        this.otherUserGuildInfo.readFields(markableInputStream, false);
         if (markableInputStream.available() != 0 && BinaryCodec.readInt(markableInputStream) == 42) {
             int readInt = BinaryCodec.readInt(markableInputStream);
             // Capacity is capped by bytes remaining, so a huge count of e.g. 1,000,000 with 40
@@ -145,17 +145,17 @@ public class PMThread extends Message {
     }
 
     @Override
-    public final void writeUnframed(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
         // Layout read back by readFields: 42 before each field, then chat count followed by each
         // chat.
         BinaryCodec.writeInt(output, 42);
-        this.otherUserInfo.writeUnframed(output);
+        this.otherUserInfo.writeTagged(output);
         BinaryCodec.writeInt(output, 42);
-        this.otherUserGuildInfo.writeUnframed(output);
+        this.otherUserGuildInfo.writeTagged(output);
         BinaryCodec.writeInt(output, 42);
         BinaryCodec.writeInt(output, this.chats.size());
         for (ChatMessage chat : this.chats) {
-            chat.writeUnframed(output);
+            chat.writeTagged(output);
         }
     }
 

@@ -59,7 +59,7 @@ public final class PerfReport extends Message {
         } else if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         } else {
-            readTaggedFields(markableInputStream, this);
+            readFields(markableInputStream, this);
         }
     }
 
@@ -68,99 +68,99 @@ public final class PerfReport extends Message {
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream markableInputStream, Message message) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message) throws IOException {
         if (markableInputStream.available() != 0) {
             // checkTag's result minus one indexes the map. Case 2 ends the read with false and
             // leaves later fields at defaults; other unmapped results skip just this field.
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.reportNumber = BinaryCodec.readInt(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         // Once the stream runs out, every remaining check is skipped and true is returned with
         // defaults kept.
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.measurementName = BinaryCodec.readString(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.avgFPS = BinaryCodec.readInt(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.avgISODrawCalls = BinaryCodec.readInt(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.avgUIDrawCalls = BinaryCodec.readInt(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.lowPerfMode = BinaryCodec.readString(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.shortClientVersion = BinaryCodec.readInt(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.phoneModel = BinaryCodec.readString(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     // A float field; reading it as an int would shift every later field.
                     this.slowFrameRatio = BinaryCodec.readFloat(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            switch (PerfReportWireMap.indexByOrdinal[message.checkTag(16, markableInputStream) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, markableInputStream)) {
+                case PRESENT:
                     this.allocatedUnsafeBytes = BinaryCodec.readLong(markableInputStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -168,7 +168,7 @@ public final class PerfReport extends Message {
     }
 
     @Override
-    public final void writeTaggedFields(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         BinaryCodec.writeInt(output, this.reportNumber);
         output.write(16);
@@ -231,7 +231,7 @@ public final class PerfReport extends Message {
     }
 
     @Override
-    public final void writeUnframed(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
         BinaryCodec.writeInt(output, 42);
         BinaryCodec.writeInt(output, this.reportNumber);
         BinaryCodec.writeInt(output, 42);

@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
 import java.io.IOException;
 
-import com.prirevik.grunt.core.GruntMessage;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.grunt.core.io.StreamCodec;
 
-public final class PersonalMessageExtra extends GruntMessage {
+public final class PersonalMessageExtra extends Message {
     private static final long serialVersionUID = 1L;
 
     public PersonalMessageExtra() {
@@ -39,7 +39,7 @@ public final class PersonalMessageExtra extends GruntMessage {
             setVersion(ProtocolVersion.V1);
 
             this.chatData = new ChatExtraMessage();
-            this.chatData.readBody(in, false);
+            this.chatData.readFields(in, false);
             // A missing or wrong 42 marker ends decoding early, so later fields keep their
             // defaults.
             if (in.available() == 0 || StreamCodec.readInt(in) != 42) {
@@ -64,20 +64,20 @@ public final class PersonalMessageExtra extends GruntMessage {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream in, GruntMessage msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
         int tmp;
 
         if (in.available() != 0) {
             // Each tag's status goes through FieldKindMap: 1 means present and read, 2 means
             // invalid and stops decoding with false. Any other value skips the field without
             // reading its payload.
-            switch (FieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                     if (!this.chatData.readNested(in, msg)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -85,22 +85,22 @@ public final class PersonalMessageExtra extends GruntMessage {
         // Fields are read in the order chatData, type, friendReceiverID; this must match
         // writeFields.
         if (in.available() != 0) {
-            switch (FieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                     tmp = StreamCodec.readInt(in);
                     this.type = tmp >= 0 && tmp < ChatMessageType.getValues().length ? ChatMessageType.getValues()[tmp] : ChatMessageType.NORMAL;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (FieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.friendReceiverID = StreamCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -121,11 +121,11 @@ public final class PersonalMessageExtra extends GruntMessage {
     }
 
     @Override
-    public final void writeDelimited(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         // This writes the 42-marker layout, but without the leading format byte and zero bytes
         // that the constructor checks.
         StreamCodec.writeInt(out, 42);
-        this.chatData.writeBody(out);
+        this.chatData.writeFields(out);
 
         StreamCodec.writeInt(out, 42);
         StreamCodec.writeInt(out, this.type.ordinal());

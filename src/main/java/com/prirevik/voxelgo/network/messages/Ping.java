@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
 import java.io.IOException;
 
-import com.prirevik.grunt.core.GruntMessage;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
 import com.prirevik.grunt.core.io.StreamCodec;
 
-public class Ping extends GruntMessage {
+public class Ping extends Message {
     private static final long serialVersionUID = 1L;
     public long timestamp = 0L;
     public long serverDelay = 0L;
@@ -63,36 +63,36 @@ public class Ping extends GruntMessage {
     }
 
     @Override
-    protected final boolean readFields(MarkableInputStream in, GruntMessage msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
         // Fields are read in the order timestamp, serverDelay, serverTime; this must match
         // writeFields.
         if (in.available() != 0) {
             // Status 2 aborts with false, and a status mapping to 0 skips the field without
             // consuming it.
-            switch (PingFieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.timestamp = StreamCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (PingFieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.serverDelay = StreamCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (PingFieldKindMap.ordinalMap[msg.readFieldTag(16, in) - 1]) {
-                case 1:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.serverTime = StreamCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -111,7 +111,7 @@ public class Ping extends GruntMessage {
     }
 
     @Override
-    public final void writeDelimited(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         // This writes no format byte or zero padding; a reader must supply its own framing.
         StreamCodec.writeInt(out, 42);
         StreamCodec.writeLong(out, this.timestamp);

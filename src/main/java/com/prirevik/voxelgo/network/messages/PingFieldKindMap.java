@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 /**
  * Same layout as FieldKindMap: PRESENT maps to 1, INVALID to 2, and all others to 0.

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Ranking message with a rank type, the caller's own rank and a list of rows. It can be read from
  * either a tagged field layout or an older layout with separators.
  */
-public class PlayerRankings extends GruntMessage {
+public class PlayerRankings extends Message {
 
     private static final long serialVersionUID = 1L;
     public RankType rankType;
@@ -36,14 +36,14 @@ public class PlayerRankings extends GruntMessage {
      * The defaults are set before any reading, so fields that the stream omits keep them. An empty
      * stream gives a V1 message with every field at its default.
      */
-    public PlayerRankings(GruntInputStream in) throws IOException {
+    public PlayerRankings(MarkableInputStream in) throws IOException {
         super("PlayerRankings1", in);
         this.rankType = RankType.DEFAULT;
         this.yourRank = 0;
         this.topPlayers = new ArrayList<>(0);
 
         if(in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // The first byte picks the layout: 42 is the older layout and 43 is the tagged field
             // layout. Any other byte throws.
@@ -53,14 +53,14 @@ public class PlayerRankings extends GruntMessage {
                 // The older layout is only read when the three bytes after 42 are all zero.
                 // Otherwise the bytes are consumed and the fields stay at their defaults.
                 if(size == 0 && in.read() == 0 && in.read() == 0) {
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.readFrom(in, true);
                 }
             } else {
                 if(header != 43) {
                     throw new RuntimeException("Incompatable grunt version \'" + header + '\'');
                 }
-                parseFields(in, this);
+                readFields(in, this);
             }
         }
 
@@ -73,11 +73,11 @@ public class PlayerRankings extends GruntMessage {
      * are not read.
      */
     @Override
-    protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
         int index;
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     index = BinaryCodec.readInt(in);
                     // An ordinal outside the enum range falls back to DEFAULT instead of throwing.
@@ -89,7 +89,7 @@ public class PlayerRankings extends GruntMessage {
                     }
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -99,13 +99,13 @@ public class PlayerRankings extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.yourRank = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -115,8 +115,8 @@ public class PlayerRankings extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     // The list sits inside a nested section that starts with its element count.
                     // endNested is skipped when the row read returns false.
@@ -130,7 +130,7 @@ public class PlayerRankings extends GruntMessage {
                     in.endNested();
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -146,7 +146,7 @@ public class PlayerRankings extends GruntMessage {
      * Older layout: the rank type, then a 42 separator before each later field. A missing or
      * different separator stops reading, and the remaining fields keep their defaults.
      */
-    private void readFrom(GruntInputStream in, boolean hasHeading) throws IOException {
+    private void readFrom(MarkableInputStream in, boolean hasHeading) throws IOException {
         int size = BinaryCodec.readInt(in);
         this.rankType = ((size >= 0) && (size < RankType.getValues().length)) ? RankType.getValues()[size] : RankType.DEFAULT;
         if (in.available() == 0) {
@@ -183,7 +183,7 @@ public class PlayerRankings extends GruntMessage {
      * list is written column by column inside a nested section, with its count first.
      */
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         BinaryCodec.writeInt(out, this.rankType.ordinal());
         out.write(16);
@@ -200,7 +200,7 @@ public class PlayerRankings extends GruntMessage {
      * each later field, and each row writes its own legacy fields.
      */
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         int size = this.rankType.ordinal();
         BinaryCodec.writeInt(out, size);
@@ -211,7 +211,7 @@ public class PlayerRankings extends GruntMessage {
 
         BinaryCodec.writeInt(out, this.topPlayers.size());
         for (PlayerRow entry : this.topPlayers) {
-            entry.writeFieldsLegacy(out);
+            entry.writeTagged(out);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * One leaderboard row: user info, power and star totals with their ranks, guild info and dungeon
  * depth with its rank. Its layout handling mirrors PlayerRankings.
  */
-public class PlayerRow extends GruntMessage {
+public class PlayerRow extends Message {
 
     private static final long serialVersionUID = 1L;
     public BasicUserInfo info;
@@ -50,7 +50,7 @@ public class PlayerRow extends GruntMessage {
      * other byte throws. The older layout is only read when the three bytes after 42 are zero. An
      * empty stream leaves every field at its default.
      */
-    public PlayerRow(GruntInputStream in) throws IOException {
+    public PlayerRow(MarkableInputStream in) throws IOException {
         super("PlayerRow1", in);
         this.info = new BasicUserInfo();
         this.totalPower = 0;
@@ -64,20 +64,20 @@ public class PlayerRow extends GruntMessage {
         this.dungeonDepthRank = 0;
 
         if(in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int header = in.read();
             if(header == 42) {
                 int size = in.read();
                 if(size == 0 && in.read() == 0 && in.read() == 0) {
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.readFrom(in, true);
                 }
             } else {
                 if(header != 43) {
                     throw new RuntimeException("Incompatable grunt version \'" + header + '\'');
                 }
-                parseFields(in, this);
+                readFields(in, this);
             }
         }
 
@@ -90,10 +90,10 @@ public class PlayerRow extends GruntMessage {
      * false on RETURN or on a failed nested read.
      */
     @Override
-    protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     // Info is read into the existing object created by the constructor, not into a
                     // new one.
@@ -102,7 +102,7 @@ public class PlayerRow extends GruntMessage {
                     }
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -112,13 +112,13 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.totalPower = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -128,13 +128,13 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.teamPower = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -144,13 +144,13 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.totalStars = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -160,13 +160,13 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.totalPowerRank = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -176,13 +176,13 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.teamPowerRank = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -192,13 +192,13 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.totalStarsRank = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -208,15 +208,15 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     if(!this.guildInfo.readNested(in, msg)) {
                         return false;
                     }
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -226,13 +226,13 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.dungeonDepth = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -242,13 +242,13 @@ public class PlayerRow extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(msg.resolveFieldAction(16, in)) {
-                case READ:
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT:
                 {
                     this.dungeonDepthRank = BinaryCodec.readInt(in);
                     break;
                 }
-                case RETURN:
+                case INVALID:
                 {
                     return false;
                 }
@@ -265,7 +265,7 @@ public class PlayerRow extends GruntMessage {
      * count must be between 0 and the bytes available, and this is checked before any allocation.
      * A count of 0 adds no rows, but the column tags are still consumed.
      */
-    static boolean readRows(GruntInputStream in, GruntMessage message, ArrayList<PlayerRow> target, int listSize) throws IOException {
+    static boolean readRows(MarkableInputStream in, Message message, ArrayList<PlayerRow> target, int listSize) throws IOException {
         if (listSize < 0 || listSize > in.available()) {
             throw new IOException("Invalid list size " + listSize);
         }
@@ -284,7 +284,7 @@ public class PlayerRow extends GruntMessage {
      * Like readRows, but the rows must already be in target and the section has no leading count.
      * endNested runs only when every column was read.
      */
-    static boolean readRowList(GruntInputStream in, GruntMessage message, ArrayList<PlayerRow> target) throws IOException {
+    static boolean readRowList(MarkableInputStream in, Message message, ArrayList<PlayerRow> target) throws IOException {
         in.beginNested();
         if (readRowFields(in, message, target)) {
             in.endNested();
@@ -294,14 +294,14 @@ public class PlayerRow extends GruntMessage {
     }
 
     // Column layout: each field is read for every row before moving to the next field.
-    private static boolean readRowFields(GruntInputStream in, GruntMessage message, ArrayList<PlayerRow> target) throws IOException {
+    private static boolean readRowFields(MarkableInputStream in, Message message, ArrayList<PlayerRow> target) throws IOException {
         // The size is taken once, so every column is read for exactly this many rows. The writer
         // must emit the same number of values per column. For example, 3 rows give 3 totalPower
         // ints, then 3 teamPower ints, and so on.
         int size = target.size();
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     // The info objects are gathered into a temporary list so that parseList fills
                     // each row's existing info in place.
                     ArrayList<BasicUserInfo> tempList = new ArrayList<>(size);
@@ -310,93 +310,93 @@ public class PlayerRow extends GruntMessage {
                     }
                     BasicUserInfo.parseList(in, message, tempList);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         target.get(i).totalPower = BinaryCodec.readInt(in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         target.get(i).teamPower = BinaryCodec.readInt(in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         target.get(i).totalStars = BinaryCodec.readInt(in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         target.get(i).totalPowerRank = BinaryCodec.readInt(in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         target.get(i).teamPowerRank = BinaryCodec.readInt(in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         target.get(i).totalStarsRank = BinaryCodec.readInt(in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     // Same approach for guilds: the existing guildInfo objects are filled in place
                     // through the temporary list.
                     ArrayList<BasicGuildInfo> tempList = new ArrayList<>(size);
@@ -405,33 +405,33 @@ public class PlayerRow extends GruntMessage {
                     }
                     BasicGuildInfo.readList(in, message, tempList);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         target.get(i).dungeonDepth = BinaryCodec.readInt(in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (in.available() != 0) {
-            switch (message.resolveFieldAction(16, in)) {
-                case READ:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         target.get(i).dungeonDepthRank = BinaryCodec.readInt(in);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -446,7 +446,7 @@ public class PlayerRow extends GruntMessage {
      * field. A missing stream or a different value stops reading, and the remaining fields keep
      * their current values.
      */
-    public final void readFrom(GruntInputStream in, boolean hasHeading) throws IOException {
+    public final void readFrom(MarkableInputStream in, boolean hasHeading) throws IOException {
         if (hasHeading || (in.available() != 0 && BinaryCodec.readInt(in) == 42)) {
             // Info and guildInfo are replaced with new objects, so no stale data from an earlier
             // read survives.
@@ -531,7 +531,7 @@ public class PlayerRow extends GruntMessage {
     /**
      * Writes the columns inside a nested section with no count, the counterpart of readRowList.
      */
-    static void writeRowList(GruntOutputStream out, ArrayList<PlayerRow> list) throws IOException {
+    static void writeRowList(LengthPrefixedOutputStream out, ArrayList<PlayerRow> list) throws IOException {
         out.beginNested();
         writeRowFields(out, list);
         out.endNested();
@@ -542,7 +542,7 @@ public class PlayerRow extends GruntMessage {
      * readRowFields expects. With an empty list, only the ten tags and the empty nested lists are
      * written.
      */
-    static void writeRowFields(GruntOutputStream out, ArrayList<PlayerRow> list) throws IOException {
+    static void writeRowFields(LengthPrefixedOutputStream out, ArrayList<PlayerRow> list) throws IOException {
         int size = list.size();
         out.write(16);
         ArrayList<BasicUserInfo> tempList = new ArrayList<>(size);
@@ -594,7 +594,7 @@ public class PlayerRow extends GruntMessage {
      * Single-row tagged layout: tag 16 before each of the ten fields, in parseFields order.
      */
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         this.info.writeNested(out);
         out.write(16);
@@ -622,9 +622,9 @@ public class PlayerRow extends GruntMessage {
      * readFrom stops at the end of the stream after dungeonDepthRank.
      */
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
-        this.info.writeFieldsLegacy(out);
+        this.info.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
         int size = this.totalPower;
         BinaryCodec.writeInt(out, size);
@@ -645,7 +645,7 @@ public class PlayerRow extends GruntMessage {
         BinaryCodec.writeInt(out, this.totalStarsRank);
         BinaryCodec.writeInt(out, 42);
 
-        this.guildInfo.writeFieldsLegacy(out);
+        this.guildInfo.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
 
         BinaryCodec.writeInt(out, this.dungeonDepth);

@@ -67,7 +67,7 @@ public class PortalLordsProcessingStart extends Message {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream input, Message msg) {
+    protected final boolean readFields(MarkableInputStream input, Message msg) {
         return true;
     }
 
@@ -77,7 +77,7 @@ public class PortalLordsProcessingStart extends Message {
 	}
 
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream os) {
+	public final void writeFields(LengthPrefixedOutputStream os) {
 		
 	}
 }

@@ -47,9 +47,8 @@ public class PossibleChestDrops extends Message {
             return true;
         // readFieldState returns an ordinal starting at 1, hence the minus one; map value 2 marks
         // an invalid field, and any unmapped state skips the field.
-        switch (PossibleChestDropsFieldMap.ordinalMap[msg.readFieldState(16, input) - 1])
-        {
-        case 1: // '\001'
+        switch (msg.readFieldStatus(16, input)) {
+        case PRESENT: // '\001'
             // The list is written behind a length prefix, so the stream is reset to the mark after
             // the items are merged.
             input.setMark();
@@ -58,28 +57,26 @@ public class PossibleChestDrops extends Message {
                 return false;
             input.resetToMark();
             break;
-        case 2: // '\002'
+        case INVALID: // '\002'
             return false;
         }
         if (input.available() == 0)
             return true;
-        switch (PossibleChestDropsFieldMap.ordinalMap[msg.readFieldState(16, input) - 1])
-        {
-        case 1: // '\001'
+        switch (msg.readFieldStatus(16, input)) {
+        case PRESENT: // '\001'
             gold10xGuarantee = BinaryCodec.readString(input);
             break;
-        case 2: // '\002'
+        case INVALID: // '\002'
             return false;
         }
         if (input.available() == 0)
             return true;
-        switch (PossibleChestDropsFieldMap.ordinalMap[msg.readFieldState(16, input) - 1])
-        {
-        case 1: // '\001'
+        switch (msg.readFieldStatus(16, input)) {
+        case PRESENT: // '\001'
             endTime = BinaryCodec.readLong(input);
             break;
 
-        case 2: // '\002'
+        case INVALID: // '\002'
             return false;
         }
         return true;

@@ -42,48 +42,48 @@ public final class PremiumPassEventInfo extends Message {
 	protected final boolean mergeFrom(MarkableInputStream input, Message msg) throws IOException {
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			eventID = BinaryCodec.readLong(input);
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			eventTitle = BinaryCodec.readString(input);
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			eventDescription = BinaryCodec.readString(input);
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			eventIcon = BinaryCodec.readString(input);
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			input.setMark();
 			int count = BinaryCodec.readInt(input);
 			// Unlike PossibleChestDrops, the count is not checked here; readList checks it itself.
@@ -92,7 +92,7 @@ public final class PremiumPassEventInfo extends Message {
 			input.resetToMark();
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		return true;
@@ -114,58 +114,58 @@ public final class PremiumPassEventInfo extends Message {
 		int size = list.size();
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			for (int j = 0; j < size; j++)
 				list.get(j).eventID = BinaryCodec.readLong(input);
 
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			for (int j = 0; j < size; j++)
 				list.get(j).eventTitle = BinaryCodec.readString(input);
 
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			for (int j = 0; j < size; j++)
 				list.get(j).eventDescription = BinaryCodec.readString(input);
 
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		if (input.available() == 0)
 			return true;
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			for (int j = 0; j < size; j++)
 				list.get(j).eventIcon = BinaryCodec.readString(input);
 
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		if (input.available() == 0)
 			return true;
 		// Each event's reward count comes first, then the fields of all rewards across events are
 		// read together as one flat list.
-		switch (PremiumPassEventInfoFieldMap.ordinalMap[msg.readFieldState(16, input) - 1]) {
-		case 1: // '\001'
+		switch (msg.readFieldStatus(16, input)) {
+		case PRESENT: // '\001'
 			input.setMark();
 			ArrayList<PremiumPassRewards> allRewards = new ArrayList<PremiumPassRewards>();
 			for (int j = 0; j < size; j++) {
@@ -191,7 +191,7 @@ public final class PremiumPassEventInfo extends Message {
 			input.resetToMark();
 			break;
 
-		case 2: // '\002'
+		case INVALID: // '\002'
 			return false;
 		}
 		return true;
@@ -227,7 +227,7 @@ public final class PremiumPassEventInfo extends Message {
 		rewards = new ArrayList<PremiumPassRewards>(i);
 		for (int j = 0; j < i; j++) {
 			PremiumPassRewards premiumpassrewards = new PremiumPassRewards();
-			premiumpassrewards.readBody(input, false);
+			premiumpassrewards.readFields(input, false);
 			rewards.add(premiumpassrewards);
 		}
 

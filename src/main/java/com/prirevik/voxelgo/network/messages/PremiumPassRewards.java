@@ -34,20 +34,18 @@ public final class PremiumPassRewards extends Message {
     {
         if (input.available() == 0)
             return true;
-        switch (PremiumPassRewardsFieldMap.ordinalMap[msg.readFieldState(16, input) - 1])
-        {
-        case 1: // '\001'
+        switch (msg.readFieldStatus(16, input)) {
+        case PRESENT: // '\001'
             index = BinaryCodec.readInt(input);
             break;
 
-        case 2: // '\002'
+        case INVALID: // '\002'
             return false;
         }
         if (input.available() == 0)
             return true;
-        switch (PremiumPassRewardsFieldMap.ordinalMap[msg.readFieldState(16, input) - 1])
-        {
-        case 1: // '\001'
+        switch (msg.readFieldStatus(16, input)) {
+        case PRESENT: // '\001'
             input.setMark();
             int count = BinaryCodec.readInt(input);
             if (!isValidCount(count, input) || !RewardDrop.mergeNewItems(input, msg, (ArrayList<RewardDrop>)rewards, count))
@@ -55,7 +53,7 @@ public final class PremiumPassRewards extends Message {
             input.resetToMark();
             break;
 
-        case 2: // '\002'
+        case INVALID: // '\002'
             return false;
         }
         return true;
@@ -86,22 +84,20 @@ public final class PremiumPassRewards extends Message {
         int size = list.size();
         if (input.available() == 0)
             return true;
-        switch (PremiumPassRewardsFieldMap.ordinalMap[msg.readFieldState(16, input) - 1])
-        {
-        case 1: // '\001'
+        switch (msg.readFieldStatus(16, input)) {
+        case PRESENT: // '\001'
             for (int j = 0; j < size; j++)
                 list.get(j).index = BinaryCodec.readInt(input);
 
             break;
 
-        case 2: // '\002'
+        case INVALID: // '\002'
             return false;
         }
         if (input.available() == 0)
             return true;
-        switch (PremiumPassRewardsFieldMap.ordinalMap[msg.readFieldState(16, input) - 1])
-        {
-        case 1: // '\001'
+        switch (msg.readFieldStatus(16, input)) {
+        case PRESENT: // '\001'
             input.setMark();
             ArrayList<RewardDrop> allDrops = new ArrayList<RewardDrop>();
             for (int j = 0; j < size; j++)
@@ -130,7 +126,7 @@ public final class PremiumPassRewards extends Message {
         // never seen, and unmapped states also return true.
         default:
             return true;
-        case 2: // '\002'
+        case INVALID: // '\002'
             return false;
         }
     }

@@ -68,8 +68,8 @@ public class PremiumPassRewardsResponse extends Message {
       if(in.available() != 0) {
          // The tag holds the events as columns, one per event field, with a count first; readList
          // fills this.events in place.
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // The stream is marked before reading so it can be rewound once the list helper has
             // read its columns.
             in.setMark();
@@ -80,7 +80,7 @@ public class PremiumPassRewardsResponse extends Message {
 
             in.resetToMark();
             break;
-         case END:
+         case INVALID:
             return false;
          }
       }
@@ -96,14 +96,14 @@ public class PremiumPassRewardsResponse extends Message {
 
       for(int i = 0; i < count; ++i) {
          PremiumPassEventInfo event = new PremiumPassEventInfo();
-         event.readBody(in, false);
+         event.readFields(in, false);
          this.events.add(event);
       }
 
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.events.size());

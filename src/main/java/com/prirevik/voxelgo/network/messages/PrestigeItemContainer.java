@@ -61,13 +61,13 @@ public final class PrestigeItemContainer extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // Items are read as a count then ordinals; unknown ordinals become DEFAULT.
             int count = BinaryCodec.readInt((InputStream)in);
             BinaryCodec.readEnumList(in, count, (ArrayList)this.items, PrestigeItemType.getValues(), PrestigeItemType.DEFAULT);
             return true;
-         case END:
+         case INVALID:
             return false;
          }
       }
@@ -93,14 +93,14 @@ public final class PrestigeItemContainer extends Message {
       // them.
       int size = containers.size();
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                int itemCount = BinaryCodec.readInt((InputStream)in);
                BinaryCodec.readEnumList(in, itemCount, (ArrayList)((PrestigeItemContainer)containers.get(i)).items, PrestigeItemType.getValues(), PrestigeItemType.DEFAULT);
             }
             break;
-         case END:
+         case INVALID:
             ok = false;
          }
       }
@@ -156,7 +156,7 @@ public final class PrestigeItemContainer extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.items.size());
       BinaryCodec.writeEnumList(out, BinaryCodec.toArrayList(this.items));

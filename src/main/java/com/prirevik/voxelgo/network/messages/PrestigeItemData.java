@@ -68,8 +68,8 @@ public final class PrestigeItemData extends Message {
       // Fields are read in order, item then unit type; each tag is checked only while bytes
       // remain, so a short stream leaves later fields at DEFAULT.
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             ordinal = BinaryCodec.readInt((InputStream)in);
             // An ordinal outside the enum falls back to DEFAULT instead of throwing.
             if(ordinal >= 0 && ordinal < PrestigeItemType.getValues().length) {
@@ -80,15 +80,15 @@ public final class PrestigeItemData extends Message {
 
             this.prestigeItem = item;
             break;
-         case END:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
          BossType type;
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             ordinal = BinaryCodec.readInt((InputStream)in);
             if(ordinal >= 0 && ordinal < BossType.getValues().length) {
                type = BossType.getValues()[ordinal];
@@ -98,7 +98,7 @@ public final class PrestigeItemData extends Message {
 
             this.unitType = type;
             break;
-         case END:
+         case INVALID:
             return false;
          }
       }
@@ -114,8 +114,8 @@ public final class PrestigeItemData extends Message {
       in.setMark();
       int size = list.size();
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                int ordinal = BinaryCodec.readInt((InputStream)in);
                PrestigeItemType item;
@@ -128,15 +128,15 @@ public final class PrestigeItemData extends Message {
                ((PrestigeItemData)list.get(i)).prestigeItem = item;
             }
             break;
-         case END:
+         case INVALID:
             // On END it returns false without rewinding to the mark, unlike the success path.
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(message.readTag(16, in)) {
-         case FIELD:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                int ordinal = BinaryCodec.readInt((InputStream)in);
                BossType type;
@@ -149,7 +149,7 @@ public final class PrestigeItemData extends Message {
                ((PrestigeItemData)list.get(i)).unitType = type;
             }
             break;
-         case END:
+         case INVALID:
             return false;
          }
       }
@@ -211,7 +211,7 @@ public final class PrestigeItemData extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.prestigeItem.ordinal());
       out.write(16);

@@ -103,8 +103,8 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 		boolean fieldSuccess = true;
 		boolean success = true;
 		if (in.available() != 0) {
-			switch (msg.readWireType(16, in)) {
-			case MATCH:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				int merchantType_idx = (int)com.prirevik.net.client.io.BinaryCodec.readInt(in);
 				if (merchantType_idx >= 0 && merchantType_idx < MerchantType.getValues().length) {
 					merchantType = MerchantType.getValues()[merchantType_idx];
@@ -124,8 +124,8 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 			parsed = false;
 		} else {
 			if (in.available() != 0) {
-				switch (msg.readWireType(16, in)) {
-				case MATCH:
+				switch (msg.readFieldStatus(16, in)) {
+				case PRESENT:
 					typeIndex = (int)com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					break;
 				case INVALID:
@@ -140,9 +140,9 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 				parsed = false;
 			} else {
 				if (in.available() != 0) {
-					switch (msg.readWireType(16, in)) {
-					case MATCH:
-						fieldSuccess = itemToPurchase.mergeFrom(in, msg);
+					switch (msg.readFieldStatus(16, in)) {
+					case PRESENT:
+						fieldSuccess = itemToPurchase.readFields(in, msg);
 						success = fieldSuccess;
 						break;
 					case INVALID:
@@ -157,9 +157,9 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 					parsed = false;
 				} else {
 					if (in.available() != 0) {
-						switch (msg.readWireType(16, in)) {
-						case MATCH:
-							fieldSuccess = specialEvents.mergeFrom(in, msg);
+						switch (msg.readFieldStatus(16, in)) {
+						case PRESENT:
+							fieldSuccess = specialEvents.readFields(in, msg);
 							success = fieldSuccess;
 							break;
 						case INVALID:
@@ -180,7 +180,7 @@ public final class PurchaseMerchantItem extends com.prirevik.net.client.Message 
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out)
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out)
 			throws java.io.IOException {
 		// Each field is preceded by the byte 16, which readFields checks through readWireType(16,
 		// ...). The field order here must match the read order.

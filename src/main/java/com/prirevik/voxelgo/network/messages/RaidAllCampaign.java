@@ -61,8 +61,8 @@ public final class RaidAllCampaign extends com.prirevik.net.client.Message {
 		boolean fieldSuccess = true;
 		boolean success = true;
 		if (in.available() != 0) {
-			switch (msg.readWireType(16, in)) {
-			case MATCH:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				// The mark is taken before the count. On success the stream is reset to it. On
 				// failure there is no reset, and parsed is returned as false.
 				in.setMark();
@@ -88,9 +88,9 @@ public final class RaidAllCampaign extends com.prirevik.net.client.Message {
 			parsed = false;
 		} else {
 			if (in.available() != 0) {
-				switch (msg.readWireType(16, in)) {
-				case MATCH:
-					fieldSuccess = specialEvents.mergeFrom(in, msg);
+				switch (msg.readFieldStatus(16, in)) {
+				case PRESENT:
+					fieldSuccess = specialEvents.readFields(in, msg);
 					success = fieldSuccess;
 					break;
 				case INVALID:
@@ -140,7 +140,7 @@ public final class RaidAllCampaign extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out)
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out)
 			throws java.io.IOException {
 		out.write(16);
 		// The campaign list is written as columns inside one length prefix. Every chapter is

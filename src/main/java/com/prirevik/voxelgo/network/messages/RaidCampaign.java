@@ -76,8 +76,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 		boolean fieldSuccess = true;
 		boolean success = true;
 		if (in.available() != 0) {
-			switch (msg.readWireType(16, in)) {
-			case MATCH:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				chapter = (int)com.prirevik.net.client.io.BinaryCodec.readInt(in);
 				break;
 			case INVALID:
@@ -92,8 +92,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 			parsed = false;
 		} else {
 			if (in.available() != 0) {
-				switch (msg.readWireType(16, in)) {
-				case MATCH:
+				switch (msg.readFieldStatus(16, in)) {
+				case PRESENT:
 					level = (int)com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					break;
 				case INVALID:
@@ -108,8 +108,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 				parsed = false;
 			} else {
 				if (in.available() != 0) {
-					switch (msg.readWireType(16, in)) {
-					case MATCH:
+					switch (msg.readFieldStatus(16, in)) {
+					case PRESENT:
 						// The mark is set before the count. It is reset only when the list reads
 						// successfully.
 						in.setMark();
@@ -135,8 +135,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 					parsed = false;
 				} else {
 					if (in.available() != 0) {
-						switch (msg.readWireType(16, in)) {
-						case MATCH:
+						switch (msg.readFieldStatus(16, in)) {
+						case PRESENT:
 							in.setMark();
 
 							int bonusItems_quant = checkCount(in, (int)com.prirevik.net.client.io.BinaryCodec.readInt(in));
@@ -158,8 +158,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 						parsed = false;
 					} else {
 						if (in.available() != 0) {
-							switch (msg.readWireType(16, in)) {
-							case MATCH:
+							switch (msg.readFieldStatus(16, in)) {
+							case PRESENT:
 								int campaignType_idx = (int)com.prirevik.net.client.io.BinaryCodec.readInt(in);
 								// Ordinals outside the range of BattleMode values become DEFAULT.
 								if (campaignType_idx >= 0 && campaignType_idx < BattleMode.getValues().length) {
@@ -180,9 +180,9 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 							parsed = false;
 						} else {
 							if (in.available() != 0) {
-								switch (msg.readWireType(16, in)) {
-								case MATCH:
-									fieldSuccess = specialEvents.mergeFrom(in, msg);
+								switch (msg.readFieldStatus(16, in)) {
+								case PRESENT:
+									fieldSuccess = specialEvents.readFields(in, msg);
 									success = fieldSuccess;
 									break;
 								case INVALID:
@@ -235,8 +235,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 		boolean success = true;
 		int campaigns_i_len = campaigns.size();
 		if (in.available() != 0) {
-			switch (msg.readWireType(16, in)) {
-			case MATCH:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				for (int campaigns_i_i = 0; campaigns_i_i < campaigns_i_len; ++campaigns_i_i) {
 					campaigns.get(campaigns_i_i).chapter = (int)com.prirevik.net.client.io.BinaryCodec.readInt(in);
 				}
@@ -253,8 +253,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 			parsed = false;
 		} else {
 			if (in.available() != 0) {
-				switch (msg.readWireType(16, in)) {
-				case MATCH:
+				switch (msg.readFieldStatus(16, in)) {
+				case PRESENT:
 					for (int campaigns_i_i = 0; campaigns_i_i < campaigns_i_len; ++campaigns_i_i) {
 						campaigns.get(campaigns_i_i).level = (int)com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					}
@@ -271,8 +271,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 				parsed = false;
 			} else {
 				if (in.available() != 0) {
-					switch (msg.readWireType(16, in)) {
-					case MATCH:
+					switch (msg.readFieldStatus(16, in)) {
+					case PRESENT:
 						in.setMark();
 
 						// Outcome objects are created for each campaign and also collected into
@@ -312,8 +312,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 					parsed = false;
 				} else {
 					if (in.available() != 0) {
-						switch (msg.readWireType(16, in)) {
-						case MATCH:
+						switch (msg.readFieldStatus(16, in)) {
+						case PRESENT:
 							in.setMark();
 
 							// Bonus items follow the same two-step process as outcomes: first the
@@ -349,8 +349,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 						parsed = false;
 					} else {
 						if (in.available() != 0) {
-							switch (msg.readWireType(16, in)) {
-							case MATCH:
+							switch (msg.readFieldStatus(16, in)) {
+							case PRESENT:
 								for (int campaigns_i_i = 0; campaigns_i_i < campaigns_i_len; ++campaigns_i_i) {
 									int campaignType_idx = (int)com.prirevik.net.client.io.BinaryCodec.readInt(in);
 									if (campaignType_idx >= 0 && campaignType_idx < BattleMode.getValues().length) {
@@ -372,8 +372,8 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 							parsed = false;
 						} else {
 							if (in.available() != 0) {
-								switch (msg.readWireType(16, in)) {
-								case MATCH:
+								switch (msg.readFieldStatus(16, in)) {
+								case PRESENT:
 									{
 								// Passes the existing special events objects of each campaign, so
 								// readList fills them in place rather than replacing them.
@@ -479,7 +479,7 @@ public final class RaidCampaign extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out)
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out)
 			throws java.io.IOException {
 		// The field order here must match readFields: chapter, level, outcomes, bonus items,
 		// campaign type, special events. Each field is preceded by the byte 16.

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldState;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -30,7 +29,7 @@ public final class RaidDifficultyMode extends Message {
       super("RaidDifficultyMode1", in);
       // An empty body is accepted as a V1 message with all fields left at their defaults.
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the legacy tagged format, 43 the grouped format
          int b = in.read();
@@ -49,7 +48,7 @@ public final class RaidDifficultyMode extends Message {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacyFields(in, true);
          } else {
             if(b != 43) {
@@ -64,13 +63,13 @@ public final class RaidDifficultyMode extends Message {
    }
 
    private boolean readFields(MarkableInputStream in) throws IOException {
-      return readFieldGroups(in, this);
+      return readFields(in, this);
    }
 
    @Override
-   protected final boolean readFieldGroups(MarkableInputStream in, Message base) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message base) throws IOException {
       if(in.available() != 0) {
-         switch(base.readFieldState(16, in)) {
+         switch (base.readFieldStatus(16, in)) {
          case INVALID:
             return false;
          case PRESENT:
@@ -91,14 +90,14 @@ public final class RaidDifficultyMode extends Message {
             in.resetToMark();
          default:
             if(in.available() != 0) {
-               switch(base.readFieldState(16, in)) {
+               switch (base.readFieldStatus(16, in)) {
                case INVALID:
                   return false;
                case PRESENT:
                   this.raidTime = BinaryCodec.readLong(in);
                default:
                   if(in.available() != 0) {
-                     switch(base.readFieldState(16, in)) {
+                     switch (base.readFieldStatus(16, in)) {
                      case INVALID:
                         return false;
                      case PRESENT:
@@ -150,7 +149,7 @@ public final class RaidDifficultyMode extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.raids.size());

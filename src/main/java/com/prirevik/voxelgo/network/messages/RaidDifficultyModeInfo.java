@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldState;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -38,7 +37,7 @@ public final class RaidDifficultyModeInfo extends Message {
       this.outcomes = new ArrayList(0);
       this.resetItem = LootItemKind.messageType0;
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the legacy tagged format, 43 the grouped format
          int b = in.read();
@@ -55,7 +54,7 @@ public final class RaidDifficultyModeInfo extends Message {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacy(in, true);
          } else {
             if(b != 43) {
@@ -69,13 +68,13 @@ public final class RaidDifficultyModeInfo extends Message {
    }
 
    private boolean readFields(MarkableInputStream in) throws IOException {
-      return readFieldGroups(in, this);
+      return readFields(in, this);
    }
 
    @Override
-   protected final boolean readFieldGroups(MarkableInputStream in, Message base) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message base) throws IOException {
       if(in.available() != 0) {
-         switch(base.readFieldState(16, in)) {
+         switch (base.readFieldStatus(16, in)) {
          case INVALID:
             return false;
          case PRESENT:
@@ -85,14 +84,14 @@ public final class RaidDifficultyModeInfo extends Message {
             this.gameMode = modeIndex >= 0 && modeIndex < BattleMode.getValues().length?BattleMode.getValues()[modeIndex]:BattleMode.DEFAULT;
          default:
             if(in.available() != 0) {
-               switch(base.readFieldState(16, in)) {
+               switch (base.readFieldStatus(16, in)) {
                case INVALID:
                   return false;
                case PRESENT:
                   this.modeDifficulty = BinaryCodec.readInt(in);
                default:
                   if(in.available() != 0) {
-                     switch(base.readFieldState(16, in)) {
+                     switch (base.readFieldStatus(16, in)) {
                      case INVALID:
                         return false;
                      case PRESENT:
@@ -109,7 +108,7 @@ public final class RaidDifficultyModeInfo extends Message {
                         in.resetToMark();
                      default:
                         if(in.available() != 0) {
-                           switch(base.readFieldState(16, in)) {
+                           switch (base.readFieldStatus(16, in)) {
                            case INVALID:
                               return false;
                            case PRESENT:
@@ -164,7 +163,7 @@ public final class RaidDifficultyModeInfo extends Message {
       int cnt = list.size();
       if(in.available() != 0) {
          int i;
-         switch(base.readFieldState(16, in)) {
+         switch (base.readFieldStatus(16, in)) {
          case INVALID:
             return false;
          case PRESENT:
@@ -175,7 +174,7 @@ public final class RaidDifficultyModeInfo extends Message {
             }
          default:
             if(in.available() != 0) {
-               switch(base.readFieldState(16, in)) {
+               switch (base.readFieldStatus(16, in)) {
                case INVALID:
                   return false;
                case PRESENT:
@@ -186,7 +185,7 @@ public final class RaidDifficultyModeInfo extends Message {
                   }
                default:
                   if(in.available() != 0) {
-                     switch(base.readFieldState(16, in)) {
+                     switch (base.readFieldStatus(16, in)) {
                      case INVALID:
                         return false;
                      case PRESENT:
@@ -222,7 +221,7 @@ public final class RaidDifficultyModeInfo extends Message {
                         in.resetToMark();
                      default:
                         if(in.available() != 0) {
-                           switch(base.readFieldState(16, in)) {
+                           switch (base.readFieldStatus(16, in)) {
                            case INVALID:
                               return false;
                            case PRESENT:
@@ -286,7 +285,7 @@ public final class RaidDifficultyModeInfo extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       // Field order here must match readFieldGroups; reordering breaks older readers.
       out.write(16);
       BinaryCodec.writeInt(out, this.gameMode.ordinal());

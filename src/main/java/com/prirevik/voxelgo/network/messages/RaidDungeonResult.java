@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldState;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -33,7 +32,7 @@ public class RaidDungeonResult extends Message {
         dungeonBossKeyMemoryValue = 0f;
         // An empty body is treated as V1 with default fields.
         if(in.available() == 0) {
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the legacy tagged format, 43 the grouped format
@@ -45,7 +44,7 @@ public class RaidDungeonResult extends Message {
                 return;
             if(in.read() != 0)
                 return;
-            setProtocolVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             // Legacy path: the floor log comes first without its own 42, and each later field is
             // read only if an int 42 follows.
             floorLog = new FloorLog();
@@ -58,16 +57,16 @@ public class RaidDungeonResult extends Message {
             }
         } else
         if(grpId == 43)
-            readFieldGroups(in, this);
+            readFields(in, this);
         else
             throw new RuntimeException("Incompatable grunt version '" + grpId + "'");
     }
 
     @Override
-    protected final boolean readFieldGroups(MarkableInputStream in, Message base) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message base) throws IOException {
         if(in.available() == 0)
             return true;
-        switch(base.readFieldState(16, in)) {
+        switch (base.readFieldStatus(16, in)) {
         case INVALID:
             return false;
 
@@ -79,7 +78,7 @@ public class RaidDungeonResult extends Message {
         }
         if(in.available() == 0)
             return true;
-        switch(base.readFieldState(16, in)) {
+        switch (base.readFieldStatus(16, in)) {
         case INVALID:
             return false;
 
@@ -91,7 +90,7 @@ public class RaidDungeonResult extends Message {
         }
         if(in.available() == 0)
             return true;
-        switch(base.readFieldState(16, in)) {
+        switch (base.readFieldStatus(16, in)) {
         case INVALID:
             return false;
 
@@ -103,7 +102,7 @@ public class RaidDungeonResult extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         floorLog.writeNested(out);
         out.write(16);

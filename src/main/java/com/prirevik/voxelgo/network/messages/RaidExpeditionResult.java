@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldState;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -33,7 +32,7 @@ public class RaidExpeditionResult extends Message {
       this.runData = new ExpeditionRunData();
       // An empty body is accepted as V1 with an empty reward list.
       if(in.available() == 0) {
-         this.setProtocolVersion(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the legacy tagged format, 43 the grouped format
          int b = in.read();
@@ -50,7 +49,7 @@ public class RaidExpeditionResult extends Message {
                return;
             }
 
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacy(in, true);
          } else {
             if(b != 43) {
@@ -64,13 +63,13 @@ public class RaidExpeditionResult extends Message {
    }
 
    private boolean readFields(MarkableInputStream in) throws IOException {
-      return readFieldGroups(in, this);
+      return readFields(in, this);
    }
 
    @Override
-   protected final boolean readFieldGroups(MarkableInputStream in, Message base) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message base) throws IOException {
       if(in.available() != 0) {
-         switch(base.readFieldState(16, in)) {
+         switch (base.readFieldStatus(16, in)) {
          case INVALID:
             return false;
          case PRESENT:
@@ -89,7 +88,7 @@ public class RaidExpeditionResult extends Message {
             in.resetToMark();
          default:
             if(in.available() != 0) {
-               switch(base.readFieldState(16, in)) {
+               switch (base.readFieldStatus(16, in)) {
                case INVALID:
                   return false;
                case PRESENT:
@@ -128,13 +127,13 @@ public class RaidExpeditionResult extends Message {
 
       if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
          this.runData = new ExpeditionRunData();
-         this.runData.readBody(in, false);
+         this.runData.readFields(in, false);
       }
 
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.rewards.size());

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.TagResult;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -40,7 +40,7 @@ public final class RaidOutcome extends Message {
             if (version != 43) {
                 throw new RuntimeException("Incompatable grunt version '" + version + "'");
             }
-            mergeFrom(markableInputStream);
+            readFields(markableInputStream);
             return;
         }
         // The legacy header is 42 followed by three zero bytes; if any of them is nonzero, the
@@ -54,31 +54,31 @@ public final class RaidOutcome extends Message {
         readFields(markableInputStream, true);
     }
 
-    private boolean mergeFrom(MarkableInputStream markableInputStream) throws IOException {
-        return mergeFrom(markableInputStream, this);
+    private boolean readFields(MarkableInputStream markableInputStream) throws IOException {
+        return readFields(markableInputStream, this);
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message message2) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         int tag;
         // Each field is optional. If the stream has ended or the tag is absent, the field keeps
         // its default and parsing moves on, but a tag error stops the merge with false.
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 this.expEarned = BinaryCodec.readInt(markableInputStream);
             } else {
                 return false;
             }
         }
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 this.goldEarned = BinaryCodec.readInt(markableInputStream);
             } else {
                 return false;
             }
         }
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 // The mark is set just before the count is read, and resetToMark goes back to it
                 // once the items have been merged. Whatever this leaves the stream positioned at
                 // depends on MarkableInputStream, so the order of setMark, read and reset must not
@@ -96,9 +96,9 @@ public final class RaidOutcome extends Message {
             }
         }
         if (markableInputStream.available() != 0) {
-            int lastTag = message2.readTag(16, markableInputStream);
-            if (lastTag == TagResult.FOUND || lastTag == TagResult.ERROR) {
-                if (lastTag == TagResult.FOUND) {
+            FieldStatus lastTag = message2.readFieldStatus(16, markableInputStream);
+            if (lastTag == FieldStatus.PRESENT || lastTag == FieldStatus.INVALID) {
+                if (lastTag == FieldStatus.PRESENT) {
                     markableInputStream.setMark();
                     int count = BinaryCodec.readInt(markableInputStream);
                     if (!isValidCount(markableInputStream, count, 0) || !UserLootMemoryChange.parseList(markableInputStream, message2, (ArrayList) this.memoryChanges, count)) {
@@ -146,8 +146,8 @@ public final class RaidOutcome extends Message {
     static boolean readListFields(MarkableInputStream markableInputStream, Message message2, ArrayList<RaidOutcome> arrayList) throws IOException {
         int size = arrayList.size();
         int tag;
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 for (int i = 0; i < size; i++) {
                     arrayList.get(i).expEarned = BinaryCodec.readInt(markableInputStream);
                 }
@@ -155,8 +155,8 @@ public final class RaidOutcome extends Message {
                 return false;
             }
         }
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 for (int i = 0; i < size; i++) {
                     arrayList.get(i).goldEarned = BinaryCodec.readInt(markableInputStream);
                 }
@@ -164,8 +164,8 @@ public final class RaidOutcome extends Message {
                 return false;
             }
         }
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 markableInputStream.setMark();
                 // one count per outcome, then the drops of all outcomes are read as one batch
                 ArrayList<RewardDrop> allDrops = new ArrayList<>();
@@ -196,8 +196,8 @@ public final class RaidOutcome extends Message {
                 return false;
             }
         }
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 markableInputStream.setMark();
                 ArrayList<UserLootMemoryChange> allChanges = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
@@ -307,7 +307,7 @@ public final class RaidOutcome extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.expEarned);
         lengthPrefixedOutputStream.write(16);
@@ -327,7 +327,7 @@ public final class RaidOutcome extends Message {
     }
 
     @Override
-    public final void writeToGrunt(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         // Legacy layout: each field comes after a 4-byte 42 marker, which readFields checks before
         // reading it. No version header is written here.
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
@@ -337,12 +337,12 @@ public final class RaidOutcome extends Message {
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.loot.size());
         for (RewardDrop rewardDrop : this.loot) {
-            rewardDrop.writeToGrunt(lengthPrefixedOutputStream);
+            rewardDrop.writeTagged(lengthPrefixedOutputStream);
         }
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.memoryChanges.size());
         for (UserLootMemoryChange userLootMemoryChange : this.memoryChanges) {
-            userLootMemoryChange.writeToGrunt(lengthPrefixedOutputStream);
+            userLootMemoryChange.writeTagged(lengthPrefixedOutputStream);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 /**
  * Lookup from field status to a read action. Index status minus 1 to get 1 to read or 2 to abort.

@@ -43,16 +43,16 @@ public class ReconnectionComplete extends Message {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message message2) {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) {
         return true;
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) {
     }
 
     @Override
-    public final void writeToGrunt(LengthPrefixedOutputStream lengthPrefixedOutputStream) {
+    public final void writeTagged(LengthPrefixedOutputStream lengthPrefixedOutputStream) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.TagResult;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -33,7 +33,7 @@ public final class RecordTutorialEvent extends Message {
             if (version != 43) {
                 throw new RuntimeException("Incompatable grunt version '" + version + "'");
             }
-            mergeFrom(markableInputStream, this);
+            readFields(markableInputStream, this);
             return;
         }
         if (markableInputStream.read() != 0 || markableInputStream.read() != 0 || markableInputStream.read() != 0) {
@@ -55,10 +55,10 @@ public final class RecordTutorialEvent extends Message {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message message2) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         int tag;
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 int ordinal = BinaryCodec.readInt(markableInputStream);
                 // The same range check as in the legacy path: an unknown ordinal becomes DEFAULT.
                 this.type = (ordinal < 0 || ordinal >= TutorialType.getValues().length) ? TutorialType.DEFAULT : TutorialType.getValues()[ordinal];
@@ -66,17 +66,17 @@ public final class RecordTutorialEvent extends Message {
                 return false;
             }
         }
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 this.currentStep = BinaryCodec.readInt(markableInputStream);
             } else {
                 return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            int lastTag = message2.readTag(16, markableInputStream);
-            if (lastTag == TagResult.FOUND || lastTag == TagResult.ERROR) {
-                if (lastTag == TagResult.FOUND) {
+            FieldStatus lastTag = message2.readFieldStatus(16, markableInputStream);
+            if (lastTag == FieldStatus.PRESENT || lastTag == FieldStatus.INVALID) {
+                if (lastTag == FieldStatus.PRESENT) {
                     this.eventDescription = BinaryCodec.readString(markableInputStream);
                     // eventDescription is the last field; any bytes after it are left unread.
                     return true;
@@ -88,7 +88,7 @@ public final class RecordTutorialEvent extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         // The ordinal is written, so reordering TutorialType changes what the other side decodes.
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.ordinal());
@@ -99,7 +99,7 @@ public final class RecordTutorialEvent extends Message {
     }
 
     @Override
-    public final void writeToGrunt(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         // The first 42 written here stands in for the header marker that the legacy constructor
         // path reads, so it must stay in front of type.
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.TagResult;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -34,7 +34,7 @@ public final class ReferralTracking extends Message {
             if (version != 43) {
                 throw new RuntimeException("Incompatable grunt version '" + version + "'");
             }
-            mergeFrom(markableInputStream, this);
+            readFields(markableInputStream, this);
             return;
         }
         // In the legacy format, a header that is not 42 followed by three zero bytes leaves both
@@ -52,20 +52,20 @@ public final class ReferralTracking extends Message {
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream markableInputStream, Message message2) throws IOException {
+    protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
         int tag;
         // A missing tag keeps the empty default, but a tag error aborts the merge with false.
-        if (markableInputStream.available() != 0 && ((tag = message2.readTag(16, markableInputStream)) == TagResult.FOUND || tag == TagResult.ERROR)) {
-            if (tag == TagResult.FOUND) {
+        if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
+            if (tag == FieldStatus.PRESENT) {
                 this.referalData = BinaryCodec.readString(markableInputStream);
             } else {
                 return false;
             }
         }
         if (markableInputStream.available() != 0) {
-            int lastTag = message2.readTag(16, markableInputStream);
-            if (lastTag == TagResult.FOUND || lastTag == TagResult.ERROR) {
-                if (lastTag == TagResult.FOUND) {
+            FieldStatus lastTag = message2.readFieldStatus(16, markableInputStream);
+            if (lastTag == FieldStatus.PRESENT || lastTag == FieldStatus.INVALID) {
+                if (lastTag == FieldStatus.PRESENT) {
                     // deviceID is the final field, so the method returns true straight after
                     // reading it.
                     this.deviceID = BinaryCodec.readString(markableInputStream);
@@ -78,7 +78,7 @@ public final class ReferralTracking extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeString(lengthPrefixedOutputStream, this.referalData);
         lengthPrefixedOutputStream.write(16);
@@ -86,7 +86,7 @@ public final class ReferralTracking extends Message {
     }
 
     @Override
-    public final void writeToGrunt(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         // This leading 42 becomes the marker that the legacy reader consumes for referalData, so
         // the two fields must stay in this order.
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);

@@ -68,7 +68,7 @@ public final class RefreshWarHeroes extends Message {
    }
 
    private boolean readFromStream(MarkableInputStream in) throws IOException {
-      return this.readFrom(in, this);
+      return this.readFields(in, this);
    }
 
    /**
@@ -77,26 +77,26 @@ public final class RefreshWarHeroes extends Message {
     * its default.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The status is one-based, so 1 indexes slot 0 of the case table.
-         switch(RefreshWarHeroesSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.warID = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(RefreshWarHeroesSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // The count is read first and hands the list to readEnumList, which also gets DEFAULT
             // to use as a fallback value.
             BinaryCodec.readEnumList(in, BinaryCodec.readInt(in), (ArrayList)this.heroes, UnitType.getValues(), UnitType.DEFAULT);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -135,7 +135,7 @@ public final class RefreshWarHeroes extends Message {
    }
 
    @Override
-   public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeLong(out, this.warID);
       out.write(16);
@@ -146,7 +146,7 @@ public final class RefreshWarHeroes extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // Every legacy field is preceded by the int 42, which the legacy reader checks before it
       // reads the field.
       BinaryCodec.writeInt(out, 42);

@@ -70,7 +70,7 @@ public class RemoveChat extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + value + "\'");
             }
 
-            this.readFrom(in, this);
+            this.readFields(in, this);
          }
 
       }
@@ -81,20 +81,20 @@ public class RemoveChat extends Message {
     * missing field keeps its default.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(RemoveChatSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.chatID = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(RemoveChatSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int ordinal = BinaryCodec.readInt(in);
             ChatChannel channel;
             if(ordinal >= 0 && ordinal < ChatChannel.getValues().length) {
@@ -105,7 +105,7 @@ public class RemoveChat extends Message {
 
             this.room = channel;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -114,7 +114,7 @@ public class RemoveChat extends Message {
    }
 
    @Override
-   public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeLong(out, this.chatID);
       out.write(16);
@@ -122,7 +122,7 @@ public class RemoveChat extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // Legacy layout is 42, chatID, 42, room ordinal, matching the order the legacy constructor
       // path reads.
       BinaryCodec.writeInt(out, 42);

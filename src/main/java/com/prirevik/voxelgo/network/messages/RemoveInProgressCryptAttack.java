@@ -50,22 +50,22 @@ public class RemoveInProgressCryptAttack extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
             }
 
-            this.readFrom(in, this);
+            this.readFields(in, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The status from readFieldStatus is one-based, hence the minus one; ERROR makes readFrom
          // return false.
-         switch(RemoveInProgressCryptAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.rank = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -74,13 +74,13 @@ public class RemoveInProgressCryptAttack extends Message {
    }
 
    @Override
-   public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.rank);
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // The marker 42 written here comes before the rank.
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.rank);

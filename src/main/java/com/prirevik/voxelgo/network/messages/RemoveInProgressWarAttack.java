@@ -135,7 +135,7 @@ public class RemoveInProgressWarAttack extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + value + "\'");
             }
 
-            this.readFrom(in, this);
+            this.readFields(in, this);
          }
 
       }
@@ -146,30 +146,30 @@ public class RemoveInProgressWarAttack extends Message {
     * order on one side alone misreads every later field.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(RemoveInProgressWarAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.warID = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(RemoveInProgressWarAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.guildID = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(RemoveInProgressWarAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int ordinal = BinaryCodec.readInt(in);
             WarNode warNode;
             if(ordinal >= 0 && ordinal < WarNode.getValues().length) {
@@ -180,24 +180,24 @@ public class RemoveInProgressWarAttack extends Message {
 
             this.node = warNode;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(RemoveInProgressWarAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.memberID = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(RemoveInProgressWarAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int ordinal = BinaryCodec.readInt(in);
             LineupSlotType slotType;
             if(ordinal >= 0 && ordinal < LineupSlotType.getValues().length) {
@@ -208,30 +208,30 @@ public class RemoveInProgressWarAttack extends Message {
 
             this.lineupType = slotType;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(RemoveInProgressWarAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // A failure inside the nested lineup info read fails the whole message.
             if(!this.info.readFields(in, message)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(RemoveInProgressWarAttackSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.nodeDefeated = BinaryCodec.readBoolean(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -243,7 +243,7 @@ public class RemoveInProgressWarAttack extends Message {
     * Each field is preceded by the byte 16, which readFrom passes to readFieldStatus.
     */
    @Override
-   public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeLong(out, this.warID);
       out.write(16);
@@ -264,7 +264,7 @@ public class RemoveInProgressWarAttack extends Message {
     * Each legacy field is preceded by the int 42; the lineup info is written with writeTagged.
     */
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.warID);
       BinaryCodec.writeInt(out, 42);

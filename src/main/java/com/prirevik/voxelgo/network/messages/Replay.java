@@ -61,7 +61,7 @@ public final class Replay extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + value + "\'");
             }
 
-            this.readFrom(in, this);
+            this.readFields(in, this);
          }
 
       }
@@ -72,23 +72,23 @@ public final class Replay extends Message {
     * field keeps 0.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(ReplaySwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.combatStartTick = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(ReplaySwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.combatEndTick = BinaryCodec.readInt(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -97,7 +97,7 @@ public final class Replay extends Message {
    }
 
    @Override
-   public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.combatStartTick);
       out.write(16);
@@ -105,7 +105,7 @@ public final class Replay extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // Legacy writes start with a 42 marker, then the start tick; the marker before the end tick
       // is the one the reader checks.
       BinaryCodec.writeInt(out, 42);

@@ -62,7 +62,7 @@ public final class ReplayKitEnded extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + value + "\'");
             }
 
-            this.readFrom(in, this);
+            this.readFields(in, this);
          }
 
       }
@@ -72,23 +72,23 @@ public final class ReplayKitEnded extends Message {
     * Reads the screen and then the duration, each gated by a tag-16 status; ERROR returns false.
     */
    @Override
-   protected final boolean readFrom(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(ReplayKitEndedSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.screen = BinaryCodec.readString(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(ReplayKitEndedSwitchMap.STATUS_CASES[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.recordingDuration = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -97,7 +97,7 @@ public final class ReplayKitEnded extends Message {
    }
 
    @Override
-   public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeString(out, this.screen);
       out.write(16);
@@ -105,7 +105,7 @@ public final class ReplayKitEnded extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // The 42 marker is written before the screen string, and again before the duration.
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeString(out, this.screen);

@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
 /**
  * Wire message that carries a single screen name.
  */
-public class ReplayKitStarted extends GruntMessage {
+public class ReplayKitStarted extends Message {
    private static final long serialVersionUID = 1L;
    
    public String screen = "";
@@ -20,13 +20,13 @@ public class ReplayKitStarted extends GruntMessage {
       super( "ReplayKitStarted1" );
    }
 
-   public ReplayKitStarted( GruntInputStream __in ) throws IOException {
+   public ReplayKitStarted( MarkableInputStream __in ) throws IOException {
       super( "ReplayKitStarted1", __in );
       // Holds the byte after the 42 marker. Any value other than 0 leaves screen as "".
       int __version = 0;
       // An empty body counts as version 1, with screen left empty.
       if ( __in.available() == 0 ) {
-         setVersion( GruntVersion.V1 );
+         setVersion( ProtocolVersion.V1 );
          return;
       }
       // 42 marks the legacy layout, 43 the tagged layout
@@ -46,12 +46,12 @@ public class ReplayKitStarted extends GruntMessage {
          if ( b != 0 ) {
             return;
          }
-         setVersion( GruntVersion.V1 );
+         setVersion( ProtocolVersion.V1 );
           {
             screen = BinaryCodec.readString( __in);
          }
       } else if(switchOnHack == 43) {
-         if ( !parseFields( __in, this ) ) {
+         if ( !readFields( __in, this ) ) {
             return;
          }
       } else {
@@ -61,14 +61,14 @@ public class ReplayKitStarted extends GruntMessage {
    }
 
    @Override
-   protected final boolean parseFields( GruntInputStream __in, GruntMessage __msg ) throws IOException {
+   protected final boolean readFields( MarkableInputStream __in, Message __msg ) throws IOException {
       if ( __in.available() != 0 ) { // screen
          // Tag byte 16 precedes screen, and a RETURN action keeps the default.
-         switch ( __msg.resolveFieldAction( 16, __in ) ) {
-            case READ:
+         switch (__msg.readFieldStatus(16, __in)) {
+            case PRESENT:
                screen = BinaryCodec.readString( __in);
                break;
-            case RETURN:
+            case INVALID:
                return false;
          }
       }
@@ -77,13 +77,13 @@ public class ReplayKitStarted extends GruntMessage {
    }
 
    @Override
-   public final void writeFields( GruntOutputStream __out ) throws IOException {
+   public final void writeFields( LengthPrefixedOutputStream __out ) throws IOException {
       __out.write( 16 );
       BinaryCodec.writeString( __out, screen);
    }
 
    @Override
-   public final void writeFieldsLegacy( GruntOutputStream __out ) throws IOException {
+   public final void writeTagged( LengthPrefixedOutputStream __out ) throws IOException {
       BinaryCodec.writeInt( __out, 42);
       BinaryCodec.writeString( __out, screen);
    }

@@ -89,13 +89,13 @@ final public class ReplayKitStartedMessage extends Message {
 
             // Only one field is read. If the stream ends first, or END_OF_OBJECT comes before it,
             // screen keeps its current value.
-            switch(msg.nextField(16, in)) {
+            switch (msg.readFieldStatus(16, in)) {
      
 
-                    case READ_FIELD: screen = BinaryCodec.readString(in); break;
+                    case PRESENT: screen = BinaryCodec.readString(in); break;
     
 
-                    case END_OF_OBJECT: return false;
+                    case INVALID: return false;
             }
         }
 
@@ -105,7 +105,7 @@ final public class ReplayKitStartedMessage extends Message {
     
 
     @Override
-    public final void writeBody(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         
         // The 16 written here is the tag that nextField(16, in) looks for when reading.
         out.write(16); 
@@ -116,7 +116,7 @@ final public class ReplayKitStartedMessage extends Message {
 
 
     @Override
-    public final void writeCompact(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
        
         BinaryCodec.writeInt(out, 42);
       

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Wire message that carries a list of tag strings and a string-to-string map.
  */
-public class ReportPlayer extends GruntMessage {
+public class ReportPlayer extends Message {
    private static final long serialVersionUID = 1L;
    
    public List<String> tags = new ArrayList<>(0);
@@ -25,13 +25,13 @@ public class ReportPlayer extends GruntMessage {
       super( "ReportPlayer1" );
    }
 
-   public ReportPlayer( GruntInputStream __in ) throws IOException {
+   public ReportPlayer( MarkableInputStream __in ) throws IOException {
       super( "ReportPlayer1", __in );
       // Holds the byte after the 42 marker. Any value other than 0 stops the parse with empty tags
       // and meta.
       int __version = 0;
       if ( __in.available() == 0 ) {
-         setVersion( GruntVersion.V1 );
+         setVersion( ProtocolVersion.V1 );
          return;
       }
       // 42 marks the legacy layout, 43 the tagged layout
@@ -50,7 +50,7 @@ public class ReportPlayer extends GruntMessage {
          if ( b != 0 ) {
             return;
          }
-         setVersion( GruntVersion.V1 );
+         setVersion( ProtocolVersion.V1 );
           {
             int numTags = BinaryCodec.readInt( __in);
             // A count is rejected if it is negative or larger than the bytes still available. This
@@ -87,7 +87,7 @@ public class ReportPlayer extends GruntMessage {
             }
          }
       } else if(switchOnHack == 43) {
-         if ( !parseFields( __in, this ) ) {
+         if ( !readFields( __in, this ) ) {
             return;
          }
       } else {
@@ -97,10 +97,10 @@ public class ReportPlayer extends GruntMessage {
    }
 
    @Override
-   protected final boolean parseFields( GruntInputStream __in, GruntMessage __msg ) throws IOException {
+   protected final boolean readFields( MarkableInputStream __in, Message __msg ) throws IOException {
       if ( __in.available() != 0 ) { // tags
-         switch ( __msg.resolveFieldAction( 16, __in ) ) {
-            case READ:
+         switch (__msg.readFieldStatus(16, __in)) {
+            case PRESENT:
                {
                   int numTags = BinaryCodec.readInt( __in);
                   if ( !isValidCount( numTags, __in ) ) {
@@ -111,13 +111,13 @@ public class ReportPlayer extends GruntMessage {
                   BinaryCodec.readStrings( __in, numTags, ( ArrayList<String>) tags);
                }
                break;
-            case RETURN:
+            case INVALID:
                return false;
          }
       }
       if ( __in.available() != 0 ) { // meta
-         switch ( __msg.resolveFieldAction( 16, __in ) ) {
-            case READ:
+         switch (__msg.readFieldStatus(16, __in)) {
+            case PRESENT:
                {
                   int numItems = BinaryCodec.readInt( __in );
                   if ( !isValidCount( numItems, __in ) ) {
@@ -132,7 +132,7 @@ public class ReportPlayer extends GruntMessage {
                   BinaryCodec.fillMap( meta, keys, values, 0, numItems );
                }
                break;
-            case RETURN:
+            case INVALID:
                return false;
          }
       }
@@ -141,7 +141,7 @@ public class ReportPlayer extends GruntMessage {
    }
 
    @Override
-   public final void writeFields( GruntOutputStream __out ) throws IOException {
+   public final void writeFields( LengthPrefixedOutputStream __out ) throws IOException {
       __out.write( 16 );
       // The count precedes the strings, so the reader can check it against the bytes that remain.
       BinaryCodec.writeInt( __out, tags.size() );
@@ -159,7 +159,7 @@ public class ReportPlayer extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsLegacy( GruntOutputStream __out ) throws IOException {
+   public final void writeTagged( LengthPrefixedOutputStream __out ) throws IOException {
       BinaryCodec.writeInt( __out, 42);
       BinaryCodec.writeInt( __out, tags.size() );
       for ( String tag : tags) {
@@ -177,7 +177,7 @@ public class ReportPlayer extends GruntMessage {
     * Each entry takes at least one byte, so a count above available() cannot be satisfied. For
     * example, 10 bytes left with a count of 11 is rejected.
     */
-   private static boolean isValidCount( int count, GruntInputStream __in ) throws IOException {
+   private static boolean isValidCount( int count, MarkableInputStream __in ) throws IOException {
       return count >= 0 && count <= __in.available();
    }
 

@@ -1,16 +1,16 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import java.io.IOException;
 
 /**
  * Acknowledgement message with no fields. Its body is only a format header.
  */
-public class ReportPlayerAck extends GruntMessage {
+public class ReportPlayerAck extends Message {
    private static final long serialVersionUID = 1L;
    
 
@@ -19,18 +19,18 @@ public class ReportPlayerAck extends GruntMessage {
    }
 
    @Override
-   protected final boolean parseFields( GruntInputStream __in, GruntMessage __msg ) {
+   protected final boolean readFields( MarkableInputStream __in, Message __msg ) {
 
       return true;
    }
 
-   public ReportPlayerAck( GruntInputStream __in ) throws IOException {
+   public ReportPlayerAck( MarkableInputStream __in ) throws IOException {
       super( "ReportPlayerAck1", __in );
       // Holds the byte after the 42 marker. A nonzero value returns early, and this message has no
       // fields either way.
       int __version = 0;
       if ( __in.available() == 0 ) {
-         setVersion( GruntVersion.V1 );
+         setVersion( ProtocolVersion.V1 );
          return;
       }
       // 42 marks the legacy layout, 43 the tagged layout
@@ -50,7 +50,7 @@ public class ReportPlayerAck extends GruntMessage {
          if ( b != 0 ) {
             return;
          }
-         setVersion( GruntVersion.V1 );
+         setVersion( ProtocolVersion.V1 );
       } else if(switchOnHack == 43) {
       } else {
          // Any first byte other than 42 or 43 throws an unchecked exception.
@@ -59,11 +59,11 @@ public class ReportPlayerAck extends GruntMessage {
    }
 
    @Override
-   public final void writeFields( GruntOutputStream __out ) {
+   public final void writeFields( LengthPrefixedOutputStream __out ) {
    }
 
    @Override
-   public final void writeFieldsLegacy( GruntOutputStream __out ) {
+   public final void writeTagged( LengthPrefixedOutputStream __out ) {
    }
 
    @Override

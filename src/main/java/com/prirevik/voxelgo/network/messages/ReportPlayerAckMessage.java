@@ -59,10 +59,10 @@ public class ReportPlayerAckMessage extends Message {
 	}
 
 	@Override
-	public final void writeBody(final LengthPrefixedOutputStream out) {
+	public final void writeFields(final LengthPrefixedOutputStream out) {
 	}
 
 	@Override
-	public final void writeCompact(final LengthPrefixedOutputStream out) {
+	public final void writeTagged(final LengthPrefixedOutputStream out) {
 	}
 }

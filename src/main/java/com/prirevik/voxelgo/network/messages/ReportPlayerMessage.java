@@ -103,10 +103,10 @@ final public class ReportPlayerMessage extends Message {
         
         if (in.available() != 0) {
 
-            switch(msg.nextField(16, in)) {
+            switch (msg.readFieldStatus(16, in)) {
       	
                 
-                    case READ_FIELD: {
+                    case PRESENT: {
                     
                 
                     // The cast assumes tags is still an ArrayList. Assigning some other List type
@@ -116,7 +116,7 @@ final public class ReportPlayerMessage extends Message {
                 }
    
 
-                    case END_OF_OBJECT: return false;
+                    case INVALID: return false;
             }
         }
   	
@@ -126,10 +126,10 @@ final public class ReportPlayerMessage extends Message {
         // writeBody must match this.
         if (in.available() != 0) {
 
-            switch(msg.nextField(16, in)) {
+            switch (msg.readFieldStatus(16, in)) {
       	
                 
-                    case READ_FIELD: {
+                    case PRESENT: {
                     
                 final int map_size = BinaryCodec.readInt(in);
                 
@@ -153,7 +153,7 @@ final public class ReportPlayerMessage extends Message {
             }
      
 
-                    case END_OF_OBJECT: return false;
+                    case INVALID: return false;
             }
         }
   	
@@ -205,7 +205,7 @@ final public class ReportPlayerMessage extends Message {
     }
 
     @Override
-    public final void writeBody(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         
         // Each field is preceded by the tag byte 16 that nextField matches when reading.
         out.write(16); 
@@ -227,7 +227,7 @@ final public class ReportPlayerMessage extends Message {
 
 
     @Override
-    public final void writeCompact(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
        
         BinaryCodec.writeInt(out, 42);
       

@@ -54,11 +54,11 @@ final public class RequestBasicGuildMemberInfoMessage extends Message {
 	@Override
 	protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
 		if (in.available() != 0) {
-			switch (msg.nextField(16, in)) {
-				case READ_FIELD:
+			switch (msg.readFieldStatus(16, in)) {
+				case PRESENT:
 					guildID = BinaryCodec.readLong(in);
 					break;
-				case END_OF_OBJECT:
+				case INVALID:
 					return false;
 			}
 		}
@@ -66,14 +66,14 @@ final public class RequestBasicGuildMemberInfoMessage extends Message {
 	}
 
 	@Override
-	public final void writeBody(final LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
 		// The tag byte 16 must match the value passed to nextField when reading.
 		out.write(16);
 		BinaryCodec.writeLong(out, guildID);
 	}
 
 	@Override
-	public final void writeCompact(final LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeLong(out, guildID);
 	}

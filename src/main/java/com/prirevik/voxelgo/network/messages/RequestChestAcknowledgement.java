@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Wire message that carries a map from RandomSeedType to a long seed.
  */
-public class RequestChestAcknowledgement extends GruntMessage {
+public class RequestChestAcknowledgement extends Message {
    private static final long serialVersionUID = 1L;
    
    public Map<RandomSeedType, Long> seeds = new EnumMap<>(RandomSeedType.class);
@@ -24,13 +24,13 @@ public class RequestChestAcknowledgement extends GruntMessage {
       super( "RequestChestAcknowledgement1" );
    }
 
-   public RequestChestAcknowledgement( GruntInputStream __in ) throws IOException {
+   public RequestChestAcknowledgement( MarkableInputStream __in ) throws IOException {
       super( "RequestChestAcknowledgement1", __in );
       // Holds the byte after the 42 marker. Any value other than 0 stops the parse with the seed
       // map empty.
       int __version = 0;
       if ( __in.available() == 0 ) {
-         setVersion( GruntVersion.V1 );
+         setVersion( ProtocolVersion.V1 );
          return;
       }
       // 42 marks the legacy layout, 43 the tagged layout
@@ -49,7 +49,7 @@ public class RequestChestAcknowledgement extends GruntMessage {
          if ( b != 0 ) {
             return;
          }
-         setVersion( GruntVersion.V1 );
+         setVersion( ProtocolVersion.V1 );
           {
             int __numEntries = BinaryCodec.readInt( __in );
                // A count is rejected if it is negative or exceeds the remaining bytes.
@@ -70,7 +70,7 @@ public class RequestChestAcknowledgement extends GruntMessage {
                }
          }
       } else if(switchOnHack == 43) {
-         if ( !parseFields( __in, this ) ) {
+         if ( !readFields( __in, this ) ) {
             return;
          }
       } else {
@@ -80,10 +80,10 @@ public class RequestChestAcknowledgement extends GruntMessage {
    }
 
    @Override
-   protected final boolean parseFields( GruntInputStream __in, GruntMessage __msg ) throws IOException {
+   protected final boolean readFields( MarkableInputStream __in, Message __msg ) throws IOException {
       if ( __in.available() != 0 ) { // seeds
-         switch ( __msg.resolveFieldAction( 16, __in ) ) {
-            case READ:
+         switch (__msg.readFieldStatus(16, __in)) {
+            case PRESENT:
                {
                   int numItems = BinaryCodec.readInt( __in );
                   if ( !isValidCount( numItems, __in ) ) {
@@ -100,7 +100,7 @@ public class RequestChestAcknowledgement extends GruntMessage {
                   BinaryCodec.fillMap( seeds, keys, values, 0, numItems );
                }
                break;
-            case RETURN:
+            case INVALID:
                return false;
          }
       }
@@ -109,7 +109,7 @@ public class RequestChestAcknowledgement extends GruntMessage {
    }
 
    @Override
-   public final void writeFields( GruntOutputStream __out ) throws IOException {
+   public final void writeFields( LengthPrefixedOutputStream __out ) throws IOException {
       __out.write( 16 );
       {
          int numItems = seeds.size();
@@ -125,7 +125,7 @@ public class RequestChestAcknowledgement extends GruntMessage {
    }
 
    @Override
-   public final void writeFieldsLegacy( GruntOutputStream __out ) throws IOException {
+   public final void writeTagged( LengthPrefixedOutputStream __out ) throws IOException {
       BinaryCodec.writeInt( __out, 42);
       BinaryCodec.writeInt( __out, seeds.size() );
       for ( Map.Entry<RandomSeedType, Long> __entry : seeds.entrySet() ) {
@@ -136,7 +136,7 @@ public class RequestChestAcknowledgement extends GruntMessage {
       }
    }
 
-   private static boolean isValidCount( int count, GruntInputStream __in ) throws IOException {
+   private static boolean isValidCount( int count, MarkableInputStream __in ) throws IOException {
       // Each entry needs at least one byte, so a count larger than available() must be corrupt.
       return count >= 0 && count <= __in.available();
    }

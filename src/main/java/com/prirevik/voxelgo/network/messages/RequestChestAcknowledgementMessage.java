@@ -66,8 +66,8 @@ final public class RequestChestAcknowledgementMessage extends Message {
 	@Override
 	protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
 		if (in.available() != 0) {
-			switch (msg.nextField(16, in)) {
-				case READ_FIELD: {
+			switch (msg.readFieldStatus(16, in)) {
+				case PRESENT: {
 					final int map_size = BinaryCodec.readInt(in);
 					final ArrayList<LootSource> k;
 					final ArrayList<Long> v;
@@ -81,7 +81,7 @@ final public class RequestChestAcknowledgementMessage extends Message {
 					BinaryCodec.putAllFromLists(this.seeds, k, v, 0, map_size);
 					break;
 				}
-				case END_OF_OBJECT:
+				case INVALID:
 					return false;
 			}
 		}
@@ -106,7 +106,7 @@ final public class RequestChestAcknowledgementMessage extends Message {
 	}
 
 	@Override
-	public final void writeBody(final LengthPrefixedOutputStream out) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
 		final int map_size = seeds.size();
 		BinaryCodec.writeInt(out, map_size);
@@ -120,7 +120,7 @@ final public class RequestChestAcknowledgementMessage extends Message {
 	}
 
 	@Override
-	public final void writeCompact(final LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, seeds.size());
 		for (Map.Entry<LootSource, Long> entry : seeds.entrySet()) {

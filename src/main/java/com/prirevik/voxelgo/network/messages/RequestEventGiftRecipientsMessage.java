@@ -51,9 +51,9 @@ final public class RequestEventGiftRecipientsMessage extends Message {
         if (in.available() != 0) {
             // Only one field exists. If END_OF_OBJECT or an exhausted stream comes first, eventID
             // keeps its current value.
-            switch(msg.nextField(16, in)) {
-                case READ_FIELD: eventID = BinaryCodec.readLong(in); break;
-                case END_OF_OBJECT: return false; //end of object reached
+            switch (msg.readFieldStatus(16, in)) {
+                case PRESENT: eventID = BinaryCodec.readLong(in); break;
+                case INVALID: return false; //end of object reached
             }
         }
   	
@@ -61,14 +61,14 @@ final public class RequestEventGiftRecipientsMessage extends Message {
     }
 
     @Override
-    public final void writeBody(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         // The tag byte 16 is matched by nextField(16, in) during reading.
         out.write(16); 
         BinaryCodec.writeLong(out, eventID);
     }
 
     @Override
-    public final void writeCompact(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // The leading 42 is the marker that selects the compact branch when a stream is read.
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeLong(out, eventID);

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.stream.GruntInputStream;
-import com.prirevik.grunt.translate.stream.GruntOutputStream;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Request message carrying one guild id. It can be written in a tagged format (writeFields) or a
  * legacy format (writeFieldsLegacy); the stream constructor reads either one.
  */
-public class RequestExtendedGuildInfo extends GruntMessage
+public class RequestExtendedGuildInfo extends Message
 {
     private static final long serialVersionUID = 1L;
     
@@ -29,7 +29,7 @@ public class RequestExtendedGuildInfo extends GruntMessage
     
     
     @Override
-    protected final boolean parseFields(GruntInputStream in, GruntMessage head) throws IOException
+    protected final boolean readFields(MarkableInputStream in, Message head) throws IOException
     {
         // A stream that ends here is not an error: guildId keeps its default and parsing reports
         // success.
@@ -37,12 +37,11 @@ public class RequestExtendedGuildInfo extends GruntMessage
         {
             // Only READ consumes the value. RETURN stops parsing and returns false. Any other
             // action leaves guildId at its default.
-            switch (head.resolveFieldAction(16, in))
-            {
-                case READ:
+            switch (head.readFieldStatus(16, in)) {
+                case PRESENT:
                     guildId = BinaryCodec.readLong(in);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -52,7 +51,7 @@ public class RequestExtendedGuildInfo extends GruntMessage
     }
     
     @Override
-    public final void writeFields(GruntOutputStream out) throws IOException
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException
     {
         // each field is preceded by its tag byte
         out.write(16);
@@ -60,7 +59,7 @@ public class RequestExtendedGuildInfo extends GruntMessage
     }
     
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException
     {
         // legacy format: each field is preceded by a 42 marker
         BinaryCodec.writeInt(out, 42);
@@ -70,13 +69,13 @@ public class RequestExtendedGuildInfo extends GruntMessage
     /**
      * Decodes a received message. An empty stream yields a V1 message with guildId 0.
      */
-    public RequestExtendedGuildInfo(GruntInputStream bufferedStream) throws IOException
+    public RequestExtendedGuildInfo(MarkableInputStream bufferedStream) throws IOException
     {
         super("RequestExtendedGuildInfo1", bufferedStream);
         
         if (bufferedStream.available() == 0)
         {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 followed by three zero bytes marks the legacy format, 43 the tagged one
@@ -86,7 +85,7 @@ public class RequestExtendedGuildInfo extends GruntMessage
         {
             if (bufferedStream.read() == 0x00 && bufferedStream.read() == 0x00 && bufferedStream.read() == 0x00)
             {
-                setVersion(GruntVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 guildId = BinaryCodec.readLong(bufferedStream);
             }
             return;
@@ -98,7 +97,7 @@ public class RequestExtendedGuildInfo extends GruntMessage
         
         // The 43 marker byte has already been consumed, so parseFields starts at the first field
         // tag.
-        parseFields(bufferedStream, this);
+        readFields(bufferedStream, this);
     }
     
     @Override

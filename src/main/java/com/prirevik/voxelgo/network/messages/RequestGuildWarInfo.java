@@ -60,7 +60,7 @@ public final class RequestGuildWarInfo extends Message {
     }
 
     @Override
-    public final void writeHeader(LengthPrefixedOutputStream os) {
+    public final void writeTagged(LengthPrefixedOutputStream os) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.io.IOException;
 
-import com.prirevik.grunt.protocol.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -62,7 +62,7 @@ public final class RequestGuildWarRankings extends Message {
         if (is.available() != 0) {
             // The status from readField is 1-based, so 1 maps to the first FieldStatus constant; a
             // value of 0 would index -1 and throw.
-            switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {
+            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
             case READ:
                 guildId = BinaryCodec.readLong(is);
                 break;
@@ -82,7 +82,7 @@ public final class RequestGuildWarRankings extends Message {
     }
 
     @Override
-    public final void writeHeader(LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream os) throws IOException {
         // The int 42 written here precedes the value, matching the 42 the reader checks for.
         BinaryCodec.writeInt(os,42);
         BinaryCodec.writeLong(os,this.guildId);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.io.IOException;
 
-import com.prirevik.grunt.protocol.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -86,7 +86,7 @@ public final class RequestInAppPurchaseForVerify extends Message {
         // Fields are read in a fixed order: productId, then transactionId, then receiptData. Once
         // the stream runs out, the rest keep their defaults.
         if (is.available() != 0) {
-            switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {
+            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
             case READ:
                 productId = BinaryCodec.readString(is);
                 break;
@@ -96,7 +96,7 @@ public final class RequestInAppPurchaseForVerify extends Message {
             }
         }
         if (is.available() != 0) {
-            switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {
+            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
             case READ:
                 transactionId = BinaryCodec.readString(is);
                 break;
@@ -105,7 +105,7 @@ public final class RequestInAppPurchaseForVerify extends Message {
             }
         }
         if (is.available() != 0) {
-            switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {
+            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
             case READ:
                 receiptData = BinaryCodec.readString(is);
                 break;
@@ -128,7 +128,7 @@ public final class RequestInAppPurchaseForVerify extends Message {
     }
 
     @Override
-    public final void writeHeader(LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream os) throws IOException {
         // Each string is preceded by an int 42, matching the markers the constructor checks
         // between strings.
         BinaryCodec.writeInt(os,42);

@@ -58,7 +58,7 @@ public final class RequestPremiumPassEventInfos extends Message {
     }
 
     @Override
-    public final void writeHeader(LengthPrefixedOutputStream os) {
+    public final void writeTagged(LengthPrefixedOutputStream os) {
     }
 
     @Override

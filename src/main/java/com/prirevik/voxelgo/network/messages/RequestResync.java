@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.io.IOException;
 
-import com.prirevik.grunt.protocol.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -61,7 +61,7 @@ public final class RequestResync extends Message {
     protected final boolean readFields(MarkableInputStream is, Message msg) throws IOException {
         if (is.available() != 0) {
             // readField returns a 1-based status that indexes FieldStatus.values().
-            switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {
+            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
             case READ:
                 requestNum = BinaryCodec.readInt(is);
                 break;
@@ -81,7 +81,7 @@ public final class RequestResync extends Message {
     }
 
     @Override
-    public final void writeHeader(LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream os) throws IOException {
         // The 42 marker comes before requestNum, unlike the tag 16 used in writeFields.
         BinaryCodec.writeInt(os,42);
         BinaryCodec.writeInt(os,this.requestNum);

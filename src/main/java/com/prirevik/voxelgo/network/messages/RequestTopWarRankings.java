@@ -58,7 +58,7 @@ public final class RequestTopWarRankings extends Message {
     }
 
     @Override
-    public final void writeHeader(LengthPrefixedOutputStream os) {
+    public final void writeTagged(LengthPrefixedOutputStream os) {
     }
 
     @Override

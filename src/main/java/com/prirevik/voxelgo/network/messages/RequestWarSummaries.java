@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import java.io.IOException;
 
-import com.prirevik.grunt.protocol.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -62,7 +62,7 @@ public final class RequestWarSummaries extends Message {
     protected final boolean readFields(MarkableInputStream is, Message msg) throws IOException {
         if (is.available() != 0) {
             // The status from readField is 1-based and indexes FieldStatus.values().
-            switch (FieldStatus.values()[msg.readField( 16, is ) - 1]) {
+            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
             case READ:
                 guildId = BinaryCodec.readLong(is);
                 break;
@@ -82,7 +82,7 @@ public final class RequestWarSummaries extends Message {
     }
 
     @Override
-    public final void writeHeader(LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream os) throws IOException {
         // The 42 marker precedes guildId, matching the header check in the constructor.
         BinaryCodec.writeInt(os,42);
         BinaryCodec.writeLong(os,this.guildId);

@@ -37,7 +37,7 @@ public final class ResetExpedition extends Message {
         int read = input.read();
         if(read != 42) {
             if(read == 43) {
-                this.readTaggedFields(input, this);
+                this.readFields(input, this);
             }
             else {
                 throw new RuntimeException("Incompatable grunt version \'" + String.valueOf(read) + "\'");
@@ -80,44 +80,44 @@ public final class ResetExpedition extends Message {
 
     // Field header result 1 reads the field, 3 aborts parsing
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
         // Fields are read in the fixed write order; a field absent from the end of the stream
         // keeps its default.
         if(input.available() != 0) {
-            switch(message.readFieldHeader(16, input)) {
-                case 1: {
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT: {
                     this.firstEverReset = com.prirevik.net.client.io.BinaryCodec.readBoolean(input);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
     
         if(input.available() != 0) {
-            switch(message.readFieldHeader(16, input)) {
-                case 1: {
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT: {
                     this.difficulty = com.prirevik.net.client.io.BinaryCodec.readInt(((InputStream)input));
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
     
         if(input.available() != 0) {
-            switch(message.readFieldHeader(16, input)) {
-                case 1: {
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT: {
                     // A failed nested read aborts the whole message, just like header result 3.
-                    if(!this.specialEvents.readTagged(input, message)) {
+                    if(!this.specialEvents.readFields(input, message)) {
                         return false;
                     }
     
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -131,7 +131,7 @@ public final class ResetExpedition extends Message {
      * reading.
      */
     @Override
-    public final void writeTaggedFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeBoolean(output, this.firstEverReset);
         output.write(16);
@@ -145,13 +145,13 @@ public final class ResetExpedition extends Message {
      * and read order must change together.
      */
     @Override
-    public final void writeLegacyFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
         com.prirevik.net.client.io.BinaryCodec.writeBoolean(output, this.firstEverReset);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, this.difficulty);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
-        this.specialEvents.writeLegacy(output);
+        this.specialEvents.writeTagged(output);
     }
 
     @Override

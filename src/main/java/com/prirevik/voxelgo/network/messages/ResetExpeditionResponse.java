@@ -37,7 +37,7 @@ public class ResetExpeditionResponse extends Message {
         int read = input.read();
         if(read != 42) {
             if(read == 43) {
-                this.readTaggedFields(input, this);
+                this.readFields(input, this);
             }
             else {
                 throw new RuntimeException("Incompatable grunt version \'" + String.valueOf(read) + "\'");
@@ -79,44 +79,44 @@ public class ResetExpeditionResponse extends Message {
 
     // Field header result 1 reads the field, 3 aborts parsing
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
         // Reads follow the write order expeditionID, currentExpedition, resetsDone; header result
         // 3 returns false at once.
         if(input.available() != 0) {
-            switch(message.readFieldHeader(16, input)) {
-                case 1: {
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT: {
                     this.expeditionID = com.prirevik.net.client.io.BinaryCodec.readLong(((InputStream)input));
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
     
         if(input.available() != 0) {
-            switch(message.readFieldHeader(16, input)) {
-                case 1: {
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT: {
                     // A failed nested run read aborts the rest, so resetsDone stays 0.
-                    if(!this.currentExpedition.readTagged(input, message)) {
+                    if(!this.currentExpedition.readFields(input, message)) {
                         return false;
                     }
     
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
     
         if(input.available() != 0) {
-            switch(message.readFieldHeader(16, input)) {
-                case 1: {
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT: {
                     this.resetsDone = com.prirevik.net.client.io.BinaryCodec.readInt(((InputStream)input));
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -129,7 +129,7 @@ public class ResetExpeditionResponse extends Message {
      * The 16 header bytes match the tag value checked by readFieldHeader during reading.
      */
     @Override
-    public final void writeTaggedFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeLong(output, this.expeditionID);
         output.write(16);
@@ -142,11 +142,11 @@ public class ResetExpeditionResponse extends Message {
      * Separator 42 precedes each field, including the first, matching the reader's expectations.
      */
     @Override
-    public final void writeLegacyFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
         com.prirevik.net.client.io.BinaryCodec.writeLong(output, this.expeditionID);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
-        this.currentExpedition.writeLegacy(output);
+        this.currentExpedition.writeTagged(output);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, this.resetsDone);
     }

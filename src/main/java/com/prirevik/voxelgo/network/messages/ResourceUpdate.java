@@ -32,7 +32,7 @@ public class ResourceUpdate extends Message {
         int read = input.read();
         if(read != 42) {
             if(read == 43) {
-                this.readTaggedFields(input, this);
+                this.readFields(input, this);
             }
             else {
                 throw new RuntimeException("Incompatable grunt version \'" + String.valueOf(read) + "\'");
@@ -67,10 +67,10 @@ public class ResourceUpdate extends Message {
 
     // Field header result 1 reads the field, 3 aborts parsing
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream input, Message message) throws IOException {
         if(input.available() != 0) {
-            switch(message.readFieldHeader(16, input)) {
-                case 1: {
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT: {
                     // Same range check as the legacy path, so unknown ordinals from newer senders
                     // decode as DEFAULT.
                     int index = com.prirevik.net.client.io.BinaryCodec.readInt(((InputStream)input));
@@ -79,19 +79,19 @@ public class ResourceUpdate extends Message {
                     this.type = resolved;
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
     
         if(input.available() != 0) {
-            switch(message.readFieldHeader(16, input)) {
-                case 1: {
+            switch (message.readFieldStatus(16, input)) {
+                case PRESENT: {
                     this.delta = com.prirevik.net.client.io.BinaryCodec.readLong(((InputStream)input));
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -101,7 +101,7 @@ public class ResourceUpdate extends Message {
     }
 
     @Override
-    public final void writeTaggedFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         // Writes the ordinal, so sender and receiver need the same constant order.
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, this.type.ordinal());
@@ -110,7 +110,7 @@ public class ResourceUpdate extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
         // Leading 42 and the separator match the checks done by the stream constructor.
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(output, this.type.ordinal());

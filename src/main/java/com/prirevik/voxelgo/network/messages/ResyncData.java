@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,17 +15,17 @@ import java.util.List;
  * A full resync snapshot of user, mail, event, guild, contest and tournament state. It can be read
  * in the tagged format or as a nested chain of legacy fields.
  */
-public class ResyncData extends GruntMessage {
+public class ResyncData extends Message {
   private static final long serialVersionUID = 1L;
 
   public ResyncData() { super("ResyncData1"); }
 
-  public ResyncData(GruntInputStream _in) throws IOException {
+  public ResyncData(MarkableInputStream _in) throws IOException {
     super("ResyncData1", _in);
     
     // An empty stream gives a V1 message that keeps all of its default, non-null fields.
     if (_in.available() == 0)
-    { this.setVersion(GruntVersion.V1); }
+    { this.setVersion(ProtocolVersion.V1); }
     else
     {
       int _format;
@@ -33,10 +33,10 @@ public class ResyncData extends GruntMessage {
       if ((_format = _in.read()) == 42) {
         // A bad legacy header makes the constructor return with only the defaults set.
         if (_in.read() != 0 || _in.read() != 0 || _in.read() != 0) return;
-        setVersion(GruntVersion.V1);
+        setVersion(ProtocolVersion.V1);
         readBody(_in, (boolean)true);
       } else if (_format == 43) {
-        parseFields(_in, this);
+        readFields(_in, this);
       } else {
         throw new RuntimeException("Incompatable grunt version '" + _format + "'");
       } 
@@ -77,13 +77,13 @@ public class ResyncData extends GruntMessage {
    * parsing with false. Any field after that point keeps its default.
    */
   @Override
-  protected final boolean parseFields(GruntInputStream _in, GruntMessage _msg) throws IOException {
+  protected final boolean readFields(MarkableInputStream _in, Message _msg) throws IOException {
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           if (!this.userInfo.readNested(_in, _msg)) return false; 
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -91,11 +91,11 @@ public class ResyncData extends GruntMessage {
     }    
     
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           if (!this.privateUserInfo.readNested(_in, _msg)) return false; 
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -103,11 +103,11 @@ public class ResyncData extends GruntMessage {
     }
     
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           if (!this.userExtra.readNested(_in, _msg)) return false; 
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -115,11 +115,11 @@ public class ResyncData extends GruntMessage {
     }
     
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           this.showDialog = BinaryCodec.readBoolean(_in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -128,8 +128,8 @@ public class ResyncData extends GruntMessage {
     
     if (_in.available() != 0) {
       int _size;
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           // The list is framed as a block made up of a count and then the items. If readList
           // fails, the method returns before endBlock runs, leaving the block open.
           _in.beginBlock();
@@ -137,7 +137,7 @@ public class ResyncData extends GruntMessage {
           if (!MailMessage.readList(_in, _msg, (ArrayList<MailMessage>)this.mailMessages, _size)) return false; 
           _in.endBlock();
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -145,11 +145,11 @@ public class ResyncData extends GruntMessage {
     }
     
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           if (!this.specialEvents.readNested(_in, _msg)) return false; 
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -157,11 +157,11 @@ public class ResyncData extends GruntMessage {
     }
     
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           if (!this.basicGuildInfo.readNested(_in, _msg)) return false; 
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -169,11 +169,11 @@ public class ResyncData extends GruntMessage {
     }
     
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           this.requestNum = BinaryCodec.readInt((InputStream) _in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -181,11 +181,11 @@ public class ResyncData extends GruntMessage {
     }
     
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           if (!this.allContests.readNested(_in, _msg)) return false; 
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -194,14 +194,14 @@ public class ResyncData extends GruntMessage {
 
     if (_in.available() != 0) {
       int _size;
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           _in.beginBlock();
           _size = BinaryCodec.readInt((InputStream) _in);
           if (!RoyalTournamentResult.readResultList(_in, _msg, (ArrayList<RoyalTournamentResult>)this.royalTournamentResults, _size)) return false;
           _in.endBlock();
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -209,11 +209,11 @@ public class ResyncData extends GruntMessage {
     }
     
     if (_in.available() != 0) {
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           if (!this.allFactionEvents.readNested(_in, _msg)) return false; 
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -222,14 +222,14 @@ public class ResyncData extends GruntMessage {
     
     if (_in.available() != 0) {
       int _ordinal;
-      switch (_msg.resolveFieldAction(16, _in)) {
-        case READ:
+      switch (_msg.readFieldStatus(16, _in)) {
+        case PRESENT:
           // An unknown ordinal for fluidAspect becomes NONE.
           this.fluidAspect = ((_ordinal = BinaryCodec.readInt((InputStream) _in)) < 0 || _ordinal >= 
             AspectType.getValues().length) ? AspectType.NONE : 
             AspectType.getValues()[_ordinal];
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -244,7 +244,7 @@ public class ResyncData extends GruntMessage {
    * nesting means that the first absent marker leaves every later field at its default. The
    * _checkEOS parameter is not used.
    */
-  private void readBody(GruntInputStream _in, boolean _checkEOS) throws IOException {
+  private void readBody(MarkableInputStream _in, boolean _checkEOS) throws IOException {
     this.userInfo = new UserInfo();
     this.userInfo.readContents(_in, (boolean)false);
     if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
@@ -284,7 +284,7 @@ public class ResyncData extends GruntMessage {
                       this.royalTournamentResults = new ArrayList(Math.max(0, Math.min(resultCount, _in.available())));
                       for (int i = 0; i < resultCount; ++i) {
                         RoyalTournamentResult newResult = new RoyalTournamentResult();
-                        newResult.readBody(_in, false);
+                        newResult.readFields(_in, false);
                         this.royalTournamentResults.add(newResult);
                       }
                       if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
@@ -308,7 +308,7 @@ public class ResyncData extends GruntMessage {
   }
   
   @Override
-  public final void writeFields(GruntOutputStream _out) throws IOException {
+  public final void writeFields(LengthPrefixedOutputStream _out) throws IOException {
     _out.write(16);
     this.userInfo.writeNested(_out);
     _out.write(16);
@@ -342,33 +342,33 @@ public class ResyncData extends GruntMessage {
   }
   
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream _out) throws IOException {
+  public final void writeTagged(LengthPrefixedOutputStream _out) throws IOException {
     BinaryCodec.writeInt(_out, 42);
-    this.userInfo.writeFieldsLegacy(_out);
+    this.userInfo.writeTagged(_out);
     BinaryCodec.writeInt(_out, 42);
-    this.privateUserInfo.writeFieldsLegacy(_out);
+    this.privateUserInfo.writeTagged(_out);
     BinaryCodec.writeInt(_out, 42);
-    this.userExtra.writeFieldsLegacy(_out);
+    this.userExtra.writeTagged(_out);
     BinaryCodec.writeInt(_out, 42);
     BinaryCodec.writeBoolean(_out, this.showDialog);
     BinaryCodec.writeInt(_out, 42);
     BinaryCodec.writeInt(_out, this.mailMessages.size());
     for (MailMessage _item : this.mailMessages)
-    { _item.writeFieldsLegacy(_out); }
+    { _item.writeTagged(_out); }
     BinaryCodec.writeInt(_out, 42);
-    this.specialEvents.writeFieldsLegacy(_out);
+    this.specialEvents.writeTagged(_out);
     BinaryCodec.writeInt(_out, 42);
-    this.basicGuildInfo.writeFieldsLegacy(_out);
+    this.basicGuildInfo.writeTagged(_out);
     BinaryCodec.writeInt(_out, 42);
     BinaryCodec.writeInt(_out, this.requestNum);
     BinaryCodec.writeInt(_out, 42);
-    this.allContests.writeFieldsLegacy(_out);
+    this.allContests.writeTagged(_out);
     BinaryCodec.writeInt(_out, 42);
     BinaryCodec.writeInt(_out, this.royalTournamentResults.size());
     for (RoyalTournamentResult _item : this.royalTournamentResults)
-    { _item.writeFieldsLegacy(_out); }
+    { _item.writeTagged(_out); }
     BinaryCodec.writeInt(_out, 42);
-    this.allFactionEvents.writeFieldsLegacy(_out);
+    this.allFactionEvents.writeTagged(_out);
     BinaryCodec.writeInt(_out, 42);
     BinaryCodec.writeInt(_out, this.fluidAspect.ordinal());
   }

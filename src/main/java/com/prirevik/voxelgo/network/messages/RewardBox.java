@@ -139,7 +139,7 @@ public class RewardBox extends Message {
         }
 
         this.setVersion(ProtocolVersion.V1);
-        this.parseFields(in, true);
+        this.readFields(in, true);
       } else {
         // Only 42 and 43 are accepted. Any other leading byte is an error.
         if(version != 43) {
@@ -172,11 +172,11 @@ public class RewardBox extends Message {
     if(in.available() != 0) {
       // The tag result's 1-based value indexes the switch map. Case 1 reads the field, case 2
       // aborts, and any other result skips it.
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         this.boxId = BinaryCodec.readLong(in);
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
@@ -185,43 +185,43 @@ public class RewardBox extends Message {
     int index;
     RewardBox target;
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         this.shardId = BinaryCodec.readInt(in);
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         this.userId = BinaryCodec.readLong(in);
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         target = this;
         index = BinaryCodec.readInt(in);
         target.boxType = index >= 0 && index < RewardBoxType.getValues().length?RewardBoxType.getValues()[index]:RewardBoxType.DEFAULT;
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         target = this;
         // Options come in columns: all count type ordinals first, then all count drops, paired by
         // position.
@@ -236,28 +236,28 @@ public class RewardBox extends Message {
         // Entries are added to the existing map rather than replacing it.
         BinaryCodec.<RewardType, RewardDrop>putAllFromLists(target.rewardOptions, types, drops, 0, optionCount);
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         target = this;
         index = BinaryCodec.readInt(in);
         target.selectedBox = index >= 0 && index < RewardType.getValues().length?RewardType.getValues()[index]:RewardType.UNKNOWN;
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         target = this;
         // Keys and values are written as separate columns and zipped back together by index.
         int extraCount = checkCount(BinaryCodec.readInt(in), in);
@@ -267,15 +267,15 @@ public class RewardBox extends Message {
         BinaryCodec.readStringList(in, extraCount, values);
         BinaryCodec.putAllFromLists(target.extra, keys, values, 0, extraCount);
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         // The position is marked before the count and restored afterwards, so the rest of the read
         // starts from the mark rather than where the drop parsing stopped.
         in.setMark();
@@ -286,7 +286,7 @@ public class RewardBox extends Message {
 
         in.resetToMark();
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
@@ -311,14 +311,14 @@ public class RewardBox extends Message {
 
     n = boxes.size();
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         for(int i = 0; i < n; ++i) {
           ((RewardBox)boxes.get(i)).boxId = BinaryCodec.readLong(in);
         }
 
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
@@ -326,28 +326,28 @@ public class RewardBox extends Message {
 
     int i;
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         for(i = 0; i < n; ++i) {
           ((RewardBox)boxes.get(i)).shardId = BinaryCodec.readInt(in);
         }
 
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         for(i = 0; i < n; ++i) {
           ((RewardBox)boxes.get(i)).userId = BinaryCodec.readLong(in);
         }
 
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
@@ -355,23 +355,23 @@ public class RewardBox extends Message {
 
     int number;
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         for(i = 0; i < n; ++i) {
           number = BinaryCodec.readInt(in);
           ((RewardBox)boxes.get(i)).boxType = number >= 0 && number < RewardBoxType.getValues().length?RewardBoxType.getValues()[number]:RewardBoxType.DEFAULT;
         }
 
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         ArrayList counts = new ArrayList(n);
         // readIntListSum reads one count per box and returns their total. Counts 2, 0, 3 give 5
         // types and 5 drops: box 0 takes entries 0 to 1, and box 2 takes 2 to 4.
@@ -393,30 +393,30 @@ public class RewardBox extends Message {
         }
 
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         for(i = 0; i < n; ++i) {
           number = BinaryCodec.readInt(in);
           ((RewardBox)boxes.get(i)).selectedBox = number >= 0 && number < RewardType.getValues().length?RewardType.getValues()[number]:RewardType.UNKNOWN;
         }
 
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         ArrayList counts = new ArrayList(n);
         // The extras use the same flattened layout as the options, bounded by the summed count.
         int total = checkCount(BinaryCodec.readIntListSum(in, n, counts), in);
@@ -433,15 +433,15 @@ public class RewardBox extends Message {
         }
 
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
     }
 
     if(in.available() != 0) {
-      switch(RewardBoxSwitchMap.ordinalMap[message.readTag(16, in) - 1]) {
-      case 1:
+      switch (message.readFieldStatus(16, in)) {
+      case PRESENT:
         in.setMark();
         ArrayList allDrops = new ArrayList();
 
@@ -463,7 +463,7 @@ public class RewardBox extends Message {
         RewardDrop.mergeItemFields(in, message, allDrops);
         in.resetToMark();
         break;
-      case 2:
+      case INVALID:
         return false;
       default:
       }
@@ -565,7 +565,7 @@ public class RewardBox extends Message {
   }
 
   @Override
-  public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
     out.write(16);
     BinaryCodec.writeLong(out, this.boxId);
     out.write(16);

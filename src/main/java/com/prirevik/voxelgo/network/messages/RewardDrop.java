@@ -55,7 +55,7 @@ public final class RewardDrop extends Message implements d_2 {
                 setVersion(ProtocolVersion.V1);
                 parseTagged(in, true);
             } else if (firstByte == 43) {
-                mergeFrom(in, this);
+                readFields(in, this);
             } else {
                 throw new RuntimeException("Incompatable grunt version '" + firstByte + "'");
             }
@@ -70,73 +70,73 @@ public final class RewardDrop extends Message implements d_2 {
      * @param ver  the message used to read the field types
      */
     @Override
-    protected final boolean mergeFrom(MarkableInputStream in, Message ver) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message ver) throws IOException {
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     int i = BinaryCodec.readInt(in);
                     itemType = (i < 0 || i >= LootItemKind.cachedValues().length) ? LootItemKind.UNKNOWN : LootItemKind.cachedValues()[i];
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     int i2 = BinaryCodec.readInt(in);
                     resourceType = (i2 < 0 || i2 >= ResourceType.getAll().length) ? ResourceType.DEFAULT : ResourceType.getAll()[i2];
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     quantity = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     wasHeroDrop = BinaryCodec.readBoolean(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     showCategory = BinaryCodec.readBoolean(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     if (!prestigeItemData.mergeNestedFrom(in, ver)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     if (!emberShardData.mergeNestedFrom(in, ver)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -176,85 +176,85 @@ public final class RewardDrop extends Message implements d_2 {
                                    ArrayList<RewardDrop> items) throws IOException {
         int size = items.size();
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         int in2 = BinaryCodec.readInt(in);
                         items.get(i).itemType = (in2 < 0 || in2 >= LootItemKind.cachedValues().length) ? LootItemKind.UNKNOWN : LootItemKind.cachedValues()[in2];
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i2 = 0; i2 < size; i2++) {
                         int in3 = BinaryCodec.readInt(in);
                         items.get(i2).resourceType = (in3 < 0 || in3 >= ResourceType.getAll().length) ? ResourceType.DEFAULT : ResourceType.getAll()[in3];
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i3 = 0; i3 < size; i3++) {
                         items.get(i3).quantity = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i4 = 0; i4 < size; i4++) {
                         items.get(i4).wasHeroDrop = BinaryCodec.readBoolean(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (int i5 = 0; i5 < size; i5++) {
                         items.get(i5).showCategory = BinaryCodec.readBoolean(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     ArrayList<PrestigeItemData> merged = new ArrayList<>(size);
                     for (int i6 = 0; i6 < size; i6++) {
                         merged.add(items.get(i6).prestigeItemData);
                     }
                     PrestigeItemData.readItemDataList(in, ver, merged);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if (in.available() != 0) {
-            switch (ver.readFieldType(16, in) - 1) {
-                case 0:
+            switch (ver.readFieldStatus(16, in)) {
+                case PRESENT:
                     ArrayList<EmberShardDataMessage> merged = new ArrayList<>(size);
                     for (int i6 = 0; i6 < size; i6++) {
                         merged.add(items.get(i6).emberShardData);
                     }
                     EmberShardDataMessage.readShardList(in, ver, merged);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -338,7 +338,7 @@ public final class RewardDrop extends Message implements d_2 {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         BinaryCodec.writeInt(out, this.itemType.getValue());
         out.write(16);
@@ -356,7 +356,7 @@ public final class RewardDrop extends Message implements d_2 {
     }
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.itemType.getValue());
         BinaryCodec.writeInt(out, 42);
@@ -368,9 +368,9 @@ public final class RewardDrop extends Message implements d_2 {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeBoolean(out, this.showCategory);
         BinaryCodec.writeInt(out, 42);
-        this.prestigeItemData.writeTaggedTo(out);
+        this.prestigeItemData.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
-        this.emberShardData.writeTaggedTo(out);
+        this.emberShardData.writeTagged(out);
     }
 
     @Override

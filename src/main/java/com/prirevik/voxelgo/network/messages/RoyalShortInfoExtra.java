@@ -61,52 +61,52 @@ public final class RoyalShortInfoExtra extends Message {
 	}
 
 	private boolean mergeFromStream(MarkableInputStream in) throws IOException {
-		return mergeFrom(in, this);
+		return readFields(in, this);
 	}
 
 	@Override
-	protected final boolean mergeFrom(MarkableInputStream in, Message ver) throws IOException {
+	protected final boolean readFields(MarkableInputStream in, Message ver) throws IOException {
 		if (in.available() != 0) {
-			switch (ver.readFieldType(16, in) - 1) {
-				case 0:
+			switch (ver.readFieldStatus(16, in)) {
+				case PRESENT:
 					if (!this.avatar.mergeNestedFrom(in, ver)) {
 						return false;
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 			}
 		}
 		if (in.available() != 0) {
-			switch (ver.readFieldType(16, in) - 1) {
-				case 0:
+			switch (ver.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.name = BinaryCodec.readString(in);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 			}
 		}
 		if (in.available() != 0) {
-			switch (ver.readFieldType(16, in) - 1) {
-				case 0:
+			switch (ver.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.guildID = BinaryCodec.readLong(in);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 			}
 		}
 		if (in.available() != 0) {
-			switch (ver.readFieldType(16, in) - 1) {
-				case 0:
+			switch (ver.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.totalDefensivePower = BinaryCodec.readInt(in);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 			}
 		}
 		if (in.available() != 0) {
-			switch (ver.readFieldType(16, in) - 1) {
-				case 0:
+			switch (ver.readFieldStatus(16, in)) {
+				case PRESENT:
 					int len = BinaryCodec.readInt(in);
 					if (len < 0) {
 						return false;
@@ -118,25 +118,25 @@ public final class RoyalShortInfoExtra extends Message {
 					BinaryCodec.readIntList(in, len, vals);
 					BinaryCodec.putAllFromLists(this.scores, keys, vals, 0, len);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 			}
 		}
 		if (in.available() != 0) {
-			switch (ver.readFieldType(16, in) - 1) {
-				case 0:
+			switch (ver.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.highestBracketReached = BinaryCodec.readString(in);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 			}
 		}
 		if (in.available() != 0) {
-			switch (ver.readFieldType(16, in) - 1) {
-				case 0:
+			switch (ver.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.top15Power = BinaryCodec.readInt(in);
 					break;
-				case 2:
+				case INVALID:
 					return false;
 			}
 		}
@@ -146,7 +146,7 @@ public final class RoyalShortInfoExtra extends Message {
 	// Tagged format: every field after the avatar is preceded by a 42 marker.
 	private void parseTagged(MarkableInputStream in, boolean tagged) throws IOException {
 		this.avatar = new AvatarMessage();
-		this.avatar.readTagged(in, false);
+		this.avatar.readFields(in, false);
 		if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 			this.name = BinaryCodec.readString(in);
 			if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
@@ -174,7 +174,7 @@ public final class RoyalShortInfoExtra extends Message {
 	}
 
 	@Override
-	public final void writeTo(LengthPrefixedOutputStream fout) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream fout) throws IOException {
 		fout.write(16);
 		this.avatar.writeNestedTo(fout);
 		fout.write(16);
@@ -198,9 +198,9 @@ public final class RoyalShortInfoExtra extends Message {
 	}
 
 	@Override
-	public final void writeTaggedTo(LengthPrefixedOutputStream fout) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream fout) throws IOException {
 		BinaryCodec.writeInt(fout, 42);
-		this.avatar.writeTaggedTo(fout);
+		this.avatar.writeTagged(fout);
 		BinaryCodec.writeInt(fout, 42);
 		BinaryCodec.writeString(fout, this.name);
 		BinaryCodec.writeInt(fout, 42);

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
-import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.grunt.io.GruntInputStream;
-import com.prirevik.common.grunt.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.List;
  * Network message for an attack in a royal tournament: the attack base, the opponent id and the
  * battles fought. It can be read from a tagged format or a legacy format that uses 42 markers.
  */
-public final class RoyalTournamentAttack extends GruntMessage {
+public final class RoyalTournamentAttack extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -30,17 +30,17 @@ public final class RoyalTournamentAttack extends GruntMessage {
      * The first byte picks the format: 42 is legacy, 43 is tagged, and anything else throws. An
      * empty stream leaves every field at its default.
      */
-    public RoyalTournamentAttack(GruntInputStream in) throws IOException {
+    public RoyalTournamentAttack(MarkableInputStream in) throws IOException {
         super("RoyalTournamentAttack1", in);
         if (in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int format = in.read();
             switch (format) {
                 case 42:
                     // legacy format: '*' followed by three zero bytes
                     if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        this.setVersion(GruntVersion.V1);
+                        this.setVersion(ProtocolVersion.V1);
                         // The legacy header has already been read, so readBase is passed true.
                         this.readBase(in, true);
                     }
@@ -55,8 +55,8 @@ public final class RoyalTournamentAttack extends GruntMessage {
 
     }
 
-    private final boolean readFrom(GruntInputStream in) throws IOException {
-        return this.parseFields(in, this);
+    private final boolean readFrom(MarkableInputStream in) throws IOException {
+        return this.readFields(in, this);
     }
 
     /**
@@ -64,33 +64,33 @@ public final class RoyalTournamentAttack extends GruntMessage {
      * rest keep their defaults. A tag whose mapped status is 2 stops the parse and returns false.
      */
     @Override
-    protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
         if (in.available() != 0) {
             // The tag value minus one indexes typeMap, so a tag of zero would index -1 and throw.
-            switch (RoyalTournamentAttackSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     if (!this.base.readEmbedded(in, message)) {
                         return false;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentAttackSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.opponentId = BinaryCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentAttackSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     in.beginBlock();
                     int count = BinaryCodec.readInt(in);
                     // The battles are read column by column inside one block, matching the layout
@@ -100,7 +100,7 @@ public final class RoyalTournamentAttack extends GruntMessage {
                     }
                     in.endBlock();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -113,7 +113,7 @@ public final class RoyalTournamentAttack extends GruntMessage {
      * marker. A missing marker ends the parse and leaves later fields at their defaults. The
      * versionRead argument is not used here.
      */
-    private void readBase(GruntInputStream in, boolean versionRead) throws IOException {
+    private void readBase(MarkableInputStream in, boolean versionRead) throws IOException {
         this.base = new AttackBase();
         this.base.parseStream(in, false);
         if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
@@ -138,7 +138,7 @@ public final class RoyalTournamentAttack extends GruntMessage {
      * This is a cheap sanity bound: every element takes at least one byte, so a count above
      * available() cannot be valid.
      */
-    private static int checkCount(GruntInputStream in, int count) throws IOException {
+    private static int checkCount(MarkableInputStream in, int count) throws IOException {
         if (count < 0 || count > in.available()) {
             throw new IOException("Invalid element count " + count);
         }
@@ -146,7 +146,7 @@ public final class RoyalTournamentAttack extends GruntMessage {
     }
 
     @Override
-    public final void writeTo(GruntOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         // Each 16 byte is the tag for one field. The order must match parseFields exactly.
         out.write(16);
         this.base.writeEmbedded(out);
@@ -219,9 +219,9 @@ public final class RoyalTournamentAttack extends GruntMessage {
      * Every field is prefixed with a 42 marker, the same marker readBase checks for.
      */
     @Override
-    public final void writeLegacy(GruntOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
-        this.base.writeLegacy(out);
+        this.base.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeLong(out, this.opponentId);
         BinaryCodec.writeInt(out, 42);
@@ -230,7 +230,7 @@ public final class RoyalTournamentAttack extends GruntMessage {
 
         while (iterator.hasNext()) {
             RoyalTournamentBattle battle = (RoyalTournamentBattle) iterator.next();
-            battle.writeLegacy(out);
+            battle.writeTagged(out);
         }
 
     }

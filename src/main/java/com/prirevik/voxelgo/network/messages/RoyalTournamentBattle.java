@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.GruntMessage;
-import com.prirevik.common.grunt.GruntVersion;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.common.grunt.io.GruntInputStream;
-import com.prirevik.common.grunt.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.List;
  * Network message for one battle: outcome, stars, attacker and defender heroes, duration and
  * score.
  */
-public final class RoyalTournamentBattle extends GruntMessage {
+public final class RoyalTournamentBattle extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -33,17 +33,17 @@ public final class RoyalTournamentBattle extends GruntMessage {
      * The first byte picks the format: 42 is legacy, 43 is tagged, and anything else throws. An
      * empty stream leaves every field at its default.
      */
-    public RoyalTournamentBattle(GruntInputStream in) throws IOException {
+    public RoyalTournamentBattle(MarkableInputStream in) throws IOException {
         super("RoyalTournamentBattle1", in);
         if (in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int format = in.read();
             switch (format) {
                 case 42:
                     // legacy format: '*' followed by three zero bytes
                     if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                        this.setVersion(GruntVersion.V1);
+                        this.setVersion(ProtocolVersion.V1);
                         this.readBattle(in, true);
                     }
                     break;
@@ -57,8 +57,8 @@ public final class RoyalTournamentBattle extends GruntMessage {
 
     }
 
-    private final boolean readFrom(GruntInputStream in) throws IOException {
-        return this.parseFields(in, this);
+    private final boolean readFrom(MarkableInputStream in) throws IOException {
+        return this.readFields(in, this);
     }
 
     /**
@@ -66,34 +66,34 @@ public final class RoyalTournamentBattle extends GruntMessage {
      * order. When the stream ends early, the remaining fields keep their defaults.
      */
     @Override
-    protected final boolean parseFields(GruntInputStream in, GruntMessage message) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
         if (in.available() != 0) {
             int ordinal;
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     ordinal = BinaryCodec.readInt(in);
                     // An ordinal outside the enum's range falls back to RETREAT instead of
                     // throwing.
                     this.outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length?CombatOutcome.getValues()[ordinal]:CombatOutcome.RETREAT;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.stars = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     in.beginBlock();
                     int attackerCount = BinaryCodec.readInt(in);
                     if (!HeroData.readList(in, message, (ArrayList) this.attackerHeroes, attackerCount)) {
@@ -102,14 +102,14 @@ public final class RoyalTournamentBattle extends GruntMessage {
 
                     in.endBlock();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     in.beginBlock();
                     int defenderCount = BinaryCodec.readInt(in);
                     if (!HeroData.readList(in, message, (ArrayList) this.defenderHeroes, defenderCount)) {
@@ -118,27 +118,27 @@ public final class RoyalTournamentBattle extends GruntMessage {
 
                     in.endBlock();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.duration = BinaryCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.score = BinaryCodec.readInt(in);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -150,7 +150,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
      * This fills in count empty battles, then reads their fields column-wise. The count is
      * validated first so that ensureCapacity cannot be driven by bad input.
      */
-    static boolean readList(GruntInputStream in, GruntMessage message, ArrayList<RoyalTournamentBattle> battles, int count) throws IOException {
+    static boolean readList(MarkableInputStream in, Message message, ArrayList<RoyalTournamentBattle> battles, int count) throws IOException {
         checkCount(in, count);
         battles.ensureCapacity(count);
 
@@ -161,7 +161,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
         return readBattleFields(in, message, battles);
     }
 
-    private static int checkCount(GruntInputStream in, int count) throws IOException {
+    private static int checkCount(MarkableInputStream in, int count) throws IOException {
         if (count < 0 || count > in.available()) {
             throw new IOException("Invalid element count " + count);
         }
@@ -169,37 +169,37 @@ public final class RoyalTournamentBattle extends GruntMessage {
     }
 
     // reads the battles column by column, one field for all battles at a time
-    private static boolean readBattleFields(GruntInputStream in, GruntMessage message, ArrayList<RoyalTournamentBattle> battles) throws IOException {
+    private static boolean readBattleFields(MarkableInputStream in, Message message, ArrayList<RoyalTournamentBattle> battles) throws IOException {
         int size = battles.size();
         int i;
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (i = 0; i < size; ++i) {
                         int ordinal = BinaryCodec.readInt(in);
                         ((RoyalTournamentBattle) battles.get(i)).outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length?CombatOutcome.getValues()[ordinal]:CombatOutcome.RETREAT;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (i = 0; i < size; ++i) {
                         ((RoyalTournamentBattle) battles.get(i)).stars = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     in.beginBlock();
                     ArrayList allAttackers = new ArrayList();
 
@@ -225,14 +225,14 @@ public final class RoyalTournamentBattle extends GruntMessage {
                     HeroData.readListFields(in, message, allAttackers);
                     in.endBlock();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     in.beginBlock();
                     ArrayList allDefenders = new ArrayList();
 
@@ -253,31 +253,31 @@ public final class RoyalTournamentBattle extends GruntMessage {
                     HeroData.readListFields(in, message, allDefenders);
                     in.endBlock();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (i = 0; i < size; ++i) {
                         ((RoyalTournamentBattle) battles.get(i)).duration = BinaryCodec.readLong(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (RoyalTournamentBattleSwitchMap.typeMap[message.readTag(16, in) - 1]) {
-                case 1:
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT:
                     for (i = 0; i < size; ++i) {
                         ((RoyalTournamentBattle) battles.get(i)).score = BinaryCodec.readInt(in);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -290,7 +290,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
      * it needs its own 42 marker; a missing marker stops the read and leaves the remaining fields
      * at their defaults.
      */
-    public final void readBattle(GruntInputStream in, boolean versionRead) throws IOException {
+    public final void readBattle(MarkableInputStream in, boolean versionRead) throws IOException {
         if (versionRead || in.available() != 0 && BinaryCodec.readInt(in) == 42) {
             int ordinal = BinaryCodec.readInt(in);
             this.outcome = ordinal >= 0 && ordinal < CombatOutcome.getValues().length ? CombatOutcome.getValues()[ordinal] : CombatOutcome.RETREAT;
@@ -335,7 +335,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
      * Each 16 byte is the tag for one field. The order must match parseFields.
      */
     @Override
-    public final void writeTo(GruntOutputStream out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         BinaryCodec.writeInt(out, this.outcome.ordinal());
         out.write(16);
@@ -360,7 +360,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
      * Every field is prefixed with a 42 marker, as readBattle expects.
      */
     @Override
-    public final void writeLegacy(GruntOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.outcome.ordinal());
         BinaryCodec.writeInt(out, 42);
@@ -372,7 +372,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
         HeroData hero;
         while (iterator.hasNext()) {
             hero = (HeroData) iterator.next();
-            hero.writeLegacy(out);
+            hero.writeTagged(out);
         }
 
         BinaryCodec.writeInt(out, 42);
@@ -381,7 +381,7 @@ public final class RoyalTournamentBattle extends GruntMessage {
 
         while (iterator.hasNext()) {
             hero = (HeroData) iterator.next();
-            hero.writeLegacy(out);
+            hero.writeTagged(out);
         }
 
         BinaryCodec.writeInt(out, 42);

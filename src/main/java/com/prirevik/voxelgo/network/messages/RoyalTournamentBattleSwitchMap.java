@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 /**
  * This table maps a FieldStatus index to a case number: 1 means read the field, 2 means fail, and

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.GruntMessage;
-import com.prirevik.grunt.core.MessageVersion;
-import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.util.List;
  * Wire message for royal tournament standings. It can be read in a legacy marker-separated form or
  * a tagged form, and it always writes with both writers in the same field order.
  */
-public class RoyalTournamentInfo extends GruntMessage {
+public class RoyalTournamentInfo extends Message {
     private static final long serialVersionUID = 1L;
     public TournamentPhase status;
     public long tournamentTime;
@@ -39,7 +39,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         this.members = new ArrayList<RoyalTournamentRow>(0);
     }
 
-    public RoyalTournamentInfo(GruntInputStream in) throws IOException {
+    public RoyalTournamentInfo(MarkableInputStream in) throws IOException {
         super("RoyalTournamentInfo1", in);
         this.status = TournamentPhase.UNKNOWN;
         this.tournamentTime = 0;
@@ -52,7 +52,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         this.members = new ArrayList<RoyalTournamentRow>(0);
         // An empty body is accepted as a V1 message with every field at its default.
         if (in.available() == 0) {
-            this.setVersion(MessageVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the legacy format, 43 the tagged format
@@ -69,7 +69,7 @@ public class RoyalTournamentInfo extends GruntMessage {
             if (in.read() != 0) {
                 return;
             }
-            this.setVersion(MessageVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacyFields(in, true);
             return;
         } else {
@@ -83,111 +83,111 @@ public class RoyalTournamentInfo extends GruntMessage {
         }
     }
 
-    private boolean readFrom(final GruntInputStream in) throws IOException {
+    private boolean readFrom(final MarkableInputStream in) throws IOException {
         return this.readFields(in, this);
     }
 
     // Field header result 1 means the field follows, 3 aborts reading
     @Override
-    protected final boolean readFields(final GruntInputStream in, final GruntMessage message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message message) throws IOException {
         // Fields are read strictly in declaration order, each guarded by available() so a shorter
         // stream from an older sender leaves trailing fields at their defaults. Header results
         // other than 1 and 3 skip the field without reading a value.
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int ordinal = BinaryCodec.readInt((InputStream)in);
                     // An out-of-range phase ordinal becomes UNKNOWN instead of failing, so newer
                     // enum values from the sender do not break decoding.
                     this.status = ((ordinal >= 0 && ordinal < TournamentPhase.getValues().length) ? TournamentPhase.getValues()[ordinal] : TournamentPhase.UNKNOWN);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.tournamentTime = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int ordinal = BinaryCodec.readInt((InputStream)in);
                     this.tier = ((ordinal >= 0 && ordinal < ArenaTier.getTiers().length) ? ArenaTier.getTiers()[ordinal] : ArenaTier.DEFAULT);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.division = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.yourRank = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.yourScore = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.promotionSlots = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.demotionSlots = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // The mark is set before the count so that after the rows are read the stream
                     // rewinds to here, matching the length prefix the writer puts around this
                     // field.
@@ -201,7 +201,7 @@ public class RoyalTournamentInfo extends GruntMessage {
                     in.resetToMark();
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -210,7 +210,7 @@ public class RoyalTournamentInfo extends GruntMessage {
     }
 
     // Legacy format: fields separated by 42 markers, stops at the first missing one
-    private void readLegacyFields(final GruntInputStream in, final boolean legacyFlag) throws IOException {
+    private void readLegacyFields(final MarkableInputStream in, final boolean legacyFlag) throws IOException {
         final int ordinal = BinaryCodec.readInt((InputStream)in);
         this.status = ((ordinal >= 0 && ordinal < TournamentPhase.getValues().length) ? TournamentPhase.getValues()[ordinal] : TournamentPhase.UNKNOWN);
         // Each later field is read only if bytes remain and the next int is the 42 marker;
@@ -286,7 +286,7 @@ public class RoyalTournamentInfo extends GruntMessage {
     }
 
     @Override
-    public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // Unlike the reader, the writer puts a 42 marker before the first field too; the reader
         // consumes that leading marker as part of the four-byte header.
         BinaryCodec.writeInt(out, 42);
@@ -308,7 +308,7 @@ public class RoyalTournamentInfo extends GruntMessage {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.members.size());
         for (final RoyalTournamentRow message : this.members) {
-            message.writeLegacyFields(out);
+            message.writeTagged(out);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.GruntMessage;
-import com.prirevik.grunt.core.MessageVersion;
-import com.prirevik.grunt.core.io.GruntInputStream;
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.util.List;
  * Wire message describing a tournament opponent: the opponent id, the lineups, the rank, an event
  * id and the ids of completed cosmetics.
  */
-public class RoyalTournamentOpponent extends GruntMessage {
+public class RoyalTournamentOpponent extends Message {
     private static final long serialVersionUID = 1L;
     public long opponentId;
     public List<LineupData> lineups;
@@ -31,7 +31,7 @@ public class RoyalTournamentOpponent extends GruntMessage {
         this.completedCosmetics = new ArrayList<Integer>(0);
     }
 
-    public RoyalTournamentOpponent(GruntInputStream in) throws IOException {
+    public RoyalTournamentOpponent(MarkableInputStream in) throws IOException {
         super("RoyalTournamentOpponent1", in);
         this.opponentId = 0;
         this.lineups = new ArrayList<LineupData>(0);
@@ -39,7 +39,7 @@ public class RoyalTournamentOpponent extends GruntMessage {
         this.guildFactionEventId = 0;
         this.completedCosmetics = new ArrayList<Integer>(0);
         if (in.available() == 0) {
-            this.setVersion(MessageVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the legacy format, 43 the tagged format
@@ -56,7 +56,7 @@ public class RoyalTournamentOpponent extends GruntMessage {
             if (in.read() != 0) {
                 return;
             }
-            this.setVersion(MessageVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacyFields(in, true);
             return;
         } else {
@@ -68,29 +68,29 @@ public class RoyalTournamentOpponent extends GruntMessage {
         }
     }
 
-    private boolean readFrom(final GruntInputStream in) throws IOException {
+    private boolean readFrom(final MarkableInputStream in) throws IOException {
         return this.readFields(in, this);
     }
 
     // Field header result 1 means the field follows, 3 aborts reading
     @Override
-    protected final boolean readFields(final GruntInputStream in, final GruntMessage message) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message message) throws IOException {
         // Each field is read only while bytes remain, so an older, shorter payload leaves later
         // fields at their defaults; a header result of 3 stops reading at once.
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.opponentId = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // The lineup list is the only length-prefixed field here; the mark and reset
                     // pair with beginLengthPrefix and endLengthPrefix in writeFields.
                     in.setMark();
@@ -101,43 +101,43 @@ public class RoyalTournamentOpponent extends GruntMessage {
                     in.resetToMark();
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.yourRank = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.guildFactionEventId = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (message.readFieldHeader(16, in)) {
-                case 1: {
+            switch (message.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // Cosmetic ids carry a plain count with no length prefix, so no mark is set
                     // around them.
                     final int size = BinaryCodec.readInt((InputStream)in);
                     BinaryCodec.readIntList(in, size, (ArrayList) this.completedCosmetics);
                     break;
                 }
-                case 3: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -146,7 +146,7 @@ public class RoyalTournamentOpponent extends GruntMessage {
     }
 
     // Legacy format: fields separated by 42 markers, stops at the first missing one
-    private void readLegacyFields(final GruntInputStream in, final boolean legacyFlag) throws IOException {
+    private void readLegacyFields(final MarkableInputStream in, final boolean legacyFlag) throws IOException {
         this.opponentId = BinaryCodec.readLong((InputStream)in);
         if (in.available() == 0 || BinaryCodec.readInt((InputStream)in) != 42) {
             return;
@@ -204,13 +204,13 @@ public class RoyalTournamentOpponent extends GruntMessage {
     }
 
     @Override
-    public final void writeLegacyFields(final LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeLong(out, this.opponentId);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.lineups.size());
         for (final LineupData message : this.lineups) {
-            message.writeLegacyFields(out);
+            message.writeTagged(out);
         }
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.yourRank);

@@ -63,16 +63,16 @@ public class RoyalTournamentResult extends Message {
     }
 
     private final boolean readFields(MarkableInputStream __in) throws IOException {
-        return readBody(__in, this);
+        return readFields(__in, this);
     }
 
     @Override
-    protected final boolean readBody(MarkableInputStream __in, Message msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream __in, Message msg) throws IOException {
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 final int __e = BinaryCodec.readInt(__in);
                 // Out-of-range ordinals, negative or too large, fall back to UNKNOWN instead of
                 // throwing, so an unknown value stays readable.
@@ -81,10 +81,10 @@ public class RoyalTournamentResult extends Message {
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 final int __e = BinaryCodec.readInt(__in);
                 // Same fallback as status, using DEFAULT for an unknown tier index.
                 tier = __e >= 0 && __e < ArenaTier.getTiers().length ? ArenaTier.getTiers()[__e] : ArenaTier.DEFAULT;
@@ -92,28 +92,28 @@ public class RoyalTournamentResult extends Message {
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 division = BinaryCodec.readInt(__in);
                 break;
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 finalScore = BinaryCodec.readInt(__in);
                 break;
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND: {
+            case PRESENT: {
                 // The mark is set before the count and reset after the merge, so the stream
                 // position returns to the start of the reward block once the items are read.
                 __in.setMark();
@@ -125,10 +125,10 @@ public class RoyalTournamentResult extends Message {
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 cohortID = BinaryCodec.readLong(__in);
                 break;
         }
@@ -147,10 +147,10 @@ public class RoyalTournamentResult extends Message {
         }
         final int len = list.size();
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 // len covers all elements, including any already in the list before this call, not
                 // only the new ones.
                 for (int i = 0; i < len; i++) {
@@ -160,10 +160,10 @@ public class RoyalTournamentResult extends Message {
                 break;
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 for (int i = 0; i < len; i++) {
                     final int __e = BinaryCodec.readInt(__in);
                     list.get(i).tier = __e >= 0 && __e < ArenaTier.getTiers().length ? ArenaTier.getTiers()[__e] : ArenaTier.DEFAULT;
@@ -171,30 +171,30 @@ public class RoyalTournamentResult extends Message {
                 break;
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 for (int i = 0; i < len; i++) {
                     list.get(i).division = BinaryCodec.readInt(__in);
                 }
                 break;
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 for (int i = 0; i < len; i++) {
                     list.get(i).finalScore = BinaryCodec.readInt(__in);
                 }
                 break;
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND: {
+            case PRESENT: {
                 __in.setMark();
                 final ArrayList<RewardDrop> allItems = new ArrayList<RewardDrop>();
                 for (int i = 0; i < len; i++) {
@@ -219,10 +219,10 @@ public class RoyalTournamentResult extends Message {
             }
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 for (int i = 0; i < len; i++) {
                     list.get(i).cohortID = BinaryCodec.readLong(__in);
                 }
@@ -317,7 +317,7 @@ public class RoyalTournamentResult extends Message {
     } 
 
     @Override
-    public final void writeBody(LengthPrefixedOutputStream __out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream __out) throws IOException {
         // Each value is preceded by the tag byte 16 that readBody checks, in the same field order.
         __out.write(16);
         BinaryCodec.writeInt(__out, status.ordinal());
@@ -337,7 +337,7 @@ public class RoyalTournamentResult extends Message {
     } 
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream __out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream __out) throws IOException {
         // Mirrors readNested: marker 42 before each field, rewards as a count then each reward in
         // its own tagged form.
         BinaryCodec.writeInt(__out, 42);
@@ -351,7 +351,7 @@ public class RoyalTournamentResult extends Message {
         BinaryCodec.writeInt(__out, 42);
         BinaryCodec.writeInt(__out, rewards.size());
         for (final RewardDrop reward : rewards) {
-            reward.writeTaggedTo(__out);
+            reward.writeTagged(__out);
         }
         BinaryCodec.writeInt(__out, 42);
         BinaryCodec.writeLong(__out, cohortID);

@@ -55,7 +55,7 @@ public final class RoyalTournamentRow extends Message {
             } else if (firstByte == 43) {
                 // The boolean result is ignored, so a tag error just leaves the fields read so
                 // far.
-                readBody(in, this);
+                readFields(in, this);
             } else {
                 throw new RuntimeException("Incompatable grunt version \'" + firstByte + '\'');
             }
@@ -63,50 +63,50 @@ public final class RoyalTournamentRow extends Message {
     }
 
     @Override
-    protected final boolean readBody(MarkableInputStream __in, Message msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream __in, Message msg) throws IOException {
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 // playerRow is merged into the existing object rather than replaced, so values not
                 // present in the stream are kept.
-                if (!playerRow.mergeFrom(__in, msg)) return false;
+                if (!playerRow.readFields(__in, msg)) return false;
                 break;
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 theirScore = BinaryCodec.readInt(__in);
                 break;
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 totalPower = BinaryCodec.readInt(__in);
                 break;
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 yourHighScore = BinaryCodec.readInt(__in);
                 break;
         }
 
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 inverseScoreTime = BinaryCodec.readLong(__in);
                 break;
         }
@@ -129,10 +129,10 @@ public final class RoyalTournamentRow extends Message {
     private static boolean readListFields(MarkableInputStream __in, Message msg, ArrayList<RoyalTournamentRow> list) throws IOException {
         final int len = list.size();
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND: {
+            case PRESENT: {
                 // The nested player rows are gathered so PlayerRow can read its own columns across
                 // all rows at once, in list order.
                 final ArrayList<PlayerRow> sublist = new ArrayList<PlayerRow>(len);
@@ -146,40 +146,40 @@ public final class RoyalTournamentRow extends Message {
             }
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 for (int i = 0; i < len; i++) {
                     list.get(i).theirScore = BinaryCodec.readInt(__in);
                 }
                 break;
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 for (int i = 0; i < len; i++) {
                     list.get(i).totalPower = BinaryCodec.readInt(__in);
                 }
                 break;
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 for (int i = 0; i < len; i++) {
                     list.get(i).yourHighScore = BinaryCodec.readInt(__in);
                 }
                 break;
         }
         if (__in.available() == 0) return true;
-        switch (msg.readTag(16, __in)) {
-            case ERROR:
+        switch (msg.readFieldStatus(16, __in)) {
+            case INVALID:
                 return false;
-            case FOUND:
+            case PRESENT:
                 for (int i = 0; i < len; i++) {
                     list.get(i).inverseScoreTime = BinaryCodec.readLong(__in);
                 }
@@ -247,7 +247,7 @@ public final class RoyalTournamentRow extends Message {
     } 
 
     @Override
-    public final void writeBody(LengthPrefixedOutputStream __out) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream __out) throws IOException {
         __out.write(16);
         // The nested row is length prefixed in the field format, unlike the tagged form which
         // writes it inline.
@@ -263,11 +263,11 @@ public final class RoyalTournamentRow extends Message {
     } 
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream __out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream __out) throws IOException {
         // Order and markers must match readNested; the playerRow writes its own marker-prefixed
         // fields after this 42.
         BinaryCodec.writeInt(__out, 42);
-        playerRow.writeTaggedTo(__out);
+        playerRow.writeTagged(__out);
         BinaryCodec.writeInt(__out, 42);
         BinaryCodec.writeInt(__out, theirScore);
         BinaryCodec.writeInt(__out, 42);

@@ -36,7 +36,7 @@ public class RoyalTournamentTopBracket extends Message {
 
         // An empty body leaves every field at its default and is treated as the untagged layout.
         if (inputStream.available() == 0) {
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 followed by three zero bytes marks the untagged layout, 43 the tagged one
@@ -47,7 +47,7 @@ public class RoyalTournamentTopBracket extends Message {
             if (inputStream.read() != 0) return;
             if (inputStream.read() != 0) return;
             if (inputStream.read() != 0) return;
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             readBody(inputStream, true);
             return;
         }
@@ -59,17 +59,17 @@ public class RoyalTournamentTopBracket extends Message {
     }
 
     private boolean readFields(MarkableInputStream inputStream) throws IOException {
-        if (!readTaggedFields(inputStream, this)) {
+        if (!readFields(inputStream, this)) {
             return false;
         }
         return true;
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message erm) throws IOException {
+    protected final boolean readFields(MarkableInputStream inputStream, Message erm) throws IOException {
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     int v = BinaryCodec.readInt(inputStream);
                     // An ordinal outside the tier table falls back to DEFAULT, so an out-of-range
                     // value never throws here.
@@ -82,8 +82,8 @@ public class RoyalTournamentTopBracket extends Message {
             }
         }
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     this.division = BinaryCodec.readInt(inputStream);
                     break;
                 case INVALID:
@@ -93,8 +93,8 @@ public class RoyalTournamentTopBracket extends Message {
             }
         }
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     // The mark is set before the list length, so after the list is read the stream
                     // is reset to that point.
                     inputStream.setMark();

@@ -37,7 +37,7 @@ public final class RoyalUserLineupInfoExtra extends Message {
         super("RoyalUserLineupInfoExtra1", inputStream);
 
         if (inputStream.available() == 0) {
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 followed by three zero bytes marks the untagged layout, 43 the tagged one
@@ -49,7 +49,7 @@ public final class RoyalUserLineupInfoExtra extends Message {
             if (inputStream.read() != 0) return;
             if (inputStream.read() != 0) return;
             if (inputStream.read() != 0) return;
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             readBody(inputStream, true);
             return;
         }
@@ -61,19 +61,19 @@ public final class RoyalUserLineupInfoExtra extends Message {
     }
 
     private boolean readFields(MarkableInputStream inputStream) throws IOException {
-        if (!readTaggedFields(inputStream, this)) {
+        if (!readFields(inputStream, this)) {
             return false;
         }
         return true;
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message erm) throws IOException {
+    protected final boolean readFields(MarkableInputStream inputStream, Message erm) throws IOException {
         // Each optional field is read only while bytes remain. A truncated stream keeps the
         // defaults of the later fields, and an INVALID tag stops with false.
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     this.totalPowerEpic = BinaryCodec.readInt(inputStream);
                     break;
                 case INVALID:
@@ -83,8 +83,8 @@ public final class RoyalUserLineupInfoExtra extends Message {
             }
         }
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     this.totalPowerNonEpic = BinaryCodec.readInt(inputStream);
                     break;
                 case INVALID:
@@ -94,8 +94,8 @@ public final class RoyalUserLineupInfoExtra extends Message {
             }
         }
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     // The mark is set before the list length and the stream is reset to it
                     // afterwards. The nested list reader's own positioning relies on this.
                     inputStream.setMark();
@@ -112,8 +112,8 @@ public final class RoyalUserLineupInfoExtra extends Message {
             }
         }
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     int v = BinaryCodec.readInt(inputStream);
                     // A slot-type ordinal outside the value table maps to DEFAULT instead of
                     // throwing.
@@ -126,8 +126,8 @@ public final class RoyalUserLineupInfoExtra extends Message {
             }
         }
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     this.teamLevel = BinaryCodec.readInt(inputStream);
                     break;
                 case INVALID:

@@ -30,7 +30,7 @@ public final class SearchGuilds extends Message {
         super("SearchGuilds1", inputStream);
 
         if (inputStream.available() == 0) {
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 followed by three zero bytes marks the untagged layout, 43 the tagged one
@@ -42,7 +42,7 @@ public final class SearchGuilds extends Message {
             if (inputStream.read() != 0) return;
             if (inputStream.read() != 0) return;
             if (inputStream.read() != 0) return;
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             this.nameSearch = BinaryCodec.readString(inputStream);
             return;
         }
@@ -51,14 +51,14 @@ public final class SearchGuilds extends Message {
         }
         // The boolean result is ignored, so an INVALID tag simply leaves nameSearch at its
         // default.
-        readTaggedFields(inputStream, this);
+        readFields(inputStream, this);
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message erm) throws IOException {
+    protected final boolean readFields(MarkableInputStream inputStream, Message erm) throws IOException {
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     this.nameSearch = BinaryCodec.readString(inputStream);
                     break;
                 case INVALID:

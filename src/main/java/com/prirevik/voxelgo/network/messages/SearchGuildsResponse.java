@@ -33,7 +33,7 @@ public class SearchGuildsResponse extends Message {
 
         // An empty body yields an empty guild list.
         if (inputStream.available() == 0) {
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
         // 42 followed by three zero bytes marks the untagged layout, 43 the tagged one
@@ -42,7 +42,7 @@ public class SearchGuildsResponse extends Message {
             if (inputStream.read() != 0) return;
             if (inputStream.read() != 0) return;
             if (inputStream.read() != 0) return;
-            setGruntVersion(ProtocolVersion.V1);
+            setVersion(ProtocolVersion.V1);
             readBody(inputStream, true);
             return;
         }
@@ -53,17 +53,17 @@ public class SearchGuildsResponse extends Message {
     }
 
     private boolean readFields(MarkableInputStream inputStream) throws IOException {
-        if (!readTaggedFields(inputStream, this)) {
+        if (!readFields(inputStream, this)) {
             return false;
         }
         return true;
     }
 
     @Override
-    protected final boolean readTaggedFields(MarkableInputStream inputStream, Message erm) throws IOException {
+    protected final boolean readFields(MarkableInputStream inputStream, Message erm) throws IOException {
         if (inputStream.available() != 0) {
-            switch (erm.readTag(16, inputStream)) {
-                case FOUND:
+            switch (erm.readFieldStatus(16, inputStream)) {
+                case PRESENT:
                     // The mark is set before the count and restored after the rows are read, so
                     // the rows helper's stream position is undone.
                     inputStream.setMark();

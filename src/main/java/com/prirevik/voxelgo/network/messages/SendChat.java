@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import java.util.Date;
  * Chat message. In both formats the fields are in the order room, message, time, sender, type,
  * heroType, heroes, toUserID. Time defaults to the epoch (0 ms).
  */
-public class SendChat extends GruntMessage {
+public class SendChat extends Message {
     private static final long serialVersionUID = 1L;
     public ChatRoomType room;
     public String message;
@@ -37,7 +37,7 @@ public class SendChat extends GruntMessage {
         this.toUserID = 0L;
     }
 
-    public SendChat(final GruntInputStream gruntInputStream) throws IOException {
+    public SendChat(final MarkableInputStream gruntInputStream) throws IOException {
         super("SendChat1", gruntInputStream);
         this.room = ChatRoomType.GLOBAL;
         this.message = "";
@@ -48,7 +48,7 @@ public class SendChat extends GruntMessage {
         this.heroes = new Lineup();
         this.toUserID = 0L;
         if (gruntInputStream.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         final int read = gruntInputStream.read();
@@ -59,7 +59,7 @@ public class SendChat extends GruntMessage {
             if (gruntInputStream.read() != 0 || gruntInputStream.read() != 0 || gruntInputStream.read() != 0) {
                 return;
             }
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             final int roomOrdinal = BinaryCodec.readInt(gruntInputStream);
             // An out-of-range room ordinal falls back to GLOBAL instead of throwing.
             this.room = ((roomOrdinal >= 0 && roomOrdinal < ChatRoomType.getValues().length) ? ChatRoomType.getValues()[roomOrdinal] : ChatRoomType.GLOBAL);
@@ -106,21 +106,21 @@ public class SendChat extends GruntMessage {
             if (read != 43) {
                 throw new RuntimeException("Incompatable grunt version '" + read + "'");
             }
-            this.parseFields(gruntInputStream, this);
+            this.readFields(gruntInputStream, this);
         }
     }
     
     @Override
-    protected final boolean parseFields(final GruntInputStream gruntInputStream, final GruntMessage gruntMessage) throws IOException {
+    protected final boolean readFields(final MarkableInputStream gruntInputStream, final Message gruntMessage) throws IOException {
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
                 default: {
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
-                case READ: {
+                case PRESENT: {
                     final int roomOrdinal = BinaryCodec.readInt(gruntInputStream);
                     this.room = ((roomOrdinal >= 0 && roomOrdinal < ChatRoomType.getValues().length) ? ChatRoomType.getValues()[roomOrdinal] : ChatRoomType.GLOBAL);
                     break;
@@ -128,42 +128,42 @@ public class SendChat extends GruntMessage {
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
                 default: {
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
-                case READ: {
+                case PRESENT: {
                     this.message = BinaryCodec.readString(gruntInputStream);
                     break;
                 }
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
                 default: {
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
-                case READ: {
+                case PRESENT: {
                     this.time = new Date(BinaryCodec.readLong((InputStream)gruntInputStream));
                     break;
                 }
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
                 default: {
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
-                case READ: {
+                case PRESENT: {
                     // Sender and heroes are read into the instances made by the constructor. If
                     // the embedded read fails, it aborts the whole parse with false.
                     if (!this.sender.readEmbedded(gruntInputStream, gruntMessage)) {
@@ -174,14 +174,14 @@ public class SendChat extends GruntMessage {
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
                 default: {
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
-                case READ: {
+                case PRESENT: {
                     final int typeOrdinal = BinaryCodec.readInt(gruntInputStream);
                     this.type = ((typeOrdinal >= 0 && typeOrdinal < ChatType.getValues().length) ? ChatType.getValues()[typeOrdinal] : ChatType.NORMAL);
                     break;
@@ -189,14 +189,14 @@ public class SendChat extends GruntMessage {
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
                 default: {
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
-                case READ: {
+                case PRESENT: {
                     final int heroTypeOrdinal = BinaryCodec.readInt(gruntInputStream);
                     this.heroType = ((heroTypeOrdinal >= 0 && heroTypeOrdinal < UnitType.getCachedValues().length) ? UnitType.getCachedValues()[heroTypeOrdinal] : UnitType.DEFAULT);
                     break;
@@ -204,14 +204,14 @@ public class SendChat extends GruntMessage {
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
                 default: {
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
-                case READ: {
+                case PRESENT: {
                     if (!this.heroes.readEmbedded(gruntInputStream, gruntMessage)) {
                         return false;
                     }
@@ -220,14 +220,14 @@ public class SendChat extends GruntMessage {
             }
         }
         if (gruntInputStream.available() != 0) {
-            switch (gruntMessage.resolveFieldAction(16, gruntInputStream)) {
+            switch (gruntMessage.readFieldStatus(16, gruntInputStream)) {
                 default: {
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
-                case READ: {
+                case PRESENT: {
                     this.toUserID = BinaryCodec.readLong((InputStream)gruntInputStream);
                     break;
                 }
@@ -237,7 +237,7 @@ public class SendChat extends GruntMessage {
     }
     
     @Override
-    public final void writeFields(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream gruntOutputStream) throws IOException {
         // The tag and field order must mirror parseFields exactly, because the reader checks tag
         // 16 before each field.
         gruntOutputStream.write(16);
@@ -259,7 +259,7 @@ public class SendChat extends GruntMessage {
     }
     
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream gruntOutputStream) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream gruntOutputStream) throws IOException {
         // This is the legacy format. The first 42 becomes the lead byte checked by the
         // constructor, and each following 42 is the marker that the legacy parser expects before a
         // field.
@@ -270,13 +270,13 @@ public class SendChat extends GruntMessage {
         BinaryCodec.writeInt(gruntOutputStream, 42);
         BinaryCodec.writeLong(gruntOutputStream, this.time.getTime());
         BinaryCodec.writeInt(gruntOutputStream, 42);
-        this.sender.writeFieldsLegacy(gruntOutputStream);
+        this.sender.writeTagged(gruntOutputStream);
         BinaryCodec.writeInt(gruntOutputStream, 42);
         BinaryCodec.writeInt(gruntOutputStream, this.type.ordinal());
         BinaryCodec.writeInt(gruntOutputStream, 42);
         BinaryCodec.writeInt(gruntOutputStream, this.heroType.ordinal());
         BinaryCodec.writeInt(gruntOutputStream, 42);
-        this.heroes.writeFieldsLegacy(gruntOutputStream);
+        this.heroes.writeTagged(gruntOutputStream);
         BinaryCodec.writeInt(gruntOutputStream, 42);
         BinaryCodec.writeLong(gruntOutputStream, this.toUserID);
     }

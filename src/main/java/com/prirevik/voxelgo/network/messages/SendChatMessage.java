@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.TagStatus;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -87,7 +87,7 @@ public final class SendChatMessage extends Message {
          }
          // A fresh BasicUserInfo replaces the default so that merged fields land on a new object.
          this.sender = new BasicUserInfo();
-         this.sender.mergeFields(in, false);
+         this.sender.readFields(in, false);
          if (in.available() == 0) {
             return;
          }
@@ -141,90 +141,90 @@ public final class SendChatMessage extends Message {
    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
          // readTag results are 1-based, which is why 1 is subtracted before indexing TagStatus.
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                this.room = tmpInt >= 0 && tmpInt < ChatChannel.getValues().length ? ChatChannel.getValues()[tmpInt] : ChatChannel.GLOBAL;
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                this.message = BinaryCodec.readString(in);
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                this.time = new Date(BinaryCodec.readLong(in));
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                // The nested sender reports its own failure, and that failure aborts the whole
                // parse.
                if (!this.sender.readFieldsInto(in, msg)) {
                   return false;
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
       
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                this.type = tmpInt >= 0 && tmpInt < ChatMessageType.getValues().length ? ChatMessageType.getValues()[tmpInt] : ChatMessageType.NORMAL;
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
       
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                this.heroType = tmpInt >= 0 && tmpInt < UnitType.getValues().length ? UnitType.getValues()[tmpInt] : UnitType.DEFAULT;
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
       
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                if (!this.heroes.readFieldsInto(in, msg)) {
                   return false;
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
       
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                this.toUserID = BinaryCodec.readLong(in);
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
@@ -233,7 +233,7 @@ public final class SendChatMessage extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.room.ordinal());
       out.write(16);
@@ -241,19 +241,19 @@ public final class SendChatMessage extends Message {
       out.write(16);
       BinaryCodec.writeLong(out, this.time.getTime());
       out.write(16);
-      this.sender.writeUnframed(out);
+      this.sender.writeTagged(out);
       out.write(16);
       BinaryCodec.writeInt(out, this.type.ordinal());
       out.write(16);
       BinaryCodec.writeInt(out, this.heroType.ordinal());
       out.write(16);
-      this.heroes.writeUnframed(out);
+      this.heroes.writeTagged(out);
       out.write(16);
       BinaryCodec.writeLong(out, this.toUserID);
    }
 
    @Override
-   public final void writeDelimitedTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.room.ordinal());
       BinaryCodec.writeInt(out, 42);
@@ -261,13 +261,13 @@ public final class SendChatMessage extends Message {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.time.getTime());
       BinaryCodec.writeInt(out, 42);
-      this.sender.writeDelimitedTo(out);
+      this.sender.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.type.ordinal());
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.heroType.ordinal());
       BinaryCodec.writeInt(out, 42);
-      this.heroes.writeDelimitedTo(out);
+      this.heroes.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.toUserID);
    }

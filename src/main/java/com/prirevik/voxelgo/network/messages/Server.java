@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Network message describing one server entry; it reads and writes either the legacy V1 layout
  * with 42 markers or the tagged layout where each field is preceded by a 16 tag.
  */
-public class Server extends GruntMessage {
+public class Server extends Message {
     private static final long serialVersionUID = 1L;
     public int shardID = 0;
     public int maxTeamLevel = 0;
@@ -34,116 +34,116 @@ public class Server extends GruntMessage {
      * An empty stream yields a V1 message with all default field values. If the byte after 42 is
      * not followed by three zero bytes, nothing is parsed and the fields keep their defaults.
      */
-    public Server(GruntInputStream input) throws IOException {
+    public Server(MarkableInputStream input) throws IOException {
         super("Server1", input);
         if(input.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // 42 plus three zero bytes marks the legacy V1 layout, 43 the tagged layout
             int version = input.read();
             if(version == 42) {
                 if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
-                    this.setVersion(GruntVersion.V1);
-                    this.readBody(input, true);
+                    this.setVersion(ProtocolVersion.V1);
+                    this.readFields(input, true);
                 }
             } else {
                 if(version != 43) {
                     throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
                 }
 
-                this.parseFields(input, this);
+                this.readFields(input, this);
             }
         }
 
     }
 
     @Override
-    protected final boolean parseFields(GruntInputStream input, GruntMessage message) throws IOException {
+    protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
         // Fields are read in a fixed order, and a stream that ends early leaves the remaining
         // fields at their defaults. A RETURN action stops parsing and reports false to the caller.
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 this.shardID = BinaryCodec.readInt(input);
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 this.maxTeamLevel = BinaryCodec.readInt(input);
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 this.openTime = BinaryCodec.readLong(input);
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 this.haveAccount = BinaryCodec.readBoolean(input);
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 this.full = BinaryCodec.readBoolean(input);
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 int iconIndex = BinaryCodec.readInt(input);
                 // An out-of-range ordinal, negative or past the end of the values, falls back to
                 // DEFAULT instead of throwing. For example, index 7 with only 5 values gives
                 // DEFAULT.
                 this.icon = iconIndex < 0 || iconIndex >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[iconIndex];
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 int rarityIndex = BinaryCodec.readInt(input);
                 this.maxRarity = rarityIndex < 0 || rarityIndex >= Rarity.getValues().length?Rarity.DEFAULT:Rarity.getValues()[rarityIndex];
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 // Strings are appended to the existing list, so a message that is parsed twice
                 // will accumulate duplicates.
                 BinaryCodec.readStrings(input, readCount(input), (ArrayList)this.languages);
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
@@ -155,7 +155,7 @@ public class Server extends GruntMessage {
      * Reads a column-wise list in which each field is stored for all entries before the next field
      * begins. This layout must mirror writeList exactly.
      */
-    static boolean readList(GruntInputStream input, GruntMessage message, ArrayList<Server> list, int count) throws IOException {
+    static boolean readList(MarkableInputStream input, Message message, ArrayList<Server> list, int count) throws IOException {
         // Every entry takes at least one byte, so a count larger than the bytes remaining cannot
         // be valid. Rejecting it here also prevents a huge allocation.
         if(count < 0 || count > input.available()) {
@@ -174,101 +174,101 @@ public class Server extends GruntMessage {
         // new, is overwritten column by column.
         int size = list.size();
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     ((Server)list.get(index)).shardID = BinaryCodec.readInt(input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     ((Server)list.get(index)).maxTeamLevel = BinaryCodec.readInt(input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     ((Server)list.get(index)).openTime = BinaryCodec.readLong(input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     ((Server)list.get(index)).haveAccount = BinaryCodec.readBoolean(input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     ((Server)list.get(index)).full = BinaryCodec.readBoolean(input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     int iconIndex = BinaryCodec.readInt(input);
                     ((Server)list.get(index)).icon = iconIndex < 0 || iconIndex >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[iconIndex];
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     int rarityIndex = BinaryCodec.readInt(input);
                     ((Server)list.get(index)).maxRarity = rarityIndex < 0 || rarityIndex >= Rarity.getValues().length?Rarity.DEFAULT:Rarity.getValues()[rarityIndex];
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     // Each server's language list carries its own count prefix, written by
                     // writeList just before that entry's strings.
                     BinaryCodec.readStrings(input, readCount(input), (ArrayList)((Server)list.get(index)).languages);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
@@ -277,7 +277,7 @@ public class Server extends GruntMessage {
     }
 
     // Legacy layout: every field after the first is preceded by a 42 marker
-    public final void readBody(GruntInputStream input, boolean skipFirstMarker) throws IOException {
+    public final void readBody(MarkableInputStream input, boolean skipFirstMarker) throws IOException {
         if(skipFirstMarker || input.available() != 0 && BinaryCodec.readInt(input) == 42) {
             this.shardID = BinaryCodec.readInt(input);
             if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
@@ -318,7 +318,7 @@ public class Server extends GruntMessage {
     /**
      * Validates a count read from the stream, allowing at most one element per remaining byte.
      */
-    private static int readCount(GruntInputStream input) throws IOException {
+    private static int readCount(MarkableInputStream input) throws IOException {
         int count = BinaryCodec.readInt(input);
         if(count < 0 || count > input.available()) {
             throw new IOException("Invalid element count " + count);
@@ -330,7 +330,7 @@ public class Server extends GruntMessage {
      * Writes one 16 tag per field, followed by that field's value for every entry in turn. The
      * field order must match readList.
      */
-    static void writeList(GruntOutputStream output, ArrayList<Server> list) throws IOException {
+    static void writeList(LengthPrefixedOutputStream output, ArrayList<Server> list) throws IOException {
         int size = list.size();
         output.write(16);
 
@@ -388,7 +388,7 @@ public class Server extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         BinaryCodec.writeInt(output, this.shardID);
         output.write(16);
@@ -415,7 +415,7 @@ public class Server extends GruntMessage {
      * readBody when it is called with skipFirstMarker false.
      */
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream output) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
         BinaryCodec.writeInt(output, 42);
         BinaryCodec.writeInt(output, this.shardID);
         BinaryCodec.writeInt(output, 42);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.TagStatus;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -73,88 +73,88 @@ public final class ServerMessage extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                this.shardID = BinaryCodec.readInt(in);
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                this.maxTeamLevel = BinaryCodec.readInt(in);
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                this.openTime = BinaryCodec.readLong(in);
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                this.haveAccount = BinaryCodec.readBoolean(in);
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                this.full = BinaryCodec.readBoolean(in);
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                // icon is decoded by indexing cachedValues but written with getValue(). The two
                // only agree when each getValue() equals that constant's position in cachedValues.
                this.icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.messageType0;
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                this.maxRarity = tmpInt >= 0 && tmpInt < RarityTier.getCachedValues().length ? RarityTier.getCachedValues()[tmpInt] : RarityTier.DEFAULT;
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                // The list is prefixed by its size. Strings read here are added to the existing
                // languages list, which is not cleared first.
                int listSize = BinaryCodec.readInt(in);
                BinaryCodec.readStringList(in, listSize, (ArrayList)this.languages);
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
@@ -179,101 +179,101 @@ public final class ServerMessage extends Message {
       // i holds the total element count, and numValues is reused as the loop index from here on.
       i = values.size();
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).shardID = BinaryCodec.readInt(in);
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).maxTeamLevel = BinaryCodec.readInt(in);
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).openTime = BinaryCodec.readLong(in);
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).haveAccount = BinaryCodec.readBoolean(in);
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).full = BinaryCodec.readBoolean(in);
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   int tmpInt = BinaryCodec.readInt(in);
                   values.get(numValues).icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.messageType0;
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   int tmpInt = BinaryCodec.readInt(in);
                   values.get(numValues).maxRarity = tmpInt >= 0 && tmpInt < RarityTier.getCachedValues().length ? RarityTier.getCachedValues()[tmpInt] : RarityTier.DEFAULT;
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readTag(16, in) - 1]) {
-            case TagStatus.FOUND:
+         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
+            case FieldStatus.PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   // Each element carries its own size prefix before its strings.
                   int listSize = BinaryCodec.readInt(in);
                   BinaryCodec.readStringList(in, listSize, (ArrayList)values.get(numValues).languages);
                }
                break;
-            case TagStatus.INVALID:
+            case FieldStatus.INVALID:
                return false;
          }
       }
@@ -354,7 +354,7 @@ public final class ServerMessage extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.shardID);
       out.write(16);
@@ -375,7 +375,7 @@ public final class ServerMessage extends Message {
    }
 
    @Override
-   public final void writeDelimitedTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.shardID);
       BinaryCodec.writeInt(out, 42);

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Message that holds a list of Server entries.
  */
-public class Servers extends GruntMessage {
+public class Servers extends Message {
     private static final long serialVersionUID = 1L;
     public List<Server> servers = new ArrayList(0);
 
@@ -22,16 +22,16 @@ public class Servers extends GruntMessage {
         super("Servers1");
     }
 
-    public Servers(GruntInputStream input) throws IOException {
+    public Servers(MarkableInputStream input) throws IOException {
         super("Servers1", input);
         if(input.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // 42 plus three zero bytes marks the legacy V1 layout, 43 the tagged layout
             int version = input.read();
             if(version == 42) {
                 if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.readServerList(input, true);
                 }
             } else {
@@ -39,17 +39,17 @@ public class Servers extends GruntMessage {
                     throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
                 }
 
-                this.parseFields(input, this);
+                this.readFields(input, this);
             }
         }
 
     }
 
     @Override
-    protected final boolean parseFields(GruntInputStream input, GruntMessage message) throws IOException {
+    protected final boolean readFields(MarkableInputStream input, Message message) throws IOException {
         if(input.available() != 0) {
-            switch(message.resolveFieldAction(16, input)) {
-            case READ:
+            switch (message.readFieldStatus(16, input)) {
+            case PRESENT:
                 // The scope brackets the nested list; the pop is skipped when readList returns
                 // false.
                 input.pushScope();
@@ -60,7 +60,7 @@ public class Servers extends GruntMessage {
 
                 input.popScope();
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
@@ -72,7 +72,7 @@ public class Servers extends GruntMessage {
      * Each legacy server is read with skipFirstMarker false, because writeFieldsLegacy in Server
      * emits a 42 before its first field. The skipFirstMarker flag itself is unused here.
      */
-    private void readServerList(GruntInputStream input, boolean skipFirstMarker) throws IOException {
+    private void readServerList(MarkableInputStream input, boolean skipFirstMarker) throws IOException {
         int count = BinaryCodec.readInt(input);
         if(count < 0 || count > input.available()) {
             throw new IOException("Invalid element count " + count);
@@ -81,14 +81,14 @@ public class Servers extends GruntMessage {
 
         for(int index = 0; index < count; ++index) {
             Server server = new Server();
-            server.readBody(input, false);
+            server.readFields(input, false);
             this.servers.add(server);
         }
 
     }
 
     @Override
-    public final void writeFields(GruntOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         // The count and the column-wise list are written inside one scope, so the reader must push
         // and pop around the same bytes.
@@ -99,14 +99,14 @@ public class Servers extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream output) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream output) throws IOException {
         BinaryCodec.writeInt(output, 42);
         BinaryCodec.writeInt(output, this.servers.size());
         Iterator iterator = this.servers.iterator();
 
         while(iterator.hasNext()) {
             Server server = (Server)iterator.next();
-            server.writeFieldsLegacy(output);
+            server.writeTagged(output);
         }
 
     }

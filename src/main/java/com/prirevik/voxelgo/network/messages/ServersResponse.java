@@ -66,8 +66,8 @@ public class ServersResponse extends Message {
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			// The mark is set before the count so that, once the list is parsed, the stream is
 			// rewound to the start of this field.
 			is.setMark();
@@ -78,7 +78,7 @@ public class ServersResponse extends Message {
 			is.resetToMark();
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
@@ -109,7 +109,7 @@ public class ServersResponse extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream os) throws IOException {
 		// In the tagged layout every field is preceded by tag 16, and the whole list sits inside
 		// one length prefix.
 		os.write(16);
@@ -158,13 +158,13 @@ public class ServersResponse extends Message {
 	}
 
 	@Override
-	public final void writeUntagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
 		// The untagged layout begins with the int 42. The constructor checks for 42 followed by
 		// three zero bytes, so the int has to come first and in this byte layout.
 		BinaryCodec.writeInt(os, 42);
 		BinaryCodec.writeInt(os, this.servers.size());
 		for (final ServerMessage val : this.servers) {
-			val.writeDelimitedTo(os);
+			val.writeTagged(os);
 		}
 	}
 

@@ -60,12 +60,12 @@ public final class SetLanguage extends Message {
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			this.language = BinaryCodec.readString(is);
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
@@ -73,13 +73,13 @@ public final class SetLanguage extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream os) throws IOException {
 		os.write(16);
 		BinaryCodec.writeString(os, this.language);
 	}
 
 	@Override
-	public final void writeUntagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
 		// The int 42 is the marker that the stream constructor looks for before reading the
 		// string.
 		BinaryCodec.writeInt(os, 42);

@@ -43,7 +43,7 @@ public final class SetPlayerAvatar extends Message {
 			setVersion(ProtocolVersion.V1);
 			// The avatar is replaced before reading, so any earlier state is discarded.
 			this.avatar = new AvatarMessage();
-			this.avatar.readTagged(is, false);
+			this.avatar.readFields(is, false);
 			return;
 		}
 		// 43 marks the tagged format
@@ -58,8 +58,8 @@ public final class SetPlayerAvatar extends Message {
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			// A false result from the nested avatar read is passed up, so the caller stops at the
 			// same place.
 			if (!this.avatar.readFields(is, fieldParams)) {
@@ -67,7 +67,7 @@ public final class SetPlayerAvatar extends Message {
 			}
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
@@ -75,17 +75,17 @@ public final class SetPlayerAvatar extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream os) throws IOException {
 		os.write(16);
 		this.avatar.writeTagged(os);
 	}
 
 	@Override
-	public final void writeUntagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
 		// The int 42 marker is written first. The avatar's own untagged bytes follow with no count
 		// or length.
 		BinaryCodec.writeInt(os, 42);
-		this.avatar.writeUntagged(os);
+		this.avatar.writeTagged(os);
 	}
 
 	@Override

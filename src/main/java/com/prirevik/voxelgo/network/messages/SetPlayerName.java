@@ -58,12 +58,12 @@ public final class SetPlayerName extends Message {
 		if (is.available() == 0) {
 			return true;
 		}
-		switch (fieldParams.readField(16, is)) {
-		case READ: {
+		switch (fieldParams.readFieldStatus(16, is)) {
+		case PRESENT: {
 			this.name = BinaryCodec.readString(is);
 			break;
 		}
-		case STOP: {
+		case INVALID: {
 			return false;
 		}
 		}
@@ -71,13 +71,13 @@ public final class SetPlayerName extends Message {
 	}
 
 	@Override
-	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream os) throws IOException {
 		os.write(16);
 		BinaryCodec.writeString(os, this.name);
 	}
 
 	@Override
-	public final void writeUntagged(final LengthPrefixedOutputStream os) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream os) throws IOException {
 		// The int 42 is the marker checked by the stream constructor; the name string follows it
 		// directly.
 		BinaryCodec.writeInt(os, 42);

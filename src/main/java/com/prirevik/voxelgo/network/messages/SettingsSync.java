@@ -1,8 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -33,7 +32,7 @@ public final class SettingsSync extends Message {
         super("SettingsSync1", in);
         // An empty body is accepted as a version 1 message with every field left at its default.
         if (in.available() == 0) {
-            this.setVersion(MessageVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -45,10 +44,10 @@ public final class SettingsSync extends Message {
             if (in.read() != 0) return;
             if (in.read() != 0) return;
             if (in.read() != 0) return;
-            this.setVersion(MessageVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacyBody(in, true);
         } else if (v == 43) {
-            this.readBody(in);
+            this.readFields(in);
         } else {
             // Any first byte other than 42 or 43 is rejected with an unchecked exception, not an
             // IOException.
@@ -71,7 +70,7 @@ public final class SettingsSync extends Message {
     	        }
 
     	        switch (msg.readFieldStatus(16, in)) {
-    	        case FieldStatus.FOUND:
+    	        case PRESENT:
                    {
                     final int k = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                     if (k < 0) {
@@ -92,7 +91,7 @@ public final class SettingsSync extends Message {
                     com.prirevik.net.client.io.BinaryCodec.putAllFromLists(this.settings, opnames, i32s, 0,k);
                 }
                     break;
-    	        case FieldStatus.INVALID: return false;
+    	        case INVALID: return false;
     	        }
 
     	        return true;
@@ -142,7 +141,7 @@ public final class SettingsSync extends Message {
     }
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 
         {
             BinaryCodec.writeInt(out, 42);

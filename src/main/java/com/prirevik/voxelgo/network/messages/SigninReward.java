@@ -37,7 +37,7 @@ public final class SigninReward extends Message {
         super("SigninReward1", in);
         // An empty body is accepted as a version 1 message with all defaults.
         if (in.available() == 0) {
-            setVersion(com.prirevik.grunt.core.MessageVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
 
@@ -49,10 +49,10 @@ public final class SigninReward extends Message {
             if (in.read() != 0) return;
             if (in.read() != 0) return;
             if (in.read() != 0) return;
-            setVersion(com.prirevik.grunt.core.MessageVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             this.readLegacyBody(in, true);
         } else if (v == 43) {
-            this.readBody(in);
+            this.readFields(in);
         } else {
             throw new RuntimeException("Incompatable grunt version '" + v + "'");
         }
@@ -71,25 +71,25 @@ public final class SigninReward extends Message {
         // parses.
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case com.prirevik.grunt.core.FieldStatus.FOUND:
+            case PRESENT:
                 this.startTime = com.prirevik.net.client.io.BinaryCodec.readLong(in);
                 break;
-            case com.prirevik.grunt.core.FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case com.prirevik.grunt.core.FieldStatus.FOUND:
+            case PRESENT:
                 this.endTime = com.prirevik.net.client.io.BinaryCodec.readLong(in);
                 break;
-            case com.prirevik.grunt.core.FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case com.prirevik.grunt.core.FieldStatus.FOUND:
+            case PRESENT:
                {
                         // The mark is set before the count so the stream can be rewound once the
                         // rewards are merged.
@@ -106,13 +106,13 @@ public final class SigninReward extends Message {
                 // Rewinds to the mark set before the rewards count.
                 in.resetToMark();
                 break;
-            case com.prirevik.grunt.core.FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case com.prirevik.grunt.core.FieldStatus.FOUND:
+            case PRESENT:
                {
                    final int ordinal = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                    // An out-of-range ordinal, for example -1 or one past the last value, maps to
@@ -121,7 +121,7 @@ public final class SigninReward extends Message {
                }
 
                 break;
-            case com.prirevik.grunt.core.FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
@@ -194,7 +194,7 @@ public final class SigninReward extends Message {
     }
 
     @Override
-    public final void writeTaggedTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeLong(out, this.startTime);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
@@ -202,7 +202,7 @@ public final class SigninReward extends Message {
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.rewards.size());
         for (RewardDrop item : this.rewards) {
-            item.writeTaggedTo(out);
+            item.writeTagged(out);
         }
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.signinHero.ordinal());

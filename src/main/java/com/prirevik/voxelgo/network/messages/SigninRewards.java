@@ -38,7 +38,7 @@ public class SigninRewards extends Message {
         super("SigninRewards1", in);
         // An empty body is accepted as a version 1 message with all defaults.
         if (in.available() == 0) {
-            setVersion(com.prirevik.grunt.core.MessageVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             return;
         }
 
@@ -50,10 +50,10 @@ public class SigninRewards extends Message {
             if (in.read() != 0) return;
             if (in.read() != 0) return;
             if (in.read() != 0) return;
-            setVersion(com.prirevik.grunt.core.MessageVersion.V1);
+            setVersion(com.prirevik.net.client.ProtocolVersion.V1);
             this.readLegacyBody(in, true);
         } else if (v == 43) {
-            this.readBody(in);
+            this.readFields(in);
         } else {
             throw new RuntimeException("Incompatable grunt version '" + v + "'");
         }
@@ -72,43 +72,43 @@ public class SigninRewards extends Message {
         // skipped once input is exhausted.
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case com.prirevik.grunt.core.FieldStatus.FOUND:{
+            case PRESENT:{
             // A nested read failure aborts the outer read with false, leaving earlier fields
             // already filled in.
             if (!this.lastMonth.readNested(in,msg)) return false;
              break;
             }
-            case com.prirevik.grunt.core.FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case com.prirevik.grunt.core.FieldStatus.FOUND:{
+            case PRESENT:{
             if (!this.thisMonth.readNested(in,msg)) {
                 return false;
              }
             break;
             }
-            case com.prirevik.grunt.core.FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case com.prirevik.grunt.core.FieldStatus.FOUND:{
+            case PRESENT:{
             if (!this.nextMonth.readNested(in,msg)) {
                 return false;
             }
             break;
             }
-            case com.prirevik.grunt.core.FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case com.prirevik.grunt.core.FieldStatus.FOUND:{
+            case PRESENT:{
                {
                                 final int count = BinaryCodec.readInt(in);
                                 if (count < 0) {
@@ -129,7 +129,7 @@ public class SigninRewards extends Message {
                }
             break;
             }
-            case com.prirevik.grunt.core.FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
     }
         return true;
@@ -209,15 +209,15 @@ public class SigninRewards extends Message {
     }
 
     @Override
-    public final void writeTaggedTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         // The 42 before each nested month is the tag the nested readLegacyBody reads when given
         // false.
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
-        this.lastMonth.writeTaggedTo(out);
+        this.lastMonth.writeTagged(out);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
-        this.thisMonth.writeTaggedTo(out);
+        this.thisMonth.writeTagged(out);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
-        this.nextMonth.writeTaggedTo(out);
+        this.nextMonth.writeTagged(out);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.signinHeroes.size());
         for (Map.Entry<Long, UnitType> entry : this.signinHeroes.entrySet()) {

@@ -1,8 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -38,7 +37,7 @@ public final class SkipDungeonFloors extends Message {
         super("SkipDungeonFloors1", in);
         // An empty body is accepted as a version 1 message with all defaults.
         if (in.available() == 0) {
-            setVersion(MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -50,10 +49,10 @@ public final class SkipDungeonFloors extends Message {
             if (in.read() != 0) return;
             if (in.read() != 0) return;
             if (in.read() != 0) return;
-            setVersion(MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             this.readLegacyBody(in, true);
         } else if (v == 43) {
-            this.readBody(in);
+            this.readFields(in);
         } else {
             throw new RuntimeException("Incompatable grunt version '" + v + "'");
         }
@@ -68,49 +67,49 @@ public final class SkipDungeonFloors extends Message {
     protected final boolean readFields(final MarkableInputStream in, final Message msg) throws IOException {
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case FieldStatus.FOUND:
+            case PRESENT:
             		{
 	               final int x0 = BinaryCodec.readInt(in);		               
 	               // Out-of-range mode ordinals fall back to BattleMode.DEFAULT.
 	               this.mode = x0 >= 0 && x0 < BattleMode.getValues().length ? BattleMode.getValues()[x0] : BattleMode.DEFAULT;
              	}
                 break;
-            case FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case FieldStatus.FOUND: {
+            case PRESENT: {
 	               	final int x0 = BinaryCodec.readInt(in);		               
 	               	this.bossType = x0 >= 0 && x0 < UnitType.getValues().length ? UnitType.getValues()[x0] : UnitType.DEFAULT;
             	}
             	break;
-            case FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
 
         if (in.available() != 0) {
             switch (msg.readFieldStatus(16, in)) {
-            case FieldStatus.FOUND: {
+            case PRESENT: {
 	               	// Read as a raw int; no range is enforced, so negative values pass through.
 	               	this.floorsToSkip = BinaryCodec.readInt(in);
             	}
             	break;
-            case FieldStatus.INVALID: return false;
+            case INVALID: return false;
             }
         }
      
         if (in.available() != 0) {
         		switch (msg.readFieldStatus(16, in)) {
-        		case FieldStatus.FOUND: {
+        		case PRESENT: {
     		               final int arraySize = BinaryCodec.readInt(in);		               
     		               // Effects are appended to the existing list, with unknown ordinals
     		               // becoming PerkType.NONE; the count has no sign check here.
     		               BinaryCodec.readEnumList(in, arraySize, (ArrayList<PerkType>)this.chosenEffects, PerkType.getAllValues(),PerkType.NONE);
                	}
                	break;
-        		case FieldStatus.INVALID: return false;
+        		case INVALID: return false;
         		}
         }
         return true;
@@ -180,7 +179,7 @@ public final class SkipDungeonFloors extends Message {
     }
 
     @Override
-    public final void writeTaggedTo(LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
             // Every field is preceded by an int 42 tag, including the first.
             BinaryCodec.writeInt(out, 42);
             BinaryCodec.writeInt(out, this.mode.ordinal());

@@ -58,15 +58,15 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 		}
 	}
 	private boolean readAll(com.prirevik.net.client.io.MarkableInputStream _binIn) throws java.io.IOException {
-			return readStream(_binIn, this);
+			return readFields(_binIn, this);
 		
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
 			// Each field begins with a status read from the stream; the field map turns it into 1
 			// to read the field or 2 to stop with failure, and any other value skips the field.
-			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					int _count = com.prirevik.net.client.io.BinaryCodec.readInt(_binIn);
 					java.util.ArrayList<ChatChannel> _enumListField = new java.util.ArrayList<ChatChannel>(_count);
@@ -92,7 +92,7 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					this.guildOnly = com.prirevik.net.client.io.BinaryCodec.readBoolean(_binIn);
 					break;
@@ -103,7 +103,7 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					// The mark is set before the count and the stream is reset to it after the
 					// list is read; readList depends on this position.
@@ -123,7 +123,7 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					_binIn.setMark();
 					int _msgCount = com.prirevik.net.client.io.BinaryCodec.readInt(_binIn);
@@ -152,7 +152,7 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 			// The same GLOBAL fallback as the tagged path, so unknown ordinals stay readable.
 			ChatChannel _enumHolder = (_enumOrdinal >= 0x0 && _enumOrdinal < ChatChannel.getValues().length) ? ChatChannel.getValues()[_enumOrdinal] : ChatChannel.GLOBAL;
 			ChatListMessage _msgFieldHolder = new ChatListMessage();
-			_msgFieldHolder.readBody(_binIn, false);
+			_msgFieldHolder.readFields(_binIn, false);
 			this.chatLists.put(_enumHolder, _msgFieldHolder);
 		}
 		// Each later field is read only if bytes remain and a 0x2a tag comes first; a short or
@@ -189,7 +189,7 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 		}
 	}
 	@Override
-	public final void writeStream(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 		// Every field is preceded by a 0x10 status byte, which is the marker readFieldStatus(0x10,
 		// ...) expects on reading.
 		_binOut.write(0x10);
@@ -218,26 +218,26 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 			_binOut.endLengthPrefix();
 	}
 	@Override
-	public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 			// Every field is preceded by a 0x2a int tag, matching the tag checks in readFields;
 			// the chat map is written as its size and then ordinal-and-body pairs.
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
 				com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, this.chatLists.size());
 				for(java.util.Map.Entry<ChatChannel, ChatListMessage> _mapEntry : this.chatLists.entrySet()) {
 					com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, _mapEntry.getKey().ordinal());
-					_mapEntry.getValue().writeLegacy(_binOut);
+					_mapEntry.getValue().writeTagged(_binOut);
 				}
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
 				com.prirevik.net.client.io.BinaryCodec.writeBoolean(_binOut, this.guildOnly);
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
 				com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, this.pMRooms.size());
 				for(PMRoomSummary _elem : this.pMRooms) {
-					_elem.writeLegacy(_binOut);
+					_elem.writeTagged(_binOut);
 				}
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
 				com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, this.friends.size());
 				for(Friend _elem2 : this.friends) {
-					_elem2.writeLegacy(_binOut);
+					_elem2.writeTagged(_binOut);
 				}
 	}
 	@Override

@@ -35,16 +35,16 @@ public final class SparAttack extends com.prirevik.net.client.Message {
 			} else if(_codec == 0x2b) {
 				// The boolean result is dropped, so a failed read still gives an object, possibly
 				// filled in only in part.
-				readStream(_binIn, this);
+				readFields(_binIn, this);
 			} else {
 				throw new RuntimeException("Incompatable grunt version '" + _codec + "'");
 			}
 		}
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
-			switch(SparAttackFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SparAttackFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					boolean _err = !this.base.readNested(_binIn, _msg);
 					if(_err) {
@@ -61,14 +61,14 @@ public final class SparAttack extends com.prirevik.net.client.Message {
 		return true;
 	}
 	@Override
-	public final void writeStream(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 		_binOut.write(0x10);
 			this.base.writeNested(_binOut);
 	}
 	@Override
-	public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
-				this.base.writeLegacy(_binOut);
+				this.base.writeTagged(_binOut);
 	}
 	@Override
 	public final String toString() {

@@ -35,16 +35,16 @@ public class SparEnded extends com.prirevik.net.client.Message {
 			} else if(_codec == 0x2b) {
 				// The boolean result of readStream is ignored, so an ERROR status just leaves
 				// warID at 0.
-				readStream(_binIn, this);
+				readFields(_binIn, this);
 			} else {
 				throw new RuntimeException("Incompatable grunt version '" + _codec + "'");
 			}
 		}
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
-			switch(SparEndedFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SparEndedFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					this.warID = com.prirevik.net.client.io.BinaryCodec.readLong(_binIn);
 					break;
@@ -57,12 +57,12 @@ public class SparEnded extends com.prirevik.net.client.Message {
 		return true;
 	}
 	@Override
-	public final void writeStream(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 		_binOut.write(0x10);
 			com.prirevik.net.client.io.BinaryCodec.writeLong(_binOut, this.warID);
 	}
 	@Override
-	public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
 				com.prirevik.net.client.io.BinaryCodec.writeLong(_binOut, this.warID);
 	}

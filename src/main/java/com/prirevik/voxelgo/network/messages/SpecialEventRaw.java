@@ -33,16 +33,16 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message {
 				setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 				readFields(_binIn, true);
 			} else if(_codec == 0x2b) {
-				readStream(_binIn, this);
+				readFields(_binIn, this);
 			} else {
 				throw new RuntimeException("Incompatable grunt version '" + _codec + "'");
 			}
 		}
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					this.jsonString = com.prirevik.net.client.io.BinaryCodec.readString(_binIn);
 					break;
@@ -53,7 +53,7 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message {
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					this.eventID = com.prirevik.net.client.io.BinaryCodec.readLong(_binIn);
 					break;
@@ -80,7 +80,7 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message {
 		// A missing column leaves that field at its default for every item; an ERROR status fails
 		// the whole list.
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					for(int _listIndex = 0x0; _listIndex < _listSize; _listIndex++) {
 						_msgList.get(_listIndex).jsonString = com.prirevik.net.client.io.BinaryCodec.readString(_binIn);
@@ -93,7 +93,7 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message {
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					for(int _listIndex2 = 0x0; _listIndex2 < _listSize; _listIndex2++) {
 						_msgList.get(_listIndex2).eventID = com.prirevik.net.client.io.BinaryCodec.readLong(_binIn);
@@ -136,14 +136,14 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message {
 			}
 	}
 	@Override
-	public final void writeStream(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 		_binOut.write(0x10);
 			com.prirevik.net.client.io.BinaryCodec.writeString(_binOut, this.jsonString);
 		_binOut.write(0x10);
 			com.prirevik.net.client.io.BinaryCodec.writeLong(_binOut, this.eventID);
 	}
 	@Override
-	public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
 				com.prirevik.net.client.io.BinaryCodec.writeString(_binOut, this.jsonString);
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);

@@ -45,13 +45,13 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 		}
 	}
 	private boolean readAll(com.prirevik.net.client.io.MarkableInputStream _binIn) throws java.io.IOException {
-			return readStream(_binIn, this);
+			return readFields(_binIn, this);
 		
 	}
 	@Override
-	protected final boolean readStream(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					boolean _err = !this.signinRewards.readNested(_binIn, _msg);
 					if(_err) {
@@ -66,7 +66,7 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					// The count is read after the mark and the stream is reset to it afterwards,
 					// as in SocialHistory's list fields.
@@ -88,7 +88,7 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(0x10, _binIn) - 0x1]) {
+			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
 				case 0x1: {
 					this.changed = com.prirevik.net.client.io.BinaryCodec.readBoolean(_binIn);
 					break;
@@ -129,7 +129,7 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 		}
 	}
 	@Override
-	public final void writeStream(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 		_binOut.write(0x10);
 			this.signinRewards.writeNested(_binOut);
 		_binOut.write(0x10);
@@ -142,13 +142,13 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 			com.prirevik.net.client.io.BinaryCodec.writeBoolean(_binOut, this.changed);
 	}
 	@Override
-	public final void writeLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream _binOut) throws java.io.IOException {
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
-				this.signinRewards.writeLegacy(_binOut);
+				this.signinRewards.writeTagged(_binOut);
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
 			 	com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, this.events.size());
 			 	for(SpecialEventRaw _elem : this.events) {
-			 		_elem.writeLegacy(_binOut);
+			 		_elem.writeTagged(_binOut);
 			 	}
 			com.prirevik.net.client.io.BinaryCodec.writeInt(_binOut, 0x2a);
 				com.prirevik.net.client.io.BinaryCodec.writeBoolean(_binOut, this.changed);

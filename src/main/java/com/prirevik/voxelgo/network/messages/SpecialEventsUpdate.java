@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Special event status update message
  */
-public class SpecialEventsUpdate extends GruntMessage {
+public class SpecialEventsUpdate extends Message {
     
     private static final long serialVersionUID = 1L;
     
@@ -37,10 +37,10 @@ public class SpecialEventsUpdate extends GruntMessage {
      * A version byte of 42 followed by three zero bytes selects the legacy layout; 43 selects the
      * tagged layout; an empty stream leaves every field at its default.
      */
-    public SpecialEventsUpdate(GruntInputStream str) throws IOException {
+    public SpecialEventsUpdate(MarkableInputStream str) throws IOException {
         super("SpecialEventsUpdate1", str);
         if (str.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         int version;
@@ -52,7 +52,7 @@ public class SpecialEventsUpdate extends GruntMessage {
                 return;
             }
             else {
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 readLegacy(str, true);
                 return;
             }
@@ -64,7 +64,7 @@ public class SpecialEventsUpdate extends GruntMessage {
             throw new RuntimeException("Incompatable grunt version '" + version +
                     "'");
         }
-        this.parseFields(str, this);
+        this.readFields(str, this);
     }
     
     /**
@@ -72,10 +72,10 @@ public class SpecialEventsUpdate extends GruntMessage {
      * action stops parsing and leaves the later fields at their defaults.
      */
     @Override
-    protected final boolean parseFields(GruntInputStream str, GruntMessage grunt$obj) throws IOException {
+    protected final boolean readFields(MarkableInputStream str, Message grunt$obj) throws IOException {
         
         if (str.available() != 0) {
-            switch (grunt$obj.resolveFieldAction(16, str)) {
+            switch (grunt$obj.readFieldStatus(16, str)) {
                 case READ:
                     if (!this.events.readNested(str, grunt$obj)) {
                         return false;
@@ -89,7 +89,7 @@ public class SpecialEventsUpdate extends GruntMessage {
         } 
         
         if (str.available() != 0) {
-            switch (grunt$obj.resolveFieldAction(16, str)) {
+            switch (grunt$obj.readFieldStatus(16, str)) {
                 case READ:
                     int grunt$arrLen = BinaryCodec.readInt(str);
                     // The cast holds only while snapshotEvents is still the ArrayList set at
@@ -105,7 +105,7 @@ public class SpecialEventsUpdate extends GruntMessage {
         } 
         
         if (str.available() != 0) {
-            switch (grunt$obj.resolveFieldAction(16, str)) {
+            switch (grunt$obj.readFieldStatus(16, str)) {
                 case READ:
                     
                     // Parse the key first
@@ -131,7 +131,7 @@ public class SpecialEventsUpdate extends GruntMessage {
         } 
         
         if (str.available() != 0) {
-            switch (grunt$obj.resolveFieldAction(16, str)) {
+            switch (grunt$obj.readFieldStatus(16, str)) {
                 case READ:
                     
                     // Parse the key first
@@ -163,7 +163,7 @@ public class SpecialEventsUpdate extends GruntMessage {
      * Each legacy field after the events block is preceded by a 42 marker; a missing marker or an
      * ended stream stops reading and keeps later fields at their defaults.
      */
-    private void readLegacy(GruntInputStream str, boolean ignoreUnknownFields) throws IOException {
+    private void readLegacy(MarkableInputStream str, boolean ignoreUnknownFields) throws IOException {
         
         this.events = new SpecialEventsRaw();
         this.events.readFields(str, false);
@@ -204,12 +204,12 @@ public class SpecialEventsUpdate extends GruntMessage {
      * the stream cannot force a large allocation; for example, a length of 1,000,000 with 40 bytes
      * left gives 40, and -5 gives 0.
      */
-    private static int capacityFor(int length, GruntInputStream str) throws IOException {
+    private static int capacityFor(int length, MarkableInputStream str) throws IOException {
         return Math.max(0, Math.min(length, str.available()));
     }
     
     @Override
-    public final void writeFields(GruntOutputStream str) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream str) throws IOException {
         // Each 16 marks the start of a field that parseFields reads in the same position.
         str.write(16);
         this.events.writeNested(str);
@@ -248,11 +248,11 @@ public class SpecialEventsUpdate extends GruntMessage {
     }
     
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream str) throws IOException {
         // The legacy layout writes a 42 marker before each field, matching the checks in
         // readLegacy.
         BinaryCodec.writeInt(str, 42);
-        this.events.writeFieldsLegacy(str);
+        this.events.writeTagged(str);
         BinaryCodec.writeInt(str, 42);
         BinaryCodec.writeInt(str, this.snapshotEvents.size());
         for (Long val_1 : this.snapshotEvents) {

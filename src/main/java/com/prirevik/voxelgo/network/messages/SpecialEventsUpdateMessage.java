@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.ReadStatus;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -66,7 +65,7 @@ public class SpecialEventsUpdateMessage extends Message {
         setVersion(ProtocolVersion.V1);
         this.readLegacy(stream, true);
       } else if (magicNumber == 43) {
-        this.readBody(stream);
+        this.readFields(stream);
       } else {
         // Any first byte other than 42 or 43 fails hard instead of leaving a half-read message.
         throw new RuntimeException("Incompatable grunt version '" + magicNumber + "'");
@@ -94,32 +93,32 @@ public class SpecialEventsUpdateMessage extends Message {
     // Fields are read in a fixed order, and each is optional at the tail. Once the stream runs
     // dry, the remaining fields keep their defaults. This order must match writeFields.
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           // The nested object reads its own fields from the same stream. If it fails, the whole
           // read fails.
           if (!this.b.readNestedFields(stream, message)) {
             return false;
           }
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           BinaryCodec.readLongList(stream, BinaryCodec.readInt((InputStream) stream), (ArrayList) this.c);
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           // Maps travel as one count, then all keys, then all values. The two lists are zipped
           // back into the map by index, so keys and values must stay the same length and order.
           int teamLevelEventStartsSize = BinaryCodec.readInt((InputStream) stream);
@@ -132,14 +131,14 @@ public class SpecialEventsUpdateMessage extends Message {
           BinaryCodec.putAllFromLists(this.d, teamLevelEventStartsKeys,
             teamLevelEventStartsValues, 0, teamLevelEventStartsSize);
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           int timesSize = BinaryCodec.readInt((InputStream) stream);
           ArrayList<TimestampKey> timesKeys =
                   new ArrayList<TimestampKey>(initialCapacity(timesSize, stream));
@@ -151,7 +150,7 @@ public class SpecialEventsUpdateMessage extends Message {
           BinaryCodec.readLongList(stream, timesSize, timesValues);
           BinaryCodec.putAllFromLists(this.e, timesKeys, timesValues, 0, timesSize);
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
@@ -259,11 +258,11 @@ public class SpecialEventsUpdateMessage extends Message {
   }
 
   @Override
-  public final void writeLegacyFields(LengthPrefixedOutputStream stream)
+  public final void writeTagged(LengthPrefixedOutputStream stream)
           throws IOException {
     // Each field is prefixed with the int 42 that readLegacy checks before reading the next field.
     BinaryCodec.writeInt(stream, 42);
-    this.b.writeLegacyFields(stream);
+    this.b.writeTagged(stream);
     BinaryCodec.writeInt(stream, 42);
     BinaryCodec.writeInt(stream, this.c.size());
 

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Stores a listing of all event IDs used for a snapshot time
  */
-public class SpecialEventsUsed extends GruntMessage {
+public class SpecialEventsUsed extends Message {
     
     private static final long serialVersionUID = 1L;
     
@@ -30,10 +30,10 @@ public class SpecialEventsUsed extends GruntMessage {
      * Reads the same version header as the other messages: 42 plus three zero bytes selects the
      * legacy layout, 43 the tagged layout, and anything else throws.
      */
-    public SpecialEventsUsed(GruntInputStream str) throws IOException {
+    public SpecialEventsUsed(MarkableInputStream str) throws IOException {
         super("SpecialEventsUsed1", str);
         if (str.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             return;
         }
         int version;
@@ -43,7 +43,7 @@ public class SpecialEventsUsed extends GruntMessage {
                 return;
             }
             else {
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 readLegacy(str, true);
                 return;
             }
@@ -53,15 +53,15 @@ public class SpecialEventsUsed extends GruntMessage {
             throw new RuntimeException("Incompatable grunt version '" + version +
                     "'");
         }
-        this.parseFields(str, this);
+        this.readFields(str, this);
     }
     
     @Override
-    protected final boolean parseFields(GruntInputStream str, GruntMessage grunt$obj) throws IOException {
+    protected final boolean readFields(MarkableInputStream str, Message grunt$obj) throws IOException {
         
         // Read a snapshot time
         if (str.available() != 0) {
-            switch (grunt$obj.resolveFieldAction(16, str)) {
+            switch (grunt$obj.readFieldStatus(16, str)) {
                 case READ:
                     this.snapshotTime = BinaryCodec.readLong(str);
                     break;
@@ -74,7 +74,7 @@ public class SpecialEventsUsed extends GruntMessage {
         
         // Read a list of event IDs
         if (str.available() != 0) {
-            switch (grunt$obj.resolveFieldAction(16, str)) {
+            switch (grunt$obj.readFieldStatus(16, str)) {
                 case READ:
                     int grunt$arrLen = BinaryCodec.readInt(str);
                     BinaryCodec.readLongList(str, grunt$arrLen, (ArrayList<Long>) this.eventIDs);
@@ -95,12 +95,12 @@ public class SpecialEventsUsed extends GruntMessage {
      * items in place; the item count comes from items, so the list must already hold as many
      * entries as were written.
      */
-    static boolean readUsedList(GruntInputStream str, GruntMessage grunt$obj, ArrayList<SpecialEventsUsed> items) throws IOException {
+    static boolean readUsedList(MarkableInputStream str, Message grunt$obj, ArrayList<SpecialEventsUsed> items) throws IOException {
         str.beginBlock();
         int grunt$size = items.size();
         boolean grunt$ret = true;
         if (str.available() != 0) {
-            switch (grunt$obj.resolveFieldAction(16, str)) {
+            switch (grunt$obj.readFieldStatus(16, str)) {
                 case READ:
                     // Read the simple array of snapshot times
                     for (int i = 0; i < grunt$size; i++) {
@@ -115,7 +115,7 @@ public class SpecialEventsUsed extends GruntMessage {
             }
             
         } if (grunt$ret && str.available() != 0) {
-            switch (grunt$obj.resolveFieldAction(16, str)) {
+            switch (grunt$obj.readFieldStatus(16, str)) {
                 case READ:
                     // Read the lists of event IDs of each snapshot
                     for (int i = 0; i < grunt$size; i++) {
@@ -143,7 +143,7 @@ public class SpecialEventsUsed extends GruntMessage {
      * When ignoreUnknownFields is true, the first 42 marker is taken as already consumed by the
      * version header and snapshotTime is read at once; otherwise the marker must be present.
      */
-    public final void readLegacy(GruntInputStream str, boolean ignoreUnknownFields) throws IOException {
+    public final void readLegacy(MarkableInputStream str, boolean ignoreUnknownFields) throws IOException {
         
         if (ignoreUnknownFields || ((str.available() != 0) && (BinaryCodec.readInt(str) == (int)42))) {
             this.snapshotTime = BinaryCodec.readLong(str);
@@ -163,7 +163,7 @@ public class SpecialEventsUsed extends GruntMessage {
      * Writes the list column-wise to match readUsedList: all snapshot times, then each ID list
      * prefixed by its size.
      */
-    static void writeUsedList(GruntOutputStream str, ArrayList<SpecialEventsUsed> items) throws IOException {
+    static void writeUsedList(LengthPrefixedOutputStream str, ArrayList<SpecialEventsUsed> items) throws IOException {
         str.beginBlock();
         int grunt$size = items.size();
         str.write(16);
@@ -185,12 +185,12 @@ public class SpecialEventsUsed extends GruntMessage {
      * Bounds preallocation by the bytes left, so a negative or oversized length gives at most that
      * many slots.
      */
-    private static int capacityFor(int length, GruntInputStream str) throws IOException {
+    private static int capacityFor(int length, MarkableInputStream str) throws IOException {
         return Math.max(0, Math.min(length, str.available()));
     }
     
     @Override
-    public final void writeFields(GruntOutputStream str) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream str) throws IOException {
         str.write(16);
         BinaryCodec.writeLong(str, this.snapshotTime);
         str.write(16);
@@ -200,7 +200,7 @@ public class SpecialEventsUsed extends GruntMessage {
     }
     
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream str) throws IOException {
         BinaryCodec.writeInt(str, 42);
         BinaryCodec.writeLong(str, this.snapshotTime);
         BinaryCodec.writeInt(str, 42);

@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.ReadStatus;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -58,7 +57,7 @@ public final class SpecialEventsUsedMessage extends Message {
         // consumed as the first byte.
         this.readFromStream(stream, true);
       } else if (magicNumber == 43) {
-        this.readBody(stream);
+        this.readFields(stream);
       } else {
         throw new RuntimeException("Incompatable grunt version '" + magicNumber + "'");
       }
@@ -78,21 +77,21 @@ public final class SpecialEventsUsedMessage extends Message {
   protected final boolean readFields(MarkableInputStream stream, Message message)
           throws IOException {
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           this.b = BinaryCodec.readLong((InputStream) stream);
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           BinaryCodec.readLongList(stream, BinaryCodec.readInt((InputStream) stream), (ArrayList) this.c);
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
@@ -121,8 +120,8 @@ public final class SpecialEventsUsedMessage extends Message {
     int listSize = messages.size();
 
     if (stream.available() != 0) {
-      switch (message2.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message2.readFieldStatus(16, stream)) {
+        case PRESENT:
           // Batch layout is columnar: every message's b comes first, then every message's c. This
           // must mirror writeListFields.
           for (int idx0 = 0; idx0 < listSize; ++idx0) {
@@ -130,20 +129,20 @@ public final class SpecialEventsUsedMessage extends Message {
             message.b = BinaryCodec.readLong((InputStream) stream);
           }
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message2.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message2.readFieldStatus(16, stream)) {
+        case PRESENT:
           for (int idx0 = 0; idx0 < listSize; ++idx0) {
             SpecialEventsUsedMessage message = messages.get(idx0);
             BinaryCodec.readLongList(stream, BinaryCodec.readInt((InputStream) stream), (ArrayList) message.c);
           }
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
@@ -222,7 +221,7 @@ public final class SpecialEventsUsedMessage extends Message {
   }
 
   @Override
-  public final void writeLegacyFields(LengthPrefixedOutputStream stream)
+  public final void writeTagged(LengthPrefixedOutputStream stream)
           throws IOException {
     BinaryCodec.writeInt(stream, 42);
     BinaryCodec.writeLong(stream, this.b);

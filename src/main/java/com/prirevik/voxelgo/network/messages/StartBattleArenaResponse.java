@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Battle arena response
  */
-public class StartBattleArenaResponse extends GruntMessage {
+public class StartBattleArenaResponse extends Message {
 	
 	private static final long serialVersionUID = 1L;
 	
@@ -30,10 +30,10 @@ public class StartBattleArenaResponse extends GruntMessage {
 	 * Version byte 42 with three zero bytes selects the legacy reader, 43 the tagged reader, and
 	 * others throw.
 	 */
-	public StartBattleArenaResponse(GruntInputStream str) throws IOException {
+	public StartBattleArenaResponse(MarkableInputStream str) throws IOException {
 		super("StartBattleArenaResponse1", str);
 		if (str.available() == 0) {
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 		int version;
@@ -43,7 +43,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 				return;
 			}
 			else {
-				this.setVersion(GruntVersion.V1);
+				this.setVersion(ProtocolVersion.V1);
 				readLegacy(str, true);
 				return;
 			}
@@ -53,14 +53,14 @@ public class StartBattleArenaResponse extends GruntMessage {
 			throw new RuntimeException("Incompatable grunt version '" + version +
 					"'");
 		}
-		this.parseFields(str, this);
+		this.readFields(str, this);
 	}
 	
 	@Override
-	protected final boolean parseFields(GruntInputStream str, GruntMessage grunt$obj) throws IOException {
+	protected final boolean readFields(MarkableInputStream str, Message grunt$obj) throws IOException {
 		
 		if (str.available() != 0) {
-			switch (grunt$obj.resolveFieldAction(16, str)) {
+			switch (grunt$obj.readFieldStatus(16, str)) {
 			case READ:
 				this.defendingUserID = BinaryCodec.readLong(str);
 				break;
@@ -71,7 +71,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 			}
 		} 
 		if (str.available() != 0) {
-			switch (grunt$obj.resolveFieldAction(16, str)) {
+			switch (grunt$obj.readFieldStatus(16, str)) {
 			case READ:
 				int grunt$arrLen;
 				// The hero list sits in its own block; if readList fails, false is returned before
@@ -91,7 +91,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 			}
 		} 
 		if (str.available() != 0) {
-			switch (grunt$obj.resolveFieldAction(16, str)) {
+			switch (grunt$obj.readFieldStatus(16, str)) {
 			case READ:
 				int grunt$tempValue_3 = BinaryCodec.readInt(str);
 				// Out-of-range tier ordinals fall back to ArenaTier.DEFAULT instead of throwing.
@@ -107,7 +107,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 			}
 		} 
 		if (str.available() != 0) {
-			switch (grunt$obj.resolveFieldAction(16, str)) {
+			switch (grunt$obj.readFieldStatus(16, str)) {
 			case READ:
 				this.defenderFactionEventID = BinaryCodec.readLong(str);
 				break;
@@ -125,7 +125,7 @@ public class StartBattleArenaResponse extends GruntMessage {
 	 * The first 42 marker was consumed by the version header, so defendingUserID is read directly;
 	 * each later field needs its own 42 marker.
 	 */
-	private void readLegacy(GruntInputStream str, boolean ignoreUnknownFields) throws IOException {
+	private void readLegacy(MarkableInputStream str, boolean ignoreUnknownFields) throws IOException {
 		
 		this.defendingUserID = BinaryCodec.readLong(str);
 		if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
@@ -148,12 +148,12 @@ public class StartBattleArenaResponse extends GruntMessage {
 		return;
 	}
 	
-	private static int capacityFor(int length, GruntInputStream str) throws IOException {
+	private static int capacityFor(int length, MarkableInputStream str) throws IOException {
 		return Math.max(0, Math.min(length, str.available()));
 	}
 	
 	@Override
-	public final void writeFields(GruntOutputStream str) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream str) throws IOException {
 		str.write(16);
 		BinaryCodec.writeLong(str, this.defendingUserID);
 		str.write(16);
@@ -173,13 +173,13 @@ public class StartBattleArenaResponse extends GruntMessage {
 	}
 	
 	@Override
-	public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream str) throws IOException {
 		BinaryCodec.writeInt(str, 42);
 		BinaryCodec.writeLong(str, this.defendingUserID);
 		BinaryCodec.writeInt(str, 42);
 		BinaryCodec.writeInt(str, this.heroes.size());
 		for (HeroData val_1 : this.heroes) {
-			val_1.writeFieldsLegacy(str);
+			val_1.writeTagged(str);
 		}
 		BinaryCodec.writeInt(str, 42);
 		BinaryCodec.writeInt(str, this.tier.ordinal());

@@ -2,7 +2,6 @@ package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.ReadStatus;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -67,7 +66,7 @@ public class StartBattleArenaResponseMessage extends Message {
         setVersion(ProtocolVersion.V1);
         this.readLegacy(stream, true);
       } else if (magicNumber == 43) {
-        this.readBody(stream);
+        this.readFields(stream);
       } else {
         throw new RuntimeException("Incompatable grunt version '" + magicNumber + "'");
       }
@@ -87,18 +86,18 @@ public class StartBattleArenaResponseMessage extends Message {
   protected final boolean readFields(MarkableInputStream stream, Message message)
           throws IOException {
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           this.b = BinaryCodec.readLong((InputStream) stream);
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           // The hero list is length-prefixed on write. Mark and reset let HeroData read the
           // prefixed block and then rewind to the mark.
           stream.setMark();
@@ -110,42 +109,42 @@ public class StartBattleArenaResponseMessage extends Message {
 
           stream.resetToMark();
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           int tierOrdinal = BinaryCodec.readInt((InputStream) stream);
           // A tier ordinal outside ArenaTier.getTiers() falls back to DEFAULT instead of throwing.
           this.d = (tierOrdinal >= 0 && tierOrdinal < ArenaTier.getTiers().length) ?
                   ArenaTier.getTiers()[tierOrdinal] : ArenaTier.DEFAULT;
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           this.e = BinaryCodec.readLong((InputStream) stream);
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
 
     if (stream.available() != 0) {
-      switch (message.readFieldHeader(16, stream)) {
-        case ReadStatus.PRESENT:
+      switch (message.readFieldStatus(16, stream)) {
+        case PRESENT:
           BinaryCodec
             .readIntList(stream, BinaryCodec.readInt((InputStream) stream),
               (ArrayList) this.f);
           break;
-        case ReadStatus.INVALID:
+        case INVALID:
           return false;
       }
     }
@@ -219,7 +218,7 @@ public class StartBattleArenaResponseMessage extends Message {
   }
 
   @Override
-  public final void writeLegacyFields(LengthPrefixedOutputStream stream)
+  public final void writeTagged(LengthPrefixedOutputStream stream)
           throws IOException {
     // Writing this 42 before b is asymmetric with readLegacy, which reads b directly after the
     // padding bytes.
@@ -229,7 +228,7 @@ public class StartBattleArenaResponseMessage extends Message {
     BinaryCodec.writeInt(stream, this.c.size());
 
     for (HeroData hero : this.c) {
-      hero.writeLegacyFields(stream);
+      hero.writeTagged(stream);
     }
 
     BinaryCodec.writeInt(stream, 42);

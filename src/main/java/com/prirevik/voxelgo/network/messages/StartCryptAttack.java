@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
 /**
  * Start crypt attack
  */
-public class StartCryptAttack extends GruntMessage {
+public class StartCryptAttack extends Message {
 	
 	private static final long serialVersionUID = 1L;
 	
@@ -23,10 +23,10 @@ public class StartCryptAttack extends GruntMessage {
 		super("StartCryptAttack1");
 	}
 	
-	public StartCryptAttack(GruntInputStream str) throws IOException {
+	public StartCryptAttack(MarkableInputStream str) throws IOException {
 		super("StartCryptAttack1", str);
 		if (str.available() == 0) {
-			this.setVersion(GruntVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 		int version;
@@ -38,7 +38,7 @@ public class StartCryptAttack extends GruntMessage {
 				return;
 			}
 			else {
-				this.setVersion(GruntVersion.V1);
+				this.setVersion(ProtocolVersion.V1);
 				this.rankToAttack = BinaryCodec.readInt(str);
 				if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
 					this.stageToAttack = BinaryCodec.readInt(str);
@@ -54,7 +54,7 @@ public class StartCryptAttack extends GruntMessage {
 			throw new RuntimeException("Incompatable grunt version '" + version +
 					"'");
 		}
-		this.parseFields(str, this);
+		this.readFields(str, this);
 	}
 	
 	/**
@@ -62,10 +62,10 @@ public class StartCryptAttack extends GruntMessage {
 	 * defaults.
 	 */
 	@Override
-	protected final boolean parseFields(GruntInputStream str, GruntMessage grunt$obj) throws IOException {
+	protected final boolean readFields(MarkableInputStream str, Message grunt$obj) throws IOException {
 		
 		if (str.available() != 0) {
-			switch (grunt$obj.resolveFieldAction(16, str)) {
+			switch (grunt$obj.readFieldStatus(16, str)) {
 			case READ:
 				this.rankToAttack = BinaryCodec.readInt(str);
 				break;
@@ -76,7 +76,7 @@ public class StartCryptAttack extends GruntMessage {
 			}
 		} 
 		if (str.available() != 0) {
-			switch (grunt$obj.resolveFieldAction(16, str)) {
+			switch (grunt$obj.readFieldStatus(16, str)) {
 			case READ:
 				this.stageToAttack = BinaryCodec.readInt(str);
 				break;
@@ -88,7 +88,7 @@ public class StartCryptAttack extends GruntMessage {
 		} 
 		
 		if (str.available() != 0) {
-			switch (grunt$obj.resolveFieldAction(16, str)) {
+			switch (grunt$obj.readFieldStatus(16, str)) {
 			case READ:
 				if (!this.attackingHeroes.readNested(str, grunt$obj)) {
 					return false;
@@ -105,7 +105,7 @@ public class StartCryptAttack extends GruntMessage {
 	}
 	
 	@Override
-	public final void writeFields(GruntOutputStream str) throws IOException {
+	public final void writeFields(LengthPrefixedOutputStream str) throws IOException {
 		str.write(16);
 		BinaryCodec.writeInt(str, this.rankToAttack);
 		str.write(16);
@@ -116,13 +116,13 @@ public class StartCryptAttack extends GruntMessage {
 	}
 	
 	@Override
-	public final void writeFieldsLegacy(GruntOutputStream str) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream str) throws IOException {
 		BinaryCodec.writeInt(str, 42);
 		BinaryCodec.writeInt(str, this.rankToAttack);
 		BinaryCodec.writeInt(str, 42);
 		BinaryCodec.writeInt(str, this.stageToAttack);
 		BinaryCodec.writeInt(str, 42);
-		this.attackingHeroes.writeFieldsLegacy(str);
+		this.attackingHeroes.writeTagged(str);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
@@ -28,7 +29,7 @@ public final class StartCryptAttackRequest extends Message {
       // An empty body still counts as a V1 message, and all fields keep their zero or empty
       // defaults.
       if(in.available() == 0) {
-         this.setVersionAndCascade(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 plus three zero bytes starts the legacy layout, 43 starts the flagged layout
          int formatMarker = in.read();
@@ -47,7 +48,7 @@ public final class StartCryptAttackRequest extends Message {
                return;
             }
 
-            this.setVersionAndCascade(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.rankToAttack = BinaryCodec.readInt((InputStream)in);
             // A body that ends here is accepted, so later fields are optional and keep their
             // defaults.
@@ -78,18 +79,18 @@ public final class StartCryptAttackRequest extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + formatMarker + "\'");
             }
 
-            this.readFlaggedFields(in, this);
+            this.readFields(in, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean readFlaggedFields(MarkableInputStream in, Message root) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message root) throws IOException {
       // Fields are read in a fixed order; a field missing at the end of input keeps its value, and
       // an INVALID flag stops decoding.
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             this.rankToAttack = BinaryCodec.readInt((InputStream)in);
          } else if(flag == Msg2EntryFlags.INVALID) {
@@ -98,7 +99,7 @@ public final class StartCryptAttackRequest extends Message {
       }
 
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             this.stageToAttack = BinaryCodec.readInt((InputStream)in);
          } else if(flag == Msg2EntryFlags.INVALID) {
@@ -107,7 +108,7 @@ public final class StartCryptAttackRequest extends Message {
       }
 
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             if(!this.attackingHeroes.readFlaggedSlots(in, root)) {
                return false;
@@ -121,7 +122,7 @@ public final class StartCryptAttackRequest extends Message {
    }
 
    @Override
-   public final void writeFlaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       // Field order here must match the order in readFlaggedFields.
       out.write(16);
       BinaryCodec.writeInt(out, this.rankToAttack);
@@ -132,7 +133,7 @@ public final class StartCryptAttackRequest extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // Each field is preceded by a 42 int, and the legacy reader checks for it.
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.rankToAttack);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
@@ -28,7 +29,7 @@ public class StartCryptAttackResponse extends Message {
    public StartCryptAttackResponse(MarkableInputStream in) throws IOException {
       super("StartCryptAttackResponse1", in);
       if(in.available() == 0) {
-         this.setVersionAndCascade(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 plus three zero bytes starts the legacy layout, 43 starts the flagged layout
          int formatMarker = in.read();
@@ -45,7 +46,7 @@ public class StartCryptAttackResponse extends Message {
                return;
             }
 
-            this.setVersionAndCascade(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             // The second argument is not read by readRankStageHeroes.
             this.readRankStageHeroes(in, true);
          } else {
@@ -60,13 +61,13 @@ public class StartCryptAttackResponse extends Message {
    }
 
    private boolean readCompact(MarkableInputStream in) throws IOException {
-      return this.readFlaggedFields(in, this);
+      return this.readFields(in, this);
    }
 
    @Override
-   protected final boolean readFlaggedFields(MarkableInputStream in, Message root) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message root) throws IOException {
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             this.rank = BinaryCodec.readInt((InputStream)in);
          } else if(flag == Msg2EntryFlags.INVALID) {
@@ -75,7 +76,7 @@ public class StartCryptAttackResponse extends Message {
       }
 
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             this.stage = BinaryCodec.readInt((InputStream)in);
          } else if(flag == Msg2EntryFlags.INVALID) {
@@ -84,7 +85,7 @@ public class StartCryptAttackResponse extends Message {
       }
 
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             // The hero list is length-prefixed on write; the mark is reset after the list is read
             // so the stream goes back to where the mark was set.
@@ -141,7 +142,7 @@ public class StartCryptAttackResponse extends Message {
    }
 
    @Override
-   public final void writeFlaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.rank);
       out.write(16);
@@ -156,7 +157,7 @@ public class StartCryptAttackResponse extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // The count is written right after the third separator with no separator of its own, which
       // matches readRankStageHeroes.
       BinaryCodec.writeInt(out, 42);

@@ -5,7 +5,7 @@ package com.prirevik.voxelgo.network.messages;
  * lineup. Fields go out in two wire formats, tagged (43) and legacy (42), and both must list the
  * fields in the same order.
  */
-public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
+public class StartWarAttack extends com.prirevik.net.client.Message
 {
     
     private static final long serialVersionUID = 1L;
@@ -41,7 +41,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
      * Reads a message from the stream. An empty stream yields a V1 message holding the defaults
      * set below.
      */
-    public StartWarAttack(final com.prirevik.grunt.translate.io.GruntInputStream proxy) throws java.io.IOException
+    public StartWarAttack(final com.prirevik.net.client.io.MarkableInputStream proxy) throws java.io.IOException
     {
         super("StartWarAttack1", proxy);
         this.warId = 0;
@@ -53,7 +53,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
         // its default.
         if (proxy.available() == 0)
         {
-            this.setVersion(com.prirevik.grunt.translate.GruntVersion.V1);
+            this.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
         }
         else
         {
@@ -66,7 +66,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
                 // nothing is read and every field keeps its default.
                 if (proxy.read() == 0 && proxy.read() == 0 && proxy.read() == 0)
                 {
-                    this.setVersion(com.prirevik.grunt.translate.GruntVersion.V1);
+                    this.setVersion(com.prirevik.net.client.ProtocolVersion.V1);
                     this.warId = (long)com.prirevik.net.client.io.BinaryCodec.readLong((java.io.InputStream) proxy);
                     // Each legacy field after the first is preceded by an int marker 42. A missing
                     // marker or an empty stream stops parsing, leaving the remaining fields at
@@ -92,7 +92,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
             }
             else if (version == 43)// tagged field format
             {
-                parseFields(proxy, this);
+                readFields(proxy, this);
             }
             else
             {
@@ -103,67 +103,62 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
     }
     
     @Override
-    protected final boolean parseFields(com.prirevik.grunt.translate.io.GruntInputStream proxy, com.prirevik.grunt.translate.GruntMessage message) throws java.io.IOException
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream proxy, com.prirevik.net.client.Message message) throws java.io.IOException
     {
         if (proxy.available() != 0)
         {
             // resolveFieldAction with tag 16 decides whether to read the field or stop. A RETURN
             // result aborts parsing and returns false.
-            switch (message.resolveFieldAction(16, proxy))
-            {
-                case READ:
+            switch (message.readFieldStatus(16, proxy)) {
+                case PRESENT:
                     this.warId = (long)com.prirevik.net.client.io.BinaryCodec.readLong((java.io.InputStream) proxy);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (proxy.available() != 0)
         {
-            switch (message.resolveFieldAction(16, proxy))
-            {
-                case READ:
+            switch (message.readFieldStatus(16, proxy)) {
+                case PRESENT:
                     int index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
                     this.node = (index >= 0 && index < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (proxy.available() != 0)
         {
-            switch (message.resolveFieldAction(16, proxy))
-            {
-                case READ:
+            switch (message.readFieldStatus(16, proxy)) {
+                case PRESENT:
                     this.memberId = (long)com.prirevik.net.client.io.BinaryCodec.readLong((java.io.InputStream) proxy);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (proxy.available() != 0)
         {
-            switch (message.resolveFieldAction(16, proxy))
-            {
-                case READ:
+            switch (message.readFieldStatus(16, proxy)) {
+                case PRESENT:
                     int index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
                     this.lineupType = (index >= 0 && index < LineupType.getValuesCache().length) ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
         if (proxy.available() != 0)
         {
-            switch (message.resolveFieldAction(16, proxy))
-            {
-                case READ:
+            switch (message.readFieldStatus(16, proxy)) {
+                case PRESENT:
                     // A nested lineup that fails to parse aborts the whole message, just as a
                     // RETURN does.
                     if (! this.attackingHeroes.readNested(proxy, message))
                         return false;
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
@@ -171,7 +166,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
     }
     
     @Override
-    public final void writeFields(com.prirevik.grunt.translate.io.GruntOutputStream proxy) throws java.io.IOException
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream proxy) throws java.io.IOException
     {
         //write field 1
         proxy.write(16);
@@ -193,7 +188,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
     }
     
     @Override
-    public final void writeFieldsLegacy(com.prirevik.grunt.translate.io.GruntOutputStream proxy) throws java.io.IOException
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream proxy) throws java.io.IOException
     {
         //write field 1
         com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, 42);
@@ -209,7 +204,7 @@ public class StartWarAttack extends com.prirevik.grunt.translate.GruntMessage
         com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, this.lineupType.ordinal());
         //write field 5
         com.prirevik.net.client.io.BinaryCodec.writeInt(proxy, 42);
-        this.attackingHeroes.writeFieldsLegacy(proxy);
+        this.attackingHeroes.writeTagged(proxy);
     }
     
     @Override

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.common.grunt.Msg2EntryFlags;
 import com.prirevik.net.client.ProtocolVersion;
@@ -37,7 +38,7 @@ public final class StartWarAttackRequest extends Message {
       this.lineupType = LineupType.DEFAULT;
       this.attackingHeroes = new HeroLineup();
       if(in.available() == 0) {
-         this.setVersionAndCascade(ProtocolVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          // 42 plus three zero bytes starts the legacy layout, 43 starts the flagged layout
          int formatMarker = in.read();
@@ -56,7 +57,7 @@ public final class StartWarAttackRequest extends Message {
                return;
             }
 
-            this.setVersionAndCascade(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             // warID and memberID are longs, so these reads take eight bytes while the 42
             // separators are ints.
             this.warID = BinaryCodec.readLong((InputStream)in);
@@ -111,18 +112,18 @@ public final class StartWarAttackRequest extends Message {
                throw new RuntimeException("Incompatable grunt version \'" + formatMarker + "\'");
             }
 
-            this.readFlaggedFields(in, this);
+            this.readFields(in, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean readFlaggedFields(MarkableInputStream in, Message root) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message root) throws IOException {
       // A PRESENT flag fills a field, an INVALID flag aborts with false, and any other flag leaves
       // the current value.
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             this.warID = BinaryCodec.readLong((InputStream)in);
          } else if(flag == Msg2EntryFlags.INVALID) {
@@ -131,7 +132,7 @@ public final class StartWarAttackRequest extends Message {
       }
 
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             int nodeIndex = BinaryCodec.readInt((InputStream)in);
             // Decoding uses the same bounds check as the legacy path, so both layouts map unknown
@@ -143,7 +144,7 @@ public final class StartWarAttackRequest extends Message {
       }
 
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             this.memberID = BinaryCodec.readLong((InputStream)in);
          } else if(flag == Msg2EntryFlags.INVALID) {
@@ -152,7 +153,7 @@ public final class StartWarAttackRequest extends Message {
       }
 
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             int lineupIndex = BinaryCodec.readInt((InputStream)in);
             this.lineupType = lineupIndex >= 0 && lineupIndex < LineupType.getValues().length?LineupType.getValues()[lineupIndex]:LineupType.DEFAULT;
@@ -162,7 +163,7 @@ public final class StartWarAttackRequest extends Message {
       }
 
       if(in.available() != 0) {
-         int flag = root.readEntryFlag(16, in);
+         FieldStatus flag = root.readFieldStatus(16, in);
          if(flag == Msg2EntryFlags.PRESENT) {
             if(!this.attackingHeroes.readFlaggedSlots(in, root)) {
                return false;
@@ -176,7 +177,7 @@ public final class StartWarAttackRequest extends Message {
    }
 
    @Override
-   public final void writeFlaggedFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       // Field order and types must match readFlaggedFields: long, int ordinal, long, int ordinal,
       // then the lineup.
       out.write(16);
@@ -193,7 +194,7 @@ public final class StartWarAttackRequest extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // The legacy writer puts a 42 int before every field, which is what the reader checks
       // between fields.
       BinaryCodec.writeInt(out, 42);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.common.grunt.StreamTag;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -76,22 +76,21 @@ public class StartWarAttackResponse extends Message {
   private boolean readFields(MarkableInputStream in)
     throws IOException
   {
-    return readBody(in, this);
+    return readFields(in, this);
   }
 
   @Override
-  protected final boolean readBody(MarkableInputStream in, Message msg) throws IOException
+  protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
   {
     int length;
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           warId = BinaryCodec.readLong(in);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -99,16 +98,15 @@ public class StartWarAttackResponse extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           length = BinaryCodec.readInt(in);
           // An ordinal outside the enum's range falls back to DEFAULT instead of throwing, for
           // example 7 against a five-value enum.
           node = length >= 0 && length < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[length] : WarLineupSlot.DEFAULT;
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -116,13 +114,12 @@ public class StartWarAttackResponse extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           memberId = BinaryCodec.readLong(in);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -130,14 +127,13 @@ public class StartWarAttackResponse extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           length = BinaryCodec.readInt(in);
           lineupType = length >= 0 && length < LineupType.getValues().length ? LineupType.getValues()[length] : LineupType.DEFAULT;
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -145,9 +141,8 @@ public class StartWarAttackResponse extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           // The mark is taken before the count and restored after the entries, so the stream
           // position returns to the start of this field's data. The writer wraps this field in a
@@ -161,7 +156,7 @@ public class StartWarAttackResponse extends Message {
           if (!HeroData.readEntries(in, msg, (ArrayList<HeroData>) stage1, length)) return false;
           in.resetToMark();
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -169,9 +164,8 @@ public class StartWarAttackResponse extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           in.setMark();
           length = BinaryCodec.readInt(in);
@@ -179,7 +173,7 @@ public class StartWarAttackResponse extends Message {
           if (!HeroData.readEntries(in, msg, (ArrayList<HeroData>) stage2, length)) return false;
           in.resetToMark();
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -187,9 +181,8 @@ public class StartWarAttackResponse extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           length = BinaryCodec.readInt(in);
           if (!isValidCount(in, length)) return false;
@@ -203,7 +196,7 @@ public class StartWarAttackResponse extends Message {
           // up with fewer entries than the count.
           BinaryCodec.putAllFromLists(nodeBonuses, tmpField_nodeBonuses_key, tmpField_nodeBonuses_value, 0, length);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -211,15 +204,14 @@ public class StartWarAttackResponse extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           length = BinaryCodec.readInt(in);
           if (!isValidCount(in, length)) return false;
           BinaryCodec.readIntList(in, length, (ArrayList<Integer>) completedCosmetics);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -227,13 +219,12 @@ public class StartWarAttackResponse extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           isSpar = BinaryCodec.readBoolean(in);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -286,7 +277,7 @@ public class StartWarAttackResponse extends Message {
             for (int i = 0; i < tmpCount; i++)
             {
               HeroData tmpField_stage1 = new HeroData();
-              tmpField_stage1.readTaggedFields(in, false);
+              tmpField_stage1.readFields(in, false);
               stage1.add(tmpField_stage1);
             }
             if (in.available() == 0) {}
@@ -300,7 +291,7 @@ public class StartWarAttackResponse extends Message {
               for (int i = 0; i < tmpCount; i++)
               {
                 HeroData tmpField_stage2 = new HeroData();
-                tmpField_stage2.readTaggedFields(in, false);
+                tmpField_stage2.readFields(in, false);
                 stage2.add(tmpField_stage2);
               }
               if (in.available() == 0) {}
@@ -350,7 +341,7 @@ public class StartWarAttackResponse extends Message {
   }
 
   @Override
-  public final void writeBody(LengthPrefixedOutputStream out) throws IOException
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException
   {
     out.write(16);
     BinaryCodec.writeLong(out, warId);
@@ -389,7 +380,7 @@ public class StartWarAttackResponse extends Message {
 
 
   @Override
-  public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException
+  public final void writeTagged(LengthPrefixedOutputStream out) throws IOException
   {
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeLong(out, warId);

@@ -53,18 +53,18 @@ public class SuccessResponse extends Message {
   }
 
   @Override
-  protected final boolean readBody(MarkableInputStream in, Message msg)
+  protected final boolean readFields(MarkableInputStream in, Message msg)
   {
     return true;
   }
 
   @Override
-  public final void writeBody(LengthPrefixedOutputStream out)
+  public final void writeFields(LengthPrefixedOutputStream out)
   {
   }
 
   @Override
-  public final void writeTaggedFields(LengthPrefixedOutputStream out)
+  public final void writeTagged(LengthPrefixedOutputStream out)
   {
   }
 

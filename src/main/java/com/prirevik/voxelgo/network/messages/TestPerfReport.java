@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.common.grunt.StreamTag;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -64,24 +64,23 @@ public final class TestPerfReport extends Message {
   private boolean readFields(MarkableInputStream in)
     throws IOException
   {
-    return readBody(in, this);
+    return readFields(in, this);
   }
 
   @Override
-  protected final boolean readBody(MarkableInputStream in, Message msg) throws IOException
+  protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
   {
     int length;
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           // The nested report reads its own fields from the same stream, so it must consume
           // exactly what writeNested produced.
           if (!base.readNested(in, msg)) return false;
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -89,9 +88,8 @@ public final class TestPerfReport extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           length = BinaryCodec.readInt(in);
           // Rejects negative counts and counts larger than the bytes left before any floats are
@@ -100,7 +98,7 @@ public final class TestPerfReport extends Message {
           // Appends to the existing list, so reading twice into one instance accumulates entries.
           BinaryCodec.readFloatList(in, length, (ArrayList<Float>) frameLengths);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -108,13 +106,12 @@ public final class TestPerfReport extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           textureMemory = BinaryCodec.readInt(in);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -122,13 +119,12 @@ public final class TestPerfReport extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           batteryLevel = BinaryCodec.readFloat(in);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -146,7 +142,7 @@ public final class TestPerfReport extends Message {
   {
     int tmpCount;
     base = new PerfReport();
-    base.readTaggedFields(in, false);
+    base.readFields(in, false);
     if (in.available() == 0) {}
     else
     {
@@ -179,7 +175,7 @@ public final class TestPerfReport extends Message {
   }
 
   @Override
-  public final void writeBody(LengthPrefixedOutputStream out) throws IOException
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException
   {
     out.write(16);
     base.writeNested(out);
@@ -193,7 +189,7 @@ public final class TestPerfReport extends Message {
   }
 
   @Override
-  public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException
+  public final void writeTagged(LengthPrefixedOutputStream out) throws IOException
   {
     BinaryCodec.writeInt(out, 42);
     base.writeTaggedFields(out);

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.common.grunt.StreamTag;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -51,7 +51,7 @@ public final class TimeReliableMemoryData extends Message {
           readTaggedFields(in, true);
           break;
         case 43:
-          readBody(in, this);
+          readFields(in, this);
           break;
         default:
           throw new RuntimeException("Incompatable grunt version '" + streamType + "'");
@@ -60,17 +60,16 @@ public final class TimeReliableMemoryData extends Message {
   }
 
   @Override
-  protected final boolean readBody(MarkableInputStream in, Message msg) throws IOException
+  protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException
   {
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           memoryValue = BinaryCodec.readFloat(in);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -78,13 +77,12 @@ public final class TimeReliableMemoryData extends Message {
     }
     if (in.available() == 0) return true;
     {
-      StreamTag ___streamTag = msg.readTag(16, in);
-      switch (___streamTag)
-      {
+      FieldStatus ___streamTag = msg.readFieldStatus(16, in);
+      switch (___streamTag) {
         case PRESENT:
           lastUpdated = BinaryCodec.readLong(in);
           break;
-        case ERROR:
+        case INVALID:
           return false;
         default:
           break;
@@ -111,9 +109,8 @@ public final class TimeReliableMemoryData extends Message {
     if (in.available() == 0) {}
     else
     {
-      StreamTag tag = msg.readTag(16, in);
-      switch (tag)
-      {
+      FieldStatus tag = msg.readFieldStatus(16, in);
+      switch (tag) {
         case PRESENT:
           for (int i = 0; i < length; i++)
           {
@@ -121,7 +118,7 @@ public final class TimeReliableMemoryData extends Message {
             entry.memoryValue = BinaryCodec.readFloat(in);
           }
           break;
-        case ERROR:
+        case PRESENT:
           // An ERROR tag stops further columns from being read, and the method then reports
           // failure; the entries already added stay in the list.
           incomplete = true;
@@ -134,9 +131,8 @@ public final class TimeReliableMemoryData extends Message {
     if (in.available() == 0) {}
     else
     {
-      StreamTag tag = msg.readTag(16, in);
-      switch (tag)
-      {
+      FieldStatus tag = msg.readFieldStatus(16, in);
+      switch (tag) {
         case PRESENT:
           for (int i = 0; i < length; i++)
           {
@@ -144,7 +140,7 @@ public final class TimeReliableMemoryData extends Message {
             entry.lastUpdated = BinaryCodec.readLong(in);
           }
           break;
-        case ERROR:
+        case PRESENT:
           incomplete = true;
           break;
         default:
@@ -201,7 +197,7 @@ public final class TimeReliableMemoryData extends Message {
   }
 
   @Override
-  public final void writeBody(LengthPrefixedOutputStream out) throws IOException
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException
   {
     out.write(16);
     BinaryCodec.writeFloat(out, memoryValue);
@@ -210,7 +206,7 @@ public final class TimeReliableMemoryData extends Message {
   }
 
   @Override
-  public final void writeTaggedFields(LengthPrefixedOutputStream out) throws IOException
+  public final void writeTagged(LengthPrefixedOutputStream out) throws IOException
   {
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeFloat(out, memoryValue);

@@ -113,14 +113,13 @@ public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Mess
         // Running out of bytes is not an error; the remaining fields simply keep their defaults.
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     guildID = com.prirevik.net.client.io.BinaryCodec.readLong(is__);
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -132,14 +131,13 @@ public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Mess
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     influence = com.prirevik.net.client.io.BinaryCodec.readInt(is__);
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -151,9 +149,8 @@ public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Mess
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     int tmpVal1 = com.prirevik.net.client.io.BinaryCodec.readInt(is__);
                     // Same range guard as the tagged path, so a perk ordinal from a newer peer
@@ -161,7 +158,7 @@ public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Mess
                     perk = tmpVal1 < 0 || tmpVal1 >= GuildPerk.getCachedValues().length ? GuildPerk.UNKNOWN : GuildPerk.getCachedValues()[tmpVal1];
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -173,14 +170,13 @@ public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Mess
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     cooldownEnd = com.prirevik.net.client.io.BinaryCodec.readLong(is__);
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -198,7 +194,7 @@ public class TimedGuildPerkActivatedMessage extends com.prirevik.net.client.Mess
      * moving it there too.
      */
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream os__) throws java.io.IOException
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream os__) throws java.io.IOException
     {
         os__.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeLong(os__, guildID);

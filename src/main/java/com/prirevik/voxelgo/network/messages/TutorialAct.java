@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Message that carries a tutorial act and the progress within it. It reads and writes both the
  * legacy format (int 42 before each field) and the tagged format (tag byte 16 before each field).
  */
-public class TutorialAct extends GruntMessage {
+public class TutorialAct extends Message {
     private static final long serialVersionUID = 1;
 
     public TutorialActType type;
@@ -34,7 +34,7 @@ public class TutorialAct extends GruntMessage {
      * must be followed by three zero bytes, or the message keeps its defaults. A leading 43
      * selects tagged parsing, and any other first byte throws.
      */
-    public TutorialAct(GruntInputStream stream) throws IOException {
+    public TutorialAct(MarkableInputStream stream) throws IOException {
         super("TutorialAct1", stream);
         this.type = TutorialActType.DEFAULT;
         this.version2 = 0;
@@ -42,7 +42,7 @@ public class TutorialAct extends GruntMessage {
         this.maxStep = 0;
 
         if (stream.available() == 0) {
-            setVersion(GruntVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -52,14 +52,14 @@ public class TutorialAct extends GruntMessage {
                 if (stream.read() != 0 || stream.read() != 0 || stream.read() != 0) {
                     return;
                 }
-                setVersion(GruntVersion.V1);
+                setVersion(ProtocolVersion.V1);
                 // force is true because the field marker was already consumed as the version byte,
                 // so the first value is read without checking for a marker.
                 readFields(stream, true);
                 return;
             }
             case 43:
-                parseFields(stream, this);
+                readFields(stream, this);
                 return;
             default:
                 throw new RuntimeException("Incompatable grunt version '" + grunt_version + "'");
@@ -71,12 +71,12 @@ public class TutorialAct extends GruntMessage {
      * values. A RETURN action stops parsing and reports false.
      */
     @Override
-    protected final boolean parseFields(GruntInputStream stream, GruntMessage msg) throws IOException {
+    protected final boolean readFields(MarkableInputStream stream, Message msg) throws IOException {
         if (stream.available() != 0) {
-            switch (msg.resolveFieldAction(16, stream)) {
+            switch (msg.readFieldStatus(16, stream)) {
                 default:
                     break;
-                case READ: {
+                case PRESENT: {
                     int ordinal = BinaryCodec.readInt(stream);
                     // An unknown or negative ordinal, for example one from a newer enum, falls
                     // back to DEFAULT rather than throwing.
@@ -84,43 +84,43 @@ public class TutorialAct extends GruntMessage {
 
                     break;
                 }
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (stream.available() != 0) {
-            switch (msg.resolveFieldAction(16, stream)) {
+            switch (msg.readFieldStatus(16, stream)) {
                 default:
                     break;
-                case READ:
+                case PRESENT:
                     this.version2 = BinaryCodec.readInt(stream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (stream.available() != 0) {
-            switch (msg.resolveFieldAction(16, stream)) {
+            switch (msg.readFieldStatus(16, stream)) {
                 default:
                     break;
-                case READ:
+                case PRESENT:
                     this.step = BinaryCodec.readInt(stream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (stream.available() != 0) {
-            switch (msg.resolveFieldAction(16, stream)) {
+            switch (msg.readFieldStatus(16, stream)) {
                 default:
                     break;
-                case READ:
+                case PRESENT:
                     this.maxStep = BinaryCodec.readInt(stream);
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
@@ -133,7 +133,7 @@ public class TutorialAct extends GruntMessage {
      * version2, then every step, then every maxStep. The columns cover the whole list, not only
      * the new entries, so the list should start empty. This layout must match writeList.
      */
-    static boolean readList(GruntInputStream stream, GruntMessage msg, ArrayList<TutorialAct> list, int numMessages) throws IOException {
+    static boolean readList(MarkableInputStream stream, Message msg, ArrayList<TutorialAct> list, int numMessages) throws IOException {
         list.ensureCapacity(numMessages);
         for (int i = 0; i < numMessages; i++) {
             list.add(new TutorialAct());
@@ -142,59 +142,59 @@ public class TutorialAct extends GruntMessage {
         int size = list.size();
 
         if (stream.available() != 0) {
-            switch (msg.resolveFieldAction(16, stream)) {
+            switch (msg.readFieldStatus(16, stream)) {
                 default:
                     break;
-                case READ:
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         int ordinal = BinaryCodec.readInt(stream);
                         list.get(i).type = (ordinal < 0 || ordinal >= TutorialActType.getCachedValues().length ? TutorialActType.DEFAULT : TutorialActType.getCachedValues()[ordinal]);
                     }
                     break;
 
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (stream.available() != 0) {
-            switch (msg.resolveFieldAction(16, stream)) {
+            switch (msg.readFieldStatus(16, stream)) {
                 default:
                     break;
-                case READ:
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         list.get(i).version2 = BinaryCodec.readInt(stream);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (stream.available() != 0) {
-            switch (msg.resolveFieldAction(16, stream)) {
+            switch (msg.readFieldStatus(16, stream)) {
                 default:
                     break;
-                case READ:
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         list.get(i).step = BinaryCodec.readInt(stream);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
 
         if (stream.available() != 0) {
-            switch (msg.resolveFieldAction(16, stream)) {
+            switch (msg.readFieldStatus(16, stream)) {
                 default:
                     break;
-                case READ:
+                case PRESENT:
                     for (int i = 0; i < size; i++) {
                         list.get(i).maxStep = BinaryCodec.readInt(stream);
                     }
                     break;
-                case RETURN:
+                case INVALID:
                     return false;
             }
         }
@@ -206,7 +206,7 @@ public class TutorialAct extends GruntMessage {
      * Legacy layout: each field follows an int 42 marker. A missing marker or an exhausted stream
      * stops reading, and the fields not yet read keep their values.
      */
-    public final void readFields(GruntInputStream stream, boolean force)
+    public final void readFields(MarkableInputStream stream, boolean force)
     throws IOException {
         if ((!force) &&
         ((stream.available() == 0) || (BinaryCodec.readInt(stream) != 42))) {
@@ -235,7 +235,7 @@ public class TutorialAct extends GruntMessage {
      * Writes one tag per column followed by each element's value, the same order that readList
      * expects.
      */
-    static void writeList(GruntOutputStream stream, ArrayList<TutorialAct> list)
+    static void writeList(LengthPrefixedOutputStream stream, ArrayList<TutorialAct> list)
     throws IOException {
         int size = list.size();
 
@@ -258,7 +258,7 @@ public class TutorialAct extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream stream) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream stream) throws IOException {
         stream.write(16);
         BinaryCodec.writeInt(stream, this.type.ordinal());
         stream.write(16);
@@ -270,7 +270,7 @@ public class TutorialAct extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream stream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
         BinaryCodec.writeInt(stream, 42);
         BinaryCodec.writeInt(stream, this.type.ordinal());
         BinaryCodec.writeInt(stream, 42);

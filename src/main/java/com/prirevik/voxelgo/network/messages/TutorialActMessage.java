@@ -77,16 +77,15 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
     {
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     int tmpVal2 = com.prirevik.net.client.io.BinaryCodec.readInt(is__);
                     // Ordinals outside TutorialType fall back to DEFAULT.
                     type = tmpVal2 < 0 || tmpVal2 >= TutorialType.getValues().length ? TutorialType.DEFAULT : TutorialType.getValues()[tmpVal2];
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -98,14 +97,13 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     version = com.prirevik.net.client.io.BinaryCodec.readInt(is__);
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -117,14 +115,13 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     step = com.prirevik.net.client.io.BinaryCodec.readInt(is__);
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -136,14 +133,13 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     maxStep = com.prirevik.net.client.io.BinaryCodec.readInt(is__);
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -172,9 +168,8 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
         int tmpVal3 = list__.size();
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     for (int i__ = 0; i__ < tmpVal3; ++i__)
                     {
@@ -185,7 +180,7 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
                 }
                 // END aborts the remaining columns. Entries stay in the list with whatever was
                 // read so far.
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -197,9 +192,8 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     for (int i__ = 0; i__ < tmpVal3; ++i__)
                     {
@@ -207,7 +201,7 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
                     }
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -219,9 +213,8 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     for (int i__ = 0; i__ < tmpVal3; ++i__)
                     {
@@ -229,7 +222,7 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
                     }
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -241,9 +234,8 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
         }
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     for (int i__ = 0; i__ < tmpVal3; ++i__)
                     {
@@ -251,7 +243,7 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
                     }
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -342,7 +334,7 @@ public final class TutorialActMessage extends com.prirevik.net.client.Message
      * Single-message form of the same field order as readFields: a tag 16 before each value.
      */
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream os__) throws java.io.IOException
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream os__) throws java.io.IOException
     {
         os__.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os__, type.ordinal());

@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
 /**
  * Message that carries the ID of a user to unblock. Both wire formats carry the single long.
  */
-public class UnblockUser extends GruntMessage {
+public class UnblockUser extends Message {
   private static final long serialVersionUID = 1;
   
   
@@ -28,14 +28,14 @@ public class UnblockUser extends GruntMessage {
    * An empty stream gives userID 0 and V1. In the legacy path, a 42 followed by three zero bytes
    * is read as the marker, so the long follows directly.
    */
-  public UnblockUser(GruntInputStream stream)
+  public UnblockUser(MarkableInputStream stream)
   throws IOException
   {
     super("UnblockUser1", stream);
     
     this.userID = 0L;
     if (stream.available() == 0) {
-      setVersion(GruntVersion.V1);
+      setVersion(ProtocolVersion.V1);
     } else {
       int grunt_version = stream.read();
       switch (grunt_version)
@@ -44,13 +44,13 @@ public class UnblockUser extends GruntMessage {
         if ((stream.read() != 0) || (stream.read() != 0) || (stream.read() != 0)) {
           return;
         }
-        setVersion(GruntVersion.V1);
+        setVersion(ProtocolVersion.V1);
         
         this.userID = BinaryCodec.readLong(stream);
         
         return;
       case 43: 
-        parseFields(stream, this);
+        readFields(stream, this);
         return;
       }
       throw new RuntimeException("Incompatable grunt version '" + grunt_version + "'");
@@ -58,19 +58,18 @@ public class UnblockUser extends GruntMessage {
   }
   
   @Override
-  protected final boolean parseFields(GruntInputStream stream, GruntMessage msg)
+  protected final boolean readFields(MarkableInputStream stream, Message msg)
   throws IOException
   {
     // If the stream is already exhausted, userID stays 0 and parsing still succeeds.
     if (stream.available() != 0) {
-      switch (msg.resolveFieldAction(16, stream))
-      {
+      switch (msg.readFieldStatus(16, stream)) {
       default: 
         break;
-      case READ: 
+      case PRESENT: 
         this.userID = BinaryCodec.readLong(stream);
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       }
     }
@@ -78,7 +77,7 @@ public class UnblockUser extends GruntMessage {
   }
   
   @Override
-  public final void writeFields(GruntOutputStream stream)
+  public final void writeFields(LengthPrefixedOutputStream stream)
   throws IOException
   {
     stream.write(16);
@@ -86,7 +85,7 @@ public class UnblockUser extends GruntMessage {
   }
   
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream stream)
+  public final void writeTagged(LengthPrefixedOutputStream stream)
   throws IOException
   {
     BinaryCodec.writeInt(stream, 42);

@@ -70,14 +70,13 @@ public final class UnblockUserMessage extends com.prirevik.net.client.Message
     {
         if (is__.available() != 0)
         {
-            switch (hdr__.readHeader(16, is__))
-            {
-                case FOUND:
+            switch (hdr__.readFieldStatus(16, is__)) {
+                case PRESENT:
                 {
                     userID = com.prirevik.net.client.io.BinaryCodec.readLong(is__);
                     break;
                 }
-                case END:
+                case INVALID:
                 {
                     return false;
                 }
@@ -91,7 +90,7 @@ public final class UnblockUserMessage extends com.prirevik.net.client.Message
     }
     
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream os__) throws java.io.IOException
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream os__) throws java.io.IOException
     {
         // Tag 16 must precede the ID to match readHeader(16, ...) in readFields.
         os__.write(16);

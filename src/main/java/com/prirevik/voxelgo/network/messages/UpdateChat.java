@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Message that wraps one Chat. The chat field is never null after construction.
  */
 public class UpdateChat
-  extends GruntMessage
+  extends Message
 {
   private static final long serialVersionUID = 1L;
   public Chat chat;
@@ -28,14 +28,14 @@ public class UpdateChat
    * The legacy header is 42 followed by three zero bytes. After it, the nested Chat reads its own
    * marker, because readFields is called with force false.
    */
-  public UpdateChat(GruntInputStream stream)
+  public UpdateChat(MarkableInputStream stream)
     throws IOException
   {
     super("UpdateChat1", stream);
     
     this.chat = new Chat();
     if (stream.available() == 0) {
-      setVersion(GruntVersion.V1);
+      setVersion(ProtocolVersion.V1);
     } else {
       int grunt_version = stream.read();
       switch (grunt_version)
@@ -44,14 +44,14 @@ public class UpdateChat
         if ((stream.read() != 0) || (stream.read() != 0) || (stream.read() != 0)) {
           return;
         }
-        setVersion(GruntVersion.V1);
+        setVersion(ProtocolVersion.V1);
         
         this.chat = new Chat();
         this.chat.readFields(stream, false);
         
         return;
       case 43: 
-        parseFields(stream, this);
+        readFields(stream, this);
         return;
       }
       throw new RuntimeException("Incompatable grunt version '" + grunt_version + "'");
@@ -59,22 +59,21 @@ public class UpdateChat
   }
   
   @Override
-  protected final boolean parseFields(GruntInputStream stream, GruntMessage msg)
+  protected final boolean readFields(MarkableInputStream stream, Message msg)
     throws IOException
   {
     if (stream.available() != 0) {
-      switch (msg.resolveFieldAction(16, stream))
-      {
+      switch (msg.readFieldStatus(16, stream)) {
       default: 
         break;
-      case READ: 
+      case PRESENT: 
         // A nested read that fails aborts the whole message, so any later fields would not be
         // read.
         if (!this.chat.readNested(stream, msg)) {
           return false;
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       }
     }
@@ -82,7 +81,7 @@ public class UpdateChat
   }
   
   @Override
-  public final void writeFields(GruntOutputStream stream)
+  public final void writeFields(LengthPrefixedOutputStream stream)
     throws IOException
   {
     stream.write(16);
@@ -90,13 +89,13 @@ public class UpdateChat
   }
   
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream stream)
+  public final void writeTagged(LengthPrefixedOutputStream stream)
     throws IOException
   {
     BinaryCodec.writeInt(stream, 42);
     // Only the outer marker is written here. The nested Chat writes the markers for its own
     // fields.
-    this.chat.writeFieldsLegacy(stream);
+    this.chat.writeTagged(stream);
   }
   
   @Override

@@ -52,11 +52,11 @@ public class UpdateChatMessage extends Message {
 		if (in.available() != 0) {
 			// The tag read with 0x10 is shifted down by one to index CASES, so a tag below one
 			// falls outside the array.
-			switch (UpdateChatFieldIndex.CASES[msg.readFieldTag(0x10, in) - 1]) {
-			case 1:
+			switch (msg.readFieldStatus(16, in)) {
+			case PRESENT:
 				if (!chat.readNestedFields(in, msg)) return false;
 				break;
-			case 2:
+			case INVALID:
 				return false;
 			}
 		}
@@ -72,11 +72,11 @@ public class UpdateChatMessage extends Message {
 	}
 	
 	@Override
-	public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		// Written as a full int, so the legacy stream starts with the marker bytes that the
 		// reading constructor checks.
 		BinaryCodec.writeInt(out, 0x2a);
-		chat.writeLegacyFields(out);
+		chat.writeTagged(out);
 	}
 	
 	@Override

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.WireType;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -31,7 +31,7 @@ public class UpdateClient extends Message {
         this.minVersion = 0;
         this.updatePackage = "";
         if (input.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int control = input.read();
             switch (control) {
@@ -48,7 +48,7 @@ public class UpdateClient extends Message {
                         return;
                     }
 
-                    this.setProtocolVersion(ProtocolVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.message = BinaryCodec.readString(input);
                     if (input.available() == 0) {
                         return;
@@ -93,50 +93,50 @@ public class UpdateClient extends Message {
 
     @Override
     protected final boolean readFields(MarkableInputStream input, Message m2) throws IOException {
-        WireType wireType;
+        FieldStatus wireType;
         if (input.available() != 0) {
-            wireType = m2.readWireType(16, input);
+            wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ:
+                case PRESENT:
                     this.message = BinaryCodec.readString(input);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (input.available() != 0) {
-            wireType = m2.readWireType(16, input);
+            wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ:
+                case PRESENT:
                     this.updateURL = BinaryCodec.readString(input);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (input.available() != 0) {
-            wireType = m2.readWireType(16, input);
+            wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ:
+                case PRESENT:
                     this.minVersion = BinaryCodec.readInt(input);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (input.available() != 0) {
-            wireType = m2.readWireType(16, input);
+            wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ:
+                case PRESENT:
                     this.updatePackage = BinaryCodec.readString(input);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -146,7 +146,7 @@ public class UpdateClient extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         BinaryCodec.writeString(output, this.message);
         output.write(16);

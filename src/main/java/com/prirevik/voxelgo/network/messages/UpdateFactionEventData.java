@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * construction.
  */
 public class UpdateFactionEventData
-  extends GruntMessage
+  extends Message
 {
   private static final long serialVersionUID = 1L;
   public long eventID;
@@ -31,7 +31,7 @@ public class UpdateFactionEventData
    * In the legacy path, the eventID long follows the header directly. An int 42 must come before
    * eventData, or it stays empty.
    */
-  public UpdateFactionEventData(GruntInputStream stream)
+  public UpdateFactionEventData(MarkableInputStream stream)
     throws IOException
   {
     super("UpdateFactionEventData1", stream);
@@ -39,7 +39,7 @@ public class UpdateFactionEventData
     this.eventID = 0L;
     this.eventData = new FactionEventData();
     if (stream.available() == 0) {
-      setVersion(GruntVersion.V1);
+      setVersion(ProtocolVersion.V1);
     } else {
       int grunt_version = stream.read();
       switch (grunt_version)
@@ -48,7 +48,7 @@ public class UpdateFactionEventData
         if ((stream.read() != 0) || (stream.read() != 0) || (stream.read() != 0)) {
           return;
         }
-        setVersion(GruntVersion.V1);
+        setVersion(ProtocolVersion.V1);
         
         this.eventID = BinaryCodec.readLong(stream);
         
@@ -62,7 +62,7 @@ public class UpdateFactionEventData
         
         return;
       case 43: 
-        parseFields(stream, this);
+        readFields(stream, this);
         return;
       }
       throw new RuntimeException("Incompatable grunt version '" + grunt_version + "'");
@@ -70,33 +70,31 @@ public class UpdateFactionEventData
   }
   
   @Override
-  protected final boolean parseFields(GruntInputStream stream, GruntMessage msg)
+  protected final boolean readFields(MarkableInputStream stream, Message msg)
     throws IOException
   {
     if (stream.available() != 0) {
-      switch (msg.resolveFieldAction(16, stream))
-      {
+      switch (msg.readFieldStatus(16, stream)) {
       default: 
         break;
-      case READ: 
+      case PRESENT: 
         this.eventID = BinaryCodec.readLong(stream);
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       }
     }
     if (stream.available() != 0) {
-      switch (msg.resolveFieldAction(16, stream))
-      {
+      switch (msg.readFieldStatus(16, stream)) {
       default: 
         break;
-      case READ: 
+      case PRESENT: 
         // A failed nested read makes the whole parse return false.
         if (!this.eventData.readNested(stream, msg)) {
           return false;
         }
         break;
-      case RETURN: 
+      case INVALID: 
         return false;
       }
     }
@@ -104,7 +102,7 @@ public class UpdateFactionEventData
   }
   
   @Override
-  public final void writeFields(GruntOutputStream stream)
+  public final void writeFields(LengthPrefixedOutputStream stream)
     throws IOException
   {
     stream.write(16);
@@ -114,7 +112,7 @@ public class UpdateFactionEventData
   }
   
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream stream)
+  public final void writeTagged(LengthPrefixedOutputStream stream)
     throws IOException
   {
     // The legacy write order must mirror the constructor: marker, long, marker, then the nested
@@ -122,7 +120,7 @@ public class UpdateFactionEventData
     BinaryCodec.writeInt(stream, 42);
     BinaryCodec.writeLong(stream, this.eventID);
     BinaryCodec.writeInt(stream, 42);
-    this.eventData.writeFieldsLegacy(stream);
+    this.eventData.writeTagged(stream);
   }
   
   @Override

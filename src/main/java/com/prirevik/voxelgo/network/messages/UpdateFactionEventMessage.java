@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 
@@ -25,7 +25,7 @@ public class UpdateFactionEventMessage extends Message {
 
         // An empty body is read as a V1 message with all fields at their defaults.
         if (in.available() == 0) {
-            setVersion(MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -43,7 +43,7 @@ public class UpdateFactionEventMessage extends Message {
             if (in.read() != 0)
                 return;
 
-            setVersion(MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             this.eventId = BinaryCodec.readLong(in);
 
             // Reading stops quietly if the stream ends or the marker before the event data is not
@@ -55,7 +55,7 @@ public class UpdateFactionEventMessage extends Message {
 
             this.eventData.readNested(in, false);
         } else if (version == 43) {
-            readTaggedFields(in, this);
+            readFields(in, this);
         } else {
             // Any first byte other than 42 or 43 aborts construction.
             throw new RuntimeException("Incompatable grunt version '" + version + "'");
@@ -63,29 +63,29 @@ public class UpdateFactionEventMessage extends Message {
     }
 
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
 
         if (in.available() != 0) {
             // readFieldState returns a state number from 1 up; subtracting one indexes the switch
             // map. States mapped to 0 match no case and skip the field without reading it.
-            switch (FactionEventSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-                case 1:
+            switch (bm.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.eventId = BinaryCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     // An invalid state stops parsing and reports failure to the caller.
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (FactionEventSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-                case 1:
-                    if (!this.eventData.readTagged(in, bm))
+            switch (bm.readFieldStatus(16, in)) {
+                case PRESENT:
+                    if (!this.eventData.readFields(in, bm))
                         return false;
 
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -94,7 +94,7 @@ public class UpdateFactionEventMessage extends Message {
     }
 
     @Override
-    public final void writeTaggedFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws java.io.IOException {
         // The write order must match the read order, since fields are identified by position, not
         // by name.
         out.write(16);
@@ -106,7 +106,7 @@ public class UpdateFactionEventMessage extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws java.io.IOException {
 
         // Each 42 here is the marker the untagged reader checks before that field.
         BinaryCodec.writeInt(out, 42);
@@ -114,7 +114,7 @@ public class UpdateFactionEventMessage extends Message {
         BinaryCodec.writeLong(out, this.eventId);
 
         BinaryCodec.writeInt(out, 42);
-        this.eventData.writeLegacy(out);
+        this.eventData.writeTagged(out);
     }
 
     public String toString() {

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Network message carrying an event ID and its task data; it reads either the legacy layout or the
  * tagged-field layout, chosen by the first byte.
  */
-public class UpdateFactionTask extends GruntMessage {
+public class UpdateFactionTask extends Message {
     private static final long serialVersionUID = 1L;
     public long eventID;
     public FactionEventTaskData taskData;
@@ -24,13 +24,13 @@ public class UpdateFactionTask extends GruntMessage {
         this.taskData = new FactionEventTaskData();
     }
 
-    public UpdateFactionTask(final GruntInputStream in) throws IOException {
+    public UpdateFactionTask(final MarkableInputStream in) throws IOException {
         super("UpdateFactionTask1", in);
         this.eventID = 0L;
         this.taskData = new FactionEventTaskData();
         // An empty stream yields a V1 message holding only the defaults set above.
         if (in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
@@ -42,7 +42,7 @@ public class UpdateFactionTask extends GruntMessage {
                     if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
                         return;
                     }
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.eventID = BinaryCodec.b((InputStream)in);
                     // Legacy fields are optional from the end: once the stream runs dry, the
                     // remaining fields keep their defaults.
@@ -59,7 +59,7 @@ public class UpdateFactionTask extends GruntMessage {
                     break;
                 }
                 case 43: {
-                    this.parseFields(in, this);
+                    this.readFields(in, this);
                     break;
                 }
                 default: {
@@ -71,27 +71,27 @@ public class UpdateFactionTask extends GruntMessage {
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message parent) throws IOException {
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.eventID = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     if (!this.taskData.readNested(in, parent)) {
                         return false;
                     }
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -100,7 +100,7 @@ public class UpdateFactionTask extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         // Field order here must match parseFields, since fields are matched by position, not by
         // name.
         out.write(16);
@@ -110,12 +110,12 @@ public class UpdateFactionTask extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // Mirrors the legacy reader: a 42 marker before each field, in declaration order.
         BinaryCodec.a(out, 42);
         BinaryCodec.a(out, this.eventID);
         BinaryCodec.a(out, 42);
-        this.taskData.writeFieldsLegacy(out);
+        this.taskData.writeTagged(out);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 
@@ -24,7 +24,7 @@ public class UpdateFactionTaskMessage extends Message {
 
         // An empty body yields a V1 message with default fields.
         if (in.available() == 0) {
-            setVersion(MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -42,7 +42,7 @@ public class UpdateFactionTaskMessage extends Message {
             if (in.read() != 0)
                 return;
 
-            setVersion(MessageVersion.V1);
+            setVersion(ProtocolVersion.V1);
             this.eventId = BinaryCodec.readLong(in);
 
             // If the stream ends or the marker is not 42, taskData keeps its default instance.
@@ -53,7 +53,7 @@ public class UpdateFactionTaskMessage extends Message {
 
             this.taskData.readFields(in, false);
         } else if (version == 43) {
-            readTaggedFields(in, this);
+            readFields(in, this);
         } else {
             // Only 42 and 43 are accepted as the first byte.
             throw new RuntimeException("Incompatable grunt version '" + version + "'");
@@ -61,29 +61,29 @@ public class UpdateFactionTaskMessage extends Message {
     }
 
     @Override
-    protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
 
         if (in.available() != 0) {
             // The state from readFieldState is 1-based, hence the minus one. A state mapped to 0
             // skips the field unread.
-            switch (FactionTaskSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-                case 1:
+            switch (bm.readFieldStatus(16, in)) {
+                case PRESENT:
                     this.eventId = BinaryCodec.readLong(in);
                     break;
-                case 2:
+                case INVALID:
                     // An invalid state makes the whole read report failure.
                     return false;
             }
         }
 
         if (in.available() != 0) {
-            switch (FactionTaskSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-                case 1:
-                    if (!this.taskData.readTagged(in, bm))
+            switch (bm.readFieldStatus(16, in)) {
+                case PRESENT:
+                    if (!this.taskData.readFields(in, bm))
                         return false;
 
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -92,7 +92,7 @@ public class UpdateFactionTaskMessage extends Message {
     }
 
     @Override
-    public final void writeTaggedFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+    public final void writeFields(LengthPrefixedOutputStream out) throws java.io.IOException {
         // Fields must be written in the same order readTaggedFields expects them.
         out.write(16);
 
@@ -103,14 +103,14 @@ public class UpdateFactionTaskMessage extends Message {
     }
 
     @Override
-    public final void writeLegacyFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws java.io.IOException {
 
         BinaryCodec.writeInt(out, 42);
 
         BinaryCodec.writeLong(out, this.eventId);
 
         BinaryCodec.writeInt(out, 42);
-        this.taskData.writeLegacy(out);
+        this.taskData.writeTagged(out);
     }
 
     public String toString() {

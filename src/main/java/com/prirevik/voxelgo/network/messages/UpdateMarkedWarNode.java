@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Message marking or unmarking a war node for a guild; it decodes the legacy or the tagged-field
  * layout.
  */
-public class UpdateMarkedWarNode extends GruntMessage {
+public class UpdateMarkedWarNode extends Message {
     private static final long serialVersionUID = 1L;
     public long warID;
     public long guildID;
@@ -28,14 +28,14 @@ public class UpdateMarkedWarNode extends GruntMessage {
         this.marked = false;
     }
 
-    public UpdateMarkedWarNode(final GruntInputStream in) throws IOException {
+    public UpdateMarkedWarNode(final MarkableInputStream in) throws IOException {
         super("UpdateMarkedWarNode1", in);
         this.warID = 0L;
         this.guildID = 0L;
         this.node = WarNodePosition.DEFAULT;
         this.marked = false;
         if (in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
@@ -47,7 +47,7 @@ public class UpdateMarkedWarNode extends GruntMessage {
                     if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
                         return;
                     }
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.warID = BinaryCodec.b((InputStream)in);
                     if (in.available() == 0) {
                         return;
@@ -79,7 +79,7 @@ public class UpdateMarkedWarNode extends GruntMessage {
                     break;
                 }
                 case 43: {
-                    this.parseFields(in, this);
+                    this.readFields(in, this);
                     break;
                 }
                 default: {
@@ -90,50 +90,50 @@ public class UpdateMarkedWarNode extends GruntMessage {
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message parent) throws IOException {
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.warID = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.guildID = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     int ordinal = BinaryCodec.c((InputStream)in);
                     // Same bounds check as the legacy path, so an ordinal unknown to this build
                     // becomes DEFAULT.
                     this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.marked = BinaryCodec.f(in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -142,7 +142,7 @@ public class UpdateMarkedWarNode extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         BinaryCodec.a(out, this.warID);
         out.write(16);
@@ -156,7 +156,7 @@ public class UpdateMarkedWarNode extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // The legacy writer emits a 42 marker before every field, matching the checks in the
         // legacy reader.
         BinaryCodec.a(out, 42);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -26,7 +26,7 @@ public class UpdateMarkedWarNodeMessage extends Message {
 		super("UpdateMarkedWarNode1", in);
 		// An empty body is taken as V1 with default values.
 		if (in.available() == 0) {
-			setVersion(MessageVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// 42 starts the untagged layout, 43 the tagged one
@@ -37,7 +37,7 @@ public class UpdateMarkedWarNodeMessage extends Message {
 			if (in.read() != 0) { return; }
 			if (in.read() != 0) { return; }
 			if (in.read() != 0) { return; }
-			setVersion(MessageVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			this.warId = BinaryCodec.readLong(in);
 			// Each later field needs remaining input and a 42 marker; if either is missing, that
 			// field and all after it keep their defaults.
@@ -62,7 +62,7 @@ public class UpdateMarkedWarNodeMessage extends Message {
 			return;
 		}
 		if (version == 43) {
-			readTaggedFields(in, this);
+			readFields(in, this);
 			return;
 		}
 		// Every first byte besides 42 and 43 is rejected.
@@ -70,29 +70,29 @@ public class UpdateMarkedWarNodeMessage extends Message {
 	}
 	
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream in, Message bm) throws java.io.IOException {
+	protected final boolean readFields(MarkableInputStream in, Message bm) throws java.io.IOException {
 		// Running out of input between fields is success; the remaining fields keep their current
 		// values.
 		if (in.available() == 0) { return true; }
-		switch (WarNodeSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			this.warId = BinaryCodec.readLong(in);
 			break;
-		case 2: 
+		case INVALID: 
 			// An invalid field state aborts the read with false.
 			return false;
 		}
 		if (in.available() == 0) { return true; }
-		switch (WarNodeSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			this.guildId = BinaryCodec.readLong(in);
 			break;
-		case 2: 
+		case INVALID: 
 			return false;
 		}
 		if (in.available() == 0) { return true; }
-		switch (WarNodeSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			int nodeIndex = BinaryCodec.readInt(in);
 	        if ((nodeIndex >= 0) && (nodeIndex < WarLineupSlot.getValues().length)) {
 	          this.node = WarLineupSlot.getValues()[nodeIndex];
@@ -101,22 +101,22 @@ public class UpdateMarkedWarNodeMessage extends Message {
 				this.node = WarLineupSlot.DEFAULT;
 			}
 			break;
-		case 2: 
+		case INVALID: 
 			return false;
 		}
 		if (in.available() == 0) { return true; }
-		switch (WarNodeSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			this.marked = BinaryCodec.readBoolean(in);
 			break;
-		case 2: 
+		case INVALID: 
 			return false;
 		}
 		return true;
 	}
 	
 	@Override
-	public final void writeTaggedFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws java.io.IOException {
 		out.write(16);
 		BinaryCodec.writeLong(out, this.warId);
 		out.write(16);
@@ -130,7 +130,7 @@ public class UpdateMarkedWarNodeMessage extends Message {
 	}
 	
 	@Override
-	public final void writeLegacyFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws java.io.IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeLong(out, this.warId);
 		BinaryCodec.writeInt(out, 42);

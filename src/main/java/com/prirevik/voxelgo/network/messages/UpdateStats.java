@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
-import com.prirevik.grunt.core.WireType;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -34,7 +34,7 @@ public class UpdateStats extends Message {
         this.statData = new HashMap(0);
         this.statVersions = new HashMap(0);
         if (input.available() == 0) {
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             int control = input.read();
             switch (control) {
@@ -51,11 +51,11 @@ public class UpdateStats extends Message {
                         return;
                     }
 
-                    this.setProtocolVersion(ProtocolVersion.V1);
-                    this.readBody(input, true);
+                    this.setVersion(ProtocolVersion.V1);
+                    this.readFields(input, true);
                     break;
                 case 43:
-                    this.parseFields(input);
+                    this.readFields(input);
                     break;
                 default:
                     throw new RuntimeException("Incompatable grunt version '" + control + "'");
@@ -70,23 +70,23 @@ public class UpdateStats extends Message {
 
     @Override
     protected final boolean readFields(MarkableInputStream input, Message m2) throws IOException {
-        WireType wireType;
+        FieldStatus wireType;
         if (input.available() != 0) {
-            wireType = m2.readWireType(16, input);
+            wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ:
+                case PRESENT:
                     this.shardID = BinaryCodec.readInt(input);
                     break;
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (input.available() != 0) {
-            wireType = m2.readWireType(16, input);
+            wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ: {
+                case PRESENT: {
                     int listSize = BinaryCodec.readInt(input);
                     List keys = new ArrayList(Math.max(0, Math.min(listSize, input.available())));
                     BinaryCodec.readStringList(input, listSize, keys);
@@ -95,16 +95,16 @@ public class UpdateStats extends Message {
                     BinaryCodec.putAllFromLists(this.statData, keys, values, 0, listSize);
                     break;
                 }
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
             }
         }
         if (input.available() != 0) {
-            wireType = m2.readWireType(16, input);
+            wireType = m2.readFieldStatus(16, input);
             switch (wireType) {
-                case READ: {
+                case PRESENT: {
                     int listSize = BinaryCodec.readInt(input);
                     List keys = new ArrayList(Math.max(0, Math.min(listSize, input.available())));
                     BinaryCodec.readStringList(input, listSize, keys);
@@ -113,7 +113,7 @@ public class UpdateStats extends Message {
                     BinaryCodec.putAllFromLists(this.statVersions, keys, values, 0, listSize);
                     break;
                 }
-                case FAIL:
+                case INVALID:
                     return false;
                 default:
                     break;
@@ -163,7 +163,7 @@ public class UpdateStats extends Message {
     }
 
     @Override
-    public final void writeTo(LengthPrefixedOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         BinaryCodec.writeInt(output, this.shardID);
         output.write(16);

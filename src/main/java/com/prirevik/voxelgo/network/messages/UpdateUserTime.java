@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Message setting a time value of a given TimeType; the fields are private and only set by the
  * reader or the defaults.
  */
-public class UpdateUserTime extends GruntMessage {
+public class UpdateUserTime extends Message {
     private static final long serialVersionUID = 1L;
     private TimeType type;
     private long time;
@@ -24,12 +24,12 @@ public class UpdateUserTime extends GruntMessage {
         this.time = 0L;
     }
 
-    public UpdateUserTime(final GruntInputStream in) throws IOException {
+    public UpdateUserTime(final MarkableInputStream in) throws IOException {
         super("UpdateUserTime1", in);
         this.type = TimeType.DEFAULT;
         this.time = 0L;
         if (in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
@@ -41,7 +41,7 @@ public class UpdateUserTime extends GruntMessage {
                     if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
                         return;
                     }
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     int ordinal = BinaryCodec.c((InputStream)in);
                     // Any ordinal outside the enum's range maps to DEFAULT, so unknown types never
                     // throw.
@@ -57,7 +57,7 @@ public class UpdateUserTime extends GruntMessage {
                     break;
                 }
                 case 43: {
-                    this.parseFields(in, this);
+                    this.readFields(in, this);
                     break;
                 }
                 default: {
@@ -68,26 +68,26 @@ public class UpdateUserTime extends GruntMessage {
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message parent) throws IOException {
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     int ordinal = BinaryCodec.c((InputStream)in);
                     this.type = ((ordinal >= 0 && ordinal < TimeType.getCachedValues().length) ? TimeType.getCachedValues()[ordinal] : TimeType.DEFAULT);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.time = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -96,7 +96,7 @@ public class UpdateUserTime extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         // type travels as an ordinal, so the order of TimeType constants is part of the wire
         // format.
@@ -106,7 +106,7 @@ public class UpdateUserTime extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.a(out, 42);
         BinaryCodec.a(out, this.type.ordinal());
         BinaryCodec.a(out, 42);

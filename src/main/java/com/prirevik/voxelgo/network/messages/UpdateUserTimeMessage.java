@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 
 /**
@@ -22,7 +22,7 @@ public final class UpdateUserTimeMessage extends Message {
 		super("UpdateUserTime1", in);
 		// An empty body is taken as V1 with DEFAULT type and time 0.
 		if (in.available() == 0) {
-			setVersion(MessageVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// 42 starts the untagged layout, 43 the tagged one
@@ -33,7 +33,7 @@ public final class UpdateUserTimeMessage extends Message {
 			if (in.read() != 0) { return; }
 			if (in.read() != 0) { return; }
 			if (in.read() != 0) { return; }
-			setVersion(MessageVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			int typeIndex = BinaryCodec.readInt(in);
 			// The key travels as an ordinal; out-of-range values such as -1 map to DEFAULT.
 			this.type = (typeIndex >= 0 && typeIndex < TimestampKey.getValues().length ? TimestampKey.getValues()[typeIndex] : TimestampKey.DEFAULT);
@@ -45,38 +45,38 @@ public final class UpdateUserTimeMessage extends Message {
 			return;
 		}
 		if (version == 43) {
-			readTaggedFields(in, this);
+			readFields(in, this);
 			return;
 		}
 		throw new RuntimeException("Incompatable grunt version '" + version + "'");
 	}
 
 	@Override
-	protected final boolean readTaggedFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, Message bm) throws java.io.IOException {
 		// Ending the input early counts as success, with the later fields left unchanged.
 		if (in.available() == 0) { return true; }
-		switch (UserTimeSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			int typeIndex = BinaryCodec.readInt(in);
 			this.type = (typeIndex >= 0 && typeIndex < TimestampKey.getValues().length ? TimestampKey.getValues()[typeIndex] : TimestampKey.DEFAULT);
 			break;
-		case 2: 
+		case INVALID: 
 			// An invalid state returns false to the caller.
 			return false;
 		}
 		if (in.available() == 0) { return true; }
-		switch (UserTimeSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			this.time = BinaryCodec.readLong(in);
 			break;
-		case 2: 
+		case INVALID: 
 			return false;
 		}
 		return true;
 	}
 
 	@Override
-	public final void writeTaggedFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
 		out.write(16);
 		// Writing the ordinal ties the wire format to TimestampKey's constant order.
 		BinaryCodec.writeInt(out, this.type.ordinal());
@@ -85,7 +85,7 @@ public final class UpdateUserTimeMessage extends Message {
 	}
 
 	@Override
-	public final void writeLegacyFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.type.ordinal());
 		BinaryCodec.writeInt(out, 42);

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Message reporting a guild's current point total in a war; it decodes the legacy or the
  * tagged-field layout.
  */
-public class UpdateWarBank extends GruntMessage {
+public class UpdateWarBank extends Message {
     private static final long serialVersionUID = 1L;
     public long warID;
     public long guildID;
@@ -26,13 +26,13 @@ public class UpdateWarBank extends GruntMessage {
         this.currentPoints = 0;
     }
 
-    public UpdateWarBank(final GruntInputStream in) throws IOException {
+    public UpdateWarBank(final MarkableInputStream in) throws IOException {
         super("UpdateWarBank1", in);
         this.warID = 0L;
         this.guildID = 0L;
         this.currentPoints = 0;
         if (in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
@@ -44,7 +44,7 @@ public class UpdateWarBank extends GruntMessage {
                     if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
                         return;
                     }
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.warID = BinaryCodec.b((InputStream)in);
                     // Trailing fields may be absent; a stream that ends early leaves them at zero.
                     if (in.available() == 0) {
@@ -68,7 +68,7 @@ public class UpdateWarBank extends GruntMessage {
                     break;
                 }
                 case 43: {
-                    this.parseFields(in, this);
+                    this.readFields(in, this);
                     break;
                 }
                 default: {
@@ -79,38 +79,38 @@ public class UpdateWarBank extends GruntMessage {
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message parent) throws IOException {
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.warID = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.guildID = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // Reads an int, matching the int overload used for currentPoints in
                     // writeFields.
                     this.currentPoints = BinaryCodec.c((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -119,7 +119,7 @@ public class UpdateWarBank extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         // Field order must match parseFields exactly, since each field is identified only by its
         // position.
         out.write(16);
@@ -131,7 +131,7 @@ public class UpdateWarBank extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // The legacy form puts a 42 marker before each value, which the legacy reader checks field
         // by field.
         BinaryCodec.a(out, 42);

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -26,7 +26,7 @@ public class UpdateWarBankMessage extends Message {
     super("UpdateWarBank1", in);
     // An empty body means V1 with all fields at 0.
     if (in.available() == 0) {
-      setVersion(MessageVersion.V1);
+      setVersion(ProtocolVersion.V1);
       return;
     }
     // 42 starts the untagged layout, 43 the tagged one
@@ -43,7 +43,7 @@ public class UpdateWarBankMessage extends Message {
       if (in.read() != 0) {
         return;
       }
-      setVersion(MessageVersion.V1);
+      setVersion(ProtocolVersion.V1);
       warId = BinaryCodec.readLong(in);
       // Each later field is read only if input remains and a 42 marker precedes it; otherwise it
       // and all after it stay 0.
@@ -78,35 +78,35 @@ public class UpdateWarBankMessage extends Message {
     }
     // The state is 1-based, so one is subtracted before the lookup; states mapped to 0 skip the
     // field unread.
-    switch (WarBankSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-    case 1: 
+    switch (bm.readFieldStatus(16, in)) {
+    case PRESENT: 
       warId = BinaryCodec.readLong(in);
       break;
     
-    case 2: 
+    case INVALID: 
       // An invalid state aborts with false.
       return false;
     }
     if (in.available() == 0) {
       return true;
     }
-    switch (WarBankSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-    case 1: 
+    switch (bm.readFieldStatus(16, in)) {
+    case PRESENT: 
       guildId = BinaryCodec.readLong(in);
       break;
     
-    case 2: 
+    case INVALID: 
       return false;
     }
     if (in.available() == 0) {
       return true;
     }
-    switch (WarBankSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-    case 1: 
+    switch (bm.readFieldStatus(16, in)) {
+    case PRESENT: 
       currentPoints = BinaryCodec.readInt(in);
       break;
     
-    case 2: 
+    case INVALID: 
       return false;
     }
     return true;

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Message updating one member's war info; it decodes the legacy or the tagged-field layout.
  */
-public class UpdateWarMember extends GruntMessage {
+public class UpdateWarMember extends Message {
     private static final long serialVersionUID = 1L;
     public long warID;
     public long guildID;
@@ -27,14 +27,14 @@ public class UpdateWarMember extends GruntMessage {
         this.info = new WarMemberInfo();
     }
 
-    public UpdateWarMember(final GruntInputStream in) throws IOException {
+    public UpdateWarMember(final MarkableInputStream in) throws IOException {
         super("UpdateWarMember1", in);
         this.warID = 0L;
         this.guildID = 0L;
         this.memberID = 0L;
         this.info = new WarMemberInfo();
         if (in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         }
         else {
             // 42: legacy layout (tag followed by three zero bytes), 43: tagged fields
@@ -46,7 +46,7 @@ public class UpdateWarMember extends GruntMessage {
                     if (in.read() != 0 || in.read() != 0 || in.read() != 0) {
                         return;
                     }
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     this.warID = BinaryCodec.b((InputStream)in);
                     // Each legacy field after warID requires both remaining input and a 42 marker;
                     // either missing leaves the rest at their defaults.
@@ -77,7 +77,7 @@ public class UpdateWarMember extends GruntMessage {
                     break;
                 }
                 case 43: {
-                    this.parseFields(in, this);
+                    this.readFields(in, this);
                     break;
                 }
                 default: {
@@ -88,43 +88,43 @@ public class UpdateWarMember extends GruntMessage {
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream in, final GruntMessage parent) throws IOException {
+    protected final boolean readFields(final MarkableInputStream in, final Message parent) throws IOException {
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.warID = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.guildID = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.memberID = BinaryCodec.b((InputStream)in);
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (in.available() != 0) {
-            switch (parent.resolveFieldAction(16, in)) {
-                case READ: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // The nested reader gets the same parent, so the outer message decides the
                     // field actions inside info too.
                     if (!this.info.readNested(in, parent)) {
@@ -132,7 +132,7 @@ public class UpdateWarMember extends GruntMessage {
                     }
                     break;
                 }
-                case RETURN: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -141,7 +141,7 @@ public class UpdateWarMember extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream out) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
         BinaryCodec.a(out, this.warID);
         out.write(16);
@@ -154,7 +154,7 @@ public class UpdateWarMember extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+    public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // Legacy layout: a 42 marker before each field, with info written in its own legacy form
         // last.
         BinaryCodec.a(out, 42);
@@ -164,7 +164,7 @@ public class UpdateWarMember extends GruntMessage {
         BinaryCodec.a(out, 42);
         BinaryCodec.a(out, this.memberID);
         BinaryCodec.a(out, 42);
-        this.info.writeFieldsLegacy(out);
+        this.info.writeTagged(out);
     }
 
     @Override

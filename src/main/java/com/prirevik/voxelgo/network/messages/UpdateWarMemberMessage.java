@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -26,7 +26,7 @@ public class UpdateWarMemberMessage extends Message {
 		super("UpdateWarMember1", in);
 		// An empty body is taken as V1 with defaults.
 		if (in.available() == 0) {
-			setVersion(MessageVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			return;
 		}
 		// 42 starts the untagged layout, 43 the tagged one
@@ -37,7 +37,7 @@ public class UpdateWarMemberMessage extends Message {
 			if (in.read() != 0) { return; }
 			if (in.read() != 0) { return; }
 			if (in.read() != 0) { return; }
-			setVersion(MessageVersion.V1);
+			setVersion(ProtocolVersion.V1);
 			this.warId = BinaryCodec.readLong(in);
 			// Every field after warId needs remaining input and a 42 marker, or it and all later
 			// fields keep their defaults.
@@ -51,11 +51,11 @@ public class UpdateWarMemberMessage extends Message {
 			if (BinaryCodec.readInt(in) != 42) { return; }
 			// A fresh instance is made before readBody so no earlier contents carry over.
 			this.info = new WarMemberInfo();
-			this.info.readBody(in, false);
+			this.info.readFields(in, false);
 			return;
 		}
 		if (version == 43) {
-			readTaggedFields(in, this);
+			readFields(in, this);
 			return;
 		}
 		// Any version byte besides 42 and 43 is rejected.
@@ -63,46 +63,46 @@ public class UpdateWarMemberMessage extends Message {
 	}
 	  
 	@Override
-	protected final boolean readTaggedFields(MarkableInputStream in, Message bm) throws java.io.IOException {
+	protected final boolean readFields(MarkableInputStream in, Message bm) throws java.io.IOException {
 		// Running out of input between fields returns true, with the later fields unchanged.
 		if (in.available() == 0) { return true; }
-		switch (WarMemberSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			this.warId = BinaryCodec.readLong(in);
 			break;
-		case 2: 
+		case INVALID: 
 			return false;
 		}
 		if (in.available() == 0) { return true; }
-		switch (WarMemberSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			this.guildId = BinaryCodec.readLong(in);
 			break;
-		case 2: 
+		case INVALID: 
 			return false;
 		}
 		if (in.available() == 0) { return true; }
-		switch (WarMemberSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			this.memberId = BinaryCodec.readLong(in);
 			break;
-		case 2: 
+		case INVALID: 
 			return false;
 		}
 		if (in.available() == 0) { return true; }
-		switch (WarMemberSwitchMap.ordinalMap[bm.readFieldState(16, in) - 1]) {
-		case 1: 
+		switch (bm.readFieldStatus(16, in)) {
+		case PRESENT: 
 			// A failure inside the nested info read fails the whole message.
-			if (!this.info.readTagged(in, bm)) { return false; }
+			if (!this.info.readFields(in, bm)) { return false; }
 			break;
-		case 2: 
+		case INVALID: 
 			return false;
 		}
 		return true;
 	}
 	  
 	@Override
-	public final void writeTaggedFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeFields(LengthPrefixedOutputStream out) throws java.io.IOException {
 		// Fields must be written in the same order they are read.
 		out.write(16);
 		BinaryCodec.writeLong(out, this.warId);
@@ -115,7 +115,7 @@ public class UpdateWarMemberMessage extends Message {
 	}
 	  
 	@Override
-	public final void writeLegacyFields(LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeTagged(LengthPrefixedOutputStream out) throws java.io.IOException {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeLong(out, this.warId);
 		BinaryCodec.writeInt(out, 42);
@@ -123,7 +123,7 @@ public class UpdateWarMemberMessage extends Message {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeLong(out, this.memberId);
 		BinaryCodec.writeInt(out, 42);
-		this.info.writeLegacy(out);
+		this.info.writeTagged(out);
 	}
 	  
 	public String toString() {

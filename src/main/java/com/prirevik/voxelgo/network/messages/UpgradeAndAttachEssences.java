@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -45,7 +45,7 @@ public final class UpgradeAndAttachEssences extends Message {
       this.expToAdd = new HashMap(0);
       this.essenceToAttach = new ArrayList(0);
       if(in.available() == 0) {
-         this.setVersion(MessageVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int format = in.read();
          // 42 marks the legacy layout, 43 the tagged layout
@@ -64,7 +64,7 @@ public final class UpgradeAndAttachEssences extends Message {
                return;
             }
 
-            this.setVersion(MessageVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.readLegacyFields(in, true);
          } else {
             if(format != 43) {
@@ -80,35 +80,35 @@ public final class UpgradeAndAttachEssences extends Message {
    }
 
    private boolean readFrom(MarkableInputStream in) throws IOException {
-      return this.readTaggedFields(in, this);
+      return this.readFields(in, this);
    }
 
    @Override
-   protected final boolean readTaggedFields(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         int status = message.readFieldStatus('\u0010', in);
+         FieldStatus status = message.readFieldStatus(16, in);
          if(status == FieldStatus.PRESENT) {
             int ordinal = BinaryCodec.readInt((InputStream)in);
             // An out-of-range ordinal, for example from a peer with more enum constants, falls
             // back to DEFAULT rather than throwing.
             this.hero = ordinal >= 0 && ordinal < BossType.getValues().length?BossType.getValues()[ordinal]:BossType.DEFAULT;
-         } else if(status == FieldStatus.ABORT) {
+         } else if(status == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
-         int status = message.readFieldStatus('\u0010', in);
+         FieldStatus status = message.readFieldStatus(16, in);
          if(status == FieldStatus.PRESENT) {
             int ordinal = BinaryCodec.readInt((InputStream)in);
             this.subclass = ordinal >= 0 && ordinal < HeroClass.getCachedValues().length?HeroClass.getCachedValues()[ordinal]:HeroClass.DEFAULT;
-         } else if(status == FieldStatus.ABORT) {
+         } else if(status == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
-         int status = message.readFieldStatus('\u0010', in);
+         FieldStatus status = message.readFieldStatus(16, in);
          if(status == FieldStatus.PRESENT) {
             int count = BinaryCodec.readInt((InputStream)in);
             // The initial capacity is capped by available bytes, so a huge or corrupt count cannot
@@ -120,13 +120,13 @@ public final class UpgradeAndAttachEssences extends Message {
             // Keys and values are sent as two parallel lists of equal length, matching the order
             // mapToLists produces in writeFields.
             BinaryCodec.putAllFromLists(this.expToAdd, keys, values, 0, count);
-         } else if(status == FieldStatus.ABORT) {
+         } else if(status == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
-         int status = message.readFieldStatus('\u0010', in);
+         FieldStatus status = message.readFieldStatus(16, in);
          if(status == FieldStatus.PRESENT) {
             // The essence list is written inside a length prefix. Marking here and resetting after
             // the read lines the stream up with that prefix.
@@ -137,7 +137,7 @@ public final class UpgradeAndAttachEssences extends Message {
             }
 
             in.resetToMark();
-         } else if(status == FieldStatus.ABORT) {
+         } else if(status == FieldStatus.INVALID) {
             return false;
          }
       }
@@ -223,7 +223,7 @@ public final class UpgradeAndAttachEssences extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // The legacy layout puts a 42 int before every field, including the first. The reader
       // therefore depends on the header bytes to account for the first one.
       BinaryCodec.writeInt(out, 42);
@@ -248,7 +248,7 @@ public final class UpgradeAndAttachEssences extends Message {
 
       while(iterator.hasNext()) {
          AttachEssenceData essence = (AttachEssenceData)iterator.next();
-         essence.writeLegacyFields(out);
+         essence.writeTagged(out);
       }
 
    }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
-import com.prirevik.grunt.core.MessageVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
 import com.prirevik.net.client.io.MarkableInputStream;
@@ -36,7 +36,7 @@ public class UserGuildUpdate extends Message {
       this.guildRole = GuildRole.MEMBER;
       this.guildInfo = new GuildInfo();
       if(in.available() == 0) {
-         this.setVersion(MessageVersion.V1);
+         this.setVersion(ProtocolVersion.V1);
       } else {
          int format = in.read();
          // 42 marks the legacy layout, 43 the tagged layout
@@ -55,7 +55,7 @@ public class UserGuildUpdate extends Message {
                return;
             }
 
-            this.setVersion(MessageVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             this.guildId = BinaryCodec.readLong((InputStream)in);
             // The role is read only when bytes remain and the next int is the 42 marker.
             if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
@@ -76,42 +76,42 @@ public class UserGuildUpdate extends Message {
 
             // The boolean result is ignored, so an ABORT leaves whatever fields were already read
             // in place.
-            this.readTaggedFields(in, this);
+            this.readFields(in, this);
          }
       }
 
    }
 
    @Override
-   protected final boolean readTaggedFields(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         int status = message.readFieldStatus('\u0010', in);
+         FieldStatus status = message.readFieldStatus(16, in);
          if(status == FieldStatus.PRESENT) {
             this.guildId = BinaryCodec.readLong((InputStream)in);
-         } else if(status == FieldStatus.ABORT) {
+         } else if(status == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
-         int status = message.readFieldStatus('\u0010', in);
+         FieldStatus status = message.readFieldStatus(16, in);
          if(status == FieldStatus.PRESENT) {
             int roleOrdinal = BinaryCodec.readInt((InputStream)in);
             this.guildRole = roleOrdinal >= 0 && roleOrdinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[roleOrdinal]:GuildRole.MEMBER;
-         } else if(status == FieldStatus.ABORT) {
+         } else if(status == FieldStatus.INVALID) {
             return false;
          }
       }
 
       if(in.available() != 0) {
-         int status = message.readFieldStatus('\u0010', in);
+         FieldStatus status = message.readFieldStatus(16, in);
          if(status == FieldStatus.PRESENT) {
             // A failed nested read stops parsing and propagates false; guildId and guildRole keep
             // their already-read values.
             if(!this.guildInfo.readNested(in, message)) {
                return false;
             }
-         } else if(status == FieldStatus.ABORT) {
+         } else if(status == FieldStatus.INVALID) {
             return false;
          }
       }
@@ -132,13 +132,13 @@ public class UserGuildUpdate extends Message {
    }
 
    @Override
-   public final void writeLegacyFields(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.guildId);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.guildRole.ordinal());
       BinaryCodec.writeInt(out, 42);
-      this.guildInfo.writeLegacyFields(out);
+      this.guildInfo.writeTagged(out);
    }
 
    @Override

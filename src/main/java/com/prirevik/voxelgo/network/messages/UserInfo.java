@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Network message holding one player's summary; writeFields and parseFields must keep the same
  * field order, since fields are matched by position, not by name.
  */
-public class UserInfo extends GruntMessage {
+public class UserInfo extends Message {
     private static final long serialVersionUID = 1L;
     public BasicUserInfo basicInfo;
     public int diamonds;
@@ -47,7 +47,7 @@ public class UserInfo extends GruntMessage {
      * Reads a message from the stream; an empty stream leaves every field at its default and marks
      * the message V1.
      */
-    public UserInfo(GruntInputStream in) throws IOException {
+    public UserInfo(MarkableInputStream in) throws IOException {
         super("UserInfo1", in);
         this.basicInfo = new BasicUserInfo();
         this.diamonds = 0;
@@ -61,7 +61,7 @@ public class UserInfo extends GruntMessage {
         this.shardID = 0;
         this.dungeonDepth = 0;
         if(in.available() == 0) {
-            this.setVersion(GruntVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes marks the legacy format, 43 the tagged format
             int versionByte = in.read();
@@ -69,7 +69,7 @@ public class UserInfo extends GruntMessage {
                 // If any of the three bytes after 42 is nonzero, nothing is read and no version is
                 // set, so the fields keep their defaults without an error.
                 if(in.read() == 0 && in.read() == 0 && in.read() == 0) {
-                    this.setVersion(GruntVersion.V1);
+                    this.setVersion(ProtocolVersion.V1);
                     // flat is true because the leading 42 has already been consumed here, so
                     // readContents must not expect another marker before basicInfo.
                     this.readContents(in, true);
@@ -80,17 +80,17 @@ public class UserInfo extends GruntMessage {
                     throw new RuntimeException("Incompatable grunt version \'" + versionByte + "\'");
                 }
 
-                this.parseFields(in, this);
+                this.readFields(in, this);
             }
         }
 
     }
 
     @Override
-    protected final boolean parseFields(GruntInputStream in, GruntMessage parent) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message parent) throws IOException {
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 // A nested read that fails aborts the whole parse with false, and later fields are
                 // left unread.
                 if(!this.basicInfo.readNested(in, parent)) {
@@ -100,7 +100,7 @@ public class UserInfo extends GruntMessage {
             // field like a skipped one.
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 // RETURN from the parent stops parsing immediately; fields already read keep their
                 // new values.
                 return false;
@@ -108,111 +108,111 @@ public class UserInfo extends GruntMessage {
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.diamonds = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.lastLoginTime = BinaryCodec.readLong((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.totalPower = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.teamPower = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.totalStars = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.totalPowerRank = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.teamPowerRank = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.totalStarsRank = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.shardID = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
 
         if(in.available() != 0) {
-            switch(parent.resolveFieldAction(16, in)) {
-            case READ:
+            switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.dungeonDepth = BinaryCodec.readInt((InputStream) in);
             default:
                 break;
-            case RETURN:
+            case INVALID:
                 return false;
             }
         }
@@ -225,15 +225,15 @@ public class UserInfo extends GruntMessage {
      * element in turn, so messages must already contain as many entries as were written, in the
      * same order.
      */
-    static boolean readUserInfoList(GruntInputStream input, GruntMessage parent, ArrayList<UserInfo> messages) throws IOException {
+    static boolean readUserInfoList(MarkableInputStream input, Message parent, ArrayList<UserInfo> messages) throws IOException {
         input.beginList();
         // The element count comes from the list passed in, not from the stream; a shorter list
         // would leave data unread and shift every later block.
         int length = messages.size();
         boolean ok = true;
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 // Gathers the existing BasicUserInfo objects so the nested list read fills them in
                 // place rather than replacing them.
                 ArrayList<BasicUserInfo> infos = new ArrayList<BasicUserInfo>(length);
@@ -244,7 +244,7 @@ public class UserInfo extends GruntMessage {
 
                 BasicUserInfo.readList(input, parent, infos);
                 break;
-            case RETURN:
+            case INVALID:
                 // Once ok is false every later block is skipped and endList is never called,
                 // leaving the list open on the stream.
                 ok = false;
@@ -252,121 +252,121 @@ public class UserInfo extends GruntMessage {
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).diamonds = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).lastLoginTime = BinaryCodec.readLong((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).totalPower = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).teamPower = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).totalStars = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).totalPowerRank = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).teamPowerRank = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).totalStarsRank = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).shardID = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
 
         if(ok && input.available() != 0) {
-            switch(parent.resolveFieldAction(16, input)) {
-            case READ:
+            switch (parent.readFieldStatus(16, input)) {
+            case PRESENT:
                 for(int i = 0; i < length; ++i) {
                     messages.get(i).dungeonDepth = BinaryCodec.readInt((InputStream) input);
                 }
                 break;
-            case RETURN:
+            case INVALID:
                 ok = false;
             }
         }
@@ -381,14 +381,14 @@ public class UserInfo extends GruntMessage {
     }
 
     // Legacy format: every field after the first is preceded by the marker 42
-    public final void readContents(GruntInputStream in, boolean flat) throws IOException {
+    public final void readContents(MarkableInputStream in, boolean flat) throws IOException {
         // With flat false a leading 42 is required first; any other int there makes the whole read
         // a no-op.
         if(flat || in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
             this.basicInfo = new BasicUserInfo();
             // basicInfo is replaced with a fresh object rather than filled in place, unlike the
             // tagged path.
-            this.basicInfo.readBody(in, false);
+            this.basicInfo.readFields(in, false);
             // Each later field is read only if the next int is 42; the first mismatch or end of
             // stream stops reading, and the marker int is consumed even when it does not match.
             if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
@@ -429,7 +429,7 @@ public class UserInfo extends GruntMessage {
      * Writes fields column-wise, each block tagged 16, in exactly the order readUserInfoList
      * expects; the element count itself is not written, so the reader must know it.
      */
-    static void writeUserInfoList(GruntOutputStream out, ArrayList<UserInfo> value) throws IOException {
+    static void writeUserInfoList(LengthPrefixedOutputStream out, ArrayList<UserInfo> value) throws IOException {
         out.beginList();
         int elemCount = value.size();
         out.write(16);
@@ -505,7 +505,7 @@ public class UserInfo extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(GruntOutputStream output) throws IOException {
+    public final void writeFields(LengthPrefixedOutputStream output) throws IOException {
         output.write(16);
         this.basicInfo.writeNested(output);
         output.write(16);
@@ -531,9 +531,9 @@ public class UserInfo extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
-        this.basicInfo.writeFieldsLegacy(out);
+        this.basicInfo.writeTagged(out);
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.diamonds);
         BinaryCodec.writeInt(out, 42);

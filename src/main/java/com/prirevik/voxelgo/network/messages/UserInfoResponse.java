@@ -81,7 +81,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
         if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
-        parseFields(__is, this);
+        readFields(__is, this);
     }
     
     /**
@@ -98,13 +98,13 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
     }
     
     @Override
-    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
         // Fields are read in fixed order: userInfo, authType, level, privateLoginInfo, guildInfo,
         // shardId. A field is skipped once the stream runs out, so a shorter message keeps the
         // defaults for its trailing fields.
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     if (!userInfo.readFields(__is, __owningMessage)) {
                         return false;
                     }
@@ -113,13 +113,13 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                 // moves on to the next one.
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                     // An ordinal outside the AuthProvider range, including a negative one, falls
                     // back to EMAIL rather than throwing, so an unknown provider still decodes.
@@ -127,55 +127,55 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     level = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     if (!privateLoginInfo.readFields(__is, __owningMessage)) {
                         return false;
                     }
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     if (!guildInfo.readFields(__is, __owningMessage)) {
                         return false;
                     }
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     shardId = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
@@ -192,8 +192,8 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
         }
         final int sz = __output.size();
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     // The temporary list holds the entries' own userInfo objects, so the delimited
                     // reader fills them in place.
                     final java.util.ArrayList<BasicUserInfo> tempCollection = new java.util.ArrayList<BasicUserInfo>(sz);
@@ -204,13 +204,13 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     // One int per entry, in list order; for example, sz = 3 reads 12 bytes if
                     // BinaryCodec ints are 4 bytes wide.
                     for (int i = 0; i < sz; i++) {
@@ -221,13 +221,13 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     for (int i = 0; i < sz; i++) {
                         final UserInfoResponse tempEntry = __output.get(i);
                         tempEntry.level = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
@@ -235,13 +235,13 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     final java.util.ArrayList<PrivateLoginInfo> tempCollection = new java.util.ArrayList<PrivateLoginInfo>(sz);
                     for (int i = 0; i < sz; i++) {
                         tempCollection.add(__output.get(i).privateLoginInfo);
@@ -250,13 +250,13 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     final java.util.ArrayList<BasicGuildInfoMessage> tempCollection = new java.util.ArrayList<BasicGuildInfoMessage>(sz);
                     for (int i = 0; i < sz; i++) {
                         tempCollection.add(__output.get(i).guildInfo);
@@ -265,13 +265,13 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     for (int i = 0; i < sz; i++) {
                         final UserInfoResponse tempEntry = __output.get(i);
                         tempEntry.shardId = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
@@ -279,7 +279,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
@@ -308,7 +308,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     privateLoginInfo.parseFrom(__is, false);
                     if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
                         guildInfo = new BasicGuildInfoMessage();
-                        guildInfo.readTagged(__is, false);
+                        guildInfo.readFields(__is, false);
                         if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
                             shardId = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                         }
@@ -384,11 +384,11 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
     }
     
     @Override
-    public final void writeFieldsLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
         // The legacy layout writes a 42 int before every field, matching the checks in
         // parseLegacyFields.
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
-        userInfo.writeUnframed(os);
+        userInfo.writeTagged(os);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, authType.ordinal());
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);

@@ -48,7 +48,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
         if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
-        parseFields(__is, this);
+        readFields(__is, this);
     }
     
     public UserLootMemoryChange() {
@@ -59,10 +59,10 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     }
     
     @Override
-    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                     // Wire values outside the cachedValues range fall back to DEFAULT. The read
                     // indexes cachedValues by the raw int, while writes use getWireValue; a kind
@@ -71,29 +71,29 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     startingMemory = com.prirevik.net.client.io.BinaryCodec.readFloat((InputStream)__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     endingMemory = com.prirevik.net.client.io.BinaryCodec.readFloat((InputStream)__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
@@ -112,8 +112,8 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     /* package */ static boolean parseListFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage, java.util.ArrayList<UserLootMemoryChange> __output) throws IOException {
         final int sz = __output.size();
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     for (int i = 0; i < sz; i++) {
                         final int ret = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                         final UserLootMemoryChange tempEntry = __output.get(i);
@@ -122,13 +122,13 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     for (int i = 0; i < sz; i++) {
                         final UserLootMemoryChange tempEntry = __output.get(i);
                         // Each float is four bytes per entry if BinaryCodec follows the usual IEEE
@@ -138,13 +138,13 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     for (int i = 0; i < sz; i++) {
                         final UserLootMemoryChange tempEntry = __output.get(i);
                         tempEntry.endingMemory = com.prirevik.net.client.io.BinaryCodec.readFloat((InputStream)__is);
@@ -152,7 +152,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
@@ -207,7 +207,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     }
     
     @Override
-    public final void writeFieldsLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
         // Legacy layout: a 42 int before each field, in the order parseLegacyFields expects.
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.getWireValue());

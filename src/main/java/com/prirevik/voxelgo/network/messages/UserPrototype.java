@@ -64,7 +64,7 @@ public final class UserPrototype extends com.prirevik.net.client.Message {
         if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
-        parseFields(__is, this);
+        readFields(__is, this);
     }
     
     public UserPrototype() {
@@ -76,45 +76,45 @@ public final class UserPrototype extends com.prirevik.net.client.Message {
     }
     
     @Override
-    protected final boolean parseFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream __is, com.prirevik.net.client.Message __owningMessage) throws IOException {
         // Field order is id, name, isProtected, data, and must match writeFields. A missing
         // trailing field keeps its default.
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     prototypeId = com.prirevik.net.client.io.BinaryCodec.readLong((InputStream)__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     name = com.prirevik.net.client.io.BinaryCodec.readString(__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     isProtected = com.prirevik.net.client.io.BinaryCodec.readBoolean(__is);
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
         if (__is.available() != 0) {
-            switch (__owningMessage.readTag(16, __is)) {
-                case FOUND:
+            switch (__owningMessage.readFieldStatus(16, __is)) {
+                case PRESENT:
                     // Nested data parses into the existing object; a failure there aborts the
                     // whole parse.
                     if (!data.readFields(__is, __owningMessage)) {
@@ -123,7 +123,7 @@ public final class UserPrototype extends com.prirevik.net.client.Message {
                     break;
                 default:
                     break;
-                case ERROR:
+                case INVALID:
                     return false;
             }
         }
@@ -144,7 +144,7 @@ public final class UserPrototype extends com.prirevik.net.client.Message {
     }
     
     @Override
-    public final void writeFieldsLegacy(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
         // A 42 int precedes each field; the legacy reader in the constructor expects this order.
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
         com.prirevik.net.client.io.BinaryCodec.writeLong(os, prototypeId);

@@ -28,7 +28,7 @@ public final class UserPrototypeInfo extends Message {
   public UserPrototypeInfo(MarkableInputStream a_bufInput) throws IOException {
     super("UserPrototypeInfo1", a_bufInput);
     if(a_bufInput.available() == 0) {
-      setProtocolVersion(ProtocolVersion.V1);
+      setVersion(ProtocolVersion.V1);
       return;
     }
     int a_iVersion = a_bufInput.read();
@@ -46,14 +46,14 @@ public final class UserPrototypeInfo extends Message {
         if(a_bufInput.read() != 0) {
           return;
         }
-        setProtocolVersion(ProtocolVersion.V1);
+        setVersion(ProtocolVersion.V1);
         readPayload(a_bufInput, true);
         break;
       }
       case '+': {
       	// The boolean result is ignored, so fields read before an INVALID tag keep their new
       	// values.
-      	mergeFields(a_bufInput, this);
+      	readFields(a_bufInput, this);
         break;
       }
       default:
@@ -69,10 +69,10 @@ public final class UserPrototypeInfo extends Message {
    * skips that field without reading a value.
    */
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
+  protected final boolean readFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           protoId = BinaryCodec.readLong(a_bufInput);
           break;
@@ -83,7 +83,7 @@ public final class UserPrototypeInfo extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           name = BinaryCodec.readString(a_bufInput);
           break;
@@ -94,7 +94,7 @@ public final class UserPrototypeInfo extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           isProtected = BinaryCodec.readBoolean(a_bufInput);
           break;
@@ -126,7 +126,7 @@ public final class UserPrototypeInfo extends Message {
     // earlier entries, not just the new ones.
     int a_iResultsSize = a_listResults.size();
     if(a_bufInput.available() != 0) {
-      switch(a_inSource.readFieldTag(16, a_bufInput)) {
+      switch (a_inSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
         	for(int __forEachIndex = 0; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
         		a_listResults.get(__forEachIndex).protoId = BinaryCodec.readLong(a_bufInput);
@@ -139,7 +139,7 @@ public final class UserPrototypeInfo extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_inSource.readFieldTag(16, a_bufInput)) {
+      switch (a_inSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
         	for(int __forEachIndex = 0; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
         		a_listResults.get(__forEachIndex).name = BinaryCodec.readString(a_bufInput);
@@ -152,7 +152,7 @@ public final class UserPrototypeInfo extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_inSource.readFieldTag(16, a_bufInput)) {
+      switch (a_inSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
         	for(int __forEachIndex = 0; __forEachIndex < a_iResultsSize; ++__forEachIndex) {
         		a_listResults.get(__forEachIndex).isProtected = BinaryCodec.readBoolean(a_bufInput);
@@ -191,7 +191,7 @@ public final class UserPrototypeInfo extends Message {
     BinaryCodec.writeBoolean(a_bufOutput, isProtected);
   }
   @Override
-  public final void writeNested(LengthPrefixedOutputStream a_bufOutput)
+  public final void writeTagged(LengthPrefixedOutputStream a_bufOutput)
       throws IOException {
     BinaryCodec.writeInt(a_bufOutput, 42);
     BinaryCodec.writeLong(a_bufOutput, protoId);

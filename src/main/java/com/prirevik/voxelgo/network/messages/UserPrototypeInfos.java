@@ -24,7 +24,7 @@ public class UserPrototypeInfos extends Message {
   public UserPrototypeInfos(MarkableInputStream a_bufInput) throws IOException {
     super("UserPrototypeInfos1", a_bufInput);
     if(a_bufInput.available() == 0) {
-      setProtocolVersion(ProtocolVersion.V1);
+      setVersion(ProtocolVersion.V1);
       return;
     }
     int a_iVersion = a_bufInput.read();
@@ -40,7 +40,7 @@ public class UserPrototypeInfos extends Message {
         if(a_bufInput.read() != 0) {
           return;
         }
-        setProtocolVersion(ProtocolVersion.V1);
+        setVersion(ProtocolVersion.V1);
         readProtos(a_bufInput, true);
         break;
       }
@@ -54,14 +54,14 @@ public class UserPrototypeInfos extends Message {
   }
   
   private boolean readFields(MarkableInputStream a_bufInput) throws IOException {
-  	return mergeFields(a_bufInput, this);
+  	return readFields(a_bufInput, this);
   }
   
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
+  protected final boolean readFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           // The length prefix is read before the count. After the list is read, resetToMark moves
           // the stream to the end of the prefixed block, so unknown trailing columns are skipped.
@@ -126,7 +126,7 @@ public class UserPrototypeInfos extends Message {
     a_bufOutput.endLengthPrefix();
   }
   @Override
-  public final void writeNested(LengthPrefixedOutputStream a_bufOutput)
+  public final void writeTagged(LengthPrefixedOutputStream a_bufOutput)
       throws IOException {
     // No marker sits between the 42 and the count. readProtos starts directly with the count.
     BinaryCodec.writeInt(a_bufOutput, 42);

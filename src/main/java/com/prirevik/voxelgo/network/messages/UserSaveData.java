@@ -26,7 +26,7 @@ public class UserSaveData extends Message {
   public UserSaveData(MarkableInputStream a_bufInput) throws IOException {
     super("UserSaveData1", a_bufInput);
     if(a_bufInput.available() == 0) {
-      setProtocolVersion(ProtocolVersion.V1);
+      setVersion(ProtocolVersion.V1);
       return;
     }
     int a_iVersion = a_bufInput.read();
@@ -42,14 +42,14 @@ public class UserSaveData extends Message {
         if(a_bufInput.read() != 0) {
           return;
         }
-        setProtocolVersion(ProtocolVersion.V1);
+        setVersion(ProtocolVersion.V1);
         readPayload(a_bufInput, true);
         break;
       }
       case '+': {
       	// The result of mergeFields is ignored. A partial read keeps the fields it has already
       	// set.
-      	mergeFields(a_bufInput, this);
+      	readFields(a_bufInput, this);
         break;
       }
       default:
@@ -58,10 +58,10 @@ public class UserSaveData extends Message {
   }
   
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
+  protected final boolean readFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           // readEmbedded merges into the existing object, whereas readPayload replaces it with a
           // fresh instance.
@@ -76,7 +76,7 @@ public class UserSaveData extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           if(!info.readEmbedded(a_bufInput, a_msgSource)) {
             return false;
@@ -89,7 +89,7 @@ public class UserSaveData extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           isModerator = BinaryCodec.readBoolean(a_bufInput);
           break;
@@ -100,7 +100,7 @@ public class UserSaveData extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           isStaff = BinaryCodec.readBoolean(a_bufInput);
           break;
@@ -146,7 +146,7 @@ public class UserSaveData extends Message {
     BinaryCodec.writeBoolean(a_bufOutput, isStaff);
   }
   @Override
-  public final void writeNested(LengthPrefixedOutputStream a_bufOutput)
+  public final void writeTagged(LengthPrefixedOutputStream a_bufOutput)
       throws IOException {
     BinaryCodec.writeInt(a_bufOutput, 42);
     extra.writeNested(a_bufOutput);

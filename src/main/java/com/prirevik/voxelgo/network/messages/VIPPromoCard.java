@@ -26,7 +26,7 @@ public final class VIPPromoCard extends Message {
   public VIPPromoCard(MarkableInputStream a_bufInput) throws IOException {
     super("VIPPromoCard1", a_bufInput);
     if(a_bufInput.available() == 0) {
-      setProtocolVersion(ProtocolVersion.V1);
+      setVersion(ProtocolVersion.V1);
       return;
     }
     int a_iVersion = a_bufInput.read();
@@ -42,7 +42,7 @@ public final class VIPPromoCard extends Message {
         if(a_bufInput.read() != 0) {
           return;
         }
-        setProtocolVersion(ProtocolVersion.V1);
+        setVersion(ProtocolVersion.V1);
         readPayload(a_bufInput, true);
         break;
       }
@@ -56,14 +56,14 @@ public final class VIPPromoCard extends Message {
   }
   
   private boolean readFields(MarkableInputStream a_bufInput) throws IOException {
-  	return mergeFields(a_bufInput, this);
+  	return readFields(a_bufInput, this);
   }
   
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
+  protected final boolean readFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           header = BinaryCodec.readString(a_bufInput);
           break;
@@ -74,7 +74,7 @@ public final class VIPPromoCard extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           subHeader = BinaryCodec.readString(a_bufInput);
           break;
@@ -85,7 +85,7 @@ public final class VIPPromoCard extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           int __iCount = BinaryCodec.readInt(a_bufInput);
           // The count is checked against the remaining bytes, so a corrupt count returns false
@@ -140,7 +140,7 @@ public final class VIPPromoCard extends Message {
     BinaryCodec.writeStringList(a_bufOutput, BinaryCodec.toArrayList(bulletPoints));
   }
   @Override
-  public final void writeNested(LengthPrefixedOutputStream a_bufOutput) throws IOException {
+  public final void writeTagged(LengthPrefixedOutputStream a_bufOutput) throws IOException {
     BinaryCodec.writeInt(a_bufOutput, 42);
     BinaryCodec.writeString(a_bufOutput, header);
     BinaryCodec.writeInt(a_bufOutput, 42);

@@ -25,7 +25,7 @@ public class VanillaAuthToken extends Message {
   public VanillaAuthToken(MarkableInputStream a_bufInput) throws IOException {
     super("VanillaAuthToken1", a_bufInput);
     if(a_bufInput.available() == 0) {
-      setProtocolVersion(ProtocolVersion.V1);
+      setVersion(ProtocolVersion.V1);
       return;
     }
     int a_iVersion = a_bufInput.read();
@@ -41,7 +41,7 @@ public class VanillaAuthToken extends Message {
         if(a_bufInput.read() != 0) {
           return;
         }
-        setProtocolVersion(ProtocolVersion.V1);
+        setVersion(ProtocolVersion.V1);
         // url is read with no leading marker after the header. Each later field needs available
         // bytes and a 42 marker, or it keeps the empty default.
         url = BinaryCodec.readString(a_bufInput);
@@ -56,7 +56,7 @@ public class VanillaAuthToken extends Message {
       case '+': {
       	// The returned status is ignored. An INVALID tag keeps whatever fields were read before
       	// it.
-      	mergeFields(a_bufInput, this);
+      	readFields(a_bufInput, this);
         break;
       }
       default:
@@ -65,10 +65,10 @@ public class VanillaAuthToken extends Message {
   }
   
   @Override
-  protected final boolean mergeFields(MarkableInputStream a_bufInput, Message a_msgSource)
+  protected final boolean readFields(MarkableInputStream a_bufInput, Message a_msgSource)
       throws IOException {
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           url = BinaryCodec.readString(a_bufInput);
           break;
@@ -79,7 +79,7 @@ public class VanillaAuthToken extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           redirect = BinaryCodec.readString(a_bufInput);
           break;
@@ -90,7 +90,7 @@ public class VanillaAuthToken extends Message {
       }
     }
     if(a_bufInput.available() != 0) {
-      switch(a_msgSource.readFieldTag(16, a_bufInput)) {
+      switch (a_msgSource.readFieldStatus(16, a_bufInput)) {
         case PRESENT: {
           authToken = BinaryCodec.readString(a_bufInput);
           break;
@@ -114,7 +114,7 @@ public class VanillaAuthToken extends Message {
     BinaryCodec.writeString(a_bufOutput, authToken);
   }
   @Override
-  public final void writeNested(LengthPrefixedOutputStream a_bufOutput)
+  public final void writeTagged(LengthPrefixedOutputStream a_bufOutput)
       throws IOException {
     // A 42 marker is written before url, but the '*' branch of the constructor reads url directly,
     // without reading a marker first.

@@ -56,7 +56,7 @@ public final class VerifyDungeonChestRewards extends Message {
                   header = in.read();
                   if(header == 0) {
                      this.setVersion(ProtocolVersion.V1);
-                     this.readBody(in, true);
+                     this.readFields(in, true);
                      return;
                   }
                }
@@ -73,14 +73,14 @@ public final class VerifyDungeonChestRewards extends Message {
    }
 
    private boolean readFields(MarkableInputStream in) throws IOException {
-      return this.readTaggedFields(in, this);
+      return this.readFields(in, this);
    }
 
    @Override
-   protected final boolean readTaggedFields(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int modeOrdinal = BinaryCodec.readInt((InputStream)in);
             // Out-of-range ordinals fall back to DEFAULT instead of throwing, so a sender with
             // more enum values than this side still parses.
@@ -90,7 +90,7 @@ public final class VerifyDungeonChestRewards extends Message {
                this.mode = BattleMode.DEFAULT;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -98,8 +98,8 @@ public final class VerifyDungeonChestRewards extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // The mark is set before the count so the list reader can work on a bounded region;
             // resetToMark afterwards returns to the position the reader left recorded.
             in.setMark();
@@ -110,7 +110,7 @@ public final class VerifyDungeonChestRewards extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -118,8 +118,8 @@ public final class VerifyDungeonChestRewards extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int bossOrdinal = BinaryCodec.readInt((InputStream)in);
             if(bossOrdinal >= 0 && bossOrdinal < BossType.getValues().length) {
                this.bossType = BossType.getValues()[bossOrdinal];
@@ -127,7 +127,7 @@ public final class VerifyDungeonChestRewards extends Message {
                this.bossType = BossType.DEFAULT;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -135,11 +135,11 @@ public final class VerifyDungeonChestRewards extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.useDungeonRest = BinaryCodec.readBoolean(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -203,7 +203,7 @@ public final class VerifyDungeonChestRewards extends Message {
     * bound it; the fixed-size fields are written bare.
     */
    @Override
-   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeInt(out, this.mode.ordinal());
       out.write(16);
@@ -218,7 +218,7 @@ public final class VerifyDungeonChestRewards extends Message {
    }
 
    @Override
-   public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // Unlike the reader, the writer also puts a 42 before mode; the leading 42 lines up with the
       // header check in the stream constructor.
       BinaryCodec.writeInt(out, 42);
@@ -229,7 +229,7 @@ public final class VerifyDungeonChestRewards extends Message {
 
       while(iterator.hasNext()) {
          RewardDrop drop = (RewardDrop)iterator.next();
-         drop.writeTaggedTo(out);
+         drop.writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);

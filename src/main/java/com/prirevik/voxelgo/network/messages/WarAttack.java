@@ -71,7 +71,7 @@ public final class WarAttack extends Message {
                   header = in.read();
                   if(header == 0) {
                      this.setVersion(ProtocolVersion.V1);
-                     this.readBody(in, true);
+                     this.readFields(in, true);
                      return;
                   }
                }
@@ -88,19 +88,19 @@ public final class WarAttack extends Message {
    }
 
    private boolean readFields(MarkableInputStream in) throws IOException {
-      return this.readTaggedFields(in, this);
+      return this.readFields(in, this);
    }
 
    @Override
-   protected final boolean readTaggedFields(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
-            if(!this.base.readTagged(in, message)) {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
+            if(!this.base.readFields(in, message)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -108,11 +108,11 @@ public final class WarAttack extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.warID = BinaryCodec.readLong((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -120,8 +120,8 @@ public final class WarAttack extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // Unknown enum ordinals map to DEFAULT rather than failing.
             int nodeOrdinal = BinaryCodec.readInt((InputStream)in);
             if(nodeOrdinal >= 0 && nodeOrdinal < WarLineupSlot.getValues().length) {
@@ -130,7 +130,7 @@ public final class WarAttack extends Message {
                this.node = WarLineupSlot.DEFAULT;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -138,11 +138,11 @@ public final class WarAttack extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.memberID = BinaryCodec.readLong((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -150,8 +150,8 @@ public final class WarAttack extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int lineupOrdinal = BinaryCodec.readInt((InputStream)in);
             if(lineupOrdinal >= 0 && lineupOrdinal < LineupType.getValues().length) {
                this.lineupType = LineupType.getValues()[lineupOrdinal];
@@ -159,7 +159,7 @@ public final class WarAttack extends Message {
                this.lineupType = LineupType.DEFAULT;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -167,13 +167,13 @@ public final class WarAttack extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
-            if(!this.attackerHeroes.readTagged(in, message)) {
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
+            if(!this.attackerHeroes.readFields(in, message)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -181,8 +181,8 @@ public final class WarAttack extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // The mark is set before each list's count and reset after the list is read. The same
             // mark/reset pattern repeats for stage2 and the extended list.
             in.setMark();
@@ -193,7 +193,7 @@ public final class WarAttack extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -201,8 +201,8 @@ public final class WarAttack extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             in.setMark();
             int stage2Count = BinaryCodec.readInt((InputStream)in);
             if(!HeroData.readList(in, message, (ArrayList)this.stage2, stage2Count)) {
@@ -211,7 +211,7 @@ public final class WarAttack extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -219,8 +219,8 @@ public final class WarAttack extends Message {
       }
 
       if(in.available() != 0) {
-         switch(message.readFieldTag(16, in) - 1) {
-         case 0:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             in.setMark();
             int extendedCount = BinaryCodec.readInt((InputStream)in);
             if(!HeroData.readList(in, message, (ArrayList)this.attackerHeroesExtended, extendedCount)) {
@@ -229,7 +229,7 @@ public final class WarAttack extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -290,7 +290,7 @@ public final class WarAttack extends Message {
 
                                           for(int i = 0; i < value; ++i) {
                                              HeroData hero = new HeroData();
-                                             hero.readBody(in, false);
+                                             hero.readFields(in, false);
                                              this.stage1.add(hero);
                                           }
 
@@ -302,7 +302,7 @@ public final class WarAttack extends Message {
 
                                                 for(int i = 0; i < value; ++i) {
                                                    HeroData hero = new HeroData();
-                                                   hero.readBody(in, false);
+                                                   hero.readFields(in, false);
                                                    this.stage2.add(hero);
                                                 }
 
@@ -314,7 +314,7 @@ public final class WarAttack extends Message {
 
                                                       for(int i = 0; i < value; ++i) {
                                                          HeroData hero = new HeroData();
-                                                         hero.readBody(in, false);
+                                                         hero.readFields(in, false);
                                                          this.attackerHeroesExtended.add(hero);
                                                       }
                                                    }
@@ -337,7 +337,7 @@ public final class WarAttack extends Message {
    }
 
    @Override
-   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       this.base.writeNested(out);
       out.write(16);
@@ -368,11 +368,11 @@ public final class WarAttack extends Message {
    }
 
    @Override
-   public final void writeLegacy(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       // The leading 42 before base matches the header check in the stream constructor, not a
       // marker that readBody consumes.
       BinaryCodec.writeInt(out, 42);
-      this.base.writeLegacy(out);
+      this.base.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.warID);
       BinaryCodec.writeInt(out, 42);
@@ -382,7 +382,7 @@ public final class WarAttack extends Message {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.lineupType.ordinal());
       BinaryCodec.writeInt(out, 42);
-      this.attackerHeroes.writeLegacy(out);
+      this.attackerHeroes.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.stage1.size());
       Iterator iterator = this.stage1.iterator();
@@ -390,7 +390,7 @@ public final class WarAttack extends Message {
       HeroData hero;
       while(iterator.hasNext()) {
          hero = (HeroData)iterator.next();
-         hero.writeLegacy(out);
+         hero.writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);
@@ -399,7 +399,7 @@ public final class WarAttack extends Message {
 
       while(iterator.hasNext()) {
          hero = (HeroData)iterator.next();
-         hero.writeLegacy(out);
+         hero.writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);
@@ -408,7 +408,7 @@ public final class WarAttack extends Message {
       HeroData extendedHero;
       // The loop update expression writes each hero after it is fetched in the body, so heroes go
       // out in list order just as in the two loops above.
-      for(Iterator extendedIterator = this.attackerHeroesExtended.iterator(); extendedIterator.hasNext(); extendedHero.writeLegacy(out)) {
+      for(Iterator extendedIterator = this.attackerHeroesExtended.iterator(); extendedIterator.hasNext(); extendedHero.writeTagged(out)) {
          extendedHero = (HeroData)extendedIterator.next();
       }
 

@@ -81,11 +81,11 @@ public final class WarBox extends Message {
 			// readFieldStatus returns a status starting at 1, so subtracting one indexes ACTIONS.
 			// Action 1 reads the field, 2 aborts the whole read, and anything else skips only this
 			// field.
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					this.boxId = BinaryCodec.readLong( input );
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -95,11 +95,11 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					this.shardId = BinaryCodec.readInt( input );
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -107,11 +107,11 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					this.userId = BinaryCodec.readLong( input );
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -119,8 +119,8 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					// A negative count fails the read instead of reaching the list constructors.
 					int count = BinaryCodec.readInt( input );
 					if ( count < 0 ) {
@@ -140,7 +140,7 @@ public final class WarBox extends Message {
 					// entries in the same order.
 					BinaryCodec.putAllFromLists( this.rewards, teKeys, teValues, 0, count );
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -148,11 +148,11 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					this.season = BinaryCodec.readInt( input );
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -160,11 +160,11 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					this.boxIndex = BinaryCodec.readInt( input );
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -172,14 +172,14 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					this.awardTime = BinaryCodec.readLong( input );
 					break;
 				// Fields must be read in exactly the order writeTo writes them. A missing trailing
 				// field simply keeps its default, because each block is skipped once the input is
 				// empty.
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -187,11 +187,11 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					this.seasonTier = BinaryCodec.readInt( input );
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -223,13 +223,13 @@ public final class WarBox extends Message {
 	private static boolean readListFields( MarkableInputStream input, Message state, ArrayList<WarBox> objs ) throws IOException {
 		int dubs = objs.size();
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					for ( int listi = 0; listi < dubs; listi++ ) {
 						objs.get( listi ).boxId = BinaryCodec.readLong( input );
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -237,13 +237,13 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					for ( int listi = 0; listi < dubs; listi++ ) {
 						objs.get( listi ).shardId = BinaryCodec.readInt( input );
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -251,13 +251,13 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					for ( int listi = 0; listi < dubs; listi++ ) {
 						objs.get( listi ).userId = BinaryCodec.readLong( input );
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -265,8 +265,8 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					// The per-box entry counts are read first, and their sum is the length of one
 					// shared key list and one shared value list.
 					ArrayList<Integer> map2Lens = new ArrayList<Integer>( dubs );
@@ -289,7 +289,7 @@ public final class WarBox extends Message {
 						map2StartPos += map2ThisLen;
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -297,13 +297,13 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					for ( int listi = 0; listi < dubs; listi++ ) {
 						objs.get( listi ).season = BinaryCodec.readInt( input );
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -311,13 +311,13 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					for ( int listi = 0; listi < dubs; listi++ ) {
 						objs.get( listi ).boxIndex = BinaryCodec.readInt( input );
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -325,13 +325,13 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					for ( int listi = 0; listi < dubs; listi++ ) {
 						objs.get( listi ).awardTime = BinaryCodec.readLong( input );
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -339,13 +339,13 @@ public final class WarBox extends Message {
 			break;
 		}
 		while ( input.available() != 0 ) {
-			switch ( ReadStatusSwitch.ACTIONS[state.readFieldStatus( 16, input ) - 1] ) {
-				case 1:
+			switch (state.readFieldStatus(16, input)) {
+				case PRESENT:
 					for ( int listi = 0; listi < dubs; listi++ ) {
 						objs.get( listi ).seasonTier = BinaryCodec.readInt( input );
 					}
 					break;
-				case 2:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -450,7 +450,7 @@ public final class WarBox extends Message {
 	}
 
 	@Override
-	public final void writeTo( LengthPrefixedOutputStream output ) throws IOException {
+	public final void writeFields( LengthPrefixedOutputStream output ) throws IOException {
 		// Each field is preceded by the status byte 16, in the same order readFields expects.
 		output.write( 16 );
 		BinaryCodec.writeLong( output, this.boxId );
@@ -477,7 +477,7 @@ public final class WarBox extends Message {
 	}
 
 	@Override
-	public final void writeWithMarkers( LengthPrefixedOutputStream output ) throws IOException {
+	public final void writeTagged( LengthPrefixedOutputStream output ) throws IOException {
 		BinaryCodec.writeInt( output, 42 );
 		BinaryCodec.writeLong( output, this.boxId );
 		BinaryCodec.writeInt( output, 42 );
@@ -490,7 +490,7 @@ public final class WarBox extends Message {
 		BinaryCodec.writeInt( output, this.rewards.size() );
 		for ( Map.Entry<RewardTier, RewardDrop> entry : this.rewards.entrySet() ) {
 			BinaryCodec.writeInt( output, entry.getKey().ordinal() );
-			entry.getValue().writeTaggedTo( output );
+			entry.getValue().writeTagged( output );
 		}
 		BinaryCodec.writeInt( output, 42 );
 		BinaryCodec.writeInt( output, this.season );

@@ -180,11 +180,11 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
 
     // Legacy format: every field is preceded by the marker 42
     @Override
-    public final void writeLegacyFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
+    public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws IOException {
         // Each field is a 4-byte 42 marker followed by its value. This is the 42 that
         // readLegacyFields checks before every field after the first.
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
-        this.info.writeLegacyFields(out);
+        this.info.writeTagged(out);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.rankSnapshot);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
@@ -197,13 +197,13 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
         // order, because it rebuilds the map by key.
         for (Map.Entry<Long, com.prirevik.voxelgo.network.messages.WarCastleMember> entry1 : members.entrySet()) {
             com.prirevik.net.client.io.BinaryCodec.writeLong(out, entry1.getKey());
-            entry1.getValue().writeLegacyFields(out);
+            entry1.getValue().writeTagged(out);
         }
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, nodes.size());
         for (Map.Entry<com.prirevik.voxelgo.network.messages.WarLineupSlot, com.prirevik.voxelgo.network.messages.WarNodeData> entry2 : nodes.entrySet()) {
             com.prirevik.net.client.io.BinaryCodec.writeInt(out, entry2.getKey().ordinal());
-            entry2.getValue().writeLegacyFields(out);
+            entry2.getValue().writeTagged(out);
         }
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.fleesRemaining);
@@ -223,41 +223,41 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
         // readFieldHeader returns a 1-based WireType position, hence the -1 when indexing the
         // table. A value that maps to neither 1 nor 2 falls through, and the field is then neither
         // read nor skipped.
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 if (this.info.readEmbedded(in, other) == false) return false;
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.rankSnapshot = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 int ordinal0 = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 this.rankTierSnapshot = (ordinal0 >= 0) && (ordinal0 < com.prirevik.voxelgo.network.messages.WarRankTier.getValues().length) ? com.prirevik.voxelgo.network.messages.WarRankTier.getValues()[ordinal0] : com.prirevik.voxelgo.network.messages.WarRankTier.UNRANKED;
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.crownsSnapshot = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 int count1 = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 // A negative count means the stream is malformed, so the read fails before
                 // anything is allocated.
@@ -270,12 +270,12 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
                 // already present are overwritten, and any other existing entries stay.
                 com.prirevik.net.client.io.BinaryCodec.putAllFromLists(members, keys1, values1, 0, count1);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 int count2 = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 if (count2 < 0) return false;
                 java.util.ArrayList<com.prirevik.voxelgo.network.messages.WarLineupSlot> keys2 = new java.util.ArrayList<com.prirevik.voxelgo.network.messages.WarLineupSlot>(initialCapacity(count2, in));
@@ -285,48 +285,48 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
                 if (com.prirevik.voxelgo.network.messages.WarNodeData.readList(in, other, values2, count2) == false) return false;
                 com.prirevik.net.client.io.BinaryCodec.putAllFromLists(nodes, keys2, values2, 0, count2);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.fleesRemaining = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.donatedPoints = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 int ordinal0 = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 this.fluidAspect = (ordinal0 >= 0) && (ordinal0 < com.prirevik.voxelgo.network.messages.PowerType.getValues().length) ? com.prirevik.voxelgo.network.messages.PowerType.getValues()[ordinal0] : com.prirevik.voxelgo.network.messages.PowerType.NONE;
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.seasonTierSnapshot = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         if (in.available() == 0) return true;
-        switch (WireTypeSwitchMap2.wireTypeOrdinals[other.readFieldHeader(16, in) - 1]) {
-            case 1:
+        switch (other.readFieldStatus(16, in)) {
+            case PRESENT:
                 this.warVersion = com.prirevik.net.client.io.BinaryCodec.readInt(in);
                 break;
-            case 2:
+            case INVALID:
                 return false;
         }
         return true;

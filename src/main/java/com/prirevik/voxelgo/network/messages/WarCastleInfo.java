@@ -49,7 +49,7 @@ public final class WarCastleInfo extends Message {
 	public WarCastleInfo( MarkableInputStream in ) throws IOException {
 		super( "WarCastleInfo1", in );
 		if ( in.available() == 0 ) {
-			setProtocolVersion( ProtocolVersion.V1 );
+			setVersion( ProtocolVersion.V1 );
 			return;
 		}
 		final int firstByte = in.read();
@@ -58,7 +58,7 @@ public final class WarCastleInfo extends Message {
 			if ( in.read() != 0 ) return;
 			if ( in.read() != 0 ) return;
 			if ( in.read() != 0 ) return;
-			setProtocolVersion( ProtocolVersion.V1 );
+			setVersion( ProtocolVersion.V1 );
 
 			// Passing true skips the leading 42 check in readBody, since the marker byte and its
 			// three zero bytes have already been consumed here.
@@ -72,7 +72,7 @@ public final class WarCastleInfo extends Message {
 
 	@SuppressWarnings( {"unchecked", "rawtypes"} )
 	private boolean readFields( MarkableInputStream in ) throws IOException {
-		return parseFields( in, this );
+		return readFields( in, this );
 	}
 
 	/**
@@ -85,57 +85,57 @@ public final class WarCastleInfo extends Message {
 	}
 
 	@Override
-	protected final boolean parseFields( MarkableInputStream in, Message m ) throws IOException {
+	protected final boolean readFields( MarkableInputStream in, Message m ) throws IOException {
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					if ( !guild.readEmbedded( in, m ) ) return false;
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					rankSnapshot = BinaryCodec.readInt( in );
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					int _ordinal = BinaryCodec.readInt( in );
 					// Out-of-range ordinals fall back to UNRANKED rather than throwing, so a newer
 					// enum value on the wire decodes as a default.
 					rankTierSnapshot = _ordinal >= 0 && _ordinal < WarRankTier.getValues().length ? WarRankTier.getValues()[_ordinal] : WarRankTier.UNRANKED;
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					crownsSnapshot = BinaryCodec.readInt( in );
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					int size = BinaryCodec.readInt( in );
 					// A negative count aborts the parse rather than being treated as an empty map.
 					if ( size < 0 ) return false;
@@ -150,15 +150,15 @@ public final class WarCastleInfo extends Message {
 					// value.
 					BinaryCodec.putAllFromLists( members, keys, values, 0, size );
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					int size = BinaryCodec.readInt( in );
 					if ( size < 0 ) return false;
 					ArrayList<WarLineupSlot> keys = new ArrayList<>( capacityFor( size, in ) );
@@ -169,52 +169,52 @@ public final class WarCastleInfo extends Message {
 					if ( !WarNodeInfo.readList( in, m, values, size ) ) return false;
 					BinaryCodec.putAllFromLists( nodes, keys, values, 0, size );
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					donatedPoints = BinaryCodec.readInt( in );
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					int _ordinal = BinaryCodec.readInt( in );
 					fluidAspect = _ordinal >= 0 && _ordinal < PowerType.getValues().length ? PowerType.getValues()[_ordinal] : PowerType.NONE;
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					seasonTierSnapshot = BinaryCodec.readInt( in );
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
 			}
 		}
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					warVersion = BinaryCodec.readInt( in );
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -234,8 +234,8 @@ public final class WarCastleInfo extends Message {
 		final int SIZE = d.size();
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					// The nested guilds are read in place into the existing guild objects of each
 					// element.
 					ArrayList<BasicGuildInfoMessage> _guilds = new ArrayList<>( SIZE );
@@ -244,7 +244,7 @@ public final class WarCastleInfo extends Message {
 					}
 					BasicGuildInfoMessage.readList( in, m, _guilds );
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -252,13 +252,13 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					for ( int _i = 0; _i < SIZE; ++_i ) {
 						d.get( _i ).rankSnapshot = BinaryCodec.readInt( in );
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -266,8 +266,8 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					for ( int _i = 0; _i < SIZE; ++_i ) {
 						WarRankTier v7;
 						int _ordinal7 = BinaryCodec.readInt( in );
@@ -275,7 +275,7 @@ public final class WarCastleInfo extends Message {
 						d.get( _i ).rankTierSnapshot = v7;
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -283,13 +283,13 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					for ( int _i = 0; _i < SIZE; ++_i ) {
 						d.get( _i ).crownsSnapshot = BinaryCodec.readInt( in );
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -297,8 +297,8 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					ArrayList<Integer> _mapSize = new ArrayList<>( SIZE );
 					// Map sizes come first, one per element, followed by one flat key list and one
 					// flat value list for all elements together; with sizes 2 and 3, element 0
@@ -318,7 +318,7 @@ public final class WarCastleInfo extends Message {
 						_mapIndex += _thisMapSize;
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -326,8 +326,8 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					ArrayList<Integer> _mapSize = new ArrayList<>( SIZE );
 					final int _totalMapSize = BinaryCodec.readIntListSum( in, SIZE, _mapSize );
 					if ( _totalMapSize < 0 ) return false;
@@ -342,7 +342,7 @@ public final class WarCastleInfo extends Message {
 						_mapIndex += _thisMapSize;
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -350,13 +350,13 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					for ( int _i = 0; _i < SIZE; ++_i ) {
 						d.get( _i ).donatedPoints = BinaryCodec.readInt( in );
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -364,8 +364,8 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					for ( int _i = 0; _i < SIZE; ++_i ) {
 						PowerType v15;
 						int _ordinal15 = BinaryCodec.readInt( in );
@@ -373,7 +373,7 @@ public final class WarCastleInfo extends Message {
 						d.get( _i ).fluidAspect = v15;
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -381,13 +381,13 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					for ( int _i = 0; _i < SIZE; ++_i ) {
 						d.get( _i ).seasonTierSnapshot = BinaryCodec.readInt( in );
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -395,13 +395,13 @@ public final class WarCastleInfo extends Message {
 		}
 
 		if ( in.available() != 0 ) {
-			switch ( m.readTag( 16, in ) ) {
-				case 1:
+			switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 					for ( int _i = 0; _i < SIZE; ++_i ) {
 						d.get( _i ).warVersion = BinaryCodec.readInt( in );
 					}
 					break;
-				case 3:
+				case INVALID:
 					return false;
 				default:
 					break;
@@ -420,7 +420,7 @@ public final class WarCastleInfo extends Message {
 		if ( !parse && ( in.available() == 0 || BinaryCodec.readInt( in ) != 42 ) ) return;
 		// Field 0: guild
 		guild = new BasicGuildInfoMessage();
-		guild.readBody( in, false );
+		guild.readFields( in, false );
 		if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
 			// Field 1: rankSnapshot
 			rankSnapshot = BinaryCodec.readInt( in );
@@ -441,7 +441,7 @@ public final class WarCastleInfo extends Message {
 							_k = BinaryCodec.readLong( in );
 							final WarMemberInfo _v;
 							_v = new WarMemberInfo();
-							_v.readBody( in, false );
+							_v.readFields( in, false );
 							members.put( _k, _v );
 						}
 						if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
@@ -458,7 +458,7 @@ public final class WarCastleInfo extends Message {
 								_k = _ordinal >= 0 && _ordinal < WarLineupSlot.getValues().length ? WarLineupSlot.getValues()[_ordinal] : WarLineupSlot.DEFAULT;
 								final WarNodeInfo _v2;
 								_v2 = new WarNodeInfo();
-								_v2.readBody( in, false );
+								_v2.readFields( in, false );
 								nodes.put( _k, _v2 );
 							}
 							if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
@@ -574,7 +574,7 @@ public final class WarCastleInfo extends Message {
 	}
 
 	@Override
-	public final void writeTo( LengthPrefixedOutputStream out ) throws IOException {
+	public final void writeFields( LengthPrefixedOutputStream out ) throws IOException {
 		// Field 0: guild
 		out.write( 16 );
 		guild.writeEmbedded( out );
@@ -622,10 +622,10 @@ public final class WarCastleInfo extends Message {
 	}
 
 	@Override
-	public final void writeWithTags( LengthPrefixedOutputStream out ) throws IOException {
+	public final void writeTagged( LengthPrefixedOutputStream out ) throws IOException {
 		// Field 0: guild
 		BinaryCodec.writeInt( out, 42 );
-		guild.writeWithTags( out );
+		guild.writeTagged( out );
 		// Field 1: rankSnapshot
 		BinaryCodec.writeInt( out, 42 );
 		BinaryCodec.writeInt( out, rankSnapshot );
@@ -640,7 +640,7 @@ public final class WarCastleInfo extends Message {
 		BinaryCodec.writeInt( out, members.size() );
 		for ( Map.Entry<Long, WarMemberInfo> _e : members.entrySet() ) {
 			BinaryCodec.writeLong( out, _e.getKey().longValue() );
-			_e.getValue().writeWithTags( out );
+			_e.getValue().writeTagged( out );
 		}
 		// Field 5: nodes
 		BinaryCodec.writeInt( out, 42 );
@@ -648,7 +648,7 @@ public final class WarCastleInfo extends Message {
 		for ( Map.Entry<WarLineupSlot, WarNodeInfo> _e : nodes.entrySet() ) {
 			final WarLineupSlot _k = _e.getKey();
 			BinaryCodec.writeInt( out, _k.ordinal() );
-			_e.getValue().writeWithTags( out );
+			_e.getValue().writeTagged( out );
 		}
 		// Field 6: donatedPoints
 		BinaryCodec.writeInt( out, 42 );

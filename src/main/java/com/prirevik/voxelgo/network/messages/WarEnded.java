@@ -29,7 +29,7 @@ public class WarEnded extends Message {
 	public WarEnded( MarkableInputStream in ) throws IOException {
 		super("WarEnded1", in);
 		if ( in.available() == 0 ) {
-			setProtocolVersion( ProtocolVersion.V1 );
+			setVersion( ProtocolVersion.V1 );
 			return;
 		}
 		final int firstByte = in.read();
@@ -38,43 +38,43 @@ public class WarEnded extends Message {
 			if ( in.read() != 0 ) return;
 			if ( in.read() != 0 ) return;
 			if ( in.read() != 0 ) return;
-			setProtocolVersion( ProtocolVersion.V1 );
+			setVersion( ProtocolVersion.V1 );
 			// Field 0: queue
 			this.queue = new WarQueueStateMessage();
-			this.queue.readBody( in, false );
+			this.queue.readFields( in, false );
 			// result is read only when a further 42 tag follows; otherwise it keeps its default
 			// instance.
 			if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
 				// Field 1: result
 				this.result = new WarResult();
-				this.result.readBody( in, false );
+				this.result.readFields( in, false );
 			}
 		} else if ( firstByte == 43 ) {
 			// The boolean result is ignored, so a tag-3 abort just leaves any fields not yet read
 			// at their defaults.
-			parseFields( in, this );
+			readFields( in, this );
 		} else
 			throw new RuntimeException( "Incompatable grunt version '" + firstByte + "'" );
 	}
 
 	@Override
-	protected final boolean parseFields( MarkableInputStream in, Message m ) throws IOException {
+	protected final boolean readFields( MarkableInputStream in, Message m ) throws IOException {
 		if ( in.available() != 0 ) {
-				switch ( m.readTag( 16, in ) ) {
-				case 1:
+				switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 							if ( !this.queue.readEmbedded( in, m ) ) return false;
 						break;
-					case 3:
+					case INVALID:
 						return false;
 					default:break;
 			}
 		}
 		if ( in.available() != 0 ) {
-				switch ( m.readTag( 16, in ) ) {
-				case 1:
+				switch (m.readFieldStatus(16, in)) {
+				case PRESENT:
 							if ( !this.result.readEmbedded( in, m ) ) return false;
 						break;
-					case 3:
+					case INVALID:
 						return false;
 					default:break;
 			}
@@ -83,7 +83,7 @@ public class WarEnded extends Message {
 	}
 
 	@Override
-	public final void writeTo( LengthPrefixedOutputStream out ) throws IOException {
+	public final void writeFields( LengthPrefixedOutputStream out ) throws IOException {
 		// Field 0: queue
 		out.write( 16 );
 		queue.writeEmbedded( out );
@@ -93,13 +93,13 @@ public class WarEnded extends Message {
 	}
 
 	@Override
-	public final void writeWithTags( LengthPrefixedOutputStream out ) throws IOException {
+	public final void writeTagged( LengthPrefixedOutputStream out ) throws IOException {
 		// Field 0: queue
 		BinaryCodec.writeInt( out, 42 );
-		queue.writeWithTags( out );
+		queue.writeTagged( out );
 		// Field 1: result
 		BinaryCodec.writeInt( out, 42 );
-		result.writeWithTags( out );
+		result.writeTagged( out );
 	}
 
 	@Override

@@ -56,21 +56,21 @@ public final class WarInfo extends Message {
       } else if ( vNum == 43 ) {
          // The boolean result is ignored, so a stream cut short by an INVALID status leaves the
          // later fields at their defaults.
-         this.parseFields( in, this );
+         this.readFields( in, this );
       } else throw new RuntimeException( "Incompatable grunt version '" + vNum + "'" );
    }
 
    @Override
-   protected final boolean parseFields( final MarkableInputStream in, final Message parent ) throws IOException {
+   protected final boolean readFields( final MarkableInputStream in, final Message parent ) throws IOException {
       if ( in.available() != 0 ) {
          // The status value minus one indexes the dispatch map. Status 3, for example, reads entry
          // 2, which the map leaves at 0 unless that result is PRESENT or INVALID.
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             this.warId = BinaryCodec.readLong( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -79,8 +79,8 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             final int _in = BinaryCodec.readInt( in );
             WarType mtype;
             // An out-of-range ordinal, such as -1 or a value one past the last constant, maps to
@@ -90,7 +90,7 @@ public final class WarInfo extends Message {
             this.type = mtype;
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -99,12 +99,12 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             this.startTime = BinaryCodec.readLong( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -113,12 +113,12 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             this.endTime = BinaryCodec.readLong( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -127,12 +127,12 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             this.season = BinaryCodec.readInt( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -141,12 +141,12 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             this.ended = BinaryCodec.readBoolean( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -155,14 +155,14 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             // The nested castle reads its fields from the same stream with the same parent, and
             // any failure inside it aborts this parse.
             if ( !this.enemyCastle.parseNestedFields( in, parent ) ) return false;
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -171,12 +171,12 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             if ( !this.yourCastle.parseNestedFields( in, parent ) ) return false;
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -212,13 +212,13 @@ public final class WarInfo extends Message {
             throws IOException {
       final int listLen = list.size();
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             for ( int j = 0; j < listLen; ++j )
                list.get( j ).warId = BinaryCodec.readLong( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -227,8 +227,8 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             for ( int j = 0; j < listLen; ++j ) {
                final int _in = BinaryCodec.readInt( in );
                WarType mtype;
@@ -240,7 +240,7 @@ public final class WarInfo extends Message {
             }
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -249,13 +249,13 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             for ( int j = 0; j < listLen; ++j )
                list.get( j ).startTime = BinaryCodec.readLong( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -264,13 +264,13 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             for ( int j = 0; j < listLen; ++j )
                list.get( j ).endTime = BinaryCodec.readLong( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -279,13 +279,13 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             for ( int j = 0; j < listLen; ++j )
                list.get( j ).season = BinaryCodec.readInt( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -294,13 +294,13 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             for ( int j = 0; j < listLen; ++j )
                list.get( j ).ended = BinaryCodec.readBoolean( in );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -309,8 +309,8 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             // Gathers every element's enemy castle so the castles are read as one column list. The
             // readList result is not checked.
             final ArrayList<WarCastleInfo> enemyCastleParent = new ArrayList<WarCastleInfo>( listLen );
@@ -319,7 +319,7 @@ public final class WarInfo extends Message {
             WarCastleInfo.readList( in, parent, enemyCastleParent );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -328,15 +328,15 @@ public final class WarInfo extends Message {
          }
       }
       if ( in.available() != 0 ) {
-         switch ( WarInfoDispatchMap.dispatchMap[parent.readFieldStatus( 16, in ) - 1] ) {
-         case 1: {
+         switch (parent.readFieldStatus(16, in)) {
+         case PRESENT: {
             final ArrayList<WarCastleInfo> yourCastleParent = new ArrayList<WarCastleInfo>( listLen );
             for ( int j = 0; j < listLen; ++j )
                yourCastleParent.add( list.get( j ).yourCastle );
             WarCastleInfo.readList( in, parent, yourCastleParent );
             break;
          }
-         case 2: {
+         case INVALID: {
             return false;
          }
          default: {
@@ -382,11 +382,11 @@ public final class WarInfo extends Message {
                         // A fresh castle replaces the default so that no values from an earlier
                         // state survive the read.
                         this.enemyCastle = new WarCastleInfo();
-                        this.enemyCastle.readBody( in, false );
+                        this.enemyCastle.readFields( in, false );
                         if ( in.available() != 0 ) {
                            if ( BinaryCodec.readInt( in ) != 42 ) return;
                            this.yourCastle = new WarCastleInfo();
-                           this.yourCastle.readBody( in, false );
+                           this.yourCastle.readFields( in, false );
                         }
                      }
                   }
@@ -397,7 +397,7 @@ public final class WarInfo extends Message {
    }
 
    @Override
-   public final void writeTo( final LengthPrefixedOutputStream out ) throws IOException {
+   public final void writeFields( final LengthPrefixedOutputStream out ) throws IOException {
       out.write( 16 );
       BinaryCodec.writeLong( out, this.warId );
       out.write( 16 );
@@ -418,7 +418,7 @@ public final class WarInfo extends Message {
    }
 
    @Override
-   public final void writeWithTags( final LengthPrefixedOutputStream out ) throws IOException {
+   public final void writeTagged( final LengthPrefixedOutputStream out ) throws IOException {
       BinaryCodec.writeInt( out, 42 );
       BinaryCodec.writeLong( out, this.warId );
       BinaryCodec.writeInt( out, 42 );
@@ -432,9 +432,9 @@ public final class WarInfo extends Message {
       BinaryCodec.writeInt( out, 42 );
       BinaryCodec.writeBoolean( out, this.ended );
       BinaryCodec.writeInt( out, 42 );
-      this.enemyCastle.writeWithTags( out );
+      this.enemyCastle.writeTagged( out );
       BinaryCodec.writeInt( out, 42 );
-      this.yourCastle.writeWithTags( out );
+      this.yourCastle.writeTagged( out );
    }
 
    @Override

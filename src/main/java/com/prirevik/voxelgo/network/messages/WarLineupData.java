@@ -54,7 +54,7 @@ public final class WarLineupData extends Message {
     }
 
     private boolean readPayload( final MarkableInputStream in ) throws IOException {
-        return this.parseFields( in, this );
+        return this.readFields( in, this );
     }
 
     /**
@@ -66,14 +66,14 @@ public final class WarLineupData extends Message {
     }
 
     @Override
-    protected final boolean parseFields( final MarkableInputStream in, final Message parent ) throws IOException {
+    protected final boolean readFields( final MarkableInputStream in, final Message parent ) throws IOException {
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.memberId = BinaryCodec.readLong( in );
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -82,8 +82,8 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     final int _in = BinaryCodec.readInt( in );
                     LineupType mtype;
                     if ( _in < 0 || _in >= LineupType.getValues().length ) mtype = LineupType.DEFAULT;
@@ -91,7 +91,7 @@ public final class WarLineupData extends Message {
                     this.lineupType = mtype;
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -100,8 +100,8 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // The mark brackets the length-prefixed list. Resetting afterwards returns to
                     // the mark, which relies on MarkableInputStream's own reset semantics for how
                     // the prefixed span is consumed.
@@ -115,7 +115,7 @@ public final class WarLineupData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -124,8 +124,8 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     in.setMark();
                     final int fieldLen = BinaryCodec.readInt( in );
                     if ( !isValidCount( in, fieldLen ) ) return false;
@@ -134,7 +134,7 @@ public final class WarLineupData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -143,12 +143,12 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.defeated = BinaryCodec.readBoolean( in );
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -157,12 +157,12 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     this.defeatedBy = BinaryCodec.readString( in );
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -191,13 +191,13 @@ public final class WarLineupData extends Message {
             throws IOException {
         final int listLen = list.size();
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for ( int j = 0; j < listLen; ++j )
                         list.get( j ).memberId = BinaryCodec.readLong( in );
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -206,8 +206,8 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for ( int j = 0; j < listLen; ++j ) {
                         final int _in = BinaryCodec.readInt( in );
                         LineupType mtype;
@@ -217,7 +217,7 @@ public final class WarLineupData extends Message {
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -226,8 +226,8 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     // Reads each member's stage1 count and then all heroes of all members as one
                     // flat column list. With counts 2 and 3, for example, heroes 0–1 belong to
                     // member 0 and heroes 2–4 to member 1.
@@ -255,7 +255,7 @@ public final class WarLineupData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -264,8 +264,8 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     in.setMark();
                     final ArrayList<HeroData> immediateChildList = new ArrayList<HeroData>();
                     for ( int j = 0; j < listLen; ++j ) {
@@ -285,7 +285,7 @@ public final class WarLineupData extends Message {
                     in.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -294,13 +294,13 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for ( int j = 0; j < listLen; ++j )
                         list.get( j ).defeated = BinaryCodec.readBoolean( in );
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -309,13 +309,13 @@ public final class WarLineupData extends Message {
             }
         }
         if ( in.available() != 0 ) {
-            switch ( FieldWireTypeMap.readTypes[parent.readFieldStatus( 16, in ) - 1] ) {
-                case 1: {
+            switch (parent.readFieldStatus(16, in)) {
+                case PRESENT: {
                     for ( int j = 0; j < listLen; ++j )
                         list.get( j ).defeatedBy = BinaryCodec.readString( in );
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
                 default: {
@@ -415,7 +415,7 @@ public final class WarLineupData extends Message {
     }
 
     @Override
-    public final void writeTo( final LengthPrefixedOutputStream out ) throws IOException {
+    public final void writeFields( final LengthPrefixedOutputStream out ) throws IOException {
         out.write( 16 );
         BinaryCodec.writeLong( out, this.memberId );
         out.write( 16 );
@@ -438,7 +438,7 @@ public final class WarLineupData extends Message {
     }
 
     @Override
-    public final void writeWithTags( final LengthPrefixedOutputStream out ) throws IOException {
+    public final void writeTagged( final LengthPrefixedOutputStream out ) throws IOException {
         BinaryCodec.writeInt( out, 42 );
         BinaryCodec.writeLong( out, this.memberId );
         BinaryCodec.writeInt( out, 42 );
@@ -446,12 +446,12 @@ public final class WarLineupData extends Message {
         BinaryCodec.writeInt( out, 42 );
         BinaryCodec.writeInt( out, this.stage1.size() );
         for ( final HeroData arItem : this.stage1 ) {
-            arItem.writeWithTags( out );
+            arItem.writeTagged( out );
         }
         BinaryCodec.writeInt( out, 42 );
         BinaryCodec.writeInt( out, this.stage2.size() );
         for ( final HeroData arItem : this.stage2 ) {
-            arItem.writeWithTags( out );
+            arItem.writeTagged( out );
         }
         BinaryCodec.writeInt( out, 42 );
         BinaryCodec.writeBoolean( out, this.defeated );

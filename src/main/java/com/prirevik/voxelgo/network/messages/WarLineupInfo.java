@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.GruntMessage;
+import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.LengthPrefixedOutputStream;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Message with three wire forms: a field-status body, a 42-tagged legacy form, and column-wise
  * lists where each field is written for every element in turn.
  */
-public final class WarLineupInfo extends GruntMessage {
+public final class WarLineupInfo extends Message {
    private static final long serialVersionUID = 1L;
    public long memberId;
    public LineupType lineupType;
@@ -75,90 +75,90 @@ public final class WarLineupInfo extends GruntMessage {
                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
             }
 
-            this.readBody(in, this);
+            this.readFields(in, this);
          }
 
       }
    }
 
    @Override
-   protected final boolean readBody(MarkableInputStream in, GruntMessage message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The status is mapped through the table at index status minus one. Status 3 gives 2 and
          // aborts, status 1 gives 1 and reads, and any status that maps to 0 skips the field.
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.memberId = BinaryCodec.readLong(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int ordinal = BinaryCodec.readInt(in);
             // An ordinal outside the known values, for example -1 or one past the last, falls back
             // to DEFAULT instead of throwing.
             this.lineupType = ordinal >= 0 && ordinal < LineupType.getValues().length?LineupType.getValues()[ordinal]:LineupType.DEFAULT;
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // A nested abort in the summary stops this message as well.
             if(!this.stage1.readFields(in, message)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             if(!this.stage2.readFields(in, message)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.underAttack = BinaryCodec.readBoolean(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.defeated = BinaryCodec.readBoolean(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.defeatedBy = BinaryCodec.readString(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -170,7 +170,7 @@ public final class WarLineupInfo extends GruntMessage {
     * Fills the list with count default instances before reading, so readList can set fields in
     * place; existing entries are kept and the new ones are added after them.
     */
-   static boolean readListOfSize(MarkableInputStream in, GruntMessage message, ArrayList<WarLineupInfo> list, int count) throws IOException {
+   static boolean readListOfSize(MarkableInputStream in, Message message, ArrayList<WarLineupInfo> list, int count) throws IOException {
       list.ensureCapacity(count);
 
       for(int i = 0; i < count; ++i) {
@@ -184,38 +184,38 @@ public final class WarLineupInfo extends GruntMessage {
     * Column-wise read: each status covers one field for all elements in the list. The element
     * count comes from the list, not from the stream.
     */
-   static boolean readList(MarkableInputStream in, GruntMessage message, ArrayList<WarLineupInfo> list) throws IOException {
+   static boolean readList(MarkableInputStream in, Message message, ArrayList<WarLineupInfo> list) throws IOException {
       int size = list.size();
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // A single status governs the whole column, so a list of size n reads n longs in a
             // row.
             for(int i = 0; i < size; ++i) {
                ((WarLineupInfo)list.get(i)).memberId = BinaryCodec.readLong(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                int ordinal = BinaryCodec.readInt(in);
                ((WarLineupInfo)list.get(i)).lineupType = ordinal >= 0 && ordinal < LineupType.getValues().length?LineupType.getValues()[ordinal]:LineupType.DEFAULT;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // The stage objects are gathered so LineupSummary can fill its columns directly on the
             // instances held by each element.
             ArrayList stage1List = new ArrayList(size);
@@ -228,14 +228,14 @@ public final class WarLineupInfo extends GruntMessage {
             // summary does not stop this list.
             LineupSummary.readList(in, message, stage1List);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             ArrayList stage2List = new ArrayList(size);
 
             for(int i = 0; i < size; ++i) {
@@ -244,43 +244,43 @@ public final class WarLineupInfo extends GruntMessage {
 
             LineupSummary.readList(in, message, stage2List);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                ((WarLineupInfo)list.get(i)).underAttack = BinaryCodec.readBoolean(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                ((WarLineupInfo)list.get(i)).defeated = BinaryCodec.readBoolean(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WarLineupFieldWireTypeMap.fieldReadTypes[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int i = 0; i < size; ++i) {
                ((WarLineupInfo)list.get(i)).defeatedBy = BinaryCodec.readString(in);
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -382,7 +382,7 @@ public final class WarLineupInfo extends GruntMessage {
    }
 
    @Override
-   public final void writeBody(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeLong(out, this.memberId);
       out.write(16);
@@ -407,9 +407,9 @@ public final class WarLineupInfo extends GruntMessage {
       BinaryCodec.writeInt(out, this.lineupType.ordinal());
       BinaryCodec.writeInt(out, 42);
       // The legacy summary form is written here to match readFrom on the read side.
-      this.stage1.writeLegacy(out);
+      this.stage1.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
-      this.stage2.writeLegacy(out);
+      this.stage2.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeBoolean(out, this.underAttack);
       BinaryCodec.writeInt(out, 42);

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -71,20 +72,20 @@ public class WarLog extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message root) throws IOException {
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap3.switchMap[root.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
             if(!this.war.readEmbedded(in, root)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap3.switchMap[root.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
             in.setMark();
             int s = BinaryCodec.readInt((InputStream)in);
             if(!WarMemberInfo.populateMembers(in, root, (ArrayList)this.yourGuildMembers, s)) {
@@ -93,7 +94,7 @@ public class WarLog extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -101,10 +102,10 @@ public class WarLog extends Message {
       }
 
       if(in.available() != 0) {
-         int status = root.readFieldStatus(16, in);
+         FieldStatus status = root.readFieldStatus(16, in);
 
-         switch(WireTypeSwitchMap3.switchMap[status - 1]) {
-         case 1:
+         switch (status) {
+         case PRESENT:
             in.setMark();
             int s = BinaryCodec.readInt((InputStream)in);
             if(!WarMemberInfo.populateMembers(in, root, (ArrayList)this.enemyGuildMembers, s)) {
@@ -113,7 +114,7 @@ public class WarLog extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -121,8 +122,8 @@ public class WarLog extends Message {
       }
 
       if(in.available() != 0) {
-         switch(WireTypeSwitchMap3.switchMap[root.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (root.readFieldStatus(16, in)) {
+         case PRESENT:
             in.setMark();
             int s = BinaryCodec.readInt((InputStream)in);
             if(!BattleInfo.readList(in, root, (ArrayList)this.battles, s)) {
@@ -131,7 +132,7 @@ public class WarLog extends Message {
 
             in.resetToMark();
             break;
-         case 2:
+         case INVALID:
             return false;
          default:
             break;
@@ -150,7 +151,7 @@ public class WarLog extends Message {
 
          for(int i = 0; i < count; ++i) {
             WarMemberInfo member = new WarMemberInfo();
-            member.readBody(in, false);
+            member.readFields(in, false);
             this.yourGuildMembers.add(member);
          }
 
@@ -160,7 +161,7 @@ public class WarLog extends Message {
 
             for(int i = 0; i < count; ++i) {
                WarMemberInfo member = new WarMemberInfo();
-               member.readBody(in, false);
+               member.readFields(in, false);
                this.enemyGuildMembers.add(member);
             }
 
@@ -170,7 +171,7 @@ public class WarLog extends Message {
 
                for(int i = 0; i < count; ++i) {
                   BattleInfo battle = new BattleInfo();
-                  battle.readBody(in, false);
+                  battle.readFields(in, false);
                   this.battles.add(battle);
                }
 
@@ -180,7 +181,7 @@ public class WarLog extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       this.war.writeEmbedded(out);
       out.write(16);
@@ -403,7 +404,7 @@ public class WarLog extends Message {
    }
 
    @Override
-   public final void writeNested(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       this.war.writeNested(out);
       BinaryCodec.writeInt(out, 42);

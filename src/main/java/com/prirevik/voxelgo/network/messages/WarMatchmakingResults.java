@@ -60,7 +60,7 @@ public final class WarMatchmakingResults extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readBody(in, true);
+            this.readFields(in, true);
          } else {
             // Lead byte 43 selects the field-tagged layout read by mergeFields; any other lead
             // byte throws.
@@ -74,7 +74,7 @@ public final class WarMatchmakingResults extends Message {
    }
 
    private boolean readFrom(MarkableInputStream in) throws IOException {
-      return this.mergeFields(in, this);
+      return this.readFields(in, this);
    }
 
    /**
@@ -89,82 +89,82 @@ public final class WarMatchmakingResults extends Message {
    }
 
    @Override
-   protected final boolean mergeFields(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
          // The status ordinal is shifted down by one to index the map, so a status of 0 would
          // index -1 and throw.
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.resultId = BinaryCodec.readLong((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.matchmakingReason = BinaryCodec.readString(in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.shardId = BinaryCodec.readInt((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.matchTime = BinaryCodec.readLong((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.initTime = BinaryCodec.readLong((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.startTime = BinaryCodec.readLong((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.endTime = BinaryCodec.readLong((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // Keys and values arrive as two parallel lists of guildCount entries each, then are
             // zipped into the map.
             int guildCount = checkCount(BinaryCodec.readInt((InputStream)in), in);
@@ -181,14 +181,14 @@ public final class WarMatchmakingResults extends Message {
             // reads unless overwritten.
             BinaryCodec.putAllFromLists(this.guilds, keys, guildValues, 0, guildCount);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int matchCount = checkCount(BinaryCodec.readInt((InputStream)in), in);
             ArrayList keys = new ArrayList(matchCount);
             BinaryCodec.readLongList(in, matchCount, keys);
@@ -196,14 +196,14 @@ public final class WarMatchmakingResults extends Message {
             BinaryCodec.readLongList(in, matchCount, matchValues);
             BinaryCodec.putAllFromLists(this.matches, keys, matchValues, 0, matchCount);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MatchmakingResultsFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             int failedCount = checkCount(BinaryCodec.readInt((InputStream)in), in);
             ArrayList keys = new ArrayList(failedCount);
             BinaryCodec.readLongList(in, failedCount, keys);
@@ -211,7 +211,7 @@ public final class WarMatchmakingResults extends Message {
             BinaryCodec.readStringList(in, failedCount, failedValues);
             BinaryCodec.putAllFromLists(this.failedMatches, keys, failedValues, 0, failedCount);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -247,7 +247,7 @@ public final class WarMatchmakingResults extends Message {
                               WarMatchmakingGuildInfo guild = new WarMatchmakingGuildInfo();
                               // Each guild entry is read inline right after its key, matching
                               // writeUnframed's key-then-body order.
-                              guild.readBody(in, false);
+                              guild.readFields(in, false);
                               this.guilds.put(key, guild);
                            }
 
@@ -283,7 +283,7 @@ public final class WarMatchmakingResults extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
       BinaryCodec.writeLong(out, this.resultId);
       out.write(16);
@@ -327,7 +327,7 @@ public final class WarMatchmakingResults extends Message {
    }
 
    @Override
-   public final void writeUnframed(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeLong(out, this.resultId);
       BinaryCodec.writeInt(out, 42);
@@ -347,7 +347,7 @@ public final class WarMatchmakingResults extends Message {
 
       for(Map.Entry<Long, WarMatchmakingGuildInfo> entry : this.guilds.entrySet()) {
          BinaryCodec.writeLong(out, entry.getKey().longValue());
-         entry.getValue().writeUnframed(out);
+         entry.getValue().writeTagged(out);
       }
 
       BinaryCodec.writeInt(out, 42);

@@ -49,7 +49,7 @@ public final class WarMemberInfo extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readBody(in, true);
+            this.readFields(in, true);
          } else {
             if(version != 43) {
                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
@@ -57,46 +57,46 @@ public final class WarMemberInfo extends Message {
 
             // The merge result is ignored, so a FAIL status leaves a partly filled object with no
             // error.
-            this.mergeFields(in, this);
+            this.readFields(in, this);
          }
       }
 
    }
 
    @Override
-   protected final boolean mergeFields(MarkableInputStream in, Message message) throws IOException {
+   protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
       if(in.available() != 0) {
-         switch(MemberInfoFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             // Nested messages are read with a delimited merge; a failed nested read aborts this
             // merge.
             if(!this.user.mergeDelimited(in, message)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MemberInfoFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             if(!this.data.mergeDelimited(in, message)) {
                return false;
             }
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MemberInfoFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             this.heroesUnlocked = BinaryCodec.readInt((InputStream)in);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -138,8 +138,8 @@ public final class WarMemberInfo extends Message {
    private static boolean readMemberFields(MarkableInputStream in, Message message, ArrayList<WarMemberInfo> members) throws IOException {
       int size = members.size();
       if(in.available() != 0) {
-         switch(MemberInfoFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             ArrayList<BasicUserInfo> users = new ArrayList<>(size);
 
             for(int index = 0; index < size; ++index) {
@@ -148,14 +148,14 @@ public final class WarMemberInfo extends Message {
 
             BasicUserInfo.readListDelimited(in, message, users);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MemberInfoFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             ArrayList<WarCastleMember> castleMembers = new ArrayList<>(size);
 
             for(int index = 0; index < size; ++index) {
@@ -164,21 +164,21 @@ public final class WarMemberInfo extends Message {
 
             WarCastleMember.readListDelimited(in, message, castleMembers);
             break;
-         case 2:
+         case INVALID:
             return false;
          }
       }
 
       if(in.available() != 0) {
-         switch(MemberInfoFieldMap.ordinalMap[message.readFieldStatus(16, in) - 1]) {
-         case 1:
+         switch (message.readFieldStatus(16, in)) {
+         case PRESENT:
             for(int index = 0; index < size; ++index) {
                members.get(index).heroesUnlocked = BinaryCodec.readInt((InputStream)in);
             }
 
             // Returns true once hero counts are read; this is the last column.
             return true;
-         case 2:
+         case INVALID:
             return false;
          }
       }
@@ -194,7 +194,7 @@ public final class WarMemberInfo extends Message {
          this.user.parseFrom(in, false);
          if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
             this.data = new WarCastleMember();
-            this.data.readBody(in, false);
+            this.data.readFields(in, false);
             if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                this.heroesUnlocked = BinaryCodec.readInt((InputStream)in);
             }
@@ -242,21 +242,21 @@ public final class WarMemberInfo extends Message {
    }
 
    @Override
-   public final void writeTo(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
-      this.user.writeDelimited(out);
+      this.user.writeTagged(out);
       out.write(16);
-      this.data.writeDelimited(out);
+      this.data.writeTagged(out);
       out.write(16);
       BinaryCodec.writeInt(out, this.heroesUnlocked);
    }
 
    @Override
-   public final void writeUnframed(LengthPrefixedOutputStream out) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
       BinaryCodec.writeInt(out, 42);
-      this.user.writeUnframed(out);
+      this.user.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
-      this.data.writeUnframed(out);
+      this.data.writeTagged(out);
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.heroesUnlocked);
    }

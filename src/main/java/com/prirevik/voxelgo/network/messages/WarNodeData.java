@@ -112,52 +112,52 @@ public final class WarNodeData extends com.prirevik.net.client.Message
      * Reads data from the passed input stream. Returns true if successful.
      */
     private boolean readFields(com.prirevik.net.client.io.MarkableInputStream inStream) throws IOException {
-        return this.mergeFields(inStream, this);
+        return this.readFields(inStream, this);
     }
 
     /**
      * Reads data from the passed input stream into the passed message. Returns true if successful.
      */
     @Override
-    protected final boolean mergeFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message parent) throws IOException {
+    protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream inStream, com.prirevik.net.client.Message parent) throws IOException {
         // Every field in this format is optional from the end: once the stream runs out, the rest
         // keep their current values and the method still returns true.
         if(inStream.available() != 0){
             // readTag gives a TagResult whose ordinal indexes the switch map; a MATCH result reads
             // the field, ERROR aborts with false, and any other result skips this field without
             // reading its value.
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     this.level = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     this.bonusLevel = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     int tempOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     // Ordinals outside the WarBuffType range, including negative ones, fall back
                     // to NONE rather than throwing.
                     this.bonus = tempOrdinal >= 0 && tempOrdinal < WarBuffType.getValues().length ? WarBuffType.getValues()[tempOrdinal] : WarBuffType.NONE;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     // The mark is set before the size is read so that resetToMark after the nested
                     // read returns the stream to the state the list reader expects; the shared
                     // mark means nested list reads must not be interleaved.
@@ -176,62 +176,62 @@ public final class WarNodeData extends com.prirevik.net.client.Message
                     }
                     inStream.resetToMark();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     this.totalPower = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     this.defeated = com.prirevik.net.client.io.BinaryCodec.readBoolean(inStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     this.marked = com.prirevik.net.client.io.BinaryCodec.readBoolean(inStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     this.lastVictoryTime = com.prirevik.net.client.io.BinaryCodec.readLong((InputStream) inStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     this.extraBonusLevel = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     int tempOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     this.extraBonus = tempOrdinal >= 0 && tempOrdinal < WarBuffType.getValues().length ? WarBuffType.getValues()[tempOrdinal] : WarBuffType.NONE;
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -277,36 +277,36 @@ public final class WarNodeData extends com.prirevik.net.client.Message
         // matches the order used by writeList.
         int numMessages = dataList.size();
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         dataList.get(i).level = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         dataList.get(i).bonusLevel = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         int tempOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                         dataList.get(i).bonus = tempOrdinal >= 0 && tempOrdinal < WarBuffType.getValues().length ? WarBuffType.getValues()[tempOrdinal] : WarBuffType.NONE;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -314,8 +314,8 @@ public final class WarNodeData extends com.prirevik.net.client.Message
         // then a single columnar read fills every lineup. With sizes 2 and 3, the shared list
         // holds 5 elements, the first 2 belonging to node 0.
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     inStream.setMark();
                     java.util.ArrayList<WarLineupData> lineupsList = new java.util.ArrayList<WarLineupData>();
                     for(int i = 0; i < numMessages; i++){
@@ -343,74 +343,74 @@ public final class WarNodeData extends com.prirevik.net.client.Message
                     WarLineupData.readListFields(inStream, parent, lineupsList);
                     inStream.resetToMark();
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         dataList.get(i).totalPower = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         dataList.get(i).defeated = com.prirevik.net.client.io.BinaryCodec.readBoolean(inStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         dataList.get(i).marked = com.prirevik.net.client.io.BinaryCodec.readBoolean(inStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         dataList.get(i).lastVictoryTime = com.prirevik.net.client.io.BinaryCodec.readLong((InputStream) inStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         dataList.get(i).extraBonusLevel = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
         if(inStream.available() != 0){
-            switch(WireTypeSwitchMap4.ordinals[parent.readTag(16, inStream) - 1]){
-                case 1:
+            switch (parent.readFieldStatus(16, inStream)) {
+                case PRESENT:
                     for(int i = 0; i < numMessages; i++){
                         int tempOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream) inStream);
                         dataList.get(i).extraBonus = tempOrdinal >= 0 && tempOrdinal < WarBuffType.getValues().length ? WarBuffType.getValues()[tempOrdinal] : WarBuffType.NONE;
                     }
                     break;
-                case 2:
+                case INVALID:
                     return false;
             }
         }
@@ -547,7 +547,7 @@ public final class WarNodeData extends com.prirevik.net.client.Message
      * Writes data to the passed output stream.
      */
     @Override
-    public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws IOException {
+    public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws IOException {
         outStream.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, this.level);
         outStream.write(16);

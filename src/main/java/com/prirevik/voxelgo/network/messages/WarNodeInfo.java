@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.grunt.ReadResult;
@@ -70,7 +71,7 @@ public final class WarNodeInfo extends Message {
     }
 
     private boolean readFromStream(MarkableInputStream is) throws IOException {
-        return mergeFields(is, this);
+        return readFields(is, this);
     }
 
     /**
@@ -79,17 +80,17 @@ public final class WarNodeInfo extends Message {
      * and any other non-SUCCESS result skips only that field.
      */
     @Override
-    protected final boolean mergeFields(MarkableInputStream in, Message message) throws IOException {
+    protected final boolean readFields(MarkableInputStream in, Message message) throws IOException {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        ReadResult fieldTag = message.readFieldTag(16, in);
+        FieldStatus fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 level = BinaryCodec.readInt(in);
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -99,13 +100,13 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 bonusLevel = BinaryCodec.readInt(in);
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -115,9 +116,9 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 int enumOrdinal = BinaryCodec.readInt(in);
                 WarBuffType [] vals_0 = WarBuffType.getValues();
                 // An ordinal outside the enum's range becomes NONE, so a newer sender's added buff
@@ -125,7 +126,7 @@ public final class WarNodeInfo extends Message {
                 bonus = (enumOrdinal < 0 || enumOrdinal >= vals_0.length) ? WarBuffType.NONE : vals_0[enumOrdinal];
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -135,9 +136,9 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 // The mark is set before the length, so resetToMark afterwards returns the stream
                 // to this point once the nested read is done.
                 in.setMark();
@@ -150,7 +151,7 @@ public final class WarNodeInfo extends Message {
                 in.resetToMark();
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -160,13 +161,13 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 totalPower = BinaryCodec.readInt(in);
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -176,13 +177,13 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 defeated = BinaryCodec.readBoolean(in);
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -192,13 +193,13 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 maxLineups = BinaryCodec.readInt(in);
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -208,13 +209,13 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 marked = BinaryCodec.readBoolean(in);
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -224,13 +225,13 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 lastVictoryTime = BinaryCodec.readLong(in);
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -240,13 +241,13 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 extraBonusLevel = BinaryCodec.readInt(in);
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -256,15 +257,15 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        fieldTag = message.readFieldTag(16, in);
+        fieldTag = message.readFieldStatus(16, in);
         switch (fieldTag) {
-            case SUCCESS:
+            case PRESENT:
                 int enumOrdinal = BinaryCodec.readInt(in);
                 WarBuffType [] vals_0 = WarBuffType.getValues();
                 extraBonus = (enumOrdinal < 0 || enumOrdinal >= vals_0.length) ? WarBuffType.NONE : vals_0[enumOrdinal];
                 break;
 
-            case FAILURE:
+            case INVALID:
                 return false;
 
             default:
@@ -306,16 +307,16 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        ReadResult tag = message.readFieldTag(16, in);
+        FieldStatus tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 it_0.level = BinaryCodec.readInt(in);
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -325,16 +326,16 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 it_0.bonusLevel = BinaryCodec.readInt(in);
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -344,9 +345,9 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 int ordinal = BinaryCodec.readInt(in);
@@ -355,7 +356,7 @@ public final class WarNodeInfo extends Message {
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -365,9 +366,9 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             // All nodes' lineup counts come first, then every lineup in one flat list. Each
             // WarLineupInfo is added to its node's list and to nestedList_0, so a single readList
             // call fills both.
@@ -395,7 +396,7 @@ public final class WarNodeInfo extends Message {
             in.resetToMark();
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -405,16 +406,16 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 it_0.totalPower = BinaryCodec.readInt(in);
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -424,16 +425,16 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 it_0.defeated = BinaryCodec.readBoolean(in);
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -443,16 +444,16 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 it_0.maxLineups = BinaryCodec.readInt(in);
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -462,16 +463,16 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 it_0.marked = BinaryCodec.readBoolean(in);
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -481,16 +482,16 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 it_0.lastVictoryTime = BinaryCodec.readLong(in);
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -500,16 +501,16 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 it_0.extraBonusLevel = BinaryCodec.readInt(in);
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:
@@ -519,9 +520,9 @@ public final class WarNodeInfo extends Message {
         // Test for the end of the stream.
         if (in.available() == 0) return true;
 
-        tag = message.readFieldTag(16, in);
+        tag = message.readFieldStatus(16, in);
         switch (tag) {
-        case SUCCESS:
+        case PRESENT:
             for (int i = 0; i < listSize; ++i) {
                 WarNodeInfo it_0 = list.get(i);
                 int ordinal = BinaryCodec.readInt(in);
@@ -530,7 +531,7 @@ public final class WarNodeInfo extends Message {
             }
             break;
 
-        case FAILURE:
+        case INVALID:
             return false;
 
         default:

@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
 /**
  * Message telling that a member's lineup moved from one node position to another.
  */
-public class WarPrepAssignmentChanged extends GruntMessage
+public class WarPrepAssignmentChanged extends Message
 {
 
   private static final long serialVersionUID = 1L;
@@ -30,7 +30,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
     this.newNode = WarNodePosition.DEFAULT;
   }
 
-  public WarPrepAssignmentChanged(GruntInputStream in) throws IOException
+  public WarPrepAssignmentChanged(MarkableInputStream in) throws IOException
   {
     super("WarPrepAssignmentChanged1", in);
 
@@ -41,7 +41,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
 
     if (in.available() == 0)
     {
-      this.setVersion(GruntVersion.V1);
+      this.setVersion(ProtocolVersion.V1);
       return;
     }
     else
@@ -52,7 +52,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
       switch (fieldId)
       {
       case 43 /* ++ */:
-        this.parseFields(in, this);
+        this.readFields(in, this);
         break;
       // The legacy memberID has no 42 marker, because the three zero bytes above take its place.
       case 42 /* ** */:
@@ -62,7 +62,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
           {
             if (in.read() == 0)
             {
-              this.setVersion(GruntVersion.V1);
+              this.setVersion(ProtocolVersion.V1);
               this.memberID = BinaryCodec.readLong(in);
 
               if (in.available() != 0)
@@ -114,7 +114,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
   }
 
   @Override
-  protected final boolean parseFields(GruntInputStream in, GruntMessage version) throws IOException
+  protected final boolean readFields(MarkableInputStream in, Message version) throws IOException
   {
 
     if (in.available() == 0)
@@ -122,14 +122,13 @@ public class WarPrepAssignmentChanged extends GruntMessage
       return true;
     }
 
-    switch (version.resolveFieldAction(16, in))
-    {
-    case READ:
+    switch (version.readFieldStatus(16, in)) {
+    case PRESENT:
     {
       this.memberID = BinaryCodec.readLong(in);
       break;
     }
-    case RETURN:
+    case INVALID:
     {
       return false;
     }
@@ -141,15 +140,14 @@ public class WarPrepAssignmentChanged extends GruntMessage
       return true;
     }
 
-    switch (version.resolveFieldAction(16, in))
-    {
-    case READ:
+    switch (version.readFieldStatus(16, in)) {
+    case PRESENT:
     {
       int index = BinaryCodec.readInt(in);
       this.lineupType = index >= 0 && index < LineupType.getValuesCache().length ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
       break;
     }
-    case RETURN:
+    case INVALID:
     {
       return false;
     }
@@ -161,15 +159,14 @@ public class WarPrepAssignmentChanged extends GruntMessage
       return true;
     }
 
-    switch (version.resolveFieldAction(16, in))
-    {
-    case READ:
+    switch (version.readFieldStatus(16, in)) {
+    case PRESENT:
     {
       int index = BinaryCodec.readInt(in);
       this.oldNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
       break;
     }
-    case RETURN:
+    case INVALID:
     {
       return false;
     }
@@ -181,15 +178,14 @@ public class WarPrepAssignmentChanged extends GruntMessage
       return true;
     }
 
-    switch (version.resolveFieldAction(16, in))
-    {
-    case READ:
+    switch (version.readFieldStatus(16, in)) {
+    case PRESENT:
     {
       int index = BinaryCodec.readInt(in);
       this.newNode = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
       break;
     }
-    case RETURN:
+    case INVALID:
     {
       return false;
     }
@@ -201,7 +197,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
   }
 
   @Override
-  public final void writeFields(GruntOutputStream out) throws IOException
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException
   {
 
     out.write(16);
@@ -223,7 +219,7 @@ public class WarPrepAssignmentChanged extends GruntMessage
    * Layout must match the legacy branch of the stream constructor: a 42 marker, then each value.
    */
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream out) throws IOException
+  public final void writeTagged(LengthPrefixedOutputStream out) throws IOException
   {
 
     BinaryCodec.writeInt(out, 42);

@@ -29,7 +29,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 		super("WarPrepAssignmentChanged1", input);
 		// An empty body is accepted as a V1 message with every field at its default.
 		if (input.available() == 0) {
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		// The first byte chooses the format: 42 is the tagged layout and 43 is the field-type
@@ -47,7 +47,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 			if (input.read() != 0) {
 				return;
 			}
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			memberId = com.prirevik.net.client.io.BinaryCodec.readLong(input);
 			// Running out of input between fields is a normal end, so older senders that write
 			// fewer fields still decode.
@@ -109,7 +109,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				memberId = com.prirevik.net.client.io.BinaryCodec.readLong(input);
 				break;
@@ -122,7 +122,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int lineupTypeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 				if (lineupTypeOrdinal >= 0 && lineupTypeOrdinal < LineupType.getValues().length) {
@@ -140,7 +140,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int oldNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 				if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarNode.getValues().length) {
@@ -158,7 +158,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int newNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 				if (newNodeOrdinal >= 0 && newNodeOrdinal < WarNode.getValues().length) {
@@ -176,7 +176,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		// The order must mirror readFields; writing fields in a different order would put values
 		// into the wrong fields on read.
 		output.write(16);
@@ -192,7 +192,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 	}
 
 	@Override
-	public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
 		com.prirevik.net.client.io.BinaryCodec.writeLong(output, memberId);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);

@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
 /**
  * Message telling that the bonus type of a war node position changed.
  */
-public class WarPrepBonusChanged extends GruntMessage {
+public class WarPrepBonusChanged extends Message {
 
   private static final long serialVersionUID = 1L;
 
@@ -24,14 +24,14 @@ public class WarPrepBonusChanged extends GruntMessage {
     this.bonus = WarNodeBonusType.NONE;
   }
 
-  public WarPrepBonusChanged(GruntInputStream in) throws IOException {
+  public WarPrepBonusChanged(MarkableInputStream in) throws IOException {
     super("WarPrepBonusChanged1", in);
 
     this.node = WarNodePosition.DEFAULT;
     this.bonus = WarNodeBonusType.NONE;
 
     if (in.available() == 0) {
-      this.setVersion(GruntVersion.V1);
+      this.setVersion(ProtocolVersion.V1);
       return;
     } else {
 
@@ -39,13 +39,13 @@ public class WarPrepBonusChanged extends GruntMessage {
 
       switch (fieldId) {
         case 43 /* ++ */:
-          this.parseFields(in, this);
+          this.readFields(in, this);
           break;
         case 42 /* ** */:
           if (in.read() == 0) {
             if (in.read() == 0) {
               if (in.read() == 0) {
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 int index = BinaryCodec.readInt(in);
                 // Out-of-range ordinals decode as DEFAULT for node and NONE for bonus.
                 this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
@@ -71,19 +71,19 @@ public class WarPrepBonusChanged extends GruntMessage {
   }
 
   @Override
-  protected final boolean parseFields(GruntInputStream in, GruntMessage version) throws IOException {
+  protected final boolean readFields(MarkableInputStream in, Message version) throws IOException {
 
     if (in.available() == 0) {
       return true;
     }
 
-    switch (version.resolveFieldAction(16, in)) {
-      case READ: {
+    switch (version.readFieldStatus(16, in)) {
+      case PRESENT: {
         int index = BinaryCodec.readInt(in);
         this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
         break;
       }
-      case RETURN: {
+      case INVALID: {
         return false;
       }
       default:
@@ -93,13 +93,13 @@ public class WarPrepBonusChanged extends GruntMessage {
       return true;
     }
 
-    switch (version.resolveFieldAction(16, in)) {
-      case READ: {
+    switch (version.readFieldStatus(16, in)) {
+      case PRESENT: {
         int index = BinaryCodec.readInt(in);
         this.bonus = index >= 0 && index < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[index] : WarNodeBonusType.NONE;
         break;
       }
-      case RETURN: {
+      case INVALID: {
         return false;
       }
       default:
@@ -110,7 +110,7 @@ public class WarPrepBonusChanged extends GruntMessage {
   }
 
   @Override
-  public final void writeFields(GruntOutputStream out) throws IOException {
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 
     out.write(16);
     BinaryCodec.writeInt(out, node.ordinal());
@@ -123,7 +123,7 @@ public class WarPrepBonusChanged extends GruntMessage {
   }
 
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+  public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, node.ordinal());

@@ -24,7 +24,7 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 	public WarPrepBonusChangedMessage(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
 		super("WarPrepBonusChanged1", input);
 		if (input.available() == 0) {
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int i = input.read();
@@ -40,7 +40,7 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 			if (input.read() != 0) {
 				return;
 			}
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 			// An ordinal outside the range maps to DEFAULT, so a newer server's extra nodes decode
 			// as DEFAULT.
@@ -77,7 +77,7 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 				if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
@@ -95,7 +95,7 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int bonusOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 				if (bonusOrdinal >= 0 && bonusOrdinal < WarBonus.getValues().length) {
@@ -113,7 +113,7 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		output.write(16);
 		// Bonus is written as an ordinal, so WarBonus constants must keep their order.
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, node.ordinal());
@@ -122,7 +122,7 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 	}
 
 	@Override
-	public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, node.ordinal());
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);

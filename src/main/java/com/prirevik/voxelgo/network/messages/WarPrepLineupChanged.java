@@ -1,17 +1,17 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 
 /**
  * Message carrying a new lineup for one war node position.
  */
-public class WarPrepLineupChanged extends GruntMessage {
+public class WarPrepLineupChanged extends Message {
 
   private static final long serialVersionUID = 1L;
 
@@ -24,7 +24,7 @@ public class WarPrepLineupChanged extends GruntMessage {
     this.info = new WarLineupInfo();
   }
 
-  public WarPrepLineupChanged(GruntInputStream in) throws IOException {
+  public WarPrepLineupChanged(MarkableInputStream in) throws IOException {
     super("WarPrepLineupChanged1", in);
 
     this.node = WarNodePosition.DEFAULT;
@@ -32,7 +32,7 @@ public class WarPrepLineupChanged extends GruntMessage {
     this.info = new WarLineupInfo();
 
     if (in.available() == 0) {
-      this.setVersion(GruntVersion.V1);
+      this.setVersion(ProtocolVersion.V1);
       return;
     } else {
 
@@ -40,13 +40,13 @@ public class WarPrepLineupChanged extends GruntMessage {
 
       switch (fieldId) {
         case 43 /* ++ */:
-          this.parseFields(in, this);
+          this.readFields(in, this);
           break;
         case 42 /* ** */:
           if (in.read() == 0) {
             if (in.read() == 0) {
               if (in.read() == 0) {
-                this.setVersion(GruntVersion.V1);
+                this.setVersion(ProtocolVersion.V1);
                 int index = BinaryCodec.readInt(in);
                 this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
 
@@ -72,19 +72,19 @@ public class WarPrepLineupChanged extends GruntMessage {
   }
 
   @Override
-  protected final boolean parseFields(GruntInputStream in, GruntMessage version) throws IOException {
+  protected final boolean readFields(MarkableInputStream in, Message version) throws IOException {
 
     if (in.available() == 0) {
       return true;
     }
 
-    switch (version.resolveFieldAction(16, in)) {
-      case READ: {
+    switch (version.readFieldStatus(16, in)) {
+      case PRESENT: {
         int index = BinaryCodec.readInt(in);
         this.node = index >= 0 && index < WarNodePosition.getCachedValues().length ? WarNodePosition.getCachedValues()[index] : WarNodePosition.DEFAULT;
         break;
       }
-      case RETURN: {
+      case INVALID: {
         return false;
       }
       default:
@@ -94,8 +94,8 @@ public class WarPrepLineupChanged extends GruntMessage {
       return true;
     }
 
-    switch (version.resolveFieldAction(16, in)) {
-      case READ: {
+    switch (version.readFieldStatus(16, in)) {
+      case PRESENT: {
         // The nested lineup uses the outer message's version, and its failure ends this parse with
         // false.
         if (!this.info.parseNestedFields(in, version)) {
@@ -103,7 +103,7 @@ public class WarPrepLineupChanged extends GruntMessage {
         }
         break;
       }
-      case RETURN: {
+      case INVALID: {
         return false;
       }
       default:
@@ -114,7 +114,7 @@ public class WarPrepLineupChanged extends GruntMessage {
   }
 
   @Override
-  public final void writeFields(GruntOutputStream out) throws IOException {
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 
     out.write(16);
     BinaryCodec.writeInt(out, node.ordinal());
@@ -127,13 +127,13 @@ public class WarPrepLineupChanged extends GruntMessage {
   }
 
   @Override
-  public final void writeFieldsLegacy(GruntOutputStream out) throws IOException {
+  public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeInt(out, node.ordinal());
 
     BinaryCodec.writeInt(out, 42);
-    info.writeFieldsLegacy(out);
+    info.writeTagged(out);
 
   }
 

@@ -24,7 +24,7 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 	public WarPrepLineupChangedMessage(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
 		super("WarPrepLineupChanged1", input);
 		if (input.available() == 0) {
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int i = input.read();
@@ -38,7 +38,7 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 			if (input.read() != 0) {
 				return;
 			}
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 			if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
 				node = WarNode.getValues()[nodeOrdinal];
@@ -57,7 +57,7 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 			info = new WarLineupInfo();
 			// The false flag makes the nested reader expect its own leading 42 tag, which matches
 			// what writeTagged emits.
-			info.readBody(input, false);
+			info.readFields(input, false);
 			return;
 		}
 		if (i == 43) {
@@ -73,7 +73,7 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 				if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
@@ -91,11 +91,11 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				// Nested fields are parsed into the existing info, and a nested failure makes the
 				// whole message fail.
-				if (!info.parseFields(input, message2)) {
+				if (!info.readFields(input, message2)) {
 					return false;
 				}
 				break;
@@ -108,15 +108,15 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		output.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, node.ordinal());
 		output.write(16);
-		info.writeBody(output);
+		info.writeFields(output);
 	}
 
 	@Override
-	public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, node.ordinal());
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);

@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +14,7 @@ import java.io.InputStream;
  * Message carrying the castle info for war preparation; it reads either the legacy '*' format or
  * the tagged '+' format.
  */
-public class WarPreparationInfo extends GruntMessage {
+public class WarPreparationInfo extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -24,13 +25,13 @@ public class WarPreparationInfo extends GruntMessage {
         super("WarPreparationInfo1");
     }
 
-    public WarPreparationInfo(final GruntInputStream inStream) throws IOException
+    public WarPreparationInfo(final MarkableInputStream inStream) throws IOException
     {
         super("WarPreparationInfo1", inStream);
 
         // An empty body leaves the default castle and marks the message as version 1.
         if(inStream.available() == 0)
-            super.setVersion(GruntVersion.V1);
+            super.setVersion(ProtocolVersion.V1);
         else
         {
             int streamVersion = inStream.read();
@@ -42,32 +43,31 @@ public class WarPreparationInfo extends GruntMessage {
                 // the legacy marker is followed by three zero bytes
                 if(inStream.read() == 0 && inStream.read() == 0 && inStream.read() == 0)
                 {
-                    super.setVersion(GruntVersion.V1);
+                    super.setVersion(ProtocolVersion.V1);
                     readCastle(inStream, true);
                 }
             }
             else if('+' == streamVersion)
-                parseFields(inStream, this);
+                readFields(inStream, this);
             else
                 throw new RuntimeException("Incompatable grunt version '" + streamVersion + "'");
         }
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream inStream, final GruntMessage message) throws IOException
+    protected final boolean readFields(final MarkableInputStream inStream, final Message message) throws IOException
     {
         if(inStream.available() == 0)
             return true;
         // 16 is the tag byte that writeFields puts before the castle; a RETURN action stops
         // parsing and reports failure to the caller.
-        GruntMessage.FieldAction action = message.resolveFieldAction(16, inStream);
-        switch(action)
-        {
-        case READ:
+        FieldStatus action = message.readFieldStatus(16, inStream);
+        switch (action) {
+        case PRESENT:
             if(!yourCastle.readNested(inStream, message))
                 return false;
             break;
-        case RETURN:
+        case INVALID:
             return false;
         default:
             break;
@@ -76,7 +76,7 @@ public class WarPreparationInfo extends GruntMessage {
         return true;
     }
 
-    public final void readCastle(final GruntInputStream inStream, final boolean hasInternalHeader) throws IOException
+    public final void readCastle(final MarkableInputStream inStream, final boolean hasInternalHeader) throws IOException
     {
         // Without the internal header, the castle is read only when the next int is the '*' marker
         // (42), the same value writeFieldsLegacy writes.
@@ -88,7 +88,7 @@ public class WarPreparationInfo extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream outStream) throws IOException
+    public final void writeFields(final LengthPrefixedOutputStream outStream) throws IOException
     {
         // The tag 16 must come before the nested castle so that parseFields can resolve it.
         outStream.write(16);
@@ -96,10 +96,10 @@ public class WarPreparationInfo extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream outStream) throws IOException
+    public final void writeTagged(final LengthPrefixedOutputStream outStream) throws IOException
     {
         BinaryCodec.writeInt(outStream, 42);
-        yourCastle.writeFieldsLegacy(outStream);
+        yourCastle.writeTagged(outStream);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class WarPreparationInfoMessage extends com.prirevik.net.client.Message {
 	public WarPreparationInfoMessage(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
 		super("WarPreparationInfo1", input);
 		if (input.available() == 0) {
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int i = input.read();
@@ -35,7 +35,7 @@ public class WarPreparationInfoMessage extends com.prirevik.net.client.Message {
 			if (input.read() != 0) {
 				return;
 			}
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			// fullRead is true because the header bytes have already been consumed, so no leading
 			// 42 tag is expected here.
 			readBody(input, true);
@@ -54,9 +54,9 @@ public class WarPreparationInfoMessage extends com.prirevik.net.client.Message {
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
-				if (!yourCastle.parseFields(input, message2)) {
+				if (!yourCastle.readFields(input, message2)) {
 					return false;
 				}
 				break;
@@ -86,17 +86,17 @@ public class WarPreparationInfoMessage extends com.prirevik.net.client.Message {
 		// The field is replaced rather than reused, so a partial read never mixes new values with
 		// old ones.
 		yourCastle = new WarCastleInfo();
-		yourCastle.readBody(input, false);
+		yourCastle.readFields(input, false);
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		output.write(16);
-		yourCastle.writeBody(output);
+		yourCastle.writeFields(output);
 	}
 
 	@Override
-	public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
 		yourCastle.writeTagged(output);
 	}

@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +14,7 @@ import java.io.InputStream;
  * Queue state for war matchmaking; field order on the wire is status, nextMatchTime,
  * enteredQueueTime, warAutoQueue in both formats.
  */
-public class WarQueueState extends GruntMessage {
+public class WarQueueState extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -27,14 +28,14 @@ public class WarQueueState extends GruntMessage {
         super("WarQueueState1");
     }
 
-    public WarQueueState(final GruntInputStream inStream) throws IOException
+    public WarQueueState(final MarkableInputStream inStream) throws IOException
     {
         super("WarQueueState1", inStream);
 
         // An empty body keeps every default (NOT_QUEUED, zero times, auto-queue off) and marks
         // version 1.
         if(inStream.available() == 0)
-            super.setVersion(GruntVersion.V1);
+            super.setVersion(ProtocolVersion.V1);
         else
         {
             int streamVersion = inStream.read();
@@ -45,34 +46,33 @@ public class WarQueueState extends GruntMessage {
                 // the legacy marker is followed by three zero bytes
                 if(inStream.read() == 0 && inStream.read() == 0 && inStream.read() == 0)
                 {
-                    super.setVersion(GruntVersion.V1);
+                    super.setVersion(ProtocolVersion.V1);
                     readFields(inStream, true);
                 }
             }
             else if('+' == streamVersion)
-                parseFields(inStream, this);
+                readFields(inStream, this);
             else
                 throw new RuntimeException("Incompatable grunt version '" + streamVersion + "'");
         }
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream inStream, final GruntMessage message) throws IOException
+    protected final boolean readFields(final MarkableInputStream inStream, final Message message) throws IOException
     {
         // Each field first checks whether bytes remain, so a shorter stream ends early with the
         // rest left at their defaults.
         if(inStream.available() == 0)
             return true;
-        GruntMessage.FieldAction action = message.resolveFieldAction(16, inStream);
-        switch(action)
-        {
-        case READ:
+        FieldStatus action = message.readFieldStatus(16, inStream);
+        switch (action) {
+        case PRESENT:
             int i = BinaryCodec.readInt((InputStream) inStream);
             // An ordinal outside the enum range falls back to NOT_QUEUED instead of throwing, so
             // an unknown status from a newer sender still decodes.
             this.status = (0 <= i && i < WarQueueStatus.getCachedValues().length) ? WarQueueStatus.getCachedValues()[i] : WarQueueStatus.NOT_QUEUED;
             break;
-        case RETURN:
+        case INVALID:
             return false;
         default:
             break;
@@ -80,13 +80,12 @@ public class WarQueueState extends GruntMessage {
 
         if(inStream.available() == 0)
             return true;
-        action = message.resolveFieldAction(16, inStream);
-        switch(action)
-        {
-        case READ:
+        action = message.readFieldStatus(16, inStream);
+        switch (action) {
+        case PRESENT:
             this.nextMatchTime = BinaryCodec.readLong((InputStream) inStream);
             break;
-        case RETURN:
+        case INVALID:
             return false;
         default:
             break;
@@ -94,13 +93,12 @@ public class WarQueueState extends GruntMessage {
 
         if(inStream.available() == 0)
             return true;
-        action = message.resolveFieldAction(16, inStream);
-        switch(action)
-        {
-        case READ:
+        action = message.readFieldStatus(16, inStream);
+        switch (action) {
+        case PRESENT:
             this.enteredQueueTime = BinaryCodec.readLong((InputStream) inStream);
             break;
-        case RETURN:
+        case INVALID:
             return false;
         default:
             break;
@@ -108,13 +106,12 @@ public class WarQueueState extends GruntMessage {
 
         if(inStream.available() == 0)
             return true;
-        action = message.resolveFieldAction(16, inStream);
-        switch(action)
-        {
-        case READ:
+        action = message.readFieldStatus(16, inStream);
+        switch (action) {
+        case PRESENT:
             this.warAutoQueue = BinaryCodec.readBoolean(inStream);
             break;
-        case RETURN:
+        case INVALID:
             return false;
         default:
             break;
@@ -127,7 +124,7 @@ public class WarQueueState extends GruntMessage {
      * Each later field is read only when it is preceded by a '*' (42) int; a missing marker or an
      * empty stream ends the read, and the remaining fields keep their current values.
      */
-    public final void readFields(final GruntInputStream inStream, final boolean hasInternalHeader) throws IOException
+    public final void readFields(final MarkableInputStream inStream, final boolean hasInternalHeader) throws IOException
     {
         if(hasInternalHeader || (inStream.available() != 0 && BinaryCodec.readInt((InputStream) inStream) == '*'))
         {
@@ -146,7 +143,7 @@ public class WarQueueState extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream outStream) throws IOException
+    public final void writeFields(final LengthPrefixedOutputStream outStream) throws IOException
     {
         outStream.write(16);
         // Status goes out as its ordinal, so reordering WarQueueStatus constants changes what
@@ -161,7 +158,7 @@ public class WarQueueState extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream outStream) throws IOException
+    public final void writeTagged(final LengthPrefixedOutputStream outStream) throws IOException
     {
         // 42 is '*', the marker that readFields expects before every field.
         BinaryCodec.writeInt(outStream, 42);

@@ -27,7 +27,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 	public WarQueueStateMessage(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
 		super("WarQueueState1", input);
 		if (input.available() == 0) {
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			return;
 		}
 		int i = input.read();
@@ -41,7 +41,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 			if (input.read() != 0) {
 				return;
 			}
-			setProtocolVersion(com.prirevik.net.client.ProtocolVersion.V1);
+			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			// Tagged decoding is handed to readBody with fullRead true, since the 42 marker and
 			// its zero bytes are already read.
 			readBody(input, true);
@@ -60,7 +60,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int statusOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 				if (statusOrdinal >= 0 && statusOrdinal < WarQueueStatus.getValues().length) {
@@ -78,7 +78,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				nextMatchTime = com.prirevik.net.client.io.BinaryCodec.readLong(input);
 				break;
@@ -91,7 +91,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				enteredQueueTime = com.prirevik.net.client.io.BinaryCodec.readLong(input);
 				break;
@@ -104,7 +104,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 			// No more content after optional fields.
 			return true;
 		}
-		switch (message2.readFieldType(16, input)) {
+		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				warAutoQueue = com.prirevik.net.client.io.BinaryCodec.readBoolean(input);
 				break;
@@ -167,7 +167,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		output.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, status.ordinal());
 		output.write(16);
@@ -180,7 +180,7 @@ public class WarQueueStateMessage extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeWithTags(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
+	public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, status.ordinal());
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, 42);

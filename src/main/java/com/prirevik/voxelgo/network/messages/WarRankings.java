@@ -1,10 +1,11 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
+import com.prirevik.net.client.FieldStatus;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +13,7 @@ import java.io.InputStream;
 /**
  * List of ranking tiers; the tagged format wraps the count and the entries in beginList/endList.
  */
-public class WarRankings extends GruntMessage {
+public class WarRankings extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -23,13 +24,13 @@ public class WarRankings extends GruntMessage {
         super("WarRankings1");
     }
 
-    public WarRankings(final GruntInputStream inStream) throws IOException
+    public WarRankings(final MarkableInputStream inStream) throws IOException
     {
         super("WarRankings1", inStream);
 
         // An empty body leaves the tier list empty and marks version 1.
         if(inStream.available() == 0)
-            super.setVersion(GruntVersion.V1);
+            super.setVersion(ProtocolVersion.V1);
         else
         {
             int streamVersion = inStream.read();
@@ -39,26 +40,25 @@ public class WarRankings extends GruntMessage {
                 // the legacy marker is followed by three zero bytes
                 if(inStream.read() == 0 && inStream.read() == 0 && inStream.read() == 0)
                 {
-                    super.setVersion(GruntVersion.V1);
+                    super.setVersion(ProtocolVersion.V1);
                     readTiers(inStream, true);
                 }
             }
             else if('+' == streamVersion)
-                parseFields(inStream, this);
+                readFields(inStream, this);
             else
                 throw new RuntimeException("Incompatable grunt version '" + streamVersion + "'");
         }
     }
 
     @Override
-    protected final boolean parseFields(final GruntInputStream inStream, final GruntMessage message) throws IOException
+    protected final boolean readFields(final MarkableInputStream inStream, final Message message) throws IOException
     {
         if(inStream.available() == 0)
             return true;
-        GruntMessage.FieldAction action = message.resolveFieldAction(16, inStream);
-        switch(action)
-        {
-        case READ:
+        FieldStatus action = message.readFieldStatus(16, inStream);
+        switch (action) {
+        case PRESENT:
             inStream.beginList();
             // The count is bounded by the bytes still available, so a corrupt or negative size
             // throws before any allocation instead of reserving a huge list.
@@ -69,7 +69,7 @@ public class WarRankings extends GruntMessage {
                 return false;
             inStream.endList();
             break;
-        case RETURN:
+        case INVALID:
             return false;
         default:
             break;
@@ -82,14 +82,14 @@ public class WarRankings extends GruntMessage {
      * Each element takes at least one byte, so a count above available() cannot be valid; for
      * example, 10 bytes remaining rejects a size of 11.
      */
-    private static int checkListSize(final GruntInputStream inStream, final int size) throws IOException
+    private static int checkListSize(final MarkableInputStream inStream, final int size) throws IOException
     {
         if(size < 0 || size > inStream.available())
             throw new IOException("Invalid list size " + size);
         return size;
     }
 
-    private void readTiers(final GruntInputStream inStream, final boolean hasInternalHeader) throws IOException
+    private void readTiers(final MarkableInputStream inStream, final boolean hasInternalHeader) throws IOException
     {
         // Legacy path: unlike readFields in the other messages, this does not check for a '*'
         // marker here or between elements.
@@ -104,7 +104,7 @@ public class WarRankings extends GruntMessage {
     }
 
     @Override
-    public final void writeFields(final GruntOutputStream outStream) throws IOException
+    public final void writeFields(final LengthPrefixedOutputStream outStream) throws IOException
     {
         outStream.write(16);
         outStream.beginList();
@@ -116,13 +116,13 @@ public class WarRankings extends GruntMessage {
     }
 
     @Override
-    public final void writeFieldsLegacy(final GruntOutputStream outStream) throws IOException
+    public final void writeTagged(final LengthPrefixedOutputStream outStream) throws IOException
     {
         BinaryCodec.writeInt(outStream, 42);
         // Legacy layout is the '*' marker, then the count, then each tier's own legacy fields.
         BinaryCodec.writeInt(outStream, tiers.size());
         for(WarRankingsTier tiers : tiers)
-            tiers.writeFieldsLegacy(outStream);
+            tiers.writeTagged(outStream);
     }
 
     @Override

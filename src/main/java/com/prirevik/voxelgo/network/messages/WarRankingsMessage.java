@@ -47,18 +47,18 @@ public final class WarRankingsMessage extends Message {
         if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
-        this.readBody(inputStream);
+        this.readFields(inputStream);
     }
     
     private boolean readBody(final MarkableInputStream inputStream) throws IOException {
-        return this.readFieldStream(inputStream, this);
+        return this.readFields(inputStream, this);
     }
     
     @Override
-    protected final boolean readFieldStream(final MarkableInputStream inputStream, final Message wobject) throws IOException {
+    protected final boolean readFields(final MarkableInputStream inputStream, final Message wobject) throws IOException {
         if (inputStream.available() != 0) {
-            switch (WarRankingsSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     // The mark is set before the nested rows are read and restored after a
                     // successful read. A failed read returns with the stream left where it
                     // stopped.
@@ -69,7 +69,7 @@ public final class WarRankingsMessage extends Message {
                     inputStream.resetToMark();
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -86,13 +86,13 @@ public final class WarRankingsMessage extends Message {
         // Stops early when input runs out, so fewer than count tiers may be kept.
         for (int i = 0; i < count && inputStream.available() != 0; ++i) {
             final WarRankingsTier warRankingsTier = new WarRankingsTier();
-            warRankingsTier.parseFields(inputStream, false);
+            warRankingsTier.readFields(inputStream, false);
             this.tiers.add(warRankingsTier);
         }
     }
     
     @Override
-    public final void writeFieldStream(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
         lengthPrefixedOutputStream.beginLengthPrefix();
         // The tier count comes first so each column can be sized without per-item markers.

@@ -52,56 +52,56 @@ public final class WarRankingsRow extends Message {
         if (read != 43) {
             throw new RuntimeException("Incompatable grunt version '" + read + "'");
         }
-        this.readFieldStream(inputStream, this);
+        this.readFields(inputStream, this);
     }
     
     @Override
-    protected final boolean readFieldStream(final MarkableInputStream inputStream, final Message wobject) throws IOException {
+    protected final boolean readFields(final MarkableInputStream inputStream, final Message wobject) throws IOException {
         if (inputStream.available() != 0) {
-            switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     if (!this.guild.readNested(inputStream, wobject)) {
                         return false;
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (inputStream.available() != 0) {
-            switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     this.crowns = BinaryCodec.readInt((InputStream) inputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (inputStream.available() != 0) {
-            switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     this.crownRank = BinaryCodec.readInt((InputStream) inputStream);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (inputStream.available() != 0) {
-            switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     final int tierIndex = BinaryCodec.readInt((InputStream) inputStream);
                     // The tier is sent as an ordinal. Indexes outside the enum become UNRANKED
                     // instead of throwing, so a newer peer's tier cannot break the read.
                     this.crownRankTier = ((tierIndex >= 0 && tierIndex < WarRankTier.getValues().length) ? WarRankTier.getValues()[tierIndex] : WarRankTier.UNRANKED);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -130,8 +130,8 @@ public final class WarRankingsRow extends Message {
     static boolean readRowList(final MarkableInputStream inputStream, final Message wobject, final ArrayList<WarRankingsRow> list) throws IOException {
         final int size = list.size();
         if (inputStream.available() != 0) {
-            switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     // The existing guild objects are collected so that readList fills them in
                     // place.
                     final ArrayList<BasicGuildInfoMessage> guilds = new ArrayList<BasicGuildInfoMessage>(size);
@@ -141,47 +141,47 @@ public final class WarRankingsRow extends Message {
                     BasicGuildInfoMessage.readList(inputStream, wobject, guilds);
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (inputStream.available() != 0) {
-            switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     for (int j = 0; j < size; ++j) {
                         list.get(j).crowns = BinaryCodec.readInt((InputStream) inputStream);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (inputStream.available() != 0) {
-            switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     for (int k = 0; k < size; ++k) {
                         list.get(k).crownRank = BinaryCodec.readInt((InputStream) inputStream);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
         }
         if (inputStream.available() != 0) {
-            switch (WarRankingsRowSwitchMap.ordinals[wobject.readFieldTag(16, inputStream) - 1]) {
-                case 1: {
+            switch (wobject.readFieldStatus(16, inputStream)) {
+                case PRESENT: {
                     for (int l = 0; l < size; ++l) {
                         final int tierIndex = BinaryCodec.readInt((InputStream) inputStream);
                         list.get(l).crownRankTier = ((tierIndex >= 0 && tierIndex < WarRankTier.getValues().length) ? WarRankTier.getValues()[tierIndex] : WarRankTier.UNRANKED);
                     }
                     break;
                 }
-                case 2: {
+                case INVALID: {
                     return false;
                 }
             }
@@ -197,7 +197,7 @@ public final class WarRankingsRow extends Message {
         }
         // The guild is replaced with a fresh instance so no values from an earlier read remain.
         this.guild = new BasicGuildInfoMessage();
-        this.guild.readTagged(inputStream, false);
+        this.guild.readFields(inputStream, false);
         // Each later field is read only if its 42 marker is present. A missing marker ends the
         // read, and the remaining fields keep their prior values.
         if (inputStream.available() != 0 && BinaryCodec.readInt((InputStream) inputStream) == 42) {
@@ -239,7 +239,7 @@ public final class WarRankingsRow extends Message {
     }
     
     @Override
-    public final void writeFieldStream(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         // Single-row field form: each field follows tag 16, in the same order readFieldStream
         // reads them.
         lengthPrefixedOutputStream.write(16);

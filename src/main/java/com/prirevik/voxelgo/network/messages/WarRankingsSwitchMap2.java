@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps field status values to the switch cases used when reading war rankings.
 final class WarRankingsSwitchMap2 {

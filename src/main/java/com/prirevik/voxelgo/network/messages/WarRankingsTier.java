@@ -85,11 +85,11 @@ public final class WarRankingsTier extends Message {
     }
 
     private boolean readFrom(MarkableInputStream markableInputStream) throws IOException {
-        return mergeFrom(markableInputStream, this);
+        return readFields(markableInputStream, this);
     }
 
     @Override
-    protected final boolean mergeFrom(MarkableInputStream s, Message message) throws IOException {
+    protected final boolean readFields(MarkableInputStream s, Message message) throws IOException {
         if (s.available() != 0) {
             // Each field is optional from the end: once the stream runs dry the remaining fields
             // keep their defaults. Status index 1 maps to case 1 and reads the value, index 3 maps
@@ -493,7 +493,7 @@ public final class WarRankingsTier extends Message {
      * by position only.
      */
     @Override
-    public final void writeTo(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+    public final void writeFields(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(2 << 3);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.tier.ordinal());
         lengthPrefixedOutputStream.write(2 << 3);

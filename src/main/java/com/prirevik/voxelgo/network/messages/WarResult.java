@@ -34,7 +34,7 @@ public final class WarResult extends Message {
       // An empty body is valid: every field keeps its default and the message counts as protocol
       // V1.
       if(stream.available() == 0) {
-         setProtocolVersion(ProtocolVersion.V1);
+         setVersion(ProtocolVersion.V1);
       } else {
          int hold = stream.read();
          // The first byte picks the layout. 42 is the older marker layout and must be followed by
@@ -56,7 +56,7 @@ public final class WarResult extends Message {
                return;
             }
             
-            this.setProtocolVersion(ProtocolVersion.V1);
+            this.setVersion(ProtocolVersion.V1);
             // The header has already been consumed, so the leading 42 check is skipped.
             this.readFromStream(stream, true);
          } else if(hold == 43) {
@@ -80,11 +80,11 @@ public final class WarResult extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream stream, Message message) throws IOException {
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                this.warId = BinaryCodec.readLong((InputStream)stream);
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -92,11 +92,11 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                shardId = BinaryCodec.readInt((InputStream)stream);
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -104,11 +104,11 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                this.userId = BinaryCodec.readLong((InputStream)stream);
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -116,13 +116,13 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                if(!this.war.readRest(stream, message)) {
                   return false;
                }
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -130,11 +130,11 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                this.warTokenReward = BinaryCodec.readInt((InputStream)stream);
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -142,7 +142,7 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT: {
                int count = BinaryCodec.readInt((InputStream)stream);
                // A negative entry count counts as a corrupt message and fails the whole read
@@ -163,7 +163,7 @@ public final class WarResult extends Message {
                BinaryCodec.putAllFromLists(this.otherRewards, temp0, temp1, 0, count);
                break;
             }
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -171,11 +171,11 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                this.warVersion = BinaryCodec.readInt((InputStream)stream);
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -183,11 +183,11 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                this.newSeasonTier = BinaryCodec.readInt((InputStream)stream);
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -228,13 +228,13 @@ public final class WarResult extends Message {
 
       int i;
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                for(i = 0; i < count; ++i) {
                   ((WarResult)structs.get(i)).warId = BinaryCodec.readLong((InputStream)stream);
                }
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -242,13 +242,13 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                for(i = 0; i < count; ++i) {
                   ((WarResult)structs.get(i)).shardId = BinaryCodec.readInt((InputStream)stream);
                }
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -256,13 +256,13 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                for(i = 0; i < count; ++i) {
                   ((WarResult)structs.get(i)).userId = BinaryCodec.readLong((InputStream)stream);
                }
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -270,7 +270,7 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT: {
                // The nested summaries are filled in place, because each list entry is the struct's
                // own war object.
@@ -283,7 +283,7 @@ public final class WarResult extends Message {
                WarSummaryMessage.readListDelimited(stream, message, (ArrayList)messages);
                break;
             }
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -291,13 +291,13 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                for(i = 0; i < count; ++i) {
                   ((WarResult)structs.get(i)).warTokenReward = BinaryCodec.readInt((InputStream)stream);
                }
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -305,7 +305,7 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT: {
                // Per-struct entry counts first, then all keys and values flattened across structs
                ArrayList<Integer> temp0 = new ArrayList(count);
@@ -339,7 +339,7 @@ public final class WarResult extends Message {
                }
                break;
             }
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -347,13 +347,13 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                for(i = 0; i < count; ++i) {
                   ((WarResult)structs.get(i)).warVersion = BinaryCodec.readInt((InputStream)stream);
                }
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -361,13 +361,13 @@ public final class WarResult extends Message {
       }
       
       if(stream.available() != 0) {
-         switch(message.readFieldTag(16, stream)) {
+         switch (message.readFieldStatus(16, stream)) {
             case PRESENT:
                for(i = 0; i < count; ++i) {
                   ((WarResult)structs.get(i)).newSeasonTier = BinaryCodec.readInt((InputStream)stream);
                }
                break;
-            case FAILED:
+            case INVALID:
                return false;
             default:
                break;
@@ -501,7 +501,7 @@ public final class WarResult extends Message {
    }
    
    @Override
-   public final void writeTo(LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeFields(LengthPrefixedOutputStream stream) throws IOException {
       stream.write(16);
       BinaryCodec.writeLong(stream, this.warId);
       stream.write(16);
@@ -528,7 +528,7 @@ public final class WarResult extends Message {
    }
    
    @Override
-   public final void writeToGrunt(LengthPrefixedOutputStream stream) throws IOException {
+   public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
       // This is the older layout read by readFromStream: a 42 before each field and map entries as
       // ordinal-value int pairs.
       BinaryCodec.writeInt(stream, 42);
@@ -538,7 +538,7 @@ public final class WarResult extends Message {
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeLong(stream, this.userId);
       BinaryCodec.writeInt(stream, 42);
-      this.war.writeVersioned(stream);
+      this.war.writeTagged(stream);
       BinaryCodec.writeInt(stream, 42);
       BinaryCodec.writeInt(stream, this.warTokenReward);
       BinaryCodec.writeInt(stream, 42);

@@ -22,7 +22,7 @@ public final class WarSeasonResults extends Message {
 		super("WarSeasonResults1", markableInputStream);
 		this.seasons = new ArrayList<UnclaimedSeasonReward>(0);
 		if (markableInputStream.available() == 0) {
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			return;
 		}
 		final int read = markableInputStream.read();
@@ -36,7 +36,7 @@ public final class WarSeasonResults extends Message {
 			if (markableInputStream.read() != 0) {
 				return;
 			}
-			this.setProtocolVersion(ProtocolVersion.V1);
+			this.setVersion(ProtocolVersion.V1);
 			this.readSeasons(markableInputStream, true);
 		} else {
 			if (read != 43) {
@@ -53,7 +53,7 @@ public final class WarSeasonResults extends Message {
 	@Override
 	protected final boolean readFields(final MarkableInputStream markableInputStream, final Message message) throws IOException {
 		if (markableInputStream.available() != 0) {
-			switch (message.readFieldTag(16, markableInputStream)) {
+			switch (message.readFieldStatus(16, markableInputStream)) {
 			case PRESENT: {
 				// The mark is set before the count. After the nested list is read, resetToMark
 				// returns the stream to that point, and this field is the last one read.
@@ -70,7 +70,7 @@ public final class WarSeasonResults extends Message {
 				markableInputStream.resetToMark();
 				break;
 			}
-			case FAILED:
+			case INVALID:
 				return false;
 			default:
 				break;
@@ -92,7 +92,7 @@ public final class WarSeasonResults extends Message {
 	}
 
 	@Override
-	public final void writeTo(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+	public final void writeFields(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
 		lengthPrefixedOutputStream.write(16);
 		// The count and the list are wrapped in a length prefix, so the reader can find where the
 		// field ends.
@@ -103,11 +103,11 @@ public final class WarSeasonResults extends Message {
 	}
 
 	@Override
-	public final void writeToGrunt(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
+	public final void writeTagged(final LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
 		BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
 		BinaryCodec.writeInt(lengthPrefixedOutputStream, this.seasons.size());
 		for (final UnclaimedSeasonReward unclaimedSeasonReward : this.seasons) {
-			unclaimedSeasonReward.writeToGrunt(lengthPrefixedOutputStream);
+			unclaimedSeasonReward.writeTagged(lengthPrefixedOutputStream);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -52,7 +51,7 @@ public class WarStartedMessage extends Message {
             queue = new WarQueueStateMessage();
             // The queue is read first, with its own leading marker check enabled because verify is
             // false.
-            queue.readBody(inStream, false);
+            queue.readFields(inStream, false);
             if (inStream.available() == 0)
                 break;
             // The war is read only when a 42 marker follows the queue; a missing or different
@@ -78,22 +77,22 @@ public class WarStartedMessage extends Message {
         if (inStream.available() != 0) {
             // Each field is preceded by a status tag; an absent field keeps its default, and an
             // ERROR status aborts the whole read with false.
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 if (!queue.readEmbedded(inStream, msg))
                     return false;
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 if (!war.readEmbedded(inStream, msg))
                     return false;
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
@@ -116,13 +115,13 @@ public class WarStartedMessage extends Message {
      * Serialization version 1.
      */
     @Override
-    public final void writeVersioned(LengthPrefixedOutputStream outStream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream outStream) throws IOException {
         // This mirrors the constructor's version 1 branch, with a 42 marker before each embedded
         // message.
         BinaryCodec.writeInt(outStream, 42);
-        queue.writeVersioned(outStream);
+        queue.writeTagged(outStream);
         BinaryCodec.writeInt(outStream, 42);
-        war.writeVersioned(outStream);
+        war.writeTagged(outStream);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.util.List;
  * A list of WarSummary entries. It can be read from the tagged format or from the legacy format,
  * where each field is preceded by a 42 marker.
  */
-public class WarSummaries extends GruntMessage {
+public class WarSummaries extends Message {
   private static final long serialVersionUID = 1L;
   public List<WarSummary> wars = new ArrayList<WarSummary>(0);
 
@@ -23,11 +23,11 @@ public class WarSummaries extends GruntMessage {
     super("WarSummaries1");
   }
 
-  public WarSummaries(final GruntInputStream in) throws IOException {
+  public WarSummaries(final MarkableInputStream in) throws IOException {
     super("WarSummaries1", in);
     // An empty stream gives an empty V1 message with no wars.
     if (in.available() == 0) {
-      setVersion(GruntVersion.V1);
+      setVersion(ProtocolVersion.V1);
     } else {
       final int firstByte = in.read();
 
@@ -35,12 +35,12 @@ public class WarSummaries extends GruntMessage {
       // leave the list empty without raising an error.
       if (firstByte == 42) {
         if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-          setVersion(GruntVersion.V1);
+          setVersion(ProtocolVersion.V1);
           readSummaries(in, true);
         }
       } else if (firstByte == 43) {
 
-        parseFields(in, this);
+        readFields(in, this);
       } else {
         throw new RuntimeException("Incompatable grunt version '" + firstByte + "'");
       }
@@ -48,13 +48,13 @@ public class WarSummaries extends GruntMessage {
   }
 
   @Override
-  protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+  protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
     // read field 'wars'
     if (in.available() != 0) {
       // Within its block, the wars field is a count followed by the columns that
       // WarSummary.readColumns expects.
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           in.beginBlock();
           int sizeOfWars = BinaryCodec.readInt((InputStream)in);
 
@@ -63,7 +63,7 @@ public class WarSummaries extends GruntMessage {
           }
           in.endBlock();
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -76,7 +76,7 @@ public class WarSummaries extends GruntMessage {
    * Legacy layout: a count, then each summary's fields in sequence. A negative count, or one
    * larger than the bytes left, is rejected before anything is allocated.
    */
-  private void readSummaries(final GruntInputStream in, boolean dir) throws IOException {
+  private void readSummaries(final MarkableInputStream in, boolean dir) throws IOException {
     int numWars = BinaryCodec.readInt((InputStream)in);
     if (numWars < 0 || numWars > in.available()) {
       throw new IOException("Invalid list size " + numWars);
@@ -90,7 +90,7 @@ public class WarSummaries extends GruntMessage {
   }
 
   @Override
-  public final void writeFields(final GruntOutputStream out) throws IOException {
+  public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
     // write field 'wars'
     out.write(16);
     // Writes the count and then the columns, matching what parseFields reads back inside this
@@ -102,13 +102,13 @@ public class WarSummaries extends GruntMessage {
   }
 
   @Override
-  public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+  public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
     // write field 'wars'
     BinaryCodec.writeInt(out, 42);
     // Legacy layout: marker, count, then each entry's legacy fields one after another.
     BinaryCodec.writeInt(out, wars.size());
     for (final WarSummary war : wars) {
-      war.writeFieldsLegacy(out);
+      war.writeTagged(out);
     }
   }
 

@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -64,8 +63,8 @@ public class WarSummariesMessage extends Message {
     protected final boolean readFields(MarkableInputStream inStream, Message msg) throws IOException {
         ArrayList<WarSummaryMessage> warsList;
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 // The mark is reset after the columns are read, so the stream position returns to
                 // where the count began.
                 inStream.setMark();
@@ -79,7 +78,7 @@ public class WarSummariesMessage extends Message {
                     return false;
                 inStream.resetToMark();
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
@@ -123,14 +122,14 @@ public class WarSummariesMessage extends Message {
      * Serialization version 1.
      */
     @Override
-    public final void writeVersioned(LengthPrefixedOutputStream outStream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream outStream) throws IOException {
         // Elements follow the count in row order, each in its own version 1 form.
         BinaryCodec.writeInt(outStream, 42);
         BinaryCodec.writeInt(outStream, wars.size());
         Iterator<WarSummaryMessage> warsIterator = this.wars.iterator();
         while (warsIterator.hasNext()) {
             WarSummaryMessage tmpEmbed = warsIterator.next();
-            tmpEmbed.writeVersioned(outStream);
+            tmpEmbed.writeTagged(outStream);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.network.messages;
 
+import com.prirevik.net.client.Message;
+import com.prirevik.net.client.io.MarkableInputStream;
+import com.prirevik.net.client.io.LengthPrefixedOutputStream;
+import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
-import com.prirevik.grunt.translate.GruntMessage;
-import com.prirevik.grunt.translate.GruntVersion;
-import com.prirevik.grunt.translate.io.GruntInputStream;
-import com.prirevik.grunt.translate.io.GruntOutputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * One war's summary. Tagged readers and writers must visit the fields in the same order: iD,
  * warID, shardID, season, type, startTime, endTime, ended, yourGuild, enemyGuild.
  */
-public class WarSummary extends GruntMessage {
+public class WarSummary extends Message {
   private static final long serialVersionUID = 1L;
   private long summaryId;
   public long warId;
@@ -41,7 +41,7 @@ public class WarSummary extends GruntMessage {
     enemyGuild = new WarGuildSummary();
   }
 
-  public WarSummary(final GruntInputStream in) throws IOException {
+  public WarSummary(final MarkableInputStream in) throws IOException {
     super("WarSummary1", in);
     // Defaults are set before reading, so any field that is absent from the stream keeps these
     // values.
@@ -56,7 +56,7 @@ public class WarSummary extends GruntMessage {
     yourGuild = new WarGuildSummary();
     enemyGuild = new WarGuildSummary();
     if (in.available() == 0) {
-      setVersion(GruntVersion.V1);
+      setVersion(ProtocolVersion.V1);
     } else {
       final int firstByte = in.read();
 
@@ -64,12 +64,12 @@ public class WarSummary extends GruntMessage {
       // set to true because that first marker has already been consumed here.
       if (firstByte == 42) {
         if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-          setVersion(GruntVersion.V1);
+          setVersion(ProtocolVersion.V1);
           readFields(in, true);
         }
       } else if (firstByte == 43) {
 
-        parseFields(in, this);
+        readFields(in, this);
       } else {
         throw new RuntimeException("Incompatable grunt version '" + firstByte + "'");
       }
@@ -77,16 +77,16 @@ public class WarSummary extends GruntMessage {
   }
 
   @Override
-  protected final boolean parseFields(GruntInputStream in, GruntMessage msg) throws IOException {
+  protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
     // read field 'iD'
     if (in.available() != 0) {
       // Each field is read only while bytes remain. A RETURN action stops parsing, and the false
       // result is passed up to the caller.
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           summaryId = BinaryCodec.readLong((InputStream)in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -94,11 +94,11 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'warID'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           warId = BinaryCodec.readLong((InputStream)in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -106,11 +106,11 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'shardID'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           shardId = BinaryCodec.readInt((InputStream)in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -118,11 +118,11 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'season'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           season = BinaryCodec.readInt((InputStream)in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -130,14 +130,14 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'type'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           final int warTypeOrdinal = BinaryCodec.readInt((InputStream)in);
           // An ordinal outside WarType's range maps to UNKNOWN instead of throwing. For example, 5
           // becomes UNKNOWN while 1 becomes NORMAL.
           type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -145,11 +145,11 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'startTime'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           startTime = BinaryCodec.readLong((InputStream)in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -157,11 +157,11 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'endTime'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           endTime = BinaryCodec.readLong((InputStream)in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -169,11 +169,11 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'ended'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           ended = BinaryCodec.readBoolean(in);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -181,15 +181,15 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'yourGuild'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           // yourGuild was already created by the constructor, so it is filled in place rather than
           // replaced.
           if (!yourGuild.readNested(in, msg)) {
             return false;
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -197,13 +197,13 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'enemyGuild'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           if (!enemyGuild.readNested(in, msg)) {
             return false;
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -217,7 +217,7 @@ public class WarSummary extends GruntMessage {
    * dst.size(). A negative count, or one larger than the bytes left, is rejected before any
    * entries are added.
    */
-  static boolean readSizedList(GruntInputStream in, GruntMessage msg, ArrayList<WarSummary> dst, int listSize) throws IOException {
+  static boolean readSizedList(MarkableInputStream in, Message msg, ArrayList<WarSummary> dst, int listSize) throws IOException {
     if (listSize < 0 || listSize > in.available()) {
       throw new IOException("Invalid list size " + listSize);
     }
@@ -232,7 +232,7 @@ public class WarSummary extends GruntMessage {
    * The caller must already have sized dst, because the element count is not read from the stream
    * here.
    */
-  static boolean readList(GruntInputStream in, GruntMessage msg, ArrayList<WarSummary> dst) throws IOException {
+  static boolean readList(MarkableInputStream in, Message msg, ArrayList<WarSummary> dst) throws IOException {
     in.beginBlock();
     if (!readColumns(in, msg, dst)) {
       return false;
@@ -246,17 +246,17 @@ public class WarSummary extends GruntMessage {
    * example, two entries produce tag, id0, id1, tag, warId0, warId1, and so on. The count comes
    * from dst.size(), so dst must be pre-filled.
    */
-  private static boolean readColumns(GruntInputStream in, GruntMessage msg, ArrayList<WarSummary> dst) throws IOException {
+  private static boolean readColumns(MarkableInputStream in, Message msg, ArrayList<WarSummary> dst) throws IOException {
     int listSize = dst.size();
     // read field 'iD'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           for (int ii = 0; ii < listSize; ++ii) {
             dst.get(ii).summaryId = BinaryCodec.readLong((InputStream)in);
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -264,13 +264,13 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'warID'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           for (int ii = 0; ii < listSize; ++ii) {
             dst.get(ii).warId = BinaryCodec.readLong((InputStream)in);
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -278,13 +278,13 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'shardID'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           for (int ii = 0; ii < listSize; ++ii) {
             dst.get(ii).shardId = BinaryCodec.readInt((InputStream)in);
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -292,13 +292,13 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'season'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           for (int ii = 0; ii < listSize; ++ii) {
             dst.get(ii).season = BinaryCodec.readInt((InputStream)in);
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -306,8 +306,8 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'type'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           for (int ii = 0; ii < listSize; ++ii) {
             final int warTypeOrdinal = BinaryCodec.readInt((InputStream)in);
             // The same range check as the single-entry reader: out-of-range ordinals become
@@ -315,7 +315,7 @@ public class WarSummary extends GruntMessage {
             dst.get(ii).type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -323,13 +323,13 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'startTime'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           for (int ii = 0; ii < listSize; ++ii) {
             dst.get(ii).startTime = BinaryCodec.readLong((InputStream)in);
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -337,13 +337,13 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'endTime'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           for (int ii = 0; ii < listSize; ++ii) {
             dst.get(ii).endTime = BinaryCodec.readLong((InputStream)in);
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -351,13 +351,13 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'ended'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
           for (int ii = 0; ii < listSize; ++ii) {
             dst.get(ii).ended = BinaryCodec.readBoolean(in);
           }
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -365,8 +365,8 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'yourGuild'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
 
           // Collects the existing guild objects so that WarGuildSummary.readList fills them inside
           // the entries themselves.
@@ -376,7 +376,7 @@ public class WarSummary extends GruntMessage {
           }
           WarGuildSummary.readList(in, msg, structListField);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -384,8 +384,8 @@ public class WarSummary extends GruntMessage {
     }
     // read field 'enemyGuild'
     if (in.available() != 0) {
-      switch (msg.resolveFieldAction(16, in)) {
-        case READ:
+      switch (msg.readFieldStatus(16, in)) {
+        case PRESENT:
 
           ArrayList<WarGuildSummary> structListField = new ArrayList<WarGuildSummary>(listSize);
           for (int ii = 0; ii < listSize; ++ii) {
@@ -393,7 +393,7 @@ public class WarSummary extends GruntMessage {
           }
           WarGuildSummary.readList(in, msg, structListField);
           break;
-        case RETURN:
+        case INVALID:
           return false;
         default:
           break;
@@ -407,7 +407,7 @@ public class WarSummary extends GruntMessage {
    * at the end of the stream, and every later field keeps its default. When dir is true, the first
    * marker has already been consumed by the caller.
    */
-  public final void readFields(final GruntInputStream in, boolean dir) throws IOException {
+  public final void readFields(final MarkableInputStream in, boolean dir) throws IOException {
     if (dir || (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42)) {
       summaryId = BinaryCodec.readLong((InputStream)in);
       if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
@@ -448,7 +448,7 @@ public class WarSummary extends GruntMessage {
   /**
    * Wraps the columns in a block, matching the beginBlock and endBlock calls in readList.
    */
-  static void writeList(GruntOutputStream out, ArrayList<WarSummary> src) throws IOException {
+  static void writeList(LengthPrefixedOutputStream out, ArrayList<WarSummary> src) throws IOException {
     out.beginBlock();
     writeColumns(out, src);
     out.endBlock();
@@ -458,7 +458,7 @@ public class WarSummary extends GruntMessage {
    * Must emit the fields in the same order that readColumns consumes them. The guild columns go
    * through WarGuildSummary.writeList, which matches its readList on the reading side.
    */
-  static void writeColumns(GruntOutputStream out, ArrayList<WarSummary> src) throws IOException {
+  static void writeColumns(LengthPrefixedOutputStream out, ArrayList<WarSummary> src) throws IOException {
     int listSize = src.size();
     // write field 'iD'
     out.write(16);
@@ -532,7 +532,7 @@ public class WarSummary extends GruntMessage {
    * The single-entry tagged form. Every field is always written, each preceded by tag 16.
    */
   @Override
-  public final void writeFields(GruntOutputStream out) throws IOException {
+  public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
     // write field 'iD'
     out.write(16);
     BinaryCodec.writeLong(out, summaryId);
@@ -570,7 +570,7 @@ public class WarSummary extends GruntMessage {
    * that field.
    */
   @Override
-  public final void writeFieldsLegacy(final GruntOutputStream out) throws IOException {
+  public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
     // write field 'iD'
     BinaryCodec.writeInt(out, 42);
     BinaryCodec.writeLong(out, summaryId);
@@ -597,10 +597,10 @@ public class WarSummary extends GruntMessage {
     BinaryCodec.writeBoolean(out, ended);
     // write field 'yourGuild'
     BinaryCodec.writeInt(out, 42);
-    yourGuild.writeFieldsLegacy(out);
+    yourGuild.writeTagged(out);
     // write field 'enemyGuild'
     BinaryCodec.writeInt(out, 42);
-    enemyGuild.writeFieldsLegacy(out);
+    enemyGuild.writeTagged(out);
   }
 
   @Override

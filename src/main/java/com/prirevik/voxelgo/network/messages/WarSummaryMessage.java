@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.protocol.FieldStatus;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.ProtocolVersion;
 import com.prirevik.net.client.io.BinaryCodec;
@@ -65,97 +64,97 @@ public class WarSummaryMessage extends Message {
     protected final boolean readFields(MarkableInputStream inStream, Message msg) throws IOException {
         int tmpEnumIndex;
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 this.summaryId = BinaryCodec.readLong(inStream);
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 this.warId = BinaryCodec.readLong(inStream);
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 this.shardId = BinaryCodec.readInt(inStream);
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 this.season = BinaryCodec.readInt(inStream);
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 tmpEnumIndex = BinaryCodec.readInt(inStream);
                 // An ordinal outside WarType maps to UNKNOWN, so a peer with newer war types still
                 // parses; for example, index 7 with three values gives UNKNOWN.
                 this.type = tmpEnumIndex < 0 || tmpEnumIndex >= WarType.getAllValues().length ? WarType.UNKNOWN : WarType.getAllValues()[tmpEnumIndex];
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 this.startTime = BinaryCodec.readLong(inStream);
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 this.endTime = BinaryCodec.readLong(inStream);
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 this.ended = BinaryCodec.readBoolean(inStream);
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 if (!this.yourGuild.readEmbedded(inStream, msg))
                     return false;
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 if (!this.enemyGuild.readEmbedded(inStream, msg))
                     return false;
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
@@ -204,8 +203,8 @@ public class WarSummaryMessage extends Message {
         int tmpEnumIndex;
         int index;
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 // The element count comes from the list, which is already sized, not from the
                 // stream.
                 for (index = 0; index < numSubMessages; ++index) {
@@ -213,49 +212,49 @@ public class WarSummaryMessage extends Message {
                     tmp.summaryId = BinaryCodec.readLong(inStream);
                 }
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 for (index = 0; index < numSubMessages; ++index) {
                     WarSummaryMessage tmp = list.get(index);
                     tmp.warId = BinaryCodec.readLong(inStream);
                 }
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 for (index = 0; index < numSubMessages; ++index) {
                     WarSummaryMessage tmp = list.get(index);
                     tmp.shardId = BinaryCodec.readInt(inStream);
                 }
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 for (index = 0; index < numSubMessages; ++index) {
                     WarSummaryMessage tmp = list.get(index);
                     tmp.season = BinaryCodec.readInt(inStream);
                 }
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 for (index = 0; index < numSubMessages; ++index) {
                     WarSummaryMessage tmp = list.get(index);
                     tmpEnumIndex = BinaryCodec.readInt(inStream);
@@ -263,49 +262,49 @@ public class WarSummaryMessage extends Message {
                     tmp.type = tmpEnumIndex < 0 || tmpEnumIndex >= WarType.getAllValues().length ? WarType.UNKNOWN : WarType.getAllValues()[tmpEnumIndex];
                 }
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 for (index = 0; index < numSubMessages; ++index) {
                     WarSummaryMessage tmp = list.get(index);
                     tmp.startTime = BinaryCodec.readLong(inStream);
                 }
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 for (index = 0; index < numSubMessages; ++index) {
                     WarSummaryMessage tmp = list.get(index);
                     tmp.endTime = BinaryCodec.readLong(inStream);
                 }
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 for (index = 0; index < numSubMessages; ++index) {
                     WarSummaryMessage tmp = list.get(index);
                     tmp.ended = BinaryCodec.readBoolean(inStream);
                 }
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         if (inStream.available() != 0) {
-            switch (msg.nextFieldStatus(16, inStream)) {
-            case FieldStatus.PRESENT:
+            switch (msg.readFieldStatus(16, inStream)) {
+            case PRESENT:
                 // Guild columns are read into each summary's own guild objects, collected in list
                 // order, so they are filled in place.
                 tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
@@ -317,15 +316,15 @@ public class WarSummaryMessage extends Message {
                 // does not make this method return false.
                 WarGuildInfo.readListDelimited(inStream, msg, tmpWarGuildInfoList);
                 break;
-            case FieldStatus.ERROR:
+            case INVALID:
                 return false;
             }
         }
         // When the stream ends after yourGuild, enemyGuild keeps its defaults and the read still
         // succeeds.
         if (inStream.available() == 0) return true;
-        switch (msg.nextFieldStatus(16, inStream)) {
-        case FieldStatus.PRESENT:
+        switch (msg.readFieldStatus(16, inStream)) {
+        case PRESENT:
             tmpWarGuildInfoList = new ArrayList<WarGuildInfo>(numSubMessages);
             for (index = 0; index < numSubMessages; ++index) {
                 WarSummaryMessage tmp = list.get(index);
@@ -333,7 +332,7 @@ public class WarSummaryMessage extends Message {
             }
             WarGuildInfo.readListDelimited(inStream, msg, tmpWarGuildInfoList);
             break;
-        case FieldStatus.ERROR:
+        case INVALID:
             return false;
         }
         return true;
@@ -549,7 +548,7 @@ public class WarSummaryMessage extends Message {
      * Serialization version 1.
      */
     @Override
-    public final void writeVersioned(LengthPrefixedOutputStream outStream) throws IOException {
+    public final void writeTagged(LengthPrefixedOutputStream outStream) throws IOException {
         // The 42 markers written here are the ones readPayload checks before each field.
         BinaryCodec.writeInt(outStream, 42);
         BinaryCodec.writeLong(outStream, this.summaryId);
@@ -568,9 +567,9 @@ public class WarSummaryMessage extends Message {
         BinaryCodec.writeInt(outStream, 42);
         BinaryCodec.writeBoolean(outStream, this.ended);
         BinaryCodec.writeInt(outStream, 42);
-        this.yourGuild.writeVersioned(outStream);
+        this.yourGuild.writeTagged(outStream);
         BinaryCodec.writeInt(outStream, 42);
-        this.enemyGuild.writeVersioned(outStream);
+        this.enemyGuild.writeTagged(outStream);
     }
 
     @Override

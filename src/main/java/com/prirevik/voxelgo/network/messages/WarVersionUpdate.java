@@ -43,22 +43,22 @@ public class WarVersionUpdate extends com.prirevik.net.client.Message {
 					throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
 				}
 
-				this.readFrom(in, this);
+				this.readFields(in, this);
 			}
 		}
 
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
 			// A field absent from the stream leaves warVersion at 0; only FAILED makes the read
 			// report false.
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.warVersion = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
@@ -67,7 +67,7 @@ public class WarVersionUpdate extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
 		// The tag byte 16 written here is the same tag readFrom passes to readFieldTag, so both
 		// must change together.
 		out.write(16);

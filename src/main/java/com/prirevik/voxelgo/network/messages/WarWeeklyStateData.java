@@ -74,54 +74,54 @@ public final class WarWeeklyStateData extends com.prirevik.net.client.Message {
 					throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
 				}
 
-				this.readFrom(in, this);
+				this.readFields(in, this);
 			}
 		}
 
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
 			// Every field uses tag 16; field identity comes only from position, so inserting a
 			// field shifts all later ones.
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.shardId = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
 
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					int bonusIndex = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					this.middleMageBonus = bonusIndex >= 0 && bonusIndex < WarBuffType.getValues().length?WarBuffType.getValues()[bonusIndex]:WarBuffType.NONE;
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
 
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					int extraBonusIndex = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					this.middleMageExtraBonus = extraBonusIndex >= 0 && extraBonusIndex < WarBuffType.getValues().length?WarBuffType.getValues()[extraBonusIndex]:WarBuffType.NONE;
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
 
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.middleBonusSelectionTime = com.prirevik.net.client.io.BinaryCodec.readLong(in);
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
@@ -130,7 +130,7 @@ public final class WarWeeklyStateData extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.shardId);
 		out.write(16);

@@ -50,14 +50,14 @@ public class WarsInTierResponse extends com.prirevik.net.client.Message {
 	}
 
 	private boolean readFields(com.prirevik.net.client.io.MarkableInputStream in) throws java.io.IOException {
-		return this.readFrom(in, this);
+		return this.readFields(in, this);
 	}
 
 	@Override
-	protected final boolean readFrom(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
+	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream in, com.prirevik.net.client.Message message) throws java.io.IOException {
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					// The position is marked before the count and restored after the list, so the
 					// stream goes back to the count after readList returns.
 					in.setMark();
@@ -68,17 +68,17 @@ public class WarsInTierResponse extends com.prirevik.net.client.Message {
 
 					in.resetToMark();
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
 
 		if(in.available() != 0) {
-			switch(message.readFieldTag(16, in)) {
-				case FOUND:
+			switch (message.readFieldStatus(16, in)) {
+				case PRESENT:
 					this.tier = com.prirevik.net.client.io.BinaryCodec.readInt(in);
 					break;
-				case FAILED:
+				case INVALID:
 					return false;
 			}
 		}
@@ -112,7 +112,7 @@ public class WarsInTierResponse extends com.prirevik.net.client.Message {
 	}
 
 	@Override
-	public final void writeTo(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
+	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream out) throws java.io.IOException {
 		out.write(16);
 		// The war list is written column by column inside one length prefix: every A guild, every
 		// B guild, then crowns and scores for each side. The reader has to put the columns back

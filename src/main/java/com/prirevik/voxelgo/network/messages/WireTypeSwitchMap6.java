@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.grunt.FieldStatus;
+import com.prirevik.net.client.FieldStatus;
+
 
 // Maps the field status read from the stream to the switch cases used when reading messages.
 final class WireTypeSwitchMap6 {
