@@ -9,6 +9,6 @@ final class CloseNotifyTask implements Runnable {
 
 	@Override
 	public final void run() {
-		receiver.connection.closeCallback.onClosed();
+		receiver.connection.listener.onClosed();
 	}
 }

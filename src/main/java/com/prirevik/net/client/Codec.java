@@ -4,8 +4,6 @@ package com.prirevik.net.client;
  * Interface to encode/decode Grunt messages.
  */
 public interface Codec {
-    public void start();
-
     /**
      * The result of encode is what SocketConnection.send frames and writes.
      */
@@ -13,5 +11,13 @@ public interface Codec {
 
     public byte[] encode(byte[] message);
 
-    public void stop();
+    /**
+     * Ends the decoding side, when the connection closes.
+     */
+    public void endDecode();
+
+    /**
+     * Ends the encoding side, when the connection closes.
+     */
+    public void endEncode();
 }

@@ -5,7 +5,7 @@ package com.prirevik.net.client;
  * connection's executor.
  */
 public interface ConnectionListener {
-    void onConnected();
+    void onOpened();
 
-    void onDisconnected();
+    void onClosed();
 }

@@ -12,6 +12,6 @@ final class ConnectionNotifier implements Runnable {
 
     @Override
     public final void run() {
-        this.connection.listener.onDisconnected();
+        this.connection.listener.onOpened();
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import javax.net.SocketFactory;
 
 public final class GruntConnectionBuilder {
-    private final ConnectionConfig configuration;
+    private final MessageReader configuration;
     private String host;
     private int port;
     private Executor executor;
@@ -21,7 +21,7 @@ public final class GruntConnectionBuilder {
      * Defaults are a single-thread executor for connection callbacks, the no-op listener and the
      * pass-through NoOpCodec.
      */
-    public GruntConnectionBuilder(final ConnectionConfig configuration) {
+    public GruntConnectionBuilder(final MessageReader configuration) {
         executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Grunt Message Handling Thread"));
         listener = NoOpConnectionListener.getInstance();
         codecClass = NoOpCodec.class;
@@ -55,17 +55,17 @@ public final class GruntConnectionBuilder {
     }
 
     public GruntConnectionBuilder setConnectTimeout(int connectTimeoutMillis) {
-        this.connectTimeout = 10000;
+        this.connectTimeout = connectTimeoutMillis;
         return this;
     }
 
     public GruntConnectionBuilder setReadTimeout(int readTimeoutMillis) {
-        this.readTimeout = 0;
+        this.readTimeout = readTimeoutMillis;
         return this;
     }
 
     public GruntConnectionBuilder setKeepAlive(boolean keepAlive) {
-        this.keepAlive = true;
+        this.keepAlive = keepAlive;
         return this;
     }
 

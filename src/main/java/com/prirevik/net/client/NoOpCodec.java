@@ -3,10 +3,6 @@ package com.prirevik.net.client;
 /** A trivial codec that does nothing except pass messages through */
 public class NoOpCodec implements Codec {
     @Override
-    public void start() {
-    }
-
-    @Override
     public byte[] decode(final byte[] rawMessage) {
         // Returns the same array, not a copy.
         return rawMessage;
@@ -18,6 +14,10 @@ public class NoOpCodec implements Codec {
     }
 
     @Override
-    public void stop() {
+    public void endDecode() {
+    }
+
+    @Override
+    public void endEncode() {
     }
 }

@@ -11,11 +11,11 @@ public final class NoOpConnectionListener implements ConnectionListener {
     private static final NoOpConnectionListener instance = new NoOpConnectionListener();
 
     @Override
-    public void onConnected() {
+    public void onOpened() {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onClosed() {
     }
 
     public static NoOpConnectionListener getInstance() {

@@ -11,24 +11,25 @@ import java.util.concurrent.RejectedExecutionException;
 final class ReceiveThread extends Thread {
 	private static final int INITIAL_FRAME_CAPACITY = 8192;
 
-	final Connection3 connection;
+	final SocketConnection connection;
 
-	ReceiveThread(Connection3 connection2) {
+	ReceiveThread(SocketConnection connection2, byte unused) {
+		super("Grunt Receive Thread");
 		connection = connection2;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			while (connection.running.get()) {
+			while (connection.connected.get()) {
 				int size;
 
 				// Each frame is prefixed with its length.
 				try {
-					size = BinaryCodec.readInt(connection.input);
+					size = BinaryCodec.readInt(connection.inputStream);
 				} catch (EOFException ignored) {
-					Connection3.LOG.trace("End of Stream reached in expected location.");
-					connection.running.set(false);
+					SocketConnection.log.trace("End of Stream reached in expected location.");
+					connection.connected.set(false);
 					break;
 				}
 
@@ -44,7 +45,7 @@ final class ReceiveThread extends Thread {
 					if (count == encoded.length) {
 						encoded = Arrays.copyOf(encoded, (int) Math.min((long) size, (long) encoded.length << 1));
 					}
-					int bytesRead = connection.input.read(encoded, count, encoded.length - count);
+					int bytesRead = connection.inputStream.read(encoded, count, encoded.length - count);
 					if (bytesRead < 0) {
 						break;
 					} else {
@@ -53,52 +54,54 @@ final class ReceiveThread extends Thread {
 				}
 
 				if (count < size) {
-					Connection3.LOG.trace("End of Stream reached inside a frame.");
-					connection.running.set(false);
+					SocketConnection.log.trace("End of Stream reached inside a frame.");
+					connection.connected.set(false);
 					break;
 				}
 
 				byte[] main = connection.codec.decode(encoded);
 
-				Message decoded = connection.messageFactory.decode(new MarkableInputStream(main));
+				Message decoded = connection.config.readMessage(new MarkableInputStream(main));
 
 				if (decoded != null) {
-					int messageType = decoded.getType();
-					if (messageType == 0) {
+					// A reply carries the client id of the message it answers; that message's own
+					// dispatcher gets it first. Id 0 is a message the server sent on its own.
+					int clientId = decoded.getClientId();
+					if (clientId == 0) {
 						connection.executor.execute(new RouteMessageTask(this, decoded));
 					} else {
-						MessageHandler handler = connection.handlers.get(messageType);
+						MessageHandler handler = connection.pendingResponses.get(clientId);
 						connection.executor.execute(new RouteListenerTask(this, handler, decoded));
 					}
 				}
 			}
 		} catch (SocketException e) {
-			if (!connection.running.get() && e.getMessage().equalsIgnoreCase("socket closed")) {
+			if (!connection.connected.get() && e.getMessage().equalsIgnoreCase("socket closed")) {
 			} else {
-				Connection3.LOG.error("Problem in recieve thread.", e);
+				SocketConnection.log.error("Problem in recieve thread.", e);
 			}
 		} catch (IOException e2) {
-			if (!connection.running.get() && e2.getMessage().equalsIgnoreCase("stream closed")) {
+			if (!connection.connected.get() && e2.getMessage().equalsIgnoreCase("stream closed")) {
 			} else {
-				Connection3.LOG.error("Problem in recieve thread.", e2);
+				SocketConnection.log.error("Problem in recieve thread.", e2);
 			}
 		} catch (RejectedExecutionException ex) {
-			Connection3.LOG.warn("Rejected Execution", ex);
+			SocketConnection.log.warn("Rejected Execution", ex);
 		} catch (NullPointerException ex) {
-			Connection3.LOG.error("Problem in receive thread.", ex);
+			SocketConnection.log.error("Problem in receive thread.", ex);
 		} finally {
-			connection.codec.reset();
-			connection.codec.finish();
+			connection.codec.endDecode();
+			connection.codec.endEncode();
 			try {
 				connection.socket.close();
 			} catch (IOException e5) {
-				Connection3.LOG.error("Problem closing socket.", e5);
+				SocketConnection.log.error("Problem closing socket.", e5);
 			}
 			try {
 				connection.executor.execute(new CloseNotifyTask(this));
 			} catch (RejectedExecutionException e6) {
-				if (connection.running.get()) {
-					Connection3.LOG.warn("Failed to invoke onClose callback", e6);
+				if (connection.connected.get()) {
+					SocketConnection.log.warn("Failed to invoke onClose callback", e6);
 				}
 			}
 			connection.closed.set(true);

@@ -19,15 +19,15 @@ final class RouteListenerTask implements Runnable {
 			try {
 				handled = messageHandler.handle(receiver.connection, message);
 			} catch (Exception e) {
-				Connection3.LOG.error("Exception when routing a message of type " + message.getTypeName(), e);
+				SocketConnection.log.error("Exception when routing a message of type " + message.getMessageType(), e);
 			}
 		}
 		// Fall back to the connection's handler when the listener did not take the message.
 		if (!handled) {
 			try {
-				receiver.connection.handler.handle(receiver.connection, message);
+				receiver.connection.registry.handle(receiver.connection, message);
 			} catch (Exception e2) {
-				Connection3.LOG.error("Exception when routing a message of type " + message.getTypeName(), e2);
+				SocketConnection.log.error("Exception when routing a message of type " + message.getMessageType(), e2);
 			}
 		}
 	}

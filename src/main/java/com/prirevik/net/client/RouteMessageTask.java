@@ -12,9 +12,9 @@ final class RouteMessageTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			receiver.connection.handler.handle(receiver.connection, message);
+			receiver.connection.registry.handle(receiver.connection, message);
 		} catch (Exception e) {
-			Connection3.LOG.error("Exception when routing a message of type " + message.getTypeName(), e);
+			SocketConnection.log.error("Exception when routing a message of type " + message.getMessageType(), e);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.UnknownHostException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,7 +30,7 @@ class SocketConnection implements Connection {
     final AtomicBoolean closed;
     final AtomicBoolean connected;
     final Socket socket;
-    final ConnectionConfig config;
+    final MessageReader config;
     final ConnectionListener listener;
     final Codec codec;
     private final Thread readerThread;
@@ -48,12 +48,12 @@ class SocketConnection implements Connection {
      * keep-alive and no-delay. Any failure surfaces as MessageRouter. codecClass needs an
      * accessible no-argument constructor for newInstance.
      */
-    public SocketConnection(final SocketFactory socketFactory, final String host, final int port, final ConnectionConfig configuration,
+    public SocketConnection(final SocketFactory socketFactory, final String host, final int port, final MessageReader configuration,
             final Executor executor, final ConnectionListener listener, final int connectionTimeout, final Class<? extends Codec> codecClass,
             final int readTimeout, final boolean keepAlive, final boolean noDelay) throws MessageRouter {
         this.closed = new AtomicBoolean(false);
         this.connected = new AtomicBoolean(false);
-        this.pendingResponses = new HashMap<Integer, MessageDispatcher>();
+        this.pendingResponses = new ConcurrentHashMap<Integer, MessageDispatcher>();
         // Client ids start at 1 and rise by one per send on this connection.
         this.nextMessageId = 1;
         this.executor = executor;
@@ -108,8 +108,8 @@ class SocketConnection implements Connection {
                 SocketConnection.log.error((Object) "Problem shutting down socket input.", (Throwable) e);
             }
         }
-        this.codec.stop();
-        this.codec.start();
+        this.codec.endDecode();
+        this.codec.endEncode();
         if (this.inputStream != null) {
             try {
                 this.inputStream.close();
@@ -181,7 +181,7 @@ class SocketConnection implements Connection {
     }
 
     @Override
-    public final <M extends Message> void addHandler(final Class<M> message, final MessageListener<M> messageListener) {
+    public final <M extends Message> void register(final Class<M> message, final MessageListener<M> messageListener) {
         this.dispatcher.register(message, messageListener);
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.ConnectionBuilder;
+import com.prirevik.net.client.GruntConnectionBuilder;
 import com.prirevik.net.client.MessageRouter;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 
@@ -31,12 +31,12 @@ final class ConnectTask implements Runnable {
             
             // A single attempt with a 10 s timeout and no built-in retries. Reconnecting is
             // handled by ConnectionListener after 5 s.
-            ConnectionBuilder builder = new ConnectionBuilder(MessageFactory.getInstance())
+            GruntConnectionBuilder builder = new GruntConnectionBuilder(MessageFactory.getInstance())
                     .setHost(this.connection.host.get())
                     .setPort(this.connection.port.get())
                     .setExecutor(this.connection.networkExecutor)
-                    .setTimeoutMillis(10000).setRetryCount(0)
-                    .setEncrypted(true).setMessageClass(Updatable.class)
+                    .setConnectTimeout(10000)
+                    .setCodecClass(ServerCipher.class)
                     .setListener(callback);
             this.connection.connection = builder.build();
             this.connection.connection.open();

@@ -1,7 +1,6 @@
 package com.prirevik.voxelgo.network;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.net.client.ConnectionCallback;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ServerEnvironment;
 
@@ -10,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Reacts to socket events: opening runs onSuccess, and closing schedules a reconnect.
  */
-final class ConnectionListener implements ConnectionCallback {
+final class ConnectionListener implements com.prirevik.net.client.ConnectionListener {
     private ConnectTask task;
     ConnectionListener(ConnectTask task) {
         this.task = task;

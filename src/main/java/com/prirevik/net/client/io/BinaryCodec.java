@@ -279,7 +279,7 @@ public abstract class BinaryCodec {
 	public static <E extends EnumLike<E>> void writeIdEnumList(LengthPrefixedOutputStream stream, ArrayList<E> list) throws IOException {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
-			writeInt(stream, list.get(i).getId());
+			writeInt(stream, list.get(i).ordinal());
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.network.messages;
 
 import com.prirevik.net.client.Message;
-import com.prirevik.common.network.MessageReader;
+import com.prirevik.net.client.MessageReader;
 import com.prirevik.net.client.io.BinaryCodec;
 import com.prirevik.net.client.io.MarkableInputStream;
 import java.io.IOException;
