@@ -167,8 +167,10 @@ public abstract class BinaryCodec {
 	}
 
 	// Collection utilities.
-	public static <E extends Enum<E>> void readEnumList(MarkableInputStream stream, int size, ArrayList<E> list, E[] values, E defaultValue) throws IOException {
-		list.ensureCapacity(size);
+	public static <E extends Enum<E>> void readEnumList(MarkableInputStream stream, int size, List<E> list, E[] values, E defaultValue) throws IOException {
+		if (list instanceof ArrayList<?>) {
+			((ArrayList<?>) list).ensureCapacity(size);
+		}
 		for (int i = 0; i < size; i++) {
 			int index = readInt(stream);
 			if (index >= 0 && index < values.length) {
@@ -179,8 +181,10 @@ public abstract class BinaryCodec {
 		}
 	}
 
-	public static <E extends EnumLike<E>> void readIdEnumList(MarkableInputStream stream, int size, ArrayList<E> list, E[] values, E defaultValue) throws IOException {
-		list.ensureCapacity(size);
+	public static <E extends EnumLike<E>> void readIdEnumList(MarkableInputStream stream, int size, List<E> list, E[] values, E defaultValue) throws IOException {
+		if (list instanceof ArrayList<?>) {
+			((ArrayList<?>) list).ensureCapacity(size);
+		}
 		for (int i = 0; i < size; i++) {
 			int id = readInt(stream);
 			if (id >= 0 && id < values.length) {
@@ -191,37 +195,47 @@ public abstract class BinaryCodec {
 		}
 	}
 
-	public static void readIntList(MarkableInputStream stream, int size, ArrayList<Integer> list) throws IOException {
-		list.ensureCapacity(size);
+	public static void readIntList(MarkableInputStream stream, int size, List<Integer> list) throws IOException {
+		if (list instanceof ArrayList<?>) {
+			((ArrayList<?>) list).ensureCapacity(size);
+		}
 		for (int i = 0; i < size; i++) {
 			list.add(readInt(stream));
 		}
 	}
 
-	public static void readLongList(MarkableInputStream stream, int size, ArrayList<Long> list) throws IOException {
-		list.ensureCapacity(size);
+	public static void readLongList(MarkableInputStream stream, int size, List<Long> list) throws IOException {
+		if (list instanceof ArrayList<?>) {
+			((ArrayList<?>) list).ensureCapacity(size);
+		}
 		for (int i = 0; i < size; i++) {
 			list.add(readLong(stream));
 		}
 	}
 
-	public static void readFloatList(MarkableInputStream stream, int size, ArrayList<Float> list) throws IOException {
-		list.ensureCapacity(size);
+	public static void readFloatList(MarkableInputStream stream, int size, List<Float> list) throws IOException {
+		if (list instanceof ArrayList<?>) {
+			((ArrayList<?>) list).ensureCapacity(size);
+		}
 		for (int i = 0; i < size; i++) {
 			list.add(Float.intBitsToFloat(readInt(stream)));
 		}
 	}
 
-	public static void readBooleanList(MarkableInputStream stream, int size, ArrayList<Boolean> list) throws IOException {
-		list.ensureCapacity(size);
+	public static void readBooleanList(MarkableInputStream stream, int size, List<Boolean> list) throws IOException {
+		if (list instanceof ArrayList<?>) {
+			((ArrayList<?>) list).ensureCapacity(size);
+		}
 		for (int i = 0; i < size; i++) {
 			list.add(readBoolean(stream));
 		}
 	}
 
-	public static int readIntListSum(MarkableInputStream stream, int size, ArrayList<Integer> list) throws IOException {
+	public static int readIntListSum(MarkableInputStream stream, int size, List<Integer> list) throws IOException {
 		int sum = 0;
-		list.ensureCapacity(size);
+		if (list instanceof ArrayList<?>) {
+			((ArrayList<?>) list).ensureCapacity(size);
+		}
 		for (int i = 0; i < size; i++) {
 			int val = readInt(stream);
 			sum += val;
@@ -230,21 +244,23 @@ public abstract class BinaryCodec {
 		return sum;
 	}
 
-	public static void readStringList(MarkableInputStream stream, int size, ArrayList<String> list) throws IOException {
-		list.ensureCapacity(size);
+	public static void readStringList(MarkableInputStream stream, int size, List<String> list) throws IOException {
+		if (list instanceof ArrayList<?>) {
+			((ArrayList<?>) list).ensureCapacity(size);
+		}
 		for (int i = 0; i < size; i++) {
 			list.add(readString(stream));
 		}
 	}
 
-	public static <K,V> void putAllFromLists(Map<K,V> map, ArrayList<K> keys, ArrayList<V> values, int startPos, int length) {
+	public static <K,V> void putAllFromLists(Map<K,V> map, List<K> keys, List<V> values, int startPos, int length) {
 		int end = startPos + length;
 		for (int i = startPos; i < end; i++) {
 			map.put(keys.get(i), values.get(i));
 		}
 	}
 
-	public static <K,V> void mapToLists(Map<K,V> map, ArrayList<K> keys, ArrayList<V> values) {
+	public static <K,V> void mapToLists(Map<K,V> map, List<K> keys, List<V> values) {
 		for (Map.Entry<K, V> entry : map.entrySet()) {
 			keys.add(entry.getKey());
 			values.add(entry.getValue());
@@ -262,49 +278,49 @@ public abstract class BinaryCodec {
 		skipBytes(stream, count << 3);
 	}
 
-	public static void writeBooleanList(LengthPrefixedOutputStream stream, ArrayList<Boolean> list) throws IOException {
+	public static void writeBooleanList(LengthPrefixedOutputStream stream, List<Boolean> list) throws IOException {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			writeBoolean(stream, list.get(i));
 		}
 	}
 
-	public static <E extends Enum<E>> void writeEnumList(LengthPrefixedOutputStream stream, ArrayList<E> list) throws IOException {
+	public static <E extends Enum<E>> void writeEnumList(LengthPrefixedOutputStream stream, List<E> list) throws IOException {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			writeInt(stream, list.get(i).ordinal());
 		}
 	}
 
-	public static <E extends EnumLike<E>> void writeIdEnumList(LengthPrefixedOutputStream stream, ArrayList<E> list) throws IOException {
+	public static <E extends EnumLike<E>> void writeIdEnumList(LengthPrefixedOutputStream stream, List<E> list) throws IOException {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			writeInt(stream, list.get(i).ordinal());
 		}
 	}
 
-	public static void writeFloatList(LengthPrefixedOutputStream stream, ArrayList<Float> list) throws IOException {
+	public static void writeFloatList(LengthPrefixedOutputStream stream, List<Float> list) throws IOException {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			writeFloat(stream, list.get(i));
 		}
 	}
 
-	public static void writeIntList(LengthPrefixedOutputStream stream, ArrayList<Integer> list) throws IOException {
+	public static void writeIntList(LengthPrefixedOutputStream stream, List<Integer> list) throws IOException {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			writeInt(stream, list.get(i));
 		}
 	}
 
-	public static void writeLongList(LengthPrefixedOutputStream stream, ArrayList<Long> list) throws IOException {
+	public static void writeLongList(LengthPrefixedOutputStream stream, List<Long> list) throws IOException {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			writeLong(stream, list.get(i));
 		}
 	}
 
-	public static void writeStringList(LengthPrefixedOutputStream stream, ArrayList<String> list) throws IOException {
+	public static void writeStringList(LengthPrefixedOutputStream stream, List<String> list) throws IOException {
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			writeString(stream, list.get(i));

@@ -153,7 +153,7 @@ public class Action extends Message
                     ArrayList<String> tmpValues = new ArrayList<>(tmpCount);
 
                     BinaryCodec.readStringList(inStream, tmpCount, tmpValues);
-                    BinaryCodec.fillMap(this.extras, tmpKeys, tmpValues, 0, tmpCount);
+                    BinaryCodec.putAllFromLists(this.extras, tmpKeys, tmpValues, 0, tmpCount);
 
                     break;
                 case INVALID:
@@ -284,7 +284,7 @@ public class Action extends Message
                     ArrayList<Integer> tmpCounts = new ArrayList<>(listSize);
                     // Per-action extra counts come first, then one flat key list and one flat
                     // value list. Their sum is checked against the remaining bytes.
-                    int tmpTotal = checkCount(inStream, BinaryCodec.readSizes(inStream, listSize, tmpCounts));
+                    int tmpTotal = checkCount(inStream, BinaryCodec.readIntList(inStream, listSize, tmpCounts));
                     ArrayList<ActionExtraType> tmpKeys = new ArrayList<>(tmpTotal);
 
                     BinaryCodec.readEnumList(inStream, tmpTotal, tmpKeys, ActionExtraType.getValues(), ActionExtraType.DEFAULT);
@@ -301,7 +301,7 @@ public class Action extends Message
                     {
                         int tmpCount = tmpCounts.get(i).intValue();
 
-                        BinaryCodec.fillMap(listToAddTo.get(i).extras, tmpKeys, tmpValues, tmpNextIndex, tmpCount);
+                        BinaryCodec.putAllFromLists(listToAddTo.get(i).extras, tmpKeys, tmpValues, tmpNextIndex, tmpCount);
 
                         tmpNextIndex += tmpCount;
                     }
@@ -453,7 +453,7 @@ public class Action extends Message
 
         for (int i = 0; i < total; i++)
         {
-            BinaryCodec.splitMap(actionsToWrite.get(i).extras, extraKeys, extraValues);
+            BinaryCodec.mapToLists(actionsToWrite.get(i).extras, extraKeys, extraValues);
         }
 
         BinaryCodec.writeEnumList(outStream, extraKeys);
@@ -490,7 +490,7 @@ public class Action extends Message
         ArrayList<ActionExtraType> extraKeys = new ArrayList<>(tmpSize);
         ArrayList<String> extraValues = new ArrayList<>(tmpSize);
 
-        BinaryCodec.splitMap(this.extras, extraKeys, extraValues);
+        BinaryCodec.mapToLists(this.extras, extraKeys, extraValues);
         BinaryCodec.writeEnumList(out, extraKeys);
         BinaryCodec.writeStringList(out, extraValues);
         out.write(16);

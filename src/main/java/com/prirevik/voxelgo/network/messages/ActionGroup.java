@@ -63,14 +63,14 @@ public class ActionGroup
             case PRESENT: 
                 // The begin and end read calls pair with the begin and end write calls in
                 // writeFields. An early false return skips endRead.
-                inStream.beginRead();
+                inStream.setMark();
                 int tmpTotalToRead = BinaryCodec.readInt(inStream);
                 // The cast assumes the list is an ArrayList, which holds for the field initializer
                 // and for the legacy reader.
                 if (!Action.readActions(inStream, parseMessage, (ArrayList<Action>) this.actions, tmpTotalToRead)) {
                     return false;
                 }
-                inStream.endRead();
+                inStream.resetToMark();
                 
                 break;
             case INVALID: 
@@ -80,12 +80,12 @@ public class ActionGroup
         if (inStream.available() != 0) {
             switch (parseMessage.readFieldStatus(16, inStream)) {
             case PRESENT: 
-                inStream.beginRead();
+                inStream.setMark();
                 int tmpTotalToRead = BinaryCodec.readInt(inStream);
                 if (!Action.readActions(inStream, parseMessage, (ArrayList<Action>) this.upsellActions, tmpTotalToRead)) {
                     return false;
                 }
-                inStream.endRead();
+                inStream.resetToMark();
                 
                 break;
             case INVALID: 
@@ -141,15 +141,15 @@ public class ActionGroup
             throws IOException
     {
         out.write(16);
-        out.beginWrite();
+        out.beginLengthPrefix();
         BinaryCodec.writeInt(out, this.actions.size());
         Action.writeActions(out, BinaryCodec.toArrayList(this.actions));
-        out.endWrite();
+        out.endLengthPrefix();
         out.write(16);
-        out.beginWrite();
+        out.beginLengthPrefix();
         BinaryCodec.writeInt(out, this.upsellActions.size());
         Action.writeActions(out, BinaryCodec.toArrayList(this.upsellActions));
-        out.endWrite();
+        out.endLengthPrefix();
     }
     
     @Override

@@ -301,14 +301,14 @@ public final class ActiveWarSummaryData extends Message {
             this.guildInfoA = new BasicGuildInfoMessage();
             // The whole guildInfoA is consumed before the next marker is read. Because of this,
             // its tagged encoding must be self-delimiting.
-            this.guildInfoA.readFields(in, false);
+            this.guildInfoA.readTagged(in, false);
             if (in.available() != 0) {
                 final int fieldHeader = BinaryCodec.readInt((InputStream) in);
                 if (fieldHeader != 42) {
                     return;
                 }
                 this.guildInfoB = new BasicGuildInfoMessage();
-                this.guildInfoB.readFields(in, false);
+                this.guildInfoB.readTagged(in, false);
                 if (in.available() != 0) {
                     final int fieldHeader2 = BinaryCodec.readInt((InputStream) in);
                     if (fieldHeader2 != 42) {

@@ -39,10 +39,10 @@ public class AddInProgressCryptAttack extends Message {
 	protected final boolean readFields(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
 			switch (aBefore.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					rank = BinaryCodec.readInt(in); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;

@@ -60,7 +60,7 @@ public class AllFactionEventData extends Message {
 			  ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(initialCapacity(in, valuesLength));
 			  // A false result from the nested read aborts parsing before the map is filled.
 			  if (!FactionEventData.readList(in, msg, values, valuesLength)) return false;
-			  BinaryCodec.fillMap(factionEvents, keys, values, 0, keysLength);
+			  BinaryCodec.putAllFromLists(factionEvents, keys, values, 0, keysLength);
 			  break;
 			case INVALID: return false;
 			}
@@ -98,7 +98,7 @@ public class AllFactionEventData extends Message {
     BinaryCodec.writeInt(out, length);
     ArrayList<Long> keys = new ArrayList<Long>(length);
     ArrayList<FactionEventData> values = new ArrayList<FactionEventData>(length);
-    BinaryCodec.splitMap(factionEvents, keys, values);
+    BinaryCodec.mapToLists(factionEvents, keys, values);
     BinaryCodec.writeLongList(out, keys);
     FactionEventData.writeList(out, values);
 	}

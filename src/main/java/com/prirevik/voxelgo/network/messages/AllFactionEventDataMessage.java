@@ -122,9 +122,9 @@ public class AllFactionEventDataMessage extends Message {
       // Keys are written as a plain long list. The values are wrapped in a block so the event list
       // carries its own length.
       BinaryCodec.writeLongList(out, k);
-      out.beginBlock();
+      out.beginLengthPrefix();
       FactionEventData.writeEventList(out, v);
-      out.endBlock();
+      out.endLengthPrefix();
    }
 
    @Override

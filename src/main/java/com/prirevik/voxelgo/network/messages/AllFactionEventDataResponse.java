@@ -231,7 +231,7 @@ public class AllFactionEventDataResponse extends Message {
 		this.rankTierBoxes = new ArrayList<>(boundedCapacity(countRankTierBoxes, is));
 		for (int j = 0; j < countRankTierBoxes; ++j) {
 			final RewardBox val = new RewardBox();
-			val.readFields(is, false);
+			val.parseFields(is, false);
 			this.rankTierBoxes.add(val);
 		}
 		if (is.available() == 0) {
@@ -245,7 +245,7 @@ public class AllFactionEventDataResponse extends Message {
 		this.topGuildsInfo = new ArrayList<>(boundedCapacity(countTopGuildsInfo, is));
 		for (int k = 0; k < countTopGuildsInfo; ++k) {
 			final GuildFactionEventData val2 = new GuildFactionEventData();
-			val2.readFields(is, false);
+			val2.readBody(is, false);
 			this.topGuildsInfo.add(val2);
 		}
 		if (is.available() == 0) {
@@ -258,7 +258,7 @@ public class AllFactionEventDataResponse extends Message {
 		// Replaced with a fresh instance before reading, so nothing from the default object
 		// carries over.
 		this.yourGuildFactionEventData = new GuildFactionEventData();
-		this.yourGuildFactionEventData.readFields(is, false);
+		this.yourGuildFactionEventData.readBody(is, false);
 		if (is.available() == 0) {
 			return;
 		}
@@ -270,7 +270,7 @@ public class AllFactionEventDataResponse extends Message {
 		this.benchmarkRewardBoxes = new ArrayList<>(boundedCapacity(countBenchmarkRewardBoxes, is));
 		for (int l = 0; l < countBenchmarkRewardBoxes; ++l) {
 			final RewardBox val3 = new RewardBox();
-			val3.readFields(is, false);
+			val3.parseFields(is, false);
 			this.benchmarkRewardBoxes.add(val3);
 		}
 		if (is.available() == 0) {
@@ -284,7 +284,7 @@ public class AllFactionEventDataResponse extends Message {
 		this.factionWinRewardBoxes = new ArrayList<>(boundedCapacity(countFactionWinRewardBoxes, is));
 		for (int i2 = 0; i2 < countFactionWinRewardBoxes; ++i2) {
 			final RewardBox val2 = new RewardBox();
-			val2.readFields(is, false);
+			val2.parseFields(is, false);
 			this.factionWinRewardBoxes.add(val2);
 		}
 		if (is.available() == 0) {

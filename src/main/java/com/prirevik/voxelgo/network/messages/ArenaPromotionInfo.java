@@ -58,7 +58,7 @@ public final class ArenaPromotionInfo extends Message {
 
             this.setVersion(ProtocolVersion.V1);
             // True because the leading marker was already consumed as the version byte.
-            this.readFields(in, true);
+            this.readTagged(in, true);
          } else {
             // Any byte other than 42 or 43 is rejected outright instead of being read as fields.
             if(version != 43) {
@@ -141,10 +141,10 @@ public final class ArenaPromotionInfo extends Message {
             // keys and values arrive as two parallel lists
             int count = readCount(in);
             ArrayList keys = new ArrayList<>(count);
-            BinaryCodec.readStrings(in, count, keys);
+            BinaryCodec.readStringList(in, count, keys);
             ArrayList values = new ArrayList<>(count);
-            BinaryCodec.readInts(in, count, values);
-            BinaryCodec.fillMap(this.claimedRewards, keys, values, 0, count);
+            BinaryCodec.readIntList(in, count, values);
+            BinaryCodec.putAllFromLists(this.claimedRewards, keys, values, 0, count);
             break;
          }
          case INVALID:
@@ -220,9 +220,9 @@ public final class ArenaPromotionInfo extends Message {
       // each list.
       ArrayList keys = new ArrayList<>(size);
       ArrayList values = new ArrayList<>(size);
-      BinaryCodec.splitMap(this.claimedRewards, keys, values);
-      BinaryCodec.writeStrings(out, keys);
-      BinaryCodec.writeInts(out, values);
+      BinaryCodec.mapToLists(this.claimedRewards, keys, values);
+      BinaryCodec.writeStringList(out, keys);
+      BinaryCodec.writeIntList(out, values);
    }
 
    @Override

@@ -176,7 +176,7 @@ public class Avatar extends Message
   static boolean readList(MarkableInputStream bufferedIn, Message oResponse, ArrayList<Avatar> messages)
     throws IOException
   {
-    bufferedIn.beginList();
+    bufferedIn.setMark();
     int size = messages.size();
     if (bufferedIn.available() != 0) {
       switch (oResponse.readFieldStatus(16, bufferedIn)) {
@@ -275,7 +275,7 @@ public class Avatar extends Message
         break;
       }
     }
-    bufferedIn.endList();
+    bufferedIn.resetToMark();
     return true;
   }
   
@@ -344,7 +344,7 @@ public class Avatar extends Message
   static void writeList(LengthPrefixedOutputStream out, ArrayList<Avatar> messages)
     throws IOException
   {
-    out.beginList();
+    out.beginLengthPrefix();
     int size = messages.size();
     out.write(16);
     for (int i = 0; i < size; i++) {
@@ -366,7 +366,7 @@ public class Avatar extends Message
     for (int i = 0; i < size; i++) {
       BinaryCodec.writeInt(out, messages.get(i).borderColor.ordinal());
     }
-    out.endList();
+    out.endLengthPrefix();
   }
   
   /**

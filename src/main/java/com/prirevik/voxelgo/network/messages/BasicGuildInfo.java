@@ -169,7 +169,7 @@ public class BasicGuildInfo
   static boolean readList(MarkableInputStream bufferedIn, Message oResponse, ArrayList<BasicGuildInfo> messages)
     throws IOException
   {
-    bufferedIn.beginList();
+    bufferedIn.setMark();
     int size = messages.size();
     if (bufferedIn.available() != 0) {
       switch (oResponse.readFieldStatus(16, bufferedIn)) {
@@ -262,7 +262,7 @@ public class BasicGuildInfo
         break;
       }
     }
-    bufferedIn.endList();
+    bufferedIn.resetToMark();
     return true;
   }
   
@@ -318,7 +318,7 @@ public class BasicGuildInfo
   static void writeList(LengthPrefixedOutputStream out, ArrayList<BasicGuildInfo> messages)
     throws IOException
   {
-    out.beginList();
+    out.beginLengthPrefix();
     int size = messages.size();
     out.write(16);
     for (int i = 0; i < size; i++) {
@@ -344,7 +344,7 @@ public class BasicGuildInfo
     for (int i = 0; i < size; i++) {
       BinaryCodec.writeLong(out, messages.get(i).portalLordEventId);
     }
-    out.endList();
+    out.endLengthPrefix();
   }
   
   /**

@@ -146,7 +146,7 @@ public class BlockedList extends Message
 		for (int i = 0; i < n; i++) {
 			PlayerRow instance = new PlayerRow();
 			// The false argument makes each row read and check its own leading '*' marker.
-			instance.readFields(in, false);
+			instance.readBody(in, false);
 			BlockedList.this.users.add(instance);
 		}
 	}

@@ -124,7 +124,7 @@ public final class BossDungeonStatData extends Message {
     * header followed by that field's value for every entry in turn.
     */
    static boolean readList(MarkableInputStream grunt, Message parent, ArrayList<BossDungeonStatData> list, int size) throws IOException {
-      grunt.beginBlock();
+      grunt.setMark();
       // A negative size, or one larger than the remaining bytes, is rejected before any
       // allocation, since each entry needs at least one byte.
       if(size < 0 || size > grunt.available()) {
@@ -195,7 +195,7 @@ public final class BossDungeonStatData extends Message {
       }
 
       // Only reached on success; the early false returns leave the block open.
-      grunt.endBlock();
+      grunt.resetToMark();
       return true;
    }
 

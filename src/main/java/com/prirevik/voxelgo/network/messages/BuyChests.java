@@ -103,14 +103,14 @@ public final class BuyChests extends Message {
          fieldHeader = parent.readFieldStatus(16, grunt);
          switch (fieldHeader) {
          case PRESENT:
-            grunt.beginBlock();
+            grunt.setMark();
             // The list count is read inside the length-prefixed block that writeFields opens.
             fieldHeader = BinaryCodec.readInt(grunt);
             if(!RewardDrop.mergeNewItems(grunt, parent, (ArrayList)this.rewardDrops, fieldHeader)) {
                return false;
             }
 
-            grunt.endBlock();
+            grunt.resetToMark();
             break;
          case INVALID:
             return false;

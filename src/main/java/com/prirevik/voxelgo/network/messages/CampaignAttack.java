@@ -128,13 +128,13 @@ public class CampaignAttack extends Message {
          case INVALID:
             return false;
          case PRESENT:
-            in.beginBlock();
+            in.setMark();
             size = checkCount(in, BinaryCodec.readInt((InputStream)in));
             if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList)this.lootEarned, size)) {
                return false;
             }
 
-            in.endBlock();
+            in.resetToMark();
          default:
          }
       }
@@ -169,13 +169,13 @@ public class CampaignAttack extends Message {
          case PRESENT:
             // The memory changes are framed in a block like the loot list, so a reader that skips
             // this field can still step past the whole list.
-            in.beginBlock();
+            in.setMark();
             size = checkCount(in, BinaryCodec.readInt((InputStream)in));
             if(!UserLootMemoryChange.readList(in, message, (ArrayList)this.memoryChanges, size)) {
                return false;
             }
 
-            in.endBlock();
+            in.resetToMark();
          default:
          }
       }
@@ -238,7 +238,7 @@ public class CampaignAttack extends Message {
 
                            for(int index = 0; index < count; ++index) {
                               UserLootMemoryChange change = new UserLootMemoryChange();
-                              change.readFields(in, false);
+                              change.readBody(in, false);
                               this.memoryChanges.add(change);
                            }
                         }
@@ -264,20 +264,20 @@ public class CampaignAttack extends Message {
       out.write(16);
       // The tagged layout wraps loot and memoryChanges in blocks but writes heroes as a bare count
       // plus ordinals. parseFields must read them the same way.
-      out.beginBlock();
+      out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.lootEarned.size());
-      RewardDrop.writeRewardDropColumns(out, BinaryCodec.asArrayList(this.lootEarned));
-      out.endBlock();
+      RewardDrop.writeRewardDropColumns(out, BinaryCodec.toArrayList(this.lootEarned));
+      out.endLengthPrefix();
       out.write(16);
       BinaryCodec.writeInt(out, this.heroes.size());
-      BinaryCodec.writeEnumOrdinals(out, BinaryCodec.asArrayList(this.heroes));
+      BinaryCodec.writeEnumOrdinals(out, BinaryCodec.toArrayList(this.heroes));
       out.write(16);
       BinaryCodec.writeInt(out, this.stagesCleared);
       out.write(16);
-      out.beginBlock();
+      out.beginLengthPrefix();
       BinaryCodec.writeInt(out, this.memoryChanges.size());
-      UserLootMemoryChange.writeList(out, BinaryCodec.asArrayList(this.memoryChanges));
-      out.endBlock();
+      UserLootMemoryChange.writeList(out, BinaryCodec.toArrayList(this.memoryChanges));
+      out.endLengthPrefix();
    }
 
    @Override

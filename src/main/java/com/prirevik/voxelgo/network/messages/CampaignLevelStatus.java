@@ -48,66 +48,66 @@ public final class CampaignLevelStatus extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            chapter = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            level = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            stars = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            totalWins = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            winsAtCurrentStars = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            lastWinTime = (BinaryCodec.readLong(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            int o = BinaryCodec.readInt(in);
            campaignType = o >= 0 && o < BattleMode.getValues().length ? BattleMode.getValues()[o] : BattleMode.DEFAULT;
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
@@ -123,80 +123,80 @@ public final class CampaignLevelStatus extends Message {
 
       int size = out.size();
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).chapter = BinaryCodec.readInt(in);
              }
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).level = BinaryCodec.readInt(in);
              }
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).stars = BinaryCodec.readInt(in);
              }
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).totalWins = BinaryCodec.readInt(in);
              }
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).winsAtCurrentStars = BinaryCodec.readInt(in);
              }
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              for (int index = 0; index < size; ++index) {
                 out.get(index).lastWinTime = BinaryCodec.readLong(in);
              }
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              for (int index = 0; index < size; ++index) {
                 int o = BinaryCodec.readInt(in);
                 out.get(index).campaignType = o >= 0 && o < BattleMode.getValues().length ? BattleMode.getValues()[o] : BattleMode.DEFAULT;
              }
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }

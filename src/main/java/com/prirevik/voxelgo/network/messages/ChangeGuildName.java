@@ -41,11 +41,11 @@ public final class ChangeGuildName extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            name = (BinaryCodec.readString(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }

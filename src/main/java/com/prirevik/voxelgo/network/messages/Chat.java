@@ -168,10 +168,10 @@ public class Chat extends Message
                 // The count comes from the stream, so capacity is capped by the bytes left; for
                 // example, a size of 1,000,000 with 40 bytes left allocates 40.
                 final ArrayList<ChatExtraType> key_extra = new ArrayList<ChatExtraType>(initialCapacity(size_extra, gruntInputStream_));
-                BinaryCodec.readEnums(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
+                BinaryCodec.readEnumList(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
                 final ArrayList<String> value_extra = new ArrayList<String>(initialCapacity(size_extra, gruntInputStream_));
-                BinaryCodec.readStrings(gruntInputStream_, size_extra, value_extra);
-                BinaryCodec.putEntries(extra, key_extra, value_extra, 0, size_extra);
+                BinaryCodec.readStringList(gruntInputStream_, size_extra, value_extra);
+                BinaryCodec.putAllFromLists(extra, key_extra, value_extra, 0, size_extra);
             break;
             case INVALID:
                 return false;
@@ -370,15 +370,15 @@ public class Chat extends Message
                 final ArrayList<Integer> length_extra = new ArrayList<Integer>(size_list);
                 // The sum of the per-chat counts gives the key and value totals; for example,
                 // counts 2, 0 and 3 give 5 keys, of which chat 0 takes 0–1 and chat 2 takes 2–4.
-                final int size_extra = BinaryCodec.readLengths(gruntInputStream_, size_list, length_extra);
+                final int size_extra = BinaryCodec.readIntList(gruntInputStream_, size_list, length_extra);
                 final ArrayList<ChatExtraType> key_extra = new ArrayList<ChatExtraType>(initialCapacity(size_extra, gruntInputStream_));
-                BinaryCodec.readEnums(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
+                BinaryCodec.readEnumList(gruntInputStream_, size_extra, key_extra, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
                 final ArrayList<String> value_extra = new ArrayList<String>(initialCapacity(size_extra, gruntInputStream_));
-                BinaryCodec.readStrings(gruntInputStream_, size_extra, value_extra);
+                BinaryCodec.readStringList(gruntInputStream_, size_extra, value_extra);
                 // offset_extra moves forward by each chat's count after its entries are placed.
                 for(int offset_extra = 0, i = 0; i < size_list; offset_extra += length_extra.get(i++))
                 {
-                    BinaryCodec.putEntries((io_chatRe_list.get(i)).extra, key_extra, value_extra, offset_extra, length_extra.get(i));
+                    BinaryCodec.putAllFromLists((io_chatRe_list.get(i)).extra, key_extra, value_extra, offset_extra, length_extra.get(i));
                 }
             break;
             case INVALID:
@@ -532,7 +532,7 @@ public class Chat extends Message
             return;
         }
         guildInfo = new BasicGuildInfo();
-        guildInfo.readFields(gruntInputStream_, false);
+        guildInfo.readBody(gruntInputStream_, false);
         if(gruntInputStream_.available() == 0)
         {
             return;
@@ -608,10 +608,10 @@ public class Chat extends Message
         {
             // Keys and values are appended chat by chat, so they line up with the counts written
             // above.
-            BinaryCodec.collectEntries(list_.get(i).extra, key_extra, value_extra);
+            BinaryCodec.mapToLists(list_.get(i).extra, key_extra, value_extra);
         }
-        BinaryCodec.writeEnums(gruntOutputStream_, key_extra);
-        BinaryCodec.writeStrings(gruntOutputStream_, value_extra);
+        BinaryCodec.writeEnumList(gruntOutputStream_, key_extra);
+        BinaryCodec.writeStringList(gruntOutputStream_, value_extra);
         gruntOutputStream_.write(16);
         final ArrayList<BasicGuildInfo> list_guildInfo = new ArrayList<BasicGuildInfo>(size_list);
         for(int i = 0; i < size_list; ++i)
@@ -655,9 +655,9 @@ public class Chat extends Message
         BinaryCodec.writeInt(gruntOutputStream_, size_extra);
         final ArrayList<ChatExtraType> key_extra = new ArrayList<ChatExtraType>(size_extra);
         final ArrayList<String> value_extra = new ArrayList<String>(size_extra);
-        BinaryCodec.collectEntries(extra, key_extra, value_extra);
-        BinaryCodec.writeEnums(gruntOutputStream_, key_extra);
-        BinaryCodec.writeStrings(gruntOutputStream_, value_extra);
+        BinaryCodec.mapToLists(extra, key_extra, value_extra);
+        BinaryCodec.writeEnumList(gruntOutputStream_, key_extra);
+        BinaryCodec.writeStringList(gruntOutputStream_, value_extra);
         gruntOutputStream_.write(16);
         guildInfo.writeFields(gruntOutputStream_);
         gruntOutputStream_.write(16);

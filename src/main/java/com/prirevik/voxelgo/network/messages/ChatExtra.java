@@ -92,10 +92,10 @@ public class ChatExtra extends Message {
                     // writeFields; unknown key ordinals become DEFAULT.
                     BinaryCodec.readEnumList(stream, count, keys, ChatExtraType.getValues(), ChatExtraType.DEFAULT);
                     ArrayList values = new ArrayList(capacity);
-                    BinaryCodec.readStrings(stream, count, values);
+                    BinaryCodec.readStringList(stream, count, values);
                     // When two keys resolve to the same type, such as several unknown ordinals
                     // becoming DEFAULT, the later value wins.
-                    BinaryCodec.fillMap(this.extra, keys, values, 0, count);  // 0: int
+                    BinaryCodec.putAllFromLists(this.extra, keys, values, 0, count);  // 0: int
                     break;
                 }
                 case INVALID: {
@@ -156,9 +156,9 @@ public class ChatExtra extends Message {
         BinaryCodec.writeInt(stream, size);
         ArrayList keys = new ArrayList(size);
         ArrayList values = new ArrayList(size);
-        BinaryCodec.splitMap(this.extra, keys, values);
+        BinaryCodec.mapToLists(this.extra, keys, values);
         BinaryCodec.writeEnumList(stream, keys);
-        BinaryCodec.writeStrings(stream, values);
+        BinaryCodec.writeStringList(stream, values);
     }
 
     @Override  // com.prirevik.net.client.Message

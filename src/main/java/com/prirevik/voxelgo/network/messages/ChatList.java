@@ -60,14 +60,14 @@ public class ChatList extends Message {
                 case PRESENT: {
                     // The chats sit inside a block with their count in front, matching
                     // writeFields.
-                    stream.beginBlock();
+                    stream.setMark();
                     int count = readCount(stream);
                     // A false result from readSizedChats is passed up without ending the block.
                     if(!Chat.readSizedChats(stream, message, ((ArrayList) this.chats), count)) {
                         return false;
                     }
 
-                    stream.endBlock();
+                    stream.resetToMark();
                     break;
                 }
                 case INVALID: {
@@ -100,7 +100,7 @@ public class ChatList extends Message {
 
     // Reads a column-wise block of count chat lists and appends them to list
     static boolean readChats(final MarkableInputStream stream, final Message message, final ArrayList<ChatList> list, int count) throws IOException {
-        stream.beginBlock();
+        stream.setMark();
         // The capacity hint is capped by the bytes available; a large count still adds count
         // objects.
         list.ensureCapacity(Math.min(count, stream.available()));
@@ -112,7 +112,7 @@ public class ChatList extends Message {
         if(stream.available() != 0) {
             switch (message.readFieldStatus(16, stream)) {
                 case PRESENT: {
-                    stream.beginBlock();
+                    stream.setMark();
                     ArrayList<Chat> allChats = new ArrayList<Chat>();
                     for(int index = 0; index < size; ++index) {
                         // The per-list chat counts come first, and the chats of every list then
@@ -132,7 +132,7 @@ public class ChatList extends Message {
                     // Filling allChats also fills each list, because both hold the same Chat
                     // objects.
                     Chat.readChatFields(stream, message, allChats);
-                    stream.endBlock();
+                    stream.resetToMark();
                     break;
                 }
                 case INVALID: {
@@ -163,7 +163,7 @@ public class ChatList extends Message {
             }
         }
 
-        stream.endBlock();
+        stream.resetToMark();
         return true;
     }
 
@@ -200,10 +200,10 @@ public class ChatList extends Message {
 
     // Writes the chat lists column-wise: all chats first, then all view times
     static void writeChats(final LengthPrefixedOutputStream stream, final ArrayList<ChatList> list) throws IOException {
-        stream.beginBlock();
+        stream.beginLengthPrefix();
         int size = list.size();
         stream.write(16);
-        stream.beginBlock();
+        stream.beginLengthPrefix();
         ArrayList allChats = new ArrayList();
         for(int index = 0; index < size; ++index) {
             // Chats from every list are concatenated, and the counts written before them let the
@@ -214,23 +214,23 @@ public class ChatList extends Message {
         }
 
         Chat.writeChatList(stream, allChats);
-        stream.endBlock();
+        stream.endLengthPrefix();
         stream.write(16);
         for(int index = 0; index < size; ++index) {
             BinaryCodec.writeLong(stream, list.get(index).lastViewTime);
         }
 
-        stream.endBlock();
+        stream.endLengthPrefix();
     }
 
     @Override  // com.prirevik.net.client.Message
     public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {
         stream.write(16);
-        stream.beginBlock();
+        stream.beginLengthPrefix();
         // The count goes inside the block before the chat columns, as parseFields expects.
         BinaryCodec.writeInt(stream, this.chats.size());
         Chat.writeChatList(stream, BinaryCodec.toArrayList(this.chats));
-        stream.endBlock();
+        stream.endLengthPrefix();
         stream.write(16);
         BinaryCodec.writeLong(stream, this.lastViewTime);
     }

@@ -402,7 +402,7 @@ public class ChatMessage extends Message {
                   this.time = new Date(BinaryCodec.readLong(in));
                   if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                      this.sender = new UserInfo();
-                     this.sender.readFields(in, false);
+                     this.sender.readTagged(in, false);
                      if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                         int typeIndex = BinaryCodec.readInt(in);
                         this.type = typeIndex >= 0 && typeIndex < ChatMessageType.getValues().length?ChatMessageType.getValues()[typeIndex]:ChatMessageType.NORMAL;
@@ -419,7 +419,7 @@ public class ChatMessage extends Message {
 
                            if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                               this.guildInfo = new BasicGuildInfoMessage();
-                              this.guildInfo.readFields(in, false);
+                              this.guildInfo.readTagged(in, false);
                               if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                                  this.heroes = new LineupData();
                                  this.heroes.readFrom(in, false);

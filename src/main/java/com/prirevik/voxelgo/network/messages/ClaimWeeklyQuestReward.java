@@ -45,7 +45,7 @@ public class ClaimWeeklyQuestReward extends Message {
         if(stream.available() != 0) {
             switch (message.readFieldStatus(16, stream)) {
                 case PRESENT: {
-                    stream.beginBlock();
+                    stream.setMark();
                     int count = readCount(stream);
                     // The count sits inside the block before the drop columns; a false result
                     // returns without ending the block.
@@ -53,7 +53,7 @@ public class ClaimWeeklyQuestReward extends Message {
                         return false;
                     }
 
-                    stream.endBlock();
+                    stream.resetToMark();
                     break;
                 }
                 case INVALID: {
@@ -142,10 +142,10 @@ public class ClaimWeeklyQuestReward extends Message {
         stream.write(16);
         this.rewardChosen.writeNested(stream);
         stream.write(16);
-        stream.beginBlock();
+        stream.beginLengthPrefix();
         BinaryCodec.writeInt(stream, this.rewardDrops.size());
         RewardDrop.writeRewardDropColumns(stream, BinaryCodec.toArrayList(this.rewardDrops));
-        stream.endBlock();
+        stream.endLengthPrefix();
     }
 
     @Override  // com.prirevik.net.client.Message

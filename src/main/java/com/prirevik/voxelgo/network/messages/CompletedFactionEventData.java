@@ -309,7 +309,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
 
                for(int index = 0; index < rankTierCount; ++index) {
                   RewardBox box = new RewardBox();
-                  box.readFields(stream, false);
+                  box.parseFields(stream, false);
                   this.rankTierBoxes.add(box);
                }
 
@@ -342,7 +342,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
 
                      for(int index = 0; index < benchmarkCount; ++index) {
                         RewardBox box = new RewardBox();
-                        box.readFields(stream, false);
+                        box.parseFields(stream, false);
                         this.benchmarkRewardBoxes.add(box);
                      }
 
@@ -356,7 +356,7 @@ public class CompletedFactionEventData extends com.prirevik.net.client.Message {
 
                         for(int index = 0; index < factionWinCount; ++index) {
                            RewardBox box = new RewardBox();
-                           box.readFields(stream, false);
+                           box.parseFields(stream, false);
                            this.factionWinRewardBoxes.add(box);
                         }
 

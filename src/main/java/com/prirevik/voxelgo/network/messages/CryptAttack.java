@@ -94,14 +94,14 @@ public final class CryptAttack extends Message {
          case 1:
             // The defender list sits in its own block so the reader stays aligned with the
             // writer's beginBlock and endBlock.
-            stream.beginBlock();
+            stream.setMark();
             int count = BinaryCodec.readInt(stream);
             // Heroes are appended to the existing list rather than a fresh one.
             if(!HeroData.readList(stream, message, (ArrayList) this.defenderHeroes, count)) {
                return false;
             }
 
-            stream.endBlock();
+            stream.resetToMark();
             break;
          case 2:
             return false;
@@ -247,10 +247,10 @@ public final class CryptAttack extends Message {
       stream.write(16);
       // The size is written inside the block, ahead of the elements, because readFields reads the
       // count first.
-      stream.beginBlock();
+      stream.beginLengthPrefix();
       BinaryCodec.writeInt(stream, this.defenderHeroes.size());
       HeroData.writeList(stream, BinaryCodec.toArray(this.defenderHeroes));
-      stream.endBlock();
+      stream.endLengthPrefix();
       stream.write(16);
       BinaryCodec.writeInt(stream, this.rank);
       stream.write(16);

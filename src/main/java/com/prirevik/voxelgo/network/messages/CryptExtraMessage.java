@@ -68,12 +68,12 @@ extends Message {
 		if (in.available() != 0) {
 			switch (parent.readFieldStatus(16, in)) {
 				case PRESENT: {
-					in.beginBlock();
+					in.setMark();
 					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptOpponentData.readList(in, parent, (ArrayList) this.opponents, count)) {
 						return false;
 					}
-					in.endBlock();
+					in.resetToMark();
 					break;
 				}
 				case INVALID:
@@ -85,12 +85,12 @@ extends Message {
 		if (in.available() != 0) {
 			switch (parent.readFieldStatus(16, in)) {
 				case PRESENT: {
-					in.beginBlock();
+					in.setMark();
 					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptMemberData.readList(in, parent, (ArrayList) this.members, count)) {
 						return false;
 					}
-					in.endBlock();
+					in.resetToMark();
 					break;
 				}
 				case INVALID:
@@ -135,12 +135,12 @@ extends Message {
 		if (in.available() != 0) {
 			switch (parent.readFieldStatus(16, in)) {
 				case PRESENT: {
-					in.beginBlock();
+					in.setMark();
 					int count = BinaryCodec.readInt((InputStream) in);
 					if (!CryptLogExtra.readList(in, parent, (ArrayList) this.log, count)) {
 						return false;
 					}
-					in.endBlock();
+					in.resetToMark();
 					break;
 				}
 				case INVALID:
@@ -170,7 +170,7 @@ extends Message {
 			this.members = new ArrayList<CryptMemberData>();
 			for(int i=0; i<memberCount; i++){
 				CryptMemberData member = new CryptMemberData();
-				member.readFields(in, false);
+				member.mergeFrom(in, false);
 				this.members.add(member);
 			}
 			if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
@@ -197,7 +197,7 @@ extends Message {
 	@Override
 	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
-		out.beginBlock();
+		out.beginLengthPrefix();
 		BinaryCodec.writeInt(out, opponents.size());
 		ArrayList arr2 = BinaryCodec.toArrayList(opponents);
 		int subsize = arr2.size();
@@ -216,7 +216,7 @@ extends Message {
 		
 		// lineups of all opponents are flattened into one list, each preceded by its count
 		out.write(16);
-		out.beginBlock();
+		out.beginLengthPrefix();
 		ArrayList fixedLineupsList = new ArrayList();
 		for(int i=0; i<subsize; i++){
 			CryptOpponentData sentCOD = (CryptOpponentData)arr2.get(i);
@@ -225,15 +225,15 @@ extends Message {
 			fixedLineupsList.addAll(arr6);
 		}
 		LineupData.writeList(out, fixedLineupsList);
-		out.endBlock();
-		out.endBlock();
+		out.endLengthPrefix();
+		out.endLengthPrefix();
 		
 		out.write(16);
-		out.beginBlock();
+		out.beginLengthPrefix();
 		BinaryCodec.writeInt(out, members.size());
 		ArrayList arr2playersInMyDungeon = BinaryCodec.toArrayList(members);
 		CryptMemberData.writeList(out, arr2playersInMyDungeon);
-		out.endBlock();
+		out.endLengthPrefix();
 		
 		out.write(16);
 		BinaryCodec.writeInt(out, difficulty);
@@ -242,10 +242,10 @@ extends Message {
 		out.write(16);
 		BinaryCodec.writeLong(out, startTime.getTime());
 		out.write(16);
-		out.beginBlock();
+		out.beginLengthPrefix();
 		BinaryCodec.writeInt(out, log.size());
 		CryptLogExtra.writeList(out, BinaryCodec.toArrayList(this.log));
-		out.endBlock();
+		out.endLengthPrefix();
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public final class CryptLogExtra extends Message {
                         return false;
                     }
 
-                    in.releaseMark();
+                    in.resetToMark();
                     break;
                 }
                 case INVALID:
@@ -309,7 +309,7 @@ public final class CryptLogExtra extends Message {
                     // The result of this parse is not checked; the field is treated as read either
                     // way.
                     HeroSummary.parseListInto(in, message, allAttackers);
-                    in.releaseMark();
+                    in.resetToMark();
                     break;
                 }
                 case INVALID:

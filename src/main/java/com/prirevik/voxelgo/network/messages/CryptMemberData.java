@@ -75,7 +75,7 @@ public final class CryptMemberData extends Message {
             this.setVersion(ProtocolVersion.V1);
             // readTag is true because the four bytes just checked take the place of the first 42
             // marker, so mergeFrom goes straight to userID.
-            this.readFields(in, true);
+            this.mergeFrom(in, true);
         }
         else {
             if (vers != 43) {

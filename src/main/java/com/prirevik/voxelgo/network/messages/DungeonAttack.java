@@ -68,7 +68,7 @@ public final class DungeonAttack extends Message {
 				}
 
 				this.setVersion(ProtocolVersion.V1);
-				this.readFields(mis, true);
+				this.readBody(mis, true);
 			} else {
 				if(owner != 43) {
 					throw new RuntimeException("Incompatable grunt version \'" + owner + "\'");

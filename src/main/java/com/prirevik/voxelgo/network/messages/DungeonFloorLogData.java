@@ -135,14 +135,14 @@ public class DungeonFloorLogData extends Message {
         if(in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    in.beginNested();
+                    in.setMark();
                     int count = BinaryCodec.readInt((InputStream) in);
                     requireAvailable(in, count);
                     if(!RewardDrop.readSizedRewardDrops(in, message, (ArrayList<RewardDrop>) this.collectedItems, count)) {
                         return false;
                     }
 
-                    in.endNested();
+                    in.resetToMark();
                     break;
                 }
                 case INVALID:
@@ -274,7 +274,7 @@ public class DungeonFloorLogData extends Message {
         if(in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    in.beginNested();
+                    in.setMark();
                     ArrayList<RewardDrop> allDrops = new ArrayList<>();
 
                     for(int i = 0; i < size; ++i) {
@@ -294,7 +294,7 @@ public class DungeonFloorLogData extends Message {
                     }
 
                     RewardDrop.readRewardDropColumns(in, message, allDrops);
-                    in.endNested();
+                    in.resetToMark();
                     break;
                 }
                 case INVALID:
@@ -427,7 +427,7 @@ public class DungeonFloorLogData extends Message {
         }
 
         out.write(16);
-        out.beginNested();
+        out.beginLengthPrefix();
         ArrayList allDrops = new ArrayList();
 
         for(int i = 0; i < listSize; ++i) {
@@ -437,7 +437,7 @@ public class DungeonFloorLogData extends Message {
         }
 
         RewardDrop.writeRewardDropColumns(out, allDrops);
-        out.endNested();
+        out.endLengthPrefix();
         out.write(16);
 
         for(int i = 0; i < listSize; ++i) {
@@ -471,10 +471,10 @@ public class DungeonFloorLogData extends Message {
         out.write(16);
         BinaryCodec.writeInt(out, this.objectsFound);
         out.write(16);
-        out.beginNested();
+        out.beginLengthPrefix();
         BinaryCodec.writeInt(out, this.collectedItems.size());
         RewardDrop.writeRewardDropColumns(out, BinaryCodec.toArrayList(this.collectedItems));
-        out.endNested();
+        out.endLengthPrefix();
         out.write(16);
         BinaryCodec.writeInt(out, this.trapsFound);
         out.write(16);

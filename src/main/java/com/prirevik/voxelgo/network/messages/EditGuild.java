@@ -50,35 +50,35 @@ public class EditGuild extends Message {
                   value = in.read();
                   if (value == 0) {
                      this.setVersion(ProtocolVersion.V1);
-                     this.guildId = BinaryCodec.b((InputStream) in);
+                     this.guildId = BinaryCodec.readLong((InputStream) in);
                      // Each later field is optional: reading stops at end of stream or at the
                      // first separator that is not 42.
                      if (in.available() != 0) {
-                        value = BinaryCodec.c((InputStream) in);
+                        value = BinaryCodec.readInt((InputStream) in);
                         if (value == 42) {
-                           this.motto = BinaryCodec.b(in);
+                           this.motto = BinaryCodec.readLong(in);
                            if (in.available() != 0) {
-                              value = BinaryCodec.c((InputStream) in);
+                              value = BinaryCodec.readInt((InputStream) in);
                               if (value == 42) {
-                                 value = BinaryCodec.c((InputStream) in);
+                                 value = BinaryCodec.readInt((InputStream) in);
                                  // An out-of-range ordinal, for example from a newer enum, falls
                                  // back to PRIVATE instead of throwing.
                                  this.newMemberPolicy = value >= 0 && value < GuildNewMemberPolicy.getValues().length ? GuildNewMemberPolicy.getValues()[value] : GuildNewMemberPolicy.PRIVATE;
                                  if (in.available() != 0) {
-                                    value = BinaryCodec.c((InputStream) in);
+                                    value = BinaryCodec.readInt((InputStream) in);
                                     if (value == 42) {
-                                       this.minLevel = BinaryCodec.c((InputStream) in);
+                                       this.minLevel = BinaryCodec.readInt((InputStream) in);
                                        if (in.available() != 0) {
-                                          value = BinaryCodec.c((InputStream) in);
+                                          value = BinaryCodec.readInt((InputStream) in);
                                           if (value == 42) {
-                                             value = BinaryCodec.c((InputStream) in);
+                                             value = BinaryCodec.readInt((InputStream) in);
                                              // An unknown emblem index falls back to ARCANE_CODEX,
                                              // the same default the constructors use.
                                              this.emblem = value >= 0 && value < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value] : GuildEmblemType.ARCANE_CODEX;
                                              if (in.available() != 0) {
-                                                value = BinaryCodec.c((InputStream) in);
+                                                value = BinaryCodec.readInt((InputStream) in);
                                                 if (value == 42) {
-                                                   this.timeZone = BinaryCodec.b(in);
+                                                   this.timeZone = BinaryCodec.readLong(in);
                                                 }
                                              }
                                           }
@@ -111,7 +111,7 @@ public class EditGuild extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.guildId = BinaryCodec.b((InputStream) in);
+            this.guildId = BinaryCodec.readLong((InputStream) in);
             break;
          case INVALID:
             return false;
@@ -123,7 +123,7 @@ public class EditGuild extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.motto = BinaryCodec.b(in);
+            this.motto = BinaryCodec.readLong(in);
             break;
          case INVALID:
             return false;
@@ -135,7 +135,7 @@ public class EditGuild extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            value = BinaryCodec.c((InputStream) in);
+            value = BinaryCodec.readInt((InputStream) in);
             this.newMemberPolicy = value >= 0 && value < GuildNewMemberPolicy.getValues().length ? GuildNewMemberPolicy.getValues()[value] : GuildNewMemberPolicy.PRIVATE;
             break;
          case INVALID:
@@ -148,7 +148,7 @@ public class EditGuild extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.minLevel = BinaryCodec.c((InputStream) in);
+            this.minLevel = BinaryCodec.readInt((InputStream) in);
             break;
          case INVALID:
             return false;
@@ -160,7 +160,7 @@ public class EditGuild extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            value = BinaryCodec.c((InputStream) in);
+            value = BinaryCodec.readInt((InputStream) in);
             this.emblem = value >= 0 && value < GuildEmblemType.getValues().length ? GuildEmblemType.getValues()[value] : GuildEmblemType.ARCANE_CODEX;
             break;
          case INVALID:
@@ -173,7 +173,7 @@ public class EditGuild extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.timeZone = BinaryCodec.b(in);
+            this.timeZone = BinaryCodec.readLong(in);
             break;
          case INVALID:
             return false;
@@ -188,35 +188,35 @@ public class EditGuild extends Message {
    @Override
    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
-      BinaryCodec.a(out, this.guildId);
+      BinaryCodec.writeLong(out, this.guildId);
       out.write(16);
-      BinaryCodec.a(out, this.motto);
+      BinaryCodec.writeString(out, this.motto);
       out.write(16);
       // Enums are sent as ordinals, so the reader maps them back with getValues() and a range
       // check.
-      BinaryCodec.a(out, this.newMemberPolicy.ordinal());
+      BinaryCodec.writeInt(out, this.newMemberPolicy.ordinal());
       out.write(16);
-      BinaryCodec.a(out, this.minLevel);
+      BinaryCodec.writeInt(out, this.minLevel);
       out.write(16);
-      BinaryCodec.a(out, this.emblem.ordinal());
+      BinaryCodec.writeInt(out, this.emblem.ordinal());
       out.write(16);
-      BinaryCodec.a(out, this.timeZone);
+      BinaryCodec.writeString(out, this.timeZone);
    }
 
    @Override
    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.guildId);
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.motto);
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.newMemberPolicy.ordinal());
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.minLevel);
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.emblem.ordinal());
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.timeZone);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.guildId);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeString(out, this.motto);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.newMemberPolicy.ordinal());
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.minLevel);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.emblem.ordinal());
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeString(out, this.timeZone);
    }
 
    @Override

@@ -41,17 +41,17 @@ public class EditGuildCryptSettings extends Message {
                   value = in.read();
                   if (value == 0) {
                      this.setVersion(ProtocolVersion.V1);
-                     this.guildId = BinaryCodec.b((InputStream) in);
+                     this.guildId = BinaryCodec.readLong((InputStream) in);
                      // The remaining fields are optional: parsing stops at end of stream or at a
                      // separator that is not 42.
                      if (in.available() != 0) {
-                        value = BinaryCodec.c((InputStream) in);
+                        value = BinaryCodec.readInt((InputStream) in);
                         if (value == 42) {
-                           this.cryptDifficulty = BinaryCodec.c((InputStream) in);
+                           this.cryptDifficulty = BinaryCodec.readInt((InputStream) in);
                            if (in.available() != 0) {
-                              value = BinaryCodec.c((InputStream) in);
+                              value = BinaryCodec.readInt((InputStream) in);
                               if (value == 42) {
-                                 this.cryptMaxAttacks = BinaryCodec.c((InputStream) in);
+                                 this.cryptMaxAttacks = BinaryCodec.readInt((InputStream) in);
                               }
                            }
                         }
@@ -78,7 +78,7 @@ public class EditGuildCryptSettings extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.guildId = BinaryCodec.b((InputStream) in);
+            this.guildId = BinaryCodec.readLong((InputStream) in);
             break;
          case INVALID:
             return complete;
@@ -90,7 +90,7 @@ public class EditGuildCryptSettings extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.cryptDifficulty = BinaryCodec.c((InputStream) in);
+            this.cryptDifficulty = BinaryCodec.readInt((InputStream) in);
             break;
          case INVALID:
             return complete;
@@ -102,7 +102,7 @@ public class EditGuildCryptSettings extends Message {
       if (in.available() != 0) {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
-            this.cryptMaxAttacks = BinaryCodec.c((InputStream) in);
+            this.cryptMaxAttacks = BinaryCodec.readInt((InputStream) in);
             break;
          case INVALID:
             return complete;
@@ -117,21 +117,21 @@ public class EditGuildCryptSettings extends Message {
    @Override
    public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
       out.write(16);
-      BinaryCodec.a(out, this.guildId);
+      BinaryCodec.writeLong(out, this.guildId);
       out.write(16);
-      BinaryCodec.a(out, this.cryptDifficulty);
+      BinaryCodec.writeInt(out, this.cryptDifficulty);
       out.write(16);
-      BinaryCodec.a(out, this.cryptMaxAttacks);
+      BinaryCodec.writeInt(out, this.cryptMaxAttacks);
    }
 
    @Override
    public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.guildId);
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.cryptDifficulty);
-      BinaryCodec.a(out, 42);
-      BinaryCodec.a(out, this.cryptMaxAttacks);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeLong(out, this.guildId);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.cryptDifficulty);
+      BinaryCodec.writeInt(out, 42);
+      BinaryCodec.writeInt(out, this.cryptMaxAttacks);
    }
 
    @Override

@@ -130,7 +130,7 @@ public final class EpicGearData extends Message {
                BinaryCodec.readEnumList(in, count, keys, GearRank.getValues(), GearRank.ONE);
                ArrayList values = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, count, values, BonusType.getValues(), BonusType.DEFAULT);
-               BinaryCodec.listsToMap(this.activeBonuses, keys, values, 0, count);
+               BinaryCodec.putAllFromLists(this.activeBonuses, keys, values, 0, count);
                break;
             }
             case INVALID:
@@ -149,7 +149,7 @@ public final class EpicGearData extends Message {
                BinaryCodec.readEnumList(in, count, keys, GearRank.getValues(), GearRank.ONE);
                ArrayList values = new ArrayList(capacity);
                BinaryCodec.readLongList(in, count, values);
-               BinaryCodec.listsToMap(this.polishValues, keys, values, 0, count);
+               BinaryCodec.putAllFromLists(this.polishValues, keys, values, 0, count);
                break;
             }
             case INVALID:
@@ -168,7 +168,7 @@ public final class EpicGearData extends Message {
                BinaryCodec.readEnumList(in, count, keys, GearRank.getValues(), GearRank.ONE);
                ArrayList values = new ArrayList(capacity);
                BinaryCodec.readLongList(in, count, values);
-               BinaryCodec.listsToMap(this.shineValues, keys, values, 0, count);
+               BinaryCodec.putAllFromLists(this.shineValues, keys, values, 0, count);
                break;
             }
             case INVALID:
@@ -182,7 +182,7 @@ public final class EpicGearData extends Message {
    }
 
    static boolean readList(MarkableInputStream in, Message message, ArrayList<EpicGearData> list, int count) throws IOException {
-      in.beginSection();
+      in.setMark();
       list.ensureCapacity(count);
 
       for (int i = 0; i < count; i++) {
@@ -237,7 +237,7 @@ public final class EpicGearData extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readSizes(in, size, counts);
+               int total = BinaryCodec.readIntList(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
@@ -246,7 +246,7 @@ public final class EpicGearData extends Message {
                int offset = 0;
                for (int i = 0; i < size; i++) {
                   int entryCount = counts.get(i).intValue();
-                  BinaryCodec.listsToMap(list.get(i).activeBonuses, keys, values, offset, entryCount);
+                  BinaryCodec.putAllFromLists(list.get(i).activeBonuses, keys, values, offset, entryCount);
                   offset += entryCount;
                }
                break;
@@ -262,7 +262,7 @@ public final class EpicGearData extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readSizes(in, size, counts);
+               int total = BinaryCodec.readIntList(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
@@ -271,7 +271,7 @@ public final class EpicGearData extends Message {
                int offset = 0;
                for (int i = 0; i < size; i++) {
                   int entryCount = counts.get(i).intValue();
-                  BinaryCodec.listsToMap(list.get(i).polishValues, keys, values, offset, entryCount);
+                  BinaryCodec.putAllFromLists(list.get(i).polishValues, keys, values, offset, entryCount);
                   offset += entryCount;
                }
                break;
@@ -287,7 +287,7 @@ public final class EpicGearData extends Message {
          switch (message.readFieldStatus(16, in)) {
             case PRESENT: {
                ArrayList<Integer> counts = new ArrayList<>(size);
-               int total = BinaryCodec.readSizes(in, size, counts);
+               int total = BinaryCodec.readIntList(in, size, counts);
                int capacity = initialCapacity(total, in);
                ArrayList keys = new ArrayList(capacity);
                BinaryCodec.readEnumList(in, total, keys, GearRank.getValues(), GearRank.ONE);
@@ -296,7 +296,7 @@ public final class EpicGearData extends Message {
                int offset = 0;
                for (int i = 0; i < size; i++) {
                   int entryCount = counts.get(i).intValue();
-                  BinaryCodec.listsToMap(list.get(i).shineValues, keys, values, offset, entryCount);
+                  BinaryCodec.putAllFromLists(list.get(i).shineValues, keys, values, offset, entryCount);
                   offset += entryCount;
                }
                break;
@@ -308,7 +308,7 @@ public final class EpicGearData extends Message {
          }
       }
 
-      in.endSection();
+      in.resetToMark();
       return true;
    }
 

@@ -54,81 +54,81 @@ public final class ExperienceGrant extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message rootMsg) throws IOException {
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            if (!base.readNested(in, rootMsg)) return false;
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            int o = BinaryCodec.readInt(in);
            campaignType = o >= 0 && o < BattleMode.getValues().length ? BattleMode.getValues()[o] : BattleMode.DEFAULT;
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            chapter = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            level = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            in.setMark();
            int len = BinaryCodec.readInt(in);
            if (!RewardDrop.mergeNewItems(in, rootMsg, (ArrayList<RewardDrop>) lootEarned, len)) return false;
            in.resetToMark();
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
              BinaryCodec.readEnumList(in, BinaryCodec.readInt(in), (ArrayList<UnitType>) heroes, UnitType.getValues(), UnitType.DEFAULT);
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            stagesCleared = (BinaryCodec.readInt(in));
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }
       if (in.available() != 0) {
-        switch (FieldReadResult.values()[rootMsg.readFieldStatus(16, in) -1]) {
-          case 1: 
+        switch (rootMsg.readFieldStatus(16, in)) {
+          case PRESENT: 
            in.setMark();
            int len = BinaryCodec.readInt(in);
            if (!UserLootMemoryChange.parseList(in, rootMsg, (ArrayList<UserLootMemoryChange>) memoryChanges, len)) return false;
            in.resetToMark();
             break;
-          case 3: 
+          case INVALID: 
            return false;
         }
       }

@@ -99,7 +99,7 @@ public class ExtendedGuildInfo extends Message {
 
         for( int i = 0; i < readInt; i++ ) {
             GuildMemberInfo guildMemberInfo = new GuildMemberInfo();
-            guildMemberInfo.readFields( markableInputStream, false );
+            guildMemberInfo.readBody( markableInputStream, false );
             this.members.add( guildMemberInfo );
         }
 
@@ -108,7 +108,7 @@ public class ExtendedGuildInfo extends Message {
         // kept.
         if( markableInputStream.available() != 0 && BinaryCodec.readInt( (InputStream) markableInputStream ) == 42 ) {
             this.guildInfo = new GuildInfo();
-            this.guildInfo.readFields( markableInputStream, false );
+            this.guildInfo.readBody( markableInputStream, false );
         }
     }
 

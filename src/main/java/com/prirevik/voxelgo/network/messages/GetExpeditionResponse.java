@@ -43,7 +43,7 @@ public class GetExpeditionResponse extends Message {
                 expeditionID = BinaryCodec.readLong(mis);
                 if (mis.available() != 0 && BinaryCodec.readInt(mis) == 42) {
                     currentExpedition = new ExpeditionRunData();
-                    currentExpedition.readFields(mis, false);
+                    currentExpedition.readBody(mis, false);
                 }
             } else if (version == 43) {
                 readFields(mis, this);

@@ -77,7 +77,7 @@ public final class GuildChatExtra extends Message {
 			chatData = new ChatExtraMessage();
 			// Unlike heroes, this field is preceded by a 42 checked just above, so the nested read
 			// again starts directly at the field data.
-			chatData.readFields(inS, false);
+			chatData.readBody(inS, false);
 			if (inS.available() == 0) return;
 			if (BinaryCodec.readInt(inS) != 42) return;
 			guildCheckinNum = BinaryCodec.readInt(inS);

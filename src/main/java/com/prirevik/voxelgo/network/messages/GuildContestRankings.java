@@ -100,7 +100,7 @@ public class GuildContestRankings extends Message {
         int tag, fixedIntValue;
         // Read Fields
         this.yourGuildInfo = new GuildContestRankingRow();
-        this.yourGuildInfo.readFields(inStream, false);
+        this.yourGuildInfo.readBody(inStream, false);
         if (inStream.available() == 0)
             return;
         tag = BinaryCodec.readInt(inStream);
@@ -110,7 +110,7 @@ public class GuildContestRankings extends Message {
         this.topGuilds = new ArrayList(Math.max(0, Math.min(fixedIntValue, inStream.available())));
         for (int i = 0; i < fixedIntValue; i++) {
             GuildContestRankingRow tempVal = new GuildContestRankingRow();
-            tempVal.readFields(inStream, false);
+            tempVal.readBody(inStream, false);
             this.topGuilds.add(tempVal);
         }
         if (inStream.available() == 0)
@@ -119,7 +119,7 @@ public class GuildContestRankings extends Message {
         if (tag != 42)
             return;
         this.guildContestData = new ContestData();
-        this.guildContestData.readFields(inStream, false);
+        this.guildContestData.readBody(inStream, false);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class GuildFactionEventData extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readFields(in, true);
+            this.readBody(in, true);
          } else {
             if(format != 43) {
                // Any first byte other than 42 or 43 is rejected, so stream corruption surfaces

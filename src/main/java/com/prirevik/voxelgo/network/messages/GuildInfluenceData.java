@@ -49,7 +49,7 @@ public final class GuildInfluenceData extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readFields(in, true);
+            this.readBody(in, true);
          } else {
             if(format != 43) {
                throw new RuntimeException("Incompatable grunt version \'" + format + "\'");
@@ -86,10 +86,10 @@ public final class GuildInfluenceData extends Message {
          case PRESENT:
             int count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList keys = new ArrayList(count);
-            BinaryCodec.readLongs(in, count, keys);
+            BinaryCodec.readLongList(in, count, keys);
             ArrayList values = new ArrayList(count);
-            BinaryCodec.readLongs(in, count, values);
-            BinaryCodec.fillMap(this.lifetimeInfluence, keys, values, 0, count);
+            BinaryCodec.readLongList(in, count, values);
+            BinaryCodec.putAllFromLists(this.lifetimeInfluence, keys, values, 0, count);
             break;
          case INVALID:
             return false;
@@ -114,10 +114,10 @@ public final class GuildInfluenceData extends Message {
          case PRESENT:
             count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList thisWeekKeys = new ArrayList(count);
-            BinaryCodec.readLongs(in, count, thisWeekKeys);
+            BinaryCodec.readLongList(in, count, thisWeekKeys);
             ArrayList thisWeekValues = new ArrayList(count);
-            BinaryCodec.readInts(in, count, thisWeekValues);
-            BinaryCodec.fillMap(this.influenceThisWeek, thisWeekKeys, thisWeekValues, 0, count);
+            BinaryCodec.readIntList(in, count, thisWeekValues);
+            BinaryCodec.putAllFromLists(this.influenceThisWeek, thisWeekKeys, thisWeekValues, 0, count);
             break;
          case INVALID:
             return false;
@@ -129,10 +129,10 @@ public final class GuildInfluenceData extends Message {
          case PRESENT:
             count = checkCount(in, BinaryCodec.readInt(in));
             ArrayList lastWeekKeys = new ArrayList(count);
-            BinaryCodec.readLongs(in, count, lastWeekKeys);
+            BinaryCodec.readLongList(in, count, lastWeekKeys);
             ArrayList lastWeekValues = new ArrayList(count);
-            BinaryCodec.readInts(in, count, lastWeekValues);
-            BinaryCodec.fillMap(this.influenceLastWeek, lastWeekKeys, lastWeekValues, 0, count);
+            BinaryCodec.readIntList(in, count, lastWeekValues);
+            BinaryCodec.putAllFromLists(this.influenceLastWeek, lastWeekKeys, lastWeekValues, 0, count);
             break;
          case INVALID:
             return false;
@@ -196,9 +196,9 @@ public final class GuildInfluenceData extends Message {
       BinaryCodec.writeInt(out, lifetimeSize);
       ArrayList lifetimeKeys = new ArrayList(lifetimeSize);
       ArrayList lifetimeValues = new ArrayList(lifetimeSize);
-      BinaryCodec.splitMap(this.lifetimeInfluence, lifetimeKeys, lifetimeValues);
-      BinaryCodec.writeLongs(out, lifetimeKeys);
-      BinaryCodec.writeLongs(out, lifetimeValues);
+      BinaryCodec.mapToLists(this.lifetimeInfluence, lifetimeKeys, lifetimeValues);
+      BinaryCodec.writeLongList(out, lifetimeKeys);
+      BinaryCodec.writeLongList(out, lifetimeValues);
       out.write(16);
       BinaryCodec.writeLong(out, this.nextWeeklyResetTime);
       out.write(16);
@@ -206,17 +206,17 @@ public final class GuildInfluenceData extends Message {
       BinaryCodec.writeInt(out, thisWeekSize);
       ArrayList thisWeekKeys = new ArrayList(thisWeekSize);
       ArrayList thisWeekValues = new ArrayList(thisWeekSize);
-      BinaryCodec.splitMap(this.influenceThisWeek, thisWeekKeys, thisWeekValues);
-      BinaryCodec.writeLongs(out, thisWeekKeys);
-      BinaryCodec.writeInts(out, thisWeekValues);
+      BinaryCodec.mapToLists(this.influenceThisWeek, thisWeekKeys, thisWeekValues);
+      BinaryCodec.writeLongList(out, thisWeekKeys);
+      BinaryCodec.writeIntList(out, thisWeekValues);
       out.write(16);
       int lastWeekSize = this.influenceLastWeek.size();
       BinaryCodec.writeInt(out, lastWeekSize);
       ArrayList lastWeekKeys = new ArrayList(lastWeekSize);
       ArrayList lastWeekValues = new ArrayList(lastWeekSize);
-      BinaryCodec.splitMap(this.influenceLastWeek, lastWeekKeys, lastWeekValues);
-      BinaryCodec.writeLongs(out, lastWeekKeys);
-      BinaryCodec.writeInts(out, lastWeekValues);
+      BinaryCodec.mapToLists(this.influenceLastWeek, lastWeekKeys, lastWeekValues);
+      BinaryCodec.writeLongList(out, lastWeekKeys);
+      BinaryCodec.writeIntList(out, lastWeekValues);
    }
 
    @Override

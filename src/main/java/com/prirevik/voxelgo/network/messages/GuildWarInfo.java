@@ -207,7 +207,7 @@ public class GuildWarInfo extends Message {
                     // A mark is set before the count is read. After a successful list read the
                     // stream returns to that mark, which presumably lets the length-prefixed block
                     // written by writeTo be skipped as a whole.
-                    input.resetToHereMark();
+                    input.resetToMark();
                     int __size = BinaryCodec.readInt(input);
                     boolean completedList = WarInfo.readList(input, __message, (ArrayList<WarInfo>) this.wars, __size);
                     if (completedList) {
@@ -227,7 +227,7 @@ public class GuildWarInfo extends Message {
         if (input.available() != 0) {
             switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
-                    input.resetToHereMark();
+                    input.resetToMark();
                     int __size = BinaryCodec.readInt(input);
                     boolean completedList = WarResult.readList(input, __message, (ArrayList<WarResult>) this.unclaimedRewards, __size);
                     if (completedList) {
@@ -247,7 +247,7 @@ public class GuildWarInfo extends Message {
         if (input.available() != 0) {
             switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
-                    input.resetToHereMark();
+                    input.resetToMark();
                     int __size = BinaryCodec.readInt(input);
                     boolean completedList = UnclaimedSeasonReward.readList(input, __message, (ArrayList<UnclaimedSeasonReward>) this.unclaimedSeasonRewards, __size);
                     if (completedList) {
@@ -267,7 +267,7 @@ public class GuildWarInfo extends Message {
         if (input.available() != 0) {
             switch (__message.readFieldStatus(16, input)) {
                 case PRESENT: {
-                    input.resetToHereMark();
+                    input.resetToMark();
                     int __size = BinaryCodec.readInt(input);
                     boolean completedList = WarBox.readList(input, __message, (ArrayList<WarBox>) this.unclaimedWarBoxes, __size);
                     if (completedList) {
@@ -348,7 +348,7 @@ public class GuildWarInfo extends Message {
         }
 
         this.queue = new WarQueueStateMessage();
-        this.queue.readFields(input, false);
+        this.queue.readBody(input, false);
         if (input.available() == 0) {
             return;
         }
@@ -359,7 +359,7 @@ public class GuildWarInfo extends Message {
         }
 
         this.preparations = new WarPreparationInfoMessage();
-        this.preparations.readFields(input, false);
+        this.preparations.readBody(input, false);
         if (input.available() == 0) {
             return;
         }

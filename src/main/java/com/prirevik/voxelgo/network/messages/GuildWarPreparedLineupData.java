@@ -42,28 +42,28 @@ public final class GuildWarPreparedLineupData extends Message {
 	protected final boolean readFields(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
 			switch (aBefore.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					memberID = BinaryCodec.readLong(in); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (aBefore.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
 					lineupType = ordinal >= 0 && ordinal < GuildWarLineupType.cachedValues().length ? GuildWarLineupType.cachedValues()[ordinal] : GuildWarLineupType.DEFAULT;
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (aBefore.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					assignedTime = BinaryCodec.readLong(in); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;
@@ -81,32 +81,32 @@ public final class GuildWarPreparedLineupData extends Message {
 		int size = list.size();
 		if (in.available() != 0) {
 			switch (before.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) list.get(i).memberID = BinaryCodec.readLong(in);
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (before.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
 						list.get(i).lineupType = ordinal >= 0 && ordinal < GuildWarLineupType.cachedValues().length ? GuildWarLineupType.cachedValues()[ordinal] : GuildWarLineupType.DEFAULT;
 					}
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (before.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) list.get(i).assignedTime = BinaryCodec.readLong(in);
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;

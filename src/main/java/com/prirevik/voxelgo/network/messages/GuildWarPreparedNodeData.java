@@ -46,43 +46,43 @@ public final class GuildWarPreparedNodeData extends Message {
 	protected final boolean readFields(MarkableInputStream in, Message aBefore) throws IOException {
 		if (in.available() != 0) {
 			switch (aBefore.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					in.setMark();
 					int count = BinaryCodec.readInt(in);
 					if (!GuildWarPreparedLineupData.readLineupsCounted(in, aBefore, (ArrayList<GuildWarPreparedLineupData>) lineups, count)) return false;
 					in.resetToMark();
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (aBefore.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
 					bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (aBefore.readFieldStatus(32, in)) {
-				case(1): {
+				case PRESENT: {
 					// unused 4-byte field
-					BinaryCodec.skip(in, 4); break;
+					BinaryCodec.skipBytes(in, 4); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (aBefore.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
 					extraBonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;
@@ -106,7 +106,7 @@ public final class GuildWarPreparedNodeData extends Message {
 		int size = list.size();
 		if (in.available() != 0) {
 			switch (before.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					in.setMark();
 					// the lineups of all nodes are read together after their counts
 					ArrayList<GuildWarPreparedLineupData> allLineups = new ArrayList<>();
@@ -126,40 +126,40 @@ public final class GuildWarPreparedNodeData extends Message {
 					in.resetToMark();
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (before.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
 						list.get(i).bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
 					}
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (before.readFieldStatus(32, in)) {
-				case(1): {
+				case PRESENT: {
 					// unused 4-byte field of every node
-					BinaryCodec.skip(in, size << 2); break;
+					BinaryCodec.skipBytes(in, size << 2); break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		if (in.available() != 0) {
 			switch (before.readFieldStatus(16, in)) {
-				case(1): {
+				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
 						list.get(i).extraBonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
 					}
 					break;
 				}
-				case(2): { return false; }
+				case INVALID: { return false; }
 			}
 		}
 		return true;
@@ -198,15 +198,15 @@ public final class GuildWarPreparedNodeData extends Message {
 	static void writeNodes(LengthPrefixedOutputStream out, ArrayList<GuildWarPreparedNodeData> list) throws IOException {
 		int size = list.size();
 		out.write(16);
-		out.startLengthPrefixed();
+		out.beginLengthPrefix();
 		ArrayList<GuildWarPreparedLineupData> allLineups = new ArrayList<>();
 		for (int i=0; i<size; ++i) {
-			ArrayList<GuildWarPreparedLineupData> nodeLineups = BinaryCodec.asArrayList(list.get(i).lineups);
+			ArrayList<GuildWarPreparedLineupData> nodeLineups = BinaryCodec.toArrayList(list.get(i).lineups);
 			BinaryCodec.writeInt(out, nodeLineups.size());
 			allLineups.addAll(nodeLineups);
 		}
 		GuildWarPreparedLineupData.writeLineups(out, allLineups);
-		out.endLengthPrefixed();
+		out.endLengthPrefix();
 		out.write(16);
 		for (int i=0; i<size; ++i) BinaryCodec.writeInt(out, list.get(i).bonus.ordinal());
 		out.write(32);
@@ -218,10 +218,10 @@ public final class GuildWarPreparedNodeData extends Message {
 	@Override
 	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
-		out.startLengthPrefixed();
+		out.beginLengthPrefix();
 		BinaryCodec.writeInt(out, lineups.size());
-		GuildWarPreparedLineupData.writeLineups(out, BinaryCodec.asArrayList(lineups));
-		out.endLengthPrefixed();
+		GuildWarPreparedLineupData.writeLineups(out, BinaryCodec.toArrayList(lineups));
+		out.endLengthPrefix();
 		out.write(16);
 		BinaryCodec.writeInt(out, bonus.ordinal());
 		out.write(32);

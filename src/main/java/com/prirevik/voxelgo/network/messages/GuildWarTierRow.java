@@ -288,7 +288,7 @@ public final class GuildWarTierRow extends
         // A fresh guild info replaces any earlier one before the tagged read, so stale fields from
         // a previous read cannot survive.
         this.guildInfo = new BasicGuildInfoMessage();
-        this.guildInfo.readFields(markableInputStream, false);
+        this.guildInfo.readTagged(markableInputStream, false);
         // After every field, reading stops quietly at end of stream or when the next marker is not
         // 42.
         if (markableInputStream.available() == 0

@@ -50,7 +50,7 @@ public class GuildsInTierResponse extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readFields(in, true);
+            this.readBody(in, true);
          } else if (header == 43) {
             // The boolean result of readFrom is ignored here, so a mismatched field leaves the
             // remaining fields at their defaults.

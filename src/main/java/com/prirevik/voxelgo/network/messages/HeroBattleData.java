@@ -51,7 +51,7 @@ public final class HeroBattleData extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readFields(in, true);
+            this.readTagged(in, true);
          } else if (header == 43) {
             this.readFrom(in);
          } else {

@@ -44,7 +44,7 @@ public final class HeroBattleDatas extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readFields(in, true);
+            this.readBody(in, true);
          } else if (header == 43) {
             this.readFrom(in);
          } else {
@@ -95,7 +95,7 @@ public final class HeroBattleDatas extends Message {
       // A negative count reads no entries.
       for(int i = 0; i < count; ++i) {
          HeroBattleData entry = new HeroBattleData();
-         entry.readFields(in, false);
+         entry.readTagged(in, false);
          this.data.add(entry);
       }
 

@@ -172,7 +172,7 @@ public final class HeroEssenceTierData extends com.prirevik.net.client.Message
             HeroEssenceData readVal = new HeroEssenceData();
             // Each value is preceded by its own 42 marker, and that marker is checked here because
             // isMessage is false.
-            readVal.readFields(d, false);
+            readVal.readTagged(d, false);
             states.put(key, readVal);i++;
         }
     }

@@ -48,7 +48,7 @@ public final class HeroWallPostExtra extends Message {
                 // A tag other than 42 leaves chatData at its default.
                 if (fieldTag == 42) {
                     this.chatData = new ChatExtraMessage();
-                    this.chatData.readFields(stream, false);
+                    this.chatData.readBody(stream, false);
                 }
             }
         } else if (marker == 43) {

@@ -95,7 +95,7 @@ public class IapProducts extends Message {
         products = new ArrayList<IapProduct>(numObjs);
         for (int i=0;i<numObjs;++i) {
             IapProduct obj = new IapProduct();
-            obj.readFields(stream,false);
+            obj.readBody(stream,false);
             products.add(obj);
         }
     }

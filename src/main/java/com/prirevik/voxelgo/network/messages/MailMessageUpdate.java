@@ -87,7 +87,7 @@ public class MailMessageUpdate extends Message {
         for (int i = 0; i < length; ++i) {
             MailMessage instance = new MailMessage();
             // False makes each item read its own leading 42 marker, which writeTagged writes.
-            instance.readFields(in, false);
+            instance.readTagged(in, false);
             mailMessages.add(instance);
         }
     }

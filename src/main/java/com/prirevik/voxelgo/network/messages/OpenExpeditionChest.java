@@ -48,14 +48,14 @@ public class OpenExpeditionChest extends Message {
 		if (in.available() != 0) {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT:
-				in.beginBlock();
+				in.setMark();
 
 				{// Sized list
 					int size = BinaryCodec.readInt((InputStream)in);
 					if (!RewardDrop.readSizedRewardDrops(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.rewardDrops, size)) return false;
 				}
 
-				in.endBlock();
+				in.resetToMark();
 				break;
 			case INVALID:
 				return false;
@@ -103,13 +103,13 @@ public class OpenExpeditionChest extends Message {
 	@Override
 	public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
 		out.write(16);
-		out.beginBlock();
+		out.beginLengthPrefix();
 		{// Write rewards
 			ArrayList<RewardDrop> flatRewardDrops = BinaryCodec.toArrayList(this.rewardDrops);
 			BinaryCodec.writeInt(out, this.rewardDrops.size());
 			RewardDrop.writeRewardDropColumns(out, flatRewardDrops);
 		}
-		out.endBlock();
+		out.endLengthPrefix();
 		out.write(16);
 		this.specialEvents.writeNested(out);
 	}

@@ -50,7 +50,7 @@ public final class OpenExpeditionChestMessage extends Message {
 					return;
 				}
 				setVersion(ProtocolVersion.V1);
-				this.readFields(in, true);
+				this.readBody(in, true);
 			} else if(version == 43) {
 				this.readFields(in);
 			} else {

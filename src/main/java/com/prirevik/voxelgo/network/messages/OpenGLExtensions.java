@@ -60,7 +60,7 @@ public class OpenGLExtensions extends Message {
 		if (in.available() != 0) {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT:
-				BinaryCodec.readStrings(in, BinaryCodec.readInt((InputStream)in), (ArrayList<String>) (ArrayList) this.types);
+				BinaryCodec.readStringList(in, BinaryCodec.readInt((InputStream)in), (ArrayList<String>) (ArrayList) this.types);
 
 				break;
 			case INVALID:
@@ -98,7 +98,7 @@ public class OpenGLExtensions extends Message {
 		BinaryCodec.writeString(out, this.phoneModel);
 		out.write(16);
 		BinaryCodec.writeInt(out, this.types.size());
-		BinaryCodec.writeStrings(out, BinaryCodec.toArrayList(this.types));
+		BinaryCodec.writeStringList(out, BinaryCodec.toArrayList(this.types));
 	}
 
 	@Override

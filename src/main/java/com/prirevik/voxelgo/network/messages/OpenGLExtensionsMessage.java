@@ -44,7 +44,7 @@ public final class OpenGLExtensionsMessage extends Message {
 					return;
 				}
 				setVersion(ProtocolVersion.V1);
-				this.readFields(in, true);
+				this.readBody(in, true);
 			} else if(version == 43) {
 				this.readFields(in);
 			} else {

@@ -101,14 +101,14 @@ public class OpenRewardBox extends Message {
 		if (in.available() != 0) {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT:
-				in.beginBlock();
+				in.setMark();
 
 				{// Sized list
 					int size = BinaryCodec.readInt((InputStream)in);
 					if (!RewardDrop.readSizedRewardDrops(in, msg, (ArrayList<RewardDrop>) (ArrayList) this.userBonusRewards, size)) return false;
 				}
 
-				in.endBlock();
+				in.resetToMark();
 				break;
 			case INVALID:
 				return false;
@@ -172,13 +172,13 @@ public class OpenRewardBox extends Message {
 		out.write(16);
 		this.userSelectedDrop.writeNested(out);
 		out.write(16);
-		out.beginBlock();
+		out.beginLengthPrefix();
 		{
 			ArrayList<RewardDrop> flatUserBonusRewards = BinaryCodec.toArrayList(this.userBonusRewards);
 			BinaryCodec.writeInt(out, this.userBonusRewards.size());
 			RewardDrop.writeRewardDropColumns(out, flatUserBonusRewards);
 		}
-		out.endBlock();
+		out.endLengthPrefix();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public final class OpenRewardBoxMessage extends Message {
 					return;
 				}
 				setVersion(ProtocolVersion.V1);
-				this.readFields(in, true);
+				this.readBody(in, true);
 			} else if(version == 43) {
 				this.readFields(in);
 			} else {

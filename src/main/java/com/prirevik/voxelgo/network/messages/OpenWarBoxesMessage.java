@@ -45,7 +45,7 @@ public final class OpenWarBoxesMessage extends Message {
 					return;
 				}
 				setVersion(ProtocolVersion.V1);
-				this.readFields(in, true);
+				this.readBody(in, true);
 			} else if(version == 43) {
 				this.readFields(in);
 			} else {

@@ -129,7 +129,7 @@ public class PMThread extends Message {
             return;
         }
         this.otherUserGuildInfo = new BasicGuildInfoMessage();
-        this.otherUserGuildInfo.readFields(markableInputStream, false);
+        this.otherUserGuildInfo.readTagged(markableInputStream, false);
         if (markableInputStream.available() != 0 && BinaryCodec.readInt(markableInputStream) == 42) {
             int readInt = BinaryCodec.readInt(markableInputStream);
             // Capacity is capped by bytes remaining, so a huge count of e.g. 1,000,000 with 40

@@ -39,7 +39,7 @@ public final class PersonalMessageExtra extends Message {
             setVersion(ProtocolVersion.V1);
 
             this.chatData = new ChatExtraMessage();
-            this.chatData.readFields(in, false);
+            this.chatData.readBody(in, false);
             // A missing or wrong 42 marker ends decoding early, so later fields keep their
             // defaults.
             if (in.available() == 0 || StreamCodec.readInt(in) != 42) {

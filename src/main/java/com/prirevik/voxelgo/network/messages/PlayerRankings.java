@@ -120,14 +120,14 @@ public class PlayerRankings extends Message {
                 {
                     // The list sits inside a nested section that starts with its element count.
                     // endNested is skipped when the row read returns false.
-                    in.beginNested();
+                    in.setMark();
                     index = BinaryCodec.readInt(in);
                     // The raw ArrayList cast is needed because topPlayers is declared as List.
                     // Both constructors assign an ArrayList to it.
                     if(!PlayerRow.readRows(in, msg, (ArrayList)this.topPlayers, index)) {
                         return false;
                     }
-                    in.endNested();
+                    in.resetToMark();
                     break;
                 }
                 case INVALID:
@@ -189,10 +189,10 @@ public class PlayerRankings extends Message {
         out.write(16);
         BinaryCodec.writeInt(out, this.yourRank);
         out.write(16);
-        out.beginNested();
+        out.beginLengthPrefix();
         BinaryCodec.writeInt(out, this.topPlayers.size());
-        PlayerRow.writeRowFields(out, BinaryCodec.copyList(this.topPlayers));
-        out.endNested();
+        PlayerRow.writeRowFields(out, BinaryCodec.toArrayList(this.topPlayers));
+        out.endLengthPrefix();
     }
     
     /**

@@ -285,9 +285,9 @@ public class PlayerRow extends Message {
      * endNested runs only when every column was read.
      */
     static boolean readRowList(MarkableInputStream in, Message message, ArrayList<PlayerRow> target) throws IOException {
-        in.beginNested();
+        in.setMark();
         if (readRowFields(in, message, target)) {
-            in.endNested();
+            in.resetToMark();
             return true;
         }
         return false;
@@ -532,9 +532,9 @@ public class PlayerRow extends Message {
      * Writes the columns inside a nested section with no count, the counterpart of readRowList.
      */
     static void writeRowList(LengthPrefixedOutputStream out, ArrayList<PlayerRow> list) throws IOException {
-        out.beginNested();
+        out.beginLengthPrefix();
         writeRowFields(out, list);
-        out.endNested();
+        out.endLengthPrefix();
     }
 
     /**

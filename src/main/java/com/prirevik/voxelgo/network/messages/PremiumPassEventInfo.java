@@ -227,7 +227,7 @@ public final class PremiumPassEventInfo extends Message {
 		rewards = new ArrayList<PremiumPassRewards>(i);
 		for (int j = 0; j < i; j++) {
 			PremiumPassRewards premiumpassrewards = new PremiumPassRewards();
-			premiumpassrewards.readFields(input, false);
+			premiumpassrewards.readBody(input, false);
 			rewards.add(premiumpassrewards);
 		}
 

@@ -96,7 +96,7 @@ public class PremiumPassRewardsResponse extends Message {
 
       for(int i = 0; i < count; ++i) {
          PremiumPassEventInfo event = new PremiumPassEventInfo();
-         event.readFields(in, false);
+         event.readBody(in, false);
          this.events.add(event);
       }
 

@@ -127,7 +127,7 @@ public class RaidExpeditionResult extends Message {
 
       if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
          this.runData = new ExpeditionRunData();
-         this.runData.readFields(in, false);
+         this.runData.readBody(in, false);
       }
 
    }

@@ -60,7 +60,7 @@ public final class RaidOutcome extends Message {
 
     @Override
     protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
-        int tag;
+        FieldStatus tag;
         // Each field is optional. If the stream has ended or the tag is absent, the field keeps
         // its default and parsing moves on, but a tag error stops the merge with false.
         if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
@@ -145,7 +145,7 @@ public final class RaidOutcome extends Message {
      */
     static boolean readListFields(MarkableInputStream markableInputStream, Message message2, ArrayList<RaidOutcome> arrayList) throws IOException {
         int size = arrayList.size();
-        int tag;
+        FieldStatus tag;
         if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
             if (tag == FieldStatus.PRESENT) {
                 for (int i = 0; i < size; i++) {

@@ -56,7 +56,7 @@ public final class RecordTutorialEvent extends Message {
 
     @Override
     protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
-        int tag;
+        FieldStatus tag;
         if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
             if (tag == FieldStatus.PRESENT) {
                 int ordinal = BinaryCodec.readInt(markableInputStream);

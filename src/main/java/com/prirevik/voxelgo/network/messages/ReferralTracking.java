@@ -53,7 +53,7 @@ public final class ReferralTracking extends Message {
 
     @Override
     protected final boolean readFields(MarkableInputStream markableInputStream, Message message2) throws IOException {
-        int tag;
+        FieldStatus tag;
         // A missing tag keeps the empty default, but a tag error aborts the merge with false.
         if (markableInputStream.available() != 0 && ((tag = message2.readFieldStatus(16, markableInputStream)) == FieldStatus.PRESENT || tag == FieldStatus.INVALID)) {
             if (tag == FieldStatus.PRESENT) {

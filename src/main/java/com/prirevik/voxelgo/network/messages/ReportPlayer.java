@@ -108,7 +108,7 @@ public class ReportPlayer extends Message {
                   }
                   // The cast requires tags to still be an ArrayList. Strings are added to the
                   // existing list, not into a fresh one.
-                  BinaryCodec.readStrings( __in, numTags, ( ArrayList<String>) tags);
+                  BinaryCodec.readStringList( __in, numTags, ( ArrayList<String>) tags);
                }
                break;
             case INVALID:
@@ -126,10 +126,10 @@ public class ReportPlayer extends Message {
                   // The tagged layout stores all keys first and then all values, unlike the legacy
                   // layout, which interleaves each key with its value.
                   ArrayList<String> keys = new ArrayList<String>( numItems );
-                  BinaryCodec.readStrings( __in, numItems, keys );
+                  BinaryCodec.readStringList( __in, numItems, keys );
                   ArrayList<String> values = new ArrayList<String>( numItems );
-                  BinaryCodec.readStrings( __in, numItems, values );
-                  BinaryCodec.fillMap( meta, keys, values, 0, numItems );
+                  BinaryCodec.readStringList( __in, numItems, values );
+                  BinaryCodec.putAllFromLists( meta, keys, values, 0, numItems );
                }
                break;
             case INVALID:
@@ -145,16 +145,16 @@ public class ReportPlayer extends Message {
       __out.write( 16 );
       // The count precedes the strings, so the reader can check it against the bytes that remain.
       BinaryCodec.writeInt( __out, tags.size() );
-      BinaryCodec.writeStrings( __out, BinaryCodec.toArrayList( tags ));
+      BinaryCodec.writeStringList( __out, BinaryCodec.toArrayList( tags ));
       __out.write( 16 );
       {
          int numItems = meta.size();
          BinaryCodec.writeInt( __out, numItems );
          ArrayList<String> keys = new ArrayList<String>( numItems );
          ArrayList<String> values = new ArrayList<String>( numItems );
-         BinaryCodec.splitMap( meta, keys, values );
-         BinaryCodec.writeStrings( __out, keys);
-         BinaryCodec.writeStrings( __out, values);
+         BinaryCodec.mapToLists( meta, keys, values );
+         BinaryCodec.writeStringList( __out, keys);
+         BinaryCodec.writeStringList( __out, values);
       }
    }
 

@@ -94,10 +94,10 @@ public class RequestChestAcknowledgement extends Message {
                   // out-of-range ordinal is replaced by DEFAULT.
                   BinaryCodec.readEnums( __in, numItems, keys, RandomSeedType.allValues(), RandomSeedType.DEFAULT );
                   ArrayList<Long> values = new ArrayList<Long>( numItems );
-                  BinaryCodec.readLongs( __in, numItems, values );
+                  BinaryCodec.readLongList( __in, numItems, values );
                   // The entries are added to the existing map, so seeds keeps its EnumMap type on
                   // this path.
-                  BinaryCodec.fillMap( seeds, keys, values, 0, numItems );
+                  BinaryCodec.putAllFromLists( seeds, keys, values, 0, numItems );
                }
                break;
             case INVALID:
@@ -116,11 +116,11 @@ public class RequestChestAcknowledgement extends Message {
          BinaryCodec.writeInt( __out, numItems );
          ArrayList<RandomSeedType> keys = new ArrayList<RandomSeedType>( numItems );
          ArrayList<Long> values = new ArrayList<Long>( numItems );
-         BinaryCodec.splitMap( seeds, keys, values );
+         BinaryCodec.mapToLists( seeds, keys, values );
          // Keys are written in splitMap order, and the values follow in the same order so the
          // pairs line up on read.
-         BinaryCodec.writeEnums( __out, keys);
-         BinaryCodec.writeLongs( __out, values);
+         BinaryCodec.writeEnumList( __out, keys);
+         BinaryCodec.writeLongList( __out, values);
       }
    }
 

@@ -62,12 +62,12 @@ public final class RequestGuildWarRankings extends Message {
         if (is.available() != 0) {
             // The status from readField is 1-based, so 1 maps to the first FieldStatus constant; a
             // value of 0 would index -1 and throw.
-            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
-            case READ:
+            switch (msg.readFieldStatus(16, is)) {
+            case PRESENT:
                 guildId = BinaryCodec.readLong(is);
                 break;
             // END stops decoding and leaves guildId unchanged.
-            case END:
+            case INVALID:
                 return false;
             }
         }

@@ -86,30 +86,30 @@ public final class RequestInAppPurchaseForVerify extends Message {
         // Fields are read in a fixed order: productId, then transactionId, then receiptData. Once
         // the stream runs out, the rest keep their defaults.
         if (is.available() != 0) {
-            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
-            case READ:
+            switch (msg.readFieldStatus(16, is)) {
+            case PRESENT:
                 productId = BinaryCodec.readString(is);
                 break;
             // END at any field stops decoding, so later fields keep "".
-            case END:
+            case INVALID:
                 return false;
             }
         }
         if (is.available() != 0) {
-            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
-            case READ:
+            switch (msg.readFieldStatus(16, is)) {
+            case PRESENT:
                 transactionId = BinaryCodec.readString(is);
                 break;
-            case END:
+            case INVALID:
                 return false;
             }
         }
         if (is.available() != 0) {
-            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
-            case READ:
+            switch (msg.readFieldStatus(16, is)) {
+            case PRESENT:
                 receiptData = BinaryCodec.readString(is);
                 break;
-            case END:
+            case INVALID:
                 return false;
             }
         }

@@ -61,12 +61,12 @@ public final class RequestResync extends Message {
     protected final boolean readFields(MarkableInputStream is, Message msg) throws IOException {
         if (is.available() != 0) {
             // readField returns a 1-based status that indexes FieldStatus.values().
-            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
-            case READ:
+            switch (msg.readFieldStatus(16, is)) {
+            case PRESENT:
                 requestNum = BinaryCodec.readInt(is);
                 break;
             // END stops decoding, and requestNum keeps its prior value.
-            case END:
+            case INVALID:
                 return false;
             }
         }

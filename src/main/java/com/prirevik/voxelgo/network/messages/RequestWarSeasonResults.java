@@ -62,12 +62,12 @@ public final class RequestWarSeasonResults extends Message {
     protected final boolean readFields(MarkableInputStream is, Message msg) throws IOException {
         if (is.available() != 0) {
             // The status from readField is 1-based and indexes FieldStatus.values().
-            switch (FieldStatus.values()[msg.readFieldStatus(16, is) - 1]) {
-            case READ:
+            switch (msg.readFieldStatus(16, is)) {
+            case PRESENT:
                 guildId = BinaryCodec.readLong(is);
                 break;
             // END stops decoding, leaving guildId unchanged.
-            case END:
+            case INVALID:
                 return false;
             }
         }

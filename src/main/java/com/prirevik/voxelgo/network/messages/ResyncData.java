@@ -132,10 +132,10 @@ public class ResyncData extends Message {
         case PRESENT:
           // The list is framed as a block made up of a count and then the items. If readList
           // fails, the method returns before endBlock runs, leaving the block open.
-          _in.beginBlock();
+          _in.setMark();
           _size = BinaryCodec.readInt((InputStream) _in);
           if (!MailMessage.readList(_in, _msg, (ArrayList<MailMessage>)this.mailMessages, _size)) return false; 
-          _in.endBlock();
+          _in.resetToMark();
           break;
         case INVALID:
           return false;
@@ -196,10 +196,10 @@ public class ResyncData extends Message {
       int _size;
       switch (_msg.readFieldStatus(16, _in)) {
         case PRESENT:
-          _in.beginBlock();
+          _in.setMark();
           _size = BinaryCodec.readInt((InputStream) _in);
           if (!RoyalTournamentResult.readResultList(_in, _msg, (ArrayList<RoyalTournamentResult>)this.royalTournamentResults, _size)) return false;
-          _in.endBlock();
+          _in.resetToMark();
           break;
         case INVALID:
           return false;
@@ -284,7 +284,7 @@ public class ResyncData extends Message {
                       this.royalTournamentResults = new ArrayList(Math.max(0, Math.min(resultCount, _in.available())));
                       for (int i = 0; i < resultCount; ++i) {
                         RoyalTournamentResult newResult = new RoyalTournamentResult();
-                        newResult.readFields(_in, false);
+                        newResult.readBody(_in, false);
                         this.royalTournamentResults.add(newResult);
                       }
                       if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
@@ -318,10 +318,10 @@ public class ResyncData extends Message {
     _out.write(16);
     BinaryCodec.writeBoolean(_out, this.showDialog);
     _out.write(16);
-    _out.beginBlock();
+    _out.beginLengthPrefix();
     BinaryCodec.writeInt(_out, this.mailMessages.size());
     MailMessage.writeList(_out, BinaryCodec.toArray(this.mailMessages));
-    _out.endBlock();
+    _out.endLengthPrefix();
     _out.write(16);
     this.specialEvents.writeNested(_out);
     _out.write(16);
@@ -331,10 +331,10 @@ public class ResyncData extends Message {
     _out.write(16);
     this.allContests.writeNested(_out);
     _out.write(16);
-    _out.beginBlock();
+    _out.beginLengthPrefix();
     BinaryCodec.writeInt(_out, this.royalTournamentResults.size());
     RoyalTournamentResult.writeResultList(_out, BinaryCodec.toArray(this.royalTournamentResults));
-    _out.endBlock();
+    _out.endLengthPrefix();
     _out.write(16);
     this.allFactionEvents.writeNested(_out);
     _out.write(16);

@@ -139,7 +139,7 @@ public class RewardBox extends Message {
         }
 
         this.setVersion(ProtocolVersion.V1);
-        this.readFields(in, true);
+        this.parseFields(in, true);
       } else {
         // Only 42 and 43 are accepted. Any other leading byte is an error.
         if(version != 43) {

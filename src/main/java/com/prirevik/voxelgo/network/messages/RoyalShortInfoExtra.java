@@ -146,7 +146,7 @@ public final class RoyalShortInfoExtra extends Message {
 	// Tagged format: every field after the avatar is preceded by a 42 marker.
 	private void parseTagged(MarkableInputStream in, boolean tagged) throws IOException {
 		this.avatar = new AvatarMessage();
-		this.avatar.readFields(in, false);
+		this.avatar.readTagged(in, false);
 		if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 			this.name = BinaryCodec.readString(in);
 			if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {

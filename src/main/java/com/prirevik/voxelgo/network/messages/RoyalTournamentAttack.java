@@ -91,14 +91,14 @@ public final class RoyalTournamentAttack extends Message {
         if (in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:
-                    in.beginBlock();
+                    in.setMark();
                     int count = BinaryCodec.readInt(in);
                     // The battles are read column by column inside one block, matching the layout
                     // that writeTo produces.
                     if (!RoyalTournamentBattle.readList(in, message, (ArrayList) this.battles, count)) {
                         return false;
                     }
-                    in.endBlock();
+                    in.resetToMark();
                     break;
                 case INVALID:
                     return false;
@@ -153,7 +153,7 @@ public final class RoyalTournamentAttack extends Message {
         out.write(16);
         BinaryCodec.writeLong(out, this.opponentId);
         out.write(16);
-        out.beginBlock();
+        out.beginLengthPrefix();
         BinaryCodec.writeInt(out, this.battles.size());
         // The battle list is written column-wise. All outcomes come first, then all stars, then
         // the hero lists, durations and scores, each under its own tag.
@@ -174,7 +174,7 @@ public final class RoyalTournamentAttack extends Message {
         }
 
         out.write(16);
-        out.beginBlock();
+        out.beginLengthPrefix();
         // The attacker sizes for all battles are written first, followed by one flat HeroData
         // list. For example, sizes 2 and 3 produce a list of 5 heroes, which the reader splits
         // back by those counts.
@@ -187,9 +187,9 @@ public final class RoyalTournamentAttack extends Message {
         }
 
         HeroData.writeList(out, allAttackers);
-        out.endBlock();
+        out.endLengthPrefix();
         out.write(16);
-        out.beginBlock();
+        out.beginLengthPrefix();
         ArrayList allDefenders = new ArrayList();
 
         for (i = 0; i < size; ++i) {
@@ -199,7 +199,7 @@ public final class RoyalTournamentAttack extends Message {
         }
 
         HeroData.writeList(out, allDefenders);
-        out.endBlock();
+        out.endLengthPrefix();
         out.write(16);
 
         for (i = 0; i < size; ++i) {
@@ -212,7 +212,7 @@ public final class RoyalTournamentAttack extends Message {
             BinaryCodec.writeInt(out, ((RoyalTournamentBattle) battleList.get(i)).score);
         }
 
-        out.endBlock();
+        out.endLengthPrefix();
     }
 
     /**

@@ -94,13 +94,13 @@ public final class RoyalTournamentBattle extends Message {
         if (in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:
-                    in.beginBlock();
+                    in.setMark();
                     int attackerCount = BinaryCodec.readInt(in);
                     if (!HeroData.readList(in, message, (ArrayList) this.attackerHeroes, attackerCount)) {
                         return false;
                     }
 
-                    in.endBlock();
+                    in.resetToMark();
                     break;
                 case INVALID:
                     return false;
@@ -110,13 +110,13 @@ public final class RoyalTournamentBattle extends Message {
         if (in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:
-                    in.beginBlock();
+                    in.setMark();
                     int defenderCount = BinaryCodec.readInt(in);
                     if (!HeroData.readList(in, message, (ArrayList) this.defenderHeroes, defenderCount)) {
                         return false;
                     }
 
-                    in.endBlock();
+                    in.resetToMark();
                     break;
                 case INVALID:
                     return false;
@@ -200,7 +200,7 @@ public final class RoyalTournamentBattle extends Message {
         if (in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:
-                    in.beginBlock();
+                    in.setMark();
                     ArrayList allAttackers = new ArrayList();
 
                     for (i = 0; i < size; ++i) {
@@ -223,7 +223,7 @@ public final class RoyalTournamentBattle extends Message {
                     }
 
                     HeroData.readListFields(in, message, allAttackers);
-                    in.endBlock();
+                    in.resetToMark();
                     break;
                 case INVALID:
                     return false;
@@ -233,7 +233,7 @@ public final class RoyalTournamentBattle extends Message {
         if (in.available() != 0) {
             switch (message.readFieldStatus(16, in)) {
                 case PRESENT:
-                    in.beginBlock();
+                    in.setMark();
                     ArrayList allDefenders = new ArrayList();
 
                     for (i = 0; i < size; ++i) {
@@ -251,7 +251,7 @@ public final class RoyalTournamentBattle extends Message {
                     }
 
                     HeroData.readListFields(in, message, allDefenders);
-                    in.endBlock();
+                    in.resetToMark();
                     break;
                 case INVALID:
                     return false;
@@ -341,15 +341,15 @@ public final class RoyalTournamentBattle extends Message {
         out.write(16);
         BinaryCodec.writeInt(out, this.stars);
         out.write(16);
-        out.beginBlock();
+        out.beginLengthPrefix();
         BinaryCodec.writeInt(out, this.attackerHeroes.size());
         HeroData.writeList(out, BinaryCodec.toArrayList(this.attackerHeroes));
-        out.endBlock();
+        out.endLengthPrefix();
         out.write(16);
-        out.beginBlock();
+        out.beginLengthPrefix();
         BinaryCodec.writeInt(out, this.defenderHeroes.size());
         HeroData.writeList(out, BinaryCodec.toArrayList(this.defenderHeroes));
-        out.endBlock();
+        out.endLengthPrefix();
         out.write(16);
         BinaryCodec.writeLong(out, this.duration);
         out.write(16);

@@ -87,7 +87,7 @@ public final class SendChatMessage extends Message {
          }
          // A fresh BasicUserInfo replaces the default so that merged fields land on a new object.
          this.sender = new BasicUserInfo();
-         this.sender.readFields(in, false);
+         this.sender.mergeFields(in, false);
          if (in.available() == 0) {
             return;
          }
@@ -141,90 +141,90 @@ public final class SendChatMessage extends Message {
    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
          // readTag results are 1-based, which is why 1 is subtracted before indexing TagStatus.
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                this.room = tmpInt >= 0 && tmpInt < ChatChannel.getValues().length ? ChatChannel.getValues()[tmpInt] : ChatChannel.GLOBAL;
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                this.message = BinaryCodec.readString(in);
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                this.time = new Date(BinaryCodec.readLong(in));
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                // The nested sender reports its own failure, and that failure aborts the whole
                // parse.
                if (!this.sender.readFieldsInto(in, msg)) {
                   return false;
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
       
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                this.type = tmpInt >= 0 && tmpInt < ChatMessageType.getValues().length ? ChatMessageType.getValues()[tmpInt] : ChatMessageType.NORMAL;
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
       
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                this.heroType = tmpInt >= 0 && tmpInt < UnitType.getValues().length ? UnitType.getValues()[tmpInt] : UnitType.DEFAULT;
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
       
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                if (!this.heroes.readFieldsInto(in, msg)) {
                   return false;
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
       
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                this.toUserID = BinaryCodec.readLong(in);
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }

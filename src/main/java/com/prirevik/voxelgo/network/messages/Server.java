@@ -44,7 +44,7 @@ public class Server extends Message {
             if(version == 42) {
                 if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
                     this.setVersion(ProtocolVersion.V1);
-                    this.readFields(input, true);
+                    this.readBody(input, true);
                 }
             } else {
                 if(version != 43) {
@@ -141,7 +141,7 @@ public class Server extends Message {
             case PRESENT:
                 // Strings are appended to the existing list, so a message that is parsed twice
                 // will accumulate duplicates.
-                BinaryCodec.readStrings(input, readCount(input), (ArrayList)this.languages);
+                BinaryCodec.readStringList(input, readCount(input), (ArrayList)this.languages);
                 break;
             case INVALID:
                 return false;
@@ -265,7 +265,7 @@ public class Server extends Message {
                 for(int index = 0; index < size; ++index) {
                     // Each server's language list carries its own count prefix, written by
                     // writeList just before that entry's strings.
-                    BinaryCodec.readStrings(input, readCount(input), (ArrayList)((Server)list.get(index)).languages);
+                    BinaryCodec.readStringList(input, readCount(input), (ArrayList)((Server)list.get(index)).languages);
                 }
                 break;
             case INVALID:
@@ -382,7 +382,7 @@ public class Server extends Message {
             // The count is written before each server's strings because readList reads it back per
             // entry.
             BinaryCodec.writeInt(output, languageList.size());
-            BinaryCodec.writeStrings(output, languageList);
+            BinaryCodec.writeStringList(output, languageList);
         }
 
     }
@@ -407,7 +407,7 @@ public class Server extends Message {
         BinaryCodec.writeInt(output, this.maxRarity.ordinal());
         output.write(16);
         BinaryCodec.writeInt(output, this.languages.size());
-        BinaryCodec.writeStrings(output, BinaryCodec.toArrayList(this.languages));
+        BinaryCodec.writeStringList(output, BinaryCodec.toArrayList(this.languages));
     }
 
     /**

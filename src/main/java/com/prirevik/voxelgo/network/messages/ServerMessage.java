@@ -73,88 +73,88 @@ public final class ServerMessage extends Message {
    @Override
    protected final boolean readFields(MarkableInputStream in, Message msg) throws IOException {
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                this.shardID = BinaryCodec.readInt(in);
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                this.maxTeamLevel = BinaryCodec.readInt(in);
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                this.openTime = BinaryCodec.readLong(in);
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                this.haveAccount = BinaryCodec.readBoolean(in);
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                this.full = BinaryCodec.readBoolean(in);
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                // icon is decoded by indexing cachedValues but written with getValue(). The two
                // only agree when each getValue() equals that constant's position in cachedValues.
                this.icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.messageType0;
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                int tmpInt = BinaryCodec.readInt(in);
                this.maxRarity = tmpInt >= 0 && tmpInt < RarityTier.getCachedValues().length ? RarityTier.getCachedValues()[tmpInt] : RarityTier.DEFAULT;
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[msg.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (msg.readFieldStatus(16, in)) {
+            case PRESENT:
                // The list is prefixed by its size. Strings read here are added to the existing
                // languages list, which is not cleared first.
                int listSize = BinaryCodec.readInt(in);
                BinaryCodec.readStringList(in, listSize, (ArrayList)this.languages);
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
@@ -179,101 +179,101 @@ public final class ServerMessage extends Message {
       // i holds the total element count, and numValues is reused as the loop index from here on.
       i = values.size();
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).shardID = BinaryCodec.readInt(in);
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).maxTeamLevel = BinaryCodec.readInt(in);
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).openTime = BinaryCodec.readLong(in);
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).haveAccount = BinaryCodec.readBoolean(in);
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   values.get(numValues).full = BinaryCodec.readBoolean(in);
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   int tmpInt = BinaryCodec.readInt(in);
                   values.get(numValues).icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.messageType0;
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   int tmpInt = BinaryCodec.readInt(in);
                   values.get(numValues).maxRarity = tmpInt >= 0 && tmpInt < RarityTier.getCachedValues().length ? RarityTier.getCachedValues()[tmpInt] : RarityTier.DEFAULT;
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }
 
       if (in.available() != 0) {
-         switch (TagStatus.getValues()[parent.readFieldStatus(16, in) - 1]) {
-            case FieldStatus.PRESENT:
+         switch (parent.readFieldStatus(16, in)) {
+            case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   // Each element carries its own size prefix before its strings.
                   int listSize = BinaryCodec.readInt(in);
                   BinaryCodec.readStringList(in, listSize, (ArrayList)values.get(numValues).languages);
                }
                break;
-            case FieldStatus.INVALID:
+            case INVALID:
                return false;
          }
       }

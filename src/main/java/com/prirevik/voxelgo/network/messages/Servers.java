@@ -52,13 +52,13 @@ public class Servers extends Message {
             case PRESENT:
                 // The scope brackets the nested list; the pop is skipped when readList returns
                 // false.
-                input.pushScope();
+                input.setMark();
                 int count = BinaryCodec.readInt(input);
                 if(!Server.readList(input, message, (ArrayList)this.servers, count)) {
                     return false;
                 }
 
-                input.popScope();
+                input.resetToMark();
                 break;
             case INVALID:
                 return false;
@@ -81,7 +81,7 @@ public class Servers extends Message {
 
         for(int index = 0; index < count; ++index) {
             Server server = new Server();
-            server.readFields(input, false);
+            server.readBody(input, false);
             this.servers.add(server);
         }
 
@@ -92,10 +92,10 @@ public class Servers extends Message {
         output.write(16);
         // The count and the column-wise list are written inside one scope, so the reader must push
         // and pop around the same bytes.
-        output.pushScope();
+        output.beginLengthPrefix();
         BinaryCodec.writeInt(output, this.servers.size());
         Server.writeList(output, BinaryCodec.toArrayList(this.servers));
-        output.popScope();
+        output.endLengthPrefix();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class SetPlayerAvatar extends Message {
 			setVersion(ProtocolVersion.V1);
 			// The avatar is replaced before reading, so any earlier state is discarded.
 			this.avatar = new AvatarMessage();
-			this.avatar.readFields(is, false);
+			this.avatar.readTagged(is, false);
 			return;
 		}
 		// 43 marks the tagged format

@@ -66,8 +66,8 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 		if(_binIn.available() != 0x0) {
 			// Each field begins with a status read from the stream; the field map turns it into 1
 			// to read the field or 2 to stop with failure, and any other value skips the field.
-			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					int _count = com.prirevik.net.client.io.BinaryCodec.readInt(_binIn);
 					java.util.ArrayList<ChatChannel> _enumListField = new java.util.ArrayList<ChatChannel>(_count);
 					// A channel ordinal outside the known values is read as GLOBAL, so two unknown
@@ -86,25 +86,25 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 					com.prirevik.net.client.io.BinaryCodec.putAllFromLists(this.chatLists, _enumListField, _chatListMsgField, 0x0, _count);
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					this.guildOnly = com.prirevik.net.client.io.BinaryCodec.readBoolean(_binIn);
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					// The mark is set before the count and the stream is reset to it after the
 					// list is read; readList depends on this position.
 					_binIn.setMark();
@@ -117,14 +117,14 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 					_binIn.resetToMark();
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SocialHistoryFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					_binIn.setMark();
 					int _msgCount = com.prirevik.net.client.io.BinaryCodec.readInt(_binIn);
 					boolean _err = !Friend.parseList(_binIn, _msg, (java.util.ArrayList<Friend>)this.friends, _msgCount);
@@ -135,7 +135,7 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 					_binIn.resetToMark();
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
@@ -152,7 +152,7 @@ public class SocialHistory extends com.prirevik.net.client.Message {
 			// The same GLOBAL fallback as the tagged path, so unknown ordinals stay readable.
 			ChatChannel _enumHolder = (_enumOrdinal >= 0x0 && _enumOrdinal < ChatChannel.getValues().length) ? ChatChannel.getValues()[_enumOrdinal] : ChatChannel.GLOBAL;
 			ChatListMessage _msgFieldHolder = new ChatListMessage();
-			_msgFieldHolder.readFields(_binIn, false);
+			_msgFieldHolder.readBody(_binIn, false);
 			this.chatLists.put(_enumHolder, _msgFieldHolder);
 		}
 		// Each later field is read only if bytes remain and a 0x2a tag comes first; a short or

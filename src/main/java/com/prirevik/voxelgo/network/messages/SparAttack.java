@@ -44,8 +44,8 @@ public final class SparAttack extends com.prirevik.net.client.Message {
 	@Override
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
-			switch(SparAttackFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					boolean _err = !this.base.readNested(_binIn, _msg);
 					if(_err) {
 						return false;
@@ -53,7 +53,7 @@ public final class SparAttack extends com.prirevik.net.client.Message {
 
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}

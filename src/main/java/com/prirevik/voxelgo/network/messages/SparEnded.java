@@ -44,12 +44,12 @@ public class SparEnded extends com.prirevik.net.client.Message {
 	@Override
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
-			switch(SparEndedFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					this.warID = com.prirevik.net.client.io.BinaryCodec.readLong(_binIn);
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}

@@ -42,23 +42,23 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message {
 	@Override
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					this.jsonString = com.prirevik.net.client.io.BinaryCodec.readString(_binIn);
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					this.eventID = com.prirevik.net.client.io.BinaryCodec.readLong(_binIn);
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
@@ -80,27 +80,27 @@ public class SpecialEventRaw extends com.prirevik.net.client.Message {
 		// A missing column leaves that field at its default for every item; an ERROR status fails
 		// the whole list.
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					for(int _listIndex = 0x0; _listIndex < _listSize; _listIndex++) {
 						_msgList.get(_listIndex).jsonString = com.prirevik.net.client.io.BinaryCodec.readString(_binIn);
 					}
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					for(int _listIndex2 = 0x0; _listIndex2 < _listSize; _listIndex2++) {
 						_msgList.get(_listIndex2).eventID = com.prirevik.net.client.io.BinaryCodec.readLong(_binIn);
 					}
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}

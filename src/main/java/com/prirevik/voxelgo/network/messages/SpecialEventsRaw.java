@@ -51,8 +51,8 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 	@Override
 	protected final boolean readFields(com.prirevik.net.client.io.MarkableInputStream _binIn, com.prirevik.net.client.Message _msg) throws java.io.IOException {
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					boolean _err = !this.signinRewards.readNested(_binIn, _msg);
 					if(_err) {
 						return false;
@@ -60,14 +60,14 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					// The count is read after the mark and the stream is reset to it afterwards,
 					// as in SocialHistory's list fields.
 					_binIn.setMark();
@@ -82,18 +82,18 @@ public class SpecialEventsRaw extends com.prirevik.net.client.Message {
 					_binIn.resetToMark();
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}
 		}
 		if(_binIn.available() != 0x0) {
-			switch(SpecialEventsRawFieldMap.typeSwitchMap[_msg.readFieldStatus(16, _binIn) - 0x1]) {
-				case 0x1: {
+			switch (_msg.readFieldStatus(16, _binIn)) {
+				case PRESENT: {
 					this.changed = com.prirevik.net.client.io.BinaryCodec.readBoolean(_binIn);
 					break;
 				}
-				case 0x2: {
+				case INVALID: {
 					return false;
 				}
 			}

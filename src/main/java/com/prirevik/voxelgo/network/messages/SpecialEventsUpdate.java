@@ -120,7 +120,7 @@ public class SpecialEventsUpdate extends Message {
                     BinaryCodec.readIntList(str, grunt$keySetSize, grunt$valArray);
                     
                     // Turn the key and value arrays into a map
-                    BinaryCodec.fillMap(this.teamLevelEventStarts, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
+                    BinaryCodec.putAllFromLists(this.teamLevelEventStarts, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
                     
                     break;
                 case RETURN:
@@ -146,7 +146,7 @@ public class SpecialEventsUpdate extends Message {
                     BinaryCodec.readLongList(str, grunt$keySetSize, grunt$valArray);
                     
                     // Turn the key and value arrays into a map
-                    BinaryCodec.fillMap(this.times, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
+                    BinaryCodec.putAllFromLists(this.times, grunt$keySet, grunt$valArray, 0, grunt$keySetSize);
                     
                     break;
                 case RETURN:
@@ -226,7 +226,7 @@ public class SpecialEventsUpdate extends Message {
         // Build the key and value arrays
         ArrayList<Long> grunt$keyList = new ArrayList<Long>(grunt$keySetSize);
         ArrayList<Integer> grunt$valList = new ArrayList<Integer>(grunt$keySetSize);
-        BinaryCodec.splitMap(this.teamLevelEventStarts, grunt$keyList, grunt$valList);
+        BinaryCodec.mapToLists(this.teamLevelEventStarts, grunt$keyList, grunt$valList);
         
         // Write the key and value arrays
         BinaryCodec.writeLongList(str, grunt$keyList);
@@ -240,7 +240,7 @@ public class SpecialEventsUpdate extends Message {
         // Build the key and value arrays
         ArrayList<TimeType> grunt$keyList_1 = new ArrayList<TimeType>(grunt$keySetSize_1);
         ArrayList<Long> grunt$valList_1 = new ArrayList<Long>(grunt$keySetSize_1);
-        BinaryCodec.splitMap(this.times, grunt$keyList_1, grunt$valList_1);
+        BinaryCodec.mapToLists(this.times, grunt$keyList_1, grunt$valList_1);
         
         // Write the key and value arrays
         BinaryCodec.writeEnumList(str, grunt$keyList_1);

@@ -96,7 +96,7 @@ public class SpecialEventsUsed extends Message {
      * entries as were written.
      */
     static boolean readUsedList(MarkableInputStream str, Message grunt$obj, ArrayList<SpecialEventsUsed> items) throws IOException {
-        str.beginBlock();
+        str.setMark();
         int grunt$size = items.size();
         boolean grunt$ret = true;
         if (str.available() != 0) {
@@ -135,7 +135,7 @@ public class SpecialEventsUsed extends Message {
         } if (!grunt$ret) {
             return false;
         }
-        str.endBlock();
+        str.resetToMark();
         return true;
     }
     
@@ -164,7 +164,7 @@ public class SpecialEventsUsed extends Message {
      * prefixed by its size.
      */
     static void writeUsedList(LengthPrefixedOutputStream str, ArrayList<SpecialEventsUsed> items) throws IOException {
-        str.beginBlock();
+        str.beginLengthPrefix();
         int grunt$size = items.size();
         str.write(16);
         // Simple array of longs
@@ -178,7 +178,7 @@ public class SpecialEventsUsed extends Message {
             BinaryCodec.writeInt(str, thisIDs.size());
             BinaryCodec.writeLongList(str, thisIDs);
         }
-        str.endBlock();
+        str.endLengthPrefix();
     }
     
     /**

@@ -76,12 +76,12 @@ public class StartBattleArenaResponse extends Message {
 				int grunt$arrLen;
 				// The hero list sits in its own block; if readList fails, false is returned before
 				// endBlock.
-				str.beginBlock();
+				str.setMark();
 				grunt$arrLen = BinaryCodec.readInt(str);
 				if (!HeroData.readList(str, grunt$obj, (ArrayList<HeroData>) this.heroes, grunt$arrLen)) {
 					return false;
 				}
-				str.endBlock();
+				str.resetToMark();
 				
 				break;
 			case RETURN:
@@ -159,11 +159,11 @@ public class StartBattleArenaResponse extends Message {
 		str.write(16);
 		// The block around the heroes count and list must match the beginBlock and endBlock in
 		// parseFields.
-		str.beginBlock();
+		str.beginLengthPrefix();
 		BinaryCodec.writeInt(str, this.heroes.size());
 		ArrayList<HeroData> valList = BinaryCodec.toArrayList(this.heroes);
 		HeroData.writeList(str, valList);
-		str.endBlock();
+		str.endLengthPrefix();
 		str.write(16);
 		// Tier is sent as its ordinal, so the order of ArenaTier constants is part of the wire
 		// format.

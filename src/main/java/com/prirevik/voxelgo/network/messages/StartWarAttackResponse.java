@@ -277,7 +277,7 @@ public class StartWarAttackResponse extends Message {
             for (int i = 0; i < tmpCount; i++)
             {
               HeroData tmpField_stage1 = new HeroData();
-              tmpField_stage1.readFields(in, false);
+              tmpField_stage1.readTaggedFields(in, false);
               stage1.add(tmpField_stage1);
             }
             if (in.available() == 0) {}
@@ -291,7 +291,7 @@ public class StartWarAttackResponse extends Message {
               for (int i = 0; i < tmpCount; i++)
               {
                 HeroData tmpField_stage2 = new HeroData();
-                tmpField_stage2.readFields(in, false);
+                tmpField_stage2.readTaggedFields(in, false);
                 stage2.add(tmpField_stage2);
               }
               if (in.available() == 0) {}

@@ -142,7 +142,7 @@ public final class TestPerfReport extends Message {
   {
     int tmpCount;
     base = new PerfReport();
-    base.readFields(in, false);
+    base.readTaggedFields(in, false);
     if (in.available() == 0) {}
     else
     {

@@ -43,7 +43,7 @@ public class UpdateFactionTask extends Message {
                         return;
                     }
                     this.setVersion(ProtocolVersion.V1);
-                    this.eventID = BinaryCodec.b((InputStream)in);
+                    this.eventID = BinaryCodec.readLong((InputStream)in);
                     // Legacy fields are optional from the end: once the stream runs dry, the
                     // remaining fields keep their defaults.
                     if (in.available() == 0) {
@@ -51,7 +51,7 @@ public class UpdateFactionTask extends Message {
                     }
                     // Each legacy field after the first is preceded by a 42 marker; any other
                     // value leaves taskData as the default.
-                    if (BinaryCodec.c((InputStream)in) == 42) {
+                    if (BinaryCodec.readInt((InputStream)in) == 42) {
                         this.taskData = new FactionEventTaskData();
                         this.taskData.readFields(in, false);
                         break;
@@ -75,7 +75,7 @@ public class UpdateFactionTask extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.eventID = BinaryCodec.b((InputStream)in);
+                    this.eventID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -104,7 +104,7 @@ public class UpdateFactionTask extends Message {
         // Field order here must match parseFields, since fields are matched by position, not by
         // name.
         out.write(16);
-        BinaryCodec.a(out, this.eventID);
+        BinaryCodec.writeLong(out, this.eventID);
         out.write(16);
         this.taskData.writeNested(out);
     }
@@ -112,9 +112,9 @@ public class UpdateFactionTask extends Message {
     @Override
     public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // Mirrors the legacy reader: a 42 marker before each field, in declaration order.
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.eventID);
-        BinaryCodec.a(out, 42);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.eventID);
+        BinaryCodec.writeInt(out, 42);
         this.taskData.writeTagged(out);
     }
 

@@ -48,23 +48,23 @@ public class UpdateMarkedWarNode extends Message {
                         return;
                     }
                     this.setVersion(ProtocolVersion.V1);
-                    this.warID = BinaryCodec.b((InputStream)in);
+                    this.warID = BinaryCodec.readLong((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
                     // A missing 42 marker stops decoding; the fields already read are kept and the
                     // later ones stay default.
-                    if (BinaryCodec.c((InputStream)in) != 42) {
+                    if (BinaryCodec.readInt((InputStream)in) != 42) {
                         return;
                     }
-                    this.guildID = BinaryCodec.b((InputStream)in);
+                    this.guildID = BinaryCodec.readLong((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
-                    if (BinaryCodec.c((InputStream)in) != 42) {
+                    if (BinaryCodec.readInt((InputStream)in) != 42) {
                         return;
                     }
-                    int ordinal = BinaryCodec.c((InputStream)in);
+                    int ordinal = BinaryCodec.readInt((InputStream)in);
                     // An out-of-range ordinal, for example a negative one or one past the enum
                     // length, falls back to DEFAULT instead of throwing.
                     this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
@@ -72,7 +72,7 @@ public class UpdateMarkedWarNode extends Message {
                         return;
                     }
                     // The last field is optional: without its marker, marked stays false.
-                    if (BinaryCodec.c((InputStream)in) == 42) {
+                    if (BinaryCodec.readInt((InputStream)in) == 42) {
                         this.marked = BinaryCodec.f(in);
                         break;
                     }
@@ -94,7 +94,7 @@ public class UpdateMarkedWarNode extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.warID = BinaryCodec.b((InputStream)in);
+                    this.warID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -105,7 +105,7 @@ public class UpdateMarkedWarNode extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.guildID = BinaryCodec.b((InputStream)in);
+                    this.guildID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -116,7 +116,7 @@ public class UpdateMarkedWarNode extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    int ordinal = BinaryCodec.c((InputStream)in);
+                    int ordinal = BinaryCodec.readInt((InputStream)in);
                     // Same bounds check as the legacy path, so an ordinal unknown to this build
                     // becomes DEFAULT.
                     this.node = ((ordinal >= 0 && ordinal < WarNodePosition.getCachedValues().length) ? WarNodePosition.getCachedValues()[ordinal] : WarNodePosition.DEFAULT);
@@ -144,29 +144,29 @@ public class UpdateMarkedWarNode extends Message {
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
-        BinaryCodec.a(out, this.warID);
+        BinaryCodec.writeLong(out, this.warID);
         out.write(16);
-        BinaryCodec.a(out, this.guildID);
+        BinaryCodec.writeLong(out, this.guildID);
         out.write(16);
         // The node is sent as its ordinal, so reordering WarNodePosition constants changes what
         // the other side decodes.
-        BinaryCodec.a(out, this.node.ordinal());
+        BinaryCodec.writeInt(out, this.node.ordinal());
         out.write(16);
-        BinaryCodec.a(out, this.marked);
+        BinaryCodec.writeBoolean(out, this.marked);
     }
 
     @Override
     public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // The legacy writer emits a 42 marker before every field, matching the checks in the
         // legacy reader.
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.warID);
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.guildID);
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.node.ordinal());
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.marked);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.warID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.guildID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.node.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeBoolean(out, this.marked);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class UpdateStats extends Message {
                     }
 
                     this.setVersion(ProtocolVersion.V1);
-                    this.readFields(input, true);
+                    this.readBody(input, true);
                     break;
                 case 43:
                     this.readFields(input);

@@ -42,7 +42,7 @@ public class UpdateUserTime extends Message {
                         return;
                     }
                     this.setVersion(ProtocolVersion.V1);
-                    int ordinal = BinaryCodec.c((InputStream)in);
+                    int ordinal = BinaryCodec.readInt((InputStream)in);
                     // Any ordinal outside the enum's range maps to DEFAULT, so unknown types never
                     // throw.
                     this.type = ((ordinal >= 0 && ordinal < TimeType.getCachedValues().length) ? TimeType.getCachedValues()[ordinal] : TimeType.DEFAULT);
@@ -50,8 +50,8 @@ public class UpdateUserTime extends Message {
                         return;
                     }
                     // time is read only when the 42 marker follows; otherwise it stays 0.
-                    if (BinaryCodec.c((InputStream)in) == 42) {
-                        this.time = BinaryCodec.b((InputStream)in);
+                    if (BinaryCodec.readInt((InputStream)in) == 42) {
+                        this.time = BinaryCodec.readLong((InputStream)in);
                         break;
                     }
                     break;
@@ -72,7 +72,7 @@ public class UpdateUserTime extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    int ordinal = BinaryCodec.c((InputStream)in);
+                    int ordinal = BinaryCodec.readInt((InputStream)in);
                     this.type = ((ordinal >= 0 && ordinal < TimeType.getCachedValues().length) ? TimeType.getCachedValues()[ordinal] : TimeType.DEFAULT);
                     break;
                 }
@@ -84,7 +84,7 @@ public class UpdateUserTime extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.time = BinaryCodec.b((InputStream)in);
+                    this.time = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -100,17 +100,17 @@ public class UpdateUserTime extends Message {
         out.write(16);
         // type travels as an ordinal, so the order of TimeType constants is part of the wire
         // format.
-        BinaryCodec.a(out, this.type.ordinal());
+        BinaryCodec.writeInt(out, this.type.ordinal());
         out.write(16);
-        BinaryCodec.a(out, this.time);
+        BinaryCodec.writeLong(out, this.time);
     }
 
     @Override
     public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.type.ordinal());
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.time);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.type.ordinal());
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.time);
     }
 
     @Override

@@ -45,24 +45,24 @@ public class UpdateWarBank extends Message {
                         return;
                     }
                     this.setVersion(ProtocolVersion.V1);
-                    this.warID = BinaryCodec.b((InputStream)in);
+                    this.warID = BinaryCodec.readLong((InputStream)in);
                     // Trailing fields may be absent; a stream that ends early leaves them at zero.
                     if (in.available() == 0) {
                         return;
                     }
                     // A value other than the 42 marker aborts decoding, so guildID and
                     // currentPoints stay zero.
-                    if (BinaryCodec.c((InputStream)in) != 42) {
+                    if (BinaryCodec.readInt((InputStream)in) != 42) {
                         return;
                     }
-                    this.guildID = BinaryCodec.b((InputStream)in);
+                    this.guildID = BinaryCodec.readLong((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
                     // currentPoints is read with the same reader used for ordinals, not the one
                     // used for warID and guildID.
-                    if (BinaryCodec.c((InputStream)in) == 42) {
-                        this.currentPoints = BinaryCodec.c((InputStream)in);
+                    if (BinaryCodec.readInt((InputStream)in) == 42) {
+                        this.currentPoints = BinaryCodec.readInt((InputStream)in);
                         break;
                     }
                     break;
@@ -83,7 +83,7 @@ public class UpdateWarBank extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.warID = BinaryCodec.b((InputStream)in);
+                    this.warID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -94,7 +94,7 @@ public class UpdateWarBank extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.guildID = BinaryCodec.b((InputStream)in);
+                    this.guildID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -107,7 +107,7 @@ public class UpdateWarBank extends Message {
                 case PRESENT: {
                     // Reads an int, matching the int overload used for currentPoints in
                     // writeFields.
-                    this.currentPoints = BinaryCodec.c((InputStream)in);
+                    this.currentPoints = BinaryCodec.readInt((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -123,23 +123,23 @@ public class UpdateWarBank extends Message {
         // Field order must match parseFields exactly, since each field is identified only by its
         // position.
         out.write(16);
-        BinaryCodec.a(out, this.warID);
+        BinaryCodec.writeLong(out, this.warID);
         out.write(16);
-        BinaryCodec.a(out, this.guildID);
+        BinaryCodec.writeLong(out, this.guildID);
         out.write(16);
-        BinaryCodec.a(out, this.currentPoints);
+        BinaryCodec.writeInt(out, this.currentPoints);
     }
 
     @Override
     public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // The legacy form puts a 42 marker before each value, which the legacy reader checks field
         // by field.
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.warID);
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.guildID);
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.currentPoints);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.warID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.guildID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeInt(out, this.currentPoints);
     }
 
     @Override

@@ -47,29 +47,29 @@ public class UpdateWarMember extends Message {
                         return;
                     }
                     this.setVersion(ProtocolVersion.V1);
-                    this.warID = BinaryCodec.b((InputStream)in);
+                    this.warID = BinaryCodec.readLong((InputStream)in);
                     // Each legacy field after warID requires both remaining input and a 42 marker;
                     // either missing leaves the rest at their defaults.
                     if (in.available() == 0) {
                         return;
                     }
-                    if (BinaryCodec.c((InputStream)in) != 42) {
+                    if (BinaryCodec.readInt((InputStream)in) != 42) {
                         return;
                     }
-                    this.guildID = BinaryCodec.b((InputStream)in);
+                    this.guildID = BinaryCodec.readLong((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
-                    if (BinaryCodec.c((InputStream)in) != 42) {
+                    if (BinaryCodec.readInt((InputStream)in) != 42) {
                         return;
                     }
-                    this.memberID = BinaryCodec.b((InputStream)in);
+                    this.memberID = BinaryCodec.readLong((InputStream)in);
                     if (in.available() == 0) {
                         return;
                     }
                     // info is rebuilt and read in its own legacy form only when its marker is
                     // present; otherwise the empty WarMemberInfo stays.
-                    if (BinaryCodec.c((InputStream)in) == 42) {
+                    if (BinaryCodec.readInt((InputStream)in) == 42) {
                         this.info = new WarMemberInfo();
                         this.info.readFields(in, false);
                         break;
@@ -92,7 +92,7 @@ public class UpdateWarMember extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.warID = BinaryCodec.b((InputStream)in);
+                    this.warID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -103,7 +103,7 @@ public class UpdateWarMember extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.guildID = BinaryCodec.b((InputStream)in);
+                    this.guildID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -114,7 +114,7 @@ public class UpdateWarMember extends Message {
         if (in.available() != 0) {
             switch (parent.readFieldStatus(16, in)) {
                 case PRESENT: {
-                    this.memberID = BinaryCodec.b((InputStream)in);
+                    this.memberID = BinaryCodec.readLong((InputStream)in);
                     break;
                 }
                 case INVALID: {
@@ -143,11 +143,11 @@ public class UpdateWarMember extends Message {
     @Override
     public final void writeFields(final LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
-        BinaryCodec.a(out, this.warID);
+        BinaryCodec.writeLong(out, this.warID);
         out.write(16);
-        BinaryCodec.a(out, this.guildID);
+        BinaryCodec.writeLong(out, this.guildID);
         out.write(16);
-        BinaryCodec.a(out, this.memberID);
+        BinaryCodec.writeLong(out, this.memberID);
         out.write(16);
         // info is written through its nested form, which readNested above consumes.
         this.info.writeNested(out);
@@ -157,13 +157,13 @@ public class UpdateWarMember extends Message {
     public final void writeTagged(final LengthPrefixedOutputStream out) throws IOException {
         // Legacy layout: a 42 marker before each field, with info written in its own legacy form
         // last.
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.warID);
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.guildID);
-        BinaryCodec.a(out, 42);
-        BinaryCodec.a(out, this.memberID);
-        BinaryCodec.a(out, 42);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.warID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.guildID);
+        BinaryCodec.writeInt(out, 42);
+        BinaryCodec.writeLong(out, this.memberID);
+        BinaryCodec.writeInt(out, 42);
         this.info.writeTagged(out);
     }
 

@@ -51,7 +51,7 @@ public class UpdateWarMemberMessage extends Message {
 			if (BinaryCodec.readInt(in) != 42) { return; }
 			// A fresh instance is made before readBody so no earlier contents carry over.
 			this.info = new WarMemberInfo();
-			this.info.readFields(in, false);
+			this.info.readBody(in, false);
 			return;
 		}
 		if (version == 43) {

@@ -226,7 +226,7 @@ public class UserInfo extends Message {
      * same order.
      */
     static boolean readUserInfoList(MarkableInputStream input, Message parent, ArrayList<UserInfo> messages) throws IOException {
-        input.beginList();
+        input.setMark();
         // The element count comes from the list passed in, not from the stream; a shorter list
         // would leave data unread and shift every later block.
         int length = messages.size();
@@ -375,7 +375,7 @@ public class UserInfo extends Message {
         if(!ok) {
             return false;
         } else {
-            input.endList();
+            input.resetToMark();
             return true;
         }
     }
@@ -388,7 +388,7 @@ public class UserInfo extends Message {
             this.basicInfo = new BasicUserInfo();
             // basicInfo is replaced with a fresh object rather than filled in place, unlike the
             // tagged path.
-            this.basicInfo.readFields(in, false);
+            this.basicInfo.readBody(in, false);
             // Each later field is read only if the next int is 42; the first mismatch or end of
             // stream stops reading, and the marker int is consumed even when it does not match.
             if(in.available() != 0 && BinaryCodec.readInt((InputStream) in) == 42) {
@@ -430,7 +430,7 @@ public class UserInfo extends Message {
      * expects; the element count itself is not written, so the reader must know it.
      */
     static void writeUserInfoList(LengthPrefixedOutputStream out, ArrayList<UserInfo> value) throws IOException {
-        out.beginList();
+        out.beginLengthPrefix();
         int elemCount = value.size();
         out.write(16);
         ArrayList<BasicUserInfo> fields = new ArrayList<BasicUserInfo>(elemCount);
@@ -501,7 +501,7 @@ public class UserInfo extends Message {
             BinaryCodec.writeInt(out, value.get(idx).dungeonDepth);
         }
 
-        out.endList();
+        out.endLengthPrefix();
     }
 
     @Override

@@ -308,7 +308,7 @@ public class UserInfoResponse extends com.prirevik.net.client.Message {
                     privateLoginInfo.parseFrom(__is, false);
                     if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
                         guildInfo = new BasicGuildInfoMessage();
-                        guildInfo.readFields(__is, false);
+                        guildInfo.readTagged(__is, false);
                         if (__is.available() != 0 && com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is) == 42) {
                             shardId = com.prirevik.net.client.io.BinaryCodec.readInt((InputStream)__is);
                         }

@@ -65,7 +65,7 @@ public class UserPrototypeInfos extends Message {
         case PRESENT: {
           // The length prefix is read before the count. After the list is read, resetToMark moves
           // the stream to the end of the prefixed block, so unknown trailing columns are skipped.
-          a_bufInput.readLengthPrefix();
+          a_bufInput.setMark();
           int __iSize = BinaryCodec.readInt(a_bufInput);
           // Elements are appended to the existing protos. This cast only works while protos is an
           // ArrayList.

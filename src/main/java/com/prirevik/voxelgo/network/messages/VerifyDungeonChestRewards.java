@@ -56,7 +56,7 @@ public final class VerifyDungeonChestRewards extends Message {
                   header = in.read();
                   if(header == 0) {
                      this.setVersion(ProtocolVersion.V1);
-                     this.readFields(in, true);
+                     this.readBody(in, true);
                      return;
                   }
                }

@@ -71,7 +71,7 @@ public final class WarAttack extends Message {
                   header = in.read();
                   if(header == 0) {
                      this.setVersion(ProtocolVersion.V1);
-                     this.readFields(in, true);
+                     this.readBody(in, true);
                      return;
                   }
                }
@@ -290,7 +290,7 @@ public final class WarAttack extends Message {
 
                                           for(int i = 0; i < value; ++i) {
                                              HeroData hero = new HeroData();
-                                             hero.readFields(in, false);
+                                             hero.readBody(in, false);
                                              this.stage1.add(hero);
                                           }
 
@@ -302,7 +302,7 @@ public final class WarAttack extends Message {
 
                                                 for(int i = 0; i < value; ++i) {
                                                    HeroData hero = new HeroData();
-                                                   hero.readFields(in, false);
+                                                   hero.readBody(in, false);
                                                    this.stage2.add(hero);
                                                 }
 
@@ -314,7 +314,7 @@ public final class WarAttack extends Message {
 
                                                       for(int i = 0; i < value; ++i) {
                                                          HeroData hero = new HeroData();
-                                                         hero.readFields(in, false);
+                                                         hero.readBody(in, false);
                                                          this.attackerHeroesExtended.add(hero);
                                                       }
                                                    }

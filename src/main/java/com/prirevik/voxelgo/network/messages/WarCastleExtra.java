@@ -163,9 +163,9 @@ public final class WarCastleExtra extends com.prirevik.net.client.Message {
         com.prirevik.net.client.io.BinaryCodec.writeEnumList(out, keys2);
         // The node values are wrapped in a begin/end section of the length-prefixed stream. The
         // member values are not wrapped this way.
-        out.beginSection();
+        out.beginLengthPrefix();
         com.prirevik.voxelgo.network.messages.WarNodeData.writeList(out, values2);
-        out.endSection();
+        out.endLengthPrefix();
         out.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.fleesRemaining);
         out.write(16);

@@ -41,13 +41,13 @@ public class WarEnded extends Message {
 			setVersion( ProtocolVersion.V1 );
 			// Field 0: queue
 			this.queue = new WarQueueStateMessage();
-			this.queue.readFields( in, false );
+			this.queue.readBody( in, false );
 			// result is read only when a further 42 tag follows; otherwise it keeps its default
 			// instance.
 			if ( in.available() != 0 && BinaryCodec.readInt( in ) == 42 ) {
 				// Field 1: result
 				this.result = new WarResult();
-				this.result.readFields( in, false );
+				this.result.readBody( in, false );
 			}
 		} else if ( firstByte == 43 ) {
 			// The boolean result is ignored, so a tag-3 abort just leaves any fields not yet read

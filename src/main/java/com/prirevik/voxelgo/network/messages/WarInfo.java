@@ -382,11 +382,11 @@ public final class WarInfo extends Message {
                         // A fresh castle replaces the default so that no values from an earlier
                         // state survive the read.
                         this.enemyCastle = new WarCastleInfo();
-                        this.enemyCastle.readFields( in, false );
+                        this.enemyCastle.readBody( in, false );
                         if ( in.available() != 0 ) {
                            if ( BinaryCodec.readInt( in ) != 42 ) return;
                            this.yourCastle = new WarCastleInfo();
-                           this.yourCastle.readFields( in, false );
+                           this.yourCastle.readBody( in, false );
                         }
                      }
                   }

@@ -151,7 +151,7 @@ public class WarLog extends Message {
 
          for(int i = 0; i < count; ++i) {
             WarMemberInfo member = new WarMemberInfo();
-            member.readFields(in, false);
+            member.readBody(in, false);
             this.yourGuildMembers.add(member);
          }
 
@@ -161,7 +161,7 @@ public class WarLog extends Message {
 
             for(int i = 0; i < count; ++i) {
                WarMemberInfo member = new WarMemberInfo();
-               member.readFields(in, false);
+               member.readBody(in, false);
                this.enemyGuildMembers.add(member);
             }
 
@@ -171,7 +171,7 @@ public class WarLog extends Message {
 
                for(int i = 0; i < count; ++i) {
                   BattleInfo battle = new BattleInfo();
-                  battle.readFields(in, false);
+                  battle.readBody(in, false);
                   this.battles.add(battle);
                }
 

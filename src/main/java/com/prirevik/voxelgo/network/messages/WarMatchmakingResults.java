@@ -60,7 +60,7 @@ public final class WarMatchmakingResults extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readFields(in, true);
+            this.readBody(in, true);
          } else {
             // Lead byte 43 selects the field-tagged layout read by mergeFields; any other lead
             // byte throws.
@@ -247,7 +247,7 @@ public final class WarMatchmakingResults extends Message {
                               WarMatchmakingGuildInfo guild = new WarMatchmakingGuildInfo();
                               // Each guild entry is read inline right after its key, matching
                               // writeUnframed's key-then-body order.
-                              guild.readFields(in, false);
+                              guild.readBody(in, false);
                               this.guilds.put(key, guild);
                            }
 

@@ -49,7 +49,7 @@ public final class WarMemberInfo extends Message {
             }
 
             this.setVersion(ProtocolVersion.V1);
-            this.readFields(in, true);
+            this.readBody(in, true);
          } else {
             if(version != 43) {
                throw new RuntimeException("Incompatable grunt version \'" + version + "\'");
@@ -194,7 +194,7 @@ public final class WarMemberInfo extends Message {
          this.user.parseFrom(in, false);
          if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
             this.data = new WarCastleMember();
-            this.data.readFields(in, false);
+            this.data.readBody(in, false);
             if(in.available()!= 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                this.heroesUnlocked = BinaryCodec.readInt((InputStream)in);
             }

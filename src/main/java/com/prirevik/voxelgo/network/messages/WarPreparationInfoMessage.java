@@ -86,7 +86,7 @@ public class WarPreparationInfoMessage extends com.prirevik.net.client.Message {
 		// The field is replaced rather than reused, so a partial read never mixes new values with
 		// old ones.
 		yourCastle = new WarCastleInfo();
-		yourCastle.readFields(input, false);
+		yourCastle.readBody(input, false);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class WarRankings extends Message {
         FieldStatus action = message.readFieldStatus(16, inStream);
         switch (action) {
         case PRESENT:
-            inStream.beginList();
+            inStream.setMark();
             // The count is bounded by the bytes still available, so a corrupt or negative size
             // throws before any allocation instead of reserving a huge list.
             int i = checkListSize(inStream, BinaryCodec.readInt((InputStream) inStream));
@@ -67,7 +67,7 @@ public class WarRankings extends Message {
             // ArrayList.
             if(!WarRankingsTier.readTierList(inStream, message, (java.util.ArrayList<WarRankingsTier>) tiers, i))
                 return false;
-            inStream.endList();
+            inStream.resetToMark();
             break;
         case INVALID:
             return false;
@@ -107,12 +107,12 @@ public class WarRankings extends Message {
     public final void writeFields(final LengthPrefixedOutputStream outStream) throws IOException
     {
         outStream.write(16);
-        outStream.beginList();
+        outStream.beginLengthPrefix();
         BinaryCodec.writeInt(outStream, tiers.size());
         // The size is written before the elements so the reader can preallocate and bound-check
         // it.
         WarRankingsTier.writeTierList(outStream, BinaryCodec.toArrayList(tiers));
-        outStream.endList();
+        outStream.endLengthPrefix();
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class WarRankingsMessage extends Message {
         // Stops early when input runs out, so fewer than count tiers may be kept.
         for (int i = 0; i < count && inputStream.available() != 0; ++i) {
             final WarRankingsTier warRankingsTier = new WarRankingsTier();
-            warRankingsTier.readFields(inputStream, false);
+            warRankingsTier.parseFields(inputStream, false);
             this.tiers.add(warRankingsTier);
         }
     }

@@ -197,7 +197,7 @@ public final class WarRankingsRow extends Message {
         }
         // The guild is replaced with a fresh instance so no values from an earlier read remain.
         this.guild = new BasicGuildInfoMessage();
-        this.guild.readFields(inputStream, false);
+        this.guild.readTagged(inputStream, false);
         // Each later field is read only if its 42 marker is present. A missing marker ends the
         // read, and the remaining fields keep their prior values.
         if (inputStream.available() != 0 && BinaryCodec.readInt((InputStream) inputStream) == 42) {

@@ -95,7 +95,7 @@ public final class WarRankingsTier extends Message {
             // keep their defaults. Status index 1 maps to case 1 and reads the value, index 3 maps
             // to case 2 and aborts the whole merge, and any unmapped status yields 0 and skips the
             // field without reading it.
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     final int int1 = BinaryCodec.readInt((InputStream) s);
                     // Out-of-range ordinals fall back to UNRANKED instead of throwing, so a newer
@@ -112,7 +112,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     this.warVictoryTokens = BinaryCodec.readInt((InputStream) s);
                     break;
@@ -126,7 +126,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     this.seasonEndTokens = BinaryCodec.readInt((InputStream) s);
                     break;
@@ -140,7 +140,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     this.seasonEndDiamonds = BinaryCodec.readInt((InputStream) s);
                     break;
@@ -154,7 +154,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     this.seasonEndWarBoxes = BinaryCodec.readInt((InputStream) s);
                     break;
@@ -168,7 +168,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     // The mark is set before the count so resetToMark returns the stream to the
                     // start of the rows block once it has been read.
@@ -193,7 +193,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     this.hiddenRowsAbove = BinaryCodec.readBoolean(s);
                     break;
@@ -207,7 +207,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     this.hiddenRowsBeforeLast = BinaryCodec.readBoolean(s);
                     break;
@@ -221,7 +221,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     this.hiddenRowsBelow = BinaryCodec.readBoolean(s);
                     break;
@@ -263,7 +263,7 @@ public final class WarRankingsTier extends Message {
     private static boolean readRowFields(MarkableInputStream s, Message message, ArrayList<WarRankingsTier> list) throws IOException {
         final int size = list.size();
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     // One wire-type byte covers the whole column, so a single column is either
                     // present for all tiers or absent for all.
@@ -284,7 +284,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     for (int j = 0; j < size; ++j) {
                         list.get(j).warVictoryTokens = BinaryCodec.readInt((InputStream) s);
@@ -300,7 +300,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     for (int k = 0; k < size; ++k) {
                         list.get(k).seasonEndTokens = BinaryCodec.readInt((InputStream) s);
@@ -316,7 +316,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     for (int l = 0; l < size; ++l) {
                         list.get(l).seasonEndDiamonds = BinaryCodec.readInt((InputStream) s);
@@ -332,7 +332,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     for (int n = 0; n < size; ++n) {
                         list.get(n).seasonEndWarBoxes = BinaryCodec.readInt((InputStream) s);
@@ -348,7 +348,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     s.setMark();
                     // Row counts for every tier come first. Their rows are then collected into one
@@ -384,7 +384,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     for (int n4 = 0; n4 < size; ++n4) {
                         list.get(n4).hiddenRowsAbove = BinaryCodec.readBoolean(s);
@@ -400,7 +400,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     for (int n5 = 0; n5 < size; ++n5) {
                         list.get(n5).hiddenRowsBeforeLast = BinaryCodec.readBoolean(s);
@@ -416,7 +416,7 @@ public final class WarRankingsTier extends Message {
             }
         }
         if (s.available() != 0) {
-            switch (WarRankingsSwitchMap2.switchMap[message.readWireType(2 << 3, s) - 1]) {
+            switch (WarRankingsSwitchMap2.switchMap[message.readFieldStatus(2 << 3, s) - 1]) {
                 case 1: {
                     for (int n6 = 0; n6 < size; ++n6) {
                         list.get(n6).hiddenRowsBelow = BinaryCodec.readBoolean(s);

@@ -51,7 +51,7 @@ public class WarStartedMessage extends Message {
             queue = new WarQueueStateMessage();
             // The queue is read first, with its own leading marker check enabled because verify is
             // false.
-            queue.readFields(inStream, false);
+            queue.readBody(inStream, false);
             if (inStream.available() == 0)
                 break;
             // The war is read only when a 42 marker follows the queue; a missing or different

@@ -55,13 +55,13 @@ public class WarSummaries extends Message {
       // WarSummary.readColumns expects.
       switch (msg.readFieldStatus(16, in)) {
         case PRESENT:
-          in.beginBlock();
+          in.setMark();
           int sizeOfWars = BinaryCodec.readInt((InputStream)in);
 
           if (!WarSummary.readSizedList(in, msg, (ArrayList<WarSummary>)wars, sizeOfWars)) {
             return false;
           }
-          in.endBlock();
+          in.resetToMark();
           break;
         case INVALID:
           return false;
@@ -95,10 +95,10 @@ public class WarSummaries extends Message {
     out.write(16);
     // Writes the count and then the columns, matching what parseFields reads back inside this
     // block.
-    out.beginBlock();
+    out.beginLengthPrefix();
     BinaryCodec.writeInt(out, wars.size());
     WarSummary.writeColumns(out, BinaryCodec.toArrayList(wars));
-    out.endBlock();
+    out.endLengthPrefix();
   }
 
   @Override

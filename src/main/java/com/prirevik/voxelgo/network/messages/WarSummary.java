@@ -233,11 +233,11 @@ public class WarSummary extends Message {
    * here.
    */
   static boolean readList(MarkableInputStream in, Message msg, ArrayList<WarSummary> dst) throws IOException {
-    in.beginBlock();
+    in.setMark();
     if (!readColumns(in, msg, dst)) {
       return false;
     }
-    in.endBlock();
+    in.resetToMark();
     return true;
   }
 
@@ -449,9 +449,9 @@ public class WarSummary extends Message {
    * Wraps the columns in a block, matching the beginBlock and endBlock calls in readList.
    */
   static void writeList(LengthPrefixedOutputStream out, ArrayList<WarSummary> src) throws IOException {
-    out.beginBlock();
+    out.beginLengthPrefix();
     writeColumns(out, src);
-    out.endBlock();
+    out.endLengthPrefix();
   }
 
   /**
