@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.objects.BattleFeature;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.objects.match.UnitImpl;
 import com.prirevik.voxelgo.network.messages.GuildMemberStatus;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UpdateWarMemberMessage;
 import com.prirevik.voxelgo.network.messages.WarInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
@@ -42,7 +42,7 @@ final class WarPlayerEventListener implements MessageListener {
                // every castle defense slot.
                this.client.ownTeam.getData().members.remove(Long.valueOf(update.memberId));
                this.client.ownTeam.getUnits().remove(Long.valueOf(update.memberId));
-               for(LineupSlotType lineupType : WarStats.getCastleDefenseTypes()) {
+               for(LineupType lineupType : WarStats.getCastleDefenseTypes()) {
                   // Each defense lineup type is reset to the default slot so a departed member
                   // holds no defense position.
                   WarStaminaUtil.assignLineupSlot(this.client.ownTeam, update.memberId, lineupType, WarLineupSlot.DEFAULT);

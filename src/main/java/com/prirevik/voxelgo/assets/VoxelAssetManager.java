@@ -61,7 +61,7 @@ import com.prirevik.voxelgo.hud.EffectShaderProgram;
 import com.prirevik.voxelgo.hud.MirrorMode;
 import com.prirevik.voxelgo.hud.ParticleTypeRegistry;
 import com.prirevik.voxelgo.hud.ShaderEffect;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.BatchedEffectPool;
 import com.prirevik.voxelgo.render.CustomBillboardBatch;
 import com.prirevik.voxelgo.render.CustomPointSpriteBatch;
@@ -90,7 +90,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
     private AssetFileResolver pathResolver;
     private Array<DisplayData> cachedDisplays;
     private Array<String> cachedParticleNames;
-    private Array<BossType> pendingUnits;
+    private Array<UnitType> pendingUnits;
     private SceneRenderContext particleManager;
     private ObjectMap<ParticleEffect2, Array<ParticleBatch<?>>> particleBatches;
     private ParticleTypeRegistry particleRegistry;
@@ -131,7 +131,7 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         this.worldAdditional = false;
         this.cachedDisplays = new Array<DisplayData>();
         this.cachedParticleNames = new Array<String>();
-        this.pendingUnits = new Array<BossType>();
+        this.pendingUnits = new Array<UnitType>();
         this.particleBatches = new ObjectMap<ParticleEffect2, Array<ParticleBatch<?>>>();
         this.pathResolver = (AssetFileResolver)fileHandleResolver;
         this.setLoader(Model.class, ".g3db", new G3dbModelLoader(new UBJsonPackedReader(), fileHandleResolver));
@@ -296,10 +296,10 @@ public class VoxelAssetManager extends AssetManager implements AssetErrorListene
         return false;
     }
 
-    private void loadUnitAssets(BossType bossType) {
+    private void loadUnitAssets(UnitType bossType) {
         // A unit's twin blade is loaded in the same pass by following getTwinBlade until it
         // returns null or DEFAULT.
-        while (bossType != null && bossType != BossType.DEFAULT) {
+        while (bossType != null && bossType != UnitType.DEFAULT) {
             final DisplayData unitDisplay = DisplayDataUtil.getUnitDisplay(bossType, UnitTextureType.DEFAULT);
             final ShadowData shadowData = DisplayDataUtil.getShadowData(bossType);
             final Set<ParticleEffect2> typesSpawned = ParticleEffect2.getTypes(bossType);

@@ -61,7 +61,7 @@ import com.prirevik.voxelgo.network.messages.ClaimWeeklyQuestRewardMessage;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.EventGiftRecipientsResponse;
 import com.prirevik.voxelgo.network.messages.ExpeditionRunData;
 import com.prirevik.voxelgo.network.messages.FeatureType;
@@ -76,7 +76,7 @@ import com.prirevik.voxelgo.network.messages.HeroLineupUpdate;
 import com.prirevik.voxelgo.network.messages.HeroSlot;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MailParam;
@@ -457,7 +457,7 @@ public final class ServerRequests {
 	 * Sends the new lineup, then stores it locally without waiting for a reply. The local copy
 	 * shows the change at once, whether or not the server accepts it.
 	 */
-	public static void submitRoyalTLineup(LineupSlotType setting, Lineup lineup) {
+	public static void submitRoyalTLineup(LineupType setting, Lineup lineup) {
 		HeroLineupUpdate message = new HeroLineupUpdate();
 		message.type = setting;
 		message.lineup = lineup;
@@ -466,7 +466,7 @@ public final class ServerRequests {
 		SupportUtils.game.getUser().setLineup(setting, lineup);
 		// Only the ROYAL_T_DEFENSE_3 slot records the change time under LAST_RT_LINEUP_CHANGE.
 		// Other slots leave that timestamp alone.
-		if (setting == LineupSlotType.ROYAL_T_DEFENSE_3) {
+		if (setting == LineupType.ROYAL_T_DEFENSE_3) {
 			SupportUtils.game.getUser().setTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE, TimeUtil.serverNow());
 		}
 	}
@@ -911,7 +911,7 @@ public final class ServerRequests {
 		CommandDispatcher.processPlayerCommand(Command.WAR_SET_NODE_BONUS, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), params, (GameCallback)null);
 	}
 
-	public static void assignWarLineup(long warId, LineupSlotType lineupType, WarLineupSlot nodeType) {
+	public static void assignWarLineup(long warId, LineupType lineupType, WarLineupSlot nodeType) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(warId));
 		params.put(ClientEventParam.TYPE, lineupType.name());
@@ -919,7 +919,7 @@ public final class ServerRequests {
 		CommandDispatcher.processPlayerCommand(Command.WAR_ASSIGN_LINEUP, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
 	}
 	
-	public static void unassignWarLineup(long warId, LineupSlotType lineupType, WarLineupSlot nodeType) {
+	public static void unassignWarLineup(long warId, LineupType lineupType, WarLineupSlot nodeType) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.ID, Long.toString(warId));
 		params.put(ClientEventParam.TYPE, lineupType.name());
@@ -1364,7 +1364,7 @@ public final class ServerRequests {
 	 */
 	public static void placeDungeonRooms(DungeonState dungeon, int floors, List<PerkType> slotsToRefresh) {
 		try {
-			DungeonEntityView teleporter = dungeon.findObject(DungeonTileType2.ENTRANCE_PORTAL);
+			DungeonEntityView teleporter = dungeon.findObject(DungeonObjectType.ENTRANCE_PORTAL);
 			if (teleporter == null) {
 				throw new ClientErrorException(ActionError.ERROR);
 			}

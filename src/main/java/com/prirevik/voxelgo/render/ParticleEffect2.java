@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.render;
 
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -1246,19 +1246,19 @@ public enum ParticleEffect2 {
 	 */
 	private static ParticleEffect2[] cachedValues = values();
 	/**
-	 * Groups effects under a BossType. EnumMap rejects null keys with a NullPointerException and
-	 * iterates its keys in BossType declaration order. The map starts empty, so get returns null
-	 * for any BossType without an entry, not an empty set.
+	 * Groups effects under a UnitType. EnumMap rejects null keys with a NullPointerException and
+	 * iterates its keys in UnitType declaration order. The map starts empty, so get returns null
+	 * for any UnitType without an entry, not an empty set.
 	 */
-	private static final Map<BossType, Set<ParticleEffect2>> effectsByCategory = new EnumMap<>(BossType.class);
+	private static final Map<UnitType, Set<ParticleEffect2>> effectsByCategory = new EnumMap<>(UnitType.class);
 	/**
-	 * Reverse lookup from an effect to its BossType. Each effect can hold only one BossType here,
+	 * Reverse lookup from an effect to its UnitType. Each effect can hold only one UnitType here,
 	 * and a later put replaces an earlier one. The two maps agree only while every effect listed
 	 * in effectsByCategory appears under exactly one category. Effects with no entry return null
 	 * from get. Iteration follows the ordinal order of ParticleEffect2, so it shifts if constants
 	 * are inserted above existing ones.
 	 */
-	private static final Map<ParticleEffect2, BossType> categoryByEffect = new EnumMap<>(ParticleEffect2.class);
+	private static final Map<ParticleEffect2, UnitType> categoryByEffect = new EnumMap<>(ParticleEffect2.class);
 
 	/**
 	 * Not initialized at declaration and not final, so it stays null until some code assigns it.

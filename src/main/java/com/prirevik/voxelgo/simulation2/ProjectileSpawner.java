@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.ObjectManager;
 import com.prirevik.voxelgo.game.objects.SceneObject;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.simulation.skills.GATE_KEEPER_Skill2;
 import com.prirevik.voxelgo.simulation.skills.SilenceSkill4;
@@ -98,7 +98,7 @@ public class ProjectileSpawner {
             if (unit instanceof BattleUnit) {
                 BattleUnit bu = (BattleUnit)unit;
                 AnimationPlayer model = bu.getModel();
-                BossType kindTag = UnitAssetRegistry.fromAssetKind(bu.getUnitInfo().getAssetKind());
+                UnitType kindTag = UnitAssetRegistry.fromAssetKind(bu.getUnitInfo().getAssetKind());
 
                 // Unit-specific nodes are checked first, and every case returns. Units not listed
                 // fall through to the per-projectile switch below.

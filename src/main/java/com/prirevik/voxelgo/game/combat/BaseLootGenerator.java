@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.LootStats;
 import com.prirevik.voxelgo.game.data.misc.MiscItemType;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import org.pelritra.math.Expression;
@@ -290,7 +290,7 @@ public abstract class BaseLootGenerator {
                // A new STONE item for an enabled unit also adds its shard item with the same
                // quantity. Later repeats of the stone add only to the stone.
                if (ItemStats.getCategory(itemTypeRaw) == ItemCategory.STONE) {
-                  BossType type = ItemStats.getUnitForItem(itemTypeRaw);
+                  UnitType type = ItemStats.getUnitForItem(itemTypeRaw);
                   if (ContentHelper.getContentStats().isUnitEnabled(type)) {
                      LootItemKind shardType = UnitStats.getShardCost(type);
 

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.AbilityType;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -157,7 +157,7 @@ public final class CosmeticSets {
 
  public static int countEpicGearBonuses(Player player, LootItemKind equipment) {
   int epicBonus = 0;
-  BossType heroType = ItemStats.getUnitForItem(equipment);
+  UnitType heroType = ItemStats.getUnitForItem(equipment);
   for (Integer id: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.EPIC_GEAR_DROP_CHANCE)) {
    if (matchesGearType(id, heroType)) {
     if (player.getQuestCompletionCount(id) > 0)
@@ -167,7 +167,7 @@ public final class CosmeticSets {
   return epicBonus;
  }
 
- public static int countHeroStoneBonuses(Player player, BossType heroType) {
+ public static int countHeroStoneBonuses(Player player, UnitType heroType) {
   int heroStoneBonus = 0;
   for (Integer id: CosmeticsStats.getCollectionIdsByType(CollectionBonusType.BONUS_HERO_STONES_DROP)) {
    if (matchesGearType(id, heroType)) {
@@ -183,10 +183,10 @@ public final class CosmeticSets {
   * Collections match on their required heroes; sets match if any child collection matches,
   * recursively. Other quest types never match.
   */
- private static boolean matchesGearType(int collectionId, BossType heroType) {
+ private static boolean matchesGearType(int collectionId, UnitType heroType) {
   QuestType questType = QuestStats.getQuestType(collectionId);
   if (questType == QuestType.COLLECTION) {
-   for (BossType requiredHeroType: QuestManager2.getRequiredHeroes(collectionId)) {
+   for (UnitType requiredHeroType: QuestManager2.getRequiredHeroes(collectionId)) {
     if (requiredHeroType == heroType)
      return true;
    }
@@ -383,10 +383,10 @@ public final class CosmeticSets {
    case BONUS_HERO_STONES_DROP:
     return UiResources.bonusHeroStonesDescription;
    case EPIC_GEAR_DROP_CHANCE:
-    List<BossType> heroes = QuestManager2.getRequiredHeroes(questId);
+    List<UnitType> heroes = QuestManager2.getRequiredHeroes(questId);
     // Falls back to DEFAULT when the quest lists no required heroes, so the text can still be
     // formatted.
-    BossType unitType = BossType.DEFAULT;
+    UnitType unitType = UnitType.DEFAULT;
     if (!heroes.isEmpty())
      unitType = heroes.get(0);
     return UiResources.epicGearDropDescription.format(DisplayStringUtil.unitName(unitType));
@@ -422,7 +422,7 @@ public final class CosmeticSets {
    case BONUS_HERO_STONES_DROP:
     return UiResources.bonusHeroStonesDescription;
    case EPIC_GEAR_DROP_CHANCE:
-    List<BossType> heroes = QuestManager2.getRequiredHeroes(questId);
+    List<UnitType> heroes = QuestManager2.getRequiredHeroes(questId);
     // Unlike the full description, there is no empty check here, so a quest with no required
     // heroes fails on get(0).
     return UiResources.epicGearDropDescription.format(DisplayStringUtil.unitName(heroes.get(0)));

@@ -121,7 +121,7 @@ public class CraftingTracker {
      * whether any was added.
      */
     public final boolean addMissingItems(Hero hero, boolean includeCurrent) {
-        SlotNumber[] slots = SlotNumber.getCachedValues();
+        SlotNumber[] slots = SlotNumber.cachedValues();
         boolean addedAnyItems = false;
         for (SlotNumber slot : slots) {
             if (hero.getEquippedItem(slot) != null) {
@@ -142,7 +142,7 @@ public class CraftingTracker {
         }
         // Uses the next rarity tier, which is read only after canPromoteHero has returned true.
         RarityTier rarity = RarityTier.getCachedValues()[hero.getRarity().ordinal() + 1];
-        for (SlotNumber slot : SlotNumber.getCachedValues()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             LootItemKind slotItem = UnitStats.getSlotItem(hero.getHeroType(), rarity, slot);
             if (ItemStats.isAvailable(slotItem, false)) {
                 addRequirement(slotItem, 1);

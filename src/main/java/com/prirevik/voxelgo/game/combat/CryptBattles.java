@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -262,7 +262,7 @@ public abstract class CryptBattles {
                 }
             }
         }
-        Lineup attackLineup = player.getLineup(LineupSlotType.CRYPT);
+        Lineup attackLineup = player.getLineup(LineupType.CRYPT);
 
         List<UnitData> combatants = new ArrayList<>(attackLineup.heroes.size());
         long ourPower = 0;

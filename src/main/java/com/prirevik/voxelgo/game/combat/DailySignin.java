@@ -5,7 +5,7 @@ import com.prirevik.common.util.ModeHolder;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.ClaimableStatus;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.SigninReward;
@@ -39,12 +39,12 @@ public abstract class DailySignin {
       return curState == null?0L:curState.thisMonth.endTime;
    }
 
-   public static BossType getWindowKind() {
+   public static UnitType getWindowKind() {
       SigninRewards curState = currentState.get();
-      return curState == null?BossType.DEFAULT:curState.thisMonth.signinHero;
+      return curState == null?UnitType.DEFAULT:curState.thisMonth.signinHero;
    }
 
-   public static boolean hasUpcomingEvent(BossType kind) {
+   public static boolean hasUpcomingEvent(UnitType kind) {
       SigninRewards curState = currentState.get();
       if(curState == null) {
          return false;

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
@@ -329,7 +329,7 @@ public final class EventRewards {
     public static void processDungeonResults(final Player player, final BattleMode dungeonType, final CombatOutcome outcome, final Collection<UnitType> playerUnits, final int stars, final int playerTotalHp, final DungeonEntityView threat, final List<UnitType> killerTypes) {
         processEventResults(player, dungeonType, -1, outcome, playerUnits, stars, playerTotalHp, killerTypes);
         if (outcome == CombatOutcome.WIN) {
-            if (threat.getType() == DungeonTileType2.BOSS_BATTLE) {
+            if (threat.getType() == DungeonObjectType.BOSS_BATTLE) {
                 dispatchEventProgress(player, dungeonType, EventObjectiveType.DUNGEON_BOSS_BATTLE_WON, 1);
             }
         }

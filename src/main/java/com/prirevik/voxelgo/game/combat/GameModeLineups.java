@@ -5,7 +5,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupType;
 
@@ -13,12 +13,12 @@ import com.prirevik.voxelgo.network.messages.LineupType;
 public abstract class GameModeLineups {
 
   /**
-   * Converts a {@link BattleMode} and {@link BossType} into the proper lineup enum
+   * Converts a {@link BattleMode} and {@link UnitType} into the proper lineup enum
    * @param battleMode The mode to convert
    * @param bossType The boss type, only switched on for {@link BattleMode#DUNGEON_BOSS}
    * @return The lineup type to use
    */
-  public static LineupType toLineupMode( BattleMode battleMode, BossType bossType ) {
+  public static LineupType toLineupMode( BattleMode battleMode, UnitType bossType ) {
     LineupType attempt;
     // Only DUNGEON_EPIC and DUNGEON_BOSS are mapped explicitly; every other mode falls back to a
     // lookup by name.
@@ -65,9 +65,9 @@ public abstract class GameModeLineups {
 
   /**
    * Get the player's team lineup for the given mode and boss type.
-   * @see #toLineupMode(BattleMode, BossType)
+   * @see #toLineupMode(BattleMode, UnitType)
    */
-  public static Array<UnitData> getLineupUnits( BattleMode battleMode, BossType bossType, Player player ) {
+  public static Array<UnitData> getLineupUnits( BattleMode battleMode, UnitType bossType, Player player ) {
     LineupType lineupType = toLineupMode( battleMode, bossType );
 
     // Get the proper lineup
@@ -76,7 +76,7 @@ public abstract class GameModeLineups {
     Array<UnitData> result = new Array<>();
 
     // Each hero entry is resolved through the player, and the result keeps the lineup's order.
-    for ( BossType type : lineup.heroes ) {
+    for ( UnitType type : lineup.heroes ) {
       result.add( (UnitData) player.getHero( type ) );
     }
 

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -220,9 +220,9 @@ public class GameModes {
     }
 
     /**
-     * Maps a network {@link LineupSlotType} to a {@link BattleMode}
+     * Maps a network {@link LineupType} to a {@link BattleMode}
      */
-    public static BattleMode fromNetworkType(LineupSlotType type) {
+    public static BattleMode fromNetworkType(LineupType type) {
 
         // Magic and physical slot names map to the _DAMAGE modes; anything else gives null.
         switch (type) {
@@ -245,7 +245,7 @@ public class GameModes {
         }
     }
 
-    public static LineupSlotType getNetworkType(BattleMode battleMode) {
+    public static LineupType getNetworkType(BattleMode battleMode) {
         return getStats(battleMode).getRequirement();
     }
     

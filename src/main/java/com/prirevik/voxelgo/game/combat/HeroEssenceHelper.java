@@ -1250,7 +1250,7 @@ public final class HeroEssenceHelper {
             // Only tiers that are both unlocked by rarity or ascension and allowed by the current
             // content cap are offered.
             if (canReachTier(hero, tier) && HeroEssenceHelper.getAvailableTiers().contains(tier)) {
-                for (EssenceTier essenceTier : EssenceTier.values()) {
+                for (EssenceTier essenceTier : EssenceTier.getConstants()) {
                     if (canAttachEssence(hero, subclass, tier, essenceTier) && hero.getFactionEffect(subclass, tier, essenceTier) == null) {
                         essenceSlots.add(new Pair<>(tier, essenceTier));
                     }

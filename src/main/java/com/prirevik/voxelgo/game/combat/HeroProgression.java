@@ -322,7 +322,7 @@ public abstract class HeroProgression {
    public static void collectCraftableItems(Player player, ContentUpdate contentUpdate, Hero hero, Set<LootItemKind> result) {
       Set<LootItemKind> lowestItems = CollectionUtil.newSet(LootItemKind.class);
 
-      for (SlotNumber slot : SlotNumber.getValues()) {
+      for (SlotNumber slot : SlotNumber.cachedValues()) {
          LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          // An UNOBTAINABLE slot counts only when the hero meets the level. result.add must
@@ -344,7 +344,7 @@ public abstract class HeroProgression {
       // ingredients added during it are not treated as roots.
       int startSize = result.size;
 
-      for (SlotNumber slot : SlotNumber.getValues()) {
+      for (SlotNumber slot : SlotNumber.cachedValues()) {
          LootItemKind defaultItem = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
          int status = computeSlotStatus(player, hero, slot, contentUpdate, false);
          if (status == CraftResult.UNOBTAINABLE) {
@@ -518,7 +518,7 @@ public abstract class HeroProgression {
       if (rarity != RarityTier.WHITE) {
          // values() index rarity.ordinal() - 1 assumes WHITE is not at ordinal 0, or it is guarded
          // by the WHITE check above.
-         for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getDefaultGear(heroType, RarityTier.values()[rarity.ordinal() - 1])) {
+         for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getDefaultGear(heroType, RarityTier.getCachedValues()[rarity.ordinal() - 1])) {
             max = (int) Math.max(max, ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL));
          }
       }
@@ -533,7 +533,7 @@ public abstract class HeroProgression {
       } else if (!canPromoteHero(hero)) {
          return false;
       } else {
-         for (SlotNumber s : SlotNumber.getValues()) {
+         for (SlotNumber s : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(s) == null) {
                return false;
             }
@@ -631,7 +631,7 @@ public abstract class HeroProgression {
          ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
          int requiredTeamLevel = 0;
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
                LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
                if (!ItemStats.isReleased(item, false, contentUpdate)) {
@@ -718,7 +718,7 @@ public abstract class HeroProgression {
             result.items = new ArrayList<>();
             int requiredTeamLevel = 0;
 
-            for (SlotNumber slot : SlotNumber.getValues()) {
+            for (SlotNumber slot : SlotNumber.cachedValues()) {
                if (hero.getEquippedItem(slot) == null) {
                   LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
                   requiredTeamLevel = Math.max(requiredTeamLevel, (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL));
@@ -744,7 +744,7 @@ public abstract class HeroProgression {
                essenceProgression.resourceCosts.put(ResourceType.HERO_XP, xpRequired);
             }
 
-            for (SlotNumber slot : SlotNumber.getValues()) {
+            for (SlotNumber slot : SlotNumber.cachedValues()) {
                if (hero.getEquippedItem(slot) == null) {
                   LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
                   // Slots that can neither be drawn from stock nor crafted are skipped quietly.
@@ -775,9 +775,9 @@ public abstract class HeroProgression {
          throw new ClientErrorException(ActionError.AT_MAX_RARITY);
       } else {
          ResourceHelper.burnResource(player, ResourceType.GOLD, UnitStats.getPromoteGoldCost(hero.getRarity()), new String[]{"promote hero"});
-         List<EquipmentSlot> gearToReturn = new ArrayList<>(SlotNumber.getValues().length);
+         List<EquipmentSlot> gearToReturn = new ArrayList<>(SlotNumber.cachedValues().length);
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             EquipmentSlot eslot = hero.getEquippedItem(slot);
             if (eslot == null) {
                throw new ClientErrorException(ActionError.MISSING_GEAR);
@@ -796,7 +796,7 @@ public abstract class HeroProgression {
 
          hero.resetEnchantments();
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             hero.setEquippedItem(slot, null);
          }
 
@@ -1266,7 +1266,7 @@ public abstract class HeroProgression {
                // Only the tier just above the current honor tier is checked, then the loop stops.
                if (ta.ordinal() - needTier.ordinal() == 1) {
                   if (HeroEssenceStats.getRequiredRarity(ta).compareTo(hero.getRarity()) <= 0 && HeroEssenceHelper.getReleasedTiers().contains(ta)) {
-                     for (EssenceTier et : EssenceTier.values()) {
+                     for (EssenceTier et : EssenceTier.getConstants()) {
                         if (HeroEssenceHelper.isEssenceSlotUnlocked(hero, heroClass, ta, et) && unitData.getEssence(heroClass, ta, et) == null && HeroEssenceHelper.canAttachEssence(et, ta, heroClass, unitData)) {
                            return true;
                         }
@@ -1282,7 +1282,7 @@ public abstract class HeroProgression {
    }
 
    private static boolean hasCraftableGear(Player player, Hero hero, ContentUpdate contentUpdate) {
-      for (SlotNumber slot : SlotNumber.getValues()) {
+      for (SlotNumber slot : SlotNumber.cachedValues()) {
          if (hero.getEquippedItem(slot) == null) {
             LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
             // EMPTY items, items above the hero's level and disabled items are skipped before any
@@ -1351,7 +1351,7 @@ public abstract class HeroProgression {
             // Every released tier up to the max and every essence tier gets an attachment built at
             // the unit's current ascension level.
             if (t != Tier.NONE && t.ordinal() <= HeroEssenceHelper.getMaxTier().ordinal()) {
-               for (EssenceTier et : EssenceTier.getValues()) {
+               for (EssenceTier et : EssenceTier.getConstants()) {
                   Pair<PowerType, HeroRole> att = HeroEssenceHelper.getEssenceAttachment(unit, heroClass, t, et);
                   HeroEssenceData heroEssenceData = new HeroEssenceData();
                   heroEssenceData.aspect = att.getFirst();
@@ -1427,7 +1427,7 @@ public abstract class HeroProgression {
       } else {
          int maxLevelToGet = hero.getEffectiveLevel(true);
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
                LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate)) {
@@ -1453,7 +1453,7 @@ public abstract class HeroProgression {
             }
          }
 
-         for (SlotNumber slot : SlotNumber.getValues()) {
+         for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (hero.getEquippedItem(slot) == null) {
                LootItemKind item = UnitStats.getDefaultItem(hero.getType(), hero.getRarity(), slot);
                if (ItemStats.isReleased(item, false, contentUpdate) && maxLevelToGet >= (int) ItemStats.getStat(item, ItemStat.REQUIRED_LEVEL)) {
@@ -1552,7 +1552,7 @@ public abstract class HeroProgression {
             mainProgression.nextItemCounts.putAll(planGearRequirements(modifiedUnit, player, new EssenceProgression()).itemCounts);
             modifiedUnit.setRarity(r);
 
-            for (SlotNumber slot : SlotNumber.getValues()) {
+            for (SlotNumber slot : SlotNumber.cachedValues()) {
                modifiedUnit.setEquippedItem(slot, (LootItemKind) null);
             }
          }

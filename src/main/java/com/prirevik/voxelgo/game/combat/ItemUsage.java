@@ -661,7 +661,7 @@ public abstract class ItemUsage {
      */
     public static UnitType getStoneType( LootItemKind item ) {
         if( ItemStats.getCategory( item ).equals( ItemCategory.STONE ) ) {
-            for( UnitType type : UnitType.values() ) {
+            for( UnitType type : UnitType.getValues() ) {
                 if( type.toString().equals( item.toString().substring( "STONE_".length() ) ) ) {
                     return type;
                 }

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.network.messages.ArenaType;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.ClaimableStatus;
 import com.prirevik.voxelgo.network.messages.GuildMemberStatus;
@@ -186,7 +186,7 @@ public abstract class NotificationBadges {
         return HeroProgression.hasAnyHeroToEquip(player, GameClient.getContentUpdate());
     }
 
-    public static boolean hasOfferForType(Player player, BossType hero) {
+    public static boolean hasOfferForType(Player player, UnitType hero) {
         return HeroProgression.canEquipHero(player, hero, GameClient.getContentUpdate());
     }
 

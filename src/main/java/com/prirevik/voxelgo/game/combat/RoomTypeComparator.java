@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 import java.util.Comparator;
 
@@ -12,9 +12,9 @@ final class RoomTypeComparator implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      // Raw Comparator: a non-DungeonTileType2 argument throws ClassCastException here.
-      DungeonTileType2 firstType = (DungeonTileType2)first;
-      DungeonTileType2 secondType = (DungeonTileType2)second;
+      // Raw Comparator: a non-DungeonObjectType argument throws ClassCastException here.
+      DungeonObjectType firstType = (DungeonObjectType)first;
+      DungeonObjectType secondType = (DungeonObjectType)second;
       // Subtracting tiers gives negative, zero or positive as the comparator requires; equal tiers
       // compare as zero, so same-tier rooms keep no defined order.
       return DungeonStats.getRoomTier(firstType) - DungeonStats.getRoomTier(secondType);

@@ -15,11 +15,11 @@ import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroData;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentBattle;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
@@ -73,19 +73,19 @@ public final class RoyalTournament {
         player.setResource(attackResource, cap);
     }
 
-    private static final List<LineupSlotType> defenseIds = Arrays.asList(LineupSlotType.ROYAL_T_DEFENSE_1, LineupSlotType.ROYAL_T_DEFENSE_2, LineupSlotType.ROYAL_T_DEFENSE_3);
+    private static final List<LineupType> defenseIds = Arrays.asList(LineupType.ROYAL_T_DEFENSE_1, LineupType.ROYAL_T_DEFENSE_2, LineupType.ROYAL_T_DEFENSE_3);
 
-    private static final List<LineupSlotType> attackIds = Arrays.asList(LineupSlotType.ROYAL_T_ATTACK_1, LineupSlotType.ROYAL_T_ATTACK_2, LineupSlotType.ROYAL_T_ATTACK_3);
+    private static final List<LineupType> attackIds = Arrays.asList(LineupType.ROYAL_T_ATTACK_1, LineupType.ROYAL_T_ATTACK_2, LineupType.ROYAL_T_ATTACK_3);
 
-    public static List<LineupSlotType> getDefenseIds() {
+    public static List<LineupType> getDefenseIds() {
         return defenseIds;
     }
 
-    public static List<LineupSlotType> getAttackIds() {
+    public static List<LineupType> getAttackIds() {
         return attackIds;
     }
 
-    public static int calculateTournamentPoints(RoyalTournamentBattle data, Map<BossType, Float> attackMap, Map<BossType, Float> defenseMap) {
+    public static int calculateTournamentPoints(RoyalTournamentBattle data, Map<UnitType, Float> attackMap, Map<UnitType, Float> defenseMap) {
         // A win scores the attacker's weighted health. A loss scores only the margin when attacker
         // health exceeds defender health, e.g. 300 against 120 gives 180. Any other outcome gives
         // 0.
@@ -102,7 +102,7 @@ public final class RoyalTournament {
         return 0;
     }
 
-    private static int sumWeightedScore(List<HeroData> heroes, Map<BossType, Float> baseHealthMap) {
+    private static int sumWeightedScore(List<HeroData> heroes, Map<UnitType, Float> baseHealthMap) {
         int sumPoints = 0;
         for (HeroData hero : heroes) {
             Float maxHealth = baseHealthMap.get(hero.bossType);

@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
 import com.prirevik.voxelgo.network.messages.LineupSummary;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -732,7 +732,7 @@ public final class WarStaminaUtil {
         hero.setBonus(SupportUtils.getPerkLevelValue(guild, key, false));
     }
 
-    public static boolean moveHero(TeamImpl team, long time, LineupSlotType role, WarLineupSlot from, WarLineupSlot to) {
+    public static boolean moveHero(TeamImpl team, long time, LineupType role, WarLineupSlot from, WarLineupSlot to) {
         HeroImpl source = (HeroImpl)findLineupSlot(team, time, role, from);
         if (source != null ) {
             FlagImpl fromSlot = source.getLineupSlot(time, role);
@@ -802,7 +802,7 @@ public final class WarStaminaUtil {
         return false;
     }
     
-    public static boolean removeHero(TeamImpl team, long time, LineupSlotType role, WarLineupSlot pos) {
+    public static boolean removeHero(TeamImpl team, long time, LineupType role, WarLineupSlot pos) {
         HeroImpl source = (HeroImpl)findLineupSlot(team, time, role, pos);
         if (source != null ) {
             FlagImpl fromSlot = source.getLineupSlot(time, role);
@@ -831,7 +831,7 @@ public final class WarStaminaUtil {
         return false;
     }
 
-    public static WarLineupSlot findHeroPosition(Team team, long time, LineupSlotType role) {
+    public static WarLineupSlot findHeroPosition(Team team, long time, LineupType role) {
         WarLineupSlot index = WarLineupSlot.DEFAULT;
         Hero hero = team.getHero(index);
         // DEFAULT is checked first so it wins when several positions hold the same lineup; the
@@ -851,7 +851,7 @@ public final class WarStaminaUtil {
         return null;
     }
 
-    public static Hero findLineupSlot(Team team, long time, LineupSlotType lineupType, WarLineupSlot pos) {
+    public static Hero findLineupSlot(Team team, long time, LineupType lineupType, WarLineupSlot pos) {
         Hero hero = team.getHero(pos);
         // The requested position is tried first, then any other position, so a lineup that has
         // moved elsewhere is still found.
@@ -870,7 +870,7 @@ public final class WarStaminaUtil {
         return null;
     }
     
-    private static Flag findHeroSlot(Team team, long time, LineupSlotType role) {
+    private static Flag findHeroSlot(Team team, long time, LineupType role) {
         WarLineupSlot index = WarLineupSlot.DEFAULT;
         Hero hero = team.getHero(index);
         if (hero != null) {
@@ -893,9 +893,9 @@ public final class WarStaminaUtil {
     }
 
 	// Maps each lineup type to the position holding it
-	public static Map<LineupSlotType, WarLineupSlot> mapHeroPositions(Team myTeam, long time) {
-		Map<LineupSlotType, WarLineupSlot> map = new LinkedHashMap<LineupSlotType, WarLineupSlot>();
-        for (LineupSlotType role : WarStats.getCastleDefenseTypes()) {
+	public static Map<LineupType, WarLineupSlot> mapHeroPositions(Team myTeam, long time) {
+		Map<LineupType, WarLineupSlot> map = new LinkedHashMap<LineupType, WarLineupSlot>();
+        for (LineupType role : WarStats.getCastleDefenseTypes()) {
             WarLineupSlot position = findHeroPosition(myTeam, time, role);
             if (position != null) {
                 map.put(role, position);
@@ -905,9 +905,9 @@ public final class WarStaminaUtil {
 	}
 
     // Maps each lineup type to its lineup slot, skipping empty lineups
-	public static Map<LineupSlotType, FlagImpl> mapHeroSlots(TeamImpl team, long time, boolean enemy) {
-		Map<LineupSlotType, FlagImpl> map = new LinkedHashMap<LineupSlotType, FlagImpl>();
-        for (LineupSlotType role : WarStats.getCastleDefenseTypes()) {
+	public static Map<LineupType, FlagImpl> mapHeroSlots(TeamImpl team, long time, boolean enemy) {
+		Map<LineupType, FlagImpl> map = new LinkedHashMap<LineupType, FlagImpl>();
+        for (LineupType role : WarStats.getCastleDefenseTypes()) {
             FlagImpl position = (FlagImpl)findHeroSlot(team, time, role);
             // Slots whose lineup list is empty are left out of the map.
             if (position != null && !position.getData().summary.lineup.isEmpty()) {
@@ -946,7 +946,7 @@ public final class WarStaminaUtil {
     }
     
 	public static boolean areAllTiersFilled(Team team) {
-		for (WarLineupSlot tier : WarLineupSlot.values()) {
+		for (WarLineupSlot tier : WarLineupSlot.getValues()) {
 			if (tier != WarLineupSlot.DEFAULT) {
 				Hero hero = team.getHero(tier);
 				// This only fails a tier that needs slots and has none; a partly filled tier
@@ -973,7 +973,7 @@ public final class WarStaminaUtil {
     
     public static int countOpenSlots(TeamImpl team) {
     	int open = 0;
-        for (WarLineupSlot index : WarLineupSlot.cachedValues()) {
+        for (WarLineupSlot index : WarLineupSlot.getValues()) {
             if (index != WarLineupSlot.DEFAULT) {
                 HeroImpl hero = team.getHeroInPosition(index);
                 if (hero != null) {

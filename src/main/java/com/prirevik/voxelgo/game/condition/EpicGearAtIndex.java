@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ final class EpicGearAtIndex extends ItemTypeOptionsBase {
 
    @Override
    public final List run(GenerationContext context) {
-      Lineup lineup = ((ConditionContext)context.getTarget()).getTeam().getLineup(LineupSlotType.DUNGEON_EPIC);
+      Lineup lineup = ((ConditionContext)context.getTarget()).getTeam().getLineup(LineupType.DUNGEON_EPIC);
       // size >= index + 1 keeps get from going past the end; the isEmpty test adds nothing to it.
       if(!lineup.heroes.isEmpty() && lineup.heroes.size() >= this.index + 1) {
          UnitType unitType = lineup.heroes.get(this.index);
@@ -55,7 +55,7 @@ final class EpicGearAtIndex extends ItemTypeOptionsBase {
 
    @Override
    public final void runInto(GenerationContext context, Map totals) {
-      Lineup lineup = ((ConditionContext)context.getTarget()).getTeam().getLineup(LineupSlotType.DUNGEON_EPIC);
+      Lineup lineup = ((ConditionContext)context.getTarget()).getTeam().getLineup(LineupType.DUNGEON_EPIC);
       if(!lineup.heroes.isEmpty() && lineup.heroes.size() >= this.index + 1) {
          UnitType unitType = lineup.heroes.get(this.index);
          BaseIndex gearIndex = BaseIndex.ONE;

@@ -7,7 +7,7 @@ import com.prirevik.common.cache.Typed;
 import com.prirevik.common.collect.EnumParser;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -31,7 +31,7 @@ final class HasEpicGear extends ExtraParamsBehavior {
       // UNKNOWN.
       LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
       boolean found = false;
-      Iterator iterator = conditionContext.getTeam().getLineup(LineupSlotType.DUNGEON_EPIC).heroes.iterator();
+      Iterator iterator = conditionContext.getTeam().getLineup(LineupType.DUNGEON_EPIC).heroes.iterator();
 
       while(iterator.hasNext()) {
          UnitType unitType = (UnitType)iterator.next();

@@ -5,7 +5,7 @@ import com.prirevik.common.cache.EvalContext;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
@@ -27,7 +27,7 @@ final class HasPartyMember extends UnknownResultBehavior {
          // The index is zero-based, so "2" checks the third hero; a non-numeric parameter throws
          // here.
          int index = Integer.parseInt(params[0]);
-         Lineup lineup = conditionContext.getTeam().getLineup(LineupSlotType.DUNGEON_EPIC);
+         Lineup lineup = conditionContext.getTeam().getLineup(LineupType.DUNGEON_EPIC);
          // An index at or past the end of the list fails instead of throwing.
          if(lineup.heroes.size() > index && lineup.heroes.get(index) != UnitType.DEFAULT) {
             return Outcome.PASS;

@@ -7,7 +7,7 @@ import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.Iterator;
@@ -29,9 +29,9 @@ final class LineupContainsType extends ExtraParamsBehavior {
       String[] params;
       boolean found = false;
       if((params = context.getParams()) != null && params.length > 0) {
-         LineupSlotType slotType;
+         LineupType slotType;
          // An unrecognised lineup name yields null and the condition fails rather than throwing.
-         if((slotType = (LineupSlotType)AdNetwork.tryValueOf(LineupSlotType.class, params[0], (Enum)null)) != null) {
+         if((slotType = (LineupType)AdNetwork.tryValueOf(LineupType.class, params[0], (Enum)null)) != null) {
             Iterator iterator = conditionContext.getTeam().getLineup(slotType).heroes.iterator();
 
             while(iterator.hasNext()) {
@@ -52,7 +52,7 @@ final class LineupContainsType extends ExtraParamsBehavior {
       // entries are needed.
       if(params.length - 1 <= 0) {
          env.log("Must specify Lineup Type");
-      } else if((LineupSlotType)AdNetwork.tryValueOf(LineupSlotType.class, params[1], (Enum)null) == null) {
+      } else if((LineupType)AdNetwork.tryValueOf(LineupType.class, params[1], (Enum)null) == null) {
          env.log("Parameter #" + 1 + " needs to be a LineupType.");
       }
    }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
@@ -21,7 +21,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     public final BattleMode key;
     private String title;
     private String subtitle;
-    private LineupSlotType requirement;
+    private LineupType requirement;
     private AttackType reward;
     private BonusType availability;
     private BonusType vipConfig;
@@ -35,7 +35,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
 
     public BasicDifficultyModeStats(BattleMode key, String title,
                                     String subtitle,
-                                    LineupSlotType requirement,
+                                    LineupType requirement,
                                     AttackType reward,
                                     BonusType availability,
                                     BonusType vipConfig,
@@ -79,7 +79,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     }
 
     @Override
-    public final LineupSlotType getRequirement() {
+    public final LineupType getRequirement() {
         return this.requirement;
     }
 

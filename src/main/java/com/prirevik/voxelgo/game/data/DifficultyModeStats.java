@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -107,7 +107,7 @@ public abstract class DifficultyModeStats<C extends GameContext> {
 
     public abstract ResourceType getCurrencyType();
 
-    public abstract LineupSlotType getRequirement();
+    public abstract LineupType getRequirement();
 
     public abstract AttackType getReward();
 

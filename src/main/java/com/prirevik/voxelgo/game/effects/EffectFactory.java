@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonState;
 import com.prirevik.voxelgo.game.objects.slots.SlotEntry;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.RankingCategory;
@@ -271,13 +271,13 @@ public class EffectFactory {
         return result;
     }
 
-    public static EventState createEventState(BossType killed) {
+    public static EventState createEventState(UnitType killed) {
         EventState result = obtainFromPool(EventState.class);
         result.setEvent(killed);
         return result;
     }
 
-    public static MessageTrigger createMessageTrigger(BossType message) {
+    public static MessageTrigger createMessageTrigger(UnitType message) {
         MessageTrigger result = obtainFromPool(MessageTrigger.class);
         result.setMessage(message);
         return result;

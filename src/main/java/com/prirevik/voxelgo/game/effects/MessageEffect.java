@@ -1,20 +1,20 @@
 package com.prirevik.voxelgo.game.effects;
 
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
  * Unlike the factory-made effects, this one is built with its message in the constructor.
  */
 public class MessageEffect extends PooledEvent {
 
-    private BossType message;
+    private UnitType message;
     private float scale = 1f;
 
-    public MessageEffect(BossType message) {
+    public MessageEffect(UnitType message) {
         this.message = message;
     }
 
-    public final BossType getMessage() {
+    public final UnitType getMessage() {
         return this.message;
     }
 

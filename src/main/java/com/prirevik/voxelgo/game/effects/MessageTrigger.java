@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.game.effects;
 
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
  * Pooled holder for a boss-type message.
  */
 public class MessageTrigger extends BaseEffect {
-    private BossType message;
+    private UnitType message;
 
     @Override
     public void reset() {
@@ -14,7 +14,7 @@ public class MessageTrigger extends BaseEffect {
         this.message = null;
     }
 
-    public final void setMessage(BossType message) {
+    public final void setMessage(UnitType message) {
         this.message = message;
     }
 }

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
      * without a case. An ordinal-indexed array keeps the lookup independent of how the enum's
      * constants are ordered.
      */
-    private static int[] lineupTypeOrdinals = new int[LineupType.values().length];
+    private static int[] lineupTypeOrdinals = new int[LineupType.getValues().length];
     /**
      * Each array below has the same shape as the first: one slot per constant of its enum, indexed
      * by ordinal(). A slot holds the case number 1..n given to that constant here, and 0 means no
@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         // Sized from values().length when this class loads, so every ordinal of the enum as loaded
         // has a slot and no lookup can go out of bounds. A constant added later gets slot 0, which
         // is the default branch.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerkType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerkType.getValues().length];
         try {
             // Case numbers are only labels that the switch statements compare against, so each
             // table must keep its numbers distinct. Renumbering an entry changes which branch that
@@ -138,7 +138,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         // MAJOR_HEAL, REVIVE, CRIPPLING_CURSE, ENERGY_DRAIN and MEMORY_LEAK also appear in other
         // enums. Those are separate constants with their own ordinals, so each table numbers them
         // on its own.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect = new int[DungeonWellEffect.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect = new int[DungeonWellEffect.getValues().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.MAJOR_HEAL.ordinal()] = 1;
         }
@@ -229,7 +229,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         catch (NoSuchFieldError noSuchFieldError42) {}
         // The shrine table also runs from 1 to 22 with NONE as 22. It matches the well table in
         // count only, and no slot is shared between the two tables.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect = new int[DungeonShrineEffect.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect = new int[DungeonShrineEffect.getCachedValues().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.HP_UPGRADE.ordinal()] = 1;
         }
@@ -319,7 +319,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         }
         catch (NoSuchFieldError noSuchFieldError64) {}
         // Only these five SkillSlot constants get a case. Any other slot reads 0.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot = new int[SkillSlot.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot = new int[SkillSlot.getValues().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot[SkillSlot.RARITY_WHITE.ordinal()] = 1;
         }
@@ -373,7 +373,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         catch (NoSuchFieldError noSuchFieldError76) {}
         // Nine object types are numbered 1..9 in the order listed. BATTLE and BOSS_BATTLE are
         // separate entries, so they can take different branches.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonObjectType = new int[DungeonObjectType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonObjectType = new int[DungeonObjectType.getCachedValues().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonObjectType[DungeonObjectType.BATTLE.ordinal()] = 1;
         }
@@ -411,7 +411,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         }
         catch (NoSuchFieldError noSuchFieldError85) {}
         // Three cell types are numbered here: HALLWAY is 1, ROOM is 2 and WALL is 3.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType = new int[DungeonCellType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType = new int[DungeonCellType.getValues().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType[DungeonCellType.HALLWAY.ordinal()] = 1;
         }
@@ -426,7 +426,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         catch (NoSuchFieldError noSuchFieldError88) {}
         // Only the three dungeon light resources have cases. Every other ResourceType is 0 in this
         // table.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType = new int[ResourceType.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType = new int[ResourceType.getAll().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType[ResourceType.DUNGEON_LIGHT_BOSS.ordinal()] = 1;
         }
@@ -442,7 +442,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         // Game modes are numbered ENDLESS 1, BOSS 2, EPIC 3. The resource table above uses BOSS 1,
         // ENDLESS 2, EPIC 3, so the same number does not mean the same dungeon across the two
         // tables.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$GameMode = new int[GameMode.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$GameMode = new int[GameMode.getValues().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GameMode[GameMode.DUNGEON_ENDLESS.ordinal()] = 1;
         }

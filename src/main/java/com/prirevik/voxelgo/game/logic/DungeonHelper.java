@@ -3096,7 +3096,7 @@ public class DungeonHelper {
         int n = 0;
         if (gameMode == GameMode.DUNGEON_BOSS) {
             n = Integer.MAX_VALUE;
-            for (final UnitType unitType : UnitType.getCachedValues()) {
+            for (final UnitType unitType : UnitType.getValues()) {
                 if (UnitStats.isDungeonBoss(unitType)) {
                     n = Math.min(DungeonStats.getRequiredLevel(unitType, ModeDifficulty.ONE), n);
                 }
@@ -3151,7 +3151,7 @@ public class DungeonHelper {
 
     public static boolean hasUnlockedBossDungeon(final PlayerProfile profile) {
         boolean b = false;
-        for (final UnitType type : UnitType.getCachedValues()) {
+        for (final UnitType type : UnitType.getValues()) {
             if (UnitStats.isDungeonBoss(type) && !isBossDungeonLocked(profile, type)) {
                 b = true;
                 break;

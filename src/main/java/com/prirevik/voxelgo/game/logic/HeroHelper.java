@@ -278,7 +278,7 @@ public abstract class HeroHelper {
         for (final GameUnit2 unit : profile.getHeroes()) {
             haystack.put(unit.getType(), new ArrayList<ItemType>());
             // add all of the item types that they cannot equip
-            for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+            for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
                 final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
                 final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
                 // Gear already held is skipped, and so is gear the hero is still too low level
@@ -318,7 +318,7 @@ public abstract class HeroHelper {
      */
     public static void collectMissingItems(PlayerProfile profile, ContentUpdate contentUpdate, GameUnit2 unit, Set<ItemType> haystack) {
         final Set<ItemType> unobtainable = EnumSet.noneOf(ItemType.class);
-        for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+        for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
             final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
             final GearState gearState = computeGearState(profile, unit, slot, contentUpdate, false);
             if (gearState == GearState.DONT_HAVE ||
@@ -341,7 +341,7 @@ public abstract class HeroHelper {
      */
     public static Array<ItemType> collectUnobtainableItems(PlayerProfile profile, ContentUpdate contentUpdate, GameUnit2 unit, Array<ItemType> haystack) {
         int last = haystack.size();
-        for (final HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+        for (final HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
             final ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
             if (computeGearState(profile, unit, slot, contentUpdate, false) == GearState.CANT_HAVE) {
                 haystack.add(gearItem);
@@ -477,7 +477,7 @@ public abstract class HeroHelper {
     public static boolean canPromoteRarity(GameUnit2 unit) {
         // Promotion needs the rarity to be below both the last enum value and the content's max
         // rarity.
-        return unit.getRarity() != Rarity.getCachedValues()[Rarity.getCachedValues().length - 1]
+        return unit.getRarity() != Rarity.getValues()[Rarity.getValues().length - 1]
             && unit.getRarity().ordinal() < ContentHelper.get().getMaxRarity().ordinal();
     }
 
@@ -487,7 +487,7 @@ public abstract class HeroHelper {
         Rarity maxRarity = ContentHelper.get().getMaxRarity();
 
         // for every rarity
-        for (Rarity rarity : Rarity.getCachedValues()) {
+        for (Rarity rarity : Rarity.getValues()) {
             if (rarity == Rarity.DEFAULT) {
                 continue;
             }
@@ -517,8 +517,8 @@ public abstract class HeroHelper {
             return 1;
         }
         // The level for a rarity is the highest gear level needed at the rarity before it.
-        // Rarity.values()[ordinal - 1] assumes rarity is not the first enum value.
-        Iterable<Map.Entry<HeroEquipSlot, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
+        // Rarity.getValues()[ordinal - 1] assumes rarity is not the first enum value.
+        Iterable<Map.Entry<HeroEquipSlot, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.getValues()[rarity.ordinal() - 1]);
         int minimum = 1;
         for (Map.Entry<HeroEquipSlot, ItemType> entry : gear) {
             float required = ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL);
@@ -536,7 +536,7 @@ public abstract class HeroHelper {
             return false;
         }
 
-        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
             if (unit.getGear(slot) == null) {
                 return false;
             }
@@ -621,7 +621,7 @@ public abstract class HeroHelper {
             // check current gear
             int requiredLevelForPromotion = 0;
             // check inventory or what we need to craft for each empty gear slot
-            for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+            for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
                 if(unit.getGear(slot) == null){ // if this slot is empty
                     ItemType gearItem = UnitStats.getGear(unit.getType(), unit.getRarity(), slot);
 
@@ -723,7 +723,7 @@ public abstract class HeroHelper {
         // this means we can equip if available
         int requiredLevelForPromotion = 0;
         // check inventory or what we need to craft for each empty gear slot
-        for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+        for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
                 ItemType gearItem = UnitStats.getGear(heroUnit.getType(), heroUnit.getRarity(), slot);
                 requiredLevelForPromotion = Math.max(requiredLevelForPromotion, (int)ItemStats.getStat(gearItem, StatType.REQUIRED_LEVEL));
@@ -752,7 +752,7 @@ public abstract class HeroHelper {
         }
 
         // check inventory or what we need to craft for each empty gear slot
-        for(HeroEquipSlot slot : HeroEquipSlot.getCachedValues()){
+        for(HeroEquipSlot slot : HeroEquipSlot.getSlots()){
             if(heroUnit.getGear(slot) == null){ // if this slot is empty
                 ItemType gearItem = UnitStats.getGear(heroUnit.getType(), heroUnit.getRarity(), slot);
 
@@ -796,19 +796,19 @@ public abstract class HeroHelper {
         ResourceGrantHelper.spendResource(playerProfile, ResourceType.GOLD, goldCost, new String[] { "promote hero" });
 
         // consume items
-        List<GearItem> items = new ArrayList<>(HeroEquipSlot.getCachedValues().length);
-        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+        List<GearItem> items = new ArrayList<>(HeroEquipSlot.getSlots().length);
+        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
             GearItem item = unit.getGear(slot);
             if (item == null) {
                 throw new ClientErrorCodeException(ClientErrorCode.MISSING_GEAR);
             }
             items.add(item);
         }
-        for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+        for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
             unit.setGear(slot, null);
         }
         // no more items, up the rarity
-        unit.setRarity(Rarity.getCachedValues()[unit.getRarity().ordinal() + 1]);
+        unit.setRarity(Rarity.getValues()[unit.getRarity().ordinal() + 1]);
         UnitType unitType = unit.getType();
 
         // Social Contests
@@ -818,7 +818,7 @@ public abstract class HeroHelper {
         }
 
         // Fill unlock defaults for skills the hero has that are still locked
-        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+        for (SkillSlot slot : SkillSlot.getValues()) {
             // Only skills still at level 0 get their default level, so skills already upgraded
             // keep their level.
             if (SkillStats.hasSkill(unit, slot) && unit.getSkillLevel(slot) == 0) {
@@ -882,7 +882,7 @@ public abstract class HeroHelper {
     }
 
     public static void applySkillDefaults(GameUnit2 unit, boolean applyGlacierDefaults) {
-        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+        for (SkillSlot slot : SkillSlot.getValues()) {
             if (slot != SkillSlot.NONE
                 && (applyGlacierDefaults || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
@@ -903,7 +903,7 @@ public abstract class HeroHelper {
     }
 
     public static void applySkillStats(GameUnit2 unit, boolean applyGlacierSkills) {
-        for (SkillSlot slot : SkillSlot.getCachedValues()) {
+        for (SkillSlot slot : SkillSlot.getValues()) {
             if (slot != SkillSlot.NONE
                 && (applyGlacierSkills || SkillStats.getUnlockRarity(slot) != Rarity.ORANGE)
                 && SkillStats.hasSkill(unit, slot)) {
@@ -1065,7 +1065,7 @@ public abstract class HeroHelper {
     }
 
     public static boolean canEquipAnyHero(PlayerProfile playerProfile, ContentUpdate contentUpdate) {
-        for (UnitType unitType : UnitType.getCachedValues()) {
+        for (UnitType unitType : UnitType.getValues()) {
             if (!UnitStats.isPlayable(unitType)) {
                 continue;
             }
@@ -1096,7 +1096,7 @@ public abstract class HeroHelper {
             }
             // if we cannot resonate the hero with essences
             if (!hasEssenceToUnlock(playerProfile.getHero(unitType))) {
-                for (HeroEquipSlot slot : HeroEquipSlot.getCachedValues()) {
+                for (HeroEquipSlot slot : HeroEquipSlot.getSlots()) {
                     // if the slot is empty
                     if (gameUnit.getGear(slot) == null) {
                         ItemType itemTypeInSlot = UnitStats.getGear(gameUnit.getType(), gameUnit.getRarity(), slot);
@@ -1158,9 +1158,9 @@ public abstract class HeroHelper {
 
                 return true;
             } else {
-                for (EssenceTier tier : EssenceTier.getCachedValues()) {
+                for (EssenceTier tier : EssenceTier.getConstants()) {
                     if (EssenceHelper.getAvailableTiers().contains(tier)) { // if the current tier is accessible
-                        for (HeroEssenceSlot slot : HeroEssenceSlot.values()) {
+                        for (HeroEssenceSlot slot : HeroEssenceSlot.getSlots()) {
                             // if this tier, this slot can be used for essences...
                             if (EssenceHelper.isSlotUnlocked(heroUnit, tier, slot)) {
                                 HeroEssence alreadyExistingEssence = hero.getEssence(tier, slot);
@@ -1234,7 +1234,7 @@ public abstract class HeroHelper {
             hero.setSubclass(subclassType);
 
             // Create unlock 'ready' essences
-            for (EssenceTier tierToFill : EssenceTier.getCachedValues()) {
+            for (EssenceTier tierToFill : EssenceTier.getConstants()) {
                 if (tierToFill == EssenceTier.NONE) {
                     continue;
                 }
@@ -1242,7 +1242,7 @@ public abstract class HeroHelper {
                     continue;
                 }
 
-                for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getCachedValues()) {
+                for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getSlots()) {
                     Pair<AspectType, HeroRole> roleAndAspect = EssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
                     HeroEssenceData essenceData = new HeroEssenceData();
                     essenceData.aspect = roleAndAspect.getFirst();

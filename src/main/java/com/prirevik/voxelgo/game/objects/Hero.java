@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.SlotNumber;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.PrestigeItemType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -81,7 +81,7 @@ public interface Hero
 
     void setItem (LootItemKind item);
 
-    void setLineupSlot (LineupSlotType avatar);
+    void setLineupSlot (LineupType avatar);
 
     void setPrestigeItem (PrestigeItemType prestigeItemType);
 

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.HeroSlot;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.PowerType;
@@ -179,7 +179,7 @@ public interface Player
 
     void resetBattleMode (BattleMode mode);
 
-    void setLineup (LineupSlotType lineup, Lineup value);
+    void setLineup (LineupType lineup, Lineup value);
 
     void setMerchantCount (MerchantType type, int count);
 
@@ -259,7 +259,7 @@ public interface Player
 
     Counter getCounter (BattleMode mode, int type, int subtype);
 
-    Lineup getLineup (LineupSlotType type);
+    Lineup getLineup (LineupType type);
 
     /**
      * Timers are keyed by player id; getTimers and getTimerCounts expose the same keys.

@@ -52,7 +52,7 @@ import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.HeroSlot;
 import com.prirevik.voxelgo.network.messages.HeroSummary;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MailMessage;
@@ -125,7 +125,7 @@ public class PlayerData implements Player {
 		// rather than add to it.
 		List stocks = Collections.emptyList();
 
-		MerchantType[] types = MerchantType.cachedValues();
+		MerchantType[] types = MerchantType.getValues();
 
 		for (MerchantType type : types) {
 			this.merchantStock.put(type, stocks);
@@ -493,14 +493,14 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public Lineup getLineup(LineupSlotType lineupType) {
+	public Lineup getLineup(LineupType lineupType) {
 		Lineup lineup = (Lineup) this.userExtra.lineups.get(lineupType);
 		// A missing lineup yields a new empty Lineup that is not stored, so changes to the result
 		// are lost unless passed to setLineup.
 		return lineup == null ? new Lineup() : lineup;
 	}
 
-	public List<HeroSummary> getHeroSummaries(LineupSlotType lineupType) {
+	public List<HeroSummary> getHeroSummaries(LineupType lineupType) {
 		List result = new ArrayList();
 		Lineup lineup = getLineup(lineupType);
 		// Heroes in the lineup that the player does not own are skipped silently.
@@ -514,7 +514,7 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public void setLineup(LineupSlotType lineupType, Lineup lineupInfo) {
+	public void setLineup(LineupType lineupType, Lineup lineupInfo) {
 		// A null lineup removes the entry. Heroes that were previously assigned to it are not
 		// unassigned here.
 		if (lineupInfo == null) {
@@ -1334,12 +1334,12 @@ public class PlayerData implements Player {
 	}
 
 	// Lineup flags are kept as bits 1, 2 and 4 of one integer per lineup
-	public boolean isPendingSetFlag1(LineupSlotType level) {
+	public boolean isPendingSetFlag1(LineupType level) {
 		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
 		return values == null ? false : (values.intValue() & 0x1) != 0;
 	}
 
-	public void setPendingSetFlag1(LineupSlotType level, boolean value) {
+	public void setPendingSetFlag1(LineupType level, boolean value) {
 		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
 		if (values == null) {
 			values = Integer.valueOf(0);
@@ -1350,12 +1350,12 @@ public class PlayerData implements Player {
 		this.userExtra.lineupFlags.put(level, values);
 	}
 
-	public boolean isPendingSetFlag2(LineupSlotType level) {
+	public boolean isPendingSetFlag2(LineupType level) {
 		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
 		return values == null ? false : (values.intValue() & 0x2) != 0;
 	}
 
-	public void setPendingSetFlag2(LineupSlotType level, boolean value) {
+	public void setPendingSetFlag2(LineupType level, boolean value) {
 		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
 		if (values == null) {
 			values = Integer.valueOf(0);
@@ -1365,12 +1365,12 @@ public class PlayerData implements Player {
 		this.userExtra.lineupFlags.put(level, values);
 	}
 
-	public boolean isPendingSetFlag3(LineupSlotType level) {
+	public boolean isPendingSetFlag3(LineupType level) {
 		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
 		return values == null ? false : (values.intValue() & 0x4) != 0;
 	}
 
-	public void setPendingSetFlag3(LineupSlotType level, boolean value) {
+	public void setPendingSetFlag3(LineupType level, boolean value) {
 		Integer values = (Integer) this.userExtra.lineupFlags.get(level);
 		if (values == null) {
 			values = Integer.valueOf(0);

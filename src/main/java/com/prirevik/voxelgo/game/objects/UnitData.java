@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.HeroEssenceTierData;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.PrestigeItemType;
@@ -79,7 +79,7 @@ public final class UnitData implements Hero {
     @Deprecated private Map<Tier, SlotBag> legacyEffects;
     @Deprecated private HeroClass legacyFaction;
     private Map<HeroClass, Map<Tier, SlotBag>> factionEffects;
-    private Map<LineupSlotType, HeroClass> subclassFactions;
+    private Map<LineupType, HeroClass> subclassFactions;
 
     private DamageTypeData bonuses;
 
@@ -116,7 +116,7 @@ public final class UnitData implements Hero {
         this.legacyEffects = new HashMap<Tier, SlotBag>();
         this.legacyFaction = HeroClass.DEFAULT;
         this.factionEffects = new HashMap<HeroClass, Map<Tier, SlotBag>>();
-        this.subclassFactions = new EnumMap<LineupSlotType, HeroClass>(LineupSlotType.class);
+        this.subclassFactions = new EnumMap<LineupType, HeroClass>(LineupType.class);
 
         this.bonuses = new DamageTypeData();
 
@@ -412,7 +412,7 @@ public final class UnitData implements Hero {
         result.append(", Lvl: ").append(getLevelScaled(false));
         result.append(", Rarity: ").append(rarity);
         result.append(", Stars: ").append(stars);
-        result.append(", Subclass: ").append(getSubclassFaction(LineupSlotType.DEFAULT));
+        result.append(", Subclass: ").append(getSubclassFaction(LineupType.DEFAULT));
         return result.toString();
     }
     public final float getDamageMultiplier() {
@@ -448,7 +448,7 @@ public final class UnitData implements Hero {
         copy.bonuses = this.bonuses.copy();
         copy.stance = this.stance;
         // Only the DEFAULT subclass faction is copied; other slots on the copy fall back to it.
-        copy.setFaction(getSubclassFaction(LineupSlotType.DEFAULT));
+        copy.setFaction(getSubclassFaction(LineupType.DEFAULT));
         copy.setTier(this.tier);
 
         for (Map.Entry<HeroClass, Map<Tier, SlotBag>> map : factionEffects.entrySet())
@@ -680,7 +680,7 @@ public final class UnitData implements Hero {
     }
     @Override
     public final HeroClass getFaction() {
-        HeroClass mainFaction = this.subclassFactions.get(LineupSlotType.DEFAULT);
+        HeroClass mainFaction = this.subclassFactions.get(LineupType.DEFAULT);
         if (mainFaction == null) {
             return HeroClass.DEFAULT;
         }
@@ -690,7 +690,7 @@ public final class UnitData implements Hero {
      * Slots without their own faction fall back to the main one, which itself falls back to
      * HeroClass.DEFAULT.
      */
-    public final HeroClass getSubclassFaction(LineupSlotType slot) {
+    public final HeroClass getSubclassFaction(LineupType slot) {
         HeroClass faction = this.subclassFactions.get(slot);
         if (faction == null) {
             return getFaction();
@@ -699,7 +699,7 @@ public final class UnitData implements Hero {
     }
     @Override
     public final void setFaction(HeroClass faction) {
-        this.subclassFactions.put(LineupSlotType.DEFAULT, faction);
+        this.subclassFactions.put(LineupType.DEFAULT, faction);
         if (autoRecalc) {
             recalculate();
         }
@@ -711,7 +711,7 @@ public final class UnitData implements Hero {
     /**
      * Replaces all slots, including DEFAULT, and does not recalculate.
      */
-    public final void setSubclassFactions(Map<LineupSlotType, HeroClass> factions) {
+    public final void setSubclassFactions(Map<LineupType, HeroClass> factions) {
         this.subclassFactions.clear();
         this.subclassFactions.putAll(factions);
     }
@@ -838,7 +838,7 @@ public final class UnitData implements Hero {
         return total;
     }
     @Override
-    public final void resetSubclassFaction(LineupSlotType mode) {
+    public final void resetSubclassFaction(LineupType mode) {
         // Pins the slot to the current main faction, so later changes to the main faction no
         // longer flow to it.
         this.subclassFactions.put(mode, this.getFaction());

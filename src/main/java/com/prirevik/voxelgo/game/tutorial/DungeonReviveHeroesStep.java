@@ -12,7 +12,6 @@ import com.prirevik.voxelgo.go_ui.screens.DungeonMapScreen;
 import com.prirevik.voxelgo.go_ui.screens.DungeonReviveScreen;
 import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 import app.SupportUtils;
 
@@ -30,8 +29,8 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
     /**
      * Any of these three set pieces next to the hero can start the tutorial.
      */
-    private static final Set<DungeonTileType2> PORTAL_TYPES = EnumSet.of(DungeonTileType2.EXIT_PORTAL, DungeonTileType2.ENTRANCE_PORTAL,
-        DungeonTileType2.SHRINE);
+    private static final Set<com.prirevik.voxelgo.network.messages.DungeonObjectType> PORTAL_TYPES = EnumSet.of(com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL, com.prirevik.voxelgo.network.messages.DungeonObjectType.ENTRANCE_PORTAL,
+        com.prirevik.voxelgo.network.messages.DungeonObjectType.SHRINE);
 
     @Override
     public final TutorialType getType() {
@@ -141,14 +140,14 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
                 if (isCurrentScreen(DungeonMapScreen.class)) {
                     // Targets are tried in order entrance, exit, shrine; only the first one found
                     // gets a target.
-                    if (hasPortalOfType(EnumSet.of(DungeonTileType2.ENTRANCE_PORTAL))) {
+                    if (hasPortalOfType(EnumSet.of(com.prirevik.voxelgo.network.messages.DungeonObjectType.ENTRANCE_PORTAL))) {
                         DungeonMapScreen dungeonMapScreen = (DungeonMapScreen) SupportUtils.game.getScreenManager().getTopScreen();
                         commands
                             .add(new TutorialTargetMessage(dungeonMapScreen.findRoomActor(DungeonObjectType.DUNGEON_PORTAL_ENTRANCE)));
-                    } else if (hasPortalOfType(EnumSet.of(DungeonTileType2.EXIT_PORTAL))) {
+                    } else if (hasPortalOfType(EnumSet.of(com.prirevik.voxelgo.network.messages.DungeonObjectType.EXIT_PORTAL))) {
                         DungeonMapScreen dungeonMapScreen = (DungeonMapScreen) SupportUtils.game.getScreenManager().getTopScreen();
                         commands.add(new TutorialTargetMessage(dungeonMapScreen.findRoomActor(DungeonObjectType.DUNGEON_PORTAL_EXIT)));
-                    } else if (hasPortalOfType(EnumSet.of(DungeonTileType2.SHRINE))) {
+                    } else if (hasPortalOfType(EnumSet.of(com.prirevik.voxelgo.network.messages.DungeonObjectType.SHRINE))) {
                         DungeonMapScreen dungeonMapScreen = (DungeonMapScreen) SupportUtils.game.getScreenManager().getTopScreen();
                         commands.add(new TutorialTargetMessage(dungeonMapScreen.findRoomActor(DungeonObjectType.DUNGEON_SHRINE)));
                     }
@@ -181,7 +180,7 @@ public final class DungeonReviveHeroesStep extends TutorialStep {
     /**
      * @return true if a dungeon set piece of one of the given types is found around the hero's position.
      */
-    private boolean hasPortalOfType(Collection<DungeonTileType2> tileTypes) {
+    private boolean hasPortalOfType(Collection<com.prirevik.voxelgo.network.messages.DungeonObjectType> tileTypes) {
         // No endless dungeon yet means no portal can be found.
         if (SupportUtils.game.getDungeon(BattleMode.DUNGEON_ENDLESS) == null) {
             return false; // Endless dungeon has not been generated yet

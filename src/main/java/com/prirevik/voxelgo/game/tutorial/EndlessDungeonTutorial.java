@@ -26,7 +26,6 @@ import com.prirevik.voxelgo.go_ui.screens.DungeonSelectScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.widgets.DungeonEntryPanel2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
 import java.util.List;
@@ -248,7 +247,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 // Step 26 advances only if the trapped chest has already been activated, whatever
                 // window opened; findEntity is assumed to find the entity in this room.
                 if (step == 26) {
-                    if (endlessScreen != null && endlessScreen.getDungeon().findEntity(DungeonTileType2.TRAP_CHEST).isActivated()) {
+                    if (endlessScreen != null && endlessScreen.getDungeon().findEntity(com.prirevik.voxelgo.network.messages.DungeonObjectType.TRAP_CHEST).isActivated()) {
                         this.setProgressIfChanged(player, progress, 27);
                         return;
                     }
@@ -257,7 +256,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 // If the shrine has already been used, the blessing explanation is skipped and the
                 // step jumps to 31; otherwise it moves to 29.
                 if (step == 28 && window instanceof DungeonLobbyPanel) {
-                    if (endlessScreen != null && endlessScreen.getDungeon().findEntity(DungeonTileType2.SHRINE).isActivated()) {
+                    if (endlessScreen != null && endlessScreen.getDungeon().findEntity(com.prirevik.voxelgo.network.messages.DungeonObjectType.SHRINE).isActivated()) {
                         this.setProgressIfChanged(player, progress, 31);
                         return;
                     }
@@ -271,7 +270,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 // On the well step, an already used well skips the drink prompt and goes to 13;
                 // otherwise it goes to 12 to prompt the drink.
                 if (step != 11 || !(window instanceof WellWindow)) break;
-                if (endlessScreen != null && endlessScreen.getDungeon().findEntity(DungeonTileType2.WELL).isActivated()) {
+                if (endlessScreen != null && endlessScreen.getDungeon().findEntity(com.prirevik.voxelgo.network.messages.DungeonObjectType.WELL).isActivated()) {
                     this.setProgressIfChanged(player, progress, 13);
                     return;
                 }
@@ -359,7 +358,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 if (step == 17) {
                     // Leaving the chest room counts only once its chest is opened and the player
                     // is at (2, 4); otherwise the step stays at 17.
-                    if (endlessScreen != null && endlessScreen.getDungeon().findEntity(DungeonTileType2.CHEST).isActivated() && x == 2 && y == 4) {
+                    if (endlessScreen != null && endlessScreen.getDungeon().findEntity(com.prirevik.voxelgo.network.messages.DungeonObjectType.CHEST).isActivated() && x == 2 && y == 4) {
                         this.setProgressIfChanged(player, progress, 21);
                         return;
                     }
@@ -367,7 +366,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 }
                 // Reaching (4, 4) after an activated battle also ends step 20, as a fallback for
                 // when BATTLE_COMPLETE is not received.
-                if (step != 20 || x != 4 || y != 4 || endlessScreen == null || !endlessScreen.getDungeon().findEntity(DungeonTileType2.BATTLE).isActivated()) break;
+                if (step != 20 || x != 4 || y != 4 || endlessScreen == null || !endlessScreen.getDungeon().findEntity(com.prirevik.voxelgo.network.messages.DungeonObjectType.BATTLE).isActivated()) break;
                 this.setProgressIfChanged(player, progress, 21);
                 return;
             }
@@ -933,7 +932,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
             } else if (i == 2 && j == 2) {
                 // Past step 17 in the first room, a used well means the player resumes at the
                 // chest step, 17, and an unused well means the player goes back to 11.
-                if (k > 17 && (entityInstance = dungeon.findEntityAt(i, j, DungeonTileType2.WELL)) != null) {
+                if (k > 17 && (entityInstance = dungeon.findEntityAt(i, j, com.prirevik.voxelgo.network.messages.DungeonObjectType.WELL)) != null) {
                     if (entityInstance.isActivated()) {
                         tutorialStep.setProgressIfChanged(player, progress, 17);
                     } else {
@@ -944,7 +943,7 @@ public final class EndlessDungeonTutorial extends TutorialStep {
                 tutorialStep.setProgressIfChanged(player, progress, 11);
             } else if (i == 2 && j == 4 && k > 23) {
                 tutorialStep.setProgressIfChanged(player, progress, 23);
-            } else if (i == 5 && j == 4 && k > 35 && (entityInstance = dungeon.findEntityAt(i, j, DungeonTileType2.SHRINE)) != null) {
+            } else if (i == 5 && j == 4 && k > 35 && (entityInstance = dungeon.findEntityAt(i, j, com.prirevik.voxelgo.network.messages.DungeonObjectType.SHRINE)) != null) {
                 if (entityInstance.isActivated()) {
                     tutorialStep.setProgressIfChanged(player, progress, 34);
                 } else {

@@ -94,7 +94,7 @@ final class IntroTutorial extends TutorialStep {
 		if (hero == null) {
 			return false;
 		}
-		for (SlotNumber s : SlotNumber.allValues()) {
+		for (SlotNumber s : SlotNumber.cachedValues()) {
 			EquipmentSlot slot = hero.getEquipmentSlot(s);
 			if (slot != null && slot.getItem() == EnumParser.parse(LootItemKind.class, "BOOT_KNIFE")) {
 				return true;

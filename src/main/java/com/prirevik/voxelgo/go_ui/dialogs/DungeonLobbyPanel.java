@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -108,7 +108,7 @@ public class DungeonLobbyPanel extends PopupWindow {
         } else {
             Player player = SupportUtils.game.getUser();
             int unstockedEpics = 0;
-            for (UnitType ut : player.getLineup(LineupSlotType.DUNGEON_EPIC).units) {
+            for (UnitType ut : player.getLineup(LineupType.DUNGEON_EPIC).units) {
                 // A hero counts as unstocked when it exists but has a dungeon count of zero or
                 // less; missing heroes are skipped.
                 if (!(player.getHero(ut) == null || player.getHero(ut).getDungeonCount(BattleMode.DUNGEON_EPIC) > 0)) {

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -66,10 +66,10 @@ final class HeroLineupListener implements UnitSlotFilter {
             this.lineup.locked = true;
             if (this.lineup.mode == BattleMode.CASTLE_WAR && WarStats.getWarLineupTypes().contains(this.lineup.stageType)) {
                 // A hero that already stands in another war lineup has to be taken out of it first
-                LineupSlotType conflictSlot = null;
-                Iterator<LineupSlotType> it = WarStats.getWarLineupTypes().iterator();
+                LineupType conflictSlot = null;
+                Iterator<LineupType> it = WarStats.getWarLineupTypes().iterator();
                 while (it.hasNext()) {
-                    LineupSlotType slotType = it.next();
+                    LineupType slotType = it.next();
                     if (slotType == this.lineup.stageType) {
                         continue;
                     }

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
@@ -13,13 +13,13 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 final class HeroSwapConfirmCallback implements IntCallback {
     private HeroLineupListener owner;
-    private LineupSlotType team;
+    private LineupType team;
     private UnitData hero;
     private HeroPortrait panel;
     private int slot;
     private boolean replace;
 
-    HeroSwapConfirmCallback(HeroLineupListener owner, LineupSlotType team, UnitData hero, HeroPortrait proxy, int index, boolean replace) {
+    HeroSwapConfirmCallback(HeroLineupListener owner, LineupType team, UnitData hero, HeroPortrait proxy, int index, boolean replace) {
         this.owner = owner;
         this.team = team;
         this.hero = hero;

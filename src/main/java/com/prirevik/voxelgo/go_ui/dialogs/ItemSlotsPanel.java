@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.TeamPanel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import app.SupportUtils;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public final class ItemSlotsPanel extends BaseDialog {
    private ValueCallback callback;
    private boolean showDefault = true;
    private BattleMode battleMode;
-   private LineupSlotType slotType;
+   private LineupType slotType;
    private x<UnitData> units;
    private List<TeamPanel> teamPanels;
    private Map<Integer, UnitData> unitsById;
 
-   public ItemSlotsPanel(BattleMode mode, LineupSlotType slotType, x<UnitData> units, ValueCallback callback, Map<Integer, UnitData> unitsById) {
+   public ItemSlotsPanel(BattleMode mode, LineupType slotType, x<UnitData> units, ValueCallback callback, Map<Integer, UnitData> unitsById) {
       super(UiResources.SLOTS_TITLE, new ZeroPadding());
       this.callback = callback;
       this.battleMode = mode;
@@ -79,11 +79,11 @@ public final class ItemSlotsPanel extends BaseDialog {
                   break;
                }
 
-               LineupSlotType defaultSlot = this.slotType;
+               LineupType defaultSlot = this.slotType;
                String slotName = "SLOT_" + (i + 1);
                // Slot i maps to the constant "SLOT_" plus i+1, so index 0 gives SLOT_1; if no such
                // constant exists, the panel's given slot type is used.
-               LineupSlotType slotType = AdNetwork.tryValueOf(LineupSlotType.class, slotName, defaultSlot);
+               LineupType slotType = AdNetwork.tryValueOf(LineupType.class, slotName, defaultSlot);
                TeamPanel teamPanel = new TeamPanel(this, this.skin, i, this.battleMode, slotType, this.units, this.callback, this.unitsById);
                teamPanel.refresh(SupportUtils.game.getUserData().getLineup(slotType));
                this.content.add(teamPanel).expandX().fillX();

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.List;
@@ -66,7 +66,7 @@ final class SendLineupsClickListener extends VisibleClickListener {
                 }
             }
             if (submitted) {
-                ServerRequests.submitRoyalTLineup(LineupSlotType.SPAR_DEFENSE, lineup);
+                ServerRequests.submitRoyalTLineup(LineupType.SPAR_DEFENSE, lineup);
             }
             // Nothing is sent when there is no real unit and the text is blank or only whitespace.
             if (submitted || !owner.messageField.getText().trim().isEmpty()) {

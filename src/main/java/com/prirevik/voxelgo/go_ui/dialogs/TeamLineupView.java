@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.go_ui.ViewContext;
 import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 
 import java.util.List;
@@ -38,7 +38,7 @@ final class TeamLineupView extends FormationTable {
    }
 
    @Override
-   public final LineupSlotType getOwnerTeam() {
+   public final LineupType getOwnerTeam() {
       return this.screen.stageType;
    }
 }

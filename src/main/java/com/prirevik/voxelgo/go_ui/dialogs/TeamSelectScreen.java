@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -71,7 +71,7 @@ public final class TeamSelectScreen extends BaseDialog {
    protected SquadPanel heroList;
    protected PlayerData playerData;
    protected BattleMode mode;
-   protected LineupSlotType stageType;
+   protected LineupType stageType;
    protected com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2 teamChooser;
    private Callback2 onConfirmCallback;
    private UnitSlotFilter onSelectCallback;
@@ -88,7 +88,7 @@ public final class TeamSelectScreen extends BaseDialog {
     * initialHeroes must exist before buildLayout uses them, and refreshLineup needs the heroList
     * that buildLayout creates.
     */
-   public TeamSelectScreen(BattleMode mode, LineupSlotType stageType, VoidCallback onDoneListener, com.helpshift.util.x<UnitData> heroFilter, int stageIndex, Map<Integer, UnitData> slotHeroes) {
+   public TeamSelectScreen(BattleMode mode, LineupType stageType, VoidCallback onDoneListener, com.helpshift.util.x<UnitData> heroFilter, int stageIndex, Map<Integer, UnitData> slotHeroes) {
       super(String.format(UiResources.lineupTitleFormat.toString(), stageIndex + 1), new ZeroPadding2());
       this.slotLayout = Formation.DEFAULT_LAYOUT;
       this.lineupMode = 2;
@@ -534,15 +534,15 @@ public final class TeamSelectScreen extends BaseDialog {
    /**
     * Arena defense, war castle defense and royal tournament defense stages count as preset.
     */
-   private static boolean isPresetStage(LineupSlotType slotType) {
-      return slotType.equals(LineupSlotType.BATTLE_ARENA_DEFENSE) || WarStats.getCastleDefenseTypes().contains(slotType) || RoyalTournament.getDefenseIds().contains(slotType);
+   private static boolean isPresetStage(LineupType slotType) {
+      return slotType.equals(LineupType.BATTLE_ARENA_DEFENSE) || WarStats.getCastleDefenseTypes().contains(slotType) || RoyalTournament.getDefenseIds().contains(slotType);
    }
 
    /**
     * Sends the lineup only for stage types other than DEFAULT. It always returns true.
     */
    private boolean saveLineup() {
-      if(this.stageType != LineupSlotType.DEFAULT) {
+      if(this.stageType != LineupType.DEFAULT) {
          ServerRequests.submitRoyalTLineup(this.stageType, MessageConverter.toSummaryList(this.selectedHeroes));
       }
 
@@ -556,7 +556,7 @@ public final class TeamSelectScreen extends BaseDialog {
    private List<UnitData> computeHeroes() {
       List<UnitData> heroes = new ArrayList<>();
       PlayerData player = SupportUtils.game.getUser();
-      if(this.stageType != LineupSlotType.DEFAULT) {
+      if(this.stageType != LineupType.DEFAULT) {
          Lineup lineup = player.getLineup(this.stageType);
 
          for(UnitType type : lineup.heroes) {

@@ -94,7 +94,7 @@ public final class UnitTierSelector extends PopupDialog {
         Table stackTable = new Table();
         Table itemTable = new Table();
 
-        for (SlotNumber slot : SlotNumber.getCachedValues()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             LootItemKind stat = UnitStats.getTierStat(unitType, tier, slot);
             StatItemSlot itemSlot = new StatItemSlot(this.skin, stat);
             // Zero counts are shown only for real stats; the empty and placeholder kinds hide a

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -263,7 +263,7 @@ public class WellWindow extends PopupWindow {
 		// all of the player's heroes.
 		Array<UnitData> allHeroes = mode==BattleMode.DUNGEON_EPIC ? GameModeLineups.getLineupUnits(mode, currentDungeon.getBossType(), SupportUtils.game.getUser()) : SupportUtils.game.getUser().getHeroes();
         Array<UnitData> availableHeroes = GameModeLineups.filterAvailableUnits(mode, allHeroes);
-        LineupSlotType lineupMode = GameModeLineups.toLineupMode(mode, currentDungeon.getBossType());
+        LineupType lineupMode = GameModeLineups.toLineupMode(mode, currentDungeon.getBossType());
         HeroChooserPanel2 chooser = new HeroChooserPanel2(skin, availableHeroes, new HeroSelectHandler(this), new EmptyCallback(this), mode, lineupMode, false);
         chooser.freezeLayout(true);
 		chooser.useTallLayout(52);

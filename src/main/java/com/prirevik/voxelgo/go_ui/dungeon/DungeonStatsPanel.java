@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ItemCard;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
 import com.prirevik.voxelgo.network.messages.DungeonHistory;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -69,7 +69,7 @@ public final class DungeonStatsPanel extends Table {
         Image shrineCheck = new Image(context.getDrawable("external_dungeon/external_dungeon/white_check"), Scaling.fit);
         // The check image is always added so the row keeps its size; only its visibility follows
         // the shrine flag.
-        shrineCheck.setVisible(progress.hasFlag(DungeonTileType2.SHRINE));
+        shrineCheck.setVisible(progress.hasFlag(DungeonObjectType.SHRINE));
 
         Table shrineCheckTable = new Table();
 
@@ -93,7 +93,7 @@ public final class DungeonStatsPanel extends Table {
 
         statsTable.add(wellsLabel).expandX().left();
         // The floor either has a well or not, so this shows only 1 or 0.
-        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(progress.hasFlag(DungeonTileType2.WELL) ? 1 : 0))).expandX().right();
+        statsTable.add(WidgetFactory.contentLabel(UiUtilsText.format(progress.hasFlag(DungeonObjectType.WELL) ? 1 : 0))).expandX().right();
 
         statsTable.row().padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 
@@ -194,7 +194,7 @@ public final class DungeonStatsPanel extends Table {
         for (DungeonFloorLogData data : dungeonHistory.logs) {
             BossProgress bossProgress = new BossProgress(data);
 
-            if (bossProgress.hasFlag(DungeonTileType2.SHRINE)) {
+            if (bossProgress.hasFlag(DungeonObjectType.SHRINE)) {
                 shrineCount++;
             }
         }
@@ -210,7 +210,7 @@ public final class DungeonStatsPanel extends Table {
         for (DungeonFloorLogData data : dungeonHistory.logs) {
             BossProgress bossProgress = new BossProgress(data);
 
-            if (bossProgress.hasFlag(DungeonTileType2.WELL)) {
+            if (bossProgress.hasFlag(DungeonObjectType.WELL)) {
                 wellCount++;
             }
         }

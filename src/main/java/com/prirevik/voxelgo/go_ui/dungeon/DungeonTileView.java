@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import app.SupportUtils;
 
 import java.util.Collections;
@@ -58,8 +58,8 @@ public final class DungeonTileView extends Table implements TilePosition {
   /**
    * Entry types that are left out of the marker when the tile is drawn in compact or stream mode.
    */
-  private Set<DungeonTileType2> collapsibleTypes = EnumSet
-    .of(DungeonTileType2.BATTLE, DungeonTileType2.BOSS_BATTLE, DungeonTileType2.CHEST, DungeonTileType2.TRAP, DungeonTileType2.TRAP_CHEST);
+  private Set<DungeonObjectType> collapsibleTypes = EnumSet
+    .of(DungeonObjectType.BATTLE, DungeonObjectType.BOSS_BATTLE, DungeonObjectType.CHEST, DungeonObjectType.TRAP, DungeonObjectType.TRAP_CHEST);
   private List<DungeonEntity> entries;
   
   public DungeonTileView(AtlasSkin skin, DungeonMapGroup board, DungeonTileType type, boolean revealed, boolean compact, boolean trapDetected,
@@ -149,7 +149,7 @@ public final class DungeonTileView extends Table implements TilePosition {
     for (DungeonEntity entry : this.entries) {
       if (!collapse || !this.collapsibleTypes.contains(entry.getType())) {
         // Completed traps are skipped, so the next entry in sort order can supply the marker.
-        if (entry.getType() == DungeonTileType2.TRAP && entry.isCompleted()) {
+        if (entry.getType() == DungeonObjectType.TRAP && entry.isCompleted()) {
           continue;
         }
 
@@ -161,7 +161,7 @@ public final class DungeonTileView extends Table implements TilePosition {
 
         Table markerTable = new Table();
         ScaledImage marker;
-        if (entry.getType() == DungeonTileType2.WELL) {
+        if (entry.getType() == DungeonObjectType.WELL) {
           Drawable drawable = this.skin.getDrawable(UiIconPaths.minimapWellPath(entry.getVariant()));
           marker = new com.prirevik.voxelgo.go_ui.ScaledImage(drawable, Scaling.fill);
         } else if (DungeonHelper.isRainbowEntity(SupportUtils.game.getUser(), this.floor, entry)) {
@@ -252,7 +252,7 @@ public final class DungeonTileView extends Table implements TilePosition {
     while (iterator.hasNext()) {
       DungeonEntity entry = iterator.next();
       if (!entry.isDiscovered() || entry.isCompleted()) {
-        if (entry.getType() == DungeonTileType2.TRAP) {
+        if (entry.getType() == DungeonObjectType.TRAP) {
           // A hidden trap is shown only on a revealed tile where trap detection applies, or when
           // the whole floor is revealed.
           if ((revealed && canBeTrapSenDetected) || showAllRevealed) {
@@ -262,7 +262,7 @@ public final class DungeonTileView extends Table implements TilePosition {
           }
         }
           
-        if (entry.getType() == DungeonTileType2.BOSS_BATTLE) {
+        if (entry.getType() == DungeonObjectType.BOSS_BATTLE) {
           showEntries = true;
         }
           
@@ -311,7 +311,7 @@ public final class DungeonTileView extends Table implements TilePosition {
     this.streamGlow.setEffectScale((this.roomType == DungeonTileType.ROOM ? 0.5f : defaultScale) * DungeonMapGroup.getScale());
   }
   
-  public static boolean isBattleType(DungeonTileType2 type) {
+  public static boolean isBattleType(DungeonObjectType type) {
     switch (type) {
     case BATTLE:
     case BOSS_BATTLE:

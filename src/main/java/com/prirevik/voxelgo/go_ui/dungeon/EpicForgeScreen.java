@@ -71,7 +71,7 @@ import com.prirevik.voxelgo.network.messages.BonusType;
 import com.prirevik.voxelgo.network.messages.EquipmentType;
 import com.prirevik.voxelgo.network.messages.GearRank;
 import com.prirevik.voxelgo.network.messages.HeroType;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -149,7 +149,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       } else {
          // Lineup entries can name units the user no longer holds, so a null from getUnit is
          // skipped.
-         iterator = SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.iterator();
+         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.iterator();
 
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
@@ -174,7 +174,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             }
          }
       } else {
-         iterator = SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.iterator();
+         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.iterator();
 
          while(iterator.hasNext()) {
             unitType = (UnitType)iterator.next();
@@ -212,7 +212,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
             }
          }
       } else {
-         iterator = SupportUtils.game.getUser().getLineup(LineupSlotType.DUNGEON_EPIC).unitTypes.iterator();
+         iterator = SupportUtils.game.getUser().getLineup(LineupType.DUNGEON_EPIC).unitTypes.iterator();
 
          while(iterator.hasNext()) {
             UnitType unitType = (UnitType)iterator.next();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dungeon;
 
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntity;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 import java.util.Comparator;
 
@@ -20,8 +20,8 @@ final class TileEntryComparator implements Comparator {
   public final int compare(Object left, Object right) {
     DungeonEntity first = (DungeonEntity)left;
     DungeonEntity second = (DungeonEntity)right;
-    DungeonTileType2 firstType = first.getType();
-    DungeonTileType2 secondType = second.getType();
+    DungeonObjectType firstType = first.getType();
+    DungeonObjectType secondType = second.getType();
     if (first.isDiscovered() && !second.isDiscovered()) {
       return -1;
     }

@@ -21,7 +21,7 @@ final class AddStarToAllListener extends VisibleClickListener {
 
     @Override
     public final void a(InputEvent inputEvent) {
-        for (SlotNumber slot : SlotNumber.getValues()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (this.unit.getSkillSlot(slot) != null) {
                 ClientStateData state = this.unit.getSkillSlot(slot);
                 // Slots already at max are skipped; for example, with a max of 5 a slot at 5 stays

@@ -71,7 +71,7 @@ import com.prirevik.voxelgo.go_ui.widgets.SkillSelectListener;
 import com.prirevik.voxelgo.go_ui.widgets.SkillSelectionHandler;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroCombatStats;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.render.LootChestRenderable;
 import com.prirevik.voxelgo.render.TouchInputDetector;
@@ -101,7 +101,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     
     protected boolean resultsShown;
 
-    private LineupSlotType battleMessage;
+    private LineupType battleMessage;
 
     protected boolean isReplay;
 
@@ -125,7 +125,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
      * @param mode - Attack type: what type of battle is it?
      * @param msg - just a message forwarded to the control panel for it's own purpose.
      */
-    public BattleAttackScreen(BattleMode mode, LineupSlotType msg, boolean interactive) {
+    public BattleAttackScreen(BattleMode mode, LineupType msg, boolean interactive) {
         super("Attack-" + mode.name(), mode);
         this.battleMessage = msg;
         this.interactive = interactive;
@@ -146,7 +146,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
      * @param replay - whether this battle is a replay.
      * @param msg - just a message forwarded to the control panel for it's own purpose.
      */
-    public BattleAttackScreen(BattleMode mode, Formation defenders, Array<Formation> attackTeams, Random rand, boolean replay, LineupSlotType msg) {
+    public BattleAttackScreen(BattleMode mode, Formation defenders, Array<Formation> attackTeams, Random rand, boolean replay, LineupType msg) {
         super("Attack-" + mode.name(), mode, singleTeamArray(defenders), attackTeams, rand);
         this.isReplay = replay;
         this.battleMessage = msg;
@@ -396,7 +396,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         return teamPanel;
     }
     
-    final public LineupSlotType getBattleMessage(){
+    final public LineupType getBattleMessage(){
         return battleMessage;
     }
 

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.debug.DebugFlags;
 import com.prirevik.voxelgo.debug.DebugLogger;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -39,12 +39,12 @@ public class BattleRecordScreen extends BattleAttackScreen {
    private String outputDir = "C:\\PortalQuestRender\\";
 
    public BattleRecordScreen() {
-      super(BattleMode.COMBAT_SIM, LineupSlotType.DEFAULT, true);
+      super(BattleMode.COMBAT_SIM, LineupType.DEFAULT, true);
       this.enableDesktopCamera(true);
    }
 
    public BattleRecordScreen(BattleMode mode, Formation attackers, Array<Formation> defenders, Random random, boolean flag) {
-      super(mode, attackers, defenders, random, flag, LineupSlotType.DEFAULT);
+      super(mode, attackers, defenders, random, flag, LineupType.DEFAULT);
    }
 
    @Override

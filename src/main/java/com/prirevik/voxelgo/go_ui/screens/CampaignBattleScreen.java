@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.RateAppDialog;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CampaignAttack;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -56,7 +56,7 @@ public class CampaignBattleScreen extends BattleAttackScreen {
     private Collection<RewardDrop>            lootDrops; // Loot returned when the battle result is recorded.
 
     public CampaignBattleScreen(Formation p_playerTeam, BattleMode levelType, int chapter, int level, EventBonusManager rules) {
-        super(levelType, LineupSlotType.CAMPAIGN, CampaignManager.getStars(SupportUtils.game.getUser(), levelType, chapter, level) == 3);
+        super(levelType, LineupType.CAMPAIGN, CampaignManager.getStars(SupportUtils.game.getUser(), levelType, chapter, level) == 3);
         bestStars = 0;
         this.levelType = levelType;
         this.chapter = chapter;

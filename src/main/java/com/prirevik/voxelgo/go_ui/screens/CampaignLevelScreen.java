@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
 
@@ -38,7 +38,7 @@ public class CampaignLevelScreen extends HeroChooser {
      *            Event bonuses passed on to the battle.
      */
     public CampaignLevelScreen(BattleMode levelType, int chapter, int level, EventBonusManager rules) {
-        super(UiResources.spriteSlot346, levelType, LineupSlotType.CAMPAIGN, null);
+        super(UiResources.spriteSlot346, levelType, LineupType.CAMPAIGN, null);
         this.levelType = levelType;
         this.chapter = chapter;
         this.level = level;

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.dialogs.ConfirmDialogResult;
 import com.prirevik.voxelgo.go_ui.dialogs.IntCallback;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -15,13 +15,13 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 final class ConflictChoiceListener implements IntCallback {
     private HeroPlacementValidator validator;
-    private LineupSlotType team;
+    private LineupType team;
     private UnitData hero;
     private HeroPortrait grid;
     private int slot;
     private boolean replace;
 
-    ConflictChoiceListener(HeroPlacementValidator validator, LineupSlotType team, UnitData hero, HeroPortrait grid, int slot, boolean replace) {
+    ConflictChoiceListener(HeroPlacementValidator validator, LineupType team, UnitData hero, HeroPortrait grid, int slot, boolean replace) {
         this.validator = validator;
         this.team = team;
         this.hero = hero;

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.network.messages.CryptAttack;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -65,7 +65,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
      * a StarLevel for rewards.
      */
     public CryptBattleScreen(final StartCryptAttackResponse sc, final Formation homeFormation, final Lineup teamSetup, final int rounds, final int stageNumber) {
-        super(BattleMode.CRYPT, LineupSlotType.CRYPT, false);
+        super(BattleMode.CRYPT, LineupType.CRYPT, false);
         
         this.rank = sc.rank;
         this.stage = sc.stage;
@@ -112,7 +112,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
             u.setStatMin(getBattleMode(), 0);
         }
         // The stored crypt lineup is reset to an empty one once the battle is set up.
-        SupportUtils.game.getUser().setLineup(LineupSlotType.CRYPT, new Lineup());
+        SupportUtils.game.getUser().setLineup(LineupType.CRYPT, new Lineup());
     }
     
     @Override

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.CryptOpponentSummary;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
@@ -46,7 +46,7 @@ public class CryptTeamScreen extends HeroChooser
      * screen, while tier becomes its stageNumber.
      */
     public CryptTeamScreen(final int rank, final int levelIndex, final int tier, final int powerLimit) {
-        super(UiResources.spriteSlot346, BattleMode.CRYPT, LineupSlotType.CRYPT, new CryptHeroFilter());
+        super(UiResources.spriteSlot346, BattleMode.CRYPT, LineupType.CRYPT, new CryptHeroFilter());
         this.content = new Table();
         this.rank = rank;
         this.levelIndex = levelIndex;

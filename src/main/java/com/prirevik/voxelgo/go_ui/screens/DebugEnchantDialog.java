@@ -39,7 +39,7 @@ public final class DebugEnchantDialog extends PopupDialog {
         this.topTable.add(buttonGroup).padTop(UiIconPaths.scaleDp(20f));
         // Only slots that hold an item get a tile; with no items the table stays empty and only
         // the bulk buttons are usable.
-        for (SlotNumber slot : SlotNumber.getValues()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (unit.getSkillSlot(slot) != null) {
                 BounceStack bounceStack = new BounceStack();
                 // Tapping a tile closes this dialog and asks for an exact star count for that

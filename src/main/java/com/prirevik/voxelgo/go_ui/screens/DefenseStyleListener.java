@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 
 /**
  * Switches the edited defense team when one of the three tab buttons changes, giving each team its
@@ -42,7 +42,7 @@ final class DefenseStyleListener extends ChangeListener {
         if (greenButton.isChecked()) { //DEFENSE TEAM 1
 
             screen.selectedTab2 = 0;
-            screen.slotType = LineupSlotType.ROYAL_T_DEFENSE_1;
+            screen.slotType = LineupType.ROYAL_T_DEFENSE_1;
             // An empty team gets its slots filled before it is loaded, so the lineup never shows
             // without slot entries.
             if (screen.attackTeam1.isEmpty()) {
@@ -56,7 +56,7 @@ final class DefenseStyleListener extends ChangeListener {
 
         } else if (boldRedButton.isChecked()) { //DEFENSE TEAM 2
             screen.selectedTab2 = 1;
-            screen.slotType = LineupSlotType.ROYAL_T_DEFENSE_2;
+            screen.slotType = LineupType.ROYAL_T_DEFENSE_2;
             if (screen.attackTeam2.isEmpty()) {
                 screen.fillEmptySlots();
             }
@@ -68,7 +68,7 @@ final class DefenseStyleListener extends ChangeListener {
 
         } else if (orangeButton.isChecked()) { //DEFENSE TEAM 3
             screen.selectedTab2 = 2;
-            screen.slotType = LineupSlotType.ROYAL_T_DEFENSE_3;
+            screen.slotType = LineupType.ROYAL_T_DEFENSE_3;
             if (screen.attackTeam3.isEmpty()) {
                 screen.fillEmptySlots();
             }

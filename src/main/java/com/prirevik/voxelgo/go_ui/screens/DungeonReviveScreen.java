@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.go_ui.widgets.TorchWidget;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -69,7 +69,7 @@ public class DungeonReviveScreen extends HeroChooser {
 		this(theme, DungeonHelper.getBossDungeonType(theme, bossType), tokenCount, listener, dungeonType, heroType);
 	}
 
-	public DungeonReviveScreen(BattleMode theme, LineupSlotType team, int tokenCount, ReviveListener listener, BattleMode dungeonType, UnitType heroType) {
+	public DungeonReviveScreen(BattleMode theme, LineupType team, int tokenCount, ReviveListener listener, BattleMode dungeonType, UnitType heroType) {
 		super(UiResources.titleResource, theme, team, new ReviveCandidateFilter(theme));
 		this.listener = listener;
 		this.stairCount = tokenCount;

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonInfo;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -132,7 +132,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             // cards are redrawn.
             if (dungeon.getTokenCount() > 0) {
 
-                LineupSlotType bossType = DungeonHelper.getBossDungeonType(dungeon.getConfig(), dungeon.getBossType());
+                LineupType bossType = DungeonHelper.getBossDungeonType(dungeon.getConfig(), dungeon.getBossType());
                 SupportUtils.game.getScreenManager().pushScreen(new DungeonMapScreen(dungeon, bossType, buildBattleData(bossType)));
             } else {
                 refreshContent();
@@ -300,7 +300,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
      * Always fills slots 0 to 4; missing or blank units leave a slot empty but still get the
      * STORED modifier.
      */
-    private Formation buildBattleData(LineupSlotType slotType) {
+    private Formation buildBattleData(LineupType slotType) {
         Formation fullFormation = new Formation();
         fullFormation.layout = Formation.DEFAULT_LAYOUT;
         Map unitMap = new HashMap();
@@ -333,10 +333,10 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
      * Returns one entry per lineup hero in order, with a blank UnitData wherever the hero is
      * missing or cannot be used.
      */
-    private List<UnitData> getTeamUnits(LineupSlotType lineupType) {
+    private List<UnitData> getTeamUnits(LineupType lineupType) {
         List<UnitData> teamUnits = new ArrayList();
         PlayerData playerData = SupportUtils.game.getUser();
-        if (lineupType != LineupSlotType.DEFAULT) {
+        if (lineupType != LineupType.DEFAULT) {
             Lineup lineup = playerData.getLineup(lineupType);
 
             for (UnitType unitType : lineup.heroes) {

@@ -20,7 +20,7 @@ final class EnchantAllMaxListener extends VisibleClickListener {
 
     @Override
     public final void a(InputEvent inputEvent) {
-        for (SlotNumber slot : SlotNumber.getValues()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (this.unit.getSkillSlot(slot) != null) {
                 // Every filled slot is sent to the max, even if it is already there.
                 SupportUtils.enchantItem(this.unit.getUnitType(), slot, EnchantmentStats.getMaxStars());

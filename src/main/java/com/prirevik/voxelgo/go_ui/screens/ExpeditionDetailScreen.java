@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.errors.ActionError;
 
@@ -30,7 +30,7 @@ public final class ExpeditionDetailScreen extends HeroChooser {
      * directly.
      */
     public ExpeditionDetailScreen(int i, EventBonusManager modifierConfig) {
-        super(UiResources.spriteSlot346, BattleMode.EXPEDITION, LineupSlotType.EXPEDITION, new ExpeditionRoundFilter());
+        super(UiResources.spriteSlot346, BattleMode.EXPEDITION, LineupType.EXPEDITION, new ExpeditionRoundFilter());
         this.roundIndex = i;
         this.bonusManager = modifierConfig;
     }

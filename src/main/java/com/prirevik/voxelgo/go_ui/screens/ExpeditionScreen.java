@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
@@ -57,7 +57,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
     private EventBonusManager expeditionRewards;
 
     public ExpeditionScreen(Formation formation, int expeditionIndex, EventBonusManager rewards) {
-        super(BattleMode.EXPEDITION, LineupSlotType.EXPEDITION, true);
+        super(BattleMode.EXPEDITION, LineupType.EXPEDITION, true);
         this.expeditionIndex = expeditionIndex;
         expeditionRewards = rewards;
         Random random = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
@@ -212,7 +212,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
         int aliveCount = 0;
         for (BattleUnit unit : units) {
             if (unit.getHealth() <= 0.0F) {
-                Lineup lineup = player.getLineup(LineupSlotType.EXPEDITION);
+                Lineup lineup = player.getLineup(LineupType.EXPEDITION);
                 for (int index = 0; index < lineup.heroes.size(); index++) {
                     UnitType id = lineup.heroes.get(index);
                     if (id == unit.getUnitInfo().getUnitType()) lineup.heroes.set(index, UnitType.DEFAULT);

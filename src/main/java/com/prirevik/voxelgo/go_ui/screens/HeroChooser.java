@@ -51,7 +51,7 @@ import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroType;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.MercenaryHeroData;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -79,7 +79,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    protected boolean stageWarningShown = false;
    public static Set<BattleMode> dungeons;
    protected BattleMode gameMode;
-   protected LineupSlotType chooserType;
+   protected LineupType chooserType;
    protected HeroChooserPanel2 heroSlots;
    protected LineupGrid heroGrid;
    protected FormationTable teamPanel;
@@ -98,7 +98,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    int selectedTab = 2;
 
 
-   public HeroChooser(CharSequence title, BattleMode gameMode, LineupSlotType chooserType, com.helpshift.util.x<UnitData> heroFilter) {
+   public HeroChooser(CharSequence title, BattleMode gameMode, LineupType chooserType, com.helpshift.util.x<UnitData> heroFilter) {
       super("HeroChooser-" + chooserType.name(), title);
       this.gameMode = gameMode;
       this.chooserType = chooserType;
@@ -217,7 +217,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
 
    }
 
-   public final LineupSlotType getChooserType() {
+   public final LineupType getChooserType() {
       return this.chooserType;
    }
 
@@ -456,7 +456,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       Table buffTable = new Table();
       // Buff icons are shown only for castle-war attacks. The info button is added only if at
       // least one icon path resolved.
-      if(this instanceof WarAttackScreen && this.chooserType == LineupSlotType.CASTLE_WAR_ATTACK) {
+      if(this instanceof WarAttackScreen && this.chooserType == LineupType.CASTLE_WAR_ATTACK) {
          WarAttackScreen warScreen = (WarAttackScreen)this;
          boolean buffShown = false;
          Iterator buffs = WarStaminaUtil.getAvailableAbilities(warScreen.getAttackSide(), warScreen.getCastle()).iterator();
@@ -703,14 +703,14 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    /**
     * Arena defence, castle defence types and tournament defence ids are treated as stored lineups.
     */
-   private static boolean isStoredMode(LineupSlotType slotType) {
-      return slotType.equals(LineupSlotType.BATTLE_ARENA_DEFENSE)?true:(WarStats.getCastleDefenseTypes().contains(slotType)?true:RoyalTournament.getDefenseIds().contains(slotType));
+   private static boolean isStoredMode(LineupType slotType) {
+      return slotType.equals(LineupType.BATTLE_ARENA_DEFENSE)?true:(WarStats.getCastleDefenseTypes().contains(slotType)?true:RoyalTournament.getDefenseIds().contains(slotType));
    }
 
    protected boolean saveSelection() {
       // The DEFAULT slot type is never submitted. Every other type sends the current selection
       // summary.
-      if(this.chooserType != LineupSlotType.DEFAULT) {
+      if(this.chooserType != LineupType.DEFAULT) {
          ServerRequests.submitRoyalTLineup(this.chooserType, MessageConverter.toSummaryList(this.selectedHeroes2));
       }
 
@@ -816,7 +816,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
    protected List<UnitData> computeAvailableHeroes() {
       ArrayList heroes = new ArrayList();
       PlayerData player = app.SupportUtils.game.getUser();
-      if(this.chooserType != LineupSlotType.DEFAULT) {
+      if(this.chooserType != LineupType.DEFAULT) {
          Lineup lineup = player.getLineup(this.chooserType);
 
          for(UnitType type : lineup.heroes) {

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarType;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
@@ -81,7 +81,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
             }
 
             this.screen.forceReady = true;
-            LineupSlotType conflictingType;
+            LineupType conflictingType;
             // A hero may sit in only one war lineup; the first other war lineup that holds it is
             // taken as the conflict.
             if(this.screen.gameMode == BattleMode.CASTLE_WAR && WarStats.getWarLineupTypes().contains(this.screen.chooserType)) {
@@ -89,7 +89,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 Iterator lineupTypes = WarStats.getWarLineupTypes().iterator();
 
                 while(lineupTypes.hasNext()) {
-                    LineupSlotType lineupType = (LineupSlotType)lineupTypes.next();
+                    LineupType lineupType = (LineupType)lineupTypes.next();
                     if(lineupType != this.screen.chooserType) {
                         Lineup lineup = SupportUtils.game.getUser().getLineup(lineupType);
                         if(lineup != null && lineup.heroes.contains(hero.getUnitType())) {

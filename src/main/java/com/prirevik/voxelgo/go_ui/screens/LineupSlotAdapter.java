@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
 import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 
 import java.util.List;
@@ -37,7 +37,7 @@ final class LineupSlotAdapter extends FormationTable {
     }
 
     @Override
-    public final LineupSlotType getOwnerTeam() {
+    public final LineupType getOwnerTeam() {
         return this.screen.chooserType;
     }
 }

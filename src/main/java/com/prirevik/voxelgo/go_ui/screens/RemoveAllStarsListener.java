@@ -19,7 +19,7 @@ final class RemoveAllStarsListener extends VisibleClickListener {
 
     @Override
     public final void a(InputEvent inputEvent) {
-        for (SlotNumber slot : SlotNumber.getValues()) {
+        for (SlotNumber slot : SlotNumber.cachedValues()) {
             if (this.unit.getSkillSlot(slot) != null) {
                 // Zero is passed directly, with no check of the current count.
                 SupportUtils.enchantItem(this.unit.getUnitType(), slot, 0);

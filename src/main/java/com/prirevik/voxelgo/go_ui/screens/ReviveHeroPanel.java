@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 
 import java.util.List;
@@ -51,7 +51,7 @@ final class ReviveHeroPanel extends FormationTable {
 	}
 
 	@Override
-	public final LineupSlotType getOwnerTeam() {
+	public final LineupType getOwnerTeam() {
 		return this.screen.chooserType;
 	}
 }

@@ -44,7 +44,7 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.HeroBattleData;
 import com.prirevik.voxelgo.network.messages.HeroData;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -105,7 +105,7 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
    public RoyalTournamentBattleScreen(Array<Formation> formations, int formationIndex, EventBonusManager playerState, RoyalTournamentOpponent tournamentInfo, int rewardLevel, RoyalTournamentInfo treasureState) {
       // Formation index 0 and 1 map to the first and second attack slots; any other value falls
       // back to the third slot.
-      super(BattleMode.ROYAL_TOURNAMENT, formationIndex == 0?LineupSlotType.ROYAL_T_ATTACK_1:(formationIndex == 1?LineupSlotType.ROYAL_T_ATTACK_2:LineupSlotType.ROYAL_T_ATTACK_3), false);
+      super(BattleMode.ROYAL_TOURNAMENT, formationIndex == 0?LineupType.ROYAL_T_ATTACK_1:(formationIndex == 1?LineupType.ROYAL_T_ATTACK_2:LineupType.ROYAL_T_ATTACK_3), false);
       this.attackerTeams = formations;
       this.playerState = playerState;
       this.tournamentInfo = tournamentInfo;

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentChooser;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -56,7 +56,7 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
     private final int teamSize;
 
     /**
-     * 0, 1 and 2 select team1Units, team2Units and team3Units, and also pick LineupSlotType
+     * 0, 1 and 2 select team1Units, team2Units and team3Units, and also pick LineupType
      * ROYAL_T_DEFENSE_1..3 in resetLineup.
      */
     int teamIndex = 0;    //initiates the screen at team1
@@ -66,22 +66,22 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
     ArrayList<UnitData> team3Units;
 
     public RoyalTournamentDefenseScreen() {
-        super("", BattleMode.ROYAL_TOURNAMENT, LineupSlotType.ROYAL_T_DEFENSE_1, null);
+        super("", BattleMode.ROYAL_TOURNAMENT, LineupType.ROYAL_T_DEFENSE_1, null);
         teamSize = 5;
         team1Units = new ArrayList<>();
         team2Units = new ArrayList<>();
         team3Units = new ArrayList<>();
         for(int i = 0; i < 5; i++) {
-            if(SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_1).units.size() <= i) {
+            if(SupportUtils.game.getUserData().getLineup(LineupType.ROYAL_T_DEFENSE_1).units.size() <= i) {
                 team1Units.add(i, new UnitData());
-            } else if (SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_2).units.size() <= i) {
+            } else if (SupportUtils.game.getUserData().getLineup(LineupType.ROYAL_T_DEFENSE_2).units.size() <= i) {
                 team2Units.add(i, new UnitData());
-            } else if (SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_3).units.size() <= i) {
+            } else if (SupportUtils.game.getUserData().getLineup(LineupType.ROYAL_T_DEFENSE_3).units.size() <= i) {
                 team3Units.add(i, new UnitData());
             } else {
-                team1Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_1).units.get(i)));
-                team2Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_2).units.get(i)));
-                team3Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupSlotType.ROYAL_T_DEFENSE_3).units.get(i)));
+                team1Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupType.ROYAL_T_DEFENSE_1).units.get(i)));
+                team2Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupType.ROYAL_T_DEFENSE_2).units.get(i)));
+                team3Units.add(SupportUtils.game.getUserData().getUnit(SupportUtils.game.getUserData().getLineup(LineupType.ROYAL_T_DEFENSE_3).units.get(i)));
             }
         }
         this.fightButton = new HeroChooserBar(this.skin, new VisibleClickListener() {
@@ -209,9 +209,9 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
             showError(UiResources.duplicateUnitError);
             return false;
         } else {
-                    ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_DEFENSE_1, MessageConverter.toSummaryList(team1Units));
-                    ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_DEFENSE_2, MessageConverter.toSummaryList(team2Units));
-                    ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_DEFENSE_3, MessageConverter.toSummaryList(team3Units));
+                    ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_DEFENSE_1, MessageConverter.toSummaryList(team1Units));
+                    ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_DEFENSE_2, MessageConverter.toSummaryList(team2Units));
+                    ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_DEFENSE_3, MessageConverter.toSummaryList(team3Units));
         }
         // Submission is sent for all three lineups before the screen is left. Both error paths
         // return false and keep the screen open.
@@ -587,15 +587,15 @@ public final class RoyalTournamentDefenseScreen extends HeroChooser {
         // The chooser type changes to the shown team's slot type only after all units are dealt.
         // This means the canJoinLineup filter above used the type that was set beforehand.
         if(teamIndex == 0) {
-            this.chooserType = LineupSlotType.ROYAL_T_DEFENSE_1;
+            this.chooserType = LineupType.ROYAL_T_DEFENSE_1;
             setLineup(team1Units);
         }
         else if(teamIndex==1) {
-            this.chooserType = LineupSlotType.ROYAL_T_DEFENSE_2;
+            this.chooserType = LineupType.ROYAL_T_DEFENSE_2;
             setLineup(team2Units);
         }
         else {
-            this.chooserType = LineupSlotType.ROYAL_T_DEFENSE_3;
+            this.chooserType = LineupType.ROYAL_T_DEFENSE_3;
             setLineup(team3Units);
         }
     }

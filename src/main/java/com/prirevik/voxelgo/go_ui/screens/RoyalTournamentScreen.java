@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.network.messages.LineupData;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
 import com.prirevik.voxelgo.network.messages.RowLayout;
@@ -73,7 +73,7 @@ public class RoyalTournamentScreen extends HeroChooser {
 
 
    public RoyalTournamentScreen(long tournamentId, String title, int rank, RoyalTournamentInfo tournamentInfo,  int wave) {
-      super("", BattleMode.ROYAL_TOURNAMENT, LineupSlotType.ROYAL_T_ATTACK_1, null);
+      super("", BattleMode.ROYAL_TOURNAMENT, LineupType.ROYAL_T_ATTACK_1, null);
       battleStarted = false;
       this.tournamentInfo = tournamentInfo;
       this.tournamentId = tournamentId;
@@ -90,22 +90,22 @@ public class RoyalTournamentScreen extends HeroChooser {
 
       // Load each saved wave lineup, padding missing slots with empty units
       for(int i = 0; i < 5; ++i) {
-         if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).entries.size() <= i) {
             this.attackTeam1.add(i, new UnitData());
          } else {
-            this.attackTeam1.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.get(i)));
+            this.attackTeam1.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).entries.get(i)));
          }
 
-         if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_2).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).entries.size() <= i) {
             this.attackTeam2.add(i, new UnitData());
          } else {
-            this.attackTeam2.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_2).entries.get(i)));
+            this.attackTeam2.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_2).entries.get(i)));
          }
 
-         if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_3).entries.size() <= i) {
+         if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).entries.size() <= i) {
             this.attackTeam3.add(i, new UnitData());
          } else {
-            this.attackTeam3.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_3).entries.get(i)));
+            this.attackTeam3.add(SupportUtils.game.getUser().getUnit(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_3).entries.get(i)));
          }
       }
 
@@ -324,7 +324,7 @@ public class RoyalTournamentScreen extends HeroChooser {
    public final void buildUi() {
       super.buildUi();
       // A first visit with no saved wave-one lineup gets an automatic fill.
-      if(SupportUtils.game.getUser().getLineup(LineupSlotType.ROYAL_T_ATTACK_1).entries.isEmpty()) {
+      if(SupportUtils.game.getUser().getLineup(LineupType.ROYAL_T_ATTACK_1).entries.isEmpty()) {
          this.autoFillTeam();
       }
 
@@ -399,9 +399,9 @@ public class RoyalTournamentScreen extends HeroChooser {
       // Padding first means every submitted lineup has five slots, with null holes replaced by
       // empty units.
       this.fillEmptySlots();
-      ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_ATTACK_1, MessageConverter.toSummaryList(this.attackTeam1));
-      ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_ATTACK_2, MessageConverter.toSummaryList(this.attackTeam2));
-      ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_ATTACK_3, MessageConverter.toSummaryList(this.attackTeam3));
+      ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_ATTACK_1, MessageConverter.toSummaryList(this.attackTeam1));
+      ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_ATTACK_2, MessageConverter.toSummaryList(this.attackTeam2));
+      ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_ATTACK_3, MessageConverter.toSummaryList(this.attackTeam3));
       return true;
    }
 
@@ -488,21 +488,21 @@ public class RoyalTournamentScreen extends HeroChooser {
 
       // The grid is pointed at the filled lineup of the wave currently shown.
       if(this.selectedTab2 == 0) {
-         this.chooserType = LineupSlotType.ROYAL_T_ATTACK_1;
+         this.chooserType = LineupType.ROYAL_T_ATTACK_1;
          this.setSelectedHeroes(this.attackTeam1);
       } else if(this.selectedTab2 == 1) {
-         this.chooserType = LineupSlotType.ROYAL_T_ATTACK_2;
+         this.chooserType = LineupType.ROYAL_T_ATTACK_2;
          this.setSelectedHeroes(this.attackTeam2);
       } else {
-         this.chooserType = LineupSlotType.ROYAL_T_ATTACK_3;
+         this.chooserType = LineupType.ROYAL_T_ATTACK_3;
          this.setSelectedHeroes(this.attackTeam3);
       }
 
       // The filled lineups are submitted straight away, without the padding step in saveSelection,
       // so they are sent exactly as built.
-      ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_ATTACK_1, MessageConverter.toSummaryList(this.attackTeam1));
-      ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_ATTACK_2, MessageConverter.toSummaryList(this.attackTeam2));
-      ServerRequests.submitRoyalTLineup(LineupSlotType.ROYAL_T_ATTACK_3, MessageConverter.toSummaryList(this.attackTeam3));
+      ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_ATTACK_1, MessageConverter.toSummaryList(this.attackTeam1));
+      ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_ATTACK_2, MessageConverter.toSummaryList(this.attackTeam2));
+      ServerRequests.submitRoyalTLineup(LineupType.ROYAL_T_ATTACK_3, MessageConverter.toSummaryList(this.attackTeam3));
    }
 
    /**

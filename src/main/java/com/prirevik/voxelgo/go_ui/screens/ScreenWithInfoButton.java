@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.ChoiceDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 public final class ScreenWithInfoButton extends HeroChooser {
 	Class<? extends BaseScreen> targetScreen;
 	
-	public ScreenWithInfoButton(LineupSlotType screenID, Class<? extends BaseScreen> targetScreen) {
+	public ScreenWithInfoButton(LineupType screenID, Class<? extends BaseScreen> targetScreen) {
 		super(UiResources.spriteSlot304, BattleMode.CASTLE_WAR, screenID, null);
 		this.targetScreen = targetScreen;
 	}

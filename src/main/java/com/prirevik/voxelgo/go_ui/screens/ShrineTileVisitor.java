@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.QuestManager;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import java.util.Iterator;
@@ -46,8 +46,8 @@ final class ShrineTileVisitor extends TimerUtils {
       // events.
       this.chosenPerks.add(perk);
       this.newPerks.add(perk);
-      if(entity.getType() == DungeonTileType2.SHRINE) {
-         this.screen.dungeon.getTileMap().markTile(DungeonTileType2.SHRINE);
+      if(entity.getType() == DungeonObjectType.SHRINE) {
+         this.screen.dungeon.getTileMap().markTile(DungeonObjectType.SHRINE);
       }
 
       DungeonHelper.addShrineBuff(this.screen.dungeon, perk);
@@ -55,8 +55,8 @@ final class ShrineTileVisitor extends TimerUtils {
       if(this.remainingPicks.decrementAndGet() > 0) {
          // A shrine tile continues from the entrance portal, using its expiry; with no portal the
          // chain stops without submitting.
-         if(entity.getType() == DungeonTileType2.SHRINE) {
-            DungeonEntityView portal = this.screen.dungeon.findEntity(DungeonTileType2.ENTRANCE_PORTAL);
+         if(entity.getType() == DungeonObjectType.SHRINE) {
+            DungeonEntityView portal = this.screen.dungeon.findEntity(DungeonObjectType.ENTRANCE_PORTAL);
             if(portal != null) {
                DungeonMapScreen mapScreen = this.screen;
                int floorIndex = this.floor;

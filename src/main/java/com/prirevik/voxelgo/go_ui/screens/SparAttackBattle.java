@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.SparAttack;
 import com.prirevik.voxelgo.simulation.formation.Formation;
@@ -25,7 +25,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
    Class<? extends BaseScreen> nextScreenClass;
 
    public SparAttackBattle(Formation attackers, Formation defenders, Class<? extends BaseScreen> nextScreenClass, List<Integer> slots) {
-      super(BattleMode.SPAR, LineupSlotType.SPAR_ATTACK, true);
+      super(BattleMode.SPAR, LineupType.SPAR_ATTACK, true);
       this.nextScreenClass = nextScreenClass;
       Random random = SupportUtils.game.getUser().getRandom(LootSource.COMBAT);
       this.defenderSlots = slots;
@@ -99,7 +99,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
       message.base.aliveCount = this.getAliveCount();
       message.base.speedSetting = this.getSpeedSetting();
       message.base.autoCombat = this.isAutoCombat();
-      message.base.lineupType = LineupSlotType.SPAR_ATTACK;
+      message.base.lineupType = LineupType.SPAR_ATTACK;
       int stars;
       if(retreated) {
          stars = 0;

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroData;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.simulation.formation.Formation;
 import com.prirevik.voxelgo.simulation.formation.FormationUtil;
@@ -29,7 +29,7 @@ public final class SparScreen extends HeroChooser {
    private GuildEntry guildEntry;
 
    public SparScreen(List<HeroData> heroes, GuildEntry guildEntry, Class<? extends BaseScreen> returnScreenClass, String screenName) {
-      super("Spar", BattleMode.SPAR, LineupSlotType.SPAR_ATTACK, null);
+      super("Spar", BattleMode.SPAR, LineupType.SPAR_ATTACK, null);
       this.heroes = heroes;
       this.returnScreenClass = returnScreenClass;
       this.screenName = screenName;

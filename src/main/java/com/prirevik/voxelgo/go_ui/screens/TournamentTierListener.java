@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /**
@@ -31,7 +31,7 @@ final class TournamentTierListener extends ChangeListener {
       // The buttons are checked in order, so if more than one is checked, the first one wins.
       if(this.firstTeamButton.isChecked()) {
          this.screen.selectedTeam = 0;
-         this.screen.lineupSlot = LineupSlotType.ROYAL_T_DEFENSE_1;
+         this.screen.lineupSlot = LineupType.ROYAL_T_DEFENSE_1;
          if(this.screen.team1Units.isEmpty()) {
             this.screen.isSelectionFull();
          }
@@ -41,7 +41,7 @@ final class TournamentTierListener extends ChangeListener {
          this.screen.powerBar.setStyleName("green");
       } else if(this.secondTeamButton.isChecked()) {
          this.screen.selectedTeam = 1;
-         this.screen.lineupSlot = LineupSlotType.ROYAL_T_DEFENSE_2;
+         this.screen.lineupSlot = LineupType.ROYAL_T_DEFENSE_2;
          if(this.screen.team2Units.isEmpty()) {
             this.screen.isSelectionFull();
          }
@@ -51,7 +51,7 @@ final class TournamentTierListener extends ChangeListener {
          this.screen.powerBar.setStyleName("bold_red");
       } else if(this.thirdTeamButton.isChecked()) {
          this.screen.selectedTeam = 2;
-         this.screen.lineupSlot = LineupSlotType.ROYAL_T_DEFENSE_3;
+         this.screen.lineupSlot = LineupType.ROYAL_T_DEFENSE_3;
          if(this.screen.team3Units.isEmpty()) {
             this.screen.isSelectionFull();
          }

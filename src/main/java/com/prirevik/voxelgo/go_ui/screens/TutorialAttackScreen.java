@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -51,7 +51,7 @@ public class TutorialAttackScreen extends BattleAttackScreen {
    private boolean firstTurn = true;
 
    public TutorialAttackScreen(BattleMapType mapType, Formation formation, Array<Formation> formations, Random random) {
-      super(BattleMode.CAMPAIGN_BASIC, formation, formations, random, false, LineupSlotType.CAMPAIGN);
+      super(BattleMode.CAMPAIGN_BASIC, formation, formations, random, false, LineupType.CAMPAIGN);
       this.worldObject.setMapType(mapType);
       this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
       this.getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);

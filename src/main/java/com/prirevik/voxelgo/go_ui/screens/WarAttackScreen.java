@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ExtendedHeroSummary;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.StartWarAttackRequest;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
@@ -35,7 +35,7 @@ public final class WarAttackScreen extends HeroChooser {
 
     private long    timestamp;
 
-    private LineupSlotType             messageType;
+    private LineupType             messageType;
 
     private String                     title;
 
@@ -50,11 +50,11 @@ public final class WarAttackScreen extends HeroChooser {
     boolean                  submitted = false;
 
     public WarAttackScreen(long battleId, TeamImpl def, WarLineupSlot mode,
-            long timestamp, LineupSlotType messageType, String title,
+            long timestamp, LineupType messageType, String title,
             List<ExtendedHeroSummary> attackers, List<ExtendedHeroSummary> defenders,
             EventBonusManager rewards, int level) {
         super(UiResources.warAttackChooserHeader, BattleMode.CASTLE_WAR,
-                LineupSlotType.CASTLE_WAR_ATTACK, new AvailableUnitFilter());
+                LineupType.CASTLE_WAR_ATTACK, new AvailableUnitFilter());
         this.battleId = battleId;
         this.castle = def;
         this.mode = mode;

@@ -38,7 +38,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.StartWarAttackResponse;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -132,7 +132,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
             HeroData hero = warResponse.defenders.get(i);
 
             // DEFAULT entries are empty slots and are skipped.
-            if (hero.type == BossType.DEFAULT) {
+            if (hero.type == UnitType.DEFAULT) {
                 continue;
             }
 
@@ -161,7 +161,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         for (int i = 0; i < warResponse.secondDefenders.size(); i++) {
             HeroData hero = warResponse.secondDefenders.get(i);
 
-            if (hero.type == BossType.DEFAULT) {
+            if (hero.type == UnitType.DEFAULT) {
                 continue;
             }
 
@@ -389,7 +389,7 @@ public final class CastleWarScreen extends BattleAttackScreen {
         result.memberID = timestamp;
         result.lineupType = attackType2;
 
-        Array<BossType> playerWhoDid = new Array<>();
+        Array<UnitType> playerWhoDid = new Array<>();
 
         for (com.prirevik.voxelgo.game.objects.CombatUnit state : attackers.first()) {
             playerWhoDid.add(state.getData().getType());
@@ -551,11 +551,11 @@ public final class CastleWarScreen extends BattleAttackScreen {
 
         // Clears the saved castle war hp and energy of the local heroes after the result is built
         // from them.
-        for (BossType type : user
+        for (UnitType type : user
                 .getLineup(com.prirevik.voxelgo.network.messages.LineupType.CASTLE_WAR_ATTACK)
                 .heroTypes) {
 
-            if (type == BossType.DEFAULT) {
+            if (type == UnitType.DEFAULT) {
                 continue;
             }
 

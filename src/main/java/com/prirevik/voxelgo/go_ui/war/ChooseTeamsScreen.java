@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
 import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
@@ -34,8 +34,8 @@ public final class ChooseTeamsScreen extends HeaderScrollScreen {
 
         int orderNum = 0;
         // One card per entry the player's team maps to a slot, numbered in iteration order from 0.
-        Map<LineupSlotType, WarLineupSlot> teamPositions = WarStaminaUtil.mapHeroPositions(SupportUtils.game.getPlayerTeam(), SupportUtils.game.getUser().getId());
-        for (Map.Entry<LineupSlotType, WarLineupSlot> positionEntry : teamPositions.entrySet()) {
+        Map<LineupType, WarLineupSlot> teamPositions = WarStaminaUtil.mapHeroPositions(SupportUtils.game.getPlayerTeam(), SupportUtils.game.getUser().getId());
+        for (Map.Entry<LineupType, WarLineupSlot> positionEntry : teamPositions.entrySet()) {
             // The slot is passed twice, for two separate constructor arguments.
             allCardsTable.add(new WarTeamPanel(skin, SupportUtils.game.getUser().getId(), positionEntry.getKey(), positionEntry.getValue(),
                 positionEntry.getValue(), null, orderNum++, null, SupportUtils.game.getPlayerTeam().getMorale())).expandX().fillX();

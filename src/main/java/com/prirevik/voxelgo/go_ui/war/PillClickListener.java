@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.screens.ScreenWithInfoButton;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 
 final class PillClickListener extends VisibleClickListener {
@@ -28,7 +28,7 @@ final class PillClickListener extends VisibleClickListener {
         }
         SupportUtils.game.getSoundManager().playSound("ui_pill_button");
         ScreenManager manager = SupportUtils.game.getScreenManager();
-        LineupSlotType kind = owner.kind;
+        LineupType kind = owner.kind;
         WarLineupSlot warLineupSlot = owner.homeTeam;
         // Read before showScreen so it names the screen the user is leaving, not the new one.
         Class pauseScreen = SupportUtils.game.getScreenManager().getTopScreen()

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.HeaderScrollScreen;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import com.prirevik.voxelgo.network.messages.WarPrepAssignmentChangedMessage;
 import com.prirevik.voxelgo.network.messages.WarPrepLineupChangedMessage;
@@ -66,7 +66,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
         List<FlagImpl> teams = new ArrayList<>();
         Map<FlagImpl, WarLineupSlot> slots = new HashMap<>();
         
-        for (Map.Entry<LineupSlotType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(war, SupportUtils.game.getUser().getId()).entrySet()) {
+        for (Map.Entry<LineupType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(war, SupportUtils.game.getUser().getId()).entrySet()) {
             // For editors the lineup already in this screen's slot is left out of "my lineups",
             // since it is listed in the panels above.
             if (entry.getValue() == slot && canEditTeams) {
@@ -151,7 +151,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
                 List<FlagImpl> teams = new ArrayList<>();
                 Map<FlagImpl, WarLineupSlot> slots = new HashMap<>();
                 
-                for (WarLineupSlot lineupSlot : WarLineupSlot.values()) {
+                for (WarLineupSlot lineupSlot : WarLineupSlot.getValues()) {
                     for (FlagImpl team : this.war.getSide(lineupSlot).getSlots2()) {
                         // Only teams with a positive id are listed under ALL, so empty slots are
                         // dropped.

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.RotatedTabGroup;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 import app.SupportUtils;
 
@@ -33,8 +33,8 @@ public final class WarDefendersPanel extends RotatedTabGroup {
 
         // Iteration order follows whatever map mapHeroPositions returns, so entries appear in that
         // map's order.
-        for (Map.Entry<LineupSlotType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(team, memberId).entrySet()) {
-            LineupSlotType slotType = entry.getKey();
+        for (Map.Entry<LineupType, WarLineupSlot> entry : WarStaminaUtil.mapHeroPositions(team, memberId).entrySet()) {
+            LineupType slotType = entry.getKey();
             WarLineupSlot slot = entry.getValue();
             FlagImpl flag;
             // Slots whose team has no units are skipped, and a skipped slot does not count toward

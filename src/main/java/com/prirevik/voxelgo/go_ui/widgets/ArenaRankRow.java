@@ -89,7 +89,7 @@ public final class ArenaRankRow extends ClickablePanel {
         this.nameLabelMedium = WidgetFactory.headingLabelSized(" ", 18);
         this.nameLabelSmall = WidgetFactory.headingLabelSized(" ", 15);
         this.powerLabel = WidgetFactory.contentLabel("----");
-        this.teamPicker = new UnitRowTable(context, com.prirevik.voxelgo.network.messages.LineupSlotType.BATTLE_ARENA_DEFENSE, new ActionFactory(this, context));
+        this.teamPicker = new UnitRowTable(context, com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE, new ActionFactory(this, context));
         this.fightButton = WidgetFactory.textButton(context, UiResources.DEFENSE_BUTTON_TEXT, 12, StandardButtonStyle.BLUE);
         this.fightButton.addListener(new ConfirmClickListener2(this));
         this.bonusLabel = WidgetFactory.contentLabelColoredAligned("", 12, "bright_blue", 8);
@@ -208,13 +208,13 @@ public final class ArenaRankRow extends ClickablePanel {
         this.lockOverlay.setVisible(defense);
         // In defense mode the player's own saved defense lineup is shown instead of the lineup
         // sent with the row.
-        List<com.prirevik.voxelgo.network.messages.HeroSummary> lineup = defense ? app.SupportUtils.game.getUser().getLineupSummaries(com.prirevik.voxelgo.network.messages.LineupSlotType.BATTLE_ARENA_DEFENSE) : rowState.lineup;
+        List<com.prirevik.voxelgo.network.messages.HeroSummary> lineup = defense ? app.SupportUtils.game.getUser().getLineupSummaries(com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE) : rowState.lineup;
         int power = rowState.heroPower;
         // Defense power is summed from the player's current units, skipping any the user no longer
         // has, rather than taken from rowState.heroPower.
         if (defense) {
             power = 0;
-            for (com.prirevik.voxelgo.network.messages.UnitType unit : app.SupportUtils.game.getUser().getLineup(com.prirevik.voxelgo.network.messages.LineupSlotType.BATTLE_ARENA_DEFENSE).units) {
+            for (com.prirevik.voxelgo.network.messages.UnitType unit : app.SupportUtils.game.getUser().getLineup(com.prirevik.voxelgo.network.messages.LineupType.BATTLE_ARENA_DEFENSE).units) {
                 com.prirevik.voxelgo.game.objects.UnitData od = app.SupportUtils.game.getUser().getUnit(unit);
                 if (od != null) {
                     int power2 = UnitStats.getPower((com.prirevik.voxelgo.game.objects.Hero) od);

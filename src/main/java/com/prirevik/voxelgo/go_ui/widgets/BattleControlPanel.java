@@ -39,7 +39,7 @@ import com.prirevik.voxelgo.go_ui.screens.BattleRecordScreen;
 import com.prirevik.voxelgo.go_ui.screens.BattleScreen;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.simulation.skills.generic.GenericSkills;
 import com.prirevik.voxelgo.simulation.skills.generic.KaijuSkillHelper;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -102,7 +102,7 @@ public class BattleControlPanel extends WidgetGroup {
     protected static final Color highlightColor = new Color(0x071e52ff);
     protected static final Color borderColor = new Color(1f, 1f, 1f, 0.3f);
 
-    public BattleControlPanel(final AtlasSkin context, BaseScreen screen, boolean readOnly, BattleMode battleType, LineupSlotType lineup, PanelControl callbacks) {
+    public BattleControlPanel(final AtlasSkin context, BaseScreen screen, boolean readOnly, BattleMode battleType, LineupType lineup, PanelControl callbacks) {
         this.context = context;
         this.isSpecialScreen = screen instanceof BattleRecordScreen;
         this.isReadOnly = readOnly;

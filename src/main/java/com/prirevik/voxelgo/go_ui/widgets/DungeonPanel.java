@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.TimestampKey;
 import com.prirevik.voxelgo.util.TimeUtil;
 import app.SupportUtils;
@@ -26,7 +26,7 @@ public final class DungeonPanel extends BattleControlPanel {
     /**
      * Progress and torches share the top row; endless mode adds a second row with keys.
      */
-    public DungeonPanel(AtlasSkin skin, BaseScreen screen, BattleMode mode, LineupSlotType position, PanelControl control) {
+    public DungeonPanel(AtlasSkin skin, BaseScreen screen, BattleMode mode, LineupType position, PanelControl control) {
         super(skin, screen, true, mode, position, control);
         this.summary = new DungeonProgressWidget(skin, mode);
         this.teamPanel = new TorchWidget(skin, true, mode);

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.screens.HeroChooser;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.TutorialType;
@@ -206,7 +206,7 @@ public abstract class FormationTable extends Table {
 
     public abstract void onPowerChanged(int power, boolean wasInitialized);
 
-    public abstract LineupSlotType getOwnerTeam();
+    public abstract LineupType getOwnerTeam();
 
     /**
      * The filling flag is set to true and never cleared here, so isFilling reports that auto-fill

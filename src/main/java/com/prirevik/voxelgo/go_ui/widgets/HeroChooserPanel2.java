@@ -43,7 +43,7 @@ import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -92,13 +92,13 @@ public class HeroChooserPanel2 extends InfoWidget {
    UnitSlotFilter chooserMode;
    BattleMode listType;
    private StarLevel teamData;
-   private LineupSlotType warKey;
+   private LineupType warKey;
    private Array<UnitData> heroes;
    private UnitSelectListener cellListener;
    protected Callback2 chooserListener;
    private int viewVariant;
 
-   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, LineupSlotType warKey, boolean readOnly) {
+   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, LineupType warKey, boolean readOnly) {
       this(uiContext, heroes, chooserMode, chooserListener, listType, StarLevel.ONE, warKey, readOnly, ChooserVariant.DEFAULT);
    }
 
@@ -106,7 +106,7 @@ public class HeroChooserPanel2 extends InfoWidget {
     * The layout is built once here; only the hero grid inside the scroll pane is rebuilt later by
     * rebuildList. Expedition uses 3 columns and every other mode uses 4.
     */
-   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, StarLevel teamData, LineupSlotType warKey, boolean readOnly, int viewVariant) {
+   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, StarLevel teamData, LineupType warKey, boolean readOnly, int viewVariant) {
       super(uiContext, false);
       this.challengeTier = Formation.DEFAULT_LAYOUT;
       this.layoutFrozen = false;
@@ -381,7 +381,7 @@ public class HeroChooserPanel2 extends InfoWidget {
                   Iterator slotIterator = WarStats.getLineupSlots().iterator();
 
                   while(slotIterator.hasNext()) {
-                     LineupSlotType slotType = (LineupSlotType)slotIterator.next();
+                     LineupType slotType = (LineupType)slotIterator.next();
                      if (slotType != this.warKey) {
                         Lineup formation = SupportUtils.game.getUser().getLineup(slotType);
                         if (formation != null && formation.units.contains(hero.getType())) {

@@ -456,7 +456,7 @@ public final class HeroDetailPanel2 extends Table
         }
 
         Table table2 = new Table();
-        EssenceTier[] values = EssenceTier.values();
+        EssenceTier[] values = EssenceTier.getConstants();
         // Only the essence slots the hero actually has for this class and tier become widgets, so
         // a row can be empty.
         for (int arrayCount = values.length, i = 0; i < arrayCount; ++i)
@@ -528,7 +528,7 @@ public final class HeroDetailPanel2 extends Table
         float tertiaryStat = HeroEssenceHelper.getRoleTertiaryStat(this.hero, unitClass, HeroRole.SUPPORT);
         float quaternaryStat = HeroEssenceHelper.getRoleQuaternaryStat(this.hero, unitClass, HeroRole.SUPPORT);
 
-        Tier[] allTiers = Tier.values();
+        Tier[] allTiers = Tier.getValues();
         
         boolean hasTankSlot = false;
         boolean hasDamageSlot = false;
@@ -541,7 +541,7 @@ public final class HeroDetailPanel2 extends Table
         {
             // Tier NONE is skipped, so its slots never enable any stat line.
             if (tier == Tier.NONE) continue;
-            for (EssenceTier essenceTier : EssenceTier.values())
+            for (EssenceTier essenceTier : EssenceTier.getConstants())
             {
                 // A slot counts only when an effect is attached to it; an empty slot never reveals
                 // its role's stat.
@@ -836,7 +836,7 @@ public final class HeroDetailPanel2 extends Table
     // False as soon as one available essence slot of the tier is still empty
     private boolean isTierBuilt(UnitData unitData, HeroClass unitClass, Tier tier)
     {
-        EssenceTier[] essenceTiers = EssenceTier.values();
+        EssenceTier[] essenceTiers = EssenceTier.getConstants();
         for (EssenceTier essenceTier : essenceTiers)
         {
             if ((HeroEssenceHelper.hasEssenceSlot(this.hero, unitClass, tier, essenceTier)) && (unitData.getFactionEffect(unitClass, tier, essenceTier) == null))

@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.HeroType;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
@@ -1180,14 +1180,14 @@ public class HeroPortrait extends Table implements InfoAnchor {
     }
 
     public final void setRankBadgeDefault(boolean isFavorite, UnitData hero, boolean isMonster, boolean atkSlotted) {
-        setRankBadge(isFavorite, hero, LineupSlotType.DEFAULT);
+        setRankBadge(isFavorite, hero, LineupType.DEFAULT);
     }
 
     /**
      * A hero whose subclass is active gets the class icon; otherwise the badge shows the role of
      * the hero stored in this portrait. The badge is only drawn when isFavorite is true.
      */
-    public final void setRankBadge(boolean isFavorite, UnitData hero, LineupSlotType libEntry) {
+    public final void setRankBadge(boolean isFavorite, UnitData hero, LineupType libEntry) {
         HeroRole unitAbility = UnitStats.getPassive(this.hero.getUnitType());
         HeroClass unitSubclass = HeroClass.DEFAULT;
         if (HeroEssenceHelper.isSubclassActive(hero, hero.getSubclassFaction(libEntry))) {

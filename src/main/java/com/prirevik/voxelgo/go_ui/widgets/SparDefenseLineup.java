@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 
 import java.util.List;
@@ -39,7 +39,7 @@ final class SparDefenseLineup extends FormationTable {
 	}
 	
 	@Override
-	public final LineupSlotType getOwnerTeam() {
-		return LineupSlotType.SPAR_DEFENSE;
+	public final LineupType getOwnerTeam() {
+		return LineupType.SPAR_DEFENSE;
 	}
 }

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.ValueCallback;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
@@ -29,7 +29,7 @@ public final class TeamPanel extends ClickablePanel {
 
     Lineup teamResponse;
     BattleMode battleType;
-    LineupSlotType battleOptions;
+    LineupType battleOptions;
     x<UnitData> heroPool;
     int slotIndex;
     ItemSlotsPanel screen;
@@ -39,7 +39,7 @@ public final class TeamPanel extends ClickablePanel {
     ValueCallback teamSelector;
 
 
-    public TeamPanel(ItemSlotsPanel screen, ViewContext context, int slotIndex, BattleMode mode, LineupSlotType type,
+    public TeamPanel(ItemSlotsPanel screen, ViewContext context, int slotIndex, BattleMode mode, LineupType type,
             x<UnitData> heroPool, ValueCallback teamSelector, Map<Integer, UnitData> heroesById) {
         super(context, slotIndex, false, true, true, false);
         this.battleType = mode;

@@ -183,7 +183,7 @@ public final class UnitInfoTooltip extends Tooltip {
 		skills.add(WidgetFactory.createLabel(UiResources.equipmentLabel, 14));
 		// Every slot number gets a cell. Slots without skill info show the expected item for the
 		// unit's rarity tier, grayed out.
-		for (SlotNumber slot : SlotNumber.getValues()) {
+		for (SlotNumber slot : SlotNumber.cachedValues()) {
 			LootItemKind item = UnitStats.getSlotItem(unitData.getUnitType(), unitData.getRarityTier(), slot);
 			ClientStateData skillInfo = unitData.getSkillSlot(slot);
 			ItemSlot2 itemSlot;
@@ -279,11 +279,11 @@ public final class UnitInfoTooltip extends Tooltip {
 
 				// Only essences the unit owns (a non-null getEssence) count toward which role
 				// lines may show. Tier.NONE is never scanned.
-				for (Tier tier : Tier.values()) {
+				for (Tier tier : Tier.getValues()) {
 					if (tier == Tier.NONE) {
 						continue;
 					}
-					for (EssenceTier essence : EssenceTier.values()) {
+					for (EssenceTier essence : EssenceTier.getConstants()) {
 						if (unitData.getEssence(heroClass, tier, essence) == null) {
 							continue;
 						}
@@ -405,8 +405,8 @@ public final class UnitInfoTooltip extends Tooltip {
 	private static Map<GearRank, BonusType> getGearBonuses(UnitData d) {
 		Map<GearRank, BonusType> bonuses = new HashMap<>();
 		for (int i = 0; i < ContentHelper.getContentStats().getGearRankCount(); ++i) {
-			// The gear rank count must not exceed GearRank.values().length, or this index throws.
-			GearRank rank = GearRank.values()[i];
+			// The gear rank count must not exceed GearRank.getValues().length, or this index throws.
+			GearRank rank = GearRank.getValues()[i];
 			bonuses.put(rank, d.getItemStat(BaseIndex.ONE, rank));
 		}
 		return bonuses;

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroClass;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ public final class UnitRowTable extends Table {
   private float slotSize;
   private AtlasSkin context;
   private UnitSlotProvider slotSource;
-  private LineupSlotType displayMode;
+  private LineupType displayMode;
   private List<HeroPortrait> slots;
 
   public UnitRowTable(final AtlasSkin ctx, final UnitSlotProvider src) {
-    this(ctx, LineupSlotType.DEFAULT, src);
+    this(ctx, LineupType.DEFAULT, src);
   }
 
-  public UnitRowTable(final AtlasSkin ctx, final LineupSlotType pref, final UnitSlotProvider src) {
+  public UnitRowTable(final AtlasSkin ctx, final LineupType pref, final UnitSlotProvider src) {
     super();
     this.context = ctx;
     this.slotSource = src;

@@ -115,7 +115,7 @@ public class Action extends Message
                 case PRESENT:
                     int tmpValue = BinaryCodec.readInt(inStream);
 
-                    this.heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT : UnitType.getCachedValues()[tmpValue];
+                    this.heroType = tmpValue < 0 || tmpValue >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[tmpValue];
 
                     break;
                 case INVALID:
@@ -129,7 +129,7 @@ public class Action extends Message
                 case PRESENT:
                     int tmpValue = BinaryCodec.readInt(inStream);
 
-                    this.itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[tmpValue];
+                    this.itemType = tmpValue < 0 || tmpValue >= ItemType.getCachedValues().length ? ItemType.DEFAULT : ItemType.getCachedValues()[tmpValue];
 
                     break;
                 case INVALID:
@@ -249,8 +249,8 @@ public class Action extends Message
                     {
                         int tmpValue = BinaryCodec.readInt(inStream);
 
-                        listToAddTo.get(i).heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT
-                                : UnitType.getCachedValues()[tmpValue];
+                        listToAddTo.get(i).heroType = tmpValue < 0 || tmpValue >= UnitType.getValues().length ? UnitType.DEFAULT
+                                : UnitType.getValues()[tmpValue];
                     }
 
                     break;
@@ -267,8 +267,8 @@ public class Action extends Message
                     {
                         int tmpValue = BinaryCodec.readInt(inStream);
 
-                        listToAddTo.get(i).itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT
-                                : ItemType.getValues()[tmpValue];
+                        listToAddTo.get(i).itemType = tmpValue < 0 || tmpValue >= ItemType.getCachedValues().length ? ItemType.DEFAULT
+                                : ItemType.getCachedValues()[tmpValue];
                     }
 
                     break;
@@ -362,14 +362,14 @@ public class Action extends Message
         if (BinaryCodec.readInt(inStream) != 42) return;
 
         tmpValue = BinaryCodec.readInt(inStream);
-        this.heroType = tmpValue < 0 || tmpValue >= UnitType.getCachedValues().length ? UnitType.DEFAULT : UnitType.getCachedValues()[tmpValue];
+        this.heroType = tmpValue < 0 || tmpValue >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[tmpValue];
 
         if (inStream.available() == 0) return;
 
         if (BinaryCodec.readInt(inStream) != 42) return;
 
         tmpValue = BinaryCodec.readInt(inStream);
-        this.itemType = tmpValue < 0 || tmpValue >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[tmpValue];
+        this.itemType = tmpValue < 0 || tmpValue >= ItemType.getCachedValues().length ? ItemType.DEFAULT : ItemType.getCachedValues()[tmpValue];
 
         if (inStream.available() == 0) return;
 

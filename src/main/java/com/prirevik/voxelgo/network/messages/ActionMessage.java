@@ -21,7 +21,7 @@ public final class ActionMessage extends Message {
     private static final long serialVersionUID = 1L;
     public int actionId = 0;
     public Command command = Command.DEFAULT;
-    public BossType heroType = BossType.DEFAULT;
+    public UnitType heroType = UnitType.DEFAULT;
     public LootItemKind itemType = LootItemKind.messageType0;
     /**
      * Starts as an EnumMap, but the tagged reader replaces it with a HashMap, so code must not
@@ -99,7 +99,7 @@ public final class ActionMessage extends Message {
             switch (orig.readFieldStatus(16, in)) {
                 case PRESENT:
                     final int tmp1 = (int) BinaryCodec.readInt(in);
-                    heroType = (tmp1 >= 0 && tmp1 < BossType.getValues().length) ? BossType.getValues()[tmp1] : BossType.DEFAULT;
+                    heroType = (tmp1 >= 0 && tmp1 < UnitType.getValues().length) ? UnitType.getValues()[tmp1] : UnitType.DEFAULT;
                     break;
                 case INVALID: return false;
                 default: break;
@@ -198,7 +198,7 @@ public final class ActionMessage extends Message {
                 case PRESENT:
                     for (int i = 0; i < localSize; i++) {
                         final int tmp = (int) BinaryCodec.readInt(in);
-                        vec.get(i).heroType = (tmp >= 0 && tmp < BossType.getValues().length) ? BossType.getValues()[tmp] : BossType.DEFAULT;
+                        vec.get(i).heroType = (tmp >= 0 && tmp < UnitType.getValues().length) ? UnitType.getValues()[tmp] : UnitType.DEFAULT;
                     }
                     break;
                 case INVALID: return false;
@@ -303,7 +303,7 @@ public final class ActionMessage extends Message {
             return;
         }
         tmp = (int) BinaryCodec.readInt(in);
-        heroType = (tmp >= 0 && tmp < BossType.getValues().length) ? BossType.getValues()[tmp] : BossType.DEFAULT;
+        heroType = (tmp >= 0 && tmp < UnitType.getValues().length) ? UnitType.getValues()[tmp] : UnitType.DEFAULT;
         if (in.available() == 0) {
             return;
         }

@@ -17,7 +17,7 @@ public class AddInProgressWarAttack extends Message {
     public long guildID;
     public WarLineupSlot node;
     public long memberID;
-    public LineupSlotType lineupType;
+    public LineupType lineupType;
     
     public AddInProgressWarAttack() {
         super("AddInProgressWarAttack1");
@@ -25,7 +25,7 @@ public class AddInProgressWarAttack extends Message {
         this.guildID = 0L;
         this.node = WarLineupSlot.DEFAULT;
         this.memberID = 0L;
-        this.lineupType = LineupSlotType.DEFAULT;
+        this.lineupType = LineupType.DEFAULT;
     }
     
     /**
@@ -38,7 +38,7 @@ public class AddInProgressWarAttack extends Message {
         this.guildID = 0L;
         this.node = WarLineupSlot.DEFAULT;
         this.memberID = 0L;
-        this.lineupType = LineupSlotType.DEFAULT;
+        this.lineupType = LineupType.DEFAULT;
         if (stream.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
             return;
@@ -93,7 +93,7 @@ public class AddInProgressWarAttack extends Message {
                 return;
             }
             intVal = BinaryCodec.readInt(stream);
-            this.lineupType = ((intVal < 0 || intVal >= LineupSlotType.getValues().length) ? LineupSlotType.DEFAULT : LineupSlotType.getValues()[intVal]);
+            this.lineupType = ((intVal < 0 || intVal >= LineupType.getValues().length) ? LineupType.DEFAULT : LineupType.getValues()[intVal]);
             return;
         }
         else {
@@ -174,7 +174,7 @@ public class AddInProgressWarAttack extends Message {
                 }
                 case PRESENT: {
                     final int intVal = BinaryCodec.readInt(stream);
-                    this.lineupType = ((intVal < 0 || intVal >= LineupSlotType.getValues().length) ? LineupSlotType.DEFAULT : LineupSlotType.getValues()[intVal]);
+                    this.lineupType = ((intVal < 0 || intVal >= LineupType.getValues().length) ? LineupType.DEFAULT : LineupType.getValues()[intVal]);
                     break;
                 }
                 case INVALID: {
@@ -187,7 +187,7 @@ public class AddInProgressWarAttack extends Message {
     
     /**
      * Enums are written as ordinals, so reordering the constants of WarLineupSlot or
-     * LineupSlotType changes how existing messages decode.
+     * LineupType changes how existing messages decode.
      */
     @Override
     public final void writeFields(final LengthPrefixedOutputStream stream) throws IOException {

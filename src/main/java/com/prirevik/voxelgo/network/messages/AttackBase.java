@@ -33,7 +33,7 @@ public final class AttackBase extends Message
     /**
      * Defaults to DEFAULT, and the readers fall back to it when the wire ordinal is out of range.
      */
-    public LineupSlotType attackLineupType;
+    public LineupType attackLineupType;
     public List<AttackLineupSummary> attackers;
     public List<AttackLineupSummary> defenders;
     /**
@@ -55,7 +55,7 @@ public final class AttackBase extends Message
         this.usedAuto = false;
         this.autoEnabled = false;
         this.twoXEnabled = false;
-        this.attackLineupType = LineupSlotType.DEFAULT;
+        this.attackLineupType = LineupType.DEFAULT;
         this.attackers = new ArrayList<AttackLineupSummary>(0);
         this.defenders = new ArrayList<AttackLineupSummary>(0);
         this.specialEvents = new SpecialEventsUsedMessage();
@@ -75,7 +75,7 @@ public final class AttackBase extends Message
         this.usedAuto = false;
         this.autoEnabled = false;
         this.twoXEnabled = false;
-        this.attackLineupType = LineupSlotType.DEFAULT;
+        this.attackLineupType = LineupType.DEFAULT;
         this.attackers = new ArrayList<AttackLineupSummary>(0);
         this.defenders = new ArrayList<AttackLineupSummary>(0);
         this.specialEvents = new SpecialEventsUsedMessage();
@@ -140,7 +140,7 @@ public final class AttackBase extends Message
                     final int int1 = BinaryCodec.readInt((InputStream)markableInputStream);
                     // An unknown ordinal, such as one from a newer enum, maps to RETREAT instead
                     // of throwing.
-                    this.outcome = ((int1 >= 0 && int1 < CombatOutcome.cachedValues().length) ? CombatOutcome.cachedValues()[int1] : CombatOutcome.RETREAT);
+                    this.outcome = ((int1 >= 0 && int1 < CombatOutcome.getValues().length) ? CombatOutcome.getValues()[int1] : CombatOutcome.RETREAT);
                     break;
                 }
                 case INVALID: {
@@ -239,7 +239,7 @@ public final class AttackBase extends Message
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT: {
                     final int int2 = BinaryCodec.readInt((InputStream)markableInputStream);
-                    this.attackLineupType = ((int2 >= 0 && int2 < LineupSlotType.cachedValues().length) ? LineupSlotType.cachedValues()[int2] : LineupSlotType.DEFAULT);
+                    this.attackLineupType = ((int2 >= 0 && int2 < LineupType.getValues().length) ? LineupType.getValues()[int2] : LineupType.DEFAULT);
                     break;
                 }
                 case INVALID: {
@@ -343,7 +343,7 @@ public final class AttackBase extends Message
             }
         }
         final int int1 = BinaryCodec.readInt((InputStream)markableInputStream);
-        this.outcome = ((int1 >= 0 && int1 < CombatOutcome.cachedValues().length) ? CombatOutcome.cachedValues()[int1] : CombatOutcome.RETREAT);
+        this.outcome = ((int1 >= 0 && int1 < CombatOutcome.getValues().length) ? CombatOutcome.getValues()[int1] : CombatOutcome.RETREAT);
         if (markableInputStream.available() == 0) {
             return;
         }
@@ -393,7 +393,7 @@ public final class AttackBase extends Message
             return;
         }
         final int int2 = BinaryCodec.readInt((InputStream)markableInputStream);
-        this.attackLineupType = ((int2 >= 0 && int2 < LineupSlotType.cachedValues().length) ? LineupSlotType.cachedValues()[int2] : LineupSlotType.DEFAULT);
+        this.attackLineupType = ((int2 >= 0 && int2 < LineupType.getValues().length) ? LineupType.getValues()[int2] : LineupType.DEFAULT);
         if (markableInputStream.available() == 0) {
             return;
         }

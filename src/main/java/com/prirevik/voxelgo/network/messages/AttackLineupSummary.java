@@ -81,7 +81,7 @@ public final class AttackLineupSummary extends Message
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT: {
                     final int int1 = BinaryCodec.readInt((InputStream)markableInputStream);
-                    this.formation = ((int1 >= 0 && int1 < RowLayout.cachedValues().length) ? RowLayout.cachedValues()[int1] : RowLayout.DEFAULT);
+                    this.formation = ((int1 >= 0 && int1 < RowLayout.getValues().length) ? RowLayout.getValues()[int1] : RowLayout.DEFAULT);
                     break;
                 }
                 case INVALID: {
@@ -145,7 +145,7 @@ public final class AttackLineupSummary extends Message
                 case PRESENT: {
                     for (int i = 0; i < size; ++i) {
                         final int int1 = BinaryCodec.readInt((InputStream)markableInputStream);
-                        list.get(i).formation = ((int1 >= 0 && int1 < RowLayout.cachedValues().length) ? RowLayout.cachedValues()[int1] : RowLayout.DEFAULT);
+                        list.get(i).formation = ((int1 >= 0 && int1 < RowLayout.getValues().length) ? RowLayout.getValues()[int1] : RowLayout.DEFAULT);
                     }
                     break;
                 }
@@ -213,7 +213,7 @@ public final class AttackLineupSummary extends Message
             }
         }
         final int int1 = BinaryCodec.readInt((InputStream)markableInputStream);
-        this.formation = ((int1 >= 0 && int1 < RowLayout.cachedValues().length) ? RowLayout.cachedValues()[int1] : RowLayout.DEFAULT);
+        this.formation = ((int1 >= 0 && int1 < RowLayout.getValues().length) ? RowLayout.getValues()[int1] : RowLayout.DEFAULT);
         if (markableInputStream.available() == 0) {
             return;
         }

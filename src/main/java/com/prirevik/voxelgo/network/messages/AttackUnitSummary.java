@@ -17,10 +17,10 @@ public final class AttackUnitSummary extends Message {
    private static final long serialVersionUID = 1L;
 
    /**
-    * Enum fields travel as ordinals, so reordering BossType or LineupSelectionMode constants
+    * Enum fields travel as ordinals, so reordering UnitType or LineupSelectionMode constants
     * changes what already-encoded values decode to.
     */
-   public BossType type = BossType.DEFAULT;
+   public UnitType type = UnitType.DEFAULT;
    public LineupSelectionMode selectionType = LineupSelectionMode.DEFAULT;
    public float startingHP = 0.0F;
    public float startingEnergy = 0.0F;
@@ -70,7 +70,7 @@ public final class AttackUnitSummary extends Message {
          int type = BinaryCodec.readInt(stream);
          // An out-of-range ordinal, such as one from a newer enum, decodes to DEFAULT rather than
          // throwing.
-         this.type = type >= 0 && type < BossType.getValues().length?BossType.getValues()[type]:BossType.DEFAULT;
+         this.type = type >= 0 && type < UnitType.getValues().length?UnitType.getValues()[type]:UnitType.DEFAULT;
          if(stream.available() != 0 && BinaryCodec.readInt(stream) == 42) {
             int lineup1 = BinaryCodec.readInt(stream);
             this.selectionType = lineup1 >= 0 && lineup1 < LineupSelectionMode.getValues().length?LineupSelectionMode.getValues()[lineup1]:LineupSelectionMode.DEFAULT;
@@ -175,7 +175,7 @@ public final class AttackUnitSummary extends Message {
          switch (header.readFieldStatus(16, stream)) {
          case PRESENT:
             int type = BinaryCodec.readInt(stream);
-            this.type = type >= 0 && type < BossType.getValues().length?BossType.getValues()[type]:BossType.DEFAULT;
+            this.type = type >= 0 && type < UnitType.getValues().length?UnitType.getValues()[type]:UnitType.DEFAULT;
             break;
          case INVALID:
             // Returning false stops decoding; fields not yet reached keep their defaults.
@@ -352,7 +352,7 @@ public final class AttackUnitSummary extends Message {
          {
             for (int i = 0; i < size; ++i) {
                int type = BinaryCodec.readInt(stream);
-               list.get(i).type = type >= 0 && type < BossType.getValues().length ? BossType.getValues()[type] : BossType.DEFAULT;
+               list.get(i).type = type >= 0 && type < UnitType.getValues().length ? UnitType.getValues()[type] : UnitType.DEFAULT;
             }
             break;
          }

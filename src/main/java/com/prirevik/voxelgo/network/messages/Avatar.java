@@ -89,10 +89,10 @@ public class Avatar extends Message
         index = BinaryCodec.readInt(bufferedIn);
         // An index outside the enum's range, such as one from a newer enum, falls back to the
         // default instead of throwing.
-        if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+        if ((index < 0) || (index >= UnitType.getValues().length)) {
           unitType = UnitType.DEFAULT;
         } else {
-          unitType = UnitType.getCachedValues()[index];
+          unitType = UnitType.getValues()[index];
         }
         break;
       case INVALID: 
@@ -105,10 +105,10 @@ public class Avatar extends Message
       switch (oResponse.readFieldStatus(16, bufferedIn)) {
       case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= ItemType.getValues().length)) {
+        if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
           skinType = ItemType.DEFAULT;
         } else {
-          skinType = ItemType.getValues()[index];
+          skinType = ItemType.getCachedValues()[index];
         }
         break;
       case INVALID: 
@@ -122,10 +122,10 @@ public class Avatar extends Message
       case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
         // For this field the fallback is UNRANKED, matching the constructor's default.
-        if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+        if ((index < 0) || (index >= WarRankTier.getValues().length)) {
           warRankTierLastSeason = WarRankTier.UNRANKED;
         } else {
-          warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+          warRankTierLastSeason = WarRankTier.getValues()[index];
         }
         break;
       case INVALID: 
@@ -138,10 +138,10 @@ public class Avatar extends Message
       switch (oResponse.readFieldStatus(16, bufferedIn)) {
       case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= ItemType.getValues().length)) {
+        if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
           borderType = ItemType.DEFAULT;
         } else {
-          borderType = ItemType.getValues()[index];
+          borderType = ItemType.getCachedValues()[index];
         }
         break;
       case INVALID: 
@@ -154,10 +154,10 @@ public class Avatar extends Message
       switch (oResponse.readFieldStatus(16, bufferedIn)) {
       case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= ItemType.getValues().length)) {
+        if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
           borderColor = ItemType.DEFAULT;
         } else {
-          borderColor = ItemType.getValues()[index];
+          borderColor = ItemType.getCachedValues()[index];
         }
         break;
       case INVALID: 
@@ -186,10 +186,10 @@ public class Avatar extends Message
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+          if ((index < 0) || (index >= UnitType.getValues().length)) {
             messages.get(i).unitType = UnitType.DEFAULT;
           } else {
-            messages.get(i).unitType = UnitType.getCachedValues()[index];
+            messages.get(i).unitType = UnitType.getValues()[index];
           }
         }
         break;
@@ -205,10 +205,10 @@ public class Avatar extends Message
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= ItemType.getValues().length)) {
+          if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
             messages.get(i).skinType = ItemType.DEFAULT;
           } else {
-            messages.get(i).skinType = ItemType.getValues()[index];
+            messages.get(i).skinType = ItemType.getCachedValues()[index];
           }
         }
         break;
@@ -224,10 +224,10 @@ public class Avatar extends Message
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+          if ((index < 0) || (index >= WarRankTier.getValues().length)) {
             messages.get(i).warRankTierLastSeason = WarRankTier.UNRANKED;
           } else {
-            messages.get(i).warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+            messages.get(i).warRankTierLastSeason = WarRankTier.getValues()[index];
           }
         }
         break;
@@ -243,10 +243,10 @@ public class Avatar extends Message
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= ItemType.getValues().length)) {
+          if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
             messages.get(i).borderType = ItemType.DEFAULT;
           } else {
-            messages.get(i).borderType = ItemType.getValues()[index];
+            messages.get(i).borderType = ItemType.getCachedValues()[index];
           }
         }
         break;
@@ -262,10 +262,10 @@ public class Avatar extends Message
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= ItemType.getValues().length)) {
+          if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
             messages.get(i).borderColor = ItemType.DEFAULT;
           } else {
-            messages.get(i).borderColor = ItemType.getValues()[index];
+            messages.get(i).borderColor = ItemType.getCachedValues()[index];
           }
         }
         break;
@@ -291,44 +291,44 @@ public class Avatar extends Message
     if ((skipCheck) || ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42)))
     {
       int index = BinaryCodec.readInt(bufferedIn);
-      if ((index < 0) || (index >= UnitType.getCachedValues().length)) {
+      if ((index < 0) || (index >= UnitType.getValues().length)) {
         unitType = UnitType.DEFAULT;
       } else {
-        unitType = UnitType.getCachedValues()[index];
+        unitType = UnitType.getValues()[index];
       }
       // Each nested check reads one int, so a value other than 42 is consumed and every later
       // field keeps its default.
       if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
       {
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= ItemType.getValues().length)) {
+        if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
           skinType = ItemType.DEFAULT;
         } else {
-          skinType = ItemType.getValues()[index];
+          skinType = ItemType.getCachedValues()[index];
         }
         if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
         {
           index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+          if ((index < 0) || (index >= WarRankTier.getValues().length)) {
             warRankTierLastSeason = WarRankTier.UNRANKED;
           } else {
-            warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+            warRankTierLastSeason = WarRankTier.getValues()[index];
           }
           if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
           {
             index = BinaryCodec.readInt(bufferedIn);
-            if ((index < 0) || (index >= ItemType.getValues().length)) {
+            if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
               borderType = ItemType.DEFAULT;
             } else {
-              borderType = ItemType.getValues()[index];
+              borderType = ItemType.getCachedValues()[index];
             }
             if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
             {
               index = BinaryCodec.readInt(bufferedIn);
-              if ((index < 0) || (index >= ItemType.getValues().length)) {
+              if ((index < 0) || (index >= ItemType.getCachedValues().length)) {
                 borderColor = ItemType.DEFAULT;
               } else {
-                borderColor = ItemType.getValues()[index];
+                borderColor = ItemType.getCachedValues()[index];
               }
             }
           }

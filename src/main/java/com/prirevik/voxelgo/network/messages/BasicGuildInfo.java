@@ -136,10 +136,10 @@ public class BasicGuildInfo
       switch (oResponse.readFieldStatus(16, bufferedIn)) {
       case PRESENT: 
         index = BinaryCodec.readInt(bufferedIn);
-        if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+        if ((index < 0) || (index >= WarRankTier.getValues().length)) {
           warRankTierLastSeason = WarRankTier.UNRANKED;
         } else {
-          warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+          warRankTierLastSeason = WarRankTier.getValues()[index];
         }
         break;
       case INVALID: 
@@ -236,10 +236,10 @@ public class BasicGuildInfo
         for (int i = 0; i < size; i++)
         {
           int index = BinaryCodec.readInt(bufferedIn);
-          if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+          if ((index < 0) || (index >= WarRankTier.getValues().length)) {
             messages.get(i).warRankTierLastSeason = WarRankTier.UNRANKED;
           } else {
-            messages.get(i).warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+            messages.get(i).warRankTierLastSeason = WarRankTier.getValues()[index];
           }
         }
         break;
@@ -295,10 +295,10 @@ public class BasicGuildInfo
             if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
             {
               index = BinaryCodec.readInt(bufferedIn);
-              if ((index < 0) || (index >= WarRankTier.getCachedValues().length)) {
+              if ((index < 0) || (index >= WarRankTier.getValues().length)) {
                 warRankTierLastSeason = WarRankTier.UNRANKED;
               } else {
-                warRankTierLastSeason = WarRankTier.getCachedValues()[index];
+                warRankTierLastSeason = WarRankTier.getValues()[index];
               }
               if ((bufferedIn.available() != 0) && (BinaryCodec.readInt(bufferedIn) == 42))
               {

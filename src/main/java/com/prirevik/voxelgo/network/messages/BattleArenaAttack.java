@@ -19,7 +19,7 @@ public final class BattleArenaAttack extends Message
 	private static final long serialVersionUID = 1L;
 	public AttackBase base = new AttackBase();
 	public long defendingUserID = 0L;
-	public List<BossType> heroes = new ArrayList<BossType>(0);
+	public List<UnitType> heroes = new ArrayList<UnitType>(0);
 
 	/**
 	 * Creates a new instance of {@code BattleArenaAttack}.
@@ -147,8 +147,8 @@ public final class BattleArenaAttack extends Message
 			case PRESENT:
 				// The list size is read first and passed to readEnumList, which fills the existing
 				// heroes list.
-				BinaryCodec.readEnumList(in, BinaryCodec.readInt(in), (ArrayList<BossType>)this.heroes,
-						BossType.getValues(), BossType.DEFAULT);
+				BinaryCodec.readEnumList(in, BinaryCodec.readInt(in), (ArrayList<UnitType>)this.heroes,
+						UnitType.getValues(), UnitType.DEFAULT);
 				break;
 			case INVALID:
 				return false;
@@ -193,14 +193,14 @@ public final class BattleArenaAttack extends Message
 			if (n < 0 || n > in.available()) {
 				throw new IOException("Invalid list size " + n);
 			}
-			BattleArenaAttack.this.heroes = new ArrayList<BossType>(n);
+			BattleArenaAttack.this.heroes = new ArrayList<UnitType>(n);
 			for (int i = 0; i < n; i++) {
-				BossType t = BossType.DEFAULT;
-				// An ordinal outside the enum's range falls back to BossType.DEFAULT rather than
+				UnitType t = UnitType.DEFAULT;
+				// An ordinal outside the enum's range falls back to UnitType.DEFAULT rather than
 				// failing. For example, with 5 values, offset 7 or -1 gives DEFAULT.
 				int offset = (int)BinaryCodec.readInt(in);
-				if (offset >= 0 && offset < BossType.getValues().length)
-					t = BossType.getValues()[offset];
+				if (offset >= 0 && offset < UnitType.getValues().length)
+					t = UnitType.getValues()[offset];
 
 				BattleArenaAttack.this.heroes.add(t);
 			}
@@ -234,9 +234,9 @@ public final class BattleArenaAttack extends Message
 			BinaryCodec.writeInt(out, '*');
 			BinaryCodec.writeInt(out, (int)this.heroes.size());
 
-			// Heroes are written as ordinals, so reordering the BossType constants changes what a
+			// Heroes are written as ordinals, so reordering the UnitType constants changes what a
 			// reader decodes.
-			for (BossType e : this.heroes) {
+			for (UnitType e : this.heroes) {
 				BinaryCodec.writeInt(out, e.ordinal());
 			}
 

@@ -147,7 +147,7 @@ public class CampaignAttack extends Message {
             // Heroes are written as a count followed by raw ordinals, without a block.
             // Out-of-range ordinals become UnitType.DEFAULT. The count check throws before any
             // list growth happens.
-            BinaryCodec.readEnumList(in, checkCount(in, BinaryCodec.readInt((InputStream)in)), (ArrayList)this.heroes, UnitType.getCachedValues(), UnitType.DEFAULT);
+            BinaryCodec.readEnumList(in, checkCount(in, BinaryCodec.readInt((InputStream)in)), (ArrayList)this.heroes, UnitType.getValues(), UnitType.DEFAULT);
          default:
          }
       }
@@ -226,7 +226,7 @@ public class CampaignAttack extends Message {
                         int heroOrdinal = BinaryCodec.readInt((InputStream)in);
                         // An unknown hero ordinal becomes DEFAULT, so the list stays the same
                         // length as the count that was sent.
-                        UnitType hero = heroOrdinal >= 0 && heroOrdinal < UnitType.getCachedValues().length?UnitType.getCachedValues()[heroOrdinal]:UnitType.DEFAULT;
+                        UnitType hero = heroOrdinal >= 0 && heroOrdinal < UnitType.getValues().length?UnitType.getValues()[heroOrdinal]:UnitType.DEFAULT;
                         this.heroes.add(hero);
                      }
 

@@ -10,6 +10,6 @@ public enum CombatEffectType {
 	SILENCE,
 	MEMORY_LEAK,
 	JACKPOT;
-	private static final CombatEffectType[] allValues = CombatEffectType.values();
+	private static final CombatEffectType[] allValues = CombatEffectType.getAllValues();
 	public static CombatEffectType[] getAllValues() { return allValues; }
 }

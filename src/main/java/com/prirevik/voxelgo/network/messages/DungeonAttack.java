@@ -22,10 +22,10 @@ public final class DungeonAttack extends Message {
 	public BattleMode dungeonType;
 	public List<HeroData> attackerHeroes;
 	public int lightUsed;
-	public BossType bossType;
-	public Map<BossType, Integer> bossKills;
+	public UnitType bossType;
+	public Map<UnitType, Integer> bossKills;
 	public long endTime;
-	public List<BossType> deathShieldUnused;
+	public List<UnitType> deathShieldUnused;
 
 	public DungeonAttack() {
 		super("DungeonAttack1");
@@ -33,8 +33,8 @@ public final class DungeonAttack extends Message {
 		this.dungeonType = BattleMode.DEFAULT;
 		this.attackerHeroes = new ArrayList<>(0);
 		this.lightUsed = 0;
-		this.bossType = BossType.DEFAULT;
-		this.bossKills = new EnumMap<>(BossType.class);
+		this.bossType = UnitType.DEFAULT;
+		this.bossKills = new EnumMap<>(UnitType.class);
 		this.endTime = 0L;
 		this.deathShieldUnused = new ArrayList<>(0);
 	}
@@ -45,8 +45,8 @@ public final class DungeonAttack extends Message {
 		this.dungeonType = BattleMode.DEFAULT;
 		this.attackerHeroes = new ArrayList<>(0);
 		this.lightUsed = 0;
-		this.bossType = BossType.DEFAULT;
-		this.bossKills = new EnumMap<>(BossType.class);
+		this.bossType = UnitType.DEFAULT;
+		this.bossKills = new EnumMap<>(UnitType.class);
 		this.endTime = 0L;
 		this.deathShieldUnused = new ArrayList<>(0);
 		if(mis.available() == 0) {
@@ -162,7 +162,7 @@ public final class DungeonAttack extends Message {
 			switch (owner.readFieldStatus(16, mis)) {
 				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(mis);
-					this.bossType = ordinal >= 0 && ordinal < BossType.getValues().length?BossType.getValues()[ordinal]:BossType.DEFAULT;
+					this.bossType = ordinal >= 0 && ordinal < UnitType.getValues().length?UnitType.getValues()[ordinal]:UnitType.DEFAULT;
 					break;
 				}
 				case INVALID:
@@ -179,7 +179,7 @@ public final class DungeonAttack extends Message {
 					// Map entries are sent as a full key list followed by a full value list, both
 					// of length count, and then paired by index.
 					ArrayList keys = new ArrayList<>(initialCapacity(count, mis));
-					BinaryCodec.readEnumList(mis, count, keys, BossType.getValues(), BossType.DEFAULT);
+					BinaryCodec.readEnumList(mis, count, keys, UnitType.getValues(), UnitType.DEFAULT);
 					ArrayList values = new ArrayList<>(initialCapacity(count, mis));
 					BinaryCodec.readIntList(mis, count, values);
 					BinaryCodec.putAllFromLists(this.bossKills, keys, values, 0, count);
@@ -208,7 +208,7 @@ public final class DungeonAttack extends Message {
 			switch (owner.readFieldStatus(16, mis)) {
 				case PRESENT: {
 					int deathShieldUnused_count = BinaryCodec.readInt(mis);
-					BinaryCodec.readEnumList(mis, deathShieldUnused_count, (ArrayList)this.deathShieldUnused, BossType.getValues(), BossType.DEFAULT);
+					BinaryCodec.readEnumList(mis, deathShieldUnused_count, (ArrayList)this.deathShieldUnused, UnitType.getValues(), UnitType.DEFAULT);
 					break;
 				}
 				case INVALID:
@@ -256,7 +256,7 @@ public final class DungeonAttack extends Message {
 			}
 
 			int i1 = BinaryCodec.readInt(mis);
-			this.bossType = i1 >= 0 && i1 < BossType.getValues().length?BossType.getValues()[i1]:BossType.DEFAULT;
+			this.bossType = i1 >= 0 && i1 < UnitType.getValues().length?UnitType.getValues()[i1]:UnitType.DEFAULT;
 			if(mis.available() == 0 || BinaryCodec.readInt(mis) != 42) {
 				return;
 			}
@@ -269,9 +269,9 @@ public final class DungeonAttack extends Message {
 			int keys_count;
 			for(keys_count = 0; keys_count < killCount; ++keys_count) {
 				int bossOrdinal = BinaryCodec.readInt(mis);
-				// Out-of-range ordinals become BossType.DEFAULT, so several bad keys collapse into
+				// Out-of-range ordinals become UnitType.DEFAULT, so several bad keys collapse into
 				// one entry.
-				BossType bossKey = bossOrdinal >= 0 && bossOrdinal < BossType.getValues().length?BossType.getValues()[bossOrdinal]:BossType.DEFAULT;
+				UnitType bossKey = bossOrdinal >= 0 && bossOrdinal < UnitType.getValues().length?UnitType.getValues()[bossOrdinal]:UnitType.DEFAULT;
 				Integer kills = Integer.valueOf(BinaryCodec.readInt(mis));
 				this.bossKills.put(bossKey, kills);
 			}
@@ -291,7 +291,7 @@ public final class DungeonAttack extends Message {
 
 			for(int index = 0; index < keys_count; ++index) {
 				int shieldOrdinal = BinaryCodec.readInt(mis);
-				BossType shieldBoss = shieldOrdinal >= 0 && shieldOrdinal < BossType.getValues().length?BossType.getValues()[shieldOrdinal]:BossType.DEFAULT;
+				UnitType shieldBoss = shieldOrdinal >= 0 && shieldOrdinal < UnitType.getValues().length?UnitType.getValues()[shieldOrdinal]:UnitType.DEFAULT;
 				this.deathShieldUnused.add(shieldBoss);
 			}
 		}
@@ -354,7 +354,7 @@ public final class DungeonAttack extends Message {
 
 		// Version 1 layout writes each entry as an ordinal and count pair, which readBody reads
 		// back in that order.
-		for(Map.Entry<BossType, Integer> entry : this.bossKills.entrySet()) {
+		for(Map.Entry<UnitType, Integer> entry : this.bossKills.entrySet()) {
 			BinaryCodec.writeInt(out, entry.getKey().ordinal());
 			BinaryCodec.writeInt(out, entry.getValue().intValue());
 		}
@@ -364,7 +364,7 @@ public final class DungeonAttack extends Message {
 		BinaryCodec.writeInt(out, 42);
 		BinaryCodec.writeInt(out, this.deathShieldUnused.size());
 
-		for(BossType boss : this.deathShieldUnused) {
+		for(UnitType boss : this.deathShieldUnused) {
 			BinaryCodec.writeInt(out, boss.ordinal());
 		}
 

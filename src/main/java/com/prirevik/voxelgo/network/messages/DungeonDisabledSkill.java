@@ -17,7 +17,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
      */
     public UnitType unit = UnitType.DEFAULT;
     public ItemRarity skill = ItemRarity.NONE;
-    public DungeonTileType2 source = DungeonTileType2.DEFAULT;
+    public DungeonObjectType source = DungeonObjectType.DEFAULT;
 
     public DungeonDisabledSkill() {
         super("DungeonDisabledSkill1");
@@ -67,7 +67,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
                 case PRESENT: {
                     int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     // Enums travel as ordinals, so reordering or removing constants of UnitType,
-                    // ItemRarity or DungeonTileType2 changes the meaning of old data. Unknown
+                    // ItemRarity or DungeonObjectType changes the meaning of old data. Unknown
                     // ordinals fall back to the default, never throw.
                     this.unit = zzTemp >= 0 && zzTemp < UnitType.getValues().length ? UnitType.getValues()[zzTemp] : UnitType.DEFAULT;
                     break;
@@ -99,7 +99,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
                     int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
                     // Bounds are checked against getAllValues, unlike the other two fields, which
                     // use getValues; the writer's ordinal must index this same array.
-                    this.source = zzTemp >= 0 && zzTemp < DungeonTileType2.getAllValues().length ? DungeonTileType2.getAllValues()[zzTemp] : DungeonTileType2.DEFAULT;
+                    this.source = zzTemp >= 0 && zzTemp < DungeonObjectType.getCachedValues().length ? DungeonObjectType.getCachedValues()[zzTemp] : DungeonObjectType.DEFAULT;
                     break;
                 }
                 case INVALID:
@@ -165,7 +165,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
                 case PRESENT: {
                     for (int i = 0; i < zzFieldCount; i++) {
                         int zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
-                        destList.get(i).source = zzTemp >= 0 && zzTemp < DungeonTileType2.getAllValues().length ? DungeonTileType2.getAllValues()[zzTemp] : DungeonTileType2.DEFAULT;
+                        destList.get(i).source = zzTemp >= 0 && zzTemp < DungeonObjectType.getCachedValues().length ? DungeonObjectType.getCachedValues()[zzTemp] : DungeonObjectType.DEFAULT;
                     }
                     break;
                 }
@@ -201,7 +201,7 @@ public final class DungeonDisabledSkill extends com.prirevik.net.client.Message 
         }
 
         zzTemp = com.prirevik.net.client.io.BinaryCodec.readInt(zzIn);
-        this.source = zzTemp >= 0 && zzTemp < DungeonTileType2.getAllValues().length ? DungeonTileType2.getAllValues()[zzTemp] : DungeonTileType2.DEFAULT;
+        this.source = zzTemp >= 0 && zzTemp < DungeonObjectType.getCachedValues().length ? DungeonObjectType.getCachedValues()[zzTemp] : DungeonObjectType.DEFAULT;
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class DungeonObjectData extends Message {
    private static final long serialVersionUID = 1L;
-   public DungeonTileType2 type = DungeonTileType2.DEFAULT;
+   public DungeonObjectType type = DungeonObjectType.DEFAULT;
    public int location = 0;
    public boolean disabled = false;
    public int subtype = 0;
@@ -77,11 +77,11 @@ public final class DungeonObjectData extends Message {
          switch (message.readFieldStatus(16, input)) {
          case PRESENT:
             int typeIndex = BinaryCodec.readInt((InputStream)input);
-            DungeonTileType2[] types = DungeonTileType2.getAllValues();
+            DungeonObjectType[] types = DungeonObjectType.getCachedValues();
             if(typeIndex >= 0 && typeIndex < types.length) {
-               this.type = DungeonTileType2.getAllValues()[typeIndex];
+               this.type = DungeonObjectType.getCachedValues()[typeIndex];
             } else {
-               this.type = DungeonTileType2.DEFAULT;
+               this.type = DungeonObjectType.DEFAULT;
             }
             break;
          case INVALID:
@@ -179,11 +179,11 @@ public final class DungeonObjectData extends Message {
          case PRESENT:
             for(int index = 0; index < size; ++index) {
                int typeIndex = BinaryCodec.readInt((InputStream)input);
-               DungeonTileType2[] types = DungeonTileType2.getAllValues();
+               DungeonObjectType[] types = DungeonObjectType.getCachedValues();
                if(typeIndex >= 0 && typeIndex < types.length) {
-                  ((DungeonObjectData)list.get(index)).type = DungeonTileType2.getAllValues()[typeIndex];
+                  ((DungeonObjectData)list.get(index)).type = DungeonObjectType.getCachedValues()[typeIndex];
                } else {
-                  ((DungeonObjectData)list.get(index)).type = DungeonTileType2.DEFAULT;
+                  ((DungeonObjectData)list.get(index)).type = DungeonObjectType.DEFAULT;
                }
             }
             break;
@@ -271,11 +271,11 @@ public final class DungeonObjectData extends Message {
          // Only a complete run of markers reaches revealed; every earlier exit returns before it.
          readRevealed: {
             int typeIndex = BinaryCodec.readInt((InputStream)input);
-            DungeonTileType2[] types = DungeonTileType2.getAllValues();
+            DungeonObjectType[] types = DungeonObjectType.getCachedValues();
             if(typeIndex >= 0 && typeIndex < types.length) {
-               this.type = DungeonTileType2.getAllValues()[typeIndex];
+               this.type = DungeonObjectType.getCachedValues()[typeIndex];
             } else {
-               this.type = DungeonTileType2.DEFAULT;
+               this.type = DungeonObjectType.DEFAULT;
             }
 
             if(input.available() != 0 && BinaryCodec.readInt((InputStream)input) == 42) {

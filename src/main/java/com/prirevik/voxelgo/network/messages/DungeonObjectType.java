@@ -15,7 +15,7 @@ public enum DungeonObjectType {
 	
 	private static DungeonObjectType[] cachedValues;
 	static {
-		cachedValues = DungeonObjectType.values();
+		cachedValues = DungeonObjectType.getCachedValues();
 	}
 	
 	public static DungeonObjectType[] getCachedValues() {

@@ -35,7 +35,7 @@ public enum DungeonShrineEffect {
 	
 	private static DungeonShrineEffect[] cachedValues;
 	static {
-		cachedValues = DungeonShrineEffect.values();
+		cachedValues = DungeonShrineEffect.getCachedValues();
 	}
 	
 	public static DungeonShrineEffect[] getCachedValues() {

@@ -48,7 +48,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 						int enum_ordinal = BinaryCodec.readInt(in);
 						// Out-of-range ordinals from a newer sender fall back to PRIVATE instead
 						// of throwing.
-						this.newMemberPolicy = enum_ordinal >= 0 && enum_ordinal < GuildJoinType.getAllValues().length ? GuildJoinType.getAllValues()[enum_ordinal] : GuildJoinType.PRIVATE;
+						this.newMemberPolicy = enum_ordinal >= 0 && enum_ordinal < GuildJoinType.getCachedValues().length ? GuildJoinType.getCachedValues()[enum_ordinal] : GuildJoinType.PRIVATE;
 
 						// Optional fields!
 						if (in.available() != 0 && BinaryCodec.readInt(in) == 42)
@@ -59,7 +59,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 							if (in.available() != 0 && BinaryCodec.readInt(in) == 42)
 							{
 								int enum_ordinal2 = BinaryCodec.readInt(in);
-								this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < ItemType.getAllValues().length ? ItemType.getAllValues()[enum_ordinal2] : ItemType.ARCANE_CODEX;
+								this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < ItemType.getCachedValues().length ? ItemType.getCachedValues()[enum_ordinal2] : ItemType.ARCANE_CODEX;
 
 								// Optional fields!
 								if (in.available() != 0 && BinaryCodec.readInt(in) == 42)
@@ -108,7 +108,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				int enum_ordinal = BinaryCodec.readInt(in);
-				this.newMemberPolicy = enum_ordinal >= 0 && enum_ordinal < GuildJoinType.getAllValues().length ? GuildJoinType.getAllValues()[enum_ordinal] : GuildJoinType.PRIVATE;
+				this.newMemberPolicy = enum_ordinal >= 0 && enum_ordinal < GuildJoinType.getCachedValues().length ? GuildJoinType.getCachedValues()[enum_ordinal] : GuildJoinType.PRIVATE;
 				break;
 			case INVALID: return false;
 			default: break;
@@ -127,7 +127,7 @@ public final class EditGuildMessage extends com.prirevik.net.client.Message {
 			switch (grunt.readFieldStatus(16, in)) {
 			case PRESENT:
 				int enum_ordinal2 = BinaryCodec.readInt(in);
-				this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < ItemType.getAllValues().length ? ItemType.getAllValues()[enum_ordinal2] : ItemType.ARCANE_CODEX;
+				this.emblem = enum_ordinal2 >= 0 && enum_ordinal2 < ItemType.getCachedValues().length ? ItemType.getCachedValues()[enum_ordinal2] : ItemType.ARCANE_CODEX;
 				break;
 			case INVALID: return false;
 			default: break;

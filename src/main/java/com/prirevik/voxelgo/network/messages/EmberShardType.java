@@ -12,6 +12,6 @@ public enum EmberShardType {
 	EMERALD,
 	SAPPHIRE,
 	FRAGMENT;
-	private static final EmberShardType[] allValues = EmberShardType.values();
+	private static final EmberShardType[] allValues = EmberShardType.getAllValues();
 	public static EmberShardType[] getAllValues() { return allValues; }
 }

@@ -7,7 +7,7 @@ package com.prirevik.voxelgo.network.messages;
 public enum ErrorType {
     DEFAULT, RETRY, STICKY, DISCONNECT;
 
-    private static final ErrorType[] cachedValues = ErrorType.values();
+    private static final ErrorType[] cachedValues = ErrorType.getValues();
 
     public static ErrorType[] getValues(){
     	return ErrorType.cachedValues;

@@ -11,7 +11,7 @@ public enum HeroSlot {
 
     SLOT_2;
 
-    private static final HeroSlot[] CACHED_VALUES = HeroSlot.values();
+    private static final HeroSlot[] CACHED_VALUES = HeroSlot.getValues();
 
     public static HeroSlot[] getValues() {
         return CACHED_VALUES;

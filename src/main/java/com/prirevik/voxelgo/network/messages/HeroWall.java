@@ -17,19 +17,19 @@ public class HeroWall extends Message {
     private static final long serialVersionUID = 1L;
 
     /** The hero the wall is for */
-    private BossType heroType;
+    private UnitType heroType;
     /** The posts for this wall */
     public List<ChatMessage> posts;
 
     public HeroWall() {
         super("HeroWall1");
-        this.heroType = BossType.DEFAULT;
+        this.heroType = UnitType.DEFAULT;
         this.posts = new ArrayList<ChatMessage>(0);
     }
 
     public HeroWall(MarkableInputStream stream) throws IOException {
         super("HeroWall1", stream);
-        this.heroType = BossType.DEFAULT;
+        this.heroType = UnitType.DEFAULT;
         this.posts = new ArrayList<ChatMessage>(0);
         // An empty stream yields the default hero type and an empty post list.
         if (stream.available() == 0) {
@@ -57,7 +57,7 @@ public class HeroWall extends Message {
             switch (topMessage.readFieldStatus(16, stream)) {
             case PRESENT:
                 int typeCode = BinaryCodec.readInt(stream);
-                this.heroType = (typeCode >= 0 && typeCode < BossType.getValues().length) ? BossType.getValues()[typeCode] : BossType.DEFAULT;
+                this.heroType = (typeCode >= 0 && typeCode < UnitType.getValues().length) ? UnitType.getValues()[typeCode] : UnitType.DEFAULT;
                 break;
             case INVALID: return false;}
         }
@@ -89,7 +89,7 @@ private boolean readMessage(MarkableInputStream stream) throws IOException {
  */
 private void readData(MarkableInputStream stream, boolean nested) throws IOException {
     int typeCode = BinaryCodec.readInt(stream);
-    this.heroType = (typeCode >= 0 && typeCode < BossType.getValues().length) ? BossType.getValues()[typeCode] : BossType.DEFAULT;
+    this.heroType = (typeCode >= 0 && typeCode < UnitType.getValues().length) ? UnitType.getValues()[typeCode] : UnitType.DEFAULT;
 
     if (stream.available() != 0) {
         int fieldTag = BinaryCodec.readInt(stream);

@@ -15,19 +15,19 @@ import java.util.List;
 public final class Lineup
 extends Message {
     private static final long serialVersionUID = 1;
-    public List<BossType> heroes;
-    public List<BossType> mercenaries;
+    public List<UnitType> heroes;
+    public List<UnitType> mercenaries;
 
     public Lineup() {
         super("Lineup1");
-        this.heroes = new ArrayList<BossType>(0);
-        this.mercenaries = new ArrayList<BossType>(0);
+        this.heroes = new ArrayList<UnitType>(0);
+        this.mercenaries = new ArrayList<UnitType>(0);
     }
 
     public Lineup(MarkableInputStream markableInputStream) throws IOException {
         super("Lineup1", markableInputStream);
-        this.heroes = new ArrayList<BossType>(0);
-        this.mercenaries = new ArrayList<BossType>(0);
+        this.heroes = new ArrayList<UnitType>(0);
+        this.mercenaries = new ArrayList<UnitType>(0);
         if (markableInputStream.available() == 0) {
             this.setVersion(ProtocolVersion.V1);
             return;
@@ -69,8 +69,8 @@ extends Message {
                 case PRESENT: {
                     int n2 = BinaryCodec.readInt(markableInputStream);
                     // The count precedes the entries. Entries that decode out of range become
-                    // BossType.DEFAULT.
-                    BinaryCodec.readEnumList(markableInputStream, n2, (ArrayList)this.heroes, BossType.getValues(), BossType.DEFAULT);
+                    // UnitType.DEFAULT.
+                    BinaryCodec.readEnumList(markableInputStream, n2, (ArrayList)this.heroes, UnitType.getValues(), UnitType.DEFAULT);
                     break;
                 }
                 case INVALID: {
@@ -82,7 +82,7 @@ extends Message {
             switch (message2.readFieldStatus(16, markableInputStream)) {
                 case PRESENT: {
                     int n3 = BinaryCodec.readInt(markableInputStream);
-                    BinaryCodec.readEnumList(markableInputStream, n3, (ArrayList)this.mercenaries, BossType.getValues(), BossType.DEFAULT);
+                    BinaryCodec.readEnumList(markableInputStream, n3, (ArrayList)this.mercenaries, UnitType.getValues(), UnitType.DEFAULT);
                     break;
                 }
                 case INVALID: {
@@ -112,7 +112,7 @@ extends Message {
                 case PRESENT: {
                     for (int i = 0; i < n2; ++i) {
                         int n4 = BinaryCodec.readInt(markableInputStream);
-                        BinaryCodec.readEnumList(markableInputStream, n4, (ArrayList)arrayList.get(i).heroes, BossType.getValues(), BossType.DEFAULT);
+                        BinaryCodec.readEnumList(markableInputStream, n4, (ArrayList)arrayList.get(i).heroes, UnitType.getValues(), UnitType.DEFAULT);
                     }
                     break;
                 }
@@ -126,7 +126,7 @@ extends Message {
                 case PRESENT: {
                     for (int i = 0; i < n2; ++i) {
                         int n6 = BinaryCodec.readInt(markableInputStream);
-                        BinaryCodec.readEnumList(markableInputStream, n6, (ArrayList)arrayList.get(i).mercenaries, BossType.getValues(), BossType.DEFAULT);
+                        BinaryCodec.readEnumList(markableInputStream, n6, (ArrayList)arrayList.get(i).mercenaries, UnitType.getValues(), UnitType.DEFAULT);
                     }
                     break;
                 }
@@ -148,10 +148,10 @@ extends Message {
         // Capacity is clamped to the remaining bytes, so a huge or negative count cannot
         // preallocate a big array. For example, a count of 1000000 with 40 bytes left reserves 40.
         // A negative count reads no entries.
-        this.heroes = new ArrayList<BossType>(Math.max(0, Math.min(n, markableInputStream.available())));
+        this.heroes = new ArrayList<UnitType>(Math.max(0, Math.min(n, markableInputStream.available())));
         for (int i = 0; i < n; ++i) {
             int n2 = BinaryCodec.readInt(markableInputStream);
-            BossType bossType = n2 < 0 || n2 >= BossType.getValues().length ? BossType.DEFAULT : BossType.getValues()[n2];
+            UnitType bossType = n2 < 0 || n2 >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[n2];
             this.heroes.add(bossType);
         }
         if (markableInputStream.available() == 0) {
@@ -162,11 +162,11 @@ extends Message {
             return;
         }
         int n4 = BinaryCodec.readInt(markableInputStream);
-        this.mercenaries = new ArrayList<BossType>(Math.max(0, Math.min(n4, markableInputStream.available())));
+        this.mercenaries = new ArrayList<UnitType>(Math.max(0, Math.min(n4, markableInputStream.available())));
         // This reuses n as the loop counter, because the heroes count is no longer needed.
         for (n = 0; n < n4; ++n) {
             int n5 = BinaryCodec.readInt(markableInputStream);
-            BossType bossType = n5 < 0 || n5 >= BossType.getValues().length ? BossType.DEFAULT : BossType.getValues()[n5];
+            UnitType bossType = n5 < 0 || n5 >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[n5];
             this.mercenaries.add(bossType);
         }
     }
@@ -214,12 +214,12 @@ extends Message {
     public final void writeTagged(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.heroes.size());
-        for (BossType bossType : this.heroes) {
+        for (UnitType bossType : this.heroes) {
             BinaryCodec.writeInt(lengthPrefixedOutputStream, bossType.ordinal());
         }
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.mercenaries.size());
-        for (BossType bossType : this.mercenaries) {
+        for (UnitType bossType : this.mercenaries) {
             BinaryCodec.writeInt(lengthPrefixedOutputStream, bossType.ordinal());
         }
     }

@@ -17,7 +17,7 @@ public final class MerchantHeroSlotData extends Message {
 
     private static final long serialVersionUID = 1L;
 
-    public BossType hero = BossType.DEFAULT;
+    public UnitType hero = UnitType.DEFAULT;
     public HeroSlot slot = HeroSlot.DEFAULT;
     public long selectionTime = 0L;
 
@@ -63,7 +63,7 @@ public final class MerchantHeroSlotData extends Message {
             switch (root.readFieldStatus(16, in)) {
                 case PRESENT: {
                     final int ordinal = BinaryCodec.readInt(in);
-                    this.hero = ordinal < 0 || ordinal >= BossType.getValues().length ? BossType.DEFAULT : BossType.getValues()[ordinal];
+                    this.hero = ordinal < 0 || ordinal >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[ordinal];
                     break;
                 }
                 case INVALID: {
@@ -142,7 +142,7 @@ public final class MerchantHeroSlotData extends Message {
                     case PRESENT: {
                         for (int x = 0; x < localCount; x++) {
                             final int ordinal = BinaryCodec.readInt(in);
-                            all.get(x).hero = ordinal < 0 || ordinal >= BossType.getValues().length ? BossType.DEFAULT : BossType.getValues()[ordinal];
+                            all.get(x).hero = ordinal < 0 || ordinal >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[ordinal];
                         }
                         break;
                     }
@@ -206,7 +206,7 @@ public final class MerchantHeroSlotData extends Message {
             if (BinaryCodec.readInt(in) != 42) return;
         }
         final int ordinal = BinaryCodec.readInt(in);
-        this.hero = ordinal < 0 || ordinal >= BossType.getValues().length ? BossType.DEFAULT : BossType.getValues()[ordinal];
+        this.hero = ordinal < 0 || ordinal >= UnitType.getValues().length ? UnitType.DEFAULT : UnitType.getValues()[ordinal];
 
         if (in.available() == 0) return; // done
         if (BinaryCodec.readInt(in) != 42) return; // done

@@ -64,7 +64,7 @@ public class OpenRewardBox extends Message {
 			switch (msg.readFieldStatus(16, in)) {
 			case PRESENT:
 				int value = BinaryCodec.readInt((InputStream)in);
-				this.boxType = (value >= 0 && value < RewardBoxType.getCachedValues().length) ? RewardBoxType.getCachedValues()[value] : RewardBoxType.DEFAULT;
+				this.boxType = (value >= 0 && value < RewardBoxType.getValues().length) ? RewardBoxType.getValues()[value] : RewardBoxType.DEFAULT;
 				break;
 			case INVALID:
 				return false;
@@ -133,7 +133,7 @@ public class OpenRewardBox extends Message {
 		if (!exists) return;
 
 		int boxTypeValue = BinaryCodec.readInt((InputStream)in);
-		this.boxType = (boxTypeValue >= 0 && boxTypeValue < RewardBoxType.getCachedValues().length) ? RewardBoxType.getCachedValues()[boxTypeValue] : RewardBoxType.DEFAULT;
+		this.boxType = (boxTypeValue >= 0 && boxTypeValue < RewardBoxType.getValues().length) ? RewardBoxType.getValues()[boxTypeValue] : RewardBoxType.DEFAULT;
 
 		// Read proto legacy fields
 		exists = in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42;

@@ -16,19 +16,19 @@ import java.util.ArrayList;
 public final class PrestigeItemData extends Message {
    private static final long serialVersionUID = 1L;
    public PrestigeItemType prestigeItem;
-   public BossType unitType;
+   public UnitType unitType;
 
    public PrestigeItemData() {
       super("PrestigeItemData1");
       this.prestigeItem = PrestigeItemType.DEFAULT;
-      this.unitType = BossType.DEFAULT;
+      this.unitType = UnitType.DEFAULT;
    }
 
    public PrestigeItemData(MarkableInputStream in) throws IOException {
       super("PrestigeItemData1", in);
       // Defaults are set before parsing so any early return leaves usable values.
       this.prestigeItem = PrestigeItemType.DEFAULT;
-      this.unitType = BossType.DEFAULT;
+      this.unitType = UnitType.DEFAULT;
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -86,14 +86,14 @@ public final class PrestigeItemData extends Message {
       }
 
       if(in.available() != 0) {
-         BossType type;
+         UnitType type;
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
             ordinal = BinaryCodec.readInt((InputStream)in);
-            if(ordinal >= 0 && ordinal < BossType.getValues().length) {
-               type = BossType.getValues()[ordinal];
+            if(ordinal >= 0 && ordinal < UnitType.getValues().length) {
+               type = UnitType.getValues()[ordinal];
             } else {
-               type = BossType.DEFAULT;
+               type = UnitType.DEFAULT;
             }
 
             this.unitType = type;
@@ -139,11 +139,11 @@ public final class PrestigeItemData extends Message {
          case PRESENT:
             for(int i = 0; i < size; ++i) {
                int ordinal = BinaryCodec.readInt((InputStream)in);
-               BossType type;
-               if(ordinal >= 0 && ordinal < BossType.getValues().length) {
-                  type = BossType.getValues()[ordinal];
+               UnitType type;
+               if(ordinal >= 0 && ordinal < UnitType.getValues().length) {
+                  type = UnitType.getValues()[ordinal];
                } else {
-                  type = BossType.DEFAULT;
+                  type = UnitType.DEFAULT;
                }
 
                ((PrestigeItemData)list.get(i)).unitType = type;
@@ -174,11 +174,11 @@ public final class PrestigeItemData extends Message {
          this.prestigeItem = item;
          if(in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
             ordinal = BinaryCodec.readInt((InputStream)in);
-            BossType type;
-            if(ordinal >= 0 && ordinal < BossType.getValues().length) {
-               type = BossType.getValues()[ordinal];
+            UnitType type;
+            if(ordinal >= 0 && ordinal < UnitType.getValues().length) {
+               type = UnitType.getValues()[ordinal];
             } else {
-               type = BossType.DEFAULT;
+               type = UnitType.DEFAULT;
             }
 
             this.unitType = type;

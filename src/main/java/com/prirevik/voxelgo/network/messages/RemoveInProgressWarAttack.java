@@ -17,7 +17,7 @@ public class RemoveInProgressWarAttack extends Message {
    public long guildID;
    public WarNode node;
    public long memberID;
-   public LineupSlotType lineupType;
+   public LineupType lineupType;
    public WarLineupInfo info;
    public boolean nodeDefeated;
 
@@ -27,7 +27,7 @@ public class RemoveInProgressWarAttack extends Message {
       this.guildID = 0L;
       this.node = WarNode.DEFAULT;
       this.memberID = 0L;
-      this.lineupType = LineupSlotType.DEFAULT;
+      this.lineupType = LineupType.DEFAULT;
       this.info = new WarLineupInfo();
       this.nodeDefeated = false;
    }
@@ -42,7 +42,7 @@ public class RemoveInProgressWarAttack extends Message {
       this.guildID = 0L;
       this.node = WarNode.DEFAULT;
       this.memberID = 0L;
-      this.lineupType = LineupSlotType.DEFAULT;
+      this.lineupType = LineupType.DEFAULT;
       this.info = new WarLineupInfo();
       this.nodeDefeated = false;
       // An empty body means version 1 with all defaults.
@@ -95,13 +95,13 @@ public class RemoveInProgressWarAttack extends Message {
                                  value = BinaryCodec.readInt(in);
                                  if(value == 42) {
                                     value = BinaryCodec.readInt(in);
-                                    LineupSlotType slotType;
+                                    LineupType slotType;
                                     // An out-of-range slot ordinal falls back to
-                                    // LineupSlotType.DEFAULT.
-                                    if(value >= 0 && value < LineupSlotType.getValues().length) {
-                                       slotType = LineupSlotType.getValues()[value];
+                                    // LineupType.DEFAULT.
+                                    if(value >= 0 && value < LineupType.getValues().length) {
+                                       slotType = LineupType.getValues()[value];
                                     } else {
-                                       slotType = LineupSlotType.DEFAULT;
+                                       slotType = LineupType.DEFAULT;
                                     }
 
                                     this.lineupType = slotType;
@@ -199,11 +199,11 @@ public class RemoveInProgressWarAttack extends Message {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
             int ordinal = BinaryCodec.readInt(in);
-            LineupSlotType slotType;
-            if(ordinal >= 0 && ordinal < LineupSlotType.getValues().length) {
-               slotType = LineupSlotType.getValues()[ordinal];
+            LineupType slotType;
+            if(ordinal >= 0 && ordinal < LineupType.getValues().length) {
+               slotType = LineupType.getValues()[ordinal];
             } else {
-               slotType = LineupSlotType.DEFAULT;
+               slotType = LineupType.DEFAULT;
             }
 
             this.lineupType = slotType;

@@ -63,7 +63,7 @@ public class RequestChestAcknowledgement extends Message {
                   RandomSeedType key;
                   // Unknown ordinals map to DEFAULT. Several bad keys therefore collapse into one
                   // entry, with the last value winning.
-                  key = ( keyIndex >= 0 && keyIndex < RandomSeedType.allValues().length ? RandomSeedType.allValues()[keyIndex] : RandomSeedType.DEFAULT );
+                  key = ( keyIndex >= 0 && keyIndex < RandomSeedType.getValues().length ? RandomSeedType.getValues()[keyIndex] : RandomSeedType.DEFAULT );
                   Long value;
                   value = BinaryCodec.readLong( __in);
                   seeds.put( key, value );
@@ -92,7 +92,7 @@ public class RequestChestAcknowledgement extends Message {
                   ArrayList<RandomSeedType> keys = new ArrayList<RandomSeedType>( numItems );
                   // The tagged layout sends all enum keys first and then all long values. An
                   // out-of-range ordinal is replaced by DEFAULT.
-                  BinaryCodec.readEnums( __in, numItems, keys, RandomSeedType.allValues(), RandomSeedType.DEFAULT );
+                  BinaryCodec.readEnums( __in, numItems, keys, RandomSeedType.getValues(), RandomSeedType.DEFAULT );
                   ArrayList<Long> values = new ArrayList<Long>( numItems );
                   BinaryCodec.readLongList( __in, numItems, values );
                   // The entries are added to the existing map, so seeds keeps its EnumMap type on

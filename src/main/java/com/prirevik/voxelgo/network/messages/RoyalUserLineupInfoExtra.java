@@ -23,7 +23,7 @@ public final class RoyalUserLineupInfoExtra extends Message {
     private int totalPowerEpic = 0;
     private int totalPowerNonEpic = 0;
     private List<HeroSummary> lineup = new ArrayList<HeroSummary>(0);
-    private LineupSlotType lineupType = LineupSlotType.DEFAULT;
+    private LineupType lineupType = LineupType.DEFAULT;
     private int teamLevel = 0;
 
     /*
@@ -117,7 +117,7 @@ public final class RoyalUserLineupInfoExtra extends Message {
                     int v = BinaryCodec.readInt(inputStream);
                     // A slot-type ordinal outside the value table maps to DEFAULT instead of
                     // throwing.
-                    this.lineupType = (v >= 0 && v < LineupSlotType.getValues().length) ? LineupSlotType.getValues()[v] : LineupSlotType.DEFAULT;
+                    this.lineupType = (v >= 0 && v < LineupType.getValues().length) ? LineupType.getValues()[v] : LineupType.DEFAULT;
                     break;
                 case INVALID:
                     return false;
@@ -171,7 +171,7 @@ public final class RoyalUserLineupInfoExtra extends Message {
             return;
         }
         int v = BinaryCodec.readInt(inputStream);
-        this.lineupType = (v >= 0 && v < LineupSlotType.getValues().length) ? LineupSlotType.getValues()[v] : LineupSlotType.DEFAULT;
+        this.lineupType = (v >= 0 && v < LineupType.getValues().length) ? LineupType.getValues()[v] : LineupType.DEFAULT;
         if (inputStream.available() == 0) return;
 
         if (BinaryCodec.readInt(inputStream) != 42) {

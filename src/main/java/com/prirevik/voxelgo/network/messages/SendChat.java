@@ -90,7 +90,7 @@ public class SendChat extends Message {
             final int heroTypeOrdinal = BinaryCodec.readInt(gruntInputStream);
             // Unknown ordinals fall back to DEFAULT for heroType and NORMAL for type, so enums can
             // grow without breaking older readers.
-            this.heroType = ((heroTypeOrdinal >= 0 && heroTypeOrdinal < UnitType.getCachedValues().length) ? UnitType.getCachedValues()[heroTypeOrdinal] : UnitType.DEFAULT);
+            this.heroType = ((heroTypeOrdinal >= 0 && heroTypeOrdinal < UnitType.getValues().length) ? UnitType.getValues()[heroTypeOrdinal] : UnitType.DEFAULT);
             if (gruntInputStream.available() == 0 || BinaryCodec.readInt(gruntInputStream) != 42) {
                 return;
             }
@@ -198,7 +198,7 @@ public class SendChat extends Message {
                 }
                 case PRESENT: {
                     final int heroTypeOrdinal = BinaryCodec.readInt(gruntInputStream);
-                    this.heroType = ((heroTypeOrdinal >= 0 && heroTypeOrdinal < UnitType.getCachedValues().length) ? UnitType.getCachedValues()[heroTypeOrdinal] : UnitType.DEFAULT);
+                    this.heroType = ((heroTypeOrdinal >= 0 && heroTypeOrdinal < UnitType.getValues().length) ? UnitType.getValues()[heroTypeOrdinal] : UnitType.DEFAULT);
                     break;
                 }
             }

@@ -118,7 +118,7 @@ public class Server extends Message {
                 // An out-of-range ordinal, negative or past the end of the values, falls back to
                 // DEFAULT instead of throwing. For example, index 7 with only 5 values gives
                 // DEFAULT.
-                this.icon = iconIndex < 0 || iconIndex >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[iconIndex];
+                this.icon = iconIndex < 0 || iconIndex >= ItemType.getCachedValues().length?ItemType.DEFAULT:ItemType.getCachedValues()[iconIndex];
                 break;
             case INVALID:
                 return false;
@@ -238,7 +238,7 @@ public class Server extends Message {
             case PRESENT:
                 for(int index = 0; index < size; ++index) {
                     int iconIndex = BinaryCodec.readInt(input);
-                    ((Server)list.get(index)).icon = iconIndex < 0 || iconIndex >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[iconIndex];
+                    ((Server)list.get(index)).icon = iconIndex < 0 || iconIndex >= ItemType.getCachedValues().length?ItemType.DEFAULT:ItemType.getCachedValues()[iconIndex];
                 }
                 break;
             case INVALID:
@@ -290,7 +290,7 @@ public class Server extends Message {
                             this.full = BinaryCodec.readBoolean(input);
                             if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
                                 int iconIndex = BinaryCodec.readInt(input);
-                                this.icon = iconIndex < 0 || iconIndex >= ItemType.getValues().length?ItemType.DEFAULT:ItemType.getValues()[iconIndex];
+                                this.icon = iconIndex < 0 || iconIndex >= ItemType.getCachedValues().length?ItemType.DEFAULT:ItemType.getCachedValues()[iconIndex];
                                 if(input.available() != 0 && BinaryCodec.readInt(input) == 42) {
                                     int rarityIndex = BinaryCodec.readInt(input);
                                     this.maxRarity = rarityIndex < 0 || rarityIndex >= Rarity.getValues().length?Rarity.DEFAULT:Rarity.getValues()[rarityIndex];

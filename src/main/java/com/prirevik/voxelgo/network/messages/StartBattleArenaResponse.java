@@ -96,9 +96,9 @@ public class StartBattleArenaResponse extends Message {
 				int grunt$tempValue_3 = BinaryCodec.readInt(str);
 				// Out-of-range tier ordinals fall back to ArenaTier.DEFAULT instead of throwing.
 				this.tier = (grunt$tempValue_3 < 0 ||
-						grunt$tempValue_3 >= ArenaTier.getCachedValues().length) ?
+						grunt$tempValue_3 >= ArenaTier.getTiers().length) ?
 								ArenaTier.DEFAULT :
-								ArenaTier.getCachedValues()[grunt$tempValue_3];
+								ArenaTier.getTiers()[grunt$tempValue_3];
 								break;
 			case RETURN:
 				return false;
@@ -139,9 +139,9 @@ public class StartBattleArenaResponse extends Message {
 			if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
 				int grunt$tempValue_3 = BinaryCodec.readInt(str);
 				this.tier = (grunt$tempValue_3 < 0 ||
-						grunt$tempValue_3 >= ArenaTier.getCachedValues().length) ?
+						grunt$tempValue_3 >= ArenaTier.getTiers().length) ?
 								ArenaTier.DEFAULT :
-								ArenaTier.getCachedValues()[grunt$tempValue_3];
+								ArenaTier.getTiers()[grunt$tempValue_3];
 								if (str.available() != 0) if (BinaryCodec.readInt(str) == (int)42) {
 									this.defenderFactionEventID = BinaryCodec.readLong(str);
 								}}}

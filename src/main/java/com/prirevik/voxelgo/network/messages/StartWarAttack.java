@@ -83,7 +83,7 @@ public class StartWarAttack extends com.prirevik.net.client.Message
                     if (proxy.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy) != 42)
                         return;
                     index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
-                    this.lineupType = (index >= 0 && index < LineupType.getValuesCache().length) ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
+                    this.lineupType = (index >= 0 && index < LineupType.getValues().length) ? LineupType.getValues()[index] : LineupType.DEFAULT;
                     if (proxy.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy) != 42)
                         return;
                     this.attackingHeroes = new Lineup();
@@ -143,7 +143,7 @@ public class StartWarAttack extends com.prirevik.net.client.Message
             switch (message.readFieldStatus(16, proxy)) {
                 case PRESENT:
                     int index = com.prirevik.net.client.io.BinaryCodec.readInt((java.io.InputStream) proxy);
-                    this.lineupType = (index >= 0 && index < LineupType.getValuesCache().length) ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
+                    this.lineupType = (index >= 0 && index < LineupType.getValues().length) ? LineupType.getValues()[index] : LineupType.DEFAULT;
                     break;
                 case INVALID:
                     return false;

@@ -21,14 +21,14 @@ import java.util.Map.Entry;
  */
 public final class UpgradeAndAttachEssences extends Message {
    private static final long serialVersionUID = 1L;
-   public BossType hero;
+   public UnitType hero;
    public HeroClass subclass;
    public Map<Long, Integer> expToAdd;
    public List<AttachEssenceData> essenceToAttach;
 
    public UpgradeAndAttachEssences() {
       super("UpgradeAndAttachEssences1");
-      this.hero = BossType.DEFAULT;
+      this.hero = UnitType.DEFAULT;
       this.subclass = HeroClass.DEFAULT;
       this.expToAdd = new HashMap(0);
       this.essenceToAttach = new ArrayList(0);
@@ -40,7 +40,7 @@ public final class UpgradeAndAttachEssences extends Message {
     */
    public UpgradeAndAttachEssences(MarkableInputStream in) throws IOException {
       super("UpgradeAndAttachEssences1", in);
-      this.hero = BossType.DEFAULT;
+      this.hero = UnitType.DEFAULT;
       this.subclass = HeroClass.DEFAULT;
       this.expToAdd = new HashMap(0);
       this.essenceToAttach = new ArrayList(0);
@@ -91,7 +91,7 @@ public final class UpgradeAndAttachEssences extends Message {
             int ordinal = BinaryCodec.readInt((InputStream)in);
             // An out-of-range ordinal, for example from a peer with more enum constants, falls
             // back to DEFAULT rather than throwing.
-            this.hero = ordinal >= 0 && ordinal < BossType.getValues().length?BossType.getValues()[ordinal]:BossType.DEFAULT;
+            this.hero = ordinal >= 0 && ordinal < UnitType.getValues().length?UnitType.getValues()[ordinal]:UnitType.DEFAULT;
          } else if(status == FieldStatus.INVALID) {
             return false;
          }
@@ -161,7 +161,7 @@ public final class UpgradeAndAttachEssences extends Message {
       // later field is read only if bytes remain and the next int is 42, so a truncated stream
       // stops cleanly.
       int heroOrdinal = BinaryCodec.readInt((InputStream)in);
-      this.hero = heroOrdinal >= 0 && heroOrdinal < BossType.getValues().length?BossType.getValues()[heroOrdinal]:BossType.DEFAULT;
+      this.hero = heroOrdinal >= 0 && heroOrdinal < UnitType.getValues().length?UnitType.getValues()[heroOrdinal]:UnitType.DEFAULT;
       if(in.available() != 0) {
          if(BinaryCodec.readInt((InputStream)in) == 42) {
             int subclassOrdinal = BinaryCodec.readInt((InputStream)in);

@@ -20,14 +20,14 @@ public final class VerifyDungeonChestRewards extends Message {
    private static final long serialVersionUID = 1L;
    public BattleMode mode;
    public List<RewardDrop> rewardDrops;
-   public BossType bossType;
+   public UnitType bossType;
    public boolean useDungeonRest;
 
    public VerifyDungeonChestRewards() {
       super("VerifyDungeonChestRewards1");
       this.mode = BattleMode.DEFAULT;
       this.rewardDrops = new ArrayList(0);
-      this.bossType = BossType.DEFAULT;
+      this.bossType = UnitType.DEFAULT;
       this.useDungeonRest = false;
    }
 
@@ -39,7 +39,7 @@ public final class VerifyDungeonChestRewards extends Message {
       super("VerifyDungeonChestRewards1", in);
       this.mode = BattleMode.DEFAULT;
       this.rewardDrops = new ArrayList(0);
-      this.bossType = BossType.DEFAULT;
+      this.bossType = UnitType.DEFAULT;
       this.useDungeonRest = false;
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
@@ -121,10 +121,10 @@ public final class VerifyDungeonChestRewards extends Message {
          switch (message.readFieldStatus(16, in)) {
          case PRESENT:
             int bossOrdinal = BinaryCodec.readInt((InputStream)in);
-            if(bossOrdinal >= 0 && bossOrdinal < BossType.getValues().length) {
-               this.bossType = BossType.getValues()[bossOrdinal];
+            if(bossOrdinal >= 0 && bossOrdinal < UnitType.getValues().length) {
+               this.bossType = UnitType.getValues()[bossOrdinal];
             } else {
-               this.bossType = BossType.DEFAULT;
+               this.bossType = UnitType.DEFAULT;
             }
             break;
          case INVALID:
@@ -179,10 +179,10 @@ public final class VerifyDungeonChestRewards extends Message {
                value = BinaryCodec.readInt((InputStream)in);
                if(value == 42) {
                   value = BinaryCodec.readInt((InputStream)in);
-                  if(value >= 0 && value < BossType.getValues().length) {
-                     this.bossType = BossType.getValues()[value];
+                  if(value >= 0 && value < UnitType.getValues().length) {
+                     this.bossType = UnitType.getValues()[value];
                   } else {
-                     this.bossType = BossType.DEFAULT;
+                     this.bossType = UnitType.DEFAULT;
                   }
 
                   if(in.available() != 0) {

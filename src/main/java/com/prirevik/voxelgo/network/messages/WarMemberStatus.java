@@ -17,7 +17,7 @@ public enum WarMemberStatus {
 	 */
 	private static WarMemberStatus[] cachedValues;
 	static {
-		WarMemberStatus.cachedValues = WarMemberStatus.values();
+		WarMemberStatus.cachedValues = WarMemberStatus.getValues();
 	}
 	public static WarMemberStatus[] getValues() {
 		return WarMemberStatus.cachedValues;

@@ -20,7 +20,7 @@ public enum WarNodeBonusType {
 	 */
 	private static WarNodeBonusType[] cachedValues;
 	static {
-		WarNodeBonusType.cachedValues = WarNodeBonusType.values();
+		WarNodeBonusType.cachedValues = WarNodeBonusType.getValues();
 	}
 	public static WarNodeBonusType[] getValues() {
 		return WarNodeBonusType.cachedValues;

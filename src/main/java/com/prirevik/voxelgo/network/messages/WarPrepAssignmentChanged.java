@@ -72,7 +72,7 @@ public class WarPrepAssignmentChanged extends Message
 
                   int index = BinaryCodec.readInt(in);
                   // Ordinals outside the range fall back to DEFAULT rather than throwing.
-                  this.lineupType = index >= 0 && index < LineupType.getValuesCache().length ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
+                  this.lineupType = index >= 0 && index < LineupType.getValues().length ? LineupType.getValues()[index] : LineupType.DEFAULT;
 
                   if (in.available() != 0)
                   {
@@ -144,7 +144,7 @@ public class WarPrepAssignmentChanged extends Message
     case PRESENT:
     {
       int index = BinaryCodec.readInt(in);
-      this.lineupType = index >= 0 && index < LineupType.getValuesCache().length ? LineupType.getValuesCache()[index] : LineupType.DEFAULT;
+      this.lineupType = index >= 0 && index < LineupType.getValues().length ? LineupType.getValues()[index] : LineupType.DEFAULT;
       break;
     }
     case INVALID:

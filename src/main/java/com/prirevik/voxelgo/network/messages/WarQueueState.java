@@ -70,7 +70,7 @@ public class WarQueueState extends Message {
             int i = BinaryCodec.readInt((InputStream) inStream);
             // An ordinal outside the enum range falls back to NOT_QUEUED instead of throwing, so
             // an unknown status from a newer sender still decodes.
-            this.status = (0 <= i && i < WarQueueStatus.getCachedValues().length) ? WarQueueStatus.getCachedValues()[i] : WarQueueStatus.NOT_QUEUED;
+            this.status = (0 <= i && i < WarQueueStatus.getValues().length) ? WarQueueStatus.getValues()[i] : WarQueueStatus.NOT_QUEUED;
             break;
         case INVALID:
             return false;
@@ -129,7 +129,7 @@ public class WarQueueState extends Message {
         if(hasInternalHeader || (inStream.available() != 0 && BinaryCodec.readInt((InputStream) inStream) == '*'))
         {
             int i = BinaryCodec.readInt((InputStream) inStream);
-            this.status = (0 <= i && i < WarQueueStatus.getCachedValues().length) ? WarQueueStatus.getCachedValues()[i] : WarQueueStatus.NOT_QUEUED;
+            this.status = (0 <= i && i < WarQueueStatus.getValues().length) ? WarQueueStatus.getValues()[i] : WarQueueStatus.NOT_QUEUED;
             if(inStream.available() == 0 || BinaryCodec.readInt((InputStream) inStream) != '*')
                 return;
             this.nextMatchTime = BinaryCodec.readLong((InputStream) inStream);

@@ -135,7 +135,7 @@ public class WarSummary extends Message {
           final int warTypeOrdinal = BinaryCodec.readInt((InputStream)in);
           // An ordinal outside WarType's range maps to UNKNOWN instead of throwing. For example, 5
           // becomes UNKNOWN while 1 becomes NORMAL.
-          type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
+          type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getAllValues().length) ? WarType.getAllValues()[warTypeOrdinal] : WarType.UNKNOWN);
           break;
         case INVALID:
           return false;
@@ -312,7 +312,7 @@ public class WarSummary extends Message {
             final int warTypeOrdinal = BinaryCodec.readInt((InputStream)in);
             // The same range check as the single-entry reader: out-of-range ordinals become
             // UNKNOWN.
-            dst.get(ii).type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
+            dst.get(ii).type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getAllValues().length) ? WarType.getAllValues()[warTypeOrdinal] : WarType.UNKNOWN);
           }
           break;
         case INVALID:
@@ -418,7 +418,7 @@ public class WarSummary extends Message {
             season = BinaryCodec.readInt((InputStream)in);
             if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
               final int warTypeOrdinal = BinaryCodec.readInt((InputStream)in);
-              type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getValues().length) ? WarType.getValues()[warTypeOrdinal] : WarType.UNKNOWN);
+              type = ((warTypeOrdinal >= 0 && warTypeOrdinal < WarType.getAllValues().length) ? WarType.getAllValues()[warTypeOrdinal] : WarType.UNKNOWN);
               if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {
                 startTime = BinaryCodec.readLong((InputStream)in);
                 if (in.available() != 0 && BinaryCodec.readInt((InputStream)in) == 42) {

@@ -58,7 +58,7 @@ public abstract class AIHelper {
         // The first pass gives every type except DEFAULT a CombatAI. The second pass gives any
         // type still without an entry NO_AI, so unitAIs.get never returns null.
         unitAIs = new EnumMap<>(UnitType.class);
-        for (UnitType type : UnitType.cachedValues()) {
+        for (UnitType type : UnitType.getValues()) {
             switch (type) {
                 case DEFAULT:
                     break;
@@ -70,7 +70,7 @@ public abstract class AIHelper {
         }
 
         // Anything not found gets assigned to do nothing
-        for (UnitType type : UnitType.cachedValues()) {
+        for (UnitType type : UnitType.getValues()) {
             if (unitAIs.get(type) == null) {
                 unitAIs.put(type, NO_AI);
             }

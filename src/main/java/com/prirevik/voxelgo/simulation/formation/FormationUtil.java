@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.LineupSelectionMode;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RowLayout;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.util.CrashReason;
@@ -236,7 +236,7 @@ public final class FormationUtil {
         }
     }
 
-    private static List<UnitType> buildDefaultLineup(Player player, RowLayout rowLayout, LineupSlotType lineupSlotType) {
+    private static List<UnitType> buildDefaultLineup(Player player, RowLayout rowLayout, LineupType lineupSlotType) {
         Array heroes = new Array();
         Iterator it = player.getHeroes().iterator();
         while (it.hasNext()) {
@@ -278,9 +278,9 @@ public final class FormationUtil {
      * call fails quietly when there is no room or the mode filter rejects the hero.
      */
     public static void addHeroToLineups(Player player, Hero hero) {
-        addHeroToLineup(player, hero, LineupSlotType.CAMPAIGN, null);
-        addHeroToLineup(player, hero, LineupSlotType.BATTLE_ARENA_ATTACK, null);
-        addHeroToLineup(player, hero, LineupSlotType.BATTLE_ARENA_DEFENSE, null);
+        addHeroToLineup(player, hero, LineupType.CAMPAIGN, null);
+        addHeroToLineup(player, hero, LineupType.BATTLE_ARENA_ATTACK, null);
+        addHeroToLineup(player, hero, LineupType.BATTLE_ARENA_DEFENSE, null);
         for (BattleMode battleMode : MountainStats.modeTypeList) {
             addHeroToModeLineup(player, hero, battleMode);
         }
@@ -290,9 +290,9 @@ public final class FormationUtil {
     }
 
     public static void removeUnitFromAllLineups(Player player, UnitType unitType) {
-        for (LineupSlotType lineupSlotType : LineupSlotType.getValues()) {
+        for (LineupType lineupSlotType : LineupType.getValues()) {
             // The DEFAULT slot type is not a real lineup and is skipped.
-            if (lineupSlotType != LineupSlotType.DEFAULT) {
+            if (lineupSlotType != LineupType.DEFAULT) {
                 removeUnitFromLineup(player, unitType, lineupSlotType);
             }
         }
@@ -302,7 +302,7 @@ public final class FormationUtil {
         return addHeroToLineup(player, hero, GameModes.getNetworkType(battleMode), battleMode);
     }
 
-    private static boolean addHeroToLineup(Player player, Hero hero, LineupSlotType lineupSlotType, BattleMode battleMode) {
+    private static boolean addHeroToLineup(Player player, Hero hero, LineupType lineupSlotType, BattleMode battleMode) {
         RowLayout layout = Formation.DEFAULT_LAYOUT;
         Lineup lineup = player.getLineup(lineupSlotType);
         // An empty lineup is left alone, so the hero is only added to lineups the player has
@@ -365,7 +365,7 @@ public final class FormationUtil {
         return false;
     }
 
-    public static void removeUnitFromLineup(Player player, UnitType unitType, LineupSlotType lineupSlotType) {
+    public static void removeUnitFromLineup(Player player, UnitType unitType, LineupType lineupSlotType) {
         Lineup lineup = player.getLineup(lineupSlotType);
         boolean removed = false;
         for (int i = 0; i < lineup.heroes.size(); i++) {

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SimulationWorld;
 import com.prirevik.voxelgo.go_ui.war.CastleWarScreen;
 import com.prirevik.voxelgo.network.messages.AbilityType;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -74,7 +74,7 @@ public class TentacleSirenSkill1 extends CastingSkill {
     @Override
     protected final void fireSkill(String behaviorKey) {
         // Spawn x is -30 while the owner is inactive, 30 otherwise; y follows the owner.
-        TentacleSpawner spawner = new TentacleSpawner(this, this.owner, BossType.SPECIAL_TENTACLE, this, (this.owner.isInactive() ? -30 : 30) + 0, this.owner.getPosition().y, SkillStats.getStatY(this));
+        TentacleSpawner spawner = new TentacleSpawner(this, this.owner, UnitType.SPECIAL_TENTACLE, this, (this.owner.isInactive() ? -30 : 30) + 0, this.owner.getPosition().y, SkillStats.getStatY(this));
         spawner.spawn();
         SkillInstance siren2 = this.owner.findSkill(AbilityType.ANCIENT_SIREN_2);
         // The second skill fires only when a chained skill is set and the owner has

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.game.data.campaign;
 
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
  * A reward entry
  */
 public final class RewardEntry {
 	/** The actual reward */
-	public final BossType reward;
+	public final UnitType reward;
 
 	/** If true, the reward is visible */
 	public final boolean visible;
@@ -15,7 +15,7 @@ public final class RewardEntry {
 	/**
 	 * Stores both values as given; the reward may be null.
 	 */
-	public RewardEntry(BossType reward, boolean visible) {
+	public RewardEntry(UnitType reward, boolean visible) {
 		this.reward = reward;
 		this.visible = visible;
 	}

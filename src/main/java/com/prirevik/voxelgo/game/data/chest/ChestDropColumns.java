@@ -41,7 +41,7 @@ public final class ChestDropColumns<C extends ChestRollContext> extends Cosmetic
         addColumn("IsItemRoll", new FlagEColumn(this, Filter.BOOLEAN));
         addColumn("ChestHeroRole", new RoleNameColumn(this));
         addColumn("Faction", new FactionColumn(this));
-        addColumn("BossType", new BossTypeColumn(this));
+        addColumn("UnitType", new BossTypeColumn(this));
         // The Gear column refers to the general gear drop table itself, so that table must be
         // loadable before any chest table is built.
         addColumn("Gear", GeneralGearDropTableStats.getInstance().getTable());

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.dungeon;
 
 import com.prirevik.common.cache.AbstractNameSet;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,20 +20,20 @@ final class BossTypeText extends AbstractNameSet {
 
     @Override // com.prirevik.common.cache.AbstractNameSet
     public final String toText(Object obj) {
-        BossType bossType = ((DungeonFloorEntity) obj).floor.getBossType();
+        UnitType bossType = ((DungeonFloorEntity) obj).floor.getBossType();
         if (bossType == null) {
             return "";
         }
-        BossType nonBossVariant = UnitStats.getNonBossVariant(bossType);
+        UnitType nonBossVariant = UnitStats.getNonBossVariant(bossType);
         return nonBossVariant == null ? "" : nonBossVariant.name();
     }
 
     @Override // com.prirevik.common.cache.AbstractNameSet
     protected final Set<String> loadDefaultNames() {
         HashSet hashSet = new HashSet();
-        for (BossType bossType : BossType.getValues()) {
+        for (UnitType bossType : UnitType.getValues()) {
             if (UnitStats.isBoss(bossType)) {
-                BossType nonBossVariant = UnitStats.getNonBossVariant(bossType);
+                UnitType nonBossVariant = UnitStats.getNonBossVariant(bossType);
                 if (nonBossVariant != null) {
                     hashSet.add(nonBossVariant.name());
                 }

@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonState;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PerkType;
@@ -717,7 +717,7 @@ public class DungeonStats {
     /**
      * Fixed tiers per tile type; any other type, including none named here, gets tier 5.
      */
-    public static int getRoomTier(DungeonTileType2 type) {
+    public static int getRoomTier(DungeonObjectType type) {
         switch (type) {
         case BATTLE:
         case BOSS_BATTLE:

@@ -6,9 +6,9 @@ import com.prirevik.common.cache.Evaluator;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.game.combat.LineupCard;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.HeroType;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 
 import app.SupportUtils;
 
@@ -40,7 +40,7 @@ final class EpicHeroesInPartyBehavior implements Evaluator {
     public final Outcome matches(Typed typed, EvalContext evalContext) {
         boolean found = false;
         // Does not stop at the first hit; the result is the same either way.
-        for (BossType bossType : ((DungeonFloorEntity) typed).getPlayer().getLineup(LineupSlotType.DUNGEON_EPIC).units) {
+        for (UnitType bossType : ((DungeonFloorEntity) typed).getPlayer().getLineup(LineupType.DUNGEON_EPIC).units) {
             if (LineupCard.getHeroType(bossType) != HeroType.DEFAULT) {
                 found = true;
             }

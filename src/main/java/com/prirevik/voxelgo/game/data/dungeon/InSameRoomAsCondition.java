@@ -6,7 +6,7 @@ import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.game.condition.UnknownResultBehavior;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 /**
  * Passes when the floor has an entity of the named type at this room's position.
@@ -22,7 +22,7 @@ final class InSameRoomAsCondition extends UnknownResultBehavior {
     public final Outcome matches(Typed typed, EvalContext evalContext) {
         DungeonRoomObject dungeonRoomObject = (DungeonRoomObject) typed;
         // findEntityAt takes Y before X. An unknown name falls back to DEFAULT.
-        return Outcome.fromBoolean(dungeonRoomObject.floor.findEntityAt(dungeonRoomObject.room.getY(), dungeonRoomObject.room.getX(), (DungeonTileType2) AdNetwork.tryValueOf(DungeonTileType2.class, evalContext.getParams()[0], DungeonTileType2.DEFAULT)) != null);
+        return Outcome.fromBoolean(dungeonRoomObject.floor.findEntityAt(dungeonRoomObject.room.getY(), dungeonRoomObject.room.getX(), (DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, evalContext.getParams()[0], DungeonObjectType.DEFAULT)) != null);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class InSameRoomAsCondition extends UnknownResultBehavior {
         // A missing or unknown type is only logged; extra parameters are reported as an error.
         if (args.length <= 0) {
             environment2.log("InSameRoomAs needs an object type to use");
-        } else if (((DungeonTileType2) AdNetwork.tryValueOf(DungeonTileType2.class, args[0], (Enum) null)) == null) {
+        } else if (((DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, args[0], (Enum) null)) == null) {
             environment2.log("Invalid DungeonObjectType in InSameRoomAs: " + args[0]);
         }
         if (args.length > 1) {

@@ -6,7 +6,7 @@ import com.prirevik.common.cache.Environment2;
 import com.prirevik.common.cache.Outcome;
 import com.prirevik.common.cache.Typed;
 import com.prirevik.voxelgo.game.condition.UnknownResultBehavior;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 /**
  * Passes when the object's room tile type equals the type named in the first parameter.
@@ -23,7 +23,7 @@ final class ObjectTypeCondition extends UnknownResultBehavior {
         DungeonRoomObject dungeonRoomObject = (DungeonRoomObject) typed;
         // A name that is not a valid type falls back to DEFAULT, so a bad name compares against
         // DEFAULT instead of throwing.
-        return Outcome.fromBoolean(((DungeonTileType2) AdNetwork.tryValueOf(DungeonTileType2.class, evalContext.getParams()[0], DungeonTileType2.DEFAULT)) == dungeonRoomObject.room.getType());
+        return Outcome.fromBoolean(((DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, evalContext.getParams()[0], DungeonObjectType.DEFAULT)) == dungeonRoomObject.room.getType());
     }
 
     @Override
@@ -31,7 +31,7 @@ final class ObjectTypeCondition extends UnknownResultBehavior {
         // A missing or unknown type is only logged, but extra parameters are reported as an error.
         if (args.length <= 0) {
             environment2.log("ObjectType needs an object type to use");
-        } else if (((DungeonTileType2) AdNetwork.tryValueOf(DungeonTileType2.class, args[0], (Enum) null)) == null) {
+        } else if (((DungeonObjectType) AdNetwork.tryValueOf(DungeonObjectType.class, args[0], (Enum) null)) == null) {
             environment2.log("Invalid DungeonObjectType in ObjectType: " + args[0]);
         }
         if (args.length > 1) {

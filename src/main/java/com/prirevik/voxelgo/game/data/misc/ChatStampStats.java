@@ -7,7 +7,7 @@ import com.prirevik.common.keys.IdKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public final class ChatStampStats extends VGOGeneralStats<LootItemKind, StampOrH
 	private static ChatStampStats instance = new ChatStampStats();
 	private Map<LootItemKind, String> stampCodes;
     private Map<String, LootItemKind> stampsByCode;
-    private Map<LootItemKind, BossType> stampHeroes;
+    private Map<LootItemKind, UnitType> stampHeroes;
 
     protected ChatStampStats() {
     	super(new IdKeyMap<LootItemKind>(LootItemKind.class), new EnumKeyMap<StampOrHeroKind>(StampOrHeroKind.class));
@@ -41,10 +41,10 @@ public final class ChatStampStats extends VGOGeneralStats<LootItemKind, StampOrH
         return stamp == null ? LootItemKind.messageType0 : stamp;
     }
     
-    public static BossType getHero(LootItemKind stamp) {
-    	BossType hero = instance.stampHeroes.get(stamp);
-    	// Stamps with no hero entry yield BossType.DEFAULT.
-    	return (hero == null) ? BossType.DEFAULT : hero;
+    public static UnitType getHero(LootItemKind stamp) {
+    	UnitType hero = instance.stampHeroes.get(stamp);
+    	// Stamps with no hero entry yield UnitType.DEFAULT.
+    	return (hero == null) ? UnitType.DEFAULT : hero;
     }
 
     public static Set<LootItemKind> getAllStamps() {
@@ -72,9 +72,9 @@ public final class ChatStampStats extends VGOGeneralStats<LootItemKind, StampOrH
 	protected void applyValue(LootItemKind rowKey, StampOrHeroKind fieldKey, String value) {
 		switch(fieldKey) {
 			case HERO:
-				// An unrecognized hero name falls back to BossType.DEFAULT instead of failing the
+				// An unrecognized hero name falls back to UnitType.DEFAULT instead of failing the
 				// load.
-				stampHeroes.put(rowKey, AdNetwork.tryValueOf(BossType.class, value, BossType.DEFAULT));
+				stampHeroes.put(rowKey, AdNetwork.tryValueOf(UnitType.class, value, UnitType.DEFAULT));
 				break;
 			case STAMP_CODE:
 				// If two stamps share a code, the row loaded later wins the reverse lookup, while

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.network.messages.BattleMode;
-import com.prirevik.voxelgo.network.messages.BossType;
+import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 
@@ -122,7 +122,7 @@ public final class UnlockableStats extends VGOGeneralStats<UnlockFeature, Unlock
 	    // requirement of the first boss that is unlocked and already defeated.
 	    if (feature == UnlockFeature.DUNGEON_BOSS) {
 	        // Special case for bosses
-	        for (BossType boss : BossType.getValues()) {
+	        for (UnitType boss : UnitType.getValues()) {
 	            if (UnitStats.isBoss(boss) && DungeonHelper.isBossUnlocked(boss) && DungeonHelper.hasDefeatedBoss(player, boss)) {
 	                return player.getLevel() >= DungeonStats.getBossLevelRequirement(boss, StarLevel.ONE);
 	            }

@@ -126,7 +126,7 @@ public final class Unlockables extends VGOGeneralStats {
         // Boss dungeons are unlocked when the first released, accessible boss dungeon found has
         // its level-ONE requirement met; later bosses are not checked.
         if (unlockable == Unlockable.DUNGEON_BOSS) {
-            for (UnitType unitType : UnitType.getCachedValues()) {
+            for (UnitType unitType : UnitType.getValues()) {
                 if (UnitStats.isReleased(unitType) && DungeonHelper.isUnlockedBossDungeon(unitType)
                         && DungeonHelper.hasAccessToBossDungeon(profile, unitType)) {
                     return profile.getDungeonLevel() >= DungeonStats.getRequiredLevel(unitType, ModeDifficulty.ONE);

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.Race;
@@ -1141,14 +1141,14 @@ public class UnitStats {
     /**
      * @return false if the unit may not be used in the given lineup slot type
      */
-    public static boolean isAvailableFor(LineupSlotType lineupSlotType, UnitType unitType) {
+    public static boolean isAvailableFor(LineupType lineupSlotType, UnitType unitType) {
         // SHINING_GUARDIAN is allowed only in the listed dungeon slots. Every other unit is
         // allowed everywhere.
         switch (unitType) {
             case SHINING_GUARDIAN:
-                if (lineupSlotType != LineupSlotType.DUNGEON_ENDLESS && lineupSlotType != LineupSlotType.DUNGEON_EPIC
-                        && lineupSlotType != LineupSlotType.DRAGON_HEIR_BOSS_DUNGEON && lineupSlotType != LineupSlotType.POISON_MAGE_BOSS_DUNGEON
-                        && lineupSlotType != LineupSlotType.WRAITH_BOSS_DUNGEON) {
+                if (lineupSlotType != LineupType.DUNGEON_ENDLESS && lineupSlotType != LineupType.DUNGEON_EPIC
+                        && lineupSlotType != LineupType.DRAGON_HEIR_BOSS_DUNGEON && lineupSlotType != LineupType.POISON_MAGE_BOSS_DUNGEON
+                        && lineupSlotType != LineupType.WRAITH_BOSS_DUNGEON) {
                     return false;
                 }
         }

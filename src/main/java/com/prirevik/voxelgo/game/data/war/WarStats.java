@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -77,12 +77,12 @@ public class WarStats {
             lineStats,
             tierRequirementStats);
     
-    private static final List<LineupSlotType> castleDefenseTypes = Arrays.asList(
-            LineupSlotType.CASTLE_WAR_DEFENSE_1,
-            LineupSlotType.CASTLE_WAR_DEFENSE_2,
-            LineupSlotType.CASTLE_WAR_DEFENSE_3,
-            LineupSlotType.CASTLE_WAR_DEFENSE_4,
-            LineupSlotType.CASTLE_WAR_DEFENSE_5);
+    private static final List<LineupType> castleDefenseTypes = Arrays.asList(
+            LineupType.CASTLE_WAR_DEFENSE_1,
+            LineupType.CASTLE_WAR_DEFENSE_2,
+            LineupType.CASTLE_WAR_DEFENSE_3,
+            LineupType.CASTLE_WAR_DEFENSE_4,
+            LineupType.CASTLE_WAR_DEFENSE_5);
     
     private static final List<WarLineupSlot> mageTowers = Arrays.asList(
             WarLineupSlot.MAGE_BOTTOM,
@@ -327,7 +327,7 @@ public class WarStats {
     /**
      * Gets a list of slots that will be used for castle defense.
      */
-    public static List<LineupSlotType> getCastleDefenseTypes() {
+    public static List<LineupType> getCastleDefenseTypes() {
         return castleDefenseTypes;
     }
 

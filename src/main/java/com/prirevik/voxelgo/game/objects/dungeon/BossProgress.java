@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.objects.dungeon;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.List;
@@ -69,15 +69,15 @@ public final class BossProgress implements BossProgressView {
     }
 
     /**
-     * Bit per DungeonTileType2 ordinal in a 32-bit int; ordinals of 32 or more wrap because the
+     * Bit per DungeonObjectType ordinal in a 32-bit int; ordinals of 32 or more wrap because the
      * shift is taken modulo 32.
      */
-    public final boolean hasFlag(DungeonTileType2 flag) {
+    public final boolean hasFlag(DungeonObjectType flag) {
         return (this.flags & (1 << flag.ordinal())) != 0;
     }
 
     @Override
-    public final void setFlag(DungeonTileType2 flag) {
+    public final void setFlag(DungeonObjectType flag) {
         this.flags |= 1 << flag.ordinal();
     }
 

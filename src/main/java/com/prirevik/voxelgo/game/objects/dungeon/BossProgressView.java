@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.objects.dungeon;
 
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public interface BossProgressView {
      */
     void mergeRewards(List<RewardDrop> list);
 
-    void setFlag(DungeonTileType2 dungeonTileType2);
+    void setFlag(DungeonObjectType dungeonTileType2);
 
     void setKills(int count);
 

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.game.objects.dungeon;
 
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 /**
  * One object on a dungeon floor, with its cell split into x and y when it is built.
  */
 public final class DungeonEntity implements DungeonEntityView {
-    private DungeonTileType2 type;
+    private DungeonObjectType type;
     private int x;
     private int y;
     private boolean activated;
@@ -38,12 +38,12 @@ public final class DungeonEntity implements DungeonEntityView {
     }
 
     @Override
-    public final void setType(DungeonTileType2 type) {
+    public final void setType(DungeonObjectType type) {
         this.type = type;
     }
 
     @Override
-    public final DungeonTileType2 getType() {
+    public final DungeonObjectType getType() {
         return this.type;
     }
 

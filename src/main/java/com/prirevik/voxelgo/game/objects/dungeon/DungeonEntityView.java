@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.objects.dungeon;
 
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 
 /**
  * Read and write access to one floor object.
@@ -8,13 +8,13 @@ import com.prirevik.voxelgo.network.messages.DungeonTileType2;
 public interface DungeonEntityView {
     int getY();
 
-    void setType(DungeonTileType2 dungeonTileType2);
+    void setType(DungeonObjectType dungeonTileType2);
 
     void markActivated(boolean state);
 
     int getX();
 
-    DungeonTileType2 getType();
+    DungeonObjectType getType();
 
     int getCount();
 

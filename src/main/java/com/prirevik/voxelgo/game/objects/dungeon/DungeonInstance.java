@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.DungeonObjectData;
 import com.prirevik.voxelgo.network.messages.DungeonStatusData;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -90,7 +90,7 @@ public final class DungeonInstance implements DungeonState {
     private DungeonGraph clientView;
 
     @Override
-    public final DungeonEntityView findEntityOfType(DungeonTileType2 entityType) {
+    public final DungeonEntityView findEntityOfType(DungeonObjectType entityType) {
         return this.findEntity(entityType);
     }
 
@@ -357,7 +357,7 @@ public final class DungeonInstance implements DungeonState {
     /**
      * Returns the first match in load order, or null when none exists.
      */
-    public final DungeonEntity findEntity(DungeonTileType2 type) {
+    public final DungeonEntity findEntity(DungeonObjectType type) {
         for (DungeonEntity ent : this.entities) {
             if (ent.getType() == type) {
                 return ent;
@@ -367,7 +367,7 @@ public final class DungeonInstance implements DungeonState {
     }
 
     @Override
-    public final DungeonEntityView findEntityAt(int x, int y, DungeonTileType2 type) {
+    public final DungeonEntityView findEntityAt(int x, int y, DungeonObjectType type) {
         List<DungeonEntity> cellers = this.entitiesByCell.get(GridPosition.indexOf(x, y, this.width));
         if (cellers == null) {
             return null;

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkill;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
-import com.prirevik.voxelgo.network.messages.DungeonTileType2;
+import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.RoomEffectType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -52,7 +52,7 @@ public interface DungeonState {
      */
     int getKeyCount(UnitType unitType);
 
-    DungeonEntityView findEntityAt(int x, int y, DungeonTileType2 dungeonTileType2);
+    DungeonEntityView findEntityAt(int x, int y, DungeonObjectType dungeonTileType2);
 
     void setStamina(int count);
 
@@ -97,7 +97,7 @@ public interface DungeonState {
 
     DungeonEntityView findEntityAtWith(int x, int y, Predicate<DungeonEntityView> predicate);
 
-    DungeonEntityView findEntityOfType(DungeonTileType2 dungeonTileType2);
+    DungeonEntityView findEntityOfType(DungeonObjectType dungeonTileType2);
 
     void setRoundCount(int count);
 

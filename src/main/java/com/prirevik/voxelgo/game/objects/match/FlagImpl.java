@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.objects.match;
 
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 
 /**
@@ -24,6 +24,6 @@ public final class FlagImpl implements Flag {
 
     public void setLabel(String defeatedBy) {    lineupInfo.defeatedBy = defeatedBy;    }
 
-    public LineupSlotType getElement() {   return lineupInfo.lineupType;   }
+    public LineupType getElement() {   return lineupInfo.lineupType;   }
 
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.objects.match;
 
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 
 import java.util.Collection;
@@ -11,7 +11,7 @@ public interface Hero {
     /**
      * Matches on both member id and slot type; returns null when neither pair matches.
      */
-    Flag getSlot(long id, LineupSlotType element);
+    Flag getSlot(long id, LineupType element);
 
     void setBonus(int _level) ;
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.objects.match;
 
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.network.messages.LineupSlotType;
+import com.prirevik.voxelgo.network.messages.LineupType;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
 import com.prirevik.voxelgo.network.messages.WarLineupInfo;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
@@ -22,7 +22,7 @@ public final class HeroImpl implements Hero {
 
 
     @Override
-    public Flag getSlot(long id, LineupSlotType element) {  return getSlot2(id, element);  }
+    public Flag getSlot(long id, LineupType element) {  return getSlot2(id, element);  }
 
 
     public HeroImpl(WarLineupSlot _id, WarNodeInfo _data) {
@@ -94,7 +94,7 @@ public final class HeroImpl implements Hero {
     /**
      * Linear scan; the first entry matching both id and type wins, null if none.
      */
-    public FlagImpl getSlot2(long id, LineupSlotType element)
+    public FlagImpl getSlot2(long id, LineupType element)
     {
         for (FlagImpl sub : slots) {
             if (sub.lineupInfo.memberId==id && sub.lineupInfo.lineupType==element)
@@ -106,7 +106,7 @@ public final class HeroImpl implements Hero {
     /**
      * Adds a new entry to both the node's list and the wrapper list so they stay in step.
      */
-    public FlagImpl getOrAddSlot(long id, LineupSlotType element) {
+    public FlagImpl getOrAddSlot(long id, LineupType element) {
         for (FlagImpl sub : slots) {
             if (sub.lineupInfo.memberId==id && sub.lineupInfo.lineupType==element)
                 return sub;
@@ -121,7 +121,7 @@ public final class HeroImpl implements Hero {
         return result;
     }
 
-    public boolean removeSlot(long id, LineupSlotType element) {
+    public boolean removeSlot(long id, LineupType element) {
         for (FlagImpl sub : slots) {
             if (sub.lineupInfo.memberId==id && sub.lineupInfo.lineupType==element)
             {   slots.remove(sub);

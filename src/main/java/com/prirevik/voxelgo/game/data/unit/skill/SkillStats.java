@@ -614,8 +614,8 @@ public class SkillStats {
         }
 
         // Out-of-range or missing skills fall back to slot ONE.
-        if (index >= 0 && index < BaseIndex.cachedValues().length) {
-            return BaseIndex.cachedValues()[index];
+        if (index >= 0 && index < BaseIndex.getValues().length) {
+            return BaseIndex.getValues()[index];
         }
         return BaseIndex.ONE;
     }
