@@ -29,7 +29,7 @@ final class LootRewardCallback implements TweenCallback {
 		rewardActor.remove();
 		chest.active = false;
 		// Items of this kind flash a count of 1; every other kind flashes its own quantity.
-		if (reward.itemType == LootItemKind.messageType0)
+		if (reward.itemType == LootItemKind.DEFAULT)
 			chest.rewardStage.flashLootIcon(1, 0.25f);
 		else
 			chest.rewardStage.flashLootIcon(reward.quantity, 0.25f);

@@ -139,7 +139,7 @@ public final class SimUnit
 		// An item that is missing or belongs to another unit falls back to the default kind, so a
 		// unit change never carries over an item that does not fit.
 		if (item == null || ItemStats.getSkinUnit(item) != unit)
-			item = LootItemKind.messageType0;
+			item = LootItemKind.DEFAULT;
 		u.setEquipment(item);
 		
 		u.setStance(relic);
@@ -193,7 +193,7 @@ public final class SimUnit
 		simU.level = level;
 		simU.promotion = unleash;
 		simU.starting = false;
-		simU.item = LootItemKind.messageType0;
+		simU.item = LootItemKind.DEFAULT;
 		simU.hp = -1;
 		
 		refreshSkills(simU, true);

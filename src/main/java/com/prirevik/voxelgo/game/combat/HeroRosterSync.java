@@ -276,7 +276,7 @@ public class HeroRosterSync implements com.helpshift.t.a.a_2 {
             // Equipment
             for (SlotNumber num : SlotNumber.values2()) {
                 EquippedItemData item = newHero.equipment.get(num);
-                if (item != null && item.type != LootItemKind.messageType0) {
+                if (item != null && item.type != LootItemKind.DEFAULT) {
                     EquipmentSlot slot = hero.getSlot(num);
                     if (slot == null || slot.getItem() != item.type) {
                         // Require equipment slot level

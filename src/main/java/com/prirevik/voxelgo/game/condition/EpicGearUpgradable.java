@@ -29,8 +29,8 @@ final class EpicGearUpgradable extends ExtraParamsBehavior {
    @Override
    public final Outcome evaluate(Typed target, EvalContext context, int index, Choice choice) {
       ConditionContext conditionContext = (ConditionContext)target;
-      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
-      if(shard != LootItemKind.UNKNOWN) {
+      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
+      if(shard != LootItemKind.DEFAULT) {
          UnitType unitType = EpicGearStats.getUnitForTier(EpicGearStats.getTierFromShard(shard));
          Hero hero = conditionContext.getTeam().getHero(unitType);
          // A hero not yet owned counts as upgradable.

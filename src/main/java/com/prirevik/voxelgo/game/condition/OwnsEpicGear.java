@@ -22,9 +22,9 @@ final class OwnsEpicGear extends ExtraParamsBehavior {
    @Override
    public final Outcome evaluate(Typed target, EvalContext context, int index, Choice choice) {
       ConditionContext conditionContext = (ConditionContext)target;
-      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
+      LootItemKind shard = EnumParser.parseEnum(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
       // Unparsable shards fail here before the tier lookup.
-      if(shard == LootItemKind.UNKNOWN) {
+      if(shard == LootItemKind.DEFAULT) {
          return Outcome.FAIL;
       } else {
          UnitType unitType = EpicGearStats.getUnitForTier(EpicGearStats.getTierFromShard(shard));

@@ -16,7 +16,7 @@ public final class ObjectFilter {
     public EmberShardType modeType;
 
     public ObjectFilter() {
-        this.targetType = LootItemKind.messageType0;
+        this.targetType = LootItemKind.DEFAULT;
         this.teamType = ResourceType.DEFAULT;
         this.minValue = 0;
         this.rank = 0;
@@ -27,15 +27,15 @@ public final class ObjectFilter {
      * True only when the target type is the only field that has been set.
      */
     public final boolean isTargetTypeOnly() {
-        return this.targetType != LootItemKind.messageType0 && this.teamType == ResourceType.DEFAULT && this.modeType == EmberShardType.DEFAULT;
+        return this.targetType != LootItemKind.DEFAULT && this.teamType == ResourceType.DEFAULT && this.modeType == EmberShardType.DEFAULT;
     }
 
     public final boolean isTeamTypeOnly() {
-        return this.teamType != ResourceType.DEFAULT && this.targetType == LootItemKind.messageType0 && this.modeType == EmberShardType.DEFAULT;
+        return this.teamType != ResourceType.DEFAULT && this.targetType == LootItemKind.DEFAULT && this.modeType == EmberShardType.DEFAULT;
     }
 
     public final boolean isModeTypeOnly() {
-        return this.modeType != EmberShardType.DEFAULT && this.targetType == LootItemKind.messageType0 && this.teamType == ResourceType.DEFAULT;
+        return this.modeType != EmberShardType.DEFAULT && this.targetType == LootItemKind.DEFAULT && this.teamType == ResourceType.DEFAULT;
     }
 
     public final RewardDrop toMessage() {

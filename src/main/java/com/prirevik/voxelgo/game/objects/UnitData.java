@@ -105,7 +105,7 @@ public final class UnitData implements Hero {
         this.defenseMultiplier = 1;
         this.boosted = false;
         this.speedMultiplier = 1;
-        this.equipment = LootItemKind.messageType0;
+        this.equipment = LootItemKind.DEFAULT;
 
         this.upgradeLevels = new EnumMap<ItemRarity, Integer>(ItemRarity.class);
         this.skillSlots = new EnumMap<SlotNumber, ClientStateData>(SlotNumber.class);

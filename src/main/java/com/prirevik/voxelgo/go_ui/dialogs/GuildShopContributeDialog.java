@@ -48,14 +48,14 @@ public final class GuildShopContributeDialog extends BaseDialog {
         Stack itemStack = new Stack();
         // Entries of kind messageType0 are resources rather than items, so they show as a card
         // keyed by resource type instead of an item slot.
-        if (shopItem.itemType != LootItemKind.messageType0) {
+        if (shopItem.itemType != LootItemKind.DEFAULT) {
             itemStack.add( new ItemSlot2(this.skin, shopItem.itemType) );
         } else {
             itemStack.add( new ItemCard(this.skin, shopItem.resourceType) );
         }
 
         Table itemTable = new Table();
-        itemTable.add( WidgetFactory.buttonLabelColoredAligned((shopItem.itemType != LootItemKind.messageType0 ? DisplayStringUtil.itemNamePlain(shopItem.itemType) : DisplayStringUtil.resourceName(shopItem.resourceType)), 16, "white", 1)).width( UiIconPaths.widthPercent(35.0F) );
+        itemTable.add( WidgetFactory.buttonLabelColoredAligned((shopItem.itemType != LootItemKind.DEFAULT ? DisplayStringUtil.itemNamePlain(shopItem.itemType) : DisplayStringUtil.resourceName(shopItem.resourceType)), 16, "white", 1)).width( UiIconPaths.widthPercent(35.0F) );
         itemTable.row();
         itemTable.add( itemStack).size( UiIconPaths.scaleDp(75.0F) ).padTop( UiIconPaths.scaleDp(3.0F) );
 
@@ -72,7 +72,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
         int quantity = resourceAmount > 2147483647L ? Integer.MAX_VALUE : (int)resourceAmount;
         // The owned count is only used for the first refresh and rebuildActions; quantity is reset
         // to 1 further down.
-        this.quantity = shopItem.itemType != LootItemKind.messageType0 ? SupportUtils.game.getUser().getItemCount(shopItem.itemType) : quantity;
+        this.quantity = shopItem.itemType != LootItemKind.DEFAULT ? SupportUtils.game.getUser().getItemCount(shopItem.itemType) : quantity;
         // Red when nothing is left to stock.
         this.quantityLabel = WidgetFactory.headingLabelColored(" ", 20, remaining > 0 ? "white" : "red");
         this.maxPurchase = GuildShopStats.getItemCost(shopItem.itemType);
@@ -151,7 +151,7 @@ public final class GuildShopContributeDialog extends BaseDialog {
      */
     private int getOwnedCount() {
         for (TrackerEntryView trackerEntryView : SupportUtils.game.getGuildShop().getCategory(this.itemType).getEntries()) {
-            if (trackerEntryView.getType() != LootItemKind.messageType0) {
+            if (trackerEntryView.getType() != LootItemKind.DEFAULT) {
                 if (trackerEntryView.getType() == this.shopItem.itemType) {
                     return trackerEntryView.getCount();
                 }

@@ -118,7 +118,7 @@ public final class DungeonStatsPanel extends Table {
                 } else {
                     // A drop whose resource type is DEFAULT and whose item type is the placeholder
                     // is skipped and counted nowhere.
-                    if (reward.itemType != LootItemKind.messageType0) {
+                    if (reward.itemType != LootItemKind.DEFAULT) {
                         ItemSlot2 itemSlot = new ItemSlot2(context);
 
                         itemSlot.setInteractive(true);
@@ -274,7 +274,7 @@ public final class DungeonStatsPanel extends Table {
             BossProgress bossProgress = new BossProgress(data);
 
             for (RewardDrop reward : bossProgress.getRewards()) {
-                if (reward.itemType != LootItemKind.messageType0) {
+                if (reward.itemType != LootItemKind.DEFAULT) {
                     if (items.containsKey(reward.itemType)) {
                         RewardDrop drop = items.get(reward.itemType);
 
@@ -296,7 +296,7 @@ public final class DungeonStatsPanel extends Table {
         for (RewardDrop reward : rewards) {
             // A merged total of zero or less is left out even though its type was collected.
             if (reward.quantity > 0) {
-                if (reward.itemType != LootItemKind.messageType0) {
+                if (reward.itemType != LootItemKind.DEFAULT) {
                     ItemSlot2 itemSlot = new ItemSlot2(context);
 
                     itemSlot.setInteractive(true);

@@ -714,7 +714,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     */
    private LootItemKind getTierStat() {
       if (this.gearTier == HeroType.DEFAULT) {
-         return LootItemKind.messageType0;
+         return LootItemKind.DEFAULT;
       } else {
          this.gearTier = BlacksmithAvailability.getEpicGearType(this.selectedGear.getUnitType());
          return EpicGearStats.getShardForSlot(this.gearTier);
@@ -726,15 +726,15 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     * null.
     */
    private LootItemKind getPrimaryStat() {
-      return this.selectedGear == null ? LootItemKind.messageType0 : resolveStat(this.selectedGear.getUnitType());
+      return this.selectedGear == null ? LootItemKind.DEFAULT : resolveStat(this.selectedGear.getUnitType());
    }
 
    private static LootItemKind resolveStat(UnitType unitType) {
-      return unitType == null ? LootItemKind.messageType0 : ItemUsage.getStoneItem(unitType);
+      return unitType == null ? LootItemKind.DEFAULT : ItemUsage.getStoneItem(unitType);
    }
 
    private static LootItemKind getUnitStat(UnitType unitType) {
-      return unitType == null ? LootItemKind.messageType0 : UnitStats.getShardCost(unitType);
+      return unitType == null ? LootItemKind.DEFAULT : UnitStats.getShardCost(unitType);
    }
 
    /**

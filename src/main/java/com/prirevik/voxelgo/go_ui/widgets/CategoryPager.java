@@ -71,7 +71,7 @@ public final class CategoryPager extends Table {
 				List relatedItems = new ArrayList();
 				// Entries of kind messageType0 get an empty related-item list; others collect
 				// related items from the player's data.
-				if(next.getType() != LootItemKind.messageType0) {
+				if(next.getType() != LootItemKind.DEFAULT) {
 					PlayerData playerData = SupportUtils.game.getUser();
 					LootItemKind type = next.getType();
 					GameClient.getInstance();

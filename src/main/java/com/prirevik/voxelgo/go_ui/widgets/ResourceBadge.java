@@ -68,7 +68,7 @@ extends BounceStack {
             return;
         }
         this.icon.applyHeroInfo(msg);
-        if (msg.borderType == LootItemKind.messageType0) {
+        if (msg.borderType == LootItemKind.DEFAULT) {
             this.icon.setRarity(RarityTier.BLUE, false);
         } else {
             this.icon.setRarity(RarityTier.WHITE, false);

@@ -34,7 +34,7 @@ final class RewardClaimListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        LootItemKind lootItemKind = LootItemKind.messageType0;
+        LootItemKind lootItemKind = LootItemKind.DEFAULT;
         UnitType unitType = UnitType.DEFAULT;
         // Only index 0 is read, so the list must hold at least one element; the box at that index
         // may be null and is then ignored.

@@ -22,7 +22,7 @@ public final class ActionMessage extends Message {
     public int actionId = 0;
     public Command command = Command.DEFAULT;
     public UnitType heroType = UnitType.DEFAULT;
-    public LootItemKind itemType = LootItemKind.messageType0;
+    public LootItemKind itemType = LootItemKind.DEFAULT;
     /**
      * Starts as an EnumMap, but the tagged reader replaces it with a HashMap, so code must not
      * rely on the concrete map type or on enum key order.
@@ -112,7 +112,7 @@ public final class ActionMessage extends Message {
                     final int tmp2 = (int) BinaryCodec.readInt(in);
                     // Unlike the other enums, itemType is written with getCode() but read back by
                     // index into cachedValues(). The two match only if each code equals its index.
-                    itemType = (tmp2 >= 0 && tmp2 < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp2] : LootItemKind.messageType0;
+                    itemType = (tmp2 >= 0 && tmp2 < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp2] : LootItemKind.DEFAULT;
                     break;
                 case INVALID: return false;
                 default: break;
@@ -211,7 +211,7 @@ public final class ActionMessage extends Message {
                 case PRESENT:
                     for (int i = 0; i < localSize; i++) {
                         final int tmp = (int) BinaryCodec.readInt(in);
-                        vec.get(i).itemType = (tmp >= 0 && tmp < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp] : LootItemKind.messageType0;
+                        vec.get(i).itemType = (tmp >= 0 && tmp < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp] : LootItemKind.DEFAULT;
                     }
                     break;
                 case INVALID: return false;
@@ -312,7 +312,7 @@ public final class ActionMessage extends Message {
             return;
         }
         tmp = (int) BinaryCodec.readInt(in);
-        itemType = (tmp >= 0 && tmp < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp] : LootItemKind.messageType0;
+        itemType = (tmp >= 0 && tmp < LootItemKind.cachedValues().length) ? LootItemKind.cachedValues()[tmp] : LootItemKind.DEFAULT;
         if (in.available() == 0) {
             return;
         }

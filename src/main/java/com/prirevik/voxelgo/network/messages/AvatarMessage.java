@@ -85,7 +85,7 @@ public final class AvatarMessage extends Message {
             switch (msg2.readFieldStatus(16, inStream)) {
                 case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
+                    skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
                             : LootItemKind.cachedValues()[idx];
                     break;
                 }
@@ -112,7 +112,7 @@ public final class AvatarMessage extends Message {
             switch (msg2.readFieldStatus(16, inStream)) {
                 case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
+                    borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
                             : LootItemKind.cachedValues()[idx];
                     break;
                 }
@@ -125,7 +125,7 @@ public final class AvatarMessage extends Message {
             switch (msg2.readFieldStatus(16, inStream)) {
                 case PRESENT: {
                     final int idx = BinaryCodec.readInt(inStream);
-                    borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
+                    borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
                             : LootItemKind.cachedValues()[idx];
                     break;
                 }
@@ -174,7 +174,7 @@ public final class AvatarMessage extends Message {
                 case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
+                        list.get(pt).skin = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
                                 : LootItemKind.cachedValues()[idx];
                     }
                     break;
@@ -206,7 +206,7 @@ public final class AvatarMessage extends Message {
                 case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
+                        list.get(pt).borderType = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
                                 : LootItemKind.cachedValues()[idx];
                     }
                     break;
@@ -222,7 +222,7 @@ public final class AvatarMessage extends Message {
                 case PRESENT: {
                     for (int pt = 0; pt < argSize; ++pt) {
                         final int idx = BinaryCodec.readInt(inStream);
-                        list.get(pt).borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
+                        list.get(pt).borderColor = idx < 0 || idx >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
                                 : LootItemKind.cachedValues()[idx];
                     }
                     break;
@@ -261,7 +261,7 @@ public final class AvatarMessage extends Message {
             return;
 
         final int idx1 = BinaryCodec.readInt(inStream);
-        skin = idx1 < 0 || idx1 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0 : LootItemKind.cachedValues()[idx1];
+        skin = idx1 < 0 || idx1 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT : LootItemKind.cachedValues()[idx1];
 
         if (inStream.available() == 0 || BinaryCodec.readInt(inStream) != 42)
             return;
@@ -274,14 +274,14 @@ public final class AvatarMessage extends Message {
             return;
 
         final int idx3 = BinaryCodec.readInt(inStream);
-        borderType = idx3 < 0 || idx3 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
+        borderType = idx3 < 0 || idx3 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
                 : LootItemKind.cachedValues()[idx3];
 
         if (inStream.available() == 0 || BinaryCodec.readInt(inStream) != 42)
             return;
 
         final int idx4 = BinaryCodec.readInt(inStream);
-        borderColor = idx4 < 0 || idx4 >= LootItemKind.cachedValues().length ? LootItemKind.messageType0
+        borderColor = idx4 < 0 || idx4 >= LootItemKind.cachedValues().length ? LootItemKind.DEFAULT
                 : LootItemKind.cachedValues()[idx4];
     }
 
@@ -381,8 +381,8 @@ public final class AvatarMessage extends Message {
     }
 
     public UnitType unit = UnitType.DEFAULT;
-    public LootItemKind skin = LootItemKind.messageType0;
+    public LootItemKind skin = LootItemKind.DEFAULT;
     public WarRankTier warRankTierLastSeason = WarRankTier.UNRANKED;
-    public LootItemKind borderType = LootItemKind.messageType0;
-    public LootItemKind borderColor = LootItemKind.messageType0;
+    public LootItemKind borderType = LootItemKind.DEFAULT;
+    public LootItemKind borderColor = LootItemKind.DEFAULT;
 }

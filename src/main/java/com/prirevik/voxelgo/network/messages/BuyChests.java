@@ -26,7 +26,7 @@ public final class BuyChests extends Message {
 
    public BuyChests() {
       super("BuyChests1");
-      this.usedItem = LootItemKind.messageType0;
+      this.usedItem = LootItemKind.DEFAULT;
       this.specialEvents = new SpecialEventsUsedMessage();
       this.usedItemQuantity = 0;
    }
@@ -34,7 +34,7 @@ public final class BuyChests extends Message {
    public BuyChests(MarkableInputStream grunt) throws IOException {
       // These fields are set before parsing so that a body cut short still leaves them non-null.
       super("BuyChests1", grunt);
-      this.usedItem = LootItemKind.messageType0;
+      this.usedItem = LootItemKind.DEFAULT;
       this.specialEvents = new SpecialEventsUsedMessage();
       this.usedItemQuantity = 0;
       if(grunt.available() == 0) {
@@ -135,7 +135,7 @@ public final class BuyChests extends Message {
             int usedItemOrdinal = BinaryCodec.readInt(grunt);
             // Decoded by position in cachedValues but written with getId, so the two forms agree
             // only where an item's id equals its index.
-            this.usedItem = usedItemOrdinal >= 0 && usedItemOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[usedItemOrdinal] : LootItemKind.messageType0;
+            this.usedItem = usedItemOrdinal >= 0 && usedItemOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[usedItemOrdinal] : LootItemKind.DEFAULT;
             break;
          case INVALID:
             return false;
@@ -207,7 +207,7 @@ public final class BuyChests extends Message {
                            chestTypeOrdinal = BinaryCodec.readInt(grunt);
                            if(chestTypeOrdinal == 42) {
                               chestTypeOrdinal = BinaryCodec.readInt(grunt);
-                              this.usedItem = chestTypeOrdinal >= 0 && chestTypeOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[chestTypeOrdinal] : LootItemKind.messageType0;
+                              this.usedItem = chestTypeOrdinal >= 0 && chestTypeOrdinal < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[chestTypeOrdinal] : LootItemKind.DEFAULT;
                               if(grunt.available() != 0) {
                                  chestTypeOrdinal = BinaryCodec.readInt(grunt);
                                  if(chestTypeOrdinal == 42) {

@@ -54,7 +54,7 @@ return;
                 int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 // An ordinal outside the known range, such as a negative one or one from a newer
                 // peer, becomes messageType0 rather than throwing.
-                type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.messageType0);
+                type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
                 break;
             }
         }
@@ -100,7 +100,7 @@ return;
 {
     for (int i = 0; i < size_Int;++ i) {
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
-    pArrayList.get(i).type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.messageType0);
+    pArrayList.get(i).type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
     }
     }
             break;
@@ -137,7 +137,7 @@ return;
                 // the first field is read directly. Otherwise a 42 must come first.
                 if(pFoundMarker == false && (inStream.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt(inStream) != 42)) break;
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
-    type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.messageType0);
+    type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
     if(inStream.available() == 0) break;
                 if(com.prirevik.net.client.io.BinaryCodec.readInt(inStream) != 42) break;
     stars = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
@@ -191,6 +191,6 @@ return;
        sb.append("]");
        return sb.toString();
     }
-    public LootItemKind type = LootItemKind.messageType0;
+    public LootItemKind type = LootItemKind.DEFAULT;
     public int stars = 0;
 }

@@ -16,7 +16,7 @@ import com.prirevik.net.client.io.MarkableInputStream;
 public final class GuildShopItem extends Message {
 	private static final long serialVersionUID = 1L;
 	
-	public LootItemKind itemType = LootItemKind.messageType0;
+	public LootItemKind itemType = LootItemKind.DEFAULT;
 	public ResourceType resourceType = ResourceType.DEFAULT;
 	public int currentStock = 0;
 	public long lastUpdated = 0L;
@@ -58,7 +58,7 @@ public final class GuildShopItem extends Message {
 		        	LootItemKind itemType = null;
 		        	// Unknown item-kind indices fall back to messageType0 instead of failing.
 		        	if (itemTypeN < 0 | itemTypeN >= LootItemKind.cachedValues().length) 
-		        		itemType = LootItemKind.messageType0;
+		        		itemType = LootItemKind.DEFAULT;
 		        	else 
 		        		itemType = LootItemKind.cachedValues()[itemTypeN];
 		        	this.itemType = itemType;
@@ -140,7 +140,7 @@ public final class GuildShopItem extends Message {
                         int valueN = BinaryCodec.readInt(_in);
                         LootItemKind item = null;
 						if (valueN < 0 | valueN >= LootItemKind.cachedValues().length) 
-							item = LootItemKind.messageType0;
+							item = LootItemKind.DEFAULT;
 						else 
 							item = LootItemKind.cachedValues()[valueN];
 						objects.get(i).itemType = item;
@@ -210,7 +210,7 @@ public final class GuildShopItem extends Message {
         int itemTypeN = BinaryCodec.readInt(stream);
     	LootItemKind iType = null;
     	if (itemTypeN < 0 | itemTypeN >= LootItemKind.cachedValues().length) 
-    		iType = LootItemKind.messageType0;
+    		iType = LootItemKind.DEFAULT;
     	else 
     		iType = LootItemKind.cachedValues()[itemTypeN];
         itemType = iType;

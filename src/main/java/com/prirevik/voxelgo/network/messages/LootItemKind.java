@@ -9,7 +9,7 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
 
   private static final long serialVersionUID = 0L;
   private static final LootItemKind[] allMessageTypes;
-  public static final LootItemKind messageType0;
+  public static final LootItemKind DEFAULT;
   public static final LootItemKind messageType6;
   public static final LootItemKind messageType7;
   public static final LootItemKind messageType8;
@@ -144,6 +144,7 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
   public static final LootItemKind messageType4309;
   private static final LootItemKind[] sharedValues;
   private static final Map<String, LootItemKind> messageTypesByFnum;
+  private static final Map<String, LootItemKind> messageTypesByName;
 
   static {
     // The array length fixes the highest usable index at 4417; every index read below must stay
@@ -152,16 +153,16 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
     // Both fill helpers write into the same array, so the order of the two calls only matters if
     // they touch the same slots, in which case the second one wins.
     fillConstants(tmp);
-    fillConstants2(tmp);
+    fillUpperConstants(tmp);
     // Registration happens before the named fields are read, so the helper sees the full table
     // while those fields are still unassigned.
-    EnumLike.registerConstants(LootItemKind.class, tmp);
+    EnumLike.putValues(LootItemKind.class, tmp);
     // This array is the one handed to registerConstants, not a copy of it, so writing into it
     // after this point changes what was registered.
     allMessageTypes = tmp;
     // Each named field is just an alias for one slot of the table; the number in a field's name
     // matches its index here, except NONE at 9 and UNSET at 12.
-    messageType0 = allMessageTypes[0];
+    DEFAULT = allMessageTypes[0];
     messageType6 = allMessageTypes[6];
     messageType7 = allMessageTypes[7];
     messageType8 = allMessageTypes[8];
@@ -301,12 +302,15 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
     sharedValues = values();
     // index every constant by its key, rejecting duplicate keys
     Map<String, LootItemKind> byFnum = new HashMap<>();
+    // readResolve finds the constant by its name.
+    Map<String, LootItemKind> byName = new HashMap<>();
     // The loop calls getItemKey on every slot of the 4418-entry array, so a slot left null by the
     // fill helpers ends initialization with a NullPointerException.
     for (LootItemKind value : allMessageTypes) {
       // HashMap.put returns the value it replaced, so a non-null result means two constants share
       // a key; throwing then stops a later constant from silently hiding an earlier one in the
       // lookup.
+      byName.put(value.name(), value);
       if(byFnum.put(value.getItemKey(), value) != null) {
         // Because this throws inside the static block, the first use of the class fails with
         // ExceptionInInitializerError and every later use fails with NoClassDefFoundError.
@@ -315,9 +319,2123 @@ public final class LootItemKind extends EnumLike<LootItemKind> implements ItemKe
     }
     // The lookup map is registered only after the duplicate check has covered every constant, so a
     // rejected table is never registered.
-    EnumLike.registerLookup(LootItemKind.class, byFnum);
+    EnumLike.putNameMap(LootItemKind.class, byFnum);
     // The map registered above is also kept in this field as the same object, so later changes to
     // either one show up in both.
     messageTypesByFnum = byFnum;
+    messageTypesByName = byName;
   }
+
+  /**
+   * The item's key is its constant name.
+   */
+  @Override
+  public final String getItemKey() {
+    return this.name();
+  }
+
+/**
+ * Fills slots 2500 through 4417 of the given array, one constant per slot, with each slot index
+ * equal to the number passed to the constructor. The array must have at least 4418 entries, or the
+ * last assignment throws ArrayIndexOutOfBoundsException. Slots below 2500 are left untouched, so
+ * whatever the caller already put there stays. To add a constant, use the next free number and
+ * write it at that same index. Reusing a number overwrites the earlier constant in that slot.
+ */
+private static void fillUpperConstants(LootItemKind[] items) {
+        items[2500] = new LootItemKind("BUG_SPRAY", 2500);
+        items[2501] = new LootItemKind("CACTUS_CLUB", 2501);
+        items[2502] = new LootItemKind("SNOW_BOOTS", 2502);
+        items[2503] = new LootItemKind("CAT_A_LOG", 2503);
+        items[2504] = new LootItemKind("REEL_MEAT_HEADPHONES", 2504);
+        items[2505] = new LootItemKind("REEL_INSULT_JAR", 2505);
+        items[2506] = new LootItemKind("REEL_HOLEY_GRAIL", 2506);
+        items[2507] = new LootItemKind("REEL_SIDE_QUEST_SOUVENIR", 2507);
+        items[2508] = new LootItemKind("REEL_MOUNTAIN_SNOW", 2508);
+        items[2509] = new LootItemKind("REEL_TINY_PINE_TREE", 2509);
+        items[2510] = new LootItemKind("SHARD_HANDFUL_OF_SAND", 2510);
+        items[2511] = new LootItemKind("SHARD_PALM_FROND", 2511);
+        items[2512] = new LootItemKind("SHARD_VOLCANIC_GLASS", 2512);
+        items[2513] = new LootItemKind("SHARD_SUN_SHIELD", 2513);
+        items[2514] = new LootItemKind("SHARD_REEL_MEAT_HEADPHONES", 2514);
+        items[2515] = new LootItemKind("SHARD_REEL_INSULT_JAR", 2515);
+        items[2516] = new LootItemKind("SHARD_REEL_HOLEY_GRAIL", 2516);
+        items[2517] = new LootItemKind("SHARD_REEL_SIDE_QUEST_SOUVENIR", 2517);
+        items[2518] = new LootItemKind("SHARD_REEL_MOUNTAIN_SNOW", 2518);
+        items[2519] = new LootItemKind("SHARD_REEL_TINY_PINE_TREE", 2519);
+        items[2520] = new LootItemKind("SHARD_PEA", 2520);
+        items[2521] = new LootItemKind("SHARD_ANOTHER_PEA", 2521);
+        items[2522] = new LootItemKind("STAMP_FACE_NOOB_HERO_CHEER", 2522);
+        items[2523] = new LootItemKind("STAMP_FACE_NOOB_HERO_HURT", 2523);
+        items[2524] = new LootItemKind("STAMP_FACE_NOOB_HERO_ATTACK", 2524);
+        items[2525] = new LootItemKind("STAMP_FACE_NOOB_HERO_DEFAULT", 2525);
+        items[2526] = new LootItemKind("SKIN_HARDENED_MERC_COMFY_MERC", 2526);
+        items[2527] = new LootItemKind("SKIN_UNICORN_NIGHT_PONY", 2527);
+        items[2528] = new LootItemKind("SKIN_NECROMANCER_SLEEP_CASTER", 2528);
+        items[2529] = new LootItemKind("SKIN_NOOB_HERO_GREEK_HERO", 2529);
+        items[2530] = new LootItemKind("SKIN_SCARRED_BRAWLER_SCOTTISH_BRAWLER", 2530);
+        items[2531] = new LootItemKind("SKIN_DARK_MAGICAL_GIRL_VENETIAN_WITCH", 2531);
+        items[2532] = new LootItemKind("SKIN_POISON_MAGE_CHEESY_MAGE", 2532);
+        items[2533] = new LootItemKind("SKIN_MASS_DESTRUCTION_BURNT_MARSHMALLOW", 2533);
+        items[2534] = new LootItemKind("SKIN_WORGEN_HOT_DOG", 2534);
+        items[2535] = new LootItemKind("SKIN_CRYSTAL_CLERIC_GOLDEN", 2535);
+        items[2536] = new LootItemKind("SKIN_BRASS_MONK_GOLDEN", 2536);
+        items[2537] = new LootItemKind("SKIN_THE_GRIZZ_GOLDEN", 2537);
+        items[2538] = new LootItemKind("SKIN_SCARRED_BRAWLER_GOLDEN", 2538);
+        items[2539] = new LootItemKind("SKIN_HOUSE_GOLDEN", 2539);
+        items[2540] = new LootItemKind("HERO_SNAIL", 2540);
+        items[2541] = new LootItemKind("STONE_SNAIL", 2541);
+        items[2542] = new LootItemKind("SHARD_SNAIL_EPIC", 2542);
+        items[2543] = new LootItemKind("SKIN_SNAIL_HOLLOW", 2543);
+        items[2544] = new LootItemKind("SKIN_SNAIL_BASE", 2544);
+        // NUMBER_ entries such as this run fill numbers that have no named item. They keep every
+        // index in the range occupied, so a lookup by number in this range never hits an empty
+        // slot.
+        items[2545] = new LootItemKind("NUMBER_2545", 2545);
+        items[2546] = new LootItemKind("NUMBER_2546", 2546);
+        items[2547] = new LootItemKind("NUMBER_2547", 2547);
+        items[2548] = new LootItemKind("NUMBER_2548", 2548);
+        items[2549] = new LootItemKind("NUMBER_2549", 2549);
+        items[2550] = new LootItemKind("HERO_GANDER_RAMSAY", 2550);
+        items[2551] = new LootItemKind("STONE_GANDER_RAMSAY", 2551);
+        items[2552] = new LootItemKind("SHARD_GANDER_RAMSAY_EPIC", 2552);
+        items[2553] = new LootItemKind("SKIN_GANDER_RAMSAY_HOLLOW", 2553);
+        items[2554] = new LootItemKind("SKIN_GANDER_RAMSAY_BASE", 2554);
+        items[2555] = new LootItemKind("STAMP_GOLDEN_DRAGON_HEAD", 2555);
+        items[2556] = new LootItemKind("STAMP_GOLDEN_DRAGON_LEG", 2556);
+        items[2557] = new LootItemKind("STAMP_GOLDEN_DRAGON_TAIL", 2557);
+        items[2558] = new LootItemKind("STAMP_GOLDEN_DRAGON_TIP", 2558);
+        items[2559] = new LootItemKind("STAMP_GOLDEN_DRAGON_FIRE", 2559);
+        items[2560] = new LootItemKind("HERO_GATE_KEEPER", 2560);
+        items[2561] = new LootItemKind("STONE_GATE_KEEPER", 2561);
+        items[2562] = new LootItemKind("SHARD_GATE_KEEPER_EPIC", 2562);
+        items[2563] = new LootItemKind("SKIN_GATE_KEEPER_HOLLOW", 2563);
+        items[2564] = new LootItemKind("SKIN_GATE_KEEPER_BASE", 2564);
+        items[2565] = new LootItemKind("STAMP_GOLDEN_BALLOON", 2565);
+        items[2566] = new LootItemKind("STAMP_GOLDEN_RAMEN", 2566);
+        items[2567] = new LootItemKind("STAMP_GOLDEN_SLOTH", 2567);
+        items[2568] = new LootItemKind("STAMP_GOLDEN_SICKLE", 2568);
+        items[2569] = new LootItemKind("STAMP_GOLDEN_KICK", 2569);
+        items[2570] = new LootItemKind("SKIN_MAGIC_SHREK_GOLDEN", 2570);
+        items[2571] = new LootItemKind("SKIN_MOTHER_NATURE_GOLDEN", 2571);
+        items[2572] = new LootItemKind("SKIN_PUMBAA_GOLDEN", 2572);
+        items[2573] = new LootItemKind("SKIN_REBEL_GOLDEN", 2573);
+        items[2574] = new LootItemKind("SKIN_SWASHBUCKLER_GOLDEN", 2574);
+        items[2575] = new LootItemKind("TANK_SHARD_CHEST_ROLL_X1", 2575);
+        items[2576] = new LootItemKind("TANK_SHARD_CHEST_ROLL_X10", 2576);
+        items[2577] = new LootItemKind("DAMAGE_SHARD_CHEST_ROLL_X1", 2577);
+        items[2578] = new LootItemKind("DAMAGE_SHARD_CHEST_ROLL_X10", 2578);
+        items[2579] = new LootItemKind("SUPPORT_SHARD_CHEST_ROLL_X1", 2579);
+        items[2580] = new LootItemKind("SUPPORT_SHARD_CHEST_ROLL_X10", 2580);
+        items[2581] = new LootItemKind("TANK_EPIC_GEAR_CHEST_ROLL_X1", 2581);
+        items[2582] = new LootItemKind("DAMAGE_EPIC_GEAR_CHEST_ROLL_X1", 2582);
+        items[2583] = new LootItemKind("SUPPORT_EPIC_GEAR_CHEST_ROLL_X1", 2583);
+        items[2584] = new LootItemKind("FOCUS_EPIC_GEAR_CHEST_ROLL_X1", 2584);
+        items[2585] = new LootItemKind("FINESSE_EPIC_GEAR_CHEST_ROLL_X1", 2585);
+        items[2586] = new LootItemKind("FURY_EPIC_GEAR_CHEST_ROLL_X1", 2586);
+        items[2587] = new LootItemKind("DECEPTACLE", 2587);
+        items[2588] = new LootItemKind("RESPECTACLE", 2588);
+        items[2589] = new LootItemKind("GLASSES_OF_PERCEPTION", 2589);
+        items[2590] = new LootItemKind("POCKET_GNOME", 2590);
+        items[2591] = new LootItemKind("NOT_ALE", 2591);
+        items[2592] = new LootItemKind("UNACCEPTABLE_LOBSTER", 2592);
+        items[2593] = new LootItemKind("PETTABLE_DOG", 2593);
+        items[2594] = new LootItemKind("PONY_GLYPH", 2594);
+        items[2595] = new LootItemKind("PETRI_DISH", 2595);
+        items[2596] = new LootItemKind("WIZARD_CAT", 2596);
+        items[2597] = new LootItemKind("FLYING_PIG", 2597);
+        items[2598] = new LootItemKind("FAIRY_TRAP", 2598);
+        items[2599] = new LootItemKind("MACE_OF_MIRTH", 2599);
+        items[2600] = new LootItemKind("POMMEL_HORSE", 2600);
+        items[2601] = new LootItemKind("MUMMY_HEAD", 2601);
+        items[2602] = new LootItemKind("DUNGEON_HAND", 2602);
+        items[2603] = new LootItemKind("CAT_CALL", 2603);
+        items[2604] = new LootItemKind("STAMP_GANDER_RAMSAY", 2604);
+        items[2605] = new LootItemKind("STAMP_GANDER_RAMSAY_HOLLOW", 2605);
+        items[2606] = new LootItemKind("STAMP_GATE_KEEPER", 2606);
+        items[2607] = new LootItemKind("STAMP_GATE_KEEPER_HOLLOW", 2607);
+        items[2608] = new LootItemKind("STAMP_NITROPOD", 2608);
+        items[2609] = new LootItemKind("STAMP_NITROPOD_HOLLOW", 2609);
+        items[2610] = new LootItemKind("SHARD_DECEPTACLE", 2610);
+        items[2611] = new LootItemKind("SHARD_RESPECTACLE", 2611);
+        items[2612] = new LootItemKind("SHARD_WIZARD_CAT", 2612);
+        items[2613] = new LootItemKind("SHARD_FLYING_PIG", 2613);
+        items[2614] = new LootItemKind("SHARD_FAIRY_TRAP", 2614);
+        items[2615] = new LootItemKind("SHARD_MACE_OF_MIRTH", 2615);
+        items[2616] = new LootItemKind("SHARD_REEL_POCKET_GNOME", 2616);
+        items[2617] = new LootItemKind("SHARD_REEL_NOT_ALE", 2617);
+        items[2618] = new LootItemKind("SHARD_REEL_UNACCEPTABLE_LOBSTER", 2618);
+        items[2619] = new LootItemKind("SHARD_REEL_PETTABLE_DOG", 2619);
+        items[2620] = new LootItemKind("SHARD_REEL_PONY_GLYPH", 2620);
+        items[2621] = new LootItemKind("SHARD_REEL_PETRI_DISH", 2621);
+        items[2622] = new LootItemKind("REEL_POCKET_GNOME", 2622);
+        items[2623] = new LootItemKind("REEL_NOT_ALE", 2623);
+        items[2624] = new LootItemKind("REEL_UNACCEPTABLE_LOBSTER", 2624);
+        items[2625] = new LootItemKind("REEL_PETTABLE_DOG", 2625);
+        items[2626] = new LootItemKind("REEL_PONY_GLYPH", 2626);
+        items[2627] = new LootItemKind("REEL_PETRI_DISH", 2627);
+        items[2628] = new LootItemKind("SKIN_GINGER_BEARD_EMERALD", 2628);
+        items[2629] = new LootItemKind("HERO_HIPSTER_HEXER", 2629);
+        items[2630] = new LootItemKind("STONE_HIPSTER_HEXER", 2630);
+        items[2631] = new LootItemKind("SHARD_HIPSTER_HEXER_EPIC", 2631);
+        items[2632] = new LootItemKind("SKIN_HIPSTER_HEXER_HOLLOW", 2632);
+        items[2633] = new LootItemKind("SKIN_HIPSTER_HEXER_BASE", 2633);
+        items[2634] = new LootItemKind("HERO_CARL_NIVORE", 2634);
+        items[2635] = new LootItemKind("STONE_CARL_NIVORE", 2635);
+        items[2636] = new LootItemKind("SHARD_CARL_NIVORE_EPIC", 2636);
+        items[2637] = new LootItemKind("SKIN_CARL_NIVORE_HOLLOW", 2637);
+        items[2638] = new LootItemKind("SKIN_CARL_NIVORE_BASE", 2638);
+        items[2639] = new LootItemKind("HERO_AQUAMANCER", 2639);
+        items[2640] = new LootItemKind("STONE_AQUAMANCER", 2640);
+        items[2641] = new LootItemKind("SHARD_AQUAMANCER_EPIC", 2641);
+        items[2642] = new LootItemKind("SKIN_AQUAMANCER_HOLLOW", 2642);
+        items[2643] = new LootItemKind("SKIN_AQUAMANCER_BASE", 2643);
+        items[2644] = new LootItemKind("PORTRAIT_ANGRY", 2644);
+        items[2645] = new LootItemKind("PORTRAIT_CLOUD_A", 2645);
+        items[2646] = new LootItemKind("PORTRAIT_CLOUD_B", 2646);
+        items[2647] = new LootItemKind("PORTRAIT_CLOUD_C", 2647);
+        items[2648] = new LootItemKind("PORTRAIT_DOLLAR_SIGN_GLASSES", 2648);
+        items[2649] = new LootItemKind("PORTRAIT_FIRE_FIGHTER_HAT", 2649);
+        items[2650] = new LootItemKind("PORTRAIT_HEART_GLASSES_BLUE", 2650);
+        items[2651] = new LootItemKind("PORTRAIT_HEART_GLASSES_PURPLE", 2651);
+        items[2652] = new LootItemKind("PORTRAIT_HEART_GLASSES_RED", 2652);
+        items[2653] = new LootItemKind("PORTRAIT_NEOMODERN_A", 2653);
+        items[2654] = new LootItemKind("PORTRAIT_NEOMODERN_B", 2654);
+        items[2655] = new LootItemKind("PORTRAIT_NEOMODERN_C", 2655);
+        items[2656] = new LootItemKind("PORTRAIT_POLICE_HAT", 2656);
+        items[2657] = new LootItemKind("PORTRAIT_SAILOR_HAT", 2657);
+        items[2658] = new LootItemKind("PORTRAIT_SHOCKED", 2658);
+        items[2659] = new LootItemKind("PORTRAIT_SHUTTER_GLASSES_BLUE", 2659);
+        items[2660] = new LootItemKind("PORTRAIT_SHUTTER_GLASSES_GREEN", 2660);
+        items[2661] = new LootItemKind("PORTRAIT_SHUTTER_GLASSES_PURPLE", 2661);
+        items[2662] = new LootItemKind("PORTRAIT_SHUTTER_GLASSES_RED", 2662);
+        items[2663] = new LootItemKind("PORTRAIT_SPRING_A", 2663);
+        items[2664] = new LootItemKind("PORTRAIT_SPRING_B", 2664);
+        items[2665] = new LootItemKind("PORTRAIT_SPRING_C", 2665);
+        items[2666] = new LootItemKind("PORTRAIT_TONGUE", 2666);
+        items[2667] = new LootItemKind("SKIN_FLINT_LOCK_GOLDEN", 2667);
+        items[2668] = new LootItemKind("SKIN_KATNISS_GOLDEN", 2668);
+        items[2669] = new LootItemKind("SKIN_DRAGOON_GOLDEN", 2669);
+        items[2670] = new LootItemKind("SKIN_OLD_ALCHEMIST_GOLDEN", 2670);
+        items[2671] = new LootItemKind("SKIN_ANCIENT_SIREN_GOLDEN", 2671);
+        items[2672] = new LootItemKind("EMBLEM_HAPPYPOTAMUS_EPIC", 2672);
+        items[2673] = new LootItemKind("EMBLEM_BROGUE_ROWMAN_EPIC", 2673);
+        items[2674] = new LootItemKind("EMBLEM_TABBIGAIL_EPIC", 2674);
+        items[2675] = new LootItemKind("EMBLEM_LEFT_CUFFLINK", 2675);
+        items[2676] = new LootItemKind("EMBLEM_RIGHT_CUFFLINK", 2676);
+        items[2677] = new LootItemKind("EMBLEM_DWARVEN_GOLF_CLUB", 2677);
+        items[2678] = new LootItemKind("EMBLEM_DWARVEN_LAWN_GNOME", 2678);
+        items[2679] = new LootItemKind("EMBLEM_BAKLAVA", 2679);
+        items[2680] = new LootItemKind("EMBLEM_DWARVEN_CALENDAR", 2680);
+        items[2681] = new LootItemKind("EMBLEM_BEARDS_BIWEEKLY", 2681);
+        items[2682] = new LootItemKind("EMBLEM_HAMMER", 2682);
+        items[2683] = new LootItemKind("EMBLEM_BATTERING_RAM", 2683);
+        items[2684] = new LootItemKind("EMBLEM_BATTLEFAX", 2684);
+        items[2685] = new LootItemKind("EMBLEM_GOATEE", 2685);
+        items[2686] = new LootItemKind("EMBLEM_LAVA_LOAFERS", 2686);
+        items[2687] = new LootItemKind("EMBLEM_CRAB_SHIELD", 2687);
+        items[2688] = new LootItemKind("EMBLEM_HEELS_OF_QUESTIONING", 2688);
+        items[2689] = new LootItemKind("EMBLEM_COLD_HAMMER", 2689);
+        items[2690] = new LootItemKind("EMBLEM_VAMPIRE_CRYSTAL", 2690);
+        items[2691] = new LootItemKind("EMBLEM_SECURIKITTY", 2691);
+        items[2692] = new LootItemKind("EMBLEM_MURAL_HELM", 2692);
+        items[2693] = new LootItemKind("EMBLEM_SKULL_GROG", 2693);
+        items[2694] = new LootItemKind("EMBLEM_CAT_A_PULT", 2694);
+        items[2695] = new LootItemKind("EMBLEM_GLOW_BOW", 2695);
+        items[2696] = new LootItemKind("EMBLEM_BEAR_CLAW", 2696);
+        items[2697] = new LootItemKind("EMBLEM_DRAGON_RING", 2697);
+        items[2698] = new LootItemKind("EMBLEM_DWARVEN_TRIKE", 2698);
+        items[2699] = new LootItemKind("EMBLEM_LUCKY_COINS", 2699);
+        items[2700] = new LootItemKind("EMBLEM_OCTOPOTION", 2700);
+        items[2701] = new LootItemKind("EMBLEM_CANDY_SWORDS", 2701);
+        items[2702] = new LootItemKind("PORTRAIT_BUNNY_EARS", 2702);
+        items[2703] = new LootItemKind("STAMP_EASTER_CHICK_1", 2703);
+        items[2704] = new LootItemKind("STAMP_EASTER_CHICK_2", 2704);
+        items[2705] = new LootItemKind("STAMP_EASTER_CHICK_3", 2705);
+        items[2706] = new LootItemKind("STAMP_EASTER_CHICK_4", 2706);
+        items[2707] = new LootItemKind("STAMP_EASTER_CHICK_5", 2707);
+        items[2708] = new LootItemKind("STAMP_GOLDEN_EASTER_EGG", 2708);
+        items[2709] = new LootItemKind("STAMP_HIPSTER_HEXER", 2709);
+        items[2710] = new LootItemKind("STAMP_HIPSTER_HEXER_HOLLOW", 2710);
+        items[2711] = new LootItemKind("STAMP_HIPSTER_HEXER_GOLDEN", 2711);
+        items[2712] = new LootItemKind("STAMP_CARL_NIVORE", 2712);
+        items[2713] = new LootItemKind("STAMP_CARL_NIVORE_HOLLOW", 2713);
+        items[2714] = new LootItemKind("STAMP_CARL_NIVORE_GOLDEN", 2714);
+        items[2715] = new LootItemKind("STAMP_AQUAMANCER", 2715);
+        items[2716] = new LootItemKind("STAMP_AQUAMANCER_HOLLOW", 2716);
+        items[2717] = new LootItemKind("STAMP_AQUAMANCER_GOLDEN", 2717);
+        items[2718] = new LootItemKind("STAMP_HEDGEHOG_GOLD", 2718);
+        items[2719] = new LootItemKind("STAMP_MILKSHAKE_GOLD", 2719);
+        items[2720] = new LootItemKind("STAMP_PIE_GOLD", 2720);
+        items[2721] = new LootItemKind("STAMP_SPAGET_GOLD", 2721);
+        items[2722] = new LootItemKind("STAMP_BASEBALL_GOLD", 2722);
+        items[2723] = new LootItemKind("STAMP_ARIES", 2723);
+        items[2724] = new LootItemKind("STAMP_TAURUS", 2724);
+        items[2725] = new LootItemKind("STAMP_GEMINI", 2725);
+        items[2726] = new LootItemKind("STAMP_SOMBRERO", 2726);
+        items[2727] = new LootItemKind("STAMP_BABY_CHICK", 2727);
+        items[2728] = new LootItemKind("STAMP_FULL_MOON", 2728);
+        items[2729] = new LootItemKind("STAMP_HALF_MOON", 2729);
+        items[2730] = new LootItemKind("STAMP_CRESCENT_MOON", 2730);
+        items[2731] = new LootItemKind("STAMP_PINEAPPLE", 2731);
+        items[2732] = new LootItemKind("STAMP_BURRITO", 2732);
+        items[2733] = new LootItemKind("STAMP_ICE_CREAM_CONE", 2733);
+        items[2734] = new LootItemKind("STAMP_POPSICLE", 2734);
+        items[2735] = new LootItemKind("STAMP_ICE_CREAM_SANDWICH", 2735);
+        items[2736] = new LootItemKind("STAMP_CAMPING_TENT", 2736);
+        items[2737] = new LootItemKind("STAMP_HONEY", 2737);
+        items[2738] = new LootItemKind("SKIN_DRAGON_LADY_LADY_NIGHTINGALE", 2738);
+        items[2739] = new LootItemKind("SKIN_VETERAN_CAPTAIN_EVIL_VET", 2739);
+        items[2740] = new LootItemKind("SKIN_AIR_ELEMENTAL_ICY_LEMONADE", 2740);
+        items[2741] = new LootItemKind("SKIN_ANTIHERO_PARTY_CRASHER", 2741);
+        items[2742] = new LootItemKind("SKIN_PUMBAA_HULA_DANCER", 2742);
+        items[2743] = new LootItemKind("SKIN_SORCERESS_POOL_FASHIONISTA", 2743);
+        items[2744] = new LootItemKind("SKIN_HOUSE_MANKINI_FETISH", 2744);
+        items[2745] = new LootItemKind("SKIN_THE_BEAST_HAWAIIAN_CLUBBER", 2745);
+        items[2746] = new LootItemKind("SKIN_CHOSEN_ONE_ARMOR_KILLING_MACHINE", 2746);
+        items[2747] = new LootItemKind("TORN_PHOTO", 2747);
+        items[2748] = new LootItemKind("LEFT_PHOTO", 2748);
+        items[2749] = new LootItemKind("RIGHT_PHOTO", 2749);
+        items[2750] = new LootItemKind("STUDENT_ID", 2750);
+        items[2751] = new LootItemKind("WATERSKIS", 2751);
+        items[2752] = new LootItemKind("COLLEGE_SWEATSHIRT", 2752);
+        items[2753] = new LootItemKind("SUBTEXT", 2753);
+        items[2754] = new LootItemKind("TRAINING_WAND", 2754);
+        items[2755] = new LootItemKind("SECURITY_BLANKET", 2755);
+        items[2756] = new LootItemKind("SHARK_TEXTBOOK", 2756);
+        items[2757] = new LootItemKind("HYPNOSIS_MEDALLION", 2757);
+        items[2758] = new LootItemKind("FISH_SANDWICH", 2758);
+        items[2759] = new LootItemKind("SPIKED_JELLO", 2759);
+        items[2760] = new LootItemKind("LAVA_SPRINKLER", 2760);
+        items[2761] = new LootItemKind("BATH_BOMB", 2761);
+        items[2762] = new LootItemKind("SHARK_LAUNCHER", 2762);
+        items[2763] = new LootItemKind("CONFETTI_CANNON", 2763);
+        items[2764] = new LootItemKind("SHARD_LEFT_PHOTO", 2764);
+        items[2765] = new LootItemKind("SHARD_RIGHT_PHOTO", 2765);
+        items[2766] = new LootItemKind("SHARD_SHARK_TEXTBOOK", 2766);
+        items[2767] = new LootItemKind("SHARD_HYPNOSIS_MEDALLION", 2767);
+        items[2768] = new LootItemKind("SHARD_FISH_SANDWICH", 2768);
+        items[2769] = new LootItemKind("SHARD_SPIKED_JELLO", 2769);
+        items[2770] = new LootItemKind("SHARD_REEL_STUDENT_ID", 2770);
+        items[2771] = new LootItemKind("SHARD_REEL_WATERSKIS", 2771);
+        items[2772] = new LootItemKind("SHARD_REEL_COLLEGE_SWEATSHIRT", 2772);
+        items[2773] = new LootItemKind("SHARD_REEL_SUBTEXT", 2773);
+        items[2774] = new LootItemKind("SHARD_REEL_TRAINING_WAND", 2774);
+        items[2775] = new LootItemKind("SHARD_REEL_SECURITY_BLANKET", 2775);
+        items[2776] = new LootItemKind("REEL_STUDENT_ID", 2776);
+        items[2777] = new LootItemKind("REEL_WATERSKIS", 2777);
+        items[2778] = new LootItemKind("REEL_COLLEGE_SWEATSHIRT", 2778);
+        items[2779] = new LootItemKind("REEL_SUBTEXT", 2779);
+        items[2780] = new LootItemKind("REEL_TRAINING_WAND", 2780);
+        items[2781] = new LootItemKind("REEL_SECURITY_BLANKET", 2781);
+        items[2782] = new LootItemKind("STAMP_PESKY_PIXIE_HOLLOW", 2782);
+        items[2783] = new LootItemKind("STAMP_PESKY_PIXIE_GOLDEN", 2783);
+        items[2784] = new LootItemKind("STAMP_MARROW_KING", 2784);
+        items[2785] = new LootItemKind("STAMP_MARROW_KING_HOLLOW", 2785);
+        items[2786] = new LootItemKind("STAMP_MARROW_KING_GOLDEN", 2786);
+        items[2787] = new LootItemKind("STAMP_SERPENT_KING", 2787);
+        items[2788] = new LootItemKind("STAMP_SERPENT_KING_HOLLOW", 2788);
+        items[2789] = new LootItemKind("STAMP_SERPENT_KING_GOLDEN", 2789);
+        items[2790] = new LootItemKind("STAMP_FORGOTTEN_CHAMPION", 2790);
+        items[2791] = new LootItemKind("STAMP_FORGOTTEN_CHAMPION_HOLLOW", 2791);
+        items[2792] = new LootItemKind("STAMP_FORGOTTEN_CHAMPION_GOLDEN", 2792);
+        items[2793] = new LootItemKind("STAMP_HARDENED_MERC", 2793);
+        items[2794] = new LootItemKind("STAMP_HARDENED_MERC_HOLLOW", 2794);
+        items[2795] = new LootItemKind("STAMP_HARDENED_MERC_GOLDEN", 2795);
+        items[2796] = new LootItemKind("STAMP_PUMBAA", 2796);
+        items[2797] = new LootItemKind("STAMP_PUMBAA_HOLLOW", 2797);
+        items[2798] = new LootItemKind("STAMP_PUMBAA_GOLDEN", 2798);
+        items[2799] = new LootItemKind("STAMP_SPROUT_PHOENIX", 2799);
+        items[2800] = new LootItemKind("STAMP_SPROUT_PHOENIX_HOLLOW", 2800);
+        items[2801] = new LootItemKind("STAMP_SPROUT_PHOENIX_GOLDEN", 2801);
+        items[2802] = new LootItemKind("STAMP_OLD_ALCHEMIST", 2802);
+        items[2803] = new LootItemKind("STAMP_OLD_ALCHEMIST_HOLLOW", 2803);
+        items[2804] = new LootItemKind("STAMP_OLD_ALCHEMIST_GOLDEN", 2804);
+        items[2805] = new LootItemKind("STAMP_ENGINEER", 2805);
+        items[2806] = new LootItemKind("STAMP_ENGINEER_HOLLOW", 2806);
+        items[2807] = new LootItemKind("STAMP_ENGINEER_GOLDEN", 2807);
+        items[2808] = new LootItemKind("STAMP_VETERAN_CAPTAIN", 2808);
+        items[2809] = new LootItemKind("STAMP_VETERAN_CAPTAIN_HOLLOW", 2809);
+        items[2810] = new LootItemKind("STAMP_VETERAN_CAPTAIN_GOLDEN", 2810);
+        items[2811] = new LootItemKind("STAMP_BRUTAL_AXE", 2811);
+        items[2812] = new LootItemKind("STAMP_BRUTAL_AXE_HOLLOW", 2812);
+        items[2813] = new LootItemKind("STAMP_BRUTAL_AXE_GOLDEN", 2813);
+        items[2814] = new LootItemKind("STAMP_MOTHER_NATURE", 2814);
+        items[2815] = new LootItemKind("STAMP_MOTHER_NATURE_HOLLOW", 2815);
+        items[2816] = new LootItemKind("STAMP_MOTHER_NATURE_GOLDEN", 2816);
+        items[2817] = new LootItemKind("STAMP_SCARRED_BRAWLER", 2817);
+        items[2818] = new LootItemKind("STAMP_SCARRED_BRAWLER_HOLLOW", 2818);
+        items[2819] = new LootItemKind("STAMP_SCARRED_BRAWLER_GOLDEN", 2819);
+        items[2820] = new LootItemKind("STAMP_DRAGON_HEIR", 2820);
+        items[2821] = new LootItemKind("STAMP_DRAGON_HEIR_HOLLOW", 2821);
+        items[2822] = new LootItemKind("STAMP_DRAGON_HEIR_GOLDEN", 2822);
+        items[2823] = new LootItemKind("STAMP_TWIN_TRACKERS", 2823);
+        items[2824] = new LootItemKind("STAMP_TWIN_TRACKERS_HOLLOW", 2824);
+        items[2825] = new LootItemKind("STAMP_TWIN_TRACKERS_GOLDEN", 2825);
+        items[2826] = new LootItemKind("STAMP_SIZZLE_PHOENIX", 2826);
+        items[2827] = new LootItemKind("STAMP_SIZZLE_PHOENIX_HOLLOW", 2827);
+        items[2828] = new LootItemKind("STAMP_SIZZLE_PHOENIX_GOLDEN", 2828);
+        items[2829] = new LootItemKind("STAMP_MASS_DESTRUCTION", 2829);
+        items[2830] = new LootItemKind("STAMP_MASS_DESTRUCTION_HOLLOW", 2830);
+        items[2831] = new LootItemKind("STAMP_MASS_DESTRUCTION_GOLDEN", 2831);
+        items[2832] = new LootItemKind("STAMP_FURMILIAR", 2832);
+        items[2833] = new LootItemKind("STAMP_FURMILIAR_HOLLOW", 2833);
+        items[2834] = new LootItemKind("STAMP_FURMILIAR_GOLDEN", 2834);
+        items[2835] = new LootItemKind("STAMP_GRUG", 2835);
+        items[2836] = new LootItemKind("STAMP_GRUG_HOLLOW", 2836);
+        items[2837] = new LootItemKind("STAMP_GRUG_GOLDEN", 2837);
+        items[2838] = new LootItemKind("STAMP_WORGEN", 2838);
+        items[2839] = new LootItemKind("STAMP_WORGEN_HOLLOW", 2839);
+        items[2840] = new LootItemKind("STAMP_WORGEN_GOLDEN", 2840);
+        items[2841] = new LootItemKind("STAMP_STEAM_STROLLER", 2841);
+        items[2842] = new LootItemKind("STAMP_STEAM_STROLLER_HOLLOW", 2842);
+        items[2843] = new LootItemKind("STAMP_STEAM_STROLLER_GOLDEN", 2843);
+        items[2844] = new LootItemKind("STAMP_HOUSE", 2844);
+        items[2845] = new LootItemKind("STAMP_HOUSE_HOLLOW", 2845);
+        items[2846] = new LootItemKind("STAMP_HOUSE_GOLDEN", 2846);
+        items[2847] = new LootItemKind("STAMP_ANCIENT_SIREN", 2847);
+        items[2848] = new LootItemKind("STAMP_ANCIENT_SIREN_HOLLOW", 2848);
+        items[2849] = new LootItemKind("STAMP_ANCIENT_SIREN_GOLDEN", 2849);
+        items[2850] = new LootItemKind("STAMP_BLUE_MAGE", 2850);
+        items[2851] = new LootItemKind("STAMP_BLUE_MAGE_HOLLOW", 2851);
+        items[2852] = new LootItemKind("STAMP_BLUE_MAGE_GOLDEN", 2852);
+        items[2853] = new LootItemKind("STAMP_VALKYRIE", 2853);
+        items[2854] = new LootItemKind("STAMP_VALKYRIE_HOLLOW", 2854);
+        items[2855] = new LootItemKind("STAMP_VALKYRIE_GOLDEN", 2855);
+        items[2856] = new LootItemKind("STAMP_NECROMANCER", 2856);
+        items[2857] = new LootItemKind("STAMP_NECROMANCER_HOLLOW", 2857);
+        items[2858] = new LootItemKind("STAMP_NECROMANCER_GOLDEN", 2858);
+        items[2859] = new LootItemKind("STAMP_THE_GRIZZ", 2859);
+        items[2860] = new LootItemKind("STAMP_THE_GRIZZ_HOLLOW", 2860);
+        items[2861] = new LootItemKind("STAMP_THE_GRIZZ_GOLDEN", 2861);
+        items[2862] = new LootItemKind("STAMP_PANTHER_STALKER", 2862);
+        items[2863] = new LootItemKind("STAMP_PANTHER_STALKER_HOLLOW", 2863);
+        items[2864] = new LootItemKind("STAMP_PANTHER_STALKER_GOLDEN", 2864);
+        items[2865] = new LootItemKind("STAMP_SHINING_GUARDIAN", 2865);
+        items[2866] = new LootItemKind("STAMP_SHINING_GUARDIAN_HOLLOW", 2866);
+        items[2867] = new LootItemKind("STAMP_SHINING_GUARDIAN_GOLDEN", 2867);
+        items[2868] = new LootItemKind("STAMP_STOICK", 2868);
+        items[2869] = new LootItemKind("STAMP_STOICK_HOLLOW", 2869);
+        items[2870] = new LootItemKind("STAMP_STOICK_GOLDEN", 2870);
+        items[2871] = new LootItemKind("STAMP_MAGIC_SHREK", 2871);
+        items[2872] = new LootItemKind("STAMP_MAGIC_SHREK_HOLLOW", 2872);
+        items[2873] = new LootItemKind("STAMP_MAGIC_SHREK_GOLDEN", 2873);
+        items[2874] = new LootItemKind("STAMP_KATNISS", 2874);
+        items[2875] = new LootItemKind("STAMP_KATNISS_HOLLOW", 2875);
+        items[2876] = new LootItemKind("STAMP_KATNISS_GOLDEN", 2876);
+        items[2877] = new LootItemKind("STAMP_WRAITH", 2877);
+        items[2878] = new LootItemKind("STAMP_WRAITH_HOLLOW", 2878);
+        items[2879] = new LootItemKind("STAMP_WRAITH_GOLDEN", 2879);
+        items[2880] = new LootItemKind("STAMP_WISP", 2880);
+        items[2881] = new LootItemKind("STAMP_WISP_HOLLOW", 2881);
+        items[2882] = new LootItemKind("STAMP_WISP_GOLDEN", 2882);
+        items[2883] = new LootItemKind("STAMP_JELLY_CUBE", 2883);
+        items[2884] = new LootItemKind("STAMP_JELLY_CUBE_HOLLOW", 2884);
+        items[2885] = new LootItemKind("STAMP_JELLY_CUBE_GOLDEN", 2885);
+        items[2886] = new LootItemKind("STAMP_YODA", 2886);
+        items[2887] = new LootItemKind("STAMP_YODA_HOLLOW", 2887);
+        items[2888] = new LootItemKind("STAMP_YODA_GOLDEN", 2888);
+        items[2889] = new LootItemKind("STAMP_WATER_ELEMENTAL", 2889);
+        items[2890] = new LootItemKind("STAMP_WATER_ELEMENTAL_HOLLOW", 2890);
+        items[2891] = new LootItemKind("STAMP_WATER_ELEMENTAL_GOLDEN", 2891);
+        items[2892] = new LootItemKind("STAMP_SPARK_PHOENIX", 2892);
+        items[2893] = new LootItemKind("STAMP_SPARK_PHOENIX_HOLLOW", 2893);
+        items[2894] = new LootItemKind("STAMP_SPARK_PHOENIX_GOLDEN", 2894);
+        items[2895] = new LootItemKind("STAMP_VIKING_SHIELDMAIDEN", 2895);
+        items[2896] = new LootItemKind("STAMP_VIKING_SHIELDMAIDEN_HOLLOW", 2896);
+        items[2897] = new LootItemKind("STAMP_VIKING_SHIELDMAIDEN_GOLDEN", 2897);
+        items[2898] = new LootItemKind("STAMP_ANTIHERO", 2898);
+        items[2899] = new LootItemKind("STAMP_ANTIHERO_HOLLOW", 2899);
+        items[2900] = new LootItemKind("STAMP_ANTIHERO_GOLDEN", 2900);
+        items[2901] = new LootItemKind("STAMP_LION_KNIGHT", 2901);
+        items[2902] = new LootItemKind("STAMP_LION_KNIGHT_HOLLOW", 2902);
+        items[2903] = new LootItemKind("STAMP_LION_KNIGHT_GOLDEN", 2903);
+        items[2904] = new LootItemKind("STAMP_HULK", 2904);
+        items[2905] = new LootItemKind("STAMP_HULK_HOLLOW", 2905);
+        items[2906] = new LootItemKind("STAMP_HULK_GOLDEN", 2906);
+        items[2907] = new LootItemKind("STAMP_DUMBLEDORE", 2907);
+        items[2908] = new LootItemKind("STAMP_DUMBLEDORE_HOLLOW", 2908);
+        items[2909] = new LootItemKind("STAMP_DUMBLEDORE_GOLDEN", 2909);
+        items[2910] = new LootItemKind("STAMP_DARK_MAGICAL_GIRL", 2910);
+        items[2911] = new LootItemKind("STAMP_DARK_MAGICAL_GIRL_HOLLOW", 2911);
+        items[2912] = new LootItemKind("STAMP_DARK_MAGICAL_GIRL_GOLDEN", 2912);
+        items[2913] = new LootItemKind("STAMP_THE_BEAST", 2913);
+        items[2914] = new LootItemKind("STAMP_THE_BEAST_HOLLOW", 2914);
+        items[2915] = new LootItemKind("STAMP_THE_BEAST_GOLDEN", 2915);
+        items[2916] = new LootItemKind("STAMP_MAGIC_KNIGHT", 2916);
+        items[2917] = new LootItemKind("STAMP_MAGIC_KNIGHT_HOLLOW", 2917);
+        items[2918] = new LootItemKind("STAMP_MAGIC_KNIGHT_GOLDEN", 2918);
+        items[2919] = new LootItemKind("STAMP_CRYSTAL_CLERIC", 2919);
+        items[2920] = new LootItemKind("STAMP_CRYSTAL_CLERIC_HOLLOW", 2920);
+        items[2921] = new LootItemKind("STAMP_CRYSTAL_CLERIC_GOLDEN", 2921);
+        items[2922] = new LootItemKind("STAMP_CHOSEN_ONE", 2922);
+        items[2923] = new LootItemKind("STAMP_CHOSEN_ONE_HOLLOW", 2923);
+        items[2924] = new LootItemKind("STAMP_CHOSEN_ONE_GOLDEN", 2924);
+        items[2925] = new LootItemKind("STAMP_SILVER_SABER", 2925);
+        items[2926] = new LootItemKind("STAMP_SILVER_SABER_HOLLOW", 2926);
+        items[2927] = new LootItemKind("STAMP_SILVER_SABER_GOLDEN", 2927);
+        items[2928] = new LootItemKind("STAMP_WANDERING_SWORD", 2928);
+        items[2929] = new LootItemKind("STAMP_WANDERING_SWORD_HOLLOW", 2929);
+        items[2930] = new LootItemKind("STAMP_WANDERING_SWORD_GOLDEN", 2930);
+        items[2931] = new LootItemKind("STAMP_TEMPEST", 2931);
+        items[2932] = new LootItemKind("STAMP_TEMPEST_HOLLOW", 2932);
+        items[2933] = new LootItemKind("STAMP_TEMPEST_GOLDEN", 2933);
+        items[2934] = new LootItemKind("STAMP_DRAGON_LADY", 2934);
+        items[2935] = new LootItemKind("STAMP_DRAGON_LADY_HOLLOW", 2935);
+        items[2936] = new LootItemKind("STAMP_DRAGON_LADY_GOLDEN", 2936);
+        items[2937] = new LootItemKind("STAMP_GIRL_BACK_HOME", 2937);
+        items[2938] = new LootItemKind("STAMP_GIRL_BACK_HOME_HOLLOW", 2938);
+        items[2939] = new LootItemKind("STAMP_GIRL_BACK_HOME_GOLDEN", 2939);
+        items[2940] = new LootItemKind("STAMP_UNICORN", 2940);
+        items[2941] = new LootItemKind("STAMP_UNICORN_HOLLOW", 2941);
+        items[2942] = new LootItemKind("STAMP_UNICORN_GOLDEN", 2942);
+        items[2943] = new LootItemKind("STAMP_HIGHWAYMAN", 2943);
+        items[2944] = new LootItemKind("STAMP_HIGHWAYMAN_HOLLOW", 2944);
+        items[2945] = new LootItemKind("STAMP_HIGHWAYMAN_GOLDEN", 2945);
+        items[2946] = new LootItemKind("STAMP_LADY_KNIFE_FIGHTER", 2946);
+        items[2947] = new LootItemKind("STAMP_LADY_KNIFE_FIGHTER_HOLLOW", 2947);
+        items[2948] = new LootItemKind("STAMP_LADY_KNIFE_FIGHTER_GOLDEN", 2948);
+        items[2949] = new LootItemKind("STAMP_PRINCESS_BUTTERCUP", 2949);
+        items[2950] = new LootItemKind("STAMP_PRINCESS_BUTTERCUP_HOLLOW", 2950);
+        items[2951] = new LootItemKind("STAMP_PRINCESS_BUTTERCUP_GOLDEN", 2951);
+        items[2952] = new LootItemKind("STAMP_WILE_E_COYOTE", 2952);
+        items[2953] = new LootItemKind("STAMP_WILE_E_COYOTE_HOLLOW", 2953);
+        items[2954] = new LootItemKind("STAMP_WILE_E_COYOTE_GOLDEN", 2954);
+        items[2955] = new LootItemKind("STAMP_WARP_MAGE", 2955);
+        items[2956] = new LootItemKind("STAMP_WARP_MAGE_HOLLOW", 2956);
+        items[2957] = new LootItemKind("STAMP_WARP_MAGE_GOLDEN", 2957);
+        items[2958] = new LootItemKind("STAMP_SPLASH_PHOENIX", 2958);
+        items[2959] = new LootItemKind("STAMP_SPLASH_PHOENIX_HOLLOW", 2959);
+        items[2960] = new LootItemKind("STAMP_SPLASH_PHOENIX_GOLDEN", 2960);
+        items[2961] = new LootItemKind("STAMP_ICE_BERG", 2961);
+        items[2962] = new LootItemKind("STAMP_ICE_BERG_HOLLOW", 2962);
+        items[2963] = new LootItemKind("STAMP_ICE_BERG_GOLDEN", 2963);
+        items[2964] = new LootItemKind("STAMP_BRASS_MONK", 2964);
+        items[2965] = new LootItemKind("STAMP_BRASS_MONK_HOLLOW", 2965);
+        items[2966] = new LootItemKind("STAMP_BRASS_MONK_GOLDEN", 2966);
+        items[2967] = new LootItemKind("STAMP_SWASHBUCKLER", 2967);
+        items[2968] = new LootItemKind("STAMP_SWASHBUCKLER_HOLLOW", 2968);
+        items[2969] = new LootItemKind("STAMP_SWASHBUCKLER_GOLDEN", 2969);
+        items[2970] = new LootItemKind("STAMP_OWLBEAR", 2970);
+        items[2971] = new LootItemKind("STAMP_OWLBEAR_HOLLOW", 2971);
+        items[2972] = new LootItemKind("STAMP_OWLBEAR_GOLDEN", 2972);
+        items[2973] = new LootItemKind("STAMP_PALADIN", 2973);
+        items[2974] = new LootItemKind("STAMP_PALADIN_HOLLOW", 2974);
+        items[2975] = new LootItemKind("STAMP_PALADIN_GOLDEN", 2975);
+        items[2976] = new LootItemKind("STAMP_NOOB_HERO", 2976);
+        items[2977] = new LootItemKind("STAMP_NOOB_HERO_HOLLOW", 2977);
+        items[2978] = new LootItemKind("STAMP_NOOB_HERO_GOLDEN", 2978);
+        items[2979] = new LootItemKind("STAMP_PROFESSOR_MCGONAGALL", 2979);
+        items[2980] = new LootItemKind("STAMP_PROFESSOR_MCGONAGALL_HOLLOW", 2980);
+        items[2981] = new LootItemKind("STAMP_PROFESSOR_MCGONAGALL_GOLDEN", 2981);
+        items[2982] = new LootItemKind("STAMP_POISON_MAGE", 2982);
+        items[2983] = new LootItemKind("STAMP_POISON_MAGE_HOLLOW", 2983);
+        items[2984] = new LootItemKind("STAMP_POISON_MAGE_GOLDEN", 2984);
+        items[2985] = new LootItemKind("STAMP_DRAGOON", 2985);
+        items[2986] = new LootItemKind("STAMP_DRAGOON_HOLLOW", 2986);
+        items[2987] = new LootItemKind("STAMP_DRAGOON_GOLDEN", 2987);
+        items[2988] = new LootItemKind("STAMP_HARE_RAISER", 2988);
+        items[2989] = new LootItemKind("STAMP_HARE_RAISER_HOLLOW", 2989);
+        items[2990] = new LootItemKind("STAMP_HARE_RAISER_GOLDEN", 2990);
+        items[2991] = new LootItemKind("STAMP_REBEL", 2991);
+        items[2992] = new LootItemKind("STAMP_REBEL_HOLLOW", 2992);
+        items[2993] = new LootItemKind("STAMP_REBEL_GOLDEN", 2993);
+        items[2994] = new LootItemKind("STAMP_SHINY_SPINY", 2994);
+        items[2995] = new LootItemKind("STAMP_SHINY_SPINY_HOLLOW", 2995);
+        items[2996] = new LootItemKind("STAMP_SHINY_SPINY_GOLDEN", 2996);
+        items[2997] = new LootItemKind("STAMP_CRIMSON_CULTIST", 2997);
+        items[2998] = new LootItemKind("STAMP_CRIMSON_CULTIST_HOLLOW", 2998);
+        items[2999] = new LootItemKind("STAMP_CRIMSON_CULTIST_GOLDEN", 2999);
+        items[3000] = new LootItemKind("STAMP_PRIZE_FIGHTER", 3000);
+        items[3001] = new LootItemKind("STAMP_PRIZE_FIGHTER_HOLLOW", 3001);
+        items[3002] = new LootItemKind("STAMP_PRIZE_FIGHTER_GOLDEN", 3002);
+        items[3003] = new LootItemKind("STAMP_EXILED_EMPRESS", 3003);
+        items[3004] = new LootItemKind("STAMP_EXILED_EMPRESS_HOLLOW", 3004);
+        items[3005] = new LootItemKind("STAMP_EXILED_EMPRESS_GOLDEN", 3005);
+        items[3006] = new LootItemKind("STAMP_SOUL_PHOENIX", 3006);
+        items[3007] = new LootItemKind("STAMP_SOUL_PHOENIX_HOLLOW", 3007);
+        items[3008] = new LootItemKind("STAMP_SOUL_PHOENIX_GOLDEN", 3008);
+        items[3009] = new LootItemKind("STAMP_TUBBY_TRAVELLER", 3009);
+        items[3010] = new LootItemKind("STAMP_TUBBY_TRAVELLER_HOLLOW", 3010);
+        items[3011] = new LootItemKind("STAMP_TUBBY_TRAVELLER_GOLDEN", 3011);
+        items[3012] = new LootItemKind("STAMP_DRAMA_LLAMA", 3012);
+        items[3013] = new LootItemKind("STAMP_DRAMA_LLAMA_HOLLOW", 3013);
+        items[3014] = new LootItemKind("STAMP_DRAMA_LLAMA_GOLDEN", 3014);
+        items[3015] = new LootItemKind("STAMP_CATAPULT_DWARF", 3015);
+        items[3016] = new LootItemKind("STAMP_CATAPULT_DWARF_HOLLOW", 3016);
+        items[3017] = new LootItemKind("STAMP_CATAPULT_DWARF_GOLDEN", 3017);
+        items[3018] = new LootItemKind("STAMP_FLINT_LOCK", 3018);
+        items[3019] = new LootItemKind("STAMP_FLINT_LOCK_HOLLOW", 3019);
+        items[3020] = new LootItemKind("STAMP_FLINT_LOCK_GOLDEN", 3020);
+        items[3021] = new LootItemKind("STAMP_GREEN_BANDIT", 3021);
+        items[3022] = new LootItemKind("STAMP_GREEN_BANDIT_HOLLOW", 3022);
+        items[3023] = new LootItemKind("STAMP_GREEN_BANDIT_GOLDEN", 3023);
+        items[3024] = new LootItemKind("STAMP_MACABRE_MEDIC", 3024);
+        items[3025] = new LootItemKind("STAMP_MACABRE_MEDIC_HOLLOW", 3025);
+        items[3026] = new LootItemKind("STAMP_MACABRE_MEDIC_GOLDEN", 3026);
+        items[3027] = new LootItemKind("STAMP_BOUNCING_BASHER", 3027);
+        items[3028] = new LootItemKind("STAMP_BOUNCING_BASHER_HOLLOW", 3028);
+        items[3029] = new LootItemKind("STAMP_BOUNCING_BASHER_GOLDEN", 3029);
+        items[3030] = new LootItemKind("STAMP_QUEEN_BRUJA", 3030);
+        items[3031] = new LootItemKind("STAMP_QUEEN_BRUJA_HOLLOW", 3031);
+        items[3032] = new LootItemKind("STAMP_QUEEN_BRUJA_GOLDEN", 3032);
+        items[3033] = new LootItemKind("STAMP_FROST_BITER", 3033);
+        items[3034] = new LootItemKind("STAMP_FROST_BITER_HOLLOW", 3034);
+        items[3035] = new LootItemKind("STAMP_FROST_BITER_GOLDEN", 3035);
+        items[3036] = new LootItemKind("STAMP_SHORT_STACK", 3036);
+        items[3037] = new LootItemKind("STAMP_SHORT_STACK_HOLLOW", 3037);
+        items[3038] = new LootItemKind("STAMP_SHORT_STACK_GOLDEN", 3038);
+        items[3039] = new LootItemKind("STAMP_BAA_ZOOKA", 3039);
+        items[3040] = new LootItemKind("STAMP_BAA_ZOOKA_HOLLOW", 3040);
+        items[3041] = new LootItemKind("STAMP_BAA_ZOOKA_GOLDEN", 3041);
+        items[3042] = new LootItemKind("STAMP_SASSY_SLASHER", 3042);
+        items[3043] = new LootItemKind("STAMP_SASSY_SLASHER_HOLLOW", 3043);
+        items[3044] = new LootItemKind("STAMP_SASSY_SLASHER_GOLDEN", 3044);
+        items[3045] = new LootItemKind("STAMP_FATHER_FOREST", 3045);
+        items[3046] = new LootItemKind("STAMP_FATHER_FOREST_HOLLOW", 3046);
+        items[3047] = new LootItemKind("STAMP_FATHER_FOREST_GOLDEN", 3047);
+        items[3048] = new LootItemKind("STAMP_BONE_BARRON", 3048);
+        items[3049] = new LootItemKind("STAMP_BONE_BARRON_HOLLOW", 3049);
+        items[3050] = new LootItemKind("STAMP_BONE_BARRON_GOLDEN", 3050);
+        items[3051] = new LootItemKind("STAMP_TABBIGAIL", 3051);
+        items[3052] = new LootItemKind("STAMP_TABBIGAIL_HOLLOW", 3052);
+        items[3053] = new LootItemKind("STAMP_TABBIGAIL_GOLDEN", 3053);
+        items[3054] = new LootItemKind("STAMP_MARVELOUS_MAGNUS", 3054);
+        items[3055] = new LootItemKind("STAMP_MARVELOUS_MAGNUS_HOLLOW", 3055);
+        items[3056] = new LootItemKind("STAMP_MARVELOUS_MAGNUS_GOLDEN", 3056);
+        items[3057] = new LootItemKind("STAMP_BROGUE_ROWMAN", 3057);
+        items[3058] = new LootItemKind("STAMP_BROGUE_ROWMAN_HOLLOW", 3058);
+        items[3059] = new LootItemKind("STAMP_BROGUE_ROWMAN_GOLDEN", 3059);
+        items[3060] = new LootItemKind("STAMP_HAPPYPOTAMUS", 3060);
+        items[3061] = new LootItemKind("STAMP_HAPPYPOTAMUS_HOLLOW", 3061);
+        items[3062] = new LootItemKind("STAMP_HAPPYPOTAMUS_GOLDEN", 3062);
+        // Another run of NUMBER_ entries that keeps indices 3063 to 3067 filled between named
+        // constants.
+        items[3063] = new LootItemKind("NUMBER_3063", 3063);
+        items[3064] = new LootItemKind("NUMBER_3064", 3064);
+        items[3065] = new LootItemKind("NUMBER_3065", 3065);
+        items[3066] = new LootItemKind("NUMBER_3066", 3066);
+        items[3067] = new LootItemKind("NUMBER_3067", 3067);
+        items[3068] = new LootItemKind("STAMP_GANDER_RAMSAY_GOLDEN", 3068);
+        items[3069] = new LootItemKind("STAMP_GRIMELDA_REAPER", 3069);
+        items[3070] = new LootItemKind("STAMP_GRIMELDA_REAPER_HOLLOW", 3070);
+        items[3071] = new LootItemKind("STAMP_GRIMELDA_REAPER_GOLDEN", 3071);
+        items[3072] = new LootItemKind("NUMBER_3072", 3072);
+        items[3073] = new LootItemKind("NUMBER_3073", 3073);
+        items[3074] = new LootItemKind("STAMP_GATE_KEEPER_GOLDEN", 3074);
+        items[3075] = new LootItemKind("STAMP_SPARKY", 3075);
+        items[3076] = new LootItemKind("STAMP_SPARKY_HOLLOW", 3076);
+        items[3077] = new LootItemKind("STAMP_SPARKY_GOLDEN", 3077);
+        items[3078] = new LootItemKind("STAMP_PESKY_PIXIE", 3078);
+        items[3079] = new LootItemKind("HERO_TINKER_TOT", 3079);
+        items[3080] = new LootItemKind("STONE_TINKER_TOT", 3080);
+        items[3081] = new LootItemKind("SHARD_TINKER_TOT_EPIC", 3081);
+        items[3082] = new LootItemKind("SKIN_TINKER_TOT_HOLLOW", 3082);
+        items[3083] = new LootItemKind("SKIN_TINKER_TOT_BASE", 3083);
+        items[3084] = new LootItemKind("HERO_MISCHIEVOUS_MUSE", 3084);
+        items[3085] = new LootItemKind("STONE_MISCHIEVOUS_MUSE", 3085);
+        items[3086] = new LootItemKind("SHARD_MISCHIEVOUS_MUSE_EPIC", 3086);
+        items[3087] = new LootItemKind("SKIN_MISCHIEVOUS_MUSE_HOLLOW", 3087);
+        items[3088] = new LootItemKind("SKIN_MISCHIEVOUS_MUSE_BASE", 3088);
+        items[3089] = new LootItemKind("HERO_SLOW_MOE", 3089);
+        items[3090] = new LootItemKind("STONE_SLOW_MOE", 3090);
+        items[3091] = new LootItemKind("SHARD_SLOW_MOE_EPIC", 3091);
+        items[3092] = new LootItemKind("SKIN_SLOW_MOE_HOLLOW", 3092);
+        items[3093] = new LootItemKind("SKIN_SLOW_MOE_BASE", 3093);
+        items[3094] = new LootItemKind("PORTRAIT_THREE_YEAR_ANNIVERSARY", 3094);
+        items[3095] = new LootItemKind("STAMP_BANHAMMER_GOLDEN", 3095);
+        items[3096] = new LootItemKind("STAMP_NINJAFISH_GOLDEN", 3096);
+        items[3097] = new LootItemKind("STAMP_SUSHI_GOLDEN", 3097);
+        items[3098] = new LootItemKind("STAMP_PAPARAZZI_GOLDEN", 3098);
+        items[3099] = new LootItemKind("SKIN_CHOSEN_ONE_GOLDEN", 3099);
+        items[3100] = new LootItemKind("SKIN_DARK_MAGICAL_GIRL_GOLDEN", 3100);
+        items[3101] = new LootItemKind("SKIN_EARTH_PHOENIX_GOLDEN", 3101);
+        items[3102] = new LootItemKind("SKIN_POISON_MAGE_GOLDEN", 3102);
+        items[3103] = new LootItemKind("SKIN_VETERAN_CAPTAIN_GOLDEN", 3103);
+        items[3104] = new LootItemKind("SKIN_DUNGEONCORN_PARTY_PONY", 3104);
+        items[3105] = new LootItemKind("CHERRY_SUNDAE", 3105);
+        items[3106] = new LootItemKind("ONE_CHERRY", 3106);
+        items[3107] = new LootItemKind("ANOTHER_CHERRY", 3107);
+        items[3108] = new LootItemKind("HEALING_CRYSTAL", 3108);
+        items[3109] = new LootItemKind("ICE_BOOTS", 3109);
+        items[3110] = new LootItemKind("CHILI", 3110);
+        items[3111] = new LootItemKind("MEATBALL_FLAIL", 3111);
+        items[3112] = new LootItemKind("POTION_OF_FREEZING", 3112);
+        items[3113] = new LootItemKind("BEACH_BUNNY", 3113);
+        items[3114] = new LootItemKind("PENGUIN_SUIT", 3114);
+        items[3115] = new LootItemKind("BAG_OF_MOLDING", 3115);
+        items[3116] = new LootItemKind("TRAVEL_JOURNAL", 3116);
+        items[3117] = new LootItemKind("HORNED_OWL", 3117);
+        items[3118] = new LootItemKind("ANGEL_FOOD_CAKE", 3118);
+        items[3119] = new LootItemKind("DEVILS_FOOD_CAKE", 3119);
+        items[3120] = new LootItemKind("CANDYSAURUS", 3120);
+        items[3121] = new LootItemKind("SPRING_BREAK", 3121);
+        items[3122] = new LootItemKind("SHARD_ONE_CHERRY", 3122);
+        items[3123] = new LootItemKind("SHARD_ANOTHER_CHERRY", 3123);
+        items[3124] = new LootItemKind("SHARD_PENGUIN_SUIT", 3124);
+        items[3125] = new LootItemKind("SHARD_BAG_OF_MOLDING", 3125);
+        items[3126] = new LootItemKind("SHARD_TRAVEL_JOURNAL", 3126);
+        items[3127] = new LootItemKind("SHARD_HORNED_OWL", 3127);
+        items[3128] = new LootItemKind("SHARD_REEL_HEALING_CRYSTAL", 3128);
+        items[3129] = new LootItemKind("SHARD_REEL_ICE_BOOTS", 3129);
+        items[3130] = new LootItemKind("SHARD_REEL_CHILI", 3130);
+        items[3131] = new LootItemKind("SHARD_REEL_MEATBALL_FLAIL", 3131);
+        items[3132] = new LootItemKind("SHARD_REEL_POTION_OF_FREEZING", 3132);
+        items[3133] = new LootItemKind("SHARD_REEL_BEACH_BUNNY", 3133);
+        items[3134] = new LootItemKind("REEL_HEALING_CRYSTAL", 3134);
+        items[3135] = new LootItemKind("REEL_ICE_BOOTS", 3135);
+        items[3136] = new LootItemKind("REEL_CHILI", 3136);
+        items[3137] = new LootItemKind("REEL_MEATBALL_FLAIL", 3137);
+        items[3138] = new LootItemKind("REEL_POTION_OF_FREEZING", 3138);
+        items[3139] = new LootItemKind("REEL_BEACH_BUNNY", 3139);
+        items[3140] = new LootItemKind("STAMP_SYRUP_BOTTLE_GOLDEN", 3140);
+        items[3141] = new LootItemKind("STAMP_CUPCAKE_THREE", 3141);
+        items[3142] = new LootItemKind("STAMP_SLOW_MOE", 3142);
+        items[3143] = new LootItemKind("STAMP_SLOW_MOE_HOLLOW", 3143);
+        items[3144] = new LootItemKind("STAMP_SLOW_MOE_GOLDEN", 3144);
+        items[3145] = new LootItemKind("STAMP_TINKER_TOT", 3145);
+        items[3146] = new LootItemKind("STAMP_TINKER_TOT_HOLLOW", 3146);
+        items[3147] = new LootItemKind("STAMP_TINKER_TOT_GOLDEN", 3147);
+        items[3148] = new LootItemKind("STAMP_MISCHIEVOUS_MUSE", 3148);
+        items[3149] = new LootItemKind("STAMP_MISCHIEVOUS_MUSE_HOLLOW", 3149);
+        items[3150] = new LootItemKind("STAMP_MISCHIEVOUS_MUSE_GOLDEN", 3150);
+        items[3151] = new LootItemKind("STONE_LOUD_LARRY", 3151);
+        items[3152] = new LootItemKind("STONE_BULL_DOZER", 3152);
+        items[3153] = new LootItemKind("STONE_HAIL_WHALE", 3153);
+        items[3154] = new LootItemKind("SKIN_HAIL_WHALE_BASE", 3154);
+        items[3155] = new LootItemKind("SKIN_HAIL_WHALE_HOLLOW", 3155);
+        items[3156] = new LootItemKind("SKIN_LOUD_LARRY_BASE", 3156);
+        items[3157] = new LootItemKind("SKIN_LOUD_LARRY_HOLLOW", 3157);
+        items[3158] = new LootItemKind("SKIN_BULL_DOZER_BASE", 3158);
+        items[3159] = new LootItemKind("SKIN_BULL_DOZER_HOLLOW", 3159);
+        items[3160] = new LootItemKind("SHARD_HAIL_WHALE_EPIC", 3160);
+        items[3161] = new LootItemKind("SHARD_LOUD_LARRY_EPIC", 3161);
+        items[3162] = new LootItemKind("SHARD_BULL_DOZER_EPIC", 3162);
+        items[3163] = new LootItemKind("HERO_HAIL_WHALE", 3163);
+        items[3164] = new LootItemKind("HERO_LOUD_LARRY", 3164);
+        items[3165] = new LootItemKind("HERO_BULL_DOZER", 3165);
+        items[3166] = new LootItemKind("STAMP_HAIL_WHALE", 3166);
+        items[3167] = new LootItemKind("STAMP_HAIL_WHALE_HOLLOW", 3167);
+        items[3168] = new LootItemKind("STAMP_HAIL_WHALE_GOLDEN", 3168);
+        items[3169] = new LootItemKind("STAMP_LOUD_LARRY", 3169);
+        items[3170] = new LootItemKind("STAMP_LOUD_LARRY_HOLLOW", 3170);
+        items[3171] = new LootItemKind("STAMP_LOUD_LARRY_GOLDEN", 3171);
+        items[3172] = new LootItemKind("STAMP_BULL_DOZER", 3172);
+        items[3173] = new LootItemKind("STAMP_BULL_DOZER_HOLLOW", 3173);
+        items[3174] = new LootItemKind("STAMP_BULL_DOZER_GOLDEN", 3174);
+        items[3175] = new LootItemKind("STAMP_STARFISH", 3175);
+        items[3176] = new LootItemKind("STAMP_TLDR", 3176);
+        items[3177] = new LootItemKind("STAMP_JK", 3177);
+        items[3178] = new LootItemKind("STAMP_IMO", 3178);
+        items[3179] = new LootItemKind("STAMP_LOL", 3179);
+        items[3180] = new LootItemKind("STAMP_TY", 3180);
+        items[3181] = new LootItemKind("STAMP_ROLLERCOASTER_ALIEN", 3181);
+        items[3182] = new LootItemKind("STAMP_ROLLERCOASTER_SATELLITE", 3182);
+        items[3183] = new LootItemKind("STAMP_ROLLERCOASTER_PLANET", 3183);
+        items[3184] = new LootItemKind("STAMP_ROLLERCOASTER_FIRE", 3184);
+        items[3185] = new LootItemKind("STAMP_ROLLERCOASTER_ROCKET", 3185);
+        items[3186] = new LootItemKind("STAMP_PANCAKES", 3186);
+        items[3187] = new LootItemKind("STAMP_HOT_DOG", 3187);
+        items[3188] = new LootItemKind("STAMP_FRENCH_FRIES", 3188);
+        items[3189] = new LootItemKind("STAMP_CHECK_MARK", 3189);
+        items[3190] = new LootItemKind("STAMP_QUESTION_MARK", 3190);
+        items[3191] = new LootItemKind("PORTRAIT_FIREWORKS_A", 3191);
+        items[3192] = new LootItemKind("PORTRAIT_FIREWORKS_B", 3192);
+        items[3193] = new LootItemKind("PORTRAIT_FIREWORKS_C", 3193);
+        items[3194] = new LootItemKind("PORTRAIT_PORTAL_A", 3194);
+        items[3195] = new LootItemKind("PORTRAIT_PORTAL_B", 3195);
+        items[3196] = new LootItemKind("PORTRAIT_PORTAL_C", 3196);
+        items[3197] = new LootItemKind("PORTRAIT_SEASHELL_A", 3197);
+        items[3198] = new LootItemKind("PORTRAIT_SEASHELL_B", 3198);
+        items[3199] = new LootItemKind("PORTRAIT_SEASHELL_C", 3199);
+        items[3200] = new LootItemKind("PORTRAIT_BERET", 3200);
+        items[3201] = new LootItemKind("PORTRAIT_BOWLERS_HAT", 3201);
+        items[3202] = new LootItemKind("PORTRAIT_WIZARDS_HAT", 3202);
+        items[3203] = new LootItemKind("PORTRAIT_UNICORN_HORN", 3203);
+        items[3204] = new LootItemKind("PORTRAIT_ANTLERS", 3204);
+        items[3205] = new LootItemKind("PORTRAIT_SANDWICH", 3205);
+        items[3206] = new LootItemKind("PORTRAIT_BLUSH", 3206);
+        items[3207] = new LootItemKind("PORTRAIT_TEARS", 3207);
+        items[3208] = new LootItemKind("PORTRAIT_PUPPY_EYES", 3208);
+        items[3209] = new LootItemKind("PORTRAIT_SUMMER", 3209);
+        items[3210] = new LootItemKind("SKIN_PRINCESS_BUTTERCUP_MERMAID", 3210);
+        items[3211] = new LootItemKind("STAMP_LEAF_GOLDEN", 3211);
+        items[3212] = new LootItemKind("STAMP_DIAMOND_GOLDEN", 3212);
+        items[3213] = new LootItemKind("STAMP_PARROT_GOLDEN", 3213);
+        items[3214] = new LootItemKind("STAMP_STARS_W_CELEBRATION_GOLDEN", 3214);
+        items[3215] = new LootItemKind("SKIN_GIRL_BACK_HOME_GOLDEN", 3215);
+        items[3216] = new LootItemKind("SKIN_SORCERESS_GOLDEN", 3216);
+        items[3217] = new LootItemKind("SKIN_WORGEN_BEAST_GOLDEN", 3217);
+        items[3218] = new LootItemKind("SKIN_PRIZE_FIGHTER_GOLDEN", 3218);
+        items[3219] = new LootItemKind("SKIN_LEGOLASS_GOLDEN", 3219);
+        items[3220] = new LootItemKind("STAMP_THIS_GOLDEN", 3220);
+        items[3221] = new LootItemKind("SKIN_BRASS_MONK_ORB_JUGGLER", 3221);
+        items[3222] = new LootItemKind("SKIN_HARDENED_MERC_DIVINER", 3222);
+        items[3223] = new LootItemKind("SKIN_HULK_KING_KERNEL", 3223);
+        items[3224] = new LootItemKind("SKIN_SWASHBUCKLER_SEVEN_SEA_SAMURAI", 3224);
+        items[3225] = new LootItemKind("SKIN_SERPENT_KING_SERPENT_QUEEN", 3225);
+        items[3226] = new LootItemKind("SKIN_CHOSEN_ONE_AZTEC_HERO", 3226);
+        items[3227] = new LootItemKind("SKIN_PALADIN_PIZZA_PALADIN", 3227);
+        items[3228] = new LootItemKind("SKIN_TWIN_TRACKERS_TWIN_WELDERS", 3228);
+        items[3229] = new LootItemKind("SKIN_WISP_SAFETY_WISP", 3229);
+        items[3230] = new LootItemKind("NUMBER_3230", 3230);
+        items[3231] = new LootItemKind("SHARD_ONE_CHURRO", 3231);
+        items[3232] = new LootItemKind("SHARD_ANOTHER_CHURRO", 3232);
+        items[3233] = new LootItemKind("SHARD_SCAPEGOAT", 3233);
+        items[3234] = new LootItemKind("SHARD_METEORIGHT", 3234);
+        items[3235] = new LootItemKind("SHARD_LAVA_MY_SOUVENIR", 3235);
+        items[3236] = new LootItemKind("SHARD_I_SURVIVED", 3236);
+        items[3237] = new LootItemKind("SHARD_REEL_BORB", 3237);
+        items[3238] = new LootItemKind("SHARD_REEL_BOTTLED_SCREAM", 3238);
+        items[3239] = new LootItemKind("SHARD_REEL_MAROOMBA", 3239);
+        items[3240] = new LootItemKind("SHARD_REEL_GREAT_BERRIES", 3240);
+        items[3241] = new LootItemKind("SHARD_REEL_CLEAN_SWEEP", 3241);
+        items[3242] = new LootItemKind("SHARD_REEL_NEST_EGG", 3242);
+        items[3243] = new LootItemKind("REEL_BORB", 3243);
+        items[3244] = new LootItemKind("REEL_BOTTLED_SCREAM", 3244);
+        items[3245] = new LootItemKind("REEL_MAROOMBA", 3245);
+        items[3246] = new LootItemKind("REEL_GREAT_BERRIES", 3246);
+        items[3247] = new LootItemKind("REEL_CLEAN_SWEEP", 3247);
+        items[3248] = new LootItemKind("REEL_NEST_EGG", 3248);
+        items[3249] = new LootItemKind("CHURROS", 3249);
+        items[3250] = new LootItemKind("ONE_CHURRO", 3250);
+        items[3251] = new LootItemKind("ANOTHER_CHURRO", 3251);
+        items[3252] = new LootItemKind("BORB", 3252);
+        items[3253] = new LootItemKind("BOTTLED_SCREAM", 3253);
+        items[3254] = new LootItemKind("MAROOMBA", 3254);
+        items[3255] = new LootItemKind("GREAT_BERRIES", 3255);
+        items[3256] = new LootItemKind("CLEAN_SWEEP", 3256);
+        items[3257] = new LootItemKind("NEST_EGG", 3257);
+        items[3258] = new LootItemKind("SCAPEGOAT", 3258);
+        items[3259] = new LootItemKind("METEORIGHT", 3259);
+        items[3260] = new LootItemKind("LAVA_MY_SOUVENIR", 3260);
+        items[3261] = new LootItemKind("I_SURVIVED", 3261);
+        items[3262] = new LootItemKind("PHOTO_OP", 3262);
+        items[3263] = new LootItemKind("VISOR", 3263);
+        items[3264] = new LootItemKind("JACUZZI_GNOME", 3264);
+        items[3265] = new LootItemKind("PARADISE_POTION", 3265);
+        items[3266] = new LootItemKind("STONE_BEEATRICE", 3266);
+        items[3267] = new LootItemKind("STONE_DAISY_JONES", 3267);
+        items[3268] = new LootItemKind("HERO_DAISY_JONES", 3268);
+        items[3269] = new LootItemKind("STAMP_AUTOMA_TOM", 3269);
+        items[3270] = new LootItemKind("STAMP_AUTOMA_TOM_HOLLOW", 3270);
+        items[3271] = new LootItemKind("STAMP_AUTOMA_TOM_GOLDEN", 3271);
+        items[3272] = new LootItemKind("STAMP_BEEATRICE", 3272);
+        items[3273] = new LootItemKind("STAMP_BEEATRICE_HOLLOW", 3273);
+        items[3274] = new LootItemKind("STAMP_BEEATRICE_GOLDEN", 3274);
+        items[3275] = new LootItemKind("STAMP_DAISY_JONES", 3275);
+        items[3276] = new LootItemKind("STAMP_DAISY_JONES_HOLLOW", 3276);
+        items[3277] = new LootItemKind("STAMP_DAISY_JONES_GOLDEN", 3277);
+        items[3278] = new LootItemKind("SKIN_AUTOMA_TOM_BASE", 3278);
+        items[3279] = new LootItemKind("SKIN_AUTOMA_TOM_HOLLOW", 3279);
+        items[3280] = new LootItemKind("SKIN_BEEATRICE_BASE", 3280);
+        items[3281] = new LootItemKind("SKIN_BEEATRICE_HOLLOW", 3281);
+        items[3282] = new LootItemKind("SKIN_DAISY_JONES_BASE", 3282);
+        items[3283] = new LootItemKind("SKIN_DAISY_JONES_HOLLOW", 3283);
+        items[3284] = new LootItemKind("SHARD_AUTOMA_TOM_EPIC", 3284);
+        items[3285] = new LootItemKind("SHARD_BEEATRICE_EPIC", 3285);
+        items[3286] = new LootItemKind("SHARD_DAISY_JONES_EPIC", 3286);
+        items[3287] = new LootItemKind("HERO_AUTOMA_TOM", 3287);
+        items[3288] = new LootItemKind("HERO_BEEATRICE", 3288);
+        items[3289] = new LootItemKind("STAMP_PAPER_GOLDEN", 3289);
+        items[3290] = new LootItemKind("STAMP_SWEAT_DROPS_GOLDEN", 3290);
+        items[3291] = new LootItemKind("STAMP_PIRATE_HAT_GOLDEN", 3291);
+        items[3292] = new LootItemKind("STAMP_THREAT_GOLDEN", 3292);
+        items[3293] = new LootItemKind("STAMP_LIKE_GOLDEN", 3293);
+        items[3294] = new LootItemKind("SKIN_SIZZLE_PHOENIX_GOLDEN", 3294);
+        items[3295] = new LootItemKind("SKIN_MAGIC_KNIGHT_GOLDEN", 3295);
+        items[3296] = new LootItemKind("SKIN_DUMBLEDORE_GOLDEN", 3296);
+        items[3297] = new LootItemKind("SKIN_QUEEN_BRUJA_GOLDEN", 3297);
+        items[3298] = new LootItemKind("SKIN_LADY_KNIFE_FIGHTER_GOLDEN", 3298);
+        items[3299] = new LootItemKind("SHARD_MINI_TURTLE", 3299);
+        items[3300] = new LootItemKind("SHARD_BIG_TURTLE", 3300);
+        items[3301] = new LootItemKind("SHARD_VACATION_ARMOR", 3301);
+        items[3302] = new LootItemKind("SHARD_BORED_WALK", 3302);
+        items[3303] = new LootItemKind("SHARD_SUN_BLOCK", 3303);
+        items[3304] = new LootItemKind("SHARD_TOOTH_WEAPON", 3304);
+        items[3305] = new LootItemKind("SHARD_REEL_FRUIT_KABOB", 3305);
+        items[3306] = new LootItemKind("SHARD_REEL_PINEAPPLE_CAKE", 3306);
+        items[3307] = new LootItemKind("SHARD_REEL_SURF_SHIELD", 3307);
+        items[3308] = new LootItemKind("SHARD_REEL_SALEBOAT", 3308);
+        items[3309] = new LootItemKind("SHARD_REEL_SHADY_CAT", 3309);
+        items[3310] = new LootItemKind("SHARD_REEL_CORN_DOG", 3310);
+        items[3311] = new LootItemKind("REEL_FRUIT_KABOB", 3311);
+        items[3312] = new LootItemKind("REEL_PINEAPPLE_CAKE", 3312);
+        items[3313] = new LootItemKind("REEL_SURF_SHIELD", 3313);
+        items[3314] = new LootItemKind("REEL_SALEBOAT", 3314);
+        items[3315] = new LootItemKind("REEL_SHADY_CAT", 3315);
+        items[3316] = new LootItemKind("REEL_CORN_DOG", 3316);
+        items[3317] = new LootItemKind("TWO_TURTLES", 3317);
+        items[3318] = new LootItemKind("MINI_TURTLE", 3318);
+        items[3319] = new LootItemKind("BIG_TURTLE", 3319);
+        items[3320] = new LootItemKind("FRUIT_KABOB", 3320);
+        items[3321] = new LootItemKind("PINEAPPLE_CAKE", 3321);
+        items[3322] = new LootItemKind("SURF_SHIELD", 3322);
+        items[3323] = new LootItemKind("SALEBOAT", 3323);
+        items[3324] = new LootItemKind("SHADY_CAT", 3324);
+        items[3325] = new LootItemKind("CORN_DOG", 3325);
+        items[3326] = new LootItemKind("VACATION_ARMOR", 3326);
+        items[3327] = new LootItemKind("BORED_WALK", 3327);
+        items[3328] = new LootItemKind("SUN_BLOCK", 3328);
+        items[3329] = new LootItemKind("TOOTH_WEAPON", 3329);
+        items[3330] = new LootItemKind("COCONUT_GRENADE", 3330);
+        items[3331] = new LootItemKind("PALM_PENDULUM_AXE", 3331);
+        items[3332] = new LootItemKind("GREEN_THUMB", 3332);
+        items[3333] = new LootItemKind("DOG_DAYS", 3333);
+        items[3334] = new LootItemKind("STAMP_FIRECRACKER", 3334);
+        items[3335] = new LootItemKind("STAMP_SPARKLER", 3335);
+        items[3336] = new LootItemKind("STAMP_FIREWORK_FOUNTAIN", 3336);
+        items[3337] = new LootItemKind("STAMP_FIREWORK_BROCADE", 3337);
+        items[3338] = new LootItemKind("STAMP_ROMAN_CANDLE", 3338);
+        items[3339] = new LootItemKind("STAMP_FIREWORK_SPINNER_GOLDEN", 3339);
+        items[3340] = new LootItemKind("STONE_AUTOMA_TOM", 3340);
+        items[3341] = new LootItemKind("STONE_BEEP_BORP", 3341);
+        items[3342] = new LootItemKind("STONE_BROOM_GUARD", 3342);
+        items[3343] = new LootItemKind("HERO_BROOM_GUARD", 3343);
+        items[3344] = new LootItemKind("STAMP_FACELESS_ONE", 3344);
+        items[3345] = new LootItemKind("STAMP_BEEP_BORP", 3345);
+        items[3346] = new LootItemKind("STAMP_BROOM_GUARD", 3346);
+        items[3347] = new LootItemKind("STAMP_FACELESS_ONE_HOLLOW", 3347);
+        items[3348] = new LootItemKind("STAMP_BEEP_BORP_HOLLOW", 3348);
+        items[3349] = new LootItemKind("STAMP_BROOM_GUARD_HOLLOW", 3349);
+        items[3350] = new LootItemKind("STAMP_FACELESS_ONE_GOLDEN", 3350);
+        items[3351] = new LootItemKind("STAMP_BEEP_BORP_GOLDEN", 3351);
+        items[3352] = new LootItemKind("STAMP_BROOM_GUARD_GOLDEN", 3352);
+        items[3353] = new LootItemKind("NUMBER_3353", 3353);
+        items[3354] = new LootItemKind("SKIN_FACELESS_ONE_BASE", 3354);
+        items[3355] = new LootItemKind("SKIN_FACELESS_ONE_HOLLOW", 3355);
+        items[3356] = new LootItemKind("SKIN_BEEP_BORP_BASE", 3356);
+        items[3357] = new LootItemKind("SKIN_BEEP_BORP_HOLLOW", 3357);
+        items[3358] = new LootItemKind("SKIN_BROOM_GUARD_BASE", 3358);
+        items[3359] = new LootItemKind("SKIN_BROOM_GUARD_HOLLOW", 3359);
+        items[3360] = new LootItemKind("SHARD_FACELESS_ONE_EPIC", 3360);
+        items[3361] = new LootItemKind("SHARD_BEEP_BORP_EPIC", 3361);
+        items[3362] = new LootItemKind("SHARD_BROOM_GUARD_EPIC", 3362);
+        items[3363] = new LootItemKind("HERO_FACELESS_ONE", 3363);
+        items[3364] = new LootItemKind("HERO_BEEP_BORP", 3364);
+        items[3365] = new LootItemKind("PORTRAIT_UNIBROW", 3365);
+        items[3366] = new LootItemKind("PORTRAIT_ARCHED_EYEBROW", 3366);
+        items[3367] = new LootItemKind("PORTRAIT_WORRIED_BROWS", 3367);
+        items[3368] = new LootItemKind("PORTRAIT_PAPER_FROG", 3368);
+        items[3369] = new LootItemKind("PORTRAIT_PAPER_OWL", 3369);
+        items[3370] = new LootItemKind("PORTRAIT_PAPER_PANDA", 3370);
+        items[3371] = new LootItemKind("PORTRAIT_DRAGON_HEIR_SNOUT", 3371);
+        items[3372] = new LootItemKind("PORTRAIT_DRAMA_LLAMA_HAIR", 3372);
+        items[3373] = new LootItemKind("PORTRAIT_NOOB_HERO_HELMET", 3373);
+        items[3374] = new LootItemKind("STAMP_BUNNY", 3374);
+        items[3375] = new LootItemKind("STAMP_TIGER", 3375);
+        items[3376] = new LootItemKind("STAMP_ELEPHANT", 3376);
+        items[3377] = new LootItemKind("STAMP_FORT", 3377);
+        items[3378] = new LootItemKind("STAMP_GL", 3378);
+        items[3379] = new LootItemKind("STAMP_SUNFLOWER", 3379);
+        items[3380] = new LootItemKind("STAMP_AQUILEGIA", 3380);
+        items[3381] = new LootItemKind("STAMP_PURPLE_CLAYTONIA", 3381);
+        items[3382] = new LootItemKind("STAMP_SUCCULENT", 3382);
+        items[3383] = new LootItemKind("STAMP_DEVIL", 3383);
+        items[3384] = new LootItemKind("STAMP_HARP", 3384);
+        items[3385] = new LootItemKind("STAMP_SAXOPHONE", 3385);
+        items[3386] = new LootItemKind("STAMP_TROMBONE", 3386);
+        items[3387] = new LootItemKind("STAMP_TIMPANI", 3387);
+        items[3388] = new LootItemKind("STAMP_VIOLIN", 3388);
+        items[3389] = new LootItemKind("HERO_STAMP_CHEST", 3389);
+        items[3390] = new LootItemKind("SKIN_EXILED_EMPRESS_FIGHTER_GOLDEN", 3390);
+        items[3391] = new LootItemKind("CATS_PAJAMAS", 3391);
+        items[3392] = new LootItemKind("CHILLY_DOG", 3392);
+        items[3393] = new LootItemKind("COLD_BREW", 3393);
+        items[3394] = new LootItemKind("COLD_CALL", 3394);
+        items[3395] = new LootItemKind("EMBER_COMPASS", 3395);
+        items[3396] = new LootItemKind("EWE_WISH", 3396);
+        items[3397] = new LootItemKind("FROZEN_BONE", 3397);
+        items[3398] = new LootItemKind("HAMMER_HEAD", 3398);
+        items[3399] = new LootItemKind("INVISIBILITY_POTION", 3399);
+        items[3400] = new LootItemKind("JINN_AND_TONIC", 3400);
+        items[3401] = new LootItemKind("LIME_LIGHT", 3401);
+        items[3402] = new LootItemKind("MAP_OF_SIDEQUESTS", 3402);
+        items[3403] = new LootItemKind("MOP_HEAD", 3403);
+        items[3404] = new LootItemKind("SQUIRREL_LAUNCHER", 3404);
+        items[3405] = new LootItemKind("TREE_CLOCK", 3405);
+        items[3406] = new LootItemKind("TREE_TOP", 3406);
+        items[3407] = new LootItemKind("UFO", 3407);
+        items[3408] = new LootItemKind("PORTRAIT_AUTUMN_A", 3408);
+        items[3409] = new LootItemKind("PORTRAIT_AUTUMN_B", 3409);
+        items[3410] = new LootItemKind("PORTRAIT_AUTUMN_C", 3410);
+        items[3411] = new LootItemKind("PORTRAIT_DRAGON_A", 3411);
+        items[3412] = new LootItemKind("PORTRAIT_DRAGON_B", 3412);
+        items[3413] = new LootItemKind("PORTRAIT_DRAGON_C", 3413);
+        items[3414] = new LootItemKind("PORTRAIT_RENAISSANCE_A", 3414);
+        items[3415] = new LootItemKind("PORTRAIT_RENAISSANCE_B", 3415);
+        items[3416] = new LootItemKind("PORTRAIT_RENAISSANCE_C", 3416);
+        items[3417] = new LootItemKind("STAMP_TORNADO_GOLDEN", 3417);
+        items[3418] = new LootItemKind("STAMP_STAMINA_GOLDEN", 3418);
+        items[3419] = new LootItemKind("STAMP_DAB_GOLDEN", 3419);
+        items[3420] = new LootItemKind("STAMP_BEAR_GOLDEN", 3420);
+        items[3421] = new LootItemKind("STAMP_BULL_GOLDEN", 3421);
+        items[3422] = new LootItemKind("SKIN_DRAMA_LLAMA_GOLDEN", 3422);
+        items[3423] = new LootItemKind("SKIN_GREEN_BANDIT_GOLDEN", 3423);
+        items[3424] = new LootItemKind("SKIN_HARDENED_MERC_GOLDEN", 3424);
+        items[3425] = new LootItemKind("SKIN_HARE_RAISER_GOLDEN", 3425);
+        items[3426] = new LootItemKind("SHARD_COLD_CALL", 3426);
+        items[3427] = new LootItemKind("SHARD_FROZEN_BONE", 3427);
+        items[3428] = new LootItemKind("SHARD_TREE_TOP", 3428);
+        items[3429] = new LootItemKind("SHARD_INVISIBILITY_POTION", 3429);
+        items[3430] = new LootItemKind("SHARD_CHILLY_DOG", 3430);
+        items[3431] = new LootItemKind("SHARD_CATS_PAJAMAS", 3431);
+        items[3432] = new LootItemKind("SHARD_REEL_JINN_AND_TONIC", 3432);
+        items[3433] = new LootItemKind("SHARD_REEL_EWE_WISH", 3433);
+        items[3434] = new LootItemKind("SHARD_REEL_UFO", 3434);
+        items[3435] = new LootItemKind("SHARD_REEL_EMBER_COMPASS", 3435);
+        items[3436] = new LootItemKind("SHARD_REEL_MAP_OF_SIDEQUESTS", 3436);
+        items[3437] = new LootItemKind("SHARD_REEL_LIME_LIGHT", 3437);
+        items[3438] = new LootItemKind("REEL_JINN_AND_TONIC", 3438);
+        items[3439] = new LootItemKind("REEL_EWE_WISH", 3439);
+        items[3440] = new LootItemKind("REEL_UFO", 3440);
+        items[3441] = new LootItemKind("REEL_EMBER_COMPASS", 3441);
+        items[3442] = new LootItemKind("REEL_MAP_OF_SIDEQUESTS", 3442);
+        items[3443] = new LootItemKind("REEL_LIME_LIGHT", 3443);
+        items[3444] = new LootItemKind("SKIN_ICE_BERG_WATERMELON", 3444);
+        items[3445] = new LootItemKind("PORTRAIT_MELTED", 3445);
+        items[3446] = new LootItemKind("STAMP_DAT_BOI", 3446);
+        items[3447] = new LootItemKind("SKIN_BRUTAL_AXE_DISCO_KING", 3447);
+        items[3448] = new LootItemKind("SKIN_LADY_KNIFE_FIGHTER_WHIRLING_DRUMMER", 3448);
+        items[3449] = new LootItemKind("SKIN_SURGE_PHOENIX_EDM_PHOENIX", 3449);
+        items[3450] = new LootItemKind("SKIN_FORGOTTEN_CHAMPION_HOCKEY_CHAMPION", 3450);
+        items[3451] = new LootItemKind("SKIN_SPLASH_PHOENIX_VOLLEYBALL_PHOENIX", 3451);
+        items[3452] = new LootItemKind("SKIN_ANCIENT_SIREN_SYNCHRONIZED_SIREN", 3452);
+        items[3453] = new LootItemKind("SKIN_WILE_E_COYOTE_LEDERHOSEN_FOX", 3453);
+        items[3454] = new LootItemKind("SKIN_THE_GRIZZ_GERMAN_GRIZZ", 3454);
+        items[3455] = new LootItemKind("SKIN_KATNISS_BARVARIAN_ARCHER", 3455);
+        items[3456] = new LootItemKind("NUMBER_3456", 3456);
+        items[3457] = new LootItemKind("STAMP_CAT_PAWS", 3457);
+        items[3458] = new LootItemKind("STAMP_CAT_FACE", 3458);
+        items[3459] = new LootItemKind("STAMP_CAT_BODY", 3459);
+        items[3460] = new LootItemKind("STAMP_CAT_LEGS", 3460);
+        items[3461] = new LootItemKind("STAMP_CAT_TAIL", 3461);
+        items[3462] = new LootItemKind("STAMP_WATERMELON_TOWEL", 3462);
+        items[3463] = new LootItemKind("STAMP_SUN_TOWEL", 3463);
+        items[3464] = new LootItemKind("STAMP_BOAT_TOWEL", 3464);
+        items[3465] = new LootItemKind("STONE_FACELESS_ONE", 3465);
+        items[3466] = new LootItemKind("STAMP_NITROPOD_GOLDEN", 3466);
+        items[3467] = new LootItemKind("STAMP_DOG_HEAD", 3467);
+		items[3468] = new LootItemKind("STAMP_DOG_TAIL", 3468);
+		items[3469] = new LootItemKind("STONE_FIERCE_PHARAOH", 3469);
+        items[3470] = new LootItemKind("STONE_SOUL_COLLECTOR", 3470);
+        items[3471] = new LootItemKind("STONE_LIL_SQUID", 3471);
+        
+        // Blank lines and mixed indentation in this method only group entries visually. The
+        // numbering stays strictly consecutive across them; for example, 3471 is followed by 3472.
+        items[3472] = new LootItemKind("STAMP_LIL_SQUID", 3472);
+        items[3473] = new LootItemKind("STAMP_FIERCE_PHARAOH", 3473);
+        items[3474] = new LootItemKind("STAMP_SOUL_COLLECTOR", 3474);
+        items[3475] = new LootItemKind("STAMP_LIL_SQUID_HOLLOW", 3475);
+        items[3476] = new LootItemKind("STAMP_FIERCE_PHARAOH_HOLLOW", 3476);
+        items[3477] = new LootItemKind("STAMP_SOUL_COLLECTOR_HOLLOW", 3477);
+        items[3478] = new LootItemKind("STAMP_LIL_SQUID_GOLDEN", 3478);
+        items[3479] = new LootItemKind("STAMP_FIERCE_PHARAOH_GOLDEN", 3479);
+        items[3480] = new LootItemKind("STAMP_SOUL_COLLECTOR_GOLDEN", 3480);
+
+        items[3481] = new LootItemKind("NUMBER_3481", 3481);
+        items[3482] = new LootItemKind("NUMBER_3482", 3482);
+		items[3483] = new LootItemKind("HERO_FIERCE_PHARAOH", 3483);
+        items[3484] = new LootItemKind("HERO_SOUL_COLLECTOR", 3484);
+        items[3485] = new LootItemKind("SKIN_LIL_SQUID_BASE", 3485);
+        items[3486] = new LootItemKind("SKIN_LIL_SQUID_HOLLOW", 3486);
+        items[3487] = new LootItemKind("SKIN_FIERCE_PHARAOH_BASE", 3487);
+        items[3488] = new LootItemKind("SKIN_FIERCE_PHARAOH_HOLLOW", 3488);
+        items[3489] = new LootItemKind("SKIN_SOUL_COLLECTOR_BASE", 3489);
+		items[3490] = new LootItemKind("SKIN_SOUL_COLLECTOR_HOLLOW", 3490);
+        items[3491] = new LootItemKind("SHARD_LIL_SQUID_EPIC", 3491);
+        items[3492] = new LootItemKind("SHARD_FIERCE_PHARAOH_EPIC", 3492);
+		items[3493] = new LootItemKind("SHARD_SOUL_COLLECTOR_EPIC", 3493);
+        items[3494] = new LootItemKind("HERO_LIL_SQUID", 3494);
+
+        items[3495] = new LootItemKind("GOLDEN_SPOON", 3495);
+		items[3496] = new LootItemKind("GOLDEN_FORK", 3496);
+		items[3497] = new LootItemKind("GOLDEN_SPORK", 3497);
+        items[3498] = new LootItemKind("BRAINWASHED", 3498);
+        items[3499] = new LootItemKind("JELLY", 3499);
+        items[3500] = new LootItemKind("COLOR_CHANGING_INK", 3500);
+        items[3501] = new LootItemKind("FISH_STORY", 3501);
+        items[3502] = new LootItemKind("LOST_SOLES", 3502);
+        items[3503] = new LootItemKind("MONEY_STACHE", 3503);
+		items[3504] = new LootItemKind("LION_AMULET", 3504);
+		items[3505] = new LootItemKind("FOOD_PYRAMID", 3505);
+		items[3506] = new LootItemKind("SILLY_GOOSE", 3506);
+		items[3507] = new LootItemKind("FIRE_DRILL", 3507);
+		items[3508] = new LootItemKind("GNOME_THRONE", 3508);
+		items[3509] = new LootItemKind("FROG_TORNADO", 3509);
+		items[3510] = new LootItemKind("MISS_YOU_CARD", 3510);
+		items[3511] = new LootItemKind("EATING_CROW", 3511);
+		items[3512] = new LootItemKind("SHARD_GOLDEN_SPOON", 3512);
+		items[3513] = new LootItemKind("SHARD_GOLDEN_FORK", 3513);
+		items[3514] = new LootItemKind("SHARD_LION_AMULET", 3514);
+		items[3515] = new LootItemKind("SHARD_FOOD_PYRAMID", 3515);
+		items[3516] = new LootItemKind("SHARD_SILLY_GOOSE", 3516);
+		items[3517] = new LootItemKind("SHARD_FIRE_DRILL", 3517);
+        items[3518] = new LootItemKind("SHARD_REEL_BRAINWASHED", 3518);
+        items[3519] = new LootItemKind("SHARD_REEL_JELLY", 3519);
+        items[3520] = new LootItemKind("SHARD_REEL_COLOR_CHANGING_INK", 3520);
+        items[3521] = new LootItemKind("SHARD_REEL_FISH_STORY", 3521);
+        items[3522] = new LootItemKind("SHARD_REEL_LOST_SOLES", 3522);
+        items[3523] = new LootItemKind("SHARD_REEL_MONEY_STACHE", 3523);
+        items[3524] = new LootItemKind("REEL_BRAINWASHED", 3524);
+        items[3525] = new LootItemKind("REEL_JELLY", 3525);
+        items[3526] = new LootItemKind("REEL_COLOR_CHANGING_INK", 3526);
+        items[3527] = new LootItemKind("REEL_FISH_STORY", 3527);
+        items[3528] = new LootItemKind("REEL_LOST_SOLES", 3528);
+        items[3529] = new LootItemKind("REEL_MONEY_STACHE", 3529);
+        items[3530] = new LootItemKind("NUMBER_3530", 3530);
+        items[3531] = new LootItemKind("PORTRAIT_FALLEN_LEAVES", 3531);
+        items[3532] = new LootItemKind("STAMP_RED_OAK_LEAF", 3532);
+        items[3533] = new LootItemKind("STAMP_MAPLE_LEAF", 3533);
+        items[3534] = new LootItemKind("STAMP_BIRCH_LEAF", 3534);
+        items[3535] = new LootItemKind("STAMP_GINKO_LEAF", 3535);
+        items[3536] = new LootItemKind("STAMP_ASH_LEAF", 3536);
+        items[3537] = new LootItemKind("STAMP_GOLD_SWEETGUM_LEAF", 3537);
+        items[3538] = new LootItemKind("STAMP_CUBE_GOLDEN", 3538);
+        items[3539] = new LootItemKind("STAMP_SNAKES_GOLDEN", 3539);
+        items[3540] = new LootItemKind("STAMP_REKT_GOLDEN", 3540);
+        items[3541] = new LootItemKind("STAMP_SWORD_GOLDEN", 3541);
+        items[3542] = new LootItemKind("STAMP_QUESTION_MARK_GOLDEN", 3542);
+        items[3543] = new LootItemKind("SKIN_VALKYRIE_GOLDEN", 3543);
+        items[3544] = new LootItemKind("SKIN_MARROW_KING_GOLDEN", 3544);
+        items[3545] = new LootItemKind("SKIN_MACABRE_MEDIC_GOLDEN", 3545);
+        items[3546] = new LootItemKind("SKIN_SHORT_STACK_GOLDEN", 3546);
+        items[3547] = new LootItemKind("SKIN_LION_KNIGHT_GOLDEN", 3547);
+
+        items[3548] = new LootItemKind("STONE_CYBER_STRIKE", 3548);
+        items[3549] = new LootItemKind("STONE_INFERNESSA", 3549);
+        items[3550] = new LootItemKind("STONE_SABER_TOOTH", 3550);
+        items[3551] = new LootItemKind("HERO_SABER_TOOTH", 3551);
+        items[3552] = new LootItemKind("STAMP_CYBER_STRIKE", 3552);
+        items[3553] = new LootItemKind("STAMP_INFERNESSA", 3553);
+        items[3554] = new LootItemKind("STAMP_SABER_TOOTH", 3554);
+        items[3555] = new LootItemKind("STAMP_CYBER_STRIKE_HOLLOW", 3555);
+        items[3556] = new LootItemKind("STAMP_INFERNESSA_HOLLOW", 3556);
+		items[3557] = new LootItemKind("STAMP_SABER_TOOTH_HOLLOW", 3557);
+		items[3558] = new LootItemKind("STAMP_CYBER_STRIKE_GOLDEN", 3558);
+		items[3559] = new LootItemKind("STAMP_INFERNESSA_GOLDEN", 3559);
+		items[3560] = new LootItemKind("STAMP_SABER_TOOTH_GOLDEN", 3560);
+        items[3561] = new LootItemKind("SKIN_CYBER_STRIKE_BASE", 3561);
+		items[3562] = new LootItemKind("SKIN_CYBER_STRIKE_HOLLOW", 3562);
+        items[3563] = new LootItemKind("SKIN_INFERNESSA_BASE", 3563);
+		items[3564] = new LootItemKind("SKIN_INFERNESSA_HOLLOW", 3564);
+		items[3565] = new LootItemKind("SKIN_SABER_TOOTH_BASE", 3565);
+		items[3566] = new LootItemKind("SKIN_SABER_TOOTH_HOLLOW", 3566);
+        items[3567] = new LootItemKind("SHARD_CYBER_STRIKE_EPIC", 3567);
+		items[3568] = new LootItemKind("SHARD_INFERNESSA_EPIC", 3568);
+        items[3569] = new LootItemKind("SHARD_SABER_TOOTH_EPIC", 3569);
+		items[3570] = new LootItemKind("HERO_CYBER_STRIKE", 3570);
+        items[3571] = new LootItemKind("HERO_INFERNESSA", 3571);
+
+        items[3572] = new LootItemKind("SHARD_CAT_PAW", 3572);
+        items[3573] = new LootItemKind("SHARD_ANOTHER_CAT_PAW", 3573);
+        items[3574] = new LootItemKind("SHARD_TIGER_ROLL", 3574);
+        items[3575] = new LootItemKind("SHARD_FLAME_FLOWER", 3575);
+        items[3576] = new LootItemKind("SHARD_KUNAI_TWO", 3576);
+        items[3577] = new LootItemKind("SHARD_DRAUGHT_OF_PEACE", 3577);
+        items[3578] = new LootItemKind("SHARD_REEL_CAT_BURGLAR", 3578);
+		items[3579] = new LootItemKind("SHARD_REEL_DOG_NAPPER", 3579);
+        items[3580] = new LootItemKind("SHARD_REEL_MOUSE_POTATO", 3580);
+		items[3581] = new LootItemKind("SHARD_REEL_BIRD_HOUSE", 3581);
+        items[3582] = new LootItemKind("SHARD_REEL_GRASS_BLADES", 3582);
+        items[3583] = new LootItemKind("SHARD_REEL_STEALTH_POTION", 3583);
+        items[3584] = new LootItemKind("REEL_CAT_BURGLAR", 3584);
+        items[3585] = new LootItemKind("REEL_DOG_NAPPER", 3585);
+        items[3586] = new LootItemKind("REEL_MOUSE_POTATO", 3586);
+        items[3587] = new LootItemKind("REEL_BIRD_HOUSE", 3587);
+        items[3588] = new LootItemKind("REEL_GRASS_BLADES", 3588);
+        items[3589] = new LootItemKind("REEL_STEALTH_POTION", 3589);
+        items[3590] = new LootItemKind("TWO_PAWS", 3590);
+        items[3591] = new LootItemKind("CAT_PAW", 3591);
+        items[3592] = new LootItemKind("ANOTHER_CAT_PAW", 3592);
+        items[3593] = new LootItemKind("CAT_BURGLAR", 3593);
+        items[3594] = new LootItemKind("DOG_NAPPER", 3594);
+        items[3595] = new LootItemKind("MOUSE_POTATO", 3595);
+        items[3596] = new LootItemKind("BIRD_HOUSE", 3596);
+        items[3597] = new LootItemKind("GRASS_BLADES", 3597);
+        items[3598] = new LootItemKind("STEALTH_POTION", 3598);
+        items[3599] = new LootItemKind("TIGER_ROLL", 3599);
+        items[3600] = new LootItemKind("FLAME_FLOWER", 3600);
+        items[3601] = new LootItemKind("DRAUGHT_OF_PEACE", 3601);
+        items[3602] = new LootItemKind("WEIGHT_OF_THE_WORLD", 3602);
+        items[3603] = new LootItemKind("SEVEN_SCONES", 3603);
+        items[3604] = new LootItemKind("SCARECROW", 3604);
+        items[3605] = new LootItemKind("YURT", 3605);
+
+        items[3606] = new LootItemKind("PORTRAIT_LO_MELTED_CANDLES", 3606);
+        items[3607] = new LootItemKind("STAMP_LO_PUMPKIN_01", 3607);
+		items[3608] = new LootItemKind("STAMP_LO_PUMPKIN_02", 3608);
+		items[3609] = new LootItemKind("STAMP_LO_PUMPKIN_03", 3609);
+		items[3610] = new LootItemKind("STAMP_LO_PUMPKIN_04", 3610);
+		items[3611] = new LootItemKind("STAMP_LO_PUMPKIN_05", 3611);
+		items[3612] = new LootItemKind("STAMP_LO_PUMPKIN_GOLDEN", 3612);
+		items[3613] = new LootItemKind("STAMP_YOLO_GOLDEN", 3613);
+		items[3614] = new LootItemKind("STAMP_HEALTH_GOLDEN", 3614);
+		items[3615] = new LootItemKind("STAMP_COWSKULL_GOLDEN", 3615);
+		items[3616] = new LootItemKind("STAMP_SLEEP_GOLDEN", 3616);
+        items[3617] = new LootItemKind("SKIN_TWIN_TRACKERS_GOLDEN", 3617);
+        items[3618] = new LootItemKind("SKIN_CATAPULT_DWARF_GOLDEN", 3618);
+        items[3619] = new LootItemKind("SKIN_HIGHWAYMAN_GOLDEN", 3619);
+        items[3620] = new LootItemKind("SKIN_THE_BEAST_GOLDEN", 3620);
+        items[3621] = new LootItemKind("SKIN_TUBBY_TRAVELLER_GOLDEN", 3621);
+        items[3622] = new LootItemKind("SKIN_MARROW_KING_PUMPKIN_KING", 3622);
+        items[3623] = new LootItemKind("STAMP_SPIDERWEB_GOLDEN", 3623);
+
+		items[3624] = new LootItemKind("KUNAI_TWO", 3624);
+
+		items[3625] = new LootItemKind("STONE_BRIMSTONE", 3625);
+        items[3626] = new LootItemKind("STONE_GRANNY_GARDENER", 3626);
+        items[3627] = new LootItemKind("HERO_GRANNY_GARDENER", 3627);
+        items[3628] = new LootItemKind("HERO_BRIMSTONE", 3628);
+        items[3629] = new LootItemKind("STAMP_VENOM_FIST", 3629);
+        items[3630] = new LootItemKind("STAMP_BRIMSTONE", 3630);
+        items[3631] = new LootItemKind("STAMP_GRANNY_GARDENER", 3631);
+        items[3632] = new LootItemKind("STAMP_VENOM_FIST_HOLLOW", 3632);
+        items[3633] = new LootItemKind("STAMP_BRIMSTONE_HOLLOW", 3633);
+        items[3634] = new LootItemKind("STAMP_GRANNY_GARDENER_HOLLOW", 3634);
+		items[3635] = new LootItemKind("STAMP_VENOM_FIST_GOLDEN", 3635);
+		items[3636] = new LootItemKind("STAMP_BRIMSTONE_GOLDEN", 3636);
+		items[3637] = new LootItemKind("STAMP_GRANNY_GARDENER_GOLDEN", 3637);
+        items[3638] = new LootItemKind("SKIN_VENOM_FIST_BASE", 3638);
+		items[3639] = new LootItemKind("SKIN_VENOM_FIST_HOLLOW", 3639);
+        items[3640] = new LootItemKind("SKIN_BRIMSTONE_BASE", 3640);
+		items[3641] = new LootItemKind("SKIN_BRIMSTONE_HOLLOW", 3641);
+		items[3642] = new LootItemKind("SKIN_GRANNY_GARDENER_BASE", 3642);
+		items[3643] = new LootItemKind("SKIN_GRANNY_GARDENER_HOLLOW", 3643);
+        items[3644] = new LootItemKind("SHARD_VENOM_FIST_EPIC", 3644);
+		items[3645] = new LootItemKind("SHARD_BRIMSTONE_EPIC", 3645);
+        items[3646] = new LootItemKind("SHARD_GRANNY_GARDENER_EPIC", 3646);
+		items[3647] = new LootItemKind("HERO_VENOM_FIST", 3647);
+		
+        items[3648] = new LootItemKind("SHARD_LEFT_ICE_GOLD", 3648);
+        items[3649] = new LootItemKind("SHARD_RIGHT_ICE_GOLD", 3649);
+        items[3650] = new LootItemKind("SHARD_FOUNDERS_CROWN_GOLD", 3650);
+        items[3651] = new LootItemKind("SHARD_ANCIENT_FRIEZE_GOLD", 3651);
+        items[3652] = new LootItemKind("SHARD_ELF_WINE_GOLD", 3652);
+        items[3653] = new LootItemKind("SHARD_SCALE_ARMOR_GOLD", 3653);
+        items[3654] = new LootItemKind("SHARD_REEL_SMILE_POTION_GOLD", 3654);
+        items[3655] = new LootItemKind("SHARD_REEL_RAIN_BOW_GOLD", 3655);
+        items[3656] = new LootItemKind("SHARD_REEL_RULER_SWORD_GOLD", 3656);
+        items[3657] = new LootItemKind("SHARD_REEL_CLEAVER_GOLD", 3657);
+        items[3658] = new LootItemKind("SHARD_REEL_HOT_PEPPER_GOLD", 3658);
+        items[3659] = new LootItemKind("SHARD_REEL_BATTLE_NEEDLE_GOLD", 3659);
+        items[3660] = new LootItemKind("REEL_SMILE_POTION_GOLD", 3660);
+        items[3661] = new LootItemKind("REEL_RAIN_BOW_GOLD", 3661);
+        items[3662] = new LootItemKind("REEL_RULER_SWORD_GOLD", 3662);
+        items[3663] = new LootItemKind("REEL_CLEAVER_GOLD", 3663);
+        items[3664] = new LootItemKind("REEL_HOT_PEPPER_GOLD", 3664);
+        items[3665] = new LootItemKind("REEL_BATTLE_NEEDLE_GOLD", 3665);
+        items[3666] = new LootItemKind("ICED_TEA_GOLD", 3666);
+        items[3667] = new LootItemKind("LEFT_ICE_GOLD", 3667);
+        items[3668] = new LootItemKind("RIGHT_ICE_GOLD", 3668);
+        items[3669] = new LootItemKind("SMILE_POTION_GOLD", 3669);
+        items[3670] = new LootItemKind("RAIN_BOW_GOLD", 3670);
+        items[3671] = new LootItemKind("RULER_SWORD_GOLD", 3671);
+        items[3672] = new LootItemKind("CLEAVER_GOLD", 3672);
+        items[3673] = new LootItemKind("HOT_PEPPER_GOLD", 3673);
+        items[3674] = new LootItemKind("BATTLE_NEEDLE_GOLD", 3674);
+        items[3675] = new LootItemKind("FOUNDERS_CROWN_GOLD", 3675);
+        items[3676] = new LootItemKind("ANCIENT_FRIEZE_GOLD", 3676);
+        items[3677] = new LootItemKind("ELF_WINE_GOLD", 3677);
+        items[3678] = new LootItemKind("SCALE_ARMOR_GOLD", 3678);
+
+        items[3679] = new LootItemKind("GREMLIN_LIGHTER_GOLD", 3679);
+        items[3680] = new LootItemKind("EYEBALL_DRILL_GOLD", 3680);
+        items[3681] = new LootItemKind("MISTAKEN_HOOK_GOLD", 3681);
+        items[3682] = new LootItemKind("LOUDSPEAKER_SWORD_GOLD", 3682);
+
+        items[3683] = new LootItemKind("PORTRAIT_HALLOWEEN_PARTY_A", 3683);
+        items[3684] = new LootItemKind("PORTRAIT_HALLOWEEN_PARTY_B", 3684);
+        items[3685] = new LootItemKind("PORTRAIT_HALLOWEEN_PARTY_C", 3685);
+
+        items[3686] = new LootItemKind("PORTRAIT_AUTUMN_OWLS_A", 3686);
+        items[3687] = new LootItemKind("PORTRAIT_AUTUMN_OWLS_B", 3687);
+        items[3688] = new LootItemKind("PORTRAIT_AUTUMN_OWLS_C", 3688);
+
+        // Numbering follows the order entries were added, not their names. Here the A and C
+        // variants take 3689 and 3690, and the B variant sits later at 3743.
+        items[3689] = new LootItemKind("PORTRAIT_HOLIDAY2020_A", 3689);
+        items[3690] = new LootItemKind("PORTRAIT_HOLIDAY2020_C", 3690);
+
+        items[3691] = new LootItemKind("PORTRAIT_N95_MASK", 3691);
+
+        items[3692] = new LootItemKind("PORTRAIT_KNIGHT_HELMET", 3692);
+        items[3693] = new LootItemKind("PORTRAIT_VAMPIRE_FANGS", 3693);
+        items[3694] = new LootItemKind("PORTRAIT_MONSTER_MOUTH", 3694);
+        items[3695] = new LootItemKind("PORTRAIT_PILGRIM_HAT", 3695);
+        items[3696] = new LootItemKind("PORTRAIT_BAT_WINGS", 3696);
+        items[3697] = new LootItemKind("PORTRAIT_BEES", 3697);
+        items[3698] = new LootItemKind("PORTRAIT_JEWELED_HAIRPIN", 3698);
+        items[3699] = new LootItemKind("PORTRAIT_MISTLETOE", 3699);
+        items[3700] = new LootItemKind("PORTRAIT_AUTUMN", 3700);
+
+        items[3701] = new LootItemKind("STAMP_GHOST_COOKIE", 3701);
+        items[3702] = new LootItemKind("STAMP_PUMPKIN_COOKIE", 3702);
+        items[3703] = new LootItemKind("STAMP_BAT_COOKIE", 3703);
+        items[3704] = new LootItemKind("STAMP_WATERMELON", 3704);
+        items[3705] = new LootItemKind("STAMP_ZOMBIE_HAND", 3705);
+        items[3706] = new LootItemKind("STAMP_CANCER", 3706);
+        items[3707] = new LootItemKind("STAMP_LEO", 3707);
+        items[3708] = new LootItemKind("STAMP_VIRGO", 3708);
+        items[3709] = new LootItemKind("STAMP_ONIGIRI", 3709);
+        items[3710] = new LootItemKind("STAMP_TURKEY", 3710);
+        items[3711] = new LootItemKind("STAMP_LIBRA", 3711);
+        items[3712] = new LootItemKind("STAMP_SCORPIO", 3712);
+        items[3713] = new LootItemKind("STAMP_SAGITTARIUS", 3713);
+        items[3714] = new LootItemKind("STAMP_ZZZ", 3714);
+        items[3715] = new LootItemKind("STAMP_HI", 3715);
+        items[3716] = new LootItemKind("STAMP_FANNED_TURKEY_TAIL", 3716);
+        items[3717] = new LootItemKind("STAMP_HAND_TURKEY", 3717);
+        items[3718] = new LootItemKind("STAMP_TURKEY_LEG", 3718);
+        items[3719] = new LootItemKind("STAMP_TURKEY_PLATTER", 3719);
+        items[3720] = new LootItemKind("STAMP_WIDE_EYE_TURKEY", 3720);
+
+        items[3721] = new LootItemKind("STAMP_BLACK_CAT_GOLDEN", 3721);
+        items[3722] = new LootItemKind("STAMP_BAT_GOLDEN", 3722);
+        items[3723] = new LootItemKind("STAMP_JACK_O_LANTERN_GOLDEN", 3723);
+        items[3724] = new LootItemKind("STAMP_BUFFAVENGER_GOLDEN", 3724);
+        items[3725] = new LootItemKind("STAMP_SPIDER_GOLDEN", 3725);
+
+        items[3726] = new LootItemKind("SKIN_WANDERING_SWORD_ZOMBIE", 3726);
+        items[3727] = new LootItemKind("SKIN_PESKY_PIXIE_ZOMBIE", 3727);
+        items[3728] = new LootItemKind("SKIN_FURMILIAR_ZOMBIE", 3728);
+        items[3729] = new LootItemKind("SKIN_VIPER_PRINCE_GALAXY", 3729);
+        items[3730] = new LootItemKind("SKIN_OLD_ALCHEMIST_GALAXY", 3730);
+        items[3731] = new LootItemKind("SKIN_JELLY_CUBE_GALAXY", 3731);
+        items[3732] = new LootItemKind("SKIN_STEAM_STROLLER_GIFT_WRAP", 3732);
+        items[3733] = new LootItemKind("SKIN_CRYSTAL_CLERIC_XMAS_ELF", 3733);
+        items[3734] = new LootItemKind("SKIN_WATER_ELEMENTAL_GINGERBREAD", 3734);
+        items[3735] = new LootItemKind("SKIN_WISP_AUTUMN", 3735);
+        items[3736] = new LootItemKind("SKIN_SHINING_GUARDIAN_FROSTED_LAMP", 3736);
+        items[3737] = new LootItemKind("SKIN_WATER_ELEMENTAL_STAINED_GLASS", 3737);
+        items[3738] = new LootItemKind("SKIN_WISP_GOLDEN", 3738);
+        items[3739] = new LootItemKind("SKIN_BAA_ZOOKA_GOLDEN", 3739);
+        items[3740] = new LootItemKind("SKIN_BOUNCING_BASHER_GOLDEN", 3740);
+        items[3741] = new LootItemKind("SKIN_SPLASH_PHOENIX_GOLDEN", 3741);
+        items[3742] = new LootItemKind("SKIN_SPARK_PHOENIX_GOLDEN", 3742);
+
+        items[3743] = new LootItemKind("PORTRAIT_HOLIDAY2020_B", 3743);
+
+        items[3744] = new LootItemKind("STONE_VENOM_FIST", 3744);
+
+        items[3745] = new LootItemKind("ASCENSION_SHARD_THE_GRIZZ", 3745);
+        items[3746] = new LootItemKind("ASCENSION_SHARD_ANTIHERO", 3746);
+        items[3747] = new LootItemKind("ASCENSION_SHARD_BLUE_MAGE", 3747);
+        items[3748] = new LootItemKind("ASCENSION_SHARD_CHOSEN_ONE", 3748);
+        items[3749] = new LootItemKind("ASCENSION_SHARD_DARK_MAGICAL_GIRL", 3749);
+        items[3750] = new LootItemKind("ASCENSION_SHARD_DRAGON_LADY", 3750);
+        items[3751] = new LootItemKind("ASCENSION_SHARD_DUMBLEDORE", 3751);
+        items[3752] = new LootItemKind("ASCENSION_SHARD_ENGINEER", 3752);
+        items[3753] = new LootItemKind("ASCENSION_SHARD_GIRL_BACK_HOME", 3753);
+        items[3754] = new LootItemKind("ASCENSION_SHARD_GRUG", 3754);
+        items[3755] = new LootItemKind("ASCENSION_SHARD_HIGHWAYMAN", 3755);
+        items[3756] = new LootItemKind("ASCENSION_SHARD_HOUSE", 3756);
+        items[3757] = new LootItemKind("ASCENSION_SHARD_HULK", 3757);
+        items[3758] = new LootItemKind("ASCENSION_SHARD_LADY_KNIFE_FIGHTER", 3758);
+        items[3759] = new LootItemKind("ASCENSION_SHARD_MAGIC_SHREK", 3759);
+        items[3760] = new LootItemKind("ASCENSION_SHARD_MASS_DESTRUCTION", 3760);
+        items[3761] = new LootItemKind("ASCENSION_SHARD_MOTHER_NATURE", 3761);
+        items[3762] = new LootItemKind("ASCENSION_SHARD_NECROMANCER", 3762);
+        items[3763] = new LootItemKind("ASCENSION_SHARD_NOOB_HERO", 3763);
+        items[3764] = new LootItemKind("ASCENSION_SHARD_PALADIN", 3764);
+        items[3765] = new LootItemKind("ASCENSION_SHARD_PRINCESS_BUTTERCUP", 3765);
+        items[3766] = new LootItemKind("ASCENSION_SHARD_PROFESSOR_MCGONAGALL", 3766);
+        items[3767] = new LootItemKind("ASCENSION_SHARD_HARDENED_MERC", 3767);
+        items[3768] = new LootItemKind("ASCENSION_SHARD_REBEL", 3768);
+        items[3769] = new LootItemKind("ASCENSION_SHARD_STOICK", 3769);
+        items[3770] = new LootItemKind("ASCENSION_SHARD_SWASHBUCKLER", 3770);
+        items[3771] = new LootItemKind("ASCENSION_SHARD_THE_BEAST", 3771);
+        items[3772] = new LootItemKind("ASCENSION_SHARD_VETERAN_CAPTAIN", 3772);
+        items[3773] = new LootItemKind("ASCENSION_SHARD_WATER_ELEMENTAL", 3773);
+        items[3774] = new LootItemKind("ASCENSION_SHARD_WILE_E_COYOTE", 3774);
+        items[3775] = new LootItemKind("ASCENSION_SHARD_YODA", 3775);
+        items[3776] = new LootItemKind("ASCENSION_SHARD_SCARRED_BRAWLER", 3776);
+        items[3777] = new LootItemKind("ASCENSION_SHARD_VIKING_SHIELDMAIDEN", 3777);
+        items[3778] = new LootItemKind("ASCENSION_SHARD_WORGEN", 3778);
+        items[3779] = new LootItemKind("ASCENSION_SHARD_POISON_MAGE", 3779);
+        items[3780] = new LootItemKind("ASCENSION_SHARD_WRAITH", 3780);
+        items[3781] = new LootItemKind("ASCENSION_SHARD_PUMBAA", 3781);
+        items[3782] = new LootItemKind("ASCENSION_SHARD_UNICORN", 3782);
+        items[3783] = new LootItemKind("ASCENSION_SHARD_WISP", 3783);
+        items[3784] = new LootItemKind("ASCENSION_SHARD_ICE_BERG", 3784);
+        items[3785] = new LootItemKind("ASCENSION_SHARD_TWIN_TRACKERS", 3785);
+        items[3786] = new LootItemKind("ASCENSION_SHARD_WARP_MAGE", 3786);
+        items[3787] = new LootItemKind("ASCENSION_SHARD_DRAGON_HEIR", 3787);
+        items[3788] = new LootItemKind("ASCENSION_SHARD_OWLBEAR", 3788);
+        items[3789] = new LootItemKind("ASCENSION_SHARD_LION_KNIGHT", 3789);
+        items[3790] = new LootItemKind("ASCENSION_SHARD_TEMPEST", 3790);
+        items[3791] = new LootItemKind("ASCENSION_SHARD_PANTHER_STALKER", 3791);
+        items[3792] = new LootItemKind("ASCENSION_SHARD_SERPENT_KING", 3792);
+        items[3793] = new LootItemKind("ASCENSION_SHARD_DRAGOON", 3793);
+        items[3794] = new LootItemKind("ASCENSION_SHARD_ANCIENT_SIREN", 3794);
+        items[3795] = new LootItemKind("ASCENSION_SHARD_BRASS_MONK", 3795);
+        items[3796] = new LootItemKind("ASCENSION_SHARD_FORGOTTEN_CHAMPION", 3796);
+        items[3797] = new LootItemKind("ASCENSION_SHARD_SPLASH_PHOENIX", 3797);
+        items[3798] = new LootItemKind("ASCENSION_SHARD_WANDERING_SWORD", 3798);
+        items[3799] = new LootItemKind("ASCENSION_SHARD_SIZZLE_PHOENIX", 3799);
+        items[3800] = new LootItemKind("ASCENSION_SHARD_SPARK_PHOENIX", 3800);
+        items[3801] = new LootItemKind("ASCENSION_SHARD_KATNISS", 3801);
+        items[3802] = new LootItemKind("ASCENSION_SHARD_MAGIC_KNIGHT", 3802);
+        items[3803] = new LootItemKind("ASCENSION_SHARD_BRUTAL_AXE", 3803);
+        items[3804] = new LootItemKind("ASCENSION_SHARD_STEAM_STROLLER", 3804);
+        items[3805] = new LootItemKind("ASCENSION_SHARD_OLD_ALCHEMIST", 3805);
+        items[3806] = new LootItemKind("ASCENSION_SHARD_PESKY_PIXIE", 3806);
+        items[3807] = new LootItemKind("ASCENSION_SHARD_JELLY_CUBE", 3807);
+        items[3808] = new LootItemKind("ASCENSION_SHARD_SILVER_SABER", 3808);
+        items[3809] = new LootItemKind("ASCENSION_SHARD_MARROW_KING", 3809);
+        items[3810] = new LootItemKind("ASCENSION_SHARD_FURMILIAR", 3810);
+        items[3811] = new LootItemKind("ASCENSION_SHARD_CRYSTAL_CLERIC", 3811);
+        items[3812] = new LootItemKind("ASCENSION_SHARD_SHINING_GUARDIAN", 3812);
+        items[3813] = new LootItemKind("ASCENSION_SHARD_SPROUT_PHOENIX", 3813);
+        items[3814] = new LootItemKind("ASCENSION_SHARD_HARE_RAISER", 3814);
+        items[3815] = new LootItemKind("ASCENSION_SHARD_SHINY_SPINY", 3815);
+        items[3816] = new LootItemKind("ASCENSION_SHARD_CRIMSON_CULTIST", 3816);
+        items[3817] = new LootItemKind("ASCENSION_SHARD_PRIZE_FIGHTER", 3817);
+        items[3818] = new LootItemKind("ASCENSION_SHARD_SOUL_PHOENIX", 3818);
+        items[3819] = new LootItemKind("ASCENSION_SHARD_EXILED_EMPRESS", 3819);
+        items[3820] = new LootItemKind("ASCENSION_SHARD_TUBBY_TRAVELLER", 3820);
+        items[3821] = new LootItemKind("ASCENSION_SHARD_DRAMA_LLAMA", 3821);
+        items[3822] = new LootItemKind("ASCENSION_SHARD_CATAPULT_DWARF", 3822);
+        items[3823] = new LootItemKind("ASCENSION_SHARD_VALKYRIE", 3823);
+        items[3824] = new LootItemKind("ASCENSION_SHARD_FLINT_LOCK", 3824);
+        items[3825] = new LootItemKind("ASCENSION_SHARD_GREEN_BANDIT", 3825);
+        items[3826] = new LootItemKind("ASCENSION_SHARD_MACABRE_MEDIC", 3826);
+        items[3827] = new LootItemKind("ASCENSION_SHARD_BOUNCING_BASHER", 3827);
+        items[3828] = new LootItemKind("ASCENSION_SHARD_QUEEN_BRUJA", 3828);
+        items[3829] = new LootItemKind("ASCENSION_SHARD_FROST_BITER", 3829);
+        items[3830] = new LootItemKind("ASCENSION_SHARD_SHORT_STACK", 3830);
+        items[3831] = new LootItemKind("ASCENSION_SHARD_BAA_ZOOKA", 3831);
+        items[3832] = new LootItemKind("ASCENSION_SHARD_SASSY_SLASHER", 3832);
+        items[3833] = new LootItemKind("ASCENSION_SHARD_FATHER_FOREST", 3833);
+        items[3834] = new LootItemKind("ASCENSION_SHARD_BONE_BARRON", 3834);
+        items[3835] = new LootItemKind("ASCENSION_SHARD_TABBIGAIL", 3835);
+        items[3836] = new LootItemKind("ASCENSION_SHARD_MARVELOUS_MAGNUS", 3836);
+        items[3837] = new LootItemKind("ASCENSION_SHARD_BROGUE_ROWMAN", 3837);
+		items[3838] = new LootItemKind("ASCENSION_SHARD_HAPPYPOTAMUS", 3838);
+		items[3839] = new LootItemKind("ASCENSION_SHARD_GRIMELDA_REAPER", 3839);
+		items[3840] = new LootItemKind("ASCENSION_SHARD_SPARKY", 3840);
+		items[3841] = new LootItemKind("ASCENSION_SHARD_SNAIL", 3841);
+		items[3842] = new LootItemKind("ASCENSION_SHARD_GANDER_RAMSAY", 3842);
+		items[3843] = new LootItemKind("ASCENSION_SHARD_GATE_KEEPER", 3843);
+		items[3844] = new LootItemKind("ASCENSION_SHARD_HIPSTER_HEXER", 3844);
+		items[3845] = new LootItemKind("ASCENSION_SHARD_CARL_NIVORE", 3845);
+		items[3846] = new LootItemKind("ASCENSION_SHARD_AQUAMANCER", 3846);
+		items[3847] = new LootItemKind("ASCENSION_SHARD_TINKER_TOT", 3847);
+		items[3848] = new LootItemKind("ASCENSION_SHARD_MISCHIEVOUS_MUSE", 3848);
+		items[3849] = new LootItemKind("ASCENSION_SHARD_SLOW_MOE", 3849);
+		items[3850] = new LootItemKind("ASCENSION_SHARD_HAIL_WHALE", 3850);
+		items[3851] = new LootItemKind("ASCENSION_SHARD_LOUD_LARRY", 3851);
+		items[3852] = new LootItemKind("ASCENSION_SHARD_BULL_DOZER", 3852);
+        items[3853] = new LootItemKind("ASCENSION_SHARD_AUTOMA_TOM", 3853);
+		items[3854] = new LootItemKind("ASCENSION_SHARD_BEEATRICE", 3854);
+		items[3855] = new LootItemKind("ASCENSION_SHARD_DAISY_JONES", 3855);
+
+        items[3856] = new LootItemKind("ASCENSION_SHARD_FACELESS_ONE", 3856);
+		items[3857] = new LootItemKind("ASCENSION_SHARD_BEEP_BORP", 3857);
+		items[3858] = new LootItemKind("ASCENSION_SHARD_BROOM_GUARD", 3858);
+
+		items[3859] = new LootItemKind("ASCENSION_SHARD_LIL_SQUID", 3859);
+		items[3860] = new LootItemKind("ASCENSION_SHARD_FIERCE_PHARAOH", 3860);
+		items[3861] = new LootItemKind("ASCENSION_SHARD_SOUL_COLLECTOR", 3861);
+
+		items[3862] = new LootItemKind("ASCENSION_SHARD_CYBER_STRIKE", 3862);
+		items[3863] = new LootItemKind("ASCENSION_SHARD_INFERNESSA", 3863);
+		items[3864] = new LootItemKind("ASCENSION_SHARD_SABER_TOOTH", 3864);
+
+		items[3865] = new LootItemKind("ASCENSION_SHARD_VENOM_FIST", 3865);
+		items[3866] = new LootItemKind("ASCENSION_SHARD_GRANNY_GARDENER", 3866);
+
+		items[3867] = new LootItemKind("SKIN_SOUL_PHOENIX_GOLDEN", 3867);
+		items[3868] = new LootItemKind("SKIN_HAPPYPOTAMUS_GOLDEN", 3868);
+		items[3869] = new LootItemKind("SKIN_BROGUE_ROWMAN_GOLDEN", 3869);
+		items[3870] = new LootItemKind("SKIN_FATHER_FOREST_GOLDEN", 3870);
+		items[3871] = new LootItemKind("SKIN_FROST_BITER_GOLDEN", 3871);
+		items[3872] = new LootItemKind("STONE_HYDRESSA", 3872);
+		items[3873] = new LootItemKind("STONE_ELECTRESSA", 3873);
+
+        items[3874] = new LootItemKind("OMINOUS_KEY_GOLD", 3874);
+		items[3875] = new LootItemKind("GIGANTIC_TOOTH_GOLD", 3875);
+		items[3876] = new LootItemKind("BROKEN_BUST_GOLD", 3876);
+		items[3877] = new LootItemKind("ELECTRIC_CRYSTAL_BALL_GOLD", 3877);
+		items[3878] = new LootItemKind("DAZZLING_DOOR_GOLD", 3878);
+		items[3879] = new LootItemKind("DIAL_SPEAR_GOLD", 3879);
+		items[3880] = new LootItemKind("FLYING_FLOWER_GOLD", 3880);
+		items[3881] = new LootItemKind("SWORD_IN_STONE_GOLD", 3881);
+		items[3882] = new LootItemKind("ROLLER_BOOTS_GOLD", 3882);
+		items[3883] = new LootItemKind("STARRY_LEVEL_GOLD", 3883);
+		items[3884] = new LootItemKind("NOVEL_HANDCUFFS_GOLD", 3884);
+		items[3885] = new LootItemKind("ANCIENT_VINYL_RECORD_GOLD", 3885);
+		items[3886] = new LootItemKind("RAINBOW_STONE_GOLD", 3886);
+		items[3887] = new LootItemKind("JADED_IDOL_GOLD", 3887);
+        items[3888] = new LootItemKind("MYSTIC_PINECONE_GOLD", 3888);
+		items[3889] = new LootItemKind("CHIMERA_CAMERA_GOLD", 3889);
+		items[3890] = new LootItemKind("STONE_SLABS_GOLD", 3890);
+
+		items[3891] = new LootItemKind("STAMP_ELECTRESSA", 3891);
+		items[3892] = new LootItemKind("STAMP_HYDRESSA", 3892);
+		items[3893] = new LootItemKind("STAMP_ELECTRESSA_HOLLOW", 3893);
+		items[3894] = new LootItemKind("STAMP_HYDRESSA_HOLLOW", 3894);
+		items[3895] = new LootItemKind("STAMP_ELECTRESSA_GOLDEN", 3895);
+		items[3896] = new LootItemKind("STAMP_HYDRESSA_GOLDEN", 3896);
+
+		items[3897] = new LootItemKind("STAMP_OWL_GOLDEN", 3897);
+		items[3898] = new LootItemKind("STAMP_SUCCULENT_GOLDEN", 3898);
+		items[3899] = new LootItemKind("STAMP_CLAW_MARKS_GOLDEN", 3899);
+		items[3900] = new LootItemKind("STAMP_FURY_GOLDEN", 3900);
+		items[3901] = new LootItemKind("STAMP_PANCAKES_GOLDEN", 3901);
+
+        items[3902] = new LootItemKind("STAMP_WHALE_SAD", 3902);
+        items[3903] = new LootItemKind("STAMP_WAVE", 3903);
+        items[3904] = new LootItemKind("STAMP_SPARKLE_SPIRIT", 3904);
+        items[3905] = new LootItemKind("STAMP_TRIDENT", 3905);
+
+		items[3906] = new LootItemKind("STAMP_ROSE", 3906);
+		items[3907] = new LootItemKind("STAMP_HEART_ARROW", 3907);
+		items[3908] = new LootItemKind("STAMP_FISH_SCHOOL", 3908);
+		items[3909] = new LootItemKind("STAMP_FISH_BUTTERFLY", 3909);
+		items[3910] = new LootItemKind("STAMP_CUPID_FLYING", 3910);
+		items[3911] = new LootItemKind("STAMP_CUPID_WINK", 3911);
+		items[3912] = new LootItemKind("STAMP_CHOCOLATE_PINK", 3912);
+		items[3913] = new LootItemKind("STAMP_PARTY_PENGUIN", 3913);
+		items[3914] = new LootItemKind("STAMP_PARTY_ZEBRA", 3914);
+		items[3915] = new LootItemKind("STAMP_PARTY_GIRAFFE", 3915);
+		items[3916] = new LootItemKind("STAMP_PARTY_DINO", 3916);
+		items[3917] = new LootItemKind("STAMP_PARTY_BABOON", 3917);
+
+		items[3918] = new LootItemKind("SKIN_ELECTRESSA_BASE", 3918);
+		items[3919] = new LootItemKind("SKIN_ELECTRESSA_HOLLOW", 3919);
+		items[3920] = new LootItemKind("SKIN_HYDRESSA_BASE", 3920);
+		items[3921] = new LootItemKind("SKIN_HYDRESSA_HOLLOW", 3921);
+
+		items[3922] = new LootItemKind("SKIN_BRUTAL_AXE_PEPPERMINT_PUNISHER", 3922);
+
+		items[3923] = new LootItemKind("SKIN_FORGOTTEN_CHAMPION_TIMELESS", 3923);
+
+		items[3924] = new LootItemKind("SHARD_ELECTRESSA_EPIC", 3924);
+		items[3925] = new LootItemKind("SHARD_HYDRESSA_EPIC", 3925);
+		items[3926] = new LootItemKind("HERO_ELECTRESSA", 3926);
+		items[3927] = new LootItemKind("HERO_HYDRESSA", 3927);
+
+		items[3928] = new LootItemKind("ASCENSION_SHARD_ELECTRESSA", 3928);
+		items[3929] = new LootItemKind("ASCENSION_SHARD_HYDRESSA", 3929);
+
+		items[3930] = new LootItemKind("SHARD_GIGANTIC_TOOTH_GOLD", 3930);
+		items[3931] = new LootItemKind("SHARD_STARRY_LEVEL_GOLD", 3931);
+
+		items[3932] = new LootItemKind("REEL_OMINOUS_KEY_GOLD", 3932);
+		items[3933] = new LootItemKind("REEL_ROLLER_BOOTS_GOLD", 3933);
+		items[3934] = new LootItemKind("REEL_NOVEL_HANDCUFFS_GOLD", 3934);
+		items[3935] = new LootItemKind("REEL_ANCIENT_VINYL_RECORD_GOLD", 3935);
+		items[3936] = new LootItemKind("REEL_RAINBOW_STONE_GOLD", 3936);
+		items[3937] = new LootItemKind("REEL_JADED_IDOL_GOLD", 3937);
+
+        items[3938] = new LootItemKind("SHARD_MYSTIC_PINECONE_GOLD", 3938);
+		items[3939] = new LootItemKind("SHARD_BROKEN_BUST_GOLD", 3939);
+		items[3940] = new LootItemKind("SHARD_STONE_SLABS_GOLD", 3940);
+		items[3941] = new LootItemKind("SHARD_FLYING_FLOWER_GOLD", 3941);
+
+		items[3942] = new LootItemKind("SHARD_REEL_OMINOUS_KEY_GOLD", 3942);
+		items[3943] = new LootItemKind("SHARD_REEL_ROLLER_BOOTS_GOLD", 3943);
+		items[3944] = new LootItemKind("SHARD_REEL_NOVEL_HANDCUFFS_GOLD", 3944);
+		items[3945] = new LootItemKind("SHARD_REEL_ANCIENT_VINYL_RECORD_GOLD", 3945);
+		items[3946] = new LootItemKind("SHARD_REEL_RAINBOW_STONE_GOLD", 3946);
+		items[3947] = new LootItemKind("SHARD_REEL_JADED_IDOL_GOLD", 3947);
+
+        items[3948] = new LootItemKind("STONE_ROCKTESSA", 3948);
+        items[3949] = new LootItemKind("STONE_PLUNGER_BOI", 3949);
+        items[3950] = new LootItemKind("ASCENSION_SHARD_PLUNGER_BOI", 3950);
+        items[3951] = new LootItemKind("STAMP_GAIL_FORCE", 3951);
+        items[3952] = new LootItemKind("STAMP_ROCKTESSA", 3952);
+        items[3953] = new LootItemKind("STAMP_PLUNGER_BOI", 3953);
+        items[3954] = new LootItemKind("STAMP_GAIL_FORCE_HOLLOW", 3954);
+        items[3955] = new LootItemKind("STAMP_ROCKTESSA_HOLLOW", 3955);
+        items[3956] = new LootItemKind("STAMP_PLUNGER_BOI_HOLLOW", 3956);
+        items[3957] = new LootItemKind("STAMP_GAIL_FORCE_GOLDEN", 3957);
+        items[3958] = new LootItemKind("STAMP_ROCKTESSA_GOLDEN", 3958);
+        items[3959] = new LootItemKind("STAMP_PLUNGER_BOI_GOLDEN", 3959);
+        items[3960] = new LootItemKind("SKIN_GAIL_FORCE_BASE", 3960);
+        items[3961] = new LootItemKind("SKIN_GAIL_FORCE_HOLLOW", 3961);
+        items[3962] = new LootItemKind("SKIN_ROCKTESSA_BASE", 3962);
+        items[3963] = new LootItemKind("SKIN_ROCKTESSA_HOLLOW", 3963);
+        items[3964] = new LootItemKind("SKIN_PLUNGER_BOI_BASE", 3964);
+        items[3965] = new LootItemKind("SKIN_PLUNGER_BOI_HOLLOW", 3965);
+        items[3966] = new LootItemKind("SHARD_ROCKTESSA_EPIC", 3966);
+        items[3967] = new LootItemKind("SHARD_GAIL_FORCE_EPIC", 3967);
+        items[3968] = new LootItemKind("SHARD_PLUNGER_BOI_EPIC", 3968);
+        items[3969] = new LootItemKind("HERO_GAIL_FORCE", 3969);
+        items[3970] = new LootItemKind("HERO_ROCKTESSA", 3970);
+        items[3971] = new LootItemKind("HERO_PLUNGER_BOI", 3971);
+
+        items[3972] = new LootItemKind("ASCENSION_SHARD_GAIL_FORCE", 3972);
+        items[3973] = new LootItemKind("ASCENSION_SHARD_ROCKTESSA", 3973);
+
+        items[3974] = new LootItemKind("SHARD_EVIL_CLOG_GOLD", 3974);
+        items[3975] = new LootItemKind("SHARD_GOOD_CLOG_GOLD", 3975);
+        items[3976] = new LootItemKind("SHARD_SKELETON_KEY_GOLD", 3976);
+        items[3977] = new LootItemKind("SHARD_FLORAL_BREW_GOLD", 3977);
+        items[3978] = new LootItemKind("SHARD_SEAL_SEAL_GOLD", 3978);
+        items[3979] = new LootItemKind("SHARD_KNOWLEDGE_FOISTER_GOLD", 3979);
+        items[3980] = new LootItemKind("SHARD_REEL_VAMPIRE_BAT_GOLD", 3980);
+        items[3981] = new LootItemKind("SHARD_REEL_SINISTER_CHOCOLATE_GOLD", 3981);
+        items[3982] = new LootItemKind("SHARD_REEL_CLUB_SANDWICH_GOLD", 3982);
+        items[3983] = new LootItemKind("SHARD_REEL_RED_HERRING_GOLD", 3983);
+        items[3984] = new LootItemKind("SHARD_REEL_DRAGON_FLY_GOLD", 3984);
+        items[3985] = new LootItemKind("SHARD_REEL_PAPER_CUTTER_GOLD", 3985);
+        items[3986] = new LootItemKind("REEL_VAMPIRE_BAT_GOLD", 3986);
+        items[3987] = new LootItemKind("REEL_SINISTER_CHOCOLATE_GOLD", 3987);
+        items[3988] = new LootItemKind("REEL_CLUB_SANDWICH_GOLD", 3988);
+        items[3989] = new LootItemKind("REEL_RED_HERRING_GOLD", 3989);
+        items[3990] = new LootItemKind("REEL_DRAGON_FLY_GOLD", 3990);
+        items[3991] = new LootItemKind("REEL_PAPER_CUTTER_GOLD", 3991);
+
+        items[3992] = new LootItemKind("SHARD_RIGHT_GLOVE_GOLD", 3992);
+        items[3993] = new LootItemKind("SHARD_LEFT_GLOVE_GOLD", 3993);
+        items[3994] = new LootItemKind("SHARD_ELIXIR_OF_YOUTH_GOLD", 3994);
+        items[3995] = new LootItemKind("SHARD_SPIKED_SADDLE_GOLD", 3995);
+        items[3996] = new LootItemKind("SHARD_TELESCOPIC_AXE_GOLD", 3996);
+        items[3997] = new LootItemKind("SHARD_CRISSCROSS_BOW_GOLD", 3997);
+        items[3998] = new LootItemKind("SHARD_REEL_SAFE_TOKEN_GOLD", 3998);
+        items[3999] = new LootItemKind("SHARD_REEL_DRAGON_SCALE_GOLD", 3999);
+        items[4000] = new LootItemKind("SHARD_REEL_LOST_LETTER_GOLD", 4000);
+        items[4001] = new LootItemKind("SHARD_REEL_CACKLING_CAULDRON_GOLD", 4001);
+        items[4002] = new LootItemKind("SHARD_REEL_JESTERS_HAT_GOLD", 4002);
+        items[4003] = new LootItemKind("SHARD_REEL_STAINED_GLASS_GOLD", 4003);
+        items[4004] = new LootItemKind("FLIP_FLOPS_GOLD", 4004);
+        items[4005] = new LootItemKind("EVIL_CLOG_GOLD", 4005);
+        items[4006] = new LootItemKind("GOOD_CLOG_GOLD", 4006);
+        items[4007] = new LootItemKind("VAMPIRE_BAT_GOLD", 4007);
+        items[4008] = new LootItemKind("SINISTER_CHOCOLATE_GOLD", 4008);
+		items[4009] = new LootItemKind("CLUB_SANDWICH_GOLD", 4009);
+		items[4010] = new LootItemKind("RED_HERRING_GOLD", 4010);
+		items[4011] = new LootItemKind("DRAGON_FLY_GOLD", 4011);
+		items[4012] = new LootItemKind("PAPER_CUTTER_GOLD", 4012);
+		items[4013] = new LootItemKind("SKELETON_KEY_GOLD", 4013);
+		items[4014] = new LootItemKind("FLORAL_BREW_GOLD", 4014);
+		items[4015] = new LootItemKind("SEAL_SEAL_GOLD", 4015);
+		items[4016] = new LootItemKind("KNOWLEDGE_FOISTER_GOLD", 4016);
+        items[4017] = new LootItemKind("WHIRLY_GIG_GOLD", 4017);
+		items[4018] = new LootItemKind("HOMOGENIZED_CLEAVER_GOLD", 4018);
+		items[4019] = new LootItemKind("PRESERVED_HAMMER_GOLD", 4019);
+		items[4020] = new LootItemKind("SQUALLDRONS_GOLD", 4020);
+        items[4021] = new LootItemKind("PAIR_OF_GLOVES_GOLD", 4021);
+		items[4022] = new LootItemKind("LEFT_GLOVE_GOLD", 4022);
+		items[4023] = new LootItemKind("RIGHT_GLOVE_GOLD", 4023);
+		items[4024] = new LootItemKind("SAFE_TOKEN_GOLD", 4024);
+		items[4025] = new LootItemKind("DRAGON_SCALE_GOLD", 4025);
+		items[4026] = new LootItemKind("LOST_LETTER_GOLD", 4026);
+		items[4027] = new LootItemKind("CACKLING_CAULDRON_GOLD", 4027);
+        items[4028] = new LootItemKind("JESTERS_HAT_GOLD", 4028);
+        items[4029] = new LootItemKind("STAINED_GLASS_GOLD", 4029);
+        items[4030] = new LootItemKind("ELIXIR_OF_YOUTH_GOLD", 4030);
+		items[4031] = new LootItemKind("SPIKED_SADDLE_GOLD", 4031);
+		items[4032] = new LootItemKind("TELESCOPIC_AXE_GOLD", 4032);
+		items[4033] = new LootItemKind("CRISSCROSS_BOW_GOLD", 4033);
+		items[4034] = new LootItemKind("MEAT_MALLET_GOLD", 4034);
+		items[4035] = new LootItemKind("SAILING_JAVELIN_GOLD", 4035);
+		items[4036] = new LootItemKind("PAPER_CHAINMAIL_GOLD", 4036);
+		items[4037] = new LootItemKind("KITE_SHIELD_GOLD", 4037);
+
+        items[4038] = new LootItemKind("REEL_SAFE_TOKEN_GOLD", 4038);
+        items[4039] = new LootItemKind("REEL_DRAGON_SCALE_GOLD", 4039);
+        items[4040] = new LootItemKind("REEL_LOST_LETTER_GOLD", 4040);
+        items[4041] = new LootItemKind("REEL_CACKLING_CAULDRON_GOLD", 4041);
+        items[4042] = new LootItemKind("REEL_JESTERS_HAT_GOLD", 4042);
+        items[4043] = new LootItemKind("REEL_STAINED_GLASS_GOLD", 4043);
+
+        items[4044] = new LootItemKind("SKIN_HIPSTER_HEXER_GOLDEN", 4044);
+        items[4045] = new LootItemKind("SKIN_SPARKY_GOLDEN", 4045);
+        items[4046] = new LootItemKind("SKIN_BULL_DOZER_GOLDEN", 4046);
+        items[4047] = new LootItemKind("SKIN_SASSY_SLASHER_GOLDEN", 4047);
+        items[4048] = new LootItemKind("SKIN_CHILLY_QUILLY_GEODE_HEDGEHOG", 4048);
+        items[4049] = new LootItemKind("SKIN_TINKER_TOT_GOLDEN", 4049);
+        items[4050] = new LootItemKind("SKIN_MISCHIEVOUS_MUSE_GOLDEN", 4050);
+        items[4051] = new LootItemKind("SKIN_HAIL_WHALE_GOLDEN", 4051);
+        items[4052] = new LootItemKind("SKIN_LOUD_LARRY_GOLDEN", 4052);
+        items[4053] = new LootItemKind("SKIN_GANDER_RAMSAY_GOLDEN", 4053);
+        items[4054] = new LootItemKind("SKIN_GRIMELDA_REAPER_GOLDEN", 4054);
+
+        items[4055] = new LootItemKind("STAMP_STOCKING_GOLDEN", 4055);
+        items[4056] = new LootItemKind("STAMP_DREIDEL_GOLDEN", 4056);
+        items[4057] = new LootItemKind("STAMP_CHECKMARK_GOLDEN", 4057);
+        items[4058] = new LootItemKind("STAMP_CHRISTMASTREE_GOLDEN", 4058);
+        items[4059] = new LootItemKind("STAMP_GR8_GOLDEN", 4059);
+        items[4060] = new LootItemKind("STAMP_WUT_GOLDEN", 4060);
+        items[4061] = new LootItemKind("STAMP_SHOEBILL_GOLDEN", 4061);
+        items[4062] = new LootItemKind("STAMP_MEAT_GOLDEN", 4062);
+        items[4063] = new LootItemKind("STAMP_LOOK_GOLDEN", 4063);
+        items[4064] = new LootItemKind("STAMP_HAND_WAVE_GOLDEN", 4064);
+        items[4065] = new LootItemKind("STAMP_SNOWFLAKESAD", 4065);
+        items[4066] = new LootItemKind("STAMP_SNOWFLAKEFANCY", 4066);
+        items[4067] = new LootItemKind("STAMP_SNOWFLAKEBIG", 4067);
+        items[4068] = new LootItemKind("STAMP_SNOWFLAKEMAD", 4068);
+        items[4069] = new LootItemKind("STAMP_SNOWFLAKEHAPPY", 4069);
+        items[4070] = new LootItemKind("STAMP_SNOWFLAKEHAPPY_GOLD", 4070);
+        items[4071] = new LootItemKind("PORTRAIT_XMAS_EVE_A", 4071);
+        items[4072] = new LootItemKind("PORTRAIT_XMAS_EVE_B", 4072);
+        items[4073] = new LootItemKind("PORTRAIT_XMAS_EVE_C", 4073);
+
+
+        items[4074] = new LootItemKind("PORTRAIT_FISHBOWL_A", 4074);
+        items[4075] = new LootItemKind("PORTRAIT_FISHBOWL_B", 4075);
+        items[4076] = new LootItemKind("PORTRAIT_FISHBOWL_C", 4076);
+
+        items[4077] = new LootItemKind("STAMP_RUBY", 4077);
+        items[4078] = new LootItemKind("STAMP_TOPAZ", 4078);
+        items[4079] = new LootItemKind("STAMP_EMERALD", 4079);
+        items[4080] = new LootItemKind("STAMP_PEARL", 4080);
+        items[4081] = new LootItemKind("STAMP_AMETHEST", 4081);
+
+        items[4082] = new LootItemKind("PORTRAIT_IMP", 4082);
+        items[4083] = new LootItemKind("PORTRAIT_ANGEL", 4083);
+        items[4084] = new LootItemKind("PORTRAIT_BURGLAR", 4084);
+        items[4085] = new LootItemKind("PORTRAIT_NIGHT_CAP", 4085);
+        items[4086] = new LootItemKind("PORTRAIT_BEANIE", 4086);
+        items[4087] = new LootItemKind("PORTRAIT_PAPER_BAG", 4087);
+        items[4088] = new LootItemKind("PORTRAIT_COOKIE", 4088);
+        items[4089] = new LootItemKind("PORTRAIT_FLUTE", 4089);
+        items[4090] = new LootItemKind("PORTRAIT_DJ", 4090);
+        items[4091] = new LootItemKind("PORTRAIT_IGLOO_A", 4091);
+        items[4092] = new LootItemKind("PORTRAIT_IGLOO_B", 4092);
+        items[4093] = new LootItemKind("PORTRAIT_IGLOO_C", 4093);
+        items[4094] = new LootItemKind("PORTRAIT_COUNTDOWN_A", 4094);
+        items[4095] = new LootItemKind("PORTRAIT_COUNTDOWN_B", 4095);
+        items[4096] = new LootItemKind("PORTRAIT_COUNTDOWN_C", 4096);
+        items[4097] = new LootItemKind("PORTRAIT_LOVE_LETTERS_A", 4097);
+        items[4098] = new LootItemKind("PORTRAIT_LOVE_LETTERS_B", 4098);
+        items[4099] = new LootItemKind("PORTRAIT_LOVE_LETTERS_C", 4099);
+
+        items[4100] = new LootItemKind("SKIN_ORBMAGE_MERRY_MAGE", 4100);
+        items[4101] = new LootItemKind("SKIN_HEART_PHOENIX_FROSTED_SOUL", 4101);
+        items[4102] = new LootItemKind("SKIN_PANTHERSTALKER_POLAR_PANTHER", 4102);
+        items[4103] = new LootItemKind("SKIN_DUNGEONCORN_MIDNIGHT_MULE", 4103);
+        items[4104] = new LootItemKind("SKIN_MAGIC_KNIGHT_STARRY_KNIGHT", 4104);
+        items[4105] = new LootItemKind("SKIN_PANDAMAGE_CHUBBY_CHOCOLATIER", 4105);
+        items[4106] = new LootItemKind("SKIN_DRAGONKIN_DRAKE_OF_DESIRE", 4106);
+        items[4107] = new LootItemKind("SKIN_KATNISS_HEARTBROKEN_ARCHER", 4107);
+
+        items[4108] = new LootItemKind("STONE_GAIL_FORCE", 4108);
+        items[4109] = new LootItemKind("STONE_LUMINESSA", 4109);
+        items[4110] = new LootItemKind("STONE_NYX", 4110);
+        items[4111] = new LootItemKind("STONE_SPROUT", 4111);
+        items[4112] = new LootItemKind("STAMP_LUMINESSA", 4112);
+        items[4113] = new LootItemKind("STAMP_NYX", 4113);
+        items[4114] = new LootItemKind("STAMP_SPROUT", 4114);
+        items[4115] = new LootItemKind("STAMP_LUMINESSA_HOLLOW", 4115);
+        items[4116] = new LootItemKind("STAMP_NYX_HOLLOW", 4116);
+        items[4117] = new LootItemKind("STAMP_SPROUT_HOLLOW", 4117);
+        items[4118] = new LootItemKind("STAMP_LUMINESSA_GOLDEN", 4118);
+        items[4119] = new LootItemKind("STAMP_NYX_GOLDEN", 4119);
+        items[4120] = new LootItemKind("STAMP_SPROUT_GOLDEN", 4120);
+        items[4121] = new LootItemKind("SKIN_LUMINESSA_BASE", 4121);
+        items[4122] = new LootItemKind("SKIN_LUMINESSA_HOLLOW", 4122);
+        items[4123] = new LootItemKind("SKIN_NYX_BASE", 4123);
+        items[4124] = new LootItemKind("SKIN_NYX_HOLLOW", 4124);
+        items[4125] = new LootItemKind("SKIN_SPROUT_BASE", 4125);
+        items[4126] = new LootItemKind("SKIN_SPROUT_HOLLOW", 4126);
+        items[4127] = new LootItemKind("SHARD_LUMINESSA_EPIC", 4127);
+        items[4128] = new LootItemKind("SHARD_NYX_EPIC", 4128);
+        items[4129] = new LootItemKind("SHARD_SPROUT_EPIC", 4129);
+        items[4130] = new LootItemKind("HERO_LUMINESSA", 4130);
+        items[4131] = new LootItemKind("HERO_NYX", 4131);
+        items[4132] = new LootItemKind("HERO_SPROUT", 4132);
+
+        items[4133] = new LootItemKind("ASCENSION_SHARD_LUMINESSA", 4133);
+        items[4134] = new LootItemKind("ASCENSION_SHARD_NYX", 4134);
+        items[4135] = new LootItemKind("ASCENSION_SHARD_SPROUT", 4135);
+
+        items[4136] = new LootItemKind("HOLLOW_COSMETIC_CHEST", 4136);
+        items[4137] = new LootItemKind("GOLDEN_COSMETIC_CHEST", 4137);
+        items[4138] = new LootItemKind("SPECIAL_COSMETIC_CHEST", 4138);
+        items[4139] = new LootItemKind("CHAT_STAMP_CHEST", 4139);
+        items[4140] = new LootItemKind("GOLDEN_CHAT_STAMP_CHEST", 4140);
+        items[4141] = new LootItemKind("PORTRAIT_FRAME_CHEST", 4141);
+        items[4142] = new LootItemKind("COLOR_CHEST", 4142);
+        items[4143] = new LootItemKind("PORTRAIT_CUPID", 4143);
+
+        items[4144] = new LootItemKind("STAMP_FANCY_ROSE", 4144);
+
+        items[4145] = new LootItemKind("SKIN_TABBIGAIL_GOLDEN", 4145);
+        items[4146] = new LootItemKind("SKIN_MARVELOUS_MAGNUS_GOLDEN", 4146);
+        items[4147] = new LootItemKind("SKIN_SNAIL_GOLDEN", 4147);
+
+        items[4148] = new LootItemKind("RIGHT_SOCK_GOLD", 4148);
+        items[4149] = new LootItemKind("LEFT_SOCK_GOLD", 4149);
+        items[4150] = new LootItemKind("PAIR_OF_SOCKS_GOLD", 4150);
+        items[4151] = new LootItemKind("EVIL_SILLY_STRAW_GOLD", 4151);
+        items[4152] = new LootItemKind("FROZEN_LEAF_GOLD", 4152);
+        items[4153] = new LootItemKind("SNAIL_SHELL_GOLD", 4153);
+        items[4154] = new LootItemKind("WIZARDS_COMB_GOLD", 4154);
+        items[4155] = new LootItemKind("RAIN_CLOAK_GOLD", 4155);
+        items[4156] = new LootItemKind("PATCHWORK_TAPESTRY_GOLD", 4156);
+        items[4157] = new LootItemKind("NOBILITEA_GOLD", 4157);
+        items[4158] = new LootItemKind("GARDEN_SHEARS_GOLD", 4158);
+        items[4159] = new LootItemKind("PADDLE_BALL_GOLD", 4159);
+        items[4160] = new LootItemKind("TROJAN_GOAT_GOLD", 4160);
+        items[4161] = new LootItemKind("PUNCHING_GLOVE_GOLD", 4161);
+        items[4162] = new LootItemKind("HAIL_FLAIL_GOLD", 4162);
+        items[4163] = new LootItemKind("TEDDY_BEAR_BACKPACK_GOLD", 4163);
+        items[4164] = new LootItemKind("PINCUSHION_SHIELD_GOLD", 4164);
+
+        items[4165] = new LootItemKind("SHARD_LEFT_SOCK_GOLD", 4165);
+        items[4166] = new LootItemKind("SHARD_RIGHT_SOCK_GOLD", 4166);
+        items[4167] = new LootItemKind("REEL_EVIL_SILLY_STRAW_GOLD", 4167);
+        items[4168] = new LootItemKind("REEL_FROZEN_LEAF_GOLD", 4168);
+        items[4169] = new LootItemKind("REEL_SNAIL_SHELL_GOLD", 4169);
+        items[4170] = new LootItemKind("REEL_WIZARDS_COMB_GOLD", 4170);
+        items[4171] = new LootItemKind("REEL_RAIN_CLOAK_GOLD", 4171);
+        items[4172] = new LootItemKind("REEL_PATCHWORK_TAPESTRY_GOLD", 4172);
+        items[4173] = new LootItemKind("SHARD_NOBILITEA_GOLD", 4173);
+        items[4174] = new LootItemKind("SHARD_GARDEN_SHEARS_GOLD", 4174);
+        items[4175] = new LootItemKind("SHARD_PADDLE_BALL_GOLD", 4175);
+        items[4176] = new LootItemKind("SHARD_TROJAN_GOAT_GOLD", 4176);
+        items[4177] = new LootItemKind("SHARD_REEL_EVIL_SILLY_STRAW_GOLD", 4177);
+        items[4178] = new LootItemKind("SHARD_REEL_FROZEN_LEAF_GOLD", 4178);
+        items[4179] = new LootItemKind("SHARD_REEL_SNAIL_SHELL_GOLD", 4179);
+        items[4180] = new LootItemKind("SHARD_REEL_WIZARDS_COMB_GOLD", 4180);
+        items[4181] = new LootItemKind("SHARD_REEL_RAIN_CLOAK_GOLD", 4181);
+        items[4182] = new LootItemKind("SHARD_REEL_PATCHWORK_TAPESTRY_GOLD", 4182);
+
+        items[4183] = new LootItemKind("PORTRAIT_CELTIC", 4183);
+
+        items[4184] = new LootItemKind("STAMP_POT_O_GOLD", 4184);
+        items[4185] = new LootItemKind("STAMP_KIWI_GOLD", 4185);
+        items[4186] = new LootItemKind("STAMP_L8R_GOLD", 4186);
+        items[4187] = new LootItemKind("STAMP_KANGAROO_GOLD", 4187);
+
+        items[4188] = new LootItemKind("STONE_HOLLOW_KING", 4188);
+        items[4189] = new LootItemKind("STONE_MAGPIE_MAGE", 4189);
+        items[4190] = new LootItemKind("STONE_EGGSECUTIONER", 4190);
+        items[4191] = new LootItemKind("STAMP_EGGSECUTIONER", 4191);
+        items[4192] = new LootItemKind("STAMP_MAGPIE_MAGE", 4192);
+        items[4193] = new LootItemKind("STAMP_HOLLOW_KING", 4193);
+        items[4194] = new LootItemKind("STAMP_EGGSECUTIONER_HOLLOW", 4194);
+        items[4195] = new LootItemKind("STAMP_MAGPIE_MAGE_HOLLOW", 4195);
+        items[4196] = new LootItemKind("STAMP_HOLLOW_KING_HOLLOW", 4196);
+        items[4197] = new LootItemKind("STAMP_EGGSECUTIONER_GOLDEN", 4197);
+        items[4198] = new LootItemKind("STAMP_MAGPIE_MAGE_GOLDEN", 4198);
+        items[4199] = new LootItemKind("STAMP_HOLLOW_KING_GOLDEN", 4199);
+        items[4200] = new LootItemKind("SKIN_EGGSECUTIONER_BASE", 4200);
+        items[4201] = new LootItemKind("SKIN_EGGSECUTIONER_HOLLOW", 4201);
+        items[4202] = new LootItemKind("SKIN_MAGPIE_MAGE_BASE", 4202);
+        items[4203] = new LootItemKind("SKIN_MAGPIE_MAGE_HOLLOW", 4203);
+        items[4204] = new LootItemKind("SKIN_HOLLOW_KING_BASE", 4204);
+        items[4205] = new LootItemKind("SKIN_HOLLOW_KING_HOLLOW", 4205);
+        items[4206] = new LootItemKind("SHARD_EGGSECUTIONER_EPIC", 4206);
+        items[4207] = new LootItemKind("SHARD_MAGPIE_MAGE_EPIC", 4207);
+        items[4208] = new LootItemKind("SHARD_HOLLOW_KING_EPIC", 4208);
+        items[4209] = new LootItemKind("HERO_EGGSECUTIONER", 4209);
+        items[4210] = new LootItemKind("HERO_MAGPIE_MAGE", 4210);
+        items[4211] = new LootItemKind("HERO_HOLLOW_KING", 4211);
+
+        items[4212] = new LootItemKind("ASCENSION_SHARD_EGGSECUTIONER", 4212);
+        items[4213] = new LootItemKind("ASCENSION_SHARD_MAGPIE_MAGE", 4213);
+        items[4214] = new LootItemKind("ASCENSION_SHARD_HOLLOW_KING", 4214);
+
+        items[4215] = new LootItemKind("SKIN_DAISY_JONES_GOLDEN", 4215);
+        items[4216] = new LootItemKind("SKIN_AQUAMANCER_GOLDEN", 4216);
+        items[4217] = new LootItemKind("SKIN_SLOW_MOE_GOLDEN", 4217);
+
+        items[4218] = new LootItemKind("RIGHT_KNITTING_NEEDLE_GOLD", 4218);
+        items[4219] = new LootItemKind("LEFT_KNITTING_NEEDLE_GOLD", 4219);
+        items[4220] = new LootItemKind("KNITTING_NEEDLES_GOLD", 4220);
+        items[4221] = new LootItemKind("BIRD_FOUNTAIN_GOLD", 4221);
+        items[4222] = new LootItemKind("MISSING_PUZZLE_PIECE_GOLD", 4222);
+        items[4223] = new LootItemKind("CAT_TOY_GOLD", 4223);
+        items[4224] = new LootItemKind("PET_ROCK_GOLD", 4224);
+        items[4225] = new LootItemKind("SCENTED_CANDLE_GOLD", 4225);
+        items[4226] = new LootItemKind("FISH_FOSSIL_GOLD", 4226);
+        items[4227] = new LootItemKind("HOT_CHOCOLATE_GOLD", 4227);
+        items[4228] = new LootItemKind("BUBBLE_GUN_GOLD", 4228);
+        items[4229] = new LootItemKind("ICE_PICK_GOLD", 4229);
+        items[4230] = new LootItemKind("WAVING_WAND_GOLD", 4230);
+        items[4231] = new LootItemKind("KEYCHAIN_FRYING_PAN_GOLD", 4231);
+        items[4232] = new LootItemKind("BUTTERFLY_NET_GOLD", 4232);
+        items[4233] = new LootItemKind("TREE_AMULET_GOLD", 4233);
+        items[4234] = new LootItemKind("BUBBLE_WRAP_ARMOR_GOLD", 4234);
+
+        items[4235] = new LootItemKind("STAMP_BURRITO_GOLD", 4235);
+        items[4236] = new LootItemKind("STAMP_BTW_GOLD", 4236);
+        items[4237] = new LootItemKind("STAMP_SNAIL_GOLD", 4237);
+        items[4238] = new LootItemKind("STAMP_LOL_GOLD", 4238);
+        items[4239] = new LootItemKind("STAMP_IMO_GOLD", 4239);
+
+        items[4240] = new LootItemKind("SHARD_LEFT_KNITTING_NEEDLE_GOLD", 4240);
+        items[4241] = new LootItemKind("SHARD_RIGHT_KNITTING_NEEDLE_GOLD", 4241);
+        items[4242] = new LootItemKind("SHARD_HOT_CHOCOLATE_GOLD", 4242);
+        items[4243] = new LootItemKind("SHARD_BUBBLE_GUN_GOLD", 4243);
+        items[4244] = new LootItemKind("SHARD_ICE_PICK_GOLD", 4244);
+        items[4245] = new LootItemKind("SHARD_WAVING_WAND_GOLD", 4245);
+
+        items[4246] = new LootItemKind("SHARD_REEL_BIRD_FOUNTAIN_GOLD", 4246);
+        items[4247] = new LootItemKind("SHARD_REEL_MISSING_PUZZLE_PIECE_GOLD", 4247);
+        items[4248] = new LootItemKind("SHARD_REEL_CAT_TOY_GOLD", 4248);
+        items[4249] = new LootItemKind("SHARD_REEL_PET_ROCK_GOLD", 4249);
+        items[4250] = new LootItemKind("SHARD_REEL_SCENTED_CANDLE_GOLD", 4250);
+        items[4251] = new LootItemKind("SHARD_REEL_FISH_FOSSIL_GOLD", 4251);
+
+        items[4252] = new LootItemKind("REEL_BIRD_FOUNTAIN_GOLD", 4252);
+        items[4253] = new LootItemKind("REEL_MISSING_PUZZLE_PIECE_GOLD", 4253);
+        items[4254] = new LootItemKind("REEL_CAT_TOY_GOLD", 4254);
+        items[4255] = new LootItemKind("REEL_PET_ROCK_GOLD", 4255);
+        items[4256] = new LootItemKind("REEL_SCENTED_CANDLE_GOLD", 4256);
+        items[4257] = new LootItemKind("REEL_FISH_FOSSIL_GOLD", 4257);
+
+        items[4258] = new LootItemKind("SKIN_BROGUE_ROWMAN_LUCKY_LADDIE", 4258);
+
+        items[4259] = new LootItemKind("ASCENSION_SHARD_BRIMSTONE", 4259);
+
+        items[4260] = new LootItemKind("GUARANTEED_GOLDEN_COSMETIC_CHEST", 4260);
+
+        items[4261] = new LootItemKind("FOCUS_HEROIC_CHEST_ROLL", 4261);
+        items[4262] = new LootItemKind("FINESSE_HEROIC_CHEST_ROLL", 4262);
+        items[4263] = new LootItemKind("FURY_HEROIC_CHEST_ROLL", 4263);
+        items[4264] = new LootItemKind("GUARANTEED_FOCUS_HOLLOW_COSMETIC_CHEST", 4264);
+        items[4265] = new LootItemKind("GUARANTEED_FINESSE_HOLLOW_COSMETIC_CHEST", 4265);
+        items[4266] = new LootItemKind("GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST", 4266);
+        items[4267] = new LootItemKind("GUARANTEED_FOCUS_SPECIAL_COSMETIC_CHEST", 4267);
+        items[4268] = new LootItemKind("GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST", 4268);
+        items[4269] = new LootItemKind("GUARANTEED_FURY_SPECIAL_COSMETIC_CHEST", 4269);
+
+        items[4270] = new LootItemKind("PORTRAIT_EGG_HUNT", 4270);
+        items[4271] = new LootItemKind("PORTRAIT_BOUQUET", 4271);
+
+        items[4272] = new LootItemKind("STAMP_CHOCOLATEBUNNY_MILK", 4272);
+        items[4273] = new LootItemKind("STAMP_CHOCOLATEBUNNY_WHITE", 4273);
+        items[4274] = new LootItemKind("STAMP_CHOCOLATEBUNNY_DARK", 4274);
+
+        items[4275] = new LootItemKind("STAMP_FANCY_EGG_GOLD", 4275);
+        items[4276] = new LootItemKind("STAMP_ULTRA_RARE_TULIP", 4276);
+        items[4277] = new LootItemKind("STAMP_LEFTPOW_GOLD", 4277);
+
+        items[4278] = new LootItemKind("SKIN_HAIL_WHALE_PALE_WHALE", 4278);
+        items[4279] = new LootItemKind("SKIN_BEEP_BORP_GOLDEN", 4279);
+        items[4280] = new LootItemKind("SKIN_CARL_NIVORE_GOLDEN", 4280);
+        items[4281] = new LootItemKind("SKIN_AUTOMA_TOM_GOLDEN", 4281);
+
+        items[4282] = new LootItemKind("SKILL_POINT_CONSUMABLE_X10", 4282);
+        
+        items[4283] = new LootItemKind("STAMP_HOTDOG_GOLD", 4283);
+        items[4284] = new LootItemKind("STAMP_PINEAPPLE_GOLD", 4284);
+        items[4285] = new LootItemKind("STAMP_JK_GOLD", 4285);
+        items[4286] = new LootItemKind("STAMP_FANCY_SUN", 4286);
+
+        items[4287] = new LootItemKind("SKIN_GATE_KEEPER_GOLDEN", 4287);
+        items[4288] = new LootItemKind("SKIN_BEEATRICE_GOLDEN", 4288);
+        items[4289] = new LootItemKind("SKIN_FACELESS_ONE_GOLDEN", 4289);
+        items[4290] = new LootItemKind("SKIN_HYDRESSA_SPRING_SORCERESS", 4290);
+
+        items[4291] = new LootItemKind("PORTRAIT_OLYMPICS_2021", 4291);
+        items[4292] = new LootItemKind("PORTRAIT_SUMMER_2021", 4292);
+
+        items[4293] = new LootItemKind("STAMP_MEDAL_BRONZE", 4293);
+        items[4294] = new LootItemKind("STAMP_MEDAL_SILVER", 4294);
+        items[4295] = new LootItemKind("STAMP_MEDAL_GOLD", 4295);
+
+        items[4296] = new LootItemKind("SKIN_BRIMSTONE_SOLAR_SMASHER", 4296);
+
+        items[4297] = new LootItemKind("SKIN_LIL_SQUID_GOLDEN", 4297);
+        items[4298] = new LootItemKind("SKIN_FIERCE_PHARAOH_GOLDEN", 4298);
+        items[4299] = new LootItemKind("SKIN_SABER_TOOTH_GOLDEN", 4299);
+
+        items[4300] = new LootItemKind("STAMP_EAGLE_GOLD", 4300);
+        items[4301] = new LootItemKind("STAMP_FLAMINGO_GOLD", 4301);
+        items[4302] = new LootItemKind("STAMP_FRENCH_FRIES_GOLD", 4302);
+        items[4303] = new LootItemKind("STAMP_ICE_CREAM_CONE_GOLD", 4303);
+        items[4304] = new LootItemKind("STAMP_BUNNY_GOLD", 4304);
+        items[4305] = new LootItemKind("STAMP_ICE_CREAM_SANDWICH_GOLD", 4305);
+
+		items[4306] = new LootItemKind("SKIN_SOUL_COLLECTOR_GOLDEN", 4306);
+        items[4307] = new LootItemKind("SKIN_CYBER_PUNK_NINJA_GOLDEN", 4307);
+        items[4308] = new LootItemKind("SKIN_GRANNY_GARDENER_GOLDEN", 4308);
+
+        items[4309] = new LootItemKind("ASCENSION_CHEST", 4309);
+
+        items[4310] = new LootItemKind("SKIN_INFERNESSA_TORCHBEARER", 4310);
+
+        items[4311] = new LootItemKind("STAMP_FIREWORK_BROCADE_GOLD", 4311);
+        items[4312] = new LootItemKind("STAMP_FIREWORK_FOUNTAIN_GOLD", 4312);
+        items[4313] = new LootItemKind("STAMP_FIRECRACKER_GOLD", 4313);
+
+        items[4314] = new LootItemKind("STAMP_YELLOW_POPLAR_LEAF", 4314);
+        items[4315] = new LootItemKind("STAMP_ASPEN_LEAF", 4315);
+        items[4316] = new LootItemKind("STAMP_ALDER_LEAF", 4316);
+        items[4317] = new LootItemKind("STAMP_CACTUS_GLASSES", 4317);
+        items[4318] = new LootItemKind("STAMP_CACTUS_FLOWER", 4318);
+        items[4319] = new LootItemKind("STAMP_CACTUS_COWBOY", 4319);
+        items[4320] = new LootItemKind("SKIN_SOUL_COLLECTOR_OASIS_EXPLORER", 4320);
+
+        items[4321] = new LootItemKind("SKIN_BROOM_GUARD_GOLDEN", 4321);
+
+        items[4322] = new LootItemKind("SKIN_BONE_BARRON_GOLDEN", 4322);
+        items[4323] = new LootItemKind("SKIN_VENOM_FIST_GOLDEN", 4323);
+
+        items[4324] = new LootItemKind("PORTRAIT_SUNNY_DESERT", 4324);
+        items[4325] = new LootItemKind("PORTRAIT_STARRY_DESERT", 4325);
+
+        items[4326] = new LootItemKind("STAMP_CAT_PAWS_GOLD", 4326);
+        items[4327] = new LootItemKind("STAMP_CAT_HEAD_GOLD", 4327);
+        items[4328] = new LootItemKind("STAMP_CAT_BODY_GOLD", 4328);
+        items[4329] = new LootItemKind("STAMP_CAT_LEGS_GOLD", 4329);
+        items[4330] = new LootItemKind("STAMP_CAT_TAIL_GOLD", 4330);
+
+        items[4331] = new LootItemKind("SKIN_INFERNESSA_GOLDEN", 4331);
+        items[4332] = new LootItemKind("SKIN_ELECTRESSA_GOLDEN", 4332);
+        items[4333] = new LootItemKind("SKIN_SPROUT_GOLDEN", 4333);
+
+        items[4334] = new LootItemKind("SKIN_GRANNY_GARDENER_STRAW_STALKER", 4334);
+        items[4335] = new LootItemKind("SKIN_GRIMELDA_REAPER_CROP_KEEPER", 4335);
+
+        items[4336] = new LootItemKind("PORTRAIT_HALLOWEEN_PARTY", 4336);
+        items[4337] = new LootItemKind("PORTRAIT_HALLOWEEN_2021", 4337);
+        items[4338] = new LootItemKind("PORTRAIT_AUTUMN_OWLS", 4338);
+
+        items[4339] = new LootItemKind("STAMP_SCARY_GHOST", 4339);
+        items[4340] = new LootItemKind("STAMP_CUTE_GHOST", 4340);
+        items[4341] = new LootItemKind("STAMP_BOO", 4341);
+        items[4342] = new LootItemKind("STAMP_DZI", 4342);
+
+        items[4343] = new LootItemKind("STAMP_CANDY_CORN_GOLD", 4343);
+        items[4344] = new LootItemKind("STAMP_PUMPKIN_SCARE_GOLD", 4344);
+        items[4345] = new LootItemKind("STAMP_PUMPKIN_COOKIE_GOLD", 4345);
+        items[4346] = new LootItemKind("STAMP_PANCAKES_GOLD", 4346);
+        items[4347] = new LootItemKind("STAMP_ONIGIRI_GOLD", 4347);
+        items[4348] = new LootItemKind("STAMP_HI_GOLD", 4348);
+        items[4349] = new LootItemKind("STAMP_DEER_GOLD", 4349);
+
+        items[4350] = new LootItemKind("SKIN_LUMINESSA_GOLDEN", 4350);
+        items[4351] = new LootItemKind("SKIN_HOLLOW_KING_GOLDEN", 4351);
+        items[4352] = new LootItemKind("SKIN_PLUNGER_BOI_GOLDEN", 4352);
+        
+        items[4353] = new LootItemKind("SKIN_SNAIL_SPEED_DEMON", 4353);
+        items[4354] = new LootItemKind("SKIN_TABBIGAIL_CAULDRON_KITTY", 4354);
+
+        items[4355] = new LootItemKind("PORTRAIT_FALL_MUSHROOMS", 4355);
+        items[4356] = new LootItemKind("PORTRAIT_HALLOWEEN_GHOSTS", 4356);
+        items[4357] = new LootItemKind("PORTRAIT_HALLOWEEN_SKULLS", 4357);
+        items[4358] = new LootItemKind("PORTRAIT_HALLOWEEN_ORNATE", 4358);
+        items[4359] = new LootItemKind("PORTRAIT_FALL_TURKEYS", 4359);
+
+        items[4360] = new LootItemKind("STAMP_ACORN", 4360);
+        items[4361] = new LootItemKind("STAMP_ACORN_GOLD", 4361);
+        items[4362] = new LootItemKind("STAMP_CAULDRON", 4362);
+        items[4363] = new LootItemKind("STAMP_HALLOWEEN_LANTERN", 4363);
+        items[4364] = new LootItemKind("STAMP_SKULL", 4364);
+
+        items[4365] = new LootItemKind("SKIN_MAGPIE_MAGE_GOLDEN", 4365);
+        items[4366] = new LootItemKind("SKIN_EGGSECUTIONER_GOLDEN", 4366);
+        items[4367] = new LootItemKind("SKIN_NYX_GOLDEN", 4367);
+
+        items[4368] = new LootItemKind("SKIN_GANDER_RAMSAY_GARNISHED_GOBBLER", 4368);
+        items[4369] = new LootItemKind("SKIN_JELLY_CUBE_CRANBERRY_TOPPING", 4369);
+        items[4370] = new LootItemKind("SKIN_FATHER_FOREST_HIDEAWAY", 4370);
+
+        items[4371] = new LootItemKind("PORTRAIT_GINGERBREAD_HOUSE", 4371);
+        items[4372] = new LootItemKind("PORTRAIT_SNOWGLOBE", 4372);
+        items[4373] = new LootItemKind("PORTRAIT_WINTER_FOREST", 4373);
+
+        items[4374] = new LootItemKind("STAMP_CHRISTMAS_MOOSE", 4374);
+        items[4375] = new LootItemKind("STAMP_CHRISTMAS_PENGUIN", 4375);
+        items[4376] = new LootItemKind("STAMP_COOKIE_ELF", 4376);
+        items[4377] = new LootItemKind("STAMP_COOKIE_ELF_F", 4377);
+        items[4378] = new LootItemKind("STAMP_COOKIE_GINGERBREAD_MAN", 4378);
+        items[4379] = new LootItemKind("STAMP_COOKIE_PEPPERMINT", 4379);
+        items[4380] = new LootItemKind("STAMP_COOKIE_SANTA", 4380);
+        items[4381] = new LootItemKind("STAMP_COOKIE_XMAS_TREE", 4381);
+        items[4382] = new LootItemKind("STAMP_EGGNOG", 4382);
+        items[4383] = new LootItemKind("STAMP_HALLOWEEN_LANTERN_GOLD", 4383);
+        items[4384] = new LootItemKind("STAMP_HOT_CHOCOLATE", 4384);
+        items[4385] = new LootItemKind("STAMP_MACE_GOLD", 4385);
+        items[4386] = new LootItemKind("STAMP_RED_ORNAMENT", 4386);
+        items[4387] = new LootItemKind("STAMP_ORANGE_ORNAMENT", 4387);
+        items[4388] = new LootItemKind("STAMP_GREEN_ORNAMENT", 4388);
+        items[4389] = new LootItemKind("STAMP_VIOLIN_GOLD", 4389);
+        items[4390] = new LootItemKind("STAMP_WREATH", 4390);
+
+        items[4391] = new LootItemKind("STAMP_FLUFFY_PFFT_BLUE", 4391);
+
+        items[4392] = new LootItemKind("SKIN_PIXIE_PEEVISH_PERMAFROST", 4392);
+        items[4393] = new LootItemKind("SKIN_SORCERESS_DIAMOND", 4393);
+        items[4394] = new LootItemKind("SKIN_OWLBEAR_DIAMOND", 4394);
+        items[4395] = new LootItemKind("SKIN_HARDENED_MERC_DIAMOND", 4395);
+
+        items[4396] = new LootItemKind("SKIN_BIG_GAME_HUNTER_MERRY_MARAUDER", 4396);
+
+        items[4397] = new LootItemKind("STAMP_ZZZ_GOLD", 4397);
+        items[4398] = new LootItemKind("STAMP_SAD_WHALE_GOLD", 4398);
+        items[4399] = new LootItemKind("STAMP_FANCY_SNOWFLAKE_GOLD", 4399);
+        items[4400] = new LootItemKind("SKIN_TENTACLE_SIREN_DIAMOND", 4400);
+        items[4401] = new LootItemKind("SKIN_DRAGONKIN_DIAMOND", 4401);
+        items[4402] = new LootItemKind("SKIN_PANTHER_STALKER_DIAMOND", 4402);
+        items[4403] = new LootItemKind("SKIN_CARL_NIVORE_FINNED_PHYSICIAN", 4403);
+        items[4404] = new LootItemKind("SKIN_SERPENT_KING_DIAMOND", 4404);
+        items[4405] = new LootItemKind("SKIN_DRAGOON_DIAMOND", 4405);
+        items[4406] = new LootItemKind("SKIN_ICE_BERG_DIAMOND", 4406);
+
+        items[4407] = new LootItemKind("PORTRAIT_NEW_YEARS_BALL", 4407);
+        items[4408] = new LootItemKind("STAMP_CUTE_SHARK", 4408);
+        items[4409] = new LootItemKind("STAMP_ONE_HUNDRED_PERCENT", 4409);
+        items[4410] = new LootItemKind("STAMP_EXCLAMATION_POINT_GOLD", 4410);
+        items[4411] = new LootItemKind("STAMP_SNOWFLAKESAD_GOLD", 4411);
+        items[4412] = new LootItemKind("STAMP_SNOWFLAKEMAD_GOLD", 4412);
+
+        items[4413] = new LootItemKind("PORTRAIT_NEW_YEARS_TIGER", 4413);
+        items[4414] = new LootItemKind("STAMP_HEART_CARING", 4414);
+        items[4415] = new LootItemKind("STAMP_HEART_ROMANTIC", 4415);
+        items[4416] = new LootItemKind("STAMP_RED_ENVELOPE", 4416);
+        // 4417 is the highest index written here, which is why values() works with a length of
+        // 4418.
+        items[4417] = new LootItemKind("SKIN_HOLLOW_KING_SEMISWEET_SOVEREIGN", 4417);
+    }
+
+
+
+    /**
+     * Returns a fresh copy of the first 4418 entries, so callers may modify the result without
+     * affecting the class. The length is hard-coded, so it must be raised whenever a constant with
+     * a higher number is added. Otherwise new constants are silently left out of the result.
+     */
+    public static LootItemKind[] values() {
+        LootItemKind[] result = new LootItemKind[4418];
+        System.arraycopy(allMessageTypes, 0, result, 0, 4418);
+        return result;
+    }
+
+    /**
+     * Returns the shared array itself, not a copy, so repeated calls avoid allocation. Writing
+     * into the returned array would change what every other caller sees.
+     */
+    public static LootItemKind[] cachedValues() {
+        return sharedValues;
+    }
+
+    /**
+     * The constructor is private, so the only instances are those created inside this class. The
+     * number passed in must equal the array slot the instance is stored in.
+     */
+    private LootItemKind(String name, int fnum) {
+        super(name, fnum);
+    }
+
+    /**
+     * Deserialization creates a new object. This method swaps it for the existing constant with
+     * the same name, so identity comparisons (==) keep working on deserialized values.
+     */
+    @Override
+    protected final Object readResolve() {
+        String name = this.name();
+        // The lookup is by name only; the number carried by the deserialized object plays no part
+        // in choosing the result.
+        LootItemKind obj = messageTypesByName.get(name);
+        if (obj != null) {
+            return obj;
+        }
+        // This check runs only after a failed lookup, so a null name is reported with
+        // NullPointerException rather than the unknown-name exception below.
+        if (name == null) {
+            throw new NullPointerException("Name is null");
+        }
+        // A name with no matching constant, for example one written by a build that had a constant
+        // since removed, fails deserialization here. The message uses "ItemType" as the type
+        // label, not this class's name.
+        throw new IllegalArgumentException("No enum constant " + "ItemType" + "." + name);
+    }
 }

@@ -27,7 +27,7 @@ public final class RaidDifficultyModeInfo extends Message {
       this.gameMode = BattleMode.DEFAULT;
       this.modeDifficulty = 0;
       this.outcomes = new ArrayList(0);
-      this.resetItem = LootItemKind.messageType0;
+      this.resetItem = LootItemKind.DEFAULT;
    }
 
    public RaidDifficultyModeInfo(MarkableInputStream in) throws IOException {
@@ -35,7 +35,7 @@ public final class RaidDifficultyModeInfo extends Message {
       this.gameMode = BattleMode.DEFAULT;
       this.modeDifficulty = 0;
       this.outcomes = new ArrayList(0);
-      this.resetItem = LootItemKind.messageType0;
+      this.resetItem = LootItemKind.DEFAULT;
       if(in.available() == 0) {
          this.setVersion(ProtocolVersion.V1);
       } else {
@@ -113,8 +113,8 @@ public final class RaidDifficultyModeInfo extends Message {
                               return false;
                            case PRESENT:
                               int itemIndex = BinaryCodec.readInt(in);
-                              // Unknown item indexes fall back to LootItemKind.messageType0.
-                              this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[itemIndex]:LootItemKind.messageType0;
+                              // Unknown item indexes fall back to LootItemKind.DEFAULT.
+                              this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[itemIndex]:LootItemKind.DEFAULT;
                            default:
                               return true;
                            }
@@ -228,7 +228,7 @@ public final class RaidDifficultyModeInfo extends Message {
                               for(i = 0; i < cnt; ++i) {
                                  int n1 = 0;
                                  n1 = BinaryCodec.readInt(in);
-                                 ((RaidDifficultyModeInfo)list.get(i)).resetItem = n1 >= 0 && n1 < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[n1]:LootItemKind.messageType0;
+                                 ((RaidDifficultyModeInfo)list.get(i)).resetItem = n1 >= 0 && n1 < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[n1]:LootItemKind.DEFAULT;
                               }
                            default:
                               return true;
@@ -276,7 +276,7 @@ public final class RaidDifficultyModeInfo extends Message {
 
                if(in.available() != 0 && BinaryCodec.readInt(in) == 42) {
                   int itemIndex = BinaryCodec.readInt(in);
-                  this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[itemIndex]:LootItemKind.messageType0;
+                  this.resetItem = itemIndex >= 0 && itemIndex < LootItemKind.cachedValues().length?LootItemKind.cachedValues()[itemIndex]:LootItemKind.DEFAULT;
                }
             }
          }

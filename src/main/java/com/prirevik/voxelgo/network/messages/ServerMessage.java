@@ -23,7 +23,7 @@ public final class ServerMessage extends Message {
    public long openTime = 0L;
    public boolean haveAccount = false;
    public boolean full = false;
-   public LootItemKind icon = LootItemKind.messageType0;
+   public LootItemKind icon = LootItemKind.DEFAULT;
    public RarityTier maxRarity = RarityTier.DEFAULT;
    public List<String> languages = new ArrayList<>(0);
 
@@ -128,7 +128,7 @@ public final class ServerMessage extends Message {
                int tmpInt = BinaryCodec.readInt(in);
                // icon is decoded by indexing cachedValues but written with getValue(). The two
                // only agree when each getValue() equals that constant's position in cachedValues.
-               this.icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.messageType0;
+               this.icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.DEFAULT;
                break;
             case INVALID:
                return false;
@@ -243,7 +243,7 @@ public final class ServerMessage extends Message {
             case PRESENT:
                for(numValues = 0; numValues < i; ++numValues) {
                   int tmpInt = BinaryCodec.readInt(in);
-                  values.get(numValues).icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.messageType0;
+                  values.get(numValues).icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.DEFAULT;
                }
                break;
             case INVALID:
@@ -324,7 +324,7 @@ public final class ServerMessage extends Message {
             return;
          }
          int tmpInt = BinaryCodec.readInt(in);
-         this.icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.messageType0;
+         this.icon = tmpInt >= 0 && tmpInt < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[tmpInt] : LootItemKind.DEFAULT;
          if (in.available() == 0) {
             return;
          }

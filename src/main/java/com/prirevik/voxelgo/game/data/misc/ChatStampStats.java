@@ -38,7 +38,7 @@ public final class ChatStampStats extends VGOGeneralStats<LootItemKind, StampOrH
     public static LootItemKind getStamp(String code) {
         LootItemKind stamp = instance.stampsByCode.get(code);
         // Unknown codes map to messageType0 instead of null.
-        return stamp == null ? LootItemKind.messageType0 : stamp;
+        return stamp == null ? LootItemKind.DEFAULT : stamp;
     }
     
     public static UnitType getHero(LootItemKind stamp) {

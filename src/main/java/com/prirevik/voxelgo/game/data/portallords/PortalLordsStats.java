@@ -516,7 +516,7 @@ public class PortalLordsStats {
         List<Choice> list = taskDrops.getDropTable().roll(spawn, new Random(rollSeed(numRewards, l)));
         for( Choice choice : list ) {
             RewardDrop drop = new RewardDrop();
-            drop.itemType = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.UNKNOWN);
+            drop.itemType = EnumParser.parse(LootItemKind.class, choice.getValue(), LootItemKind.DEFAULT);
             drop.resourceType = AdNetwork.tryValueOf(ResourceType.class, choice.getValue(), ResourceType.DEFAULT);
             drop.quantity = Math.round(choice.getWeight());
 
@@ -719,8 +719,8 @@ public class PortalLordsStats {
                 resourceScaling.put(res, value);
             }
             else {
-                LootItemKind item = EnumParser.parse(LootItemKind.class, (String)key, LootItemKind.UNKNOWN);
-                if ( item != LootItemKind.UNKNOWN ) {
+                LootItemKind item = EnumParser.parse(LootItemKind.class, (String)key, LootItemKind.DEFAULT);
+                if ( item != LootItemKind.DEFAULT ) {
                     Map<Integer, Float> value = new HashMap<>();
                     for( Object realKey : columns.keys() ) {
                         Float percent = StringParser.parseFloatOr(columns.lookup(realKey), 1.0f);

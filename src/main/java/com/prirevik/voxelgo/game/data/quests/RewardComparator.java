@@ -46,7 +46,7 @@ final class RewardComparator implements Comparator<RewardDrop> {
     }
 
     private static boolean hasItem(final RewardDrop reward) {
-        return reward.itemType != LootItemKind.messageType0;
+        return reward.itemType != LootItemKind.DEFAULT;
     }
 
 }

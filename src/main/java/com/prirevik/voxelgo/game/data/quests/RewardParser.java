@@ -35,7 +35,7 @@ public final class RewardParser {
 
     private Object quantity;
     private ResourceType resourceType = ResourceType.DEFAULT;
-    private LootItemKind itemType = LootItemKind.messageType0;
+    private LootItemKind itemType = LootItemKind.DEFAULT;
     private ShardType shardType = ShardType.NONE;
     private EmberShardType emberType = EmberShardType.DEFAULT;
 
@@ -51,7 +51,7 @@ public final class RewardParser {
         if (resourceType != ResourceType.DEFAULT) {
             b.append(' ').append(resourceType);
         }
-        if (itemType != LootItemKind.messageType0) {
+        if (itemType != LootItemKind.DEFAULT) {
             b.append(' ').append(itemType);
         }
         if (emberType != EmberShardType.DEFAULT) {
@@ -234,7 +234,7 @@ public final class RewardParser {
 
             // Drops with a non-positive quantity or with no item, resource or ember type are
             // discarded.
-            if (drop.quantity > 0 && (drop.itemType != LootItemKind.messageType0 || drop.resourceType != ResourceType.DEFAULT || drop.emberShardData.emberType != EmberShardType.DEFAULT)) {
+            if (drop.quantity > 0 && (drop.itemType != LootItemKind.DEFAULT || drop.resourceType != ResourceType.DEFAULT || drop.emberShardData.emberType != EmberShardType.DEFAULT)) {
                 drops.add(drop);
             }
         }

@@ -27,7 +27,7 @@ public class BaseHeroGearStats extends VGOGeneralStats
 		SlotNumber slot = ( SlotNumber ) columnIndex;
 		// A row for the DEFAULT tier would throw here, because onSizes never creates a map for it.
 		// A value that does not parse falls back to messageType0.
-		statsByTierAndSlot.get( tier ).put( slot, EnumParser.parse( LootItemKind.class, value, LootItemKind.messageType0 ) );
+		statsByTierAndSlot.get( tier ).put( slot, EnumParser.parse( LootItemKind.class, value, LootItemKind.DEFAULT ) );
 	}
 
 	@SuppressWarnings( "unchecked" )
@@ -57,7 +57,7 @@ public class BaseHeroGearStats extends VGOGeneralStats
     	Map<SlotNumber, LootItemKind> tempSlotToDefaultItemMap = new EnumMap<>( SlotNumber.class );
     	for ( SlotNumber es : SlotNumber.cachedValues() )
     	{
-    		tempSlotToDefaultItemMap.put( es, LootItemKind.messageType0 );
+    		tempSlotToDefaultItemMap.put( es, LootItemKind.DEFAULT );
     	}
     	statsByTierAndSlot = new EnumMap<>( RarityTier.class );
     	RarityTier[] tiers = RarityTier.getCachedValues();

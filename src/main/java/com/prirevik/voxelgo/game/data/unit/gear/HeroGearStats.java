@@ -45,11 +45,11 @@ public class HeroGearStats extends VGOGeneralStats
         for ( SlotNumber es : SlotNumber.cachedValues() )
         {
 
-            LootItemKind gearToGive = LootItemKind.messageType0;
+            LootItemKind gearToGive = LootItemKind.DEFAULT;
 
             if ( es.ordinal() < gear.length )
             {
-                gearToGive = EnumParser.parse( LootItemKind.class, gear[es.ordinal()], LootItemKind.messageType0 );
+                gearToGive = EnumParser.parse( LootItemKind.class, gear[es.ordinal()], LootItemKind.DEFAULT );
             }
 
             mapToPut.put( es, gearToGive );
@@ -110,7 +110,7 @@ public class HeroGearStats extends VGOGeneralStats
         Map<SlotNumber, LootItemKind> tempSlotToDefaultItemMap = new EnumMap<>( SlotNumber.class );
         for ( SlotNumber es : SlotNumber.cachedValues() )
         {
-            tempSlotToDefaultItemMap.put( es, LootItemKind.messageType0 );
+            tempSlotToDefaultItemMap.put( es, LootItemKind.DEFAULT );
         }
         statsByUnitTierSlot = new EnumMap<>( UnitType.class );
         // Only playable units get tables, and each one gets every tier except DEFAULT.
