@@ -834,7 +834,7 @@ public abstract class AdNetwork {
 
 	public static String getMainType(RewardDrop drop) {
 		if (isItem(drop)) {
-			return drop.itemType.getName();
+			return drop.itemType.name();
 		} else if (isResource(drop)) {
 			return drop.resourceType.name();
 		} else if (isEmberShard(drop)) {

@@ -11,6 +11,6 @@ final class ItemIndexComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       LootItemKind left = (LootItemKind)o1;
       LootItemKind right = (LootItemKind)o2;
-      return left.getId() - right.getId();
+      return left.ordinal() - right.ordinal();
    }
 }

@@ -51,8 +51,8 @@ final class ItemOrderComparator implements Comparator {
                 return -1;
 
             // Then Id
-            int leftId = leftType.getValue();
-            int rightId = rightType.getValue();
+            int leftId = leftType.ordinal();
+            int rightId = rightType.ordinal();
             if (leftId < rightId)
                 return 1;
             else if (leftId > rightId)

@@ -69,8 +69,8 @@ final class ItemSortComparator implements Comparator {
                } else if (leftLevel > rightLevel) {
                   return -1;
                } else {
-                  int leftId = left.getId();
-                  int rightId = right.getId();
+                  int leftId = left.ordinal();
+                  int rightId = right.ordinal();
                   if (leftId < rightId) {
                      return 1;
                   } else if (leftId > rightId) {

@@ -31,8 +31,8 @@ final class RewardOrderComparator implements Comparator {
             int rightOrdinal = rightDrop.resourceType.ordinal();
             return leftOrdinal - rightOrdinal;
         } else if (leftHasItem && rightHasItem) {
-            int leftOrdinal = leftDrop.itemType.getValue();
-            int rightOrdinal = rightDrop.itemType.getValue();
+            int leftOrdinal = leftDrop.itemType.ordinal();
+            int rightOrdinal = rightDrop.itemType.ordinal();
             return leftOrdinal - rightOrdinal;
         } else if (leftHasResource) {
             return -1;

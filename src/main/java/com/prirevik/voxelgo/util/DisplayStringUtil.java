@@ -361,9 +361,9 @@ public final class DisplayStringUtil {
         } else if (category == ItemCategory.SHARD) {
             // The longer prefix "SHARD_REEL_" has to be tested before "SHARD_", because every key
             // starting with "SHARD_REEL_" also starts with "SHARD_".
-            if (item.getKey().startsWith("SHARD_REEL_")) {
+            if (item.getItemKey().startsWith("SHARD_REEL_")) {
                 return String.format(resolveString("strings.items", "GENERIC_FRAGMENT_SCROLL_FORMAT", under, itemKey(item)), itemName(item));
-            } else if (item.getKey().startsWith("SHARD_")) {
+            } else if (item.getItemKey().startsWith("SHARD_")) {
                 return String.format(resolveString("strings.items", "GENERIC_FRAGMENT_FORMAT", under, itemKey(item)), itemName(item));
             }
         } else if (category == ItemCategory.STONE) {
@@ -373,13 +373,13 @@ public final class DisplayStringUtil {
             return roleDescription(HeroEssenceHelper.getEssenceAspect(item), HeroEssenceHelper.getEssenceRole(item));
         } else if (category == ItemCategory.HERO_SKIN) {
             UnitType unitType = ItemStats.getUnitForItem(item);
-            if (item.getKey().endsWith("_HOLLOW")) {
+            if (item.getItemKey().endsWith("_HOLLOW")) {
                 return String.format(resolveString("strings.items", "GENERIC_HOLLOW_SKIN", under, itemKey(item)), unitNameLocalized(unitType, currentLocale));
-            } else if (item.getKey().endsWith("_BASE")) {
+            } else if (item.getItemKey().endsWith("_BASE")) {
                 return String.format(resolveString("strings.items", "GENERIC_CLASSIC_SKIN", under, itemKey(item)), unitNameLocalized(unitType, currentLocale));
-            } else if (item.getKey().endsWith("_GOLDEN")) {
+            } else if (item.getItemKey().endsWith("_GOLDEN")) {
                 return String.format(resolveString("strings.items", "GENERIC_GOLDEN_SKIN", under, itemKey(item)), unitNameLocalized(unitType, currentLocale));
-            } else if (item.getKey().endsWith("_DIAMOND")) {
+            } else if (item.getItemKey().endsWith("_DIAMOND")) {
                 return String.format(resolveString("strings.items", "GENERIC_DIAMOND_SKIN", under, itemKey(item)), unitNameLocalized(unitType, currentLocale));
             }
         } else if (category == ItemCategory.ASCENSION_SHARD) {
@@ -405,9 +405,9 @@ public final class DisplayStringUtil {
         if (category == ItemCategory.REEL) {
             return String.format(resolveString("strings.items", "GENERIC_SCROLL_DESCRIPTION_FORMAT", under, itemKey(item) + "_DESCRIPTION"), itemName(item));
         } else if (category == ItemCategory.SHARD) {
-            if (item.getKey().startsWith("SHARD_REEL_")) {
+            if (item.getItemKey().startsWith("SHARD_REEL_")) {
                 return String.format(resolveString("strings.items", "GENERIC_FRAGMENT_SCROLL_DESCRIPTION_FORMAT", under, itemKey(item) + "_DESCRIPTION"), itemName(item));
-            } else if (item.getKey().startsWith("SHARD_")) {
+            } else if (item.getItemKey().startsWith("SHARD_")) {
                 return String.format(resolveString("strings.items", "GENERIC_FRAGMENT_DESCRIPTION_FORMAT", under, itemKey(item) + "_DESCRIPTION"), itemName(item));
             }
         } else if (category == ItemCategory.STONE) {
@@ -419,7 +419,7 @@ public final class DisplayStringUtil {
             return essenceName(HeroEssenceHelper.getEssenceRole(item), HeroEssenceHelper.getEssenceRarity(item), 0);
         } else if (category == ItemCategory.HERO_SKIN) {
             UnitType unitType = ItemStats.getUnitForItem(item);
-            if (item.getKey().endsWith("_BASE")) {
+            if (item.getItemKey().endsWith("_BASE")) {
                 return String.format(resolveString("strings.items", "GENERIC_BASE_SKIN_DESCRIPTION", under, itemKey(item)), unitNameLocalized(unitType, currentLocale));
             }
         } else if (category == ItemCategory.ASCENSION_SHARD) {
@@ -441,18 +441,18 @@ public final class DisplayStringUtil {
         ItemCategory category;
         String key;
         category = ItemStats.getCategory(item);
-        key = item.getKey();
+        key = item.getItemKey();
         if (category == ItemCategory.REEL) {
-            key = item.getKey().replaceFirst("REEL_", "SCROLL_");
+            key = item.getItemKey().replaceFirst("REEL_", "SCROLL_");
         } else if (category == ItemCategory.SHARD) {
             // The "SHARD_REEL_" replacement must run first. After it, the key no longer contains
             // "SHARD_", so the second replacement leaves it alone. In the reverse order,
             // "SHARD_REEL_X" would become "FRAGMENT_REEL_X".
-            key = item.getKey().replaceFirst("SHARD_REEL_", "FRAGMENT_SCROLL_").replaceFirst("SHARD_", "FRAGMENT_");
+            key = item.getItemKey().replaceFirst("SHARD_REEL_", "FRAGMENT_SCROLL_").replaceFirst("SHARD_", "FRAGMENT_");
         } else if (category == ItemCategory.STONE) {
-            key = item.getKey().replaceFirst("STONE_", "SHARD_");
+            key = item.getItemKey().replaceFirst("STONE_", "SHARD_");
         } else if (category == ItemCategory.EPIC_GEAR_SHARD) {
-            key = item.getKey().replaceFirst("SHARD_", "FRAGMENT_");
+            key = item.getItemKey().replaceFirst("SHARD_", "FRAGMENT_");
         }
         return key;
     }
@@ -2246,15 +2246,15 @@ public final class DisplayStringUtil {
     }
 
     public static String borderPrefix(LootItemKind border) {
-        return resolveString("strings.portrait_border_prefixes", border.getKey(), currentLocale, "");
+        return resolveString("strings.portrait_border_prefixes", border.getItemKey(), currentLocale, "");
     }
 
     public static String borderSuffix(LootItemKind border) {
-        return resolveString("strings.portrait_border_suffixes", border.getKey(), currentLocale, "");
+        return resolveString("strings.portrait_border_suffixes", border.getItemKey(), currentLocale, "");
     }
 
     public static String borderTitle(LootItemKind border) {
-        return resolveString("strings.portrait_border_titles", border.getKey(), currentLocale, "");
+        return resolveString("strings.portrait_border_titles", border.getItemKey(), currentLocale, "");
     }
 
     public static void logMissing(String bundle, String resourceName, Locale under) {

@@ -95,7 +95,7 @@ public final class EventRewards {
                 addFilteredEventProgress(player, rarityType, UnitStats.getRarityType(rarity).name(), progressToAdd);
             }
         }
-        addFilteredEventProgress(player, type, kind.getKey(), progressToAdd);
+        addFilteredEventProgress(player, type, kind.getItemKey(), progressToAdd);
     }
 
     /**

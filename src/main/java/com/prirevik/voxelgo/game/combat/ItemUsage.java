@@ -92,7 +92,7 @@ public abstract class ItemUsage {
             // One hero is added per item used, all with the same rarity, aspect and role derived
             // from the item.
             for( int index = 0; index < itemAmount; ++index ) {
-                player.addHero( UnitType.DEFAULT, rarity, aspect, role, new String[] { "used item", item.getName() } );
+                player.addHero( UnitType.DEFAULT, rarity, aspect, role, new String[] { "used item", item.name() } );
             }
         } else if( item == LootItemKind.UNSET ) {
             long stamina = player.getResource( ResourceType.STAMINA );
@@ -156,7 +156,7 @@ public abstract class ItemUsage {
                     ResourceType.HERO_XP,
                     heroXpAmount,
                     false,
-                    new String[] { item.getName() } );
+                    new String[] { item.name() } );
         } else if( item == LootItemKind.GOLD_COST_RESET ) {
             // A zero daily purchase count means the price is already at its minimum, so a reset
             // would do nothing and is refused.

@@ -32,7 +32,7 @@ final class ShardifyFunction extends CollectionEvaluator {
          // so both are skipped.
          LootItemKind shard = ItemStats.getShardForItem((LootItemKind)EnumParser.parseEnum(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
          if(shard != LootItemKind.DEFAULT) {
-            tally.setName(shard.getKey());
+            tally.setName(shard.getItemKey());
          }
       }
 
@@ -50,7 +50,7 @@ final class ShardifyFunction extends CollectionEvaluator {
          Choice choice = (Choice)iterator.next();
          LootItemKind shard = ItemStats.getShardForItem((LootItemKind)EnumParser.parseEnum(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT));
          if(shard != LootItemKind.DEFAULT) {
-            choice.setValue(shard.getKey());
+            choice.setValue(shard.getItemKey());
          }
       }
 

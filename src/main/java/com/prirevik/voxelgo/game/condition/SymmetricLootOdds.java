@@ -88,7 +88,7 @@ final class SymmetricLootOdds extends BaseEvaluator {
 
                 // Resources match by enum name, item kinds by key; the GENERIC_EPIC_GEAR_SHARD
                 // kind marks every choice.
-                if((itemKind != LootItemKind.NONE || resourceType.name().equals(choice.getValue())) && (itemKind == LootItemKind.NONE || itemKind.getKey().equals(choice.getValue()) || itemKind.getKey().equals("GENERIC_EPIC_GEAR_SHARD"))) {
+                if((itemKind != LootItemKind.NONE || resourceType.name().equals(choice.getValue())) && (itemKind == LootItemKind.NONE || itemKind.getItemKey().equals(choice.getValue()) || itemKind.getItemKey().equals("GENERIC_EPIC_GEAR_SHARD"))) {
                     choice.putAttribute("UsedSymmetricLootOdds", "true");
                     choice.putAttribute("SymmetricLootDesiredOdds", Float.toString(desiredOdds));
                 }

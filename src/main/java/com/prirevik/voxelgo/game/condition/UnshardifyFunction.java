@@ -32,7 +32,7 @@ final class UnshardifyFunction extends CollectionEvaluator {
          // so both are skipped.
          LootItemKind item = ItemStats.getItemForShard((LootItemKind)EnumParser.parseEnum(LootItemKind.class, tally.getName(), LootItemKind.DEFAULT));
          if(item != LootItemKind.DEFAULT) {
-            tally.setName(item.getKey());
+            tally.setName(item.getItemKey());
          }
       }
 
@@ -50,7 +50,7 @@ final class UnshardifyFunction extends CollectionEvaluator {
          Choice choice = (Choice)iterator.next();
          LootItemKind item = ItemStats.getItemForShard((LootItemKind)EnumParser.parseEnum(LootItemKind.class, (String)choice.getValue(), LootItemKind.DEFAULT));
          if(item != LootItemKind.DEFAULT) {
-            choice.setValue(item.getKey());
+            choice.setValue(item.getItemKey());
          }
       }
 

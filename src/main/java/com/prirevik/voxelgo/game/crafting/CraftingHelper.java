@@ -72,7 +72,7 @@ public abstract class CraftingHelper {
 		final int goldCost = CraftingStats.getGoldCost(item);
 		final ResourceType currency = CraftingStats.getCraftingCurrency();
 		if (goldCost > 0) {
-			ResourceHelper.burnResource(player, currency, goldCost, reason, item.getName());
+			ResourceHelper.burnResource(player, currency, goldCost, reason, item.name());
 		}
 
 		// burn part items for the upgrades

@@ -120,7 +120,7 @@ public final class EventRewardHandler implements ContentManager {
 		// 47 and 71 keep true and false as distinct terms in the combined value.
 		result = prime * result + (drop.wasHeroDrop ? 47 : 71);
 		result = prime * result + (drop.showCategory ? 47 : 71);
-		result = prime * result + drop.itemType.getIndex();
+		result = prime * result + drop.itemType.ordinal();
 		result = prime * result + drop.resourceType.ordinal();
 		result = prime * result + drop.quantity;
 		return result;

@@ -177,17 +177,17 @@ public final class SkinSelectionPanel extends PopupDialog {
 			}
 			// Hollow King names contain "HOLLOW" without being hollow skins, so only the exact
 			// "_HOLLOW_KING_HOLLOW" suffix counts as hollow for them.
-			if (type.getName().contains("HOLLOW_KING")) {
-				if (type.getName().contains("_HOLLOW_KING_HOLLOW")) {
+			if (type.name().contains("HOLLOW_KING")) {
+				if (type.name().contains("_HOLLOW_KING_HOLLOW")) {
 					hollowSkinType = type;
-				} else if (!type.getName().contains("_BASE")) {
+				} else if (!type.name().contains("_BASE")) {
 					selection.add(type);
 				} else {
 					base = type;
 				}
-			} else if (type.getName().contains("_HOLLOW")) {
+			} else if (type.name().contains("_HOLLOW")) {
 				hollowSkinType = type;
-			} else if (type.getName().contains("_BASE")) {
+			} else if (type.name().contains("_BASE")) {
 				base = type;
 			} else {
 				selection.add(type);

@@ -363,7 +363,7 @@ public class CombatSimScreen extends BaseScreen {
                 // A kind without a value is written as a bare integer, which the read side above
                 // accepts.
                 if (!lootItem.hasValue()) {
-                    writer.writeValue(Integer.valueOf(lootItem.getValue()));
+                    writer.writeValue(Integer.valueOf(lootItem.ordinal()));
                 } else {
                     writer.writeObjectStart();
                     writer.writeType(LootItemKind.class);
@@ -371,11 +371,11 @@ public class CombatSimScreen extends BaseScreen {
                     writer.writeValue(UnitDescription.getLootTypeString(lootItem.lootType));
                     if (lootItem.lootType.needsQuantity) {
                         writer.writeValue("quantity");
-                        writer.writeValue(Integer.valueOf(lootItem.getValue()));
+                        writer.writeValue(Integer.valueOf(lootItem.ordinal()));
                     }
                     if (lootItem.lootType.needsValue) {
                         writer.writeValue(lootItem.lootType.value1Name);
-                        writer.writeValue(Integer.valueOf(lootItem.getValue()));
+                        writer.writeValue(Integer.valueOf(lootItem.ordinal()));
                     }
                     writer.writeObjectEnd();
                 }

@@ -76,7 +76,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
                break;
             default:
                // Break leaves the switch only, skipping this item and moving on to the next kind.
-               if(!search.isEmpty() && !kind.getName().toLowerCase().contains(search.toLowerCase())) {
+               if(!search.isEmpty() && !kind.name().toLowerCase().contains(search.toLowerCase())) {
                   String itemName = DisplayNames.itemName(kind).toLowerCase();
                   if(!itemName.contains(search.toLowerCase())) {
                      break;

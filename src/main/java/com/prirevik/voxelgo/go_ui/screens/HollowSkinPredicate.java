@@ -19,6 +19,6 @@ final class HollowSkinPredicate implements Predicate<RewardDrop> {
     @Override
     public final boolean evaluate(RewardDrop item) {
         return ItemStats.getCategory(item.itemType) == ItemCategory.HERO_SKIN
-                && item.itemType.getKey().endsWith("_HOLLOW");
+                && item.itemType.getItemKey().endsWith("_HOLLOW");
     }
 }

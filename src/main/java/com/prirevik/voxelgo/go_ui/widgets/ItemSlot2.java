@@ -218,7 +218,7 @@ public class ItemSlot2 extends ValueWidget {
                     drawable = frame.getDrawable();
                     // Gold essences get a flat 20% inset on every side instead of the frame's
                     // nine-patch borders, because setItem gives them a different frame drawable.
-                    if (((LootItemKind)getValue()).getName().startsWith("GOLD_")) {
+                    if (((LootItemKind)getValue()).name().startsWith("GOLD_")) {
                         container.pad(Value.percentHeight(0.2f, this), Value.percentWidth(0.2f, this), Value.percentHeight(0.2f, this), Value.percentWidth(0.2f, this));
                     } else {
                         container.pad(drawable.getTopHeight(), drawable.getLeftWidth(), drawable.getBottomHeight(), drawable.getRightWidth());
@@ -420,20 +420,20 @@ public class ItemSlot2 extends ValueWidget {
             // Essences stack a rarity background under a role overlay, both tinted by aspect
             // color. Gold aspect essences swap in a white custom frame and hide the thin frame.
             if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE) {
-                if (item.getName().contains("_ROLE_WILD_")) {
+                if (item.name().contains("_ROLE_WILD_")) {
                     itemImage.setDrawable(context.getDrawable(UiIconPaths.essenceBackgroundPath(HeroEssenceHelper.getEssenceRarity(item), true, 0)));
                 } else {
                     itemImage.setDrawable(context.getDrawable(UiIconPaths.essenceBackgroundPath(HeroEssenceHelper.getEssenceRarity(item), false, 0)));
                 }
                 frame.setColor(Color.WHITE);
                 frameThin.setVisible(false);
-                if (item.getName().startsWith("GOLD_ASPECT_FINESSE_")) {
+                if (item.name().startsWith("GOLD_ASPECT_FINESSE_")) {
                     frame.setDrawable(context.getDrawable("base/red_progression/portrait_essence_gold_2_bluea"));
-                } else if (item.getName().startsWith("GOLD_ASPECT_FOCUS_")) {
+                } else if (item.name().startsWith("GOLD_ASPECT_FOCUS_")) {
                     frame.setDrawable(context.getDrawable("base/red_progression/portrait_essence_gold_2_greena"));
-                } else if (item.getName().startsWith("GOLD_ASPECT_FURY_")) {
+                } else if (item.name().startsWith("GOLD_ASPECT_FURY_")) {
                     frame.setDrawable(context.getDrawable("base/red_progression/portrait_essence_gold_2_reda"));
-                } else if (item.getName().startsWith("GOLD_ASPECT_WILD_")) {
+                } else if (item.name().startsWith("GOLD_ASPECT_WILD_")) {
                     frame.setDrawable(context.getDrawable("base/red_progression/portrait_essence_gold_2_purplea"));
                 } else {
                     frame.setColor(getItemColor(item));

@@ -43,7 +43,7 @@ final class RestockItemListener extends VisibleClickListener {
         if (drop.itemType == LootItemKind.NONE) {
             mode = drop.resourceType.name();
         } else {
-            mode = drop.itemType.getKey();
+            mode = drop.itemType.getItemKey();
         }
 
         // The server reads the debug action from ID, the shop category from TYPE and the offered

@@ -302,7 +302,7 @@ public final class AvatarMessage extends Message {
         for (int pt2 = 0; pt2 < argSize; ++pt2) {
             // LootItemKind fields are written with getWireValue but read back as an index into
             // cachedValues, so the two must agree for a value to round-trip.
-            BinaryCodec.writeInt(outStream, list.get(pt2).skin.getWireValue());
+            BinaryCodec.writeInt(outStream, list.get(pt2).skin.ordinal());
         }
         outStream.write(16);
         for (int pt3 = 0; pt3 < argSize; ++pt3) {
@@ -310,11 +310,11 @@ public final class AvatarMessage extends Message {
         }
         outStream.write(16);
         for (int pt4 = 0; pt4 < argSize; ++pt4) {
-            BinaryCodec.writeInt(outStream, list.get(pt4).borderType.getWireValue());
+            BinaryCodec.writeInt(outStream, list.get(pt4).borderType.ordinal());
         }
         outStream.write(16);
         for (int pt5 = 0; pt5 < argSize; ++pt5) {
-            BinaryCodec.writeInt(outStream, list.get(pt5).borderColor.getWireValue());
+            BinaryCodec.writeInt(outStream, list.get(pt5).borderColor.ordinal());
         }
         outStream.endLengthPrefix();
     }
@@ -327,13 +327,13 @@ public final class AvatarMessage extends Message {
         outStream.write(16);
         BinaryCodec.writeInt(outStream, unit.ordinal());
         outStream.write(16);
-        BinaryCodec.writeInt(outStream, skin.getWireValue());
+        BinaryCodec.writeInt(outStream, skin.ordinal());
         outStream.write(16);
         BinaryCodec.writeInt(outStream, warRankTierLastSeason.ordinal());
         outStream.write(16);
-        BinaryCodec.writeInt(outStream, borderType.getWireValue());
+        BinaryCodec.writeInt(outStream, borderType.ordinal());
         outStream.write(16);
-        BinaryCodec.writeInt(outStream, borderColor.getWireValue());
+        BinaryCodec.writeInt(outStream, borderColor.ordinal());
     }
 
     /**
@@ -344,13 +344,13 @@ public final class AvatarMessage extends Message {
         BinaryCodec.writeInt(outStream, 42);
         BinaryCodec.writeInt(outStream, unit.ordinal());
         BinaryCodec.writeInt(outStream, 42);
-        BinaryCodec.writeInt(outStream, skin.getWireValue());
+        BinaryCodec.writeInt(outStream, skin.ordinal());
         BinaryCodec.writeInt(outStream, 42);
         BinaryCodec.writeInt(outStream, warRankTierLastSeason.ordinal());
         BinaryCodec.writeInt(outStream, 42);
-        BinaryCodec.writeInt(outStream, borderType.getWireValue());
+        BinaryCodec.writeInt(outStream, borderType.ordinal());
         BinaryCodec.writeInt(outStream, 42);
-        BinaryCodec.writeInt(outStream, borderColor.getWireValue());
+        BinaryCodec.writeInt(outStream, borderColor.ordinal());
     }
 
     /**

@@ -250,7 +250,7 @@ public final class BuyChests extends Message {
       grunt.write(16);
       // Writes getId while the reader indexes by ordinal; the two stay in step only while ids
       // match positions.
-      BinaryCodec.writeInt(grunt, this.usedItem.getId());
+      BinaryCodec.writeInt(grunt, this.usedItem.ordinal());
       grunt.write(16);
       this.specialEvents.writeFields(grunt);
       grunt.write(16);
@@ -275,7 +275,7 @@ public final class BuyChests extends Message {
       BinaryCodec.writeInt(grunt, 42);
       BinaryCodec.writeInt(grunt, this.cost);
       BinaryCodec.writeInt(grunt, 42);
-      BinaryCodec.writeInt(grunt, this.usedItem.getId());
+      BinaryCodec.writeInt(grunt, this.usedItem.ordinal());
       BinaryCodec.writeInt(grunt, 42);
       // The delimited form uses the nested message's legacy writer to match readFromStream on the
       // reading side.

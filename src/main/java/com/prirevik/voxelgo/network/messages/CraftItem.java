@@ -77,13 +77,13 @@ public final class CraftItem extends Message {
 		out.write(16);
 		// Sends getIndex(), which the read paths use to index cachedValues(). The two must stay
 		// consistent.
-		BinaryCodec.writeInt(out, itemType.getIndex());
+		BinaryCodec.writeInt(out, itemType.ordinal());
 	}
 
 	@Override
 	public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
 		BinaryCodec.writeInt(out, 0x2A);
-		BinaryCodec.writeInt(out, itemType.getIndex());
+		BinaryCodec.writeInt(out, itemType.ordinal());
 	}
 
 	@Override

@@ -153,7 +153,7 @@ return;
     int size_Int = pArrayList.size();
     outStream.write(16);
     for (int i = 0; i < size_Int;++ i) {
-    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, pArrayList.get(i).type.getValue());
+    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, pArrayList.get(i).type.ordinal());
     }
     outStream.write(16);
     for (int i = 0; i < size_Int;++ i) {
@@ -165,7 +165,7 @@ return;
     public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
     {
     outStream.write(16);
-    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.getValue());
+    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.ordinal());
     outStream.write(16);
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, stars);
     }
@@ -173,7 +173,7 @@ return;
     public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream outStream) throws java.io.IOException
     {
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, 42);
-    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.getValue());
+    com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, type.ordinal());
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, 42);
     com.prirevik.net.client.io.BinaryCodec.writeInt(outStream, stars);
     }

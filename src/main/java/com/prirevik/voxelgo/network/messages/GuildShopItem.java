@@ -240,7 +240,7 @@ public final class GuildShopItem extends Message {
         for (int i = 0; i < numItems; i++) {
             // Item kind is written through getIndex while resource type uses ordinal; readers
             // index cachedValues and getAll respectively, so these must stay consistent.
-            int valueN = objects.get(i).itemType.getIndex();
+            int valueN = objects.get(i).itemType.ordinal();
             BinaryCodec.writeInt(_out, valueN);
         }
         _out.write(16);
@@ -268,7 +268,7 @@ public final class GuildShopItem extends Message {
     @Override
     public final void writeFields(LengthPrefixedOutputStream _out) throws IOException {
     	_out.write(16);
-        BinaryCodec.writeInt(_out, itemType.getIndex());
+        BinaryCodec.writeInt(_out, itemType.ordinal());
         _out.write(16);
         BinaryCodec.writeInt(_out, resourceType.ordinal());
         _out.write(16);
@@ -282,7 +282,7 @@ public final class GuildShopItem extends Message {
     @Override
     public final void writeTagged(LengthPrefixedOutputStream stream) throws IOException {
     	 BinaryCodec.writeInt(stream, 0x2A);
-         BinaryCodec.writeInt(stream, itemType.getIndex());
+         BinaryCodec.writeInt(stream, itemType.ordinal());
          BinaryCodec.writeInt(stream, 0x2A);
          BinaryCodec.writeInt(stream, resourceType.ordinal());
          BinaryCodec.writeInt(stream, 0x2A);

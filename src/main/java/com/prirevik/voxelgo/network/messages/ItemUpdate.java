@@ -110,7 +110,7 @@ extends Message {
     @Override
     public final void writeFields(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         lengthPrefixedOutputStream.write(16);
-        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.getValue());
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.ordinal());
         lengthPrefixedOutputStream.write(16);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.delta);
     }
@@ -118,7 +118,7 @@ extends Message {
     @Override
     public final void writeTagged(LengthPrefixedOutputStream lengthPrefixedOutputStream) throws IOException {
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
-        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.getValue());
+        BinaryCodec.writeInt(lengthPrefixedOutputStream, this.type.ordinal());
         BinaryCodec.writeInt(lengthPrefixedOutputStream, 42);
         BinaryCodec.writeInt(lengthPrefixedOutputStream, this.delta);
     }

@@ -394,7 +394,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 		for (int i = 0; i < length; ++i) {
 			// oldItem is written with getValue() but read back as an index into cachedValues(), so
 			// the two must stay equal for every kind.
-			com.prirevik.net.client.io.BinaryCodec.writeInt(out, messageList.get(i).oldItem.getValue());
+			com.prirevik.net.client.io.BinaryCodec.writeInt(out, messageList.get(i).oldItem.ordinal());
 		}
 		out.write(16);
 		for (int i = 0; i < length; ++i) {
@@ -431,7 +431,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 	@Override
 	public final void writeFields( com.prirevik.net.client.io.LengthPrefixedOutputStream out ) throws IOException {
 		out.write(16);
-		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.oldItem.getValue());
+		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.oldItem.ordinal());
 		out.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.oldQuantity);
 		out.write(16);
@@ -453,7 +453,7 @@ public final class MerchantItemData extends com.prirevik.net.client.Message {
 	@Override
 	public final void writeTagged( com.prirevik.net.client.io.LengthPrefixedOutputStream out ) throws IOException {
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
-		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.oldItem.getValue());
+		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.oldItem.ordinal());
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, this.oldQuantity);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(out, 42);

@@ -186,7 +186,7 @@ public final class RaidDifficultyMode extends Message {
       out.write(16);
 
       for(i = 0; i < cnt; ++i) {
-         BinaryCodec.writeInt(out, ((RaidDifficultyModeInfo)values.get(i)).resetItem.getIndex());
+         BinaryCodec.writeInt(out, ((RaidDifficultyModeInfo)values.get(i)).resetItem.ordinal());
       }
 
       out.endLengthPrefix();

@@ -298,7 +298,7 @@ public final class RaidDifficultyModeInfo extends Message {
       RaidOutcome.writeList(out, BinaryCodec.toArrayList(this.outcomes));
       out.endLengthPrefix();
       out.write(16);
-      BinaryCodec.writeInt(out, this.resetItem.getIndex());
+      BinaryCodec.writeInt(out, this.resetItem.ordinal());
    }
 
    @Override
@@ -317,7 +317,7 @@ public final class RaidDifficultyModeInfo extends Message {
       }
 
       BinaryCodec.writeInt(out, 42);
-      BinaryCodec.writeInt(out, this.resetItem.getIndex());
+      BinaryCodec.writeInt(out, this.resetItem.ordinal());
    }
 
    @Override

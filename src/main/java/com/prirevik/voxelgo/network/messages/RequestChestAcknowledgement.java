@@ -92,7 +92,7 @@ public class RequestChestAcknowledgement extends Message {
                   ArrayList<RandomSeedType> keys = new ArrayList<RandomSeedType>( numItems );
                   // The tagged layout sends all enum keys first and then all long values. An
                   // out-of-range ordinal is replaced by DEFAULT.
-                  BinaryCodec.readEnums( __in, numItems, keys, RandomSeedType.getValues(), RandomSeedType.DEFAULT );
+                  BinaryCodec.readEnumList( __in, numItems, keys, RandomSeedType.getValues(), RandomSeedType.DEFAULT );
                   ArrayList<Long> values = new ArrayList<Long>( numItems );
                   BinaryCodec.readLongList( __in, numItems, values );
                   // The entries are added to the existing map, so seeds keeps its EnumMap type on

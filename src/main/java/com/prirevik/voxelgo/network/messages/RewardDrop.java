@@ -305,7 +305,7 @@ public final class RewardDrop extends Message implements d_2 {
         int size = item.size();
         out.write(16);
         for (int i = 0; i < size; i++) {
-            BinaryCodec.writeInt(out, item.get(i).itemType.getValue());
+            BinaryCodec.writeInt(out, item.get(i).itemType.ordinal());
         }
         out.write(16);
         for (int i2 = 0; i2 < size; i2++) {
@@ -340,7 +340,7 @@ public final class RewardDrop extends Message implements d_2 {
     @Override
     public final void writeFields(LengthPrefixedOutputStream out) throws IOException {
         out.write(16);
-        BinaryCodec.writeInt(out, this.itemType.getValue());
+        BinaryCodec.writeInt(out, this.itemType.ordinal());
         out.write(16);
         BinaryCodec.writeInt(out, this.resourceType.ordinal());
         out.write(16);
@@ -358,7 +358,7 @@ public final class RewardDrop extends Message implements d_2 {
     @Override
     public final void writeTagged(LengthPrefixedOutputStream out) throws IOException {
         BinaryCodec.writeInt(out, 42);
-        BinaryCodec.writeInt(out, this.itemType.getValue());
+        BinaryCodec.writeInt(out, this.itemType.ordinal());
         BinaryCodec.writeInt(out, 42);
         BinaryCodec.writeInt(out, this.resourceType.ordinal());
         BinaryCodec.writeInt(out, 42);

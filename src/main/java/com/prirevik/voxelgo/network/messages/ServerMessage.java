@@ -366,7 +366,7 @@ public final class ServerMessage extends Message {
       out.write(16);
       BinaryCodec.writeBoolean(out, this.full);
       out.write(16);
-      BinaryCodec.writeInt(out, this.icon.getValue());
+      BinaryCodec.writeInt(out, this.icon.ordinal());
       out.write(16);
       BinaryCodec.writeInt(out, this.maxRarity.ordinal());
       out.write(16);
@@ -387,7 +387,7 @@ public final class ServerMessage extends Message {
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeBoolean(out, this.full);
       BinaryCodec.writeInt(out, 42);
-      BinaryCodec.writeInt(out, this.icon.getValue());
+      BinaryCodec.writeInt(out, this.icon.ordinal());
       BinaryCodec.writeInt(out, 42);
       BinaryCodec.writeInt(out, this.maxRarity.ordinal());
       BinaryCodec.writeInt(out, 42);

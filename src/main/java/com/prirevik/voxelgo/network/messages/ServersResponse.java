@@ -141,7 +141,7 @@ public class ServersResponse extends Message {
 		}
 		os.write(16);
 		for (int i = 0; i < countServers; ++i) {
-			BinaryCodec.writeInt(os, listServers.get(i).icon.getValue());
+			BinaryCodec.writeInt(os, listServers.get(i).icon.ordinal());
 		}
 		os.write(16);
 		for (int i = 0; i < countServers; ++i) {

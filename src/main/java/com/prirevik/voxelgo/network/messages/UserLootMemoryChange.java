@@ -182,7 +182,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
         os.write(16);
         for (int i = 0; i < sz; i++) {
             final UserLootMemoryChange entry = __list.get(i);
-            com.prirevik.net.client.io.BinaryCodec.writeInt(os, entry.itemType.getWireValue());
+            com.prirevik.net.client.io.BinaryCodec.writeInt(os, entry.itemType.ordinal());
         }
         os.write(16);
         for (int i = 0; i < sz; i++) {
@@ -199,7 +199,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     @Override
     public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
         os.write(16);
-        com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.getWireValue());
+        com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.ordinal());
         os.write(16);
         com.prirevik.net.client.io.BinaryCodec.writeFloat(os, startingMemory);
         os.write(16);
@@ -210,7 +210,7 @@ public final class UserLootMemoryChange extends com.prirevik.net.client.Message 
     public final void writeTagged(com.prirevik.net.client.io.LengthPrefixedOutputStream os) throws IOException {
         // Legacy layout: a 42 int before each field, in the order parseLegacyFields expects.
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
-        com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.getWireValue());
+        com.prirevik.net.client.io.BinaryCodec.writeInt(os, itemType.ordinal());
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);
         com.prirevik.net.client.io.BinaryCodec.writeFloat(os, startingMemory);
         com.prirevik.net.client.io.BinaryCodec.writeInt(os, 42);

@@ -47,12 +47,12 @@ final class ChestFilter extends ExtraParamsBehavior {
 			case GUARANTEED_FURY_HOLLOW_COSMETIC_CHEST:
 				return Outcome.fromBoolean(isHollowSkin(kind) && UnitStats.getUnitGroup(ItemStats.getSkinUnit(kind)) == PowerType.FURY);
 			case GOLDEN_COSMETIC_CHEST:
-				return Outcome.fromBoolean(ItemStats.getCategory(kind) == ItemCategory.HERO_SKIN && kind.getName().contains("GOLDEN"));
+				return Outcome.fromBoolean(ItemStats.getCategory(kind) == ItemCategory.HERO_SKIN && kind.name().contains("GOLDEN"));
 			case GUARANTEED_GOLDEN_COSMETIC_CHEST:
 				// Unlike the plain golden chest, this one also accepts stamps whose name contains
 				// "GOLD".
-				return Outcome.fromBoolean((ItemStats.getCategory(kind) == ItemCategory.HERO_SKIN && kind.getName().contains("GOLDEN")) ||
-					(ItemStats.getCategory(kind) == ItemCategory.STAMP && kind.getName().contains("GOLD")));
+				return Outcome.fromBoolean((ItemStats.getCategory(kind) == ItemCategory.HERO_SKIN && kind.name().contains("GOLDEN")) ||
+					(ItemStats.getCategory(kind) == ItemCategory.STAMP && kind.name().contains("GOLD")));
 			case SPECIAL_COSMETIC_CHEST:
 				return Outcome.fromBoolean(isSpecialSkin(kind));
 			case GUARANTEED_FINESSE_SPECIAL_COSMETIC_CHEST:
@@ -66,11 +66,11 @@ final class ChestFilter extends ExtraParamsBehavior {
 				// golden ones go to the golden stamp chest.
 				return Outcome.fromBoolean(ItemStats.getCategory(kind) == ItemCategory.STAMP &&
 					ItemStats.getUnitForItem(kind) == UnitType.DEFAULT &&
-					!kind.getName().contains("GOLD"));
+					!kind.name().contains("GOLD"));
 			case GOLDEN_CHAT_STAMP_CHEST:
 				return Outcome.fromBoolean(ItemStats.getCategory(kind) == ItemCategory.STAMP &&
 					ItemStats.getUnitForItem(kind) == UnitType.DEFAULT &&
-					kind.getName().contains("GOLD"));
+					kind.name().contains("GOLD"));
 			case PORTRAIT_FRAME_CHEST:
 				return Outcome.fromBoolean(ItemStats.getCategory(kind) == ItemCategory.PORTRAIT_BORDER);
 			case COLOR_CHEST:
@@ -87,7 +87,7 @@ final class ChestFilter extends ExtraParamsBehavior {
 	 * A hollow skin is a hero skin whose name ends in "_HOLLOW".
 	 */
 	private static boolean isHollowSkin(LootItemKind kind) {
-		return  ItemStats.getCategory(kind) == ItemCategory.HERO_SKIN && kind.getName().endsWith("_HOLLOW");
+		return  ItemStats.getCategory(kind) == ItemCategory.HERO_SKIN && kind.name().endsWith("_HOLLOW");
 	}
 	
 	/**
@@ -95,7 +95,7 @@ final class ChestFilter extends ExtraParamsBehavior {
 	 * families never overlap.
 	 */
 	private static boolean isSpecialSkin(LootItemKind kind) {
-		return  ItemStats.getCategory(kind) == ItemCategory.HERO_SKIN && !kind.getName().endsWith("_HOLLOW") &&
-					!kind.getName().contains("GOLDEN") && !kind.getName().endsWith("_BASE");
+		return  ItemStats.getCategory(kind) == ItemCategory.HERO_SKIN && !kind.name().endsWith("_HOLLOW") &&
+					!kind.name().contains("GOLDEN") && !kind.name().endsWith("_BASE");
 	}
 }

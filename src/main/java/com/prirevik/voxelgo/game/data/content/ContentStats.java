@@ -397,8 +397,8 @@ public class ContentStats extends TimedColumnStats<String, ContentStats.ContentC
                     LootItemKind item = EnumParser.parse(LootItemKind.class, value);
                     if (item != null) {
                         // A non-shard item is only warned about and is still added.
-                        if (!item.getName().startsWith("SHARD_")) {
-                            log.warn((Object)("Found non-shard item in WAR_BOX_ITEM row: " + item.getName()));
+                        if (!item.name().startsWith("SHARD_")) {
+                            log.warn((Object)("Found non-shard item in WAR_BOX_ITEM row: " + item.name()));
                         }
                         this.warBoxItems.add(item);
                     }

@@ -233,7 +233,7 @@ public abstract class GuildShopHelper {
         }
         int costPer = GuildShopStats.getStockCost(reward, spendResource);
         int totalCost = costPer * amount;
-        String itemType = reward.itemType != LootItemKind.NONE ? reward.itemType.getName() : reward.resourceType.name();
+        String itemType = reward.itemType != LootItemKind.NONE ? reward.itemType.name() : reward.resourceType.name();
         // Only diamonds and guild influence are accepted; other resources fail after the entry may
         // already have been created.
         if (spendResource == ResourceType.DIAMONDS) {
@@ -279,7 +279,7 @@ public abstract class GuildShopHelper {
         reward.quantity = entry.getLevel();
         int costPer = GuildShopStats.getScripCost(reward);
         int totalCost = costPer * toBuy;
-        String label = reward.itemType != LootItemKind.NONE ? reward.itemType.getName() : reward.resourceType.name();
+        String label = reward.itemType != LootItemKind.NONE ? reward.itemType.name() : reward.resourceType.name();
         CurrencyTransactions.burnResource(player, ResourceType.GUILD_SCRIP, totalCost, "guild shop purchase", category.name(), label + ":" + Integer.toString(toBuy));
         int newCount = entry.getCount() - toBuy;
         // unused log reason

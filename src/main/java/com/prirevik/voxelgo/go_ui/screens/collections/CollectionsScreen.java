@@ -454,10 +454,10 @@ public class CollectionsScreen extends HeaderScrollScreen {
      * Keys holding these markers count as singles even when they end in _A, _B or _C.
      */
     static boolean isSeasonalPortrait(LootItemKind item) {
-        if (item.getKey().contains("FISHBOWL")) {
+        if (item.getItemKey().contains("FISHBOWL")) {
             return true;
         }
-        if (item.getKey().contains("XMAS_EVE")) {
+        if (item.getItemKey().contains("XMAS_EVE")) {
             return true;
         }
         return false;
@@ -488,10 +488,10 @@ public class CollectionsScreen extends HeaderScrollScreen {
             }
             // A group border has a key ending in _A, _B or _C and is not seasonal; this keeps only
             // those, and the next check keeps only the rest.
-            if (filterMode == FilterMode.PORTRAIT_GROUPS && (!item.getKey().matches("[a-zA-Z0-9_]+_[ABC]") || isSeasonalPortrait(item))) {
+            if (filterMode == FilterMode.PORTRAIT_GROUPS && (!item.getItemKey().matches("[a-zA-Z0-9_]+_[ABC]") || isSeasonalPortrait(item))) {
                 continue;
             }
-            if (filterMode == FilterMode.PORTRAIT_SINGLES && (item.getKey().matches("[a-zA-Z0-9_]+_[ABC]") && !isSeasonalPortrait(item))) {
+            if (filterMode == FilterMode.PORTRAIT_SINGLES && (item.getItemKey().matches("[a-zA-Z0-9_]+_[ABC]") && !isSeasonalPortrait(item))) {
                 continue;
             }
             if (filterMode == FilterMode.IN_STYLE_CHEST && !ChestStats.hasCosmeticDrop(player, SupportUtils.game.getGuild(), item)) {

@@ -22,8 +22,8 @@ final class PortraitNameComparator implements Comparator {
         LootItemKind i1 = (LootItemKind) o1;
         LootItemKind i2 = (LootItemKind) o2;
         // Keys ending in _A, _B or _C are parts of a portrait group.
-        boolean i1Merged = i1.getKey().matches("[a-zA-Z0-9_]+_[ABC]");
-        boolean i2Merged = i2.getKey().matches("[a-zA-Z0-9_]+_[ABC]");
+        boolean i1Merged = i1.getItemKey().matches("[a-zA-Z0-9_]+_[ABC]");
+        boolean i2Merged = i2.getItemKey().matches("[a-zA-Z0-9_]+_[ABC]");
         // Seasonal portraits count as singles even when their key has a group suffix.
         if (this.screen.isSeasonalPortrait(i1)) {
             i1Merged = false;
@@ -43,6 +43,6 @@ final class PortraitNameComparator implements Comparator {
             }
         }
 
-        return i1.getKey().compareTo(i2.getKey());
+        return i1.getItemKey().compareTo(i2.getItemKey());
     }
 }

@@ -129,7 +129,7 @@ public class EpicGearStats
     public static HeroType getTierFromShard( LootItemKind shard )
     {
         // Skips the "SHARD_" prefix
-        String sub = shard.getKey().substring( 6 );
+        String sub = shard.getItemKey().substring( 6 );
         HeroType type = EnumLookup.tryValueOf( HeroType.class, sub, HeroType.DEFAULT );
         return type == null ? HeroType.DEFAULT : type;
     }
