@@ -12,7 +12,7 @@ final class SwitchMaps {
      * Each array maps an enum constant's ordinal to a case number starting at 1, so a switch can
      * use stable numbers; a slot left at 0 falls to the default branch.
      */
-    static final int[] friendStatusOrder = new int[FriendStatus.getValues().length];
+    static final int[] friendStatusOrder = new int[FriendStatus.values().length];
     static final int[] guildRoleOrder;
     static final int[] choiceOrder;
     static final int[] uiOrder;
@@ -40,7 +40,7 @@ final class SwitchMaps {
         catch (NoSuchFieldError noSuchFieldError17) {}
         // Sized from values() at class load, so every ordinal of the current enum has a slot even
         // if it gets no case number.
-        guildRoleOrder = new int[GuildRole.getCachedValues().length];
+        guildRoleOrder = new int[GuildRole.values().length];
         try {
             SwitchMaps.guildRoleOrder[GuildRole.RULER.ordinal()] = 1;
         }

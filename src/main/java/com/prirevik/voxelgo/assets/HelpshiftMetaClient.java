@@ -191,7 +191,7 @@ public class HelpshiftMetaClient implements e {
         PathSet result = new PathSet();
         result.paths = new HashSet<String>();
 
-        for (UnitType unit : UnitType.getValues()) {
+        for (UnitType unit : UnitType.values()) {
             if (!core.contains(unit)) {
                 DisplayData display = DisplayDataUtil.getUnitDisplay(unit);
                 if (display != DisplayDataUtil.NULL_DATA) {
@@ -236,7 +236,7 @@ public class HelpshiftMetaClient implements e {
         PathSet result = new PathSet();
         result.paths = new HashSet<String>();
 
-        for (UnitType unit : UnitType.getValues()) {
+        for (UnitType unit : UnitType.values()) {
             if (!core.contains(unit)) {
                 Set<ParticleEffect2> effects = ParticleEffect2.getTypes(unit);
                 if (effects.size() > 0) {

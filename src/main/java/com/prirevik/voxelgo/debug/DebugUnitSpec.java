@@ -63,7 +63,7 @@ public class DebugUnitSpec {
         unit.setTier(epics);
         unit.setBonus(ascension);
         if (slots != null) {
-            for (SlotNumber slotNumber : SlotNumber.cachedValues()) {
+            for (SlotNumber slotNumber : SlotNumber.values()) {
                 if (slotNumber == null) {
                     continue;
                 }

@@ -697,7 +697,7 @@ public enum Particle3DType {
    static {
       // The empty sets are created before the resolving loop below, because that loop calls
       // get(unitType).add without checking for null.
-      for (UnitType type : UnitType.getValues()) {
+      for (UnitType type : UnitType.values()) {
          particlesByUnit.put(type, EnumSet.noneOf(Particle3DType.class));
       }
 

@@ -546,7 +546,7 @@ public final class CommandDispatcher {
                         case "clearCooldowns":
                             // Every attack-type cooldown and the royal-tournament lineup-change
                             // time are zeroed together.
-                            for (AttackType aType : AttackType.getValues()) {
+                            for (AttackType aType : AttackType.values()) {
                                 player.setCooldown(aType, 0L);
                             }
                             player.setTimestamp(TimestampKey.LAST_RT_LINEUP_CHANGE, 0L);

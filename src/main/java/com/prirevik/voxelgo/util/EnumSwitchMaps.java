@@ -78,7 +78,7 @@ final class EnumSwitchMaps {
         // Created only after damageTypeMap is filled. The tables are independent, so their order
         // inside this block only matters in that each array must exist before its entries are
         // written.
-        heroRoleMap = new int[HeroRole.getCachedValues().length];
+        heroRoleMap = new int[HeroRole.values().length];
         try {
             EnumSwitchMaps.heroRoleMap[HeroRole.CONTROL.ordinal()] = 1;
         } catch (NoSuchFieldError e5) {
@@ -278,7 +278,7 @@ final class EnumSwitchMaps {
         } catch (NoSuchFieldError e49) {
         }
         // This table lists 28 constants, numbered 1 to 28 in listing order.
-        factionEventTaskTypeMap = new int[FactionEventTaskType.getValues().length];
+        factionEventTaskTypeMap = new int[FactionEventTaskType.values().length];
         try {
             EnumSwitchMaps.factionEventTaskTypeMap[FactionEventTaskType.NORMAL_CAMPAIGN_LEVELS.ordinal()] = 1;
         } catch (NoSuchFieldError e50) {
@@ -395,7 +395,7 @@ final class EnumSwitchMaps {
         }
         // NONE is numbered 4, after the three named power types, so it can be told apart from the
         // 0 for unlisted constants.
-        powerTypeMap = new int[PowerType.getValues().length];
+        powerTypeMap = new int[PowerType.values().length];
         try {
             EnumSwitchMaps.powerTypeMap[PowerType.FINESSE.ordinal()] = 1;
         } catch (NoSuchFieldError e78) {
@@ -414,7 +414,7 @@ final class EnumSwitchMaps {
         }
         // This table lists 19 perks. There is no MIDDLE_TIER_2 or MIDDLE_TIER_3 entry, so those
         // names, if present in GuildPerk, read back as 0.
-        guildPerkMap = new int[GuildPerk.getCachedValues().length];
+        guildPerkMap = new int[GuildPerk.values().length];
         try {
             EnumSwitchMaps.guildPerkMap[GuildPerk.BOTTOM_MAGE_TOWER_LEVEL.ordinal()] = 1;
         } catch (NoSuchFieldError e82) {
@@ -493,7 +493,7 @@ final class EnumSwitchMaps {
         }
         // This table lists 22 constants. NONE sits in the middle at 10 rather than at the end, so
         // the case numbers after it are not ordered the way the names might suggest.
-        warBuffTypeMap = new int[WarBuffType.getValues().length];
+        warBuffTypeMap = new int[WarBuffType.values().length];
         try {
             EnumSwitchMaps.warBuffTypeMap[WarBuffType.FORTIFICATION_DAMAGE.ordinal()] = 1;
         } catch (NoSuchFieldError e101) {
@@ -612,7 +612,7 @@ final class EnumSwitchMaps {
         } catch (NoSuchFieldError e128) {
         }
         // Three join types are listed, numbered 1 to 3.
-        guildJoinTypeMap = new int[GuildJoinType.getCachedValues().length];
+        guildJoinTypeMap = new int[GuildJoinType.values().length];
         try {
             EnumSwitchMaps.guildJoinTypeMap[GuildJoinType.APPLICATION_ONLY.ordinal()] = 1;
         } catch (NoSuchFieldError e129) {
@@ -627,7 +627,7 @@ final class EnumSwitchMaps {
         }
         // GOLD and SILVER here are RewardSource constants, unrelated to ArenaTier.GOLD,
         // ArenaTier.SILVER or RarityTier.GOLD. Each enum has its own table and its own numbering.
-        rewardSourceMap = new int[RewardSource.getValues().length];
+        rewardSourceMap = new int[RewardSource.values().length];
         try {
             EnumSwitchMaps.rewardSourceMap[RewardSource.GOLD.ordinal()] = 1;
         } catch (NoSuchFieldError e132) {
@@ -641,7 +641,7 @@ final class EnumSwitchMaps {
         } catch (NoSuchFieldError e134) {
         }
         // This table lists eight channels, numbered 1 to 8.
-        chatChannelMap = new int[ChatChannel.getValues().length];
+        chatChannelMap = new int[ChatChannel.values().length];
         try {
             EnumSwitchMaps.chatChannelMap[ChatChannel.GUILD.ordinal()] = 1;
         } catch (NoSuchFieldError e135) {
@@ -676,7 +676,7 @@ final class EnumSwitchMaps {
         }
         // The colour tiers are numbered 1 to 7 in listing order. GOLD is 7 here, while
         // ArenaTier.GOLD is 4 in its own table.
-        rarityTierMap = new int[RarityTier.getCachedValues().length];
+        rarityTierMap = new int[RarityTier.values().length];
         try {
             EnumSwitchMaps.rarityTierMap[RarityTier.WHITE.ordinal()] = 1;
         } catch (NoSuchFieldError e143) {
@@ -707,7 +707,7 @@ final class EnumSwitchMaps {
         }
         // This table lists nine tutorial types. COSMETICS is the only one without the NEW_FEATURE_
         // prefix and is numbered 9.
-        tutorialTypeMap = new int[TutorialType.getValues().length];
+        tutorialTypeMap = new int[TutorialType.values().length];
         try {
             EnumSwitchMaps.tutorialTypeMap[TutorialType.NEW_FEATURE_ALCHEMY.ordinal()] = 1;
         } catch (NoSuchFieldError e150) {

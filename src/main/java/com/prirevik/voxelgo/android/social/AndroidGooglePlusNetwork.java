@@ -25,7 +25,7 @@ import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.network.messages.AuthType;
-import com.prirevik.voxelgo.network.messages.BuildSource;
+import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.social.ISocialNetwork;
 
 import java.io.IOException;
@@ -450,7 +450,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.a.a_2, ISocial
         Games.Achievements.unlock(this.gamesHelper.a(), achievementID);
         // The unlock is always sent. The game-side report is skipped while SupportUtils.game is null.
         if (SupportUtils.game != null) {
-            DungeonLogic.reportAchievement(questID, BuildSource.GOOGLE);
+            DungeonLogic.reportAchievement(questID, StorePlatform.GOOGLE);
         }
     }
 

@@ -153,7 +153,7 @@ public final class SimUnit
 		}
 		
 		// Reset the upgrade level of every rarity
-		for (ItemRarity rar : ItemRarity.getValues())
+		for (ItemRarity rar : ItemRarity.values())
 		{
 			// NONE is skipped, so only the real rarities have their upgrade level reset to zero
 			// before the skill levels are applied.
@@ -200,7 +200,7 @@ public final class SimUnit
 		
 		// Create enabled flags
 		ObjectMap<String, Boolean> flags = new ObjectMap<String, Boolean>();
-		for (SlotNumber slot : SlotNumber.cachedValues())
+		for (SlotNumber slot : SlotNumber.values())
 		{
 			flags.put(slot.name(), true);
 		}

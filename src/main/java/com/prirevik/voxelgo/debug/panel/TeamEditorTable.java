@@ -125,7 +125,7 @@ public class TeamEditorTable extends Table
 		// A hero with no flags gets every slot turned on.
 		if (hero.enabledFlags.size == 0)
 		{
-	    	for (SlotNumber number : SlotNumber.cachedValues())
+	    	for (SlotNumber number : SlotNumber.values())
 	    	{
 	    		hero.enabledFlags.put(number.name(), true);
 	    	}

@@ -140,7 +140,7 @@ public class UnitEditPanel extends PopupDialog
             {
                 // The slot index is used directly as a GearRank ordinal, so the slot count must
                 // not exceed the number of GearRank values.
-                GearRank rank  = GearRank.getValues()[i];
+                GearRank rank  = GearRank.values()[i];
                 // Slots with nothing equipped show DEFAULT.
                 BonusType current = hero.equipmentBySlot.containsKey(rank.toString()) ? hero.equipmentBySlot.get(rank.toString()) : BonusType.DEFAULT;
                 TextButton custom = WidgetFactory.pillButton(leftBadge, (CharSequence) current.name());

@@ -518,7 +518,7 @@ public abstract class HeroProgression {
       if (rarity != RarityTier.WHITE) {
          // values() index rarity.ordinal() - 1 assumes WHITE is not at ordinal 0, or it is guarded
          // by the WHITE check above.
-         for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getDefaultGear(heroType, RarityTier.getCachedValues()[rarity.ordinal() - 1])) {
+         for (Map.Entry<SlotNumber, LootItemKind> entry : UnitStats.getDefaultGear(heroType, RarityTier.values()[rarity.ordinal() - 1])) {
             max = (int) Math.max(max, ItemStats.getStat(entry.getValue(), ItemStat.REQUIRED_LEVEL));
          }
       }

@@ -661,7 +661,7 @@ public abstract class ItemUsage {
      */
     public static UnitType getStoneType( LootItemKind item ) {
         if( ItemStats.getCategory( item ).equals( ItemCategory.STONE ) ) {
-            for( UnitType type : UnitType.getValues() ) {
+            for( UnitType type : UnitType.values() ) {
                 if( type.toString().equals( item.toString().substring( "STONE_".length() ) ) ) {
                     return type;
                 }
@@ -678,7 +678,7 @@ public abstract class ItemUsage {
         if( !UnitStats.isPlayable( type ) ) {
             return LootItemKind.DEFAULT;
         }
-        for( LootItemKind loot : LootItemKind.allValues() ) {
+        for( LootItemKind loot : LootItemKind.values() ) {
             if( loot.toString().equals( "STONE_" + type.toString() ) ) {
                 return loot;
             }

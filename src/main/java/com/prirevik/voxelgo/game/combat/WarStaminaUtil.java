@@ -946,7 +946,7 @@ public final class WarStaminaUtil {
     }
     
 	public static boolean areAllTiersFilled(Team team) {
-		for (WarLineupSlot tier : WarLineupSlot.getValues()) {
+		for (WarLineupSlot tier : WarLineupSlot.values()) {
 			if (tier != WarLineupSlot.DEFAULT) {
 				Hero hero = team.getHero(tier);
 				// This only fails a tier that needs slots and has none; a partly filled tier

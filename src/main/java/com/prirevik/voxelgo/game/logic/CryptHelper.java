@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.CryptData;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
-import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.Lineup;
 import com.prirevik.voxelgo.network.messages.RandomSeedType;
@@ -132,7 +132,7 @@ public abstract class CryptHelper {
         ContestRules.onCryptBattle(profile, modeDiff, outcome, lineup.heroes, heroLevelCap, UnitStats.getTeamPower(attackTeam), unitTypes);
 
         if ( outcome == CombatOutcome.WIN ) {
-            PortalLordsHelper.advanceTask(profile, FactionTaskType.FORTRESS_VICTORIES, "", numUnlocks);
+            PortalLordsHelper.advanceTask(profile, FactionEventTaskType.FORTRESS_VICTORIES, "", numUnlocks);
         }
     }
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.logic;
 import com.prirevik.voxelgo.network.messages.DungeonCellType;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
-import com.prirevik.voxelgo.network.messages.DungeonTrapEffect;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
      * without a case. An ordinal-indexed array keeps the lookup independent of how the enum's
      * constants are ordered.
      */
-    private static int[] lineupTypeOrdinals = new int[LineupType.getValues().length];
+    private static int[] lineupTypeOrdinals = new int[LineupType.values().length];
     /**
      * Each array below has the same shape as the first: one slot per constant of its enum, indexed
      * by ordinal(). A slot holds the case number 1..n given to that constant here, and 0 means no
@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
      */
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$game$logic$DungeonHelper$DebuffType;
-    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect;
+    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect;
     static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot;
@@ -64,7 +64,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         // Sized from values().length when this class loads, so every ordinal of the enum as loaded
         // has a slot and no lookup can go out of bounds. A constant added later gets slot 0, which
         // is the default branch.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerkType.getValues().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$GuildPerkType = new int[GuildPerkType.values().length];
         try {
             // Case numbers are only labels that the switch statements compare against, so each
             // table must keep its numbers distinct. Renumbering an entry changes which branch that
@@ -95,50 +95,50 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$game$logic$DungeonHelper$DebuffType[DungeonHelper.DebuffType.CRIPPLING_CURSE.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError11) {}
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect = new int[DungeonTrapEffect.values().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType = new int[CombatEffectType.getAllValues().length];
         try {
             // The trap table numbers nine effects, with NONE last as 9. Being last does not make
             // NONE a fallback: any effect without an entry still reads 0.
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.DAMAGE.ordinal()] = 1;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.DAMAGE.ordinal()] = 1;
         }
         catch (NoSuchFieldError noSuchFieldError12) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.ENERGY.ordinal()] = 2;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.ENERGY.ordinal()] = 2;
         }
         catch (NoSuchFieldError noSuchFieldError13) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.DISABLE.ordinal()] = 3;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.DISABLE.ordinal()] = 3;
         }
         catch (NoSuchFieldError noSuchFieldError14) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.STUN.ordinal()] = 4;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.STUN.ordinal()] = 4;
         }
         catch (NoSuchFieldError noSuchFieldError15) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.BLIND.ordinal()] = 5;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.BLIND.ordinal()] = 5;
         }
         catch (NoSuchFieldError noSuchFieldError16) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.SILENCE.ordinal()] = 6;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.SILENCE.ordinal()] = 6;
         }
         catch (NoSuchFieldError noSuchFieldError17) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.MEMORY_LEAK.ordinal()] = 7;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.MEMORY_LEAK.ordinal()] = 7;
         }
         catch (NoSuchFieldError noSuchFieldError18) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.JACKPOT.ordinal()] = 8;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.JACKPOT.ordinal()] = 8;
         }
         catch (NoSuchFieldError noSuchFieldError19) {}
         try {
-            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonTrapEffect[DungeonTrapEffect.NONE.ordinal()] = 9;
+            DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$CombatEffectType[CombatEffectType.NONE.ordinal()] = 9;
         }
         catch (NoSuchFieldError noSuchFieldError20) {}
         // The well table runs from 1 to 22, one distinct number for each listed effect.
         // MAJOR_HEAL, REVIVE, CRIPPLING_CURSE, ENERGY_DRAIN and MEMORY_LEAK also appear in other
         // enums. Those are separate constants with their own ordinals, so each table numbers them
         // on its own.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect = new int[DungeonWellEffect.getValues().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect = new int[DungeonWellEffect.values().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonWellEffect[DungeonWellEffect.MAJOR_HEAL.ordinal()] = 1;
         }
@@ -229,7 +229,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         catch (NoSuchFieldError noSuchFieldError42) {}
         // The shrine table also runs from 1 to 22 with NONE as 22. It matches the well table in
         // count only, and no slot is shared between the two tables.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect = new int[DungeonShrineEffect.getCachedValues().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect = new int[DungeonShrineEffect.values().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonShrineEffect[DungeonShrineEffect.HP_UPGRADE.ordinal()] = 1;
         }
@@ -319,7 +319,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         }
         catch (NoSuchFieldError noSuchFieldError64) {}
         // Only these five SkillSlot constants get a case. Any other slot reads 0.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot = new int[SkillSlot.getValues().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot = new int[SkillSlot.values().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$SkillSlot[SkillSlot.RARITY_WHITE.ordinal()] = 1;
         }
@@ -373,7 +373,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         catch (NoSuchFieldError noSuchFieldError76) {}
         // Nine object types are numbered 1..9 in the order listed. BATTLE and BOSS_BATTLE are
         // separate entries, so they can take different branches.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonObjectType = new int[DungeonObjectType.getCachedValues().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonObjectType = new int[DungeonObjectType.values().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonObjectType[DungeonObjectType.BATTLE.ordinal()] = 1;
         }
@@ -411,7 +411,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         }
         catch (NoSuchFieldError noSuchFieldError85) {}
         // Three cell types are numbered here: HALLWAY is 1, ROOM is 2 and WALL is 3.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType = new int[DungeonCellType.getValues().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType = new int[DungeonCellType.values().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$DungeonCellType[DungeonCellType.HALLWAY.ordinal()] = 1;
         }
@@ -426,7 +426,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         catch (NoSuchFieldError noSuchFieldError88) {}
         // Only the three dungeon light resources have cases. Every other ResourceType is 0 in this
         // table.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType = new int[ResourceType.getAll().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType = new int[ResourceType.values().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$ResourceType[ResourceType.DUNGEON_LIGHT_BOSS.ordinal()] = 1;
         }
@@ -442,7 +442,7 @@ import com.prirevik.voxelgo.network.messages.SkillSlot;
         // Game modes are numbered ENDLESS 1, BOSS 2, EPIC 3. The resource table above uses BOSS 1,
         // ENDLESS 2, EPIC 3, so the same number does not mean the same dungeon across the two
         // tables.
-        $SwitchMap$com$prirevik$voxelgo$network$messages$GameMode = new int[GameMode.getValues().length];
+        $SwitchMap$com$prirevik$voxelgo$network$messages$GameMode = new int[GameMode.values().length];
         try {
             DungeonHelper$9.$SwitchMap$com$prirevik$voxelgo$network$messages$GameMode[GameMode.DUNGEON_ENDLESS.ordinal()] = 1;
         }

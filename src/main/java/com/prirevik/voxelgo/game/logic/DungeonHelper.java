@@ -51,11 +51,11 @@ import com.prirevik.voxelgo.network.messages.DungeonCellType;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkill;
 import com.prirevik.voxelgo.network.messages.DungeonObjectType;
 import com.prirevik.voxelgo.network.messages.DungeonShrineEffect;
-import com.prirevik.voxelgo.network.messages.DungeonTrapEffect;
+import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.EpicGearSlot;
 import com.prirevik.voxelgo.network.messages.EpicGearType;
-import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -827,9 +827,9 @@ public class DungeonHelper {
         // Boards with fixed trap outcomes take the effect from the object's stored ordinal. No
         // drops are rolled unless that effect is NONE.
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            trapResult.effect = BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class,
-                    dungeonObject.getValue(), DungeonTrapEffect.NONE);
-            if (trapResult.effect == DungeonTrapEffect.NONE) {
+            trapResult.effect = BinaryCodec.enumFromOrdinal(CombatEffectType.class,
+                    dungeonObject.getValue(), CombatEffectType.NONE);
+            if (trapResult.effect == CombatEffectType.NONE) {
                 DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult,
                         true, b2);
             } else {
@@ -840,12 +840,12 @@ public class DungeonHelper {
             // The trap fires when the roll exceeds the disarm chance. A fired trap yields no
             // drops.
             if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-                trapResult.effect = BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class,
-                        dungeonObject.getValue(), DungeonTrapEffect.NONE);
+                trapResult.effect = BinaryCodec.enumFromOrdinal(CombatEffectType.class,
+                        dungeonObject.getValue(), CombatEffectType.NONE);
                 trapResult.drops = Collections.emptyList();
                 return trapResult;
             }
-            trapResult.effect = DungeonTrapEffect.NONE;
+            trapResult.effect = CombatEffectType.NONE;
             DungeonStats.rollTrapChestDrops(playerProfile, dungeonBoard, dungeonObject, random, trapResult, true,
                     b2);
         }
@@ -865,18 +865,18 @@ public class DungeonHelper {
      * Deterministic for the same reason as rollTrapChest. interactWithObject rejects a client
      * whose reported effect differs from this result.
      */
-    public static DungeonTrapEffect rollTrapEffect(final PlayerProfile playerProfile,
+    public static CombatEffectType rollTrapEffect(final PlayerProfile playerProfile,
             final Guild guild, final DungeonBoard dungeonBoard, final DungeonObject dungeonObject) {
         assert dungeonObject.getType() == DungeonObjectType.TRAP;
         if (dungeonBoard.isTrapOutcomeFixed()) {
-            return BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class, dungeonObject.getValue(),
-                    DungeonTrapEffect.NONE);
+            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getValue(),
+                    CombatEffectType.NONE);
         }
         final Random random = new Random(dungeonObject.getSeed());
         final int disarmChance = getDisarmChance(dungeonBoard, guild, playerProfile);
         if (disarmChance < 100 && random.nextInt(100) > disarmChance) {
-            return BinaryCodec.enumFromOrdinal(DungeonTrapEffect.class, dungeonObject.getValue(),
-                    DungeonTrapEffect.NONE);
+            return BinaryCodec.enumFromOrdinal(CombatEffectType.class, dungeonObject.getValue(),
+                    CombatEffectType.NONE);
         }
         return DungeonStats.rollTrapEffect(playerProfile, dungeonBoard, dungeonObject, random);
     }
@@ -974,8 +974,8 @@ public class DungeonHelper {
                                         name.substring(5), DungeonWellEffect.NONE), dungeonBoard) * n
                                 : name.startsWith("TRAP_")
                                         ? DungeonStats.getTrapEffectValue(BinaryCodec.enumValueOf(
-                                                DungeonTrapEffect.class, name.substring(5),
-                                                DungeonTrapEffect.NONE), dungeonBoard) * n
+                                                CombatEffectType.class, name.substring(5),
+                                                CombatEffectType.NONE), dungeonBoard) * n
                                         : n;
                 break;
             }
@@ -1416,7 +1416,7 @@ public class DungeonHelper {
             }
             if (d2 == DungeonCellType.ROOM) {
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_ROOM_EXPLORATION, "", 1);
+                        FactionEventTaskType.DUNGEON_ROOM_EXPLORATION, "", 1);
             }
         }
     }
@@ -1594,9 +1594,9 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonTrapEffect dungeonTrapEffect = BinaryCodec.enumValueOf(
-                        DungeonTrapEffect.class, s, null);
-                final DungeonTrapEffect rolledTrapEffect = rollTrapEffect(playerProfile, guild,
+                final CombatEffectType dungeonTrapEffect = BinaryCodec.enumValueOf(
+                        CombatEffectType.class, s, null);
+                final CombatEffectType rolledTrapEffect = rollTrapEffect(playerProfile, guild,
                         dungeonBoard, dungeonObject);
                 if (rolledTrapEffect != dungeonTrapEffect) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
@@ -1612,13 +1612,13 @@ public class DungeonHelper {
                 runLog.setTrapsSprung(runLog.getTrapsSprung() + 1);
                 dungeonObject.setResolved(true);
                 // A trap counts as disarmed only when it resolved to NONE or JACKPOT.
-                if (rolledTrapEffect != DungeonTrapEffect.NONE
-                        && rolledTrapEffect != DungeonTrapEffect.JACKPOT) {
+                if (rolledTrapEffect != CombatEffectType.NONE
+                        && rolledTrapEffect != CombatEffectType.JACKPOT) {
                     break;
                 }
                 ContestRules.onTrapDisarmed(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_DISARM_TRAP, "", 1);
+                        FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
                 break;
             }
             case ENTRANCE_PORTAL: {
@@ -1685,11 +1685,11 @@ public class DungeonHelper {
                 if (dungeonObject.isResolved()) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
-                final DungeonTrapEffect dungeonTrapEffect = BinaryCodec.enumValueOf(
-                        DungeonTrapEffect.class, s, null);
+                final CombatEffectType dungeonTrapEffect = BinaryCodec.enumValueOf(
+                        CombatEffectType.class, s, null);
                 final TrapResult trapResult = rollTrapChest(playerProfile, guild,
                         dungeonBoard, dungeonObject, false, b);
-                final DungeonTrapEffect effect = trapResult.effect;
+                final CombatEffectType effect = trapResult.effect;
                 if (effect != dungeonTrapEffect) {
                     throw new ClientErrorCodeException(ClientErrorCode.ERROR);
                 }
@@ -1706,14 +1706,14 @@ public class DungeonHelper {
                 }
                 dungeonObject.setResolved(true);
                 ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
-                if (trapResult.effect == DungeonTrapEffect.NONE) {
+                if (trapResult.effect == CombatEffectType.NONE) {
                     PortalLordsHelper.recordTask(playerProfile,
-                            FactionTaskType.DUNGEON_DISARM_TRAP, "", 1);
+                            FactionEventTaskType.DUNGEON_DISARM_TRAP, "", 1);
                 }
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_TRAP_CHEST, dungeonBoard.getMode().name(), 1);
+                        FactionEventTaskType.DUNGEON_TRAP_CHEST, dungeonBoard.getMode().name(), 1);
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_OPEN_CHEST, "", 1);
+                        FactionEventTaskType.DUNGEON_OPEN_CHEST, "", 1);
                 break;
             }
             case WELL: {
@@ -1748,7 +1748,7 @@ public class DungeonHelper {
                 dungeonObject.setResolved(true);
                 ContestRules.onChestOpened(playerProfile, dungeonBoard.getMode());
                 PortalLordsHelper.recordTask(playerProfile,
-                        FactionTaskType.DUNGEON_OPEN_CHEST, "", 1);
+                        FactionEventTaskType.DUNGEON_OPEN_CHEST, "", 1);
                 break;
             }
             default: {
@@ -1781,7 +1781,7 @@ public class DungeonHelper {
                 "dungeon skip floors", dungeonBoard.getMode().name(), Integer.toString(n) });
         if (dungeonBoard.getMode() == GameMode.DUNGEON_ENDLESS) {
             PortalLordsHelper.recordTask(playerProfile,
-                    FactionTaskType.DUNGEON_ENDLESS_SKIP_FLOORS, "", n);
+                    FactionEventTaskType.DUNGEON_ENDLESS_SKIP_FLOORS, "", n);
         }
     }
 
@@ -1836,7 +1836,7 @@ public class DungeonHelper {
             final boolean b) {
         if (b) {
             recordShrineUse(dungeonBoard, dungeonShrineEffect);
-            PortalLordsHelper.recordTaskForTargets(playerProfile, FactionTaskType.GET_SHRINE_BUFF,
+            PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.GET_SHRINE_BUFF,
                     dungeonBoard.getMode().name(), dungeonShrineEffect.name(), 1);
         }
         final int value = DungeonStats.getShrineEffectValue(dungeonShrineEffect, dungeonBoard.getMode());
@@ -2247,7 +2247,7 @@ public class DungeonHelper {
      * every other effect returns null.
      */
     public static Object applyTrapEffect(final PlayerProfile playerProfile, final Guild guild,
-            final DungeonBoard dungeonBoard, final Random random, final DungeonTrapEffect dungeonTrapEffect) {
+            final DungeonBoard dungeonBoard, final Random random, final CombatEffectType dungeonTrapEffect) {
         final int value = DungeonStats.getTrapEffectValue(dungeonTrapEffect, dungeonBoard);
         DungeonDisabledSkill skill;
         switch (dungeonTrapEffect) {
@@ -2564,7 +2564,7 @@ public class DungeonHelper {
                 playerProfile.incrementCounter("boss_dungeon_floors");
             }
             if (mode == GameMode.DUNGEON_ENDLESS && combatOutcome == CombatOutcome.WIN) {
-                PortalLordsHelper.recordTask(playerProfile, FactionTaskType.DUNGEON_ENDLESS_BOSS_BATTLE, "", 1);
+                PortalLordsHelper.recordTask(playerProfile, FactionEventTaskType.DUNGEON_ENDLESS_BOSS_BATTLE, "", 1);
             }
         }
         // Each battle removes one stack from each protection shrine.
@@ -2625,7 +2625,7 @@ public class DungeonHelper {
                         bossStats.setBestTime(clearTime);
                     }
                     dungeonBoard.setCompletionTime(clearTime);
-                    PortalLordsHelper.recordTaskForTargets(playerProfile, FactionTaskType.COMPLETE_BOSS_DUNGEON,
+                    PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.COMPLETE_BOSS_DUNGEON,
                             dungeonBoard.getBossType().name(),
                             Integer.toString(dungeonBoard.getDifficulty().ordinal() + 1), 1);
                 }
@@ -3337,7 +3337,7 @@ public class DungeonHelper {
         }
         ResourceGrantHelper.spendResource(playerProfile, ResourceType.DUNGEON_REST, 1,
                 new String[] { "dungeon action" });
-        PortalLordsHelper.recordTaskForTargets(playerProfile, FactionTaskType.FAVOR_IN_DUNGEON, gameMode.name(),
+        PortalLordsHelper.recordTaskForTargets(playerProfile, FactionEventTaskType.FAVOR_IN_DUNGEON, gameMode.name(),
                 modeDifficulty.name(), 1);
         final long previousDuration = DungeonRestStats.getRestDuration(Math.max(actions - 1, 0));
         playerProfile.setResourceTime(ResourceType.DUNGEON_REST,
@@ -3405,7 +3405,7 @@ public class DungeonHelper {
     }
 
     public static final class TrapResult {
-        public DungeonTrapEffect effect;
+        public CombatEffectType effect;
         public List<RewardDrop> drops;
         public boolean crit;
         public ChestOutcomeType outcomeType = ChestOutcomeType.NORMAL;

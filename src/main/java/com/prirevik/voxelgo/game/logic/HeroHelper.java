@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.objects.essence.HeroEssence;
 import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
 import com.prirevik.voxelgo.network.messages.AspectType;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
-import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.HeroEquipSlot;
 import com.prirevik.voxelgo.network.messages.HeroEssenceData;
@@ -517,8 +517,8 @@ public abstract class HeroHelper {
             return 1;
         }
         // The level for a rarity is the highest gear level needed at the rarity before it.
-        // Rarity.getValues()[ordinal - 1] assumes rarity is not the first enum value.
-        Iterable<Map.Entry<HeroEquipSlot, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.getValues()[rarity.ordinal() - 1]);
+        // Rarity.values()[ordinal - 1] assumes rarity is not the first enum value.
+        Iterable<Map.Entry<HeroEquipSlot, ItemType>> gear = UnitStats.getGearForRarity(type, Rarity.values()[rarity.ordinal() - 1]);
         int minimum = 1;
         for (Map.Entry<HeroEquipSlot, ItemType> entry : gear) {
             float required = ItemStats.getStat(entry.getValue(), StatType.REQUIRED_LEVEL);
@@ -814,7 +814,7 @@ public abstract class HeroHelper {
         // Social Contests
         ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_PROMOTED, unitType.name(), 1);
         {
-            PortalLordsHelper.recordUnitTask(playerProfile, FactionTaskType.PROMOTE_FACTION_HEROES, unitType, 1);
+            PortalLordsHelper.recordUnitTask(playerProfile, FactionEventTaskType.PROMOTE_FACTION_HEROES, unitType, 1);
         }
 
         // Fill unlock defaults for skills the hero has that are still locked
@@ -956,7 +956,7 @@ public abstract class HeroHelper {
         // Social Contests
         ContestRules.recordProgress(playerProfile, ContestTaskType.HERO_SKILLS_LEVELED, unit.getType().name(), 1);
         {
-            PortalLordsHelper.recordUnitTask(playerProfile, FactionTaskType.INCREASE_FACTION_HERO_SKILL, unit.getType(), 1);
+            PortalLordsHelper.recordUnitTask(playerProfile, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, unit.getType(), 1);
         }
 
         // Tutorial Consideration

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
 import com.prirevik.voxelgo.network.messages.FactionTaskDifficulty;
-import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.FactionType;
 import com.prirevik.voxelgo.network.messages.GuildPerkType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -66,26 +66,26 @@ public final class PortalLordsHelper {
             // A keep win counts toward both the victory task and the attack task. A loss counts
             // only toward the attack task.
             if (outcome == CombatOutcome.WIN) {
-               recordTask(profile, FactionTaskType.WAR_KEEP_VICTORY, "", 1);
+               recordTask(profile, FactionEventTaskType.WAR_KEEP_VICTORY, "", 1);
             }
 
-            recordTask(profile, FactionTaskType.WAR_KEEP_ATTACK, "", 1);
+            recordTask(profile, FactionEventTaskType.WAR_KEEP_ATTACK, "", 1);
             break;
          case MAGE_BOTTOM:
          case MAGE_MIDDLE:
          case MAGE_TOP:
-            recordTask(profile, FactionTaskType.WAR_MAGE_TOWER_ATTACK, "", 1);
+            recordTask(profile, FactionEventTaskType.WAR_MAGE_TOWER_ATTACK, "", 1);
             break;
          case TIER_2_BOTTOM:
          case TIER_2_TOP:
          case TIER_3_BOTTOM:
          case TIER_3_TOP:
-            recordTask(profile, FactionTaskType.WAR_MIDDLE_TOWER_ATTACK, "", 1);
+            recordTask(profile, FactionEventTaskType.WAR_MIDDLE_TOWER_ATTACK, "", 1);
             break;
          case TIER_1_BOTTOM:
          case TIER_1_TOP:
          case TIER_1_MIDDLE:
-            recordTask(profile, FactionTaskType.WAR_FRONT_TOWER_ATTACK, "", 1);
+            recordTask(profile, FactionEventTaskType.WAR_FRONT_TOWER_ATTACK, "", 1);
       }
    }
 
@@ -99,21 +99,21 @@ public final class PortalLordsHelper {
       for (AttackLineupSummary unitSummaries : attack.attackerLineups) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
             // The damage value is cast to int, so any fraction is dropped before it is recorded.
-            recordUnitTask(profile, FactionTaskType.BATTLE_FACTION_DAMAGE_DONE, attackUnitSummary.unitType, (int)attackUnitSummary.damageDone);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_DAMAGE_DONE, attackUnitSummary.unitType, (int)attackUnitSummary.damageDone);
          }
       }
 
       for (AttackLineupSummary unitSummaries : attack.defenderLineups) {
          for (AttackUnitSummary attackUnitSummary : unitSummaries.units.values()) {
-            recordUnitTask(profile, FactionTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
-            recordUnitTask(profile, FactionTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_A, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
+            recordUnitTask(profile, FactionEventTaskType.BATTLE_FACTION_ATTACK_B, attackUnitSummary.unitType, (int)attackUnitSummary.attacksReceived);
          }
       }
    }
 
    public static void recordDungeonWellUse(PlayerProfile profile, DungeonWellEffect well) {
       if (DungeonHelper.isBeneficialWell(well)) {
-         recordTask(profile, FactionTaskType.DUNGEON_USE_POSITIVE_WELL, "", 1);
+         recordTask(profile, FactionEventTaskType.DUNGEON_USE_POSITIVE_WELL, "", 1);
       }
    }
 
@@ -129,30 +129,30 @@ public final class PortalLordsHelper {
       // Progress is recorded only when at least one epic gear shard dropped. An empty drop list
       // records nothing.
       if (amount != 0) {
-         recordTask(profile, FactionTaskType.EARN_EPIC_GEAR_SHARDS, "", amount);
+         recordTask(profile, FactionEventTaskType.EARN_EPIC_GEAR_SHARDS, "", amount);
       }
    }
 
-   public static void recordUnitTask(PlayerProfile profile, FactionTaskType eventType, UnitType unitType, int amount) {
+   public static void recordUnitTask(PlayerProfile profile, FactionEventTaskType eventType, UnitType unitType, int amount) {
       String stringType = UnitStats.getTypeString(unitType);
       recordTask(profile, eventType, stringType, amount);
    }
 
-   public static void recordAspectTask(PlayerProfile profile, FactionTaskType eventType, AspectType aspect, int amount) {
+   public static void recordAspectTask(PlayerProfile profile, FactionEventTaskType eventType, AspectType aspect, int amount) {
       addTaskProgress(profile, eventType, "", "", aspect, amount);
    }
 
-   public static void recordTask(PlayerProfile profile, FactionTaskType eventType, String stringType, int amount) {
+   public static void recordTask(PlayerProfile profile, FactionEventTaskType eventType, String stringType, int amount) {
       addTaskProgress(profile, eventType, stringType, "", AspectType.NONE, amount);
    }
 
-   public static void recordTaskForTargets(PlayerProfile profile, FactionTaskType eventType, String stringType, String stringTypeTwo, int amount) {
+   public static void recordTaskForTargets(PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, int amount) {
       // The amount argument is ignored. Each call adds exactly 1 progress.
       addTaskProgress(profile, eventType, stringType, stringTypeTwo, AspectType.NONE, 1);
    }
 
    private static void addTaskProgress(
-      PlayerProfile profile, FactionTaskType eventType, String stringType, String stringTypeTwo, AspectType aspect, int amount
+      PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, AspectType aspect, int amount
    ) {
       // Zero or negative amounts are dropped here. Progress can only grow through this path.
       if (amount > 0) {

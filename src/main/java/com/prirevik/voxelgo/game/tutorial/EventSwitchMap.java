@@ -233,7 +233,7 @@ final class EventSwitchMap {
 		
 		// Only three unit types get case numbers. Every other unit type reads as zero and takes
 		// the default branch.
-		$SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.getValues().length];
+		$SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.values().length];
 		try {
 			$SwitchMap$com$prirevik$voxelgo$network$messages$UnitType[UnitType.PROFESSOR_MCGONAGALL.ordinal()] = 1;
 		}

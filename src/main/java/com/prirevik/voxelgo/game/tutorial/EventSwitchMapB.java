@@ -221,7 +221,7 @@ final class EventSwitchMapB {
 		
 		// REBEL takes case 1 here, where the other map gives case 1 to a different unit type.
 		// Unlisted unit types read as zero.
-		$SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.getValues().length];
+		$SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.values().length];
 		try {
 			$SwitchMap$com$prirevik$voxelgo$network$messages$UnitType[UnitType.REBEL.ordinal()] = 1;
 		}

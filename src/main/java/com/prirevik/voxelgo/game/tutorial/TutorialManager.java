@@ -63,7 +63,7 @@ public final class TutorialManager {
     static {
         // The created map is not stored anywhere.
         new EnumMap<>(UnitType.class);
-        for (TutorialType type : TutorialType.getValues()) {
+        for (TutorialType type : TutorialType.values()) {
             actsByTypeAndVersion.put(type, new HashMap<Integer, TutorialStep>());
         }
         registerAct(new IntroTutorial());
@@ -434,7 +434,7 @@ public final class TutorialManager {
     }
 
     public static void refreshAllActs() {
-        for (TutorialType type : TutorialType.getValues()) {
+        for (TutorialType type : TutorialType.values()) {
             refreshAct(type);
         }
     }

@@ -68,7 +68,7 @@ public final class AbilityGuideScreen extends PopupDialog {
         highlights.add(com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelAligned(com.prirevik.voxelgo.go_ui.resources.UiResources.heroRolesInfo, 14, 8)).expandX().fillX();
         highlights.row();
         highlights.defaults().width(widthPercent(75.0f)).space(scaleDp(5.0f));
-        for (HeroRole role : HeroRole.getCachedValues()) {
+        for (HeroRole role : HeroRole.values()) {
             // NONE and CONTROL get no entry on the roles page.
             if (role != HeroRole.NONE && role != HeroRole.CONTROL) {
                 Table roleTable = new Table();

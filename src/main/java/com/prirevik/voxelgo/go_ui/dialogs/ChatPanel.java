@@ -63,7 +63,7 @@ import com.prirevik.voxelgo.network.messages.PMThread;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.SendChatMessage;
 import com.prirevik.voxelgo.network.messages.SenderInfo;
-import com.prirevik.voxelgo.network.messages.TaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.simulation.layout.PanelSide;
@@ -642,7 +642,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                     SupportUtils.game.network().send(request);
                     if (!request.lineup.units.isEmpty()) {
                         QuestHelper.recordProgress(SupportUtils.game.getUser(),
-                                TaskType.CHAT_POST_LINEUP, "", 1);
+                                FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                     }
                 }
                 // Channels the server does not echo back get a local copy of the message

@@ -237,7 +237,7 @@ public final class ChatTabPanel extends ChatPanel {
     public final void setTab(int type) {
         // type is 1-based: 1 maps to the first NotificationType, and 0 or out-of-range values
         // throw.
-        NotificationType notificationToSet = NotificationType.getValues()[type - 1];
+        NotificationType notificationToSet = NotificationType.values()[type - 1];
         ScreenId screenToShow;
         switch (notificationToSet) {
             case FACTION_QUEST:

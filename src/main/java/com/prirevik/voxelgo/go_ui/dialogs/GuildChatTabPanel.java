@@ -144,7 +144,7 @@ public final class GuildChatTabPanel extends ChatPanel {
     @Override
     public final void setTab(int type) {
         // type is 1-based; 0 or out-of-range values throw.
-        NotificationType notificationToSet = NotificationType.getValues()[type - 1];
+        NotificationType notificationToSet = NotificationType.values()[type - 1];
         ScreenId screenToShow;
         switch (notificationToSet) {
             case FACTION_QUEST:

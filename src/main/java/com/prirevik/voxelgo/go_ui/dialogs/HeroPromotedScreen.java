@@ -104,9 +104,9 @@ public final class HeroPromotedScreen extends HeaderScrollScreen {
         // The stars value goes into the level, not the star count, of the rebuilt previous hero.
         oldHero.setLevel(this.stars);
         // The rarity tier one below the current one
-        oldHero.setRarity(RarityTier.getCachedValues()[MathUtils.clamp(data.getRarity().ordinal() - 1,
+        oldHero.setRarity(RarityTier.values()[MathUtils.clamp(data.getRarity().ordinal() - 1,
                 1,
-                RarityTier.getCachedValues().length - 1)]);
+                RarityTier.values().length - 1)]);
         // Needed so the old hero's stats reflect the level and rarity that were just changed.
         oldHero.recalculate();
         final HeroPortrait originalHeroTable = new HeroPortrait(skin, UnitDisplayMode.UNIT_MODE);

@@ -6,7 +6,7 @@ final class TabActionMap {
      * Sized by the NotificationType count; setTab needs its argument minus one to fall inside this
      * range.
      */
-    static final int[] ordinalMap = new int[NotificationType.getValues().length];
+    static final int[] ordinalMap = new int[NotificationType.values().length];
 
     static {
         // A missing constant raises NoSuchFieldError, which is caught so that slot just stays 0

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.PostgameTipsDialog;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ArenaType;
 import com.prirevik.voxelgo.network.messages.BattleArenaAttack;
-import com.prirevik.voxelgo.network.messages.BattleMap;
+import com.prirevik.voxelgo.network.messages.BattleMapType;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
@@ -85,7 +85,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
         this.setupTeams(attackTeams, defendTeams, SupportUtils.game.getUser().getRelicData(LootSource.BATTLE_ARENA));
 
         // Setup the battle flags and battle map.
-        this.getWorldObject().setBattleMap(BattleMap.MINES_1);
+        this.getWorldObject().setBattleMap(BattleMapType.MINES_1);
         // Actives of both sides are frozen, matching the auto combat enabled below.
         this.getWorldObject().setFlag(ObjectFlag.ATTACKERS_ACTIVES_FREEZE, true);
         this.getWorldObject().setFlag(ObjectFlag.DEFENDERS_ACTIVES_FREEZE, true);

@@ -26,6 +26,6 @@ final class AttackerFormationListener extends ChangeListener {
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
       // Every layout value is offered, and the current attacker formation is passed as the only
       // selection.
-      new FilterableList<>("Formation", Arrays.asList(RowLayout.getValues()), Arrays.asList(new RowLayout[]{this.screen.attackerFormation}), new AttackerFormationCallback(this)).show();
+      new FilterableList<>("Formation", Arrays.asList(RowLayout.values()), Arrays.asList(new RowLayout[]{this.screen.attackerFormation}), new AttackerFormationCallback(this)).show();
    }
 }

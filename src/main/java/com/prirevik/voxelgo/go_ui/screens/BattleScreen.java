@@ -55,7 +55,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.CostOptionPanel;
 import com.prirevik.voxelgo.go_ui.windows.DefeatWindow;
 import com.prirevik.voxelgo.go_ui.windows.MessageWindow;
 import com.prirevik.voxelgo.hud.FrameRateThrottle;
-import com.prirevik.voxelgo.network.messages.CombatResult;
+import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.GameMode;
 import com.prirevik.voxelgo.network.messages.HeroInfo;
 import com.prirevik.voxelgo.network.messages.MercenaryInfo;
@@ -866,11 +866,11 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 	}
 
 	protected void showCombatResult(boolean attackerWon, boolean retreated) {
-		CombatResult combatResult = CombatResult.LOSS;
+		CombatOutcome combatResult = CombatOutcome.LOSS;
 		if (retreated) {
-			combatResult = CombatResult.RETREAT;
+			combatResult = CombatOutcome.RETREAT;
 		} else if (attackerWon) {
-			combatResult = CombatResult.WIN;
+			combatResult = CombatOutcome.WIN;
 		}
 		EventDispatcher.send(GameEvent.create(gameContext.getEventSource(), EventType.COMBAT_OVER).withParam(EventParam.SCREEN, this).withParam(EventParam.TYPE, combatResult));
 		resetStatusEffects();

@@ -470,7 +470,7 @@ public class CombatSimScreen extends BaseScreen {
         int FRONT_SIZE = FormationUtil.getFrontSize(typeId);
         int BACK_SIZE = FormationUtil.getBackSize(typeId);
         Set<UnitType> frontRandom = EnumSet.allOf(UnitType.class);
-        for (UnitType type : UnitType.getValues()) {
+        for (UnitType type : UnitType.values()) {
             if (type == UnitType.DEFAULT || type == UnitType.TEST_DUMMY || KaijuSkillHelper.isKaijuEnabled(type) || !UnitStats.isFreeToSummon(type) || UnitStats.getClassInfo(type) != BattleSide.FRONT) {
                 frontRandom.remove(type);
             }
@@ -486,7 +486,7 @@ public class CombatSimScreen extends BaseScreen {
             }
         }
         Set<UnitType> backRandom = EnumSet.allOf(UnitType.class);
-        for (UnitType type2 : UnitType.getValues()) {
+        for (UnitType type2 : UnitType.values()) {
             if (type2 == UnitType.DEFAULT || type2 == UnitType.TEST_DUMMY || KaijuSkillHelper.isKaijuEnabled(type2) || !UnitStats.isFreeToSummon(type2) || UnitStats.getClassInfo(type2) != BattleSide.BACK) {
                 backRandom.remove(type2);
             }

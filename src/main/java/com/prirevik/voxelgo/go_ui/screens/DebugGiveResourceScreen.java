@@ -42,7 +42,7 @@ public final class DebugGiveResourceScreen extends HeaderScrollScreen {
       buttons.setMinCheckCount(1);
       buttons.setMaxCheckCount(1);
       ResourceType[] types;
-      int typeCount = (types = ResourceType.getAll()).length;
+      int typeCount = (types = ResourceType.values()).length;
 
       for(int t = 0; t < typeCount; ++t) {
          ResourceType res = types[t];

@@ -17,7 +17,7 @@ final class GrantShardsCallback implements CountCallback {
 	@Override
 	public final void onCount( NumberInputDialog dialog, int count ) {
 		owner.screen.hide();
-		for( LootItemKind item : LootItemKind.cachedValues() ) {
+		for( LootItemKind item : LootItemKind.values() ) {
 			switch( ItemStats.getCategory( item ) ) {
 				case SHARD:
 				case REEL:

@@ -231,7 +231,7 @@ public final class GuildShopScreen extends HeaderScrollScreen {
 		ShopCategory withItems = null;
 		// Clears the field as a side effect; the caller then assigns the return value.
 		this.selectedCategory = null;
-		ShopCategory[] categories = ShopCategory.getAll();
+		ShopCategory[] categories = ShopCategory.getValues();
 		ShopCategory firstAvailable = null;
 
 		for (ShopCategory category : categories) {

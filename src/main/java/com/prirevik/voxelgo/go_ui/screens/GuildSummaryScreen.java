@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfoMessage;
 import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ShopCategory;
-import com.prirevik.voxelgo.network.messages.UserTimeType;
+import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import com.prirevik.voxelgo.util.TimeUtil;
 
@@ -512,7 +512,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 	static void leaveGuild(GuildSummaryScreen screen) {
 		SupportUtils.game.getNetwork().send(new LeaveGuildMessage());
 		// Stores the leave time locally right away, without waiting for a server reply.
-		screen.player.setTime(UserTimeType.GUILD_LEAVE_TIME, TimeUtil.serverNow());
+		screen.player.setTime(TimeType.GUILD_LEAVE_TIME, TimeUtil.serverNow());
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
    static HashMap<UnitType, UnitData> unitTemplates = new HashMap();
 
    static {
-      for(UnitType type : UnitType.getValues()) {
+      for(UnitType type : UnitType.values()) {
          UnitData template = new UnitData();
          template.setUnitType(type);
          template.setLevel(TeamLevelStats.getMaxLevel());
@@ -135,7 +135,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       // The pool is static and built only on first construction. It holds enabled types other than
       // DEFAULT, sorted by name.
       if(unitPool.size == 0) {
-         for(UnitType ut : UnitType.getValues()) {
+         for(UnitType ut : UnitType.values()) {
             if(ut != UnitType.DEFAULT && UnitStats.isEnabled(ut)) {
                unitPool.add(ut);
             }
@@ -162,7 +162,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       Array<WarBuffType> possibleBuffs = GdxPools.obtainArray();
       // The pooled array must be returned via freeArray below. Any early exit would leak it from
       // the pool.
-      possibleBuffs.addAll(WarBuffType.getValues(), 0, WarBuffType.getValues().length);
+      possibleBuffs.addAll(WarBuffType.values(), 0, WarBuffType.values().length);
       possibleBuffs.remove(WarBuffType.MIDDLE_TOWER_ATTACK_BUFF);
       possibleBuffs.remove(WarBuffType.MIDDLE_TOWER_HP_BUFF);
       possibleBuffs.removeAll(this.warBuffs.keySet());
@@ -365,7 +365,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
       BattleRecordScreen nextScreen = new BattleRecordScreen(BattleMode.RANDOM_COMBAT_SIM, this.attackerLineup, defenderArray, otherRandom, false);
       SimulationWorld worldObject = nextScreen.worldObject;
       Random rand = new Random();
-      worldObject.setPowerType(PowerType.getValues()[rand.nextInt(PowerType.getValues().length)]);
+      worldObject.setPowerType(PowerType.values()[rand.nextInt(PowerType.values().length)]);
       nextScreen.worldObject.applyStatModifiers(this.warBuffs);
       nextScreen.setAutoCombat(true);
       nextScreen.getWorldObject().setFlag(ObjectFlag.DEFENDERS_GREEN_EYES, true);
@@ -502,7 +502,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          Set<UnitType> frontPossibilities = EnumSet.allOf(UnitType.class);
          frontPossibilities.removeAll(types);
 
-         for(UnitType type : UnitType.getValues()) {
+         for(UnitType type : UnitType.values()) {
             // Only enabled front-line types qualify. DEFAULT and TEST_DUMMY are never picked.
             if(type == UnitType.DEFAULT || type == UnitType.TEST_DUMMY || !UnitStats.isEnabled(type) || UnitStats.getBattleSide(type) != BattleSide.FRONT) {
                frontPossibilities.remove(type);
@@ -529,7 +529,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
          Set<UnitType> backPossibilities = EnumSet.allOf(UnitType.class);
          backPossibilities.removeAll(types);
 
-         for(UnitType type2 : UnitType.getValues()) {
+         for(UnitType type2 : UnitType.values()) {
             if(type2 == UnitType.DEFAULT || type2 == UnitType.TEST_DUMMY || !UnitStats.isEnabled(type2) || UnitStats.getBattleSide(type2) != BattleSide.BACK) {
                backPossibilities.remove(type2);
             }
@@ -583,11 +583,11 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
                // The roll picks one class of the pair.
                int roll = battleRandom.nextInt(2);
                int classIndex = classOffset + roll;
-               HeroClass ascention = HeroClass.getCachedValues()[classIndex];
+               HeroClass ascention = HeroClass.values()[classIndex];
                // If the rolled class is not allowed, the other class of the pair is used. That
                // class is not checked against the allowed list.
                if(!allowedAscensions.contains(ascention)) {
-                  HeroClass[] classes = HeroClass.getCachedValues();
+                  HeroClass[] classes = HeroClass.values();
                   if(roll == 0) {
                      ++classIndex;
                   } else {
@@ -640,7 +640,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
             // is never used, and 1 is twice as likely. For example, with a default ordinal of 4,
             // the draw is 0 to 4, and both 0 and 1 give tier 1.
             tierIndex = battleRandom.nextInt(tierIndex + 1);
-            RarityTier[] tiers = RarityTier.getCachedValues();
+            RarityTier[] tiers = RarityTier.values();
             if(tierIndex == 0) {
                tierIndex = 1;
             }
@@ -679,8 +679,8 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
     */
    static void allowAllAscensions(RandomCombatSimulatorScreen screen) {
       randomAscensions = true;
-      for(int index = 0; index < HeroClass.getCachedValues().length; ++index) {
-         HeroClass heroClass = HeroClass.getCachedValues()[index];
+      for(int index = 0; index < HeroClass.values().length; ++index) {
+         HeroClass heroClass = HeroClass.values()[index];
          if(!allowedAscensions.contains(heroClass)) {
             allowedAscensions.add(heroClass);
          }

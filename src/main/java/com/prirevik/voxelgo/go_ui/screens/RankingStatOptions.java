@@ -35,7 +35,7 @@ final class RankingStatOptions implements TextProvider {
     @Override
     public final List<CharSequence> getLines() {
         List<CharSequence> options = new ArrayList<>();
-        RankingCategory[] values = RankingCategory.getCachedValues();
+        RankingCategory[] values = RankingCategory.values();
         for (RankingCategory t : values) {
             // The ascended-heroes category is hidden when content allows no ascension.
             if (t != RankingCategory.PLAYER_ASCENDED_HEROES || ContentHelper.getContentStats().getMaxAscension() != 0) {

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GuildRow;
 import com.prirevik.voxelgo.network.messages.PlayerRow;
-import com.prirevik.voxelgo.network.messages.RankingType;
+import com.prirevik.voxelgo.network.messages.RankingCategory;
 
 import java.util.EnumSet;
 import java.util.List;
@@ -51,8 +51,8 @@ public final class RankingsScreen extends HeaderScrollScreen {
      * Types already requested from the server; a repeat selection reads cached entries instead of
      * sending another request.
      */
-    private Set<RankingType> requestedPlayerStats = EnumSet.noneOf(RankingType.class);
-    private Set<RankingType> requestedGuildStats = EnumSet.noneOf(RankingType.class);
+    private Set<RankingCategory> requestedPlayerStats = EnumSet.noneOf(RankingCategory.class);
+    private Set<RankingCategory> requestedGuildStats = EnumSet.noneOf(RankingCategory.class);
 
     public RankingsScreen() {
         super("RankingsScreen", UiResources.RANKINGS_TITLE);
@@ -106,30 +106,30 @@ public final class RankingsScreen extends HeaderScrollScreen {
     }
 
     /**
-     * Player and guild categories sharing a statistic map to the same RankingType; unknown
+     * Player and guild categories sharing a statistic map to the same RankingCategory; unknown
      * categories fall back to TEAM_POWER.
      */
-    public static RankingType toRankingType(RankingCategory stat) {
+    public static RankingCategory toRankingType(RankingCategory stat) {
         switch (stat) {
             case PLAYER_TEAM_POWER:
             case GUILD_TEAM_POWER:
-                return RankingType.TEAM_POWER;
+                return RankingCategory.TEAM_POWER;
             case PLAYER_TOTAL_POWER:
             case GUILD_TOTAL_POWER:
-                return RankingType.TOTAL_POWER;
+                return RankingCategory.TOTAL_POWER;
             case PLAYER_TOTAL_STARS:
             case GUILD_TOTAL_STARS:
-                return RankingType.TOTAL_STARS;
+                return RankingCategory.TOTAL_STARS;
             case PLAYER_DUNGEON_DEPTH:
-                return RankingType.DUNGEON_DEPTH;
+                return RankingCategory.DUNGEON_DEPTH;
             case PLAYER_COSMETIC_POINTS:
-                return RankingType.COSMETIC_POINTS;
+                return RankingCategory.COSMETIC_POINTS;
             case PLAYER_HERO_STAMPS:
-                return RankingType.HERO_STAMPS;
+                return RankingCategory.HERO_STAMPS;
             case PLAYER_ASCENDED_HEROES:
-                return RankingType.HEROES_ASCENDED;
+                return RankingCategory.HEROES_ASCENDED;
             default:
-                return RankingType.TEAM_POWER;
+                return RankingCategory.TEAM_POWER;
         }
     }
 
@@ -165,13 +165,13 @@ public final class RankingsScreen extends HeaderScrollScreen {
         this.playerRequest.dungeonFloor = player.getDungeonFloor();
         this.playerRequest.cosmeticTier = player.getCosmeticTier();
         this.playerRequest.stampTier = player.getStampTier();
-        this.playerRequest.teamPower = PowerRankings.getStatValue(RankingType.TEAM_POWER);
-        this.playerRequest.totalPower = PowerRankings.getStatValue(RankingType.TOTAL_POWER);
-        this.playerRequest.totalStars = PowerRankings.getStatValue(RankingType.TOTAL_STARS);
-        this.playerRequest.dungeonDepth = PowerRankings.getStatValue(RankingType.DUNGEON_DEPTH);
-        this.playerRequest.cosmeticPoints = PowerRankings.getStatValue(RankingType.COSMETIC_POINTS);
-        this.playerRequest.heroStamps = PowerRankings.getStatValue(RankingType.HERO_STAMPS);
-        this.playerRequest.heroesAscended = PowerRankings.getStatValue(RankingType.HEROES_ASCENDED);
+        this.playerRequest.teamPower = PowerRankings.getStatValue(RankingCategory.TEAM_POWER);
+        this.playerRequest.totalPower = PowerRankings.getStatValue(RankingCategory.TOTAL_POWER);
+        this.playerRequest.totalStars = PowerRankings.getStatValue(RankingCategory.TOTAL_STARS);
+        this.playerRequest.dungeonDepth = PowerRankings.getStatValue(RankingCategory.DUNGEON_DEPTH);
+        this.playerRequest.cosmeticPoints = PowerRankings.getStatValue(RankingCategory.COSMETIC_POINTS);
+        this.playerRequest.heroStamps = PowerRankings.getStatValue(RankingCategory.HERO_STAMPS);
+        this.playerRequest.heroesAscended = PowerRankings.getStatValue(RankingCategory.HEROES_ASCENDED);
         return this.playerRequest;
     }
 
@@ -282,40 +282,40 @@ public final class RankingsScreen extends HeaderScrollScreen {
         updateContent();
         switch (stat) {
             case PLAYER_TEAM_POWER:
-                requestPlayerStats(RankingType.TEAM_POWER);
+                requestPlayerStats(RankingCategory.TEAM_POWER);
                 break;
             case PLAYER_TOTAL_POWER:
-                requestPlayerStats(RankingType.TOTAL_POWER);
+                requestPlayerStats(RankingCategory.TOTAL_POWER);
                 break;
             case PLAYER_TOTAL_STARS:
-                requestPlayerStats(RankingType.TOTAL_STARS);
+                requestPlayerStats(RankingCategory.TOTAL_STARS);
                 break;
             case PLAYER_DUNGEON_DEPTH:
-                requestPlayerStats(RankingType.DUNGEON_DEPTH);
+                requestPlayerStats(RankingCategory.DUNGEON_DEPTH);
                 break;
             case PLAYER_COSMETIC_POINTS:
-                requestPlayerStats(RankingType.COSMETIC_POINTS);
+                requestPlayerStats(RankingCategory.COSMETIC_POINTS);
                 break;
             case PLAYER_HERO_STAMPS:
-                requestPlayerStats(RankingType.HERO_STAMPS);
+                requestPlayerStats(RankingCategory.HERO_STAMPS);
                 break;
             case PLAYER_ASCENDED_HEROES:
-                requestPlayerStats(RankingType.HEROES_ASCENDED);
+                requestPlayerStats(RankingCategory.HEROES_ASCENDED);
                 break;
             case GUILD_TEAM_POWER:
-                requestGuildStats(RankingType.TEAM_POWER);
+                requestGuildStats(RankingCategory.TEAM_POWER);
                 break;
             case GUILD_TOTAL_POWER:
-                requestGuildStats(RankingType.TOTAL_POWER);
+                requestGuildStats(RankingCategory.TOTAL_POWER);
                 break;
             case GUILD_TOTAL_STARS:
-                requestGuildStats(RankingType.TOTAL_STARS);
+                requestGuildStats(RankingCategory.TOTAL_STARS);
                 break;
         }
         this.rankingList.layoutItems();
     }
 
-    private void requestGuildStats(RankingType type) {
+    private void requestGuildStats(RankingCategory type) {
         if (this.requestedGuildStats.contains(type)) {
             // Already requested, so the cached entries are taken without another server call.
             this.guildEntries = PowerRankings.getRankEntries(type);
@@ -327,7 +327,7 @@ public final class RankingsScreen extends HeaderScrollScreen {
         this.requestedGuildStats.add(type);
     }
 
-    private void requestPlayerStats(RankingType type) {
+    private void requestPlayerStats(RankingCategory type) {
         if (this.requestedPlayerStats.contains(type)) {
             this.playerEntries = PowerRankings.getStatEntries(type);
             refresh();

@@ -1,25 +1,25 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.network.messages.UnitRole;
+import com.prirevik.voxelgo.network.messages.HeroRole;
 
 // Maps unit roles to case indices for switch statements.
 final class UnitTypeSwitchMap {
    /**
     * Sized to every role; a role left unset stays 0, which matches no case.
     */
-   static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$UnitRole = new int[UnitRole.values().length];
+   static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$HeroRole = new int[HeroRole.getCachedValues().length];
 
    static {
       // Each entry sits in its own try block, so a missing role does not stop the other entries
       // from being set.
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$UnitRole[UnitRole.TANK.ordinal()] = 1;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$HeroRole[HeroRole.TANK.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$UnitRole[UnitRole.DAMAGE.ordinal()] = 2;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$HeroRole[HeroRole.DAMAGE.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$prirevik$voxelgo$network$messages$UnitRole[UnitRole.SUPPORT.ordinal()] = 3;
+         $SwitchMap$com$prirevik$voxelgo$network$messages$HeroRole[HeroRole.SUPPORT.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
    }
 }

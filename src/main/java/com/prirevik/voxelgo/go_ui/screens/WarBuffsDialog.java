@@ -18,7 +18,7 @@ public final class WarBuffsDialog extends PopupDialog {
         super();
         DistanceFieldLabel label;
         this.screen = screen;
-        for (WarBuffType warBuffType : WarBuffType.getValues()) {
+        for (WarBuffType warBuffType : WarBuffType.values()) {
             WrappedTextButton button = WidgetFactory.pillButton(skin, (CharSequence) warBuffType.toString());
             // A buff that is not in the map shows 0.
             label = WidgetFactory.defaultLabel(this.screen.buffs.containsKey(warBuffType) ? this.screen.buffs.get(warBuffType).toString() : "0");

@@ -104,7 +104,7 @@ public final class GuildWarMapView extends Table {
 
 		// One pooled vector is reused for every slot and is returned to the pool after both loops.
 		Vector2 slotPosition = GdxPools.obtainVector2();
-		for(final WarLineupSlot slot : WarLineupSlot.getValues()) {
+		for(final WarLineupSlot slot : WarLineupSlot.values()) {
 			// Own slots are shown only when they hold tokens; hasTokens is called on ownGuild
 			// before the null check, so a null ownGuild fails here.
 			if(!slot.equals(WarLineupSlot.DEFAULT) && hasTokens(ownGuild, slot)) {
@@ -118,7 +118,7 @@ public final class GuildWarMapView extends Table {
 		}
 
 		if(rivalGuild != null) {
-			for(final WarLineupSlot slot : WarLineupSlot.getValues()) {
+			for(final WarLineupSlot slot : WarLineupSlot.values()) {
 				// Outside lineup mode every rival slot is shown, including empty ones; in lineup
 				// mode only slots with tokens are shown.
 				if(!slot.equals(WarLineupSlot.DEFAULT) && (hasTokens(rivalGuild, slot) || isLineup == false)) {

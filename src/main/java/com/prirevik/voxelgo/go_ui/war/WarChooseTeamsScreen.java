@@ -151,7 +151,7 @@ public final class WarChooseTeamsScreen extends HeaderScrollScreen {
                 List<FlagImpl> teams = new ArrayList<>();
                 Map<FlagImpl, WarLineupSlot> slots = new HashMap<>();
                 
-                for (WarLineupSlot lineupSlot : WarLineupSlot.getValues()) {
+                for (WarLineupSlot lineupSlot : WarLineupSlot.values()) {
                     for (FlagImpl team : this.war.getSide(lineupSlot).getSlots2()) {
                         // Only teams with a positive id are listed under ALL, so empty slots are
                         // dropped.

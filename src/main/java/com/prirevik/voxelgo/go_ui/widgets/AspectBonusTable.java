@@ -41,7 +41,7 @@ public final class AspectBonusTable extends Table {
 
         float padAmount = -UiIconPaths.scaleDp(6);
         
-        for (GearRank step : GearRank.getValues()) {
+        for (GearRank step : GearRank.values()) {
             if (unit.getItemStat(BaseIndex.ONE, step) != BonusType.DEFAULT) {
                 switch(unit.getItemStat(BaseIndex.ONE, step)) {
                     case DEFAULT: {

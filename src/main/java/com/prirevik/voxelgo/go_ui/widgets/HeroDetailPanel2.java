@@ -528,7 +528,7 @@ public final class HeroDetailPanel2 extends Table
         float tertiaryStat = HeroEssenceHelper.getRoleTertiaryStat(this.hero, unitClass, HeroRole.SUPPORT);
         float quaternaryStat = HeroEssenceHelper.getRoleQuaternaryStat(this.hero, unitClass, HeroRole.SUPPORT);
 
-        Tier[] allTiers = Tier.getValues();
+        Tier[] allTiers = Tier.values();
         
         boolean hasTankSlot = false;
         boolean hasDamageSlot = false;

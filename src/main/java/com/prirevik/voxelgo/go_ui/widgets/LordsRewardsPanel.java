@@ -461,7 +461,7 @@ public final class LordsRewardsPanel extends Table
 							// Assumes RewardType's order puts one non-choice constant first, so
 							// option i matches constant i + 1; this depends on the map's value
 							// order matching that.
-							final RewardType fineRewardType = RewardType.getValues()[ i + 1 ];
+							final RewardType fineRewardType = RewardType.values()[ i + 1 ];
 
 							if ( hasGuildReward )
 								icon.addListener( new RewardClickListener( this, level, fineRewardBox, itemSlot, fineRewardType ) );
@@ -481,7 +481,7 @@ public final class LordsRewardsPanel extends Table
 						CurrencyStack itemSlot = new ItemSlot();
 						itemSlot.setFromReward( rewards.get( i ) );
 						RewardBox fineRewardBox = progress.rankTierBoxes.get( level - 1 );
-						final RewardType fineRewardType = RewardType.getValues()[ i + 1 ];
+						final RewardType fineRewardType = RewardType.values()[ i + 1 ];
 
 						if ( hasGuildReward )
 							icon.addListener( new RewardClickListener( this, level, fineRewardBox, itemSlot, fineRewardType ) );
@@ -566,7 +566,7 @@ public final class LordsRewardsPanel extends Table
 				rewardStageCount += 1;
 		}
 
-		return RewardTier.getValues()[ Math.min( rewardStageCount, RewardTier.getValues().length - 1 ) ];
+		return RewardTier.values()[ Math.min( rewardStageCount, RewardTier.values().length - 1 ) ];
 	}
 
 	private Color getLevelColor( int level, FactionBossType currentEventType )

@@ -26,7 +26,7 @@ final class NextTypeListener extends VisibleClickListener {
         if (this.panel.selectedType != null) {
             int step = 1;
             ShopCategory[] allCategories;
-            int count = (allCategories = ShopCategory.allValues()).length;
+            int count = (allCategories = ShopCategory.getValues()).length;
 
             // only categories that have a booth can be cycled through, wrapping around at the ends
             for(int i = 0; i < count; ++i) {

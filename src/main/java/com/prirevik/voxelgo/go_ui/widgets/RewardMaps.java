@@ -11,9 +11,9 @@ final class RewardMaps {
 	static final int[] tierIndexes;
 
 	static {
-		// Every index must lie below RewardTier.getValues().length, so the enum needs at least seven
+		// Every index must lie below RewardTier.values().length, so the enum needs at least seven
 		// constants.
-		tierIndexes = new int[RewardTier.getValues().length];
+		tierIndexes = new int[RewardTier.values().length];
 
 		tierIndexes[3] = 1;
 		tierIndexes[2] = 2;

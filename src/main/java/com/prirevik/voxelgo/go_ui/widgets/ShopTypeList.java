@@ -45,7 +45,7 @@ public final class ShopTypeList extends Table {
         this.selectedType = null;
         this.typeTable.clearChildren();
         ShopCategory[] allCategories;
-        int count = (allCategories = ShopCategory.allValues()).length;
+        int count = (allCategories = ShopCategory.getValues()).length;
 
         for(int i = 0; i < count; ++i) {
             ShopCategory category;

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 // Ordinal lookup tables for the enum switches in this package.
 final class SwitchMaps {
    static final int[] $SwitchMap$com$prirevik$voxelgo$go_ui$widgets$QuestFilter = new int[QuestFilter.values().length];
-   static final int[] powerTypesToAPowerType = new int[PowerType.getValues().length];
+   static final int[] powerTypesToAPowerType = new int[PowerType.values().length];
 
    static {
       // Each entry is guarded on its own, so that a missing enum constant only leaves its slot at

@@ -279,7 +279,7 @@ public final class UnitInfoTooltip extends Tooltip {
 
 				// Only essences the unit owns (a non-null getEssence) count toward which role
 				// lines may show. Tier.NONE is never scanned.
-				for (Tier tier : Tier.getValues()) {
+				for (Tier tier : Tier.values()) {
 					if (tier == Tier.NONE) {
 						continue;
 					}
@@ -405,8 +405,8 @@ public final class UnitInfoTooltip extends Tooltip {
 	private static Map<GearRank, BonusType> getGearBonuses(UnitData d) {
 		Map<GearRank, BonusType> bonuses = new HashMap<>();
 		for (int i = 0; i < ContentHelper.getContentStats().getGearRankCount(); ++i) {
-			// The gear rank count must not exceed GearRank.getValues().length, or this index throws.
-			GearRank rank = GearRank.getValues()[i];
+			// The gear rank count must not exceed GearRank.values().length, or this index throws.
+			GearRank rank = GearRank.values()[i];
 			bonuses.put(rank, d.getItemStat(BaseIndex.ONE, rank));
 		}
 		return bonuses;

@@ -54,7 +54,7 @@ import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.Chat;
 import com.prirevik.voxelgo.network.messages.ChatExtraType;
 import com.prirevik.voxelgo.network.messages.ChatRoomType;
-import com.prirevik.voxelgo.network.messages.FactionTaskType;
+import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -193,7 +193,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     if (!sendChat.heroes.heroes.isEmpty()) {
                                         // The faction task is counted only when at least one hero
                                         // was attached, and never for personal messages.
-                                        PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                        PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                                     }
                                 }
 
@@ -328,7 +328,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 } else {
                                     SupportUtils.game.getNetwork().sendMessage(sendChat);
                                     if (!sendChat.heroes.heroes.isEmpty()) {
-                                        PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                        PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                                     }
                                 }
 
@@ -521,7 +521,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     } else {
                                         SupportUtils.game.getNetwork().sendMessage(sendChat);
                                         if (!sendChat.heroes.heroes.isEmpty()) {
-                                            PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionTaskType.CHAT_POST_LINEUP, "", 1);
+                                            PortalLordsHelper.recordTask(SupportUtils.game.getUser(), FactionEventTaskType.CHAT_POST_LINEUP, "", 1);
                                         }
                                     }
 

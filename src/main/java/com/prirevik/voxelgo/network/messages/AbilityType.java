@@ -934,7 +934,7 @@ public enum AbilityType {
      * same array, writing into it would change what all other callers see. Index i holds the
      * constant whose ordinal() is i. For example, cachedValues[0] is DEFAULT.
      */
-    private static final AbilityType[] cachedValues = AbilityType.getCachedValues();
+    private static final AbilityType[] cachedValues = AbilityType.values();
 
     /**
      * Returns the shared array without copying it, so callers should only read from it. An index

@@ -10,7 +10,7 @@ public enum AuthType {
     DEVICE,
     GOOGLE_SIGN_IN;
 
-    private static AuthType[] cachedValues = AuthType.getCachedValues();
+    private static AuthType[] cachedValues = AuthType.values();
 
     /** Use this method with caution! The enum array is not copied! */
     public static AuthType[] getCachedValues() {

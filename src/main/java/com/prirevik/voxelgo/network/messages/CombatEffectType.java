@@ -10,6 +10,6 @@ public enum CombatEffectType {
 	SILENCE,
 	MEMORY_LEAK,
 	JACKPOT;
-	private static final CombatEffectType[] allValues = CombatEffectType.getAllValues();
+	private static final CombatEffectType[] allValues = values();
 	public static CombatEffectType[] getAllValues() { return allValues; }
 }

@@ -13,7 +13,7 @@ public enum CooldownType {
      * values() returns a new array on every call. This cached array is shared, so callers must not
      * modify it.
      */
-    private static CooldownType[] cachedValues = CooldownType.getCachedValues();
+    private static CooldownType[] cachedValues = CooldownType.values();
 
     public static CooldownType[] getCachedValues() { return cachedValues; }
 }

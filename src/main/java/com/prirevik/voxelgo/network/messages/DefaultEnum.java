@@ -14,7 +14,7 @@ public enum DefaultEnum
     /**
      * values() returns a fresh copy on every call, so one copy is cached here.
      */
-    private static final DefaultEnum[] CACHED_VALUES = DefaultEnum.getValues();
+    private static final DefaultEnum[] CACHED_VALUES = DefaultEnum.values();
     
     /**
      * Returns the shared cached array, so callers must not modify it.

@@ -23,7 +23,7 @@ public enum DungeonCellType {
     /**
      * Cached once so the enum-by-ordinal lookups do not allocate a new array each time.
      */
-    private static DungeonCellType[] values = DungeonCellType.getValues();
+    private static DungeonCellType[] values = DungeonCellType.values();
     
     /**
      * Returns the one shared array rather than a copy, so callers must not change its elements.

@@ -15,7 +15,7 @@ public enum DungeonObjectType {
 	
 	private static DungeonObjectType[] cachedValues;
 	static {
-		cachedValues = DungeonObjectType.getCachedValues();
+		cachedValues = DungeonObjectType.values();
 	}
 	
 	public static DungeonObjectType[] getCachedValues() {

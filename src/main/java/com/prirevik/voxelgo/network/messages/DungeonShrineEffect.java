@@ -35,7 +35,7 @@ public enum DungeonShrineEffect {
 	
 	private static DungeonShrineEffect[] cachedValues;
 	static {
-		cachedValues = DungeonShrineEffect.getCachedValues();
+		cachedValues = DungeonShrineEffect.values();
 	}
 	
 	public static DungeonShrineEffect[] getCachedValues() {

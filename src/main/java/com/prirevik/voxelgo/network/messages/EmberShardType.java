@@ -12,6 +12,6 @@ public enum EmberShardType {
 	EMERALD,
 	SAPPHIRE,
 	FRAGMENT;
-	private static final EmberShardType[] allValues = EmberShardType.getAllValues();
+	private static final EmberShardType[] allValues = EmberShardType.values();
 	public static EmberShardType[] getAllValues() { return allValues; }
 }

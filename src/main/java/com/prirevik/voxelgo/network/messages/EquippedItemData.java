@@ -54,7 +54,7 @@ return;
                 int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
                 // An ordinal outside the known range, such as a negative one or one from a newer
                 // peer, becomes messageType0 rather than throwing.
-                type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
+                type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
                 break;
             }
         }
@@ -100,7 +100,7 @@ return;
 {
     for (int i = 0; i < size_Int;++ i) {
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
-    pArrayList.get(i).type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
+    pArrayList.get(i).type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
     }
     }
             break;
@@ -137,7 +137,7 @@ return;
                 // the first field is read directly. Otherwise a 42 must come first.
                 if(pFoundMarker == false && (inStream.available() == 0 || com.prirevik.net.client.io.BinaryCodec.readInt(inStream) != 42)) break;
     int value = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);
-    type = (value >= 0 && value < LootItemKind.cachedValues().length ? LootItemKind.cachedValues()[value] : LootItemKind.DEFAULT);
+    type = (value >= 0 && value < LootItemKind.values().length ? LootItemKind.values()[value] : LootItemKind.DEFAULT);
     if(inStream.available() == 0) break;
                 if(com.prirevik.net.client.io.BinaryCodec.readInt(inStream) != 42) break;
     stars = com.prirevik.net.client.io.BinaryCodec.readInt(inStream);

@@ -7,7 +7,7 @@ package com.prirevik.voxelgo.network.messages;
 public enum ErrorType {
     DEFAULT, RETRY, STICKY, DISCONNECT;
 
-    private static final ErrorType[] cachedValues = ErrorType.getValues();
+    private static final ErrorType[] cachedValues = ErrorType.values();
 
     public static ErrorType[] getValues(){
     	return ErrorType.cachedValues;

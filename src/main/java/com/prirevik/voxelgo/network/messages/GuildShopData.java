@@ -87,7 +87,7 @@ public final class GuildShopData extends Message {
 	                ArrayList<ShopCategory> boothData1x0 = new ArrayList(boothData1N);
 	                // Out-of-range ordinals become ShopCategory.DEFAULT, so several bad keys
 	                // collapse onto one entry and later values overwrite earlier ones.
-	                BinaryCodec.readEnumList(_in, boothData1N, boothData1x0, ShopCategory.cachedValues(), ShopCategory.DEFAULT);
+	                BinaryCodec.readEnumList(_in, boothData1N, boothData1x0, ShopCategory.getValues(), ShopCategory.DEFAULT);
 	                ArrayList<GuildShopBoothData> boothData1x1 = new ArrayList(boothData1N);
 	                {
 	                    if (!GuildShopBoothData.readList(_in, _target, boothData1x1, boothData1N))
@@ -131,10 +131,10 @@ public final class GuildShopData extends Message {
 	            ShopCategory key; 
 	            // Non-short-circuit | is harmless here because both operands are plain
 	            // comparisons.
-	            if (boothData1x0 < 0 | boothData1x0 >= ShopCategory.cachedValues().length) 
+	            if (boothData1x0 < 0 | boothData1x0 >= ShopCategory.getValues().length) 
 	                key = ShopCategory.DEFAULT;
 	            else 
-	                key = ShopCategory.cachedValues()[boothData1x0];
+	                key = ShopCategory.getValues()[boothData1x0];
 	            GuildShopBoothData value;
 	            value = new GuildShopBoothData();
 	            // Booth values are read with their own markers via readData(false), matching

@@ -11,7 +11,7 @@ public enum HeroSlot {
 
     SLOT_2;
 
-    private static final HeroSlot[] CACHED_VALUES = HeroSlot.getValues();
+    private static final HeroSlot[] CACHED_VALUES = HeroSlot.values();
 
     public static HeroSlot[] getValues() {
         return CACHED_VALUES;

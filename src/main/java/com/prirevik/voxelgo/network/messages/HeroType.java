@@ -26,7 +26,7 @@ public enum HeroType {
      * values() allocates a fresh array on every call, so one copy is kept. getValues hands out
      * that shared array, and callers must not write into it.
      */
-    private static final HeroType[] cachedValues = HeroType.getValues();
+    private static final HeroType[] cachedValues = HeroType.values();
 
     public static HeroType[] getValues() {
         return HeroType.cachedValues;

@@ -16,5 +16,5 @@ public enum MachinimaActionType {
     public static MachinimaActionType[] getCachedValues() {
         return cachedValues;
     }
-    private static final MachinimaActionType[] cachedValues = MachinimaActionType.getCachedValues();
+    private static final MachinimaActionType[] cachedValues = MachinimaActionType.values();
 }

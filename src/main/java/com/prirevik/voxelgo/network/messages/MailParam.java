@@ -43,5 +43,5 @@ public enum MailParam {
     /**
      * Computed once, because values() builds a new array on every call.
      */
-    private static final MailParam[] cachedValues = MailParam.getCachedValues();
+    private static final MailParam[] cachedValues = MailParam.values();
 }

@@ -21,7 +21,7 @@ public enum MerchantType {
      * Cached so lookups don't allocate a new array each time, as values() does; callers must not
      * modify the returned array.
      */
-    private static final MerchantType[] VALUES = MerchantType.getValues();
+    private static final MerchantType[] VALUES = MerchantType.values();
 
     public static MerchantType[] getValues() {
         return VALUES;

@@ -11,7 +11,7 @@ public enum NotificationType {
 
     static {
         // Cached once so lookups do not clone values() on every decode.
-        VALUES = NotificationType.getValues();
+        VALUES = NotificationType.values();
     }
 
     NotificationType(int value) {

@@ -38,6 +38,6 @@ public enum PerkType {
 	/**
 	 * Shared cached array; writing into it would corrupt ordinal lookups for every reader.
 	 */
-	private static final PerkType[] allValues = PerkType.getAllValues();
+	private static final PerkType[] allValues = PerkType.values();
 	public static PerkType[] getAllValues() { return allValues; }
 }

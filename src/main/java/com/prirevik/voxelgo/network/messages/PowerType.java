@@ -8,7 +8,7 @@ public enum PowerType
 	 * Keeps one copy of values(), so callers do not get a new array on every call; that shared
 	 * array must not be modified.
 	 */
-	private static final PowerType[] cachedValues = PowerType.getValues();
+	private static final PowerType[] cachedValues = PowerType.values();
 
 	public static PowerType[] getValues()
 	{

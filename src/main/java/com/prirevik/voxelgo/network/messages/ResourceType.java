@@ -50,7 +50,7 @@ public enum ResourceType implements com.google.ads.mediation.customevent.d_2 {
     private static final ResourceType[] ALL;
 
     static {
-        ALL = ResourceType.getAll();
+        ALL = ResourceType.values();
     }
 
     /**

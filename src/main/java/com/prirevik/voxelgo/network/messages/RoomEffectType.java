@@ -24,6 +24,6 @@ public enum RoomEffectType {
 	TRAP_DISARM,
 	WEAKENING_CURSE,
 	FLOOR_IS_LAVA;
-	private static final RoomEffectType[] allValues = RoomEffectType.getAllValues();
+	private static final RoomEffectType[] allValues = RoomEffectType.values();
 	public static RoomEffectType[] getAllValues() { return allValues; }
 }

@@ -20,6 +20,6 @@ public enum SkillSource {
 	 * Cached once because values() clones the array on every call; callers must not modify the
 	 * returned array.
 	 */
-	private static final SkillSource[] allValues = SkillSource.getAllValues();
+	private static final SkillSource[] allValues = SkillSource.values();
 	public static SkillSource[] getAllValues() { return allValues; }
 }

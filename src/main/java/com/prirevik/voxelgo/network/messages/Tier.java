@@ -9,7 +9,7 @@ public enum Tier {
     TIER_11, TIER_12, TIER_13, TIER_14, TIER_15, TIER_16, TIER_17, TIER_18, TIER_19, TIER_20,
     TIER_21, TIER_22, TIER_23, TIER_24, TIER_25, TIER_26, TIER_27, TIER_28, TIER_29, TIER_30;
 
-    private static final Tier[] cachedValues = Tier.getValues();
+    private static final Tier[] cachedValues = Tier.values();
 
     public static Tier[] getValues() {
         return Tier.cachedValues;

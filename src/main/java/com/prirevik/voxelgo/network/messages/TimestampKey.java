@@ -62,7 +62,7 @@ public enum TimestampKey
      * Cached because values() clones its array on every call; getValues returns this shared array,
      * so callers must not write into it.
      */
-    private static final TimestampKey[] CACHED_VALUES = TimestampKey.getValues();
+    private static final TimestampKey[] CACHED_VALUES = TimestampKey.values();
     
     public static TimestampKey[] getValues()
     {

@@ -54,7 +54,7 @@ public enum TutorialType
      * Cached to avoid the clone that values() makes per call. The array is shared, so callers must
      * not write into it.
      */
-    private static final TutorialType[] CACHED_VALUES = TutorialType.getValues();
+    private static final TutorialType[] CACHED_VALUES = TutorialType.values();
     
     public static TutorialType[] getValues()
     {

@@ -13,7 +13,7 @@ public enum WarBattleOutcome {
     /**
      * Copied once so that lookups by ordinal do not allocate a new array each time.
      */
-    private static WarBattleOutcome[] cachedValues = WarBattleOutcome.getCachedValues();
+    private static WarBattleOutcome[] cachedValues = WarBattleOutcome.values();
     public static WarBattleOutcome[] getCachedValues() {
         return cachedValues;
     }

@@ -12,7 +12,7 @@ public enum WarBoxSelection {
     /**
      * Copied once so that lookups by ordinal do not allocate a new array each time.
      */
-    private static WarBoxSelection[] cachedValues = WarBoxSelection.getCachedValues();
+    private static WarBoxSelection[] cachedValues = WarBoxSelection.values();
     public static WarBoxSelection[] getCachedValues() {
         return cachedValues;
     }

@@ -17,7 +17,7 @@ public enum WarMemberStatus {
 	 */
 	private static WarMemberStatus[] cachedValues;
 	static {
-		WarMemberStatus.cachedValues = WarMemberStatus.getValues();
+		WarMemberStatus.cachedValues = WarMemberStatus.values();
 	}
 	public static WarMemberStatus[] getValues() {
 		return WarMemberStatus.cachedValues;

@@ -20,7 +20,7 @@ public enum WarNodeBonusType {
 	 */
 	private static WarNodeBonusType[] cachedValues;
 	static {
-		WarNodeBonusType.cachedValues = WarNodeBonusType.getValues();
+		WarNodeBonusType.cachedValues = WarNodeBonusType.values();
 	}
 	public static WarNodeBonusType[] getValues() {
 		return WarNodeBonusType.cachedValues;

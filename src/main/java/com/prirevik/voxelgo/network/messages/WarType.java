@@ -19,6 +19,6 @@ public enum WarType {
     static {
         // values() is cached once so that the decode paths reuse one array instead of copying it
         // on every call.
-        allValues = WarType.getAllValues();
+        allValues = WarType.values();
     }
 }

@@ -509,7 +509,7 @@ public class ImpactSounds {
 
     static {
         // Build map of all sounds with unit type prefixes
-        for (UnitType type : UnitType.getValues()) {
+        for (UnitType type : UnitType.values()) {
             // Every unit type gets a set, even an empty one, so the lookups in the preload and
             // unload methods never get a null set for any UnitType.
             soundsByUnitType.put(type, new HashSet<String>());

@@ -12,7 +12,7 @@ class DisplayDataUtil$1 {
     /**
      * No entries are set here, so every UnitType maps to 0.
      */
-    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.getValues().length];
+    static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.values().length];
     static final int[] $SwitchMap$com$prirevik$voxelgo$game$data$display$DisplayDataUtil$ScalingType = new int[DisplayDataUtil$ScalingType.values().length];
     static final int[] $SwitchMap$com$prirevik$voxelgo$game$objects$ProjectileType;
 

@@ -1130,8 +1130,8 @@ public class DisplayDataUtil {
      * an entry.
      */
     private static void setupDefaultBounds() {
-        for (int i = 0; i < UnitType.getValues().length; ++i) {
-            UnitType type = UnitType.getValues()[i];
+        for (int i = 0; i < UnitType.values().length; ++i) {
+            UnitType type = UnitType.values()[i];
             if (!BASE_IDLE_BOUNDS.containsKey(type)) {
                 putBounds(type, 13, 0f, 50f, 133f, 60f);
             }

@@ -6,6 +6,6 @@ import com.prirevik.voxelgo.network.messages.EnvironmentType;
   /**
    * One slot per EnvironmentType, all left at 0.
    */
-  static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$EnvironmentType = new int[EnvironmentType.getValues().length];
+  static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$EnvironmentType = new int[EnvironmentType.values().length];
 
 }

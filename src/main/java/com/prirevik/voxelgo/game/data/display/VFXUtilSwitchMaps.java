@@ -10,7 +10,7 @@ class VFXUtilSwitchMaps {
 	 * when this class loads. A constant with no entry keeps the default 0, which no case uses, so
 	 * it reaches the default branch of the switch.
 	 */
-	static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.getValues().length];
+	static final int[] $SwitchMap$com$prirevik$voxelgo$network$messages$UnitType = new int[UnitType.values().length];
 	/**
 	 * Not given a value at declaration; the static block creates it only after every UnitType
 	 * entry has been written. Nothing outside this class's initializer should read it before then.

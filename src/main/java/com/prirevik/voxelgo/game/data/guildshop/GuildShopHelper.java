@@ -363,7 +363,7 @@ public abstract class GuildShopHelper {
      */
     public static long getLatestRestockTime(TrackerStore shop) {
         long result = 0L;
-        for (ShopCategory cat : ShopCategory.getAll()) {
+        for (ShopCategory cat : ShopCategory.getValues()) {
             TrackerRecord list = shop.getRecord(cat);
             if (list == null) {
                 continue;

@@ -100,7 +100,7 @@ public class VIPStats extends BaseStats {
      */
     public static Iterable<BonusType> getChangedStats(int level) {
         List<BonusType> result = new LinkedList<>();
-        for (BonusType type : BonusType.getValues()) {
+        for (BonusType type : BonusType.values()) {
             if (type != BonusType.VIP_TICKETS && getValue(level - 1, type) != getValue(level, type)) { 
                 result.add(type); 
             }

@@ -255,7 +255,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
 
         // Populate collections
         if (ModeHolder.isNotModeFour()) {
-            for (UnitType u : UnitType.getValues()) {
+            for (UnitType u : UnitType.values()) {
                 tags.put(u, new Array<>());
                 innateSkills.put(u, new Array<>());
                 raritySkills.put(u, new Array<>());
@@ -263,7 +263,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 allSkills.put(u, new Array<>());
             }
         } else {
-            for (UnitType u : UnitType.getValues()) {
+            for (UnitType u : UnitType.values()) {
                 tags.put(u, new ArrayList<>());
                 innateSkills.put(u, new ArrayList<>());
                 raritySkills.put(u, new ArrayList<>());

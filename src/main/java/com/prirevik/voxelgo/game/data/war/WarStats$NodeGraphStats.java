@@ -40,7 +40,7 @@ class WarStats$NodeGraphStats extends VGOGeneralStats {
         // Rebuilt on every load and seeded with empty sets for every slot, so lookups never return
         // null and a reload drops old edges.
         adjacency = new EnumMap<>(WarLineupSlot.class);
-        for (WarLineupSlot key : WarLineupSlot.getValues()) {
+        for (WarLineupSlot key : WarLineupSlot.values()) {
             adjacency.put(key, EnumSet.noneOf(WarLineupSlot.class));
         }
     }

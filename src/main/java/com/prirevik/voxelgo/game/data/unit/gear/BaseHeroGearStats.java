@@ -55,7 +55,7 @@ public class BaseHeroGearStats extends VGOGeneralStats
 	protected final void onSizes( int hint, int nColumns )
 	{
     	Map<SlotNumber, LootItemKind> tempSlotToDefaultItemMap = new EnumMap<>( SlotNumber.class );
-    	for ( SlotNumber es : SlotNumber.cachedValues() )
+    	for ( SlotNumber es : SlotNumber.values() )
     	{
     		tempSlotToDefaultItemMap.put( es, LootItemKind.DEFAULT );
     	}

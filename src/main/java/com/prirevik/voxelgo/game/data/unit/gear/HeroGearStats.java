@@ -42,7 +42,7 @@ public class HeroGearStats extends VGOGeneralStats
         String[] gear = value.split( "," );
         Map<SlotNumber, LootItemKind> mapToPut = new EnumMap<>( SlotNumber.class );
 
-        for ( SlotNumber es : SlotNumber.cachedValues() )
+        for ( SlotNumber es : SlotNumber.values() )
         {
 
             LootItemKind gearToGive = LootItemKind.DEFAULT;
@@ -108,7 +108,7 @@ public class HeroGearStats extends VGOGeneralStats
     protected final void onSizes( int hint, int nColumns )
     {
         Map<SlotNumber, LootItemKind> tempSlotToDefaultItemMap = new EnumMap<>( SlotNumber.class );
-        for ( SlotNumber es : SlotNumber.cachedValues() )
+        for ( SlotNumber es : SlotNumber.values() )
         {
             tempSlotToDefaultItemMap.put( es, LootItemKind.DEFAULT );
         }

@@ -1,0 +1,21 @@
+package com.prirevik.voxelgo.network.messages;
+
+/**
+ * Counters the guild shop keeps per category. Ordinals are sent on the wire, so DEFAULT stays
+ * first.
+ */
+public enum GuildShopStat {
+    DEFAULT,
+    INVENTORY_SLOTS,
+    INVENTORY_VARIETY,
+    STOCKING_SIZE;
+
+    /**
+     * Cached once, because values() returns a new array on every call; it must not be written to.
+     */
+    private static final GuildShopStat[] VALUES = values();
+
+    public static GuildShopStat[] getValues() {
+        return VALUES;
+    }
+}
