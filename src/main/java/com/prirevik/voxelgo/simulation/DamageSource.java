@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.prirevik.voxelgo.game.objects.GameObject;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import app.SupportUtils;
 
 /**
@@ -65,7 +65,7 @@ public final class DamageSource implements Pool.Poolable {
     private boolean lethal = true;
     private String label = null;
     private boolean reflected = false;
-    private AspectType aspect;
+    private HeroRace aspect;
     
     // Next element in a linked list of damage sources.
     private DamageSource next;
@@ -429,11 +429,11 @@ public final class DamageSource implements Pool.Poolable {
         return cap;
     }
 
-	public void setAspect(AspectType aspect) {
+	public void setAspect(HeroRace aspect) {
 		this.aspect = aspect;
 	}
 	
-	public AspectType getAspect() {
+	public HeroRace getAspect() {
 		return aspect;
 	}
 

@@ -41,7 +41,7 @@ final class EpicShardAspectPredicate implements Predicate2 {
 		// argument that passes here may still fall back to NONE below.
 		HeroRace tag = AdNetwork.tryValueOf(HeroRace.class, baseArgs[1], (HeroRace) null);
 		if (tag == null) {
-			evaluator.log("Unknown HeroTag: " + baseArgs[1]);
+			evaluator.log("Unknown HeroRace: " + baseArgs[1]);
 		}
 	}
 

@@ -38,7 +38,7 @@ final class HeroAspectPredicate implements Predicate2 {
         // a PowerType. An unknown value is only logged here and is not rejected.
         HeroRace heroRace = (HeroRace) AdNetwork.tryValueOf(HeroRace.class, strArr[1], (Enum) null);
         if (heroRace == null) {
-            environment.log("Unknown HeroTag: " + strArr[1]);
+            environment.log("Unknown HeroRace: " + strArr[1]);
         }
     }
 

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.game.objects.GearItem;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.essence.HeroEssence;
 import com.prirevik.voxelgo.game.specialevent.ContestTaskType;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.EssenceTier;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
 import com.prirevik.voxelgo.network.messages.GameMode;
@@ -1243,7 +1243,7 @@ public abstract class HeroHelper {
                 }
 
                 for (HeroEssenceSlot slotToFill : HeroEssenceSlot.getSlots()) {
-                    Pair<AspectType, HeroRole> roleAndAspect = EssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
+                    Pair<HeroRace, HeroRole> roleAndAspect = EssenceHelper.getAspectAndRole(hero, tierToFill, slotToFill);
                     HeroEssenceData essenceData = new HeroEssenceData();
                     essenceData.aspect = roleAndAspect.getFirst();
                     essenceData.heroRole = roleAndAspect.getSecond();

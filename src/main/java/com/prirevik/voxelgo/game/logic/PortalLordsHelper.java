@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.objects.faction.TaskSelectionState;
 import com.prirevik.voxelgo.game.specialevent.FactionEventData;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.AttackBase;
 import com.prirevik.voxelgo.network.messages.AttackLineupSummary;
 import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
@@ -138,21 +138,21 @@ public final class PortalLordsHelper {
       recordTask(profile, eventType, stringType, amount);
    }
 
-   public static void recordAspectTask(PlayerProfile profile, FactionEventTaskType eventType, AspectType aspect, int amount) {
+   public static void recordAspectTask(PlayerProfile profile, FactionEventTaskType eventType, HeroRace aspect, int amount) {
       addTaskProgress(profile, eventType, "", "", aspect, amount);
    }
 
    public static void recordTask(PlayerProfile profile, FactionEventTaskType eventType, String stringType, int amount) {
-      addTaskProgress(profile, eventType, stringType, "", AspectType.NONE, amount);
+      addTaskProgress(profile, eventType, stringType, "", HeroRace.NONE, amount);
    }
 
    public static void recordTaskForTargets(PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, int amount) {
       // The amount argument is ignored. Each call adds exactly 1 progress.
-      addTaskProgress(profile, eventType, stringType, stringTypeTwo, AspectType.NONE, 1);
+      addTaskProgress(profile, eventType, stringType, stringTypeTwo, HeroRace.NONE, 1);
    }
 
    private static void addTaskProgress(
-      PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, AspectType aspect, int amount
+      PlayerProfile profile, FactionEventTaskType eventType, String stringType, String stringTypeTwo, HeroRace aspect, int amount
    ) {
       // Zero or negative amounts are dropped here. Progress can only grow through this path.
       if (amount > 0) {
@@ -170,7 +170,7 @@ public final class PortalLordsHelper {
                         if (stringTypeTwo.isEmpty() || currentTask.getStringTypeTwo().isEmpty() || currentTask.getStringTypeTwo().equals(stringTypeTwo)) {
                            // A task whose aspect resolves to NONE accepts progress from any
                            // aspect. Otherwise the reported aspect must match exactly.
-                           if (PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == AspectType.NONE
+                           if (PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == HeroRace.NONE
                               || PortalLordsStats.getTaskAspect(currentTask, profile.getLevel()) == aspect) {
                               applyTaskProgress(profile, taskBoard, currentTask, amount);
                            }
@@ -560,7 +560,7 @@ public final class PortalLordsHelper {
       return getAspectColor(PortalLordsStats.getFactionAspect(faction));
    }
 
-   public static Color getAspectColor(AspectType aspect) {
+   public static Color getAspectColor(HeroRace aspect) {
       switch (aspect) {
          case FOCUS:
             return new Color(620691711);
@@ -573,7 +573,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static Color getAspectColorVariant(AspectType aspect, boolean isEnemy) {
+   public static Color getAspectColorVariant(HeroRace aspect, boolean isEnemy) {
       if (isEnemy) {
          switch (aspect) {
             case FOCUS:
@@ -599,7 +599,7 @@ public final class PortalLordsHelper {
       }
    }
 
-   public static AspectType getFactionAspect(FactionType faction) {
+   public static HeroRace getFactionAspect(FactionType faction) {
       return PortalLordsStats.getFactionAspect(faction);
    }
 

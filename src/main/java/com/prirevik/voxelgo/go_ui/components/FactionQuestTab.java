@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.go_ui.windows.TaskSelectionPurchaseWindow;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.TimeType;
 import com.prirevik.voxelgo.util.ServerClock;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
@@ -475,7 +475,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
      */
     final class EmptyQuestSlot extends Table {
         EmptyQuestSlot(UiContext parent) {
-            AspectType ownedFaction = PortalLordsStats.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
+            HeroRace ownedFaction = PortalLordsStats.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
             int refreshesRemaining = portalLordsData.getRefreshesRemaining(SupportUtils.game.getUser().getId());
 
             float frameSize = UiScale.scale(50.0F);

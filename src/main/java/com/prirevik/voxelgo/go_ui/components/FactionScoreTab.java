@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.CompletedFactionEventData;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskData;
@@ -77,7 +77,7 @@ public final class FactionScoreTab extends Table {
         // Live event data wins only while an event is active; otherwise completed data is shown if
         // present, and with neither the bar table stays empty.
         if (factionEventData != null && GameLogic.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
-            AspectType playerAspect = PortalLordsHelper.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
+            HeroRace playerAspect = PortalLordsHelper.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
             int playerGuildRank = factionEventData.yourGuildFactionEventData.rank;
             long highFactionScore = 0L;
             // The widest bar belongs to the highest score and the rest scale against it. With
@@ -94,7 +94,7 @@ public final class FactionScoreTab extends Table {
                 float width = highFactionScore == 0L ? 1.0f * maxWidth : maxWidth * (ratio / highFactionScore);
 
                 FactionType type = PortalLordsHelper.findFactionType(k, SupportUtils.game.getUser().getServerId());
-                AspectType aspect = PortalLordsHelper.getFactionAspect(type);
+                HeroRace aspect = PortalLordsHelper.getFactionAspect(type);
                 // Only the player's own aspect gets its guild rank; passing 0 marks the other bars
                 // as not the player's in createAspectBadge.
                 int rank = playerAspect == aspect ? playerGuildRank : 0;
@@ -102,7 +102,7 @@ public final class FactionScoreTab extends Table {
                 bars.row();
             }
         } else if (completedData != null) {
-            AspectType playerAspect = PortalLordsHelper.getFactionAspect(completedData.portalLord);
+            HeroRace playerAspect = PortalLordsHelper.getFactionAspect(completedData.portalLord);
             int playerGuildRank = completedData.finalRank;
             long highFactionScore = 0L;
             for (long k : completedData.totalFactionScores.values()) {
@@ -114,7 +114,7 @@ public final class FactionScoreTab extends Table {
                 float ratio = completedData.totalFactionScores.get(k).longValue();
                 float width = highFactionScore == 0L ? 1.0f * maxWidth : maxWidth * (ratio / highFactionScore);
 
-                AspectType aspect = PortalLordsHelper.getFactionAspect(k);
+                HeroRace aspect = PortalLordsHelper.getFactionAspect(k);
                 int rank = playerAspect == aspect ? playerGuildRank : 0;
 
                 bars.add(createAspectBadge(aspect, rank)).height(UiScale.scale(33.0f)).width(width).expand().left().pad(UiScale.scale(2.0f)).padLeft(UiScale.percentWidth(10.0f));
@@ -226,7 +226,7 @@ public final class FactionScoreTab extends Table {
      * A rank above 0 means this is the player's own faction: it gets a glow behind the bar and a
      * rank label.
      */
-    private final Stack createAspectBadge(AspectType aspectType, int rank) {
+    private final Stack createAspectBadge(HeroRace aspectType, int rank) {
         Image glowIcon = new Image(this.uiContext.getDrawable("common/common/small_glow"));
         Image gradientIcon = new Image(this.uiContext.getDrawable("common/common/small_gradient_bar"));
         final boolean isMine = rank > 0;

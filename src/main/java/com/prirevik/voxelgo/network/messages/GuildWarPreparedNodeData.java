@@ -14,8 +14,8 @@ public final class GuildWarPreparedNodeData extends Message {
 	private static final long serialVersionUID = 0x1;
 	
 	private List<GuildWarPreparedLineupData> lineups = new ArrayList<>(0);
-	private GuildWarBonusType bonus = GuildWarBonusType.NONE;
-	private GuildWarBonusType extraBonus = GuildWarBonusType.NONE;
+	private WarNodeBonusType bonus = WarNodeBonusType.NONE;
+	private WarNodeBonusType extraBonus = WarNodeBonusType.NONE;
 	public GuildWarPreparedNodeData() { super("GuildWarPreparedNodeData1"); }
 	
 	/** Read constructor */
@@ -60,7 +60,7 @@ public final class GuildWarPreparedNodeData extends Message {
 			switch (aBefore.readFieldStatus(16, in)) {
 				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
-					bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+					bonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 					break;
 				}
 				case INVALID: { return false; }
@@ -79,7 +79,7 @@ public final class GuildWarPreparedNodeData extends Message {
 			switch (aBefore.readFieldStatus(16, in)) {
 				case PRESENT: {
 					int ordinal = BinaryCodec.readInt(in);
-					extraBonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+					extraBonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 					break;
 				}
 				case INVALID: { return false; }
@@ -134,7 +134,7 @@ public final class GuildWarPreparedNodeData extends Message {
 				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
-						list.get(i).bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+						list.get(i).bonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 					}
 					break;
 				}
@@ -155,7 +155,7 @@ public final class GuildWarPreparedNodeData extends Message {
 				case PRESENT: {
 					for (int i=0; i<size; ++i) {
 						int ordinal = BinaryCodec.readInt(in);
-						list.get(i).extraBonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+						list.get(i).extraBonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 					}
 					break;
 				}
@@ -178,12 +178,12 @@ public final class GuildWarPreparedNodeData extends Message {
 		}
 		if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 			int ordinal = BinaryCodec.readInt(in);
-			bonus = ordinal >= 0 && ordinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[ordinal] : GuildWarBonusType.NONE;
+			bonus = ordinal >= 0 && ordinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[ordinal] : WarNodeBonusType.NONE;
 			if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 				BinaryCodec.readInt(in);
 				if (in.available() != 0 && BinaryCodec.readInt(in) == 42) {
 					int extraOrdinal = BinaryCodec.readInt(in);
-					extraBonus = extraOrdinal >= 0 && extraOrdinal < GuildWarBonusType.cachedValues().length ? GuildWarBonusType.cachedValues()[extraOrdinal] : GuildWarBonusType.NONE;
+					extraBonus = extraOrdinal >= 0 && extraOrdinal < WarNodeBonusType.getValues().length ? WarNodeBonusType.getValues()[extraOrdinal] : WarNodeBonusType.NONE;
 				}
 			}
 		}

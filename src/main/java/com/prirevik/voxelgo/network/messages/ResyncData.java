@@ -69,7 +69,7 @@ public class ResyncData extends Message {
   
   public AllFactionEventData allFactionEvents = new AllFactionEventData();
 
-  private AspectType fluidAspect = AspectType.NONE;
+  private HeroRace fluidAspect = HeroRace.NONE;
 
  
   /**
@@ -226,8 +226,8 @@ public class ResyncData extends Message {
         case PRESENT:
           // An unknown ordinal for fluidAspect becomes NONE.
           this.fluidAspect = ((_ordinal = BinaryCodec.readInt((InputStream) _in)) < 0 || _ordinal >= 
-            AspectType.getValues().length) ? AspectType.NONE : 
-            AspectType.getValues()[_ordinal];
+            HeroRace.values().length) ? HeroRace.NONE : 
+            HeroRace.values()[_ordinal];
           break;
         case INVALID:
           return false;
@@ -293,7 +293,7 @@ public class ResyncData extends Message {
                         if (_in.available() != 0 && BinaryCodec.readInt((InputStream) _in) == 42) {
                           int newOrdinal = BinaryCodec.readInt((InputStream) _in);
                           // An out-of-range ordinal becomes NONE here too.
-                          this.fluidAspect = (newOrdinal < 0 || newOrdinal >= AspectType.getValues().length) ? AspectType.NONE : AspectType.getValues()[newOrdinal];
+                          this.fluidAspect = (newOrdinal < 0 || newOrdinal >= HeroRace.values().length) ? HeroRace.NONE : HeroRace.values()[newOrdinal];
                         }
                       }
                     }

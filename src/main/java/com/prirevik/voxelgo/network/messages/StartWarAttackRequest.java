@@ -16,14 +16,14 @@ import java.io.InputStream;
 public final class StartWarAttackRequest extends Message {
    private static final long serialVersionUID = 1L;
    public long warID = 0L;
-   public WarNode node;
+   public WarNodePosition node;
    public long memberID;
    public LineupType lineupType;
    public HeroLineup attackingHeroes;
 
    public StartWarAttackRequest() {
       super("StartWarAttack1");
-      this.node = WarNode.DEFAULT;
+      this.node = WarNodePosition.DEFAULT;
       this.memberID = 0L;
       this.lineupType = LineupType.DEFAULT;
       this.attackingHeroes = new HeroLineup();
@@ -33,7 +33,7 @@ public final class StartWarAttackRequest extends Message {
       super("StartWarAttack1", in);
       // Defaults are set before decoding because each early return keeps whatever has not yet been
       // read.
-      this.node = WarNode.DEFAULT;
+      this.node = WarNodePosition.DEFAULT;
       this.memberID = 0L;
       this.lineupType = LineupType.DEFAULT;
       this.attackingHeroes = new HeroLineup();
@@ -71,9 +71,9 @@ public final class StartWarAttackRequest extends Message {
 
             int nodeIndex = BinaryCodec.readInt((InputStream)in);
             // An out-of-range ordinal, for example -1 or a value equal to the length of
-            // getValues(), becomes WarNode.DEFAULT instead of throwing. A stream from a newer enum
+            // getValues(), becomes WarNodePosition.DEFAULT instead of throwing. A stream from a newer enum
             // may therefore silently map to DEFAULT.
-            this.node = nodeIndex >= 0 && nodeIndex < WarNode.getValues().length?WarNode.getValues()[nodeIndex]:WarNode.DEFAULT;
+            this.node = nodeIndex >= 0 && nodeIndex < WarNodePosition.getCachedValues().length?WarNodePosition.getCachedValues()[nodeIndex]:WarNodePosition.DEFAULT;
             if(in.available() == 0) {
                return;
             }
@@ -137,7 +137,7 @@ public final class StartWarAttackRequest extends Message {
             int nodeIndex = BinaryCodec.readInt((InputStream)in);
             // Decoding uses the same bounds check as the legacy path, so both layouts map unknown
             // ordinals the same way.
-            this.node = nodeIndex >= 0 && nodeIndex < WarNode.getValues().length?WarNode.getValues()[nodeIndex]:WarNode.DEFAULT;
+            this.node = nodeIndex >= 0 && nodeIndex < WarNodePosition.getCachedValues().length?WarNodePosition.getCachedValues()[nodeIndex]:WarNodePosition.DEFAULT;
          } else if(flag == Msg2EntryFlags.INVALID) {
             return false;
          }

@@ -15,14 +15,14 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 
 	public long memberId;
 	public LineupType lineupType;
-	public WarNode oldNode;
-	public WarNode newNode;
+	public WarNodePosition oldNode;
+	public WarNodePosition newNode;
 
 	{
 		memberId = 0L;
 		lineupType = LineupType.DEFAULT;
-		oldNode = WarNode.DEFAULT;
-		newNode = WarNode.DEFAULT;
+		oldNode = WarNodePosition.DEFAULT;
+		newNode = WarNodePosition.DEFAULT;
 	}
 
 	public WarPrepAssignmentChangedMessage(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
@@ -76,10 +76,10 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 				return;
 			}
 			int oldNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-			if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarNode.getValues().length) {
-				oldNode = WarNode.getValues()[oldNodeOrdinal];
+			if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarNodePosition.getCachedValues().length) {
+				oldNode = WarNodePosition.getCachedValues()[oldNodeOrdinal];
 			} else {
-				oldNode = WarNode.DEFAULT;
+				oldNode = WarNodePosition.DEFAULT;
 			}
 			if (input.available() == 0) {
 				return;
@@ -89,10 +89,10 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 				return;
 			}
 			int newNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-			if (newNodeOrdinal >= 0 && newNodeOrdinal < WarNode.getValues().length) {
-				newNode = WarNode.getValues()[newNodeOrdinal];
+			if (newNodeOrdinal >= 0 && newNodeOrdinal < WarNodePosition.getCachedValues().length) {
+				newNode = WarNodePosition.getCachedValues()[newNodeOrdinal];
 			} else {
-				newNode = WarNode.DEFAULT;
+				newNode = WarNodePosition.DEFAULT;
 			}
 			return;
 		}
@@ -143,10 +143,10 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int oldNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarNode.getValues().length) {
-					oldNode = WarNode.getValues()[oldNodeOrdinal];
+				if (oldNodeOrdinal >= 0 && oldNodeOrdinal < WarNodePosition.getCachedValues().length) {
+					oldNode = WarNodePosition.getCachedValues()[oldNodeOrdinal];
 				} else {
-					oldNode = WarNode.DEFAULT;
+					oldNode = WarNodePosition.DEFAULT;
 				}
 				break;
 			case INVALID:
@@ -161,10 +161,10 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int newNodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (newNodeOrdinal >= 0 && newNodeOrdinal < WarNode.getValues().length) {
-					newNode = WarNode.getValues()[newNodeOrdinal];
+				if (newNodeOrdinal >= 0 && newNodeOrdinal < WarNodePosition.getCachedValues().length) {
+					newNode = WarNodePosition.getCachedValues()[newNodeOrdinal];
 				} else {
-					newNode = WarNode.DEFAULT;
+					newNode = WarNodePosition.DEFAULT;
 				}
 				break;
 			case INVALID:
@@ -182,7 +182,7 @@ public class WarPrepAssignmentChangedMessage extends com.prirevik.net.client.Mes
 		output.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeLong(output, memberId);
 		output.write(16);
-		// Enums go out as ordinals, so reordering LineupType or WarNode constants changes the
+		// Enums go out as ordinals, so reordering LineupType or WarNodePosition constants changes the
 		// meaning of messages already on the wire.
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, lineupType.ordinal());
 		output.write(16);

@@ -13,12 +13,12 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 		super("WarPrepBonusChanged1");
 	}
 
-	public WarNode node;
-	public WarBonus bonus;
+	public WarNodePosition node;
+	public WarNodeBonusType bonus;
 
 	{
-		node = WarNode.DEFAULT;
-		bonus = WarBonus.NONE;
+		node = WarNodePosition.DEFAULT;
+		bonus = WarNodeBonusType.NONE;
 	}
 
 	public WarPrepBonusChangedMessage(com.prirevik.net.client.io.MarkableInputStream input) throws IOException {
@@ -44,10 +44,10 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 			int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
 			// An ordinal outside the range maps to DEFAULT, so a newer server's extra nodes decode
 			// as DEFAULT.
-			if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
-				node = WarNode.getValues()[nodeOrdinal];
+			if (nodeOrdinal >= 0 && nodeOrdinal < WarNodePosition.getCachedValues().length) {
+				node = WarNodePosition.getCachedValues()[nodeOrdinal];
 			} else {
-				node = WarNode.DEFAULT;
+				node = WarNodePosition.DEFAULT;
 			}
 			if (input.available() == 0) {
 				return;
@@ -57,10 +57,10 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 				return;
 			}
 			int bonusOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-			if (bonusOrdinal >= 0 && bonusOrdinal < WarBonus.getValues().length) {
-				bonus = WarBonus.getValues()[bonusOrdinal];
+			if (bonusOrdinal >= 0 && bonusOrdinal < WarNodeBonusType.getValues().length) {
+				bonus = WarNodeBonusType.getValues()[bonusOrdinal];
 			} else {
-				bonus = WarBonus.NONE;
+				bonus = WarNodeBonusType.NONE;
 			}
 			return;
 		}
@@ -80,10 +80,10 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
-					node = WarNode.getValues()[nodeOrdinal];
+				if (nodeOrdinal >= 0 && nodeOrdinal < WarNodePosition.getCachedValues().length) {
+					node = WarNodePosition.getCachedValues()[nodeOrdinal];
 				} else {
-					node = WarNode.DEFAULT;
+					node = WarNodePosition.DEFAULT;
 				}
 				break;
 			case INVALID:
@@ -98,10 +98,10 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int bonusOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (bonusOrdinal >= 0 && bonusOrdinal < WarBonus.getValues().length) {
-					bonus = WarBonus.getValues()[bonusOrdinal];
+				if (bonusOrdinal >= 0 && bonusOrdinal < WarNodeBonusType.getValues().length) {
+					bonus = WarNodeBonusType.getValues()[bonusOrdinal];
 				} else {
-					bonus = WarBonus.NONE;
+					bonus = WarNodeBonusType.NONE;
 				}
 				break;
 			case INVALID:
@@ -115,7 +115,7 @@ public class WarPrepBonusChangedMessage extends com.prirevik.net.client.Message 
 	@Override
 	public final void writeFields(com.prirevik.net.client.io.LengthPrefixedOutputStream output) throws IOException {
 		output.write(16);
-		// Bonus is written as an ordinal, so WarBonus constants must keep their order.
+		// Bonus is written as an ordinal, so WarNodeBonusType constants must keep their order.
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, node.ordinal());
 		output.write(16);
 		com.prirevik.net.client.io.BinaryCodec.writeInt(output, bonus.ordinal());

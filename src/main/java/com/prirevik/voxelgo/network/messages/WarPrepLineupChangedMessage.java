@@ -13,11 +13,11 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 		super("WarPrepLineupChanged1");
 	}
 
-	public WarNode node;
+	public WarNodePosition node;
 	public WarLineupInfo info;
 
 	{
-		node = WarNode.DEFAULT;
+		node = WarNodePosition.DEFAULT;
 		info = new WarLineupInfo();
 	}
 
@@ -40,10 +40,10 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 			}
 			setVersion(com.prirevik.net.client.ProtocolVersion.V1);
 			int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-			if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
-				node = WarNode.getValues()[nodeOrdinal];
+			if (nodeOrdinal >= 0 && nodeOrdinal < WarNodePosition.getCachedValues().length) {
+				node = WarNodePosition.getCachedValues()[nodeOrdinal];
 			} else {
-				node = WarNode.DEFAULT;
+				node = WarNodePosition.DEFAULT;
 			}
 			if (input.available() == 0) {
 				return;
@@ -76,10 +76,10 @@ public class WarPrepLineupChangedMessage extends com.prirevik.net.client.Message
 		switch (message2.readFieldStatus(16, input)) {
 			case PRESENT:
 				int nodeOrdinal = com.prirevik.net.client.io.BinaryCodec.readInt(input);
-				if (nodeOrdinal >= 0 && nodeOrdinal < WarNode.getValues().length) {
-					node = WarNode.getValues()[nodeOrdinal];
+				if (nodeOrdinal >= 0 && nodeOrdinal < WarNodePosition.getCachedValues().length) {
+					node = WarNodePosition.getCachedValues()[nodeOrdinal];
 				} else {
-					node = WarNode.DEFAULT;
+					node = WarNodePosition.DEFAULT;
 				}
 				break;
 			case INVALID:

@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.network.messages.AbilityType;
-import com.prirevik.voxelgo.network.messages.AspectType;
+import com.prirevik.voxelgo.network.messages.HeroRace;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BattleSide;
 import com.prirevik.voxelgo.network.messages.HeroRole;
@@ -847,7 +847,7 @@ public class UnitStats {
 
     public static PowerType getUnitGroup(final UnitType unitKind) {
         // units with the fluid aspect take their group from the active style source
-        if (getAspects(unitKind).contains(AspectType.ASPECT_FLUID)) {
+        if (getAspects(unitKind).contains(HeroRace.ASPECT_FLUID)) {
             return activeStatsSource.getStyle();
         }
 
@@ -877,9 +877,9 @@ public class UnitStats {
     }
 
     /**
-     * @return the {@link AspectType}s for a given {@link UnitType}
+     * @return the {@link HeroRace}s for a given {@link UnitType}
      */
-    public static Collection<AspectType> getAspects(UnitType type) {
+    public static Collection<HeroRace> getAspects(UnitType type) {
         return GeneralUnitStats.getInstance().aspects.get(type);
     }
 
@@ -915,10 +915,10 @@ public class UnitStats {
     /**
      * @return the secondary aspect of a unit type (can be null)
      */
-    public static AspectType getSecondaryAspect(UnitType type) {
+    public static HeroRace getSecondaryAspect(UnitType type) {
         // Assumes the stored collection is a gdx Array. Index 2 is read only when there are at
         // least three aspects.
-        Array<AspectType> aspects = (Array<AspectType>) getAspects(type);
+        Array<HeroRace> aspects = (Array<HeroRace>) getAspects(type);
         if (aspects.size > 2) {
             return aspects.get(2);
         }
