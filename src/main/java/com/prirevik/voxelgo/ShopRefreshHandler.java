@@ -23,6 +23,6 @@ final class ShopRefreshHandler implements MessageListener {
       GuildRankings rankings = (GuildRankings)message;
       PowerRankings.applyRank(rankings);
       // Passes true, while player rankings pass false, so listeners can tell the two apart.
-      EventBus.send(EffectFactory.createRankingEvent(rankings.rankType, true));
+      EventBus.send(EffectFactory.createModeState(rankings.rankType, true));
    }
 }

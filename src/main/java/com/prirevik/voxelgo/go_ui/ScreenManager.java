@@ -256,7 +256,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 }
                 screen.getMainStack().setTouchable(Touchable.enabled);
             }
-            EventBus.send(EffectFactory.create(game.getUser(), TutorialEventType.LEAVE_SCREEN)
+            EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.LEAVE_SCREEN)
                                        .put(TutorialEventKey.SCREEN, screen));
         }
         if (screenStack.size == 0) {
@@ -298,7 +298,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 }
                 multiplexer.addProcessor(this);
                 Gdx.input.setInputProcessor(multiplexer);
-                EventBus.send(EffectFactory.create(game.getUser(), TutorialEventType.VIEW_SCREEN)
+                EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.VIEW_SCREEN)
                                            .put(TutorialEventKey.SCREEN, newTop));
                 game.setCurrentScreen(newTop);
             }
@@ -317,7 +317,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 screenStack.pop();
                 screen.dispose();
             }
-            EventBus.send(EffectFactory.create(game.getUser(), TutorialEventType.LEAVE_SCREEN)
+            EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.LEAVE_SCREEN)
                                        .put(TutorialEventKey.SCREEN, screen));
         }
         game.setScreenName(loadedScreen.getScreenName());
@@ -378,7 +378,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         }
         loadStartTime = -1L;
         loadingScreen = null;
-        EventBus.send(EffectFactory.create(game.getUser(), TutorialEventType.VIEW_SCREEN)
+        EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.VIEW_SCREEN)
                                    .put(TutorialEventKey.SCREEN, loadedScreen));
     }
 

@@ -28,7 +28,7 @@ final class HitEffectListener implements TweenCallback {
       ProjectileSpawner.getNodeTransform(this.owner.unit.getModel(), unitPos, null, "HitLocation");
       // The chest spawns at the unit's position, not at the computed node position.
       LootChestRenderable chest = this.owner.worldRenderer.spawnChest(this.owner.unit.getPosition(), this.owner.unit.getUnitData().getChestType(), this.hitInfo);
-      EventBus.send(EffectFactory.createEffect(this.owner.unit, chest));
+      EventBus.send(EffectFactory.createValueState(this.owner.unit, chest));
       GdxPools.freeVector3(unitPos);
    }
 }

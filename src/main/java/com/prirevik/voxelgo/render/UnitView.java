@@ -203,7 +203,7 @@ public class UnitView extends ParticleEffectGroup {
         initialized = true;
         // The viewCreated event is sent after initialized is set, so listeners see a view that
         // unload will detach from the unit.
-        EventBus.send(EffectFactory.viewCreated(inUnit, this));
+        EventBus.send(EffectFactory.createConfigState(inUnit, this));
 
         if (wingInstance != null) {
             WingEffect wingEffect = new WingEffect(worldRenderer, inUnit, wingInstance);

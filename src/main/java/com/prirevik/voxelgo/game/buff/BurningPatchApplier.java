@@ -13,6 +13,6 @@ final class BurningPatchApplier implements HitListener {
     public void onHit(GameEntity ent, GameEntity target, AttackContext context) {
         // Plays the burning-patch ground particle on the hit target for 500 ms at 0.75 scale; the
         // hit itself is not changed here.
-        EventBus.send(EffectFactory.createParticleEffect(target, ParticleEffect2.Dragonkin_Skill1_burning_patch_ground, 500L, true, false, 0.75f));
+        EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.Dragonkin_Skill1_burning_patch_ground, 500L, true, false, 0.75f));
     }
 }

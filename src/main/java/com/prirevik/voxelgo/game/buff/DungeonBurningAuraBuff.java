@@ -22,6 +22,6 @@ public class DungeonBurningAuraBuff extends AOEOT implements IBuff {
         super.onTick(source);
         // The particle event is sent after the damage pass on every tick, even when no target was
         // hit.
-        EventBus.send(EffectFactory.createParticleEvent(source, ParticleEffect2.BurningAura));
+        EventBus.send(EffectFactory.createTargetConfig(source, ParticleEffect2.BurningAura));
     }
 }

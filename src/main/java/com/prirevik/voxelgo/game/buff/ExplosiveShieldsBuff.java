@@ -25,7 +25,7 @@ public class ExplosiveShieldsBuff extends SkillStatus<SkillInstance> implements 
             }
             // The pooled array is freed on both return paths.
             GdxPools.freeArray(shields);
-            EventBus.send(EffectFactory.createEffect(defender, "HitLocation", ParticleEffect2.MagicShrek_Death_Explosion, -1f, 0.5f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(defender, "HitLocation", ParticleEffect2.MagicShrek_Death_Explosion, -1f, 0.5f, false, false));
             return amount + getStatX(AbilityType.EXPLOSIVE_SHIELDS);
         }
         GdxPools.freeArray(shields);

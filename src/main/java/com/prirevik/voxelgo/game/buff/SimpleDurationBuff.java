@@ -130,7 +130,7 @@ public class SimpleDurationBuff extends BaseStatus
                 // the durations changed.
                 case 3:
                     if (this.combineWith(owner, (SimpleDurationBuff) buff, stackAction)) {
-                        EventBus.send(EffectFactory.createBuffEvent(owner, owner, this, this.getDuration(), false));
+                        EventBus.send(EffectFactory.createBuffTimer(owner, owner, this, this.getDuration(), false));
                     }
 
                     return true;

@@ -211,7 +211,7 @@ public abstract class CombatHelper {
                   String skillText = skill == null?"":" from skill: " + skill.getSkill().name();
                   // The floating text shows the amount this shield took, which is the damage
                   // coming in minus what it let through.
-                  EventBus.send(EffectFactory.createFloatingText(defender, remainingDamage - remaining, "(Shield): " + shield.getClass().getSimpleName() + skillText));
+                  EventBus.send(EffectFactory.createNamedEntityEvent(defender, remainingDamage - remaining, "(Shield): " + shield.getClass().getSimpleName() + skillText));
                   remainingDamage = remaining;
                   // Once a shield has absorbed the rest, later shields are not touched.
                   if(remaining <= 0.0F) {
@@ -406,12 +406,12 @@ public abstract class CombatHelper {
                   }
 
                   if(killed) {
-                     EventBus.send(EffectFactory.createKillEffect(attacker, defender));
+                     EventBus.send(EffectFactory.createToggleActionEvent(attacker, defender));
                   }
                } else {
                   // A charge of zero or below shows a debug floating text instead of applying
                   // damage.
-                  EventBus.send(EffectFactory.createFloatingText(defender, charge, (skill != null?skill.getSkill().name():"") + " (" + attack.getDamageType() + ")damagefail"));
+                  EventBus.send(EffectFactory.createNamedEntityEvent(defender, charge, (skill != null?skill.getSkill().name():"") + " (" + attack.getDamageType() + ")damagefail"));
                }
 
                // Threat is skipped when the skill is about to finish, so a dying cast adds no
@@ -457,7 +457,7 @@ public abstract class CombatHelper {
                   // The number is hidden for pinned, disabled or originally non-positive attacks,
                   // or when the defender's health is locked.
                   boolean showDamage = !attack.isPinned2() && attack.isEnabled() && isRealDamage && !defender.hasBuffOfType(ILockedHealth.class);
-                  EventBus.send(EffectFactory.createDamageEffect(attacker, defender, totalDamage, attack.getDamageType(), isCrit, showDamage, skill));
+                  EventBus.send(EffectFactory.createSkillEvent(attacker, defender, totalDamage, attack.getDamageType(), isCrit, showDamage, skill));
                   if(!attack.isMirrored()) {
                      applyOnHitBuffs(attacker, defender, attack);
                   }
@@ -482,7 +482,7 @@ public abstract class CombatHelper {
                   if(healed > 0.0F && attacker.getHP() > 0.0F) {
                      healed = Math.min(healed, attacker.getMaxHP() - attacker.getHP());
                      attacker.changeHealthWithSource(attacker.getHP() + healed, "lifesteal");
-                     EventBus.send(EffectFactory.createHealEffect(attacker, attacker, healed, skill));
+                     EventBus.send(EffectFactory.createAimState(attacker, attacker, healed, skill));
                   }
                }
 
@@ -707,12 +707,12 @@ public abstract class CombatHelper {
                }
 
                if(attack.isEnabled() && gained > 0.0F) {
-                  EventBus.send(EffectFactory.createHealEffect(source, target, gained, skill));
+                  EventBus.send(EffectFactory.createAimState(source, target, gained, skill));
                }
 
-               EventBus.send(EffectFactory.createHealTextEffect(source, target, gained, attack.getDamageType(), attack.isEnabled(), skill));
+               EventBus.send(EffectFactory.createStrikeEvent(source, target, gained, attack.getDamageType(), attack.isEnabled(), skill));
             } else {
-               EventBus.send(EffectFactory.createFloatingText(target, healed, abilityType.name() + "healfail"));
+               EventBus.send(EffectFactory.createNamedEntityEvent(target, healed, abilityType.name() + "healfail"));
                if(target.getBuffOfType(EmpressEpicCurseCheck.class) != null) {
                   target.hasBuffOfType(Cursed.class);
                }
@@ -867,7 +867,7 @@ public abstract class CombatHelper {
          // nothing.
          float energyChange = Math.round(target.setEnergy(energy + amount));
          if(showText && energyChange != 0.0F) {
-            EventBus.send(EffectFactory.createEnergyText(target, energyChange, skill));
+            EventBus.send(EffectFactory.createDurationEffectState(target, energyChange, skill));
          }
 
          return true;

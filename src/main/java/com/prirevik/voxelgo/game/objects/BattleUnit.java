@@ -1111,14 +1111,14 @@ public class BattleUnit extends GameEntity {
                     EventBus.send(EffectFactory.createLeadChanged(target));
                     if (target.getTeam() == 2) {
                         for (BattleUnit unit : target.owner.getEntities()) {
-                            EventBus.send(EffectFactory.createThreatTransfer(unit, target.getEntityId()));
+                            EventBus.send(EffectFactory.createTimestampState(unit, target.getEntityId()));
                         }
                     }
                 } else if (maxUnit != null && previous > maxThreat && maxThreat >= commit) {
                     EventBus.send(EffectFactory.createLeadChanged(maxUnit));
                     if (target.getTeam() == 2) {
                         for (BattleUnit unit : target.owner.getEntities()) {
-                            EventBus.send(EffectFactory.createThreatTransfer(unit, maxUnit.getEntityId()));
+                            EventBus.send(EffectFactory.createTimestampState(unit, maxUnit.getEntityId()));
                         }
                     }
                 }

@@ -576,7 +576,7 @@ public abstract class GameEntity implements BuffTarget {
         this.health = Math.min(getMaxHealth(), health);
 
         if (sourceName != null) {
-            EventBus.send(EffectFactory.damageEvent(this, previousHealth - health, sourceName));
+            EventBus.send(EffectFactory.createNamedEntityEvent(this, previousHealth - health, sourceName));
             EventBus.send(
                 EffectFactory.healthChangeEvent(this, sourceName,
                     previousHealth > health ? GameConstants.HEALTH_LOST : GameConstants.HEALTH_GAINED));
@@ -621,7 +621,7 @@ public abstract class GameEntity implements BuffTarget {
                 // When canResurrect is true, only a damage event is sent. Death callbacks are left
                 // to the resurrecting side.
                 if (canResurrect()) {
-                    NamedEntityEvent event = EffectFactory.damageEvent(this, previousHealth - deltaHealth, sourceName);
+                    NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - deltaHealth, sourceName);
                     event.setEnabled(reduced);
                     EventBus.send(event);
                     return;
@@ -654,7 +654,7 @@ public abstract class GameEntity implements BuffTarget {
                     EventBus.send(EffectFactory.deathEvent(this));
                 }
             }
-            NamedEntityEvent event = EffectFactory.damageEvent(this, previousHealth - deltaHealth, sourceName);
+            NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - deltaHealth, sourceName);
             event.setEnabled(reduced);
             EventBus.send(event);
         }
@@ -673,7 +673,7 @@ public abstract class GameEntity implements BuffTarget {
         if (active) {
             if (!(resurrectionDisabled)) {
                 if (canResurrect()) {
-                    NamedEntityEvent event = EffectFactory.damageEvent(this, previousHealth - health, "kill");
+                    NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - health, "kill");
                     event.setEnabled(false);
                     EventBus.send(event);
                     return;
@@ -710,7 +710,7 @@ public abstract class GameEntity implements BuffTarget {
 
             // Kill damage events are sent disabled, and previousHealth is not updated here, so the
             // amount is based on the last recorded health change.
-            NamedEntityEvent event = EffectFactory.damageEvent(this, previousHealth - health, "kill");
+            NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - health, "kill");
             event.setEnabled(false);
             EventBus.send(event);
         }
@@ -887,7 +887,7 @@ public abstract class GameEntity implements BuffTarget {
             ((ISourceAwareBuff) buff).onSourceSet(source);
         }
         this.dirty = true;
-        EventBus.send(EffectFactory.buffAddedEvent(this, source, buff));
+        EventBus.send(EffectFactory.createBuffAttachment(this, source, buff));
         return true;
     }
 
@@ -913,7 +913,7 @@ public abstract class GameEntity implements BuffTarget {
             }
             GdxPools.freeArray(buffs);
             this.dirty = true;
-            EventBus.send(EffectFactory.buffRemovedEvent(this, this, buff, 0L, true));
+            EventBus.send(EffectFactory.createBuffTimer(this, this, buff, 0L, true));
         }
         return success;
     }

@@ -266,7 +266,7 @@ public class PlayerData implements Player {
 	public void setDisplayName(String name) {
 		this.displayName = name;
 		if (this.loaded) {
-			EventBus.send(EffectFactory.create(this, BattleFeature.DISPLAY_NAME));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.DISPLAY_NAME));
 		}
 	}
 
@@ -295,7 +295,7 @@ public class PlayerData implements Player {
 		if ((this.userExtra != null) && (!language.getCode().equals(this.userExtra.language))) {
 			this.userExtra.language = language.getCode();
 			if (this.loaded) {
-				EventBus.send(EffectFactory.create(this, BattleFeature.LANGUAGE));
+				EventBus.send(EffectFactory.createSlotState(this, BattleFeature.LANGUAGE));
 			}
 		}
 	}
@@ -409,7 +409,7 @@ public class PlayerData implements Player {
 	public void addUnit(UnitData unitData) {
 		this.units.put(unitData.getType(), unitData);
 		if (this.loaded)
-			EventBus.send(EffectFactory.create(this, BattleFeature.HERO_UNITS));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.HERO_UNITS));
 	}
 
 	public UnitData getUnitData(UnitType hero) {
@@ -431,7 +431,7 @@ public class PlayerData implements Player {
 		this.userExtra.items.put(item, Integer.valueOf(getItemCount(item) + amount));
 		if (this.loaded) {
 			EventManager.handleEventSync(item);
-			EventBus.send(EffectFactory.create(this, BattleFeature.ITEMS));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.ITEMS));
 			// Guild trophies trigger a perk reward request only while the player is in a guild and
 			// the guild's influence is below the cap for its level.
 			if ((ItemStats.getCategory(item) == ItemCategory.GUILD_TROPHY)
@@ -465,7 +465,7 @@ public class PlayerData implements Player {
 		}
 
 		if (this.loaded) {
-			EventBus.send(EffectFactory.create(this, BattleFeature.ITEMS));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.ITEMS));
 			EventManager.handleEventSync(item);
 		}
 	}
@@ -557,7 +557,7 @@ public class PlayerData implements Player {
 		// A notification is sent only on an actual change, and carries the previous value so
 		// listeners can compute the delta.
 		if ((this.loaded) && (prevRest != dungeonRest)) {
-			SlotState effect = EffectFactory.create(this, BattleFeature.DUNGEON_REST);
+			SlotState effect = EffectFactory.createSlotState(this, BattleFeature.DUNGEON_REST);
 			effect.setPreviousValue(prevRest);
 			EventBus.send(effect);
 			// The return value is discarded. The call is made for the side effects of regenerating
@@ -590,7 +590,7 @@ public class PlayerData implements Player {
 		int prevLevel = this.vipLevel;
 		this.vipLevel = vipLevel;
 		if ((this.loaded) && (prevLevel != vipLevel))
-			EventBus.send(EffectFactory.create(this, BattleFeature.VIP_LEVEL));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.VIP_LEVEL));
 	}
 
 	@Override
@@ -666,7 +666,7 @@ public class PlayerData implements Player {
 			// A feature code of 0 means the resource has no UI feature, so no notification is
 			// sent.
 			if (feature != 0)
-				EventBus.send(EffectFactory.create(this, feature));
+				EventBus.send(EffectFactory.createSlotState(this, feature));
 		}
 	}
 
@@ -767,7 +767,7 @@ public class PlayerData implements Player {
 	public void removeScheduledEvent(Mail mail) {
 		this.scheduledEvents.remove(mail);
 		if (this.loaded)
-			EventBus.send(EffectFactory.create(this, BattleFeature.MAIL));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MAIL));
 	}
 
 	public void addScheduledEvent(ScheduledEvent event) {
@@ -775,7 +775,7 @@ public class PlayerData implements Player {
 		if (!this.scheduledEvents.contains(event))
 			this.scheduledEvents.add(event);
 		if (this.loaded)
-			EventBus.send(EffectFactory.create(this, BattleFeature.MAIL));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MAIL));
 	}
 
 	public void setMailMessages(Iterable<MailMessage> messages) {
@@ -784,13 +784,13 @@ public class PlayerData implements Player {
 			this.scheduledEvents.add(MessageConverter.toScheduledEvent(message));
 		}
 		if (this.loaded)
-			EventBus.send(EffectFactory.create(this, BattleFeature.MAIL));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MAIL));
 	}
 
 	public void setMerchantStock(MerchantType type, List<CurrencyStack> values) {
 		this.merchantStock.put(type, values);
 		if (this.loaded)
-			EventBus.send(EffectFactory.create(type));
+			EventBus.send(EffectFactory.createKindState(type));
 	}
 
 	public List<CurrencyStack> getMerchantStock(MerchantType key) {
@@ -927,7 +927,7 @@ public class PlayerData implements Player {
 	public void setAvatar(AvatarMessage avatar) {
 		this.userExtra.avatar = avatar;
 		if (this.loaded)
-			EventBus.send(EffectFactory.create(this, BattleFeature.AVATAR));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.AVATAR));
 	}
 
 	@Override
@@ -953,7 +953,7 @@ public class PlayerData implements Player {
 	@Override
 	public void setLastMonthlySignin(long lastClaimTime) {
 		setTimestamp(TimestampKey.LAST_MONTHLY_SIGNIN, lastClaimTime);
-		EventBus.send(EffectFactory.create(this, BattleFeature.MONTHLY_SIGNIN));
+		EventBus.send(EffectFactory.createSlotState(this, BattleFeature.MONTHLY_SIGNIN));
 	}
 
 	@Override
@@ -1121,7 +1121,7 @@ public class PlayerData implements Player {
 			this.userExtra.guildWallTime = -1L;
 		}
 		if (this.loaded) {
-			EventBus.send(EffectFactory.create(this, BattleFeature.GUILD_WALL));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.GUILD_WALL));
 			// Clears the last view time so the guild wall appears unseen after a change.
 			setTimestamp(TimestampKey.LAST_GUILD_WALL_VIEW, 0L);
 		}
@@ -1467,7 +1467,7 @@ public class PlayerData implements Player {
 	public void clearUnitData(UnitType type) {
 		this.units.remove(type);
 		if (this.loaded)
-			EventBus.send(EffectFactory.create(this, BattleFeature.HERO_UNITS));
+			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.HERO_UNITS));
 	}
 
 	@Override
@@ -1633,7 +1633,7 @@ public class PlayerData implements Player {
 		if (this.loaded) {
 			int feature = BattleFeature.forResource(DungeonHelper.getEndlessXpResource());
 			if (feature != 0)
-				EventBus.send(EffectFactory.create(this, feature));
+				EventBus.send(EffectFactory.createSlotState(this, feature));
 		}
 	}
 

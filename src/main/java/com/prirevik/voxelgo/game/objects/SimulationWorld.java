@@ -448,7 +448,7 @@ public class SimulationWorld implements EventListener2<EmptyConfigState>, Object
         for (BattleListener listener : this.listeners) {
             listener.onRemoved(sceneObject);
         }
-        EventBus.send(EffectFactory.createRemovedEvent((GameEntity) sceneObject, isFinalRemoval));
+        EventBus.send(EffectFactory.createReadyEntityEvent((GameEntity) sceneObject, isFinalRemoval));
     }
 
     private void clearObjects(Array<? extends GameEntity> objects, boolean isFinalRemoval) {

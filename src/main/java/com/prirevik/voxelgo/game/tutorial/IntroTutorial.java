@@ -305,7 +305,7 @@ final class IntroTutorial extends TutorialStep {
 				// A reload at 73 or 74 sends the act-complete event and finishes the tutorial at
 				// 75.
 				if (step >= 73 && step <= 74) {
-					TutorialEvent event = EffectFactory.create(player, TutorialEventType.ACT_COMPLETE);
+					TutorialEvent event = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
 					event.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
 					EventBus.send(event);
 					setProgressIfChanged(player, progress, 75);
@@ -718,7 +718,7 @@ final class IntroTutorial extends TutorialStep {
 					if (battleScreen.getChapter() == 0 && battleScreen.markResultsShown() == 0) {
 						setProgressIfChanged(player, progress, 65);
 					} else {
-						TutorialEvent event = EffectFactory.create(player, TutorialEventType.ACT_COMPLETE);
+						TutorialEvent event = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
 						event.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
 						EventBus.send(event);
 						setProgressIfChanged(player, progress, 75);

@@ -327,7 +327,7 @@ final class IntroTutorial2 extends TutorialStep {
                 // Steps 73 and 74 are the closing steps. On resume the act is reported complete
                 // and the step moves to 75, the final step count.
                 if (step >= 73 && step <= 74) {
-                    final TutorialEvent tutorialEvent = EffectFactory.obtainEvent(player, TutorialEventType.ACT_COMPLETE);
+                    final TutorialEvent tutorialEvent = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
                     tutorialEvent.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
                     EventBus.send(tutorialEvent);
                     setProgressIfChanged(player, progress, 75);
@@ -693,7 +693,7 @@ final class IntroTutorial2 extends TutorialStep {
                             setProgressIfChanged(player, progress, 65);
                         }
                         else {
-                            final TutorialEvent tutorialEvent = EffectFactory.obtainEvent(player, TutorialEventType.ACT_COMPLETE);
+                            final TutorialEvent tutorialEvent = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
                             tutorialEvent.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
                             EventBus.send(tutorialEvent);
                             setProgressIfChanged(player, progress, 75);
@@ -736,7 +736,7 @@ final class IntroTutorial2 extends TutorialStep {
                             if (campaignLevelScreen.getChapter() == 0 && campaignLevelScreen.getLevel() == 0) {
                                 setProgressIfChanged(player, progress, 65);
                             } else {
-                                final TutorialEvent tutorialEvent = EffectFactory.obtainEvent(player, TutorialEventType.ACT_COMPLETE);
+                                final TutorialEvent tutorialEvent = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
                                 tutorialEvent.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
                                 EventBus.send(tutorialEvent);
                                 setProgressIfChanged(player, progress, 75);

@@ -25,7 +25,7 @@ final class PortalCloseAction implements TweenCallback {
 		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
 		// Smoke and close are sent as separate events at the same position, so each can be swapped
 		// or removed independently.
-		EventBus.send(EffectFactory.createParticleEvent(unit.getPosition(), ParticleEffect2.Portal_Smoke, -1.0f, 1.0f));
-		EventBus.send(EffectFactory.createParticleEvent(unit.getPosition(), ParticleEffect2.Portal_Close, -1.0f, 1.0f));
+		EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Portal_Smoke, -1.0f, 1.0f));
+		EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Portal_Close, -1.0f, 1.0f));
 	}
 }

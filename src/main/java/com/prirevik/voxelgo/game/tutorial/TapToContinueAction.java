@@ -10,7 +10,7 @@ final class TapToContinueAction implements HintAction {
 	@Override
 	public final void run() {
 	    GameClient client = ((GameClient) Gdx.app.getApplicationListener());
-		EventBus.send(EffectFactory.createEvent(client.getUser(), TutorialEventType.GENERIC_TAP_TO_CONTINUE));
+		EventBus.send(EffectFactory.createTutorialEvent(client.getUser(), TutorialEventType.GENERIC_TAP_TO_CONTINUE));
 		client.getScreenManager().getScreen().refreshHud();
 	}
 }

@@ -10,7 +10,7 @@ final class TimerEventCallback implements aurelienribon.tweenengine.TweenCallbac
     @Override
     public final void onEvent(int requestId, aurelienribon.tweenengine.BaseTween<?> source) {
         GameClient game = SupportUtils.game;
-        EventBus.send(EffectFactory.createEvent(game.getUser(), TutorialEventType.GENERIC_TIMER_EVENT));
+        EventBus.send(EffectFactory.createTutorialEvent(game.getUser(), TutorialEventType.GENERIC_TIMER_EVENT));
         game.getScreenManager().getScreen().refreshHud();
     }
 }

@@ -27,8 +27,8 @@ final class TutorialCaptureAction implements TweenCallback {
 	@Override
 	public final void onEvent(int id, BaseTween<?> source) {
 		unit.removeParticleEffect(ParticleEffect2.Portal_Looping);
-		EventBus.send(EffectFactory.createParticleEvent(unit.getPosition(), ParticleEffect2.Portal_Smoke, -1.0f, 1.0f));
-		EventBus.send(EffectFactory.createParticleEvent(unit.getPosition(), ParticleEffect2.Portal_Close, -1.0f, 1.0f));
+		EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Portal_Smoke, -1.0f, 1.0f));
+		EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Portal_Close, -1.0f, 1.0f));
 		String effectPath = null;
 		// Steps 1 to 3 each pick their own sequence. Any other step leaves effectPath null, so the
 		// portal still closes but no capture sequence plays.

@@ -57,7 +57,7 @@ public class TutorialEvent extends PooledEvent {
      * The actor's tutorial name is sent under TutorialEventKey.TYPE.
      */
     public static void fireButtonPressed(Actor actor) {
-        EventBus.send(EffectFactory.createEvent(
+        EventBus.send(EffectFactory.createTutorialEvent(
         		((GameClient) Gdx.app.getApplicationListener()).getUser(), TutorialEventType.BUTTON_PRESSED)
             .putData(TutorialEventKey.TYPE, actor.getTutorialName()));
     }

@@ -59,7 +59,7 @@ class AscendConfirmCallback implements GameCallback, RewardSummary {
             if (uid != null) {
                 this.clickListener.panel.buildEssenceSection(uid, this.clickListener.panel.ascensionData, this.clickListener.panel.hero, this.clickListener.panel.inventory, this.clickListener.panel.essences, this.clickListener.panel.callback);
             }
-            EventBus.send(EffectFactory.createEvent(Tier.NONE, EssenceTier.ONE));
+            EventBus.send(EffectFactory.createActionState(Tier.NONE, EssenceTier.ONE));
         }
     }
 }

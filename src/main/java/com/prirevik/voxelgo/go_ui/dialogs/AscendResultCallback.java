@@ -54,7 +54,7 @@ final class AscendResultCallback implements GameCallback {
                     this.listener.panel.buildEssenceSection(uid, this.listener.panel.ascensionData, this.listener.panel.hero, this.listener.panel.inventory, this.listener.panel.essences, this.listener.panel.callback);
                 }
                 // Sent only when rarity or level changed, not on every repeated tap.
-                EventBus.send(EffectFactory.createEvent(Tier.NONE, EssenceTier.ONE));
+                EventBus.send(EffectFactory.createActionState(Tier.NONE, EssenceTier.ONE));
             }
         }
     }

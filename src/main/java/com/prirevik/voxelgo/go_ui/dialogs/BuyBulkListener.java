@@ -24,7 +24,7 @@ final class BuyBulkListener extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // The event and sound fire whether or not the purchase went ahead.
         BuyGoldDialog.buyGoldBulk(this.owner, this.count);
-        EventBus.send(EffectFactory.create(this.owner.player, BattleFeature.BUY_GOLD));
+        EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.BUY_GOLD));
         SupportUtils.game.getSoundManager().playSound("purchase_diamonds");
     }
 }

@@ -21,7 +21,7 @@ final class BuyOneListener extends VisibleClickListener {
         // The event and sound fire even when the purchase returned early because the feature was
         // locked or diamonds ran short.
         BuyGoldDialog.buyGoldBulk(this.owner, 1);
-        EventBus.send(EffectFactory.create(this.owner.player, BattleFeature.BUY_GOLD));
+        EventBus.send(EffectFactory.createSlotState(this.owner.player, BattleFeature.BUY_GOLD));
         SupportUtils.game.getSoundManager().playSound("purchase_diamonds");
     }
 }

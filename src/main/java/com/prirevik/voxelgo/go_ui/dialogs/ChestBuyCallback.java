@@ -37,7 +37,7 @@ class ChestBuyCallback implements GameCallback, IntCallback {
         // A failed purchase tells no handler and sends no effect.
         if (bought) {
             parent.callback.grantReward(parent.target, parent.sourceMessage, parent.request, parent.extraMessage);
-            EventBus.send(EffectFactory.create(parent.request, parent.extraMessage));
+            EventBus.send(EffectFactory.createActionState(parent.request, parent.extraMessage));
         }
     }
 }

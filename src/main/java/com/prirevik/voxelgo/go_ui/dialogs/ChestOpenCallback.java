@@ -24,7 +24,7 @@ final class ChestOpenCallback implements GameCallback {
             // Success calls consumeReward, while a purchase calls grantReward; the effect event is
             // the same in both cases.
             parent.callback.consumeReward(parent.target, parent.reward, parent.request, parent.extra);
-            EventBus.send(EffectFactory.create(parent.request, parent.extra));
+            EventBus.send(EffectFactory.createActionState(parent.request, parent.extra));
         }
     }
 }

@@ -47,7 +47,7 @@ public final class RewardIcon extends Stack implements TooltipProvider {
 	@Override
 	public Tooltip createInfoWidget() {
 		// Each tooltip opening also raises the tutorial event for tapping a blessing icon.
-		EventBus.send(EffectFactory.createEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_BLESSING_ICON_TAPPED));
+		EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_BLESSING_ICON_TAPPED));
 		return new RewardTooltip(screen, screen.skin, reward, false);
 	}
 

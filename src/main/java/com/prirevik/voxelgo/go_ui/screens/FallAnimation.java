@@ -37,7 +37,7 @@ final class FallAnimation extends SimulationTask<SizedObject> {
       // Clamped to exactly 0 on landing, then the drop effect plays and the task ends.
       if(newY <= 0.0F) {
          this.fallingObject.getPosition().y = 0.0F;
-         EventBus.send(EffectFactory.createParticleEffect(this.fallingObject.getPosition(), ParticleEffect2.Setpiece_drop, -1.0F, 5.0F));
+         EventBus.send(EffectFactory.createOffsetConfig(this.fallingObject.getPosition(), ParticleEffect2.Setpiece_drop, -1.0F, 5.0F));
          SupportUtils.game.getFloatingTextLayer().addEffect(1.0F, UiIconPaths.scaleDp(3.0F), 270.0F, 0.0F);
          this.finish(0L);
       } else {

@@ -36,7 +36,7 @@ final class ScrollToEquipCallback implements ItemSelectListener {
             // Scrolls 48 height-percent units short of the full height, and tells the tutorial the
             // equip button is in view.
             this.screen.scrollPane.scrollTo(0.0f, widgetGroup.getHeight() - UiIconPaths.heightPercent(48.0f), 0.0f, 0.0f);
-            EventBus.send(EffectFactory.tutorialEvent(this.screen.player, TutorialEventType.EQUIP_BUTTON_VISIBLE));
+            EventBus.send(EffectFactory.createTutorialEvent(this.screen.player, TutorialEventType.EQUIP_BUTTON_VISIBLE));
         }
         this.screen.refreshHud();
     }

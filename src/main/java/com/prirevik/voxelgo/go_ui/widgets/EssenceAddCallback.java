@@ -45,7 +45,7 @@ class EssenceAddCallback implements GameCallback, RewardSummary {
 
    @Override
    public void onComplete(boolean success, Object result) {
-      EventBus.send(EffectFactory.create(Tier.NONE, EssenceTier.ONE));
+      EventBus.send(EffectFactory.createActionState(Tier.NONE, EssenceTier.ONE));
       // The three button containers are rebuilt before refreshPanels so the refreshed panels match
       // the new essence state.
       this.listener.owner.autoEquipContainer.setActor(HeroDetailPanel2.buildAutoEquipButton(this.listener.owner, this.listener.message));

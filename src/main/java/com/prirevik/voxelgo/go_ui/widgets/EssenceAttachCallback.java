@@ -46,6 +46,6 @@ final class EssenceAttachCallback implements RewardSummary {
       // The request is sent on close and the effect plays right away, without waiting for a server
       // reply.
       ServerRequests.maxAttachedEssences(this.parent.owner.hero, this.parent.message);
-      EventBus.send(EffectFactory.create(Tier.NONE, EssenceTier.ONE));
+      EventBus.send(EffectFactory.createActionState(Tier.NONE, EssenceTier.ONE));
    }
 }

@@ -69,7 +69,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 		if (screen.unitsBySlot.containsValue(data) && !data.isFavorite()) {
 			// This tutorial event is sent before the drag branches run, so it fires even if no
 			// branch changes the lineup.
-			EventBus.send(EffectFactory.create(SupportUtils.game.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
+			EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 			// Dragging a filled spot onto my default spot
 			if (screen.unitsBySlot.get(index).getUnitType().equals(UnitType.DEFAULT)) {
 				screen.unitsBySlot.put(index, data);
@@ -192,7 +192,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 
             SupportUtils.game.getTutorialManager().onEvent("hero_landing");
             
-            EventBus.send(EffectFactory.create(SupportUtils.game.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 		return true;
 	}
 }

@@ -43,7 +43,7 @@ final class SkillLevelUpCallback implements GameCallback {
             UiIconPaths.showFloatingText(skillUpdates, locationStart, skillRow.getWidth());
 
             // Send event telling the tutorial we've upgraded a skill
-            EventBus.send(EffectFactory.createEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_SKILL_LEVEL_INCREASED));
+            EventBus.send(EffectFactory.createTutorialEvent(SupportUtils.game.getUser(), TutorialEventType.HERO_SKILL_LEVEL_INCREASED));
         } else {
             SupportUtils.game.getSoundManager().playSound("ui_pill_button");
         }

@@ -80,7 +80,7 @@ final class XpHoldButton extends RepeatClickListener {
                         // A level change sends the tutorial event and refreshes stats. XP spent
                         // without a level change leaves stats as they are.
                         if (startLevel != this.owner.hero.getLevel()) {
-                            EventBus.send(EffectFactory.createEvent(this.owner.player, TutorialEventType.HERO_LEVEL_FROM_XP));
+                            EventBus.send(EffectFactory.createTutorialEvent(this.owner.player, TutorialEventType.HERO_LEVEL_FROM_XP));
                             this.owner.updateStats(true);
                         }
                     }

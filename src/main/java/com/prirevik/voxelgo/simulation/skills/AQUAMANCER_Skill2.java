@@ -70,7 +70,7 @@ public class AQUAMANCER_Skill2 extends CastingSkill {
 				healValue = SkillBuilder.fixedDamage(bubbleHP * u.getMoveSpeed());
 				healValue.setOnKillHandler(new OnKillHandler());
 
-				floorEffect = EffectFactory.createEffect(u.getPosition(), ParticleEffect2.WaterMage_Skill2_watersymbol_floor, 0.02f, 1.4f);
+				floorEffect = EffectFactory.createOffsetConfig(u.getPosition(), ParticleEffect2.WaterMage_Skill2_watersymbol_floor, 0.02f, 1.4f);
 				EventBus.send(floorEffect);
 
 				// Stat W is truncated to an int and caps how many stacks and orbs the bubble can

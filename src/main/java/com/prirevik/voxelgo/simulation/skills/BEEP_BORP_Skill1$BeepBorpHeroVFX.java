@@ -15,6 +15,6 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
 public class BEEP_BORP_Skill1$BeepBorpHeroVFX extends SimpleIntervalBuff implements ISoloStatus, IUnclearableBuff, LabeledBuff {
     @Override
     protected final void onTick(GameEntity entity) {
-        EventBus.send(EffectFactory.createEffect(entity.getPosition(), ParticleEffect2.Alien_Skill1_Ally, 1.0f, 1.0f));
+        EventBus.send(EffectFactory.createOffsetConfig(entity.getPosition(), ParticleEffect2.Alien_Skill1_Ally, 1.0f, 1.0f));
     }
 }

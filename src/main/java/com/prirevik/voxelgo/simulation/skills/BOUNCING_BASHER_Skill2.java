@@ -65,7 +65,7 @@ public class BOUNCING_BASHER_Skill2 extends TimedSkill {
       }
 
       // The shield effect plays on every redirect.
-      EventBus.send(EffectFactory.createEffect(this.owner, ParticleEffect2.Kangaroo_skill2_shield, -1L, true, false, 1.0F));
+      EventBus.send(EffectFactory.createTimingState(this.owner, ParticleEffect2.Kangaroo_skill2_shield, -1L, true, false, 1.0F));
       this.owner.addBuff(buff, source);
    }
 

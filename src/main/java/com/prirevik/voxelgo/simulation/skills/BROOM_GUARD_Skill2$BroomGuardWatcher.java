@@ -44,7 +44,7 @@ public class BROOM_GUARD_Skill2$BroomGuardWatcher extends BaseStatus implements 
                         .setIntensity((float) this.skill.getActiveLevel()), target);
             }
 
-            EventBus.send(EffectFactory.createParticleEffect(this.skill.owner, ParticleEffect2.JanitorKnight_Skill2_Shield));
+            EventBus.send(EffectFactory.createTargetConfig(this.skill.owner, ParticleEffect2.JanitorKnight_Skill2_Shield));
             // Removed after firing so the shield is granted only once per arming.
             this.skill.owner.removeBuff(this);
         }

@@ -22,6 +22,6 @@ final class BeastBuffRemovalListener implements TweenCallback {
 		// The buff is removed from the current owner unit, and a landing smoke effect then plays
 		// at that unit's position.
 		this.skill.getOwnerUnit().removeBuff(this.buff);
-		EventBus.send(EffectFactory.createParticleAt(this.skill.getOwnerUnit().getPosition(), ParticleEffect2.TheBeast_CommonSkill_LandedSmoke, 0.3F, 1.0F));
+		EventBus.send(EffectFactory.createOffsetConfig(this.skill.getOwnerUnit().getPosition(), ParticleEffect2.TheBeast_CommonSkill_LandedSmoke, 0.3F, 1.0F));
 	}
 }

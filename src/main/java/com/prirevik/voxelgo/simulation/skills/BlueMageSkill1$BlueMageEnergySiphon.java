@@ -36,7 +36,7 @@ final class BlueMageSkill1$BlueMageEnergySiphon extends SimpleDurationBuff$SoloM
             float roundedEnergy = Math.round(this.skill.owner
                     .setEnergy(this.skill.owner.getEnergy() + energyAmount));
             if (roundedEnergy != 0.0F) {
-                EventBus.send(EffectFactory.createEnergyEffect(target, roundedEnergy, context));
+                EventBus.send(EffectFactory.createDurationEffectState(target, roundedEnergy, context));
             }
 
             return true;

@@ -48,7 +48,7 @@ public class BlueMageSkill1 extends CastingSkill {
 		// When no hits remain, only a flare is shown and the chained effects are skipped.
 		if (this.remainingHits == 0)
 		{
-			EventBus.send(EffectFactory.createHitEffect(
+			EventBus.send(EffectFactory.createTargetConfig(
 					this.target, "HitLocation", ParticleEffect2.BlueMage_Skill1_glyph_baseFlare, 1000.0F, 1f, true, true, true));
 			return;
 		}
@@ -75,10 +75,10 @@ public class BlueMageSkill1 extends CastingSkill {
 				{
 					BattleUnit T = (BattleUnit) targets.get(i);
 					CombatHelper.tryDrainEnergy(this.owner, T, forEachUnit, false, false, false, this);
-					EventBus.send(EffectFactory.createHitEffect(
+					EventBus.send(EffectFactory.createTargetConfig(
 							T, "HitLocation", ParticleEffect2.BlueMage_Skill1_glyph_attract, 1000.0F, 1f, true, true, true));
 
-					EventBus.send(EffectFactory.createAttachedEffect(T, ParticleEffect2.BlueMage_Skill1_glyph_base, 1000L, true, false, 1.0F, true));
+					EventBus.send(EffectFactory.createTimingState(T, ParticleEffect2.BlueMage_Skill1_glyph_base, 1000L, true, false, 1.0F, true));
 
 				}
 			}

@@ -11,6 +11,6 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
  */
 public class BrassMonkSkill0$BrassMonkOrbChargeVFX extends SimpleDurationBuff {
 	public BrassMonkSkill0$BrassMonkOrbChargeVFX(int orbIndex, ParticleEffect2 effect, BrassMonkSkill0 skill) {
-		EventBus.send(EffectFactory.createBoneEffect(skill.getOwnerUnit(), skill.getOrbsData().orbLocations[orbIndex-1].customBone, effect));
+		EventBus.send(EffectFactory.createTargetConfig(skill.getOwnerUnit(), skill.getOrbsData().orbLocations[orbIndex-1].customBone, effect));
 	}
 }

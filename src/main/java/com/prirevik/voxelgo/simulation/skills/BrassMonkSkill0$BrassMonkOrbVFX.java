@@ -29,7 +29,7 @@ public class BrassMonkSkill0$BrassMonkOrbVFX extends ParticleStatus implements I
 	@Override
 	public final void onDeath(GameEntity entity, boolean deathFlag) {
 		// Subtracts one because orbLocations is 0-based while orbIndex starts at 1.
-		EventBus.send(EffectFactory.createBoneEffect(this.skill.getOwnerUnit(), this.skill.getOrbsData().orbLocations[this.orbIndex-1].customBone, ParticleEffect2.OrbMage_orb_discharge));
+		EventBus.send(EffectFactory.createTargetConfig(this.skill.getOwnerUnit(), this.skill.getOrbsData().orbLocations[this.orbIndex-1].customBone, ParticleEffect2.OrbMage_orb_discharge));
 	}
 
 	@Override

@@ -59,10 +59,10 @@ public class CARL_NIVORE_Skill2$CarlNivoreBloodBoostWatcher extends SimpleDurati
             bloodBoost.skill.owner.recalculateStats();
 
             EventBus.send(
-                    EffectFactory.createEffect(boost.target.getPosition(), ParticleEffect2.Shark_skill2_levelup, 2000f, 1.4f)
+                    EffectFactory.createOffsetConfig(boost.target.getPosition(), ParticleEffect2.Shark_skill2_levelup, 2000f, 1.4f)
             );
             EventBus.send(
-                    EffectFactory.createEffect(boost.target.getPosition(), ParticleEffect2.Shark_skill2_levelup_arrow, 2000f, 1.4f)
+                    EffectFactory.createOffsetConfig(boost.target.getPosition(), ParticleEffect2.Shark_skill2_levelup_arrow, 2000f, 1.4f)
             );
 
             // Removed after firing, so each enemy gives at most one stack per watcher.

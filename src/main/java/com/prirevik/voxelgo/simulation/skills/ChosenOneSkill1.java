@@ -31,7 +31,7 @@ public class ChosenOneSkill1 extends CastingSkill {
 
     @Override
     protected final void applyEffect(String castEvent) {
-        EventBus.send(EffectFactory.createParticleEffect(target.getPosition(), ParticleEffect2.ChosenOne_Skill1_EngulfDown, 1.0F, 1.5F));
+        EventBus.send(EffectFactory.createOffsetConfig(target.getPosition(), ParticleEffect2.ChosenOne_Skill1_EngulfDown, 1.0F, 1.5F));
         Timeline actionBuilder = Timeline.createSequence();
         // The listener runs 0.3 seconds after the particle effect starts, so the damage lines up
         // with the visual.
@@ -99,7 +99,7 @@ public class ChosenOneSkill1 extends CastingSkill {
             // The main target is skipped because it is already hit by the main cast.
             if (this.targets2.get(i) != this.target
                     && ((BattleUnit) this.targets2.get(i)).hasBuffOfType(SilenceDebuff.class)) {
-                EventBus.send(EffectFactory.createParticleEffect(((BattleUnit) this.targets2.get(i)).getPosition(),
+                EventBus.send(EffectFactory.createOffsetConfig(((BattleUnit) this.targets2.get(i)).getPosition(),
                                 ParticleEffect2.ChosenOne_Skill1_EngulfDown, 1.0F, 1.5F));
                 CombatHelper.dealDamage(this.owner, this.damageSource, (BattleUnit) this.targets2.get(i));
             }

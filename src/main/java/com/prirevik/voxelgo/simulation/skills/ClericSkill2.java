@@ -64,12 +64,12 @@ public class ClericSkill2 extends CastingSkill {
             // Heal is the X stat as a percent of the target's max HP; X 15 on 2000 max HP heals
             // 300.
             this.healValue = SkillBuilder.fixedDamage(healTarget.getMaxHP() * (0.01f * SkillStats.getStatX(this)));
-            EventBus.send(EffectFactory.createEffect(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3f, true, true, false));
-            EventBus.send(EffectFactory.createEffect(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3f, true, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3f, true, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3f, true, true, false));
             CombatHelper.healFromSource(this.owner, healTarget, this.healValue, this);
         } else {
-            EventBus.send(EffectFactory.createEffect(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
-            EventBus.send(EffectFactory.createEffect(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(healTarget, healTarget.getHitLocationType(), ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.owner, "WeaponTip", ParticleEffect2.Cleric_skill2_attacking_glow, 1.0f, 3f, true, true, false));
             CombatHelper.dealDamage(this.owner, this.getDamageSource(), healTarget);
         }
     }

@@ -9,13 +9,13 @@ public class ClericWeaponGlowSkill extends PacifistWeaponSkill {
 
     @Override
     protected void playGoldGlow() {
-        EventBus.send(EffectFactory.createEffect(this.owner, "WeaponTip", ParticleEffect2.Cleric_attack_golden_glow, 1f, 1f, true, false, false));
+        EventBus.send(EffectFactory.createTargetConfig(this.owner, "WeaponTip", ParticleEffect2.Cleric_attack_golden_glow, 1f, 1f, true, false, false));
     }
 
     @Override
     protected void playHealGlow() {
         // The heal glow takes -1 where the golden glow takes 1.
-        EventBus.send(EffectFactory.createEffect(this.owner, "WeaponTip", ParticleEffect2.Cleric_attack_heal_glow, -1f, 1f, true, false));
+        EventBus.send(EffectFactory.createTargetConfig(this.owner, "WeaponTip", ParticleEffect2.Cleric_attack_heal_glow, -1f, 1f, true, false));
     }
 
 }

@@ -103,8 +103,8 @@ final class CornSkill2Effect extends BouncingProjectileEffect
         }
         // The healing visuals play on every accepted target, whatever its role and whether or not
         // there is a chained skill.
-        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.DungeonCorn_Skill2_healingfloor_ally, -1L, false, false, 1f));
-        EventBus.send(EffectFactory.createAttachedEffect(target, ParticleEffect2.DungeonCorn_Skill2_healingstar_ally));
+        EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.DungeonCorn_Skill2_healingfloor_ally, -1L, false, false, 1f));
+        EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.DungeonCorn_Skill2_healingstar_ally));
         return true;
     }
 }

@@ -43,7 +43,7 @@ public class CrimsonCultistSkill2$Contagion extends SimpleIntervalBuff
     @Override
     public final void onAdded(GameEntity target, GameEntity source) {
         EventBus.send(
-                EffectFactory.createAttachedParticleEffect(target, VFXUtil$HitLocation.HIT_POS_BONE.name(), ParticleEffect2.BloodMage_ImpactEffect));
+                EffectFactory.createTargetConfig(target, VFXUtil$HitLocation.HIT_POS_BONE.name(), ParticleEffect2.BloodMage_ImpactEffect));
         // Damage is attributed to the original caster even after the contagion has jumped to a new
         // carrier.
         CombatHelper.dealDamage(this.origin.owner, this.origin.getDamageSource(), target);

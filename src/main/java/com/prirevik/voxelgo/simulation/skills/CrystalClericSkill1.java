@@ -69,13 +69,13 @@ public class CrystalClericSkill1 extends CastingSkill {
                     // present, e.g. X 10 plus chained 5 on 2000 max HP gives 300.
                     float amount = u.getMaxHP() * ((SkillStats.getStatX(this) + (chainedSkill != null ? SkillStats.getStatX(chainedSkill) : 0.0f)) * 0.01f);
                     this.skillBuilder = SkillBuilder.fixedDamage(amount);
-                    EventBus.send(EffectFactory.createEffect(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3.0f, false, false, true));
+                    EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill2_heal_glow, 1.0f, 3.0f, false, false, true));
                     // The heal amount is passed through doDamage as a fixed-amount builder on the
                     // same unit.
                     CombatHelper.doDamage(owner, u, skillBuilder, this);
                 }
             } else {
-                EventBus.send(EffectFactory.createEffect(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));
+                EventBus.send(EffectFactory.createTargetConfig(u, u.getHitLocationType(), ParticleEffect2.Cleric_skill1_shockwave, 1.0f, 1.0f, false, false, true));
                 CombatHelper.dealDamage(owner, getDamageSource(), u);
             }
         }

@@ -31,7 +31,7 @@ final class CursedSkillAllyHit implements HitListener {
     // The duration comes from this skill's power cost, not from the chained skill.
     target.addBuff(new Cursed().setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit(), this.owner);
 
-    EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.DarkMagicalGirl_Skill2_Hit, -1.0f, 1f));
+    EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.DarkMagicalGirl_Skill2_Hit, -1.0f, 1f));
   }
 
 }

@@ -30,6 +30,6 @@ final class CursedSkillStartHit implements HitListener {
     // The skill itself is passed along with the owner unit when the curse is added.
     target.addBuff(new Cursed().setDuration(this.owner.getPowerCost()), this.owner.getOwnerUnit(), this.owner);
 
-    EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.DarkMagicalGirl_Skill2_Hit, -1.0f, 1f));
+    EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.DarkMagicalGirl_Skill2_Hit, -1.0f, 1f));
   }
 }

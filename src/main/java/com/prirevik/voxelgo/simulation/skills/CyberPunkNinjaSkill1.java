@@ -51,6 +51,6 @@ public class CyberPunkNinjaSkill1 extends CastingSkill implements HitListener {
     @Override
     public void onHit(GameEntity attacker, GameEntity target, CombatEvent event) {
         // Hit callback only plays the impact particle; damage comes from the projectile source.
-        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.CyberPunkNinja_Skill1_Impact, 1.0f, 1f));
+        EventBus.send(EffectFactory.createOffsetConfig(target, ParticleEffect2.CyberPunkNinja_Skill1_Impact, 1.0f, 1f));
     }
 }

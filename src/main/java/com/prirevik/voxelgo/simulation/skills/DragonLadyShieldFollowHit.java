@@ -33,7 +33,7 @@ final class DragonLadyShieldFollowHit implements aurelienribon.tweenengine.Tween
   public void onEvent(int index, aurelienribon.tweenengine.BaseTween<?> source) {
     // Skips units without a model, since the effect attaches to the model's "HitLocation".
     if (this.target.getModel() != null) {
-      EventBus.send(EffectFactory.createEffect(this.target, "HitLocation", ParticleEffect2.DragonLady_skill2_ShieldFollow, 1F, true,
+      EventBus.send(EffectFactory.createTargetConfig(this.target, "HitLocation", ParticleEffect2.DragonLady_skill2_ShieldFollow, 1F, true,
           false));
     }
   }

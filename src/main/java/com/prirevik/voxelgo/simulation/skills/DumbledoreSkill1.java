@@ -41,8 +41,8 @@ public class DumbledoreSkill1 extends CastingSkill {
         // effects at each target's position.
         CombatHelper.applyBuilderDamage(owner, targets, builder, this);
         for (GameEntity target : targets) {
-            EventBus.send(EffectFactory.createEffectAt(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, 1.0f));
-            EventBus.send(EffectFactory.createEffectAt(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Ground, -1.0f, 1.0f));
+            EventBus.send(EffectFactory.createOffsetConfig(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Beam, -1.0f, 1.0f));
+            EventBus.send(EffectFactory.createOffsetConfig(target.getPosition(), ParticleEffect2.Dumbledore_Skill1_Ground, -1.0f, 1.0f));
         }
     }
 

@@ -55,7 +55,7 @@ public class EGGSECUTIONER_Skill1 extends CastingSkill implements HitListener {
         // after damage is dealt.
         Array<BattleUnit> enemies = TargetSelector.findAllies(owner, RangeCondition.ofObject(target, this.getDuration()));
 
-        EventBus.send(EffectFactory.createEffectAt(owner, ParticleEffect2.Eggsecutioner_Skill1_GroundImpact));
+        EventBus.send(EffectFactory.createTargetConfig(owner, ParticleEffect2.Eggsecutioner_Skill1_GroundImpact));
 
         CombatHelper.dealDamageToAll(owner, damageSource, enemies);
         TargetSelector.freeArray(enemies);

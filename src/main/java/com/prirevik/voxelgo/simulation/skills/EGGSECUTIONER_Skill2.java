@@ -86,7 +86,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
                 broken = true;
                 owner.removeBuff(this);
 
-                EventBus.send(EffectFactory.create(owner, owner.getHitLocationType(),
+                EventBus.send(EffectFactory.createTargetConfig(owner, owner.getHitLocationType(),
                         ParticleEffect2.Eggsecutioner_Skill2_ShellBurst));
 
                 if (skill.chainedSkill !=null) {
@@ -177,7 +177,7 @@ public class EGGSECUTIONER_Skill2 extends TimedSkill {
                 broken = true;
                 owner.removeBuff(this);
 
-                EventBus.send(EffectFactory.create(owner, owner.getHitLocationType(),
+                EventBus.send(EffectFactory.createTargetConfig(owner, owner.getHitLocationType(),
                         ParticleEffect2.Eggsecutioner_Skill2_ShellBurst));
 
                 if (skill.chainedSkill !=null) {

@@ -70,7 +70,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
 
                 skill.target = (BattleUnit) allyArray.random();
 
-                EventBus.send(EffectFactory.create(skill.target, ParticleEffect2.LightningMage_skill2_Impact));
+                EventBus.send(EffectFactory.createTargetConfig(skill.target, ParticleEffect2.LightningMage_skill2_Impact));
                 CombatHelper.dealDamage(skill.owner, skill.damageSource, skill.target);
 
                 if (skill.chainedSkill != null) {
@@ -92,7 +92,7 @@ public class ELECTRESSA_Skill2 extends CastingSkill{
                     for (int i = 0; i < allyArray.size && targets > 0; i++) {
                         if (allyArray.get(i) != skill.target) {
                             targets--;
-                            EventBus.send(EffectFactory.create(allyArray.get(i), skill.owner.getHitLocationType(), ParticleEffect2.LightningMage_hit));
+                            EventBus.send(EffectFactory.createTargetConfig(allyArray.get(i), skill.owner.getHitLocationType(), ParticleEffect2.LightningMage_hit));
                             CombatHelper.dealDamage(skill.owner, skill.magicDamage, allyArray.get(i));
                         }
                     }

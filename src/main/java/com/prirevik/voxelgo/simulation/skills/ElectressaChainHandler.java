@@ -44,7 +44,7 @@ final class ElectressaChainHandler implements HitListener {
                 for (int i2 = 0; i2 < opposingUnits.size && i > 0; i2++) {
                     if (opposingUnits.get(i2) != gameEntity2) {
                         i--;
-                        EventBus.send(EffectFactory.createAtHitLocation((GameEntity) opposingUnits.get(i2), this.skill.owner.getHitLocationType(), ParticleEffect2.LightningMage_hit));
+                        EventBus.send(EffectFactory.createTargetConfig((GameEntity) opposingUnits.get(i2), this.skill.owner.getHitLocationType(), ParticleEffect2.LightningMage_hit));
                         CombatHelper.applyToTarget(this.skill.owner, this.skill.electressaSkill.magicDamage, (GameEntity) opposingUnits.get(i2));
                     }
                 }

@@ -49,9 +49,9 @@ final class EngineerExplosionHandler implements SoundCallback {
                 this.skill.attackDamage.setDamage(battleUnit.hasBuffOfType(IDebuff.class) ? SkillStats.getSecondaryValue(this.skill.chainedSkill) : 0.0f);
                 CombatHelper.applyToTarget(this.skill.owner, this.skill.attackDamage, battleUnit);
             }
-            EventBus.send(EffectFactory.createOnUnit(battleUnit, ParticleEffect2.Engineer_Skill2_Hit));
-            EventBus.send(EffectFactory.createOnUnit(battleUnit, ParticleEffect2.Engineer_Skill2_Explosion));
-            EventBus.send(EffectFactory.createDetailed(battleUnit, ParticleEffect2.Engineer_Skill2_ExplosionBase, -1L, false, false, 1.0f));
+            EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.Engineer_Skill2_Hit));
+            EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.Engineer_Skill2_Explosion));
+            EventBus.send(EffectFactory.createTimingState(battleUnit, ParticleEffect2.Engineer_Skill2_ExplosionBase, -1L, false, false, 1.0f));
             EventBus.send(EffectFactory.createFrameSequence((GameEntity) this.skill.owner, FrameSequences.getPath(FrameSequences.pickRandomVariant("engineer_skill2_impact"))));
             i++;
         }

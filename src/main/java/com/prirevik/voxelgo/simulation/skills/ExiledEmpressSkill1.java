@@ -103,7 +103,7 @@ public class ExiledEmpressSkill1 extends CastingSkill {
         // The spawned shadow must carry the SPECIAL_EMPRESS_SHADOW_0 skill; the cast fails on a
         // null or differently typed skill.
         shadowSkill.initStats(this);
-        EventBus.send(EffectFactory.createParticleEffect(owner, ParticleEffect2.VoodooPrincess_skill1_smoke, -1l, true, false, 2.0f));
+        EventBus.send(EffectFactory.createTimingState(owner, ParticleEffect2.VoodooPrincess_skill1_smoke, -1l, true, false, 2.0f));
 
     }
 

@@ -78,7 +78,7 @@ public class ExiledEmpressSkill2 extends CastingSkill {
 
             BattleUnit target = targets.get(index);
             i++;
-            EventBus.send(EffectFactory.createParticleEffect(target, ParticleEffect2.VoodooPrincess_skill2_impact_ground, -1, true, false, 1.5F));
+            EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.VoodooPrincess_skill2_impact_ground, -1, true, false, 1.5F));
             // The curse is added before the Cursed check, so this skill's own curse is already
             // present when the check runs.
             target.addBuff(new ExiledEmpressSkill2$EmpressSkill2Curse(this).setDuration(getEffectDuration()), owner);

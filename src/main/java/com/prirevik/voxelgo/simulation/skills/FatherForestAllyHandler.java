@@ -38,8 +38,8 @@ final class FatherForestAllyHandler implements HitListener {
             // gameEntity2 was already cast and used above, so this check is only reached with a
             // non-null value.
             if (gameEntity2 != null) {
-                EventBus.send(EffectFactory.createOnUnit(gameEntity2, ParticleEffect2.Ent_Skill1_Impact));
-                EventBus.send(EffectFactory.createOnUnit(gameEntity2, ParticleEffect2.Ent_Skill1_Impactground));
+                EventBus.send(EffectFactory.createTargetConfig(gameEntity2, ParticleEffect2.Ent_Skill1_Impact));
+                EventBus.send(EffectFactory.createTargetConfig(gameEntity2, ParticleEffect2.Ent_Skill1_Impactground));
             }
         }
     }

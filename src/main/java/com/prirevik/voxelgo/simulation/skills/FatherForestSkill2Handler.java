@@ -53,8 +53,8 @@ final class FatherForestSkill2Handler implements HitListener {
             // The same percentage is recomputed against the target's max HP, replacing barkShield.
             this.owner.barkShield = SkillBuilder.fromAmount(SkillInstance.fromPercent(SkillStats.getSecondaryValue(this.owner) + (this.owner.chainedSkill != null ? SkillStats.getSecondaryValue(this.owner.chainedSkill) : 0.0f)) * inBounds.getMaxHP());
             CombatHelper.applyFromSkill(this.owner.owner, inBounds, this.owner.barkShield, this.skill);
-            EventBus.send(EffectFactory.createAtPosition(inBounds, ParticleEffect2.Ent_Skill2_Impactground));
-            EventBus.send(EffectFactory.createAtPosition(inBounds, ParticleEffect2.Ent_Skill2_Impactglow));
+            EventBus.send(EffectFactory.createTargetConfig(inBounds, ParticleEffect2.Ent_Skill2_Impactground));
+            EventBus.send(EffectFactory.createTargetConfig(inBounds, ParticleEffect2.Ent_Skill2_Impactglow));
         }
     }
 }

@@ -63,7 +63,7 @@ class ForgottenChampionSkill2$ForgottenChampionDamageTick extends SimpleInterval
       GdxPools.freeVector3(projectileDir);
       // The shockwave effect is skipped on the very first tick and shown on every tick after that.
       if (this.started) {
-         EventBus.send(EffectFactory.createEffect(this.skill.owner.getPosition(), ParticleEffect2.BigAndSilent_skill2_shockwave, -1.0F, 1.0F));
+         EventBus.send(EffectFactory.createOffsetConfig(this.skill.owner.getPosition(), ParticleEffect2.BigAndSilent_skill2_shockwave, -1.0F, 1.0F));
       } else {
          this.started = true;
       }

@@ -41,7 +41,7 @@ public class FurmilliarSkill1$FurmilliarBlessPassive extends SkillStatus<Furmill
             } else {
                if(this.ownerSkill.chainedSkill != null) {
                   CombatHelper.dealDamage(this.skill.owner, this.ownerSkill.damageCache, owner);
-                  EventBus.send(EffectFactory.createEffect(owner, ParticleEffect2.DemonBook_skill1_shockwave_ring, -1L, true, false, 1.5F));
+                  EventBus.send(EffectFactory.createTimingState(owner, ParticleEffect2.DemonBook_skill1_shockwave_ring, -1L, true, false, 1.5F));
                }
 
                // The energy drain uses stat Y of the carrying status's skill and happens even when

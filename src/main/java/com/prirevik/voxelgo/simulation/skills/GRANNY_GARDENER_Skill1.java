@@ -28,7 +28,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 		Array<BattleUnit> allUnits = TargetSelector.findOpposing(this.owner);
 
 		// Add hand seeds effect
-		EventBus.send(EffectFactory.createEffect(this.owner, ParticleEffect2.GrannyGardener_Skill1_hand_seeds, 1.0f, 1.0f));
+		EventBus.send(EffectFactory.createOffsetConfig(this.owner, ParticleEffect2.GrannyGardener_Skill1_hand_seeds, 1.0f, 1.0f));
 
 		for (BattleUnit curTarget : allUnits) {
 			// Remove any curses
@@ -63,7 +63,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 			curTarget.addBuff(healDebuff, this.owner);
 
 			// Add particle effect for the ally
-			EventBus.send(EffectFactory.createEffect(curTarget.getPosition(), ParticleEffect2.GrannyGardener_Skill1_ally_floor, 1.0f, 2.0f));
+			EventBus.send(EffectFactory.createOffsetConfig(curTarget.getPosition(), ParticleEffect2.GrannyGardener_Skill1_ally_floor, 1.0f, 2.0f));
 		}
 	}
 

@@ -115,7 +115,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 				this.hitBuilder = SkillBuilder.create(DamageType.PHYSICAL, SkillStats.getStatZ(this));
 				this.hitBuilder.setUnblockable(true);
 				AttackContext attack = this.hitBuilder.createAttack();
-				EventBus.send(EffectFactory.createEffect(target, "HitLocation", ParticleEffect2.GrimeldaReaper_Skill1_Impact));
+				EventBus.send(EffectFactory.createTargetConfig(target, "HitLocation", ParticleEffect2.GrimeldaReaper_Skill1_Impact));
 				CombatHelper.doDamage(this.owner, target, attack, this.getChainedSkill());
 				if (!target.isDead()) {
 					// Self-damage grows with the number hit so far this cast: with Y = 5 and 1000

@@ -20,6 +20,6 @@ final class GooseAttackImpactListener implements HitListener {
 
     @Override
     public final void onHit(GameEntity ent, GameEntity defender, AttackContext context) {
-        EventBus.send(EffectFactory.createParticleEffect(defender, defender.getHitLocationType(), ParticleEffect2.Goose_Attack_Impact));
+        EventBus.send(EffectFactory.createTargetConfig(defender, defender.getHitLocationType(), ParticleEffect2.Goose_Attack_Impact));
     }
 }

@@ -41,7 +41,7 @@ public class GooseHonkSkill extends CastingSkill {
 
     @Override
     protected final void onFireEvent(String msg) {
-        EventBus.send(EffectFactory.createParticleEffect(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill1_Honk));
+        EventBus.send(EffectFactory.createTargetConfig(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill1_Honk));
 
         float honkBonus = (chainedSkill != null) ? SkillStats.getStatX(chainedSkill) : 0f;
 

@@ -34,7 +34,7 @@ public class GooseSilenceSkill extends CastingSkill {
         silenceTargets.addAll(potentialVictims);
         aurelienribon.tweenengine.Timeline dTimer = aurelienribon.tweenengine.Timeline.createSequence();
 
-        EventBus.send(EffectFactory.createParticleEffect(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill2_Honks));
+        EventBus.send(EffectFactory.createTargetConfig(owner, owner.getHitLocationType(), ParticleEffect2.Goose_Skill2_Honks));
 
         // Sorting by threatOrder decides which units the callbacks take from index 0.
         silenceTargets.sort(threatOrder);

@@ -37,7 +37,7 @@ public class GrugSkill1 extends com.prirevik.voxelgo.simulation.skills.generic.C
          BattleUnit unit = (BattleUnit)nearbyAllies.get(i);
          sfxLoc.set(unit.getPosition());
          // One ground particle plays at each unit hit, and the shared pooled vector is reused.
-         EventBus.send(EffectFactory.particleAt(sfxLoc, ParticleEffect2.Grug_Skill1_Ground, -1.0F, 1.0F));
+         EventBus.send(EffectFactory.createOffsetConfig(sfxLoc, ParticleEffect2.Grug_Skill1_Ground, -1.0F, 1.0F));
       }
 
       GdxPools.freeVector3(sfxLoc);

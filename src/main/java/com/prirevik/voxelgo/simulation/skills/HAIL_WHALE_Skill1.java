@@ -45,10 +45,10 @@ public class HAIL_WHALE_Skill1 extends com.prirevik.voxelgo.simulation.skills.ge
       // Y is a percentage reduction; a Y of 30 gives a multiplier of 0.7, and a Y over 100 goes
       // negative.
       float slowPercent = 1.0F - SkillStats.getStatY(this) * 0.01F;
-      EventBus.send(EffectFactory.particleOnLocation(defender, defender.getHitLocationType(), ParticleEffect2.Narwhal_Skill1_Impact));
-      EventBus.send(EffectFactory.particleOn(defender, ParticleEffect2.Narwhal_Skill1_ImpactSpike));
-      EventBus.send(EffectFactory.particleOn(defender, ParticleEffect2.Narwhal_Skill2_ImpactIcy));
-      EventBus.send(EffectFactory.particleOn(defender, ParticleEffect2.Narwhal_Skill1_Snowflake));
+      EventBus.send(EffectFactory.createTargetConfig(defender, defender.getHitLocationType(), ParticleEffect2.Narwhal_Skill1_Impact));
+      EventBus.send(EffectFactory.createTargetConfig(defender, ParticleEffect2.Narwhal_Skill1_ImpactSpike));
+      EventBus.send(EffectFactory.createTargetConfig(defender, ParticleEffect2.Narwhal_Skill2_ImpactIcy));
+      EventBus.send(EffectFactory.createTargetConfig(defender, ParticleEffect2.Narwhal_Skill1_Snowflake));
       // The slow and the DOT both use the power cost as duration and the active level as
       // intensity.
       SimpleDurationBuff slow = new HailWhaleSlow(slowPercent, slowPercent, defender, this, this.owner).setDuration(this.getPowerCost()).setIntensity((float)this.getActiveLevel());

@@ -25,7 +25,7 @@ public class HAPPYPOTAMUS_Skill1 extends com.prirevik.voxelgo.simulation.skills.
          // Y is a percent of max HP; with Y of 20, a 1000 HP unit gets a 200 shield.
          float shieldValue = ally.getMaxHP() * (SkillStats.getStatY(this) * 0.01F);
          ally.addBuff((new SimpleShieldBuff(BuffSlot.DEFAULT)).setShieldAmount(shieldValue).setDuration(this.getPowerCost()), this.owner);
-         EventBus.send(EffectFactory.attachedParticle(ally, ParticleEffect2.BabyHippo_Skill1_Allyshield, -1L, true, false, 0.5F));
+         EventBus.send(EffectFactory.createTimingState(ally, ParticleEffect2.BabyHippo_Skill1_Allyshield, -1L, true, false, 0.5F));
          if(ally.getUnitProfile() == BattleSide.BACK) {
             // Units in the back row have their threat cleared while shielded.
             ally.setThreat(0.0F);

@@ -30,7 +30,7 @@ public class HOLLOW_KING_Skill1$HollowKingOnDeathBuff
     // Deaths with wasReal false do neither.
     if (wasReal)
     {
-      EventBus.send(EffectFactory.createEffect(owner.getPosition(), ParticleEffect2.HollowKing_Death_Explosion, 2.0F, 1.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(owner.getPosition(), ParticleEffect2.HollowKing_Death_Explosion, 2.0F, 1.0F));
       owner.addBuff(new ScaleChangeStatus().setScaleFactor(-0.06F), owner);
     }
   }

@@ -88,11 +88,11 @@ public class HOLLOW_KING_Skill1
       // cpy() keeps the stored start point fixed when the target later moves.
       this.startPosition = this.target.getPosition().cpy();
       this.effectPosition = this.startPosition.cpy();
-      EventBus.send(EffectFactory.createEffect(this.effectPosition, ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(this.effectPosition, ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
       
 
       // This smoke is sent before setPosition, so it plays where the owner stood before the jump.
-      EventBus.send(EffectFactory.createEffect(owner.getPosition(), ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(owner.getPosition(), ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
       this.owner.setPosition(this.startPosition);
     }
   }

@@ -29,7 +29,7 @@ final class HipsterHexerEnergyEffect implements HitListener {
         Vector3 effectPosition = target.getPosition().cpy();
         // The effect is placed 50 units above the target's position.
         effectPosition.y += 50.0F;
-        EventBus.send(EffectFactory.createEffect(effectPosition, ParticleEffect2.BaristaMage_Skill2_Stain, this.skill.getPowerCost(), 1.4F));
+        EventBus.send(EffectFactory.createOffsetConfig(effectPosition, ParticleEffect2.BaristaMage_Skill2_Stain, this.skill.getPowerCost(), 1.4F));
     }
 
 }

@@ -66,7 +66,7 @@ final class HydressaOrbImpactEffect extends BouncingProjectileEffect {
 			// 1000 HP is 0.3, which passes a 30% threshold.
 			applyEnergyDrain = effectTargeter.getHealth() / effectTargeter.getMaxHP() <= SkillInstance.percentToFraction(SkillStats.getStatZ(skill.chainedSkill));
 		}
-		EventBus.send(EffectFactory.createEffect(effectTargeter, ParticleEffect2.WaterSorceress_Skill2_WaterOrb_Impact));
+		EventBus.send(EffectFactory.createTargetConfig(effectTargeter, ParticleEffect2.WaterSorceress_Skill2_WaterOrb_Impact));
 		// Adds the base Y percent; for example chained Y 10 and base Y 20 give 0.3, and with move
 		// speed 50 that heals 15.
 		healthPercent += SkillInstance.percentToFraction(SkillStats.getStatY(skill));

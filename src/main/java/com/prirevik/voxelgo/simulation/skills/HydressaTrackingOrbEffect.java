@@ -70,7 +70,7 @@ final class HydressaTrackingOrbEffect extends BouncingProjectileEffect {
 			}
 		}
 
-		EventBus.send(EffectFactory.createEffect(effectTargeter, ParticleEffect2.WaterSorceress_Skill2_WaterOrb_Impact));
+		EventBus.send(EffectFactory.createTargetConfig(effectTargeter, ParticleEffect2.WaterSorceress_Skill2_WaterOrb_Impact));
 		final  HydressaTrackingStatus buff = cacheCastSkill.getBuffOfType(HydressaTrackingStatus.class);
 		if (buff != null) {
 			// Toggles tracking: a unit already tracked is released, any other unit becomes

@@ -20,8 +20,8 @@ public class IceBergSkill2$IceBergAoeVFX extends SimpleIntervalBuff implements L
 
     @Override protected void onTick(GameEntity owner) {
         // Both effects attach to the skill owner rather than to the entity passed into onTick.
-        EventBus.send(EffectFactory.create(this.skill.owner, ParticleEffect2.SnowHulk_Skill2_Swirl, -1L, true, true, 1.0f));
-        EventBus.send(EffectFactory.create(this.skill.owner, ParticleEffect2.SnowHulk_Skill2_Swirl_Snow, -1L, true, true, 1.0f));
+        EventBus.send(EffectFactory.createTimingState(this.skill.owner, ParticleEffect2.SnowHulk_Skill2_Swirl, -1L, true, true, 1.0f));
+        EventBus.send(EffectFactory.createTimingState(this.skill.owner, ParticleEffect2.SnowHulk_Skill2_Swirl_Snow, -1L, true, true, 1.0f));
     }
 
 }

@@ -46,7 +46,7 @@ public class IcyImpactSkill extends CastingSkill {
         // Both buffs are added before the damage, so they are already active when it lands.
         this.target.addBuff(slow, this.owner);
         this.target.addBuff(energyBlock, this.owner);
-        EventBus.send(EffectFactory.createEffect(this.target, this.target.getHitLocationType(), ParticleEffect2.Narwhal_Skill2_ImpactIcy));
+        EventBus.send(EffectFactory.createTargetConfig(this.target, this.target.getHitLocationType(), ParticleEffect2.Narwhal_Skill2_ImpactIcy));
         CombatHelper.dealDamage(this.owner, this.damageSource, this.target);
     }
 

@@ -108,7 +108,7 @@ public class JellyCubeSkill2$JellyCubeHealthCheck
         ((BattleUnit)targets.get(i)).addBuff(debuff, skill7.owner);
       }
       TargetSelector.freeArray(targets);
-      EventBus.send(EffectFactory.createEffect(skill7.owner, "HitLocation", ParticleEffect2.GelatinousCube_goo_impact, 1.0F, 5.0F, true, false));
+      EventBus.send(EffectFactory.createTargetConfig(skill7.owner, "HitLocation", ParticleEffect2.GelatinousCube_goo_impact, 1.0F, 5.0F, true, false));
     }
     // Damage passes through unchanged; this hook only watches for threshold crossings.
     return damage;

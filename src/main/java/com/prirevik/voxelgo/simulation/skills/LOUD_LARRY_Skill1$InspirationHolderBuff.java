@@ -59,7 +59,7 @@ public class LOUD_LARRY_Skill1$InspirationHolderBuff extends BaseStatus implemen
         this.cooldownRemaining -= (float)deltaTimeMillis;
         // A target without a position is skipped so the effect has nowhere to attach.
         if (this.cooldownRemaining <= 0.0f && this.skill.inspiredTarget != null && this.skill.inspiredTarget.getPosition() != null) {
-            EventBus.send(EffectFactory.createEffect(this.skill.inspiredTarget, ParticleEffect2.Elven_Bard_Skill2_Impact, -1L, true, false, 0.5f));
+            EventBus.send(EffectFactory.createTimingState(this.skill.inspiredTarget, ParticleEffect2.Elven_Bard_Skill2_Impact, -1L, true, false, 0.5f));
             this.cooldownRemaining = this.cooldown;
         }
     }

@@ -45,8 +45,8 @@ public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff extends Ethereal 
         // A second blind goes out, centred on wherever the owner stands when the buff ends.
         this.skill.applyBlind();
         if (this.skill.chainedSkill != null) {
-            EventBus.send(EffectFactory.createEffect(this.skill.owner, ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode));
-            EventBus.send(EffectFactory.spawnEffect(this.skill.owner, ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode, -1, true, true, 1));
+            EventBus.send(EffectFactory.createTargetConfig(this.skill.owner, ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode));
+            EventBus.send(EffectFactory.createTimingState(this.skill.owner, ParticleEffect2.LadyKnifeFighter_skill2_smoke_explode, -1, true, true, 1));
         }
     }
 }

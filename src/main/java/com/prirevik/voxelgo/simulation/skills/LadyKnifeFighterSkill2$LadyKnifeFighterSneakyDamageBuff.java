@@ -29,7 +29,7 @@ public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyDamageBuff extends Sim
             this.skill.getOwnerUnit().removeBuff(this);
             this.skill.getOwnerUnit().removeBuff(this.skill.threatOverride);
             this.skill.threatOverride = null;
-            EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.LadyKnifeFighter_skill2_Hit));
+            EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.LadyKnifeFighter_skill2_Hit));
             // Stat Y is a flat amount added to the damage, not a multiplier.
             damage += SkillStats.getStatY(this.skill);
         }

@@ -55,8 +55,8 @@ public class MAGPIE_MAGE_Skill1 extends CastingSkill {
          if(unit != null && unit.isAlive()) {
             // The ground effect length is the power cost divided by 1000 with integer division.
             // For example, 2500 gives 2 and 999 gives 0.
-            EventBus.send(EffectFactory.createEffect(unit.getPosition(), ParticleEffect2.MagpieMage_Skill1_Impact_Ground, this.getPowerCost() / 1000L, 1.0F));
-            EventBus.send(EffectFactory.createEffect(unit, unit.getHitLocationType(), ParticleEffect2.MagpieMage_Skill1_Impact_Feathers));
+            EventBus.send(EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.MagpieMage_Skill1_Impact_Ground, this.getPowerCost() / 1000L, 1.0F));
+            EventBus.send(EffectFactory.createTargetConfig(unit, unit.getHitLocationType(), ParticleEffect2.MagpieMage_Skill1_Impact_Feathers));
 
             // The list is read in insertion order, so buffs are added in the order their types
             // were first seen this round.

@@ -28,10 +28,10 @@ public class MARVELOUS_MAGNUS_Skill2 extends CastingSkill {
 
       this.owner.setHealthValue(remainingHealth);
       CombatHelper.tryDrainEnergy(this.owner, this.owner, SkillStats.getStatZ(this), false, false, true, this);
-      EventBus.send(EffectFactory.createEffect(this.owner, ParticleEffect2.StageMagician_Skill2_Swrill));
-      EventBus.send(EffectFactory.createEffect(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
+      EventBus.send(EffectFactory.createTargetConfig(this.owner, ParticleEffect2.StageMagician_Skill2_Swrill));
+      EventBus.send(EffectFactory.createTargetConfig(this.target, ParticleEffect2.StageMagician_Skill2_Swrill));
       // Shows the full computed cost, even when the floor above kept the actual loss smaller.
-      EventBus.send(EffectFactory.createEffect(this.owner, this.owner, healthCost, this.getEffectProfile(), false, true, this));
+      EventBus.send(EffectFactory.createSkillEvent(this.owner, this.owner, healthCost, this.getEffectProfile(), false, true, this));
       aurelienribon.tweenengine.Timeline sequence = aurelienribon.tweenengine.Timeline.createParallel();
       sequence.push(aurelienribon.tweenengine.Tween.call(new MagnusSkillCallback(this))).delay(0.0F);
       this.applyEffect(SimulationFactory.createSkillAction(this.owner, sequence).stopAutoExpire(false));

@@ -117,7 +117,7 @@ public class MagicKnightSkill1$MagicKnightDebuffStatus extends SkillStatus<Magic
                 }
             }
             // Sends the effect for every pick; for an unlisted type the effect is null.
-            EventBus.send(EffectFactory.createUnitEffect(victimUnit, "HitLocation", debuffEffect, 1.0f, 2.0f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(victimUnit, "HitLocation", debuffEffect, 1.0f, 2.0f, true, false));
         }
         if (skill8.chainedSkill != null) {
             // W stat is in seconds, so W = 3 gives a 3000 ms bless.

@@ -89,7 +89,7 @@ public class MassDestructionSkill2 extends CastingSkill {
         if (this.target != null) {
             // Effect is placed at ground height under the target.
             Vector3 temp = GdxPools.obtainVector3().setZero().add(this.target.getPosition().x, 0.0f, this.target.getPosition().z);
-            EventBus.send(EffectFactory.createPointEffect(temp, ParticleEffect2.MassDestruction_Skill2_EmberEnemy, -1.0f, 1.5f));
+            EventBus.send(EffectFactory.createOffsetConfig(temp, ParticleEffect2.MassDestruction_Skill2_EmberEnemy, -1.0f, 1.5f));
             GdxPools.freeVector3(temp);
         }
         // Pooled arrays must be returned once the hit is done.

@@ -43,7 +43,7 @@ public class NYX_Skill2 extends CastingSkill implements HitListener {
 
     @Override
     public final void onHit(GameEntity attacker, GameEntity target, AttackContext context) {
-        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.DarkSorceress_Skill2_shieldPlant));
+        EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.DarkSorceress_Skill2_shieldPlant));
         // A new debuff object is made per hit, and the owner is passed as its source.
         target.addBuff(new NYX_Skill2$HollowCurseDebuff(this), this.owner);
     }

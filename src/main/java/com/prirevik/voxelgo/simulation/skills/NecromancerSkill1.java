@@ -47,7 +47,7 @@ public class NecromancerSkill1 extends ChannelingSkill {
       CombatHelper.dealDamage(this.owner, this.channelDamageSource, currentTarget);
       // The drain builder is applied to the owner, not to the target.
       CombatHelper.doDamage(this.owner, this.owner, this.selector, this);
-      EventBus.send(EffectFactory.createAtBone(currentTarget, "HitLocation", ParticleEffect2.Necromancer_Skill1_DOT_root));
+      EventBus.send(EffectFactory.createTargetConfig(currentTarget, "HitLocation", ParticleEffect2.Necromancer_Skill1_DOT_root));
    }
 
    @Override

@@ -51,7 +51,7 @@ public final class NoobHeroPotionListener extends BaseProjectileEffect {
             }
 
             CombatHelper.heal(this.heroSkill.getOwner(), hitEntity, healAmount, true, true, false, this.heroSkill.getVisualOnlyEffects());
-            EventBus.send(EffectFactory.createOnEntity(hitEntity, ParticleEffect2.NoobHero_Victory_Buff_green, 1000L, true, false, 1.0F));
+            EventBus.send(EffectFactory.createTimingState(hitEntity, ParticleEffect2.NoobHero_Victory_Buff_green, 1000L, true, false, 1.0F));
             break;
          case FINESSE:
             // FINESSE: an attack damage buff of the secondary value for the buff duration.

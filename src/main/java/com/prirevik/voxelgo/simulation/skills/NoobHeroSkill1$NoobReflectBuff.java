@@ -104,7 +104,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
         }
 
         // Ring effect
-        EventBus.send(EffectFactory.createBoneEffect(heroSkill.owner, "helmet", ParticleEffect2.NoobHero_Skill1_Bounce_Ring));
+        EventBus.send(EffectFactory.createTargetConfig(heroSkill.owner, "helmet", ParticleEffect2.NoobHero_Skill1_Bounce_Ring));
         return true;
       }
       return false;
@@ -141,7 +141,7 @@ public class NoobHeroSkill1$NoobReflectBuff extends SkillStatus<NoobHeroSkill1> 
         CombatHelper.doDamage(target, owner, attack, heroSkill);
       }
       // Ring effect
-      EventBus.send(EffectFactory.createBoneEffect(heroSkill.owner, "helmet", ParticleEffect2.NoobHero_Skill1_Bounce_Ring));
+      EventBus.send(EffectFactory.createTargetConfig(heroSkill.owner, "helmet", ParticleEffect2.NoobHero_Skill1_Bounce_Ring));
       // Back-damage applies only on a missed roll, unlike the projectile path, which checks
       // effectiveness alone.
       if (!wasHit && effectiveness < 1) {

@@ -32,10 +32,10 @@ public class OldAlchemistSkill1$OldAlchemistStunCheck extends SimpleIntervalBuff
     @Override
     protected final void onTick(GameEntity target) {
       EventBus.send(
-          EffectFactory.createTimedEffect(target, ParticleEffect2.OldAlchemist_skill1_impact_swirl, -1L, true, false, 1.5f));
+          EffectFactory.createTimingState(target, ParticleEffect2.OldAlchemist_skill1_impact_swirl, -1L, true, false, 1.5f));
 
       EventBus.send(
-          EffectFactory.createTimedEffect(target, ParticleEffect2.OldAlchemist_skill1_impact, -1L, true, false, 1.5f));
+          EffectFactory.createTimingState(target, ParticleEffect2.OldAlchemist_skill1_impact, -1L, true, false, 1.5f));
     }
 
     @Override

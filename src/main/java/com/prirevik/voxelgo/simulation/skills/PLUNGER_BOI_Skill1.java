@@ -57,7 +57,7 @@ public class PLUNGER_BOI_Skill1 extends CastingSkill implements HitListener {
     @Override
     public final void onHit(GameEntity source, GameEntity target,
             AttackContext data) {
-        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.PlungerBoi_Skill01_Impact));
+        EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.PlungerBoi_Skill01_Impact));
         // The blind is built on every hit but only added when the target check below passes.
         BlindBuff blind = (BlindBuff) (new BlindBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()));
         // Target must be non-null and isDetached() above zero before any buff is applied.

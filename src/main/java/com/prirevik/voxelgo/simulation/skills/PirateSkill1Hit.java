@@ -49,7 +49,7 @@ final class PirateSkill1Hit implements HitListener {
     CombatHelper.dealDamageToAll(this.owner.owner, this.owner.tracker, allies);
 
     // play the impact effect
-    EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.Pirate_Skill1_Impact));
+    EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.Pirate_Skill1_Impact));
 
     // slow the target based on skill Y
     Slow slow = new Slow(SkillInstance.percentToFraction(1 - SkillStats.getStatY(this.owner)), SkillInstance.percentToFraction(1 - SkillStats.getStatY(this.owner)));

@@ -32,8 +32,8 @@ public class PrizeFighterSkill0$PrizeFighterCombo extends SkillStatus<Placeholde
                 // Defenseless lasts for the combo skill's power cost; the target is passed as its
                 // own source.
                 t.addBuff(new DefenselessDebuff().setDuration(skill.comboSkill.getPowerCost()), t);
-                EventBus.send(EffectFactory.createEffect(skill.owner, "R_Thumb_Skn_J", ParticleEffect2.Brawler_skill2_fist_glow, -1, 2.0F, true, false));
-                EventBus.send(EffectFactory.createEffect(t, "HitLocation", ParticleEffect2.Brawler_skill2_impact, -1, 2.0F, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(skill.owner, "R_Thumb_Skn_J", ParticleEffect2.Brawler_skill2_fist_glow, -1, 2.0F, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(t, "HitLocation", ParticleEffect2.Brawler_skill2_impact, -1, 2.0F, true, false));
                 // With a chained skill, the hit also drops the fighter's threat to 0 and raises
                 // the target's to 100.
                 if (skill.chainedSkill != null) {

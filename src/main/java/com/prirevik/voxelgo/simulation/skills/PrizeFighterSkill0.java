@@ -80,6 +80,6 @@ public class PrizeFighterSkill0 extends BasicAttackSkill {
                 hitEffect = ParticleEffect2.Brawler_attack3_impact;
         }
 
-        EventBus.send(EffectFactory.createEffect(target, "HitLocation", hitEffect, -1, 2.0F, true, false));
+        EventBus.send(EffectFactory.createTargetConfig(target, "HitLocation", hitEffect, -1, 2.0F, true, false));
     }
 }

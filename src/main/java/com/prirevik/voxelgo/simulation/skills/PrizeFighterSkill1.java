@@ -16,7 +16,7 @@ public class PrizeFighterSkill1 extends CastingSkill {
         // Both buffs use the same duration, so they expire together.
         owner.addBuff(new Haste().setDuration(getPowerCost()), owner);
         owner.addBuff(new PrizeFighterSkill1$PrizeFighterAttackSpeed(this).setAttackSpeedBonus().setDuration(getPowerCost()), owner);
-        EventBus.send(EffectFactory.createEffect(owner, "R_Thumb_Skn_J", ParticleEffect2.Brawler_skill1_firely_wrist, .5f, 1, false, false));
+        EventBus.send(EffectFactory.createTargetConfig(owner, "R_Thumb_Skn_J", ParticleEffect2.Brawler_skill1_firely_wrist, .5f, 1, false, false));
     }
 
     @Override

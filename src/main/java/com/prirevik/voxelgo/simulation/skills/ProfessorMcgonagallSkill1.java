@@ -53,13 +53,13 @@ public class ProfessorMcgonagallSkill1 extends ChannelingSkill {
             if (headNode != null) {
                headNode.globalTransform.getTranslation(position);
                position.add(unit.getPosition());
-               EventBus.send(EffectFactory.createParticleAt(position, ParticleEffect2.ProfessorMcgonagall_BasicAttack_Impact, 0.3F, 0.9F));
+               EventBus.send(EffectFactory.createOffsetConfig(position, ParticleEffect2.ProfessorMcgonagall_BasicAttack_Impact, 0.3F, 0.9F));
             } else {
                Node hitNode = unit.getModel().getModelInstance().getNode("HitLocation");
                if (hitNode != null) {
                   hitNode.globalTransform.getTranslation(position);
                   position.add(unit.getPosition());
-                  EventBus.send(EffectFactory.createParticleAt(position, ParticleEffect2.ProfessorMcgonagall_BasicAttack_Impact, 0.3F, 0.9F));
+                  EventBus.send(EffectFactory.createOffsetConfig(position, ParticleEffect2.ProfessorMcgonagall_BasicAttack_Impact, 0.3F, 0.9F));
                }
             }
          }

@@ -41,7 +41,7 @@ public class PumbaaSkill2 extends GatedSkill implements SkillMarker {
       // is present.
       this.target.addBuff(new PumbaaSkill2$PumbaaShield(BuffSlot.SHIELD)
          .setShieldAmount(SkillStats.getStatX(this) + (this.chainedSkill != null ? SkillStats.getStatX(this.chainedSkill) : 0.0F)), this.getOwnerUnit());
-      EventBus.send(EffectFactory.createAttachedEffect(this.target, ParticleEffect2.Pumbaa_skill2_aura_floor, 500L, true, true, 1.0F));
+      EventBus.send(EffectFactory.createTimingState(this.target, ParticleEffect2.Pumbaa_skill2_aura_floor, 500L, true, true, 1.0F));
    }
 
    @Override

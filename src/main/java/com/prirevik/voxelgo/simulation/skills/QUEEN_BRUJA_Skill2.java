@@ -42,8 +42,8 @@ public class QUEEN_BRUJA_Skill2 extends TimedSkill {
    }
 
    protected final void onActivate() {
-      EventBus.send(EffectFactory.createAttachedEffect(this.owner, ParticleEffect2.QueenBruja_Skill2_Sparkles, -1L, true, false, 2.0F));
-      EventBus.send(EffectFactory.createAttachedEffect(this.owner, ParticleEffect2.QueenBruja_Skill2_Ground, -1L, true, false, 1.5F));
+      EventBus.send(EffectFactory.createTimingState(this.owner, ParticleEffect2.QueenBruja_Skill2_Sparkles, -1L, true, false, 2.0F));
+      EventBus.send(EffectFactory.createTimingState(this.owner, ParticleEffect2.QueenBruja_Skill2_Ground, -1L, true, false, 1.5F));
       Array units = TargetSelector.findOpposing(this.owner);
 
       int index;

@@ -21,7 +21,7 @@ final class QueenBrujaSmokeHandler implements HitListener {
 
    @Override
    public final void onHit(GameEntity source, GameEntity target, AttackContext context) {
-      EventBus.send(EffectFactory.createParticle(target, ParticleEffect2.QueenBruja_Skill2_Smoke, 1000L, false, false, 3.0F, true));
-      EventBus.send(EffectFactory.createParticle(target, ParticleEffect2.QueenBruja_Skill2_Ground, 1000L, false, false, 1.5F, true));
+      EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.QueenBruja_Skill2_Smoke, 1000L, false, false, 3.0F, true));
+      EventBus.send(EffectFactory.createTimingState(target, ParticleEffect2.QueenBruja_Skill2_Ground, 1000L, false, false, 1.5F, true));
    }
 }

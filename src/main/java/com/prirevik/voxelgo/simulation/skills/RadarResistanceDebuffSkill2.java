@@ -42,7 +42,7 @@ public class RadarResistanceDebuffSkill2 extends CastingSkill implements HitList
 
     @Override
     public void onHit(GameEntity g, GameEntity hero, AttackContext ctx) {
-        EventBus.send( EffectFactory.createOnEntity(hero, ParticleEffect2.Robot_Skill2_Radar));
+        EventBus.send( EffectFactory.createTargetConfig(hero, ParticleEffect2.Robot_Skill2_Radar));
         // Enemies with no resistance status only get the visual effect.
         if ( !hero.hasBuffOfType(ResistanceStatus.class ))
             return;

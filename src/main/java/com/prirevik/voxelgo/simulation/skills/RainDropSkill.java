@@ -33,7 +33,7 @@ public class RainDropSkill extends CastingSkill {
         // in.
         CombatHelper.tryDrainEnergy(owner, target, -SkillStats.getStatY(this), true, true, false, this);
         // The -1 and 1 are passed to playEffect unchanged.
-        EffectFactory.playEffect(target, ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1, 1);
+        EffectFactory.createOffsetConfig(target, ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1, 1);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class RandomDebuffSkill extends ChannelingSkill implements HitListener {
         // the listener.
         CollisionUtil.AiDispatcher.chase(this.owner, battleUnit);
         CombatHelper.applyToTarget(this.owner, this.channelDamageSource, battleUnit);
-        EventBus.send(EffectFactory.createScaled(battleUnit, ParticleEffect2.jinn_skill1_enemies_impact, 2.0f));
+        EventBus.send(EffectFactory.createTargetConfig(battleUnit, ParticleEffect2.jinn_skill1_enemies_impact, 2.0f));
     }
 
     @Override

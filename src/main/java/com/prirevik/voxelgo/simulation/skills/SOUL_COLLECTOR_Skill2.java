@@ -64,7 +64,7 @@ public class SOUL_COLLECTOR_Skill2 extends CastingSkill implements HitListener {
          this.basic.addSoulBond(target, (int)SkillStats.getEffectValue(this));
       }
 
-      EventBus.send(EffectFactory.createParticle(target, ParticleEffect2.Soul_Collector_Skill2_Impact));
+      EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.Soul_Collector_Skill2_Impact));
    }
 
    @Override

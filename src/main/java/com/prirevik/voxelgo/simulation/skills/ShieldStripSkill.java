@@ -44,8 +44,8 @@ public class ShieldStripSkill extends CastingSkill implements HitListener {
         if (target.getEnergy() < shieldGone) {
             shieldGone = target.getEnergy();
         }
-        EventBus.send(EffectFactory.createEffect(target, ParticleEffect2.DwarfMage_Skill1_Impact));
-        EventBus.send(EffectFactory.createEnergyEvent(target, -shieldGone, this));
+        EventBus.send(EffectFactory.createTargetConfig(target, ParticleEffect2.DwarfMage_Skill1_Impact));
+        EventBus.send(EffectFactory.createDurationEffectState(target, -shieldGone, this));
 
         // The full stat Y is subtracted here, not the capped amount, so energy can drop below
         // zero.

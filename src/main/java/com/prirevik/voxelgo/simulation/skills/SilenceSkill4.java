@@ -59,7 +59,7 @@ public class SilenceSkill4 extends CastingSkill implements HitListener {
     public final void onHit(GameEntity attacker, GameEntity target, AttackContext attackContext) {
         // Every hit silences the target for getPowerCost(), whether or not a skill is chained.
         target.addBuff(new SilenceDebuff().withDuration(getPowerCost()), owner);
-        EventBus.send(EffectFactory.createEffect(target, target.getHitLocationType(),
+        EventBus.send(EffectFactory.createTargetConfig(target, target.getHitLocationType(),
                 ParticleEffect2.DwarfMage_Skill2_ImpactSmoke));
 
         if (chainedSkill != null) {

@@ -83,8 +83,8 @@ public class SilverSaberSkill1 extends CastingSkill {
             // movement from shifting it.
             this.startPosition = this.target.getPosition().cpy();
             this.effectPosition = this.startPosition.cpy();
-            EventBus.send(EffectFactory.createEffect(this.effectPosition, ParticleEffect2.PantherStalker_skill1_smoke, 1.0F, 1.0F));
-            EventBus.send(EffectFactory.createEffect(this.owner.getPosition(), ParticleEffect2.PantherStalker_skill1_smoke, 1.0F, 1.0F));
+            EventBus.send(EffectFactory.createOffsetConfig(this.effectPosition, ParticleEffect2.PantherStalker_skill1_smoke, 1.0F, 1.0F));
+            EventBus.send(EffectFactory.createOffsetConfig(this.owner.getPosition(), ParticleEffect2.PantherStalker_skill1_smoke, 1.0F, 1.0F));
             // The owner teleports onto the target's position, with smoke played at both ends.
             this.owner.setPosition(this.startPosition);
         }

@@ -36,12 +36,12 @@ public class SizzlePhoenixSkill1$SizzlePhoenixSkill1Dot extends SimpleDOT implem
          int i = 0;
 
          for(int count = targets.size; i < count; ++i) {
-            EventBus.send(EffectFactory.createEffect((GameEntity)targets.get(i), "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig((GameEntity)targets.get(i), "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0F, 1.0F, false, false));
          }
 
          // The pooled array must be freed only after both damage and effects are done with it.
          GdxPools.freeArray(targets);
-         EventBus.send(EffectFactory.createEffect(entity, "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0F, 1.0F, false, false));
+         EventBus.send(EffectFactory.createTargetConfig(entity, "Spn_Skn_J", ParticleEffect2.MagicShrek_Death_Explosion, -1.0F, 1.0F, false, false));
       }
 
    }

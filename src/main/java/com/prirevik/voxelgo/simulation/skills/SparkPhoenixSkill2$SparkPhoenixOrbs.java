@@ -98,7 +98,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
             // attacks.
             this.hitCounter = (int)SkillStats.getStatY((SparkPhoenixSkill2)this.skill);
             EventBus.send(EffectFactory.createEffect(attacker, FrameSequences.getPath("surge_phoenix_skill2_impact")));
-            EventBus.send(EffectFactory.createParticle(attacker, "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_chain, 1.0F, 2.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(attacker, "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_chain, 1.0F, 2.0F, true, false));
             // The search radius around the defender is the skill's getDuration() value.
             Array targets = TargetSelector.findAllies(((SparkPhoenixSkill2)this.skill).getOwnerUnit(), RangeCondition.ofObject(defender, ((SparkPhoenixSkill2)this.skill).getDuration()));
             // Sorting decides which units keep a bolt when the Z+1 limit cuts the list.
@@ -107,7 +107,7 @@ public class SparkPhoenixSkill2$SparkPhoenixOrbs extends SkillStatus implements 
             // Z=2 allows at most three bolts, fewer if fewer allies are found.
             for(int i = 0; (float)i < SkillStats.getStatZ((SparkPhoenixSkill2)this.skill) + 1.0F && i < targets.size; ++i) {
                ProjectileSpawner.launchProjectile(attacker, attacker.getPosition(), BaseProjectileEffect.NOOP, AttackVariant.DUMBLEDORE_2, (GameEntity)targets.get(i), null, ((SparkPhoenixSkill2)this.skill).getDamageSource());
-               EventBus.send(EffectFactory.createParticle((GameEntity)targets.get(i), "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_hit, 1.0F, 2.0F, true, false));
+               EventBus.send(EffectFactory.createTargetConfig((GameEntity)targets.get(i), "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_hit, 1.0F, 2.0F, true, false));
             }
 
             TargetSelector.freeArray(targets);

@@ -77,7 +77,7 @@ public class SplashPhoenixSkill2$SplashPhoenixBlessOrb extends SkillStatus<Splas
 			// The pop damage uses source as both attacker and target.
 			CombatHelper.doDamage(source, source, this.skill.builder, this.skill);
 			// Bubble burst particle effect
-			EventBus.send(EffectFactory.createParticleEffect(
+			EventBus.send(EffectFactory.createOffsetConfig(
 					this.projectile.getPosition(),
 					ParticleEffect2.SplashPhoenix_skill2_bubble_burst,
 					-1, 1));

@@ -66,8 +66,8 @@ public final class TentacleSpawner {
 		ownerUnit.getPosition().set(this.posX, 0, this.posZ);
 		ownerUnit.getRotation().set(Vector3.Y, ownerUnit.isInactive() ? 90 : 270);
 		BattleUnitHelper.clearUnitEffects(ownerUnit, false);
-		EventBus.send(EffectFactory.createParticleEffect(ownerUnit, ParticleEffect2.Tentacle_entrance_dirt_fly, -1, true, false, 1.0F));
-		EventBus.send(EffectFactory.createParticleEffect(ownerUnit, ParticleEffect2.Tentacle_skill1_emerge_ring, -1, true, false, 1.0F));
+		EventBus.send(EffectFactory.createTimingState(ownerUnit, ParticleEffect2.Tentacle_entrance_dirt_fly, -1, true, false, 1.0F));
+		EventBus.send(EffectFactory.createTimingState(ownerUnit, ParticleEffect2.Tentacle_skill1_emerge_ring, -1, true, false, 1.0F));
 		ownerUnit.addBuff(new TentacleSirenSkill1.TentacleIsAliveBuff(this.buffSkill), this.sourceUnit);
 		ownerUnit.addBuff(new TentacleSirenSkill1.DoomStatus(), this.sourceUnit);
 		ownerUnit.addBuff(new ImmovableBuff(), this.sourceUnit);

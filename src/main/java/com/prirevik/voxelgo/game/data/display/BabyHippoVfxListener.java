@@ -23,18 +23,18 @@ final class BabyHippoVfxListener extends AnimationEventAdapter {
         if (eventName.equalsIgnoreCase("sparkles")) {
             // Victory sends three effects: sparkles on each wrist, then falling sparkles on the
             // body.
-            EventBus.send(EffectFactory.create(this.unit, "L_Wrist_Skn_J", ParticleEffect2.BabyHippo_Victory_Sparkles, -1f, 1.0f, true, true));
-            EventBus.send(EffectFactory.create(this.unit, "R_Wrist_Skn_J", ParticleEffect2.BabyHippo_Victory_Sparkles, -1f, 1.0f, true, true));
-            EventBus.send(EffectFactory.create(this.unit, "BabyHippo", ParticleEffect2.BabyHippo_Victory_Fallingsparkles, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Wrist_Skn_J", ParticleEffect2.BabyHippo_Victory_Sparkles, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Wrist_Skn_J", ParticleEffect2.BabyHippo_Victory_Sparkles, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BabyHippo", ParticleEffect2.BabyHippo_Victory_Fallingsparkles, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("rain")) {
             // no effect for this event
         } else if (eventName.equalsIgnoreCase("bubbles")) {
             // A bubble on the body plus a bubble trail on each wrist, three sends in all.
-            EventBus.send(EffectFactory.create(this.unit, "BabyHippo", ParticleEffect2.BabyHippo_Skill1_Bubble, -1f, 1.0f, true, true));
-            EventBus.send(EffectFactory.create(this.unit, "L_Wrist_Skn_J", ParticleEffect2.BabyHippo_Skill1_Bubbletrail, -1f, 1.0f, true, true));
-            EventBus.send(EffectFactory.create(this.unit, "R_Wrist_Skn_J", ParticleEffect2.BabyHippo_Skill1_Bubbletrail, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BabyHippo", ParticleEffect2.BabyHippo_Skill1_Bubble, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Wrist_Skn_J", ParticleEffect2.BabyHippo_Skill1_Bubbletrail, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Wrist_Skn_J", ParticleEffect2.BabyHippo_Skill1_Bubbletrail, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("shock")) {
-            EventBus.send(EffectFactory.create(this.unit, "BabyHippo", ParticleEffect2.BabyHippo_Defeat_Lightning, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BabyHippo", ParticleEffect2.BabyHippo_Defeat_Lightning, -1f, 1.0f, true, true));
         }
     }
 

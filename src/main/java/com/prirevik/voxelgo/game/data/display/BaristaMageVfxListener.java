@@ -25,16 +25,16 @@ final class BaristaMageVfxListener extends AnimationEventAdapter {
         // Matching is case-insensitive, and an unmatched name sends nothing.
         if (eventName.equalsIgnoreCase("coffee")) {
             // Attack Splash
-            EventBus.send(EffectFactory.createEffect(unit, "Root", ParticleEffect2.BaristaMage_Attack_Splash, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Root", ParticleEffect2.BaristaMage_Attack_Splash, -1.0f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("magic_shrink")) {
             // Skill 1 Cast
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.BaristaMage_Skill1_Magicast, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.BaristaMage_Skill1_Magicast, -1.0f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("stain")) {
             // Skill 2 Cup Ring
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.BaristaMage_Skill2_Cupring, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.BaristaMage_Skill2_Cupring, -1.0f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("sparks")) {
             // Victory Sparks
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.BaristaMage_Victory_Sparks, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.BaristaMage_Victory_Sparks, -1.0f, 1.0f, true, true));
         }
     }
 }

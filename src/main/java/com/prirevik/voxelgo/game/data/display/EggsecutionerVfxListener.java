@@ -25,21 +25,21 @@ final class EggsecutionerVfxListener extends AnimationEventAdapter {
         // Matching ignores case, so keyframe names differing only in capitals fire the same
         // branch.
         if (eventName.equalsIgnoreCase("Attack_AxeImpact_Keyframe")) {
-            EventBus.send(EffectFactory.create(this.unit, "WeaponTip_1", ParticleEffect2.Eggsecutioner_Attack_AxeBurst, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.Eggsecutioner_Attack_AxeBurst, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("Skill1_GroundShockwave_Keyframe")) {
             // The ground and upward impacts share one keyframe and are always sent together, in
             // this order.
-            EventBus.send(EffectFactory.create(this.unit, "null", ParticleEffect2.Eggsecutioner_Skill1_GroundImpact, -1f, 0.55f, false, false));
-            EventBus.send(EffectFactory.create(this.unit, "null", ParticleEffect2.Eggsecutioner_Skill1_UpwardImpact, -1f, 0.55f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "null", ParticleEffect2.Eggsecutioner_Skill1_GroundImpact, -1f, 0.55f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "null", ParticleEffect2.Eggsecutioner_Skill1_UpwardImpact, -1f, 0.55f, false, false));
         } else if (eventName.equalsIgnoreCase("Skill1_Spin_Keyframe")) {
-            EventBus.send(EffectFactory.create(this.unit, "null", ParticleEffect2.Eggsecutioner_Skill1_Spins, -1f, 0.45f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "null", ParticleEffect2.Eggsecutioner_Skill1_Spins, -1f, 0.45f, false, false));
         } else if (eventName.equalsIgnoreCase("Death_ImpactShells_Keyframe")) {
-            EventBus.send(EffectFactory.create(this.unit, "null", ParticleEffect2.Eggsecutioner_Death_ShellBurst, -1f, 0.5f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "null", ParticleEffect2.Eggsecutioner_Death_ShellBurst, -1f, 0.5f, false, false));
         } else if (eventName.equalsIgnoreCase("Death_EggDrip_Keyframe")) {
-            EventBus.send(EffectFactory.create(this.unit, "null", ParticleEffect2.Eggsecutioner_Death_Puddle, -1f, 1f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "null", ParticleEffect2.Eggsecutioner_Death_Puddle, -1f, 1f, false, false));
         } else if (eventName.equalsIgnoreCase("Attack_AxeTrail_Keyframe")) {
             // This overload takes a plain effect name rather than a ParticleEffect2 constant.
-            EventBus.send(EffectFactory.create(this.unit, "WeaponTip_1", "AxeTrail", 0.4f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "AxeTrail", 0.4f));
         }
     }
 

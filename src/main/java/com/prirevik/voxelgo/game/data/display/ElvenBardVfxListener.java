@@ -24,11 +24,11 @@ final class ElvenBardVfxListener extends AnimationEventAdapter {
         if (eventName.equalsIgnoreCase("bolts_yellow")) {
             // Both bolt events use the same joint and flags and differ only in which skill effect
             // they spawn.
-            EventBus.send(EffectFactory.create(this.unit, "DrumHook_J", ParticleEffect2.Elven_Bard_Skill1_Bolts, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "DrumHook_J", ParticleEffect2.Elven_Bard_Skill1_Bolts, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("bolts_green")) {
-            EventBus.send(EffectFactory.create(this.unit, "DrumHook_J", ParticleEffect2.Elven_Bard_Skill2_Bolts, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "DrumHook_J", ParticleEffect2.Elven_Bard_Skill2_Bolts, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("drum")) {
-            EventBus.send(EffectFactory.create(this.unit, "DrumHook_J", ParticleEffect2.Elven_Bard_Attack_Drum, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "DrumHook_J", ParticleEffect2.Elven_Bard_Attack_Drum, -1f, 1.0f, true, true));
         }
     }
 

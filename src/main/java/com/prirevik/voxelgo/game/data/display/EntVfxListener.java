@@ -21,10 +21,10 @@ final class EntVfxListener extends AnimationEventAdapter {
         if (!this.unit.isVisible()) return;
         if (eventName.equalsIgnoreCase("skill1_glow")) {
             // One glow event spawns the same effect twice, once on each hand joint.
-            EventBus.send(EffectFactory.create(this.unit, "L_Wrst_Skn_J", ParticleEffect2.Ent_Skill1_Glow, -1f, 1.0f, true, true));
-            EventBus.send(EffectFactory.create(this.unit, "R_Fingers_Skn_J", ParticleEffect2.Ent_Skill1_Glow, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Wrst_Skn_J", ParticleEffect2.Ent_Skill1_Glow, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Fingers_Skn_J", ParticleEffect2.Ent_Skill1_Glow, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("skill2_impact")) {
-            EventBus.send(EffectFactory.create(this.unit, "Ent", ParticleEffect2.Ent_Skill2_Impactground, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Ent", ParticleEffect2.Ent_Skill2_Impactground, -1f, 1.0f, true, true));
         }
     }
 

@@ -21,7 +21,7 @@ final class FaunEnchantressVfxListener extends AnimationEventAdapter {
         if (!this.unit.isVisible()) return;
         if (eventName.equalsIgnoreCase("skill2_notes")) {
             // The notes are anchored at the "WeaponTip" joint.
-            EventBus.send(EffectFactory.create(this.unit, "WeaponTip", ParticleEffect2.FaunEnchantress_Skill2_MagicNotes, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.FaunEnchantress_Skill2_MagicNotes, -1f, 1.0f, true, true));
         }
     }
 

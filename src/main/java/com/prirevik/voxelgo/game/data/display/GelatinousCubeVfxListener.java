@@ -21,10 +21,10 @@ final class GelatinousCubeVfxListener extends AnimationEventAdapter {
         if (!this.unit.isVisible()) return;
         if (eventName.equalsIgnoreCase("splat")) {
             // Unlike the other listeners, this call passes 2f and 4f instead of -1f and 1.0f.
-            EventBus.send(EffectFactory.create(this.unit, "Lower_Skin_J", ParticleEffect2.GelatinousCube_goo_impact, 2f, 4f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Lower_Skin_J", ParticleEffect2.GelatinousCube_goo_impact, 2f, 4f, true, true));
         } else if (eventName.equalsIgnoreCase("trail")) {
             // The trail is created by name at "HitLocation", with 1f as its last argument.
-            EventBus.send(EffectFactory.create(this.unit, "HitLocation", "walktrail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "HitLocation", "walktrail", 1f));
         }
     }
 

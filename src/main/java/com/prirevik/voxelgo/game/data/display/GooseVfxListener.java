@@ -22,11 +22,11 @@ final class GooseVfxListener extends AnimationEventAdapter {
         if (!this.unit.isVisible()) return;
         // "honk" and "honk2" are separate names, so each spawns only its own effect.
         if (eventName.equalsIgnoreCase("honk")) {
-            EventBus.send(EffectFactory.create(this.unit, "Goose", ParticleEffect2.Goose_Skill1_Honk, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Goose", ParticleEffect2.Goose_Skill1_Honk, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("honk2")) {
-            EventBus.send(EffectFactory.create(this.unit, "Goose", ParticleEffect2.Goose_Skill2_Honks, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Goose", ParticleEffect2.Goose_Skill2_Honks, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("knife_blurr")) {
-            EventBus.send(EffectFactory.create(this.unit, "WeaponTip", ParticleEffect2.Goose_Victory_Knives, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.Goose_Victory_Knives, -1f, 1.0f, true, true));
         }
     }
 

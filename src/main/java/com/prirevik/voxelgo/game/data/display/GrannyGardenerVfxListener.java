@@ -20,7 +20,7 @@ final class GrannyGardenerVfxListener extends AnimationEventAdapter {
     public final void onEvent(String eventName, String animationName) {
         if (!this.unit.isVisible()) return;
         if (eventName.equalsIgnoreCase("skill1_handseed_vfx")) {
-            EventBus.send(EffectFactory.create(this.unit, "L_Wrst_Ik_J", ParticleEffect2.GrannyGardener_Skill1_hand_seeds, -1f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Wrst_Ik_J", ParticleEffect2.GrannyGardener_Skill1_hand_seeds, -1f, 1.0f, false, false));
         }
     }
 

@@ -21,9 +21,9 @@ final class GrimeldaReaperVfxListener extends AnimationEventAdapter {
     public final void onEvent(String eventName, String animationName) {
         if (!this.unit.isVisible()) return;
         if (eventName.equalsIgnoreCase("dslash")) {
-            EventBus.send(EffectFactory.create(this.unit, "GrimeldaReaper", ParticleEffect2.GrimeldaReaper_Skill1_Dslash, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "GrimeldaReaper", ParticleEffect2.GrimeldaReaper_Skill1_Dslash, -1f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("hslash")) {
-            EventBus.send(EffectFactory.create(this.unit, "GrimeldaReaper", ParticleEffect2.GrimeldaReaper_Skill2_Hslash, -1f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "GrimeldaReaper", ParticleEffect2.GrimeldaReaper_Skill2_Hslash, -1f, 1.0f, true, true));
         }
     }
 

@@ -25,10 +25,10 @@ final class KangarooVfxListener extends AnimationEventAdapter {
         // ignored.
         if (eventName.equalsIgnoreCase("attack")) {
             // Attack Ripple
-            EventBus.send(EffectFactory.createEffect(unit, "L_Toe_Skn_J", ParticleEffect2.Kangaroo_attack_ripple, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "L_Toe_Skn_J", ParticleEffect2.Kangaroo_attack_ripple, -1.0f, 1.0f, true, true));
         } else if (eventName.equalsIgnoreCase("impact")) {
             // Skill 1 Impact
-            EventBus.send(EffectFactory.createEffect(unit, "Kangaroo", ParticleEffect2.Kangaroo_skill1_impact, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Kangaroo", ParticleEffect2.Kangaroo_skill1_impact, -1.0f, 1.0f, true, true));
         }
     }
 }

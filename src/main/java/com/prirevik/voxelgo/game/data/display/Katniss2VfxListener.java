@@ -25,13 +25,13 @@ final class Katniss2VfxListener extends AnimationEventAdapter {
         if (eventName.equalsIgnoreCase("skill1_leaf_around")) {
             // Attached to the "Katniss2" bone name, unlike the toss sparkle, which follows the
             // arrow joint.
-            EventBus.send(EffectFactory.createEffect(unit, "Katniss2", ParticleEffect2.Katniss2_skill1_leaf_around, -1.0f, 1.0f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Katniss2", ParticleEffect2.Katniss2_skill1_leaf_around, -1.0f, 1.0f, true, false));
         } else if (eventName.equalsIgnoreCase("skill2_sparkle_toss")) {
             // Skill 2 Toss Sparkle
-            EventBus.send(EffectFactory.createEffect(unit, "Arrow_Projectile_J", ParticleEffect2.Katniss2_skill2_toss_sparkle, -1.0f, 1.0f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Arrow_Projectile_J", ParticleEffect2.Katniss2_skill2_toss_sparkle, -1.0f, 1.0f, true, false));
         } else if (eventName.equalsIgnoreCase("skill2_sparkle_toss")) {
             // Skill 2 Arrow (never reached: same event as the branch above)
-            EventBus.send(EffectFactory.createEffect(unit, "Arrow_Projectile_J", "skill2_arrow", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "Arrow_Projectile_J", "skill2_arrow", 1.0f));
         }
     }
 }

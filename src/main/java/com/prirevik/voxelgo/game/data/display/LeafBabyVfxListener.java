@@ -24,7 +24,7 @@ final class LeafBabyVfxListener extends AnimationEventAdapter {
         if (eventName.equalsIgnoreCase("attack_handglow_keyframe")) {
             // Attack
             EventBus.send(
-                    EffectFactory.createEffect(
+                    EffectFactory.createTargetConfig(
                             unit,
                             "WeaponTip_1",
                             ParticleEffect2.LeafBaby_attack_glow_hand,
@@ -35,7 +35,7 @@ final class LeafBabyVfxListener extends AnimationEventAdapter {
         } else if (eventName.equalsIgnoreCase("skill1_stompleaves_keyframe")) {
             // Skill 1
             EventBus.send(
-                    EffectFactory.createEffect(
+                    EffectFactory.createTargetConfig(
                             unit,
                             "null",
                             ParticleEffect2.LeafBaby_Skill1_stompleaves,
@@ -47,7 +47,7 @@ final class LeafBabyVfxListener extends AnimationEventAdapter {
             // Skill 2 attaches to WeaponTip_2, while the attack glow uses WeaponTip_1; swapping
             // them moves the effect to the other tip.
             EventBus.send(
-                    EffectFactory.createEffect(
+                    EffectFactory.createTargetConfig(
                             unit,
                             "WeaponTip_2",
                             ParticleEffect2.LeafBaby_Skill2_Leafblast,

@@ -25,25 +25,25 @@ final class LightningMageVfxListener extends AnimationEventAdapter {
         // Names such as "Attack_Projectile_Keyframe" match regardless of case.
         if (eventName.equalsIgnoreCase("Attack_Projectile_Keyframe")) {
             // Attack launch
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.LightningMage_attack_release, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.LightningMage_attack_release, -1.0f, 1.0f, false, false));
         } else if (eventName.equalsIgnoreCase("Skill1_LightningFeet_Keyframe")) {
             // Skill 1 Feet
-            EventBus.send(EffectFactory.createEffect(unit, "LightingMage", ParticleEffect2.LightningMage_skill1_FeetLightning, -1.0f, 1.5f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "LightingMage", ParticleEffect2.LightningMage_skill1_FeetLightning, -1.0f, 1.5f, false, false));
         } else if (eventName.equalsIgnoreCase("Skill1_LightningTrail_Keyframe")) {
             // Skill 1 Charge
-            EventBus.send(EffectFactory.createEffect(unit, "HitLocation", ParticleEffect2.LightningMage_skill1_Charge, -1.0f, 2.0f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.LightningMage_skill1_Charge, -1.0f, 2.0f, true, false));
         } else if (eventName.equalsIgnoreCase("Skill2_StaffCharge_Keyframe")) {
             // Skill 2 Staff Charge and Feet Lightning
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.LightningMage_skill2_StaffCharge, -1.0f, 1.25f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.LightningMage_skill2_StaffCharge, -1.0f, 1.25f, true, false));
             // The bone name "LightingMage" differs from the class name; lookup uses this exact
             // string, as the skill 1 feet effect does.
-            EventBus.send(EffectFactory.createEffect(unit, "LightingMage", ParticleEffect2.LightningMage_skill2_FeetLightning, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "LightingMage", ParticleEffect2.LightningMage_skill2_FeetLightning, -1.0f, 1.0f, false, false));
         } else if (eventName.equalsIgnoreCase("Skill1_LightningTrail_Keyframe")) {
             // Skill 1 Trail (never reached: same event as an earlier branch)
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", "LightningTrail_Skill1", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip", "LightningTrail_Skill1", 1.0f));
         } else if (eventName.equalsIgnoreCase("Attack_Trail_Keyframe")) {
             // Attack Trail
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", "LightningTrail_Attack", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip", "LightningTrail_Attack", 1.0f));
         }
     }
 }

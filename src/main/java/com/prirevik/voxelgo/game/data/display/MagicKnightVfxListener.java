@@ -27,41 +27,41 @@ final class MagicKnightVfxListener extends AnimationEventAdapter {
         // Case-insensitive matching; the first matching branch wins.
         if (event.equalsIgnoreCase("vfx_attack5")) {
             // Attack 5 uses a particle effect, while attacks 1 to 4 use the named "Longer_trail".
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", ParticleEffect2.MagicKnight_attack5_trail, -1f, 1f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.MagicKnight_attack5_trail, -1f, 1f, true, false));
         } else if (event.equalsIgnoreCase("vfx_hit")) {
             // The impact attaches to HitLocation rather than a weapon tip.
-            EventBus.send(EffectFactory.createEffect(unit, "HitLocation", ParticleEffect2.MagicKnight_impact, -1f, 1f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.MagicKnight_impact, -1f, 1f, false, false));
         } else if (event.equalsIgnoreCase("vfx_attack2")) {
             // Attack 2 trails only the second tip, while attack 3 trails only the first.
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", "Longer_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_2", "Longer_trail", 1f));
         } else if (event.equalsIgnoreCase("vfx_attack3")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "Longer_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "Longer_trail", 1f));
         } else if (event.equalsIgnoreCase("vfx_attack4")) {
             // Attack 4 trails both tips at once.
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "Longer_trail", 1f));
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", "Longer_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "Longer_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_2", "Longer_trail", 1f));
         } else if (event.equalsIgnoreCase("vfx_attack1")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "Longer_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "Longer_trail", 1f));
         } else if (event.equalsIgnoreCase("vfx_skill1_1")) {
             // Each skill trail is two layered effects on the same tip, a base trail plus an add
             // trail; both must be sent.
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "Red_trail", 1f));
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "red_trail_add", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "Red_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "red_trail_add", 1f));
         } else if (event.equalsIgnoreCase("vfx_skill1_2")) {
             // Skill 1 alternates tips 1, 2, 1 across its three events.
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", "Red_trail", 1f));
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", "red_trail_add", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_2", "Red_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_2", "red_trail_add", 1f));
         } else if (event.equalsIgnoreCase("vfx_skill1_3")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "Red_trail", 1f));
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "red_trail_add", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "Red_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "red_trail_add", 1f));
         } else if (event.equalsIgnoreCase("vfx_skill2_1")) {
             // Skill 2 layers orange trails the same way, tip 1 then tip 2.
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "orange_trail", 1f));
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", "orange_add_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "orange_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "orange_add_trail", 1f));
         } else if (event.equalsIgnoreCase("vfx_skill2_2")) {
             // The second skill 2 hit uses WeaponTip_2.
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", "orange_trail", 1f));
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", "orange_add_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_2", "orange_trail", 1f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_2", "orange_add_trail", 1f));
         }
     }
 }

@@ -27,7 +27,7 @@ final class MagicShrekVfxListener extends AnimationEventAdapter {
         if (event.equalsIgnoreCase("vfx_attack_swoosh")) {
             // The swoosh attaches to the "MagicShrek" bone name with both flags set to true.
             EventBus.send(
-                    EffectFactory.createEffect(
+                    EffectFactory.createTargetConfig(
                             unit,
                             "MagicShrek",
                             ParticleEffect2.MagicShrek_Attack_Swoosh,
@@ -38,7 +38,7 @@ final class MagicShrekVfxListener extends AnimationEventAdapter {
         } else if (event.equalsIgnoreCase("vfx_hit")) {
             // The hit impact goes on HitLocation, with the same flags as the chest pound.
             EventBus.send(
-                    EffectFactory.createEffect(
+                    EffectFactory.createTargetConfig(
                             unit,
                             "HitLocation",
                             ParticleEffect2.MagicShrek_Hit_Impact,
@@ -49,7 +49,7 @@ final class MagicShrekVfxListener extends AnimationEventAdapter {
         } else if (event.equalsIgnoreCase("vfx_skill2_chest")) {
             // Chest pound and ground heal come from one event and are posted in this order.
             EventBus.send(
-                    EffectFactory.createEffect(
+                    EffectFactory.createTargetConfig(
                             unit,
                             "Chest_Skn_J",
                             ParticleEffect2.MagicShrek_Skill2_ChestPound,
@@ -60,7 +60,7 @@ final class MagicShrekVfxListener extends AnimationEventAdapter {
             // The ground heal passes false then true, the reverse of the chest pound, while using
             // the swoosh's bone name.
             EventBus.send(
-                    EffectFactory.createEffect(
+                    EffectFactory.createTargetConfig(
                             unit,
                             "MagicShrek",
                             ParticleEffect2.MagicShrek_Skill2_Heal_Ground,
@@ -70,22 +70,22 @@ final class MagicShrekVfxListener extends AnimationEventAdapter {
                             true));
         } else if (event.equalsIgnoreCase("vfx_scrach1")) {
             // Event names must match exactly apart from case; this one is spelled "vfx_scrach1".
-            EventBus.send(EffectFactory.createEffect(unit, "L_Wrst_Skn_J", "scratch", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "L_Wrst_Skn_J", "scratch", 1.0f));
         } else if (event.equalsIgnoreCase("vfx_scratch2")) {
             // Scratches alternate wrists: odd-listed events use the left wrist and the rest use
             // the right.
-            EventBus.send(EffectFactory.createEffect(unit, "R_Wrst_Skn_J", "scratch", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Wrst_Skn_J", "scratch", 1.0f));
         } else if (event.equalsIgnoreCase("vfx_scratch5")) {
             // Numbers 5, 6, 9 and 10 continue the left/right alternation.
-            EventBus.send(EffectFactory.createEffect(unit, "L_Wrst_Skn_J", "scratch", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "L_Wrst_Skn_J", "scratch", 1.0f));
         } else if (event.equalsIgnoreCase("vfx_scratch6")) {
-            EventBus.send(EffectFactory.createEffect(unit, "R_Wrst_Skn_J", "scratch", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Wrst_Skn_J", "scratch", 1.0f));
         } else if (event.equalsIgnoreCase("vfx_scratch9")) {
             // Left wrist.
-            EventBus.send(EffectFactory.createEffect(unit, "L_Wrst_Skn_J", "scratch", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "L_Wrst_Skn_J", "scratch", 1.0f));
         } else if (event.equalsIgnoreCase("vfx_scratch10")) {
             // Right wrist.
-            EventBus.send(EffectFactory.createEffect(unit, "R_Wrst_Skn_J", "scratch", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Wrst_Skn_J", "scratch", 1.0f));
         }
     }
 }

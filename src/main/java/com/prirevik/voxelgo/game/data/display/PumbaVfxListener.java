@@ -31,16 +31,16 @@ final class PumbaVfxListener extends AnimationEventAdapter {
         } else if (name.equalsIgnoreCase("vfx_feather_swirl")) {
             // The swirl spawns the airborne and floor feather effects together; both use the same
             // bone and settings.
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Pumba", ParticleEffect2.Pumbaa_skill1_feathers_fly_up, -1, 1, true, false));
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Pumba", ParticleEffect2.Pumbaa_skill1_feathers_fly_up_floor, -1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Pumba", ParticleEffect2.Pumbaa_skill1_feathers_fly_up, -1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Pumba", ParticleEffect2.Pumbaa_skill1_feathers_fly_up_floor, -1, 1, true, false));
         } else if (name.equalsIgnoreCase("vfx_bird_light")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Bird_Spn_Skn_J", ParticleEffect2.Pumbaa_skill2_bird_streaks, -1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Bird_Spn_Skn_J", ParticleEffect2.Pumbaa_skill2_bird_streaks, -1, 1, true, false));
         } else if (name.equalsIgnoreCase("vfx_swarm_feather")) {
             // Same pair as the swirl, but with 3 in place of -1 in the fourth argument.
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Pumba", ParticleEffect2.Pumbaa_skill1_feathers_fly_up, 3, 1, true, false));
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Pumba", ParticleEffect2.Pumbaa_skill1_feathers_fly_up_floor, 3, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Pumba", ParticleEffect2.Pumbaa_skill1_feathers_fly_up, 3, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Pumba", ParticleEffect2.Pumbaa_skill1_feathers_fly_up_floor, 3, 1, true, false));
         } else if (name.equalsIgnoreCase("vfx_bird_light_glow")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Bird_Root_J", ParticleEffect2.Pumbaa_skill2_bird_streaks, -1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Bird_Root_J", ParticleEffect2.Pumbaa_skill2_bird_streaks, -1, 1, true, false));
         }
     }
 }

@@ -27,11 +27,11 @@ final class QueenBrujaVfxListener extends AnimationEventAdapter {
 
         // Every effect here passes true for both trailing flags, unlike the other listeners.
         if (name.equalsIgnoreCase("heart_kiss")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "L_Wrist_FK_J", ParticleEffect2.QueenBruja_Victory_Hearts, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "L_Wrist_FK_J", ParticleEffect2.QueenBruja_Victory_Hearts, -1, 1, true, true));
         } else if (name.equalsIgnoreCase("attack_spell")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "MagicBall", ParticleEffect2.QueenBruja_Attack_Spell, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "MagicBall", ParticleEffect2.QueenBruja_Attack_Spell, -1, 1, true, true));
         } else if (name.equalsIgnoreCase("skill1_casting")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "L_Palm_Skn_J", ParticleEffect2.QueenBruja_Skill1_Casting, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "L_Palm_Skn_J", ParticleEffect2.QueenBruja_Skill1_Casting, -1, 1, true, true));
         }
     }
 }

@@ -25,23 +25,23 @@ final class RebelVfxListener extends AnimationEventAdapter {
         }
 
         if (name.equalsIgnoreCase("vfx_swoosh_lf")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "L_Palm_Skn_J", ParticleEffect2.Rebel_Attack_Swoosh, -1, 1, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "L_Palm_Skn_J", ParticleEffect2.Rebel_Attack_Swoosh, -1, 1, false, false));
         } else if (name.equalsIgnoreCase("vfx_swoosh_rt")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "R_Palm_Skn_J", ParticleEffect2.Rebel_Attack_Swoosh, -1, 1, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "R_Palm_Skn_J", ParticleEffect2.Rebel_Attack_Swoosh, -1, 1, false, false));
         } else if (name.equalsIgnoreCase("vfx_hit")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "HitLocation", ParticleEffect2.Rebel_Hit_Impact, -1, 1, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.Rebel_Hit_Impact, -1, 1, false, false));
         } else if (name.equalsIgnoreCase("skill2_daggerTrail_R")) {
             // The right dagger trail reuses the swoosh effect, while the left one uses the dagger
             // trail effect.
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Dagger_Projectile_J", ParticleEffect2.Rebel_Attack_Swoosh, 1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Dagger_Projectile_J", ParticleEffect2.Rebel_Attack_Swoosh, 1, 1, true, false));
         } else if (name.equalsIgnoreCase("skill2_daggerTrail_L")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Dagger_02_Projectile_J", ParticleEffect2.Rebel_DaggerTrail, 1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Dagger_02_Projectile_J", ParticleEffect2.Rebel_DaggerTrail, 1, 1, true, false));
         } else if (name.equalsIgnoreCase("vfx_arrow_release")) {
             // This event is recognised but spawns nothing.
             return;
         } else if (name.equalsIgnoreCase("vfx_arrow_launch")) {
             // This branch names its effect by string and uses the shorter factory overload.
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "WeaponTip_1", "skill1 arrow launch", 1));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "skill1 arrow launch", 1));
         }
     }
 }

@@ -27,13 +27,13 @@ final class RobotVfxListener extends AnimationEventAdapter {
         // The attack and shield effects attach to the "Robot" bone, and the others attach to named
         // joints.
         if (name.equalsIgnoreCase("attack")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Robot", ParticleEffect2.Robot_Attack, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Robot", ParticleEffect2.Robot_Attack, -1, 1, true, true));
         } else if (name.equalsIgnoreCase("shield")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Robot", ParticleEffect2.Robot_Skill1_Shield, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Robot", ParticleEffect2.Robot_Skill1_Shield, -1, 1, true, true));
         } else if (name.equalsIgnoreCase("scanner")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Head_Skn_J", ParticleEffect2.Robot_Skill2_Scanner, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Head_Skn_J", ParticleEffect2.Robot_Skill2_Scanner, -1, 1, true, true));
         } else if (name.equalsIgnoreCase("antenae_shock")) {
-            EventBus.send(EffectFactory.createAttachedEffect(unit, "Antenna_Skn_J", ParticleEffect2.Robot_Defeat_Shock, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Antenna_Skn_J", ParticleEffect2.Robot_Defeat_Shock, -1, 1, true, true));
         }
     }
 }

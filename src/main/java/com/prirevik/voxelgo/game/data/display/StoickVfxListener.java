@@ -26,24 +26,24 @@ final class StoickVfxListener extends AnimationEventAdapter {
         // Event names match case-insensitively and the first matching branch wins, so an event
         // sends effects for one branch only.
         if (event.equalsIgnoreCase("vfx_attack_ground")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Stoick", ParticleEffect2.Stoick_BasicAttack_Floor, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Stoick", ParticleEffect2.Stoick_BasicAttack_Floor, -1.0f, 1.0f, true, true));
         } else if (event.equalsIgnoreCase("vfx_hit")) {
-            EventBus.send(EffectFactory.createEffect(unit, "HitLocation", ParticleEffect2.Stoick_BasicAttack_Hit, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.Stoick_BasicAttack_Hit, -1.0f, 1.0f, false, false));
         } else if (event.equalsIgnoreCase("vfx_skill1_swoosh")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Stoick", ParticleEffect2.Stoick_Skill1_Swoosh, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Stoick", ParticleEffect2.Stoick_Skill1_Swoosh, -1.0f, 1.0f, false, false));
         } else if (event.equalsIgnoreCase("vfx_skill1_swoosh_s")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Stoick", ParticleEffect2.Stoick_Skill1_SwooshS, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Stoick", ParticleEffect2.Stoick_Skill1_SwooshS, -1.0f, 1.0f, false, false));
         } else if (event.equalsIgnoreCase("Skill2_RockSplash")) {
             // Both rock-splash events send the same effect at the same point.
-            EventBus.send(EffectFactory.createEffect(unit, "Stoick", ParticleEffect2.Stoick_Skill2_Rocksplash, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Stoick", ParticleEffect2.Stoick_Skill2_Rocksplash, -1.0f, 1.0f, true, true));
         } else if (event.equalsIgnoreCase("Skill2_RockSplash_1")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Stoick", ParticleEffect2.Stoick_Skill2_Rocksplash, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Stoick", ParticleEffect2.Stoick_Skill2_Rocksplash, -1.0f, 1.0f, true, true));
         } else if (event.equalsIgnoreCase("Skill2_RockSplash_2")) {
             // Same effect as the two branches above, but placed at "WeaponTip_2" instead of
             // "Stoick".
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", ParticleEffect2.Stoick_Skill2_Rocksplash, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_2", ParticleEffect2.Stoick_Skill2_Rocksplash, -1.0f, 1.0f, true, true));
         } else if (event.equalsIgnoreCase("Skill2_Smoke")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Stoick", ParticleEffect2.Stoick_Skill2_Smoke, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Stoick", ParticleEffect2.Stoick_Skill2_Smoke, -1.0f, 1.0f, false, false));
         }
     }
 }

@@ -24,18 +24,18 @@ final class SurgePhoenixVfxListener extends AnimationEventAdapter {
         }
         // Names match case-insensitively and only the first matching branch runs.
         if (event.equalsIgnoreCase("vfx_hit")) {
-            EventBus.send(EffectFactory.createEffect(unit, "HitLocation", ParticleEffect2.SurgePhoenix_hit, -1.0f, 1.0f, false,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.SurgePhoenix_hit, -1.0f, 1.0f, false,
                     false));
         } else if (event.equalsIgnoreCase("vfx_bolt_horn")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Head_Skn_J", ParticleEffect2.SurgePhoenix_skill1_bolt_horn, -1.0f, 1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Head_Skn_J", ParticleEffect2.SurgePhoenix_skill1_bolt_horn, -1.0f, 1.0f,
                     true, true));
         } else if (event.equalsIgnoreCase("vfx_skill1_lightning_sky")) {
-            EventBus.send(EffectFactory.createEffect(unit, "SurgePhoenix", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "SurgePhoenix", ParticleEffect2.SurgePhoenix_skill1_lightning_from_sky,
                     -1.0f, 1.0f, false, false));
         } else if (event.equalsIgnoreCase("vfx_skill2_lightning_chain_hit")) {
             // The last two arguments here are true and false, unlike every other branch in this
             // class.
-            EventBus.send(EffectFactory.createEffect(unit, "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_hit, -1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.SurgePhoenix_skill2_lightning_hit, -1.0f,
                     1.0f, true, false));
         }
     }

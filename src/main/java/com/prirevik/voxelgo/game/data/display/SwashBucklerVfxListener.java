@@ -24,27 +24,27 @@ final class SwashBucklerVfxListener extends AnimationEventAdapter {
         }
         // Names match case-insensitively and only the first matching branch runs.
         if (event.equalsIgnoreCase("vfx_swoosh")) {
-            EventBus.send(EffectFactory.createEffect(unit, "R_weapon", ParticleEffect2.SwashBuckler_Skill1_Swoosh, -1.0f, 1.0f, true,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "R_weapon", ParticleEffect2.SwashBuckler_Skill1_Swoosh, -1.0f, 1.0f, true,
                     true));
         } else if (event.equalsIgnoreCase("vfx_attack_swoosh")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", ParticleEffect2.SwashBuckler_Attack_Swoosh2nd, -1.0f, 1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_2", ParticleEffect2.SwashBuckler_Attack_Swoosh2nd, -1.0f, 1.0f,
                     true, true));
         } else if (event.equalsIgnoreCase("Skill2_RainDrop")) {
-            EventBus.send(EffectFactory.createEffect(unit, "SwashBuckler", ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1.0f, 1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "SwashBuckler", ParticleEffect2.SwashBuckler_Skill2_RainDropSky, -1.0f, 1.0f,
                     false, false));
         } else if (event.equalsIgnoreCase("Skill2_SwordPoked")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", ParticleEffect2.SwashBuckler_Skill2_TipSword, -1.0f, 1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.SwashBuckler_Skill2_TipSword, -1.0f, 1.0f,
                     false, false));
         } else if (event.equalsIgnoreCase("vfx_stab1")) {
             // The three stab events send the same swoosh effect from "WeaponTip_1". The final
             // arguments are false and true, while "vfx_swoosh" uses true and true from "R_weapon".
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", ParticleEffect2.SwashBuckler_Skill1_Swoosh, -1.0f, 1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.SwashBuckler_Skill1_Swoosh, -1.0f, 1.0f,
                     false, true));
         } else if (event.equalsIgnoreCase("vfx_stab2")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", ParticleEffect2.SwashBuckler_Skill1_Swoosh, -1.0f, 1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.SwashBuckler_Skill1_Swoosh, -1.0f, 1.0f,
                     false, true));
         } else if (event.equalsIgnoreCase("vfx_stab3")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", ParticleEffect2.SwashBuckler_Skill1_Swoosh, -1.0f, 1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.SwashBuckler_Skill1_Swoosh, -1.0f, 1.0f,
                     false, true));
         }
     }

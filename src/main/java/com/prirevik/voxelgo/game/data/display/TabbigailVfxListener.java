@@ -24,10 +24,10 @@ final class TabbigailVfxListener extends AnimationEventAdapter {
         }
         // Both skill events attach to the staff point. Only the effect sent differs.
         if (event.equalsIgnoreCase("skill1_twrill")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Staff_Skn_J", ParticleEffect2.Tabbigail_Skill1_Twrill, -1.0f, 1.0f, true,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Staff_Skn_J", ParticleEffect2.Tabbigail_Skill1_Twrill, -1.0f, 1.0f, true,
                     true));
         } else if (event.equalsIgnoreCase("skill2_twrill")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Staff_Skn_J", ParticleEffect2.Tabbigail_Skill2_Twrill, -1.0f, 1.0f, true,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Staff_Skn_J", ParticleEffect2.Tabbigail_Skill2_Twrill, -1.0f, 1.0f, true,
                     true));
         }
     }

@@ -24,20 +24,20 @@ final class TentacleAltVfxListener extends AnimationEventAdapter {
         }
         // The entrance sends two effects, both with 0.7 in place of 1.0.
         if (event.equalsIgnoreCase("vfx_entrance_dirt")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_ring, -1.0f, 0.7f, true,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_ring, -1.0f, 0.7f, true,
                     false));
-            EventBus.send(EffectFactory.createEffect(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_fly, -1.0f, 0.7f, true,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_fly, -1.0f, 0.7f, true,
                     false));
         } else if (event.equalsIgnoreCase("vfx_laser_start")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Tentacle_Lower_Eye_Skn_J", ParticleEffect2.Tentacle_attack_laser_smoke, -1.0f,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Tentacle_Lower_Eye_Skn_J", ParticleEffect2.Tentacle_attack_laser_smoke, -1.0f,
                     1.0f, true, true));
         } else if (event.equalsIgnoreCase("vfx_sound_ring")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Tentacle_Lower_Eye_Skn_J",
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Tentacle_Lower_Eye_Skn_J",
                     ParticleEffect2.Tentacle_skill1_sound_ring_start, -1.0f, 1.0f, true, true));
         } else if (event.equalsIgnoreCase("vfx_death_smoke")) {
             // Death reuses the entrance flying-dirt effect, passing 1.0 in place of the entrance's
             // 0.7.
-            EventBus.send(EffectFactory.createEffect(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_fly, -1.0f, 1.0f, true,
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Tentacle", ParticleEffect2.Tentacle_entrance_dirt_fly, -1.0f, 1.0f, true,
                     false));
         }
     }

@@ -25,20 +25,20 @@ final class UnitVfxListener112 extends AnimationEventAdapter {
 
         if (eventName.equalsIgnoreCase("VFX_death_dust")) 
         {
-            EventBus.send(EffectFactory.createEffect(unit, "SkeletonKing", ParticleEffect2.SkeletonKing_death_ground_dust, -1, 1.f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "SkeletonKing", ParticleEffect2.SkeletonKing_death_ground_dust, -1, 1.f, true, false));
         } 
         else if (eventName.equalsIgnoreCase("VFX_dust")) 
         {
         	// A single dust event sends two particle effects on the same attach point, one for the
         	// dust and one for the ground.
-        	EventBus.send(EffectFactory.createEffect(unit, "SkeletonKing", ParticleEffect2.SkeletonKing_skill1_dust, -1, 1.f, true, true));
-            EventBus.send(EffectFactory.createEffect(unit, "SkeletonKing", ParticleEffect2.SkeletonKing_skill1_ground, -1, 1.f, true, true));
+        	EventBus.send(EffectFactory.createTargetConfig(unit, "SkeletonKing", ParticleEffect2.SkeletonKing_skill1_dust, -1, 1.f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "SkeletonKing", ParticleEffect2.SkeletonKing_skill1_ground, -1, 1.f, true, true));
         } 
         else if (eventName.equalsIgnoreCase("VFX_axe_trail"))
         {
             // The axe trail is a named effect on the weapon tip rather than a ParticleEffect2
             // constant.
-            EventBus.send(EffectFactory.createNamedEffect(unit, "WeaponTip", "Attack_trail", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip", "Attack_trail", 1.0f));
         }
     }
 }

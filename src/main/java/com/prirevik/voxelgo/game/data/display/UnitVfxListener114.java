@@ -24,22 +24,22 @@ final class UnitVfxListener114 extends AnimationEventAdapter {
           return;
        }
        if ( eventKey.equalsIgnoreCase("green sparks")) {
-          EventBus.send(EffectFactory.createEffect(unit, "Shell_Skn_J", ParticleEffect2.Snail_Victory_Sparks, -1.0f, 1f, true, true));
+          EventBus.send(EffectFactory.createTargetConfig(unit, "Shell_Skn_J", ParticleEffect2.Snail_Victory_Sparks, -1.0f, 1f, true, true));
           // The exhaust smoke is also sent by the spit branch, so both events show it on the body
           // mesh.
-          EventBus.send(EffectFactory.createEffect(unit, "Snail_BodyMesh", ParticleEffect2.Snail_Exhaust_Smoke, -1, 1.0f, true, true));
+          EventBus.send(EffectFactory.createTargetConfig(unit, "Snail_BodyMesh", ParticleEffect2.Snail_Exhaust_Smoke, -1, 1.0f, true, true));
        }
        else if (eventKey.equalsIgnoreCase("green spit"))
        {
-          EventBus.send(EffectFactory.createEffect(unit, "Snail_BodyMesh", ParticleEffect2.Snail_Exhaust_Smoke, -1, 1.0f, true, true));
-          EventBus.send(EffectFactory.createEffect(unit, "Tongue_Skn_J", ParticleEffect2.Snail_Skill1_Spit, -1.0f, 1f, true, true));
+          EventBus.send(EffectFactory.createTargetConfig(unit, "Snail_BodyMesh", ParticleEffect2.Snail_Exhaust_Smoke, -1, 1.0f, true, true));
+          EventBus.send(EffectFactory.createTargetConfig(unit, "Tongue_Skn_J", ParticleEffect2.Snail_Skill1_Spit, -1.0f, 1f, true, true));
           // One spit event sends three effects, on the body mesh, the tongue joint and the unit
           // root.
-          EventBus.send(EffectFactory.createEffect(unit, "Snail", ParticleEffect2.Snail_Skill1_Glow, -1.0f, 1f, true, true));
+          EventBus.send(EffectFactory.createTargetConfig(unit, "Snail", ParticleEffect2.Snail_Skill1_Glow, -1.0f, 1f, true, true));
        }
        else if (eventKey.equalsIgnoreCase("smoke"))
        {
-          EventBus.send(EffectFactory.createEffect(unit, "Snail_BodyMesh", ParticleEffect2.Snail_Defeat_Smoke, -1, 1f, true, true));
+          EventBus.send(EffectFactory.createTargetConfig(unit, "Snail_BodyMesh", ParticleEffect2.Snail_Defeat_Smoke, -1, 1f, true, true));
        }
     }   
 }

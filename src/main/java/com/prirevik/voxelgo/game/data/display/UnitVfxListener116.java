@@ -23,10 +23,10 @@ final class UnitVfxListener116 extends AnimationEventAdapter {
 
         if (eventKey.equalsIgnoreCase("cast_circle")) {
             // The circle is drawn at scale 2.1, much larger than the rest of this unit's effects.
-            EventBus.send(EffectFactory.createEffect(unit, "Geo", ParticleEffect2.Sorceress_Skill2_Circle, -1.0f, 2.1f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Geo", ParticleEffect2.Sorceress_Skill2_Circle, -1.0f, 2.1f, false, false));
         } else if (eventKey.equalsIgnoreCase("cast_skill")) {
             // The basic-attack impact is drawn at half scale from the right palm.
-            EventBus.send(EffectFactory.createEffect(unit, "R_Palm_Skn_J", ParticleEffect2.Sorceress_BasicAttack_Impact, -1.0f, 0.5f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "R_Palm_Skn_J", ParticleEffect2.Sorceress_BasicAttack_Impact, -1.0f, 0.5f, false, false));
         }
     }
 }

@@ -27,36 +27,36 @@ final class UnitVfxListener117  extends  AnimationEventAdapter {
         
         if (eventKey.equalsIgnoreCase("hand_magic"))
         {
-           EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", ParticleEffect2.Soul_Collector_Attack_Hand, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_2", ParticleEffect2.Soul_Collector_Attack_Hand, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("smoke"))
         {
            // Smoke uses the "WeaponTip" point while other branches use "WeaponTip_1" or
            // "WeaponTip_2", so the model needs all three names.
-           EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.Soul_Collector_Victory_Smoke, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.Soul_Collector_Victory_Smoke, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("eyes_glow"))
         {
-           EventBus.send(EffectFactory.createEffect(unit, "Head_Skn_J", ParticleEffect2.Soul_Collector_Victory_Eyes, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "Head_Skn_J", ParticleEffect2.Soul_Collector_Victory_Eyes, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("dark_smoke"))
         {
            // The defeat event sends two effects, smoke at the weapon tip and eyes on the head.
-           EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.Soul_Collector_Defeat_Smoke, -1, 1f, true, true));
-           EventBus.send(EffectFactory.createEffect(unit, "Head_Skn_J", ParticleEffect2.Soul_Collector_Defeat_Eyes, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.Soul_Collector_Defeat_Smoke, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "Head_Skn_J", ParticleEffect2.Soul_Collector_Defeat_Eyes, -1, 1f, true, true));
         }        
         else if (eventKey.equalsIgnoreCase("red_smoke"))
         {
-           EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", ParticleEffect2.Soul_Collector_Skill1_Smoke, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.Soul_Collector_Skill1_Smoke, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("skull_prj"))
         {
            // This key sends the same victory-eyes effect as "eyes_glow".
-           EventBus.send(EffectFactory.createEffect(unit, "Head_Skn_J", ParticleEffect2.Soul_Collector_Victory_Eyes, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "Head_Skn_J", ParticleEffect2.Soul_Collector_Victory_Eyes, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("green_smoke"))
         {
-           EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", ParticleEffect2.Soul_Collector_Skill2_Smoke, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.Soul_Collector_Skill2_Smoke, -1, 1f, true, true));
         }
     }
 }

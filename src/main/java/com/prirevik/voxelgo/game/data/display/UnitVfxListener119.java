@@ -25,7 +25,7 @@ final class UnitVfxListener119 extends AnimationEventAdapter {
         if ( eventKey.equalsIgnoreCase("vfx_bubble_spits") ) {
             // The attach point argument is the literal four-character string "null", not a Java
             // null, so it is looked up by that name.
-            EventBus.send(EffectFactory.createNamedEffect(unit, "null", "bubble_trail", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "null", "bubble_trail", 1.0f));
         }
     }
 }

@@ -28,17 +28,17 @@ final class UnitVfxListener12  extends AnimationEventAdapter {
         // Keys here contain spaces and mixed case; matching ignores case but spacing must match
         // exactly.
         if (eventKey.equalsIgnoreCase("BloodMage_Tendrils"))  {
-            EventBus.send(EffectFactory.createEffect(unit, "Root_J", ParticleEffect2.BloodMage_Skill01_Tendrils, -1f, 1f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Root_J", ParticleEffect2.BloodMage_Skill01_Tendrils, -1f, 1f, true, false));
         } else if (eventKey.equalsIgnoreCase("Portal Keyframe")) {
             // the portal keyframe spawns no effect
             
         } else if (eventKey.equalsIgnoreCase("SummonPortalAttack_Keyframe")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Root_J", ParticleEffect2.BloodMage_SummonPortal_Attack, -1f, 1f, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Root_J", ParticleEffect2.BloodMage_SummonPortal_Attack, -1f, 1f, true, false));
             
         } else if (eventKey.equalsIgnoreCase("SummonPortal_Keyframe")) {
             // The summon-portal skill effect passes false for the first flag, unlike the other
             // effects in this listener.
-            EventBus.send(EffectFactory.createEffect(unit, "Root_J", ParticleEffect2.BloodMage_SummonPortal_Skill02, -1f, 1f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Root_J", ParticleEffect2.BloodMage_SummonPortal_Skill02, -1f, 1f, false, false));
         } 
     }
 }

@@ -29,20 +29,20 @@ final class UnitVfxListener120 extends AnimationEventAdapter {
         {
            // The bubbles attach to the "Squid" point, while the ink effects below use the weapon
            // tips.
-           EventBus.send(EffectFactory.createEffect(unit, "Squid", ParticleEffect2.Squid_Victory_Bubbles, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "Squid", ParticleEffect2.Squid_Victory_Bubbles, -1, 1f, true, true));
         }            
         else if (eventKey.equalsIgnoreCase("sadink"))
         {
-           EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", ParticleEffect2.Squid_Defeat_Ink, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_2", ParticleEffect2.Squid_Defeat_Ink, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("pink_puff"))
         {
            // The pink and defeat inks share weapon tip 2, and only the blue ink uses weapon tip 1.
-           EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", ParticleEffect2.Squid_Skill1_PinkInk, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_2", ParticleEffect2.Squid_Skill1_PinkInk, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("blue_ink"))
         {
-           EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_1", ParticleEffect2.Squid_Skill2_BlueInk, -1, 1f, true, true));
+           EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_1", ParticleEffect2.Squid_Skill2_BlueInk, -1, 1f, true, true));
         }
     }
 }

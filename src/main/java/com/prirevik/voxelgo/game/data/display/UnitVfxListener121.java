@@ -27,22 +27,22 @@ final class UnitVfxListener121  extends  AnimationEventAdapter {
         // "sparkles_blue" branch.
         if (eventKey.equalsIgnoreCase("sparkles"))
         {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.StageMagician_Sparkles, -1, 1f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.StageMagician_Sparkles, -1, 1f, true, true));
         }            
         else if (eventKey.equalsIgnoreCase("victory_sparkles"))
         {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.StageMagician_Victory_Sparkles, -1, 1f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.StageMagician_Victory_Sparkles, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("sparksplosion"))
         {
             // The death sparkles are sent twice for one event, once on the chest and once on the
             // head.
-            EventBus.send(EffectFactory.createEffect(unit, "Chest_Skn_J", ParticleEffect2.StageMagician_Death_Sparkles, -1, 1f, true, true));
-            EventBus.send(EffectFactory.createEffect(unit, "Head_Skn_J", ParticleEffect2.StageMagician_Death_Sparkles, -1, 1f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Chest_Skn_J", ParticleEffect2.StageMagician_Death_Sparkles, -1, 1f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Head_Skn_J", ParticleEffect2.StageMagician_Death_Sparkles, -1, 1f, true, true));
         }
         else if (eventKey.equalsIgnoreCase("sparkles_blue"))
         {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.StageMagician_Skill2_Sparkles, -1, 1f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.StageMagician_Skill2_Sparkles, -1, 1f, true, true));
         }
     }
 }

@@ -30,36 +30,36 @@ final class UnitVfxListener34 extends AnimationEventAdapter
         // Names match case-insensitively, and only the first branch whose name matches runs.
         if (eventName.equalsIgnoreCase("vfx_attack_swoosh"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Attack_Swoosh, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Attack_Swoosh, -1.0F, 1.0F, true, true));
         }
         else if (eventName.equalsIgnoreCase("vfx_hit"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "HitLocation", ParticleEffect2.DragonLady_Hit_Impact, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.DragonLady_Hit_Impact, -1.0F, 1.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("vfx_commonskill_pulse"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "DragonLady", ParticleEffect2.DragonLady_Skill1_GroundPulse, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "DragonLady", ParticleEffect2.DragonLady_Skill1_GroundPulse, -1.0F, 1.0F, true, true));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill1_lightning"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Skill1_Lightning, -1.0F, 1.0F, true, true));
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Skill1_SwordTip, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Skill1_Lightning, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Skill1_SwordTip, -1.0F, 1.0F, true, true));
         }
         else if (eventName.equalsIgnoreCase("vxf_skill2_start"))
         {
             // The name is spelled "vxf_skill2_start", so an animation event spelled
             // "vfx_skill2_start" matches nothing here.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Skill2_glint, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.DragonLady_Skill2_glint, -1.0F, 1.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("vfx_attack_swoosh"))
         {
             // This branch repeats the "vfx_attack_swoosh" check from the first branch, so it never
             // runs.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", "sword_swoosh", 0.405F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "sword_swoosh", 0.405F));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill2_drawStart"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", "skill2_circular", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "skill2_circular", 1.0F));
         }
     }
 }

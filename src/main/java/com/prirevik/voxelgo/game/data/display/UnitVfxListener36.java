@@ -28,19 +28,19 @@ final class UnitVfxListener36 extends AnimationEventAdapter
         {
             // The smoke is sent on both front toes, but the impact effect is sent on the right toe
             // only.
-            EventBus.send(EffectFactory.createEffect(this.unit, "R_Frnt_Toe_J", ParticleEffect2.DramaLlama_attack_smoke, -1.0F, 1.0F, false, false));
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Frnt_Toe_J", ParticleEffect2.DramaLlama_attack_smoke, -1.0F, 1.0F, false, false));
-            EventBus.send(EffectFactory.createEffect(this.unit, "R_Frnt_Toe_J", ParticleEffect2.DramaLlama_attack_impact, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Frnt_Toe_J", ParticleEffect2.DramaLlama_attack_smoke, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Frnt_Toe_J", ParticleEffect2.DramaLlama_attack_smoke, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Frnt_Toe_J", ParticleEffect2.DramaLlama_attack_impact, -1.0F, 1.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("dustsmoke"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "R_Frnt_Toe_J", ParticleEffect2.DramaLlama_skill1_dustsmoke, -1.0F, 1.0F, false, false));
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Frnt_Toe_J", ParticleEffect2.DramaLlama_skill1_dustsmoke, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Frnt_Toe_J", ParticleEffect2.DramaLlama_skill1_dustsmoke, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Frnt_Toe_J", ParticleEffect2.DramaLlama_skill1_dustsmoke, -1.0F, 1.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("hit_fx"))
         {
             // "HitLocation" is used as the anchor name here, as for other units' hit effects.
-            EventBus.send(EffectFactory.createEffect(this.unit, "HitLocation", ParticleEffect2.DramaLlama_attack_hit, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.DramaLlama_attack_hit, -1.0F, 1.0F, false, false));
         }
     }
 }

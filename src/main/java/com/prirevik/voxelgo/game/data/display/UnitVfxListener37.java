@@ -27,22 +27,22 @@ final class UnitVfxListener37 extends AnimationEventAdapter
         if (eventName.equalsIgnoreCase("vfx_attack_charge"))
         {
             // The first flag is true and the second false, unlike the other effects in this class.
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Palm_Skn_J", ParticleEffect2.Dumbledore_BasicAttack_Charge, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Palm_Skn_J", ParticleEffect2.Dumbledore_BasicAttack_Charge, -1.0F, 1.0F, true, false));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill1_heal"))
         {
             // The beam and the ground effect are sent together; only the ground effect has the
             // second flag set.
-            EventBus.send(EffectFactory.createEffect(this.unit, "Dumbledore", ParticleEffect2.Dumbledore_Skill1_Beam, -1.0F, 1.0F, false, false));
-            EventBus.send(EffectFactory.createEffect(this.unit, "Dumbledore", ParticleEffect2.Dumbledore_Skill1_Ground, -1.0F, 1.0F, false, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Dumbledore", ParticleEffect2.Dumbledore_Skill1_Beam, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Dumbledore", ParticleEffect2.Dumbledore_Skill1_Ground, -1.0F, 1.0F, false, true));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill2_lightning"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Thumb_Skn_J", ParticleEffect2.Dumbledore_Skill2_Lightning, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Thumb_Skn_J", ParticleEffect2.Dumbledore_Skill2_Lightning, -1.0F, 1.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill2_staff"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Thumb_Skn_J", ParticleEffect2.Dumbledore_Skill2_Staff, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Thumb_Skn_J", ParticleEffect2.Dumbledore_Skill2_Staff, -1.0F, 1.0F, false, false));
         }
     }
 }

@@ -26,20 +26,20 @@ final class UnitVfxListener39 extends AnimationEventAdapter
             return;
         if (eventName.equalsIgnoreCase("attack"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.DwarfMage_Attack_Smoke, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.DwarfMage_Attack_Smoke, -1.0F, 1.0F, true, true));
         }
         else if (eventName.equalsIgnoreCase("g3"))
         {
             // "g3" is the only event here that uses the second weapon tip, "WeaponTip_2".
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_2", ParticleEffect2.DwarfMage_Skill2_Smoke, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_2", ParticleEffect2.DwarfMage_Skill2_Smoke, -1.0F, 1.0F, true, true));
         }
         else if (eventName.equalsIgnoreCase("smoke"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.DwarfMage_Skill1_Smoke, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.DwarfMage_Skill1_Smoke, -1.0F, 1.0F, true, true));
         }
         else if (eventName.equalsIgnoreCase("shot"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.DwarfMage_Skill1_Blast, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.DwarfMage_Skill1_Blast, -1.0F, 1.0F, true, true));
         }
     }
 }

@@ -28,20 +28,20 @@ final class UnitVfxListener4 extends AnimationEventAdapter
         {
             // The attack and skill1 release effects both pass 3.0, so change them together to keep
             // them alike.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.AntiHero_Attack_release, -1.0F, 3.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.AntiHero_Attack_release, -1.0F, 3.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("vfx_3release"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.AntiHero_Skill1_release, -1.0F, 3.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.AntiHero_Skill1_release, -1.0F, 3.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill2_charge"))
         {
             // The arrow charge is anchored to the "Arrow_Ctrls_2_skin" bone, not the weapon tip.
-            EventBus.send(EffectFactory.createEffect(this.unit, "Arrow_Ctrls_2_skin", ParticleEffect2.AntiHero_Skill2_Arrow_Charge, -1.0F, 1.0F, false, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Arrow_Ctrls_2_skin", ParticleEffect2.AntiHero_Skill2_Arrow_Charge, -1.0F, 1.0F, false, true));
         }
         else if (eventName.equalsIgnoreCase("vfx_skill2_ting"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.AntiHero_Skill2_release, -1.0F, 1.0F, false, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.AntiHero_Skill2_release, -1.0F, 1.0F, false, true));
         }
     }
 }

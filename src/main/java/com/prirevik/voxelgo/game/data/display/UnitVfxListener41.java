@@ -27,16 +27,16 @@ final class UnitVfxListener41 extends AnimationEventAdapter
         // The skill1 slam is attached to the root bone.
         if (eventName.equalsIgnoreCase("Skill01_Burst"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "Root_J", ParticleEffect2.EarthSorceress_Skill1_Slam, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Root_J", ParticleEffect2.EarthSorceress_Skill1_Slam, -1.0F, 1.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("Attack_Burst"))
         {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.EarthSorceress_Attack_Burst, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.EarthSorceress_Attack_Burst, -1.0F, 1.0F, false, false));
         }
         else if (eventName.equalsIgnoreCase("Skill2_Charge"))
         {
             // This is the only effect in this class with the first flag set.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.EarthSorceress_Skill2_Charge, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.EarthSorceress_Skill2_Charge, -1.0F, 1.0F, true, false));
         }
         else if (eventName.equalsIgnoreCase("Death_Debris"))
         {

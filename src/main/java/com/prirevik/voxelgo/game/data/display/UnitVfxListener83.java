@@ -26,20 +26,20 @@ final class UnitVfxListener83 extends AnimationEventAdapter {
         }
         // Names compare case-insensitively, so the animation data may spell them in any case.
         if (event_name.equalsIgnoreCase("vfx_ring_shoot")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Beak", ParticleEffect2.Owlbear_skill2_concetric_ring, -1, 1, false, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Beak", ParticleEffect2.Owlbear_skill2_concetric_ring, -1, 1, false, true));
 
         } else if (event_name.equalsIgnoreCase("vfx_attack_swoosh")) {
-            EventBus.send(EffectFactory.createTrail(unit, "L_Wrist_Skn_J", "attack_swoosh", 1));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "L_Wrist_Skn_J", "attack_swoosh", 1));
 
         } else if (event_name.equalsIgnoreCase("vfx_attack2_swoosh")) {
-            EventBus.send(EffectFactory.createTrail(unit, "R_Wrist_Skn_J", "attack_swoosh", 1));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Wrist_Skn_J", "attack_swoosh", 1));
 
         } else if (event_name.equalsIgnoreCase("vfx_skill1_swoosh1")) {
-            EventBus.send(EffectFactory.createTrail(unit, "L_Wrist_Skn_J", "skill1_swoosh", 1));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "L_Wrist_Skn_J", "skill1_swoosh", 1));
 
         } else if (event_name.equalsIgnoreCase("vfx_skill1_swoosh2")) {
             // The second swoosh uses skill1_swoosh2 with half the trail value of the other trails.
-            EventBus.send(EffectFactory.createTrail(unit, "R_Wrist_Skn_J", "skill1_swoosh2", .5f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Wrist_Skn_J", "skill1_swoosh2", .5f));
 
         }
     }

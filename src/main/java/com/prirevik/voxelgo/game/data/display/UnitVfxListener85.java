@@ -23,8 +23,8 @@ final class UnitVfxListener85 extends AnimationEventAdapter {
         }
         // The same sparkle effect is attached to two separate bones for one event.
         if (event_name.equalsIgnoreCase("victory_sparkles")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Strawberry1_Skn_J", ParticleEffect2.Pancakes_Victory_Sparkle, -1, 1, true, true));
-            EventBus.send(EffectFactory.createEffect(unit, "Cherry1_Skn_J", ParticleEffect2.Pancakes_Victory_Sparkle, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Strawberry1_Skn_J", ParticleEffect2.Pancakes_Victory_Sparkle, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Cherry1_Skn_J", ParticleEffect2.Pancakes_Victory_Sparkle, -1, 1, true, true));
 
         }
     }

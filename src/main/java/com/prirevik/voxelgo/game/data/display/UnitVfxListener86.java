@@ -23,8 +23,8 @@ final class UnitVfxListener86 extends AnimationEventAdapter {
         }
         if (event_name.equalsIgnoreCase("handglow")) {
             // The same glow is spawned on both wrists so each hand shows it.
-            EventBus.send(EffectFactory.createEffect(unit, "R_Wrist_Skn_J", ParticleEffect2.PandaMage_skill2_handglow, -1, 1, true, false));
-            EventBus.send(EffectFactory.createEffect(unit, "L_Wrist_Skn_J", ParticleEffect2.PandaMage_skill2_handglow, -1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "R_Wrist_Skn_J", ParticleEffect2.PandaMage_skill2_handglow, -1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "L_Wrist_Skn_J", ParticleEffect2.PandaMage_skill2_handglow, -1, 1, true, false));
 
         }
     }

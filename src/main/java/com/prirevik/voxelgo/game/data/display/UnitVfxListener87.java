@@ -22,16 +22,16 @@ final class UnitVfxListener87 extends AnimationEventAdapter {
             return;
         }
         if (event_name.equalsIgnoreCase("vfx_skill1_smoke")) {
-            EventBus.send(EffectFactory.createEffect(unit, "HitLocation", ParticleEffect2.PantherStalker_skill1_smoke, -1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "HitLocation", ParticleEffect2.PantherStalker_skill1_smoke, -1, 1, true, false));
 
         } else if (event_name.equalsIgnoreCase("vfx_glow_hands")) {
             // Two trails with the same name are started on the left palm and right thumb.
-            EventBus.send(EffectFactory.createTrail(unit, "L_Palm_Skn_J", "glow_hand", 1));
-            EventBus.send(EffectFactory.createTrail(unit, "R_Thumb_Skn_J", "glow_hand", 1));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "L_Palm_Skn_J", "glow_hand", 1));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Thumb_Skn_J", "glow_hand", 1));
 
         } else if (event_name.equalsIgnoreCase("vfx_throw_trail")) {
             // The throw reuses the right thumb bone that the glow trail is already on.
-            EventBus.send(EffectFactory.createTrail(unit, "R_Thumb_Skn_J", "skill2_hand", 1));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "R_Thumb_Skn_J", "skill2_hand", 1));
 
         }
     }

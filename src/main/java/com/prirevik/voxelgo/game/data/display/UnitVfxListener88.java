@@ -22,16 +22,16 @@ final class UnitVfxListener88 extends AnimationEventAdapter {
             return;
         }
         if (event_name.equalsIgnoreCase("attack")) {
-            EventBus.send(EffectFactory.createEffect(unit, "Pirate", ParticleEffect2.Pirate_Attack_Slash, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Pirate", ParticleEffect2.Pirate_Attack_Slash, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("shot1")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.Pirate_Victory_Shots, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.Pirate_Victory_Shots, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("shot2")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.Pirate_Victory_Shots, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.Pirate_Victory_Shots, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("blast")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.Pirate_Skill2_Blast, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.Pirate_Skill2_Blast, -1, 1, true, true));
 
         }
     }

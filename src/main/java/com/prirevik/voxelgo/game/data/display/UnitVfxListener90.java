@@ -23,16 +23,16 @@ final class UnitVfxListener90 extends AnimationEventAdapter {
         }
         if (event_name.equalsIgnoreCase("injection")) {
             // The injection event spawns both the elect and glow effects on the same bone.
-            EventBus.send(EffectFactory.createEffect(unit, "PlagueDoctor", ParticleEffect2.PlagueDoctor_skill1_elect, -1, 1, true, true));
-            EventBus.send(EffectFactory.createEffect(unit, "PlagueDoctor", ParticleEffect2.PlagueDoctor_skill1_glow, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "PlagueDoctor", ParticleEffect2.PlagueDoctor_skill1_elect, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "PlagueDoctor", ParticleEffect2.PlagueDoctor_skill1_glow, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("sparks")) {
-            EventBus.send(EffectFactory.createEffect(unit, "PlagueDoctor", ParticleEffect2.PlagueDoctor_defeat_sparks, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "PlagueDoctor", ParticleEffect2.PlagueDoctor_defeat_sparks, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("swipe")) {
             // Only the swipe attaches to the spine bone; the others use the bone named after the
             // unit.
-            EventBus.send(EffectFactory.createEffect(unit, "Spn_Skn_J", ParticleEffect2.PlagueDoctor_attack_swipe, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Spn_Skn_J", ParticleEffect2.PlagueDoctor_attack_swipe, -1, 1, true, true));
 
         }
     }

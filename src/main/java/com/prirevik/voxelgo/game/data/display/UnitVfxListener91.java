@@ -25,11 +25,11 @@ final class UnitVfxListener91 extends AnimationEventAdapter {
         // animation data.
         if (event_name.equalsIgnoreCase("Skill01_WrenchImpact")) {
             // Impact and shockwave share a bone but pass different values, 0.5 and 0.45.
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", ParticleEffect2.PlungerBoi_Skill01_Impact, -1, .5f, false, false));
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_2", ParticleEffect2.PlungerBoi_Skill01_Shockwave, -1, .45f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_2", ParticleEffect2.PlungerBoi_Skill01_Impact, -1, .5f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_2", ParticleEffect2.PlungerBoi_Skill01_Shockwave, -1, .45f, false, false));
 
         } else if (event_name.equalsIgnoreCase("Skill1_WrenchTrail")) {
-            EventBus.send(EffectFactory.createTrail(unit, "WeaponTip_1", "Skill1Trail", 1));
+            EventBus.send(EffectFactory.createSubtitledTrailState(unit, "WeaponTip_1", "Skill1Trail", 1));
 
         }
     }

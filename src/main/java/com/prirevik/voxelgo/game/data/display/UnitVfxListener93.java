@@ -22,22 +22,22 @@ final class UnitVfxListener93 extends AnimationEventAdapter {
             return;
         }
         if (event_name.equalsIgnoreCase("portal")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.PortalArchitect_Attack_Portal, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.PortalArchitect_Attack_Portal, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("portal2")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.PortalArchitect_Staff_Portal2, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.PortalArchitect_Staff_Portal2, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("defeat_glow")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip", ParticleEffect2.PortalArchitect_Defeat_Glow, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip", ParticleEffect2.PortalArchitect_Defeat_Glow, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("character_glow")) {
             // Both victory effects start together at the root bone on one event.
-            EventBus.send(EffectFactory.createEffect(unit, "Root", ParticleEffect2.PortalArchitect_Victory_Upbeams, -1, 1, true, true));
-            EventBus.send(EffectFactory.createEffect(unit, "Root", ParticleEffect2.PortalArchitect_Victory_Rings, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Root", ParticleEffect2.PortalArchitect_Victory_Upbeams, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "Root", ParticleEffect2.PortalArchitect_Victory_Rings, -1, 1, true, true));
 
         } else if (event_name.equalsIgnoreCase("crackle")) {
             // Only crackle attaches to the bone named after the unit.
-            EventBus.send(EffectFactory.createEffect(unit, "PortalArchitect", ParticleEffect2.PortalArchitect_Skill2_Crackle, -1, 1, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "PortalArchitect", ParticleEffect2.PortalArchitect_Skill2_Crackle, -1, 1, true, true));
 
         }
     }

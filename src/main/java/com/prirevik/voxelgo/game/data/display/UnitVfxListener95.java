@@ -24,15 +24,15 @@ final class UnitVfxListener95 extends AnimationEventAdapter {
         if (event_name.equalsIgnoreCase("vfx_skill1_palm")) {
             // Bone names use Wrst_IK, not the Wrist_Skn naming of other units, and must match this
             // model.
-            EventBus.send(EffectFactory.createEffect(unit, "L_Wrst_IK_J", ParticleEffect2.ProfessorMcgonagall_Skill1_Palm, -1, 1, false, false));
-            EventBus.send(EffectFactory.createEffect(unit, "R_Wrst_IK_J", ParticleEffect2.ProfessorMcgonagall_Skill1_Palm, -1, 1, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "L_Wrst_IK_J", ParticleEffect2.ProfessorMcgonagall_Skill1_Palm, -1, 1, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "R_Wrst_IK_J", ParticleEffect2.ProfessorMcgonagall_Skill1_Palm, -1, 1, false, false));
 
         } else if (event_name.equalsIgnoreCase("vfx_skill1_loop")) {
             // The loop and local effects share WeaponTip_3 but differ in the first flag.
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_3", ParticleEffect2.ProfessorMcgonagall_Skill1_Loop, -1, 1, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_3", ParticleEffect2.ProfessorMcgonagall_Skill1_Loop, -1, 1, true, false));
 
         } else if (event_name.equalsIgnoreCase("vfx_skill2_local")) {
-            EventBus.send(EffectFactory.createEffect(unit, "WeaponTip_3", ParticleEffect2.ProfessorMcgonagall_Skill2_Local, -1, 1, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(unit, "WeaponTip_3", ParticleEffect2.ProfessorMcgonagall_Skill2_Local, -1, 1, false, false));
 
         }
     }

@@ -23,11 +23,11 @@ final class VFXUtil$104 extends AnimationEventAdapter {
         }
         if (event.equalsIgnoreCase("vfx_trail_rt")) {
             // Right maps to WeaponTip_1 and left to WeaponTip_2.
-            EventBus.send(EffectFactory.createTrailEffect(this.val$unit, "WeaponTip_1", "HandSwoosh", 0.25f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.val$unit, "WeaponTip_1", "HandSwoosh", 0.25f));
             return;
         }
         if (event.equalsIgnoreCase("vfx_trail_lf")) {
-            EventBus.send(EffectFactory.createTrailEffect(this.val$unit, "WeaponTip_2", "HandSwoosh", 0.25f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.val$unit, "WeaponTip_2", "HandSwoosh", 0.25f));
         }
     }
 }

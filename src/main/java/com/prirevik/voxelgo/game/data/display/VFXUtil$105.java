@@ -23,7 +23,7 @@ final class VFXUtil$105 extends AnimationEventAdapter {
         }
         if (event.equalsIgnoreCase("vfx_Hammer1")) {
             // The full length value of 1.0 is used here, compared with the 0.25 hand trails.
-            EventBus.send(EffectFactory.createTrailEffect(this.val$unit, "WeaponTip_1", "HammerSwoosh", 1.0f));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.val$unit, "WeaponTip_1", "HammerSwoosh", 1.0f));
         }
     }
 }

@@ -24,7 +24,7 @@ final class VFXUtil$106 extends AnimationEventAdapter {
         }
         if (event.equalsIgnoreCase("vfx_Arrow_release")) {
             // Both flags are false, the same as the other non-following effects above.
-            EventBus.send(EffectFactory.createEffect(this.val$unit, "Bow_Skn_J", ParticleEffect2.ShadowMinion3_BasicAttack_ArrowRelease, -1.0f, 1.0f, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Bow_Skn_J", ParticleEffect2.ShadowMinion3_BasicAttack_ArrowRelease, -1.0f, 1.0f, false, false));
         }
     }
 }

@@ -24,12 +24,12 @@ final class VFXUtil$108 extends AnimationEventAdapter {
         }
         if (event.equalsIgnoreCase("x_slash")) {
             // The slash is attached to the unit root while the sparkles go on the head bone.
-            EventBus.send(EffectFactory.createEffect(this.val$unit, "ShieldBreaker", ParticleEffect2.ShieldBreaker_Skill1_Dslash, -1.0f, 1.0f, true, true));
-            EventBus.send(EffectFactory.createEffect(this.val$unit, "Head_Skn_J", ParticleEffect2.ShieldBreaker_Skill1_Sparkles, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "ShieldBreaker", ParticleEffect2.ShieldBreaker_Skill1_Dslash, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Head_Skn_J", ParticleEffect2.ShieldBreaker_Skill1_Sparkles, -1.0f, 1.0f, true, true));
             return;
         }
         if (event.equalsIgnoreCase("slash_left")) {
-            EventBus.send(EffectFactory.createEffect(this.val$unit, "ShieldBreaker", ParticleEffect2.ShieldBreaker_Skill1_DslashLeft, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "ShieldBreaker", ParticleEffect2.ShieldBreaker_Skill1_DslashLeft, -1.0f, 1.0f, true, true));
         }
     }
 }

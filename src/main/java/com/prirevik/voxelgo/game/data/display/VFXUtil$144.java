@@ -23,13 +23,13 @@ final class VFXUtil$144 extends AnimationEventAdapter {
       // not queued.
       if (this.unit.isVisible()) {
          if (event.equalsIgnoreCase("Skill1_GroundWater_Keyframe")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WaterSorceress", ParticleEffect2.WaterSorceress_Skill1_GroundSplashes_proj, -1.0F, 2.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WaterSorceress", ParticleEffect2.WaterSorceress_Skill1_GroundSplashes_proj, -1.0F, 2.0F, false, false));
          } else if (event.equalsIgnoreCase("Skill1_StaffGlow_Keyframe")) {
             // Both staff glow events use the same bone and scale and differ only in the particle
             // asset.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.WaterSorceress_Skill1_StaffGlow, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.WaterSorceress_Skill1_StaffGlow, -1.0F, 1.0F, true, false));
          } else if (event.equalsIgnoreCase("Skill2_StaffGlow_Keyframe")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.WaterSorceress_Skill2_StaffGlow, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.WaterSorceress_Skill2_StaffGlow, -1.0F, 1.0F, true, false));
          }
       }
    }

@@ -20,25 +20,25 @@ final class VFXUtil$147 extends AnimationEventAdapter {
    public final void onEvent(String event, String data) {
       if (this.unit.isVisible()) {
          if (event.equalsIgnoreCase("vfx_skill2_init")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "HitLocation", ParticleEffect2.WorgenBeast_Skill2_levelup, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.WorgenBeast_Skill2_levelup, -1.0F, 1.0F, false, false));
          } else if (event.equalsIgnoreCase("vfx_victory_cha-ching")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "vfx_victory", ParticleEffect2.WorgenBeast_Victory, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "vfx_victory", ParticleEffect2.WorgenBeast_Victory, -1.0F, 1.0F, false, false));
          } else if (event.equalsIgnoreCase("vfx_attack_trail_R_init")) {
             // The attach names are spelled "WeapontTip_", unlike "WeaponTip_" elsewhere; they must
             // match the model's bone names exactly or the lookup will not find them.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0F));
          } else if (event.equalsIgnoreCase("vfx_attack_trail_L_init")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeapontTip_2", "Worgen_trail_L", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_2", "Worgen_trail_L", 1.0F));
          } else if (event.equalsIgnoreCase("vfx_skill1_trail_R")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0F));
          } else if (event.equalsIgnoreCase("vfx_skill1_trail_L")) {
             // The left skill trail sends "Worgen_trail_R", while the left attack trail sends
             // "Worgen_trail_L".
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeapontTip_2", "Worgen_trail_R", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_2", "Worgen_trail_R", 1.0F));
          } else if (event.equalsIgnoreCase("vfx_victory_trails_init")) {
             // Victory starts both trails at once, one per weapon tip, in right-then-left order.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0F));
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeapontTip_2", "Worgen_trail_L", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_1", "Worgen_trail_R", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeapontTip_2", "Worgen_trail_L", 1.0F));
          }
       }
    }

@@ -21,17 +21,17 @@ final class VFXUtil$149 extends AnimationEventAdapter {
    public final void onEvent(String event, String data) {
       if (this.unit.isVisible()) {
          if (event.equalsIgnoreCase("swipe")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "HitLocation", ParticleEffect2.Yeti_Attack_Swipe, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.Yeti_Attack_Swipe, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("skill1")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "HitLocation", ParticleEffect2.Yeti_Attack_Swipe, -1.0F, 1.0F, true, true));
-            EventBus.send(EffectFactory.createEffect(this.unit, "Spine_Skn_J", ParticleEffect2.Yeti_Skill1_Shockwave, -1.0F, 1.0F, true, true));
-            EventBus.send(EffectFactory.createEffect(this.unit, "Spine_Skn_J", ParticleEffect2.Yeti_Skill1_Iceshards, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.Yeti_Attack_Swipe, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Spine_Skn_J", ParticleEffect2.Yeti_Skill1_Shockwave, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Spine_Skn_J", ParticleEffect2.Yeti_Skill1_Iceshards, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("skill2_icebeam")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "HitLocation", ParticleEffect2.Yeti_Skill2_Trail, -1.0F, 1.0F, true, true));
-            EventBus.send(EffectFactory.createEffect(this.unit, "Yeti_BodyMesh", ParticleEffect2.Yeti_Skill2_Impactprj, -1.0F, 1.0F, true, true));
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.Yeti_Skill1_Impact, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.Yeti_Skill2_Trail, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Yeti_BodyMesh", ParticleEffect2.Yeti_Skill2_Impactprj, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.Yeti_Skill1_Impact, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("shockwave")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "HitLocation", ParticleEffect2.Yeti_Skill1_Shockwave, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "HitLocation", ParticleEffect2.Yeti_Skill1_Shockwave, -1.0F, 1.0F, true, true));
          }
       }
    }

@@ -20,23 +20,23 @@ final class VFXUtil$15 extends AnimationEventAdapter {
    public final void onEvent(String event, String data) {
       if (this.unit.isVisible()) {
          if (event.equalsIgnoreCase("slash_01_vert")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Attack_Dslash, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Attack_Dslash, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("slash_02_hori")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Attack_Hslash, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Attack_Hslash, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("rt_slash_h")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Skill1_Rslash, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Skill1_Rslash, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("lt_slash_h")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Skill1_Lslash, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Skill1_Lslash, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("skill2_ground")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1.0F, 1.0F, true, true));
-            EventBus.send(EffectFactory.createEffect(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Skill2_Sparkes, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Skill2_Gswrill, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "BrogueRowman", ParticleEffect2.BrogueRowman_Skill2_Sparkes, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("dagger_glow")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "R_Dagger_Skn_j", ParticleEffect2.BrogueRowman_Skill2_Daggerglow, -1.0F, 1.0F, true, true));
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Dagger_Skn_j", ParticleEffect2.BrogueRowman_Skill2_Daggerglow, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Dagger_Skn_j", ParticleEffect2.BrogueRowman_Skill2_Daggerglow, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Dagger_Skn_j", ParticleEffect2.BrogueRowman_Skill2_Daggerglow, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("daggerkiss1")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "Head_Skn_J", ParticleEffect2.BrogueRowman_Skill2_Kissdagger, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.BrogueRowman_Skill2_Kissdagger, -1.0F, 1.0F, true, true));
          } else if (event.equalsIgnoreCase("daggerkiss2")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "Head_Skn_J", ParticleEffect2.BrogueRowman_Skill2_Kissdagger, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.BrogueRowman_Skill2_Kissdagger, -1.0F, 1.0F, true, true));
          }
       }
    }

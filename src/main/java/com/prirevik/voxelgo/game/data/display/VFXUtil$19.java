@@ -22,10 +22,10 @@ final class VFXUtil$19 extends AnimationEventAdapter {
          if (event.equalsIgnoreCase("skill1_buff")) {
             // The shield effect sits on the head, and a second ground effect is placed at the
             // unit's own name on the same keyframe.
-            EventBus.send(EffectFactory.createEffect(this.unit, "Head_Skn_J", ParticleEffect2.ChosenOneArmor_skill1_buff_shield, -1.0F, 1.0F, false, false));
-            EventBus.send(EffectFactory.createEffect(this.unit, "ChosenOneArmor", ParticleEffect2.ChosenOneArmor_skill1_buff_shield_ground, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Head_Skn_J", ParticleEffect2.ChosenOneArmor_skill1_buff_shield, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "ChosenOneArmor", ParticleEffect2.ChosenOneArmor_skill1_buff_shield_ground, -1.0F, 1.0F, true, false));
          } else if (event.equalsIgnoreCase("attack_swoosh")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", "sword_swoosh", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "sword_swoosh", 1.0F));
          }
       }
    }

@@ -24,20 +24,20 @@ final class VFXUtil$2 extends AnimationEventAdapter {
       if(this.unit.isVisible()) {
          // Event names match regardless of case; an unmatched name does nothing.
          if(event.equalsIgnoreCase("Skill01_Tornado")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "Root_J", ParticleEffect2.AirSorceress_skill01_tornade_charge, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Root_J", ParticleEffect2.AirSorceress_skill01_tornade_charge, -1.0F, 1.0F, false, false));
          } else if(event.equalsIgnoreCase("Skill02_Wind")) {
             // Three effects start at the same tip on this one event; the burst uses scale 1.25
             // here but 1.0 on the plain attack.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.AirSorceress_attack_burst, -1.0F, 1.25F, true, false));
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.AirSorceress_skill02_windblast, -1.0F, 1.0F, true, true));
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.AirSorceress_skill02_windblast_cloud, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.AirSorceress_attack_burst, -1.0F, 1.25F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.AirSorceress_skill02_windblast, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.AirSorceress_skill02_windblast_cloud, -1.0F, 1.0F, true, true));
          } else if(event.equalsIgnoreCase("Attack_WindBlast")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip_1", ParticleEffect2.AirSorceress_attack_burst, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.AirSorceress_attack_burst, -1.0F, 1.0F, true, false));
          } else if(event.equalsIgnoreCase("Death_Tornado")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "Root_J", ParticleEffect2.AirSorceress_death_tornade, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Root_J", ParticleEffect2.AirSorceress_death_tornade, -1.0F, 1.0F, false, false));
          } else if(event.equalsIgnoreCase("Attack_Projectile")) {
             // The bone argument is the literal text "null", not a null reference.
-            EventBus.send(EffectFactory.createEffect(this.unit, "null", "Attack_Trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "null", "Attack_Trail", 1.0F));
          }
 
       }

@@ -22,11 +22,11 @@ final class VFXUtil$20 extends AnimationEventAdapter {
       if(this.unit.isVisible()) {
          // Comparison ignores case; unknown events are ignored.
          if(event.equalsIgnoreCase("VFX_attack_gold")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.Cleric_attack_heal_glow, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.Cleric_attack_heal_glow, -1.0F, 1.0F, true, false));
          } else if(event.equalsIgnoreCase("VFX_skill1_shockwave")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.Cleric_skill1_shockwave, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.Cleric_skill1_shockwave, -1.0F, 1.0F, true, false));
          } else if(event.equalsIgnoreCase("VFX_healing_projectile")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.Cleric_attack_heal_launch, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.Cleric_attack_heal_launch, -1.0F, 1.0F, true, false));
          }
 
       }

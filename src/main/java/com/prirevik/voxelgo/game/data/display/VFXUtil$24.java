@@ -21,10 +21,10 @@ final class VFXUtil$24 extends AnimationEventAdapter {
       // Events are skipped entirely while the unit is not visible.
       if(this.unit.isVisible()) {
          if(event.equalsIgnoreCase("vfx_preload")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Palm_Skn_J", ParticleEffect2.CultAcolytePurple_trail_preload, -1.0F, 1.0F, true, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Palm_Skn_J", ParticleEffect2.CultAcolytePurple_trail_preload, -1.0F, 1.0F, true, false));
          } else if(event.equalsIgnoreCase("vfx_acolyte_purple_attack_trail")) {
             // Trail name differs per variant; scale 0.75 as in the sibling handlers.
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Palm_Skn_J", "hand_sweep_Pr", 0.75F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "L_Palm_Skn_J", "hand_sweep_Pr", 0.75F));
          }
 
       }

@@ -21,7 +21,7 @@ final class VFXUtil$27 extends AnimationEventAdapter {
       // No effect is sent while the unit is not visible; other event names do nothing.
       if(this.unit.isVisible()) {
          if(event.equalsIgnoreCase("fire_charge")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Palm_Skn_J", ParticleEffect2.CyberPunkNinja_Skill1_Charge, -1.0F, 1.0F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Palm_Skn_J", ParticleEffect2.CyberPunkNinja_Skill1_Charge, -1.0F, 1.0F, false, false));
          }
 
       }

@@ -23,15 +23,15 @@ final class VFXUtil$31 extends AnimationEventAdapter {
          if(event.equalsIgnoreCase("shot")) {
             // "WeaponTip1" is used for "shot" and the right-hand events; "WeaponTip" is used for
             // the left-hand ones.
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip1", ParticleEffect2.DeathNinja_Attack_Smoke, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip1", ParticleEffect2.DeathNinja_Attack_Smoke, -1.0F, 1.0F, true, true));
          } else if(event.equalsIgnoreCase("right_shot")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip1", ParticleEffect2.DeathNinja_Skill1_Glow, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip1", ParticleEffect2.DeathNinja_Skill1_Glow, -1.0F, 1.0F, true, true));
          } else if(event.equalsIgnoreCase("left_shot")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.DeathNinja_Skill1_Glow, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.DeathNinja_Skill1_Glow, -1.0F, 1.0F, true, true));
          } else if(event.equalsIgnoreCase("right_shot1")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip1", ParticleEffect2.DeathNinja_Attack_Smoke, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip1", ParticleEffect2.DeathNinja_Attack_Smoke, -1.0F, 1.0F, true, true));
          } else if(event.equalsIgnoreCase("left_shot1")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "WeaponTip", ParticleEffect2.DeathNinja_Attack_Smoke, -1.0F, 1.0F, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip", ParticleEffect2.DeathNinja_Attack_Smoke, -1.0F, 1.0F, true, true));
          }
 
       }

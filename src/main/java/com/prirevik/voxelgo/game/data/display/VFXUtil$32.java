@@ -22,9 +22,9 @@ final class VFXUtil$32 extends AnimationEventAdapter {
       if(this.unit.isVisible()) {
          if(event.equalsIgnoreCase("VFX_skill1_shockwave")) {
             // This effect is sent at scale 0.7 instead of the usual 1.0.
-            EventBus.send(EffectFactory.createEffect(this.unit, "DemonBook", ParticleEffect2.DemonBook_skill1_shockwave_ring, -1.0F, 0.7F, false, false));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "DemonBook", ParticleEffect2.DemonBook_skill1_shockwave_ring, -1.0F, 0.7F, false, false));
          } else if(event.equalsIgnoreCase("VFX_dark_projectile")) {
-            EventBus.send(EffectFactory.createEffect(this.unit, "L_Foot_Skn_J", "attack_dark_trail", 1.0F));
+            EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "L_Foot_Skn_J", "attack_dark_trail", 1.0F));
          }
 
       }

@@ -27,22 +27,22 @@ final class VFXUtil$75 extends AnimationEventAdapter {
 
         // Every effect here passes true for both trailing flags, unlike most other handlers.
         if (s.equalsIgnoreCase("hori_swipe")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Minotaur", ParticleEffect2.Minotaur_Attack_Hslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Minotaur", ParticleEffect2.Minotaur_Attack_Hslash, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("verti_swipe")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Minotaur", ParticleEffect2.Minotaur_Skill1_Vslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Minotaur", ParticleEffect2.Minotaur_Skill1_Vslash, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("ear_smoke")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Head_Skn_J", ParticleEffect2.Minotaur_Defeat_Smoke, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Head_Skn_J", ParticleEffect2.Minotaur_Defeat_Smoke, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("spit")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Head_Skn_J", ParticleEffect2.Minotaur_Skill2_Spit, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Head_Skn_J", ParticleEffect2.Minotaur_Skill2_Spit, -1.0f, 1.0f, true, true));
               return;
           }
     }

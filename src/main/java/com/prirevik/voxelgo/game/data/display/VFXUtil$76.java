@@ -26,42 +26,42 @@ final class VFXUtil$76 extends AnimationEventAdapter {
 
         // Both palms get the same effect at scale 0.5, half the usual 1.0.
         if (s.equalsIgnoreCase("victory_glowing_hands")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "L_Palm_Skn_J", ParticleEffect2.MotherNature_Victory_LeafTwirl, -1.0f, 0.5f, false, false));
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "R_Palm_Skn_J", ParticleEffect2.MotherNature_Victory_LeafTwirl, -1.0f, 0.5f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "L_Palm_Skn_J", ParticleEffect2.MotherNature_Victory_LeafTwirl, -1.0f, 0.5f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "R_Palm_Skn_J", ParticleEffect2.MotherNature_Victory_LeafTwirl, -1.0f, 0.5f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("wind_summon")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "L_Palm_Skn_J", ParticleEffect2.MotherNature_BasicAttack_LeafSummon, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "L_Palm_Skn_J", ParticleEffect2.MotherNature_BasicAttack_LeafSummon, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("staff_strike")) {
               // This strike is scaled to 0.70 rather than 1.0.
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "WeaponTip_1", ParticleEffect2.MotherNature_BasicAttack_StaffStrike, -1.0f, 0.70f, true, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "WeaponTip_1", ParticleEffect2.MotherNature_BasicAttack_StaffStrike, -1.0f, 0.70f, true, false));
               return;
           }
 
           if (s.equalsIgnoreCase("staff_load")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "WeaponTip_1", ParticleEffect2.MotherNature_BasicAttack_Leafblast, -1.0f, 1.0f, true, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "WeaponTip_1", ParticleEffect2.MotherNature_BasicAttack_Leafblast, -1.0f, 1.0f, true, false));
               return;
           }
 
           // This event sends the same burst on "L_Thumb_Skn_J" that "vfx_skill1_ball" sends on its
           // own, plus the staff effect.
           if (s.equalsIgnoreCase("vfx_skill1_staffpulse")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "WeaponTip_1", ParticleEffect2.MotherNature_Skill1_OnStaff, -1.0f, 1.0f, true, false));
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "L_Thumb_Skn_J", ParticleEffect2.MotherNature_Skill1_5burst, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "WeaponTip_1", ParticleEffect2.MotherNature_Skill1_OnStaff, -1.0f, 1.0f, true, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "L_Thumb_Skn_J", ParticleEffect2.MotherNature_Skill1_5burst, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("vfx_skill1_ball")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "L_Thumb_Skn_J", ParticleEffect2.MotherNature_Skill1_5burst, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "L_Thumb_Skn_J", ParticleEffect2.MotherNature_Skill1_5burst, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("vfx_skill2_staff")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "MotherNature", ParticleEffect2.MotherNature_Skill2_Swirls, -1.0f, 1.0f, false, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "MotherNature", ParticleEffect2.MotherNature_Skill2_Swirls, -1.0f, 1.0f, false, true));
               return;
           }
     }

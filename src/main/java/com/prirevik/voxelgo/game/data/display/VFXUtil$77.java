@@ -26,22 +26,22 @@ final class VFXUtil$77 extends AnimationEventAdapter {
         }
 
         if (s.equalsIgnoreCase("stab")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Sword_Skn_J", ParticleEffect2.Musketeer_Attack_Stab, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Sword_Skn_J", ParticleEffect2.Musketeer_Attack_Stab, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("horizontal_slash")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Hslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Hslash, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("vertical_slash")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Vslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Vslash, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("diagonal_slash")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Dslash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Musketeer", ParticleEffect2.Musketeer_Skill1_Dslash, -1.0f, 1.0f, true, true));
               return;
           }
     }

@@ -25,17 +25,17 @@ final class VFXUtil$78 extends AnimationEventAdapter {
         }
 
         if (s.equalsIgnoreCase("glow")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Narwhal_WeaponTip_1", ParticleEffect2.Narwhal_Attack_Glow, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Narwhal_WeaponTip_1", ParticleEffect2.Narwhal_Attack_Glow, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("blizzard")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Narwhal_Narwhal", ParticleEffect2.Narwhal_Skill1_Blizzard, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Narwhal_Narwhal", ParticleEffect2.Narwhal_Skill1_Blizzard, -1.0f, 1.0f, true, true));
               return;
           }
 
           if (s.equalsIgnoreCase("sparkle")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Narwhal_WeaponTip_1", ParticleEffect2.Narwhal_Skill2_Sparkle, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Narwhal_WeaponTip_1", ParticleEffect2.Narwhal_Skill2_Sparkle, -1.0f, 1.0f, true, true));
               return;
           }
     }

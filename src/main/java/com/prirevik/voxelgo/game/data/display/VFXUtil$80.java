@@ -25,28 +25,28 @@ final class VFXUtil$80 extends AnimationEventAdapter {
         }
 
         if (s.equalsIgnoreCase("vfx_attack_jab")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "WeaponTip_1", ParticleEffect2.NoobHero_Attack_Stab, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "WeaponTip_1", ParticleEffect2.NoobHero_Attack_Stab, -1.0f, 1.0f, false, false));
               return;
           }
 
           // The loop start and the helmet flash send the identical ricochet effect on "Helmet".
           if (s.equalsIgnoreCase("vfx_skill1_loop_init")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("vfx_skill1_ricochet_helmetFlash")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Helmet", ParticleEffect2.NoobHero_Skill1_HelmetRicochet, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("vfx_deathDustPuff")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "HitLocation", ParticleEffect2.NoobHero_Death_dustPuff, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "HitLocation", ParticleEffect2.NoobHero_Death_dustPuff, -1.0f, 1.0f, false, false));
               return;
           }
 
           if (s.equalsIgnoreCase("vfx_skill2_init")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "Sword", ParticleEffect2.NoobHero_Skill2_swordDust, -1.0f, 1.0f, false, false));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "Sword", ParticleEffect2.NoobHero_Skill2_swordDust, -1.0f, 1.0f, false, false));
               return;
           }
     }

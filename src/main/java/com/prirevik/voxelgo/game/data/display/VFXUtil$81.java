@@ -25,13 +25,13 @@ final class VFXUtil$81 extends AnimationEventAdapter {
         }
 
         if (s.equalsIgnoreCase("vfx_testtube_throw")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "L_Wrist_Skn_J", ParticleEffect2.OldAlchemist_victory_throw, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "L_Wrist_Skn_J", ParticleEffect2.OldAlchemist_victory_throw, -1.0f, 1.0f, true, true));
               return;
           }
 
           // Attached to the "OldAlchemist" bone rather than the wrist used by the throw.
           if (s.equalsIgnoreCase("vfx_testtube_smash")) {
-              EventBus.send(EffectFactory.createAttachedEffect(this.val$unit, "OldAlchemist", ParticleEffect2.OldAlchemist_victory_smash, -1.0f, 1.0f, true, true));
+              EventBus.send(EffectFactory.createTargetConfig(this.val$unit, "OldAlchemist", ParticleEffect2.OldAlchemist_victory_smash, -1.0f, 1.0f, true, true));
               return;
           }
     }

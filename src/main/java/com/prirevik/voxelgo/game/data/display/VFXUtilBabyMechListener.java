@@ -23,26 +23,26 @@ final class VFXUtilBabyMechListener extends AnimationEventAdapter {
             // "lf" events bind to left joints and "rt" events to right joints; the walk dust and
             // muzzle flash each reuse one effect for both sides.
             if (eventName.equalsIgnoreCase("vfx_lf_foot")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "L_Ankle_Skn_J", ParticleEffect2.BabyMech_walk_dust, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Ankle_Skn_J", ParticleEffect2.BabyMech_walk_dust, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_rt_foot")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "R_Ankle_Skn_J", ParticleEffect2.BabyMech_walk_dust, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Ankle_Skn_J", ParticleEffect2.BabyMech_walk_dust, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_rt_gun")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "R_Gun_Skn_J", ParticleEffect2.BabyMech_attack_muzzle_flash, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Gun_Skn_J", ParticleEffect2.BabyMech_attack_muzzle_flash, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_lf_gun")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "L_Gun_Skn_J", ParticleEffect2.BabyMech_attack_muzzle_flash, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Gun_Skn_J", ParticleEffect2.BabyMech_attack_muzzle_flash, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_dust")) {
                 // Death dust attaches to a locator named "BabyMech" rather than a skin joint, with
                 // both trailing flags set.
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "BabyMech", ParticleEffect2.BabyMech_death_dust, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "BabyMech", ParticleEffect2.BabyMech_death_dust, -1.0f, 1.0f, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_emp_launch")) {
                 // Launch and loading effects both come from the left gun on one event.
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "L_Gun_Skn_J", ParticleEffect2.BabyMech_skill1_empball_launch, -1.0f, 1.0f, true, true));
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "L_Gun_Skn_J", ParticleEffect2.BabyMech_skill1_empball_loading, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Gun_Skn_J", ParticleEffect2.BabyMech_skill1_empball_launch, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Gun_Skn_J", ParticleEffect2.BabyMech_skill1_empball_loading, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_tazer_shoot")) {
                 // One tazer event sends the same muzzle flash from both guns, right first then
                 // left.
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "R_Gun_Skn_J", ParticleEffect2.BabyMech_skill2_muzzleflash, -1.0f, 1.0f, true, false));
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "L_Gun_Skn_J", ParticleEffect2.BabyMech_skill2_muzzleflash, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "R_Gun_Skn_J", ParticleEffect2.BabyMech_skill2_muzzleflash, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Gun_Skn_J", ParticleEffect2.BabyMech_skill2_muzzleflash, -1.0f, 1.0f, true, false));
             }
         }
     }

@@ -23,17 +23,17 @@ final class VFXUtilHardenedMercListener extends AnimationEventAdapter {
             // The first match wins, so this branch alone handles "vfx_smokeon_bow" and the trail
             // smoke branch below has no effect.
             if (eventName.equalsIgnoreCase("vfx_smokeon_bow")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Bow_Skn_J", ParticleEffect2.HardenedMerc_Attack_smokeon_bow, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Bow_Skn_J", ParticleEffect2.HardenedMerc_Attack_smokeon_bow, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_charginf_arrow")) {
                 // This is the only effect here with a value other than -1 in that position (0.6),
                 // and both trailing flags are set on it alone.
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Arrow_Skn_J", ParticleEffect2.HardenedMerc_Skill1_Arrow_proj, 0.6f, 1.0f, true, true));
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Bow_Skn_J", ParticleEffect2.HardenedMerc_Skill1_energy_dot, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Arrow_Skn_J", ParticleEffect2.HardenedMerc_Skill1_Arrow_proj, 0.6f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Bow_Skn_J", ParticleEffect2.HardenedMerc_Skill1_energy_dot, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_arrow_release")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Bow_Skn_J", ParticleEffect2.HardenedMerc_Skill2_Arrow_release, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Bow_Skn_J", ParticleEffect2.HardenedMerc_Skill2_Arrow_release, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_smokeon_bow")) {
                 // Never reached: "vfx_smokeon_bow" is matched by the first branch.
-                EventBus.send(EffectFactory.createNamedEffect(this.unit, "null", "trail_smoke", 1.0f));
+                EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "null", "trail_smoke", 1.0f));
             }
         }
     }

@@ -26,12 +26,12 @@ final class VFXUtilHeartPhoenixListener extends AnimationEventAdapter {
             }
             if (eventName.equalsIgnoreCase("skill2_vfx")) {
                 // The swirl uses scale 2.0, the sparkles 1.2, both from the same root locator.
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Root_J", ParticleEffect2.HeartPhoenix_skill2_swrill, -1.0f, 2.0f, true, false));
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Root_J", ParticleEffect2.HeartPhoenix_skill2_heartsparkles, -1.0f, 1.2f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Root_J", ParticleEffect2.HeartPhoenix_skill2_swrill, -1.0f, 2.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Root_J", ParticleEffect2.HeartPhoenix_skill2_heartsparkles, -1.0f, 1.2f, false, false));
             } else if (eventName.equalsIgnoreCase("ground_swrill")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Root_J", ParticleEffect2.HeartPhoenix_skill1_groundswrill, -1.0f, 1.0f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Root_J", ParticleEffect2.HeartPhoenix_skill1_groundswrill, -1.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("heart_beam")) {
-                EventBus.send(EffectFactory.createNamedEffect(this.unit, "HitLocation", "Default0", 1.0f));
+                EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "HitLocation", "Default0", 1.0f));
             }
         }
     }

@@ -22,21 +22,21 @@ final class VFXUtilHighwaymanListener extends AnimationEventAdapter {
             // Blast and trail both fire from "WeaponTip_2" on one event; sending order fixes which
             // is posted to the bus first.
             if (eventName.equalsIgnoreCase("vfx_blast")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_2", ParticleEffect2.Highwayman_Attack_Blast, -1.0f, 1.0f, true, true));
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_2", ParticleEffect2.Highwayman_Attack_Trail, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_2", ParticleEffect2.Highwayman_Attack_Blast, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_2", ParticleEffect2.Highwayman_Attack_Trail, -1.0f, 1.0f, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_left")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_2", ParticleEffect2.Highwayman_Skill1_Blast, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_2", ParticleEffect2.Highwayman_Skill1_Blast, -1.0f, 1.0f, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_skill1_right")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_1", ParticleEffect2.Highwayman_Skill1_Blast, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.Highwayman_Skill1_Blast, -1.0f, 1.0f, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_skill2")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_1", ParticleEffect2.Highwayman_Skill2_Lightning, -1.0f, 1.0f, true, true));
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_1", ParticleEffect2.Highwayman_Skill2_Splash, -1.0f, 1.0f, true, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.Highwayman_Skill2_Lightning, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.Highwayman_Skill2_Splash, -1.0f, 1.0f, true, false));
             } else if (eventName.equalsIgnoreCase("vfx_hit")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Holster_Skn_J", ParticleEffect2.Highwayman_Skill2_Hit, -1.0f, 1.0f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Holster_Skn_J", ParticleEffect2.Highwayman_Skill2_Hit, -1.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_splash_right")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_1", ParticleEffect2.Highwayman_Victory_Blast, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.Highwayman_Victory_Blast, -1.0f, 1.0f, true, true));
             } else if (eventName.equalsIgnoreCase("vfx_splash_left")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_2", ParticleEffect2.Highwayman_Victory_Blast, -1.0f, 1.0f, true, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_2", ParticleEffect2.Highwayman_Victory_Blast, -1.0f, 1.0f, true, true));
             }
         }
     }

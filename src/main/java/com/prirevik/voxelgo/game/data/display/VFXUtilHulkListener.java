@@ -22,22 +22,22 @@ final class VFXUtilHulkListener extends AnimationEventAdapter {
             // "victory_dust" and "vfx_victory_dust" use the same effect but differ in locator and
             // in the value before the scale (0.3 against -1).
             if (eventName.equalsIgnoreCase("victory_dust")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_2", ParticleEffect2.Hulk_Victory_HandClaps, 0.3f, 1.0f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_2", ParticleEffect2.Hulk_Victory_HandClaps, 0.3f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_skill1")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "WeaponTip_1", ParticleEffect2.Hulk_Skill1_Slammed, -1.0f, 1.0f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "WeaponTip_1", ParticleEffect2.Hulk_Skill1_Slammed, -1.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_victory_dust")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "L_Wrst_Skn_J", ParticleEffect2.Hulk_Victory_HandClaps, -1.0f, 1.0f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "L_Wrst_Skn_J", ParticleEffect2.Hulk_Victory_HandClaps, -1.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_Skill1_Shield")) {
                 // Several effects attach to a locator named "Hulk" rather than a skin joint.
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Hulk", ParticleEffect2.Hulk_Skill1_Sheild, -1.0f, 1.0f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Hulk", ParticleEffect2.Hulk_Skill1_Sheild, -1.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_sumo_stomp1")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Hulk", ParticleEffect2.Hulk_Skill2_SumoStomp1, -1.0f, 1.0f, false, true));
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Hulk", ParticleEffect2.Hulk_Skill2_SumoStomp_Smoke1, -1.0f, 1.0f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Hulk", ParticleEffect2.Hulk_Skill2_SumoStomp1, -1.0f, 1.0f, false, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Hulk", ParticleEffect2.Hulk_Skill2_SumoStomp_Smoke1, -1.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_sumo_stomp2")) {
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Hulk", ParticleEffect2.Hulk_Skill2_SumoStomp2, -1.0f, 1.0f, false, true));
-                EventBus.send(EffectFactory.createParticleEffect(this.unit, "Hulk", ParticleEffect2.Hulk_Skill2_SumoStomp_Smoke2, -1.0f, 1.0f, false, false));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Hulk", ParticleEffect2.Hulk_Skill2_SumoStomp2, -1.0f, 1.0f, false, true));
+                EventBus.send(EffectFactory.createTargetConfig(this.unit, "Hulk", ParticleEffect2.Hulk_Skill2_SumoStomp_Smoke2, -1.0f, 1.0f, false, false));
             } else if (eventName.equalsIgnoreCase("vfx_hand_trail")) {
-                EventBus.send(EffectFactory.createNamedEffect(this.unit, "WeaponTip_1", "hand_trail", 1.0f));
+                EventBus.send(EffectFactory.createSubtitledTrailState(this.unit, "WeaponTip_1", "hand_trail", 1.0f));
             }
         }
     }

@@ -20,7 +20,7 @@ final class VFXUtilJanitorKnightListener extends AnimationEventAdapter {
     @Override
     public final void onEvent(String eventName, String eventData) {
         if (this.unit.isVisible() && eventName.equalsIgnoreCase("spin")) {
-            EventBus.send(EffectFactory.createParticleEffect(this.unit, "Chest_Skn_J", ParticleEffect2.JanitorKnight_Skill1_Spin, -1.0f, 1.0f, true, true));
+            EventBus.send(EffectFactory.createTargetConfig(this.unit, "Chest_Skn_J", ParticleEffect2.JanitorKnight_Skill1_Spin, -1.0f, 1.0f, true, true));
         }
     }
 }

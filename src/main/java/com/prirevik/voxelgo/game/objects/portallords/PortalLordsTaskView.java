@@ -39,7 +39,7 @@ public final class PortalLordsTaskView implements PortalLordsTask {
         // The expiry is stored in startTime.
         this.task.startTime = time;
         if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
+            EventBus.dispatch(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
     }
 
@@ -58,10 +58,10 @@ public final class PortalLordsTaskView implements PortalLordsTask {
         // The milestone goes out for any assignee, while the update event below is limited to the
         // active player.
         if (this.task.progress < target && progress >= target) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_MILESTONE));
+            EventBus.dispatch(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_MILESTONE));
         }
         if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
+            EventBus.dispatch(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
         this.task.progress = progress;
     }
@@ -83,7 +83,7 @@ public final class PortalLordsTaskView implements PortalLordsTask {
         // not when it is taken away.
         this.task.assignee = playerId;
         if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
+            EventBus.dispatch(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
     }
 
@@ -127,7 +127,7 @@ public final class PortalLordsTaskView implements PortalLordsTask {
         // Always stores true whatever the argument.
         this.task.isCompleted = true;
         if (task.assignee == SupportUtils.game.getUser().getPlayerId()) {
-            EventBus.dispatch(EffectFactory.createEvent(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
+            EventBus.dispatch(EffectFactory.createSlotState(SupportUtils.game.getUser(), BattleFeature.PORTAL_LORDS_UPDATED));
         }
     }
 }

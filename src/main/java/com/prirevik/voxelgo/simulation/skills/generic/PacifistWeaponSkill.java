@@ -39,13 +39,13 @@ public class PacifistWeaponSkill extends BasicAttackSkill {
 
 	protected void playGoldGlow() {
 		if (shouldShowTips()) {
-			EventBus.send(EffectFactory.createEffect(owner, "WeaponTip", ParticleEffect2.Cleric_attack_golden_glow, 1.0f, 1.0f, true, false, false));
+			EventBus.send(EffectFactory.createTargetConfig(owner, "WeaponTip", ParticleEffect2.Cleric_attack_golden_glow, 1.0f, 1.0f, true, false, false));
 		}
 	}
 
 	protected void playHealGlow() {
 		if (shouldShowTips()) {
-			EventBus.send(EffectFactory.createEffect(owner, "WeaponTip", ParticleEffect2.Cleric_attack_heal_glow, -1.0f, 1.0f, true, false));
+			EventBus.send(EffectFactory.createTargetConfig(owner, "WeaponTip", ParticleEffect2.Cleric_attack_heal_glow, -1.0f, 1.0f, true, false));
 		}
 	}
 
