@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.Message;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -20,7 +20,7 @@ final class ConfigUpdateHandler implements MessageListener
     @Override
     public final void onReceive(Connection connection, Message message)
     {
-        EventManager.loadEvents((SpecialEventsRaw)message, this.owner.player.getShardId());
+        EventSchedules.loadEvents((SpecialEventsRaw)message, this.owner.player.getShardId());
         DailySignin.resetSigninIfExpired(this.owner.player);
         EventBus.send(EffectFactory.createGlobalEvent());
     }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.network.messages.SpecialEventsUpdateMessage;
@@ -33,7 +33,7 @@ final class GuildSyncHandler implements MessageListener {
       userExtra.teamLevelEventStarts.clear();
       userExtra.teamLevelEventStarts.putAll(update.teamLevelEventStarts);
       // Runs after the maps are replaced, using the current player level.
-      EventManager.loadEvents(update.events, this.client.gameData.getPlayerLevel());
+      EventSchedules.loadEvents(update.events, this.client.gameData.getPlayerLevel());
       // Announces the change only after all event state is rebuilt.
       EventBus.send(EffectFactory.createInitEvent());
    }

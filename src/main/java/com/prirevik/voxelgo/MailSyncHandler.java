@@ -3,7 +3,7 @@ package com.prirevik.voxelgo;
 import com.prirevik.net.client.Connection;
 import com.prirevik.net.client.Message;
 import com.prirevik.net.client.MessageListener;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.network.messages.SpecialEventRaw;
@@ -23,11 +23,11 @@ final class MailSyncHandler implements MessageListener {
       SpecialEventRaw event = (SpecialEventRaw)message;
       // An empty payload means the event was removed
       if(event.jsonString.isEmpty()) {
-         // The event id is boxed to Long to match the key EventManager uses.
-         EventManager.removeEvent(Long.valueOf(event.eventID));
+         // The event id is boxed to Long to match the key EventSchedules uses.
+         EventSchedules.removeEvent(Long.valueOf(event.eventID));
       } else {
          // Adding uses the current player level.
-         EventManager.addEvent(event, this.client.gameData.getPlayerLevel());
+         EventSchedules.addEvent(event, this.client.gameData.getPlayerLevel());
       }
 
       // Sent for both removals and additions, so listeners rebuild in either case.

@@ -5,7 +5,7 @@ import com.prirevik.net.client.MessageListener;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.DailySignin;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.StatsLoader;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -59,7 +59,7 @@ final class ResyncStatsHandler implements MessageListener
 		MessageConverter.mergeCharacters(this.owner.player.getCharacterMap(), msg.characterMap);
 		MessageConverter.mergeHeroes(this.owner.player.getHeroMap(), msg.heroMap);
 
-		EventManager.initialize(msg.eventConfigs, this.owner.player.getShardId());
+		EventSchedules.initialize(msg.eventConfigs, this.owner.player.getShardId());
 		DailySignin.resetSigninIfExpired(this.owner.player);
 		EventBus.send(EffectFactory.createGlobalEvent());
 

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DebugFlags;
 import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.combat.GameModes;
@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.combat.HelpshiftStorageAdapter;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.MercenaryHelper;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -157,7 +157,7 @@ public final class CommandDispatcher {
                     if (event.getComponent(DiamondBundle.class) == null) {
                         throw new ClientErrorException(ActionError.INVALID_EVENT);
                     }
-                    EventManager.purchaseBundle(player, event, ee);
+                    EventSchedules.purchaseBundle(player, event, ee);
                     result = null;
                     break;
                 case BUY_TORCHES:
@@ -207,7 +207,7 @@ public final class CommandDispatcher {
                         // The burn comes before the quest event and the counter. If burnResource
                         // throws, the expedition is neither recorded nor counted.
                         ResourceHelper.burnResource(player, ticketType, ticketCost, "Raid Crusade", Integer.toString(difficulty));
-                        QuestManager.recordEvent(player, FactionEventTaskType.EXPEDITION_FINISHED, Integer.toString(difficulty), 1);
+                        WarStatsTracker.recordEvent(player, FactionEventTaskType.EXPEDITION_FINISHED, Integer.toString(difficulty), 1);
                         player.incrementCounter("expedition_any");
                         result = null;
                         // The break sits inside the else branch. The two branches above throw, so
@@ -257,7 +257,7 @@ public final class CommandDispatcher {
                     // NumberFormatException before any transfer.
                     int count = Integer.valueOf(params.get(ClientEventParam.COUNT));
                     WarStaminaUtil.transferStamina(localWar.getSideOneData(), self, count, "player donate stamina");
-                    QuestManager.recordEvent(player, FactionEventTaskType.WAR_STAMINA_DONATED, "", count);
+                    WarStatsTracker.recordEvent(player, FactionEventTaskType.WAR_STAMINA_DONATED, "", count);
                     break;
                 case REQUEST_WAR_STAMINA:
                     break;
@@ -285,7 +285,7 @@ public final class CommandDispatcher {
                             WarStaminaUtil.bankDonate(localWar, localGuild, donatee, usebank);
                         }
                         EventRewards.addEventProgress(player, EventObjectiveType.WAR_STAMINA_DONATED, amt);
-                        QuestManager.recordEvent(player, FactionEventTaskType.WAR_STAMINA_DONATED, "", amt);
+                        WarStatsTracker.recordEvent(player, FactionEventTaskType.WAR_STAMINA_DONATED, "", amt);
                         // The break is inside the else branch, and the other branches throw, so
                         // WAR_MARK_TOWER is never reached by fall-through.
                         break;
@@ -688,22 +688,22 @@ public final class CommandDispatcher {
                     boolean useToken = Boolean.parseBoolean(params.get(ClientEventParam.USE_ITEM));
                     // The reset count is raised only when a token is used and a refresh is needed.
                     // The dismissal happens either way.
-                    if (useToken && QuestManager.needsRefresh(td, SupportUtils.game.getGuild())) {
+                    if (useToken && WarStatsTracker.needsRefresh(td, SupportUtils.game.getGuild())) {
                         td.setResetCount(td.getResetCount() + 1);
                     }
-                    QuestManager.dismissQuest(player, td, Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.dismissQuest(player, td, Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case FACTION_VOTE:
                     localGuild.putEntry(player.getPlayerId(), Long.parseLong(params.get(ClientEventParam.MODE)));
                     break;
                 case CHOOSE_FACTION:
-                    QuestManager.assignGuildEvent(player, localGuild, Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.assignGuildEvent(player, localGuild, Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case RECORD_EVENT_CARD_VIEW:
                     player.markEventCardViewed(Long.parseLong(params.get(ClientEventParam.ID)));
                     break;
                 case COMPLETE_FACTION_TASK:
-                    QuestManager.completeQuest(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))).getQuestById(Long.parseLong(params.get(ClientEventParam.TYPE))));
+                    WarStatsTracker.completeQuest(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))).getQuestById(Long.parseLong(params.get(ClientEventParam.TYPE))));
                     break;
                 case COMPLETE_QUEST:
                     QuestManager2.completeQuest(Integer.parseInt(params.get(ClientEventParam.ID)), player, localGuild);
@@ -712,7 +712,7 @@ public final class CommandDispatcher {
                     HeroProgression.equipItem(player.getHero(myHero), item, SlotNumber.valueOf(params.get(ClientEventParam.SLOT)), player);
                     break;
                 case BUY_TASK_SELECTION:
-                    QuestManager.buyExtraTaskSelection(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))));
+                    WarStatsTracker.buyExtraTaskSelection(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))));
                     break;
                 case FORGE_EPIC_ITEM:
                     BlacksmithAvailability.forgeEpicItem(player.getHero(myHero), BaseIndex.valueOf(params.get(ClientEventParam.SLOT)), player);
@@ -1210,10 +1210,10 @@ public final class CommandDispatcher {
                 case GET_WAR_TIER_GUILDS:
                     break;
                 case SELECT_FACTION_TASK:
-                    QuestManager.selectTask(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.selectTask(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case ABANDON_FACTION_TASK:
-                    QuestManager.abandonTask(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
+                    WarStatsTracker.abandonTask(player, player.getPortalLord(Long.parseLong(params.get(ClientEventParam.MODE))), Long.parseLong(params.get(ClientEventParam.TYPE)));
                     break;
                 case REDEEM_DAILY_QUESTS:
                     QuestManager2.claimWeeklyQuestRewards(player, Boolean.parseBoolean(params.get(ClientEventParam.MODE)));

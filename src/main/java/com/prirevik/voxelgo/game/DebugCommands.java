@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.HeroRosterSync;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
@@ -266,7 +266,7 @@ public class DebugCommands implements e {
                         player.setDungeonFloorState(floor, 1);
                     }
                     if (!DungeonHelper.canBossBeFought(player, type)) {
-                        player.setBossLimit(DungeonHelper.getBossFloorLimit(type, StarLevel.ONE));
+                        player.setBossLimit(DungeonHelper.getBossFloorLimit(type, ModeDifficulty.ONE));
                     }
                 }
             }

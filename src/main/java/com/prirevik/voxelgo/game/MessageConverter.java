@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.game;
 
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
-import com.prirevik.voxelgo.game.combat.QuestManager;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.ItemSlot;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -533,7 +533,7 @@ public abstract class MessageConverter {
 		// Expedition battles feed quests only when tracking is on, whatever the outcome.
 		case EXPEDITION:
 			if (trackStats) {
-				QuestManager.recordFactionBattleStats(SupportUtils.game.getUser(), result);
+				WarStatsTracker.recordFactionBattleStats(SupportUtils.game.getUser(), result);
 			}
 			break;
 		// These modes count only on a WIN. A loss records nothing, even with tracking on.
@@ -545,12 +545,12 @@ public abstract class MessageConverter {
 		case MOUNTAIN_CAVES:
 		case MOUNTAIN_SUMMIT:
 			if (outcome == CombatOutcome.WIN) {
-				QuestManager.recordFactionBattleStats(SupportUtils.game.getUser(), result);
+				WarStatsTracker.recordFactionBattleStats(SupportUtils.game.getUser(), result);
 			}
 			break;
 		// All other modes count toward quests every time, with or without trackStats.
 		default:
-			QuestManager.recordFactionBattleStats(SupportUtils.game.getUser(), result);
+			WarStatsTracker.recordFactionBattleStats(SupportUtils.game.getUser(), result);
 			break;
 		}
 		
@@ -570,13 +570,13 @@ public abstract class MessageConverter {
 		return result;
 	}
 
-	public static DifficultyModeAttack toVictoryMessage(BattleMode mode, StarLevel difficulty,
+	public static DifficultyModeAttack toVictoryMessage(BattleMode mode, ModeDifficulty difficulty,
 			EventBonusManager eventManager, CombatOutcome outcome, int stars, Collection<RewardDrop> drops,
 			Iterable<UnitType> usedHeroes, int stagesCleared, BattleAttackScreen screen, long attackEndTime) {
 		DifficultyModeAttack result = new DifficultyModeAttack();
 		fillBattleResult(result.base, screen, outcome, stars, eventManager);
 		result.gameMode = mode;
-		// The difficulty is sent 1-based, so the first StarLevel constant goes out as 1.
+		// The difficulty is sent 1-based, so the first ModeDifficulty constant goes out as 1.
 		result.modeDifficulty = difficulty.ordinal() + 1;
 		result.lootEarned.addAll(drops);
 		// Heroes are added in the order the iterable gives them, and duplicates are kept.

@@ -20,8 +20,8 @@ import com.prirevik.voxelgo.game.combat.QuestProgress;
 import com.prirevik.voxelgo.game.combat.RefreshMode;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
-import com.prirevik.voxelgo.game.combat.EventManager;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.enchant.EnchantmentStats;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
 import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
@@ -486,11 +486,11 @@ public final class ServerRequests {
 	}
 	
 	/**
-	 * Asks the server for a refresh only when EventManager reports pending events for this player.
+	 * Asks the server for a refresh only when EventSchedules reports pending events for this player.
 	 * Otherwise nothing is sent.
 	 */
 	public static void refreshSpecialEventsIfDue() {
-		if (EventManager.hasPendingEvents(SupportUtils.game.getUser())) {
+		if (EventSchedules.hasPendingEvents(SupportUtils.game.getUser())) {
 			refreshSpecialEvents();
 		}
 	}
@@ -1241,9 +1241,9 @@ public final class ServerRequests {
 	
 	/**
 	 * Difficulty is sent as stars starting at 1. A null difficulty gives 0, and the first
-	 * StarLevel constant gives 1.
+	 * ModeDifficulty constant gives 1.
 	 */
-	public static void getDungeon(BattleMode battleMode, UnitType type, StarLevel difficulty) {
+	public static void getDungeon(BattleMode battleMode, UnitType type, ModeDifficulty difficulty) {
 		Map<ClientEventParam, String> params = new HashMap<>();
 		params.put(ClientEventParam.MODE, battleMode.name());
 		int star = difficulty == null ? 0 : difficulty.ordinal()+1;

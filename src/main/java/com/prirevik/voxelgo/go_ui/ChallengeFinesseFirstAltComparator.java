@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -18,7 +18,7 @@ final class ChallengeFinesseFirstAltComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       UnitData left = (UnitData)o1;
       UnitData right = (UnitData)o2;
-      EventBonusManager config = EventManager.getPrimaryConfig();
+      EventBonusManager config = EventSchedules.getPrimaryConfig();
       if (UiIconPaths.isChallengeAvailable(BattleMode.CHALLENGES_FINESSE, config)) {
          if (UnitStats.getUnitGroup(left.getUnitType()).equals(PowerType.FINESSE)) {
             if (UnitStats.getUnitGroup(right.getUnitType()).equals(PowerType.FINESSE)) {

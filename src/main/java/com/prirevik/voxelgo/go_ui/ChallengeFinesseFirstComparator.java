@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui;
 
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -18,7 +18,7 @@ final class ChallengeFinesseFirstComparator implements Comparator {
    public final int compare(Object o1, Object o2) {
       UnitData left = (UnitData)o1;
       UnitData right = (UnitData)o2;
-      EventBonusManager config = EventManager.getPrimaryConfig();
+      EventBonusManager config = EventSchedules.getPrimaryConfig();
       // Each call reads the primary event config again, so the order can change if challenge
       // availability changes while a sort is running.
       if (UiIconPaths.isChallengeAvailable(BattleMode.CHALLENGES_FINESSE, config)) {

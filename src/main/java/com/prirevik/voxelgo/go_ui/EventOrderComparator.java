@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui;
 
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.util.TimeUtil;
 
 import java.util.Comparator;
@@ -19,8 +19,8 @@ final class EventOrderComparator implements Comparator {
         SpecialEvent rightEvent = (SpecialEvent)right;
         // "Started" is measured against server time, so the order can change between two sorts.
         long now = TimeUtil.serverNow();
-        long leftStart = EventManager.getPlayerStartTime(leftEvent);
-        long rightStart = EventManager.getPlayerStartTime(rightEvent);
+        long leftStart = EventSchedules.getPlayerStartTime(leftEvent);
+        long rightStart = EventSchedules.getPlayerStartTime(rightEvent);
         boolean startedLeft = leftStart <= now;
         boolean startedRight = rightStart <= now;
         if (startedLeft) {

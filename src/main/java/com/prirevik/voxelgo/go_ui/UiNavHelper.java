@@ -13,12 +13,12 @@ import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
@@ -426,7 +426,7 @@ public abstract class UiNavHelper {
                 break;
             }
             case TREE_OF_DEVOTION: {
-                SpecialEvent<EventType> event = EventManager.getActiveLoginEvent();
+                SpecialEvent<EventType> event = EventSchedules.getActiveLoginEvent();
                 if (event == null) {
                     screenManager.getTopScreen().showPersistentError(UiResources.noLoginEventText);
                 } else {
@@ -519,7 +519,7 @@ public abstract class UiNavHelper {
                     if (id.contains("first_") && (player.getPurchaseCount(id) > 0 || "eventCard-gift".equals(source))) {
                         id = id.replace("first_", "");
                     }
-                    String iapSource1 = EventManager.getPrimaryConfig();
+                    String iapSource1 = EventSchedules.getPrimaryConfig();
                     // Each purchase attempt gets a new random UUID as its identifier.
                     PurchasingScreen.doPurchase(source, id, UUID.randomUUID().toString(), iapSource1);
                 } else {
@@ -574,9 +574,9 @@ public abstract class UiNavHelper {
                 break;
             }
             case CONTESTS: {
-                if (EventManager.getActiveContest() == null) {
+                if (EventSchedules.getActiveContest() == null) {
                     screenManager.getTopScreen().showPersistentError(UiResources.noContestText);
-                } else if (EventRewards.isContestRunning(EventManager.getActiveContest())) {
+                } else if (EventRewards.isContestRunning(EventSchedules.getActiveContest())) {
                     // While a contest is running, the guild-membership and permission checks come
                     // before the unlock check. When no contest is running, only the unlock check
                     // applies.
@@ -591,7 +591,7 @@ public abstract class UiNavHelper {
                         screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                     } else {
                         screenManager.showScreen(new ContestsScreen(SupportUtils.game.getScreenManager().getTopScreen().getSkin(),
-                                EventManager.getActiveContest()));
+                                EventSchedules.getActiveContest()));
                     }
                 } else {
                     if (!UnlockableStats.isUnlocked(UnlockFeature.GUILDS, SupportUtils.game.getUser())) {
@@ -599,7 +599,7 @@ public abstract class UiNavHelper {
                         screenManager.getTopScreen().showErrorForSeconds(message, 5.0f);
                     } else {
                         screenManager.showScreen(new ContestsScreen(SupportUtils.game.getScreenManager().getTopScreen().getSkin(),
-                                EventManager.getActiveContest()));
+                                EventSchedules.getActiveContest()));
                     }
                 }
                 break;
@@ -930,8 +930,8 @@ public abstract class UiNavHelper {
                 } else if (SupportUtils.game.getGuild().getGuildId() <= 0) {
                     screenManager.getTopScreen().showActionError(ActionError.NOT_IN_GUILD);
                     screenManager.showScreen(new GuildSearchScreen());
-                } else if (EventManager.getEventById(SupportUtils.game.getUser().getCurrentEventId()).size() > 0) {
-                    if (QuestManager.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
+                } else if (EventSchedules.getEventById(SupportUtils.game.getUser().getCurrentEventId()).size() > 0) {
+                    if (WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuild())) {
                         screenManager.showScreen(new FactionScreen());
                     } else {
                         screenManager.showScreen(new ChooseFactionScreen());

@@ -15,10 +15,10 @@ import com.prirevik.common.specialevent.rewards.EventChestData;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.combat.DungeonFeatureType;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ExpeditionLabel;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.chest.EventChestStats;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
@@ -1222,7 +1222,7 @@ public final class DisplayStringUtil {
         return power.name();
     }
 
-    public static String difficultyName(StarLevel difficulty) {
+    public static String difficultyName(ModeDifficulty difficulty) {
         return resolveString("strings.generic", "DIFFICULTY_" + difficulty.name(), currentLocale, "DIFFICULTY_" + difficulty.name());
     }
 
@@ -1495,7 +1495,7 @@ public final class DisplayStringUtil {
     public static String portalLordsTaskText(PortalLordsTaskView task, int factionEventId) {
         // If no matching event is found, the faction is UNKNOWN, so the task text can still be
         // built.
-        SpecialEvent factionEvent = EventManager.findEvent(task.getCost(), factionEventId);
+        SpecialEvent factionEvent = EventSchedules.findEvent(task.getCost(), factionEventId);
         FactionBossType faction;
         if (factionEvent == null) {
             faction = FactionBossType.UNKNOWN;
@@ -1593,9 +1593,9 @@ public final class DisplayStringUtil {
             return formatArgs(text, pointsString, factionFullName);
         case FAVOR_IN_DUNGEON: {
             String gameModeName = gameModeName(BattleMode.valueOf(taskData1));
-            StarLevel starLevel = AdNetwork.tryValueOf(StarLevel.class, taskData2, StarLevel.ONE);
+            ModeDifficulty starLevel = AdNetwork.tryValueOf(ModeDifficulty.class, taskData2, ModeDifficulty.ONE);
             return formatArgs(text, pointsString,
-                    starLevel == StarLevel.TWO ? "[red]" + UiResources.hardModeLabel.toString() + "[]" : gameModeName);
+                    starLevel == ModeDifficulty.TWO ? "[red]" + UiResources.hardModeLabel.toString() + "[]" : gameModeName);
         }
         case DUNGEON_TRAP_CHEST:
             return formatArgs(text, pointsString, gameModeName(BattleMode.valueOf(taskData1)));
@@ -1607,10 +1607,10 @@ public final class DisplayStringUtil {
         case COMPLETE_BOSS_DUNGEON: {
             UnitType hero = UnitType.valueOf(taskData1);
             String heroName = unitNameLocalized(hero, currentLocale);
-            // Difficulty is given as a 1-based number, so "2" selects the second StarLevel. "0",
+            // Difficulty is given as a 1-based number, so "2" selects the second ModeDifficulty. "0",
             // or a value past the last level, throws an index exception.
             int difficulty = Integer.parseInt(taskData2);
-            CharSequence difficultyName = difficultyLabel(StarLevel.cachedValues()[difficulty - 1]);
+            CharSequence difficultyName = difficultyLabel(ModeDifficulty.getAllValues()[difficulty - 1]);
             return formatArgs(text, pointsString, heroName, difficultyName.toString());
         }
         case EXPEDITION_FINISHED:
@@ -1621,7 +1621,7 @@ public final class DisplayStringUtil {
         }
     }
 
-    public static CharSequence difficultyLabel(StarLevel star) {
+    public static CharSequence difficultyLabel(ModeDifficulty star) {
         switch (star) {
             case ONE:
                 return UiResources.difficultyOneLabel;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.util;
 
 import com.prirevik.voxelgo.game.GameEvents;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
@@ -263,18 +263,18 @@ final class EnumSwitchMaps {
             EnumSwitchMaps.eventObjectiveTypeMap[GameEvents.EventObjectiveType.BATTLE_POWER_DEFEATED_ABOVE_OWN.ordinal()] = 31;
         } catch (NoSuchFieldError e46) {
         }
-        // Only three star levels are listed. Any further StarLevel constant reads back as 0.
-        starLevelMap = new int[StarLevel.values().length];
+        // Only three star levels are listed. Any further ModeDifficulty constant reads back as 0.
+        starLevelMap = new int[ModeDifficulty.values().length];
         try {
-            EnumSwitchMaps.starLevelMap[StarLevel.ONE.ordinal()] = 1;
+            EnumSwitchMaps.starLevelMap[ModeDifficulty.ONE.ordinal()] = 1;
         } catch (NoSuchFieldError e47) {
         }
         try {
-            EnumSwitchMaps.starLevelMap[StarLevel.TWO.ordinal()] = 2;
+            EnumSwitchMaps.starLevelMap[ModeDifficulty.TWO.ordinal()] = 2;
         } catch (NoSuchFieldError e48) {
         }
         try {
-            EnumSwitchMaps.starLevelMap[StarLevel.THREE.ordinal()] = 3;
+            EnumSwitchMaps.starLevelMap[ModeDifficulty.THREE.ordinal()] = 3;
         } catch (NoSuchFieldError e49) {
         }
         // This table lists 28 constants, numbered 1 to 28 in listing order.

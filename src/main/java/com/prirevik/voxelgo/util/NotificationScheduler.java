@@ -2,8 +2,8 @@ package com.prirevik.voxelgo.util;
 
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.PlatformBridge;
-import com.prirevik.voxelgo.game.combat.EventManager;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.combat.QuestStatus;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
@@ -94,7 +94,7 @@ public final class NotificationScheduler {
             Calendar.MONDAY)) : 0;
 
         long portalLordsQuestFailMillis = 0;
-        if (EventManager.findActiveFactionEvent(player.getGuildId(), player.getShardId()) != null) {
+        if (EventSchedules.findActiveFactionEvent(player.getGuildId(), player.getShardId()) != null) {
             PortalLordsDataImpl pl = player.getPortalLordsData(player.getGuildId());
             if (pl != null) {
                 PortalLordsTask task = pl.findActiveTask(player.getId());
@@ -272,11 +272,11 @@ public final class NotificationScheduler {
      */
     private static long getPortalLordsNewQuestMillis(PlayerData player) {
         long millis = Long.MAX_VALUE;
-        if (EventManager.findActiveFactionEvent(player.getGuildId(), player.getShardId()) != null) {
+        if (EventSchedules.findActiveFactionEvent(player.getGuildId(), player.getShardId()) != null) {
             PortalLordsDataImpl pl = player.getPortalLordsData(player.getGuildId());
             if (pl != null) {
                 for (PortalLordsTask task : pl.getEntries().values()) {
-                    if (QuestManager.getQuestStatus(task) == QuestStatus.ON_COOLDOWN) {
+                    if (WarStatsTracker.getQuestStatus(task) == QuestStatus.ON_COOLDOWN) {
                         // The cooldown end is read from getReward().
                         millis = Math.min(millis, task.getReward());
                     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.util;
 
 import com.prirevik.common.logging.Logs;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -117,8 +117,8 @@ public final class SkillTextFormatter {
 
                     if (isDifficulty) {
                         // The level value is capped at the max crypt difficulty ordinal plus one
-                        // before conversion to a StarLevel.
-                        sub.append(DisplayStringUtil.difficultyName(StarLevel.fromInt(Math.min(GuildPerkStats.getIntValue(stat, level), CryptStats.getMaxDifficulty().ordinal()+1))));
+                        // before conversion to a ModeDifficulty.
+                        sub.append(DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(Math.min(GuildPerkStats.getIntValue(stat, level), CryptStats.getMaxDifficulty().ordinal()+1))));
                     } else if (isDuration) {
                         sub.append(DisplayStringUtil.durationTextLimited((long) statValue, 2));
                     } else if (isAspect) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.game.data.SortOption;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.UnitSize;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.network.GameConnection;
@@ -396,7 +396,7 @@ public enum UserPreference {
         }
     }
     
-    public static void setChallengeDifficulty(BattleMode mode, StarLevel difficulty) {
+    public static void setChallengeDifficulty(BattleMode mode, ModeDifficulty difficulty) {
         UserPreference option = fromChallengeType(mode);
         if (option != null) {
             // The stored value is one-based: ordinal 0 is stored as 1, which matches the default
@@ -405,21 +405,21 @@ public enum UserPreference {
         }
     }
     
-    public static StarLevel getChallengeDifficulty(BattleMode mode) {
-        StarLevel rval = StarLevel.ONE;
+    public static ModeDifficulty getChallengeDifficulty(BattleMode mode) {
+        ModeDifficulty rval = ModeDifficulty.ONE;
         UserPreference option = fromChallengeType(mode);
         if (option != null) {
             int difficulty = option.getInt();
-            // The value is clamped to the range 1 through the number of StarLevel values before
+            // The value is clamped to the range 1 through the number of ModeDifficulty values before
             // the fromIndex call.
-            difficulty = MathUtils.clamp(difficulty, 1, StarLevel.values().length);
-            rval = StarLevel.fromIndex(difficulty);
+            difficulty = MathUtils.clamp(difficulty, 1, ModeDifficulty.values().length);
+            rval = ModeDifficulty.fromLevel(difficulty);
         }
         // This check runs even when the mode has no stored preference. If the chosen level is
         // still locked for the user, the result falls back to ONE.
         if (!UnlockableStats.isUnlockedForDungeon(SupportUtils.game.getUser(), mode, rval)) {
             Gdx.app.log("UserPref", "Could not use stored difficulty: " + rval + " because of mode locks, returning: ModeDifficulty.ONE");
-            rval = StarLevel.ONE;
+            rval = ModeDifficulty.ONE;
         }
         return rval;
     }

@@ -127,9 +127,9 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
                 if (battleMode == BattleMode.CAMPAIGN_BASIC) {
                     // The quest event takes the area index shifted to 1-based, so area 0 is
                     // reported as "1".
-                    QuestManager.recordEvent(player, FactionEventTaskType.NORMAL_CAMPAIGN_LEVELS, Integer.toString(areaIndex + 1), 1);
+                    WarStatsTracker.recordEvent(player, FactionEventTaskType.NORMAL_CAMPAIGN_LEVELS, Integer.toString(areaIndex + 1), 1);
                 } else if (battleMode == BattleMode.CAMPAIGN_ELITE) {
-                    QuestManager.recordEvent(player, FactionEventTaskType.ELITE_CAMPAIGN_LEVELS, Integer.toString(areaIndex + 1), 1);
+                    WarStatsTracker.recordEvent(player, FactionEventTaskType.ELITE_CAMPAIGN_LEVELS, Integer.toString(areaIndex + 1), 1);
                 }
             }
             return rewards;
@@ -170,9 +170,9 @@ public class CampaignManager implements com.helpshift.h.a.a_2 {
         rewards.add(heroXpReward);
         giveLevelRewards(player, battleMode, areaIndex, chapterIndex, prefetchItemsHeroesAndGems, eventBonusManager);
         if (battleMode == BattleMode.CAMPAIGN_BASIC) {
-            QuestManager.recordEvent(player, FactionEventTaskType.NORMAL_CAMPAIGN_LEVELS, Integer.toString(areaIndex + 1), amountOfAttempts);
+            WarStatsTracker.recordEvent(player, FactionEventTaskType.NORMAL_CAMPAIGN_LEVELS, Integer.toString(areaIndex + 1), amountOfAttempts);
         } else if (battleMode == BattleMode.CAMPAIGN_ELITE) {
-            QuestManager.recordEvent(player, FactionEventTaskType.ELITE_CAMPAIGN_LEVELS, Integer.toString(areaIndex + 1), amountOfAttempts);
+            WarStatsTracker.recordEvent(player, FactionEventTaskType.ELITE_CAMPAIGN_LEVELS, Integer.toString(areaIndex + 1), amountOfAttempts);
         }
         return rewards;
     }

@@ -6,7 +6,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -60,7 +60,7 @@ public abstract class CryptBattles {
         return empty;
     }
 
-    public static int computeRewardForTime(long currentTimeMs, StarLevel starLevel, int bonus) {
+    public static int computeRewardForTime(long currentTimeMs, ModeDifficulty starLevel, int bonus) {
         // Time is clamped to 0..CombatHelper.TIMEOUT_MILLIS, so negative or overlong fights give
         // no extra reward.
         long limitedTime = MathUtils.clamp(currentTimeMs, 0, CombatHelper.TIMEOUT_MILLIS);
@@ -87,7 +87,7 @@ public abstract class CryptBattles {
      * Applies crypt results: counters, fortress points and hero XP on a win, gold on any outcome,
      * then event rewards and, on a win, the quest event.
      */
-    public static void finishCrypt(Player player, StarLevel starLevel,
+    public static void finishCrypt(Player player, ModeDifficulty starLevel,
                                    Lineup playerLineup,
                                    List<Hero> enemyHeroes,
                                    int maxFortressPoints,
@@ -150,7 +150,7 @@ public abstract class CryptBattles {
         EventRewards.processCryptResults(player, starLevel, outcome, playerLineup.heroes, maxFortressPoints, UnitStats.sumPower(enemySetups), enemyTypes);
 
         if (outcome == CombatOutcome.WIN) {
-            QuestManager.recordEvent(player, FactionEventTaskType.FORTRESS_VICTORIES, "", averageLevel);
+            WarStatsTracker.recordEvent(player, FactionEventTaskType.FORTRESS_VICTORIES, "", averageLevel);
         }
     }
 
@@ -235,7 +235,7 @@ public abstract class CryptBattles {
         return (int)Math.ceil((user.fortressPointsGoal * CryptStats.getRewardTierMultiplier(difficulty)));
     }
 
-    public static List<RewardDrop> claimFortressRewards(Player player, StarLevel starLevel, int indexSelected) {
+    public static List<RewardDrop> claimFortressRewards(Player player, ModeDifficulty starLevel, int indexSelected) {
         List<RewardDrop> drops = CryptStats.generateRewards(player, player.getLoot(LootSource.FORTRESS_REWARDS), starLevel, indexSelected);
         // Loot is cleared after rewards are generated, so a second claim finds no stored loot.
         player.clearLoot(LootSource.FORTRESS_REWARDS);
@@ -307,7 +307,7 @@ public abstract class CryptBattles {
             }
         }
 
-        StarLevel starLevel = StarLevel.fromValue(progress.starLevel);
+        ModeDifficulty starLevel = ModeDifficulty.fromLevel(progress.starLevel);
         finishRaid(player,
                 starLevel,
                 ourPower,
@@ -332,7 +332,7 @@ public abstract class CryptBattles {
     }
 
     private static void finishRaid(Player player,
-                                   StarLevel starLevel,
+                                   ModeDifficulty starLevel,
                                    long ourPower,
                                    long enemyPower,
                                    Collection<? extends Hero> ourTeam,
@@ -389,7 +389,7 @@ public abstract class CryptBattles {
                 UnitStats.sumPower(enemies),
                 enemyTypes);
 
-        QuestManager.recordEvent(player, FactionEventTaskType.FORTRESS_VICTORIES, "", minimumLevel);
+        WarStatsTracker.recordEvent(player, FactionEventTaskType.FORTRESS_VICTORIES, "", minimumLevel);
     }
 
 }

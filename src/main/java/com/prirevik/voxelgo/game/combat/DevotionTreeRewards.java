@@ -19,7 +19,7 @@ public final class DevotionTreeRewards {
 
     /** Returns the event day the player is on, counting from 1. */
     public static int countMissedDays(Player player, SpecialEvent<EventType> event) {
-        long startTime = EventManager.getStartTime(event, player.getTimeZoneOffset());
+        long startTime = EventSchedules.getStartTime(event, player.getTimeZoneOffset());
         long nextDayStart = startTime + DAY_MILLIS;
         long curTime = TimeUtil.serverNow();
         int daysMissed = 1; // They always have today available
@@ -32,7 +32,7 @@ public final class DevotionTreeRewards {
 
     /** Returns how long until the next day of the event starts. This will only return up to 24 hours. */
     public static long timeUntilNextDay(SpecialEvent<EventType> event) {
-        long startTime = EventManager.getPlayerStartTime(event);
+        long startTime = EventSchedules.getPlayerStartTime(event);
         long nextDayStart = startTime + DAY_MILLIS;
         long curTime = TimeUtil.serverNow();
         while (nextDayStart < curTime) {
@@ -50,7 +50,7 @@ public final class DevotionTreeRewards {
             return ClaimableStatus.UNCLAIMABLE_ALREADY_CLAIMED;
         }
 
-        SpecialEvent<EventType> event = EventManager.getEventById(eventID);
+        SpecialEvent<EventType> event = EventSchedules.getEventById(eventID);
         if (event == null) {
             return ClaimableStatus.UNCLAIMABLE_MISSED_DAY;
         }
@@ -84,7 +84,7 @@ public final class DevotionTreeRewards {
             throw new ClientErrorException(ActionError.DEVOTION_TREE_REWARD_ALREADY_CLAIMED);
         }
 
-        SpecialEvent<EventType> event = EventManager.getEventById(eventID);
+        SpecialEvent<EventType> event = EventSchedules.getEventById(eventID);
         if (event == null) {
             throw new ClientErrorException(ActionError.INVALID_EVENT);
         }

@@ -11,7 +11,7 @@ import com.prirevik.common.specialevent.rewards.RankReward;
 import com.prirevik.common.specialevent.rewards.RewardTier;
 import com.prirevik.common.util.ModeHolder;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
@@ -64,7 +64,7 @@ public final class EventRewards {
         if (progressToAdd <= 0L) {
             return;
         }
-        for (final SpecialEvent<EventType> event : EventManager.getEventsForType(player, objectiveType)) {
+        for (final SpecialEvent<EventType> event : EventSchedules.getEventsForType(player, objectiveType)) {
             final Iterator<ContestTask> iterator2 = event.getComponent(ContestRule.class).getTasks().iterator();
             while (iterator2.hasNext()) {
                 final ContestTask task = iterator2.next();
@@ -199,7 +199,7 @@ public final class EventRewards {
     public static long getNextResetTime(final SpecialEvent<EventType> event, final ContestScore score, final int timeZoneOffset) {
         final long now = TimeUtil.serverNow();
         long nextDailyReset = score.getLastResetTime();
-        final long eventDailyResetBase = EventManager.getStartTime(event, timeZoneOffset);
+        final long eventDailyResetBase = EventSchedules.getStartTime(event, timeZoneOffset);
         nextDailyReset = Math.max(nextDailyReset, eventDailyResetBase);
         if (nextDailyReset <= now) {
             final long diff = now - nextDailyReset;
@@ -296,7 +296,7 @@ public final class EventRewards {
         processEventResults(player, battleMode, -1, outcome, playerUnits, stars, playerTotalHp, killerTypes);
     }
 
-    public static void processDifficultyBattleResults(final Player player, final BattleMode battleMode, final StarLevel starLevel, final CombatOutcome outcome, final Collection<UnitType> playerUnits, final int stars, final int playerTotalHp, final List<UnitType> killerTypes) {
+    public static void processDifficultyBattleResults(final Player player, final BattleMode battleMode, final ModeDifficulty starLevel, final CombatOutcome outcome, final Collection<UnitType> playerUnits, final int stars, final int playerTotalHp, final List<UnitType> killerTypes) {
         // Star levels are passed as 1-based level numbers, so the first level is 1; -1 means the
         // battle has no level.
         processEventResults(player, battleMode, starLevel.ordinal() + 1, outcome, playerUnits, stars, playerTotalHp, killerTypes);
@@ -306,7 +306,7 @@ public final class EventRewards {
         processEventResults(player, BattleMode.BATTLE_ARENA, -1, outcome, playerUnits, stars, playerTotalHp, killerTypes);
     }
 
-    public static void processCryptResults(final Player player, final StarLevel starLevel, final CombatOutcome outcome, final Collection<UnitType> playerUnits, final int stars, final int playerTotalHp, final List<UnitType> killerTypes) {
+    public static void processCryptResults(final Player player, final ModeDifficulty starLevel, final CombatOutcome outcome, final Collection<UnitType> playerUnits, final int stars, final int playerTotalHp, final List<UnitType> killerTypes) {
         processEventResults(player, BattleMode.CRYPT, starLevel.ordinal() + 1, outcome, playerUnits, stars, playerTotalHp, killerTypes);
     }
 
@@ -381,7 +381,7 @@ public final class EventRewards {
      * it must name this mode.
      */
     private static void dispatchEventProgress(final Player player, final BattleMode mode, final EventObjectiveType objectiveType, final int count) {
-        for (final SpecialEvent<EventType> event : EventManager.getEventsForType(player, objectiveType)) {
+        for (final SpecialEvent<EventType> event : EventSchedules.getEventsForType(player, objectiveType)) {
             final Iterator<ContestTask> iterator2 = event.getComponent(ContestRule.class).getTasks().iterator();
             while (iterator2.hasNext()) {
                 final ContestTask task = iterator2.next();
@@ -488,7 +488,7 @@ public final class EventRewards {
     private static void processEventResults(final Player player, final BattleMode battleMode, final int levelNumber, final CombatOutcome outcome, final Collection<UnitType> playerUnits, final int stars, final int playerTotalHp, final List<UnitType> killerTypes) {
         if (outcome == CombatOutcome.WIN) {
             final int totalPower = UnitStats.getTeamPower(player, playerUnits);
-            for (final SpecialEvent<EventType> event : EventManager.getContestEvents(player)) {
+            for (final SpecialEvent<EventType> event : EventSchedules.getContestEvents(player)) {
                 final Iterator<ContestTask> iterator2 = event.getComponent(ContestRule.class).getTasks().iterator();
                 while (iterator2.hasNext()) {
                     int killCount = 0;
@@ -630,7 +630,7 @@ public final class EventRewards {
      * level filter, would give progress. Unlike processEventResults, a DEFAULT type, ability or
      * role matches nothing here.
      */
-    public static boolean isBattleRewardActive(final SpecialEvent<EventType> event, final UnitData unitUsed, final BattleMode battleMode, final StarLevel starLevel) {
+    public static boolean isBattleRewardActive(final SpecialEvent<EventType> event, final UnitData unitUsed, final BattleMode battleMode, final ModeDifficulty starLevel) {
         boolean rewardActive = false;
         if (event != null) {
             for (final ContestTask task : event.getComponent(ContestRule.class).getTasks()) {

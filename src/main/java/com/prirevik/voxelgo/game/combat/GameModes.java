@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.ClientErrorException;
 import app.SupportUtils;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.data.DifficultyModeStats;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
@@ -83,7 +83,7 @@ public class GameModes {
     }
 
     /** Returns what environment the indicated BattleMode uses */
-    public static EnvironmentType createSession(Player player, BattleMode battleMode, StarLevel difficulty) {
+    public static EnvironmentType createSession(Player player, BattleMode battleMode, ModeDifficulty difficulty) {
         // The environment is rolled from the mode's stats, so the same inputs may give different
         // environments.
         return getStats(battleMode).rollEnvironment(player, difficulty);
@@ -99,17 +99,17 @@ public class GameModes {
     }
 
     /** Returns some simulations which would satisfy the given BattleMode */
-    public static Formation createSimulation(Player player, BattleMode battleMode, StarLevel starLevel, int index) {
+    public static Formation createSimulation(Player player, BattleMode battleMode, ModeDifficulty starLevel, int index) {
         return getStats(battleMode).rollDrops(player, starLevel, index);
     }
 
     /** Returns how many rewards you can get from the given BattleMode */
-    public static int getRewardTotal(BattleMode battleMode, StarLevel starLevel) {
+    public static int getRewardTotal(BattleMode battleMode, ModeDifficulty starLevel) {
         return getStats(battleMode).getBonus(starLevel);
     }
 
     /** Returns what objects are given by the satisfied BattleMode */
-    public static Collection<ObjectFilter> getRewardObjects(Player player, BattleMode battleMode, StarLevel starLevel,
+    public static Collection<ObjectFilter> getRewardObjects(Player player, BattleMode battleMode, ModeDifficulty starLevel,
         EventBonusManager eventBonuses) {
         return getStats(battleMode).createBattle(player, starLevel, eventBonuses).getObjects();
     }
@@ -215,7 +215,7 @@ public class GameModes {
     }
 
     /** Returns how a player can earn a pass to an BattleMode */
-    public static com.prirevik.voxelgo.game.data.misc.BonusType getUnlockType(BattleMode mode, StarLevel starLevel) {
+    public static com.prirevik.voxelgo.game.data.misc.BonusType getUnlockType(BattleMode mode, ModeDifficulty starLevel) {
         return getStats(mode).getAvailability();
     }
 
@@ -293,7 +293,7 @@ public class GameModes {
     }
 
     /** Returns whether a player's team is sufficient to have access to an BattleMode */
-    public static boolean isUnlockedAtTeamLevel(BattleMode battleMode, StarLevel starLevel) {
+    public static boolean isUnlockedAtTeamLevel(BattleMode battleMode, ModeDifficulty starLevel) {
         // A mode and tier pair with no unlock feature is treated as never unlocked.
         UnlockFeature feature = UnlockFeature.fromFeatureTier(battleMode, starLevel);
         if (feature == null) {
@@ -357,7 +357,7 @@ public class GameModes {
      *
      * @throws ClientErrorException if the player shouldn't have been able to access this mode.
      */
-    public static void finishMode(Player player, BattleMode battleMode, StarLevel starLevel,
+    public static void finishMode(Player player, BattleMode battleMode, ModeDifficulty starLevel,
         EventBonusManager eventBonuses, CombatOutcome battleOutcome, int scoreLabel, int score, Collection<RewardDrop> drops, Collection<UnitType> allHeroes,
         int attempts, int position, long now) throws ClientErrorException {
 
@@ -443,7 +443,7 @@ public class GameModes {
     /**
      * Applies updates to the player when a {@link BattleMode} or Mountain Of Doom Floor is raid completed.
      */
-    public static List<RewardDrop> grantRaidRewards(Player player, BattleMode battleMode, StarLevel starLevel,
+    public static List<RewardDrop> grantRaidRewards(Player player, BattleMode battleMode, ModeDifficulty starLevel,
         EventBonusManager eventBonuses, int attemtps, Collection<RewardDrop> cards, long now) {
 
         final String resetKey = getStats(battleMode).getResetKey();
@@ -486,7 +486,7 @@ public class GameModes {
      *
      * @throws ClientErrorException if the player shouldn't have been able to access this mode.
      */
-    public static void validateRaid(Player player, Guild guild, BattleMode battleMode, StarLevel starLevel, int cost,
+    public static void validateRaid(Player player, Guild guild, BattleMode battleMode, ModeDifficulty starLevel, int cost,
         EventBonusManager eventBonuses) throws ClientErrorException {
 
         checkCanPlay(player, battleMode, starLevel, eventBonuses);
@@ -526,7 +526,7 @@ public class GameModes {
      *
      * @throws ClientErrorException if the player shouldn't be able to go here.
      */
-    private static void checkCanPlay(Player player, BattleMode battleMode, StarLevel starLevel,
+    private static void checkCanPlay(Player player, BattleMode battleMode, ModeDifficulty starLevel,
         EventBonusManager eventBonuses) throws ClientErrorException {
         // Make sure the mode is unlocked.
         if (!UnlockableStats.isUnlockedForDungeon(player, battleMode, starLevel)) {
@@ -697,7 +697,7 @@ public class GameModes {
 
     private static boolean hasPlayableTier(Player player, BattleMode type, EventBonusManager eventBonuses) {
         boolean threeStar = false;
-        for (StarLevel level : StarLevel.getValues()) {
+        for (ModeDifficulty level : ModeDifficulty.getAllValues()) {
             // Availability does not depend on the tier, so any three-starred tier passes once the
             // mode is open.
             if (isAvailable(type, player, eventBonuses)) {
@@ -720,7 +720,7 @@ public class GameModes {
 
         for (BattleMode type : types) {
             // Get highest tier that has been cleared
-            StarLevel highestTier = getHighestUnlockedTier(player, type);
+            ModeDifficulty highestTier = getHighestUnlockedTier(player, type);
             if (isAvailable(type, player, eventBonuses)) {
                 // If cleared, add the count to the pool
                 if (player.hasThreeStars(type, highestTier)) {
@@ -738,27 +738,27 @@ public class GameModes {
     }
 
     /**
-     * Returns the highest {@link StarLevel} the player has unlocked for a particular {@link BattleMode}
+     * Returns the highest {@link ModeDifficulty} the player has unlocked for a particular {@link BattleMode}
      */
-    public static StarLevel getHighestUnlockedTier(Player player, BattleMode type) {
+    public static ModeDifficulty getHighestUnlockedTier(Player player, BattleMode type) {
         final int diffIndex = UserPreference.getChallengeDifficulty(type).ordinal();
         // Search downward from the preferred difficulty; tiers above it are never considered.
         for (int ii = diffIndex; ii >= 0; --ii) {
-            final StarLevel level = StarLevel.getValues()[ii];
+            final ModeDifficulty level = ModeDifficulty.getAllValues()[ii];
             if (player.hasThreeStars(type, level)) {
                 return level;
             }
         }
 
         // Fall back to the lowest tier.
-        return StarLevel.ONE;
+        return ModeDifficulty.ONE;
     }
 
     /**
      * Returns the bonus to use when generating deterministic random numbers for
      * items in an BattleMode.
      */
-    public static int getTierBonus(final StarLevel starLevel) {
+    public static int getTierBonus(final ModeDifficulty starLevel) {
         // Example: ordinal 0 gives 6, and ordinal 2 gives 10.
         return 4 + (starLevel.ordinal() + 1) * 2;
     }

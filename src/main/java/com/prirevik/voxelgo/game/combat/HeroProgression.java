@@ -809,7 +809,7 @@ public abstract class HeroProgression {
 
          UnitType heroType = hero.getType();
          EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_PROMOTED, heroType.name(), 1L);
-         QuestManager.recordUnitEvent(player, FactionEventTaskType.PROMOTE_FACTION_HEROES, heroType, 1);
+         WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.PROMOTE_FACTION_HEROES, heroType, 1);
 
          // Skills newly available at the new rarity start at their starting level; ones already
          // levelled are kept.
@@ -1002,7 +1002,7 @@ public abstract class HeroProgression {
          ResourceHelper.burnResource(player, ResourceType.SKILL_POINTS, (long) skillLevelsToUpgrade, new String[0]);
          hero.setSkillLevel(skillType, skillLevel + skillLevelsToUpgrade);
          EventRewards.addFilteredEventProgress(player, EventObjectiveType.HERO_SKILLS_LEVELED, hero.getType().name(), (long) skillLevelsToUpgrade);
-         QuestManager.recordUnitEvent(player, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, hero.getType(), skillLevelsToUpgrade);
+         WarStatsTracker.recordUnitEvent(player, FactionEventTaskType.INCREASE_FACTION_HERO_SKILL, hero.getType(), skillLevelsToUpgrade);
 
          for (int i = 0; i < skillLevelsToUpgrade; ++i) {
             player.trackEvent("skill_upgrade");

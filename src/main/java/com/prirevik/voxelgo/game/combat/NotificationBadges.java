@@ -122,7 +122,7 @@ public abstract class NotificationBadges {
     }
 
     public static boolean hasSpecialEventClaim(Player player){
-        SpecialEvent<EventType> event = EventManager.getActiveLoginEvent();
+        SpecialEvent<EventType> event = EventSchedules.getActiveLoginEvent();
         // No active login event means no badge. Only NORMAL_CLAIMABLE counts; any other status,
         // BOTH_CLAIMABLE included, returns false.
         return event != null && DevotionTreeRewards.getClaimStatus(player, event.getId(), DevotionTreeRewards.countMissedDays(player, event)) == ClaimableStatus.NORMAL_CLAIMABLE;

@@ -94,7 +94,7 @@ public abstract class ResourceHelper {
         int intAmount = (amount > Integer.MAX_VALUE) ? Integer.MAX_VALUE : (int)amount;
 
         EventRewards.recordProgress(user, EventObjectiveType.RESOURCE_BURN, resourceType.name(), amount);
-        QuestManager.progressTask(user, FactionEventTaskType.RESOURCE_BURN, resourceType.name(), intAmount);
+        WarStatsTracker.progressTask(user, FactionEventTaskType.RESOURCE_BURN, resourceType.name(), intAmount);
 
         switch (resourceType) {
             case VIP_TICKETS:
@@ -191,7 +191,7 @@ public abstract class ResourceHelper {
 
             EventRewards.recordProgress(user, objective, resourceType.name(), intAmount);
 
-            QuestManager.progressTask(user, FactionEventTaskType.RESOURCE_EARN, resourceType.name(), intAmount);
+            WarStatsTracker.progressTask(user, FactionEventTaskType.RESOURCE_EARN, resourceType.name(), intAmount);
         }
     }
 
@@ -292,18 +292,18 @@ public abstract class ResourceHelper {
         // Hero-shard collection quests are advanced only for a positive count.
         if (category == ItemCategory.STONE) {
             if (count > 0) {
-                QuestManager.progressHeroTask(player, FactionEventTaskType.COLLECTION_FACTION_HERO_SHARDS, ItemStats.getUnitType(toGive), count);
+                WarStatsTracker.progressHeroTask(player, FactionEventTaskType.COLLECTION_FACTION_HERO_SHARDS, ItemStats.getUnitType(toGive), count);
             }
         }
         if (category == ItemCategory.EPIC_GEAR_SHARD) {
-            QuestManager.progressFactionTask(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getFaction(ItemStats.getUnitType(toGive)), count);
+            WarStatsTracker.progressFactionTask(player, FactionEventTaskType.EPIC_SHARDS_OF_FACTION, UnitStats.getFaction(ItemStats.getUnitType(toGive)), count);
         }
 
         // Shards and epic gear shards count as shard progress; everything else counts as full-item
         // progress.
         if (category == ItemCategory.SHARD || category == ItemCategory.EPIC_GEAR_SHARD) {
             EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_SHARD, toGive, count);
-            QuestManager.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getRarityTier(ItemStats.getRarity(toGive)).name(), count);
+            WarStatsTracker.progressTask(player, FactionEventTaskType.EARN_ITEM_SHARDS, UnitStats.getRarityTier(ItemStats.getRarity(toGive)).name(), count);
         } else {
             EventRewards.recordItemProgress(player, EventObjectiveType.ITEM_EARN_FULL_ITEM, toGive, count);
         }
@@ -571,7 +571,7 @@ public abstract class ResourceHelper {
     }
 
     public static void onTeamLevelChanged(Player user, int oldLevel, int newLevel) throws ClientErrorException {
-        EventManager.processEvents(user, oldLevel, newLevel);
+        EventSchedules.processEvents(user, oldLevel, newLevel);
         // The expansion download is requested only when this change crosses level 5, not on every
         // later level-up.
         if (PlatformUtil.isNotModeFour() && oldLevel < 5 && newLevel >= 5) {
@@ -753,7 +753,7 @@ public abstract class ResourceHelper {
         player.removeItem(item, amount);
         earnResourceForced(player, resourceType, value * amount, false, true, "sell item", item.getLogName(), Integer.toString(amount));
 
-        QuestManager.progressTask(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getRarityTier(ItemStats.getRarity(item)).name(), amount);
+        WarStatsTracker.progressTask(player, FactionEventTaskType.SELL_ITEMS, UnitStats.getRarityTier(ItemStats.getRarity(item)).name(), amount);
 
     }
 

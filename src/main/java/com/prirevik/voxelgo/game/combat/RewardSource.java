@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.condition.GameContext;
 import com.prirevik.voxelgo.game.data.DifficultyModeStats;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.enchant.EnchantmentStats;
 import com.prirevik.voxelgo.game.objects.EquipmentSlot;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -323,13 +323,13 @@ public abstract class RewardSource<C extends GameContext> {
     private DifficultyModeStats<C> modeStats;
     
     /** The difficulty of the mode stage that is using this rule set */
-    protected final StarLevel lootRules;
+    protected final ModeDifficulty lootRules;
     /**
      * Event bonus state passed to every reward conversion.
      */
     private EventBonusManager context;
 
-    public RewardSource(DifficultyModeStats<C> data, Player player, StarLevel lootRule, boolean synchronizeAccess,
+    public RewardSource(DifficultyModeStats<C> data, Player player, ModeDifficulty lootRule, boolean synchronizeAccess,
             EventBonusManager context) {
         this.modeStats = data;
         this.player = player;

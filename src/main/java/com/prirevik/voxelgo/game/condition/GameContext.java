@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.condition;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
@@ -10,10 +10,10 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
  */
 public final class GameContext extends ConditionContext {
     BattleMode messageType;
-    StarLevel contentData;
+    ModeDifficulty contentData;
     int index;
 
-    public GameContext(Player team, BattleMode messageType, StarLevel contentData, int index) {
+    public GameContext(Player team, BattleMode messageType, ModeDifficulty contentData, int index) {
         super(team);
         this.messageType = messageType;
         this.contentData = contentData;

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.condition;
 
 import com.prirevik.common.cache.AbstractNameSet;
 import com.prirevik.voxelgo.game.data.DifficultyModeStats;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -33,7 +33,7 @@ final class StageKeys extends AbstractNameSet {
          // Defaults are the one-based star levels the stats' key allows by team level; for
          // example, if only the first two pass, the defaults are "1" and "2".
          Set<String> defaults = new HashSet<String>();
-         for (StarLevel starLevel : StarLevel.values()) {
+         for (ModeDifficulty starLevel : ModeDifficulty.values()) {
              if (StageProgressKeys.meetsTeamLevel(stats.getKey(), starLevel)) {
                  defaults.add(Integer.toString(starLevel.ordinal() + 1));
              }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.condition;
 
 import com.prirevik.voxelgo.game.data.DifficultyModeStats;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.TeamLevelStats;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
@@ -27,7 +27,7 @@ public final class StageProgressKeys extends TeamConditions<GameContext> {
     * True when the feature for this mode and star level unlocks at or below the highest team
     * level; false when no feature exists for that pair.
     */
-   static boolean meetsTeamLevel(BattleMode mode, StarLevel level) {
+   static boolean meetsTeamLevel(BattleMode mode, ModeDifficulty level) {
       UnlockFeature feature;
       if((feature = UnlockFeature.fromFeatureTier(mode, level)) == null) {
          return false;

@@ -28,7 +28,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     private BonusType extraConfig;
 
     @Override
-    public RewardSource createBattle(Player player, StarLevel starLevel,
+    public RewardSource createBattle(Player player, ModeDifficulty starLevel,
                                      EventBonusManager bonus) {
         return createBattleSession(player, starLevel, bonus);
     }
@@ -112,7 +112,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     }
 
     @Override
-    public int getBonus(StarLevel starLevel) {
+    public int getBonus(ModeDifficulty starLevel) {
         return 0;
     }
 
@@ -122,7 +122,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
     }
 
     public DifficultyModeBattle createBattleSession(Player player,
-                                                    StarLevel starLevel,
+                                                    ModeDifficulty starLevel,
                                                     EventBonusManager bonus) {
         // The true argument is passed as canLose, so battles from this mode can be lost.
         return new DifficultyModeBattle(this, player, starLevel, true, bonus);
@@ -130,7 +130,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<GameContext> {
 
     @Override
     protected final GameContext createState(Player player,
-                                            StarLevel starLevel,
+                                            ModeDifficulty starLevel,
                                             int index) {
         return new GameContext(player, this.key, starLevel, index);
     }

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 public class DifficultyModeBattle extends
         RewardSource<GameContext> {
     public DifficultyModeBattle(DifficultyModeStats<GameContext> stats,
-                                Player player, StarLevel starLevel,
+                                Player player, ModeDifficulty starLevel,
                                 boolean canLose,
                                 EventBonusManager bonus) {
         super(stats, player, starLevel, canLose, bonus);

@@ -50,7 +50,7 @@ public abstract class DifficultyModeStats<C extends GameContext> {
     }
 
     public final BattleMapType rollEnvironment(Player player,
-                                               StarLevel starLevel) {
+                                               ModeDifficulty starLevel) {
         C state = createState(player, starLevel, 0);
         Random random = RandomUtil.getSharedRandom();
         List choices;
@@ -65,13 +65,13 @@ public abstract class DifficultyModeStats<C extends GameContext> {
         BattleMapType.DEFAULT;
     }
 
-    public final Formation rollDrops(Player player, StarLevel starLevel, int index) {
+    public final Formation rollDrops(Player player, ModeDifficulty starLevel, int index) {
         // Drops are built from the lineup table, not the drop table.
         return DropHelper.buildDrops(this.rollDropList(player, starLevel, index), 0,
                 RarityTier.WHITE, 1);
     }
 
-    private List<Choice> rollDropList(Player player, StarLevel starLevel,
+    private List<Choice> rollDropList(Player player, ModeDifficulty starLevel,
                                       int index) {
         C state = createState(player, starLevel, index);
         // The seed only changes once per day, so rolls stay the same within a day
@@ -86,17 +86,17 @@ public abstract class DifficultyModeStats<C extends GameContext> {
 
     public abstract int getCapacity(int level);
 
-    public abstract int getBonus(StarLevel starLevel);
+    public abstract int getBonus(ModeDifficulty starLevel);
 
     public abstract long getVipBonus(Player player);
 
-    protected abstract C createState(Player player, StarLevel starLevel,
+    protected abstract C createState(Player player, ModeDifficulty starLevel,
                                      int index);
 
     public abstract BattleMode getKey();
 
     public abstract RewardSource<C> createBattle(Player player,
-                                                 StarLevel starLevel,
+                                                 ModeDifficulty starLevel,
                                                  EventBonusManager bonus);
 
     public abstract String getDescription();

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.objects;
 
 import com.prirevik.common.specialevent.game.GameStatsView;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.objects.counters.Counter;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsData;
@@ -201,9 +201,9 @@ public interface Player
 
     int getBattleModeLevel (BattleMode mode);
 
-    boolean isModeUnlocked (BattleMode type, StarLevel level);
+    boolean isModeUnlocked (BattleMode type, ModeDifficulty level);
 
-    void setModeUnlocked (BattleMode type, StarLevel level);
+    void setModeUnlocked (BattleMode type, ModeDifficulty level);
 
     boolean isMerchantEnabled (MerchantType type);
 

@@ -15,11 +15,11 @@ import com.prirevik.voxelgo.game.SeedLog;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.HeroEssenceHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.SpecialOffer;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -430,7 +430,7 @@ public class PlayerData implements Player {
 		// can go below zero, unlike in removeItem.
 		this.userExtra.items.put(item, Integer.valueOf(getItemCount(item) + amount));
 		if (this.loaded) {
-			EventManager.handleEventSync(item);
+			EventSchedules.handleEventSync(item);
 			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.ITEMS));
 			// Guild trophies trigger a perk reward request only while the player is in a guild and
 			// the guild's influence is below the cap for its level.
@@ -466,7 +466,7 @@ public class PlayerData implements Player {
 
 		if (this.loaded) {
 			EventBus.send(EffectFactory.createSlotState(this, BattleFeature.ITEMS));
-			EventManager.handleEventSync(item);
+			EventSchedules.handleEventSync(item);
 		}
 	}
 
@@ -661,7 +661,7 @@ public class PlayerData implements Player {
 		}
 
 		if (this.loaded) {
-			EventManager.handleEventUpdate(resourceName);
+			EventSchedules.handleEventUpdate(resourceName);
 			int feature = BattleFeature.forResource(resourceName);
 			// A feature code of 0 means the resource has no UI feature, so no notification is
 			// sent.
@@ -1133,14 +1133,14 @@ public class PlayerData implements Player {
 	}
 
 	@Override
-	public boolean hasSeenEvent(BattleMode difficulty, StarLevel chapter) {
+	public boolean hasSeenEvent(BattleMode difficulty, ModeDifficulty chapter) {
 		// The key is a plain concatenation of the mode name and the chapter name with no
 		// separator.
 		return this.userExtra.seenEvents.contains(difficulty.name() + chapter.name());
 	}
 
 	@Override
-	public void markEventSeen(BattleMode difficulty, StarLevel chapter) {
+	public void markEventSeen(BattleMode difficulty, ModeDifficulty chapter) {
 		if (!hasSeenEvent(difficulty, chapter))
 			this.userExtra.seenEvents.add(difficulty.name() + chapter.name());
 	}

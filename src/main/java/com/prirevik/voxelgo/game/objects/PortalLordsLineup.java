@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.objects;
 
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.FactionEvent;
@@ -70,7 +70,7 @@ public final class PortalLordsLineup
         name = DisplayStrings.portalLordsName (lord);
         title = DisplayStrings.portalLordsFactionName (lord);
         description = DisplayStrings.portalLordsQuote (lord);
-        style = QuestManager.getFactionForEvent (lord);
+        style = WarStatsTracker.getFactionForEvent (lord);
         units = new Array<> ();
         this.eventId = event.getId ();
         info = lord;
@@ -116,7 +116,7 @@ public final class PortalLordsLineup
         this.name = DisplayStrings.portalLordsName (lord);
         this.title = DisplayStrings.portalLordsFactionName (lord);
         this.description = DisplayStrings.portalLordsQuote (lord);
-        this.style = QuestManager.getFactionForEvent (lord);
+        this.style = WarStatsTracker.getFactionForEvent (lord);
         this.info = lord;
     }
 }

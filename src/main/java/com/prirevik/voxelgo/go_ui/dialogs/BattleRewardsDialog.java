@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.ascension.AscensionStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -81,7 +81,7 @@ public class BattleRewardsDialog extends PopupDialog {
         windowStack.addActorAt(0, starEffectTable);
 
         // Pre-compute to only do once.
-        EventBonusManager bonusManager = EventManager.getPrimaryConfig();
+        EventBonusManager bonusManager = EventSchedules.getPrimaryConfig();
 
         //Stars
         Table heroStarTable = new Table();

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -27,7 +27,7 @@ final class BossEnterListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // Checks the snapshot key count from row build time against the one-star cost, not a fresh
         // balance.
-        if (keys < DungeonStats.getBossKeyCost(boss, StarLevel.ONE)) {
+        if (keys < DungeonStats.getBossKeyCost(boss, ModeDifficulty.ONE)) {
             SupportUtils.game.getInterface().getScreen().showMessage(UiResources.NOT_ENOUGH_BOSS_KEYS, false);
             return;
         }

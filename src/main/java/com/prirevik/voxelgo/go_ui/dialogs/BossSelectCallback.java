@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 final class BossSelectCallback implements DungeonStageListener {
@@ -12,7 +12,7 @@ final class BossSelectCallback implements DungeonStageListener {
     }
 
     @Override
-    public void onStageSelected(UnitType boss, StarLevel difficulty) {
+    public void onStageSelected(UnitType boss, ModeDifficulty difficulty) {
         // Passes the selection to the listener given to the boss list panel, unchanged.
         listener.row.panel.bossListener.onStageSelected(boss, difficulty);
     }

@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.MidasStats;
@@ -90,7 +90,7 @@ public final class BuyGoldDialog extends PopupDialog {
 
         // The cost model is re-read on each refresh, so a discount or bonus that changes while the
         // dialog is open shows up on the next redraw.
-        costModel = EventManager.getPrimaryConfig();
+        costModel = EventSchedules.getPrimaryConfig();
         DistanceFieldLabel goldLeftLabel = WidgetFactory.contentLabelSized(UiResources.PURCHASES_LEFT_FORMAT.format(getRemainingPurchases(), getMaxGoldPurchases()), 14);
         // The single-buy button turns gray once one more purchase would pass the VIP level's
         // allowance; it is still clickable.

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.RichTextBlock;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -29,7 +29,7 @@ public final class ChestRewardPanel extends PopupDialog {
     public ChestRewardPanel(List<Long> ids, List<String> names, RewardSource source, int count, ResourceType currency, ChangeListener listener) {
         super(UiResources.popupBackground);
 
-        EventBonusManager bonusConfig = EventManager.getPrimaryConfig();
+        EventBonusManager bonusConfig = EventSchedules.getPrimaryConfig();
         Table headerTable = new Table();
         Image chestImage;
         // Any source other than SILVER, GOLD or EVENT falls back to the gold chest image.

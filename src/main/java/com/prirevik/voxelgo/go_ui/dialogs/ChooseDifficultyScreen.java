@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -30,9 +30,9 @@ public final class ChooseDifficultyScreen extends HeaderScrollScreen {
      */
     static final float BUTTON_WIDTH = UiIconPaths.widthPercent(35.0f);
     EventBonusManager resolver;
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
     EntrySelectListener callback;
-    StarLevel selectedDifficulty = null;
+    ModeDifficulty selectedDifficulty = null;
 
     public ChooseDifficultyScreen(BattleMode zoneType, EventBonusManager resolver, EntrySelectListener callback) {
         super("ChooseDifficultyScreen", UiResources.CHOOSE_DIFFICULTY_TITLE);
@@ -81,10 +81,10 @@ public final class ChooseDifficultyScreen extends HeaderScrollScreen {
         // are skipped.
         int offset = 0;
 
-        // Tiers are listed in StarLevel declaration order; tiers the mode does not offer are left
+        // Tiers are listed in ModeDifficulty declaration order; tiers the mode does not offer are left
         // out completely, not shown as locked.
-        for (int i = 0; i < StarLevel.values().length; i++) {
-            StarLevel tier = StarLevel.values()[i];
+        for (int i = 0; i < ModeDifficulty.values().length; i++) {
+            ModeDifficulty tier = ModeDifficulty.values()[i];
             if (GameModes.isUnlockedAtTeamLevel(this.zoneType, tier) == true) {
                 this.overlayTable.add(new DifficultyOption(this, this.skin, tier, zoneType, offset)).expandX().fillX();
                 this.overlayTable.row();
@@ -98,7 +98,7 @@ public final class ChooseDifficultyScreen extends HeaderScrollScreen {
      * Maps a tier of this screen's mode to the unlock feature that gates it; used for the unlock
      * requirement text.
      */
-    UnlockFeature getRewardFor(StarLevel level) {
+    UnlockFeature getRewardFor(ModeDifficulty level) {
         return UnlockFeature.fromFeatureTier(this.zoneType, level);
     }
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -22,7 +22,7 @@ final class CompleteMissionConfirmListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Sends the request only while a quest event is active; the callback and closing still run
         // without one.
-        if (QuestManager.hasCurrentEvent()) {
+        if (WarStatsTracker.hasCurrentEvent()) {
             ServerRequests.addFriend(this.info.getEntry(this.target.uid));
         }
         if (this.dialog.completion != null) {

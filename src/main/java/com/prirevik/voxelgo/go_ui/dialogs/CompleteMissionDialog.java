@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.TaskStatus;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
@@ -23,7 +23,7 @@ public final class CompleteMissionDialog extends PopupDialog {
      */
     public CompleteMissionDialog(MapEventInfo mapEventInfo, GameCallback callback) {
         super(UiResources.missionCompleteTitle);
-        PortalLordsDataImpl portalLordsDataImpl = QuestManager.getCurrentQuestEvent();
+        PortalLordsDataImpl portalLordsDataImpl = WarStatsTracker.getCurrentQuestEvent();
         this.completion = callback;
         mapEventInfo.label = SupportUtils.game.getUser().getLabel();
         QuestCard questCard = new QuestCard(this.skin, mapEventInfo);

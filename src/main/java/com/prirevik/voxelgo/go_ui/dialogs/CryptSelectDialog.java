@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -51,7 +51,7 @@ public final class CryptSelectDialog extends BaseDialog {
         DistanceFieldLabel difficultyInfo = WidgetFactory.headingLabelSized(UiResources.CRYPT_DIFFICULTY_INFO, 14);
         difficultyTable.add(difficultyInfo).expandX().left().padLeft(UiIconPaths.scaleDp(8)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
         difficultyTable.row();
-        for (StarLevel level : CryptStats.getUnlockedDifficulties()) {
+        for (ModeDifficulty level : CryptStats.getUnlockedDifficulties()) {
             int legionCount = CryptStats.getLegionCount(level, SupportUtils.game.getGuildInfo().guildLevel);
             int tokenReward = CryptStats.getScoreToTokens(level, SupportUtils.game.getGuildInfo().guildLevel);
 

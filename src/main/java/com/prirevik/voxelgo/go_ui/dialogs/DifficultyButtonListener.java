@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.EditGuildCryptSettingsMessage;
 import app.SupportUtils;
@@ -14,9 +14,9 @@ final class DifficultyButtonListener extends VisibleClickListener {
 
     private CryptSelectDialog owner;
 
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
 
-    DifficultyButtonListener(CryptSelectDialog dialog, StarLevel level) {
+    DifficultyButtonListener(CryptSelectDialog dialog, ModeDifficulty level) {
         this.owner = dialog;
         this.difficulty = level;
     }

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 
 /**
  * Receives the difficulty picked in DungeonKeySelectDialog.
  */
 public interface DifficultyCallback {
-    void onSelect(StarLevel difficulty);
+    void onSelect(ModeDifficulty difficulty);
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -31,9 +31,9 @@ import java.util.List;
 final class DifficultyOption extends ClickablePanel {
 
     final ChooseDifficultyScreen owner;
-    StarLevel difficulty;
+    ModeDifficulty difficulty;
 
-    public DifficultyOption(final ChooseDifficultyScreen owner, AtlasSkin skin, StarLevel difficulty, final BattleMode zoneType, int offset) {
+    public DifficultyOption(final ChooseDifficultyScreen owner, AtlasSkin skin, ModeDifficulty difficulty, final BattleMode zoneType, int offset) {
         super(skin, offset, false);
         this.owner = owner;
         this.difficulty = difficulty;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -22,14 +22,14 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 final class DifficultyOptionRow extends ClickablePanel {
     final DungeonKeySelectDialog owner;
 
-    public DifficultyOptionRow(DungeonKeySelectDialog keySelectDialog, AtlasSkin skin, StarLevel starLevel, int index) {
+    public DifficultyOptionRow(DungeonKeySelectDialog keySelectDialog, AtlasSkin skin, ModeDifficulty starLevel, int index) {
         super(skin, index, false);
         this.owner = keySelectDialog;
         // The key count is read once when the row is built; the listeners check it again on click.
         long ownedKeys = SupportUtils.game.getUser().getResource(ResourceType.DUNGEON_EPIC_KEY);
         boolean unlockedValue = false;
         Table infoTable = new Table();
-        if (starLevel == StarLevel.ONE) {
+        if (starLevel == ModeDifficulty.ONE) {
             infoTable.add(WidgetFactory.titleLabelSized(UiResources.DIFFICULTY_ONE_TITLE, 20)).left().padLeft(UiIconPaths.scaleDp(15f));
             infoTable.row();
             infoTable.add(WidgetFactory.contentLabelAligned(UiResources.DIFFICULTY_ONE_DESCRIPTION, 14, 8)).width(UiIconPaths.widthPercent(55f)).padTop(UiIconPaths.scaleDp(3f)).padLeft(UiIconPaths.scaleDp(15f));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
@@ -13,9 +13,9 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 final class DifficultyResumeListener extends VisibleClickListener {
     private DifficultyOptionRow row;
     private DungeonKeySelectDialog dialog;
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
 
-    DifficultyResumeListener(DifficultyOptionRow row, DungeonKeySelectDialog dialog, StarLevel difficulty) {
+    DifficultyResumeListener(DifficultyOptionRow row, DungeonKeySelectDialog dialog, ModeDifficulty difficulty) {
         this.row = row;
         this.dialog = dialog;
         this.difficulty = difficulty;
@@ -25,12 +25,12 @@ final class DifficultyResumeListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Same guard against runs at other levels as the purchase listeners; the matching level
         // always passes it.
-        if (difficulty == StarLevel.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+        if (difficulty == ModeDifficulty.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
             SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 
-        if (difficulty == StarLevel.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+        if (difficulty == ModeDifficulty.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
             SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }

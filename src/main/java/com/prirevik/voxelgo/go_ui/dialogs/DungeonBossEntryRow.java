@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.RichTextBlock;
@@ -79,7 +79,7 @@ final class DungeonBossEntryRow extends ClickablePanel {
         Button button = WidgetFactory.pillButtonStyled(
             skin,
             UiResources.ENTER_BOSS,
-            keyCount < DungeonStats.getBossKeyCost(boss, StarLevel.ONE) ? StandardButtonStyle.GRAY : StandardButtonStyle.GREEN
+            keyCount < DungeonStats.getBossKeyCost(boss, ModeDifficulty.ONE) ? StandardButtonStyle.GRAY : StandardButtonStyle.GREEN
         );
         button.addListener(new BossEnterListener(this, panel, keyCount, boss));
 
@@ -90,8 +90,8 @@ final class DungeonBossEntryRow extends ClickablePanel {
         keyTb.row();
 
         String keyIcon = UiIconPaths.getCurrencyIcon(ResourceType.DUNGEON_BOSS_KEY);
-        int cost1 = DungeonStats.getBossKeyCost(boss, StarLevel.ONE);
-        List<StarLevel> difficulties = DungeonStats.getBossDifficulties(boss);
+        int cost1 = DungeonStats.getBossKeyCost(boss, ModeDifficulty.ONE);
+        List<ModeDifficulty> difficulties = DungeonStats.getBossDifficulties(boss);
         // Cost range runs from the one-star cost to the cost of the last listed difficulty, e.g.
         // 1-5; with no difficulties both ends equal the one-star cost.
         int cost2 = difficulties.isEmpty() ? cost1 : DungeonStats.getBossKeyCost(boss, difficulties.get(difficulties.size() - 1));

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
 import com.prirevik.voxelgo.game.DungeonActions;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.LootBundle;
@@ -431,7 +431,7 @@ public class DungeonChestDialog extends PopupWindow {
             this.restInfoTable.row();
         }
         this.restInfoTable.add(restTicketInfo);
-        EventBonusManager secondaryEventConfig = EventManager.getSecondaryConfig();
+        EventBonusManager secondaryEventConfig = EventSchedules.getSecondaryConfig();
         boolean evokerUnlocked = (ItemUsage.getRemainingItemTime(SupportUtils.game.getUser(), LootItemKind.DUNGEON_EVOKER, secondaryEventConfig) > TimeUtil.serverNow());
         // The notice goes into bottomTable, which is never cleared, so every refresh while tickets
         // remain adds another line.

@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
 import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.RewardResult;
@@ -596,7 +596,7 @@ public class DungeonChestWindow extends PopupWindow {
         }
         this.restInfoTable.add(contentLabelSized2);
         boolean hasEndlessDrop = false;
-        EventBonusManager secondaryConfig = EventManager.getSecondaryConfig();
+        EventBonusManager secondaryConfig = EventSchedules.getSecondaryConfig();
         // The endless-drop hint counts only while the item's remaining time lies after the current
         // server time.
         if (ItemUsage.getRemainingItemTime(SupportUtils.game.getUser(), LootItemKind.messageType482, secondaryConfig) > TimeUtil.serverNow()) {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.DungeonInfo;
@@ -24,10 +24,10 @@ public final class DungeonKeySelectDialog extends PopupDialog {
         this.keyState = keyState == null ? new DungeonInfo() : keyState;
         // Rows take panel indexes 0, 1 and 2; index 1 is left unused when difficulty two is turned
         // off.
-        this.bottomTable.add(new DifficultyOptionRow(this, this.skin, StarLevel.ONE, 0)).expand().fillX().top();
+        this.bottomTable.add(new DifficultyOptionRow(this, this.skin, ModeDifficulty.ONE, 0)).expand().fillX().top();
         this.bottomTable.row();
         if (ContentHelper.getContentStats().isDifficultyTwoEnabled()) {
-            this.bottomTable.add(new DifficultyOptionRow(this, this.skin, StarLevel.TWO, 1)).expand().fillX();
+            this.bottomTable.add(new DifficultyOptionRow(this, this.skin, ModeDifficulty.TWO, 1)).expand().fillX();
         }
 
         // row() is called even when difficulty two is skipped; an empty row in a Table adds no

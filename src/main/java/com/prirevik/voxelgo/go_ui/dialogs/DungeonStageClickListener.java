@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -20,10 +20,10 @@ final class DungeonStageClickListener extends VisibleClickListener {
    private DungeonStageRow row;
    private DungeonStairsPanel panel;
    private UnitType dungeonId;
-   private StarLevel stage;
+   private ModeDifficulty stage;
    private long keyCount;
 
-   DungeonStageClickListener(DungeonStageRow row, DungeonStairsPanel panel, UnitType dungeonId, StarLevel stage, long keyCount) {
+   DungeonStageClickListener(DungeonStageRow row, DungeonStairsPanel panel, UnitType dungeonId, ModeDifficulty stage, long keyCount) {
       this.row = row;
       this.panel = panel;
       this.dungeonId = dungeonId;
@@ -46,7 +46,7 @@ final class DungeonStageClickListener extends VisibleClickListener {
       if(!unlocked) {
          // The locked message names the difficulty just below this one; it indexes ordinal minus
          // one, so it relies on the lowest difficulty always being unlocked.
-         SupportUtils.game.getScreenManager().getCurrentScreen().showNotification(UiResources.PREVIOUS_DIFFICULTY_REQUIRED.format(DisplayStringUtil.difficultyLabel(StarLevel.cachedValues()[this.stage.ordinal() - 1])), false);
+         SupportUtils.game.getScreenManager().getCurrentScreen().showNotification(UiResources.PREVIOUS_DIFFICULTY_REQUIRED.format(DisplayStringUtil.difficultyLabel(ModeDifficulty.getAllValues()[this.stage.ordinal() - 1])), false);
       } else if(DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) < DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage)) {
          SupportUtils.game.getScreenManager().getCurrentScreen().showNotification(UiResources.LEVEL_REQUIRED_FORMAT.format(UiIconPaths.formatCompact((long)DungeonHelper.getBossFloorLimit(this.dungeonId, this.stage))), false);
       } else if(this.keyCount < DungeonStats.getBossKeyCost(this.dungeonId, this.stage)) {

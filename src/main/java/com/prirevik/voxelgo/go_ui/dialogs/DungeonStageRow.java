@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 final class DungeonStageRow extends ClickablePanel {
    final DungeonStairsPanel parent;
 
-   public DungeonStageRow(DungeonStairsPanel panel, AtlasSkin skin, UnitType bossType, StarLevel difficulty) {
+   public DungeonStageRow(DungeonStairsPanel panel, AtlasSkin skin, UnitType bossType, ModeDifficulty difficulty) {
       // The panel style index is the difficulty ordinal plus one, so the first difficulty uses
       // style 1.
       super(skin, difficulty.ordinal() + 1, false);

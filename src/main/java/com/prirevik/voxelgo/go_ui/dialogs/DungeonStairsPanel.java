@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.i18n.LocalizedText;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -64,13 +64,13 @@ public final class DungeonStairsPanel extends BaseDialog {
       headerPanel.add(headerTable);
       bottom.add(headerPanel).expandX().fillX();
       this.bottomTable.row();
-      StarLevel[] difficulties = DungeonStats.getBossDifficulties(bossType);
+      ModeDifficulty[] difficulties = DungeonStats.getBossDifficulties(bossType);
       int index = 0;
 
       // Rows follow the order returned by getBossDifficulties, so the first entry appears at the
       // top.
       for(int count = difficulties.length; index < count; ++index) {
-         StarLevel difficulty = difficulties[index];
+         ModeDifficulty difficulty = difficulties[index];
          // uniformY keeps every difficulty row the same height regardless of its content.
          this.bottomTable.add(new DungeonStageRow(this, this.skin, bossType, difficulty)).uniformY().fillY();
          this.bottomTable.row().expandX().fillX();

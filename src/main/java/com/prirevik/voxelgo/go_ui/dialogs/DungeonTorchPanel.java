@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
@@ -55,7 +55,7 @@ public final class DungeonTorchPanel extends PopupDialog {
 
         // Refreshed on every rebuild; BuyTorchesListener passes it on to the torch purchase
         // request.
-        this.dungeonState = EventManager.getPrimaryConfig();
+        this.dungeonState = EventSchedules.getPrimaryConfig();
 
         Table tokenTable = new Table();
         tokenTable.add(new Image(this.skin.getDrawable("external_dungeon/external_dungeon/stairs"))).size(UiIconPaths.scaleDp(25));

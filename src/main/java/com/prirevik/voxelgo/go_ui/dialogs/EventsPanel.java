@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
@@ -208,7 +208,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			UnitType unitReward = event.getComponent(EventCardDisplay.class).getUnitType(SupportUtils.game.getUser(), SupportUtils.game.getUser().getTeamLevel());
 			if (unitReward != null && unitReward != UnitType.DEFAULT) {
 				// Show the reward whose item belongs to the featured unit
-				for (RewardDrop reward : EventManager.getEventRewards(event, SupportUtils.game.getUser())) {
+				for (RewardDrop reward : EventSchedules.getEventRewards(event, SupportUtils.game.getUser())) {
 					if (ItemStats.getUnitForItem(reward.itemType) == unitReward) {
 						return new RewardIcon(this.skin, reward);
 					}
@@ -220,7 +220,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 
 				// Only the first mode of the primary config picks the icon. An empty mode set
 				// would throw here.
-				switch ((BattleMode) EventManager.getPrimaryConfig().getModes().toArray()[0]) {
+				switch ((BattleMode) EventSchedules.getPrimaryConfig().getModes().toArray()[0]) {
 					case CHALLENGES_MAGIC_DAMAGE:
 					case CHALLENGES_PHYSICAL_DAMAGE:
 					case CHALLENGES_FURY:
@@ -306,7 +306,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 				Table selectBorder = new Table();
 				selectBorder.add(new Image(this.skin.getDrawable("base/gear_state/border_highlight"))).pad(UiIconPaths.scaleDp(-4f)).expand().fill();
 				eventCard.add(selectBorder);
-			} else if (EventManager.isEndingSoon(event)) {
+			} else if (EventSchedules.isEndingSoon(event)) {
 				Table selectBorder = new Table();
 				selectBorder.add(new Image(this.skin.getDrawable("base/gear_state/border_highlight_red"))).pad(UiIconPaths.scaleDp(-4f)).expand().fill();
 				eventCard.add(selectBorder);
@@ -368,7 +368,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			return this.eventList;
 		}
 
-		com.helpshift.ae<EventType> eventCache = EventManager.getEventCache();
+		com.helpshift.ae<EventType> eventCache = EventSchedules.getEventCache();
 		PlayerData player = SupportUtils.game.getUser();
 		long currentTime = TimeUtil.serverNow();
 		Array<SpecialEvent<EventType>> events = new Array<SpecialEvent<EventType>>();
@@ -377,7 +377,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 			events.add(this.teamLevelEvent);
 		}
 		for (SpecialEvent<EventType> cacheEvent : eventCache.a()) {
-			if (!EventManager.isEligibleAt(player, cacheEvent, currentTime)) continue;
+			if (!EventSchedules.isEligibleAt(player, cacheEvent, currentTime)) continue;
 			events.add(cacheEvent);
 		}
 		Sort.instance().sort(events, UnitSortOrders.byEventRank);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.TaskStatus;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
@@ -27,7 +27,7 @@ public final class ExpeditionResultDialog extends PopupDialog {
     	
         // The current event is captured here and passed to the claim listener, which uses it
         // later.
-        PortalLordsDataImpl questEvent = QuestManager.getCurrentQuestEvent();
+        PortalLordsDataImpl questEvent = WarStatsTracker.getCurrentQuestEvent();
         this.session = callback;
         // Overwrites the event's label with the user's name before the card is built, so the card
         // shows that name.

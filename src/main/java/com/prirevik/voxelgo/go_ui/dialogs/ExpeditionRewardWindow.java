@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.ads.AdNetwork;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.game.combat.ExpeditionLabel;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
@@ -35,7 +35,7 @@ public final class ExpeditionRewardWindow extends PopupDialog {
      * Read once when the window is built; the send listener passes this same object to the server
      * request.
      */
-    EventBonusManager rewardBoosts = EventManager.getPrimaryConfig();
+    EventBonusManager rewardBoosts = EventSchedules.getPrimaryConfig();
 
     public ExpeditionRewardWindow(int expeditionIndex, ChangeListener listener, ChangeListener raidCallbackListener) {
         super(UiResources.expeditionTitleFormat.format(DisplayStringUtil.formatByKind(expeditionIndex, ExpeditionLabel.NAME)));
@@ -77,7 +77,7 @@ public final class ExpeditionRewardWindow extends PopupDialog {
                 if (drop2.itemType == LootItemType.RESOURCE) {
                     // A drop count above 1 means the event boosts this resource, so a double-drop
                     // badge is drawn; the negative right pad overlaps it with the currency icon.
-                    if (EventManager.getPrimaryConfig().getDungeonDropCount(BattleMode.EXPEDITION, drop2.resourceType) > 1) {
+                    if (EventSchedules.getPrimaryConfig().getDungeonDropCount(BattleMode.EXPEDITION, drop2.resourceType) > 1) {
                         itemTable.add(new Image(this.skin.getDrawable("common/common/icon_double_drop"))).size(UiIconPaths.scaleDp(25.0f)).padRight(UiIconPaths.scaleDp(-6.0f));
                     }
                     // Icons are sized to 1.5 times the count label height so they line up with the

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.combat.CryptBattles;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class FortressRewardsDialog extends PopupDialog {
 
-    public FortressRewardsDialog(AtlasSkin skin, PlayerData player, StarLevel stars, CryptMemberSummary selectedMember) {
+    public FortressRewardsDialog(AtlasSkin skin, PlayerData player, ModeDifficulty stars, CryptMemberSummary selectedMember) {
         super("Fortress Rewards");
 
         // Fortresses are numbered from 1 up to getFortressCost() inclusive. For example, a cost of

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.gifting.GiftingStats;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -63,7 +63,7 @@ public final class GiftingScreen extends BaseDialog {
       this.gifts = gifts;
       this.request = request;
       this.giftState = giftState;
-      this.stats = EventManager.getPrimaryConfig();
+      this.stats = EventSchedules.getPrimaryConfig();
       this.selectedIds = new ArrayList();
       this.selectedNames = new ArrayList();
       this.sortType = SortType.ALPHABETICAL;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.errors.ActionError;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -17,10 +17,10 @@ final class KeyPurchaseAltListener extends VisibleClickListener {
     private DifficultyOptionRow row;
     private DungeonKeySelectDialog dialog;
     private boolean unlocked;
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
     private int keyCost;
 
-    KeyPurchaseAltListener(DifficultyOptionRow row, DungeonKeySelectDialog dialog, boolean unlocked, StarLevel difficulty, int keyCost) {
+    KeyPurchaseAltListener(DifficultyOptionRow row, DungeonKeySelectDialog dialog, boolean unlocked, ModeDifficulty difficulty, int keyCost) {
         this.row = row;
         this.dialog = dialog;
         this.unlocked = unlocked;
@@ -33,7 +33,7 @@ final class KeyPurchaseAltListener extends VisibleClickListener {
         // Unlock is checked before cost, so a locked level shows its requirement instead of a key
         // shortage.
         if (!unlocked) {
-            if (difficulty == StarLevel.TWO) {
+            if (difficulty == ModeDifficulty.TWO) {
                 SupportUtils.game.getUiManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
             } else {
                 SupportUtils.game.getUiManager().getNotifier().showError(ActionError.ERROR);
@@ -47,12 +47,12 @@ final class KeyPurchaseAltListener extends VisibleClickListener {
         }
 
         // Rejects starting while a run at another level still has depth above 0.
-        if (difficulty == StarLevel.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+        if (difficulty == ModeDifficulty.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
             SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 
-        if (difficulty == StarLevel.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+        if (difficulty == ModeDifficulty.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
             SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }

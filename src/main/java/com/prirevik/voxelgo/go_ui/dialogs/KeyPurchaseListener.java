@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.errors.ActionError;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -17,10 +17,10 @@ final class KeyPurchaseListener extends VisibleClickListener {
     private DifficultyOptionRow row;
     private DungeonKeySelectDialog dialog;
     private boolean unlocked;
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
     private int keyCost;
 
-    KeyPurchaseListener(DifficultyOptionRow row, DungeonKeySelectDialog dialog, boolean unlocked, StarLevel difficulty, int keyCost) {
+    KeyPurchaseListener(DifficultyOptionRow row, DungeonKeySelectDialog dialog, boolean unlocked, ModeDifficulty difficulty, int keyCost) {
         this.row = row;
         this.dialog = dialog;
         this.unlocked = unlocked;
@@ -33,7 +33,7 @@ final class KeyPurchaseListener extends VisibleClickListener {
         // Locked level two shows its floor requirement; a locked level of any other kind only
         // shows a generic error.
         if (!unlocked) {
-            if (difficulty == StarLevel.TWO) {
+            if (difficulty == ModeDifficulty.TWO) {
                 SupportUtils.game.getUiManager().getNotifier().showToast(UiResources.DIFFICULTY_TWO_REQUIREMENT.format(DungeonStats.getMaxFloor()), false);
             } else {
                 SupportUtils.game.getUiManager().getNotifier().showError(ActionError.ERROR);
@@ -49,13 +49,13 @@ final class KeyPurchaseListener extends VisibleClickListener {
         }
 
         // Stops a new level-one run while a run at another level has depth above 0.
-        if (difficulty == StarLevel.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+        if (difficulty == ModeDifficulty.ONE && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.ONE.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
             SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }
 
         // Same check for level two: a run with depth above 0 at another level blocks it.
-        if (difficulty == StarLevel.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != StarLevel.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
+        if (difficulty == ModeDifficulty.TWO && row.owner.keyState != null && row.owner.keyState.modeDifficulty != ModeDifficulty.TWO.ordinal() + 1 && row.owner.keyState != null && row.owner.keyState.depth > 0) {
             SupportUtils.game.getUiManager().getNotifier().showNotice(UiResources.OTHER_RUN_IN_PROGRESS);
             return;
         }

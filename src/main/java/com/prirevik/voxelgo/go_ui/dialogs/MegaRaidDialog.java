@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.RewardSource;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
@@ -117,7 +117,7 @@ public final class MegaRaidDialog extends PopupDialog {
 			Iterator<BattleMode> modeIterator = raidModes.iterator();
 			while (modeIterator.hasNext()) {
 				BattleMode raidMode = modeIterator.next();
-				StarLevel tier = GameModes.getHighestUnlockedTier(player, raidMode);
+				ModeDifficulty tier = GameModes.getHighestUnlockedTier(player, raidMode);
 				// A mode is raided only when it is available and its highest unlocked tier is
 				// unlocked; otherwise that mode gives nothing this pass.
 				if (GameModes.isAvailable(raidMode, player, eventManager) && player.isDifficultyUnlocked(raidMode, tier)) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -20,7 +20,7 @@ final class MissionBuyListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        if (QuestManager.hasCurrentEvent()) {
+        if (WarStatsTracker.hasCurrentEvent()) {
             // The false flag separates declining from refreshing, which sends true.
             ServerRequests.getContestRankings(this.info.getEntry(this.target.uid), false);
         }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -20,7 +20,7 @@ public final class MissionChoiceDialog extends PopupDialog {
 
     public MissionChoiceDialog(MapEventInfo mapEventInfo, GameCallback callback) {
         super(UiResources.missionChoiceTitle);
-        PortalLordsDataImpl portalLordsDataImpl = QuestManager.getCurrentQuestEvent();
+        PortalLordsDataImpl portalLordsDataImpl = WarStatsTracker.getCurrentQuestEvent();
         // The callback argument is not stored, so the null checks in both listeners always skip
         // the callback.
         this.callback = null;

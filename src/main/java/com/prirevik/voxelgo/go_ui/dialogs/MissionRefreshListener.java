@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -35,7 +35,7 @@ final class MissionRefreshListener extends VisibleClickListener {
             SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.noRefreshesLeftMessage, false);
             return;
         }
-        if (QuestManager.hasCurrentEvent()) {
+        if (WarStatsTracker.hasCurrentEvent()) {
             ServerRequests.getContestRankings(this.info.getEntry(this.target.uid), true);
         }
         if (this.dialog.callback != null) {

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.NotificationBadges;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.ScreenId;
@@ -48,7 +48,7 @@ public final class QuestChatScreen extends ChatPanel {
         this.chatPage.setVisible(enabled && this.currentChannel != ChatChannel.PORTAL_LORDS && this.currentChannelId != 0 && NotificationBadges.hasBadge(ChatChannel.PORTAL_LORDS));
         PortalLordsDataImpl portalData = playerData.getPortalLordsData(playerData.getGuildId());
         int count = portalData.getAvailableCount(playerData.getId());
-        boolean claimable = QuestManager.canClaim(portalData);
+        boolean claimable = WarStatsTracker.canClaim(portalData);
         boolean permitted = GuildPermissions.canParticipate(playerData, playerData.getGuildId());
         Table table = this.questsPage;
         // The quests badge also needs available entries for this player, something claimable and

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -25,7 +25,7 @@ final class ResultButtonListener extends VisibleClickListener {
     public final void onClicked(InputEvent event) {
         // The claim request is sent only while an event is active; the callback and the close
         // below always run.
-        if (QuestManager.hasCurrentEvent()) {
+        if (WarStatsTracker.hasCurrentEvent()) {
             // Uses the event captured when the dialog was built, not the one current at the moment
             // of the click.
             ServerRequests.claimEntry(item.getEntry(reward.uid));

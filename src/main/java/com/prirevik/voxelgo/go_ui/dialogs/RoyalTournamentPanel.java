@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -48,7 +48,7 @@ public final class RoyalTournamentPanel extends PopupDialog {
         // clearChildren empties the table so repeated rebuilds do not stack content.
         topTable.clearChildren();
         // The bonus manager is fetched again on every rebuild, not only once.
-        tracker = EventManager.getPrimaryConfig();
+        tracker = EventSchedules.getPrimaryConfig();
 
         // Create button
         Button topButton = WidgetFactory.imagePillButton(skin, UiResources.buyLabel, StandardButtonStyle.GREEN);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.StaminaStats;
@@ -51,7 +51,7 @@ public final class StaminaPanel extends PopupDialog {
 		this.topTable.clearChildren();
 		// Reloaded on each refresh so cost and gain labels follow the current event config. The
 		// buy listener also sends this object to the server.
-		this.staminaCosts = EventManager.getPrimaryConfig();
+		this.staminaCosts = EventSchedules.getPrimaryConfig();
 		StandardButtonStyle convertStyle = getRemainingPurchases() > 0 ? StandardButtonStyle.GREEN
 				: StandardButtonStyle.GRAY;
 		Button convert = WidgetFactory.pillButtonStyled(this.skin, UiResources.BUY_STAMINA, convertStyle);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.ViewContext;
 import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
@@ -18,7 +18,7 @@ import java.util.Map;
 final class TeamLineupView extends FormationTable {
    private TeamSelectScreen screen;
 
-   TeamLineupView(TeamSelectScreen screen, ViewContext context, Map slotHeroes, RowLayout layout, BattleMode mode, StarLevel starLevel, HeroChooserPanel2 chooser, List selectedHeroes, com.helpshift.util.x heroFilter) {
+   TeamLineupView(TeamSelectScreen screen, ViewContext context, Map slotHeroes, RowLayout layout, BattleMode mode, ModeDifficulty starLevel, HeroChooserPanel2 chooser, List selectedHeroes, com.helpshift.util.x heroFilter) {
       super(context, slotHeroes, layout, mode, starLevel, chooser, heroFilter);
       this.screen = screen;
    }

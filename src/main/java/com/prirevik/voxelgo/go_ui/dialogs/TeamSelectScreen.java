@@ -407,7 +407,7 @@ public final class TeamSelectScreen extends BaseDialog {
       this.onConfirmCallback = new LineupRefreshListener(this);
       this.onSelectCallback = new HeroLineupListener(this);
       if(this.teamChooser == null) {
-         this.teamChooser = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2(this.viewContext, this.availableHeroes, this.onSelectCallback, this.onConfirmCallback, this.mode, com.prirevik.voxelgo.game.data.StarLevel.ONE, this.stageType, !this.mode.equals(BattleMode.CRYPT), StateConstants.DEFAULT);
+         this.teamChooser = new com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2(this.viewContext, this.availableHeroes, this.onSelectCallback, this.onConfirmCallback, this.mode, com.prirevik.voxelgo.game.data.ModeDifficulty.ONE, this.stageType, !this.mode.equals(BattleMode.CRYPT), StateConstants.DEFAULT);
       }
 
       for(int i = 0; i < this.slotHeroes.size(); ++i) {
@@ -424,7 +424,7 @@ public final class TeamSelectScreen extends BaseDialog {
          }
       }
 
-      this.lineupView = new TeamLineupView(this, this.viewContext, this.slotHeroes, this.slotLayout, this.mode, com.prirevik.voxelgo.game.data.StarLevel.ONE, this.teamChooser, this.selectedHeroes, this.heroFilter);
+      this.lineupView = new TeamLineupView(this, this.viewContext, this.slotHeroes, this.slotLayout, this.mode, com.prirevik.voxelgo.game.data.ModeDifficulty.ONE, this.teamChooser, this.selectedHeroes, this.heroFilter);
       this.heroList = new SquadPanel(this, this.slotLayout);
       this.heroList.refresh();
       Table buttonTable = new Table();

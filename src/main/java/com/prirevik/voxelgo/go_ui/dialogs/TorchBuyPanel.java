@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -25,7 +25,7 @@ public final class TorchBuyPanel extends PopupDialog {
      * Read once at construction and passed to every torch purchase made from this panel, including
      * those from the rebuilt button.
      */
-    EventBonusManager eventBonusManager = EventManager.getPrimaryConfig();
+    EventBonusManager eventBonusManager = EventSchedules.getPrimaryConfig();
 
     public TorchBuyPanel() {
         super(UiResources.torchPurchaseTitle);

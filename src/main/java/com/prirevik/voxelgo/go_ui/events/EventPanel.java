@@ -20,7 +20,7 @@ import com.prirevik.common.specialevent.rule.DiamondBundle;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.common.specialevent.rule.LadderDealOffer;
 import com.prirevik.common.specialevent.rule.PurchaseRule;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PremiumPassHelper;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
 import com.prirevik.voxelgo.game.data.arena.ArenaConstantKey;
@@ -367,9 +367,9 @@ public final class EventPanel extends Table {
         // The counter starts at 0 and is set below from the event window. countoff records whether
         // the time row is added at all.
         CountdownLabel counter = WidgetFactory.counterLabel(0L, LabelStyleType.Button, 16, "white");
-        long startTime = EventManager.getPlayerStartTime(event);
-        long endTime = EventManager.getPlayerEndTime(event);
-        long rawTime = EventManager.getStartTimeRaw(event);
+        long startTime = EventSchedules.getPlayerStartTime(event);
+        long endTime = EventSchedules.getPlayerEndTime(event);
+        long rawTime = EventSchedules.getStartTimeRaw(event);
 
         long currentTime = TimeUtil.serverNow();
         long timeLeft = endTime - currentTime;
@@ -594,7 +594,7 @@ public final class EventPanel extends Table {
         }
         else {
             List<List<RewardDrop>> groups = new ArrayList<>();
-            for (RewardDrop drop : EventManager.getEventRewardsFiltered(event, SupportUtils.game.getUser(), false)) {
+            for (RewardDrop drop : EventSchedules.getEventRewardsFiltered(event, SupportUtils.game.getUser(), false)) {
                 List<RewardDrop> group = new ArrayList<>();
                 group.add(drop);
                 groups.add(group);
@@ -635,7 +635,7 @@ public final class EventPanel extends Table {
             // Takes the first mode from the primary config's mode collection; which one that is
             // depends on the collection's iteration order. Modes that are not listed fall back to
             // the chest icon.
-            BattleMode mode = (BattleMode) EventManager.getPrimaryConfig().getModes().toArray()[0];
+            BattleMode mode = (BattleMode) EventSchedules.getPrimaryConfig().getModes().toArray()[0];
             String iconPath;
             switch (mode) {
                 case BATTLE_ARENA: {
@@ -691,7 +691,7 @@ public final class EventPanel extends Table {
         summaryTable.debug();
         // The summary is cut to 300 characters.
         summaryTable.add(WidgetFactory.contentLabelAligned(StringUtils.abbreviate(eventCardDisplay.getSummary().toString(), 300), 14, Align.center)).expandX().fillX();
-        List<RewardDrop> dailyRewards = EventManager.getEventRewards(event, SupportUtils.game.getUser());
+        List<RewardDrop> dailyRewards = EventSchedules.getEventRewards(event, SupportUtils.game.getUser());
         Table dailyRewardsTable = new Table();
         float thumbnailSize = UiIconPaths.scaleDp(40);
         if (!dailyRewards.isEmpty()) {
@@ -750,7 +750,7 @@ public final class EventPanel extends Table {
         if (event.getKind() == EventType.DIAMOND_BUNDLE) {
             // Buying is offered only once the player's start time has come. The price button is
             // gray when the player holds less of the currency than the price.
-            if (TimeUtil.serverNow() >= EventManager.getPlayerStartTime(event)) {
+            if (TimeUtil.serverNow() >= EventSchedules.getPlayerStartTime(event)) {
                 DiamondBundle data = event.getComponent(DiamondBundle.class);
                 int checkPrice = data.getCost();
                 Button cost = WidgetFactory.resourceRewardButton(screen, UiResources.buyButtonText, (ResourceType) data.getCurrency(),
@@ -773,7 +773,7 @@ public final class EventPanel extends Table {
         }
         else {
             // A buy button needs a non-empty label and a started event.
-            if (!getPurchaseLabel(event).isEmpty() && TimeUtil.serverNow() >= EventManager.getPlayerStartTime(event)) {
+            if (!getPurchaseLabel(event).isEmpty() && TimeUtil.serverNow() >= EventSchedules.getPlayerStartTime(event)) {
                 final Button buyButton = WidgetFactory.pillButtonStyled(screen, getPurchaseLabel(event), StandardButtonStyle.BLUE);
                 buyButton.addListener(new BuyChangeListener(this, event));
                 buttonTable.add(buyButton).minWidth(UiIconPaths.widthPercent(30)).colspan(2);
@@ -798,9 +798,9 @@ public final class EventPanel extends Table {
         row();
         add(buttonTable).padTop(UiIconPaths.scaleDp(2));
 
-        long startTime = EventManager.getPlayerStartTime(event);
-        long endTime = EventManager.getPlayerEndTime(event);
-        long rawTime = EventManager.getStartTimeRaw(event);
+        long startTime = EventSchedules.getPlayerStartTime(event);
+        long endTime = EventSchedules.getPlayerEndTime(event);
+        long rawTime = EventSchedules.getStartTimeRaw(event);
 
         long currentTime = TimeUtil.serverNow();
         long timeLeft = endTime - currentTime;
@@ -826,7 +826,7 @@ public final class EventPanel extends Table {
             long activationTime = rawTime - timeOffset;
 
             counter.setCountingDown(true);
-            if (EventManager.isEndingSoon(event)) {
+            if (EventSchedules.isEndingSoon(event)) {
                 counter.setColor(Colors.get("red"));
                 counter.setPrefix(UiResources.endingSoonPrefix.toString() + " ");
             }
@@ -844,7 +844,7 @@ public final class EventPanel extends Table {
         else {
             counter.setCountingDown(true);
             counter.setColor(Colors.get("green"));
-            if (EventManager.isEndingSoon(event)) {
+            if (EventSchedules.isEndingSoon(event)) {
                 counter.setColor(Colors.get("red"));
                 counter.setPrefix(UiResources.endingSoonPrefix.toString() + " ");
             }

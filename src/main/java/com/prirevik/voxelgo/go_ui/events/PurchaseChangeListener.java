@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 
 /**
  * Starts a bundle purchase for the event. panel is package-visible so PurchaseResultCallback can
@@ -24,6 +24,6 @@ final class PurchaseChangeListener extends ChangeListener {
    public final void changed(ChangeEvent changeEvent, Actor actor) {
       PurchaseResultCallback callback = new PurchaseResultCallback(this);
       // The UI is not updated here. Any refresh happens later, in the callback.
-      ServerRequests.purchaseBundle(EventManager.getPrimaryConfig(), this.event.getId(), callback);
+      ServerRequests.purchaseBundle(EventSchedules.getPrimaryConfig(), this.event.getId(), callback);
    }
 }

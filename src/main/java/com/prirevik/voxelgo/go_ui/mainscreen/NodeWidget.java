@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -404,7 +404,7 @@ public final class NodeWidget extends Stack {
             }
             // The faction towers show only while there are faction events and the node is open
             if (data.screen == ScreenId.FACTIONS && factionStack != null) {
-                boolean hasEvent = !EventManager.getActiveFactionEvents(SupportUtils.game.getUser().getId()).isEmpty();
+                boolean hasEvent = !EventSchedules.getActiveFactionEvents(SupportUtils.game.getUser().getId()).isEmpty();
                 // Uses the stored state, which equals newState on this path.
                 boolean shouldBeVisible = hasEvent && (this.state == NodeState.IN_CYCLE || this.state == NodeState.UNLOCKED);
                 factionStack.setVisible(shouldBeVisible);
@@ -715,7 +715,7 @@ public final class NodeWidget extends Stack {
      */
     private boolean isActiveEntry(NavigationEntry actor) {
         BattleMode mode = getBattleMode(actor.screen);
-        return EventManager.getPrimaryConfig().getActiveModes().contains(mode);
+        return EventSchedules.getPrimaryConfig().getActiveModes().contains(mode);
     }
 
     /**
@@ -727,10 +727,10 @@ public final class NodeWidget extends Stack {
             case EXPEDITION:
                 return BattleMode.EXPEDITION;
             case MOUNTAIN:
-                if (EventManager.getPrimaryConfig().getActiveModes().contains(BattleMode.MOUNTAIN_CAVES)) {
+                if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.MOUNTAIN_CAVES)) {
                     return BattleMode.MOUNTAIN_CAVES;
 
-                } else if (EventManager.getPrimaryConfig().getActiveModes().contains(BattleMode.MOUNTAIN_SUMMIT)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.MOUNTAIN_SUMMIT)) {
                     return BattleMode.MOUNTAIN_SUMMIT;
                 }
                 break;
@@ -738,19 +738,19 @@ public final class NodeWidget extends Stack {
                 return BattleMode.BATTLE_ARENA;
 
             case CAVE:
-                if (EventManager.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FINESSE)) {
+                if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FINESSE)) {
                     return BattleMode.CHALLENGES_FINESSE;
 
-                } else if (EventManager.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FURY)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FURY)) {
                     return BattleMode.CHALLENGES_FURY;
 
-                } else if (EventManager.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FOCUS)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_FOCUS)) {
                     return BattleMode.CHALLENGES_FOCUS;
 
-                } else if (EventManager.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_MAGIC_DAMAGE)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_MAGIC_DAMAGE)) {
                     return BattleMode.CHALLENGES_MAGIC_DAMAGE;
 
-                } else if (EventManager.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_PHYSICAL_DAMAGE)) {
+                } else if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.CHALLENGES_PHYSICAL_DAMAGE)) {
                     return BattleMode.CHALLENGES_PHYSICAL_DAMAGE;
                 }
                 return BattleMode.DEFAULT;

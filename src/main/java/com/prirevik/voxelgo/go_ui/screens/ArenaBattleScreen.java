@@ -10,9 +10,9 @@ import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventKey;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -207,13 +207,13 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             List<RewardDrop> relicDrops = new ArrayList<>();
             // Faction quests are recorded only when the defender's faction event is still active
             // at the user's current time.
-            SpecialEvent event = EventManager.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getTime());
+            SpecialEvent event = EventSchedules.findActiveFactionEvent(specialEventId, SupportUtils.game.getUser().getTime());
             if (event != null) {
                 FactionEvent fe = event.getData(FactionEvent.class);
                 PowerType faction = PortalLordsStats.getFactionForBoss(fe.getBoss());
 
-                QuestManager.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_A_ARENA, faction, 1);
-                QuestManager.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_B_ARENA, faction, 1);
+                WarStatsTracker.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_A_ARENA, faction, 1);
+                WarStatsTracker.recordFactionEvent(this.player, FactionEventTaskType.DEFEAT_FACTION_B_ARENA, faction, 1);
             }
 
             // Stars are recomputed here, so this dialog shows them even after a retreat set the

@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PlayerSummary;
 import com.prirevik.voxelgo.go_ui.dialogs.ArenaCooldownDialog;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
@@ -27,7 +27,7 @@ final class ArenaChallengeCallback implements HeroDetailCallback {
 
     @Override
     public final void onSelected(ArenaRow row) {
-        EventBonusManager event = EventManager.getPrimaryConfig();
+        EventBonusManager event = EventSchedules.getPrimaryConfig();
         // No chances left goes straight to the entry purchase flow, before any cooldown check.
         if (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), this.stats.title, event) == 0) {
             ArenaHomeScreen.showEntryPurchase(this.screen.arenaType);

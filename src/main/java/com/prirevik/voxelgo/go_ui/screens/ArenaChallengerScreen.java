@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.protocol.base.NetworkMessage;
 import com.prirevik.voxelgo.game.data.arena.ArenaRewardTable;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -49,7 +49,7 @@ public final class ArenaChallengerScreen extends HeaderScrollScreen {
         // The title starts from the initial league and is updated on every refresh.
         super("BattleArenaChallengerScreen", com.prirevik.voxelgo.util.DisplayStringUtil.guildLeagueText(challengeData.topTier, challengeData.topDivision));
         this.challengeData = challengeData;
-        this.eventStage = EventManager.getEventBonus();
+        this.eventStage = EventSchedules.getEventBonus();
     }
     
     @Override

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.effects.Timer2;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PlayerSummary;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -65,7 +65,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
     public ArenaHomeScreen(ArenaType arenaType) {
         super("BattleArena-" + arenaType.name(), (arenaType == ArenaType.COLISEUM ? UiResources.coliseumTitle : UiResources.arenaTitle).toString());
         this.arenaType = arenaType;
-        this.arenaConfig = EventManager.getPrimaryConfig();
+        this.arenaConfig = EventSchedules.getPrimaryConfig();
         requireSounds("arena_promote");
         requireSounds("arena_demote");
         // Every Timer2 event re-checks the remaining chances, so the list redraws only when that

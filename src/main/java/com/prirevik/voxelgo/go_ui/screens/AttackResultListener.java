@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -16,7 +16,7 @@ final class AttackResultListener implements DungeonActionCallback {
     }
 
     @Override
-    public final void onDungeonCommand(BattleMode mode, UnitType unitType, StarLevel starLevel) {
+    public final void onDungeonCommand(BattleMode mode, UnitType unitType, ModeDifficulty starLevel) {
         (new EnumSelectionDialog<>(CombatEffectType.class, DebugScreen.getEnumValues(CombatEffectType.class), new DebugTrapEffectCallback(this, mode))).showWindow();
     }
 }

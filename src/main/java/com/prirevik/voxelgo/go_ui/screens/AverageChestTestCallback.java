@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -14,9 +14,9 @@ final class AverageChestTestCallback implements CountCallback {
     private AverageChestFloorSelector host;
     private BattleMode mode;
     private UnitType request;
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
 
-    AverageChestTestCallback(AverageChestFloorSelector host, BattleMode mode, UnitType request, StarLevel difficulty) {
+    AverageChestTestCallback(AverageChestFloorSelector host, BattleMode mode, UnitType request, ModeDifficulty difficulty) {
         this.host = host;
         this.mode = mode;
         this.request = request;

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.RewardPool;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -125,13 +125,13 @@ public class BasicChestsScreen extends HeaderScrollScreen {
 
     public BasicChestsScreen() {
         super("BasicChestsScreen", UiResources.screenResource);
-        this.eventData = EventManager.getPrimaryConfig();
+        this.eventData = EventSchedules.getPrimaryConfig();
         this.registerListener();
     }
 
     public BasicChestsScreen(RewardSource initialChestType) {
         super("BasicChestsScreen", UiResources.screenResource);
-        this.eventData = EventManager.getPrimaryConfig();
+        this.eventData = EventSchedules.getPrimaryConfig();
         this.initialChestType = initialChestType;
         this.registerListener();
     }
@@ -218,7 +218,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
             }
             // Rolls triggered by an item cost 0. The item and its quantity are passed so the
             // request can report what was consumed.
-            rollChest(type, count, quantity, 0, item, EventManager.getPrimaryConfig());
+            rollChest(type, count, quantity, 0, item, EventSchedules.getPrimaryConfig());
         }
     }
 
@@ -399,7 +399,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         this.uiStage.clearChildren();
         // The primary event config is re-read on each rebuild, so panels reflect the current event
         // rather than the one seen at construction.
-        this.eventData = EventManager.getPrimaryConfig();
+        this.eventData = EventSchedules.getPrimaryConfig();
 
         Table container = new Table();
         container.defaults().space(UiIconPaths.scaleDp(10.0f)).expandX().fillX().pad(UiIconPaths.scaleDp(10.0f));
@@ -409,7 +409,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         if (chestData != null) {
             // The event chest is offered only when there is an event chest and purchaseBundle
             // returns true for the current user and config.
-            canUseEvent = EventManager.purchaseBundle(SupportUtils.game.getUser(), chestData.getManager(), this.eventData.eventConfig);
+            canUseEvent = EventSchedules.purchaseBundle(SupportUtils.game.getUser(), chestData.getManager(), this.eventData.eventConfig);
         }
 
         ChestPanel eventChest = null;

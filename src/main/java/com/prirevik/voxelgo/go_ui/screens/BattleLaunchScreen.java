@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -24,10 +24,10 @@ import java.util.List;
 public class BattleLaunchScreen extends HeroChooser {
 
     private BattleMode mode;
-    private StarLevel stage;
+    private ModeDifficulty stage;
     private EventBonusManager bonusManager;
 
-    public BattleLaunchScreen(BattleMode mode, StarLevel stage, EventBonusManager bonusManager) {
+    public BattleLaunchScreen(BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager) {
         super(UiResources.battleLaunchHeader, mode, GameModes.getNetworkType(mode), GameModes.createFilter(mode));
         this.mode = mode;
         this.stage = stage;
@@ -42,7 +42,7 @@ public class BattleLaunchScreen extends HeroChooser {
     }
 
     @Override
-    protected final StarLevel getDifficulty() {
+    protected final ModeDifficulty getDifficulty() {
         return this.stage;
     }
 

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.RewardSource;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -37,10 +37,10 @@ import java.util.Random;
  */
 public final class BattleScreen2 extends BattleAttackScreen {
 
-    private StarLevel stage;
+    private ModeDifficulty stage;
     private RewardSource<?> rewardSource;
 
-    public BattleScreen2(Formation playerTeam, BattleMode mode, StarLevel stage, EventBonusManager bonusManager) {
+    public BattleScreen2(Formation playerTeam, BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager) {
         // Takes the random source from player data for combat loot, so the same random state
         // decides which enemies carry the drops.
         this(playerTeam, mode, stage, bonusManager, SupportUtils.game.getUser().getRandomFor(LootSource.COMBAT));
@@ -51,7 +51,7 @@ public final class BattleScreen2 extends BattleAttackScreen {
         super.startRound(round);
     }
 
-    private BattleScreen2(Formation playerTeam, BattleMode mode, StarLevel stage, EventBonusManager bonusManager, Random random) {
+    private BattleScreen2(Formation playerTeam, BattleMode mode, ModeDifficulty stage, EventBonusManager bonusManager, Random random) {
         super(mode, GameModes.getNetworkType(mode), SupportUtils.game.getUser().getModeForStage(mode, stage));
 
         this.stage = stage;

@@ -16,7 +16,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.combat.CampaignManager;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
@@ -67,7 +67,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	private Container<WidgetGroup> raidContainer;
 
 	CampaignStageTable stageTable;
-	EventBonusManager eventBonus = EventManager.getPrimaryConfig();
+	EventBonusManager eventBonus = EventSchedules.getPrimaryConfig();
 
 	BattleMode mode;
 	int chapter;
@@ -147,7 +147,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	@Override
 	public final void rebuildContent() {
 		// Get event config
-		eventBonus = EventManager.getPrimaryConfig();
+		eventBonus = EventSchedules.getPrimaryConfig();
 		this.pinnedTable.clearChildren();
 
 		// The map keeps a fixed aspect ratio of about 1.5 : 1 and fills the full screen height.
@@ -314,21 +314,21 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			// For the x2 boost the countdown uses the event end time when one exists, otherwise
 			// the item boost's time left. The x3 and x4 boosts only show an event countdown.
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventManager.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: WidgetFactory.createCountdownLabel(ItemUsage.getBoostTimeLeft(this.player, this.mode, this.eventBonus), LabelStyleType.Heading, 14, "green");
 			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X2, 14, "green"));
 			buffTable.row();
 			buffTable.add(countDown);
 		} else if (hasAdvancedBoost) {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventManager.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
 			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X3, 14, "green"));
 			buffTable.row();
 			if (countDown != null) buffTable.add(countDown);
 		} else if (hasBasicBoost) {
 			CountdownLabel countDown = this.eventBonus.getEndTime(this.mode) != null ?
-				WidgetFactory.createCountdownLabel(EventManager.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
+				WidgetFactory.createCountdownLabel(EventSchedules.getTimeLeft(this.eventBonus.getEndTime(this.mode)), LabelStyleType.Heading, 14, "green")
 				: null;
 			buffTable.add(WidgetFactory.createColoredLabel(UiResources.BOOST_X4, 14, "green"));
 			buffTable.row();

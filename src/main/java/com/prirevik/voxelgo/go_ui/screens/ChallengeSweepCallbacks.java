@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.RewardSource;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -91,7 +91,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 	
 	@Override
 	public Collection<RewardDrop> buildRewards(final int count, final List<RaidOutcome> list) {
-		final StarLevel challengeDifficulty = UserPreference.getChallengeDifficulty(this.screen.challenge);
+		final ModeDifficulty challengeDifficulty = UserPreference.getChallengeDifficulty(this.screen.challenge);
 		final RaidDifficultyMode raidDifficultyMode = new RaidDifficultyMode();
 		final RaidDifficultyModeInfo raidDifficultyModeInfo = new RaidDifficultyModeInfo();
 		raidDifficultyMode.raids.add(raidDifficultyModeInfo);

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class ChallengesModeScreen extends HeaderScrollScreen {
 
-	List<StarLevel> availableDifficulties;
+	List<ModeDifficulty> availableDifficulties;
     EventBonusManager tracker;
     BattleMode challenge;
     RaidButtonBar actionButton;
@@ -54,11 +54,11 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         challenge = challengeMode;
         this.tracker = tracker;
 
-        StarLevel[] values;
+        ModeDifficulty[] values;
         // Keeps a difficulty only if it passes both the team-level gate and the per-player dungeon
-        // unlock, in the order StarLevel.allValues() returns them.
-        for (int length = (values = StarLevel.allValues()).length, i = 0; i < length; ++i) {
-            final StarLevel d = values[i];
+        // unlock, in the order ModeDifficulty.getAllValues() returns them.
+        for (int length = (values = ModeDifficulty.getAllValues()).length, i = 0; i < length; ++i) {
+            final ModeDifficulty d = values[i];
             if (GameModes.isUnlockedAtTeamLevel(challengeMode, d)) {
             	if (UnlockableStats.isUnlockedForDungeon(SupportUtils.game.getUser(), challengeMode, d)) {
             		this.availableDifficulties.add(d);
@@ -88,7 +88,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
     public final void updateContent() {
     	// Re-reads the primary config on every rebuild, replacing the tracker passed to the
     	// constructor.
-    	tracker = EventManager.getPrimaryConfig();
+    	tracker = EventSchedules.getPrimaryConfig();
         pinnedTable.clearChildren();
         
         // pull highest available challenge difficulty
@@ -99,7 +99,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
     	int highestAvailableDifficulty = prefs.contains(highestDifficultyKey(challenge)) ? prefs.getInteger(highestDifficultyKey(challenge)) : 0;
     	boolean newChallengeAvailable = false;
     	
-    	for (StarLevel level : availableDifficulties) {
+    	for (ModeDifficulty level : availableDifficulties) {
     		// Example: stored 1 and unlocked ordinals {0,1,2}, so ordinal 2 lights the red dot.
     		if (level.ordinal() > highestAvailableDifficulty) {
     			newChallengeAvailable = true;
@@ -110,8 +110,8 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
 
     	// Picks the highest unlocked difficulty for the header icon, falling back to ONE when none
     	// are unlocked.
-    	StarLevel sl = StarLevel.ONE;
-        for (StarLevel level : availableDifficulties) {
+    	ModeDifficulty sl = ModeDifficulty.ONE;
+        for (ModeDifficulty level : availableDifficulties) {
         	if (level.ordinal() + 1 > sl.ordinal() + 1) {
         		sl = level;
         	}
@@ -149,7 +149,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         titleTable.row();
         titleTable.add(descriptionLabel).expandX().fillX().padTop(UiIconPaths.scaleDp(10));
         
-        StarLevel currentSelectedDifficulty = UserPreference.getChallengeDifficulty(challenge);
+        ModeDifficulty currentSelectedDifficulty = UserPreference.getChallengeDifficulty(challenge);
         Button challengeContinueButton = WidgetFactory.pillButton(skin, DisplayStringUtil.difficultyName(currentSelectedDifficulty));
         challengeContinueButton.addListener(new ContinueClickListener(this));
         

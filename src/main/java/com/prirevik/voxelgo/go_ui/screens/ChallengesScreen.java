@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.voxelgo.assets.FrameSequences;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
@@ -72,7 +72,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
         this(GameModes.pickBestMode(SupportUtils.game.getUser(),
                                     type == ChallengeType.HONOR ? EnumSet.of(BattleMode.CHALLENGES_MAGIC_DAMAGE, BattleMode.CHALLENGES_PHYSICAL_DAMAGE)
                                                                 : EnumSet.of(BattleMode.CHALLENGES_FINESSE, BattleMode.CHALLENGES_FOCUS, BattleMode.CHALLENGES_FURY),
-                                    EventManager.getPrimaryConfig()));
+                                    EventSchedules.getPrimaryConfig()));
     }
 
     /**
@@ -94,7 +94,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
         super.buildUi();
         // Reloaded in buildContent as well, so cards read the current event config on every
         // rebuild.
-        bonusManager = EventManager.getPrimaryConfig();
+        bonusManager = EventSchedules.getPrimaryConfig();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
 
     @Override
     public final void buildContent() {
-        bonusManager = EventManager.getPrimaryConfig();
+        bonusManager = EventSchedules.getPrimaryConfig();
         // Cleared first so a rebuild does not stack a second scroller and arrow set.
         pinnedTable.clearChildren();
 
@@ -138,7 +138,7 @@ public class ChallengesScreen extends HeaderScrollScreen {
 
             ItemDetailPanel panel = new ItemDetailPanel(skin);
 
-            StarLevel challengeDisplayLevel = StarLevel.ONE;
+            ModeDifficulty challengeDisplayLevel = ModeDifficulty.ONE;
 
             // Every branch assigns a list; an empty list makes the modulo below throw
             // ArithmeticException.

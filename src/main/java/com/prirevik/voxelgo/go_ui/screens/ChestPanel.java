@@ -11,7 +11,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rewards.EventChestData;
 import com.prirevik.voxelgo.game.combat.ChestHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.NotificationBadges;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -295,7 +295,7 @@ final class ChestPanel extends Stack {
     * none. It is the key used for event buy progress.
     */
    private static long getExtraChestTime() {
-      Iterator iterator = EventManager.getEventCache().self().iterator();
+      Iterator iterator = EventSchedules.getEventCache().self().iterator();
 
       SpecialEvent event;
       do {
@@ -323,7 +323,7 @@ final class ChestPanel extends Stack {
             return;
          }
 
-         long remaining = EventManager.getPlayerEndTime(event) - TimeUtil.serverNow();
+         long remaining = EventSchedules.getPlayerEndTime(event) - TimeUtil.serverNow();
          this.timerLabel.setText(UiResources.EVENT_TIMER_FORMAT.format(DisplayStringUtil.durationTextWithFallback(remaining, 2, "")));
       } else {
          int baseChance = ChestHelper.getBaseChestChance(this.chestType);

@@ -13,9 +13,9 @@ import com.badlogic.gdx.utils.Predicate;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -77,7 +77,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
     private Table buildFactionList() {
         Array<PortalLordsLineup> factionList = new Array<>();
 
-        List<SpecialEvent<EventType>> events = EventManager.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
+        List<SpecialEvent<EventType>> events = EventSchedules.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
         for (SpecialEvent<EventType> event : events) {
             factionList.add(new PortalLordsLineup(event));
         }
@@ -96,7 +96,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
         float interPadding = UiIconPaths.scaleDp(-15);
 
         // Time data
-        final long startTime = EventManager.getPlayerStartTime(EventManager.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId()).get(0));
+        final long startTime = EventSchedules.getPlayerStartTime(EventSchedules.getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId()).get(0));
 
         // Status notification
         Table header = new Table();
@@ -268,8 +268,8 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
             logoTable.add(portalLordsIcon).size(UiIconPaths.scaleDp(80));
 
             Stack overlay = new Stack();
-            Color startColor = QuestManager.getFactionColorShade(type, true);
-            Color targetColor = QuestManager.getFactionColorShade(type, false);
+            Color startColor = WarStatsTracker.getFactionColorShade(type, true);
+            Color targetColor = WarStatsTracker.getFactionColorShade(type, false);
 
             Drawable shineDrawable = skin.getDrawable("base/buttons/glow_vip");
 
@@ -304,7 +304,7 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
      * the upcoming ones for the shard.
      */
     private static PortalLordsLineup findCurrentFaction() {
-        List<SpecialEvent<EventType>> events = EventManager
+        List<SpecialEvent<EventType>> events = EventSchedules
                 .getUpcomingFactionEvents(SupportUtils.game.getUser().getShardId());
         for (SpecialEvent<EventType> event : events) {
             if (event.getId() == SupportUtils.game.getGuild().getFactionEventId()) {

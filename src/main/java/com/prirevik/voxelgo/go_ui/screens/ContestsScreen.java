@@ -10,7 +10,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.specialevent.EventObjectiveType;
 import com.prirevik.voxelgo.game.specialevent.EventType;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.ObjectState;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -61,13 +61,13 @@ public final class ContestsScreen extends HeaderScrollScreen {
 		this.contestEvent = event.getComponent(ContestRule.class);
 		SupportUtils.game.getUser().setFlag(AccountFlag.CONTESTS_SHOW_RED_DOT, false);
 		ServerRequests.setFlag(AccountFlag.HAS_SEEN_NEW_CONTEST, true);
-		long startTime = EventManager.getPlayerStartTime(event);
+		long startTime = EventSchedules.getPlayerStartTime(event);
 		// Before the player's start time the countdown targets the start in red; afterwards it
 		// targets the end in green.
 		if (startTime > TimeUtil.serverNow()) {
 			this.countdown = WidgetFactory.counterLabel(startTime, LabelStyleType.Content, 14, "red");
 		} else {
-			this.countdown = WidgetFactory.counterLabel(EventManager.getPlayerEndTime(event), LabelStyleType.Content, 14, "green");
+			this.countdown = WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(event), LabelStyleType.Content, 14, "green");
 		}
 	}
 
@@ -106,12 +106,12 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			DistanceFieldLabel summaryLabel = WidgetFactory.contentLabelAligned(cardDisplay.getSummary(), 14, 8);
 			Table timerTable = new Table();
 			DistanceFieldLabel timerLabel = WidgetFactory.contentLabel(UiResources.endsInLabel);
-			long startTime = EventManager.getPlayerStartTime(this.specialEvent);
+			long startTime = EventSchedules.getPlayerStartTime(this.specialEvent);
 			if (TimeUtil.serverNow() < startTime) {
 				this.countdown = WidgetFactory.counterLabel(startTime, LabelStyleType.Content, 14, "red");
 				timerLabel = WidgetFactory.contentLabel(UiResources.startsInLabel);
 			} else {
-				this.countdown = WidgetFactory.counterLabel(EventManager.getPlayerEndTime(this.specialEvent), LabelStyleType.Content, 14, "green");
+				this.countdown = WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(this.specialEvent), LabelStyleType.Content, 14, "green");
 			}
 
 			// Once the countdown reaches zero, the no-event text replaces the timer.

@@ -7,7 +7,7 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.dialogs.ChooseDifficultyScreen;
 
 /**
@@ -27,7 +27,7 @@ final class ContinueClickListener extends ChangeListener {
 		
 		// Stays 0 when nothing is unlocked, which matches the default that updateContent reads.
 		int maxDifficulty = 0;
-		for (StarLevel level : this.screen.availableDifficulties) {
+		for (ModeDifficulty level : this.screen.availableDifficulties) {
 			maxDifficulty = Math.max(maxDifficulty, level.ordinal());
 		}
 		

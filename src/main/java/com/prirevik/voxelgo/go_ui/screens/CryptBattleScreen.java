@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.combat.CryptBattles;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
@@ -62,7 +62,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
     
     /**
      * The rounds value drives the skull counter and the skull tier, and stageNumber is turned into
-     * a StarLevel for rewards.
+     * a ModeDifficulty for rewards.
      */
     public CryptBattleScreen(final StartCryptAttackResponse sc, final Formation homeFormation, final Lineup teamSetup, final int rounds, final int stageNumber) {
         super(BattleMode.CRYPT, LineupSlotType.CRYPT, false);
@@ -72,7 +72,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         this.unitMessages2 = sc.heroes;
         this.teamSetup = teamSetup;
         this.rounds = rounds;
-        this.random = (EventManager.getPrimaryConfig());
+        this.random = (EventSchedules.getPrimaryConfig());
         this.stageNumber = stageNumber;
 
         final Array<Formation> homeFormations = this.singleTeamArray(homeFormation);
@@ -180,7 +180,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         long damageDealt = 0L;
         // Only a win gives skulls: silver while rounds is below 2, gold from then on, both sized
         // by the star level.
-        final int skulls = (outcome == CombatOutcome.WIN) ? ((this.rounds < 2) ? CryptStats.getSilverSkullValue(StarLevel.fromIndex(this.stageNumber)) : CryptStats.getGoldSkullValue(StarLevel.fromIndex(this.stageNumber))) : 0;
+        final int skulls = (outcome == CombatOutcome.WIN) ? ((this.rounds < 2) ? CryptStats.getSilverSkullValue(ModeDifficulty.fromLevel(this.stageNumber)) : CryptStats.getGoldSkullValue(ModeDifficulty.fromLevel(this.stageNumber))) : 0;
         // The value sent as duration is the time left on the clock, for example 90000 ms timeout
         // minus 30000 ms elapsed gives 60000; it stays 0 on a retreat or when no round time was
         // recorded.
@@ -190,7 +190,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
         // A client-side rejection only shows an error, and the result is still sent to the server
         // and the loot state is cleared.
         try {
-            CryptBattles.finishCrypt(pd, StarLevel.fromIndex(this.stageNumber), this.teamSetup, parsedHeroes, unitsSurvived, this.random, outcome, heroes, skulls, damageDealt, 0L);
+            CryptBattles.finishCrypt(pd, ModeDifficulty.fromLevel(this.stageNumber), this.teamSetup, parsedHeroes, unitsSurvived, this.random, outcome, heroes, skulls, damageDealt, 0L);
         }
         catch (ClientErrorException e) {
             this.showError(e.getErrorCode());
@@ -230,7 +230,7 @@ public final class CryptBattleScreen extends BattleAttackScreen {
     protected BaseModalWindow createWinDialog() {
         // peek reads the latest round time, so this assumes at least one round has been recorded.
         final long timeLeft = CombatHelper.TIMEOUT_MILLIS - this.elapsedRoundTimes.peek();
-        final int chunkPoints = CryptBattles.computeRewardForTime(timeLeft, StarLevel.fromIndex(this.stageNumber), this.player.getTeamLevel());
+        final int chunkPoints = CryptBattles.computeRewardForTime(timeLeft, ModeDifficulty.fromLevel(this.stageNumber), this.player.getTeamLevel());
         final List<RewardDrop> r = new ArrayList<RewardDrop>();
         final RewardDrop rd = new RewardDrop();
         rd.resourceType = ResourceType.HERO_XP;

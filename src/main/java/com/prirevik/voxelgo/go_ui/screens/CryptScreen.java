@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.BannerType;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -197,7 +197,7 @@ public class CryptScreen extends HeaderScrollScreen {
             this.cryptView.setCrypt(this.cryptData);
             LocalizedText summaryFormat = UiResources.summaryFormat;
             this.summaryLabel.setText(summaryFormat.format(this.cryptData != null
-                    ? DisplayStringUtil.difficultyName(StarLevel.fromValue(this.cryptData.difficulty)) : ""));
+                    ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.difficulty)) : ""));
             return;
         }
         
@@ -248,7 +248,7 @@ public class CryptScreen extends HeaderScrollScreen {
         // Built before any data may exist, so the difficulty falls back to an empty name when
         // cryptData is null.
         this.summaryLabel = WidgetFactory.headingLabelSized(summaryFormat.format(this.cryptData != null
-                ? DisplayStringUtil.difficultyName(StarLevel.fromValue(this.cryptData.difficulty)) : ""), 15);
+                ? DisplayStringUtil.difficultyName(ModeDifficulty.fromLevel(this.cryptData.difficulty)) : ""), 15);
         this.infoTable = new Table();
         this.infoTable.add(this.summaryLabel).expandX();
         table.row();

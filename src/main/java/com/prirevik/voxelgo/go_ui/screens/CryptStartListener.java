@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.combat.CryptBattles;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
@@ -24,7 +24,7 @@ final class CryptStartListener extends VisibleClickListener {
         if (!this.screen.saveSelection()) {
             return;
         }
-        final StarLevel sl = StarLevel.fromIndex(this.screen.progress.starLevel);
+        final ModeDifficulty sl = ModeDifficulty.fromLevel(this.screen.progress.starLevel);
         final int xPerMinute = CryptBattles.computeTotalGold(this.screen.getHeroOptions(0), this.screen.player.getVipLevel());
         // A time of 0 ms is passed, so this is the reward for a raid with no time left.
         final int goldPerMinute = CryptBattles.computeRewardForTime(0L, sl, this.screen.player.getTeamLevel());

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.errors.ActionError;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.CryptBattles;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -52,7 +52,7 @@ public class CryptTeamScreen extends HeroChooser
         this.levelIndex = levelIndex;
         this.tier = tier;
         this.powerLimit = powerLimit;
-        this.random = EventManager.getPrimaryConfig();
+        this.random = EventSchedules.getPrimaryConfig();
         // Drop the mercenary once it has no health left in this mode
         final MercenaryHeroData mhd = SupportUtils.game.getUser().getMercenary(this.gameMode);
         if (mhd != null) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
 import com.prirevik.voxelgo.go_ui.dialogs.TextInputCallback;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -13,9 +13,9 @@ final class DepthInputCallback implements TextInputCallback {
     private InitialDepthCallback parent;
     private BattleMode dungeonType;
     private UnitType zoneType;
-    private StarLevel dungeonData;
+    private ModeDifficulty dungeonData;
 
-    DepthInputCallback(InitialDepthCallback parent, BattleMode dungeonType, UnitType zoneType, StarLevel dungeonData) {
+    DepthInputCallback(InitialDepthCallback parent, BattleMode dungeonType, UnitType zoneType, ModeDifficulty dungeonData) {
         this.parent = parent;
         this.dungeonType = dungeonType;
         this.zoneType = zoneType;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import app.SupportUtils;
 
 /**
@@ -14,7 +14,7 @@ final class DifficultyChangeHandler implements com.prirevik.voxelgo.go_ui.widget
     }
 
     @Override // com.prirevik.voxelgo.go_ui.widgets.EntrySelectListener
-    public final void onSelected(StarLevel data) {
+    public final void onSelected(ModeDifficulty data) {
         com.prirevik.voxelgo.util.UserPreference.setChallengeDifficulty(this.screen.mountainType, data);
         // The navigator pops back before refresh(), so the rebuilt overlay belongs to the visible
         // screen.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.widgets.EntrySelectListener;
 import com.prirevik.voxelgo.util.UserPreference;
 
@@ -18,7 +18,7 @@ final class DifficultySelectListener implements EntrySelectListener {
 	}
 	
 	@Override
-	public void onSelected(final StarLevel d) {
+	public void onSelected(final ModeDifficulty d) {
 		UserPreference.setChallengeDifficulty(this.screen.challenge, d);
 		SupportUtils.game.getScreenManager().popTo(ChallengesModeScreen.class);
 		// Rebuilt after popTo so the header, team and rewards use the new difficulty.

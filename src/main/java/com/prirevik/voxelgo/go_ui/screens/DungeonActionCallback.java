@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -11,5 +11,5 @@ interface DungeonActionCallback {
     /**
      * Implementations may ignore the unit type and star level.
      */
-    public void onDungeonCommand(BattleMode gameMode, UnitType upgradeUnit, StarLevel upgradeStar);
+    public void onDungeonCommand(BattleMode gameMode, UnitType upgradeUnit, ModeDifficulty upgradeStar);
 }

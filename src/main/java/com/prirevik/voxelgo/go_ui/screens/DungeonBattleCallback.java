@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -18,9 +18,9 @@ import app.SupportUtils;
 final class DungeonBattleCallback implements ReviveListener {
     private DungeonSelectScreen screen;
     private UnitType unitType;
-    private StarLevel starLevel;
+    private ModeDifficulty starLevel;
 
-    DungeonBattleCallback(DungeonSelectScreen screen, UnitType unitType, StarLevel starLevel) {
+    DungeonBattleCallback(DungeonSelectScreen screen, UnitType unitType, ModeDifficulty starLevel) {
         this.screen = screen;
         this.unitType = unitType;
         this.starLevel = starLevel;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonStageListener;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -19,7 +19,7 @@ final class DungeonBossCallback implements DungeonStageListener {
     }
 
     @Override
-    public final void onStageSelected(UnitType stage, StarLevel difficulty) {
+    public final void onStageSelected(UnitType stage, ModeDifficulty difficulty) {
         screen.startDungeon(mode, stage, difficulty);
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.dialogs.DifficultyCallback;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -32,13 +32,13 @@ final class DungeonConfirmCallback implements DifficultyCallback {
     }
 
     @Override
-    public final void onSelect(StarLevel stars) {
+    public final void onSelect(ModeDifficulty stars) {
         // With a run in progress, the stored tier is used and the stars picked in the dialog are
         // ignored.
         if (this.listener.screen.hasProgress(this.mode)) {
             this.button.setDisabled(true);
             DungeonHelper.updateActivityStart(this.listener.screen.player);
-            ServerRequests.getDungeon(this.mode, this.unitType, StarLevel.fromValue(this.level));
+            ServerRequests.getDungeon(this.mode, this.unitType, ModeDifficulty.fromLevel(this.level));
             this.textButton.setDisabled(true);
             this.textButton.setText(UiResources.loading.toString());
         } else {

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.dialogs.DifficultyCallback;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -18,7 +18,7 @@ final class DungeonEpicCallback implements DifficultyCallback {
     }
 
     @Override
-    public final void onSelect(StarLevel difficulty) {
+    public final void onSelect(ModeDifficulty difficulty) {
         screen.startDungeon(mode, UnitType.DEFAULT, difficulty);
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonBossListPanel;
 import com.prirevik.voxelgo.go_ui.dialogs.DungeonKeySelectDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -41,7 +41,7 @@ final class DungeonSelectListener implements DungeonActionCallback {
                 new DungeonEpicCallback(this.screen, mode)
             ).show();
         } else {
-            this.screen.startDungeon(mode, UnitType.DEFAULT, StarLevel.ONE);
+            this.screen.startDungeon(mode, UnitType.DEFAULT, ModeDifficulty.ONE);
         }
     }
 
@@ -71,7 +71,7 @@ final class DungeonSelectListener implements DungeonActionCallback {
             // reply arrives as DungeonFloorInfo.
             actionButton.setDisabled(true);
             DungeonHelper.updateActivityStart(this.screen.player);
-            ServerRequests.getDungeon(mode, bossType, StarLevel.fromValue(tier));
+            ServerRequests.getDungeon(mode, bossType, ModeDifficulty.fromLevel(tier));
             startButton.setDisabled(true);
             startButton.setText(UiResources.loading.toString());
         }

@@ -8,7 +8,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -386,7 +386,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             : UnitType.DEFAULT;
     }
 
-    final void startDungeon(BattleMode mode, UnitType bossType, StarLevel difficulty) {
+    final void startDungeon(BattleMode mode, UnitType bossType, ModeDifficulty difficulty) {
         BattleMode lastCleared = this.findLastCleared();
         DungeonReviveScreen reviveScreen = new DungeonReviveScreen(
             mode,

@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.GuildWrapper;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonInstance;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -27,7 +27,7 @@ final class DungeonUpgradeDebugCommand implements DungeonActionCallback {
     }
 
     @Override
-    public final void onDungeonCommand(BattleMode gameMode, UnitType upgradeUnit, StarLevel upgradeStar) {
+    public final void onDungeonCommand(BattleMode gameMode, UnitType upgradeUnit, ModeDifficulty upgradeStar) {
         Map<ClientEventParam, String> eventParams = new HashMap<>();
         eventParams.put(ClientEventParam.ID, "dngUpgradeBattles");
         // The mode is sent by its enum constant name, so renaming a BattleMode constant changes

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
@@ -55,7 +55,7 @@ final class ExpeditionPanel extends Stack implements ExpeditionCallback {
 
         // The plus sign and event label are only added when the expedition mode is active in the
         // primary event config.
-        if (EventManager.getPrimaryConfig().getActiveModes().contains(BattleMode.EXPEDITION)) {
+        if (EventSchedules.getPrimaryConfig().getActiveModes().contains(BattleMode.EXPEDITION)) {
             timerTable.add(new Image(skin.getDrawable("common/common/plus_sign"), Scaling.fit))
                     .size(scaleDp(15)).expandX().left();
             timerTable.row();

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.buff.expedition.ExpeditionModeRoundEndBuff;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.ExpeditionHelper;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.expedition.ExpeditionStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.ObjectFlag;
@@ -155,7 +155,7 @@ public final class ExpeditionScreen extends BattleAttackScreen {
                 // every win from then on repeats the unlock and the quest event.
                 if (runData.nodesDefeated >= 15) {
                     ExpeditionHelper.setMaxDifficulty(playerData, runData.difficulty + 1);
-                    QuestManager.recordEvent(playerData, FactionEventTaskType.EXPEDITION_FINISHED, Integer.toString(runData.difficulty), 1);
+                    WarStatsTracker.recordEvent(playerData, FactionEventTaskType.EXPEDITION_FINISHED, Integer.toString(runData.difficulty), 1);
                 }
             }
             List<UnitType> defenderTypes = new ArrayList<UnitType>();

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventDispatcher;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -222,7 +222,7 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
     @Override
     public final void buildUi() {
         super.buildUi();
-        this.expeditionStats = EventManager.getPrimaryConfig();
+        this.expeditionStats = EventSchedules.getPrimaryConfig();
         this.roundList = new ExpeditionRoundListWidget(this, this.skin, UiIconPaths.widthPercent(100.0F));
         this.roundList.clearListeners();
         // Five bullets, one per round page.
@@ -303,6 +303,6 @@ public class ExpeditionScreen2 extends HeaderScrollScreen {
 
     @Override
     public final void refreshEventBonuses() {
-        this.expeditionStats = EventManager.getPrimaryConfig();
+        this.expeditionStats = EventSchedules.getPrimaryConfig();
     }
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
 import com.prirevik.voxelgo.game.specialevent.EventType;
@@ -27,7 +27,7 @@ final class FactionActionCallback implements GameCallback {
         if (success) {
             // On success, the faction screen opens only if the chosen event is active now;
             // otherwise the list stays.
-            SpecialEvent<EventType> event = EventManager.findActiveFactionEvent(faction.eventId, SupportUtils.game.getUser().getShardId());
+            SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent(faction.eventId, SupportUtils.game.getUser().getShardId());
             if (event != null) {
                 SupportUtils.game.getScreenManager().popTo(MainMenuScreen.class);
                 SupportUtils.game.getScreenManager().show(new FactionScreen());

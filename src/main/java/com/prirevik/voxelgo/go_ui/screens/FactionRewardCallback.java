@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 
 /**
  * Callback handed to the main panel: after a reward, it asks for fresh faction data and adds the
@@ -20,7 +20,7 @@ final class FactionRewardCallback implements com.prirevik.voxelgo.game.GameCallb
             ServerRequests.requestFactionInfo();
             // Requires a current quest event and an Integer result. The local add makes the score
             // update show before the server reply arrives.
-            this.screen.addToBalance(QuestManager.getCurrentQuestEvent().getOwnerId(), ((Integer)obj).intValue());
+            this.screen.addToBalance(WarStatsTracker.getCurrentQuestEvent().getOwnerId(), ((Integer)obj).intValue());
             if (this.screen.flashEffect != null) {
                 this.screen.flashEffect.show();
                 app.SupportUtils.game.getSoundManager().playSound("ui_campaign_button");

@@ -16,9 +16,9 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PortalLordProgress;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
@@ -87,7 +87,7 @@ public final class FactionScreen extends HeaderScrollScreen {
 
         Table table = pinnedTable;
         // The return value is discarded; the call runs only for whatever side effect it has.
-        QuestManager.getCurrentQuestEvent();
+        WarStatsTracker.getCurrentQuestEvent();
         this.tabListener = new TabSwitchListener(this);
 
         
@@ -161,7 +161,7 @@ public final class FactionScreen extends HeaderScrollScreen {
 
         // With no active faction event in the user's region, the previous event is asked for; its
         // reply arrives as CompletedFactionEventData.
-        if (EventManager.getActiveFactionEvents(app.SupportUtils.game.getUser().getUserRegion()).isEmpty()) {
+        if (EventSchedules.getActiveFactionEvents(app.SupportUtils.game.getUser().getUserRegion()).isEmpty()) {
             ServerRequests.getPreviousFactionEvent();
         }
     }
@@ -170,7 +170,7 @@ public final class FactionScreen extends HeaderScrollScreen {
     public final void refreshScreen() {
         // The status card is rebuilt only while an event is active for this player, so a
         // finished-event card is not replaced here.
-        if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+        if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
             refreshBadge();
         }
         Actor activeActor = this.activePanel;
@@ -196,18 +196,18 @@ public final class FactionScreen extends HeaderScrollScreen {
         if (this.lordData != null) {
             return buildPendingStack();
         }
-        PortalLordsLineup lineup = new PortalLordsLineup(QuestManager.getCurrentEventType());
+        PortalLordsLineup lineup = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
         // The lineup's eventId is filled with the player id, not an event id; it is the same value
         // passed to findActiveFactionEvent below.
         lineup.eventId = app.SupportUtils.game.getUser().getPlayerId();
 
-        SpecialEvent factionEvent = EventManager.findActiveFactionEvent(lineup.eventId, app.SupportUtils.game.getUser().getUserRegion());
-        com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl questEvent = QuestManager.getCurrentQuestEvent();
+        SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(lineup.eventId, app.SupportUtils.game.getUser().getUserRegion());
+        com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl questEvent = WarStatsTracker.getCurrentQuestEvent();
 
         PortalLordProgress progress = new PortalLordProgress(lineup);
         // With no active event, lastUpdate is 0, which buildCard treats as already past and shows
         // as "event ended".
-        progress.lastUpdate = factionEvent == null ? 0L : EventManager.getPlayerEndTime(factionEvent);
+        progress.lastUpdate = factionEvent == null ? 0L : EventSchedules.getPlayerEndTime(factionEvent);
         progress.setPoints(questEvent == null ? 0 : questEvent.computeTotalScore());
 
         int playerCount = questEvent == null ? 0 : questEvent.getCounter(app.SupportUtils.game.getUser().getUserId());
@@ -353,7 +353,7 @@ public final class FactionScreen extends HeaderScrollScreen {
 
         // Unlike the rest of this method, this line reads progress.portal.style with no null
         // check.
-        statsTable.add(buildBar(progress.getPointsToNextStage(), progress.getStageCap(), progress.computeStage(), QuestManager.getFactionColor(progress.portal.style))).colspan(2).expand();
+        statsTable.add(buildBar(progress.getPointsToNextStage(), progress.getStageCap(), progress.computeStage(), WarStatsTracker.getFactionColor(progress.portal.style))).colspan(2).expand();
         if (this.lastCount != progress.getPoints()) this.lastCount = progress.getPoints();
         statsTable.row();
         statsTable.add(statusActor).colspan(2).right().expandX();
@@ -371,7 +371,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         logoTable.add(logoImage).size(com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp(80.0f));
 
         Stack cardStack = new Stack();
-        cardStack.add(com.prirevik.voxelgo.go_ui.WidgetFactory.gradientBackground(QuestManager.getFactionColorShade(style, true), QuestManager.getFactionColorShade(style, false)));
+        cardStack.add(com.prirevik.voxelgo.go_ui.WidgetFactory.gradientBackground(WarStatsTracker.getFactionColorShade(style, true), WarStatsTracker.getFactionColorShade(style, false)));
         cardStack.add(logoTable);
         cardStack.add(com.prirevik.voxelgo.go_ui.WidgetFactory.bevelFrame(this.skin));
         cardStack.add(cardContent);
@@ -456,7 +456,7 @@ public final class FactionScreen extends HeaderScrollScreen {
 
     // Only a finished event can have win or benchmark boxes waiting
     private boolean hasPendingRewards() {
-        if (QuestManager.hasCurrentEvent()) {
+        if (WarStatsTracker.hasCurrentEvent()) {
             return false;
         }
 
@@ -507,7 +507,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         }
 
         // The global faction badge is updated here only when no event is running.
-        if (!QuestManager.hasCurrentEvent()) {
+        if (!WarStatsTracker.hasCurrentEvent()) {
             app.SupportUtils.game.setFactionBadgeVisible(this.hasRewards || this.hasUnknownTiers);
         }
     }
@@ -527,7 +527,7 @@ public final class FactionScreen extends HeaderScrollScreen {
             long myId = app.SupportUtils.game.getUser().getUserId();
             boolean found = false;
 
-            com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl data = QuestManager.getCurrentQuestEvent();
+            com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl data = WarStatsTracker.getCurrentQuestEvent();
             if (data != null) {
                 for (com.prirevik.voxelgo.game.objects.portallords.PortalLordsTaskView task : data.getEntries().values()) {
                     if (task.getPlayerId() == myId) {
@@ -611,7 +611,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         if (msg instanceof ExtendedGuildInfo) {
             ExtendedGuildInfo guildInfo = (ExtendedGuildInfo)msg;
             this.infoPanel.setRoster(guildInfo);
-            if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
                 refreshBadge();
             }
             consumed = true;
@@ -622,7 +622,7 @@ public final class FactionScreen extends HeaderScrollScreen {
             this.progressPanel.setProgress(this.info);
             this.rewardPanel.setDetail(this.info);
 
-            if (EventManager.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
+            if (EventSchedules.findActiveFactionEvent(app.SupportUtils.game.getUser().getPlayerId(), app.SupportUtils.game.getUser().getUserRegion()) != null) {
                 refreshBadge();
             }
             this.infoPanel.rebuild();

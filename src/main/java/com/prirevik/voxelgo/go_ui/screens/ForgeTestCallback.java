@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 /**
@@ -19,7 +19,7 @@ final class ForgeTestCallback implements CountCallback {
     public final void onCount(NumberInputDialog dialog, int count) {
         // The mode and star level are fixed here, and no unit type is passed, so the entered count
         // is the only input.
-        SupportUtils.resetDungeon(BattleMode.DUNGEON_EPIC, count, null, StarLevel.ONE, "ForgeTest", "");
+        SupportUtils.resetDungeon(BattleMode.DUNGEON_EPIC, count, null, ModeDifficulty.ONE, "ForgeTest", "");
         // Reveals the epic dungeon only after it has been reset above.
         SupportUtils.revealDungeon(BattleMode.DUNGEON_EPIC);
     }

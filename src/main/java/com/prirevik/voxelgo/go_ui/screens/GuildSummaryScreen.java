@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.effects.SlotState;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.MercenaryHelper;
@@ -69,7 +69,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		sortTypes = EnumSet.of(GuildStat.TEAM_POWER, GuildStat.RANK, GuildStat.LAST_ACTIVE, GuildStat.INFLUENCE_THIS_WEEK, GuildStat.INFLUENCE_LAST_WEEK, GuildStat.INFLUENCE_LIFETIME, GuildStat.DAILY_CHECK_IN, GuildStat.TOTAL_POWER, GuildStat.TOTAL_SHOP_XP);
 		
 		/* contest points can only be sorted by while a contest is running */
-		if(EventManager.getActiveContest() != null && EventRewards.isContestRunning(EventManager.getActiveContest())) {
+		if(EventSchedules.getActiveContest() != null && EventRewards.isContestRunning(EventSchedules.getActiveContest())) {
 			sortTypes.add(GuildStat.GUILD_CONTEST_POINTS);
 		}
 
@@ -221,7 +221,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 				14, "soft_blue")).align(Align.bottomRight);
 		bottomTable.row();
 		bottomTable.add(WidgetFactory.buttonLabelColored(UiResources.starRankLabel, 14, "white")).expandX().left();
-		bottomTable.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.formatInt(StarLevel.fromRank(guildInfo.guildInfo.starRank)),
+		bottomTable.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.formatInt(ModeDifficulty.fromLevel(guildInfo.guildInfo.starRank)),
 							14, "soft_blue")).align(Align.right);
 
 		// The join button is shown whenever the user's current guild is not this guild, including

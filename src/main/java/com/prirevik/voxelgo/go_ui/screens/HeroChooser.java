@@ -16,7 +16,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
@@ -544,8 +544,8 @@ public abstract class HeroChooser extends HeaderScrollScreen {
       return new LineupSlotAdapter(this, this.skin, this.teamSlots, this.formation, this.gameMode, this.getDifficulty(), this.heroSlots, this.selectedHeroes2, this.heroFilter);
    }
 
-   protected StarLevel getDifficulty() {
-      return StarLevel.ONE;
+   protected ModeDifficulty getDifficulty() {
+      return ModeDifficulty.ONE;
    }
 
    protected boolean isTeamLocked() {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.go_ui.dialogs.TextInputDialog;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -16,7 +16,7 @@ final class InitialDepthCallback implements DungeonActionCallback {
     }
 
     @Override
-    public final void onDungeonCommand(BattleMode dungeonType, UnitType zoneType, StarLevel dungeonData) {
+    public final void onDungeonCommand(BattleMode dungeonType, UnitType zoneType, ModeDifficulty dungeonData) {
         new TextInputDialog(
                 "Initial Depth?",
                 "Initial Depth",

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import app.SupportUtils;
 import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.common.recycler.RecyclerScrollPane;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -106,7 +106,7 @@ public final class ItemsScreen extends HeaderScrollScreen {
     @Override
     public final void buildUi() {
         super.buildUi();
-        this.playerSession = EventManager.getPrimaryConfig();
+        this.playerSession = EventSchedules.getPrimaryConfig();
         // Five columns per row, matching the divisor used for the button size below.
         this.itemGrid = new WidgetPoolTable<>(new ItemButtonPool(this), 5, new MessageResponseHandler(this));
         float spacing = UiIconPaths.scaleDp(10.0f);

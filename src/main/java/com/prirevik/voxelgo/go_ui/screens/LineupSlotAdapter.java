@@ -4,7 +4,7 @@ import com.helpshift.util.x;
 import com.prirevik.voxelgo.go_ui.ViewContext;
 import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LineupSlotType;
 import com.prirevik.voxelgo.network.messages.RowLayout;
@@ -19,7 +19,7 @@ import java.util.Map;
 final class LineupSlotAdapter extends FormationTable {
     private HeroChooser screen;
 
-    LineupSlotAdapter(HeroChooser chooser, ViewContext viewContext, Map heroMap, RowLayout layout, BattleMode mode, StarLevel starLevel, HeroChooserPanel2 panel, List units, x callback) {
+    LineupSlotAdapter(HeroChooser chooser, ViewContext viewContext, Map heroMap, RowLayout layout, BattleMode mode, ModeDifficulty starLevel, HeroChooserPanel2 panel, List units, x callback) {
         super(viewContext, heroMap, layout, mode, starLevel, panel, callback);
         this.screen = chooser;
     }

@@ -15,7 +15,7 @@ import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.WelcomeWeek;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventType;
@@ -301,8 +301,8 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
                 // For example, a count of 3 gives index 2.
                 int index = Math.max(0, SupportUtils.game.getUser().getStat("dailyLoginCount") - 1);
                 Array<SpecialEvent<EventType>> specialEvents = new Array();
-                for (SpecialEvent<EventType> eventOption : EventManager.getEventCache().getEvents()) {
-                    if (EventManager.isEligibleAt(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {
+                for (SpecialEvent<EventType> eventOption : EventSchedules.getEventCache().getEvents()) {
+                    if (EventSchedules.isEligibleAt(SupportUtils.game.getUser(), eventOption, TimeUtil.serverNow())) {
                         specialEvents.add(eventOption);
                     }
                 }

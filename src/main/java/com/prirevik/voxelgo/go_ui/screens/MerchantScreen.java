@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.game.data.misc.UnlockableType;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.effects.KindState;
 import com.prirevik.voxelgo.game.effects.SlotState;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.objects.ClientPlayer;
@@ -266,7 +266,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 
 		// Set to normal cost of the item for that refresh quantity
 		//
-		costCalculator = EventManager.getPrimaryConfig();
+		costCalculator = EventSchedules.getPrimaryConfig();
 
 		buyButton.setItemIcon(MerchantStats.getRefreshCostType(shopType));
 		int cost = MerchantStats.getRefreshCost(shopType, useCount);

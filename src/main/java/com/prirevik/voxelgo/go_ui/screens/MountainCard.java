@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UserValueKey;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.data.mountain.MountainStats;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
@@ -51,7 +51,7 @@ public final class MountainCard extends Stack {
     public MountainCard(MountainScreen2 mountainScreen, BattleMode mode) {
         this.screen = mountainScreen;
         this.mountainType = mode;
-        playerData = EventManager.getPrimaryConfig();
+        playerData = EventSchedules.getPrimaryConfig();
 
         final AtlasSkin skin = this.screen.skin;
         DistanceFieldLabel title;
@@ -97,7 +97,7 @@ public final class MountainCard extends Stack {
         climbButton.addListener(new ClimbListener(this, screen, mode));
 
         selections = new Table();
-        StarLevel difficulty = UserPreference.getChallengeDifficulty(mode);
+        ModeDifficulty difficulty = UserPreference.getChallengeDifficulty(mode);
         for(ObjectFilter filter : GameModes.getRewardObjects(SupportUtils.game.getUser(), mode, difficulty, playerData)) {
             RewardCountTable image = new RewardCountTable(skin, filter);
             if(filter.isTargetTypeOnly()) {
@@ -165,7 +165,7 @@ public final class MountainCard extends Stack {
         // Counters, event bonus notice and reset button appear only for an available mode.
         if (GameModes.isAvailable(mode, this.screen.player, playerData)) {
             Table remainingCountTable = new Table();
-            EventBonusManager event = EventManager.getPrimaryConfig();
+            EventBonusManager event = EventSchedules.getPrimaryConfig();
             if (event.getBonusModes().contains(mode)) {
                 remainingCountTable.add(new Image(skin.getDrawable("common/common/plus_sign"), Scaling.fit)).size(UiIconPaths.scaleDp(20)).padRight(UiIconPaths.scaleDp(3));
             }
@@ -173,7 +173,7 @@ public final class MountainCard extends Stack {
             remainingCountTable.add((cooldownTimeEnd > TimeUtil.serverNow() && huntChances != 0) ? challengeCooldown : huntsRemaining);
 
             bottomTable.add(remainingCountTable).padTop(UiIconPaths.scaleDp(5f));
-            if (EventManager.getPrimaryConfig().getBonusModes().contains(mode)) {
+            if (EventSchedules.getPrimaryConfig().getBonusModes().contains(mode)) {
                 bottomTable.row();
                 bottomTable.add(WidgetFactory.headingLabelColored(UiResources.eventBonusActive, 14, "yellow"));
             }

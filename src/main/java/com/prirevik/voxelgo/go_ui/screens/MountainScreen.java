@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
@@ -43,7 +43,7 @@ public class MountainScreen extends HeaderScrollScreen {
     RaidButtonBar raidPanel;
     EventBonusManager progress;
     BattleMode mountainType;
-    List<StarLevel> unlockedDifficulties = new ArrayList();
+    List<ModeDifficulty> unlockedDifficulties = new ArrayList();
 
     /**
      * The unlocked difficulties are worked out once, here. A difficulty that unlocks while the
@@ -53,7 +53,7 @@ public class MountainScreen extends HeaderScrollScreen {
         super("MountainScreen", MountainScreen2.getMountainTitle(mountainType));
         this.mountainType = mountainType;
         this.progress = progress;
-        for (StarLevel r : StarLevel.all()) {
+        for (ModeDifficulty r : ModeDifficulty.getAllValues()) {
             // A difficulty counts only if both the team-level gate and the dungeon unlock pass for
             // the current player.
             if (GameModes.isUnlockedAtTeamLevel(mountainType, r) && UnlockableStats.isUnlockedForDungeon(SupportUtils.game.getUser(), mountainType, r)) {
@@ -85,7 +85,7 @@ public class MountainScreen extends HeaderScrollScreen {
     public final void refresh() {
         // The event config is re-read on every refresh, and the raid callbacks read this field, so
         // they see the latest config.
-        this.progress = EventManager.getPrimaryConfig();
+        this.progress = EventSchedules.getPrimaryConfig();
         this.overlayStage.clearChildren();
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");
         // The stored value is one past the highest ordinal already seen, as StartRaidListener
@@ -94,7 +94,7 @@ public class MountainScreen extends HeaderScrollScreen {
         int difficultyVal = prefs.contains(getHighestDifficultyKey(this.mountainType)) ? prefs.getInteger(getHighestDifficultyKey(this.mountainType)) : 0;
         // a difficulty beyond the last one the player has looked at marks the button as new
         boolean newDifficulty = false;
-        for (StarLevel r : this.unlockedDifficulties) {
+        for (ModeDifficulty r : this.unlockedDifficulties) {
             if (r.ordinal() > difficultyVal) {
                 newDifficulty = true;
             }
@@ -111,7 +111,7 @@ public class MountainScreen extends HeaderScrollScreen {
         descTable.add(descLabel).expandX().left().width(widthPercent(50.0f)).padTop(scaleDp(10.0f));
         // The selected difficulty comes from the user preference. It may be a level that is not in
         // unlockedDifficulties.
-        StarLevel difficulty = UserPreference.getChallengeDifficulty(this.mountainType);
+        ModeDifficulty difficulty = UserPreference.getChallengeDifficulty(this.mountainType);
         Button selectBtn = WidgetFactory.pillButton(this.skin, (CharSequence) DisplayStringUtil.difficultyName(difficulty));
         selectBtn.addListener(new StartRaidListener(this));
         Label changeDifficultyLabel = WidgetFactory.headingLabelSized(UiResources.CHANGE_DIFFICULTY, 16);

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -39,7 +39,7 @@ public class MountainScreen2 extends HeaderScrollScreen {
 
     public MountainScreen2() {
         super("MountainScreen", UiResources.mountainScreenTitle);
-        playerData = EventManager.getPrimaryConfig();
+        playerData = EventSchedules.getPrimaryConfig();
         // When the summit is not available the screen opens on the caves page instead.
         if(!GameModes.isAvailable(BattleMode.MOUNTAIN_SUMMIT, player, playerData)) {
             currentPage = 1;
@@ -88,7 +88,7 @@ public class MountainScreen2 extends HeaderScrollScreen {
     @Override
     public final void rebuildUI() {
         // Refreshed on every rebuild so the cards read the current event config.
-        playerData = EventManager.getPrimaryConfig();
+        playerData = EventSchedules.getPrimaryConfig();
 
         // Rebuilding clears the pinned table first so repeated rebuilds, such as those a card
         // triggers when its cooldown ends, do not stack duplicate pages.

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.net.client.Message;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -15,7 +15,7 @@ import app.SupportUtils;
 public final class PremiumPassListScreen extends HeaderScrollScreen {
 
   private PremiumPassRewardsResponse passData = null;
-  EventBonusManager passManager = EventManager.getPrimaryConfig();
+  EventBonusManager passManager = EventSchedules.getPrimaryConfig();
 
   public PremiumPassListScreen() {
     super("premiumPassEentScreen", UiResources.PREMIUM_PASS_TITLE);

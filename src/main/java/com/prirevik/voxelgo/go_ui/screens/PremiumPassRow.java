@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PremiumPassHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -50,7 +50,7 @@ final class PremiumPassRow extends ClickablePanel {
     // Start is offered only when the pass is unstarted and the player is eligible now; otherwise
     // the view button appears, even for ineligible unstarted passes.
     if (screen.pendingAction.getPremiumPassProgress(pass.eventID) == -1 &&
-            EventManager.isEligible(screen.pendingAction, event, TimeUtil.serverNow(), true)) {
+            EventSchedules.isEligible(screen.pendingAction, event, TimeUtil.serverNow(), true)) {
       Button boostButton = WidgetFactory.imagePillButton(skin, UiResources.START_PASS, StandardButtonStyle.GREEN);
       boostButton.addListener(new ClickSendListener(this, screen, pass));
       master.add(boostButton).width(scaleDp(70F));

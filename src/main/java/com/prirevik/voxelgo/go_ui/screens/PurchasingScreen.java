@@ -12,7 +12,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.CommandDispatcher;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.UserValueKey;
@@ -72,7 +72,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
 
    public PurchasingScreen(String source) {
       super("PurchasingScreen", UiResources.purchasingTitle);
-      this.eventBonusManager = EventManager.getPrimaryConfig();
+      this.eventBonusManager = EventSchedules.getPrimaryConfig();
       this.source = source;
 
       try {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import app.SupportUtils;
@@ -52,7 +52,7 @@ final class RaidPanelActions implements com.prirevik.voxelgo.go_ui.widgets.RaidS
     @Override // com.prirevik.voxelgo.go_ui.widgets.RaidSource
     public final void onFight() {
         BattleMode mode = this.screen.mountainType;
-        StarLevel difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(mode);
+        ModeDifficulty difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(mode);
         SupportUtils.game.getNavigator().pushScreen(new BattleLaunchScreen(mode, difficulty, this.screen.progress));
     }
 

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.combat.GameModes;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.LootSource;
@@ -46,7 +46,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource
     public final java.util.Collection<RewardDrop> performRaids(int raidCount, java.util.List<RaidOutcome> outcomes) {
-        StarLevel difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType);
+        ModeDifficulty difficulty = com.prirevik.voxelgo.util.UserPreference.getChallengeDifficulty(this.screen.mountainType);
         RaidDifficultyMode message = new RaidDifficultyMode();
         RaidDifficultyModeInfo modeInfo = new RaidDifficultyModeInfo();
         message.raids.add(modeInfo);

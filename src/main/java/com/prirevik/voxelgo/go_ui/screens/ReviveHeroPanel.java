@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.helpshift.util.x;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
@@ -20,7 +20,7 @@ import java.util.Map;
 final class ReviveHeroPanel extends FormationTable {
 	private DungeonReviveScreen screen;
 	ReviveHeroPanel(DungeonReviveScreen screen, AtlasSkin skin, Map teamSlots,
-			RowLayout strategy, BattleMode gameMode, StarLevel difficulty,
+			RowLayout strategy, BattleMode gameMode, ModeDifficulty difficulty,
 			HeroChooserPanel2 sourceSlots, List selectedList, x heroFilter) {
 		// selectedList is taken but never passed on.
 		super(skin, teamSlots, strategy, gameMode, difficulty, sourceSlots, heroFilter);

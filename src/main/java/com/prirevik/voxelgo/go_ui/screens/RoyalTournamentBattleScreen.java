@@ -12,8 +12,8 @@ import com.prirevik.voxelgo.ClientErrorException;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.EventRewards;
-import com.prirevik.voxelgo.game.combat.EventManager;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
@@ -273,11 +273,11 @@ public class RoyalTournamentBattleScreen extends BattleAttackScreen {
       } catch (ClientErrorException ignored) {
       }
 
-      SpecialEvent factionEvent = EventManager.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getUser().getId());
+      SpecialEvent factionEvent = EventSchedules.findActiveFactionEvent(this.tournamentInfo.guildFactionEventId, SupportUtils.game.getUser().getId());
       if(factionEvent != null) {
          PowerType faction = PortalLordsStats.getFactionForBoss(((FactionEvent)factionEvent.getComponent(FactionEvent.class)).getBossType());
-         QuestManager.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_A, faction, contRank);
-         QuestManager.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_B, faction, contRank);
+         WarStatsTracker.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_A, faction, contRank);
+         WarStatsTracker.recordFactionEvent(playerData, FactionEventTaskType.ROYAL_TOURNAMENT_POINTS_B, faction, contRank);
       }
 
       // Battle result fields are filled in just before sending; the duration read above comes from

@@ -10,7 +10,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
@@ -176,7 +176,7 @@ public class RoyalTournamentScreen extends HeroChooser {
       // server holds the same teams the battle uses.
       this.saveSelection();
       this.battleStarted = true;
-      this.uiManager.pushScreen(new RoyalTournamentBattleScreen(this.isSelectionFull(), this.selectedTab2, EventManager.getPrimaryConfig(), this.response, this.rank, this.tournamentInfo));
+      this.uiManager.pushScreen(new RoyalTournamentBattleScreen(this.isSelectionFull(), this.selectedTab2, EventSchedules.getPrimaryConfig(), this.response, this.rank, this.tournamentInfo));
    }
 
    /**

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.PerkType;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -16,7 +16,7 @@ final class ShrineEffectCallback implements DungeonActionCallback {
     }
 
     @Override
-    public final void onDungeonCommand(BattleMode dungeonType, UnitType zoneType, StarLevel dungeonData) {
+    public final void onDungeonCommand(BattleMode dungeonType, UnitType zoneType, ModeDifficulty dungeonData) {
         new EnumSelectionDialog<>(PerkType.class, DebugScreen.getEnumChoices(PerkType.class), new ShrineStackCallback(this, dungeonType)).show();
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.prirevik.common.timing.TimerUtils;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonEntityView;
 import com.prirevik.voxelgo.network.messages.DungeonTileType2;
 import com.prirevik.voxelgo.network.messages.FactionEventTaskType;
@@ -80,7 +80,7 @@ final class ShrineTileVisitor extends TimerUtils {
          // name.
          while(iterator.hasNext()) {
             PerkType addedPerk = (PerkType)iterator.next();
-            QuestManager.recordEventWithLabels(this.screen.player, FactionEventTaskType.GET_SHRINE_BUFF, this.screen.dungeon.getDungeonType().name(), addedPerk.name(), 1);
+            WarStatsTracker.recordEventWithLabels(this.screen.player, FactionEventTaskType.GET_SHRINE_BUFF, this.screen.dungeon.getDungeonType().name(), addedPerk.name(), 1);
          }
       }
    }

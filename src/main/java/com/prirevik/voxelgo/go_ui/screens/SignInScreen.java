@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.effects.NoopStateA;
 import com.prirevik.voxelgo.game.effects.SlotState;
 import com.prirevik.voxelgo.game.combat.DailySignin;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.NotificationBadges;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -119,7 +119,7 @@ public final class SignInScreen extends HeaderScrollScreen {
       stack.add(this.tabs);
       boolean hasPass;
       // The pass button shows if a premium pass is active or any token count is positive.
-      if(EventManager.getActivePremiumPass(this.player.getState()) != null) {
+      if(EventSchedules.getActivePremiumPass(this.player.getState()) != null) {
          hasPass = true;
       } else {
          hasPass = false;

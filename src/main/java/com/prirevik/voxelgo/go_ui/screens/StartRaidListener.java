@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.dialogs.ChooseDifficultyScreen;
 import app.SupportUtils;
 
@@ -23,7 +23,7 @@ final class StartRaidListener extends ChangeListener {
         SupportUtils.game.getNavigator().pushScreen(new ChooseDifficultyScreen(this.screen.mountainType, this.screen.progress, new DifficultyChangeHandler(this.screen)));
         // remember every unlocked difficulty as seen so the badge goes away
         int highestAvailableVal = 0;
-        for (StarLevel r : this.screen.unlockedDifficulties) {
+        for (ModeDifficulty r : this.screen.unlockedDifficulties) {
             highestAvailableVal = Math.max(highestAvailableVal, r.ordinal() + 1);
         }
         Preferences prefs = Gdx.app.getPreferences("voxelgoPrefs");

@@ -10,7 +10,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.effects.NoopStateA;
 import com.prirevik.voxelgo.game.effects.Timer2;
@@ -76,7 +76,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
     public void buildUi() {
         // Must be set before super.buildUi, because built widgets may read it through
         // getRewardData.
-        this.rewardData = EventManager.getPrimaryConfig();
+        this.rewardData = EventSchedules.getPrimaryConfig();
         super.buildUi();
 
         int currentDay = DevotionTreeRewards.countMissedDays(player, eventSource);

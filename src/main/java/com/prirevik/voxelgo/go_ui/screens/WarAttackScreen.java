@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -97,7 +97,7 @@ public final class WarAttackScreen extends HeroChooser {
         // Stamina spent is recorded locally as soon as the request is sent, without waiting for
         // the reply.
         int stamina_cost = WarStaminaUtil.staminaCost(SupportUtils.game.getGuild(), SupportUtils.game.getMatch(), mode);
-        QuestManager.recordEvent(player, FactionEventTaskType.WAR_STAMINA_SPENT, "", stamina_cost);
+        WarStatsTracker.recordEvent(player, FactionEventTaskType.WAR_STAMINA_SPENT, "", stamina_cost);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.prirevik.common.ads.Pair;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PlayerSummary;
 import com.prirevik.voxelgo.game.data.arena.ArenaConstantKey;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
@@ -196,7 +196,7 @@ public final class ArenaRankPanel extends Table {
          this.row();
          this.add(promotionTextContainer).colspan(2).expandX().left().padLeft(UiIconPaths.scaleDp(15.0F));
          Table bonusTable = new Table();
-         if(EventManager.getPrimaryConfig().getBattleModes().contains(BattleMode.BATTLE_ARENA)) {
+         if(EventSchedules.getPrimaryConfig().getBattleModes().contains(BattleMode.BATTLE_ARENA)) {
             bonusTable.add(WidgetFactory.buttonLabelColored(UiResources.eventBonusText, 14, "yellow")).colspan(2).right();
             bonusTable.row();
             bonusTable.add(new Image(this.skin.getDrawable("common/common/plus_sign"), Scaling.fit)).size(UiIconPaths.scaleDp(18.0F)).expandX().right().padTop(UiIconPaths.scaleDp(2.0F)).padRight(UiIconPaths.scaleDp(3.0F));

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -272,8 +272,8 @@ public final class ArenaRankRow extends ClickablePanel {
         }
         this.portrait.setExtraData(rowState.playerRow.user.portraitData);
         this.powerLabel.setText(UiIconPaths.formatCompact((long) power));
-        if (QuestManager.isSpecialEventActive(rowState.playerRow.guild) && app.SupportUtils.game.getGuild() != null && QuestManager.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
-            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(QuestManager.getSpecialEventType(rowState.playerRow.guild.eventState, app.SupportUtils.game.getUser().getEventState())));
+        if (WarStatsTracker.isSpecialEventActive(rowState.playerRow.guild) && app.SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(app.SupportUtils.game.getGuildMembership().guild)) {
+            this.portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(WarStatsTracker.getSpecialEventType(rowState.playerRow.guild.eventState, app.SupportUtils.game.getUser().getEventState())));
         } else {
             this.portrait.setAspectIcon(false, com.prirevik.voxelgo.network.messages.PowerType.NONE);
         }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 
 import java.util.UUID;
 
@@ -21,6 +21,6 @@ final class BuyClickListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      PurchasingScreen.doPurchase("diamond purchase", this.card.product.productId, UUID.randomUUID().toString(), EventManager.getPrimaryConfig());
+      PurchasingScreen.doPurchase("diamond purchase", this.card.product.productId, UUID.randomUUID().toString(), EventSchedules.getPrimaryConfig());
    }
 }

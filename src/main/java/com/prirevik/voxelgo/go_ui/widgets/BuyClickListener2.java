@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
 import com.prirevik.voxelgo.network.messages.IapProduct;
 
@@ -28,6 +28,6 @@ final class BuyClickListener2 extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The first argument is the eventId passed to the panel, even though the field is named
         // productId.
-        PurchasingScreen.doPurchase(productId, product.productId, UUID.randomUUID().toString(), EventManager.getPrimaryConfig());
+        PurchasingScreen.doPurchase(productId, product.productId, UUID.randomUUID().toString(), EventSchedules.getPrimaryConfig());
     }
 }

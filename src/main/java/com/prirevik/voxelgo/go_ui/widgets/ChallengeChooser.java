@@ -11,10 +11,10 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.ModeConstants;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
@@ -59,7 +59,7 @@ public final class ChallengeChooser extends Stack {
         setTouchable(Touchable.enabled);
         // The config is kept in a field because hasUnlockedChallenges and the mega raid listener
         // read it after rebuild returns.
-        ownTeam = EventManager.getPrimaryConfig();
+        ownTeam = EventSchedules.getPrimaryConfig();
         // This second clear also drops the padded panel added just above, so the card ends up with
         // only the background stack and the content table.
         clearChildren();
@@ -85,13 +85,13 @@ public final class ChallengeChooser extends Stack {
         /* create background and add image */
         EnvironmentDisplayData myData = null;
         // ASPECT takes its backdrop from a FINESSE session and every other type from a FOCUS
-        // session, both at StarLevel.ONE.
+        // session, both at ModeDifficulty.ONE.
         if (challengeType == ChallengeType.ASPECT) {
             myData =
-                    EnvironmentDisplayDataUtil.getEnvironmentData(GameModes.createSession(SupportUtils.game.getUser(), BattleMode.CHALLENGES_FINESSE, StarLevel.ONE));
+                    EnvironmentDisplayDataUtil.getEnvironmentData(GameModes.createSession(SupportUtils.game.getUser(), BattleMode.CHALLENGES_FINESSE, ModeDifficulty.ONE));
         } else {
             myData =
-                    EnvironmentDisplayDataUtil.getEnvironmentData(GameModes.createSession(SupportUtils.game.getUser(), BattleMode.CHALLENGES_FOCUS, StarLevel.ONE));
+                    EnvironmentDisplayDataUtil.getEnvironmentData(GameModes.createSession(SupportUtils.game.getUser(), BattleMode.CHALLENGES_FOCUS, ModeDifficulty.ONE));
         }
         TintedImage myImg = null;
         // With no atlas path no image is made and the card shows no backdrop; the preload must run

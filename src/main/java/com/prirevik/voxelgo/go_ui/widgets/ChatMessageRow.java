@@ -18,8 +18,8 @@ import com.prirevik.common.i18n.LocalizedText;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.MarkupUtils;
 import com.prirevik.voxelgo.game.combat.ParsedText;
-import com.prirevik.voxelgo.game.combat.EventManager;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
 import com.prirevik.voxelgo.game.data.guild2.GuildEntry;
 import com.prirevik.voxelgo.game.data.guild2.SocialDataManager;
@@ -296,18 +296,18 @@ public final class ChatMessageRow extends Table implements ChatEntry, InfoAnchor
         }
         // During an active special event the bubble of other players takes the event colour at 30%
         // alpha, and the avatar gets the boss faction icon.
-        if (!isLocalPlayer && QuestManager.isSpecialEventActive(this.message.message.eventRef) && SupportUtils.game.getGuild() != null && QuestManager.hasActiveGuildEvent(SupportUtils.game.getGuildData().guild)) {
-            FactionBossType bossType = QuestManager.getSpecialEventType(this.message.message.eventRef.key, SupportUtils.game.getUser().getFactionCode());
-            questImage.setColor(QuestManager.getEventColor(bossType));
+        if (!isLocalPlayer && WarStatsTracker.isSpecialEventActive(this.message.message.eventRef) && SupportUtils.game.getGuild() != null && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuildData().guild)) {
+            FactionBossType bossType = WarStatsTracker.getSpecialEventType(this.message.message.eventRef.key, SupportUtils.game.getUser().getFactionCode());
+            questImage.setColor(WarStatsTracker.getEventColor(bossType));
             questImage.getColor().a = 0.3f;
             this.avatar.setMemberIcon(true, PortalLordsStats.getFactionForBoss(bossType));
         }
         if (isLocalPlayer) {
-            FactionBossType bossType = QuestManager.getCurrentEventType();
+            FactionBossType bossType = WarStatsTracker.getCurrentEventType();
             // The local player's bubble uses 40% alpha; this reads the guild id, so it expects the
             // player to be in a guild.
-            if (EventManager.findActiveFactionEvent(SupportUtils.game.getGuild().getId(), SupportUtils.game.getUser().getFactionCode()) != null && bossType != FactionBossType.UNKNOWN) {
-                questImage.setColor(QuestManager.getEventColor(bossType));
+            if (EventSchedules.findActiveFactionEvent(SupportUtils.game.getGuild().getId(), SupportUtils.game.getUser().getFactionCode()) != null && bossType != FactionBossType.UNKNOWN) {
+                questImage.setColor(WarStatsTracker.getEventColor(bossType));
                 questImage.getColor().a = 0.4f;
                 this.avatar.setMemberIcon(true, PortalLordsStats.getFactionForBoss(bossType));
             }

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.crafting.CraftPlanStatus;
 import com.prirevik.voxelgo.game.crafting.CraftingHelper;
 import com.prirevik.voxelgo.game.data.item.CraftingStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
@@ -187,7 +187,7 @@ public class CraftPanel extends Stack {
 
         // The plan is computed once here, so the auto-craft button's style does not change until
         // the panel is rebuilt.
-        CraftPlan plan = CraftingHelper.planCraft(item, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), EventManager.getPrimaryConfig());
+        CraftPlan plan = CraftingHelper.planCraft(item, SupportUtils.game.getUser(), SupportUtils.game.getGuild(), EventSchedules.getPrimaryConfig());
 
         bkgd.row();
         if (showActions && CraftingHelper.isAutoCraftEnabled()) {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.combat.CryptBattles;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
@@ -83,7 +83,7 @@ public final class CryptCard extends Table {
         RichTextBlock tokenCount = WidgetFactory.contentLabelScaled("", 12, "white", cryptLabel.getPrefWidth() * 1.3f);
 
         Drawable tokens = skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.CRYPT_TOKENS));
-        tokenCount.setTextWithIcons(UiResources.tokensFormat.format(CryptStats.getCompletionReward(StarLevel.forValue(crypt.starLevel))), tokens);
+        tokenCount.setTextWithIcons(UiResources.tokensFormat.format(CryptStats.getCompletionReward(ModeDifficulty.fromLevel(crypt.starLevel))), tokens);
 
         tokenReward.toFront();
         rewardsContainer.add(cryptLabel).padLeft(UiIconPaths.scaleDp(PROGRESS_OVERLAP));

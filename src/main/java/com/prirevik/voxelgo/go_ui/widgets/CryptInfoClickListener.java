@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.FortressRewardsDialog;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
@@ -24,7 +24,7 @@ final class CryptInfoClickListener extends VisibleClickListener {
     @Override
     public void onClick(InputEvent event) {
         // The player entry may be null when the player is not a member.
-        FortressRewardsDialog dialog = new FortressRewardsDialog(panel.skin, SupportUtils.game.getUser(), StarLevel.forValue(crypt.starLevel), CryptCard.findPlayerEntry(crypt));
+        FortressRewardsDialog dialog = new FortressRewardsDialog(panel.skin, SupportUtils.game.getUser(), ModeDifficulty.fromLevel(crypt.starLevel), CryptCard.findPlayerEntry(crypt));
         dialog.show();
     }
 }

@@ -11,7 +11,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.voxelgo.game.specialevent.EventType;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PremiumPassHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
@@ -39,7 +39,7 @@ public final class DailyRewardPanel extends ClickablePanel {
         this.event = event;
         // "Claimed" means the user is not eligible at server time; the final argument passed is
         // true.
-        boolean claimed = !EventManager.isEligible(SupportUtils.game.getUser(), event, TimeUtil.serverNow(), true);
+        boolean claimed = !EventSchedules.isEligible(SupportUtils.game.getUser(), event, TimeUtil.serverNow(), true);
         EventCardDisplay cardDisplay = event.getComponent(EventCardDisplay.class);
         DistanceFieldLabel label = WidgetFactory.headingLabelWrapped(cardDisplay.getTitle(), 8);
         Stack ribbonStack = new Stack();

@@ -16,7 +16,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.DropBonus;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -151,10 +151,10 @@ public final class DungeonCard extends Stack {
 		// An empty status map leaves out the whole action area, so costTable stays null and
 		// setCost would fail.
 		if (!statusByType.isEmpty()) {
-			EventManager.getContestEvents(SupportUtils.game.getUser().getEventState());
-			if (!EventManager.getContestEvents(SupportUtils.game.getUser().getEventState()).isEmpty()) {
+			EventSchedules.getContestEvents(SupportUtils.game.getUser().getEventState());
+			if (!EventSchedules.getContestEvents(SupportUtils.game.getUser().getEventState()).isEmpty()) {
 				// Only the first contest event is read for the drop bonus.
-				SpecialEvent dropBonusEvent = EventManager.getContestEvents(SupportUtils.game.getUser().getEventState()).get(0);
+				SpecialEvent dropBonusEvent = EventSchedules.getContestEvents(SupportUtils.game.getUser().getEventState()).get(0);
 				DropBonus dropBonus = dropBonusEvent.getComponent(DropBonus.class);
 				// The bonus is floored at 2, so a bonus of 1 still shows the two-drop label;
 				// values above 4 also fall back to that label.
@@ -166,7 +166,7 @@ public final class DungeonCard extends Stack {
 				} else if (maxDrops == 4) {
 					dungeonMax = WidgetFactory.headingLabelColored(UiResources.maxLabelFour, 16, "yellow");
 				}
-				CountdownLabel forceBoundCountLabel = WidgetFactory.counterLabel(EventManager.getPlayerEndTime(dropBonusEvent), LabelStyleType.Content, 12, "yellow");
+				CountdownLabel forceBoundCountLabel = WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(dropBonusEvent), LabelStyleType.Content, 12, "yellow");
 				forceBound.add(dungeonMax).center();
 				forceBound.row();
 				forceBound.add(forceBoundCountLabel).center();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -43,7 +43,7 @@ public final class DungeonEntryPanel extends Stack {
         details.row();
         // The stairs row shows the depth and the boss key cost looked up for this boss type at the
         // difficulty given by modeDifficulty.
-        details.add(UiIconPaths.createIconLabelRow(skin, "external_dungeon/external_dungeon/stairs", WidgetFactory.contentLabelSized(UiIconPaths.formatIntRange(info.depth, DungeonHelper.getBossKeyCost(info.bossType, StarLevel.fromValue(info.modeDifficulty)), "white"), 16), false));
+        details.add(UiIconPaths.createIconLabelRow(skin, "external_dungeon/external_dungeon/stairs", WidgetFactory.contentLabelSized(UiIconPaths.formatIntRange(info.depth, DungeonHelper.getBossKeyCost(info.bossType, ModeDifficulty.fromLevel(info.modeDifficulty)), "white"), 16), false));
         details.row();
         details.add(WidgetFactory.contentLabelSized(UiResources.BOSSES_DEFEATED.format(UiIconPaths.formatCompact((long) info.bossesDefeated)), 14));
         TintedImage portrait = new TintedImage(skin.getDrawable(UiIconPaths.getBossPortrait(info.bossType, true)));

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 
 /**
  * Called with the star level that the user picked.
  */
 public interface EntrySelectListener {
-    void onSelected(StarLevel level);
+    void onSelected(ModeDifficulty level);
 }

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.event.EventComponent;
 import com.prirevik.voxelgo.game.specialevent.FactionEvent;
 import com.prirevik.voxelgo.game.logic.FactionEventHelper;
 import com.prirevik.voxelgo.game.combat.PortalLordProgress;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -64,10 +64,10 @@ public final class FactionPanel extends Table {
     */
    public final void rebuild() {
       this.clearChildren();
-      PortalLordsLineup lineup = new PortalLordsLineup(QuestManager.getCurrentEventType());
+      PortalLordsLineup lineup = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
       lineup.eventId = SupportUtils.game.getEventData().getEventId();
       SpecialEvent<EventComponent> activeEvent = FactionEventHelper.findActiveFactionEvent(lineup.eventId, SupportUtils.game.getUser().getRegion());
-      PortalLordsDataImpl questData = QuestManager.getCurrentQuestEvent();
+      PortalLordsDataImpl questData = WarStatsTracker.getCurrentQuestEvent();
       PortalLordProgress progress = new PortalLordProgress(lineup);
       long lastUpdate;
       // With no active faction event the end time is recorded as zero.
@@ -438,7 +438,7 @@ public final class FactionPanel extends Table {
 
             // Records the highest tier below the reached tier that has rewards.
             for(int tier = 0; tier < PortalLordsStats.tierForPoints(this.completedData.finalScore); ++tier) {
-               if(PortalLordsStats.hasRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), tier, SupportUtils.game.getEventData().getEventId(), QuestManager.getCurrentEventType())) {
+               if(PortalLordsStats.hasRewards(SupportUtils.game.getUser(), SupportUtils.game.getEventData(), tier, SupportUtils.game.getEventData().getEventId(), WarStatsTracker.getCurrentEventType())) {
                   highestTier = tier;
                }
             }

@@ -7,10 +7,10 @@ import com.badlogic.gdx.utils.Array;
 import com.helpshift.util.x;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.MessageConverter;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.FormationBuilder;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
@@ -63,7 +63,7 @@ public abstract class FormationTable extends Table {
 
     private AtlasSkin owner;
 
-    private StarLevel levelData;
+    private ModeDifficulty levelData;
 
     private boolean initialized;
 
@@ -73,7 +73,7 @@ public abstract class FormationTable extends Table {
      * The heroes map is kept by reference, not copied, so fillTeam writes its picks straight into
      * the caller's map. Every key present at construction starts in the STORED state.
      */
-    public FormationTable(AtlasSkin skin, Map<Integer, UnitData> heroes, RowLayout formation, BattleMode mode, StarLevel levelData, HeroChooserPanel2 stateHandler, x<UnitData> heroFilter) {
+    public FormationTable(AtlasSkin skin, Map<Integer, UnitData> heroes, RowLayout formation, BattleMode mode, ModeDifficulty levelData, HeroChooserPanel2 stateHandler, x<UnitData> heroFilter) {
         super();
         this.initialized = false;
         this.filling = false;
@@ -315,7 +315,7 @@ public abstract class FormationTable extends Table {
         portrait.setTutorialName(TutorialTarget.HERO_LIST_VIEW_HERO.name() + index);
         // The contest bonus is applied each time a slot is built, so every refresh applies it
         // again.
-        EventRewards.applyContestBonus(EventManager.getActiveContest(), hero, this.mode, this.levelData);
+        EventRewards.applyContestBonus(EventSchedules.getActiveContest(), hero, this.mode, this.levelData);
         UnitType type = hero.getUnitType();
         if(type == UnitType.DEFAULT) {
             portrait.hideBars(true);

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.enchant.EnchantmentStats;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.RewardSource;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
@@ -185,7 +185,7 @@ public final class GearDetailPanel extends Stack {
                         
             // The craft option is offered only when nothing is owned and auto-craft is enabled.
             if (needsCraft && CraftingHelper.isAutoCraftEnabled()) {
-                final Table buttonOverlay = this.buildCraftSection(CraftingHelper.planCraft(this.item, SupportUtils.game.getUser(), SupportUtils.game.getUserState(), EventManager.getPrimaryConfig()));
+                final Table buttonOverlay = this.buildCraftSection(CraftingHelper.planCraft(this.item, SupportUtils.game.getUser(), SupportUtils.game.getUserState(), EventSchedules.getPrimaryConfig()));
                 equipTable.add(buttonOverlay).width(UiIconPaths.scaleDp(100.0f)).expandX().fillX().space(UiIconPaths.scaleDp(10.0f));
             }
 

@@ -15,12 +15,12 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.MessageConverter;
 import com.prirevik.voxelgo.game.combat.BlacksmithAvailability;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
 import com.prirevik.voxelgo.game.combat.MercenaryHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -91,7 +91,7 @@ public class HeroChooserPanel2 extends InfoWidget {
    private UnitData selectedHero;
    UnitSlotFilter chooserMode;
    BattleMode listType;
-   private StarLevel teamData;
+   private ModeDifficulty teamData;
    private LineupSlotType warKey;
    private Array<UnitData> heroes;
    private UnitSelectListener cellListener;
@@ -99,14 +99,14 @@ public class HeroChooserPanel2 extends InfoWidget {
    private int viewVariant;
 
    public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, LineupSlotType warKey, boolean readOnly) {
-      this(uiContext, heroes, chooserMode, chooserListener, listType, StarLevel.ONE, warKey, readOnly, ChooserVariant.DEFAULT);
+      this(uiContext, heroes, chooserMode, chooserListener, listType, ModeDifficulty.ONE, warKey, readOnly, ChooserVariant.DEFAULT);
    }
 
    /**
     * The layout is built once here; only the hero grid inside the scroll pane is rebuilt later by
     * rebuildList. Expedition uses 3 columns and every other mode uses 4.
     */
-   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, StarLevel teamData, LineupSlotType warKey, boolean readOnly, int viewVariant) {
+   public HeroChooserPanel2(AtlasSkin uiContext, Array<UnitData> heroes, UnitSlotFilter chooserMode, Callback2 chooserListener, BattleMode listType, ModeDifficulty teamData, LineupSlotType warKey, boolean readOnly, int viewVariant) {
       super(uiContext, false);
       this.challengeTier = Formation.DEFAULT_LAYOUT;
       this.layoutFrozen = false;
@@ -374,7 +374,7 @@ public class HeroChooserPanel2 extends InfoWidget {
                heroCell.setHero(hero, this.listType, false);
                heroCell.setClickHandler(this.cellListener);
                heroCell.setSlotIndex(i);
-               EventRewards.applyContestBonus(EventManager.getActiveContest(), hero, this.listType, this.teamData);
+               EventRewards.applyContestBonus(EventSchedules.getActiveContest(), hero, this.listType, this.teamData);
                if (this.listType == BattleMode.CASTLE_WAR && WarStats.getLineupSlots().contains(this.warKey)) {
                   // A hero already placed in another war lineup is marked as used
                   boolean used = false;

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
@@ -727,7 +727,7 @@ public class HomeSceneView extends WidgetGroup {
                     if (!showLocations) {
                         node.setState(NodeState.HIDDEN);
                         break;
-                    } else if (EventManager.getActiveContest() == null) {
+                    } else if (EventSchedules.getActiveContest() == null) {
                         node.setState(NodeState.UNAVAILABLE);
                         break;
                     } else {
@@ -738,7 +738,7 @@ public class HomeSceneView extends WidgetGroup {
                     if (!showLocations) {
                         node.setState(NodeState.HIDDEN);
                         break;
-                    } else if (EventManager.getActiveLoginEvent() == null) {
+                    } else if (EventSchedules.getActiveLoginEvent() == null) {
                         node.setState(NodeState.UNAVAILABLE);
                         break;
                     } else {

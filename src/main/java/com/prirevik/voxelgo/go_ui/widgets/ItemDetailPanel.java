@@ -14,10 +14,10 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.ObjectFilter;
@@ -54,7 +54,7 @@ import java.util.Set;
  */
 public final class ItemDetailPanel extends Stack {
 	
-	private StarLevel gameData;
+	private ModeDifficulty gameData;
 	
 	private VisibleClickListener itemListener;
 	
@@ -81,7 +81,7 @@ public final class ItemDetailPanel extends Stack {
 	 * call, so later rebuilds reuse that snapshot even though rebuild reads a fresh cooldown for
 	 * display.
 	 */
-	public final void show(BattleMode item, StarLevel starLevel, UnitType unlockedState, boolean ready) {
+	public final void show(BattleMode item, ModeDifficulty starLevel, UnitType unlockedState, boolean ready) {
 		this.clearChildren();
 		this.item = item;
 		this.gameData = starLevel;
@@ -111,7 +111,7 @@ public final class ItemDetailPanel extends Stack {
 	 * drop-count query below depends on it, and act compares against it to detect expiry.
 	 */
 	private void rebuild(UnitType unlockedState) {
-		ownership = EventManager.getPrimaryConfig();
+		ownership = EventSchedules.getPrimaryConfig();
 		this.clearChildren();
 		boolean available = UiIconPaths.isChallengeAvailable(this.item, ownership);
 		Stack infoStack = new Stack();
@@ -196,7 +196,7 @@ public final class ItemDetailPanel extends Stack {
 					remainingLabel.setText("");
 				}
 				Table attemptsTable = new Table();
-				boolean isBonusActive = EventManager.getPrimaryConfig().getActiveBonusKeys().contains(this.item);
+				boolean isBonusActive = EventSchedules.getPrimaryConfig().getActiveBonusKeys().contains(this.item);
 				if (isBonusActive) {
 					Image plusIcon = new Image(this.screen.getDrawable("common/common/plus_sign"), Scaling.fit);
 					attemptsTable.add(plusIcon).size(UiIconPaths.scaleDp(15)).right().padRight(UiIconPaths.scaleDp(3));
@@ -465,7 +465,7 @@ public final class ItemDetailPanel extends Stack {
 	 * Returns null when the environment has no atlas path, and callers skip the icon in that case.
 	 * The atlas is loaded through the asset manager before the region is looked up.
 	 */
-	public static TintedImage createIcon(BattleMode pvm, StarLevel gameData) {
+	public static TintedImage createIcon(BattleMode pvm, ModeDifficulty gameData) {
 		EnvironmentDisplayData display = EnvironmentDisplayDataUtil.getEnvironmentData(
 		        GameModes.createSession(SupportUtils.game.getUser(), pvm, gameData));
 		

@@ -12,10 +12,10 @@ import com.badlogic.gdx.utils.Array;
 import app.SupportUtils;
 import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.combat.PortalLordProgress;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
@@ -101,13 +101,13 @@ public final class LordsRewardsPanel extends Table
 
 		clearChildren();
 
-		PortalLordsLineup rewardLineup = new PortalLordsLineup( QuestManager.getCurrentEventType() );
+		PortalLordsLineup rewardLineup = new PortalLordsLineup( WarStatsTracker.getCurrentEventType() );
 		rewardLineup.eventId = SupportUtils.game.getServerState().getCurrentEventId();
-		SpecialEvent<EventType> event = EventManager.findActiveFactionEvent( rewardLineup.eventId, SupportUtils.game.getUser().getShardId() );
+		SpecialEvent<EventType> event = EventSchedules.findActiveFactionEvent( rewardLineup.eventId, SupportUtils.game.getUser().getShardId() );
 
-		PortalLordsDataImpl questData = QuestManager.getCurrentQuestEvent();
+		PortalLordsDataImpl questData = WarStatsTracker.getCurrentQuestEvent();
 		PortalLordProgress progressData = new PortalLordProgress( rewardLineup );
-		progressData.lastUpdate = event == null ? 0L : EventManager.getPlayerEndTime( event );
+		progressData.lastUpdate = event == null ? 0L : EventSchedules.getPlayerEndTime( event );
 		progressData.setPoints( questData == null ? 0 : questData.computeTotalScore() );
 
 		// Determine status
@@ -274,7 +274,7 @@ public final class LordsRewardsPanel extends Table
 		// active event first, otherwise from the completed guild state's portal lord.
 		if ( row.rewards.size <= 0 )
 		{
-			if ( EventManager.findActiveFactionEvent( SupportUtils.game.getServerState().getCurrentEventId(), SupportUtils.game.getUser().getShardId() ) != null )
+			if ( EventSchedules.findActiveFactionEvent( SupportUtils.game.getServerState().getCurrentEventId(), SupportUtils.game.getUser().getShardId() ) != null )
 			{
 				List<RewardDrop> newRewards = PortalLordsStats.rollRewards( SupportUtils.game.getUser(), SupportUtils.game.getServerState(), level, SupportUtils.game.getServerState().getCurrentEventId() );
 				row.rewards.addAll( newRewards );
@@ -301,11 +301,11 @@ public final class LordsRewardsPanel extends Table
 		// level; if an earlier unreached level already has rewards, the plain badge is used.
 		for ( int i = currentLevel + 1; i < level; i++ )
 		{
-			if ( PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getServerState(), i, SupportUtils.game.getServerState().getCurrentEventId(), QuestManager.getCurrentEventType() ) )
+			if ( PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getServerState(), i, SupportUtils.game.getServerState().getCurrentEventId(), WarStatsTracker.getCurrentEventType() ) )
 				return checkBadge;
 		}
 
-		PowerType factionForEvent = QuestManager.getFactionForEvent( QuestManager.getCurrentEventType() );
+		PowerType factionForEvent = WarStatsTracker.getFactionForEvent( WarStatsTracker.getCurrentEventType() );
 		String badgeImage = null;
 		// Any other faction has no jewel and falls through to the plain badge.
 		switch ( factionForEvent )
@@ -333,7 +333,7 @@ public final class LordsRewardsPanel extends Table
 
 	private Actor buildRewardCell( RewardRow rewardRow, int level, int currentLevel )
 	{
-		final boolean isJackpotLevel = PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getServerState(), level, SupportUtils.game.getServerState().getCurrentEventId(), QuestManager.getCurrentEventType() );
+		final boolean isJackpotLevel = PortalLordsStats.hasRewards( SupportUtils.game.getUser(), SupportUtils.game.getServerState(), level, SupportUtils.game.getServerState().getCurrentEventId(), WarStatsTracker.getCurrentEventType() );
 		Stack containerStack = new Stack();
 		// A level with no options stays as an empty stack so that rewardStacks still has one cell
 		// per level.
@@ -341,7 +341,7 @@ public final class LordsRewardsPanel extends Table
 			return containerStack;
 
 		Image reward_bg = new Image( skin.getDrawable( "external_faction/external_faction/lords_rewards_background" ) );
-		reward_bg.setColor( getLevelColor( level, QuestManager.getCurrentEventType() ) );
+		reward_bg.setColor( getLevelColor( level, WarStatsTracker.getCurrentEventType() ) );
 		containerStack.add( reward_bg );
 
 		if ( isJackpotLevel )

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Scaling;
 import app.SupportUtils;
 import com.prirevik.common.specialevent.SpecialEvent;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.NotificationBadges;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.QuestStatus;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -278,8 +278,8 @@ public final class MapHudGroup extends WidgetGroup {
         // Depends on messagesButton's visibility, so updateMessagesButton must run first;
         // refreshVisibility keeps that order.
         this.buffsBadge.setVisible(this.messagesButton.isVisible() && NotificationBadges.isNotificationSuppressed()
-                && (EventManager.hasNewEvent(SupportUtils.game.getUser())
-                || EventManager.hasUnclaimedReward(SupportUtils.game.getUser())));
+                && (EventSchedules.hasNewEvent(SupportUtils.game.getUser())
+                || EventSchedules.hasUnclaimedReward(SupportUtils.game.getUser())));
     }
 
     private void updateChatButton() {
@@ -320,7 +320,7 @@ public final class MapHudGroup extends WidgetGroup {
         // Once the button is hidden the overlay alpha is left as it was.
         if (!shouldBeVisible) return;
 
-        PortalLordsDataImpl event = QuestManager.getCurrentQuestEvent();
+        PortalLordsDataImpl event = WarStatsTracker.getCurrentQuestEvent();
         if (event == null) return;
         long myId = SupportUtils.game.getUser().getId();
 
@@ -328,13 +328,13 @@ public final class MapHudGroup extends WidgetGroup {
         // quest exists.
         if (!event.hasActiveTask(myId)) {
             int worked = event.getCounter(myId);
-            boolean hasQuests = QuestManager.hasUnassignedQuest(event);
+            boolean hasQuests = WarStatsTracker.hasUnassignedQuest(event);
 
             if (worked <= 0 || !hasQuests) {
                 shouldBeVisible = false;
             }
         } else if (event.getActiveTask(myId) == null
-                || QuestManager.getQuestStatus(event.getActiveTask(myId)) != QuestStatus.READY_TO_COMPLETE) {
+                || WarStatsTracker.getQuestStatus(event.getActiveTask(myId)) != QuestStatus.READY_TO_COMPLETE) {
             shouldBeVisible = false;
         } else if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), event.getOwnerId())) {
             shouldBeVisible = false;
@@ -389,12 +389,12 @@ public final class MapHudGroup extends WidgetGroup {
 
     private static boolean hasActiveEvent() {
         long guildId = SupportUtils.game.getGuildData().getGuildId();
-        SpecialEvent<EventType> event = EventManager.getGuildEvent(guildId,
+        SpecialEvent<EventType> event = EventSchedules.getGuildEvent(guildId,
                 SupportUtils.game.getUser().getShardId());
         // A guild id of 0 or less counts as no guild; the event must also end after the current
         // server time.
         return guildId > 0 && event != null
-                && EventManager.getEndTime(event) > TimeUtil.serverNow();
+                && EventSchedules.getEndTime(event) > TimeUtil.serverNow();
     }
 
     public final void setTopOffset(float offset) {

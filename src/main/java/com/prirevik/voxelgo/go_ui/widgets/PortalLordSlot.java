@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.objects.portallords.PortalLordsDataImpl;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
@@ -37,7 +37,7 @@ final class PortalLordSlot extends Table {
         // When portalLordsData is null this branch is still taken, and later calls on it
         // dereference it.
         if (portalLordsData == null || GuildPermissions.isRejoinAllowed(game.getUser(), portalLordsData.getGuildId())) {
-            Aspect powerType = PortalLordsStats.getFactionForBoss(QuestManager.getCurrentEventType());
+            Aspect powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
             int remaining = portalLordsData.getRemainingSelections(game.getUser().getId());
             // All sizes are scaled by 1.5 to match the 1.5 scale used for the quest card.
             float iconSize = UiIconPaths.scaleDp(50.0f) * 1.5f;
@@ -65,7 +65,7 @@ final class PortalLordSlot extends Table {
                 t2.row();
                 SlotRefreshCallback slotRefreshCallback = new SlotRefreshCallback(this, this.panel);
                 // A green button opens the purchase offer. A gray button only shows an error.
-                StandardButtonStyle standardButtonStyle = QuestManager.canBuyTaskSelection(game.getUser(), portalLordsData) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
+                StandardButtonStyle standardButtonStyle = WarStatsTracker.canBuyTaskSelection(game.getUser(), portalLordsData) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
                 Button button = WidgetFactory.pillButtonSized(atlasSkin, UiResources.BUY_TASK_SELECTIONS, 16, standardButtonStyle);
                 if (standardButtonStyle == StandardButtonStyle.GREEN) {
                     button.addListener(new PurchaseListener(this, this.panel, slotRefreshCallback));
@@ -85,7 +85,7 @@ final class PortalLordSlot extends Table {
             new Image(atlasSkin.getDrawable("common/common/quest_frame"));
             stack3.add(WidgetFactory.whiteSquare(atlasSkin, new Color(221)));
             stack3.add(t3);
-            boolean hasUnassignedQuest = QuestManager.hasUnassignedQuest(portalLordsData);
+            boolean hasUnassignedQuest = WarStatsTracker.hasUnassignedQuest(portalLordsData);
             Table t4 = new Table();
             // The red dot appears only when a selection is left, an unassigned quest exists, and
             // rejoining is allowed.

@@ -14,9 +14,9 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.events.SpecialEventData;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.PortalLordProgress;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.QuestStatus;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.PortalLordsLineup;
@@ -55,7 +55,7 @@ public final class PortalLordsPanel extends Table {
     final void refresh() {
         clearChildren();
         long userId = game.getUser().getId();
-        PortalLordsDataImpl data = QuestManager.getPortalLordsData();
+        PortalLordsDataImpl data = WarStatsTracker.getPortalLordsData();
         // Sum the points of the completed tasks owned by this user
         int total = 0;
         for (PortalLordsTaskView portalLordsTaskView : data.getTasks().values()) {
@@ -86,9 +86,9 @@ public final class PortalLordsPanel extends Table {
      * this user.
      */
     private Stack createCompletedIcon() {
-        PortalLordsDataImpl data = QuestManager.getPortalLordsData();
+        PortalLordsDataImpl data = WarStatsTracker.getPortalLordsData();
         long userId = game.getUser().getId();
-        MapEventInfo entry = QuestManager.createQuestEntry(data.getActiveTask(userId));
+        MapEventInfo entry = WarStatsTracker.createQuestEntry(data.getActiveTask(userId));
         entry.state = TaskStatus.ACTIVE;
         // endTime is given the user id here, not a time value.
         entry.endTime = userId;
@@ -96,7 +96,7 @@ public final class PortalLordsPanel extends Table {
 
         // A task that is ready to complete gets a glow layer underneath the card, added to the
         // stack before the card so it draws behind it.
-        if (QuestManager.getQuestStatus(data.getActiveTask(userId)) == QuestStatus.READY_TO_COMPLETE) {
+        if (WarStatsTracker.getQuestStatus(data.getActiveTask(userId)) == QuestStatus.READY_TO_COMPLETE) {
             aurelienribon.tweenengine.Timeline action = aurelienribon.tweenengine.Timeline.createSequence();
             Image image = new Image(this.skin.getDrawable("common/common/small_glow"));
             image.setColor(QuestCard.COMPLETE_COLOR);
@@ -156,12 +156,12 @@ public final class PortalLordsPanel extends Table {
      * countdown target and the guild's total points fill the bar.
      */
     private Table createHeader() {
-        PortalLordsLineup portal = new PortalLordsLineup(QuestManager.getCurrentEventType());
+        PortalLordsLineup portal = new PortalLordsLineup(WarStatsTracker.getCurrentEventType());
         portal.eventId = game.getGuild().getEventId();
-        SpecialEvent<SpecialEventData> portalEvent = EventManager.findEvent(portal.eventId, game.getUser().getEventContext());
-        PortalLordsDataImpl data = QuestManager.getPortalLordsData();
+        SpecialEvent<SpecialEventData> portalEvent = EventSchedules.findEvent(portal.eventId, game.getUser().getEventContext());
+        PortalLordsDataImpl data = WarStatsTracker.getPortalLordsData();
         PortalLordProgress progress = new PortalLordProgress(portal);
-        progress.lastUpdate = EventManager.getPlayerEndTime(portalEvent);
+        progress.lastUpdate = EventSchedules.getPlayerEndTime(portalEvent);
         progress.setPoints(data.getTotalPoints());
         return createEntry(progress, data);
     }
@@ -170,7 +170,7 @@ public final class PortalLordsPanel extends Table {
         // A null portal falls back to Aspect.NONE, the default boss portrait and the default name.
         Aspect style = portalLordProgress.portal == null ? Aspect.NONE : portalLordProgress.portal.style;
         long endTime = portalLordProgress.lastUpdate;
-        String bossPortrait = portalLordProgress.portal == null ? UiIconPaths.getBossPortrait(UnitType.DEFAULT, false) : UiIconPaths.getUnitPortrait(QuestManager.getCurrentEventType());
+        String bossPortrait = portalLordProgress.portal == null ? UiIconPaths.getBossPortrait(UnitType.DEFAULT, false) : UiIconPaths.getUnitPortrait(WarStatsTracker.getCurrentEventType());
         String pointsText = UiIconPaths.formatFull((long) portalLordProgress.getPoints());
         Table openTable = new Table();
 
@@ -228,8 +228,8 @@ public final class PortalLordsPanel extends Table {
         imgTable.add(factionsLogo).size(UiIconPaths.scaleDp(80.0f));
 
         Stack stack2 = new Stack();
-        Color primaryShade = QuestManager.getFactionColorShade(style, true);
-        Color secondaryShade = QuestManager.getFactionColorShade(style, false);
+        Color primaryShade = WarStatsTracker.getFactionColorShade(style, true);
+        Color secondaryShade = WarStatsTracker.getFactionColorShade(style, false);
         Table t1 = new Table();
         t1.add(new Image(this.skin.getDrawable("external_faction/external_faction/portallords_simple_border"))).pad(UiIconPaths.scaleDp(-4.0f)).expand().fill();
         stack2.add(t1);
@@ -260,7 +260,7 @@ public final class PortalLordsPanel extends Table {
         String progressText = UiIconPaths.formatFull((long) points) + "/" + UiIconPaths.formatFull((long) level);
 
         Image background = WidgetFactory.whiteSquare(this.skin, Color.BLACK);
-        Image fill = WidgetFactory.whiteSquare(this.skin, QuestManager.getFactionColor(QuestManager.getCurrentEventType()));
+        Image fill = WidgetFactory.whiteSquare(this.skin, WarStatsTracker.getFactionColor(WarStatsTracker.getCurrentEventType()));
         Table fillInnerCont = new Table();
         // The fill is inset by padding on every side. With width 140 and padding 2, a percent of
         // 0.25 makes the fill 34 wide.

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.QuestStatus;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
 import com.prirevik.voxelgo.game.objects.TaskStatus;
@@ -58,7 +58,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
       this.pendingFirstComparator = new PendingFirstComparator(this);
       this.typeComparator = new TypeReversedComparator(this);
       this.screen = screen;
-      this.portalLord = QuestManager.getCurrentQuestEvent();
+      this.portalLord = WarStatsTracker.getCurrentQuestEvent();
    }
 
    /**
@@ -69,7 +69,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
    public final void refresh() {
       // Re-read on each refresh so a quest event that started or ended since construction is
       // shown.
-      this.portalLord = QuestManager.getCurrentQuestEvent();
+      this.portalLord = WarStatsTracker.getCurrentQuestEvent();
       this.clearChildren();
       SortModeSelector sortSelector = new SortModeSelector(this);
       WidgetGroup sortGroup = WidgetFactory.groupWidget(this.screen, sortSelector, true);
@@ -89,7 +89,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
       // Only vertical scrolling; the two-column grid keeps its width.
       scrollPane.setScrollingDisabled(true, false);
       content.defaults().pad(UiIconPaths.scaleDp(5.0F));
-      if(this.portalLord != null && EventManager.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()) != null) {
+      if(this.portalLord != null && EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()) != null) {
          Drawable borderDrawable = this.screen.getDrawable("external_faction/external_faction/portallords_border");
          Image border = new Image(borderDrawable);
          Table banner = new Table();
@@ -107,12 +107,12 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
          content.row();
          PortalLordsTaskView activeTask = this.portalLord.getActiveTask(SupportUtils.game.getUser().getId());
          if(activeTask != null) {
-            MapEventInfo activeEntry = QuestManager.createQuestEntry(activeTask);
+            MapEventInfo activeEntry = WarStatsTracker.createQuestEntry(activeTask);
             activeEntry.state = TaskStatus.ACTIVE;
             // endTime is filled with the user id here, not a time value.
             activeEntry.endTime = SupportUtils.game.getUser().getId();
             Stack cardStack = new Stack();
-            if(QuestManager.getQuestStatus(this.portalLord.getActiveTask(SupportUtils.game.getUser().getId())) == QuestStatus.READY_TO_COMPLETE) {
+            if(WarStatsTracker.getQuestStatus(this.portalLord.getActiveTask(SupportUtils.game.getUser().getId())) == QuestStatus.READY_TO_COMPLETE) {
                // Pulsing glow behind a task that can be turned in
                aurelienribon.tweenengine.Timeline glowTimeline = aurelienribon.tweenengine.Timeline.createSequence();
                Image glow = new Image(this.screen.getDrawable("common/common/small_glow"));
@@ -147,17 +147,17 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
       }
 
       Array<MapEventInfo> entries = new Array<>();
-      if(this.portalLord != null && EventManager.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()) != null) {
+      if(this.portalLord != null && EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()) != null) {
          Iterator taskIterator = this.portalLord.getEntries().values().iterator();
 
          // Only unclaimed tasks that are unassigned or cooling down are listed
          while(taskIterator.hasNext()) {
             PortalLordsTaskView task = (PortalLordsTaskView)taskIterator.next();
-            MapEventInfo entry = QuestManager.createQuestEntry(task);
+            MapEventInfo entry = WarStatsTracker.createQuestEntry(task);
             // A task is listed only if no player holds it (id zero or below), it is unassigned or
             // on cooldown, and its reward value is below the player end time of the active faction
             // event.
-            if(task.getPlayerId() <= 0L && (QuestManager.getQuestStatus(task) == QuestStatus.UNASSIGNED || QuestManager.getQuestStatus(task) == QuestStatus.ON_COOLDOWN) && task.getReward() < EventManager.getPlayerEndTime(EventManager.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()))) {
+            if(task.getPlayerId() <= 0L && (WarStatsTracker.getQuestStatus(task) == QuestStatus.UNASSIGNED || WarStatsTracker.getQuestStatus(task) == QuestStatus.ON_COOLDOWN) && task.getReward() < EventSchedules.getPlayerEndTime(EventSchedules.findActiveFactionEvent(this.portalLord.getOwnerId(), SupportUtils.game.getUser().getFactionId()))) {
                entries.add(entry);
             }
          }
@@ -200,7 +200,7 @@ public final class PortalLordsPanel2 extends Table implements Refreshable {
       // With no open tasks, the empty message replaces everything, including the active task card,
       // unless the user still holds an active task in a current event.
       if(entries.size == 0) {
-         if(this.portalLord == null || !QuestManager.hasCurrentEvent() || this.portalLord.getActiveTask(SupportUtils.game.getUser().getId()) == null) {
+         if(this.portalLord == null || !WarStatsTracker.hasCurrentEvent() || this.portalLord.getActiveTask(SupportUtils.game.getUser().getId()) == null) {
             content.clearChildren();
             content.add(WidgetFactory.contentLabel(UiResources.noTasksMessage));
          }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.trackers.TrackerEntryView;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.ShardPurchaseDialog;
@@ -35,7 +35,7 @@ final class PurchaseClickListener extends VisibleClickListener {
 		TrackerEntryView shopItem = this.shopItem;
 		List relatedItems = ownedItems;
 
-		EventManager.getPrimaryConfig();
+		EventSchedules.getPrimaryConfig();
 		// The callback refreshes the pager once the purchase finishes, so counts and slots update.
 		new ShardPurchaseDialog(numItems, itemCategory, shopItem, relatedItems, new PurchaseRefreshCallback(this)).show();
 	}

@@ -12,7 +12,7 @@ import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.EventCardDisplay;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.specialevent.EventType;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
@@ -34,14 +34,14 @@ public final class PurchaseOfferPanel extends ClickablePanel {
     public PurchaseOfferPanel(com.prirevik.voxelgo.go_ui.AtlasSkin context, String eventId, IapProduct product, int height) {
         super(context, height, false);
         
-        com.helpshift.ae<EventType> eventTree = EventManager.getEventCache();
+        com.helpshift.ae<EventType> eventTree = EventSchedules.getEventCache();
         PlayerData playerData = SupportUtils.game.getUser();
         long serverNow = TimeUtil.serverNow();
         SpecialEvent<EventType> matchedEvent = null;
         
         // Find an active event whose action links to this product
         for (SpecialEvent<EventType> evt : eventTree.a()) {
-            if (EventManager.isEligibleAt(playerData, evt, serverNow)) {
+            if (EventSchedules.isEligibleAt(playerData, evt, serverNow)) {
                 EventCardDisplay card = evt.getComponent(EventCardDisplay.class);
                 if (card.getButton().toString().isEmpty() || card.getAction().isEmpty()) {
                     continue;
@@ -234,8 +234,8 @@ public final class PurchaseOfferPanel extends ClickablePanel {
         
         // Eligibility is checked again with the current server time before showing the countdown
         // and the highlight.
-        if (matchedEvent != null && EventManager.isEligible(SupportUtils.game.getUser(), matchedEvent, TimeUtil.serverNow(), false)) {
-            CountdownLabel countdown = WidgetFactory.counterLabel(EventManager.getPlayerEndTime(matchedEvent),
+        if (matchedEvent != null && EventSchedules.isEligible(SupportUtils.game.getUser(), matchedEvent, TimeUtil.serverNow(), false)) {
+            CountdownLabel countdown = WidgetFactory.counterLabel(EventSchedules.getPlayerEndTime(matchedEvent),
                     LabelStyleType.Button, 14, "white");
             // When the countdown ends, the current screen is refreshed so the expired offer
             // changes.

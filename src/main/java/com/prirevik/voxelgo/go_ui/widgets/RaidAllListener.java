@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.RewardGroup;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
@@ -45,7 +45,7 @@ final class RaidAllListener extends VisibleClickListener {
                 } else if (!SupportUtils.hasPositiveReward(SupportUtils.game.getPendingRewards()) && !VipBenefits.isVipUnlocked(this.owner.player, BonusType.FREE_RAIDS) && this.owner.player.getResource(ResourceType.RAID_TICKETS) < this.list.index) {
                     UiNavHelper.showStatusMessage();
                 } else {
-                    (new SweepResultsScreen(this.list, EventManager.getPrimaryConfig())).show();
+                    (new SweepResultsScreen(this.list, EventSchedules.getPrimaryConfig())).show();
                 }
             } else {
                 SupportUtils.game.getUiManager().getCurrentScreen().showError(UiResources.noRaidsMessage);

@@ -14,9 +14,9 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.i18n.LocalizedText;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.GuildPermissions;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.QuestStatus;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.objects.MapEventInfo;
@@ -83,7 +83,7 @@ public final class RankingPanel extends Table {
     * changes the data, and every tab change, calls this.
     */
    public final void rebuild() {
-      this.quests = QuestManager.getCurrentQuestEvent();
+      this.quests = WarStatsTracker.getCurrentQuestEvent();
       this.clearChildren();
       Table banner = new Table();
       banner.background(this.skin.getDrawable("base/retheme/main_bg_texture"));
@@ -93,8 +93,8 @@ public final class RankingPanel extends Table {
       // The live chart is used only when guild data exists and the event has a start time.
       // Otherwise the finished event data is charted, and with neither source the banner stays
       // empty.
-      if(this.guildData != null && EventManager.getStartTime(SupportUtils.game.getGuild().getEventInfo(), SupportUtils.game.getUser().getShardId()) != null) {
-         PowerType eventPower = QuestManager.getFactionForEvent(QuestManager.getCurrentEventType());
+      if(this.guildData != null && EventSchedules.getStartTime(SupportUtils.game.getGuild().getEventInfo(), SupportUtils.game.getUser().getShardId()) != null) {
+         PowerType eventPower = WarStatsTracker.getFactionForEvent(WarStatsTracker.getCurrentEventType());
          int place = this.guildData.yourGuildFactionEventData.rank;
          // Starting from 0 keeps maxScore at 0 when every score is zero or the map is empty. The
          // zero check below relies on that to avoid dividing by zero.
@@ -127,7 +127,7 @@ public final class RankingPanel extends Table {
                width = (float)value / (float)maxScore * maxWidth;
             }
 
-            PowerType barPower = QuestManager.getFactionForEvent(QuestManager.getSpecialEventType(key, SupportUtils.game.getUser().getShardId()));
+            PowerType barPower = WarStatsTracker.getFactionForEvent(WarStatsTracker.getSpecialEventType(key, SupportUtils.game.getUser().getShardId()));
             // Only the faction of the current event shows a rank, through its glow and count. The
             // others get 0, which createBar treats as no rank.
             Stack guild = this.createBar(barPower, eventPower == barPower?place:0);
@@ -135,7 +135,7 @@ public final class RankingPanel extends Table {
             banner.row();
          }
       } else if(this.remoteData != null) {
-         PowerType bossPower = QuestManager.getFactionForEvent(this.remoteData.portalLord);
+         PowerType bossPower = WarStatsTracker.getFactionForEvent(this.remoteData.portalLord);
          int rank = this.remoteData.finalRank;
          long maxTotal = 0L;
          Iterator totalIt = this.remoteData.totalFactionScores.values().iterator();
@@ -162,7 +162,7 @@ public final class RankingPanel extends Table {
                barWidth = (float)total / (float)maxTotal * maxWidth;
             }
 
-            PowerType barPower = QuestManager.getFactionForEvent(boss);
+            PowerType barPower = WarStatsTracker.getFactionForEvent(boss);
             Stack bar = this.createBar(barPower, bossPower == barPower?rank:0);
             banner.add(bar).height(scaleDp(33.0F)).width(barWidth).expand().left().pad(scaleDp(2.0F)).padLeft(widthPercent(10.0F));
             banner.row();
@@ -268,7 +268,7 @@ public final class RankingPanel extends Table {
 
             while(it.hasNext()) {
                PortalLordsTaskView task = (PortalLordsTaskView)it.next();
-               MapEventInfo entry = QuestManager.createQuestEntry(task);
+               MapEventInfo entry = WarStatsTracker.createQuestEntry(task);
                if(this.roster != null) {
                   Iterator memberIt = this.roster.members.iterator();
 
@@ -284,7 +284,7 @@ public final class RankingPanel extends Table {
 
                   // Entries are collected only when a roster is present. Tasks with no assigned
                   // player, unassigned tasks and tasks on cooldown are left out.
-                  if(task.getPlayerId() > 0L && QuestManager.getQuestStatus(task) != QuestStatus.UNASSIGNED && QuestManager.getQuestStatus(task) != QuestStatus.ON_COOLDOWN) {
+                  if(task.getPlayerId() > 0L && WarStatsTracker.getQuestStatus(task) != QuestStatus.UNASSIGNED && WarStatsTracker.getQuestStatus(task) != QuestStatus.ON_COOLDOWN) {
                      entries.add(entry);
                   }
                }
@@ -294,7 +294,7 @@ public final class RankingPanel extends Table {
 
             while(it.hasNext()) {
                FactionEventTaskData task = (FactionEventTaskData)it.next();
-               MapEventInfo entry = QuestManager.createQuestEntryFromMessage(task);
+               MapEventInfo entry = WarStatsTracker.createQuestEntryFromMessage(task);
                if(this.roster != null) {
                   Iterator memberIt = this.roster.members.iterator();
 
@@ -322,7 +322,7 @@ public final class RankingPanel extends Table {
       while(entryIt.hasNext()) {
          MapEventInfo entry = (MapEventInfo)entryIt.next();
          // An entry still marked ACTIVE while no event is running is shown as failed.
-         if(!QuestManager.hasCurrentEvent() && entry.state == TaskStatus.ACTIVE) {
+         if(!WarStatsTracker.hasCurrentEvent() && entry.state == TaskStatus.ACTIVE) {
             entry.state = TaskStatus.FAILED;
             entry.assignment = QuestStatus.FAILED;
          }
@@ -375,7 +375,7 @@ public final class RankingPanel extends Table {
       }
 
       if(this.filter == QuestFilter.GUILD) {
-         boolean hasEvent = EventManager.getStartTime(SupportUtils.game.getGuild().getEventInfo(), SupportUtils.game.getUser().getShardId()) != null;
+         boolean hasEvent = EventSchedules.getStartTime(SupportUtils.game.getGuild().getEventInfo(), SupportUtils.game.getUser().getShardId()) != null;
          ArcaneCodexEntry yourGuild = null;
          List topGuilds = null;
          // Live data is used during a running event, and the finished event's list otherwise. The

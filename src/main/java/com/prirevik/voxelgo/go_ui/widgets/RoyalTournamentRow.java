@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.RoyalTournament;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
@@ -285,9 +285,9 @@ public final class RoyalTournamentRow extends ClickablePanel {
         totalScoreLabel.setText(UiIconPaths.formatCompact(rankScore));
 
         // Aspect
-        if (QuestManager.hasActiveGuildEvent(rankInfo.playerRow.guild) && SupportUtils.game.getGuild() != null
-            && QuestManager.hasActiveGuildEvent(SupportUtils.game.getGuildData().guildInfo)) {
-            FactionBossType faction = QuestManager.getSpecialEventType(rankInfo.playerRow.guild.event, SupportUtils.game.getUser().getEventState());
+        if (WarStatsTracker.hasActiveGuildEvent(rankInfo.playerRow.guild) && SupportUtils.game.getGuild() != null
+            && WarStatsTracker.hasActiveGuildEvent(SupportUtils.game.getGuildData().guildInfo)) {
+            FactionBossType faction = WarStatsTracker.getSpecialEventType(rankInfo.playerRow.guild.event, SupportUtils.game.getUser().getEventState());
             portrait.setAspectIcon(true, PortalLordsStats.getFactionForBoss(faction));
         } else {
             portrait.setAspectIcon(false, PowerType.NONE);

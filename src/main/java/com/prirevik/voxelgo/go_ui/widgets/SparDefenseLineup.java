@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -19,7 +19,7 @@ final class SparDefenseLineup extends FormationTable {
 	private DistanceFieldLabel slider;
 	private TeamSelectPanel panel;
 
-	SparDefenseLineup(TeamSelectPanel panel, AtlasSkin skin, Map<Integer, UnitData> defaultUnitsBySlot, RowLayout defaultFormation, BattleMode mode, StarLevel maxStar, HeroChooserPanel2 chooserList, List scaled, com.helpshift.util.x sptTitleColor, DistanceFieldLabel teamSlider) {
+	SparDefenseLineup(TeamSelectPanel panel, AtlasSkin skin, Map<Integer, UnitData> defaultUnitsBySlot, RowLayout defaultFormation, BattleMode mode, ModeDifficulty maxStar, HeroChooserPanel2 chooserList, List scaled, com.helpshift.util.x sptTitleColor, DistanceFieldLabel teamSlider) {
 		super(skin, defaultUnitsBySlot, defaultFormation, mode, maxStar, chooserList, null);
 		this.panel = panel;
 		this.slider = teamSlider;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -25,7 +25,7 @@ extends Table {
         this.panel = portalLordsPanel22;
         // The faction icon follows the boss of the current quest event, so the card must be
         // rebuilt when the event changes.
-        PowerType powerType = PortalLordsStats.getFactionForBoss(QuestManager.getCurrentEventType());
+        PowerType powerType = PortalLordsStats.getFactionForBoss(WarStatsTracker.getCurrentEventType());
         // Selection count belongs to the current user; zero or below swaps the count label for the
         // buy controls.
         int n = portalLordsPanel22.portalLord.getSelectionCount(SupportUtils.game.getUser().getId());
@@ -56,7 +56,7 @@ extends Table {
             TaskSelectCallback taskSelectCallback = new TaskSelectCallback(this, portalLordsPanel22);
             // The style is picked once at build time; the card does not update if affordability
             // changes until refresh rebuilds it.
-            StandardButtonStyle standardButtonStyle = QuestManager.canBuyTaskSelection(SupportUtils.game.getUser(), portalLordsPanel22.portalLord) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
+            StandardButtonStyle standardButtonStyle = WarStatsTracker.canBuyTaskSelection(SupportUtils.game.getUser(), portalLordsPanel22.portalLord) ? StandardButtonStyle.GREEN : StandardButtonStyle.GRAY;
             Button button = WidgetFactory.pillButtonSized(atlasSkin, UiResources.buyButtonText, 11, standardButtonStyle);
             // A green button opens the offer dialog, a gray one reports the error
             if (standardButtonStyle == StandardButtonStyle.GREEN) {

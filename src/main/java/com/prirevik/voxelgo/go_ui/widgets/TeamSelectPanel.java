@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.gradient.HorizontalGradientImage;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.objects.UnitData;
@@ -170,7 +170,7 @@ public final class TeamSelectPanel extends Table {
                 refreshListener, GameMode.SPAR, LineupType.SPAR_ATTACK, true);
 
         this.teamSelector = new SparDefenseLineup(this, skin, this.unitsBySlot,
-                this.formation, GameMode.SPAR, StarLevel.ONE, this.unitList, this.units,
+                this.formation, GameMode.SPAR, ModeDifficulty.ONE, this.unitList, this.units,
                 null, powerLabel);
 
         // Background

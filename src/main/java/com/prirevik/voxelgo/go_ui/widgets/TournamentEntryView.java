@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -198,7 +198,7 @@ public final class TournamentEntryView extends Table {
                 Table pointsTable = new Table();
                 // The event bonus marker appears only while the primary event config includes the
                 // royal tournament battle mode.
-                if (EventManager.getPrimaryConfig().getBattleModes().contains(BattleMode.ROYAL_TOURNAMENT)) {
+                if (EventSchedules.getPrimaryConfig().getBattleModes().contains(BattleMode.ROYAL_TOURNAMENT)) {
                     pointsTable.add(WidgetFactory.buttonLabelColored(UiResources.eventBonus, 14, "yellow")).colspan(2).right();
                     pointsTable.row();
                     pointsTable.add(new Image(skin.getDrawable("common/common/plus_sign"), Scaling.fit)).size(UiIconPaths.scaleDp(18f)).expandX().right().padTop(UiIconPaths.scaleDp(2f))

@@ -11,7 +11,7 @@ import com.prirevik.common.logging.Logs;
 import com.prirevik.common.random.RandomUtil;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -592,7 +592,7 @@ public class CampaignStats {
         Map<LootItemKind, Array<RewardEntry>> stoneItemMap = new IdMap<>(LootItemKind.class);
 
         // Possible rewards are computed with the secondary event config, not the live one.
-        EventBonusManager eventBonus = EventManager.getSecondaryConfig();
+        EventBonusManager eventBonus = EventSchedules.getSecondaryConfig();
 
         int basicLevelCount = basicLevels.getNumLevels();
         // Reused for every stage; fillPrimaryLoot clears it before each fill.

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.challenges;
 import com.prirevik.common.keymap.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.HashMap;
@@ -25,13 +25,13 @@ class ChallengesStats$ChallengesHeroXpStats extends VGOGeneralStats {
 
 	@Override
 	protected final void loadCell(Object row, Object column, String value) {
-		StarLevel level = (StarLevel) row;
+		ModeDifficulty level = (ModeDifficulty) row;
 		ChallengeKind ck = (ChallengeKind) column;
 
 		int[] arr = xpByType.get(ck.getChallengeType());
 		if (arr == null) {
 			// One slot per star level, indexed by ordinal; stars with no cell stay 0.
-			arr = new int[StarLevel.getValues().length];
+			arr = new int[ModeDifficulty.getAllValues().length];
 			xpByType.put(ck.getChallengeType(), arr);
 		}
 		arr[level.ordinal()] = StringParser.parseIntWithCommas(value);
@@ -41,11 +41,11 @@ class ChallengesStats$ChallengesHeroXpStats extends VGOGeneralStats {
 	 * Loads in the constructor, so the table is ready once the static field is set.
 	 */
 	protected ChallengesStats$ChallengesHeroXpStats() {
-		super(new EnumKeyMap<>(StarLevel.class), new EnumKeyMap<>(ChallengeKind.class));
+		super(new EnumKeyMap<>(ModeDifficulty.class), new EnumKeyMap<>(ChallengeKind.class));
 		loadWithDefaultSource("challenges_hero_xp_stats.tab");
 	}
 
-	public final int getXp(BattleMode type, StarLevel star) {
+	public final int getXp(BattleMode type, ModeDifficulty star) {
 		int[] arr = xpByType.get(type);
 		// A type with no column in the file gives 0 XP.
 		return (arr == null) ? 0 : arr[star.ordinal()];

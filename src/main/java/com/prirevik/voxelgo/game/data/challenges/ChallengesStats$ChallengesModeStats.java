@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.challenges;
 
 import com.prirevik.voxelgo.game.data.BasicDifficultyModeStats;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.network.messages.AttackType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -23,7 +23,7 @@ public class ChallengesStats$ChallengesModeStats extends BasicDifficultyModeStat
 	}
 
 	@Override
-	public final int getBonus(StarLevel star) { return ChallengesStats.heroXpStats.getXp(getKey(), star); }
+	public final int getBonus(ModeDifficulty star) { return ChallengesStats.heroXpStats.getXp(getKey(), star); }
 
 	@Override
 	public final int getCapacity(int attempts) { return ChallengesStats.resetCostStats.getCost(getKey(), attempts); }

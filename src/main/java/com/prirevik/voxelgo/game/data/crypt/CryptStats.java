@@ -9,7 +9,7 @@ import com.prirevik.common.stats.IgnoredColumn;
 import com.prirevik.common.stats.VGOConstantStats;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -50,7 +50,7 @@ public class CryptStats {
         return allStats;
     }
     
-    public static List<RewardDrop> generateRewards(Player player, Random rand, StarLevel difficulty, int rewardTier) {
+    public static List<RewardDrop> generateRewards(Player player, Random rand, ModeDifficulty difficulty, int rewardTier) {
         // Difficulty is passed 1-based, ordinal 0 becomes "1", to match the names DifficultyColumn
         // builds.
         CryptRequest request = new CryptRequest(player, difficulty.ordinal() + 1, rewardTier);
@@ -64,7 +64,7 @@ public class CryptStats {
         return AdNetwork.convert(player, choices, false, BattleMode.CRYPT, EventBonusManager.instance);
     }
     
-    public static int getLegionCount(StarLevel difficulty, int tileIndex) {
+    public static int getLegionCount(ModeDifficulty difficulty, int tileIndex) {
         // Returns -1 when the difficulty has no LEGION_SCALAR, so callers can tell it is
         // unconfigured.
         if (difficultyStats.difficultyValues.get(difficulty).get(CryptStatKey.LEGION_SCALAR) == null) return -1;
@@ -73,7 +73,7 @@ public class CryptStats {
         return Math.max(constants.MIN_LEGIONS, Math.round(difficultyStats.difficultyValues.get(difficulty).get(CryptStatKey.LEGION_SCALAR) * tileIndex));
     }
     
-    public static int getSilverSkullValue(StarLevel difficulty) {
+    public static int getSilverSkullValue(ModeDifficulty difficulty) {
         Map<CryptStatKey, Float> diffMap = difficultyStats.difficultyValues.get(difficulty);
         // A missing difficulty or value falls back to 1 skull point.
         if (diffMap == null) return 1;
@@ -83,7 +83,7 @@ public class CryptStats {
         return (int) silverSkullValueOrNull.floatValue();
     }
     
-    public static int getGoldSkullValue(StarLevel difficulty) {
+    public static int getGoldSkullValue(ModeDifficulty difficulty) {
         Map<CryptStatKey, Float> diffMap = difficultyStats.difficultyValues.get(difficulty);
         if (diffMap == null) return 1;
         Float goldSkullValueOrNull = diffMap.get(CryptStatKey.GOLD_SKULL_VALUE);
@@ -91,7 +91,7 @@ public class CryptStats {
         return (int) goldSkullValueOrNull.floatValue();
     }
     
-    public static int getCompletionReward(StarLevel difficulty) {
+    public static int getCompletionReward(ModeDifficulty difficulty) {
         Map<CryptStatKey, Float> diffMap = difficultyStats.difficultyValues.get(difficulty);
         // A missing difficulty row gives 1, but a missing value in a present row gives 0.
         if (diffMap == null) return 1;
@@ -100,7 +100,7 @@ public class CryptStats {
         return (int) completionRewardOrNull.floatValue();
     }
     
-    public static int getScoreToTokens(StarLevel difficulty, int tileIndex) {
+    public static int getScoreToTokens(ModeDifficulty difficulty, int tileIndex) {
         Map<CryptStatKey, Float> diffMap = difficultyStats.difficultyValues.get(difficulty);
         // Returns -1 unless both skull values are configured.
         if (diffMap == null || (diffMap.get(CryptStatKey.GOLD_SKULL_VALUE) == null || diffMap.get(CryptStatKey.SILVER_SKULL_VALUE) == null)) 
@@ -130,14 +130,14 @@ public class CryptStats {
         return (int) enemyGoldValue.evaluate();
     }
     
-    public static StarLevel getMaxDifficulty() {
+    public static ModeDifficulty getMaxDifficulty() {
         return difficultyStats.maxDifficulty;
     }
     
-    public static List<StarLevel> getUnlockedDifficulties() {
-        List<StarLevel> result = new ArrayList<StarLevel>();
-        // Every StarLevel is a key, so each one is tested against the current player's unlocks.
-        for (StarLevel level : difficultyStats.difficultyValues.keySet()) {
+    public static List<ModeDifficulty> getUnlockedDifficulties() {
+        List<ModeDifficulty> result = new ArrayList<ModeDifficulty>();
+        // Every ModeDifficulty is a key, so each one is tested against the current player's unlocks.
+        for (ModeDifficulty level : difficultyStats.difficultyValues.keySet()) {
             UnlockFeature feature = UnlockFeature.fromFeatureTier(BattleMode.CRYPT, level);
             if (UnlockableStats.isUnlocked(feature, SupportUtils.game.getUser())) result.add(level);
         }
@@ -161,7 +161,7 @@ public class CryptStats {
         return 1.0f;
     }
 
-    public static float getHeroXpPerSecond(StarLevel difficulty) {
+    public static float getHeroXpPerSecond(ModeDifficulty difficulty) {
         Map<CryptStatKey, Float> diffMap = difficultyStats.difficultyValues.get(difficulty);
         if (diffMap == null || diffMap.get(CryptStatKey.HERO_XP_PER_SECOND) == null) return 1.0f;
         
@@ -194,8 +194,8 @@ public class CryptStats {
     
     public static class DifficultyStats extends VGOGeneralStats {
 
-        protected StarLevel maxDifficulty;
-        protected Map<StarLevel, Map<CryptStatKey, Float>> difficultyValues;
+        protected ModeDifficulty maxDifficulty;
+        protected Map<ModeDifficulty, Map<CryptStatKey, Float>> difficultyValues;
         
         /**
          * Blank or unparsable cells store 1.0; maxDifficulty tracks the highest row that has any
@@ -203,7 +203,7 @@ public class CryptStats {
          */
         @Override
         protected final void parseCell(final Object rowId, final Object colId, final String value) {
-            StarLevel difficulty = (StarLevel) rowId;
+            ModeDifficulty difficulty = (ModeDifficulty) rowId;
             CryptStatKey key = (CryptStatKey) colId;
             difficultyValues.get(difficulty).put(key, StringParser.parseFloatOr(value, 1.0f));
             if (difficulty.ordinal() + 1 > maxDifficulty.ordinal() + 1) maxDifficulty = difficulty;
@@ -212,23 +212,23 @@ public class CryptStats {
         // rows are only passed on for difficulties 1 to 5
         @Override
         protected final void handleRow(String file, final Object ignored) {
-            StarLevel level = (StarLevel) ignored;
+            ModeDifficulty level = (ModeDifficulty) ignored;
             int numericLevel = level.ordinal() + 1;
             if (numericLevel < 6) super.handleRow(file, level);
         }
         
         public DifficultyStats() {
-            super(new EnumKeyMap<StarLevel>(StarLevel.class), new EnumKeyMap<CryptStatKey>(CryptStatKey.class));
+            super(new EnumKeyMap<ModeDifficulty>(ModeDifficulty.class), new EnumKeyMap<CryptStatKey>(CryptStatKey.class));
             loadWithDefaultSource("crypt_difficulty_stats.tab");
         }
 
         @Override
         protected final void onSizes(final int rows, final int cols) {
-            // Every StarLevel gets an empty map so parseCell can put without null checks, and the
+            // Every ModeDifficulty gets an empty map so parseCell can put without null checks, and the
             // maps are reset on each load.
-            maxDifficulty = StarLevel.ONE;
-            difficultyValues = new EnumMap<StarLevel, Map<CryptStatKey, Float>>(StarLevel.class);
-            for (StarLevel level : StarLevel.values()) {
+            maxDifficulty = ModeDifficulty.ONE;
+            difficultyValues = new EnumMap<ModeDifficulty, Map<CryptStatKey, Float>>(ModeDifficulty.class);
+            for (ModeDifficulty level : ModeDifficulty.values()) {
                 difficultyValues.put(level, new EnumMap<CryptStatKey, Float>(CryptStatKey.class));
             }
         }

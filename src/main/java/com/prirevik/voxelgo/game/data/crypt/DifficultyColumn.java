@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.crypt;
 
 import com.prirevik.common.cache.AbstractNameSet;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,7 +21,7 @@ final class DifficultyColumn extends AbstractNameSet {
     @Override
     protected final Set<String> loadDefaultNames() {
         Set<String> names = new HashSet<String>();
-        for (StarLevel level : StarLevel.allValues()) {
+        for (ModeDifficulty level : ModeDifficulty.getAllValues()) {
             // Only offers names up to the highest difficulty in the loaded stats, so the
             // difficulty stats must load before the reward table.
             if (level.ordinal() + 1 <= CryptStats.getMaxDifficulty().ordinal() + 1) names.add(Integer.toString(level.ordinal() + 1));

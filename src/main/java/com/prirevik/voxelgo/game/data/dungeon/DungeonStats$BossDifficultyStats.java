@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.dungeon;
 import com.prirevik.common.keys.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 class DungeonStats$BossDifficultyStats extends VGOGeneralStats {
 
-    Map<UnitType, Map<StarLevel, Integer>> floorsByBoss, keyCostByBoss, levelReqByBoss;
+    Map<UnitType, Map<ModeDifficulty, Integer>> floorsByBoss, keyCostByBoss, levelReqByBoss;
 
     DungeonStats$BossDifficultyStats() {
         super(new EnumKeyMap<UnitType>(UnitType.class), new EnumKeyMap<BossDifficultyColumn>(BossDifficultyColumn.class));
@@ -36,7 +36,7 @@ class DungeonStats$BossDifficultyStats extends VGOGeneralStats {
     protected final void saveStat(Object o, Object o2, String s) {
         UnitType type = (UnitType) o;
         BossDifficultyColumn column = (BossDifficultyColumn) o2;
-        Map<UnitType, Map<StarLevel, Integer>> map = null;
+        Map<UnitType, Map<ModeDifficulty, Integer>> map = null;
         switch (column) {
             case FLOORS:
                 map = floorsByBoss;
@@ -52,13 +52,13 @@ class DungeonStats$BossDifficultyStats extends VGOGeneralStats {
 
         }
         if (map != null) {
-            Map<StarLevel, Integer> toFill = map.get(type);
-            if (toFill == null) { map.put(type, toFill = new EnumMap<StarLevel, Integer>(StarLevel.class)); }
+            Map<ModeDifficulty, Integer> toFill = map.get(type);
+            if (toFill == null) { map.put(type, toFill = new EnumMap<ModeDifficulty, Integer>(ModeDifficulty.class)); }
             // The list fills star levels in order, e.g. "3,5" sets the first level to 3 and the
             // second to 5; more values than star levels would overflow the index.
             List<Integer> values = StringParser.parseIntList(s);
             for (int i = 0; i < values.size(); i++) {
-                toFill.put(StarLevel.getValues()[i], values.get(i));
+                toFill.put(ModeDifficulty.getAllValues()[i], values.get(i));
             }
         }
     }

@@ -12,13 +12,13 @@ import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.game.combat.CosmeticSets;
 import com.prirevik.voxelgo.game.combat.DropHelper;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.combat.ItemRarity;
 import com.prirevik.voxelgo.game.combat.ItemUsage;
 import com.prirevik.voxelgo.game.combat.LootBundle;
 import com.prirevik.voxelgo.game.combat.RewardResult;
 import com.prirevik.voxelgo.game.combat.VipBenefits;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
 import com.prirevik.voxelgo.game.data.content.ContentUpdate;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
@@ -436,7 +436,7 @@ public class DungeonStats {
         }
 
         // double drop weights on two-star epic dungeons
-        if (dungeonState.getConfig() == BattleMode.DUNGEON_EPIC && dungeonState.getDifficulty() == StarLevel.TWO)
+        if (dungeonState.getConfig() == BattleMode.DUNGEON_EPIC && dungeonState.getDifficulty() == ModeDifficulty.TWO)
             for (Choice choice : rolls)
                 choice.setWeight(choice.getWeight() * 2);
 
@@ -460,7 +460,7 @@ public class DungeonStats {
         result.items = AdNetwork.convert(player, rolls, true, dungeonState.getConfig(), EventBonusManager.instance);
 
         List<RewardDrop> dropsToTransform = AdNetwork.deepCopy(result.items);
-        result.items = AdNetwork.convert(player, rolls, true, dungeonState.getConfig(), EventManager.getSecondaryConfig());
+        result.items = AdNetwork.convert(player, rolls, true, dungeonState.getConfig(), EventSchedules.getSecondaryConfig());
 
         // A cleared dungeon adds a second copy of the base drops to the result.
         if (dungeonState.isCleared()) {
@@ -472,7 +472,7 @@ public class DungeonStats {
         }
 
         // Handle double drops event bonus
-        if (ItemUsage.getDoubleDropsRemaining(player, dungeonState.getConfig(), EventManager.getSecondaryConfig()) > TimeUtil.serverNow()) {
+        if (ItemUsage.getDoubleDropsRemaining(player, dungeonState.getConfig(), EventSchedules.getSecondaryConfig()) > TimeUtil.serverNow()) {
 
             List<RewardDrop> transformedDrops = AdNetwork.copyWithMultiplier(dropsToTransform, 1);
 
@@ -644,7 +644,7 @@ public class DungeonStats {
      * Same reward steps as rollLoot but from the chest drop table of the given mode, returned as a
      * bundle instead of filled into a result.
      */
-    public static LootBundle rollRewards(BattleMode mode, StarLevel difficulty, Player player, DungeonState dungeon, DungeonEntityView chest, Random random, Map<RewardDrop, Float> rewardWeights, boolean vipBonus, boolean useSecondaryBonus) {
+    public static LootBundle rollRewards(BattleMode mode, ModeDifficulty difficulty, Player player, DungeonState dungeon, DungeonEntityView chest, Random random, Map<RewardDrop, Float> rewardWeights, boolean vipBonus, boolean useSecondaryBonus) {
         // Roll the chest drop table of this mode
         final DungeonRoomObject obj = new DungeonRoomObject(player, dungeon,
                 chest);
@@ -653,13 +653,13 @@ public class DungeonStats {
         synchronized (table) {
             rollResult = table.getTable().roll(obj, random);
         }
-        if (mode == BattleMode.DUNGEON_EPIC && difficulty == StarLevel.TWO)
+        if (mode == BattleMode.DUNGEON_EPIC && difficulty == ModeDifficulty.TWO)
             for (Choice choice : rollResult)
                 choice.setWeight(choice.getWeight()* 2);
 
         // Get Basic Drops List from roll
         List<RewardDrop> basicDrops = AdNetwork.deepCopy(AdNetwork.convert(player, rollResult, true, mode, EventBonusManager.instance, rewardWeights));
-        List<RewardDrop> result = AdNetwork.convert(player, rollResult, true, mode, EventManager.getSecondaryConfig(), rewardWeights);
+        List<RewardDrop> result = AdNetwork.convert(player, rollResult, true, mode, EventSchedules.getSecondaryConfig(), rewardWeights);
 
         // Doubled basic drops
         if (dungeon.isCleared()) {
@@ -668,7 +668,7 @@ public class DungeonStats {
         }
 
         // Handle double drops event bonus
-        if (ItemUsage.getDoubleDropsRemaining(player, dungeon.getConfig(), EventManager.getSecondaryConfig()) > TimeUtil.serverNow()) {
+        if (ItemUsage.getDoubleDropsRemaining(player, dungeon.getConfig(), EventSchedules.getSecondaryConfig()) > TimeUtil.serverNow()) {
 
             List<RewardDrop> eventDrops = AdNetwork.copyWithMultiplier(basicDrops, 1);
 
@@ -761,8 +761,8 @@ public class DungeonStats {
     }
 
     /** Returns the number of floors for this boss + difficulty */
-    public static int getBossFloors(UnitType type, StarLevel difficulty) {
-        Map<StarLevel, Integer> difficultyStats = bossDifficultyStats.floorsByBoss.get(type);
+    public static int getBossFloors(UnitType type, ModeDifficulty difficulty) {
+        Map<ModeDifficulty, Integer> difficultyStats = bossDifficultyStats.floorsByBoss.get(type);
         if (difficultyStats == null) {
             // A boss or difficulty with no row defaults to one floor.
             return 1;
@@ -778,9 +778,9 @@ public class DungeonStats {
      */
     public static int getDefaultFloors(BattleMode battleMode) {
         if (battleMode == BattleMode.DUNGEON_BOSS) {
-            return getBossKeyCost(UnitType.BOSS_POISON_MAGE, StarLevel.ONE);
+            return getBossKeyCost(UnitType.BOSS_POISON_MAGE, ModeDifficulty.ONE);
         } else {
-            return getForgeKeyCost(StarLevel.ONE);
+            return getForgeKeyCost(ModeDifficulty.ONE);
         }
     }
 
@@ -788,7 +788,7 @@ public class DungeonStats {
         return epicExtraConstants.getStats().FORGE_TIME;
     }
 
-    public static int getForgeKeyCost(StarLevel level) {
+    public static int getForgeKeyCost(ModeDifficulty level) {
         switch(level) {
             case TWO:
                 return epicExtraConstants.getStats().EPIC_EPIC_COST;
@@ -799,8 +799,8 @@ public class DungeonStats {
     }
 
     /** Returns the number of keys to enter this boss + difficulty */
-    public static int getBossKeyCost(UnitType type, StarLevel difficulty) {
-        Map<StarLevel, Integer> difficultyStats = bossDifficultyStats.keyCostByBoss.get(type);
+    public static int getBossKeyCost(UnitType type, ModeDifficulty difficulty) {
+        Map<ModeDifficulty, Integer> difficultyStats = bossDifficultyStats.keyCostByBoss.get(type);
         if (difficultyStats == null) {
             // 999999 stands for an entry with no row, making the cost out of reach.
             return 999999;
@@ -811,8 +811,8 @@ public class DungeonStats {
     }
 
     /** Returns the player level req to enter this boss + difficulty */
-    public static int getBossLevelRequirement(UnitType type, StarLevel difficulty) {
-        Map<StarLevel, Integer> difficultyStats = bossDifficultyStats.levelReqByBoss.get(type);
+    public static int getBossLevelRequirement(UnitType type, ModeDifficulty difficulty) {
+        Map<ModeDifficulty, Integer> difficultyStats = bossDifficultyStats.levelReqByBoss.get(type);
         if (difficultyStats == null) {
             return 999999;
         } else {
@@ -822,13 +822,13 @@ public class DungeonStats {
     }
 
     /** Return the difficulties this boss unit supports for boss modes */
-    public static List<StarLevel> getBossDifficulties(UnitType type) {
-        Map<StarLevel, Integer> difficultyStats = bossDifficultyStats.floorsByBoss.get(type);
+    public static List<ModeDifficulty> getBossDifficulties(UnitType type) {
+        Map<ModeDifficulty, Integer> difficultyStats = bossDifficultyStats.floorsByBoss.get(type);
         if (difficultyStats == null) {
             return Collections.emptyList();
         } else {
-            // Difficulties come from the floors column only, sorted by StarLevel order.
-            List<StarLevel> result = new ArrayList<>(difficultyStats.keySet());
+            // Difficulties come from the floors column only, sorted by ModeDifficulty order.
+            List<ModeDifficulty> result = new ArrayList<>(difficultyStats.keySet());
             Collections.sort(result);
             return result;
         }
@@ -896,8 +896,8 @@ public class DungeonStats {
         return constants.get(dungeonConfig).MAX_SCOUT_DISTANCE;
     }
 
-    public static float getEpicTorchBurnMultiplier(BattleMode dungeonConfig, StarLevel level) {
-        if (dungeonConfig == BattleMode.DUNGEON_EPIC && level == StarLevel.TWO) {
+    public static float getEpicTorchBurnMultiplier(BattleMode dungeonConfig, ModeDifficulty level) {
+        if (dungeonConfig == BattleMode.DUNGEON_EPIC && level == ModeDifficulty.TWO) {
             return epicExtraConstants.getStats().EPIC_EPIC_TORCH_BURN_MULTIPLIER;
         }
 

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.User;
-import com.prirevik.voxelgo.game.specialevent.EventManager;
+import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -72,7 +72,7 @@ public class ExpeditionStats {
     * Rolls the chest table, converts drops, scales expedition tokens by the VIP percentage, then
     * adds VIP crusade tickets clamped to the player's cap.
     */
-   public static List<RewardDrop> rollChestRewards(User player, Random rand, int difficulty, int round, EventManager eventMan) {
+   public static List<RewardDrop> rollChestRewards(User player, Random rand, int difficulty, int round, EventBonusManager eventMan) {
       ExpeditionContext ctx = new ExpeditionContext(player, round, difficulty);
       List drops;
       // The drop table is shared, so rolls are serialized on the stats object.
@@ -200,7 +200,7 @@ public class ExpeditionStats {
     * Same as a chest roll with the shared random, but without the crusade ticket bonus or cap
     * clamp.
     */
-   public static List<RewardDrop> rollRaidRewards(User player, int difficulty, int round, EventManager eventMan) {
+   public static List<RewardDrop> rollRaidRewards(User player, int difficulty, int round, EventBonusManager eventMan) {
       ExpeditionContext ctx = new ExpeditionContext(player, round, difficulty);
       List drops;
       synchronized(chestDropStats) {

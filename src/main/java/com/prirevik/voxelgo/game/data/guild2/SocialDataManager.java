@@ -8,7 +8,7 @@ import com.prirevik.common.collect.EnumParser;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.MarkupUtils;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UserValueKey;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
@@ -571,8 +571,8 @@ public final class SocialDataManager {
 
         extra = message.extra.get(ChatExtraKey.DIFFICULTY);
         if (extra != null) {
-            // DIFFICULTY holds a numeric star value that is converted through StarLevel.
-            StarLevel starLevel = StarLevel.forValue(Integer.parseInt(extra));
+            // DIFFICULTY holds a numeric star value that is converted through ModeDifficulty.
+            ModeDifficulty starLevel = ModeDifficulty.fromLevel(Integer.parseInt(extra));
             sb.append(UiResources.guildSettingsDifficulty.format(DisplayStringUtil.difficultyName(starLevel)));
             sb.append("\n");
         }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.item;
 
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -16,9 +16,9 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 final class ChallengeSource implements ShopItem {
 
     private BattleMode type;
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
 
-    ChallengeSource(BattleMode type, StarLevel difficulty) {
+    ChallengeSource(BattleMode type, ModeDifficulty difficulty) {
         this.type = type;
         this.difficulty = difficulty;
     }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.game.combat.GameModes;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.game.combat.RewardEntry;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
 import com.prirevik.voxelgo.game.data.chest.ChestStats;
@@ -317,7 +317,7 @@ public final class ItemSources {
             // Cleared per mode, so the add check keeps only the first star level per item within a
             // mode.
             objectsInType.clear();
-            for (StarLevel level : StarLevel.getValues()) {
+            for (ModeDifficulty level : ModeDifficulty.getAllValues()) {
                 for (ObjectFilter obj : GameModes.getRewardObjects(
                         player,
                         mode,

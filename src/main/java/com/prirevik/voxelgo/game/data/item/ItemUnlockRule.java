@@ -4,7 +4,7 @@ import com.prirevik.common.logging.Logs;
 import com.prirevik.common.specialevent.SpecialEvent;
 import com.prirevik.common.specialevent.rule.DropBonus;
 import com.prirevik.common.util.ModeHolder;
-import com.prirevik.voxelgo.game.combat.EventManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.specialevent.EventType;
@@ -55,7 +55,7 @@ public final class ItemUnlockRule {
      */
     public boolean hasConsumableEvent(Player player, EventBonusManager bonuses, long job) {
         for (SpecialEvent<EventType> event : bonuses.getEvents()) {
-            if (!EventManager.isEligibleAt(player, event, job)) {
+            if (!EventSchedules.isEligibleAt(player, event, job)) {
                 continue;
             }
             DropBonus bonus = event.getComponent(DropBonus.class);

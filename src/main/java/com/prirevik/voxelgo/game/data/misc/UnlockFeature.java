@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.misc;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.EnumSet;
@@ -196,8 +196,8 @@ public enum UnlockFeature {
     /**
      * A null tier is treated as ONE.
      */
-    public static UnlockFeature fromFeatureTier(BattleMode battleMode, StarLevel tier) {
-        tier = (tier == null ? StarLevel.ONE : tier);
+    public static UnlockFeature fromFeatureTier(BattleMode battleMode, ModeDifficulty tier) {
+        tier = (tier == null ? ModeDifficulty.ONE : tier);
         switch (battleMode) {
             case BATTLE_ARENA:
                 return BATTLE_ARENA;

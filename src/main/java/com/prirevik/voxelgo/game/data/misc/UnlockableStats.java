@@ -6,7 +6,7 @@ import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.HeroProgression;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.dungeon.DungeonStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.Hero;
@@ -124,7 +124,7 @@ public final class UnlockableStats extends VGOGeneralStats<UnlockFeature, Unlock
 	        // Special case for bosses
 	        for (BossType boss : BossType.getValues()) {
 	            if (UnitStats.isBoss(boss) && DungeonHelper.isBossUnlocked(boss) && DungeonHelper.hasDefeatedBoss(player, boss)) {
-	                return player.getLevel() >= DungeonStats.getBossLevelRequirement(boss, StarLevel.ONE);
+	                return player.getLevel() >= DungeonStats.getBossLevelRequirement(boss, ModeDifficulty.ONE);
 	            }
 	        }
 	        return false;
@@ -167,7 +167,7 @@ public final class UnlockableStats extends VGOGeneralStats<UnlockFeature, Unlock
 	    return true;
 	}
 	
-	public static boolean isUnlockedForDungeon(Player player, BattleMode dungeonType, StarLevel tier) {
+	public static boolean isUnlockedForDungeon(Player player, BattleMode dungeonType, ModeDifficulty tier) {
 	    UnlockFeature feature = UnlockFeature.fromFeatureTier(dungeonType, tier);
 	    // A dungeon mode and tier pair with no matching feature counts as locked.
 	    if (feature == null) {

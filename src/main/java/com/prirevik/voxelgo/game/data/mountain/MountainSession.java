@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.mountain;
 
 import com.prirevik.voxelgo.game.data.DifficultyModeBattle;
 import com.prirevik.voxelgo.game.data.DifficultyModeStats;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.objects.Player;
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 final class MountainSession extends DifficultyModeBattle {
     private MountainStats$MountainModeStats stats;
 
-    MountainSession(MountainStats$MountainModeStats modeStats, DifficultyModeStats difficultyStats, Player u, StarLevel bonusStars, boolean checkLevel, EventBonusManager eventBonusManager) {
+    MountainSession(MountainStats$MountainModeStats modeStats, DifficultyModeStats difficultyStats, Player u, ModeDifficulty bonusStars, boolean checkLevel, EventBonusManager eventBonusManager) {
         // The checkLevel argument is ignored and true is always passed up.
         super(difficultyStats, u, bonusStars, true, eventBonusManager);
         this.stats = modeStats;

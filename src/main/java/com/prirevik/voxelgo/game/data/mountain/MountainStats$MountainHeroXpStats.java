@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.mountain;
 import com.prirevik.common.convert.EnumKeyMap;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Hero XP per star level, keyed by mode; both mountain locations read from one file.
  */
-class MountainStats$MountainHeroXpStats extends VGOGeneralStats<StarLevel, MountainLocation> {
+class MountainStats$MountainHeroXpStats extends VGOGeneralStats<ModeDifficulty, MountainLocation> {
     private Map<BattleMode, int[]> xpTable;
 
     @Override
@@ -22,13 +22,13 @@ class MountainStats$MountainHeroXpStats extends VGOGeneralStats<StarLevel, Mount
     }
 
     @Override
-    protected final void readCell(StarLevel starLevel, MountainLocation location, String xp) {
+    protected final void readCell(ModeDifficulty starLevel, MountainLocation location, String xp) {
         int[] rawTable;
         BattleMode type = location.getType();
         int[] existing = this.xpTable.get(type);
         if (existing == null) {
             // The row is sized to every star level, so star levels absent from the file read as 0.
-            int[] created = new int[StarLevel.getValues().length];
+            int[] created = new int[ModeDifficulty.getAllValues().length];
             this.xpTable.put(type, created);
             rawTable = created;
         } else {
@@ -39,14 +39,14 @@ class MountainStats$MountainHeroXpStats extends VGOGeneralStats<StarLevel, Mount
     }
 
     protected MountainStats$MountainHeroXpStats() {
-        super(new EnumKeyMap(StarLevel.class), new EnumKeyMap(MountainLocation.class));
+        super(new EnumKeyMap(ModeDifficulty.class), new EnumKeyMap(MountainLocation.class));
         parseStats("mountain_hero_xp_stats.tab");
     }
 
     /**
      * Returns 0 for a mode that has no column in the file.
      */
-    public final int getHeroXp(BattleMode type, StarLevel stars) {
+    public final int getHeroXp(BattleMode type, ModeDifficulty stars) {
         int[] cost = this.xpTable.get(type);
         if (cost == null) {
             return 0;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.mountain;
 import com.prirevik.voxelgo.game.combat.RewardSource;
 import com.prirevik.voxelgo.game.data.BasicDifficultyModeStats;
 import com.prirevik.voxelgo.game.data.DifficultyModeBattle;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
@@ -27,12 +27,12 @@ public class MountainStats$MountainModeStats extends BasicDifficultyModeStats {
      * The bonus is the hero XP for this mode at the given star level, not a bonus type value.
      */
     @Override
-    public final int getBonus(StarLevel level) {
+    public final int getBonus(ModeDifficulty level) {
         return MountainStats.heroXpStats.getHeroXp(getKey(), level);
     }
 
     @Override
-    public final RewardSource createBattle(Player player, StarLevel bonusStars, EventBonusManager eventBonusManager) {
+    public final RewardSource createBattle(Player player, ModeDifficulty bonusStars, EventBonusManager eventBonusManager) {
         return createBattleSession(player, bonusStars, eventBonusManager);
     }
 
@@ -46,7 +46,7 @@ public class MountainStats$MountainModeStats extends BasicDifficultyModeStats {
     }
 
     @Override
-    public final DifficultyModeBattle createBattleSession(Player player, StarLevel bonusStars, EventBonusManager eventBonusManager) {
+    public final DifficultyModeBattle createBattleSession(Player player, ModeDifficulty bonusStars, EventBonusManager eventBonusManager) {
         // The same object is passed as both mode stats and difficulty stats.
         return new MountainSession(this, this, player, bonusStars, true, eventBonusManager);
     }

@@ -14,8 +14,8 @@ import com.prirevik.common.stats.RowGeneralStats;
 import com.prirevik.common.stats.VGOConstantStats;
 import com.prirevik.common.stats.VGOGeneralStats;
 import com.prirevik.common.util.StringParser;
-import com.prirevik.voxelgo.game.combat.EventManager;
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.EventSchedules;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.data.StatsManager;
 import com.prirevik.voxelgo.game.data.VGODropTableStats;
 import com.prirevik.voxelgo.game.data.content.ContentHelper;
@@ -172,14 +172,14 @@ public class PortalLordsStats {
         case EPIC_SHARDS_OF_FACTION:
         case EPIC_SKILL_OF_FACTION:
         case GUILD_SHOP_HERO_PURCHASE:
-            return getFactionForBoss(QuestManager.getSpecialEventType(task.getCost(), playerLevel));
+            return getFactionForBoss(WarStatsTracker.getSpecialEventType(task.getCost(), playerLevel));
             default:
         }
         
         if ( task == null )
             return PowerType.NONE;
 
-        SpecialEvent eventToCheck = EventManager.findActiveFactionEvent(task.getCost(), playerLevel);
+        SpecialEvent eventToCheck = EventSchedules.findActiveFactionEvent(task.getCost(), playerLevel);
         if ( eventToCheck == null )
             return PowerType.NONE;
 
@@ -382,7 +382,7 @@ public class PortalLordsStats {
      * Draws from the upcoming faction event; with none, the list is empty.
      */
     public static List<RewardDrop> rollRewards(Player player, Guild guild, int benchmarkLevel, long l) {
-        SpecialEvent upcoming = EventManager.findUpcomingFactionEvent(l, player.getLevel());
+        SpecialEvent upcoming = EventSchedules.findUpcomingFactionEvent(l, player.getLevel());
         if (upcoming != null) {
             FactionEvent event = (FactionEvent)upcoming.getComponent(FactionEvent.class);
             return rollBossRewards(player, guild, benchmarkLevel, l, event.getPortalLord());

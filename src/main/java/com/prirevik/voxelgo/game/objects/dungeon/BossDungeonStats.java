@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.objects.dungeon;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BossDungeonStatData;
 
 /**
@@ -15,12 +15,12 @@ public class BossDungeonStats implements IBossDungeonStats {
     }
 
     @Override
-    public final StarLevel getDifficulty() {
-        return StarLevel.fromValue(this.data.highestDifficultyUnlocked);
+    public final ModeDifficulty getDifficulty() {
+        return ModeDifficulty.fromLevel(this.data.highestDifficultyUnlocked);
     }
 
     @Override
-    public final void setDifficulty(StarLevel difficulty) {
+    public final void setDifficulty(ModeDifficulty difficulty) {
         // stored as ordinal + 1
         this.data.highestDifficultyUnlocked = difficulty.ordinal() + 1;
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.badlogic.gdx.utils.Predicate;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -49,7 +49,7 @@ public final class DungeonInstance implements DungeonState {
     private boolean cleared;
     private BattleMode config;
     private UnitType bossType;
-    private StarLevel difficulty;
+    private ModeDifficulty difficulty;
     private long seed;
     private int depth;
     private boolean publicFlag;
@@ -99,7 +99,7 @@ public final class DungeonInstance implements DungeonState {
         this.cleared = false;
         this.config = data.battleMode;
         this.bossType = data.bossType;
-        this.difficulty = StarLevel.fromValue(data.difficulty);
+        this.difficulty = ModeDifficulty.fromLevel(data.difficulty);
         this.seed = data.seed;
         this.depth = data.depth;
         this.publicFlag = data.publicFlag;
@@ -685,7 +685,7 @@ public final class DungeonInstance implements DungeonState {
     }
 
     @Override
-    public final StarLevel getDifficulty() {
+    public final ModeDifficulty getDifficulty() {
         return this.difficulty;
     }
 

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.objects.dungeon;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkill;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
@@ -29,7 +29,7 @@ public interface DungeonState {
 
     UnitType getBossType();
 
-    StarLevel getDifficulty();
+    ModeDifficulty getDifficulty();
 
     long getCreatedAt();
 

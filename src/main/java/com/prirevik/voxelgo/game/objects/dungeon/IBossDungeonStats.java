@@ -1,19 +1,19 @@
 package com.prirevik.voxelgo.game.objects.dungeon;
 
-import com.prirevik.voxelgo.game.data.StarLevel;
+import com.prirevik.voxelgo.game.data.ModeDifficulty;
 
 /**
  * Per-boss record of difficulty, level, attempts and a timestamp, handed out by
  * DungeonState.getBossStats.
  */
 public interface IBossDungeonStats {
-    StarLevel getDifficulty();
+    ModeDifficulty getDifficulty();
 
     void setLevel(int level);
 
     void setTimestamp(long completionTime);
 
-    void setDifficulty(StarLevel difficulty);
+    void setDifficulty(ModeDifficulty difficulty);
 
     int getLevel();
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.objects.portallords;
 
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.network.messages.FactionEventMemberData;
 import com.prirevik.voxelgo.util.TimeUtil;
 
@@ -28,10 +28,10 @@ public final class PortalLordsCounterView implements PortalLordsCounter {
      */
     @Override
     public final int getValue() {
-        // Reads the value after QuestManager refreshes it against server time, so a read may also
+        // Reads the value after WarStatsTracker refreshes it against server time, so a read may also
         // change the stored state.
         long serverNow = TimeUtil.serverNow();
-        return QuestManager.refreshTaskSelections(this, serverNow);
+        return WarStatsTracker.refreshTaskSelections(this, serverNow);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.objects.portallords;
 
-import com.prirevik.voxelgo.game.combat.QuestManager;
+import com.prirevik.voxelgo.game.combat.WarStatsTracker;
 import com.prirevik.voxelgo.game.combat.QuestStatus;
 import com.prirevik.voxelgo.game.data.portallords.PortalLordsStats;
 import com.prirevik.voxelgo.network.messages.FactionEventData;
@@ -71,7 +71,7 @@ public final class PortalLordsDataImpl implements PortalLordsData {
     public final int computeTotalScore() {
         int totalScore = progressData.extraData.baseScore;
         for (PortalLordsTaskView task : entries.values()) {
-            if (QuestManager.getQuestStatus(task) ==
+            if (WarStatsTracker.getQuestStatus(task) ==
             QuestStatus.COMPLETED)
                 totalScore += PortalLordsStats.getTaskScore(task);
         }
@@ -95,7 +95,7 @@ public final class PortalLordsDataImpl implements PortalLordsData {
     public final PortalLordsTask findActiveTask(long playerId) {
         for (PortalLordsTaskView task : entries.values()) {
             if (task.getPlayerId() == playerId) {
-                if (QuestManager.isQuestActive(task)) {
+                if (WarStatsTracker.isQuestActive(task)) {
                     return task;
                 }
             }
