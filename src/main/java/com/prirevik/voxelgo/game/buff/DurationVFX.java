@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.buff;
 
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
@@ -9,13 +10,13 @@ import com.prirevik.voxelgo.render.ParticleEffect2;
 public class DurationVFX extends SimpleDurationBuff implements IHasVFX, LabeledBuff {
     
     private ParticleEffect2 vfx;
-    private VFXUtil.HitLocation hitLocation;
+    private HitLocation hitLocation;
 
     /**
      * Sets the effect and where it attaches, and returns this so it can be chained after
      * construction.
      */
-    public final DurationVFX withVfx(ParticleEffect2 vfx, VFXUtil.HitLocation hitLocation) {
+    public final DurationVFX withVfx(ParticleEffect2 vfx, HitLocation hitLocation) {
         this.vfx = vfx;
         this.hitLocation = hitLocation;
         return this;
@@ -30,7 +31,7 @@ public class DurationVFX extends SimpleDurationBuff implements IHasVFX, LabeledB
     }
 
     @Override
-    public final VFXUtil.HitLocation getHitLocation() {
+    public final HitLocation getHitLocation() {
         return hitLocation;
     }
     

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.buff;
 
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
@@ -10,6 +11,6 @@ public interface IHasVFX extends LabeledBuff {
     
     public ParticleEffect2 getVfx();
     
-    public VFXUtil.HitLocation getHitLocation();
+    public HitLocation getHitLocation();
 
 }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.buff;
 
 import com.badlogic.gdx.math.Vector3;
-import com.prirevik.voxelgo.game.data.display.VFXUtil.HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**

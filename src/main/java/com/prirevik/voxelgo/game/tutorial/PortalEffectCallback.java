@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
@@ -26,7 +27,7 @@ implements TweenCallback {
         // The actions are cleared first, so the looping effect is not interrupted by a queued
         // action.
         this.target.clearActions(true);
-        ParticleStatus particle = new ParticleStatus(ParticleEffect2.Portal_Looping, VFXUtil.HitLocation.UNIT_BASE);
+        ParticleStatus particle = new ParticleStatus(ParticleEffect2.Portal_Looping, HitLocation.UNIT_BASE);
         // The unit is given as its own buff source.
         this.target.addBuff(particle, this.target);
     }

@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
@@ -25,7 +26,7 @@ final class PortalLoopEffectAction implements TweenCallback {
 		// Pending actions are cleared first, so nothing queued can move the unit away from the
 		// portal.
 		unit.clearActions(true);
-		ParticleStatus ps = new ParticleStatus(ParticleEffect2.Portal_Looping, VFXUtil.HitLocation.UNIT_BASE);
+		ParticleStatus ps = new ParticleStatus(ParticleEffect2.Portal_Looping, HitLocation.UNIT_BASE);
 		// The unit is passed as both the target and the source of the buff.
 		unit.addBuff(ps, unit);
 	}

@@ -6,6 +6,7 @@ import com.prirevik.common.ads.AdNetwork;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.ParticleHitData;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.audio.ImpactSounds;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
@@ -79,9 +80,9 @@ final class HitEffectListener implements EventListener2 {
             if (!loopParticleData.requiresDamage || inverseDamage > 0) {
                 Node hitLocNode = null;
 
-                if (loopParticleData.position == VFXUtil.HitLocation.HIT_POS_BONE) {
+                if (loopParticleData.position == HitLocation.HIT_POS_BONE) {
                     hitLocNode = skillEvent.getTarget().getModel().getInstance().getNode("HitLocation", true);
-                } else if (loopParticleData.position == VFXUtil.HitLocation.ROOT_BONE
+                } else if (loopParticleData.position == HitLocation.ROOT_BONE
                         && skillEvent.getTarget() instanceof BattleUnit) {
                     BattleUnit target = (BattleUnit) skillEvent.getTarget();
                     hitLocNode = skillEvent.getTarget().getModel().getInstance().getNode(DisplayDataUtil.getRootBone(target.getUnitData().getType()), true);
@@ -98,12 +99,12 @@ final class HitEffectListener implements EventListener2 {
                 final float seconds = loopParticleData.duration == -1L ? -1F : (float) loopParticleData.duration / 1000F;
                 // Root-bone effects attach to the unit itself. Other cases use the bone node when
                 // one was found, and otherwise fall back to a world position.
-                if (loopParticleData.position == VFXUtil.HitLocation.ROOT_BONE) {
+                if (loopParticleData.position == HitLocation.ROOT_BONE) {
                     owner.sceneRenderer.attachEffect(loopParticleData.type, skillEvent.getTarget(), Vector3.Zero, true, loopParticleData.scale, 1F, seconds, false);
                 } else if (hitLocNode != null) {
                     owner.sceneRenderer.attachEffectToNode(loopParticleData.type, skillEvent.getTarget(), hitLocNode, (Node)null, (float)seconds, true, true, loopParticleData.scale, 1.0F).setFollowTarget(true);
                 } else {
-                    Vector3 hitPos = loopParticleData.position == VFXUtil.HitLocation.HIT_POS_LOC ? hitLoc : skillEvent.getTarget().getPosition();
+                    Vector3 hitPos = loopParticleData.position == HitLocation.HIT_POS_LOC ? hitLoc : skillEvent.getTarget().getPosition();
                     owner.sceneRenderer.spawnEffect(loopParticleData.type, hitPos, seconds, loopParticleData.scale, 1F);
                 }
             }

@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.buff.DurationVFX;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.ViewContext;
@@ -314,7 +315,7 @@ public final class HeroPreview extends Scene3DDisplay {
                this.hero
                   .addBuff(
                      new DurationVFX()
-                        .withVfx(ParticleEffect2.BlindFighterBow_Skill2_mist, VFXUtil.HitLocation.UNIT_BASE)
+                        .withVfx(ParticleEffect2.BlindFighterBow_Skill2_mist, HitLocation.UNIT_BASE)
                         .setDuration(3000L),
                      this.hero
                   );
@@ -326,7 +327,7 @@ public final class HeroPreview extends Scene3DDisplay {
                this.hero
                   .addBuff(
                      new DurationVFX()
-                        .withVfx(ParticleEffect2.BlindFighterBlade_Skill2_mist, VFXUtil.HitLocation.UNIT_BASE)
+                        .withVfx(ParticleEffect2.BlindFighterBlade_Skill2_mist, HitLocation.UNIT_BASE)
                         .setDuration(3000L),
                      this.hero
                   );
@@ -370,7 +371,7 @@ public final class HeroPreview extends Scene3DDisplay {
                this.hero
                   .addBuff(
                      new DurationVFX()
-                        .withVfx(ParticleEffect2.BlindFighterBow_Skill2_mist, VFXUtil.HitLocation.UNIT_BASE)
+                        .withVfx(ParticleEffect2.BlindFighterBow_Skill2_mist, HitLocation.UNIT_BASE)
                         .setDuration(3000L),
                      this.hero
                   );
@@ -379,7 +380,7 @@ public final class HeroPreview extends Scene3DDisplay {
                this.hero
                   .addBuff(
                      new DurationVFX()
-                        .withVfx(ParticleEffect2.BlindFighterBlade_Skill2_mist, VFXUtil.HitLocation.UNIT_BASE)
+                        .withVfx(ParticleEffect2.BlindFighterBlade_Skill2_mist, HitLocation.UNIT_BASE)
                         .setDuration(3000L),
                      this.hero
                   );

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.AOEOT;
 import com.prirevik.voxelgo.game.buff.IHasVFX;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
@@ -21,7 +21,7 @@ public class BOUNCING_BASHER_Skill1$KangarooTrample extends AOEOT implements IHa
    }
 
    @Override
-   public final VFXUtil$HitLocation getHitLocation() {
-      return VFXUtil$HitLocation.ROOT_BONE;
+   public final HitLocation getHitLocation() {
+      return HitLocation.ROOT_BONE;
    }
 }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
@@ -16,7 +16,7 @@ class BlueMageSkill1$BlueMageSiphonVFX extends SimpleDurationBuff$SoloMaxDuratio
     }
 
     @Override
-	public final VFXUtil$HitLocation getHitLocation() {
-        return VFXUtil$HitLocation.ROOT_BONE;
+	public final HitLocation getHitLocation() {
+        return HitLocation.ROOT_BONE;
     }
 }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.IDeathAwareBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.ParticleStatus;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -17,7 +17,7 @@ public class BrassMonkSkill0$BrassMonkOrbVFX extends ParticleStatus implements I
 	private int orbIndex;
 	private BrassMonkSkill0 skill;
 
-	public BrassMonkSkill0$BrassMonkOrbVFX(ParticleEffect2 effect, VFXUtil$HitLocation location, int orbIndex, BrassMonkSkill0 skill) {
+	public BrassMonkSkill0$BrassMonkOrbVFX(ParticleEffect2 effect, HitLocation location, int orbIndex, BrassMonkSkill0 skill) {
 		super(effect, location);
 		this.orbIndex = orbIndex;
 		this.skill = skill;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.prirevik.voxelgo.game.buff.IUnclearableBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
@@ -27,7 +27,7 @@ public class BrassMonkSkill0$BrassMonkOrbsData extends StatAdditionBuff implemen
 		this.chargedOrbs = 0;
 		this.maxOrbs = 5;
 		this.chargeTarget = 0;
-		this.orbLocations = new VFXUtil$HitLocation[]{VFXUtil$HitLocation.BRASS_MONK_ORB_1, VFXUtil$HitLocation.BRASS_MONK_ORB_2, VFXUtil$HitLocation.BRASS_MONK_ORB_3, VFXUtil$HitLocation.BRASS_MONK_ORB_4, VFXUtil$HitLocation.BRASS_MONK_ORB_5};
+		this.orbLocations = new HitLocation[]{HitLocation.BRASS_MONK_ORB_1, HitLocation.BRASS_MONK_ORB_2, HitLocation.BRASS_MONK_ORB_3, HitLocation.BRASS_MONK_ORB_4, HitLocation.BRASS_MONK_ORB_5};
 		this.skill = skill;
 		this.statBonuses = new ObjectFloatMap<>();
 		this.orbModel = skill.getOwnerUnit().getDisplay().getModelInstance();
@@ -74,7 +74,7 @@ public class BrassMonkSkill0$BrassMonkOrbsData extends StatAdditionBuff implemen
 		if (this.chargedOrbs < this.maxOrbs) {
 			// Reads the slot before incrementing, so the first orb uses slot 0 while its VFX
 			// receive index 1.
-			VFXUtil$HitLocation orb = orbLocations[this.chargedOrbs];
+			HitLocation orb = orbLocations[this.chargedOrbs];
 			++this.chargedOrbs;
 			skill.getOwnerUnit().addBuff(new BrassMonkSkill0$BrassMonkOrbChargeVFX(this.chargedOrbs, ParticleEffect2.OrbMage_orb_charge, skill).setDuration(1L), skill.getOwnerUnit());
 			skill.getOwnerUnit().addBuff(new BrassMonkSkill0$BrassMonkOrbVFX(ParticleEffect2.OrbMage_orb_redglow_loop, orb, this.chargedOrbs, skill), skill.getOwnerUnit());
@@ -147,7 +147,7 @@ public class BrassMonkSkill0$BrassMonkOrbsData extends StatAdditionBuff implemen
 	protected int chargedOrbs;
 	private int maxOrbs;
 	int chargeTarget;
-	protected VFXUtil$HitLocation[] orbLocations;
+	protected HitLocation[] orbLocations;
 	protected BrassMonkSkill0 skill;
 	private ObjectFloatMap<ItemStat> statBonuses;
 	protected ModelInstance orbModel;

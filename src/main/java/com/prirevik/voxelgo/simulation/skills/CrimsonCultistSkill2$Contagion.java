@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.buff.IPreDamageAwareBuff;
 import com.prirevik.voxelgo.game.buff.ITransferrable;
 import com.prirevik.voxelgo.game.buff.SimpleIntervalBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -43,7 +43,7 @@ public class CrimsonCultistSkill2$Contagion extends SimpleIntervalBuff
     @Override
     public final void onAdded(GameEntity target, GameEntity source) {
         EventBus.send(
-                EffectFactory.createTargetConfig(target, VFXUtil$HitLocation.HIT_POS_BONE.name(), ParticleEffect2.BloodMage_ImpactEffect));
+                EffectFactory.createTargetConfig(target, HitLocation.HIT_POS_BONE.name(), ParticleEffect2.BloodMage_ImpactEffect));
         // Damage is attributed to the original caster even after the contagion has jumped to a new
         // carrier.
         CombatHelper.dealDamage(this.origin.owner, this.origin.getDamageSource(), target);

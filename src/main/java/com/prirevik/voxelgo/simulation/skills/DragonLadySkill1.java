@@ -11,6 +11,7 @@ import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -134,7 +135,7 @@ public class DragonLadySkill1 extends ListedEffectSkill {
             for (BattleUnit target : targets) {
                 if (!target.hasBuffOfType(DragonLadyAttack.class)) { // add the lightning effect only once per target
                     target.addBuff(new ParticleStatus(ParticleEffect2.DragonLady_Skill1_buffLightning,
-                            VFXUtil.HitLocation.ROOT_BONE), this.owner);
+                            HitLocation.ROOT_BONE), this.owner);
                 }
                 // Every cast adds another DragonLadyAttack, which carries the base damage plus the
                 // epic damage.

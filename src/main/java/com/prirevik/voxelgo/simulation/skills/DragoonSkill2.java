@@ -13,6 +13,7 @@ import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -165,8 +166,8 @@ public class DragoonSkill2 extends CastingSkill {
         }
 
         @Override
-        public final VFXUtil.HitLocation getHitLocation() {
-            return VFXUtil.HitLocation.ABOVE_HEAD;
+        public final HitLocation getHitLocation() {
+            return HitLocation.ABOVE_HEAD;
         }
 
     }

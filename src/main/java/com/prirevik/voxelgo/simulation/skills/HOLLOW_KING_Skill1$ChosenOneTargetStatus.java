@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.IDeathAwareBuff;
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
@@ -30,9 +30,9 @@ public class HOLLOW_KING_Skill1$ChosenOneTargetStatus
   }
   
   @Override
-  public final VFXUtil$HitLocation getHitLocation()
+  public final HitLocation getHitLocation()
   {
-    return VFXUtil$HitLocation.ROOT_BONE;
+    return HitLocation.ROOT_BONE;
   }
   
   @Override

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.IUpdateAwareBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -42,9 +42,9 @@ public class HOLLOW_KING_Skill2$HollowKingAuraBuff
   }
   
   @Override
-  public final VFXUtil$HitLocation getHitLocation()
+  public final HitLocation getHitLocation()
   {
-    return VFXUtil$HitLocation.ROOT_BONE;
+    return HitLocation.ROOT_BONE;
   }
   
   @Override

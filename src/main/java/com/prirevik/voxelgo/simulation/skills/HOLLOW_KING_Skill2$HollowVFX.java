@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.IHasVFX;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
@@ -24,9 +24,9 @@ public class HOLLOW_KING_Skill2$HollowVFX
   }
   
   @Override
-  public final VFXUtil$HitLocation getHitLocation()
+  public final HitLocation getHitLocation()
   {
-    return VFXUtil$HitLocation.HIT_POS_BONE;
+    return HitLocation.HIT_POS_BONE;
   }
   
   @Override

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.SimpleDamageMitigation;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -40,9 +40,9 @@ public class HYDRESSA_Skill1$BubbleDamageMit extends SimpleDamageMitigation
   }
   
   @Override
-  public final VFXUtil$HitLocation getHitLocation()
+  public final HitLocation getHitLocation()
   {
-    return VFXUtil$HitLocation.ROOT_BONE;
+    return HitLocation.ROOT_BONE;
   }
   
   @Override

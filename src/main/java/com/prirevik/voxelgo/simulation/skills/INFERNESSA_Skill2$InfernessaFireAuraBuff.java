@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.IBuff;
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
@@ -24,8 +24,8 @@ public class INFERNESSA_Skill2$InfernessaFireAuraBuff extends AOEOT implements I
         }
 
         @Override
-        public final VFXUtil$HitLocation getHitLocation() {
-            return VFXUtil$HitLocation.HIT_POS_BONE;
+        public final HitLocation getHitLocation() {
+            return HitLocation.HIT_POS_BONE;
         }
 
         @Override

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.buff.IBuff;
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.ILockedThreat;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
@@ -28,8 +28,8 @@ public class LionKnightSkill1$LionKnightSkill1Buff extends AOEOT implements IBuf
     }
 
     @Override
-    public final VFXUtil$HitLocation getHitLocation() {
-        return VFXUtil$HitLocation.ROOT_BONE;
+    public final HitLocation getHitLocation() {
+        return HitLocation.ROOT_BONE;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.IOnHitAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.render.ParticleEffect2;
@@ -40,7 +40,7 @@ class PoisonMageSkill2$PoisonMageDotOnHit extends SimpleDurationBuff implements 
         }
 
         @Override
-        public final VFXUtil$HitLocation getHitLocation() {
-            return VFXUtil$HitLocation.UNIT_BASE;
+        public final HitLocation getHitLocation() {
+            return HitLocation.UNIT_BASE;
         }
     }

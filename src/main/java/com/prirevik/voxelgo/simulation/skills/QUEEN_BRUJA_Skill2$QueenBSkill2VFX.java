@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
 /**
@@ -15,7 +15,7 @@ public class QUEEN_BRUJA_Skill2$QueenBSkill2VFX extends SimpleDurationBuff imple
    }
 
    @Override
-   public final VFXUtil$HitLocation getHitLocation() {
-      return VFXUtil$HitLocation.HIT_POS_BONE;
+   public final HitLocation getHitLocation() {
+      return HitLocation.HIT_POS_BONE;
    }
 }

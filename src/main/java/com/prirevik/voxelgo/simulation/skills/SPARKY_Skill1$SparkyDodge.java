@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.IModifyTakenDamageStage2;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -67,7 +67,7 @@ public class SPARKY_Skill1$SparkyDodge extends SimpleDurationBuff implements IHa
    }
 
    @Override
-   public final VFXUtil$HitLocation getHitLocation() {
-      return VFXUtil$HitLocation.HIT_POS_BONE;
+   public final HitLocation getHitLocation() {
+      return HitLocation.HIT_POS_BONE;
    }
 }

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.buff.IRemoveAwareBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDOT;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -58,8 +58,8 @@ public class SizzlePhoenixSkill1$SizzlePhoenixSkill1Dot extends SimpleDOT implem
    }
 
    @Override
-   public final VFXUtil$HitLocation getHitLocation() {
-      return VFXUtil$HitLocation.HIT_POS_BONE;
+   public final HitLocation getHitLocation() {
+      return HitLocation.HIT_POS_BONE;
    }
 
    @Override

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -39,7 +40,7 @@ public class SteamStrollerSkill extends BasicAttackSkill {
     @Override
     protected final void applyEffect(String animationEvent) {
         // Alternate between the left and right gun on each attack.
-        VFXUtil.HitLocation gunLocation = this.getAttackCount() % 2 == 0 ? VFXUtil.HitLocation.STEAM_STROLLER_GUN_L : VFXUtil.HitLocation.STEAM_STROLLER_GUN_R;
+        HitLocation gunLocation = this.getAttackCount() % 2 == 0 ? HitLocation.STEAM_STROLLER_GUN_L : HitLocation.STEAM_STROLLER_GUN_R;
         Node steamPipeBone = this.gunModel.getNode(gunLocation.getCustomBone());
         // The pooled vector starts at the owner's position and is then overwritten by the bone
         // transform.

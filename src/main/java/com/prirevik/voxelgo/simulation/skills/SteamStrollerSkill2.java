@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.model.Node;
 import com.badlogic.gdx.math.Vector3;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.simulation2.BaseProjectileEffect;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.ProjectileSpawner;
@@ -53,8 +54,8 @@ public class SteamStrollerSkill2 extends CastingSkill {
     @Override
     protected final void onAnimationEvent(String name) {
         // Right first
-        VFXUtil.HitLocation left = VFXUtil.HitLocation.STEAM_STROLLER_GUN_L;
-        VFXUtil.HitLocation right = VFXUtil.HitLocation.STEAM_STROLLER_GUN_R;
+        HitLocation left = HitLocation.STEAM_STROLLER_GUN_L;
+        HitLocation right = HitLocation.STEAM_STROLLER_GUN_R;
         // Both bones must exist on the model, because their ids are read without a null check.
         Node leftGun = model.getNode(left.getCustomBone());
         Node rightGun = model.getNode(right.getCustomBone());

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.buff.BaseStatus;
 import com.prirevik.voxelgo.game.buff.IDebuff;
 import com.prirevik.voxelgo.game.buff.IHasVFX;
 import com.prirevik.voxelgo.game.buff.ISoloStatus;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.objects.BuffTarget;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 
@@ -16,8 +16,8 @@ public class TwinTrackerSkill2$TwinTrackerBladeMark extends BaseStatus implement
    }
 
    @Override
-   public final VFXUtil$HitLocation getHitLocation() {
-      return VFXUtil$HitLocation.ROOT_BONE;
+   public final HitLocation getHitLocation() {
+      return HitLocation.ROOT_BONE;
    }
 
    @Override

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.IUninteruptableStatus;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.ParticleStatus;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
-import com.prirevik.voxelgo.game.data.display.VFXUtil$HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocation;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.render.ParticleEffect2;
@@ -29,10 +29,10 @@ public class WaterElementalSkill2 extends CastingSkill {
     ParticleStatus fastBubble;
 
     public WaterElementalSkill2() {
-        idleBubble = new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_bubble_idle, VFXUtil$HitLocation.UNIT_BASE);
+        idleBubble = new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_bubble_idle, HitLocation.UNIT_BASE);
         idleBubble.visible = true;
 
-        fastBubble = new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_enemy_fastbubble, VFXUtil$HitLocation.UNIT_BASE);
+        fastBubble = new ParticleStatus(ParticleEffect2.WaterElemental_Skill2_enemy_fastbubble, HitLocation.UNIT_BASE);
     }
 
     /**

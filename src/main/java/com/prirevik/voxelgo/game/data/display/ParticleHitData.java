@@ -8,7 +8,7 @@ public class ParticleHitData {
     public ParticleEffect2 type = null;
 
     /** The hit location of the particles */
-    public VFXUtil$HitLocation position = null;
+    public HitLocation position = null;
 
     /** Duration of the particles; -1 if none was given */
     public long duration = -1;
@@ -28,7 +28,7 @@ public class ParticleHitData {
     /** The bone to attach the particles to */
     public String attachmentBone;
 
-    public ParticleHitData(ParticleEffect2 type, VFXUtil$HitLocation position) {
+    public ParticleHitData(ParticleEffect2 type, HitLocation position) {
         this.type = type;
         this.position = position;
     }
@@ -36,7 +36,7 @@ public class ParticleHitData {
     /**
      * With an explicit duration the particles are not removed when their emitters complete.
      */
-    public ParticleHitData(ParticleEffect2 type, VFXUtil$HitLocation position, long duration) {
+    public ParticleHitData(ParticleEffect2 type, HitLocation position, long duration) {
         this.type = type;
         this.position = position;
         this.duration = duration;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.display;
 /**
  * Places a hit effect can anchor to; constants with a bone name carry it in customBone.
  */
-public enum VFXUtil$HitLocation {
+public enum HitLocation {
     HIT_POS_LOC,
     HIT_POS_BONE,
     UNIT_BASE,
@@ -20,14 +20,14 @@ public enum VFXUtil$HitLocation {
 
     public String customBone;
 
-    VFXUtil$HitLocation(String bone) {
+    HitLocation(String bone) {
         customBone = bone;
     }
 
     /**
      * Constants built here keep customBone null.
      */
-    VFXUtil$HitLocation() {}
+    HitLocation() {}
 
     public String getCustomBone() {
         return customBone;
