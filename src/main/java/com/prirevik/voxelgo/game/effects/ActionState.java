@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.Tier;
 /**
  * Pooled state naming an action tier and its payload.
  */
-public class ActionState extends supportService {
+public class ActionState extends BaseEffect {
 
     public final void setKind(Tier actionIndex) {
         this.kind = actionIndex;

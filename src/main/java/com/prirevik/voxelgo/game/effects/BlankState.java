@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.effects;
 /**
  * Pooled state with no fields, so reset has nothing to clear.
  */
-public class BlankState extends supportService {
+public class BlankState extends BaseEffect {
     @Override
     public void reset() {
     }

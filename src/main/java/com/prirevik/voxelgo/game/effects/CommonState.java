@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.util.GdxPools;
  * Base pooled state for particle effects with a definition, strength, multiplier and pooled origin
  * vector.
  */
-public abstract class CommonState extends supportService {
+public abstract class CommonState extends BaseEffect {
     protected ParticleEffectType definition;
     private float strength;
     private boolean enabled;

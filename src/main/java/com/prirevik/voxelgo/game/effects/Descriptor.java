@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 /**
  * Pooled state with a name, description, delay, tag, owner, visibility, lock and scale.
  */
-public class Descriptor extends supportService {
+public class Descriptor extends BaseEffect {
     private String name;
     private String description;
     private float delay;

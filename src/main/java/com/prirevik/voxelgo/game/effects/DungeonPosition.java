@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonState;
 /**
  * Pooled state with a dungeon floor and a grid cell given as column and row.
  */
-public class DungeonPosition extends supportService {
+public class DungeonPosition extends BaseEffect {
 
     /**
      * Column and row are set together; no bounds are checked here.

@@ -52,8 +52,8 @@ public class EffectFactory {
         return result;
     }
 
-    public static Timer2 createTimer() {
-        Timer2 result = obtainFromPool(Timer2.class);
+    public static TimeMarkState createTimer() {
+        TimeMarkState result = obtainFromPool(TimeMarkState.class);
         // A timer starts counting from the moment it is created, not from when it was pooled.
         result.markNow();
         return result;

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * Pooled state that carries a single event identifier.
  */
-public class EventState extends supportService {
+public class EventState extends BaseEffect {
 
     private UnitType event;
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.effects;
 /**
  * Pooled state with no fields, so reset has nothing to clear.
  */
-public class IdleState extends supportService {
+public class IdleState extends BaseEffect {
     @Override
     public void reset() {
     }

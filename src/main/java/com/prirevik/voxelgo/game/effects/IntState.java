@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.effects;
 /**
  * Pooled state holding one integer value.
  */
-public class IntState extends supportService {
+public class IntState extends BaseEffect {
 
     private int value = 0;
 

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
 /**
  * Pooled state holding a merchant type.
  */
-public class KindState extends supportService {
+public class KindState extends BaseEffect {
 
     private MerchantType type;
 

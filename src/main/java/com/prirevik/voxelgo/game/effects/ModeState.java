@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.RankingCategory;
 /**
  * Pooled state holding a ranking category mode and an enabled flag.
  */
-public class ModeState extends supportService {
+public class ModeState extends BaseEffect {
 
     private RankingCategory mode = RankingCategory.DEFAULT;
     private boolean enabled = false;

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.MerchantType;
 /**
  * Pooled state pairing a merchant type with a target player, both set in the constructor.
  */
-public class PairState extends supportService {
+public class PairState extends BaseEffect {
     private MerchantType type;
     private Player target;
 

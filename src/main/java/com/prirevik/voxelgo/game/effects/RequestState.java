@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.network.messages.HeroesForHire;
 /**
  * Pooled state with a request set only through the constructor.
  */
-public class RequestState extends supportService {
+public class RequestState extends BaseEffect {
 
     private HeroesForHire request;
 

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 /**
  * Pooled state with a count, an event, a flag and a target player.
  */
-public class ResultState extends supportService {
+public class ResultState extends BaseEffect {
     private int count;
     private UnitType event;
     private boolean flag;

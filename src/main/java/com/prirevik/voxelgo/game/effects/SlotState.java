@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 /**
  * Pooled state with a player item, a count and a limit.
  */
-public class SlotState extends supportService {
+public class SlotState extends BaseEffect {
     private Player item;
     private int count;
     private int limit;

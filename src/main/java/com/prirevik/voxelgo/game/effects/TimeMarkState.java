@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.effects;
 /**
  * Pooled state holding a wall-clock timestamp in milliseconds.
  */
-public class TimeMarkState extends supportService {
+public class TimeMarkState extends BaseEffect {
     private long timestamp;
 
     @Override

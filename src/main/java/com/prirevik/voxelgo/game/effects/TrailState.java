@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.game.objects.GameEntity;
 /**
  * Pooled state that looks up trail display data for an owner entity.
  */
-public class TrailState extends supportService {
+public class TrailState extends BaseEffect {
     protected TrailDisplayData trail;
     private GameEntity owner;
     private String trailName;

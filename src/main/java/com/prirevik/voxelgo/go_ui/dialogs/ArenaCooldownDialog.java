@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.PlayerSummary;
 import com.prirevik.voxelgo.game.data.arena.ArenaConstantKey;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -34,7 +34,7 @@ public final class ArenaCooldownDialog extends PopupDialog {
         this.arena = inArena;
         // The arena config is read once here, so later changes to the config are not seen.
         this.arenaState = ArenaRules.getConfig(this.arena);
-        registerListener(Timer2.class, new ScreenRefreshListener(this));
+        registerListener(TimeMarkState.class, new ScreenRefreshListener(this));
         DistanceFieldLabel heading = WidgetFactory.headingLabelSized(UiResources.cooldownHeading, 22);
         // The same cost is used for the button label and the purchase listener.
         int skipCost = ArenaStats.getConstant(ArenaConstantKey.SKIP_COOLDOWN_COST, this.arena);

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.game.effects.NoopStateA;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
@@ -115,7 +115,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		this.teamLevelEvent = SpecialEvent.createWithSprite(EventType.GENERIC, UiResources.spriteSlot067, "common/common/icon_team_level", UnitType.DEFAULT);
 
 		this.registerListener(NoopStateA.class, new RewardListener(this));
-		this.registerListener(Timer2.class, new UpdateCounterListener(this));
+		this.registerListener(TimeMarkState.class, new UpdateCounterListener(this));
 
 		Image whiteBg = WidgetFactory.whiteSquareRgba(this.skin, 0, 0, 0, 0.8f);
 		this.cardsTable = new Table();

@@ -8,7 +8,7 @@ import com.prirevik.net.client.Message;
 import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
@@ -68,9 +68,9 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         this.arenaConfig = EventSchedules.getPrimaryConfig();
         requireSounds("arena_promote");
         requireSounds("arena_demote");
-        // Every Timer2 event re-checks the remaining chances, so the list redraws only when that
+        // Every TimeMarkState event re-checks the remaining chances, so the list redraws only when that
         // count changes.
-        addManagedListener(Timer2.class, new ArenaRefreshListener(this));
+        addManagedListener(TimeMarkState.class, new ArenaRefreshListener(this));
         PlayerSummary summary = ArenaRules.getConfig(arenaType);
         this.rowListener = new ArenaChallengeCallback(this, summary);
     }

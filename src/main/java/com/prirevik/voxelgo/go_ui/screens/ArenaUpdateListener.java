@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 
 /**
- * Each Timer2 event rechecks the attack points, which refreshes the screen only when the points
+ * Each TimeMarkState event rechecks the attack points, which refreshes the screen only when the points
  * changed.
  */
 final class ArenaUpdateListener implements EventListener2 {

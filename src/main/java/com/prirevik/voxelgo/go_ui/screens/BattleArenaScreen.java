@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.combat.PlayerSummary;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.TextProvider;
@@ -52,9 +52,9 @@ public class BattleArenaScreen extends HeaderScrollScreen
         this.arenaData = info;
         this.requireSounds("arena_promote");
         this.requireSounds("arena_demote");
-        // Every Timer2 event calls refresh, which rebuilds the list only when attack points
+        // Every TimeMarkState event calls refresh, which rebuilds the list only when attack points
         // change.
-        this.addManagedListener(Timer2.class, new ArenaRefreshListener(this));
+        this.addManagedListener(TimeMarkState.class, new ArenaRefreshListener(this));
         // Passing null asks ArenaRules for its default config.
         this.battleHandler = ArenaRules.getConfig(null);
     }

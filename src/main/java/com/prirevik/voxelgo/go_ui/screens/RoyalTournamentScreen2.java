@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.assets.FrameSequences;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.combat.DailyLimits;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.tutorial.TournamentTierTutorialTarget;
@@ -56,7 +56,7 @@ public class RoyalTournamentScreen2 extends HeaderScrollScreen {
       super("BattleArena-", UiResources.royalTournamentTitle);
       this.requireSounds("arena_promote");
       this.requireSounds("arena_demote");
-      this.addManagedListener(Timer2.class, new ArenaUpdateListener(this));
+      this.addManagedListener(TimeMarkState.class, new ArenaUpdateListener(this));
    }
 
    /**

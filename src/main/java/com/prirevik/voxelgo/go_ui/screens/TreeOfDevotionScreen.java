@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.combat.DevotionTreeRewards;
 import com.prirevik.voxelgo.game.combat.EventSchedules;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.effects.NoopStateA;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.game.specialevent.EventType;
 import com.prirevik.voxelgo.game.specialevent.LoginEvent;
@@ -59,7 +59,7 @@ public final class TreeOfDevotionScreen extends HeaderScrollScreen {
 
         requireSounds("sign_in_reward");
 
-        addManagedListener(Timer2.class, new CountdownListener2(this));
+        addManagedListener(TimeMarkState.class, new CountdownListener2(this));
         // The countdown is decremented by CountdownListener2.
         countdownSeconds = DevotionTreeRewards.timeUntilNextRefresh(eventSource);
     }

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.prirevik.voxelgo.game.effects.PooledEvent;
 
 /**
- * Ties a node's refresh to the Timer2 events it registers for while visible.
+ * Ties a node's refresh to the TimeMarkState events it registers for while visible.
  */
 final class RefreshListener2 implements EventListener2 {
     

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.combat.WarStaminaUtil;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.effects.Timer2;
+import com.prirevik.voxelgo.game.effects.TimeMarkState;
 import com.prirevik.voxelgo.game.objects.match.HeroImpl;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
@@ -279,14 +279,14 @@ public final class WarTowerNode extends BounceStack {
     
 
 	/**
-	 * Listens for Timer2 events only while visible, so hidden nodes don't refresh.
+	 * Listens for TimeMarkState events only while visible, so hidden nodes don't refresh.
 	 */
 	@Override
     protected final void updateManagedListeners(boolean visible) {
         if (visible) {
-            EventBus.registerNamed(getEventID(), Timer2.class, new RefreshListener2(this));
+            EventBus.registerNamed(getEventID(), TimeMarkState.class, new RefreshListener2(this));
         } else {
-            EventBus.unregisterNamed(getEventID(), Timer2.class);
+            EventBus.unregisterNamed(getEventID(), TimeMarkState.class);
         }
     }
 
@@ -311,7 +311,7 @@ public final class WarTowerNode extends BounceStack {
     }
 
     /**
-     * Runs at construction and on every Timer2 event while visible, so it must tolerate repeated
+     * Runs at construction and on every TimeMarkState event while visible, so it must tolerate repeated
      * calls.
      */
     protected final void refresh() {
