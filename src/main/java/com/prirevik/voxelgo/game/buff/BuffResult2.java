@@ -19,6 +19,7 @@ public final class BuffResult2 {
 
     /** This buff stays and absorbs the incoming one, combining durations by the stack action. */
     public static final int MERGE = 3;
+    public static final int MERGE_CUSTOM = MERGE;
     public static final int STACK = MERGE;
     public static final int KEEP = MERGE;
     public static final int KEEP_EXISTING = MERGE;

@@ -22,7 +22,7 @@ public class InvincibleBuff extends SimpleDurationBuff implements IInvincible, I
 	@Override
 	protected final int getStackRule(LabeledBuff status, GameEntity target) {
 		if (status instanceof InvincibleBuff)
-			return BuffResult.REPLACE;
+			return BuffResult2.REPLACE;
 
 		return super.getStackRule(status, target);
 	}

@@ -11,7 +11,7 @@ public class MagicDamageIncreaseDebuff extends SimpleDurationBuff implements IDe
 	@Override
 	protected final int getStackRule(LabeledBuff other, GameEntity target) {
 		if (other instanceof MagicDamageIncreaseDebuff)
-			return BuffResult.KEEP;
+			return BuffResult2.KEEP;
 
 		return super.getStackRule(other, target);
 	}

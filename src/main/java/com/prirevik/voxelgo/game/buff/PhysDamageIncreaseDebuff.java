@@ -13,7 +13,7 @@ public class PhysDamageIncreaseDebuff extends SimpleDurationBuff implements IDeb
 	protected final int getStackRule(LabeledBuff other, GameEntity target) {
 		// An existing copy is kept; any other status uses the base rule.
 		if (other instanceof PhysDamageIncreaseDebuff)
-			return BuffResult.KEEP;
+			return BuffResult2.KEEP;
 
 		return super.getStackRule(other, target);
 	}

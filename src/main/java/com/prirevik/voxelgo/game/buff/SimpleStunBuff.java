@@ -26,7 +26,7 @@ public class SimpleStunBuff extends SimpleDurationBuff implements IAddAwareBuff,
     
     @Override
     protected int getStackRule(LabeledBuff source, GameEntity entity) {
-        return StackRule.MERGE;
+        return BuffResult2.MERGE;
     }
     
     @Override

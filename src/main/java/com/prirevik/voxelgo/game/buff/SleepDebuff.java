@@ -62,7 +62,7 @@ public class SleepDebuff extends SimpleStunBuff implements IBuffDebugInfo, IModi
     
     @Override
     protected final int getStackRule(LabeledBuff newBuff, GameEntity target) {
-        return StackRule.MERGE_CUSTOM;
+        return BuffResult2.MERGE_CUSTOM;
     }
     
     /**

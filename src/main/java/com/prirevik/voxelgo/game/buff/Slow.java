@@ -29,9 +29,9 @@ public class Slow extends StatReductionBuff implements IComparativeValueBuff {
     @Override
     protected int getStackRule(LabeledBuff newBuff, GameEntity target) {
         if (newBuff.getClass() == getClass()) {
-            return StackRule.MERGE;
+            return BuffResult2.MERGE;
         } else {
-            return StackRule.INDEPENDENT;
+            return BuffResult2.INDEPENDENT;
         }
     }
 

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.IBuffBase;
 import com.prirevik.voxelgo.game.buff.ICursed;
 import com.prirevik.voxelgo.game.buff.IOtherBuffAddAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleHealOverTime;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
@@ -114,7 +114,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
             // A second cast replaces the old instance rather than stacking, so one timer runs per
             // unit.
             if (buff instanceof GrannyGardenerHeal) {
-                return StackRule.REPLACE;
+                return BuffResult2.REPLACE;
             } 
             return super.getStackRule(buff, source);
         }

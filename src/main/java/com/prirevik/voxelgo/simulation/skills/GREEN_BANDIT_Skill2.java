@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.IBuffBase;
 import com.prirevik.voxelgo.game.buff.IOtherBuffAddAwareBuff;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.buff.SkillStatus;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.AttackVariant;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
@@ -99,7 +99,7 @@ public class GREEN_BANDIT_Skill2 extends CastingSkill {
 		@Override
 		protected final int getStackRule(IBuffBase buff, GameEntity source) {
 			// The first mark is kept; repeats never reset it.
-			return StackRule.KEEP_EXISTING;
+			return BuffResult2.KEEP_EXISTING;
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.buff.IBuffBase;
 import com.prirevik.voxelgo.game.buff.IDeathAwareBuff;
 import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.StatAdditionBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
@@ -244,7 +244,7 @@ public class GRIMELDA_REAPER_Skill1 extends CastingSkill {
 		protected final int getStackRule(IBuffBase buff, GameEntity source) {
 			if (buff instanceof GrimeldaReaperAllyDeathCheck) {
 				// Only one watcher per unit; later copies are dropped.
-				return StackRule.KEEP_EXISTING;
+				return BuffResult2.KEEP_EXISTING;
 			} else {
 				return super.getStackRule(buff, source);
 			}

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.ILinkedRemovalBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff;
 import com.prirevik.voxelgo.game.buff.StackAction;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.buff.StatReductionBuff;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.GameEntity;
@@ -44,7 +44,7 @@ public class PeskyPixieSkill1$PixieEpicDamageReduction
 
     @Override
     protected final int getStackRule(LabeledBuff labeledBuff, GameEntity gameUnit) {
-        return StackRule.REPLACE;
+        return BuffResult2.REPLACE;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.simulation.skills;
 import com.prirevik.voxelgo.game.buff.Attack;
 import com.prirevik.voxelgo.game.buff.BuffKind;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 
 /**
@@ -26,7 +26,7 @@ public class TheBeastSkill1$BeastEpicAttack extends Attack {
 
     @Override
     protected final int getStackRule(final LabeledBuff labeledBuff, final GameEntity gameEntity) {
-        return StackRule.REPLACE;
+        return BuffResult2.REPLACE;
     }
 
     @Override

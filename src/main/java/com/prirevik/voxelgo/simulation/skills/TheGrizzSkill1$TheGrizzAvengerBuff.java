@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.BuffKind;
 import com.prirevik.voxelgo.game.buff.IStatAdditionBuff;
 import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleHealOverTime;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillBuilder;
@@ -29,7 +29,7 @@ public class TheGrizzSkill1$TheGrizzAvengerBuff extends SimpleHealOverTime imple
     protected final int getStackRule(final LabeledBuff labeledBuff, final GameEntity gameEntity) {
         // Unlike the Beast buffs, these buffs stack, so repeated casts and the per-cast loop add
         // up.
-        return StackRule.STACK;
+        return BuffResult2.STACK;
     }
 
     @Override

@@ -1,0 +1,30 @@
+package com.prirevik.voxelgo.game.buff;
+
+/**
+ * Results of rolling whether a buff takes hold on a target, as int constants (see
+ * BuffHelper.rollBuffResult). 0 is no result yet.
+ */
+public final class BuffResult {
+    /** Nothing rolled yet. */
+    public static final int NONE = 0;
+    public static final int DEFAULT = NONE;
+
+    /** The target resisted; the buff does not apply. */
+    public static final int RESISTED = 1;
+    public static final int IMMUNE = RESISTED;
+    public static final int BLOCKED = RESISTED;
+
+    /** The buff applies after a successful chance roll against the target's decay. */
+    public static final int APPLIED = 2;
+    public static final int PARTIAL = APPLIED;
+    public static final int HIT = APPLIED;
+    public static final int ACTIVE = APPLIED;
+
+    /** The buff applies with its full effect, no roll needed. */
+    public static final int FULL = 3;
+    public static final int SUCCESS = FULL;
+    public static final int STRONG_HIT = FULL;
+
+    private BuffResult() {
+    }
+}
