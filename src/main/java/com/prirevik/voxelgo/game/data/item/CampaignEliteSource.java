@@ -35,21 +35,21 @@ final class CampaignEliteSource implements ShopItem {
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         SupportUtils.game.getScreenManager().pushScreen(new CampaignScreen(campaign.type, campaign.amount, campaign.level, screenInfo, false));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(
                 UiResources.CAMPAIGN_LEVEL_LOCKED.format(DisplayStringUtil.chapterTitle(campaign.type, campaign.amount),
                         DisplayStringUtil.campaignName(campaign.type, campaign.amount, campaign.level)), false);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // A null owner counts as unlocked, so the level check only runs for a real player.
-        return owner != null && !CampaignManager.isLevelUnlocked(owner, campaign.type, campaign.amount, campaign.level);
+        return !(owner != null && !CampaignManager.isLevelUnlocked(owner, campaign.type, campaign.amount, campaign.level));
     }
 
     @Override
@@ -65,7 +65,7 @@ final class CampaignEliteSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         // Only elite campaign entries show attempts; other modes show just the chapter number.
         if (campaign.type == BattleMode.CAMPAIGN_ELITE) {
             String key = CampaignStats.getLevelKey(BattleMode.CAMPAIGN_ELITE, campaign.amount, campaign.level);

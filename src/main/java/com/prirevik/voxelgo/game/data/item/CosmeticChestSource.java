@@ -20,23 +20,23 @@ final class CosmeticChestSource implements ShopItem {
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         // The cosmetic index is passed as a string argument after an empty first argument; a null
         // index would fail when unboxed here.
         UiNavHelper.navigateToWithArgs(ScreenId.COLLECTIONS, "", Integer.toString(cosmeticIndex));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         // Toast stays up for 5 seconds and states the level that unlocks cosmetics.
         SupportUtils.game.getScreenManager().getCurrentScreen().showTimedToast(
                 UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.COSMETICS_FEATURE, UnlockableStats.getRequirement(UnlockFeature.COSMETICS)).toString(), 5.0f);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // Lock state is read from the current player each call.
-        return !UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, SupportUtils.game.getUser());
+        return !(!UnlockableStats.isUnlocked(UnlockFeature.COSMETICS, SupportUtils.game.getUser()));
     }
 
     @Override
@@ -46,7 +46,7 @@ final class CosmeticChestSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return UiResources.COSMETICS_FEATURE.toString();
     }
 

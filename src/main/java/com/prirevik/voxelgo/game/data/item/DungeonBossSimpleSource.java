@@ -27,23 +27,23 @@ final class DungeonBossSimpleSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return DisplayStringUtil.gameModeName(kind);
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.DUNGEON_BOSS);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // Locked state is taken wholly from the dungeon check for this battle mode.
-        return DungeonHelper.isDungeonLocked(owner, kind);
+        return !(DungeonHelper.isDungeonLocked(owner, kind));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         // Checks run broadest first so only the first unmet requirement is shown.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
             SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);

@@ -29,24 +29,24 @@ final class DungeonBossSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return DisplayStringUtil.gameModeName(kind);
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.DUNGEON_BOSS);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // Lock state comes from the boss check alone, while the reason below walks several
         // conditions in order.
-        return DungeonHelper.isBossLocked(owner, bossInfo);
+        return !(DungeonHelper.isBossLocked(owner, bossInfo));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         // Reasons are checked from broadest to narrowest: endless unlock, dungeon tier unlock,
         // boss defeated, then whether the boss can be fought now.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {

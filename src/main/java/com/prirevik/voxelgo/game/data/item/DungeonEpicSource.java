@@ -26,23 +26,23 @@ final class DungeonEpicSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return DisplayStringUtil.gameModeName(kind);
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.DUNGEON_EPIC);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // Lock state comes from the dungeon check for the stored battle mode.
-        return DungeonHelper.isDungeonLocked(owner, kind);
+        return !(DungeonHelper.isDungeonLocked(owner, kind));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         // Checks run broadest first: endless unlock, tier unlock, floor entry, then owning an
         // orange unit.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {

@@ -36,24 +36,24 @@ final class DungeonStageItemSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return DisplayStringUtil.gameModeName(kind);
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.DUNGEON);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // Locked if either the dungeon tier's unlock rule fails or endless mode is not yet
         // unlocked; both must pass to open.
-        return !UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.isEndlessUnlocked(owner);
+        return !(!UnlockableStats.isUnlockedForDungeon(owner, kind, null) || !DungeonHelper.isEndlessUnlocked(owner));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         // The endless check runs first so a player missing both requirements sees the general
         // dungeon-locked message rather than the level toast.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {

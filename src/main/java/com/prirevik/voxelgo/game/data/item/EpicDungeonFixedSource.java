@@ -18,23 +18,23 @@ import app.SupportUtils;
 final class EpicDungeonFixedSource implements ShopItem {
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return DisplayStringUtil.gameModeName(BattleMode.DUNGEON_EPIC);
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.DUNGEON_EPIC);
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isAvailable() {
         // Always checks the current player and the epic dungeon mode rather than stored fields.
-        return DungeonHelper.isDungeonLocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC);
+        return !(DungeonHelper.isDungeonLocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC));
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
         // Same order as the other epic source: endless unlock, tier unlock, floor entry, then an
         // orange unit.
         if (!DungeonHelper.isEndlessUnlocked(SupportUtils.game.getUser())) {

@@ -26,12 +26,12 @@ final class GuildShopSource implements ShopItem {
     }
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return UiResources.GUILD_SHOP_CATEGORY.format(DisplayStringUtil.categoryLabel(shopKind));
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.GUILD_SHOP);
     }
 
@@ -55,12 +55,12 @@ final class GuildShopSource implements ShopItem {
      * Never locked, so showLockedReason below has nothing to show.
      */
     @Override
-    public final boolean isLocked() {
-        return false;
+    public final boolean isAvailable() {
+        return true;
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.data.item;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.prirevik.voxelgo.go_ui.ViewContext;
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
@@ -114,7 +115,7 @@ final class MerchantShopItem implements ShopItem {
     }
 
     @Override
-    public Actor createActor(AtlasSkin skin) {
+    public Actor createActor(ViewContext context) {
         return null;
     }
 

@@ -9,12 +9,12 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 final class SignInSource implements ShopItem {
 
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return UiResources.SIGN_IN.toString();
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         // Opens the sign-in screen directly with no arguments.
         UiNavHelper.navigateTo(ScreenId.SIGN_IN);
     }
@@ -44,12 +44,12 @@ final class SignInSource implements ShopItem {
      * Never locked, so the locked reason below is left empty.
      */
     @Override
-    public final boolean isLocked() {
-        return false;
+    public final boolean isAvailable() {
+        return true;
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
     }
 
     @Override

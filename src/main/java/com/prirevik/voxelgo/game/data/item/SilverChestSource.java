@@ -8,12 +8,12 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 final class SilverChestSource implements ShopItem {
     @Override
-    public final String getTitle() {
+    public final String getName() {
         return UiResources.SILVER_CHEST.toString();
     }
 
     @Override
-    public final void navigate() {
+    public final void open() {
         UiNavHelper.navigateTo(ScreenId.CHESTS_SILVER);
     }
 
@@ -27,12 +27,12 @@ final class SilverChestSource implements ShopItem {
      * Never locked, so the locked reason below is left empty.
      */
     @Override
-    public final boolean isLocked() {
-        return false;
+    public final boolean isAvailable() {
+        return true;
     }
 
     @Override
-    public final void showLockedReason() {
+    public final void showPendingBadge() {
     }
 
     @Override
