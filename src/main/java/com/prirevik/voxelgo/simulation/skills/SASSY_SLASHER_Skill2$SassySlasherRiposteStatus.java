@@ -71,7 +71,7 @@ public class SASSY_SLASHER_Skill2$SassySlasherRiposteStatus implements IModifyTa
 
          this.skill.notifyMonitor();
          EventBus.send(EffectFactory.createTargetConfig(this.skill.owner, "Sword_Skn_J", ParticleEffect2.Musketeer_Skill2_Glow, 1.0F, 1.0F, true, true));
-         EventBus.send(EffectFactory.createUnitParticle(attacker, ParticleEffect2.Musketeer_Skill2_Enemy));
+         EventBus.send(EffectFactory.createTargetConfig(attacker, ParticleEffect2.Musketeer_Skill2_Enemy));
          damage = 0.0F;
       }
 

@@ -63,10 +63,10 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
          }
 
          EventBus.send(
-            EffectFactory.createPositionParticle(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)
+            EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)
          );
          EventBus.send(
-            EffectFactory.createPositionParticle(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Shockwave, (long)this.getPowerCost() / 1000L, 1.0F)
+            EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Shockwave, (long)this.getPowerCost() / 1000L, 1.0F)
          );
          // Each cast adds a new stew buff to every target.
          SLOW_MOE_Skill2$SumoStewBuff stew = new SLOW_MOE_Skill2$SumoStewBuff(this, unit);
@@ -93,10 +93,10 @@ public class SLOW_MOE_Skill2 extends CastingSkill implements IRoundEndBuff, IUnc
             this.healBuilder = SkillBuilder.fixedDamage(healFraction * moveSpeed);
             CombatHelper.healFromSource(unit, unit, this.healBuilder, this);
             EventBus.send(
-               EffectFactory.createPositionParticle(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)
+               EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Glow, (long)this.getPowerCost() / 1000L, 1.0F)
             );
             EventBus.send(
-               EffectFactory.createPositionParticle(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Shockwave, (long)this.getPowerCost() / 1000L, 1.0F)
+               EffectFactory.createOffsetConfig(unit.getPosition(), ParticleEffect2.Sumo_Sloth_Skill2_Shockwave, (long)this.getPowerCost() / 1000L, 1.0F)
             );
          }
       }
