@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.logic.QuestProgressCalc;
 import com.prirevik.voxelgo.game.logic.ResourceGrantHelper;
-import com.prirevik.voxelgo.game.objects.PlayerAccount;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
 import com.prirevik.voxelgo.game.objects.war.MapNode;
@@ -45,7 +45,7 @@ public final class NotificationHelper {
     * is positive and removed otherwise, so a feature that gets locked again or a resource that is
     * already full drops its old notification. A time of 0 means "nothing to schedule".
     */
-   public static void scheduleNotifications(PlayerAccount account) {
+   public static void scheduleNotifications(Player account) {
       Calendar creation = Calendar.getInstance();
       // Free stamina has no unlock check, so it is always queued further down.
       long freeStaminaTime = ServerClock.toLocalTime(ServerClock.getNextRefreshTime(FortressUnlockHelper.getFreeStaminaTimes(), account));
@@ -434,7 +434,7 @@ public final class NotificationHelper {
     * Gives the earliest cooldown end among the pledged lord's tasks, or 0 when the player has no
     * pledged lord or no quest set, or while the player's own quest runs past that end.
     */
-   private static long getPortalLordsCooldownEnd(PlayerAccount account) {
+   private static long getPortalLordsCooldownEnd(Player account) {
       if (GameLogic.getPledgedLord(account.getPledgedLordId(), account.getPortalLordsInfo()) != null) {
          FactionQuestSet quests = account.getQuestSet(account.getPledgedLordId());
          if (quests != null) {
@@ -470,7 +470,7 @@ public final class NotificationHelper {
       return 0L;
    }
 
-   public static long getTimeUntilStaminaFull(PlayerAccount account) {
+   public static long getTimeUntilStaminaFull(Player account) {
       return getTimeUntilResourceFull(account, ResourceType.STAMINA);
    }
 
@@ -478,7 +478,7 @@ public final class NotificationHelper {
     * Returns the local time at which the resource reaches its maximum, or 0 when it is already at
     * or above it.
     */
-   public static long getTimeUntilResourceFull(PlayerAccount account, ResourceType type) {
+   public static long getTimeUntilResourceFull(Player account, ResourceType type) {
       int missing = ResourceGrantHelper.getMax(type, account) - account.getResource(type);
       long fullTime;
       if (missing > 0) {
@@ -499,31 +499,31 @@ public final class NotificationHelper {
    /**
     * Keys have the form "TYPE:accountId" so each account keeps its own queued entry.
     */
-   private static String staminaFullKey(PlayerAccount account) {
+   private static String staminaFullKey(Player account) {
       return NotificationHelper.NotificationType.STAMINA_FULL + ":" + account.getId();
    }
 
-   private static String skillPointsFullKey(PlayerAccount account) {
+   private static String skillPointsFullKey(Player account) {
       return NotificationHelper.NotificationType.SKILL_POINTS_FULL + ":" + account.getId();
    }
 
-   private static String freeGoldChestKey(PlayerAccount account) {
+   private static String freeGoldChestKey(Player account) {
       return NotificationHelper.NotificationType.FREE_GOLD_CHEST + ":" + account.getId();
    }
 
-   private static String warStaminaFullKey(PlayerAccount account) {
+   private static String warStaminaFullKey(Player account) {
       return NotificationHelper.NotificationType.WAR_STAMINA_FULL + ":" + account.getId();
    }
 
-   private static String weeklyRewardKey(PlayerAccount account) {
+   private static String weeklyRewardKey(Player account) {
       return NotificationHelper.NotificationType.WEEKLY_REWARD_AVAILABLE + ":" + account.getId();
    }
 
-   private static String portalLordsQuestFailKey(PlayerAccount account) {
+   private static String portalLordsQuestFailKey(Player account) {
       return NotificationHelper.NotificationType.PORTAL_LORDS_QUEST_FAIL + ":" + account.getId();
    }
 
-   private static String portalLordsNewQuestKey(PlayerAccount account) {
+   private static String portalLordsNewQuestKey(Player account) {
       return NotificationHelper.NotificationType.PORTAL_LORDS_NEW_QUEST + ":" + account.getId();
    }
 

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.logic;
 
-import com.prirevik.voxelgo.game.objects.User;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.purchasing.IPurchasing;
 
 /**
@@ -13,7 +13,7 @@ public enum PurchaseHelper$PurchaseConstraint {
      */
     CAN_BUY {
         @Override
-        public final boolean test( IPurchasing.Product product, User player ) {
+        public final boolean test( IPurchasing.Product product, Player player ) {
             return PurchaseRules.INSTANCE.canBuy( product, player );
         }
     },
@@ -22,7 +22,7 @@ public enum PurchaseHelper$PurchaseConstraint {
      */
     CANT_BUY {
         @Override
-        public final boolean test( IPurchasing.Product product, User player ) {
+        public final boolean test( IPurchasing.Product product, Player player ) {
             return !PurchaseRules.INSTANCE.canBuy( product, player );
         }
     },
@@ -31,7 +31,7 @@ public enum PurchaseHelper$PurchaseConstraint {
      */
     HAS_BOUGHT {
         @Override
-        public final boolean test( IPurchasing.Product product, User player ) {
+        public final boolean test( IPurchasing.Product product, Player player ) {
             return PurchaseRules.INSTANCE.hasBought( product, player );
         }
     },
@@ -40,7 +40,7 @@ public enum PurchaseHelper$PurchaseConstraint {
      */
     HASNT_BOUGHT {
         @Override
-        public final boolean test( IPurchasing.Product product, User player ) {
+        public final boolean test( IPurchasing.Product product, Player player ) {
             return !PurchaseRules.INSTANCE.hasBought( product, player );
         }
     };
@@ -48,5 +48,5 @@ public enum PurchaseHelper$PurchaseConstraint {
     /**
      * Returns true if the given product satisfies the enum value's constraints for the given player
      */
-    public abstract boolean test( IPurchasing.Product product, User player );
+    public abstract boolean test( IPurchasing.Product product, Player player );
 }

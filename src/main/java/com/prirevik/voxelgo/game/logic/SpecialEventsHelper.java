@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.logic;
 
 import com.prirevik.common.util.Environment;
 import com.prirevik.common.util.Pair;
-import com.prirevik.voxelgo.game.objects.User;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.ContestEvent;
 import com.prirevik.voxelgo.game.specialevent.DropBonusEvent;
 import com.prirevik.voxelgo.game.specialevent.EventUpdate;
@@ -154,7 +154,7 @@ public abstract class SpecialEventsHelper {
      * In test mode, accounts created before events loaded count. Otherwise it tests for an age of
      * at least one day.
      */
-    public static boolean isAccountNew( User player ) {
+    public static boolean isAccountNew( Player player ) {
         final long createdAt = player.getCreationTime();
         if ( Environment.isTestMode() ) {
             return ( createdAt <= eventsLoadedAt );
@@ -166,7 +166,7 @@ public abstract class SpecialEventsHelper {
      * Does nothing unless combat power rose. On the client the state is force-rebuilt first so the
      * task list is current.
      */
-    public static void onPlayerProgress( User player, int oldCombatPower, int newCombatPower ) {
+    public static void onPlayerProgress( Player player, int oldCombatPower, int newCombatPower ) {
         if ( oldCombatPower >= newCombatPower ) {
             return;
         }
@@ -276,7 +276,7 @@ public abstract class SpecialEventsHelper {
         return ( newList == null ) ? Collections.emptyList() : newList.getEvents();
     }
 
-    public static boolean hasUnseenEvent( User player ) {
+    public static boolean hasUnseenEvent( Player player ) {
         final long now = TimeUtil.serverNow();
         final long stamp = player.getTime( TimeType.LAST_EVENT_VIEW_TIME );
         for ( SpecialEvent event : getEventsInSchedule() ) {
@@ -290,11 +290,11 @@ public abstract class SpecialEventsHelper {
         return false;
     }
 
-    public static boolean isEventActive( User player, SpecialEvent event, long now, boolean evenIfNotStarted ) {
+    public static boolean isEventActive( Player player, SpecialEvent event, long now, boolean evenIfNotStarted ) {
         return checkEventEligible( player, event, now, 0L, false, false, false, evenIfNotStarted, false, false );
     }
 
-    public static boolean isEventAvailable( User player, SpecialEvent event, long now ) {
+    public static boolean isEventAvailable( Player player, SpecialEvent event, long now ) {
         return checkEventEligible( player, event, now, 0L, false, false, true, false, false, false );
     }
 
@@ -302,7 +302,7 @@ public abstract class SpecialEventsHelper {
      * params and recurse are not read. Ignoring the level also skips every purchase-count and
      * spend check, not just the level check.
      */
-    private static boolean checkEventEligible( User player, SpecialEvent event, long now, long params,
+    private static boolean checkEventEligible( Player player, SpecialEvent event, long now, long params,
             boolean includePlayerProgress, boolean recurse, boolean ignoreNotStarted, boolean forceCheckLocalConditions, boolean ignoreLevel,
             boolean ignoreFinished ) {
         // Checks are ordered cheapest first. Any failure rejects the event, and a participant
@@ -440,7 +440,7 @@ public abstract class SpecialEventsHelper {
         return true;
     }
 
-    public static List< ContestEvent > getActiveContests( User player ) {
+    public static List< ContestEvent > getActiveContests( Player player ) {
         final long now = TimeUtil.serverNow();
         final SpecialEventList events = currentEvents.get();
         List< ContestEvent > activeContests;
@@ -565,7 +565,7 @@ public abstract class SpecialEventsHelper {
      * Reads from the cached state, rebuilt first if it has expired. A missing map or task type
      * yields an immutable empty list.
      */
-    public static List< ContestEvent > getContestsForTask( User player, ContestTaskType taskType ) {
+    public static List< ContestEvent > getContestsForTask( Player player, ContestTaskType taskType ) {
         final SpecialEventState state = getEventState();
         final long now = TimeUtil.serverNow();
         final Map< ContestTaskType, List< ContestEvent >> contestsByTaskType = state.getContestsByTaskType();
@@ -604,7 +604,7 @@ public abstract class SpecialEventsHelper {
         /**
          * Total purchases across all products; null counts are skipped.
          */
-        public int countPurchases( User player ) {
+        public int countPurchases( Player player ) {
             int sum = 0;
             for ( Integer purchases : player.getPurchaseCounts().values() ) {
                 if ( purchases != null ) {

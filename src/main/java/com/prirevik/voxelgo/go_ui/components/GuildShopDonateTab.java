@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.item.StatType;
-import com.prirevik.voxelgo.game.objects.PlayerAccount;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiFactory;
@@ -454,7 +454,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Parse the master list and populate visible items list ...
 
-        PlayerAccount acc = SupportUtils.game.getAccount();
+        Player acc = SupportUtils.game.getAccount();
         for(ItemType type : this.allItems) {
             if(acc.getItemCount(type) > 0) {
                 this.visibleItems.add(type);
@@ -529,7 +529,7 @@ public final class GuildShopDonateTab extends Table {
     private static void refreshVisibleItems(GuildShopDonateTab tab, GuildShopDonateTab.ItemFilter option) {
         tab.visibleItems.clear();
         // Parse the master list and populate visible items list ...
-        PlayerAccount acc = SupportUtils.game.getAccount();
+        Player acc = SupportUtils.game.getAccount();
         for(ItemType i : tab.allItems) {
             if(acc.getItemCount(i) > 0 && option.predicate.matches(i)) {
                 tab.visibleItems.add(i);

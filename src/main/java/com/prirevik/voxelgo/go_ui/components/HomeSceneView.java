@@ -24,7 +24,7 @@ import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.logic.EpicGearRules;
 import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.SignInHelper;
-import com.prirevik.voxelgo.game.objects.PlayerAccount;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
@@ -151,7 +151,7 @@ public class HomeSceneView extends WidgetGroup {
 	 */
 	public final void updateIconStates() {
 
-        PlayerAccount playerAccount = SupportUtils.game.getUser();
+        Player playerAccount = SupportUtils.game.getUser();
 
         // The tutorial counts as complete once the hide-non-tutorial flag is gone. Until then,
         // most destinations are hidden.
@@ -261,7 +261,7 @@ public class HomeSceneView extends WidgetGroup {
                         iconView.setIconState(IconState.HIDDEN);
 
                     } else {
-                        final PlayerAccount account = SupportUtils.game.getUser();
+                        final Player account = SupportUtils.game.getUser();
                         final GameMode mode = GameMode.DUNGEON_ENDLESS;
                         // Without endless dungeon access the button is DISABLED, and that check
                         // comes before the level check.

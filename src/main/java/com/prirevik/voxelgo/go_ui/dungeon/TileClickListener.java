@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dungeon;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
-import com.prirevik.voxelgo.game.objects.User;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.tutorial.EndlessDungeonTutorial;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
@@ -26,7 +26,7 @@ final class TileClickListener extends VisibleClickListener {
       return;
     }
     
-    User user = SupportUtils.game.getUser();
+    Player user = SupportUtils.game.getUser();
     int column = this.view.column;
     int row = this.view.row;
     // Selection is blocked while the inactive skip-floors tutorial is at step 1

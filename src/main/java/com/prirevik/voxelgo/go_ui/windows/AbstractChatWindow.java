@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PlayerStatsHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.game.objects.PlayerAccount;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
@@ -203,7 +203,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
                                     UserInfo userInfo = new UserInfo();
-                                    PlayerAccount playerAcct = SupportUtils.game.getUser();
+                                    Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
                                     basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
@@ -338,7 +338,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
                                     UserInfo userInfo = new UserInfo();
-                                    PlayerAccount playerAcct = SupportUtils.game.getUser();
+                                    Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
                                     basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
@@ -531,7 +531,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         chat.message = cleanMessage;
                                         chat.room = currentRoom;
                                         UserInfo userInfo = new UserInfo();
-                                        PlayerAccount playerAcct = SupportUtils.game.getUser();
+                                        Player playerAcct = SupportUtils.game.getUser();
                                         BasicUserInfo basicUserInfo = new BasicUserInfo();
                                         basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                         basicUserInfo.name = UiResources.PLAYER_NAME.toString();

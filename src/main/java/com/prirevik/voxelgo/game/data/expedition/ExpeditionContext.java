@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.game.data.expedition;
 
 import com.prirevik.voxelgo.game.condition.ConditionContext;
-import com.prirevik.voxelgo.game.objects.User;
+import com.prirevik.voxelgo.game.objects.Player;
 
 /**
  * Condition context carrying the round and difficulty for the drop table key columns.
@@ -10,7 +10,7 @@ public final class ExpeditionContext extends ConditionContext {
    public final int round;
    public final int difficulty;
 
-   public ExpeditionContext(User player, int round, int difficulty) {
+   public ExpeditionContext(Player player, int round, int difficulty) {
       super(player);
       this.round = round;
       this.difficulty = difficulty;

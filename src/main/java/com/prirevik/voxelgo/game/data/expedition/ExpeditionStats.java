@@ -7,7 +7,7 @@ import com.prirevik.common.stats.VGOConstantStats;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.objects.User;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.EventBonusManager;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -72,7 +72,7 @@ public class ExpeditionStats {
     * Rolls the chest table, converts drops, scales expedition tokens by the VIP percentage, then
     * adds VIP crusade tickets clamped to the player's cap.
     */
-   public static List<RewardDrop> rollChestRewards(User player, Random rand, int difficulty, int round, EventBonusManager eventMan) {
+   public static List<RewardDrop> rollChestRewards(Player player, Random rand, int difficulty, int round, EventBonusManager eventMan) {
       ExpeditionContext ctx = new ExpeditionContext(player, round, difficulty);
       List drops;
       // The drop table is shared, so rolls are serialized on the stats object.
@@ -147,7 +147,7 @@ public class ExpeditionStats {
    /**
     * Only difficulties 1 to 3 award tickets; any other value gives 0, even with a VIP bonus.
     */
-   public static int getTicketCount(User player, int difficulty) {
+   public static int getTicketCount(Player player, int difficulty) {
       int tickets = 0;
       int bonusTickets = VIPStats.getValue(player.getVipLevel(), VIPFeature.BONUS_RAID_CRUSADE_TICKETS);
       switch(difficulty) {
@@ -200,7 +200,7 @@ public class ExpeditionStats {
     * Same as a chest roll with the shared random, but without the crusade ticket bonus or cap
     * clamp.
     */
-   public static List<RewardDrop> rollRaidRewards(User player, int difficulty, int round, EventBonusManager eventMan) {
+   public static List<RewardDrop> rollRaidRewards(Player player, int difficulty, int round, EventBonusManager eventMan) {
       ExpeditionContext ctx = new ExpeditionContext(player, round, difficulty);
       List drops;
       synchronized(chestDropStats) {
