@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation;
 
 import com.prirevik.voxelgo.game.objects.GameObject;
-import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 /**
@@ -26,8 +26,8 @@ public enum AnimationType {
      * The hit animation depends on the unit
      */
     public static String getHitAnimationName(GameObject object) {
-		if (object instanceof GameUnit) {
-			GameUnit unit = (GameUnit) object;
+		if (object instanceof BattleUnit) {
+			BattleUnit unit = (BattleUnit) object;
 			return getHitAnimationNameForType(unit.getUnitType());
 		} else {
 			return hit.name();
@@ -54,8 +54,8 @@ public enum AnimationType {
      * The victory animation depends on the unit
      */
     public static String getVictoryStartAnimationName(GameObject object) {
-		if (object instanceof GameUnit) {
-			GameUnit unit = (GameUnit) object;
+		if (object instanceof BattleUnit) {
+			BattleUnit unit = (BattleUnit) object;
 			// Throws a NullPointerException if a GameUnit has a null unit type, unlike the hit
 			// lookup.
 			switch(unit.getUnitType()) {
@@ -74,8 +74,8 @@ public enum AnimationType {
      * The death animation depends on the unit
      */
     public static String getDeathAnimationName(GameObject object) {
-		if (object instanceof GameUnit) {
-			GameUnit unit = (GameUnit) object;
+		if (object instanceof BattleUnit) {
+			BattleUnit unit = (BattleUnit) object;
 			String deathAnimation = getDeathAnimationNameForType(unit.getUnitType());
 			return deathAnimation;
 		} else {
@@ -98,7 +98,7 @@ public enum AnimationType {
     /**
      * If a specially named victory loop animation exists, return it's name. Otherwise, return null.
      */
-    public static String getVictoryLoopAnimationName(GameUnit gameUnit) {
+    public static String getVictoryLoopAnimationName(BattleUnit gameUnit) {
     	// A null result tells playVictorySequence to repeat the start animation instead of playing
     	// a loop.
     	switch (gameUnit.getUnitType()) {
@@ -113,7 +113,7 @@ public enum AnimationType {
     /**
      * Play this unit's victory animation once
      */
-    public static void playVictoryAnimation(GameUnit unit) {
+    public static void playVictoryAnimation(BattleUnit unit) {
     	playVictorySequence(unit, 1);
     }
     
@@ -122,7 +122,7 @@ public enum AnimationType {
      * @param unit Game unit to play the animation on
      * @param sequences Number of times to repeat the victory loop, or the start animation if the unit has no loop
      */
-    public static void playVictorySequence(GameUnit unit, int sequences) {
+    public static void playVictorySequence(BattleUnit unit, int sequences) {
     	String victoryAnim = getVictoryStartAnimationName(unit);
     	String loopAnim = getVictoryLoopAnimationName(unit);
     	if (loopAnim != null) {
@@ -147,8 +147,8 @@ public enum AnimationType {
 	        	return getHitAnimationName(object);
 		    case idle:
 		        // SPARK_PHOENIX is capitalized in this case
-		        if (object instanceof GameUnit) {
-		            GameUnit unit = (GameUnit) object;
+		        if (object instanceof BattleUnit) {
+		            BattleUnit unit = (BattleUnit) object;
 		            UnitType type = unit.getUnitType();
 		            if (type != null) {
 		                switch (type) {

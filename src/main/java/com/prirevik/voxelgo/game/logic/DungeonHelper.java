@@ -32,7 +32,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.legendary.EpicGearStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.objects.EnvEntityType;
-import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.Guild;
 import com.prirevik.voxelgo.game.objects.Unit;
@@ -2992,7 +2992,7 @@ public class DungeonHelper {
         }
     }
 
-    public static int getUnitDebuffLevelForUnit(final GameUnit gameUnit, final DungeonBoard dungeonBoard,
+    public static int getUnitDebuffLevelForUnit(final BattleUnit gameUnit, final DungeonBoard dungeonBoard,
             final int n) {
         return getUnitDebuffLevel(gameUnit.getUnitType(), dungeonBoard, n);
     }

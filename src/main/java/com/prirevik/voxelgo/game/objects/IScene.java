@@ -17,7 +17,7 @@ public interface IScene {
 	
 	UnitCollection<RandomUnitPicker> getObjects();
 	
-	void addEntity(GameUnit entity);
+	void addEntity(BattleUnit entity);
 	void addComponent(GameObject component);
 	void addTrigger(NodeKey trigger);
 	void addUnit(RandomUnitPicker unit);
@@ -28,24 +28,24 @@ public interface IScene {
 	 * @param entity the entity to remove
 	 * @param cause The cause of the removal.
 	 */
-	public boolean removeEntity(GameUnit entity, boolean sendDiff, RemoveReason cause);
+	public boolean removeEntity(BattleUnit entity, boolean sendDiff, RemoveReason cause);
 	boolean addTeam(EnvEntity team);
 	
-	Array<GameUnit> getEntities();
+	Array<BattleUnit> getEntities();
 	
 	/**
 	 * Queues the entity for later removal instead of removing it at once.
 	 */
-	void queueRemoval(GameUnit e);
+	void queueRemoval(BattleUnit e);
 	
 	boolean containsUnit(RandomUnitPicker obj);
 	
-	Array<GameUnit> getActiveEntities();
+	Array<BattleUnit> getActiveEntities();
 	Array<? extends RandomUnitPicker> getUnits();
 	Array<? extends EnvEntity> getTeams();
 	Array<? extends GameObject> getComponents();
-	Array<GameUnit> getPendingEntities();
-	Array<GameUnit> getRemovedEntities();
+	Array<BattleUnit> getPendingEntities();
+	Array<BattleUnit> getRemovedEntities();
 	
 	Random getRandom();
 	

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.logic.CryptTimeLimits;
 import com.prirevik.voxelgo.game.objects.EnvEntity;
 import com.prirevik.voxelgo.game.objects.EnvEntityType;
 import com.prirevik.voxelgo.game.objects.GameScene;
-import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.SceneFlag;
 import com.prirevik.voxelgo.g3d.RenderContext;
@@ -90,8 +90,8 @@ public class Scene3DDisplay extends Stack {
       add(t);
    }
 
-   public final GameUnit addUnit(UnitType unitType, float scale) {
-      GameUnit gu = new GameUnit(gameScene);
+   public final BattleUnit addUnit(UnitType unitType, float scale) {
+      BattleUnit gu = new BattleUnit(gameScene);
       Hero h = CryptTimeLimits.createHero(unitType, Rarity.WHITE, 1, 1, false);
       h.setVisible(false);
       gu.setHero(h, DisplayDataUtil.ScalingType.BASELINE);
@@ -104,8 +104,8 @@ public class Scene3DDisplay extends Stack {
       return gu;
    }
 
-   public final GameUnit addUnitFromInstance(Hero hero) {
-      GameUnit gu = new GameUnit(gameScene);
+   public final BattleUnit addUnitFromInstance(Hero hero) {
+      BattleUnit gu = new BattleUnit(gameScene);
       // The given hero is copied, so hiding it or changing it for this display leaves the caller's
       // instance untouched.
       hero = hero.copy();
@@ -199,13 +199,13 @@ public class Scene3DDisplay extends Stack {
       float dw = 0;
       BoundingBox pooledBounds = Pools.obtainBoundingBox();
       bounds.inf();
-      for (GameUnit unit : gameScene.unitList) {
+      for (BattleUnit unit : gameScene.unitList) {
          if (unit.getSceneObject() != null) {
             unit.updateBounds(pooledBounds);
             bounds.ext(pooledBounds);
          }
       }
-      for (GameUnit unit : gameScene.secondaryUnitList) {
+      for (BattleUnit unit : gameScene.secondaryUnitList) {
          if (unit.getSceneObject() != null) {
             unit.updateBounds(pooledBounds);
             bounds.ext(pooledBounds);

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.ProjectileType;
 import com.prirevik.voxelgo.simulation.ProjectileManager;
 import com.prirevik.voxelgo.simulation.SimulationDefaults;
@@ -12,9 +12,9 @@ import com.prirevik.voxelgo.simulation.SimulationDefaults;
 final class BrassMonkOrbCallback implements aurelienribon.tweenengine.TweenCallback {
 
     private BrassMonkSkill2 skill;
-    private GameUnit target;
+    private BattleUnit target;
 
-    BrassMonkOrbCallback(BrassMonkSkill2 skill, GameUnit target) {
+    BrassMonkOrbCallback(BrassMonkSkill2 skill, BattleUnit target) {
         this.skill = skill;
         this.target = target;
     }

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.simulation.skills;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.game.objects.CombatEntity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.DelayedEffectTask;
 import com.prirevik.voxelgo.simulation2.SimulationFactory;
@@ -30,7 +30,7 @@ public class CastingFreezeVolleySkill extends CastingSkill {
 
     @Override
     protected final void performAction(String eventName) {
-        Array enemies = TargetSelector.findEnemies((CombatEntity) this.owner);
+        Array enemies = TargetSelector.findEnemies((GameEntity) this.owner);
         // An empty enemy list returns before the loop. Otherwise the while loop would never end,
         // because the count could not rise.
         if(enemies.size != 0) {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.buff.ResurrectedStatus;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
 import com.prirevik.voxelgo.game.effects.EventBus;
-import com.prirevik.voxelgo.game.objects.CombatEntity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.Attack;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -27,7 +27,7 @@ final class GreenBanditExecuteEffect implements HitListener {
     }
 
     @Override
-    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+    public final void onHit(GameEntity source, GameEntity target, Attack attack) {
         // These two debuffs are applied on every hit, whether or not an execution happens.
         target.addBuff(new BlindBuff().setIntensity(this.skill.getPowerCost()), source);
         target.addBuff(new DefenselessDebuff().setIntensity(this.skill.getPowerCost()), source);

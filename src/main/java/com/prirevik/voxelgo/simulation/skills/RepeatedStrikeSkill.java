@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.simulation.skills;
 
 import com.prirevik.voxelgo.game.buff.SimpleDOT;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.CombatEntity;
+import com.prirevik.voxelgo.game.objects.GameEntity;
 import com.prirevik.voxelgo.simulation2.Attack;
 import com.prirevik.voxelgo.simulation2.DamageType;
 import com.prirevik.voxelgo.simulation2.HitListener;
@@ -44,7 +44,7 @@ public class RepeatedStrikeSkill extends CastingSkill implements HitListener {
     }
     
     @Override
-    public final void onHit(CombatEntity source, CombatEntity target, Attack attack) {
+    public final void onHit(GameEntity source, GameEntity target, Attack attack) {
         // Without a chained skill no DOT is added, and the plain hit still lands.
         if(target != null && this.chainedSkill != null) {
             // Stat Y is a percent. For example, a Y of 20 gives 0.2.

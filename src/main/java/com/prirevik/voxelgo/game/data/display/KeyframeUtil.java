@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.display;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.assets.UnitTypeResolver;
 import com.prirevik.voxelgo.animation.Keyframe;
-import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
 import java.util.HashMap;
@@ -2963,7 +2963,7 @@ public class KeyframeUtil {
      * has no entry. The list returned is the stored instance itself, so changes to it affect every
      * later lookup.
      */
-    public static Array<Keyframe> getKeyframeEvents(GameUnit unit) {
+    public static Array<Keyframe> getKeyframeEvents(BattleUnit unit) {
         // A null unit yields null rather than an exception. Callers must handle null in both
         // cases.
         if (unit == null) return null;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.simulation.skills.generic;
 
-import com.prirevik.voxelgo.game.objects.GameUnit;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.SkillSource;
 
 /** Interface for skills that are given to heroes based on equipment */
@@ -9,7 +9,7 @@ public interface EpicGearSkill {
     EpicGearStatType getStatType(); 
     float getStatValue();
     SkillSource getSource();
-    void applyTo(GameUnit u);
+    void applyTo(BattleUnit u);
     
     /**
      * Each gear skill reports one of these stat types alongside its value, so threat has separate
