@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  * Registers every reward predicate, function and hero source by name, and itself serves as
  * "ItemRequiredLevel", which checks an item's required level against a min and optional max.
  */
-public class RewardPredicates extends BaseTable implements Predicate2 {
+public class RewardPredicates<C extends Typed> extends BaseTable<C> implements Predicate2 {
 
 	public RewardPredicates() {
 		// The cast selects the one-argument enum constructor rather than the varargs one.
