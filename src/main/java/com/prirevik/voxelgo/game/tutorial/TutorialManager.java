@@ -260,7 +260,7 @@ public final class TutorialManager {
     /**
      * Checks the current player's data.
      */
-    public static boolean hasCompletedAct(int id) {
+    public static boolean isActive(int id) {
         return shouldShowAct(SupportUtils.game.getUser(), id);
     }
 

@@ -17,7 +17,7 @@ final class LineupButtonListener extends VisibleClickListener {
 
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
-        if (TutorialManager.isActionActive(ActionType.S)) {
+        if (TutorialManager.isActive(ActionType.S)) {
             SupportUtils.game.getScreenManager().getPrefs().showHint(UiResources.Nn);
             return;
         }

@@ -255,7 +255,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
         contentTable.add().expand();
         // The yellow label exists only while the tutorial action is active. Code that uses it
         // elsewhere must check for null first.
-        if (TutorialManager.isActionActive(ActionType.NEXT_WAVE_LABEL)) {
+        if (TutorialManager.isActive(ActionType.NEXT_WAVE_LABEL)) {
             yellowButton = WidgetFactory.createDistanceFieldLabel(UiResources.spriteSlot065, 22, "yellow");
             yellowButton.setTouchable(Touchable.enabled);
             yellowButton.addListener(arrowListener);
@@ -625,7 +625,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     @Override
     public boolean consumeBackKey() {
         // While back is locked, the quit prompt is shown and the key is reported as not consumed.
-        if (TutorialManager.isActionActive(ActionType.BACK_KEY_LOCKED)) {
+        if (TutorialManager.isActive(ActionType.BACK_KEY_LOCKED)) {
             showQuitPrompt();
             return false;
         } else if (!attackPanel.getEmailPattern()) {

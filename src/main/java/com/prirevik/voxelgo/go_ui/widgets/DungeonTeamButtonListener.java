@@ -33,7 +33,7 @@ final class DungeonTeamButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        if (TutorialManager.isActionActive(ActionType.LINEUP_LOCKED)) {
+        if (TutorialManager.isActive(ActionType.LINEUP_LOCKED)) {
             SupportUtils.game.getScreenManager().getCurrentScreen().showError(UiResources.LINEUP_LOCKED_ERROR);
             return;
         }

@@ -164,7 +164,7 @@ public abstract class HeaderBar extends WidgetGroup {
     public final void updateVisibility() {
         // Only the avatar, resources and name plate hide while the tutorial action is active; the
         // footer and debug button stay visible.
-        boolean visible = !TutorialManager.isActionActive(ActionType.HIDE_HEADER);
+        boolean visible = !TutorialManager.isActive(ActionType.HIDE_HEADER);
         if (this.avatarButton != null) {
             this.avatarButton.setVisible(visible);
         }
