@@ -567,16 +567,24 @@ public abstract class GameEntity implements BuffTarget {
         }
     }
 
-    public final float isDetached() {
+    public final float getHealth() {
         return this.health;
+    }
+
+    /**
+     * The most health this entity can have: its health override. Units and the world root work it
+     * out from their own stats.
+     */
+    public float getMaxHP() {
+        return this.healthOverride;
     }
 
     public final void setHealth(float health, String sourceName) {
         previousHealth = this.health;
-        this.health = Math.min(getMaxHealth(), health);
+        this.health = Math.min(getMaxHP(), health);
 
         if (sourceName != null) {
-            EventBus.send(EffectFactory.damageEvent(this, previousHealth - health, sourceName));
+            EventBus.send(EffectFactory.createNamedEntityEvent(this, previousHealth - health, sourceName));
             EventBus.send(
                 EffectFactory.healthChangeEvent(this, sourceName,
                     previousHealth > health ? GameConstants.HEALTH_LOST : GameConstants.HEALTH_GAINED));
@@ -607,8 +615,8 @@ public abstract class GameEntity implements BuffTarget {
         }
         // New health is capped at getMaxHealth. When health is locked the method returns before
         // previousHealth is used for any event.
-        if (deltaHealth >= getMaxHealth()) {
-            deltaHealth = getMaxHealth();
+        if (deltaHealth >= getMaxHP()) {
+            deltaHealth = getMaxHP();
         }
         // deltaHealth is stored as the new absolute health, not added to the current value. For
         // example, with health 50, a call with 30 sets health to 30 and the damage event reports
@@ -621,7 +629,7 @@ public abstract class GameEntity implements BuffTarget {
                 // When canResurrect is true, only a damage event is sent. Death callbacks are left
                 // to the resurrecting side.
                 if (canResurrect()) {
-                    NamedEntityEvent event = EffectFactory.damageEvent(this, previousHealth - deltaHealth, sourceName);
+                    NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - deltaHealth, sourceName);
                     event.setEnabled(reduced);
                     EventBus.send(event);
                     return;
@@ -654,7 +662,7 @@ public abstract class GameEntity implements BuffTarget {
                     EventBus.send(EffectFactory.deathEvent(this));
                 }
             }
-            NamedEntityEvent event = EffectFactory.damageEvent(this, previousHealth - deltaHealth, sourceName);
+            NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - deltaHealth, sourceName);
             event.setEnabled(reduced);
             EventBus.send(event);
         }
@@ -673,7 +681,7 @@ public abstract class GameEntity implements BuffTarget {
         if (active) {
             if (!(resurrectionDisabled)) {
                 if (canResurrect()) {
-                    NamedEntityEvent event = EffectFactory.damageEvent(this, previousHealth - health, "kill");
+                    NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - health, "kill");
                     event.setEnabled(false);
                     EventBus.send(event);
                     return;
@@ -710,7 +718,7 @@ public abstract class GameEntity implements BuffTarget {
 
             // Kill damage events are sent disabled, and previousHealth is not updated here, so the
             // amount is based on the last recorded health change.
-            NamedEntityEvent event = EffectFactory.damageEvent(this, previousHealth - health, "kill");
+            NamedEntityEvent event = EffectFactory.createNamedEntityEvent(this, previousHealth - health, "kill");
             event.setEnabled(false);
             EventBus.send(event);
         }
@@ -887,7 +895,7 @@ public abstract class GameEntity implements BuffTarget {
             ((ISourceAwareBuff) buff).onSourceSet(source);
         }
         this.dirty = true;
-        EventBus.send(EffectFactory.buffAddedEvent(this, source, buff));
+        EventBus.send(EffectFactory.createBuffAttachment(this, source, buff));
         return true;
     }
 
@@ -913,7 +921,7 @@ public abstract class GameEntity implements BuffTarget {
             }
             GdxPools.freeArray(buffs);
             this.dirty = true;
-            EventBus.send(EffectFactory.buffRemovedEvent(this, this, buff, 0L, true));
+            EventBus.send(EffectFactory.createBuffTimer(this, this, buff, 0L, true));
         }
         return success;
     }
@@ -1129,8 +1137,8 @@ public abstract class GameEntity implements BuffTarget {
         this.healthOverride = healthOverride;
         // Health is re-clamped to the new max through setHealth. The empty source name causes
         // damage and health-change events to be sent.
-        if (health > getMaxHealth()) {
-            setHealth(getMaxHealth(), "");
+        if (health > getMaxHP()) {
+            setHealth(getMaxHP(), "");
         } else {
             setHealth(health, "");
         }
@@ -1144,7 +1152,7 @@ public abstract class GameEntity implements BuffTarget {
         // A negative override means none is set, so the current max is used as the base. The
         // result never drops below zero.
         if (healthOverride < 0) {
-            healthOverride = getMaxHealth();
+            healthOverride = getMaxHP();
         }
         setHealthOverride(Math.max(0, healthOverride + delta));
     }
@@ -1156,7 +1164,7 @@ public abstract class GameEntity implements BuffTarget {
         if (speedOverride >= 0)
             return speedOverride;
         else
-            return getMaxHealth();
+            return getMaxHP();
     }
 
     public final boolean isVisible() {

@@ -107,7 +107,7 @@ final class IntroTutorial extends TutorialStep {
 	 * True when the gold chest roll flag is zero or negative, meaning none are left.
 	 */
 	private static boolean hasNoGoldChestRolls(Player player) {
-		return !(player.getAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) > 0);
+		return !(player.hasAccountFlag(AccountFlag.GOLD_CHEST_ROLLS) > 0);
 	}
 
 	/**
@@ -278,7 +278,7 @@ final class IntroTutorial extends TutorialStep {
 				if (step >= 41 && step < 54) {
 					if (hasNoGoldChestRolls(player)) {
 						setProgressIfChanged(player, progress, 41);
-					} else if (player.getAccountFlag(AccountFlag.SILVER_CHEST_ROLLS) <= 0) {
+					} else if (player.hasAccountFlag(AccountFlag.SILVER_CHEST_ROLLS) <= 0) {
 						setProgressIfChanged(player, progress, 50);
 					} else {
 						setProgressIfChanged(player, progress, 54);
@@ -305,7 +305,7 @@ final class IntroTutorial extends TutorialStep {
 				// A reload at 73 or 74 sends the act-complete event and finishes the tutorial at
 				// 75.
 				if (step >= 73 && step <= 74) {
-					TutorialEvent event = EffectFactory.create(player, TutorialEventType.ACT_COMPLETE);
+					TutorialEvent event = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
 					event.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
 					EventBus.send(event);
 					setProgressIfChanged(player, progress, 75);
@@ -313,7 +313,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case TAP_ANYWHERE: {
+			case GENERIC_TAP_TO_CONTINUE: {
 				switch (step) {
 					case 2: {
 						// Steps 2 to 4 advance only when no modal is shown, including the accounts
@@ -509,7 +509,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case DELAY_FINISHED: {
+			case GENERIC_TIMER_EVENT: {
 				switch (step) {
 					// Delay handling in battle. Step 1 moves to 2 once the intro delay finishes.
 					// Steps 6, 8 and 10 post the message for the next unit to cast, and the step
@@ -581,7 +581,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case UNIT_SKILL_READY: {
+			case ACTIVE_SKILL_READY: {
 
 				// The cast is not forced. A skill-ready event from any other unit type leaves the
 				// step unchanged.
@@ -649,7 +649,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case SCREEN_SHOWN: {
+			case VIEW_SCREEN: {
 				BaseScreen screen = (BaseScreen) params.get(TutorialEventKey.SCREEN);
 				// remember the step while the accounts screen covers the battle
 				if (screen instanceof ManageAccountsScreen && step <= 5) {
@@ -718,7 +718,7 @@ final class IntroTutorial extends TutorialStep {
 					if (battleScreen.getChapter() == 0 && battleScreen.markResultsShown() == 0) {
 						setProgressIfChanged(player, progress, 65);
 					} else {
-						TutorialEvent event = EffectFactory.create(player, TutorialEventType.ACT_COMPLETE);
+						TutorialEvent event = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
 						event.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
 						EventBus.send(event);
 						setProgressIfChanged(player, progress, 75);
@@ -731,7 +731,7 @@ final class IntroTutorial extends TutorialStep {
 
 				break;
 			}
-			case UI_ELEMENT_TAPPED: {
+			case BUTTON_PRESSED: {
 				String tappedId = (String) params.get(TutorialEventKey.TYPE);
 				if (tappedId != null) {
 					// Gear slot ids end with their index. Step 56 expects slot 0, matching the
@@ -794,7 +794,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case WINDOW_SHOWN: {
+			case VIEW_WINDOW: {
 				break;
 			}
 			case TUTORIAL_ADVANCE_FROM_EFFECT: {
@@ -825,7 +825,7 @@ final class IntroTutorial extends TutorialStep {
 				}
 				break;
 			}
-			case UNIT_HP_CHANGED: {
+			case UNIT_HP_CHANGE: {
 				BattleUnit unit = (BattleUnit) params.get(TutorialEventKey.UNIT);
 				// Only team 1 units count. Below a quarter of max HP the battle ends, for example
 				// 240 of 1000 gives 0.24.

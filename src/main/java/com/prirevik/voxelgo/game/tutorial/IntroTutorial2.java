@@ -91,7 +91,7 @@ final class IntroTutorial2 extends TutorialStep {
      * A zero or negative gold chest roll count both mean no rolls are available.
      */
     private static boolean noGoldChestRolls(Player player) {
-      return player.getFlagValue(AccountFlag.GOLD_CHEST_ROLLS) <= 0;
+      return player.getAccountFlagValue(AccountFlag.GOLD_CHEST_ROLLS) <= 0;
     }
 
     /**
@@ -301,7 +301,7 @@ final class IntroTutorial2 extends TutorialStep {
                     if (noGoldChestRolls(player)) {
                         setProgressIfChanged(player, progress, 41);
                     } else {
-                        final boolean silverChestRolls = player.getFlagValue(AccountFlag.SILVER_CHEST_ROLLS) > 0;
+                        final boolean silverChestRolls = player.getAccountFlagValue(AccountFlag.SILVER_CHEST_ROLLS) > 0;
                         if (!silverChestRolls) {
                             setProgressIfChanged(player, progress, 50);
                         } else {
@@ -327,7 +327,7 @@ final class IntroTutorial2 extends TutorialStep {
                 // Steps 73 and 74 are the closing steps. On resume the act is reported complete
                 // and the step moves to 75, the final step count.
                 if (step >= 73 && step <= 74) {
-                    final TutorialEvent tutorialEvent = EffectFactory.obtainEvent(player, TutorialEventType.ACT_COMPLETE);
+                    final TutorialEvent tutorialEvent = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
                     tutorialEvent.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
                     EventBus.send(tutorialEvent);
                     setProgressIfChanged(player, progress, 75);
@@ -546,7 +546,7 @@ final class IntroTutorial2 extends TutorialStep {
                 setProgressIfChanged(player, progress, 13);
             }
             break;
-        case SKILL_READY:
+        case ACTIVE_SKILL_READY:
             {
                 final BattleUnit unit = (BattleUnit) data.get(TutorialEventKey.UNIT);
                 // Skill-ready events only advance when they come from the hero whose turn it is.
@@ -567,7 +567,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case SKILL_USED:
+        case ACTIVE_SKILL_USED:
             {
                 final BattleUnit unit = (BattleUnit) data.get(TutorialEventKey.UNIT);
                 if (step == 7) {
@@ -595,7 +595,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case SCREEN_SHOWN:
+        case VIEW_SCREEN:
             {
                 final BaseScreen screen = (BaseScreen) data.get(TutorialEventKey.SCREEN);
                 if ((screen instanceof ManageAccountsScreen) && step <= 5) {
@@ -693,7 +693,7 @@ final class IntroTutorial2 extends TutorialStep {
                             setProgressIfChanged(player, progress, 65);
                         }
                         else {
-                            final TutorialEvent tutorialEvent = EffectFactory.obtainEvent(player, TutorialEventType.ACT_COMPLETE);
+                            final TutorialEvent tutorialEvent = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
                             tutorialEvent.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
                             EventBus.send(tutorialEvent);
                             setProgressIfChanged(player, progress, 75);
@@ -707,7 +707,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case TAP_BUTTON:
+        case BUTTON_PRESSED:
             {
                 final String buttonKey = (String) data.get(TutorialEventKey.TYPE);
                 if (buttonKey != null) {
@@ -736,7 +736,7 @@ final class IntroTutorial2 extends TutorialStep {
                             if (campaignLevelScreen.getChapter() == 0 && campaignLevelScreen.getLevel() == 0) {
                                 setProgressIfChanged(player, progress, 65);
                             } else {
-                                final TutorialEvent tutorialEvent = EffectFactory.obtainEvent(player, TutorialEventType.ACT_COMPLETE);
+                                final TutorialEvent tutorialEvent = EffectFactory.createTutorialEvent(player, TutorialEventType.ACT_COMPLETE);
                                 tutorialEvent.getData().put(TutorialEventKey.TYPE, TutorialType.INTRO);
                                 EventBus.send(tutorialEvent);
                                 setProgressIfChanged(player, progress, 75);
@@ -791,7 +791,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
             }
             break;
-        case WINDOW_HIDDEN:
+        case CLOSE_WINDOW:
             {
                 final BaseModalWindow window = (BaseModalWindow) data.get(TutorialEventKey.WINDOW);
                 // During the opening dialog, closing a window re-applies the current step and
@@ -845,7 +845,7 @@ final class IntroTutorial2 extends TutorialStep {
                 setProgressIfChanged(player, progress, 55);
             }
             break;
-        case WINDOW_SHOWN:
+        case VIEW_WINDOW:
             if (step >= 56 && step <= 57) {
                 TutorialManager.scheduleDefaultUpdate();
             }

@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.game.logic.GuildHelper;
 import com.prirevik.voxelgo.game.logic.PlayerStatsHelper;
 import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.game.objects.PlayerAccount;
+import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
@@ -66,7 +66,7 @@ import com.prirevik.voxelgo.network.messages.SendChat;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.network.messages.UserInfo;
 import com.prirevik.voxelgo.simulation.ai.Direction;
-import com.prirevik.voxelgo.util.ServerClock;
+import com.prirevik.voxelgo.util.TimeUtil;
 import com.prirevik.voxelgo.util.localization.ClientErrorCode;
 
 import java.util.ArrayList;
@@ -165,18 +165,18 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                             String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
-                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                             }
                             if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                 SendChat sendChat = new SendChat();
                                 sendChat.message = cleanMessage;
                                 sendChat.room = currentRoom;
-                                sendChat.time = new Date(ServerClock.now());
+                                sendChat.time = new Date(TimeUtil.serverNow());
                                 sendChat.toUserID = currentTargetId;
                                 sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
-                                    if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                        sendChat.heroes.heroes.add(hero.getType());
+                                    if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                        sendChat.heroes.heroes.add(hero.getUnitType());
                                     }
                                 }
 
@@ -203,7 +203,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
                                     UserInfo userInfo = new UserInfo();
-                                    PlayerAccount playerAcct = SupportUtils.game.getUser();
+                                    Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
                                     basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
@@ -224,7 +224,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.sender = userInfo;
                                     chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
@@ -299,18 +299,18 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                             String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                             boolean allHeroesEmpty = true;
                             for (Hero hero : heroList) {
-                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                             }
                             if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                 SendChat sendChat = new SendChat();
                                 sendChat.message = cleanMessage;
                                 sendChat.room = currentRoom;
-                                sendChat.time = new Date(ServerClock.now());
+                                sendChat.time = new Date(TimeUtil.serverNow());
                                 sendChat.toUserID = currentTargetId;
                                 sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                 for (Hero hero : heroList) {
-                                    if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                        sendChat.heroes.heroes.add(hero.getType());
+                                    if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                        sendChat.heroes.heroes.add(hero.getUnitType());
                                     }
                                 }
 
@@ -338,7 +338,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.message = cleanMessage;
                                     chat.room = currentRoom;
                                     UserInfo userInfo = new UserInfo();
-                                    PlayerAccount playerAcct = SupportUtils.game.getUser();
+                                    Player playerAcct = SupportUtils.game.getUser();
                                     BasicUserInfo basicUserInfo = new BasicUserInfo();
                                     basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                     basicUserInfo.name = UiResources.PLAYER_NAME.toString();
@@ -361,7 +361,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     chat.sender = userInfo;
                                     chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                             chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                         }
                                     }
@@ -471,8 +471,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         Lineup publicLineup = new Lineup();
                         boolean notEmpty = false;
                         for (Hero hero : heroList) {
-                            publicLineup.heroes.add(hero.getType());
-                            notEmpty = notEmpty || (hero.getType() != UnitType.DEFAULT);
+                            publicLineup.heroes.add(hero.getUnitType());
+                            notEmpty = notEmpty || (hero.getUnitType() != UnitType.DEFAULT);
                         }
                         // Save the lineup as sparring defense
                         if (notEmpty) {
@@ -495,18 +495,18 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 String cleanMessage = ChatLogic.filterMessage(SupportUtils.game.getUser(), rawMessage);
                                 boolean allHeroesEmpty = true;
                                 for (Hero hero : heroList) {
-                                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                                 }
                                 if (cleanMessage.trim().length() > 0 || !allHeroesEmpty) {
                                     SendChat sendChat = new SendChat();
                                     sendChat.message = cleanMessage;
                                     sendChat.room = currentRoom;
-                                    sendChat.time = new Date(ServerClock.now());
+                                    sendChat.time = new Date(TimeUtil.serverNow());
                                     sendChat.toUserID = currentTargetId;
                                     sendChat.sender.creationTime = SupportUtils.game.getUser().getCreationTime();
                                     for (Hero hero : heroList) {
-                                        if (hero != null && hero.getType() != UnitType.DEFAULT) {
-                                            sendChat.heroes.heroes.add(hero.getType());
+                                        if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
+                                            sendChat.heroes.heroes.add(hero.getUnitType());
                                         }
                                     }
 
@@ -531,7 +531,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         chat.message = cleanMessage;
                                         chat.room = currentRoom;
                                         UserInfo userInfo = new UserInfo();
-                                        PlayerAccount playerAcct = SupportUtils.game.getUser();
+                                        Player playerAcct = SupportUtils.game.getUser();
                                         BasicUserInfo basicUserInfo = new BasicUserInfo();
                                         basicUserInfo.userId = SupportUtils.game.getUser().getID();
                                         basicUserInfo.name = UiResources.PLAYER_NAME.toString();
@@ -552,7 +552,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                         chat.sender = userInfo;
                                         chat.time = new Date(SupportUtils.game.getChatManager().getCurrentTime());
                                         for (Hero hero : heroList) {
-                                            if (hero != null && hero.getType() != UnitType.DEFAULT) {
+                                            if (hero != null && hero.getUnitType() != UnitType.DEFAULT) {
                                                 chat.heroes.heroes.add(BinaryCodec.toHeroData(hero));
                                             }
                                         }
@@ -722,7 +722,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
         // The faction tab is shown only for a positive event id whose event is found and has not
         // yet ended.
-        if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > ServerClock.now()) {
+        if ( currSpecialEventStart > 0L && eventContext != null && GameLogic.getEndTime(eventContext) > TimeUtil.serverNow()) {
             buttonStack.add(factionButtonTable);
         }
         // The guild tab is shown only when the player has a guild id.
@@ -800,7 +800,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 List<Hero> heroList = lineupPicker.getHeroes();
                 boolean allHeroesEmpty = true;
                 for (Hero hero : heroList) {
-                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getType() == UnitType.DEFAULT);
+                    allHeroesEmpty = allHeroesEmpty && (hero == null || hero.getUnitType() == UnitType.DEFAULT);
                 }
                 if (allHeroesEmpty) {
                     sendIconImage.setColor(0.4f, 0.4f, 0.4f, 1.0f);

@@ -8,8 +8,8 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.event.EventFactory;
 import com.prirevik.voxelgo.game.event.EventHelper;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.simulation2.AttackResult;
 import com.prirevik.voxelgo.simulation2.HitListener;
 import com.prirevik.voxelgo.simulation2.TargetHelper;
@@ -33,7 +33,7 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     @Override
     protected final void applyEffect(String animationName) {
         // Enemies and allies are pooled into one list so picks can land on either side.
-        final Array<Unit> playerEnemies = TargetHelper.getEnemies((Entity) owner);
+        final Array<BattleUnit> playerEnemies = TargetHelper.getEnemies((GameEntity) owner);
         playerEnemies.addAll(TargetHelper.getAllies(owner));
 
         // The fourth stat is the pick count; it is truncated to int and capped at the pool size,
@@ -45,12 +45,12 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
 
         for (; count > 0; --count) {
             // Random pick; removing it at the end of the loop body prevents a repeat.
-            Unit enemy = playerEnemies.random();
+            BattleUnit enemy = playerEnemies.random();
             EventHelper.dispatch(EventFactory.createParticleEvent(enemy, ParticleType.Bumble_Bee_Skill1_Pollen));
             if (TargetHelper.getAllies(owner).contains(enemy)) {
                 // Heal is a percent of the unit's current HP, not max: with second value 20 and
                 // 500 HP, 100 is healed.
-                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHP());
+                damage = HealData.of(((SkillStats.getSecondValue(this) * 0.01f)) * enemy.getHealth());
                 CombatHelper.heal(owner, enemy, damage, this);
 
                 // Energy is skipped for allies carrying the energy-blocked buff.
@@ -65,10 +65,10 @@ public class BumbleBeePollenSkill extends CastSkill implements HitListener {
     }
 
     @Override
-    public final void onHit(Entity attacker, Entity defender, AttackResult result) {
+    public final void onHit(GameEntity attacker, GameEntity defender, AttackResult result) {
         // Stuns only when the hit unit is an opponent of the owner, so hits on allies are not
         // stunned.
-        if (TargetHelper.getOpponents((Entity) owner).contains(defender)) {
+        if (TargetHelper.getOpponents((GameEntity) owner).contains(defender)) {
             defender.addBuff(new SimpleStunBuff().setDuration(getPowerCost()).setIntensity(getActiveLevel()), owner);
         }
     }

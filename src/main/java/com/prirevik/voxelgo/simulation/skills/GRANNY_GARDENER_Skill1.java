@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.buff.IBuffBase;
 import com.prirevik.voxelgo.game.buff.ICursed;
 import com.prirevik.voxelgo.game.buff.IOtherBuffAddAwareBuff;
 import com.prirevik.voxelgo.game.buff.SimpleHealOverTime;
-import com.prirevik.voxelgo.game.buff.StackRule;
+import com.prirevik.voxelgo.game.buff.BuffResult2;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.effects.EffectFactory;
@@ -28,7 +28,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 		Array<BattleUnit> allUnits = TargetSelector.findOpposing(this.owner);
 
 		// Add hand seeds effect
-		EventBus.send(EffectFactory.createEffect(this.owner, ParticleEffect2.GrannyGardener_Skill1_hand_seeds, 1.0f, 1.0f));
+		EventBus.send(EffectFactory.createOffsetConfig(this.owner, ParticleEffect2.GrannyGardener_Skill1_hand_seeds, 1.0f, 1.0f));
 
 		for (BattleUnit curTarget : allUnits) {
 			// Remove any curses
@@ -63,7 +63,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
 			curTarget.addBuff(healDebuff, this.owner);
 
 			// Add particle effect for the ally
-			EventBus.send(EffectFactory.createEffect(curTarget.getPosition(), ParticleEffect2.GrannyGardener_Skill1_ally_floor, 1.0f, 2.0f));
+			EventBus.send(EffectFactory.createOffsetConfig(curTarget.getPosition(), ParticleEffect2.GrannyGardener_Skill1_ally_floor, 1.0f, 2.0f));
 		}
 	}
 
@@ -114,7 +114,7 @@ public class GRANNY_GARDENER_Skill1 extends CastingSkill {
             // A second cast replaces the old instance rather than stacking, so one timer runs per
             // unit.
             if (buff instanceof GrannyGardenerHeal) {
-                return StackRule.REPLACE;
+                return BuffResult2.REPLACE;
             } 
             return super.getStackRule(buff, source);
         }

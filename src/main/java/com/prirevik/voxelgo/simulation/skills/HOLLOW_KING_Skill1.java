@@ -52,7 +52,7 @@ public class HOLLOW_KING_Skill1
       damage.setState(EventState.DEFAULT);
       // Low-health threshold is statY percent of max HP; for example max 1000 and statY 30 give
       // 300, so a target at 250 HP takes the LOW_HEALTH state.
-      if (target.getHP() < target.getMaxHP() * (SkillStats.getStatY(this) * 0.01F)) {
+      if (target.getHealth() < target.getMaxHP() * (SkillStats.getStatY(this) * 0.01F)) {
         damage.setState(EventState.LOW_HEALTH);
       }
       if (target != null)
@@ -88,11 +88,11 @@ public class HOLLOW_KING_Skill1
       // cpy() keeps the stored start point fixed when the target later moves.
       this.startPosition = this.target.getPosition().cpy();
       this.effectPosition = this.startPosition.cpy();
-      EventBus.send(EffectFactory.createEffect(this.effectPosition, ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(this.effectPosition, ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
       
 
       // This smoke is sent before setPosition, so it plays where the owner stood before the jump.
-      EventBus.send(EffectFactory.createEffect(owner.getPosition(), ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
+      EventBus.send(EffectFactory.createOffsetConfig(owner.getPosition(), ParticleEffect2.HollowKing_Skill1_Smoke, 1.0F, 2.0F));
       this.owner.setPosition(this.startPosition);
     }
   }

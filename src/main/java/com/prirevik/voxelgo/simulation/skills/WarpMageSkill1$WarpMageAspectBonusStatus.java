@@ -6,8 +6,8 @@ import com.prirevik.voxelgo.game.buff.LabeledBuff;
 import com.prirevik.voxelgo.game.buff.SimpleDurationBuff$SoloMaxDurationBuff;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
-import com.prirevik.voxelgo.game.objects.Entity;
-import com.prirevik.voxelgo.game.objects.Unit;
+import com.prirevik.voxelgo.game.objects.GameEntity;
+import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.simulation2.Damage;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -28,13 +28,13 @@ public class WarpMageSkill1$WarpMageAspectBonusStatus extends SimpleDurationBuff
     }
 
     @Override
-    public void onPreDealingDamage(Entity fromUnit, Entity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDealingDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
         // Other damage is converted only when a chained skill exists. This skill's own hits are
         // always converted.
         if (parentDamageInstance != this.skill && this.skill.chainedSkill == null) {
             return;
         }
-        PowerType enemyType = UnitStats.getUnitGroup(((Unit) buffedUnit).getUnitType());
+        PowerType enemyType = UnitStats.getUnitGroup(((BattleUnit) buffedUnit).getUnitType());
 
         // Set the aspect to be the correct thing here
         damageInstance.setSource(WarpMageSkill1.pickAspectReverse(enemyType, this.skill.selectedAspects));
@@ -56,13 +56,13 @@ public class WarpMageSkill1$WarpMageAspectBonusStatus extends SimpleDurationBuff
     }
 
     @Override
-    public void onPreDamage(Entity fromUnit, Entity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
+    public void onPreDamage(GameEntity fromUnit, GameEntity buffedUnit, Damage damageInstance, SkillInstance parentDamageInstance) {
         // Incoming damage is converted only when a chain exists.
         if (this.skill.chainedSkill == null) {
             return;
         }
         // Pick the aspect for the incoming damage
-        PowerType enemyType = UnitStats.getUnitGroup(((Unit) buffedUnit).getUnitType());
+        PowerType enemyType = UnitStats.getUnitGroup(((BattleUnit) buffedUnit).getUnitType());
         damageInstance.setSource(WarpMageSkill1.pickAspectForward(enemyType, this.skill.selectedAspects));
     }
 }
