@@ -20,6 +20,6 @@ final class UINavHelper$3 extends NameChangePromptWindow {
     protected final void onBeforeHide() {
         // Opens the arena 0.2 seconds after the prompt starts hiding, which also happens when the
         // player dismisses it without renaming.
-        UiScale.runDelayed(new UINavHelper$3$1(this), 0.2f);
+        UiIconPaths.runAfterDelay(new UINavHelper$3$1(this), 0.2f);
     }
 }

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -155,10 +155,10 @@ public final class FactionQuestTab extends Table implements Refreshable {
         sortHeader.toFront();
 
         Table contentArea = new Table();
-        contentArea.pad(UiScale.scale(10.0F));
+        contentArea.pad(UiIconPaths.scaleDp(10.0F));
         ScrollPane scroller = new ScrollPane(contentArea);
         scroller.setScrollingDisabled(true, false);
-        contentArea.defaults().pad(UiScale.scale(5.0F));
+        contentArea.defaults().pad(UiIconPaths.scaleDp(5.0F));
 
         // The title and the personal quest slot appear only for a member of the board's guild;
         // they share a two-column grid with the tiles below.
@@ -166,10 +166,10 @@ public final class FactionQuestTab extends Table implements Refreshable {
             Image titleNameImage = new Image(parentScreen.getDrawable("base/external_faction/portallords_border"));
             Table titleTable = new Table();
             titleTable.add(new Image(parentScreen.getDrawable("base/external_faction/portal_lords_numberbadge"))).size(
-                    UiScale.scale(30.0F)).left().padRight(UiScale.scale(-20.0F));
-            titleTable.add(titleNameImage).height(UiScale.scale(35.0F)).width(UiScale.percentWidth(90.0F));
+                    UiIconPaths.scaleDp(30.0F)).left().padRight(UiIconPaths.scaleDp(-20.0F));
+            titleTable.add(titleNameImage).height(UiIconPaths.scaleDp(35.0F)).width(UiIconPaths.widthPercent(90.0F));
             titleTable.add(new Image(parentScreen.getDrawable("base/external_faction/portal_lords_numberbadge"))).size(
-                    UiScale.scale(30.0F)).right().padLeft(UiScale.scale(-20.0F));
+                    UiIconPaths.scaleDp(30.0F)).right().padLeft(UiIconPaths.scaleDp(-20.0F));
             // Keeps the border drawn beneath the two overlapping badges.
             titleNameImage.toBack();
 
@@ -203,7 +203,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     SupportUtils.game.getScreenManager().getScreen().getTweenManager().add(timeline);
                     Table imageTable = new Table();
                     // Negative padding lets the glow extend a few pixels past the tile's edges.
-                    imageTable.add(imageHighlight).pad(UiScale.scale(-3.0F)).fill().expand();
+                    imageTable.add(imageHighlight).pad(UiIconPaths.scaleDp(-3.0F)).fill().expand();
                     tile.add(imageTable);
                 }
                 FactionQuestTile curQuest = new FactionQuestTile(parentScreen, clientQuest, 1.0F, refreshListener);
@@ -218,7 +218,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 expireContainer.add(expireLabel);
                 // The negative top pad lifts the label banner onto the tile's top edge; its width
                 // follows the label's preferred width.
-                expireTable.add(expireContainer).expand().top().padTop(UiScale.scale(-8.0F)).height(UiScale.scale(10.0F)).width(
+                expireTable.add(expireContainer).expand().top().padTop(UiIconPaths.scaleDp(-8.0F)).height(UiIconPaths.scaleDp(10.0F)).width(
                         expireLabel.getPrefWidth());
                 tile.add(expireTable);
                 contentArea.add(tile);
@@ -290,7 +290,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
         if (portalLordsData != null && !GuildHelper.isLeaveCooldownOver(SupportUtils.game.getUser(), portalLordsData.getGuildId())) {
             contentArea.clearChildren();
             Label leaveLabel = WidgetFactory.createText(UiResources.GUILD_LEAVE_WAIT, 12, 1);
-            contentArea.add(leaveLabel).width(UiScale.percentWidth(90.0F));
+            contentArea.add(leaveLabel).width(UiIconPaths.widthPercent(90.0F));
             contentArea.row();
             contentArea.add(WidgetFactory.createStyledLabel(
                     SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.OFFSET, VGOStyle.Fonts.Content,
@@ -478,19 +478,19 @@ public final class FactionQuestTab extends Table implements Refreshable {
             AspectType ownedFaction = PortalLordsStats.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
             int refreshesRemaining = portalLordsData.getRefreshesRemaining(SupportUtils.game.getUser().getId());
 
-            float frameSize = UiScale.scale(50.0F);
-            float emptyQuestHeight = UiScale.scale(83.0F);
-            float emptyQuestWidth = UiScale.scale(69.0F);
-            float refreshWidth = UiScale.scale(84.0F);
+            float frameSize = UiIconPaths.scaleDp(50.0F);
+            float emptyQuestHeight = UiIconPaths.scaleDp(83.0F);
+            float emptyQuestWidth = UiIconPaths.scaleDp(69.0F);
+            float refreshWidth = UiIconPaths.scaleDp(84.0F);
             Table upperBox = new Table();
             Drawable factionLogo = parent.getDrawable(FactionQuestTile.getAspectTexture(ownedFaction));
             DrawableWidget factionImage = new DrawableWidget(factionLogo, Scaling.fit);
             // Translucent white tint fades the faction logo.
             factionImage.setColor(new Color(0xFFFFFFAA));
-            upperBox.add(factionImage).size(frameSize).padBottom(UiScale.scale(2.0F)).padTop(UiScale.scale(-2.0F)).top();
+            upperBox.add(factionImage).size(frameSize).padBottom(UiIconPaths.scaleDp(2.0F)).padTop(UiIconPaths.scaleDp(-2.0F)).top();
             upperBox.row();
             upperBox.add(WidgetFactory.createText(UiResources.EMPTY_QUEST_SLOT.toString(), 12, "white", 1)).width(emptyQuestWidth).pad(
-                    UiScale.scale(-1.0F));
+                    UiIconPaths.scaleDp(-1.0F));
             upperBox.row();
             Stack upperBoxContent = new Stack();
             upperBoxContent.add(WidgetFactory.createColorBox(parent, new Color(0x353535FF)));
@@ -502,11 +502,11 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 lowerBox.add(
                         WidgetFactory.createText(UiResources.SELECTIONS_REMAINING.format(Integer.valueOf(refreshesRemaining)),
                                 10, 1)).minWidth(
-                        refreshWidth - UiScale.scale(5.0F)).pad(UiScale.scale(-1.0F));
+                        refreshWidth - UiIconPaths.scaleDp(5.0F)).pad(UiIconPaths.scaleDp(-1.0F));
             } else {
                 lowerBox.add(WidgetFactory.createText(UiResources.NO_SELECTIONS_REMAINING.toString(), 10, 1)).minWidth(
-                        refreshWidth - UiScale.scale(5.0F)).pad(
-                        UiScale.scale(-1.0F)).padTop(UiScale.scale(5.0F));
+                        refreshWidth - UiIconPaths.scaleDp(5.0F)).pad(
+                        UiIconPaths.scaleDp(-1.0F)).padTop(UiIconPaths.scaleDp(5.0F));
                 lowerBox.row();
                 // Rebuilds the tab only after a successful purchase, so the new count is shown.
                 final GameCallback callback = new GameCallback() {
@@ -542,7 +542,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                     });
                 }
 
-                lowerBox.add(refreshButton).width(UiScale.scale(68.0F)).height(UiScale.scale(28.0F)).padTop(UiScale.scale(10.0F));
+                lowerBox.add(refreshButton).width(UiIconPaths.scaleDp(68.0F)).height(UiIconPaths.scaleDp(28.0F)).padTop(UiIconPaths.scaleDp(10.0F));
             }
             Stack lowerBoxContent = new Stack();
             lowerBoxContent.add(WidgetFactory.createColorBox(parent, new Color(0x1D1D1DFF)));
@@ -550,7 +550,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
             Table questContainer = new Table();
             questContainer.add(upperBoxContent).width(emptyQuestWidth).height(emptyQuestHeight);
             questContainer.add(lowerBoxContent).width(refreshWidth).height(emptyQuestHeight);
-            questContainer.pad(UiScale.scale(1.0F));
+            questContainer.pad(UiIconPaths.scaleDp(1.0F));
             Stack widgetTile = new Stack();
             Image overlayImage = new Image(parent.getDrawable("common/common/quest_frame"));
             widgetTile.add(questContainer);

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.TextureTile;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -115,7 +115,7 @@ public final class FactionRewardsTab extends Table {
         
         // construct the container for the reward boxes
         Table rewardContentTable = new Table();
-        rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.REWARDS_TITLE, 11, 1)).width(UiScale.percentWidth(90)).expandX().pad(UiScale.percentWidth(5));
+        rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.REWARDS_TITLE, 11, 1)).width(UiIconPaths.widthPercent(90)).expandX().pad(UiIconPaths.widthPercent(5));
         rewardContentTable.row();
 
         // iterrate over number of reward boxes
@@ -132,7 +132,7 @@ public final class FactionRewardsTab extends Table {
             // index later.
             rewardStacks[i]  = (Stack)createSlotView(buildRewardSlot(i), i, unlockedRewards);
             // add the box stack
-            rewardContentTable.add(rewardStacks[i]).minWidth(UiScale.percentWidth(100));
+            rewardContentTable.add(rewardStacks[i]).minWidth(UiIconPaths.widthPercent(100));
             rewardContentTable.row();
             // draw separator
             rewardContentTable.add(WidgetFactory.createDivider(skin));
@@ -173,9 +173,9 @@ public final class FactionRewardsTab extends Table {
                 root.clearChildren();
                 root.add(rewardContentTable);
                 rewardContentTable.clearChildren();
-                rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.REWARDS_TITLE, 11, 1)).width(UiScale.percentWidth(90)).expandX().pad(UiScale.percentWidth(5));
+                rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.REWARDS_TITLE, 11, 1)).width(UiIconPaths.widthPercent(90)).expandX().pad(UiIconPaths.widthPercent(5));
                 rewardContentTable.row();
-                rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.GUILD_COOLDOWN_MESSAGE, 12, 1)).width(UiScale.percentWidth(90)).padTop(UiScale.dp(30));
+                rewardContentTable.add(WidgetFactory.createWrappedLabel(UiResources.GUILD_COOLDOWN_MESSAGE, 12, 1)).width(UiIconPaths.widthPercent(90)).padTop(UiIconPaths.scaleDp(30));
                 rewardContentTable.row();
                 // The rejoin time shown is the stored guild leave time plus the fixed rejoin
                 // delay.
@@ -229,12 +229,12 @@ public final class FactionRewardsTab extends Table {
 
                 // The target is placed 25% of the screen height away from the box's y position, so
                 // the box does not end up at the very edge.
-                scrollTarget = boxY - UiScale.percentHeight(25);
+                scrollTarget = boxY - UiIconPaths.heightPercent(25);
                 scrollPane.setSmoothScrolling(true);
                 scrollPane.scrollTo(0, scrollTarget, 0, 0);
                 // The flag is cleared after 0.5 s so the smooth scroll can run. Until then, layout
                 // passes do not snap back to the saved offset.
-                UiScale.runDelayed(new Runnable() {
+                UiIconPaths.runAfterDelay(new Runnable() {
                     @Override
                     public void run() {
                         pendingScroll = false;
@@ -339,7 +339,7 @@ public final class FactionRewardsTab extends Table {
             Drawable jewelDrawable = skin.getDrawable(jewelPath);
             Image jewelIcon = new Image(jewelDrawable);
             Table innerTable = new Table();
-            innerTable.add(jewelIcon).size(UiScale.dp(18));
+            innerTable.add(jewelIcon).size(UiIconPaths.scaleDp(18));
             badgeRoot.add(innerTable);
             return badgeRoot;
         }
@@ -434,24 +434,24 @@ public final class FactionRewardsTab extends Table {
         // Calculate how many points are required to reach the tier
         int requiredPoints = PortalLordsStats.getRequiredPoints(index - 1);
         
-        headerTable.add(WidgetFactory.createHeaderLabel(UiResources.POINTS_REQUIRED.toString() + ": " + UiScale.formatNumber(requiredPoints), 11, color)).right().expand();
+        headerTable.add(WidgetFactory.createHeaderLabel(UiResources.POINTS_REQUIRED.toString() + ": " + UiIconPaths.formatNumber(requiredPoints), 11, color)).right().expand();
                 
         
         spaceStack.add(headerTable);
-        dataTable.add(spaceStack).expandX().fillX().pad(UiScale.dp(10)).padBottom(UiScale.dp(2));
+        dataTable.add(spaceStack).expandX().fillX().pad(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(2));
         
         
         dataTable.row();
        
         
         // add list of current rewards
-        dataTable.add(createDropsTable(slotData, index <= unlockedRewards)).expand().padBottom(UiScale.dp(8));
+        dataTable.add(createDropsTable(slotData, index <= unlockedRewards)).expand().padBottom(UiIconPaths.scaleDp(8));
         
         // explain why an unlocked box can't be picked when the player has no matching task
         if (!hasMatchingTask && (index <= unlockedRewards) && (slotData.selected == null)) {
             dataTable.row();
             // The negative top padding pulls the notice up under the drop row.
-            dataTable.add(WidgetFactory.createTextLabel(UiResources.NOT_ELIGIBLE, 12)).top().expand().padTop(UiScale.dp(-15)).padBottom(UiScale.dp(10));
+            dataTable.add(WidgetFactory.createTextLabel(UiResources.NOT_ELIGIBLE, 12)).top().expand().padTop(UiIconPaths.scaleDp(-15)).padBottom(UiIconPaths.scaleDp(10));
         }
         tableRoot.add(dataTable);
         
@@ -459,17 +459,17 @@ public final class FactionRewardsTab extends Table {
         // Gold boxes get an aspect badge in both corners. All other boxes get two bolt images
         // instead.
         if (unlocked) {
-            layoutTable.add(createAspectBadge(index, unlockedRewards)).size(UiScale.dp(30)).expandX().left().padLeft(UiScale.dp(3));
+            layoutTable.add(createAspectBadge(index, unlockedRewards)).size(UiIconPaths.scaleDp(30)).expandX().left().padLeft(UiIconPaths.scaleDp(3));
             
-            layoutTable.add(createAspectBadge(index, unlockedRewards)).size(UiScale.dp(30)).expandX().right().padRight(UiScale.dp(3));
+            layoutTable.add(createAspectBadge(index, unlockedRewards)).size(UiIconPaths.scaleDp(30)).expandX().right().padRight(UiIconPaths.scaleDp(3));
             
         } else {
             Image boltLeft = new Image(skin.getDrawable("base/external_faction/lords_rewards_bolt"));
         
-            layoutTable.add(boltLeft).size(UiScale.dp(20)).expandX().left().padLeft(UiScale.dp(10));
+            layoutTable.add(boltLeft).size(UiIconPaths.scaleDp(20)).expandX().left().padLeft(UiIconPaths.scaleDp(10));
             
             Image boltRight = new Image(skin.getDrawable("base/external_faction/lords_rewards_bolt"));
-            layoutTable.add(boltRight).size(UiScale.dp(20)).expandX().right().padRight(UiScale.dp(10));
+            layoutTable.add(boltRight).size(UiIconPaths.scaleDp(20)).expandX().right().padRight(UiIconPaths.scaleDp(10));
         }
         tableRoot.add(layoutTable);
         
@@ -496,9 +496,9 @@ public final class FactionRewardsTab extends Table {
      */
     private Table createDropsTable(RewardSlot slotData, boolean selectable) {
         Array<RewardDrop> drops = slotData.drops;
-        float cellSize = UiScale.dp(55);
-        float paddingH = UiScale.dp(18);
-        float paddingV = UiScale.dp(12);
+        float cellSize = UiIconPaths.scaleDp(55);
+        float paddingH = UiIconPaths.scaleDp(18);
+        float paddingV = UiIconPaths.scaleDp(12);
         Table table = new Table();
 
         for (int i = 0; i < drops.size; i++) {
@@ -513,7 +513,7 @@ public final class FactionRewardsTab extends Table {
             if (slotData.selected != null) {
                 if (drops.get(i) == slotData.selected) {
                     Table table2 = new Table();
-                    table2.add(WidgetFactory.createBadgeLabel(UiResources.SELECTED, 10)).bottom().padBottom(UiScale.dp(-10)).expand();
+                    table2.add(WidgetFactory.createBadgeLabel(UiResources.SELECTED, 10)).bottom().padBottom(UiIconPaths.scaleDp(-10)).expand();
                     imageStack.add(table2);
                 } else {
                     icon.setUnselected();
@@ -550,7 +550,7 @@ public final class FactionRewardsTab extends Table {
                                 // Further clicks are blocked for 0.5 s so a double tap cannot open
                                 // two confirm windows.
                                 inputLocked = true;
-                                UiScale.runDelayed(new Runnable() {
+                                UiIconPaths.runAfterDelay(new Runnable() {
                                     @Override
                                     public void run() {
                                         inputLocked = false;
@@ -596,7 +596,7 @@ public final class FactionRewardsTab extends Table {
             if (hasMatchingTask) {
                 table.row();
                 // The prompt spans three columns under the drop row.
-                table.add(WidgetFactory.createTextLabel(UiResources.CHOOSE_REWARD, 12)).center().expand().colspan(3).padBottom(UiScale.dp(5));
+                table.add(WidgetFactory.createTextLabel(UiResources.CHOOSE_REWARD, 12)).center().expand().colspan(3).padBottom(UiIconPaths.scaleDp(5));
             } else {
                 // Players without a matching task see the row faded to alpha 0.1 and cannot
                 // interact with it.

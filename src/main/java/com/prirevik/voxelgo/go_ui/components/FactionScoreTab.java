@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.objects.ClientFactionQuestData;
 import com.prirevik.voxelgo.game.objects.factionquest.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.factionquest.FactionQuestTask;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle.Fonts;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -73,7 +73,7 @@ public final class FactionScoreTab extends Table {
         bars.background(uiContext.getDrawable("base/retheme/main_bg_texture"));
         bars.getBackground().setMinHeight(0.0f);
         bars.setColor(new Color(0.2f, 0.2f, 0.2f, 1.0f));
-        final float maxWidth = UiScale.percentWidth(80.0f);
+        final float maxWidth = UiIconPaths.widthPercent(80.0f);
         // Live event data wins only while an event is active; otherwise completed data is shown if
         // present, and with neither the bar table stays empty.
         if (factionEventData != null && GameLogic.findActiveFactionEvent(SupportUtils.game.getGuild().getFactionEventSchedule(), SupportUtils.game.getUser().getServerId()) != null) {
@@ -98,7 +98,7 @@ public final class FactionScoreTab extends Table {
                 // Only the player's own aspect gets its guild rank; passing 0 marks the other bars
                 // as not the player's in createAspectBadge.
                 int rank = playerAspect == aspect ? playerGuildRank : 0;
-                bars.add(createAspectBadge(aspect, rank)).height(UiScale.scale(33.0f)).width(width).expand().left().pad(UiScale.scale(2.0f)).padLeft(UiScale.percentWidth(10.0f));
+                bars.add(createAspectBadge(aspect, rank)).height(UiIconPaths.scaleDp(33.0f)).width(width).expand().left().pad(UiIconPaths.scaleDp(2.0f)).padLeft(UiIconPaths.widthPercent(10.0f));
                 bars.row();
             }
         } else if (completedData != null) {
@@ -117,12 +117,12 @@ public final class FactionScoreTab extends Table {
                 AspectType aspect = PortalLordsHelper.getFactionAspect(k);
                 int rank = playerAspect == aspect ? playerGuildRank : 0;
 
-                bars.add(createAspectBadge(aspect, rank)).height(UiScale.scale(33.0f)).width(width).expand().left().pad(UiScale.scale(2.0f)).padLeft(UiScale.percentWidth(10.0f));
+                bars.add(createAspectBadge(aspect, rank)).height(UiIconPaths.scaleDp(33.0f)).width(width).expand().left().pad(UiIconPaths.scaleDp(2.0f)).padLeft(UiIconPaths.widthPercent(10.0f));
                 bars.row();
             }
         }
-        bars.padTop(UiScale.scale(10.0f));
-        bars.padBottom(UiScale.scale(6.0f));
+        bars.padTop(UiIconPaths.scaleDp(10.0f));
+        bars.padBottom(UiIconPaths.scaleDp(6.0f));
         add(bars).expand().fillX();
         this.row();
 
@@ -252,7 +252,7 @@ public final class FactionScoreTab extends Table {
         gradientIcon.setColor(gradientColor);
         glowIcon.setColor(glowColor);
 
-        Image aspectIcon = new Image(this.uiContext.getDrawable(UiScale.aspectIconPath(aspectType)), Scaling.fit);        
+        Image aspectIcon = new Image(this.uiContext.getDrawable(UiIconPaths.aspectIconPath(aspectType)), Scaling.fit);        
         LocalizedText aspectName;
         switch (aspectType) {
             case FOCUS: {
@@ -274,15 +274,15 @@ public final class FactionScoreTab extends Table {
         }
 
         DFLabel aspectLabel = WidgetFactory.createLabel(aspectName, 14);
-        DFLabel rankDisplay = WidgetFactory.createTitleLabel(UiResources.rankLabel + " " + UiScale.formatNumber(rank), 12);
+        DFLabel rankDisplay = WidgetFactory.createTitleLabel(UiResources.rankLabel + " " + UiIconPaths.formatNumber(rank), 12);
         
         Table barContents = new Table();
-        barContents.defaults().padLeft(UiScale.scale(5.0f));
+        barContents.defaults().padLeft(UiIconPaths.scaleDp(5.0f));
         // The negative left pad pulls the icon half out past the bar's left edge.
-        barContents.add(aspectIcon).size(UiScale.scale(24.0f)).left().padLeft(UiScale.scale(-12.0f));
+        barContents.add(aspectIcon).size(UiIconPaths.scaleDp(24.0f)).left().padLeft(UiIconPaths.scaleDp(-12.0f));
         if (isMine) {
             barContents.add(aspectLabel).left();
-            barContents.add(rankDisplay).expand().left().padLeft(UiScale.scale(10.0f));
+            barContents.add(rankDisplay).expand().left().padLeft(UiIconPaths.scaleDp(10.0f));
         } else {
             barContents.add(aspectLabel).left().expand();
         }
@@ -292,7 +292,7 @@ public final class FactionScoreTab extends Table {
             Table bg = new Table();
             bg.setFillParent(true);
             // The negative pad lets the glow spill 2.5 scaled units past the bar on every side.
-            bg.add(glowIcon).expand().fill().pad(UiScale.scale(-2.5f));
+            bg.add(glowIcon).expand().fill().pad(UiIconPaths.scaleDp(-2.5f));
             stack.add(bg);
         }
         stack.add(gradientIcon);        
@@ -303,10 +303,10 @@ public final class FactionScoreTab extends Table {
 
     private ScrollPane buildQuestList() {
         Table content = new Table();
-        content.pad(UiScale.scale(10.0f));
+        content.pad(UiIconPaths.scaleDp(10.0f));
         ScrollPane scrollPane = new ScrollPane(content);
         scrollPane.setScrollingDisabled(true, false);
-        content.defaults().pad(UiScale.scale(5.0f));
+        content.defaults().pad(UiIconPaths.scaleDp(5.0f));
         // Quest Objectives
         Array<ClientFactionQuestData> tasks = new Array<>();
         // Quests come from the live task board when there is one, else from the completed event;
@@ -402,7 +402,7 @@ public final class FactionScoreTab extends Table {
             // that long.
             for (int i = 0; i < SupportUtils.game.getFactionEventSettings().topPlayerCount; ++i) {
                 PlayerScoreRow row = new PlayerScoreRow(uiContext, guildInfo.members.get(i), i);
-                content.add(row).width(UiScale.percentWidth(100.0f)).pad(0.0f);
+                content.add(row).width(UiIconPaths.widthPercent(100.0f)).pad(0.0f);
                 content.row();
             }
         }
@@ -434,11 +434,11 @@ public final class FactionScoreTab extends Table {
                 	myRow.setGuildData(guild);
                     content.add(WidgetFactory.createTitleLabel(UiResources.yourGuildHeader, 14)).expandX();
                     content.row();
-                    content.add(myRow).expandX().fillX().width(UiScale.percentWidth(100.0f)).pad(0.0f);
+                    content.add(myRow).expandX().fillX().width(UiIconPaths.widthPercent(100.0f)).pad(0.0f);
                     content.row();               	
                     ranked = false;
                 }
-                content.add(WidgetFactory.createTitleLabel(UiResources.topGuildsHeader, 14)).expandX().padTop(UiScale.scale(15.0f));
+                content.add(WidgetFactory.createTitleLabel(UiResources.topGuildsHeader, 14)).expandX().padTop(UiIconPaths.scaleDp(15.0f));
                 content.row();
                 Collections.sort(guildData, this.guildEventOrder);
                 for (int j = 0; j < guildData.size(); ++j) {
@@ -447,7 +447,7 @@ public final class FactionScoreTab extends Table {
                     // field.
                     GuildEventTile row = new GuildEventTile(uiContext, j+1);
                     row.setGuildData(guild);
-                    content.add(row).expandX().fillX().width(UiScale.percentWidth(100.0f)).pad(0.0f);
+                    content.add(row).expandX().fillX().width(UiIconPaths.widthPercent(100.0f)).pad(0.0f);
                     content.row();
                     if (guild.basicGuildInfo.guildId == SupportUtils.game.getGuild().getGuildId()) {
                     	myRow = row;
@@ -468,7 +468,7 @@ public final class FactionScoreTab extends Table {
             // While the leave cooldown runs, everything built above is replaced by the cooldown
             // message and end time.
             content.clearChildren();
-            content.add(WidgetFactory.createWrappedLabel(UiResources.leaveCooldownMessage, 12, 1)).width(UiScale.percentWidth(90.0f));
+            content.add(WidgetFactory.createWrappedLabel(UiResources.leaveCooldownMessage, 12, 1)).width(UiIconPaths.widthPercent(90.0f));
             content.row();
             content.add(WidgetFactory.createStyledLabel(SupportUtils.game.getUser().getTime(TimeType.GUILD_LEAVE_TIME) + ServerClock.leaveCooldown, Fonts.Content, 12, "white"));
         }
@@ -609,17 +609,17 @@ public final class FactionScoreTab extends Table {
             
             AvatarWidget avatar = new AvatarWidget(uiContext);
             avatar.setAvatar(row.playerInfo.basicInfo.avatar);
-            table.add(avatar).size(UiScale.scale(60.0f)).pad(UiScale.scale(2.0f)).padRight(UiScale.scale(-10.0f));
+            table.add(avatar).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(-10.0f));
             
             Table columnB = new Table();
             columnB.add(WidgetFactory.createNameLabel(row.playerInfo.basicInfo.name)).left().expand();            
             Table factionRow = new Table();
-            String glowAddress = UiScale.roleIconPath(row.playerInfo.basicInfo.guildRole);
+            String glowAddress = UiIconPaths.roleIconPath(row.playerInfo.basicInfo.guildRole);
             if (glowAddress != null) {
                 Image icon = new Image(uiContext.getDrawable(glowAddress));
-                factionRow.add(icon).size(UiScale.scale(20.0f));                
+                factionRow.add(icon).size(UiIconPaths.scaleDp(20.0f));                
             }
-            factionRow.add(WidgetFactory.createSmallLabel(UiScale.roleName(row.playerInfo.basicInfo.guildRole)));
+            factionRow.add(WidgetFactory.createSmallLabel(UiIconPaths.roleName(row.playerInfo.basicInfo.guildRole)));
             columnB.add(factionRow).right();
             columnB.row();            
             List<FactionEventTaskData> tasks = new ArrayList<>();
@@ -641,10 +641,10 @@ public final class FactionScoreTab extends Table {
             columnB.add(WidgetFactory.createSmallLabel(UiResources.tasksCompletedFormat.format(scores[QuestValue.COMPLETED.ordinal()], scores[QuestValue.TAKEN.ordinal()]))).left().expand();
             Table row3 = new Table();
             Image conversionIcon = new Image(uiContext.getDrawable("base/external_faction/portal_enlightening_currency"), Scaling.fit);
-            row3.add(conversionIcon).size(UiScale.scale(14.0f)).padLeft(UiScale.scale(-5.0f));
-            row3.add(WidgetFactory.createNumberLabel(UiScale.formatNumber(scores[QuestValue.SCORE.ordinal()]), 12));            
+            row3.add(conversionIcon).size(UiIconPaths.scaleDp(14.0f)).padLeft(UiIconPaths.scaleDp(-5.0f));
+            row3.add(WidgetFactory.createNumberLabel(UiIconPaths.formatNumber(scores[QuestValue.SCORE.ordinal()]), 12));            
             columnB.add(row3).right();
-            table.add(columnB).expand().fillX().pad(UiScale.scale(10.0f));
+            table.add(columnB).expand().fillX().pad(UiIconPaths.scaleDp(10.0f));
             add(table);
             // Adds a self marker on the current user's own row.
             if (row.playerInfo.basicInfo.userId == SupportUtils.game.getUser().getId()) {

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
@@ -47,7 +47,7 @@ import app.SupportUtils;
 
 public final class FriendsTable extends Table
 {
-    private static final float size = UiScale.scale(50.0f);
+    private static final float size = UiIconPaths.scaleDp(50.0f);
     private UiContext context;
     private Table listTable;
     private FriendsSortType sortType;
@@ -185,7 +185,7 @@ public final class FriendsTable extends Table
             Collections.sort(list, this.getComparator());
         }
         this.listTable.top();
-        this.listTable.defaults().padBottom(UiScale.scale(1.5f)).padTop(UiScale.scale(1.5f));
+        this.listTable.defaults().padBottom(UiIconPaths.scaleDp(1.5f)).padTop(UiIconPaths.scaleDp(1.5f));
         for (int i = 0; i < list.size(); ++i) {
             final Friend friend = list.get(i);
             // Approved friends get a compact chat row. Every other status kept above gets a
@@ -207,7 +207,7 @@ public final class FriendsTable extends Table
                 // An empty message is replaced by the default text. The text is then cut so that
                 // it fits in 80 characters, counting the ellipsis.
                 final DFLabel messageLabel = WidgetFactory.createWrappedLabel(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
-                final float buttonSize = UiScale.scale(35.0f);
+                final float buttonSize = UiIconPaths.scaleDp(35.0f);
                 final Button acceptButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_accept", CircleButtonColor.GREEN);
                 acceptButton.addListener(new ButtonClickListener() {
                     @Override
@@ -222,7 +222,7 @@ public final class FriendsTable extends Table
                         SupportUtils.game.getTweenManager().add(tween);
                         // The 0.2 s delay matches the 0.2 s tween, so the list is rebuilt only
                         // after the row has finished animating out.
-                        UiScale.runLater(new Runnable() {
+                        UiIconPaths.runLater(new Runnable() {
                             @Override
                             public final void run() {
                                 FriendsTable.this.rebuild();
@@ -239,7 +239,7 @@ public final class FriendsTable extends Table
                         stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
                         final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
                         SupportUtils.game.getTweenManager().add(tween);
-                        UiScale.runLater(new Runnable() {
+                        UiIconPaths.runLater(new Runnable() {
                             @Override
                             public final void run() {
                                 FriendsTable.this.rebuild();
@@ -280,7 +280,7 @@ public final class FriendsTable extends Table
                                             stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
                                             final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
                                             SupportUtils.game.getTweenManager().add(tween);
-                                            UiScale.runLater(new Runnable() {
+                                            UiIconPaths.runLater(new Runnable() {
                                                 @Override
                                                 public final void run() {
                                                     FriendsTable.this.rebuild();
@@ -298,14 +298,14 @@ public final class FriendsTable extends Table
                     }
                 });
                 final Table table2 = new Table();
-                table2.add(nameLabel).expandX().left().padTop(UiScale.scale(5.0f));
+                table2.add(nameLabel).expandX().left().padTop(UiIconPaths.scaleDp(5.0f));
                 table2.row();
-                table2.add(messageLabel).expandX().fillX().padBottom(UiScale.scale(5.0f));
-                table.add(avatar).size(FriendsTable.size).padLeft(UiScale.scale(2.0f)).padRight(UiScale.scale(2.0f));
+                table2.add(messageLabel).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f));
+                table.add(avatar).size(FriendsTable.size).padLeft(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(2.0f));
                 table.add(table2).expandX().fillX();
-                table.add(acceptButton).size(buttonSize, UiScale.heightForWidth(acceptButton.getStyle().up, buttonSize));
-                table.add(declineButton).size(buttonSize, UiScale.heightForWidth(declineButton.getStyle().up, buttonSize));
-                table.add(actionButton).padRight(UiScale.scale(3.0f)).padLeft(UiScale.scale(3.0f));
+                table.add(acceptButton).size(buttonSize, UiIconPaths.heightForWidth(acceptButton.getStyle().up, buttonSize));
+                table.add(declineButton).size(buttonSize, UiIconPaths.heightForWidth(declineButton.getStyle().up, buttonSize));
+                table.add(actionButton).padRight(UiIconPaths.scaleDp(3.0f)).padLeft(UiIconPaths.scaleDp(3.0f));
                 nameLabel.setText(otherUserInfo.name);
                 this.listTable.add(stack).expandX().fillX();
                 this.listTable.row();
@@ -314,7 +314,7 @@ public final class FriendsTable extends Table
         // The footer is always added last, so it appears even when no friends pass the filter.
         final Stack stack2 = new Stack();
         stack2.add(WidgetFactory.createColorBackground(this.context, 1.0f, 1.0f, 1.0f, 0.1f));
-        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(UiResources.LIST_FOOTER, 8), UiScale.scale(10.0f)));
+        stack2.add(WidgetFactory.createPadded(WidgetFactory.createPlainLabel(UiResources.LIST_FOOTER, 8), UiIconPaths.scaleDp(10.0f)));
         this.listTable.add(stack2).expandX().fillX();
     }
     
@@ -347,7 +347,7 @@ public final class FriendsTable extends Table
         avatar.setAvatar(basicUserInfo.avatar);
         final DFLabel nameLabel = WidgetFactory.createLabel(basicUserInfo.name, 14, "white");
         final Table table = new Table();
-        table.add(nameLabel).expandX().fillX().left().padTop(UiScale.scale(5.0f));
+        table.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0f));
         final Image arrowImage = new Image(this.context.getDrawable("base/buttons/button_advance_arrow_only"), Scaling.fit);
         int count = 0;
         // With no PM room for this user, the unread count stays 0 and no badge is drawn.
@@ -381,15 +381,15 @@ public final class FriendsTable extends Table
         if (count > 0) {
             final Stack stack2 = new Stack();
             stack2.add(WidgetFactory.createColorBackground(this.context, 1.0f, 1.0f, 1.0f, 0.3f));
-            stack2.add(WidgetFactory.createPadded(WidgetFactory.createLabel(UiScale.formatCount(count), 12, "black"), UiScale.scale(3.0f)));
+            stack2.add(WidgetFactory.createPadded(WidgetFactory.createLabel(UiIconPaths.formatCount(count), 12, "black"), UiIconPaths.scaleDp(3.0f)));
             table2.add(stack2).expandY();
         }
-        table2.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiScale.scale(30.0f)).padRight(UiScale.scale(10.0f));
+        table2.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiIconPaths.scaleDp(30.0f)).padRight(UiIconPaths.scaleDp(10.0f));
         final Table table3 = new Table();
         table3.add(table).expandX().fillX();
         // The same image was added to table2 above. Adding it here moves it, because a scene2d
         // actor has only one parent, so it ends up only in table3.
-        table3.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiScale.scale(30.0f)).padRight(UiScale.scale(10.0f));
+        table3.add(arrowImage).height(FriendsTable.size * 0.7f).width(UiIconPaths.scaleDp(30.0f)).padRight(UiIconPaths.scaleDp(10.0f));
         table2.add(table3).expandX().fillX();
         stack.add(table2);
         // The tap target is table3, covering the name and the arrow. It must be touchable so that

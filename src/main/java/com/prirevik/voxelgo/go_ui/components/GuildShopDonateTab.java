@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.game.objects.PlayerAccount;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.UiContext;
 import com.prirevik.voxelgo.go_ui.UiFactory;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -158,15 +158,15 @@ public final class GuildShopDonateTab extends Table {
         Table statsGroup = new Table();
         statsGroup.add(headerStack).expandX().fillX();
         statsGroup.row();
-        statsGroup.add(this.descriptionLabel).expandX().fillX().top().padBottom(UiScale.scale(5.0F));
+        statsGroup.add(this.descriptionLabel).expandX().fillX().top().padBottom(UiIconPaths.scaleDp(5.0F));
         statsGroup.row();
         statsGroup.add(this.statsTable).expandX().fillX().left().top();
 
         // Assemble the info row ...
 
-        itemInfoRow.padLeft(UiScale.scale(10.0F)).padRight(UiScale.scale(10.0F)).padBottom(UiScale.scale(8.0F));
-        itemInfoRow.add(itemIcon).size(UiScale.scale(65.0F)).top().padTop(UiScale.scale(15.0F));
-        itemInfoRow.add(statsGroup).height(UiScale.percentHeight(24.0F)).expandX().fillX().padLeft(UiScale.scale(10.0F));
+        itemInfoRow.padLeft(UiIconPaths.scaleDp(10.0F)).padRight(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(8.0F));
+        itemInfoRow.add(itemIcon).size(UiIconPaths.scaleDp(65.0F)).top().padTop(UiIconPaths.scaleDp(15.0F));
+        itemInfoRow.add(statsGroup).height(UiIconPaths.heightPercent(24.0F)).expandX().fillX().padLeft(UiIconPaths.scaleDp(10.0F));
 
         // Create a background for the new content ...
 
@@ -175,7 +175,7 @@ public final class GuildShopDonateTab extends Table {
         Table arrowGroup = new Table();
         // The arrow sits in its own table added as a plain actor so it overlays the panel bottom
         // without taking a stack layer's size.
-        arrowGroup.add(new Image(skin.getDrawable("base/retheme/filter_arrow"), Scaling.fit)).size(UiScale.scale(22.0F)).expand().center().bottom();
+        arrowGroup.add(new Image(skin.getDrawable("base/retheme/filter_arrow"), Scaling.fit)).size(UiIconPaths.scaleDp(22.0F)).expand().center().bottom();
         background.addActor(arrowGroup);
 
         ///////////////////////////////
@@ -196,7 +196,7 @@ public final class GuildShopDonateTab extends Table {
         // Define the grid slot sizes ...
 
         final float maxGridWidth = (float) Gdx.graphics.getWidth();
-        final float gridPadding = UiScale.scale(10.0F);
+        final float gridPadding = UiIconPaths.scaleDp(10.0F);
         // Four columns share three quarters of the screen width after three gaps; e.g. a 1000px
         // screen with 10px padding gives (1000 - 30) * 0.75 / 4 = 181.875px slots.
         final float slotSize = (maxGridWidth - 3.0F * gridPadding) * .75F / (float) 4;
@@ -225,9 +225,9 @@ public final class GuildShopDonateTab extends Table {
         // Not clamped here, so an amount past the limit gives a value above 1; refresh later sets
         // exactly 1 in that case.
         progressBar.setProgress((float) GuildShopRules.getDonatedAmount(SupportUtils.game.getAccount()) / (float) GuildShopStats.getDonationLimit());
-        Image guildScripIcon = new Image(skin.getDrawable(UiScale.resourceIcon(ResourceType.GUILD_SCRIP)));
-        guildScripTable.add(guildScripIcon).size(UiScale.scale(30.0F));
-        guildScripTable.add(progressBar).width(UiScale.percentWidth(30.0F)).height(UiScale.scale(16.0F)).padLeft(UiScale.scale(-4.0F));
+        Image guildScripIcon = new Image(skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_SCRIP)));
+        guildScripTable.add(guildScripIcon).size(UiIconPaths.scaleDp(30.0F));
+        guildScripTable.add(progressBar).width(UiIconPaths.widthPercent(30.0F)).height(UiIconPaths.scaleDp(16.0F)).padLeft(UiIconPaths.scaleDp(-4.0F));
         guildScripTable.row();
         guildScripTable.add(progressLabel).colspan(2);
         guildScripIcon.toFront();
@@ -281,7 +281,7 @@ public final class GuildShopDonateTab extends Table {
         // Add components to the footer table ...
 
         footerTable.add(this.filterSelector).expandX().fillX();
-        footerTable.add(scripImageStack).padLeft(UiScale.scale(5.0F)).padRight(UiScale.scale(5.0F));
+        footerTable.add(scripImageStack).padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
         Stack footerStack = new Stack();
         footerStack.add(WidgetFactory.createColorFill(skin, 29.0F/255.0F, 34.0F/255.0F, 40.0F/255.0F, 1.0F));
         footerStack.add(this.footerTable);
@@ -294,7 +294,7 @@ public final class GuildShopDonateTab extends Table {
 
         // Add the filter and progress bar row first ...
 
-        this.add(footerStack).expandX().fillX().padBottom(UiScale.scale(-5.0F));
+        this.add(footerStack).expandX().fillX().padBottom(UiIconPaths.scaleDp(-5.0F));
         this.row();
         // Add the item info row ...
 
@@ -350,8 +350,8 @@ public final class GuildShopDonateTab extends Table {
                 16, "white");
 
         Table goldTableGroup = new Table();
-        goldTableGroup.add(new Image(this.skin.getDrawable(UiScale.resourceIcon(ResourceType.GUILD_SCRIP)))).size(UiScale.scale(23.0F));
-        goldTableGroup.add(goldCountLabel).padLeft(UiScale.scale(3.0F));
+        goldTableGroup.add(new Image(this.skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_SCRIP)))).size(UiIconPaths.scaleDp(23.0F));
+        goldTableGroup.add(goldCountLabel).padLeft(UiIconPaths.scaleDp(3.0F));
 
 
         Table countAndGoldGroup = new Table();
@@ -365,7 +365,7 @@ public final class GuildShopDonateTab extends Table {
         // button for the current item stays attached.
         donateButton.addListener(new DonateClickListener(this, item));
 
-        statsTable.add(donateButton).width(UiScale.scale(100.0F)).bottom();
+        statsTable.add(donateButton).width(UiIconPaths.scaleDp(100.0F)).bottom();
 
         // Gold value of the item, if it can be sold ...
 
@@ -393,7 +393,7 @@ public final class GuildShopDonateTab extends Table {
             nameLabel.setVisible(true);
             // Names too wide for the screen minus the icon column switch to the smaller wrapped
             // label; only one of the two is visible.
-            if(nameLabel.getPrefWidth() > (UiScale.percentWidth(100.0F) - UiScale.scale(95.0F))) {
+            if(nameLabel.getPrefWidth() > (UiIconPaths.widthPercent(100.0F) - UiIconPaths.scaleDp(95.0F))) {
                 nameLabel.setVisible(false);
                 wrappedNameLabel.setText(NumberFormatter.getItemName(item));
                 wrappedNameLabel.setVisible(true);
@@ -402,7 +402,7 @@ public final class GuildShopDonateTab extends Table {
             this.descriptionLabel.setText(NumberFormatter.getItemDescription(item));
             this.goldRow.setVisible(!isRestrictedItem && sellAmount > 0);
             this.goldRow.clearChildren();
-            this.goldRow.add(new Image(this.skin.getDrawable(UiScale.resourceIcon(ResourceType.GOLD)))).size(UiScale.scale(28.0F));
+            this.goldRow.add(new Image(this.skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GOLD)))).size(UiIconPaths.scaleDp(28.0F));
             this.goldRow.add(WidgetFactory.createValueLabel(NumberFormatter.format(sellAmount))).expandX().left();
 
             ItemIcon slot = this.itemGrid.getSlot(this.selectedItem);
@@ -444,12 +444,12 @@ public final class GuildShopDonateTab extends Table {
         if(this.getDonatableItems().size() <= 0) {
             // Show the empty label ...
 
-            scrollContainer.add(new Container(emptyLabel)).center().top().padTop(UiScale.scale(10.0F));
+            scrollContainer.add(new Container(emptyLabel)).center().top().padTop(UiIconPaths.scaleDp(10.0F));
 
         } else {
             // Pane height is 98% of the screen minus the info row, the top padding and twice the
             // footer height, using preferred heights at the time of the call.
-            this.scrollContainer.add(pane).expandY().fillY().height(UiScale.percentHeight(98.0F) - (this.itemInfoRow.getPrefHeight() + this.topPadding + this.footerTable.getPrefHeight() * 2.0F));
+            this.scrollContainer.add(pane).expandY().fillY().height(UiIconPaths.heightPercent(98.0F) - (this.itemInfoRow.getPrefHeight() + this.topPadding + this.footerTable.getPrefHeight() * 2.0F));
         }
 
         // Parse the master list and populate visible items list ...

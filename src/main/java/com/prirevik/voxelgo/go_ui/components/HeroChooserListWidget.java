@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.War.WarDetailWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -77,7 +77,7 @@ public class HeroChooserListWidget extends BaseListWidget {
     private Map<UnitType, AvatarWidget>        cellsByUnit                 = new HashMap<>();
     private Map<UnitType, Boolean>             checkedByUnit               = new HashMap<>();
     protected Map<UnitType, Boolean>           manualCheckedByUnit         = new HashMap<>();
-    private float                              cellSize                    = UiScale.px(70);
+    private float                              cellSize                    = UiIconPaths.scaleDp(70);
     private boolean                            skipUnitBars;
     private int                                columnCount                 = 4;
     protected UnitGridScreen.DismissCallback   dismissCallback;
@@ -248,11 +248,11 @@ public class HeroChooserListWidget extends BaseListWidget {
             }
         });
         this.helpTable.add(helpButton);
-        fullCheckboxTable.padTop(UiScale.px(10)).padLeft(UiScale.px(5)).padRight(UiScale.px(5));
+        fullCheckboxTable.padTop(UiIconPaths.scaleDp(10)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         leftCheckboxTable = new Table();
-        leftCheckboxTable.add(this.roleSortTable).padRight(UiScale.px(6));
+        leftCheckboxTable.add(this.roleSortTable).padRight(UiIconPaths.scaleDp(6));
         leftCheckboxTable.add(this.aspectSortTable);
-        leftCheckboxTable.add(this.helpTable).padLeft(UiScale.px(10)).top();
+        leftCheckboxTable.add(this.helpTable).padLeft(UiIconPaths.scaleDp(10)).top();
         if (showThirdRow) {
             leftCheckboxTable.row();
             // The negative top padding of half the row's height pulls the resistance checkbox up
@@ -264,11 +264,11 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ASPECTS)
                 && TutorialManager.isFlagSet(TutorialFlag.HERO_CHOOSER_HIDE_ROLES)) {
             fullCheckboxTable.add(this.titleLabel);
-            fullCheckboxTable.add(leftCheckboxTable).expandX().fillX().left().padLeft(UiScale.px(5));
+            fullCheckboxTable.add(leftCheckboxTable).expandX().fillX().left().padLeft(UiIconPaths.scaleDp(5));
         } else {
-            fullCheckboxTable.add(leftCheckboxTable).expandX().fillX().left().padLeft(UiScale.px(5));
+            fullCheckboxTable.add(leftCheckboxTable).expandX().fillX().left().padLeft(UiIconPaths.scaleDp(5));
         }
-        final Button infoButton = WidgetFactory.createCircleButton(uiContext, UiScale.px(40), "common/common/icon_info", CircleButtonColor.BLUE);
+        final Button infoButton = WidgetFactory.createCircleButton(uiContext, UiIconPaths.scaleDp(40), "common/common/icon_info", CircleButtonColor.BLUE);
         infoButton.setTutorialName(UIComponentName.HERO_CHOOSER_INFO_BUTTON.name());
         infoButton.addListener(new ChangeListener() {
             @Override
@@ -279,12 +279,12 @@ public class HeroChooserListWidget extends BaseListWidget {
         });
         // The info button's height comes from the aspect ratio of its drawable at a width of 40
         // px. The negative padding lets it overlap the rows around it without making them taller.
-        leftCheckboxTable.add(infoButton).expandX().right().size(UiScale.px(40), UiScale.heightForWidth(infoButton.getStyle().up, UiScale.px(40))).padTop(UiScale.px(-20)).padBottom(UiScale.px(-10));
+        leftCheckboxTable.add(infoButton).expandX().right().size(UiIconPaths.scaleDp(40), UiIconPaths.heightForWidth(infoButton.getStyle().up, UiIconPaths.scaleDp(40))).padTop(UiIconPaths.scaleDp(-20)).padBottom(UiIconPaths.scaleDp(-10));
         fullCheckboxTable.row();
-        fullCheckboxTable.add(WidgetFactory.createDivider(uiContext)).colspan(5).padTop(UiScale.px(5));
+        fullCheckboxTable.add(WidgetFactory.createDivider(uiContext)).colspan(5).padTop(UiIconPaths.scaleDp(5));
         headerStack.add(fullCheckboxTable);
-        currentContent.add(headerStack).expandX().fillX().center().top().padLeft(UiScale.px(-7.5f)).padRight(UiScale.px(-7.5f))
-                .padTop(UiScale.px(-3.5f));
+        currentContent.add(headerStack).expandX().fillX().center().top().padLeft(UiIconPaths.scaleDp(-7.5f)).padRight(UiIconPaths.scaleDp(-7.5f))
+                .padTop(UiIconPaths.scaleDp(-3.5f));
         this.contentTable.row();
         // The initial order puts front-section heroes first. Challenge modes may re-sort once in
         // buildHeroTable, depending on the slot.
@@ -312,7 +312,7 @@ public class HeroChooserListWidget extends BaseListWidget {
             this.contentTable.add(uiStack).expandX().fillX().center();
             this.contentTable.row();
         }
-        this.contentTable.add(this.scrollPane).expand().fillX().top().padTop(UiScale.px(-3));
+        this.contentTable.add(this.scrollPane).expand().fillX().top().padTop(UiIconPaths.scaleDp(-3));
         this.contentTable.row();
         this.contentTable.toFront();
         this.rebuildList();
@@ -329,10 +329,10 @@ public class HeroChooserListWidget extends BaseListWidget {
     @Override
     public void layout() {
         super.layout();
-        this.contentTable.setWidth(UiScale.pw(98));
-        this.contentTable.setHeight(UiScale.ph(48));
+        this.contentTable.setWidth(UiIconPaths.widthPercent(98));
+        this.contentTable.setHeight(UiIconPaths.heightPercent(48));
         this.contentTable.validate();
-        this.notch.setSize(UiScale.px(20), UiScale.px(20));
+        this.notch.setSize(UiIconPaths.scaleDp(20), UiIconPaths.scaleDp(20));
         this.notch.validate();
         this.refreshLayout();
     }
@@ -340,13 +340,13 @@ public class HeroChooserListWidget extends BaseListWidget {
     @Override
     public void refreshLayout() {
         super.refreshLayout();
-        this.contentTable.setX(UiScale.pw(1));
+        this.contentTable.setX(UiIconPaths.widthPercent(1));
         // yOffset is a percentage of screen height.
-        this.contentTable.setY(UiScale.ph(this.yOffset));
+        this.contentTable.setY(UiIconPaths.heightPercent(this.yOffset));
         this.notch.toFront();
         // The notch is stretched so its top reaches 5 px above the bottom of the content table,
         // measured in stage coordinates.
-        this.notch.setHeight(this.contentTable.localToStageCoordinates(new Vector2(0, 0)).y + UiScale.px(5)
+        this.notch.setHeight(this.contentTable.localToStageCoordinates(new Vector2(0, 0)).y + UiIconPaths.scaleDp(5)
                 - this.notch.localToStageCoordinates(new Vector2(0, 0)).y);
     }
 
@@ -426,10 +426,10 @@ public class HeroChooserListWidget extends BaseListWidget {
         Table heroTable = new Table();
         boolean showMercCell = PortraitStyle.forMode(this.gameMode) == PortraitStyle.WITH_BARS;
         if (showMercCell) {
-            heroTable.defaults().spaceBottom(UiScale.px(10));
+            heroTable.defaults().spaceBottom(UiIconPaths.scaleDp(10));
         }
 
-        heroTable.padTop(UiScale.px(10)).padBottom(UiScale.px(20));
+        heroTable.padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(20));
         this.leadHero = SupportUtils.game.getUser().getMercenary(this.gameMode) != null ? BinaryCodec.copy(SupportUtils.game.getUser().getMercenary(this.gameMode).heroes)
                 : new Hero();
         this.mercenaryCell = new AvatarWidget(this.uiContext, this.leadHero.getType().equals(UnitType.DEFAULT) ? PortraitStyle.NO_BARS
@@ -452,12 +452,12 @@ public class HeroChooserListWidget extends BaseListWidget {
                 } else {
                     // The extra left padding applies only when the hero list is empty, so the lone
                     // mercenary cell does not sit against the edge.
-                    heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiScale.px(5) : 0);
+                    heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5) : 0);
                 }
             } else {
                 // With no mercenary hired, leadHero is a blank Hero of type DEFAULT. The cell then
                 // acts as the hire entry point and is always shown.
-                heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiScale.px(5) : 0);
+                heroTable.add(this.buildMercenaryCell()).padLeft(this.heroes.size == 0 ? UiIconPaths.scaleDp(5) : 0);
             }
         } else if (MercenaryRules.isAllowed(this.gameMode) && SupportUtils.game.getUser().getGuildId() <= 0L) {
             final GearSlotButton likeS = new GearSlotButton();
@@ -502,8 +502,8 @@ public class HeroChooserListWidget extends BaseListWidget {
         if (this.heroes.size == 0) {
             Label noHeroText = WidgetFactory.createPlainLabel("ERROR: No Heroes", 1);
             Table missingTable = new Table();
-            missingTable.add(noHeroText).padBottom(UiScale.px(15)).padTop(noHeroText.getPrefHeight());
-            heroTable.add(missingTable).expandX().padTop(UiScale.px(5));
+            missingTable.add(noHeroText).padBottom(UiIconPaths.scaleDp(15)).padTop(noHeroText.getPrefHeight());
+            heroTable.add(missingTable).expandX().padTop(UiIconPaths.scaleDp(5));
         } else {
             if (this.heroCells != null) {
                 this.heroCells.clear();
@@ -706,7 +706,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         textTable.add(hireLabel).width(Math.max(this.cellSize, hireLabel.getWidth() * 0.85f));
         Table heroTable = new Table();
         heroTable.add(new Image(this.uiContext.getDrawable("base/new_hero_chooser/hire_mercinary_highlight"), Scaling.fit)).size(this.cellSize * 1.2f)
-                .padTop(UiScale.px(1));
+                .padTop(UiIconPaths.scaleDp(1));
         hireButton.add(heroTable);
         hireButton.add(this.mercenaryCell);
 
@@ -732,7 +732,7 @@ public class HeroChooserListWidget extends BaseListWidget {
         }
 
         Table mercCellTable = new Table();
-        mercCellTable.add(hireButton).size(this.cellSize).pad(UiScale.px(2));
+        mercCellTable.add(hireButton).size(this.cellSize).pad(UiIconPaths.scaleDp(2));
         stack.add(mercCellTable);
         return stack;
     }
@@ -823,14 +823,14 @@ public class HeroChooserListWidget extends BaseListWidget {
         Table imageTable = new Table();
         imageTable.add(new Image(this.uiContext.getDrawable("base/panels/long_tap")));
         Table buttonTable = new Table();
-        buttonTable.add(checkbox).expand().fill().pad(UiScale.px(4)).size(UiScale.px(20));
+        buttonTable.add(checkbox).expand().fill().pad(UiIconPaths.scaleDp(4)).size(UiIconPaths.scaleDp(20));
         Stack buttonStack = new Stack();
         buttonStack.add(imageTable);
         buttonStack.add(buttonTable);
         Label label = WidgetFactory.createLabel(title, 12);
         final Table wrapper = new Table();
         wrapper.add(label).expandY();
-        wrapper.add(buttonStack).size(label.getPrefHeight() * 1.8f).padLeft(UiScale.px(5));
+        wrapper.add(buttonStack).size(label.getPrefHeight() * 1.8f).padLeft(UiIconPaths.scaleDp(5));
         wrapper.setTouchable(Touchable.enabled);
         wrapper.addListener(new ButtonClickListener() {
             @Override

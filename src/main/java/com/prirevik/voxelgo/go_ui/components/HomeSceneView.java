@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.network.messages.GameMode;
@@ -447,7 +447,7 @@ public class HomeSceneView extends WidgetGroup {
 
         data.xPercent = 0.305f;
         // Large screens lift the sign-in button a little higher from the bottom edge.
-        data.yPercent = UiScale.isLargeScreen() ? 0.035f : 0.01f;
+        data.yPercent = UiIconPaths.isLargeScreen() ? 0.035f : 0.01f;
         data.touchArea = new Rectangle(0.05f, 0.05f,1f, 0.85f);
 
         data.labelOffsetY = 1.15f;

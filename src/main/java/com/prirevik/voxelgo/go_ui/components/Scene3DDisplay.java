@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.g3d.SceneObject;
 import com.prirevik.voxelgo.g3d.ScalableSceneObject;
 import com.prirevik.voxelgo.g3d.SceneRenderer;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -86,7 +86,7 @@ public class Scene3DDisplay extends Stack {
       refreshCamera(false);
       loadingPlaceholder = new LoadingPlaceholder(uiState);
       Table t = new Table();
-      t.add(loadingPlaceholder).size(UiScale.scaled(25)).expand();
+      t.add(loadingPlaceholder).size(UiIconPaths.scaleDp(25)).expand();
       add(t);
    }
 
@@ -234,9 +234,9 @@ public class Scene3DDisplay extends Stack {
          // Zoom is chosen from the limiting axis so the whole bounds fit: bounds 200 wide in a
          // display 100 wide at UI scale 1 and margin 1 give a zoom of 2.
          if (boundsAR > stageAR) {
-            camera.zoom = ((bounds.getWidth() / getWidth()) / UiScale.getScaleX(this)) * getZoomMargin();
+            camera.zoom = ((bounds.getWidth() / getWidth()) / UiIconPaths.getScaleX(this)) * getZoomMargin();
          } else {
-            camera.zoom = ((bounds.getHeight() / getHeight()) / UiScale.getScaleY(this)) * getZoomMargin();
+            camera.zoom = ((bounds.getHeight() / getHeight()) / UiIconPaths.getScaleY(this)) * getZoomMargin();
          }
          boolean isCentered = usesCenteredCamera();
          float cy = stageY;
@@ -316,8 +316,8 @@ public class Scene3DDisplay extends Stack {
             batch.end();
             float x = getX();
             float y = getY();
-            float scaleX = UiScale.getScaleX(this);
-            float scaleY = UiScale.getScaleY(this);
+            float scaleX = UiIconPaths.getScaleX(this);
+            float scaleY = UiIconPaths.getScaleY(this);
             // Position or inherited scale changes are not always reported through positionChanged,
             // so the last values are compared each frame to mark the camera dirty.
             if (lastX != x || lastY != y || lastScaleX != scaleX || lastScaleY != scaleY) {
@@ -332,7 +332,7 @@ public class Scene3DDisplay extends Stack {
                cameraDirty = false;
             }
 
-            float angle = UiScale.getRotation(this);
+            float angle = UiIconPaths.getRotation(this);
             // Scalable scene objects are only updated when the inherited rotation differs from the
             // previous frame's.
             if (angle != lastAngle) {
@@ -389,7 +389,7 @@ public class Scene3DDisplay extends Stack {
       if (s == null && oldStage != null) {
          if(disposeOnDetach) {
             if (sceneRenderer != null) {
-               Actor root = UiScale.findStageRoot(this);
+               Actor root = UiIconPaths.findStageRoot(this);
                if (root == null) {
                   sceneRenderer.dispose();
                   sceneRenderer = null;

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import static com.prirevik.voxelgo.go_ui.UiScale.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import static com.prirevik.voxelgo.go_ui.UiScale.heightPercent;
-import static com.prirevik.voxelgo.go_ui.UiScale.scaleDp;
-import static com.prirevik.voxelgo.go_ui.UiScale.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.Window;
@@ -33,9 +33,9 @@ public abstract class WarResultWindow
     Label localLabel2 = createScoreLabel(paramWarResult.warTokenReward);
     
     Table localTable1 = new Table();
-    localTable1.add(UiScale.createLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", localLabel1, true));
+    localTable1.add(UiIconPaths.createLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", localLabel1, true));
     localTable1.row();
-    localTable1.add(UiScale.createLabeledIcon(this.skin, UiScale.getResourceName(ResourceType.WAR_TOKENS), localLabel2, true));
+    localTable1.add(UiIconPaths.createLabeledIcon(this.skin, UiIconPaths.getResourceName(ResourceType.WAR_TOKENS), localLabel2, true));
     
     // Only VICTORY gets its own button text, and DRAW and DEFEAT share the same one.
     Button localButton = WidgetFactory.createButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? UiResources.WAR_RESULT_VICTORY_BUTTON : UiResources.WAR_RESULT_BUTTON);
@@ -49,13 +49,13 @@ public abstract class WarResultWindow
         WarResultWindow.this.close();
       }
     });
-    DFLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiScale.formatPoints(paramWarResult.war.attackerSummary.points)), 18, "white");
+    DFLabel localDFLabel1 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.attackerSummary.points)), 18, "white");
     // These tables are thrown away. The labels are added again to contentTable below, which moves
     // them into the final layout.
     new Table().add(localDFLabel1);
-    DFLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiScale.formatPoints(paramWarResult.war.defenderSummary.points)), 18, "white");
+    DFLabel localDFLabel2 = WidgetFactory.createColoredDFLabel(UiResources.POINTS_FORMAT.format(UiIconPaths.formatPoints(paramWarResult.war.defenderSummary.points)), 18, "white");
     new Table().add(localDFLabel2);
-    this.contentTable.padTop(UiScale.scaled(10.0F));
+    this.contentTable.padTop(UiIconPaths.scaleDp(10.0F));
     this.contentTable.add(createGuildPanel(paramWarResult.war.attackerSummary, false)).expandX().fillY().left();
     this.contentTable.add(localTable1);
     this.contentTable.add(createGuildPanel(paramWarResult.war.defenderSummary, true)).expandX().fillY().right();
@@ -65,7 +65,7 @@ public abstract class WarResultWindow
     this.contentTable.add(localDFLabel2).expandX().center();
     this.contentTable.row();
     
-    this.contentTable.add(localButton).padTop(UiScale.scaled(15.0F)).padBottom(UiScale.scaled(10.0F)).colspan(3);
+    this.contentTable.add(localButton).padTop(UiIconPaths.scaleDp(15.0F)).padBottom(UiIconPaths.scaleDp(10.0F)).colspan(3);
   }
   
   private static CharSequence getTitle(WarEndStatus paramWarEndStatus)
@@ -106,29 +106,29 @@ public abstract class WarResultWindow
   private static Label createScoreLabel(int paramInt)
   {
     String str = paramInt > 0 ? "green" : paramInt == 0 ? "white" : "red";
-    return WidgetFactory.createColoredDFLabel(UiScale.formatScore(paramInt), 20, str);
+    return WidgetFactory.createColoredDFLabel(UiIconPaths.formatScore(paramInt), 20, str);
   }
   
   private Table createGuildPanel(WarGuildSummary paramWarGuildSummary, boolean paramBoolean)
   {
     Table localTable1 = new Table();
     if (paramBoolean) {
-      localTable1.defaults().right().padRight(UiScale.scaled(10.0F));
+      localTable1.defaults().right().padRight(UiIconPaths.scaleDp(10.0F));
     } else {
-      localTable1.defaults().left().padLeft(UiScale.scaled(10.0F));
+      localTable1.defaults().left().padLeft(UiIconPaths.scaleDp(10.0F));
     }
     // The icon is for the keep node. The third argument is the negation of the right-side flag, so
     // the left panel passes true.
-    Image localImage = new Image(this.skin.getDrawable(UiScale.getNodeIconPath(WarNodePosition.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.towerDestroyed)), Scaling.fit);
+    Image localImage = new Image(this.skin.getDrawable(UiIconPaths.getNodeIconPath(WarNodePosition.KEEP, paramWarGuildSummary.nodePosition, paramBoolean ^ true, paramWarGuildSummary.towerDestroyed)), Scaling.fit);
     localImage.setAlign(paramBoolean ? 16 : 8);
     
     localTable1.add(WidgetFactory.createLabel(paramWarGuildSummary.guild.name, 20)).expandX();
     localTable1.row();
     
-    localTable1.add(UiScale.createSizedLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", paramWarGuildSummary.score, 18, paramBoolean)).expandX().padTop(UiScale.scaled(5.0F));
+    localTable1.add(UiIconPaths.createSizedLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", paramWarGuildSummary.score, 18, paramBoolean)).expandX().padTop(UiIconPaths.scaleDp(5.0F));
     // This row clears the side padding so the tower image can reach the panel edge.
     localTable1.row().padLeft(0.0F).padRight(0.0F);
-    localTable1.add(localImage).size(UiScale.scaled(100.0F)).expandY().bottom().padTop(UiScale.scaled(5.0F));
+    localTable1.add(localImage).size(UiIconPaths.scaleDp(100.0F)).expandY().bottom().padTop(UiIconPaths.scaleDp(5.0F));
     
     return localTable1;
   }

@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.TimerLabel;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ActionBar;
@@ -311,7 +311,7 @@ public class WarScreen extends BaseScreen2 {
 
         if (SupportUtils.game.aq() != null) {
             Table warMapContainer = new Table();
-            float height = UiScale.percentHeight(100.0f) - getHeader().getPrefHeight();
+            float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
             
             // The map keeps a fixed width-to-height ratio. For example, a height of 600 gives a
             // width of about 899.8, so the map is wider than tall and scrolls horizontally.
@@ -337,12 +337,12 @@ public class WarScreen extends BaseScreen2 {
             scrollPane.setOverscroll(false, false);
         } else {
             Table warMapContainer = new Table();
-            float height = UiScale.percentHeight(100.0f) - getHeader().getPrefHeight();
+            float height = UiIconPaths.heightPercent(100.0f) - getHeader().getPrefHeight();
             DrawableWidget backgroundWidget = new DrawableWidget(uiContext.getDrawable("external_war/external_war/GuildWarMap"));
 
             LoadingPlaceholder lp = new LoadingPlaceholder(uiContext);
             Table ph = new Table();
-            ph.add(lp).size(UiScale.scale(35));
+            ph.add(lp).size(UiIconPaths.scaleDp(35));
             ph.row();
             ph.add(WidgetFactory.createLabel(UiResources.WAR_LOADING, 16));
             // Pads the placeholder so it sits at the horizontal centre of the screen: half the
@@ -368,7 +368,7 @@ public class WarScreen extends BaseScreen2 {
 
         Stack timelineBar = new Stack();
         Table timelineTable = new Table();
-        timelineTable.padLeft(UiScale.scale(10)).padRight(UiScale.scale(10));
+        timelineTable.padLeft(UiIconPaths.scaleDp(10)).padRight(UiIconPaths.scaleDp(10));
         
         // Holds the timeline caption text chosen by state.
         String container;
@@ -396,7 +396,7 @@ public class WarScreen extends BaseScreen2 {
         // The timer is left out when no next match time is known.
         if(overlayPrimary != null) {
             overlayPrimary.setPrecision(2);
-            timelineTable.add(overlayPrimary).expandX().left().padLeft(UiScale.scale(4));
+            timelineTable.add(overlayPrimary).expandX().left().padLeft(UiIconPaths.scaleDp(4));
         }
 
         Image timelineBackground = new Image(uiContext.getDrawable("common/common/timeline_bar_bg"));
@@ -408,7 +408,7 @@ public class WarScreen extends BaseScreen2 {
         Image topTableShadow = new Image(uiContext.getDrawable("common/common/shadow_top"));
         topTableShadow.getColor().a = .6f;
         Table shadowTable = new Table();
-        shadowTable.add(topTableShadow).expand().top().fillX().height(UiScale.scale(5));
+        shadowTable.add(topTableShadow).expand().top().fillX().height(UiIconPaths.scaleDp(5));
 
         Stack infoBox = new Stack();
 
@@ -430,8 +430,8 @@ public class WarScreen extends BaseScreen2 {
         });
 
         Table guildInfoHolder = new Table();
-        guildInUseHolder.add(guildInUseInfo).size(UiScale.scale(35));
-        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiScale.scale(5)).padRight(UiScale.scale(10));
+        guildInUseHolder.add(guildInUseInfo).size(UiIconPaths.scaleDp(35));
+        guildInfoHolder.add(WidgetFactory.createLabel(SupportUtils.game.u() != null ? SupportUtils.game.u().getName() : "-------", 14)).expandX().fillX().padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(10));
 
         guildInUseHolder.add(guildInfoHolder);
 
@@ -440,7 +440,7 @@ public class WarScreen extends BaseScreen2 {
         guildInfoTable.add(guildInfoStack).expandX().left();
         guildInfoTable.row();
 
-        Button warScheduleButton = WidgetFactory.createIconButton(uiContext, UiScale.scale(20.f), "common/common/icon_info", CircleButtonColor.BLUE);
+        Button warScheduleButton = WidgetFactory.createIconButton(uiContext, UiIconPaths.scaleDp(20.f), "common/common/icon_info", CircleButtonColor.BLUE);
         warScheduleButton.addListener(new ButtonClickListener() {
             @Override
             public void onClick(InputEvent event) {
@@ -457,11 +457,11 @@ public class WarScreen extends BaseScreen2 {
             }
         });
 
-        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.ar() != null ? UiScale.formatNumber(SupportUtils.game.ar().getScore()) : "---", 12);
+        DFLabel scoreLabel = WidgetFactory.createLabel(SupportUtils.game.ar() != null ? UiIconPaths.formatNumber(SupportUtils.game.ar().getScore()) : "---", 12);
         Table scoreTable = new Table();
         scoreTable.add(scoreLabel);
-        scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiScale.scale(25)).padLeft(UiScale.scale(3));
-        scoreTable.add(warScheduleButton).size(UiScale.scale(20)).padLeft(UiScale.scale(5));
+        scoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(25)).padLeft(UiIconPaths.scaleDp(3));
+        scoreTable.add(warScheduleButton).size(UiIconPaths.scaleDp(20)).padLeft(UiIconPaths.scaleDp(5));
 
         guildInfoHolder.row();
         guildInfoHolder.add(scoreTable);
@@ -469,8 +469,8 @@ public class WarScreen extends BaseScreen2 {
             Table timeInfoTable = new Table();
             timeInfoTable.add(WidgetFactory.createLabel(UiResources.WAR_PROGRESS + ":", 11));
             timeInfoTable.row();
-            timeInfoTable.add(WidgetFactory.createLabel(UiScale.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
-            guildInfoTable.add(timeInfoTable).left().padLeft(UiScale.scale(38)).padBottom(UiScale.scale(5));
+            timeInfoTable.add(WidgetFactory.createLabel(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getOwnSide().getGuildId())), 11, "yellow"));
+            guildInfoTable.add(timeInfoTable).left().padLeft(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
         }
 
         Table otherGuildInfoTable = new Table();
@@ -497,11 +497,11 @@ public class WarScreen extends BaseScreen2 {
             otherInfoStack.add(otherInfoBg);
 
             Table otherInfoImageHolder = new Table();
-            otherInfoImageHolder.add(WidgetFactory.createLabel(currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.name : "----", 14)).expandX().right().padLeft(UiScale.scale(10));
+            otherInfoImageHolder.add(WidgetFactory.createLabel(currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.name : "----", 14)).expandX().right().padLeft(UiIconPaths.scaleDp(10));
             otherInfoImageHolder.row();
             otherInfoHolder.add(otherInfoImageHolder);
 
-            otherInfoHolder.add(otherGuildInUseInfo).size(UiScale.scale(35));
+            otherInfoHolder.add(otherGuildInUseInfo).size(UiIconPaths.scaleDp(35));
             otherInfoStack.add(otherInfoHolder);
 
             otherGuildInfoTable.add(otherInfoStack).expandX().right();
@@ -509,14 +509,14 @@ public class WarScreen extends BaseScreen2 {
             DFLabel otherScoreLabel = WidgetFactory.createLabel(currentWar != null ? NumberFormatter.format(currentWar.getEnemySide().getScore()) : "---", 12);
             Table otherScoreTable = new Table();
             otherScoreTable.add(otherScoreLabel);
-            otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiScale.scale(15)).padLeft(UiScale.scale(3));
+            otherScoreTable.add(new Image(uiContext.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiIconPaths.scaleDp(15)).padLeft(UiIconPaths.scaleDp(3));
 
             if(state.equals(WarScreenState.ACTIVE)) {
                 Table timeInfoTable = new Table();
                 timeInfoTable.add(WidgetFactory.createLabel(UiResources.WAR_PROGRESS + ":", 11));
                 timeInfoTable.row();
-                timeInfoTable.add(WidgetFactory.createLabel(UiScale.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
-                otherGuildInfoTable.add(timeInfoTable).right().padRight(UiScale.scale(38)).padBottom(UiScale.scale(5));
+                timeInfoTable.add(WidgetFactory.createLabel(UiIconPaths.formatNumber(QuestProgressCalc.getGuildProgress(currentWar, currentWar.getEnemySide().getGuildId())), 11, "yellow"));
+                otherGuildInfoTable.add(timeInfoTable).right().padRight(UiIconPaths.scaleDp(38)).padBottom(UiIconPaths.scaleDp(5));
             }
             otherInfoImageHolder.add(otherScoreTable);
         } else {
@@ -555,7 +555,7 @@ public class WarScreen extends BaseScreen2 {
                     Label pleaseWaitMessage = WidgetFactory.createWrappedLabel(UiResources.WAIT_FOR_OFFICER, 1);
 
                     Table waitWidget = new Table();
-                    waitWidget.add(pleaseWaitMessage).width(UiScale.percentWidth(32.f)).padLeft(UiScale.scale(10));
+                    waitWidget.add(pleaseWaitMessage).width(UiIconPaths.widthPercent(32.f)).padLeft(UiIconPaths.scaleDp(10));
 
                     Stack waitBackdrop = new Stack();
                     waitBackdrop.add(waitWidget);
@@ -638,27 +638,27 @@ public class WarScreen extends BaseScreen2 {
         Table infoHolder = new Table();
         // uniform() gives both guild columns the same size, so the VS badge stays centred.
         infoHolder.defaults().uniform().expandX().fillX();
-        infoHolder.add(guildInfoTable).left().padTop(UiScale.scale(5)).padLeft(UiScale.scale(3)).padBottom(UiScale.scale(5));
-        infoHolder.add(otherGuildInfoTable).right().padTop(UiScale.scale(5)).padRight(UiScale.scale(3)).padBottom(UiScale.scale(5));
+        infoHolder.add(guildInfoTable).left().padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(3)).padBottom(UiIconPaths.scaleDp(5));
+        infoHolder.add(otherGuildInfoTable).right().padTop(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(3)).padBottom(UiIconPaths.scaleDp(5));
         // Devices with a notch get extra top padding so the header clears the cut-out. The VS
         // badge below uses the same amount.
-        if(UiScale.hasNotch()) {
-            infoHolder.padTop(UiScale.scale(25));
+        if(UiIconPaths.hasNotch()) {
+            infoHolder.padTop(UiIconPaths.scaleDp(25));
         }
         infoBox.add(infoHolder);
 
         Table vsSignHolder = new Table();
-        vsSignHolder.add(new Image(uiContext.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiScale.scale(70));
+        vsSignHolder.add(new Image(uiContext.getDrawable("external_war/external_war/war_vs_container"), Scaling.fit)).size(UiIconPaths.scaleDp(70));
 
         Table vsLabelHolder = new Table();
-        vsLabelHolder.add(WidgetFactory.createLabel(UiResources.VS, 14)).center().padBottom(UiScale.scale(4));
+        vsLabelHolder.add(WidgetFactory.createLabel(UiResources.VS, 14)).center().padBottom(UiIconPaths.scaleDp(4));
 
         Stack vsStack = new Stack();
         vsStack.add(vsSignHolder);
         vsStack.add(vsLabelHolder);
 
         Table vsStackHolder = new Table();
-        vsStackHolder.add(vsStack).padTop(UiScale.hasNotch() ? UiScale.scale(25) : 0);
+        vsStackHolder.add(vsStack).padTop(UiIconPaths.hasNotch() ? UiIconPaths.scaleDp(25) : 0);
         infoBox.add(vsStackHolder);
 
         topTable.add(infoBox).expandX().fillX().top();
@@ -669,9 +669,9 @@ public class WarScreen extends BaseScreen2 {
 
         WarActionBar actionBar = new WarActionBar(uiContext);
 
-        bottomTable.add(warEnergy).expand().bottom().width(UiScale.percentWidth(30));
+        bottomTable.add(warEnergy).expand().bottom().width(UiIconPaths.widthPercent(30));
         bottomTable.row();
-        bottomTable.add(actionBar).fillX().bottom().height(UiScale.scale(45));
+        bottomTable.add(actionBar).fillX().bottom().height(UiIconPaths.scaleDp(45));
 
         // War stamina shows only during an active war in which the user is a member of their own
         // side.
@@ -695,7 +695,7 @@ public class WarScreen extends BaseScreen2 {
 
         boxTable.clearChildren();
         // Bottom padding places the box above the action bar with a gap of 10 scaled units.
-        boxTable.add(warBox).size(UiScale.scale(40)).padBottom(actionBar.getPrefHeight() + UiScale.scale(10)).padLeft(UiScale.scale(5)).expand().bottom().left();
+        boxTable.add(warBox).size(UiIconPaths.scaleDp(40)).padBottom(actionBar.getPrefHeight() + UiIconPaths.scaleDp(10)).padLeft(UiIconPaths.scaleDp(5)).expand().bottom().left();
     }
 
     @Override
@@ -773,7 +773,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildBackButton() {
-            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiScale.scale(5), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     WarScreen.this.goBack();
@@ -786,7 +786,7 @@ public class WarScreen extends BaseScreen2 {
             // The label reads "members" while a war is active or scheduled, and "status"
             // otherwise.
             LocalizedText text = (state != WarScreen.WarScreenState.ACTIVE && state != WarScreen.WarScreenState.SCHEDULED) ? UiResources.WAR_STATUS : UiResources.WAR_MEMBERS;
-            Stack members = createButton("external_war/external_war/icon_members", text, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            Stack members = createButton("external_war/external_war/icon_members", text, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
@@ -802,7 +802,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildLogsButton() {
-            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Starts with default values. It is filled only for the current user's entry
@@ -849,7 +849,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildShopButton() {
-            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     SupportUtils.game.getScreenManager().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
@@ -859,7 +859,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildHelpButton() {
-            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiScale.scale(0), UiScale.scale(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     HowToPlayDeckType type = HowToPlayDeckType.WAR;

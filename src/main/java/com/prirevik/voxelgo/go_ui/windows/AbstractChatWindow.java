@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ChatBox;
 import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
@@ -392,7 +392,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
         // Emoji button
         Table emojiTable = new Table();
-        emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiScale.scale(5.0f));
+        emojiTable.add(new Image(this.skin.getDrawable("common/common/chat_emojis"))).pad(UiIconPaths.scaleDp(5.0f));
 
         this.emojiButton = new GearSlotButton();
         this.emojiButton.add(WidgetFactory.createTintedImage(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
@@ -462,7 +462,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 openRoom(currentRoom, currentTargetId);
                             }
                         });
-                        stackTable.add(sparringButton).size(UiScale.scale(30.0f));
+                        stackTable.add(sparringButton).size(UiIconPaths.scaleDp(30.0f));
                         actorContainer.setActor(stackTable);
                     }
                 } else {
@@ -586,31 +586,31 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         });
         Table emojiStackTable = new Table();
         emojiStackTable.debug();
-        emojiStackTable.add(backButton).size(UiScale.scale(30.0f));
+        emojiStackTable.add(backButton).size(UiIconPaths.scaleDp(30.0f));
 
         this.actorContainer = new Container<>();
 
         /* An area to hold the content for the text field */
         this.inputRow = new Table();
-        inputRow.add(this.actorContainer).padRight(UiScale.scale(3.0f)).padTop(UiScale.scale(5.0f));
-        inputRow.add(this.inputField).expand().fill().padTop(UiScale.scale(5.0f));
+        inputRow.add(this.actorContainer).padRight(UiIconPaths.scaleDp(3.0f)).padTop(UiIconPaths.scaleDp(5.0f));
+        inputRow.add(this.inputField).expand().fill().padTop(UiIconPaths.scaleDp(5.0f));
         // The emoji button is sized to the sparring button's preferred size, so both sit at the
         // same height.
-        inputRow.add(this.emojiButton).expandY().bottom().padRight(UiScale.scale(5.0f)).padBottom(
-                UiScale.scale(4.0f)).padLeft(UiScale.scale(3.0f)).width(sparringButton.getPrefWidth()).height(
+        inputRow.add(this.emojiButton).expandY().bottom().padRight(UiIconPaths.scaleDp(5.0f)).padBottom(
+                UiIconPaths.scaleDp(4.0f)).padLeft(UiIconPaths.scaleDp(3.0f)).width(sparringButton.getPrefWidth()).height(
                 sparringButton.getPrefHeight());
-        inputRow.add(this.sparringButton).expandY().bottom().padRight(UiScale.scale(5.0f)).padBottom(
-                UiScale.scale(4.0f)).padLeft(UiScale.scale(3.0f));
+        inputRow.add(this.sparringButton).expandY().bottom().padRight(UiIconPaths.scaleDp(5.0f)).padBottom(
+                UiIconPaths.scaleDp(4.0f)).padLeft(UiIconPaths.scaleDp(3.0f));
 
         /** Body table */
         this.lineupContent = new Table();
-        this.lineupContent.padTop(UiScale.scale(10.0f));
+        this.lineupContent.padTop(UiIconPaths.scaleDp(10.0f));
 
         this.lineupScroll = new ScrollPane(this.lineupContent);
         this.lineupScroll.setScrollingDisabled(true, false);
         // Create the table
         this.bodyTable = new Table();
-        this.bodyTable.add(this.inputRow).expandX().fillX().padRight(UiScale.scale(3.0f));
+        this.bodyTable.add(this.inputRow).expandX().fillX().padRight(UiIconPaths.scaleDp(3.0f));
 
         this.rootTable = new Table();
         this.rootTable.add(this.bodyTable).expandX().fillX();
@@ -637,11 +637,11 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
         });
         // A negative bottom pad pulls the label up to overlap the lower part of the VIP icon.
-        vipTopTable.add(vipImage).size(UiScale.percentWidth(20.0f)).expandX().padBottom(UiScale.percentWidth(-5.0f));
+        vipTopTable.add(vipImage).size(UiIconPaths.widthPercent(20.0f)).expandX().padBottom(UiIconPaths.widthPercent(-5.0f));
         vipTopTable.row();
-        vipTopTable.add(dontMissOut).expandX().fillX().pad(UiScale.scale(10.0f));
+        vipTopTable.add(dontMissOut).expandX().fillX().pad(UiIconPaths.scaleDp(10.0f));
         vipTopTable.row();
-        vipTopTable.add(vipButton).expandX().padBottom(UiScale.scale(10.0f));
+        vipTopTable.add(vipButton).expandX().padBottom(UiIconPaths.scaleDp(10.0f));
 
         vipStack.add(vipTopTable);
 
@@ -677,11 +677,11 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         group.setMinCheckCount(1);
         group.setMaxCheckCount(1);
 
-        final float barWidth = UiScale.percentWidth(80f);
-        final float barPadding = UiScale.scale(0.0f);
+        final float barWidth = UiIconPaths.widthPercent(80f);
+        final float barPadding = UiIconPaths.scaleDp(0.0f);
         // This is one quarter of the bar plus padding. For example, with barWidth 800 and scale(2)
         // equal to 2, the width is (802 / 4) + 0 = 200.5.
-        final float buttonWidth = (UiScale.scale(2f) + barWidth) / 4f + 2f * barPadding;
+        final float buttonWidth = (UiIconPaths.scaleDp(2f) + barWidth) / 4f + 2f * barPadding;
         Table barTable = new Table();
         // Negative side pads would pull tabs together by barPadding, which is 0 here.
         barTable.defaults().padLeft(-barPadding).padRight(-barPadding);
@@ -695,28 +695,28 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         Table guildButtonTable = new Table();
         Table publicButtonTable = new Table();
 
-        float defaultPadBottom = UiScale.sideButtonSpacing;
+        float defaultPadBottom = UiIconPaths.sideButtonSpacing;
         // Side buttons stack upward: guild sits above public, and faction sits above guild.
-        float leagueButtonPadBottom = UiScale.sideButtonSpacing * 2 - UiScale.scale(10);
-        float factionButtonPadBottom = UiScale.sideButtonSpacing * 3 - UiScale.scale(20);
+        float leagueButtonPadBottom = UiIconPaths.sideButtonSpacing * 2 - UiIconPaths.scaleDp(10);
+        float factionButtonPadBottom = UiIconPaths.sideButtonSpacing * 3 - UiIconPaths.scaleDp(20);
 
         BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
         // On the hub, the stack starts at the hub's bottom inset and each button clears the full
         // height of the ones below.
         if (screen instanceof HubScreen) {
             defaultPadBottom = ((HubScreen) screen).getBottomInset();
-            float upperButtonHeight = UiScale.sideButtonHeight + defaultPadBottom;
-            leagueButtonPadBottom = UiScale.scale(5) + upperButtonHeight;
-            factionButtonPadBottom = UiScale.sideButtonHeight * 2 + defaultPadBottom + UiScale.scale(10);
+            float upperButtonHeight = UiIconPaths.sideButtonHeight + defaultPadBottom;
+            leagueButtonPadBottom = UiIconPaths.scaleDp(5) + upperButtonHeight;
+            factionButtonPadBottom = UiIconPaths.sideButtonHeight * 2 + defaultPadBottom + UiIconPaths.scaleDp(10);
         }
 
         Stack buttonStack = new Stack();
         publicButtonTable.add(publicButton).expand().bottom().left().padBottom(defaultPadBottom).width(
-                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
         guildButtonTable.add(guildButton).expand().bottom().left().padBottom(leagueButtonPadBottom).width(
-                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
         factionButtonTable.add(factionButton).expand().bottom().left().padBottom(factionButtonPadBottom).width(
-                UiScale.sideButtonWidth).height(UiScale.sideButtonHeight);
+                UiIconPaths.sideButtonWidth).height(UiIconPaths.sideButtonHeight);
 
         long currSpecialEventStart = SupportUtils.game.getPlayerInfo().getFactionEventID();
         SpecialEventContext<SpecialEventType> eventContext = GameLogic.getSpecialEvent(currSpecialEventStart, SupportUtils.game.getUser().getShardID());
@@ -736,15 +736,15 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
         // Add the chat button bar ...
         crazyContainer.add(barTable).expandX().left().padRight(
-                UiScale.percentWidth(20.0f) - UiScale.scale(3.0f)).colspan(2).padBottom(UiScale.scale(-2f)).padLeft(
-                UiScale.scale(-2f));
+                UiIconPaths.widthPercent(20.0f) - UiIconPaths.scaleDp(3.0f)).colspan(2).padBottom(UiIconPaths.scaleDp(-2f)).padLeft(
+                UiIconPaths.scaleDp(-2f));
         crazyContainer.row();
         // Now the content body
         crazyContainer.add(this.contentStack).height(
-                UiScale.percentHeight(100.0f) - barTable.getPrefHeight() - UiScale.scale(30f)).top().width(barWidth);
+                UiIconPaths.heightPercent(100.0f) - barTable.getPrefHeight() - UiIconPaths.scaleDp(30f)).top().width(barWidth);
         // Now the button stack
         crazyContainer.add(buttonStack).width(
-                UiScale.percentWidth(100.0f) - barWidth).expandY().fillY();
+                UiIconPaths.widthPercent(100.0f) - barWidth).expandY().fillY();
 
         frame.getContentTable().add(crazyContainer).expand().fill();
 
@@ -776,9 +776,9 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         this.sparringButton.add(this.sendIconImage);
         Table contentTable = new Table();
         if (sparring) {
-            contentTable.add(new Image(this.skin.getDrawable("common/common/icon_sparring"))).size(UiScale.scale(27.0f));
+            contentTable.add(new Image(this.skin.getDrawable("common/common/icon_sparring"))).size(UiIconPaths.scaleDp(27.0f));
         } else {
-            contentTable.add(startLineupText).padLeft(UiScale.scale(5.0f)).padRight(UiScale.scale(5.0f));
+            contentTable.add(startLineupText).padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f));
         }
 
         this.sparringButton.add(contentTable);
@@ -858,7 +858,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
             if (SupportUtils.game.getScreenManager().getScreen() instanceof HubScreen) {
                 Table table = new Table();
                 DFLabel showMyPreview = WidgetFactory.createSizedLabel(UiResources.SHOW_CHAT_PREVIEWS, 14);
-                table.add(showMyPreview).expandX().right().padRight(UiScale.scale(3f)).padTop(UiScale.scale(2.0f));
+                table.add(showMyPreview).expandX().right().padRight(UiIconPaths.scaleDp(3f)).padTop(UiIconPaths.scaleDp(2.0f));
                 // Previews default to on when the preference was never stored.
                 this.chatPreviews = this.prefs.contains("ChatPreviews") ? this.prefs.getBoolean("ChatPreviews"):true;
                 final boolean toggled = this.chatPreviews;
@@ -870,7 +870,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 checkImg.setChecked(toggled);
 
                 Table bgImg = new Table();
-                float zoomImgPadding = UiScale.scale(2f);
+                float zoomImgPadding = UiIconPaths.scaleDp(2f);
                 bgImg.add(new Image(this.skin.getDrawable("base/panels/panel_checkbox"))).pad(zoomImgPadding, -zoomImgPadding, -zoomImgPadding, zoomImgPadding);
 
                 Stack checkStack = new Stack();
@@ -879,7 +879,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 DFLabel checkBoxLabel = WidgetFactory.createColoredLabel("", 20, "white");
                 Table checkContainer = new Table();
                 checkContainer.add(checkBoxLabel).expandY().padTop(zoomImgPadding);
-                checkContainer.add(checkStack).size(UiScale.scale(20f)).padLeft(UiScale.scale(10f));
+                checkContainer.add(checkStack).size(UiIconPaths.scaleDp(20f)).padLeft(UiIconPaths.scaleDp(10f));
                 checkContainer.setTouchable(Touchable.enabled);
                 checkContainer.addListener(new ButtonClickListener() {
                     @Override
@@ -892,7 +892,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     }
                 });
                 table.add(checkContainer);
-                headerTable.add(table).expandX().fill().padRight(UiScale.scale(4f)).padLeft(UiScale.scale(4f));
+                headerTable.add(table).expandX().fill().padRight(UiIconPaths.scaleDp(4f)).padLeft(UiIconPaths.scaleDp(4f));
                 headerTable.row();
             }
 
@@ -1050,8 +1050,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         // Overlay table, stacked on top of the button
         final Table borderOverlay = new Table();
         borderOverlay.setFillParent(true);
-        borderOverlay.add(actionTable).expand().top().right().padRight(UiScale.scale(0.0f)).padTop(
-                UiScale.scale(-3.0f));
+        borderOverlay.add(actionTable).expand().top().right().padRight(UiIconPaths.scaleDp(0.0f)).padTop(
+                UiIconPaths.scaleDp(-3.0f));
         // Button
         Button tasksButton = WidgetFactory.createTextButton(uiCtx, label, 14, (ButtonGroup) null);
         // With ignoreChange set, the badge overlay is never attached, but the badge table is still

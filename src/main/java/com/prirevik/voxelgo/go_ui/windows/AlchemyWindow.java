@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiWindow;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.FillAction;
@@ -91,14 +91,14 @@ public final class AlchemyWindow extends Window {
       this.totalApplied = (float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE));
       this.shineCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_POLISH);
       this.polishCount = (float)SupportUtils.game.getUser().getResource(ResourceType.EPIC_GEAR_SHINE);
-      this.content.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiScale.percentWidth(45.0F)).padBottom(UiScale.scale(15.0F));
+      this.content.add(WidgetFactory.createWrappedLabel(UiResources.ALCHEMY_DESCRIPTION, 1)).width(UiIconPaths.widthPercent(45.0F)).padBottom(UiIconPaths.scaleDp(15.0F));
       this.content.row();
       this.gauge = new AlchemyWindow.CrystalGauge(context);
       this.actionRow = new Table();
       Stack background = WidgetFactory.createBackgroundStack(context);
       Table gaugeTable = new Table();
       this.buttonsRow = new Table();
-      gaugeTable.add(this.buttonsRow).expandX().fillX().padTop(UiScale.scale(5.0F));
+      gaugeTable.add(this.buttonsRow).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F));
       gaugeTable.row();
       gaugeTable.add(this.gauge).size(this.gauge.getPrefHeight() * 0.5F);
       // The gauge starts at the ratio of already applied amount to the slot's requirement without
@@ -112,7 +112,7 @@ public final class AlchemyWindow extends Window {
       this.progressLabel = WidgetFactory.createLabel(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(hero.getEpicGear(EpicGearSlot.ONE), slot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(slot)));
       this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(slot));
       this.percentRow = new Table();
-      this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
+      this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table labelTable = new Table();
       labelTable.add(this.progressLabel);
@@ -122,7 +122,7 @@ public final class AlchemyWindow extends Window {
       background.add(gaugeTable);
       this.content.add(background);
       this.content.row();
-      this.content.add(this.actionRow).expandX().center().padTop(UiScale.scale(15.0F));
+      this.content.add(this.actionRow).expandX().center().padTop(UiIconPaths.scaleDp(15.0F));
       this.content.row();
       this.content.add(this.developerRow);
       this.content.row();
@@ -147,7 +147,7 @@ public final class AlchemyWindow extends Window {
       float percent = (float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE)) / (float)EpicGearStats.getRequiredAmount(this.starSlot) * 100.0F;
       this.progressLabel.setText(NumberFormatter.formatFloat((float)(EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) + EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE))) + "/" + NumberFormatter.formatInt(EpicGearStats.getRequiredAmount(this.starSlot)));
       this.percentLabel = WidgetFactory.createColoredLabel(NumberFormatter.formatInt(Math.round(percent)) + "%", 14, this.colorNameFor(this.starSlot));
-      this.percentRow.add(this.percentLabel).padRight(UiScale.scale(3.0F));
+      this.percentRow.add(this.percentLabel).padRight(UiIconPaths.scaleDp(3.0F));
       this.percentRow.add(WidgetFactory.createTextLabel(UiResources.ALCHEMY_PROGRESS_LABEL));
       Table polishTable = new Table();
       // each press adds what is still missing, at most 200
@@ -246,7 +246,7 @@ public final class AlchemyWindow extends Window {
       Label polishLabel = WidgetFactory.createTitleLabel(UiResources.ALCHEMY_POLISH_LABEL, 14);
       polishTable.add(polishLabel);
       polishTable.row();
-      polishTable.add(polishButton).width(UiScale.scale(85.0F)).padTop(-polishLabel.getHeight() * 0.5F);
+      polishTable.add(polishButton).width(UiIconPaths.scaleDp(85.0F)).padTop(-polishLabel.getHeight() * 0.5F);
       polishLabel.toFront();
       Table shineTable = new Table();
       // Shine uses the same rule as polish, written the other way round: enabled only with stock
@@ -327,10 +327,10 @@ public final class AlchemyWindow extends Window {
       Label shineLabel = WidgetFactory.createTitleLabel(UiResources.ALCHEMY_SHINE_LABEL, 14);
       shineTable.add(shineLabel);
       shineTable.row();
-      shineTable.add(shineButton).width(UiScale.scale(85.0F)).padTop(-shineLabel.getHeight() * 0.5F);
+      shineTable.add(shineButton).width(UiIconPaths.scaleDp(85.0F)).padTop(-shineLabel.getHeight() * 0.5F);
       shineLabel.toFront();
-      this.buttonsRow.add(polishTable).padLeft(UiScale.scale(20.0F)).padRight(UiScale.scale(15.0F));
-      this.buttonsRow.add(shineTable).padRight(UiScale.scale(20.0F)).padLeft(UiScale.scale(15.0F));
+      this.buttonsRow.add(polishTable).padLeft(UiIconPaths.scaleDp(20.0F)).padRight(UiIconPaths.scaleDp(15.0F));
+      this.buttonsRow.add(shineTable).padRight(UiIconPaths.scaleDp(20.0F)).padLeft(UiIconPaths.scaleDp(15.0F));
       this.actionRow.clearChildren();
       // Reset is shown grey when neither resource has been applied to this star, but its listener
       // still runs.
@@ -383,7 +383,7 @@ public final class AlchemyWindow extends Window {
          ItemIcon gearItemIcon = new ItemIcon(this.uiContext, gearItem);
          gearItemIcon.setShowCount(false);
          Table costButton = WidgetFactory.createCostButton(this.uiContext, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
-         confirmTable.add(costButton).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
+         confirmTable.add(costButton).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
          final boolean affordable = color != ButtonColor.GRAY;
          costButton.addListener(new ButtonClickListener() {
             @Override
@@ -424,7 +424,7 @@ public final class AlchemyWindow extends Window {
                SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
             }
          });
-         confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiScale.percentWidth(40.0F));
+         confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
       }
 
       this.actionRow.add(resetButton).bottom().right();

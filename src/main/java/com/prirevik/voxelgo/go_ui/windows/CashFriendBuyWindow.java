@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -37,7 +37,7 @@ import app.SupportUtils;
  */
 public final class CashFriendBuyWindow extends Window {
 
-    private static final float iconSize = UiScale.scale(50);
+    private static final float iconSize = UiIconPaths.scaleDp(50);
     
     /**
      * Stays null until the recipients request answers; refreshList then shows empty lists.
@@ -122,14 +122,14 @@ public final class CashFriendBuyWindow extends Window {
                 window.tabType = FriendTabType.FRIENDS;
                 refreshList();
             }
-        }, UiScale.scaleWidth(40))).width(UiScale.scaleWidth(38));
+        }, UiIconPaths.scaleWidth(40))).width(UiIconPaths.scaleWidth(38));
         tabTable.add(createTabButton(this.context, UiResources.GUILD_TAB, group, new ChangeListener() {
             public void changed(ChangeEvent event, Actor actor) {
                 window.tabType = FriendTabType.GUILD;
                 refreshList();
             }
-        }, UiScale.scaleWidth(40))).width(UiScale.scaleWidth(38));
-        this.content.add(tabTable).expandX().fillX().padTop(UiScale.scale(5));
+        }, UiIconPaths.scaleWidth(40))).width(UiIconPaths.scaleWidth(38));
+        this.content.add(tabTable).expandX().fillX().padTop(UiIconPaths.scaleDp(5));
         this.content.row();
         this.listTable = new Table();
         ScrollPane scrollPane = new ScrollPane(this.listTable);
@@ -200,7 +200,7 @@ public final class CashFriendBuyWindow extends Window {
                     
                     Table buttonTable = new Table();
                     buttonTable.add(WidgetFactory.createPlayerButton(this.context, item.friendId, this.skin, new CashFriendBuyWindow$8(this)));
-                    infoTable.add(buttonTable).center().width(UiScale.scale(30));
+                    infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
                     AvatarWidget avatar = new AvatarWidget(this.context);
                     avatar.setAvatar(item.otherUserInfo.avatar);
@@ -209,7 +209,7 @@ public final class CashFriendBuyWindow extends Window {
                     DFLabel label = WidgetFactory.createLabel(item.otherUserInfo.name, 14, "white");
                     
                     Table labelTable = new Table();
-                    labelTable.add(label).expandX().fillX().left().padTop(UiScale.scale(5.0F));
+                    labelTable.add(label).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
                     
                     infoTable.add(labelTable).expandX().fillX();
 
@@ -229,7 +229,7 @@ public final class CashFriendBuyWindow extends Window {
                     checkBox.setChecked(initialState);
                     
                     Table checkBoxWrapper = new Table();
-                    float pad = UiScale.scale(4.0f);
+                    float pad = UiIconPaths.scaleDp(4.0f);
                     // The negative right and bottom padding let the panel image stretch past its
                     // cell by 4 scaled units on those sides.
                     checkBoxWrapper.add(new Image(this.context.getDrawable("base/panels/panel_checkbox"))).pad(pad, -pad, -pad, pad);
@@ -238,7 +238,7 @@ public final class CashFriendBuyWindow extends Window {
                     cbStack.add(checkBox);
                     Table checkBoxContainer = new Table();
                     // The cell is 16 × 1.5 = 24 scaled units square.
-                    checkBoxContainer.add(cbStack).size((UiScale.scale(16.0F)) * 1.5F).padLeft(UiScale.scale(10.0F));
+                    checkBoxContainer.add(cbStack).size((UiIconPaths.scaleDp(16.0F)) * 1.5F).padLeft(UiIconPaths.scaleDp(10.0F));
                     checkBoxContainer.setTouchable(Touchable.enabled);
                     checkBoxContainer.addListener(new CashFriendBuyWindow$10(this, item, checkBox));
                     infoTable.add(checkBoxContainer);
@@ -273,7 +273,7 @@ public final class CashFriendBuyWindow extends Window {
                     
                     Table buttonTable = new Table();
                     buttonTable.add(WidgetFactory.createPlayerButton(this.context, item.info.id, this.skin, new CashFriendBuyWindow$6(this)));
-                    infoTable.add(buttonTable).center().width(UiScale.scale(30));
+                    infoTable.add(buttonTable).center().width(UiIconPaths.scaleDp(30));
                     
                     AvatarWidget avatar = new AvatarWidget(this.context);
                     avatar.setAvatar(item.info.avatar);
@@ -282,7 +282,7 @@ public final class CashFriendBuyWindow extends Window {
                     DFLabel label = WidgetFactory.createLabel(item.info.name, 14, "white");
                     
                     Table labelTable = new Table();
-                    labelTable.add(label).expandX().fillX().left().padTop(UiScale.scale(5.0F));
+                    labelTable.add(label).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
                     
                     infoTable.add(labelTable).expandX().fillX();
 
@@ -299,13 +299,13 @@ public final class CashFriendBuyWindow extends Window {
                     checkBox.setChecked(initialState);
                     
                     Table checkBoxWrapper = new Table();
-                    float pad = UiScale.scale(4.0f);
+                    float pad = UiIconPaths.scaleDp(4.0f);
                     checkBoxWrapper.add(new Image(this.context.getDrawable("base/panels/panel_checkbox"))).pad(pad, -pad, -pad, pad);
                     Stack cbStack = new Stack();
                     cbStack.add(checkBoxWrapper);
                     cbStack.add(checkBox);
                     Table checkBoxContainer = new Table();
-                    checkBoxContainer.add(cbStack).size((UiScale.scale(16.0F)) * 1.5F).padLeft(UiScale.scale(10.0F));
+                    checkBoxContainer.add(cbStack).size((UiIconPaths.scaleDp(16.0F)) * 1.5F).padLeft(UiIconPaths.scaleDp(10.0F));
                     checkBoxContainer.setTouchable(Touchable.enabled);
                     checkBoxContainer.addListener(new CashFriendBuyWindow$2(this, item, checkBox));
                     infoTable.add(checkBoxContainer);
@@ -327,7 +327,7 @@ public final class CashFriendBuyWindow extends Window {
 				UINavHelper.handleNavigationUrl(window.specialEvent.getComponent(EventCardComponent.class).getUrl(), "eventCard-gift");
 				window.close();
 			}
-		})).height(UiScale.scale(35)).padTop(UiScale.scale(10)).padBottom(UiScale.scale(10)).center();
+		})).height(UiIconPaths.scaleDp(35)).padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(10)).center();
      
     }
     

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.logic.GiftCalculator;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.UiContext;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
 import com.prirevik.voxelgo.go_ui.components.RewardIcon;
@@ -57,7 +57,7 @@ public final class GiftingWindow extends Window {
     * entries, so removing one drops just the first match.
     */
    ArrayList<String> selectedNames;
-   private static final float avatarSize = UiScale.scale(50.0F);
+   private static final float avatarSize = UiIconPaths.scaleDp(50.0F);
    private GiftingWindow.FriendSortType sortType;
    private GiftingWindow.FriendTabType tabType;
    private ExtendedGuildInfo guildInfo;
@@ -126,7 +126,7 @@ public final class GiftingWindow extends Window {
          }
       };
       WidgetGroup sortWidget = WidgetFactory.createSortDropdown(this.uiContext, friendsSortOptionsProvider, true);
-      this.contentTable.add(sortWidget).width(UiScale.scaleWidth(80.0F)).expandX().fillX().top();
+      this.contentTable.add(sortWidget).width(UiIconPaths.scaleWidth(80.0F)).expandX().fillX().top();
       this.contentTable.row();
       // Called again after the later rows are added, so the open dropdown draws above the list and
       // reward rows instead of under them.
@@ -139,7 +139,7 @@ public final class GiftingWindow extends Window {
             window.tabType = GiftingWindow.FriendTabType.FRIENDS;
             window.refresh();
          }
-      }, UiScale.scaleWidth(40.0F))).width(UiScale.scaleWidth(38.0F));
+      }, UiIconPaths.scaleWidth(40.0F))).width(UiIconPaths.scaleWidth(38.0F));
       tabTable.add(createTabButton(this.uiContext, UiResources.TAB_GUILD, tabGroup, new ChangeListener() {
          @Override
          public final void changed(ChangeEvent event, Actor actor) {
@@ -153,7 +153,7 @@ public final class GiftingWindow extends Window {
             }
 
          }
-      }, UiScale.scaleWidth(40.0F))).width(UiScale.scaleWidth(38.0F));
+      }, UiIconPaths.scaleWidth(40.0F))).width(UiIconPaths.scaleWidth(38.0F));
       this.contentTable.add(tabTable).expandX().fillX();
       this.contentTable.row();
       this.friendsTable = new Table();
@@ -224,7 +224,7 @@ public final class GiftingWindow extends Window {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiScale.scale(20.0F));
+            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -244,7 +244,7 @@ public final class GiftingWindow extends Window {
                this.friendsTable.row();
             }
          } else if(this.guildInfo == null) {
-            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiScale.scale(20.0F));
+            this.friendsTable.add(WidgetFactory.createLabel(UiResources.EMPTY_LIST_MESSAGE)).pad(UiIconPaths.scaleDp(20.0F));
          } else {
             ArrayList members = new ArrayList<>();
             members.addAll(this.getGuildMembers());
@@ -265,19 +265,19 @@ public final class GiftingWindow extends Window {
          public final void changed(ChangeEvent event, Actor actor) {
             window.applySelection();
          }
-      })).height(UiScale.scale(35.0F)).padTop(UiScale.scale(10.0F)).expandX().center();
+      })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       singleGiftTable.row();
       Table singleRewardTable = new Table();
-      singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
+      singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // Uses the first reward from the non-premium gift stats (getRewards(false)) as the icon for
       // the single-gift row.
       RewardIcon boxStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(false).get(0));
       boxStamReward.setIconOnly(true);
-      singleRewardTable.add(boxStamReward).size(UiScale.scale(25.0F)).padRight(UiScale.scale(3.0F));
+      singleRewardTable.add(boxStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // The total shown is the per-gift quantity times the number selected. For example, a
       // quantity of 5 with 3 players selected shows "x15", and no selection shows "x0".
       singleRewardTable.add(WidgetFactory.createLabel("x" + NumberFormatter.format(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
-      singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiScale.scale(10.0F)).padTop(UiScale.scale(5.0F));
+      singleGiftTable.add(singleRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       Table multiGiftTable = new Table();
       // Same as the single-gift button, but costed for 10 gifts.
       multiGiftTable.add(WidgetFactory.createGiftButton(this.uiContext, GiftCalculator.getGiftCost(this.chestType, 10, this.specialEvent), 10, this.selectedIds, this.selectedNames, this.chestType, this.resourceType, this.selectedIds.size(), new ChangeListener() {
@@ -285,22 +285,22 @@ public final class GiftingWindow extends Window {
          public final void changed(ChangeEvent event, Actor actor) {
             window.applySelection();
          }
-      })).height(UiScale.scale(35.0F)).padTop(UiScale.scale(10.0F)).expandX().center();
+      })).height(UiIconPaths.scaleDp(35.0F)).padTop(UiIconPaths.scaleDp(10.0F)).expandX().center();
       multiGiftTable.row();
       Table multiRewardTable = new Table();
-      multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiScale.scale(3.0F));
+      multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // The 10-gift row takes its reward from the premium stats (getRewards(true)) rather than
       // from the single row's stats.
       RewardIcon premiumStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(true).get(0));
       premiumStamReward.setIconOnly(true);
-      multiRewardTable.add(premiumStamReward).size(UiScale.scale(25.0F)).padRight(UiScale.scale(3.0F));
+      multiRewardTable.add(premiumStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // Also multiplied only by the selection count, not by 10. For example, a quantity of 5 with
       // 3 selected shows "x15".
       multiRewardTable.add(WidgetFactory.createLabel("x" + NumberFormatter.format(((RewardDrop)GiftingStats.getRewards(true).get(0)).quantity * this.selectedIds.size())));
-      multiGiftTable.add(multiRewardTable).center().expandX().padBottom(UiScale.scale(10.0F)).padTop(UiScale.scale(5.0F));
+      multiGiftTable.add(multiRewardTable).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));
       this.rewardsTable.add(singleGiftTable);
       this.rewardsTable.add(multiGiftTable);
-      this.rewardsTable.padTop(UiScale.scale(10.0F));
+      this.rewardsTable.padTop(UiIconPaths.scaleDp(10.0F));
    }
 
    private static Button createTabButton(UiContext uiContext, CharSequence label, ButtonGroup<Button> group, ChangeListener listener, float width) {
@@ -329,9 +329,9 @@ public final class GiftingWindow extends Window {
       avatar.setAvatar(row.player.userInfo.avatar);
       DFLabel nameLabel = WidgetFactory.createColoredLabel(row.player.userInfo.name, 14, "white");
       Table nameTable = new Table();
-      nameTable.add(nameLabel).expandX().fillX().left().padTop(UiScale.scale(5.0F));
+      nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
-      contentRow.add(favoriteTable).center().width(UiScale.scale(30.0F));
+      contentRow.add(favoriteTable).center().width(UiIconPaths.scaleDp(30.0F));
       contentRow.add(avatar).size(avatarSize);
       contentRow.add(nameTable).expandX().fillX();
       // Selection is keyed by the user id, so the checkmark persists across rebuilds.
@@ -349,7 +349,7 @@ public final class GiftingWindow extends Window {
       checkBox.addListener(checkBoxListener);
       checkBox.setChecked(selected);
       Table checkBoxBackground = new Table();
-      float offset = UiScale.scale(4.0F);
+      float offset = UiIconPaths.scaleDp(4.0F);
       // Negative right and bottom padding shift the background image by 4 scaled units to the
       // right and down, relative to the checkmark.
       checkBoxBackground.add(new Image(this.uiContext.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
@@ -358,7 +358,7 @@ public final class GiftingWindow extends Window {
       checkBoxStack.add(checkBox);
       Table checkBoxTable = new Table();
       // 16 scaled units times 1.5 gives a 24-unit square.
-      checkBoxTable.add(checkBoxStack).size(UiScale.scale(16.0F) * 1.5F).padLeft(UiScale.scale(10.0F));
+      checkBoxTable.add(checkBoxStack).size(UiIconPaths.scaleDp(16.0F) * 1.5F).padLeft(UiIconPaths.scaleDp(10.0F));
       checkBoxTable.setTouchable(Touchable.enabled);
       checkBoxTable.addListener(new GuildRowToggleListener(this, checkBox, row));
       contentRow.add(checkBoxTable);
@@ -387,9 +387,9 @@ public final class GiftingWindow extends Window {
       avatar.setAvatar(friend.userInfo.avatar);
       DFLabel nameLabel = WidgetFactory.createColoredLabel(friend.userInfo.name, 14, "white");
       Table nameTable = new Table();
-      nameTable.add(nameLabel).expandX().fillX().left().padTop(UiScale.scale(5.0F));
+      nameTable.add(nameLabel).expandX().fillX().left().padTop(UiIconPaths.scaleDp(5.0F));
       Table contentRow = new Table();
-      contentRow.add(favoriteTable).center().width(UiScale.scale(30.0F));
+      contentRow.add(favoriteTable).center().width(UiIconPaths.scaleDp(30.0F));
       contentRow.add(avatar).size(avatarSize);
       contentRow.add(nameTable).expandX().fillX();
       boolean selected = this.selectedIds.contains(Long.valueOf(friend.userInfo.id));
@@ -404,13 +404,13 @@ public final class GiftingWindow extends Window {
       checkBox.addListener(checkBoxListener);
       checkBox.setChecked(selected);
       Table checkBoxBackground = new Table();
-      float offset = UiScale.scale(4.0F);
+      float offset = UiIconPaths.scaleDp(4.0F);
       checkBoxBackground.add(new Image(this.uiContext.getDrawable("base/panels/panel_checkbox"))).pad(offset, -offset, -offset, offset);
       Stack checkBoxStack = new Stack();
       checkBoxStack.add(checkBoxBackground);
       checkBoxStack.add(checkBox);
       Table checkBoxTable = new Table();
-      checkBoxTable.add(checkBoxStack).size(UiScale.scale(16.0F) * 1.5F).padLeft(UiScale.scale(10.0F));
+      checkBoxTable.add(checkBoxStack).size(UiIconPaths.scaleDp(16.0F) * 1.5F).padLeft(UiIconPaths.scaleDp(10.0F));
       checkBoxTable.setTouchable(Touchable.enabled);
       checkBoxTable.addListener(new FriendRowToggleListener(this, checkBox, friend));
       contentRow.add(checkBoxTable);

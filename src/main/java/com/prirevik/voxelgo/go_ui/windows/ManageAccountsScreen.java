@@ -10,7 +10,7 @@ import com.prirevik.grunt.translate.Peer;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AccountRow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -108,8 +108,8 @@ public class ManageAccountsScreen extends BaseScreen2{
         // Only a user-opened screen offers log out. A screen opened because the server found an
         // account shows just the add button.
         if(viewReason == ViewReason.USER_INITATED){
-            buttons.add(logoutButton).uniform().fill().padRight(UiScale.scale(5));
-            buttons.add(addAccountButton).uniform().fill().padLeft(UiScale.scale(5));
+            buttons.add(logoutButton).uniform().fill().padRight(UiIconPaths.scaleDp(5));
+            buttons.add(addAccountButton).uniform().fill().padLeft(UiIconPaths.scaleDp(5));
         }
         else{
             buttons.add(addAccountButton).uniform();
@@ -120,7 +120,7 @@ public class ManageAccountsScreen extends BaseScreen2{
     @Override
     public void init() {
         super.init();
-        new Table().add().height(UiScale.scale(30.0F));
+        new Table().add().height(UiIconPaths.scaleDp(30.0F));
         // A screen built with infos skips the fetch, so its list comes only from the infos passed
         // in.
         if (autoLoad) {

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.go_ui.ActionButton;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.LineupRow;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.windows.Window;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -63,7 +63,7 @@ public final class ValueSelectionPopup<T> extends Window {
             this.columns = columns;
         }
         Table contentTable = new Table();
-        float padTop = UiScale.scale(20);
+        float padTop = UiIconPaths.scaleDp(20);
         // If a UnitType array is passed, add sorting buttons
         if (items.size > 0 && items.first() instanceof UnitType) {
             Table sortTable = new Table();
@@ -106,13 +106,13 @@ public final class ValueSelectionPopup<T> extends Window {
             });
 
             // The sort controls fill the top space, so the list gets less top padding.
-            padTop = UiScale.scale(10);
-            sortTable.add(WidgetFactory.createTitleLabel("Sorting")).colspan(3).center().padBottom(UiScale.scale(10));
+            padTop = UiIconPaths.scaleDp(10);
+            sortTable.add(WidgetFactory.createTitleLabel("Sorting")).colspan(3).center().padBottom(UiIconPaths.scaleDp(10));
             sortTable.row();
-            sortTable.add(unitTypeButton).padRight(UiScale.scale(5));
-            sortTable.add(nameButton).padRight(UiScale.scale(5));
+            sortTable.add(unitTypeButton).padRight(UiIconPaths.scaleDp(5));
+            sortTable.add(nameButton).padRight(UiIconPaths.scaleDp(5));
             sortTable.add(roleButton);
-            contentTable.add(sortTable).padBottom(UiScale.scale(15));
+            contentTable.add(sortTable).padBottom(UiIconPaths.scaleDp(15));
             contentTable.row();
         }
 
@@ -120,7 +120,7 @@ public final class ValueSelectionPopup<T> extends Window {
         populate(items, false);
         contentTable.add(listTable);
 
-        content.add(contentTable).expand().padTop(padTop).padBottom(UiScale.scale(50));
+        content.add(contentTable).expand().padTop(padTop).padBottom(UiIconPaths.scaleDp(50));
 
         keyListener = new InputListener() {
             @Override
@@ -189,11 +189,11 @@ public final class ValueSelectionPopup<T> extends Window {
                     DFLabel divider = WidgetFactory.createLabel(UnitStats.getRole((UnitType) entity).name());
                     // The first divider gets no top gap, and later ones are spaced 20 from the
                     // group above.
-                    float spacing = lastType == null ? 0 : UiScale.scale(20);
+                    float spacing = lastType == null ? 0 : UiIconPaths.scaleDp(20);
                     listTable.add(divider).colspan(2).center().padTop(spacing);
                     listTable.row();
                     Image line = new Image(skin.getDrawable("common/common/divider_horiz"));
-                    listTable.add(line).expandX().fillX().padTop(UiScale.scale(10)).padBottom(UiScale.scale(10)).colspan(2);
+                    listTable.add(line).expandX().fillX().padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(10)).colspan(2);
                     listTable.row();
                 }
                 lastType = (UnitType) entity;
@@ -208,7 +208,7 @@ public final class ValueSelectionPopup<T> extends Window {
 
                 // Display an icon next to units
                 if (entity != UnitType.DEFAULT) {
-                    listTable.add(new LineupRow(skin, (UnitType) entity)).size(UiScale.scale(50));
+                    listTable.add(new LineupRow(skin, (UnitType) entity)).size(UiIconPaths.scaleDp(50));
                 }
             }
             ActionButton button = WidgetFactory.createButton(skin, text, 14, ButtonColor.BLUE);
@@ -222,7 +222,7 @@ public final class ValueSelectionPopup<T> extends Window {
             });
             // With one column the width is 60% of the screen. Otherwise it is 100/columns minus 5,
             // so 2 columns gives 45% each.
-            listTable.add(button).pad(UiScale.scale(1)).expand().width(UiScale.percentWidth(columns == 1 ? 60 : 100f / columns - 5));
+            listTable.add(button).pad(UiIconPaths.scaleDp(1)).expand().width(UiIconPaths.widthPercent(columns == 1 ? 60 : 100f / columns - 5));
             // Ends the row after every columns buttons. Divider rows are added outside this count.
             if (count % columns == 0) {
                 listTable.row();
