@@ -88,7 +88,7 @@ public class BaseModalWindow extends Table {
     private List<TutorialHighlight> tutorialHighlights = new ArrayList<>();
     private Map<Actor, Group> hiddenActors = new HashMap<>();
     protected boolean pending;
-    public UiContext skin;
+    public AtlasSkin skin;
 
 
     public BaseModalWindow() {
@@ -97,7 +97,7 @@ public class BaseModalWindow extends Table {
         this(getDefaultSkin());
     }
 
-    public BaseModalWindow(UiContext skin) {
+    public BaseModalWindow(AtlasSkin skin) {
         this.skin = skin;
 
         setFillParent(true);
@@ -541,8 +541,8 @@ public class BaseModalWindow extends Table {
         screen.showPersistentMessage(message);
     }
 
-    public static UiContext getDefaultSkin() {
-    	UiContext skin = null;
+    public static AtlasSkin getDefaultSkin() {
+    	AtlasSkin skin = null;
     	if(SupportUtils.game.getScreenManager().getCurrentScreen() != null) {
     		skin = SupportUtils.game.getScreenManager().getCurrentScreen().getSkin();
         	if(skin == null)

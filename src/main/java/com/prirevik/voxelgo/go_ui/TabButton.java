@@ -15,7 +15,7 @@ public abstract class TabButton extends Button implements InfoAnchor {
 	private Drawable upDrawable;
 	private Drawable checkedDrawable;
 
-	public TabButton(ViewContext context, StandardButtonStyle style) {
+	public TabButton(AtlasSkin context, StandardButtonStyle style) {
 		super(context.getDrawable(style.upTexturePath), context.getDrawable(style.downTexturePath), null);
 		this.upDrawable = context.getDrawable(style.upTexturePath);
 		this.checkedDrawable = context.getDrawable(style.downTexturePath);

@@ -389,7 +389,7 @@ public final class UiIconPaths {
      * Convenience overload that passes true and false for the two extra flags of the four-argument
      * form.
      */
-    public static void showRewardsPopup(ViewContext context, Collection<RewardDrop> rewards) {
+    public static void showRewardsPopup(AtlasSkin context, Collection<RewardDrop> rewards) {
         showRewardsPopup(context, rewards, true, false);
     }
     

@@ -14,7 +14,7 @@ public final class UiIconPaths {
      * null for an ability the switch covers. Passing a null ability makes the first switch throw a
      * NullPointerException.
      */
-    public static String getSkillPath(ViewContext viewContext, AbilityType ability) {
+    public static String getSkillPath(AtlasSkin viewContext, AbilityType ability) {
         // This set must list exactly the abilities that the second switch maps to
         // "base/hero_skills/" paths. Only these skip the external atlas load. If an ability is
         // added here but its icon lives in another atlas, the load is skipped and the icon falls

@@ -296,7 +296,7 @@ public final class UiIconPaths {
      * Shows a single reward, using an ItemSlot2 for its item type, centred on screen. The
      * quest_collect sound always plays here, unlike the multi-reward version.
      */
-    public static void showRewardPopup(ViewContext ctx, RewardDrop reward) {
+    public static void showRewardPopup(AtlasSkin ctx, RewardDrop reward) {
         SupportUtils.game.getSoundManager().playSound("quest_collect");
 
         final Table content = new Table();
@@ -353,11 +353,11 @@ public final class UiIconPaths {
     /**
      * Convenience overload that never adds the background image.
      */
-    public static void showRewardsPopup(ViewContext ctx, Collection<RewardDrop> rewards, boolean playSound) {
+    public static void showRewardsPopup(AtlasSkin ctx, Collection<RewardDrop> rewards, boolean playSound) {
         showRewardsPopup(ctx, rewards, playSound, false);
     }
 
-    public static void showRewardsPopup(ViewContext ctx, Collection<RewardDrop> rewards, boolean playSound, boolean parentToStage) {
+    public static void showRewardsPopup(AtlasSkin ctx, Collection<RewardDrop> rewards, boolean playSound, boolean parentToStage) {
         if (playSound) {
             SupportUtils.game.getSoundManager().playSound("quest_collect");
         }

@@ -264,31 +264,31 @@ public class WidgetFactory {
 
     /**
      * Creates a pill button with the given text. To change the button's size and style, please see {@link
-     * WidgetFactory#pillButtonSized(ViewContext, CharSequence, int, StandardButtonStyle)} and {@link WidgetFactory#pillButtonStyled(ViewContext,
+     * WidgetFactory#pillButtonSized(AtlasSkin, CharSequence, int, StandardButtonStyle)} and {@link WidgetFactory#pillButtonStyled(AtlasSkin,
      * CharSequence, StandardButtonStyle)}.
      */
-    public static WrappedTextButton pillButton(ViewContext vc, CharSequence text) {
+    public static WrappedTextButton pillButton(AtlasSkin vc, CharSequence text) {
         return WidgetFactory.pillButtonSized(vc, text, 14, StandardButtonStyle.BLUE);
     }
 
     /**
      * Creates a pill button with the given text and button style.
      */
-    public static WrappedTextButton pillButtonStyled(ViewContext vc, CharSequence text, StandardButtonStyle style) {
+    public static WrappedTextButton pillButtonStyled(AtlasSkin vc, CharSequence text, StandardButtonStyle style) {
         return WidgetFactory.pillButtonSized(vc, text, 14, style);
     }
 
     /**
      * Creates a pill button with the given text, size, and button style.
      */
-    public static WrappedTextButton pillButtonSized(ViewContext vc, CharSequence text, int size, StandardButtonStyle style) {
+    public static WrappedTextButton pillButtonSized(AtlasSkin vc, CharSequence text, int size, StandardButtonStyle style) {
         return WidgetFactory.pillButtonNamed(vc, text, size, style, "ui_pill_button");
     }
 
     /**
      * Creates a pill button with the given text, size, button style, and listener name.
      */
-    public static WrappedTextButton pillButtonNamed(ViewContext vc, CharSequence text, int size, StandardButtonStyle style, String message) {
+    public static WrappedTextButton pillButtonNamed(AtlasSkin vc, CharSequence text, int size, StandardButtonStyle style, String message) {
         // Resolve the label style for this text.
         LabelStyleType labelType = LocaleFlags.styleForText(text, LabelStyleType.Button);
 
@@ -308,15 +308,15 @@ public class WidgetFactory {
         return tb;
     }
     
-    public static WrappedTextButton blueFilterPillButton( ViewContext vc, CharSequence text ) {
+    public static WrappedTextButton blueFilterPillButton( AtlasSkin vc, CharSequence text ) {
         return blueFilterPillButtonStyled(vc, text, 14, StandardButtonStyle.BLUE_FILTER);
     }
     
-    public static WrappedTextButton blueFilterPillButtonSized( ViewContext vc, CharSequence text, int size ) {
+    public static WrappedTextButton blueFilterPillButtonSized( AtlasSkin vc, CharSequence text, int size ) {
         return blueFilterPillButtonStyled(vc, text, size, StandardButtonStyle.BLUE_FILTER);
     }
     
-    public static WrappedTextButton blueFilterPillButtonStyled( ViewContext vc, CharSequence text, int size, StandardButtonStyle buttonStyle ) {
+    public static WrappedTextButton blueFilterPillButtonStyled( AtlasSkin vc, CharSequence text, int size, StandardButtonStyle buttonStyle ) {
         
         // Resolve the label style for this text.
         LabelStyleType labelType = LocaleFlags.styleForText(text, LabelStyleType.Button);
@@ -336,7 +336,7 @@ public class WidgetFactory {
     /**
      * Creates a back button. This is a small container with a back arrow.
      */
-    public static WidgetGroup backButton(ViewContext context) {
+    public static WidgetGroup backButton(AtlasSkin context) {
 		final BounceStack backButton = new BounceStack();
 		backButton.setTouchable(Touchable.enabled);
 
@@ -362,7 +362,7 @@ public class WidgetFactory {
     /**
      * Creates a close button using the provided listener.
      */
-    public static Actor closeButton(ViewContext context, ChangeListener listener) {
+    public static Actor closeButton(AtlasSkin context, ChangeListener listener) {
         final Button button = new Button(context.getDrawable("base/retheme/button_square_closed_off"),
             context.getDrawable("base/retheme/button_square_closed_on"));
         button.setTutorialName(TutorialTarget.CLOSE_WINDOW.toString());
@@ -382,7 +382,7 @@ public class WidgetFactory {
     /**
      * Creates a close button whose close listener is also attached to the surrounding table.
      */
-    public static Actor closeButtonTracked(ViewContext context, boolean ignored) {
+    public static Actor closeButtonTracked(AtlasSkin context, boolean ignored) {
        CloseButtonSecondaryChangeListener closeListener = new CloseButtonSecondaryChangeListener();
        
        final Button button = new Button(
@@ -406,7 +406,7 @@ public class WidgetFactory {
     /**
      * Creates a reward tier button with a gift label above it.
      */
-    public static Stack rewardStack(ViewContext vc, int level, int prestige, ArrayList<Long> pathID,
+    public static Stack rewardStack(AtlasSkin vc, int level, int prestige, ArrayList<Long> pathID,
         ArrayList<String> pathDialog, RewardSource rSource, ResourceType resType, int scalar, ChangeListener buttonChange) {
         final Stack buttonStack = new Stack();
 
@@ -434,7 +434,7 @@ public class WidgetFactory {
         return buttonStack;
     }
 
-    public static Stack eventRewardStack(ViewContext vc, SpecialEvent<EventType> event, Long id, String orderCard,
+    public static Stack eventRewardStack(AtlasSkin vc, SpecialEvent<EventType> event, Long id, String orderCard,
         ChangeListener buttonChange) {
         final Stack buttonStack = new Stack();
 
@@ -468,7 +468,7 @@ public class WidgetFactory {
     /**
      * A button that swaps between two icons based on which is selected.
      */
-    public static BounceStack starDotToggle(final ViewContext vc, UnitType name, Player owner, ChangeListener listener) {
+    public static BounceStack starDotToggle(final AtlasSkin vc, UnitType name, Player owner, ChangeListener listener) {
         final BounceStack button = new BounceStack();
         button.setTouchable(Touchable.enabled);
         final Table star = new Table();
@@ -485,7 +485,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static BounceStack starDotToggleForId(final ViewContext vc, long id, Player owner, ChangeListener listener) {
+    public static BounceStack starDotToggleForId(final AtlasSkin vc, long id, Player owner, ChangeListener listener) {
         final BounceStack button = new BounceStack();
         button.setTouchable(Touchable.enabled);
         final Table star = new Table();
@@ -510,7 +510,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static Actor divider(ViewContext vc) {
+    public static Actor divider(AtlasSkin vc) {
         Image divider = new Image(vc.getDrawable("common/common/divider_horiz"), Scaling.stretch);
         Table dividerTable = new Table();
         // The line spans the full width minus 20dp, which leaves a 10dp margin on each side when
@@ -521,7 +521,7 @@ public class WidgetFactory {
         return dividerTable;
     }
 
-    public static Actor fillDivider(ViewContext vc) {
+    public static Actor fillDivider(AtlasSkin vc) {
         Image divider = new Image(vc.getDrawable("common/common/divider_horiz"), Scaling.stretch);
         Table dividerTable = new Table();
         // This variant fills the cell's width instead of using a fixed percentage.
@@ -530,7 +530,7 @@ public class WidgetFactory {
         return dividerTable;
     }
 
-    public static Button tabButton(ViewContext vc, CharSequence text, int size, ButtonGroup<Button> buttonGroup) {
+    public static Button tabButton(AtlasSkin vc, CharSequence text, int size, ButtonGroup<Button> buttonGroup) {
         WrappedTextButton button = WidgetFactory.blueFilterPillButtonSized(vc, text, size);
 
         button.getStyle().checked = vc
@@ -548,7 +548,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static Button tabButtonFitted(ViewContext vc, CharSequence text, int size,
+    public static Button tabButtonFitted(AtlasSkin vc, CharSequence text, int size,
             ButtonGroup<Button> buttonGroup, float maxWidth) {
         WrappedTextButton button = WidgetFactory.blueFilterPillButtonSized(vc, text, 14);
         // The button is rebuilt at size 10 only when the size-14 version is wider than maxWidth.
@@ -573,7 +573,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static Table highlightBorder(ViewContext vc) {
+    public static Table highlightBorder(AtlasSkin vc) {
         final Image highlight = new Image(vc.getDrawable("base/gear_state/border_highlight"));
         Table table = new Table();
         
@@ -583,7 +583,7 @@ public class WidgetFactory {
         return table;
     }
 
-    public static Table vipGlow(ViewContext vc) {
+    public static Table vipGlow(AtlasSkin vc) {
         final Image vipGlow = new Image(vc.getDrawable("base/buttons/glow_vip"));
         Table table = new Table();
         // Offsets padding so it overlaps out of the button
@@ -612,7 +612,7 @@ public class WidgetFactory {
     /**
      * Creates an image that uses the white square, colored with the color provided.
      */
-    public static Image whiteSquare(ViewContext vc, Color color) {
+    public static Image whiteSquare(AtlasSkin vc, Color color) {
         Image image = new Image(vc.getDrawable("common/common/white_square"));
         image.setColor(color);
         return image;
@@ -621,13 +621,13 @@ public class WidgetFactory {
     /**
      * Creates an image that uses the white square, colored with the given components.
      */
-    public static Image whiteSquareRgba(ViewContext vc, float r, float g, float b, float a) {
+    public static Image whiteSquareRgba(AtlasSkin vc, float r, float g, float b, float a) {
         Image image = new Image(vc.getDrawable("common/common/white_square"));
         image.setColor(r, g, b, a);
         return image;
     }
 
-    public static DualBarWidget progressBarWithLabel(ViewContext vc, String colorHex, String fillColor) {
+    public static DualBarWidget progressBarWithLabel(AtlasSkin vc, String colorHex, String fillColor) {
         // Each call builds a separate white-square image, so the fill and background drawables are
         // colored independently.
         DualBarWidget w =
@@ -638,7 +638,7 @@ public class WidgetFactory {
         return w;
     }
 
-    public static DualBarWidget progressBar(ViewContext vc, String colorHex) {
+    public static DualBarWidget progressBar(AtlasSkin vc, String colorHex) {
         DualBarWidget w =
             new DualBarWidget(vc.getDrawable("common/common/progress_background"),
                 vc.getDrawable("common/common/progress_fill"),
@@ -647,7 +647,7 @@ public class WidgetFactory {
         return w;
     }
 
-    public static RestBonusTable dustBar(final ViewContext vc, long rName, final TweenManager timer) {
+    public static RestBonusTable dustBar(final AtlasSkin vc, long rName, final TweenManager timer) {
         final RestBonusTable bonusTable = new RestBonusTable();
         bonusTable.populate(vc.getDrawable("common/common/dust_background"),
             vc.getDrawable("common/common/dust_fill"),
@@ -655,12 +655,12 @@ public class WidgetFactory {
         return bonusTable;
     }
 
-    public static WidgetGroup groupWidget(ViewContext vc, TextProvider label, boolean namePanel) {
+    public static WidgetGroup groupWidget(AtlasSkin vc, TextProvider label, boolean namePanel) {
         final WidgetGroup p = new SortPanel(vc, label, namePanel);
         return p;
     }
 
-    public static WidgetGroup arrowButton(ViewContext vc, boolean leftFacing) {
+    public static WidgetGroup arrowButton(AtlasSkin vc, boolean leftFacing) {
         if (leftFacing) {
             Button backButton =
                 new Button(
@@ -680,7 +680,7 @@ public class WidgetFactory {
         }
     }
 
-    public static Button iconButton(ViewContext vc, float dim, String resource, CircularButtonStyle style) {
+    public static Button iconButton(AtlasSkin vc, float dim, String resource, CircularButtonStyle style) {
         Button button = new Button(vc.getDrawable(style.upTexturePath), vc.getDrawable(style.downTexturePath));
         Image icon = new Image(vc.getDrawable(resource), Scaling.fit);
         Table sub = new Table();
@@ -691,12 +691,12 @@ public class WidgetFactory {
         return button;
     }
 
-    public static Button plainButton(ViewContext vc, CircularButtonStyle style) {
+    public static Button plainButton(AtlasSkin vc, CircularButtonStyle style) {
         Button button = new Button(vc.getDrawable(style.upTexturePath), vc.getDrawable(style.downTexturePath));
         return button;
     }
 
-    public static Button iconButtonSized(ViewContext vc, float dim, String resource, float sizeScale,
+    public static Button iconButtonSized(AtlasSkin vc, float dim, String resource, float sizeScale,
             StandardButtonStyle style) {
         Button button = new Button(vc.getDrawable(style.upTexturePath), vc.getDrawable(style.downTexturePath));
         Image icon = new Image(vc.getDrawable(resource), Scaling.fit);
@@ -709,7 +709,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static Button playerButton(ViewContext vc, LootItemKind loot, String id, StandardButtonStyle style) {
+    public static Button playerButton(AtlasSkin vc, LootItemKind loot, String id, StandardButtonStyle style) {
 
         LabelStyleType labelType = LocaleFlags.styleForText(id, LabelStyleType.Button);
 
@@ -744,11 +744,11 @@ public class WidgetFactory {
         return button;
     }
 
-    public static DistanceFieldTextField textField(ViewContext vc, final String message, int size) {
+    public static DistanceFieldTextField textField(AtlasSkin vc, final String message, int size) {
         return textFieldWithListener(vc, message, 12, null);
     }
 
-    private static DistanceFieldTextField textFieldWithListener(ViewContext vc, final String message, int size,
+    private static DistanceFieldTextField textFieldWithListener(AtlasSkin vc, final String message, int size,
             Condition cond) {
         TextFieldStyle style = textFieldStyle(vc, size);
 
@@ -769,7 +769,7 @@ public class WidgetFactory {
         return field;
     }
     
-    private static TextFieldStyle textFieldStyle(ViewContext vc, int size) {
+    private static TextFieldStyle textFieldStyle(AtlasSkin vc, int size) {
         TextFieldStyle style =
             new TextFieldStyle(SupportUtils.game.getFontSource().getFont("Content", size),
                               Colors.get("bright_blue"),
@@ -810,14 +810,14 @@ public class WidgetFactory {
     /**
      * Creates a button showing a resource icon and amount.
      */
-    public static WrappedTextButton resourceButton(ViewContext vc, ResourceType resource, int cost, StandardButtonStyle style) {
+    public static WrappedTextButton resourceButton(AtlasSkin vc, ResourceType resource, int cost, StandardButtonStyle style) {
         return resourceButtonWithCount(vc, resource, cost, 16, style);
     }
 
     /**
      * Creates a button showing a resource icon and amount, the amount red when the player has too little.
      */
-    private static WrappedTextButton resourceButtonWithCount(ViewContext vc, ResourceType resource,
+    private static WrappedTextButton resourceButtonWithCount(AtlasSkin vc, ResourceType resource,
         int resourceCount, int count, StandardButtonStyle style) {
 
         String amt = UiIconPaths.formatCompact(resourceCount);
@@ -869,7 +869,7 @@ public class WidgetFactory {
     /**
      * Creates a cost button with an item icon and amount, and a heading label above it.
      */
-    public static WrappedTextButton playerCostButton(ViewContext vc, CharSequence top, LootItemKind cost, int costAmt,
+    public static WrappedTextButton playerCostButton(AtlasSkin vc, CharSequence top, LootItemKind cost, int costAmt,
             StandardButtonStyle style) {
 
         int rAmount = SupportUtils.game.getUser().getItemCount(cost);
@@ -922,14 +922,14 @@ public class WidgetFactory {
     /**
      * Creates a resource cost button, with the player's current amount of the resource.
      */
-    public static WrappedTextButton resourceRewardButton(ViewContext vc, CharSequence reward, ResourceType resource,
+    public static WrappedTextButton resourceRewardButton(AtlasSkin vc, CharSequence reward, ResourceType resource,
             long rewardAmt, StandardButtonStyle style) {
 
         return WidgetFactory.resourceCostButton(vc, reward, resource, rewardAmt, style, 16, 14,
             SupportUtils.game.getUser().getResourceAmount(resource));
     }
 
-    public static WrappedTextButton resourceCostButton(ViewContext vc, CharSequence reward, ResourceType resource,
+    public static WrappedTextButton resourceCostButton(AtlasSkin vc, CharSequence reward, ResourceType resource,
             long rewardAmt, StandardButtonStyle style, int headAmt, int resourceAmt, long rAmount) {
 
         CharSequence amt = UiIconPaths.formatCompact(rewardAmt);
@@ -989,7 +989,7 @@ public class WidgetFactory {
 
     }
 
-    public static WrappedTextButton twoResourceCostButton(ViewContext vc, CharSequence reward, ResourceType resource,
+    public static WrappedTextButton twoResourceCostButton(AtlasSkin vc, CharSequence reward, ResourceType resource,
             long rewardAmt, ResourceType resource2, long rewardAmt2, StandardButtonStyle style) {
 
         return WidgetFactory.twoResourceCostButtonSized(vc, reward, resource, rewardAmt, resource2, rewardAmt2, style, 16, 14,
@@ -998,7 +998,7 @@ public class WidgetFactory {
 
     }
 
-    public static WrappedTextButton twoResourceCostButtonSized(ViewContext vc, CharSequence reward, ResourceType resource,
+    public static WrappedTextButton twoResourceCostButtonSized(AtlasSkin vc, CharSequence reward, ResourceType resource,
         long rewardAmt, ResourceType resource2, long rewardAmt2, StandardButtonStyle style, int headAmt, int resourceAmt,
         long rAmount1, long rAmount2) {
 
@@ -1064,7 +1064,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static WrappedTextButton multiCostButton(ViewContext vc, CharSequence reward, StandardButtonStyle style,
+    public static WrappedTextButton multiCostButton(AtlasSkin vc, CharSequence reward, StandardButtonStyle style,
             int headAmt, int resourceAmt, Player owner, Map<LootItemKind, Integer> costs) {
 
         Table resourceTables = new Table();
@@ -1121,7 +1121,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static WrappedTextButton actorCostButton(ViewContext vc, CharSequence reward, Actor cost, int costAmt,
+    public static WrappedTextButton actorCostButton(AtlasSkin vc, CharSequence reward, Actor cost, int costAmt,
             Actor cost2, int costAmt2, StandardButtonStyle style, int headAmt, int resourceAmt, int rAmount,
             int rAmount2) {
 
@@ -1197,7 +1197,7 @@ public class WidgetFactory {
         }
     }
 
-    public static WrappedTextButton resourceNameButton(ViewContext vc, ResourceType resource, CharSequence reward) {
+    public static WrappedTextButton resourceNameButton(AtlasSkin vc, ResourceType resource, CharSequence reward) {
 
         LabelStyleType labelType = LocaleFlags.styleForText(reward, LabelStyleType.Button);
 
@@ -1232,7 +1232,7 @@ public class WidgetFactory {
 
     }
 
-    public static WrappedTextButton captionButton(ViewContext vc, CharSequence reward, CharSequence see,
+    public static WrappedTextButton captionButton(AtlasSkin vc, CharSequence reward, CharSequence see,
             StandardButtonStyle style) {
 
         WrappedTextButton button =
@@ -1253,7 +1253,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static Stack underlinedStack(ViewContext vc) {
+    public static Stack underlinedStack(AtlasSkin vc) {
         Stack stack = new Stack();
         stack.add(mainBackground(vc));
         // Layers are drawn in order: the gradient background, then a 25% black wash, then the
@@ -1263,7 +1263,7 @@ public class WidgetFactory {
         return stack;
     }
 
-    public static HorizontalGradientImage mainBackground(ViewContext vc) {
+    public static HorizontalGradientImage mainBackground(AtlasSkin vc) {
         final HorizontalGradientImage mainBackground = new HorizontalGradientImage(new Color(625035519), new Color(944728319),
             vc.getDrawable("base/retheme/main_bg_texture"));
         return mainBackground;
@@ -1277,7 +1277,7 @@ public class WidgetFactory {
     /**
      * A framing widget with translucent black edges.
      */
-    public static Table bevelFrame(ViewContext vc) {
+    public static Table bevelFrame(AtlasSkin vc) {
         final Image topBevel = whiteSquareRgba(vc, 0f, 0f, 0f, 0.2f);
         final Image sideBevelLeft = whiteSquareRgba(vc, 0f, 0f, 0f, 0.2f);
         final Image sideBevelRight = whiteSquareRgba(vc, 0f, 0f, 0f, 0.2f);
@@ -1310,7 +1310,7 @@ public class WidgetFactory {
 
     }
 
-    public static Actor saleBanner(ViewContext vc, CharSequence text) {
+    public static Actor saleBanner(AtlasSkin vc, CharSequence text) {
         Image icon = new Image(vc.getDrawable("base/panels/panel_sale"));
         Stack sale = new Stack();
         // English text uses a single-line label on a banner sized to the label's height plus 4dp.
@@ -1335,11 +1335,11 @@ public class WidgetFactory {
         return sale;
     }
 
-    public static Image scaledImage(ViewContext vc, final String reward) {
+    public static Image scaledImage(AtlasSkin vc, final String reward) {
         return new Image(vc.getDrawable(reward), Scaling.fit);
     }
 
-    public static Stack underlinedLabel(ViewContext vc, Label text) {
+    public static Stack underlinedLabel(AtlasSkin vc, Label text) {
         Image line = WidgetFactory.whiteSquare(vc, Color.WHITE);
         Table lineTable = new Table();
         // The line matches the label's preferred width when the stack is built. Later changes to
@@ -1356,7 +1356,7 @@ public class WidgetFactory {
         return stack;
     }
 
-    public static Button chatTabButton(ViewContext vc, boolean guild) {
+    public static Button chatTabButton(AtlasSkin vc, boolean guild) {
         Button chatButton = new Button(
                 vc.getDrawable("base/buttons/chat_tab_off"),
                 vc.getDrawable("base/buttons/chat_tab_on"));
@@ -1379,7 +1379,7 @@ public class WidgetFactory {
         return chatButton;
     }
 
-    public static Button lordsTabButton(ViewContext vc) {
+    public static Button lordsTabButton(AtlasSkin vc) {
         Button chatButton = new Button(
                 vc.getDrawable("base/buttons/chat_tab_off"),
                 vc.getDrawable("base/buttons/chat_tab_on"));
@@ -1398,7 +1398,7 @@ public class WidgetFactory {
         return chatButton;
     }
 
-    public static Button eventTabButton(ViewContext vc) {
+    public static Button eventTabButton(AtlasSkin vc) {
         Button chatButton = new Button(
                 vc.getDrawable("base/buttons/event_tab_off"),
                 vc.getDrawable("base/buttons/event_tab_on"));
@@ -1416,7 +1416,7 @@ public class WidgetFactory {
         return chatButton;
     }
 
-    public static Button buffTabButton(ViewContext vc) {
+    public static Button buffTabButton(AtlasSkin vc) {
         Button buffButton = new Button(
                 vc.getDrawable("base/buttons/event_tab_off"),
                 vc.getDrawable("base/buttons/event_tab_on"));
@@ -1434,11 +1434,11 @@ public class WidgetFactory {
         return buffButton;
     }
 
-    public static Actor checkboxLabel(ViewContext vc, CharSequence text, int size, boolean check, boolean label, ToggleListener listener) {
+    public static Actor checkboxLabel(AtlasSkin vc, CharSequence text, int size, boolean check, boolean label, ToggleListener listener) {
         return checkboxLabelGrouped(vc, text, size, check, label, null, listener);
     }
 
-    public static Actor checkboxLabelGrouped(ViewContext vc, CharSequence text, int size, boolean check, boolean label, ButtonGroup<Button> group, ToggleListener listener) {
+    public static Actor checkboxLabelGrouped(AtlasSkin vc, CharSequence text, int size, boolean check, boolean label, ButtonGroup<Button> group, ToggleListener listener) {
         Button checkbox = new Button(
                 null,
                 vc.getDrawable("common/common/icon_checkmark"),
@@ -1479,14 +1479,14 @@ public class WidgetFactory {
         return checkboxTable;
     }
 
-    public static Table uppercaseHeaderDot(ViewContext vc) {
+    public static Table uppercaseHeaderDot(AtlasSkin vc) {
         final Table viewHeader = new Table();
         final Image img = new Image(vc.getDrawable("common/common/icon_red"), Scaling.fit);
         viewHeader.add(img).size(scaleDp(15.0f));
         return viewHeader;
     }
 
-    public static Table redDotOverlay(ViewContext vc, WidgetGroup dot) {
+    public static Table redDotOverlay(AtlasSkin vc, WidgetGroup dot) {
         final Table notificationContainer = new Table();
         notificationContainer.setFillParent(true);
         final Image img = new Image(vc.getDrawable("common/common/icon_red"), Scaling.fit);
@@ -1497,7 +1497,7 @@ public class WidgetFactory {
         return notificationContainer;
     }
 
-    public static Stack uppercaseHeader(ViewContext vc, CharSequence titleCap) {
+    public static Stack uppercaseHeader(AtlasSkin vc, CharSequence titleCap) {
         final Stack viewHeader = underlinedStack(vc);
         // The text is upper-cased with Locale.US, so the result does not depend on the device's
         // locale rules.
@@ -1511,7 +1511,7 @@ public class WidgetFactory {
         return viewHeader;
     }
 
-    public static Stack shadedHeader(ViewContext vc, CharSequence titleCap) {
+    public static Stack shadedHeader(AtlasSkin vc, CharSequence titleCap) {
         final Stack viewHeader = underlinedStack(vc);
         viewHeader.add(whiteSquareRgba(vc, 0f, 0f, 0f, 0.2f));
         final DistanceFieldLabel sectionLabel = WidgetFactory.buttonLabelColored(titleCap.toString(), 18, "white");
@@ -1522,7 +1522,7 @@ public class WidgetFactory {
         return viewHeader;
     }
 
-    public static Table stairsCounter(ViewContext vc, int value) {
+    public static Table stairsCounter(AtlasSkin vc, int value) {
         final Table infLabelBackground = new Table();
         final Image infIcon = new Image(vc.getDrawable("external_dungeon/external_dungeon/stairs"));
         infLabelBackground.add(infIcon).size(scaleDp(30.0f));
@@ -1547,7 +1547,7 @@ public class WidgetFactory {
         return sectionStack;
     }
 
-    public static Slider sliderWidget(int rangeMinimum, int rangeMaximum, int stepSize, ViewContext vc) {
+    public static Slider sliderWidget(int rangeMinimum, int rangeMaximum, int stepSize, AtlasSkin vc) {
 
         Slider.SliderStyle data = new Slider.SliderStyle(vc.getDrawable("common/common/slider_background"),
                 vc.getDrawable("common/common/slider_knob"));
@@ -1557,7 +1557,7 @@ public class WidgetFactory {
         return s;
     }
 
-    public static WrappedTextButton pillButtonWidth(ViewContext vc, CharSequence text, int size, StandardButtonStyle style,
+    public static WrappedTextButton pillButtonWidth(AtlasSkin vc, CharSequence text, int size, StandardButtonStyle style,
             float width) {
         // Resolve the label style for this text.
         LabelStyleType labelType = LocaleFlags.styleForText(text, LabelStyleType.Button);
@@ -1576,7 +1576,7 @@ public class WidgetFactory {
         return tb;
     }
 
-    public static Button imagePillButton(ViewContext vc, String textureName, StandardButtonStyle style) {
+    public static Button imagePillButton(AtlasSkin vc, String textureName, StandardButtonStyle style) {
         Button b = new Button(vc.getDrawable(style.upTexturePath), vc.getDrawable(style.downTexturePath));
         Image i = new ScaledImage(vc.getDrawable(textureName));
         b.add(i).expand().fill().pad(scaleDp(3));
@@ -1584,15 +1584,15 @@ public class WidgetFactory {
         return b;
     }
 
-    public static Actor spacerActor(ViewContext vc) {
+    public static Actor spacerActor(AtlasSkin vc) {
         return closeButton(vc, new DefaultCloseChangeListener());
     }
 
-    public static DistanceFieldTextField inputField(ViewContext vc, String invitationString) {
+    public static DistanceFieldTextField inputField(AtlasSkin vc, String invitationString) {
         return textFieldWithListener(vc, invitationString, 14, null);
     }
 
-    public static WrappedTextButton resourceButtonLoose(ViewContext vc, CharSequence reward, ResourceType resource, long cost,
+    public static WrappedTextButton resourceButtonLoose(AtlasSkin vc, CharSequence reward, ResourceType resource, long cost,
             StandardButtonStyle style) {
         // The quantity starts at 0, which is what a WAR_STAMINA button shows when there is no
         // current war.
@@ -1615,7 +1615,7 @@ public class WidgetFactory {
         return WidgetFactory.resourceCostButton(vc, reward, resource, cost, style, 16, 14, quantity);
     }
 
-    public static Stack underlinedLabelTransform(ViewContext vc, Label text) {
+    public static Stack underlinedLabelTransform(AtlasSkin vc, Label text) {
         Image line = WidgetFactory.whiteSquare(vc, Colors.get("red"));
         Table lineTable = new Table();
         lineTable.add(line).width(text.getPrefWidth()).height(scaleDp(3));

@@ -10,7 +10,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 
 public class DamageLabel extends Table implements Poolable {
@@ -20,7 +20,7 @@ public class DamageLabel extends Table implements Poolable {
    private float age;
    private float offsetX;
 
-   public DamageLabel(ViewContext ctx, CharSequence text, DamageInfo info) {
+   public DamageLabel(AtlasSkin ctx, CharSequence text, DamageInfo info) {
       this.info = info;
       DistanceFieldStyle labelStyle = WidgetFactory.getScaledStyledLabel(LabelStyleType.Heading.getStyleName(), info.fontSize, info.fontName, true);
       this.label = new DistanceFieldLabel(text, labelStyle, SupportUtils.game.getLabelRenderContext());

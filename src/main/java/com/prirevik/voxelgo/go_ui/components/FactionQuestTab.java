@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -57,13 +57,13 @@ public final class FactionQuestTab extends Table implements Refreshable {
      * current board, which every use below checks for.
      */
     private FactionQuestSet portalLordsData;
-    private UiContext parentScreen;
+    private AtlasSkin parentScreen;
     private GameCallback refreshListener;
 
     /**
      * Loads the board once so the tab has data before the first rebuild.
      */
-    public FactionQuestTab(UiContext newParentScreen) {
+    public FactionQuestTab(AtlasSkin newParentScreen) {
         this.parentScreen = newParentScreen;
         this.portalLordsData = PortalLordsHelper.getCurrentTaskBoard();
     }
@@ -474,7 +474,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
      * either the selections left or a button to buy more on the right.
      */
     final class EmptyQuestSlot extends Table {
-        EmptyQuestSlot(UiContext parent) {
+        EmptyQuestSlot(AtlasSkin parent) {
             AspectType ownedFaction = PortalLordsStats.getFactionAspect(PortalLordsHelper.getCurrentFactionType());
             int refreshesRemaining = portalLordsData.getRefreshesRemaining(SupportUtils.game.getUser().getId());
 

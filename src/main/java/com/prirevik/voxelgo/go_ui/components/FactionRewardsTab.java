@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.objects.faction.FactionQuestTask;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.TextureTile;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -53,7 +53,7 @@ public final class FactionRewardsTab extends Table {
     
     private Stack[] rewardStacks;
     
-    private UiContext      skin;
+    private AtlasSkin      skin;
     private CompletedFactionEventData completedEventData;
     protected ScrollPane          scrollPane;
     protected AllFactionEventDataResponse factionEventData;
@@ -63,7 +63,7 @@ public final class FactionRewardsTab extends Table {
     boolean                pendingScroll            = false;
     boolean                inputLocked              = false;
 
-    public FactionRewardsTab(UiContext skin) {
+    public FactionRewardsTab(AtlasSkin skin) {
         this.skin = skin;
     }
     

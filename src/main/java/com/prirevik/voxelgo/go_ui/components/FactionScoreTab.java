@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.ClientFactionQuestData;
 import com.prirevik.voxelgo.game.objects.factionquest.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.factionquest.FactionQuestTask;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle.Fonts;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -50,14 +50,14 @@ import app.SupportUtils;
  */
 public final class FactionScoreTab extends Table {
 
-    private UiContext uiContext;
+    private AtlasSkin uiContext;
     private AllFactionEventDataResponse factionEventData;
     private CompletedFactionEventData completedData;
     private ExtendedGuildInfo guildInfo;
     QuestFilter questFilter = QuestFilter.PLAYER;
     private FactionQuestSet questSet;
 
-    public FactionScoreTab(UiContext uiContext) {
+    public FactionScoreTab(AtlasSkin uiContext) {
         this.uiContext = uiContext;
     }
 
@@ -603,7 +603,7 @@ public final class FactionScoreTab extends Table {
 
     public final class PlayerScoreRow extends ListItemWidget {
 
-    	public PlayerScoreRow(UiContext uiContext, PlayerGuildRow row, int index) {
+    	public PlayerScoreRow(AtlasSkin uiContext, PlayerGuildRow row, int index) {
             super(uiContext, index, true);
             Table table = new Table();
             

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -48,11 +48,11 @@ import app.SupportUtils;
 public final class FriendsTable extends Table
 {
     private static final float size = UiIconPaths.scaleDp(50.0f);
-    private UiContext context;
+    private AtlasSkin context;
     private Table listTable;
     private FriendsSortType sortType;
     
-    public FriendsTable(final UiContext context) {
+    public FriendsTable(final AtlasSkin context) {
         this.context = context;
         this.setName("FriendsTable");
         this.listTable = new Table();

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.game.data.item.StatType;
 import com.prirevik.voxelgo.game.objects.PlayerAccount;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiFactory;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -100,13 +100,13 @@ public final class GuildShopDonateTab extends Table {
     private ProgressBarWidget progressBar;
 
     private Table scrollContainer;
-    private UiContext skin;
+    private AtlasSkin skin;
 
     private Table footerTable;
     private float topPadding;
     ChangeListener changeListener;
     private WidgetGroup filterSelector;
-    public GuildShopDonateTab(UiContext skin, float topPadding, ChangeListener listener) {
+    public GuildShopDonateTab(AtlasSkin skin, float topPadding, ChangeListener listener) {
         this.skin = skin;
         this.topPadding = topPadding;
         this.changeListener = listener;

@@ -36,7 +36,7 @@ import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.War.WarDetailWindow;
@@ -72,7 +72,7 @@ public class HeroChooserListWidget extends BaseListWidget {
     private LineupType                         lineupType;
     private Array<Hero>                        heroes;
     private Array<AvatarWidget>                heroCells;
-    private UiContext                          uiContext;
+    private AtlasSkin                          uiContext;
     private AvatarWidget                       mercenaryCell;
     private Map<UnitType, AvatarWidget>        cellsByUnit                 = new HashMap<>();
     private Map<UnitType, Boolean>             checkedByUnit               = new HashMap<>();
@@ -134,7 +134,7 @@ public class HeroChooserListWidget extends BaseListWidget {
     private ScrollPane                         scrollPane;
     private Table                              listTable;
 
-    public HeroChooserListWidget(UiContext uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback, GameMode gameMode,
+    public HeroChooserListWidget(AtlasSkin uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback, GameMode gameMode,
                                   ModeDifficulty difficulty, LineupType lineupType, boolean skipUnitBars, HeroChooserListWidget.UnitViewStyleOverride viewStyle) {
         super(uiContext, false);
         this.callback = callback;
@@ -321,7 +321,7 @@ public class HeroChooserListWidget extends BaseListWidget {
     /**
      * Uses difficulty ONE and the default bar style.
      */
-    public HeroChooserListWidget(UiContext uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback,
+    public HeroChooserListWidget(AtlasSkin uiContext, Array<Hero> heroes, UnitGridScreen.GearSelectListener callback, UnitGridScreen.DismissCallback dismissCallback,
                                   GameMode gameMode, LineupType lineupType, boolean skipUnitBars) {
         this(uiContext, heroes, callback, dismissCallback, gameMode, ModeDifficulty.ONE, lineupType, skipUnitBars, UnitViewStyleOverride.DEFAULT);
     }

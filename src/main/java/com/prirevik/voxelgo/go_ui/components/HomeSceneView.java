@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
@@ -47,7 +47,7 @@ import java.util.Map;
 
 public class HomeSceneView extends WidgetGroup {
 	private TextureAtlas atlas;
-	private UiContext screen;
+	private AtlasSkin screen;
 	private WidgetGroup environmentGroup, backgroundGroup, foregroundGroup, overlayGroup;
 	private float prefWidth = 0, prefHeight, tileScale = 1, layoutScale = 1;
     private TweenManager tweenManager;
@@ -86,7 +86,7 @@ public class HomeSceneView extends WidgetGroup {
     }       
 	
 	public HomeSceneView(
-			UiContext screen, 
+			AtlasSkin screen, 
 			MainMenuScreen mainMenuScreen,
 			float preferredHeight,
 			MainScreenRegionNameType mainScreenRegion) {

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.components;
 
 import com.badlogic.gdx.utils.Pool;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 /**
  * Pool of grid icons; each new icon gets one click listener for life, so reset must not remove
@@ -9,8 +9,8 @@ import com.prirevik.voxelgo.go_ui.UiContext;
  */
 final class ItemSlotPool extends Pool {
     final GuildShopDonateTab tab;
-    private UiContext skin;
-    ItemSlotPool(GuildShopDonateTab tab, UiContext skin) {
+    private AtlasSkin skin;
+    ItemSlotPool(GuildShopDonateTab tab, AtlasSkin skin) {
         this.tab = tab;
         this.skin = skin;
     }

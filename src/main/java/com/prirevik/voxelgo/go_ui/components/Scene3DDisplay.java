@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.g3d.RenderContext;
 import com.prirevik.voxelgo.g3d.SceneObject;
 import com.prirevik.voxelgo.g3d.ScalableSceneObject;
 import com.prirevik.voxelgo.g3d.SceneRenderer;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.EnvironmentType;
 import com.prirevik.voxelgo.network.messages.Rarity;
@@ -55,7 +55,7 @@ public class Scene3DDisplay extends Stack {
    }
 
    protected LoadState    loadState;
-   private UiContext      uiState;
+   private AtlasSkin      uiState;
    protected boolean      cameraDirty;
    private CameraMode     cameraMode;
    private float          lastX, lastY;
@@ -67,7 +67,7 @@ public class Scene3DDisplay extends Stack {
    private LoadingPlaceholder loadingPlaceholder;
    private boolean        disposeOnDetach;
 
-   public Scene3DDisplay(UiContext uiState) {
+   public Scene3DDisplay(AtlasSkin uiState) {
       disposeOnDetach = true;
       cameraMode = CameraMode.FIT_SCENE;
       cameraDirty = true;

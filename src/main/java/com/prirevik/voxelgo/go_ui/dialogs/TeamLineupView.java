@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.prirevik.voxelgo.game.data.StarLevel;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -18,7 +18,7 @@ import java.util.Map;
 final class TeamLineupView extends FormationTable {
    private TeamSelectScreen screen;
 
-   TeamLineupView(TeamSelectScreen screen, ViewContext context, Map slotHeroes, RowLayout layout, BattleMode mode, StarLevel starLevel, HeroChooserPanel2 chooser, List selectedHeroes, com.helpshift.util.x heroFilter) {
+   TeamLineupView(TeamSelectScreen screen, AtlasSkin context, Map slotHeroes, RowLayout layout, BattleMode mode, StarLevel starLevel, HeroChooserPanel2 chooser, List selectedHeroes, com.helpshift.util.x heroFilter) {
       super(context, slotHeroes, layout, mode, starLevel, chooser, heroFilter);
       this.screen = screen;
    }

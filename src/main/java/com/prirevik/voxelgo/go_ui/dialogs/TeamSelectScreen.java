@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.game.objects.roster.RosterEntry;
 import com.prirevik.voxelgo.game.tutorial.ActionType;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.Callback2;
@@ -494,7 +494,7 @@ public final class TeamSelectScreen extends BaseDialog {
    /**
     * Alignment 1 is libGDX center. The label is at least 30% of the screen width wide.
     */
-   private static Stack buildHeader(ViewContext context, String text) {
+   private static Stack buildHeader(AtlasSkin context, String text) {
       Stack panel = WidgetFactory.sunkenPanel(context);
       Label label = WidgetFactory.headingLabelSized(text, 16);
       label.setAlignment(1);

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
@@ -27,7 +27,7 @@ public final class DungeonLogEntryRow extends ClickablePanel {
 	
 	private DungeonHeroLogScreen screen;
 	
-	public DungeonLogEntryRow(DungeonHeroLogScreen screen, ViewContext c, UnitData unit, BattleMode mode, int idx) {
+	public DungeonLogEntryRow(DungeonHeroLogScreen screen, AtlasSkin c, UnitData unit, BattleMode mode, int idx) {
 		super(c, idx, false);
 		this.screen = screen;
 		

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.CountdownListener;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
@@ -55,7 +55,7 @@ public final class DungeonMapView extends Table implements ScrollListener {
     private float targetX;
     private float targetY;
 
-    public DungeonMapView(ViewContext context, DungeonInstance dungeon, ScrollCallback listener, float xPad, float yPad, VisibleClickListener smallScreenButton) {
+    public DungeonMapView(AtlasSkin context, DungeonInstance dungeon, ScrollCallback listener, float xPad, float yPad, VisibleClickListener smallScreenButton) {
         this.listener = listener;
         this.dungeon = dungeon;
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.dungeon.BossProgress;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ItemCard;
@@ -38,7 +38,7 @@ public final class DungeonStatsPanel extends Table {
 	 * non-default resource type becomes an item card, otherwise a non-placeholder item type
 	 * becomes an item slot.
 	 */
-	public DungeonStatsPanel(DungeonLogScreen screen, BossProgress progress, ViewContext context) {
+	public DungeonStatsPanel(DungeonLogScreen screen, BossProgress progress, AtlasSkin context) {
 
         mapView = screen;
 
@@ -162,7 +162,7 @@ public final class DungeonStatsPanel extends Table {
      * Whole-history view. Every count is summed over all floor logs; with no logs each count is 0
      * and both reward grids stay empty under the loot header.
      */
-    public DungeonStatsPanel(DungeonLogScreen screen, DungeonHistory dungeonHistory, ViewContext context) {
+    public DungeonStatsPanel(DungeonLogScreen screen, DungeonHistory dungeonHistory, AtlasSkin context) {
 
         mapView = screen;
 

@@ -52,7 +52,7 @@ import com.prirevik.voxelgo.go_ui.ShadedImage;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.EpicGearPanel2;
 import com.prirevik.voxelgo.go_ui.dialogs.ForgeChargeDialog;
@@ -122,7 +122,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     * Outside a dungeon, or once the permanent forge is owned, every owned unit is a candidate.
     * Otherwise only units in the DUNGEON_EPIC lineup are candidates.
     */
-   public EpicForgeScreen(ViewContext viewContext, BattleMode context, DungeonInstance dungeon) {
+   public EpicForgeScreen(AtlasSkin viewContext, BattleMode context, DungeonInstance dungeon) {
       super("EpicForgeScreen", UiResources.EPIC_FORGE_TITLE);
       this.viewContext = viewContext;
       this.gameContext2 = context;
@@ -641,7 +641,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
     * The alchemist portrait builds a charge table but never adds it; only the forge portrait shows
     * charges beside the quote.
     */
-   private Table buildPortraitTable(ViewContext viewContext) {
+   private Table buildPortraitTable(AtlasSkin viewContext) {
       Table portraitTable = new Table();
       Table chargeTable;
       if (this.mode == ViewMode.EPIC) {

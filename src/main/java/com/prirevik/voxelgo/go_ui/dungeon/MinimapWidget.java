@@ -6,21 +6,21 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UnitImage;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 /**
  * Player location marker: a stretched stem at the bottom half with the base, unit image and frame
  * stacked in the top half. Touch is disabled so taps pass through to the map tiles.
  */
 public final class MinimapWidget extends WidgetGroup {
-    private ViewContext skin;
+    private AtlasSkin skin;
 
     private UnitImage minimapContent;
     private Image locationBase;
     private Image locationFrame;
     private Image locationStem;
 
-    public MinimapWidget(ViewContext skin, UnitData unit) {
+    public MinimapWidget(AtlasSkin skin, UnitData unit) {
         setTouchable(Touchable.disabled);
 
         this.skin = skin;

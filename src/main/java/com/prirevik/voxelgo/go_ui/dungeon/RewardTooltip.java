@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.combat.DungeonFeatureState;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.widgets.Tooltip;
 
@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.widgets.Tooltip;
 public final class RewardTooltip extends Tooltip {
 	
 	private DungeonHeroLogScreen screen;
-	public RewardTooltip(DungeonHeroLogScreen screen, ViewContext c, DungeonFeatureState reward, boolean longFormat) {
+	public RewardTooltip(DungeonHeroLogScreen screen, AtlasSkin c, DungeonFeatureState reward, boolean longFormat) {
 		super(c, false);
 		this.screen = screen;
 		

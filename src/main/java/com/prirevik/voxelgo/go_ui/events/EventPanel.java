@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.EventsPanel;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -74,10 +74,10 @@ import org.apache.commons.lang.StringUtils;
  * rebuilds all children each time, so it can be reused for another event.
  */
 public final class EventPanel extends Table {
-    ViewContext screen;
+    AtlasSkin screen;
     SpecialEventView model;
 
-    public EventPanel(ViewContext screen, SpecialEventView model) {
+    public EventPanel(AtlasSkin screen, SpecialEventView model) {
         this.screen = screen;
         this.model = model;
     }

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.data.cosmetics.CosmeticsStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
@@ -29,7 +29,7 @@ final class AvatarButton extends BounceStack {
     private Image image;
     private LootItemKind item;
 
-    public AvatarButton(ViewContext viewContext, Image image, CharSequence description, WidgetGroup container, LootItemKind item) {
+    public AvatarButton(AtlasSkin viewContext, Image image, CharSequence description, WidgetGroup container, LootItemKind item) {
         this.item = item;
         this.image = image;
         this.container = container;

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.data.display.SkinUtil;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
@@ -125,7 +125,7 @@ public final class AvatarChooserScreen extends HeaderScrollScreen {
         return table;
     }
 
-    private static Button createTabButton(ViewContext viewContext, CharSequence label, ButtonGroup<Button> buttonGroup,
+    private static Button createTabButton(AtlasSkin viewContext, CharSequence label, ButtonGroup<Button> buttonGroup,
             ChangeListener changeListener, float tabWidth) {
         Button button = WidgetFactory.tabButtonFitted(viewContext, label, 14, buttonGroup, tabWidth);
         // The tab listener also has to fire when a tab is checked in code, not only on a user

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
@@ -32,7 +32,7 @@ public final class GuildRankRow extends ClickablePanel {
     private Label leagueLabel;
     private Label statLabel;
 
-    public GuildRankRow(RankingsScreen rankingsScreen, ViewContext viewContext) {
+    public GuildRankRow(RankingsScreen rankingsScreen, AtlasSkin viewContext) {
         super(viewContext, 0, false);
         this.rankingsScreen = rankingsScreen;
         this.icon = new ItemIcon(viewContext);

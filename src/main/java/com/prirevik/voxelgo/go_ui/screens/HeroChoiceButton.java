@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
@@ -17,7 +17,7 @@ final class HeroChoiceButton extends BounceStack {
     LootItemKind skin;
     private HeroPortrait heroView;
 
-    public HeroChoiceButton(ViewContext viewContext, UnitType heroKind, LootItemKind portraitKind, LootItemKind colorKind) {
+    public HeroChoiceButton(AtlasSkin viewContext, UnitType heroKind, LootItemKind portraitKind, LootItemKind colorKind) {
         this.hero = heroKind;
         // The no-skin constructor records NONE, so picking this cell clears any skin chosen
         // earlier.
@@ -36,7 +36,7 @@ final class HeroChoiceButton extends BounceStack {
     /**
      * Skin variant: same as above but the given item is shown and recorded as the skin.
      */
-    public HeroChoiceButton(ViewContext viewContext, UnitType heroKind, LootItemKind portraitKind, LootItemKind colorKind, LootItemKind itemKind) {
+    public HeroChoiceButton(AtlasSkin viewContext, UnitType heroKind, LootItemKind portraitKind, LootItemKind colorKind, LootItemKind itemKind) {
         this.hero = heroKind;
         this.skin = itemKind;
         this.heroView = new HeroPortrait(viewContext, UnitDisplayMode.DISABLED);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.combat.MerchantManager;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
 final class HeroPickerPanel extends InfoWidget {
    final MerchantHeroScreen owner;
 
-   public HeroPickerPanel(MerchantHeroScreen screen, ViewContext context, boolean lowerHalf, MerchantSlotHost callback) {
+   public HeroPickerPanel(MerchantHeroScreen screen, AtlasSkin context, boolean lowerHalf, MerchantSlotHost callback) {
       super(context, lowerHalf, false);
       this.owner = screen;
       Table heroTable = new Table();

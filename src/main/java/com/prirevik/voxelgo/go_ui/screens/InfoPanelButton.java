@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
@@ -15,7 +15,7 @@ extends InfoWidget {
      * The flag bl is not read here; bl2 switches the description between the maxed and progress
      * texts.
      */
-    public InfoPanelButton(GuildShopScreen guildShopScreen, ViewContext viewContext, CharSequence charSequence, boolean bl, boolean bl2) {
+    public InfoPanelButton(GuildShopScreen guildShopScreen, AtlasSkin viewContext, CharSequence charSequence, boolean bl, boolean bl2) {
         super(viewContext, true);
         this.screen = guildShopScreen;
         DistanceFieldLabel distanceFieldLabel = WidgetFactory.headingLabelSized(UiResources.GUILD_LEVEL_TITLE, 16);

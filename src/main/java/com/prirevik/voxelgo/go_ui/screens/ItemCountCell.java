@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.QuestClaimCallback;
 import com.prirevik.voxelgo.go_ui.widgets.QuestRow;
 import com.prirevik.voxelgo.game.combat.QuestManager2;
@@ -13,7 +13,7 @@ import app.SupportUtils;
 final class ItemCountCell extends QuestRow {
     private AchievementScreen owner;
 
-    public ItemCountCell(AchievementScreen screen, ViewContext viewContext, int questId, int position,
+    public ItemCountCell(AchievementScreen screen, AtlasSkin viewContext, int questId, int position,
         QuestClaimCallback clickCallback) {
         super(viewContext, questId, position, clickCallback);
         this.owner = screen;

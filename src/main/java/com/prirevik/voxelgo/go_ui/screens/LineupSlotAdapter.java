@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.helpshift.util.x;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.widgets.FormationTable;
 import com.prirevik.voxelgo.go_ui.widgets.HeroChooserPanel2;
 import com.prirevik.voxelgo.game.data.StarLevel;
@@ -19,7 +19,7 @@ import java.util.Map;
 final class LineupSlotAdapter extends FormationTable {
     private HeroChooser screen;
 
-    LineupSlotAdapter(HeroChooser chooser, ViewContext viewContext, Map heroMap, RowLayout layout, BattleMode mode, StarLevel starLevel, HeroChooserPanel2 panel, List units, x callback) {
+    LineupSlotAdapter(HeroChooser chooser, AtlasSkin viewContext, Map heroMap, RowLayout layout, BattleMode mode, StarLevel starLevel, HeroChooserPanel2 panel, List units, x callback) {
         super(viewContext, heroMap, layout, mode, starLevel, panel, callback);
         this.screen = chooser;
     }

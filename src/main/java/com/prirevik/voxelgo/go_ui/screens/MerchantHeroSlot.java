@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
@@ -28,11 +28,11 @@ import com.prirevik.voxelgo.util.TimeUtil;
  */
 final class MerchantHeroSlot extends Stack implements InfoAnchor {
    final MerchantHeroScreen owner;
-   private ViewContext context;
+   private AtlasSkin context;
    MerchantType hero;
    HeroSlot tier;
 
-   public MerchantHeroSlot(MerchantHeroScreen owner, ViewContext context, MerchantType hero, HeroSlot tier) {
+   public MerchantHeroSlot(MerchantHeroScreen owner, AtlasSkin context, MerchantType hero, HeroSlot tier) {
       this.owner = owner;
       this.context = context;
       this.hero = hero;

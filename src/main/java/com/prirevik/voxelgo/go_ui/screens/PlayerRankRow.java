@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
@@ -33,7 +33,7 @@ public final class PlayerRankRow extends ClickablePanel {
     private Table ownMarker;
     private float maxFontScale;
 
-    public PlayerRankRow(RankingsScreen rankingsScreen2, ViewContext viewContext) {
+    public PlayerRankRow(RankingsScreen rankingsScreen2, AtlasSkin viewContext) {
         super(viewContext, 0, false);
         this.rankingsScreen = rankingsScreen2;
         this.portrait = new HeroPortrait(viewContext);

@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.TimerLabel;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -767,7 +767,7 @@ public class WarScreen extends BaseScreen2 {
     
     public final class WarActionBar extends ActionBar {
         
-        public WarActionBar(UiContext context) {
+        public WarActionBar(AtlasSkin context) {
             super(context, true);
         }
 

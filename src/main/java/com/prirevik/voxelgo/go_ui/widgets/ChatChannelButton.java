@@ -5,13 +5,13 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 /** Overlay shown while chat channels have unread messages; leads to the chat screen. */
 public class ChatChannelButton extends TimedOverlay {
     private String channel;
 
-    public ChatChannelButton(ViewContext viewContext, String channel) {
+    public ChatChannelButton(AtlasSkin viewContext, String channel) {
         super(viewContext);
         this.channel = channel;
     }

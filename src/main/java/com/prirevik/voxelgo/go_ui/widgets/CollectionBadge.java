@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.data.quests.QuestType;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.screens.collections.CollectionPanel;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -29,14 +29,14 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 public final class CollectionBadge extends Stack implements InfoAnchor {
 
-    private ViewContext screenContext;
+    private AtlasSkin screenContext;
     private Table bonusTable;
     private int questId;
     private boolean tooltipEnabled = true;
     private boolean showDetails = false;
     private boolean cosmetic;
 
-    public CollectionBadge(ViewContext screenContext, int questId, boolean showDetails) {
+    public CollectionBadge(AtlasSkin screenContext, int questId, boolean showDetails) {
         this(screenContext, questId, false, showDetails);
     }
     
@@ -44,7 +44,7 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
      * Forcing showDetails on for cosmetic badges means the tooltip content is always built for
      * them, whatever the caller passed.
      */
-    public CollectionBadge(ViewContext screenContext, int questId, boolean cosmetic, boolean showDetails) {
+    public CollectionBadge(AtlasSkin screenContext, int questId, boolean cosmetic, boolean showDetails) {
     	this.questId = questId;
         this.screenContext = screenContext;
         this.cosmetic = cosmetic;

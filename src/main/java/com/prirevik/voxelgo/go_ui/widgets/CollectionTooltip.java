@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.TutorialType;
 
 /**
@@ -12,7 +12,7 @@ final class CollectionTooltip extends HeroSkillDialog {
     
     private CollectionBadge badge;
 
-    public CollectionTooltip(CollectionBadge badge, ViewContext context, WidgetGroup table, boolean isAbove) {
+    public CollectionTooltip(CollectionBadge badge, AtlasSkin context, WidgetGroup table, boolean isAbove) {
         super(context, table, isAbove);
         this.badge = badge;
     }

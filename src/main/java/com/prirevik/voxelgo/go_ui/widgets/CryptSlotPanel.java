@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BannerProgressMessage;
@@ -41,7 +41,7 @@ public final class CryptSlotPanel extends ClickablePanel {
     private Container<Button> buttonContainer;
     private CryptOpponentSummary currentCrypt = null;
     private Label prefixLabel;
-    public CryptSlotPanel(ViewContext viewContext) {
+    public CryptSlotPanel(AtlasSkin viewContext) {
         super(viewContext, 0, false);
         Table table = new Table();
         this.titleLabel = WidgetFactory.headingLabel("--");

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.data.item.CraftingStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.SlotNumber;
@@ -24,11 +24,11 @@ public final class CryptSquadTable extends Table implements CraftSelectionHost {
     private CryptSquadListener listener;
     private GearDetailPanel header;
     private boolean compact;
-    private ViewContext screen;
+    private AtlasSkin screen;
     private LinkedList<LootItemKind> heroes;
     private List<CraftPanel> stacks;
     private SlotNumber cryptInfo;
-    public CryptSquadTable(ViewContext viewContext, LootItemKind defendingHero, UnitData battleState, SlotNumber cryptInfo, boolean compact) {
+    public CryptSquadTable(AtlasSkin viewContext, LootItemKind defendingHero, UnitData battleState, SlotNumber cryptInfo, boolean compact) {
         this.screen = viewContext;
         this.compact = compact;
         this.heroes = new LinkedList<>();

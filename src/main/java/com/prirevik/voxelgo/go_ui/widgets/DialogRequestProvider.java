@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 final class DialogRequestProvider implements Factory {
-    private ViewContext context;
+    private AtlasSkin context;
     private HeroSkillDialog owner;
     private boolean reverse;
-    DialogRequestProvider(HeroSkillDialog owner, boolean reverse, ViewContext context){
+    DialogRequestProvider(HeroSkillDialog owner, boolean reverse, AtlasSkin context){
         this.owner = owner;
         this.reverse = reverse;
         this.context = context;

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMapType;
@@ -50,10 +50,10 @@ public final class DungeonCard extends Stack {
 	Map<BattleMode, DungeonInfo> statusByType;
 	Button refreshButton;
 	
-	private ViewContext context;
+	private AtlasSkin context;
 	private Table costTable;
 
-	public DungeonCard(ViewContext context, final BattleMode mode, final Map<BattleMode, DungeonInfo> status, DungeonActionCallback callback) {
+	public DungeonCard(AtlasSkin context, final BattleMode mode, final Map<BattleMode, DungeonInfo> status, DungeonActionCallback callback) {
 		this.context = context;
 		this.dungeonType = mode;
 		this.statusByType = status;

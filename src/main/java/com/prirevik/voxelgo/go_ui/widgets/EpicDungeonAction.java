@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 final class EpicDungeonAction extends ItemCard {
 	private KeyBar screen;
 
-	EpicDungeonAction(final KeyBar screen, ViewContext context, final ResourceType type) {
+	EpicDungeonAction(final KeyBar screen, AtlasSkin context, final ResourceType type) {
 		super(context, type);
 		this.screen = screen;
 	}

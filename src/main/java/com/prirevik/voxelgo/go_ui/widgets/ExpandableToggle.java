@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
@@ -23,11 +23,11 @@ public final class ExpandableToggle extends Table {
      */
     private ExpandListener listener;
     
-    public ExpandableToggle(ViewContext context, boolean initialState) {
+    public ExpandableToggle(AtlasSkin context, boolean initialState) {
         this(context, initialState, UiResources.DF, UiResources.DC);
     }
     
-    private ExpandableToggle(ViewContext context, boolean initialState, CharSequence openText, CharSequence closeText) {
+    private ExpandableToggle(AtlasSkin context, boolean initialState, CharSequence openText, CharSequence closeText) {
         expanded = initialState;
         container = new Container<>();
         expandedView = new Table();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -24,7 +24,7 @@ public final class FastForwardToggle extends BattleControlPanel {
 	private BounceStack iconContainer;
 
 
-	public FastForwardToggle(ViewContext viewContext, BaseScreen screen, boolean flag, BattleMode battleMode, LineupType lineupType, PanelControl control) {
+	public FastForwardToggle(AtlasSkin viewContext, BaseScreen screen, boolean flag, BattleMode battleMode, LineupType lineupType, PanelControl control) {
 		super(viewContext, screen, flag, battleMode, lineupType, control);
 		this.selected = SupportUtils.game.getUser().isSuperFastForwardEnabled(lineupType);
 		this.icon = WidgetFactory.whiteSquare(viewContext, this.selected?highlightColor:darkColor);

@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
@@ -41,10 +41,10 @@ import com.prirevik.voxelgo.util.TimeUtil;
 public final class FriendsTable extends Table {
     private static final float AVATAR_SIZE = UiIconPaths.scaleDp(50);
     FriendsSortMode sortMode;
-    private ViewContext context;
+    private AtlasSkin context;
     private Table rowsTable;
 
-    public FriendsTable(ViewContext context) {
+    public FriendsTable(AtlasSkin context) {
         this.context = context;
         setName("FriendsTable");
 

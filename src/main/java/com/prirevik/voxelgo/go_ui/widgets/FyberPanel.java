@@ -10,7 +10,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.FyberOfferwallBridge;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.PurchasingScreen;
@@ -25,7 +25,7 @@ public final class FyberPanel extends ClickablePanel {
      * Panel that opens the Fyber offerwall. count is passed straight to the ClickablePanel
      * constructor.
      */
-    public FyberPanel(ViewContext context, int count) {
+    public FyberPanel(AtlasSkin context, int count) {
         super(context, count, false);
 
         Table centerTable = WidgetFactory.padded(new Image(context.getDrawable("common/common/icon_fyber"), Scaling.fit), PurchasingScreen.ROW_HEIGHT * 0.1f);

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /** The derived class of {@link ItemPanel} for equippable gear. */
 public final class GearSection extends ItemPanel {
 
-    public GearSection(com.prirevik.voxelgo.go_ui.ViewContext er, LootItemKind ItemKind, boolean allowShowHide) {
+    public GearSection(com.prirevik.voxelgo.go_ui.AtlasSkin er, LootItemKind ItemKind, boolean allowShowHide) {
         super(er, ItemKind, allowShowHide);
     }
 

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -34,15 +34,15 @@ public final class GearSlot extends Stack {
     UnitData unit;
     SlotNumber gear;
     private boolean showDetails;
-    private ViewContext skin;
+    private AtlasSkin skin;
     private LootItemKind stats;
     private Image frame;
 
-    public GearSlot(ViewContext viewContext, boolean eligible, UnitData unitData, SlotNumber gear) {
+    public GearSlot(AtlasSkin viewContext, boolean eligible, UnitData unitData, SlotNumber gear) {
         this(viewContext, eligible, unitData, gear, false);
     }
 
-    public GearSlot(ViewContext viewContext, boolean eligible, UnitData unitData, SlotNumber gear, boolean showDetails) {
+    public GearSlot(AtlasSkin viewContext, boolean eligible, UnitData unitData, SlotNumber gear, boolean showDetails) {
         this.unit = unitData;
         this.gear = gear;
         this.showDetails = showDetails;
@@ -163,7 +163,7 @@ public final class GearSlot extends Stack {
     /**
      * Statuses not listed, such as EQUIPPED, yield an image with no drawable, which draws nothing.
      */
-    private static Image createIcon(ViewContext viewContext, int status) {
+    private static Image createIcon(AtlasSkin viewContext, int status) {
         Image image = new Image();
         SlotType slot = SlotType.values()[status - 1];
         switch (slot) {

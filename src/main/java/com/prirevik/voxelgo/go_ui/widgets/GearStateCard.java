@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 
@@ -30,13 +30,13 @@ public final class GearStateCard extends ValueWidget {
     private EmberShardDataMessage gearState;
     private Container<Label> labelContainer;
 
-    public GearStateCard(ViewContext context, EmberShardDataMessage gearState) {
+    public GearStateCard(AtlasSkin context, EmberShardDataMessage gearState) {
         // setGearState already stores gearState, so this line only repeats it.
         this(context, gearState, 0);
         this.gearState = gearState;
     }
 
-    public GearStateCard( ViewContext context, EmberShardDataMessage gearState, long gearCount ) {
+    public GearStateCard( AtlasSkin context, EmberShardDataMessage gearState, long gearCount ) {
         super( context );
         
         if( gearState != null ) {

@@ -4,7 +4,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 /**
  * Compact overlay that leads to the guild chat screen for its channel.
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.ViewContext;
 public class GuildChatButton extends TimedOverlay {
     private String channel;
 
-    public GuildChatButton(ViewContext viewContext, String channel) {
+    public GuildChatButton(AtlasSkin viewContext, String channel) {
         super(viewContext);
         this.channel = channel;
     }

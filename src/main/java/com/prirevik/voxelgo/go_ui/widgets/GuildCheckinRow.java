@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.combat.GuildPermissions;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ChatChannel;
@@ -46,9 +46,9 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
     private HeroPortrait avatar;
     private boolean highlighted = false;
     boolean built = false;
-    ViewContext skin;
+    AtlasSkin skin;
 
-    public GuildCheckinRow(ViewContext viewContext, boolean compact) {
+    public GuildCheckinRow(AtlasSkin viewContext, boolean compact) {
         this.skin = viewContext;
         this.compact = compact;
         setTouchable(Touchable.enabled);

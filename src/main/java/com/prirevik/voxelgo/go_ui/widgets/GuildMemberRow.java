@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GuildContestRankingRow;
@@ -30,7 +30,7 @@ public final class GuildMemberRow extends ClickablePanel {
     private Table sideTable;
     private Table selfBadge;
 
-    public GuildMemberRow(ViewContext viewContext) {
+    public GuildMemberRow(AtlasSkin viewContext) {
         // Labels start with dash placeholders until setMember fills them.
         super(viewContext, 0, false);
         avatar = new ItemIcon(viewContext);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 
 /**
@@ -15,11 +15,11 @@ public final class HeadingRow extends Table {
     private Label label;
     private float barFraction = 1.0f;
     
-    public HeadingRow(ViewContext context, CharSequence headingText) {
+    public HeadingRow(AtlasSkin context, CharSequence headingText) {
         this(context, headingText, 18, "white");
     }
 
-    public HeadingRow(ViewContext context, CharSequence headingText, int fontSize, String colorName) {
+    public HeadingRow(AtlasSkin context, CharSequence headingText, int fontSize, String colorName) {
         background = WidgetFactory.whiteSquareRgba(context, 0.0f, 0.0f, 0.0f, 0.2f);
         // Added as a plain actor, not a cell, so the table layout ignores it and layout()
         // positions it by hand.

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.game.objects.UnitData;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.UnitType;
 import com.prirevik.voxelgo.render.ParticleEffect2;
 import com.prirevik.voxelgo.render.RenderItem;
@@ -45,15 +45,15 @@ public final class HeroPreview extends Scene3DDisplay {
    private float timeScale = 1.0F;
    private boolean lockedIdle = false;
 
-   public HeroPreview(ViewContext context) {
+   public HeroPreview(AtlasSkin context) {
       this(context, null);
    }
 
-   public HeroPreview(ViewContext context, UnitType unitType) {
+   public HeroPreview(AtlasSkin context, UnitType unitType) {
       this(context, unitType, 0.5F);
    }
 
-   public HeroPreview(ViewContext context, UnitType unitType, float fitRatio) {
+   public HeroPreview(AtlasSkin context, UnitType unitType, float fitRatio) {
       super(context);
       // The fitRatio argument is ignored here, and 0.5 is always used.
       this.loadFromMessage(unitType, 0.5F);
@@ -63,14 +63,14 @@ public final class HeroPreview extends Scene3DDisplay {
     * This variant is never draggable and uses a fixed 30 degree turn, and the paused argument is
     * not used.
     */
-   public HeroPreview(ViewContext context, UnitType unitType, float fitRatio, boolean paused) {
+   public HeroPreview(AtlasSkin context, UnitType unitType, float fitRatio, boolean paused) {
       super(context);
       this.rotationAngle = 30.0F;
       this.draggable = false;
       this.loadFromMessage(unitType, 0.5F);
    }
 
-   public HeroPreview(ViewContext context, UnitData data, float fitRatio) {
+   public HeroPreview(AtlasSkin context, UnitData data, float fitRatio) {
       super(context);
       // Loading only happens when the unit is a core type or the additional world assets are
       // present, otherwise the preview stays empty.

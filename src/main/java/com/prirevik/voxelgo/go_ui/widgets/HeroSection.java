@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  */
 public final class HeroSection extends ItemPanel {
 
-    public HeroSection(com.prirevik.voxelgo.go_ui.ViewContext er, LootItemKind ItemKind, boolean allowShowHide) {
+    public HeroSection(com.prirevik.voxelgo.go_ui.AtlasSkin er, LootItemKind ItemKind, boolean allowShowHide) {
         super(er, ItemKind, allowShowHide);
     }
 

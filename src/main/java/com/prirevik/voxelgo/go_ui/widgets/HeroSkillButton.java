@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.game.objects.BattleUnit;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.AbilityType;
 import com.prirevik.voxelgo.simulation.skills.generic.KaijuActiveSkill;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillInstance;
@@ -64,7 +64,7 @@ public final class HeroSkillButton extends Table {
     private int state = SkillButtonState.NOT_READY;
 
     /** Context. */
-    private ViewContext context;
+    private AtlasSkin context;
 
     /**
      * Instantiates a new hero skill button.
@@ -74,7 +74,7 @@ public final class HeroSkillButton extends Table {
      * @param hero          the hero
      * @param listener      notified when the button is tapped, may be null
      */
-    public HeroSkillButton(ViewContext context, AbilityType heroSkillType, BattleUnit hero, SkillSelectListener listener) {
+    public HeroSkillButton(AtlasSkin context, AbilityType heroSkillType, BattleUnit hero, SkillSelectListener listener) {
         // Store the passed in objects for later use
         this.context = context;
         // May be null; taps are then ignored by HeroTapListener.

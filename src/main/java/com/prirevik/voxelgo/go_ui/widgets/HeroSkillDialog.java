@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 
@@ -27,7 +27,7 @@ public class HeroSkillDialog extends Tooltip {
      * @param tapToDismiss whether the tooltip should dismiss on tap
      * @param battleMode   the battle mode
      */
-    public HeroSkillDialog(ViewContext context, Collection<UnitData> heroes, CharSequence title, CharSequence description, boolean tapToDismiss, BattleMode battleMode) {
+    public HeroSkillDialog(AtlasSkin context, Collection<UnitData> heroes, CharSequence title, CharSequence description, boolean tapToDismiss, BattleMode battleMode) {
         // The tap-to-dismiss argument is ignored here; this dialog always passes true.
         super(context, true);
 
@@ -73,7 +73,7 @@ public class HeroSkillDialog extends Tooltip {
      * @param text         the text
      * @param tapToDismiss whether the tooltip should dismiss on tap
      */
-    public HeroSkillDialog(ViewContext context, CharSequence text, boolean tapToDismiss) {
+    public HeroSkillDialog(AtlasSkin context, CharSequence text, boolean tapToDismiss) {
         super(context, tapToDismiss);
 
         // Create a label with the text to be displayed in the dialog.
@@ -97,7 +97,7 @@ public class HeroSkillDialog extends Tooltip {
      * @param description  the description
      * @param tapToDismiss whether the tooltip should dismiss on tap
      */
-    public HeroSkillDialog(ViewContext context, CharSequence title, CharSequence description, boolean tapToDismiss) {
+    public HeroSkillDialog(AtlasSkin context, CharSequence title, CharSequence description, boolean tapToDismiss) {
         super(context, tapToDismiss);
         DistanceFieldLabel titleLabel = WidgetFactory.headingLabelSized(title, 16);
         DistanceFieldLabel descLabel = WidgetFactory.contentLabelAligned(description, 14, 8);
@@ -114,7 +114,7 @@ public class HeroSkillDialog extends Tooltip {
      * @param widget       the widget
      * @param tapToDismiss whether the tooltip should dismiss on tap
      */
-    public HeroSkillDialog(ViewContext context, WidgetGroup widget, boolean tapToDismiss) {
+    public HeroSkillDialog(AtlasSkin context, WidgetGroup widget, boolean tapToDismiss) {
         super(context, tapToDismiss);
         this.contentTable.add(widget);
     }

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.enchant.StarBar;
 import com.prirevik.voxelgo.game.objects.ClientStateData;
 
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.objects.ClientStateData;
  */
 public class InfoPanel extends ItemSlot2 {
 
-    public InfoPanel(ViewContext viewContext) {
+    public InfoPanel(AtlasSkin viewContext) {
         super(viewContext);
     }
 
@@ -19,7 +19,7 @@ public class InfoPanel extends ItemSlot2 {
      * The bar's height is set from this panel's width, at 1/3 of it, so the bar keeps a fixed
      * shape as the panel is resized.
      */
-    public InfoPanel(ViewContext viewContext, ClientStateData unit) {
+    public InfoPanel(AtlasSkin viewContext, ClientStateData unit) {
         super(viewContext, unit.getKind());
 
         StarBar starBar = new StarBar(viewContext);

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
@@ -30,7 +30,7 @@ public class ItemCard extends ValueWidget<ResourceType> {
    private boolean locked;
    private ResourceType itemType;
 
-   public ItemCard(ViewContext context, ResourceType type, long count) {
+   public ItemCard(AtlasSkin context, ResourceType type, long count) {
       super(context);
       this.locked = false;
       // A null type leaves the card without an item image; setDimmed, bounce and setGrayed need
@@ -43,11 +43,11 @@ public class ItemCard extends ValueWidget<ResourceType> {
       this.setCount(count);
    }
 
-   public ItemCard(ViewContext context) {
+   public ItemCard(AtlasSkin context) {
       this(context, (ResourceType)null);
    }
 
-   public ItemCard(ViewContext context, ResourceType type) {
+   public ItemCard(AtlasSkin context, ResourceType type) {
       this(context, type, 0L);
       // Set again after the delegated constructor; for a non-null type setValue has already stored
       // it.

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.game.data.item.ShopItem;
 import com.prirevik.voxelgo.network.messages.UnitType;
@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.network.messages.UnitType;
  */
 public final class ItemCell extends Stack {
 
-    public ItemCell(ViewContext screenContext, ShopItem source, UnitType unitType) {
+    public ItemCell(AtlasSkin screenContext, ShopItem source, UnitType unitType) {
         add(WidgetFactory.whiteSquareRgba(screenContext, 1f, 1f, 1f, 0.1f));
 
         Table layoutTable = new Table();

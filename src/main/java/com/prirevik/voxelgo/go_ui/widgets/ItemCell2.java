@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.item.ItemStat;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 
 /**
@@ -20,9 +20,9 @@ public final class ItemCell2 extends Table implements TooltipProvider {
     
     private ItemStat item;
     
-    private ViewContext context;
+    private AtlasSkin context;
 
-    public ItemCell2(ViewContext context, ItemStat item) {
+    public ItemCell2(AtlasSkin context, ItemStat item) {
 
         this.context = context;
         this.icon = new Image(context.getDrawable(UiIconPaths.getStatIconPath(item)));

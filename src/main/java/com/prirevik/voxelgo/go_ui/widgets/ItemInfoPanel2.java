@@ -8,7 +8,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -27,7 +27,7 @@ public final class ItemInfoPanel2 extends Tooltip {
    private DistanceFieldStyle whiteFont = WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 12, "white", false);
    private DistanceFieldStyle greenFont = WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 12, "green", false);
 
-   public ItemInfoPanel2(ViewContext context, String extraText, boolean showDetailsBox, ResourceType type) {
+   public ItemInfoPanel2(AtlasSkin context, String extraText, boolean showDetailsBox, ResourceType type) {
       super(context, showDetailsBox);
       Label detailsText = WidgetFactory.contentLabel(extraText);
       detailsText.setWrap(true);

@@ -38,14 +38,14 @@ public abstract class ItemPanel extends InfoWidget {
     /**
      * The level is zero-based: level 0 shows the ordinal for 1.
      */
-    public static ItemPanel createAtLevel(com.prirevik.voxelgo.go_ui.ViewContext er, LootItemKind item, boolean allowShowHide, int level, List<Pair<UnitType, Boolean>> pairs) {
+    public static ItemPanel createAtLevel(com.prirevik.voxelgo.go_ui.AtlasSkin er, LootItemKind item, boolean allowShowHide, int level, List<Pair<UnitType, Boolean>> pairs) {
         return createWithTitle(er, com.prirevik.voxelgo.go_ui.resources.UiResources.ordinalTitle.format(DisplayStringUtil.ordinalSuffix(level + 1)), item, allowShowHide, pairs);
     }
 
     /**
      * The title gets a row of its own, spanning both columns, under the badge row.
      */
-    public static ItemPanel createWithTitle(com.prirevik.voxelgo.go_ui.ViewContext er, String title, LootItemKind item, boolean allowShowHide, List<Pair<UnitType, Boolean>> pairs) {
+    public static ItemPanel createWithTitle(com.prirevik.voxelgo.go_ui.AtlasSkin er, String title, LootItemKind item, boolean allowShowHide, List<Pair<UnitType, Boolean>> pairs) {
         ItemPanel panel = createForItem(er, item, allowShowHide, pairs);
         panel.contentTable.row();
         DistanceFieldLabel titleLabel = com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelAligned(title, 14, Align.left);
@@ -61,7 +61,7 @@ public abstract class ItemPanel extends InfoWidget {
      * Chooses the subclass by item category; any category not listed falls back to GearSection.
      * Badges are added last, after the subclass constructor has finished.
      */
-    public static ItemPanel createForItem(com.prirevik.voxelgo.go_ui.ViewContext er, LootItemKind item, boolean allowShowHide, List<Pair<UnitType, Boolean>> pairs) {
+    public static ItemPanel createForItem(com.prirevik.voxelgo.go_ui.AtlasSkin er, LootItemKind item, boolean allowShowHide, List<Pair<UnitType, Boolean>> pairs) {
         ItemPanel panel;
         switch (ItemStats.getCategory(item)) {
             case STONE: {
@@ -105,7 +105,7 @@ public abstract class ItemPanel extends InfoWidget {
      * The add methods are called from this constructor, so subclass overrides run before subclass
      * constructors and fields set up there; overrides must use only state from this class.
      */
-    public ItemPanel(com.prirevik.voxelgo.go_ui.ViewContext er, LootItemKind item, boolean allowShowHide) {
+    public ItemPanel(com.prirevik.voxelgo.go_ui.AtlasSkin er, LootItemKind item, boolean allowShowHide) {
         super(er, allowShowHide);
         this.item = item;
 

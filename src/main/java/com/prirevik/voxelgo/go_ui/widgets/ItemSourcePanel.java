@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.PhaseConstants;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.game.data.item.ItemSources;
@@ -28,7 +28,7 @@ public final class ItemSourcePanel extends Stack {
      * Panel order is campaign sources, shard sources, then a fallback message only when both lists
      * are empty.
      */
-    public ItemSourcePanel(ViewContext screenContext, LootItemKind rewardType) {
+    public ItemSourcePanel(AtlasSkin screenContext, LootItemKind rewardType) {
         Table content = new Table();
         content.pad(UiIconPaths.scaleDp(10));
         content.defaults().space(UiIconPaths.scaleDp(5));

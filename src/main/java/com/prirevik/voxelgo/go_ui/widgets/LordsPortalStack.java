@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 
 /**
@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
  * as ObjectInfoStack.
  */
 public final class LordsPortalStack extends Stack {
-    public LordsPortalStack(ViewContext tipContext, String titleText, String detailText) {
+    public LordsPortalStack(AtlasSkin tipContext, String titleText, String detailText) {
         Image icon = new Image(tipContext.getDrawable("common/common/portal_lords_logo"), Scaling.fit);
         Table textTable = new Table();
         textTable.add(WidgetFactory.buttonLabelColored(titleText, 14, "white")).left();

@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.ToggleModes;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.ChatPanel;
 import com.prirevik.voxelgo.go_ui.dialogs.EventsPanel;
@@ -59,10 +59,10 @@ public final class MapHudGroup extends WidgetGroup {
      * replaces it entirely.
      */
     private float topOffset = -1f;
-    private ViewContext screenContext;
+    private AtlasSkin screenContext;
     ExtendedGuildInfo session;
 
-    public MapHudGroup(ViewContext screenContext) {
+    public MapHudGroup(AtlasSkin screenContext) {
         this.screenContext = screenContext;
         // Only children take touches, so the empty space of this full-screen group passes input
         // through to the map beneath.

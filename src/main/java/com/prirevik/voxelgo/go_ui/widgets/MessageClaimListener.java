@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 /**
  * Claim shows the reward popup, asks the server for the attachments, then dims the row.
@@ -13,10 +13,10 @@ import com.prirevik.voxelgo.go_ui.ViewContext;
 final class MessageClaimListener extends ChangeListener {
 
     private MessageRow row;
-    private ViewContext screen;
+    private AtlasSkin screen;
     private MailMessage message;
 
-    MessageClaimListener(MessageRow row, ViewContext screen, MailMessage message) {
+    MessageClaimListener(MessageRow row, AtlasSkin screen, MailMessage message) {
         this.row = row;
         this.screen = screen;
         this.message = message;

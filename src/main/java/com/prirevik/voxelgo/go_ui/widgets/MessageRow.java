@@ -12,7 +12,7 @@ import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.combat.HelpshiftStorageAdapter;
 import com.prirevik.voxelgo.game.objects.MailMessage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.war.PowerBadge;
@@ -36,7 +36,7 @@ public final class MessageRow extends ClickablePanel {
      * Builds the row from the message type: system mail gets a priority marker and tinted title,
      * reward mail a claim button, arena defeats a replay button, anything else an arrow.
      */
-    public MessageRow(ViewContext context, MailMessage message, int id) {
+    public MessageRow(AtlasSkin context, MailMessage message, int id) {
         super(context, id, true);
         String title = message.getTitle();
         boolean isSystemMessage = HelpshiftStorageAdapter.isSystemType(message.getType());

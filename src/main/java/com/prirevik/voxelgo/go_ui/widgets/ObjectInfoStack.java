@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.HeroClass;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * LordsPortalStack.
  */
 public final class ObjectInfoStack extends Stack {
-   public ObjectInfoStack(HeroClass hero, ViewContext context) {
+   public ObjectInfoStack(HeroClass hero, AtlasSkin context) {
       Image icon = new Image(context.getDrawable(UiIconPaths.heroClassIconPath(hero)), Scaling.fit);
       Table textTable = new Table();
       textTable.add(WidgetFactory.buttonLabelColored(DisplayStringUtil.progressionName(hero), 14, "white")).left();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.screens.QuantityListener;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -25,14 +25,14 @@ public final class QuantityStepper extends Table {
     QuantityListener listener;
     int maxValue;
 
-    public QuantityStepper(ViewContext ctx, int maxValue) {
+    public QuantityStepper(AtlasSkin ctx, int maxValue) {
         this(ctx, maxValue, false);
     }
 
     /**
      * timeMinute only switches the plus button to the gray style; behaviour is otherwise the same.
      */
-    public QuantityStepper(ViewContext ctx, int maxValue, boolean timeMinute) {
+    public QuantityStepper(AtlasSkin ctx, int maxValue, boolean timeMinute) {
         this.maxValue = maxValue;
         valueLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact(value), 18);
         valueLabel.setAlignment(1);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -29,13 +29,13 @@ public final class ResourceBadge2 extends Stack {
    private Cell<?> iconCell;
    private Label secondaryLabel;
    private boolean hasSecondary = false;
-   private ViewContext skin;
+   private AtlasSkin skin;
 
-   public ResourceBadge2(ViewContext context, ResourceType type, int value) {
+   public ResourceBadge2(AtlasSkin context, ResourceType type, int value) {
       this(context, type, value, StandardButtonStyle.GREEN);
    }
 
-   public ResourceBadge2(ViewContext context, ResourceType type, int value, StandardButtonStyle style) {
+   public ResourceBadge2(AtlasSkin context, ResourceType type, int value, StandardButtonStyle style) {
       this.normalValue = WidgetFactory.pillButtonStyled(context, "", style);
       this.grayValue = WidgetFactory.pillButtonStyled(context, "", StandardButtonStyle.GRAY);
       this.grayValue.setVisible(false);
@@ -64,7 +64,7 @@ public final class ResourceBadge2 extends Stack {
     * Shows value underlined, then the icon again, then totalValue; setValue afterwards acts on
     * totalValue alone.
     */
-   public ResourceBadge2(ViewContext context, ResourceType type, int value, int totalValue, StandardButtonStyle style) {
+   public ResourceBadge2(AtlasSkin context, ResourceType type, int value, int totalValue, StandardButtonStyle style) {
       this.normalValue = WidgetFactory.pillButtonStyled(context, "", style);
       this.grayValue = WidgetFactory.pillButtonStyled(context, "", StandardButtonStyle.GRAY);
       this.grayValue.setVisible(false);

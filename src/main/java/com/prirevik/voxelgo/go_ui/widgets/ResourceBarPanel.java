@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.utils.Array;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
@@ -9,12 +9,12 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  */
 public final class ResourceBarPanel extends HeaderBar {
 
-    public ResourceBarPanel(ViewContext context) {
+    public ResourceBarPanel(AtlasSkin context) {
         super(context);
     }
 
     @Override
-    protected final MapHudBar createFooter(ViewContext context) {
+    protected final MapHudBar createFooter(AtlasSkin context) {
         return new TopMenuBar(context);
     }
 

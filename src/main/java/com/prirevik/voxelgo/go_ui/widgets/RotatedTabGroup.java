@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 
 /**
@@ -11,11 +11,11 @@ public class RotatedTabGroup extends InfoWidget {
 
     private boolean onRight = false;
 
-    public RotatedTabGroup(ViewContext context) {
+    public RotatedTabGroup(AtlasSkin context) {
         this(context, false);
     }
 
-    public RotatedTabGroup(ViewContext context, boolean right) {
+    public RotatedTabGroup(AtlasSkin context, boolean right) {
         super(context);
         this.onRight = right;
     }

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import app.SupportUtils;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
@@ -15,7 +15,7 @@ public final class ScoreLabel extends QuestLabelBox {
    private int count;
    private ResourceType itemType;
 
-   public ScoreLabel(ViewContext context, ResourceType type, int count) {
+   public ScoreLabel(AtlasSkin context, ResourceType type, int count) {
       this(type, count, new ScoreStyle(context, type));
    }
 

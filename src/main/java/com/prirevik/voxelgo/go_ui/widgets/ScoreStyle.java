@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.prirevik.common.distancefield.DistanceFieldStyle;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
@@ -14,11 +14,11 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 public final class ScoreStyle extends LabelStyle {
    public DistanceFieldStyle redStyle = WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 14, "red", false);
 
-   private ScoreStyle(ViewContext context, ResourceType type, String colorName) {
+   private ScoreStyle(AtlasSkin context, ResourceType type, String colorName) {
       super(WidgetFactory.wrappedStyledLabel(LabelStyleType.Content.getStyleName(), 14, colorName, false), context.getDrawable(UiIconPaths.getCurrencyIcon(type)));
    }
 
-   public ScoreStyle(ViewContext context, ResourceType type) {
+   public ScoreStyle(AtlasSkin context, ResourceType type) {
       this(context, type, "white");
    }
 }

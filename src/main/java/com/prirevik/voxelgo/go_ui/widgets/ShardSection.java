@@ -4,14 +4,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.data.item.CraftingStats;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 
 /** The derived class of {@link ItemPanel} for shards. */
 public final class ShardSection extends ItemPanel {
 
-    public ShardSection(ViewContext er, LootItemKind ItemKind, boolean allowShowHide) {
+    public ShardSection(AtlasSkin er, LootItemKind ItemKind, boolean allowShowHide) {
         super(er, ItemKind, allowShowHide);
     }
 

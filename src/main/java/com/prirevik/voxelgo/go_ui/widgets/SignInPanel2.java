@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.combat.DailySignin;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.SignInScreen;
@@ -19,7 +19,7 @@ import app.SupportUtils;
 public final class SignInPanel2 extends Table {
 
     protected SignInScreen screen;
-    ViewContext screenContext;
+    AtlasSkin screenContext;
     RewardDayCell rewardIcon;
     boolean signedIn;
     ParticleEffectContainer sparkle;
@@ -27,11 +27,11 @@ public final class SignInPanel2 extends Table {
     private Table contentTable;
     private Button signInButton;
 
-    public SignInPanel2(ViewContext screenContext, SignInScreen gameInterface) {
+    public SignInPanel2(AtlasSkin screenContext, SignInScreen gameInterface) {
         this(screenContext, gameInterface, null);
     }
 
-    private SignInPanel2(ViewContext screenContext, SignInScreen gameInterface, RewardDayCell cell) {
+    private SignInPanel2(AtlasSkin screenContext, SignInScreen gameInterface, RewardDayCell cell) {
         this.screen = gameInterface;
         this.rewardIcon = cell;
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 public final class StarRatingWidget2 extends Table {
     
@@ -17,7 +17,7 @@ public final class StarRatingWidget2 extends Table {
     private static final int[] STAR_PAD_TOP_OFFSETS = new int[]{ -3, -1, 0, -1, -3 };
     private Skin skin;
     
-    public StarRatingWidget2(ViewContext ctx) {
+    public StarRatingWidget2(AtlasSkin ctx) {
         skin = ctx;
     }
     

@@ -6,7 +6,7 @@ import com.helpshift.util.x;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.dialogs.ItemSlotsPanel;
@@ -39,7 +39,7 @@ public final class TeamPanel extends ClickablePanel {
     ValueCallback teamSelector;
 
 
-    public TeamPanel(ItemSlotsPanel screen, ViewContext context, int slotIndex, BattleMode mode, LineupSlotType type,
+    public TeamPanel(ItemSlotsPanel screen, AtlasSkin context, int slotIndex, BattleMode mode, LineupSlotType type,
             x<UnitData> heroPool, ValueCallback teamSelector, Map<Integer, UnitData> heroesById) {
         super(context, slotIndex, false, true, true, false);
         this.battleType = mode;

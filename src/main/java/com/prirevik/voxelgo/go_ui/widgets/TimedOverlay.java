@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.game.combat.NotificationBadges;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 
 import java.util.concurrent.TimeUnit;
@@ -20,14 +20,14 @@ import app.SupportUtils;
  */
 public abstract class TimedOverlay extends WidgetGroup {
 
-   private ViewContext context;
+   private AtlasSkin context;
    private WidgetGroup content;
    private Table overlayTable;
    private long lastUpdateMillis;
    private WidgetGroup trigger;
 
 
-   public TimedOverlay(ViewContext viewContext) {
+   public TimedOverlay(AtlasSkin viewContext) {
       this.context = viewContext;
       this.setTouchable(Touchable.childrenOnly);
       // Seeding with the current time delays the first visibility check by one second after

@@ -4,16 +4,16 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 
 /**
  * Label wrapper that offers a tooltip with the label's text.
  */
 public final class TooltipLabelTable extends Table implements TooltipProvider {
     private Label label;
-    private ViewContext assets;
+    private AtlasSkin assets;
     
-    public TooltipLabelTable(ViewContext ctx, Label label) {
+    public TooltipLabelTable(AtlasSkin ctx, Label label) {
         this.label = label;
         assets = ctx;
         // Must be touchable for the tooltip system to receive input on this table.

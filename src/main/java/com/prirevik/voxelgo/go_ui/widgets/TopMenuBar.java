@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.game.combat.NotificationBadges;
@@ -20,7 +20,7 @@ public final class TopMenuBar extends MapHudBar {
     private Table questsBadge;
     private Table mailBadge;
 
-    public TopMenuBar(ViewContext context) {
+    public TopMenuBar(AtlasSkin context) {
         super(context, false);
     }
 

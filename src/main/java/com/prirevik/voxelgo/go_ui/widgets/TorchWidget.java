@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.PlayerData;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -50,18 +50,18 @@ public final class TorchWidget extends Table {
     private ResourceType waveType;
     private Button button;
     
-    public TorchWidget(ViewContext passThroughContext,  BattleMode mode) {
+    public TorchWidget(AtlasSkin passThroughContext,  BattleMode mode) {
         this(passThroughContext, true, DungeonHelper.getDungeonLightResource(mode));
     }
     
     /**
      * showBuyButton is not passed on; the buy button is always shown through this constructor.
      */
-    public TorchWidget(ViewContext passThroughContext, boolean showBuyButton, BattleMode mode) {
+    public TorchWidget(AtlasSkin passThroughContext, boolean showBuyButton, BattleMode mode) {
         this(passThroughContext, true, DungeonHelper.getDungeonLightResource(mode));
     }
     
-    public TorchWidget(ViewContext ctx, boolean showBuyButton, ResourceType waveType) {
+    public TorchWidget(AtlasSkin ctx, boolean showBuyButton, ResourceType waveType) {
         this.waveType = waveType;
         countLabel = WidgetFactory.headingLabelSized(" ", 10);
         torchImage = new Image(ctx.getDrawable("external_dungeon/external_dungeon/Minimap_Torch"));

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.CombatEffectType;
 
@@ -19,13 +19,13 @@ public final class TrapReel extends Stack {
     private Image highlightImage;
     private Image baseImage;
     private int trapType;
-    ViewContext context;
+    AtlasSkin context;
 
-    public TrapReel(ViewContext context) {
+    public TrapReel(AtlasSkin context) {
         this(context, 0);
     }
 
-    public TrapReel(ViewContext context, int trapType) {
+    public TrapReel(AtlasSkin context, int trapType) {
         this.context = context;
         this.trapType = trapType;
         // Picks the reel strip that matches trapType; any type other than 1 to 3 falls back to the

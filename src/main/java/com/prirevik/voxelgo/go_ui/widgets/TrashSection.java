@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.LootItemKind;
 /** The derived class of {@link ItemPanel} for trash items. */
 public final class TrashSection extends ItemPanel {
 
-    public TrashSection(com.prirevik.voxelgo.go_ui.ViewContext er, LootItemKind ItemKind, boolean allowShowHide) {
+    public TrashSection(com.prirevik.voxelgo.go_ui.AtlasSkin er, LootItemKind ItemKind, boolean allowShowHide) {
         super(er, ItemKind, allowShowHide);
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.UnitType;
 
@@ -15,13 +15,13 @@ import java.util.Set;
 
 public final class UnitGridTable extends Table {
     
-    private ViewContext screen;
+    private AtlasSkin screen;
     
     private BattleMode heroRef;
     
     Set<UnitType> highlightedUnits;
     
-    public UnitGridTable(final ViewContext screen, BattleMode heroRef, Set<UnitType> highlightedUnits) {
+    public UnitGridTable(final AtlasSkin screen, BattleMode heroRef, Set<UnitType> highlightedUnits) {
         super();
         this.screen = screen;
         this.heroRef = heroRef;

@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.math.Vector2;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
@@ -11,7 +11,7 @@ public final class UnitSlotPanel extends Tooltip {
 
     private LineupEditor editor;
 
-    public UnitSlotPanel(LineupEditor editor, ViewContext screen, Vector2 stagePos) {
+    public UnitSlotPanel(LineupEditor editor, AtlasSkin screen, Vector2 stagePos) {
         // The second argument is true when the anchor point sits in the upper half of the stage or
         // exactly at its middle.
         super(screen, !(stagePos.y < SupportUtils.game.getStage().getHeight() / 2.0F));

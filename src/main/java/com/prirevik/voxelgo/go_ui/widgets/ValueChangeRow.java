@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  */
 public final class ValueChangeRow extends Table {
    public ValueChangeRow(
-      ViewContext ctx, ResourceType oldValColor, int oldValue, ResourceType valColor, int value, String plusLabel, int endValue
+      AtlasSkin ctx, ResourceType oldValColor, int oldValue, ResourceType valColor, int value, String plusLabel, int endValue
    ) {
       Image oldIcon = new Image(ctx.getDrawable(UiIconPaths.getCurrencyIcon(oldValColor)), Scaling.fit);
       Image newIcon = new Image(ctx.getDrawable(UiIconPaths.getCurrencyIcon(valColor)), Scaling.fit);

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.download.AssetUpdater;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.objects.DungeonObjectType;
 import com.prirevik.voxelgo.game.objects.SizedObject;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.util.GdxPools;
 
 public final class WorldObjectView extends Scene3DDisplay {
@@ -18,7 +18,7 @@ public final class WorldObjectView extends Scene3DDisplay {
     private float       maxPitch      = 25;
     private boolean     shouldShow    = true;
 
-    public WorldObjectView(ViewContext context, DungeonObjectType type) {
+    public WorldObjectView(AtlasSkin context, DungeonObjectType type) {
         super(context);
         // A null type leaves the view empty with no focus object.
         if (type == null) {

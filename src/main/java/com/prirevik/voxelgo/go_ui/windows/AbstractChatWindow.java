@@ -39,7 +39,7 @@ import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ChatBox;
@@ -1045,7 +1045,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     /**
      * Creates a button with a badge overlay; returns the button and the badge table
      */
-    protected static Pair<Button, Table> createActionButton(UiContext uiCtx, CharSequence label, ChangeListener listener, boolean ignoreChange) {
+    protected static Pair<Button, Table> createActionButton(AtlasSkin uiCtx, CharSequence label, ChangeListener listener, boolean ignoreChange) {
     	Table actionTable = WidgetFactory.createBadgeTable(uiCtx);
         // Overlay table, stacked on top of the button
         final Table borderOverlay = new Table();

@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiWindow;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -70,7 +70,7 @@ public final class AlchemyWindow extends Window {
    private ChangeListener changeListener;
    private Table percentRow;
 
-   public AlchemyWindow(UiContext context, Hero hero, EpicGearType type, ItemType item, EpicGearStarSlot slot, ChangeListener listener) {
+   public AlchemyWindow(AtlasSkin context, Hero hero, EpicGearType type, ItemType item, EpicGearStarSlot slot, ChangeListener listener) {
       super(UiResources.ALCHEMY_TITLE);
       this.gear = hero;
       this.gearType = type;
@@ -553,7 +553,7 @@ public final class AlchemyWindow extends Window {
       private RangedImage crystalOverlay;
       private FillAction fillAction;
 
-      public CrystalGauge(UiContext context) {
+      public CrystalGauge(AtlasSkin context) {
          super();
          this.crystalDrawable = AlchemyWindow.crystalDrawableOf(AlchemyWindow.this);
          this.owner = AlchemyWindow.this;

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
@@ -335,7 +335,7 @@ public final class CashFriendBuyWindow extends Window {
      * Programmatic change events are turned on so the listener also fires when the ButtonGroup
      * changes the checked state itself.
      */
-    private static Button createTabButton(UiContext context, CharSequence cofButtonText, ButtonGroup<Button> tabTableGroup, ChangeListener listener, float width) {
+    private static Button createTabButton(AtlasSkin context, CharSequence cofButtonText, ButtonGroup<Button> tabTableGroup, ChangeListener listener, float width) {
         Button button = WidgetFactory.createToggleButton(context, cofButtonText, 14, tabTableGroup, width);
         button.setProgrammaticChangeEvents(true);
         button.addListener(listener);

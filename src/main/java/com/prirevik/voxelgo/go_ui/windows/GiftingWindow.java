@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.logic.GameLogic;
 import com.prirevik.voxelgo.game.logic.GiftCalculator;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
-import com.prirevik.voxelgo.go_ui.UiContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
@@ -303,7 +303,7 @@ public final class GiftingWindow extends Window {
       this.rewardsTable.padTop(UiIconPaths.scaleDp(10.0F));
    }
 
-   private static Button createTabButton(UiContext uiContext, CharSequence label, ButtonGroup<Button> group, ChangeListener listener, float width) {
+   private static Button createTabButton(AtlasSkin uiContext, CharSequence label, ButtonGroup<Button> group, ChangeListener listener, float width) {
       Button button = WidgetFactory.createTabButton(uiContext, label, 14, group, width);
       // Lets a programmatic check within the ButtonGroup also fire the listener, which sets
       // tabType and refreshes.

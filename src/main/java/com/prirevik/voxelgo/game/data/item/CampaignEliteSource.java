@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.CampaignScreen;
@@ -97,7 +97,7 @@ final class CampaignEliteSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         Table table = new Table();
         Image image = new Image(context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.STAMINA)));
         // The stamina icon is sized to 20dp before layout so the table cell can use its image

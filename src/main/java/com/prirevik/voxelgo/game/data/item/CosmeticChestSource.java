@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.data.misc.UnlockFeature;
 import com.prirevik.voxelgo.game.data.misc.UnlockableStats;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import app.SupportUtils;
 
@@ -56,7 +56,7 @@ final class CosmeticChestSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         return null;
     }
 

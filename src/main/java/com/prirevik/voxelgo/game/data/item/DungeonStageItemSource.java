@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -110,7 +110,7 @@ final class DungeonStageItemSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.game.data.item;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
-import com.prirevik.voxelgo.go_ui.ViewContext;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 final class GoldChestSource implements ShopItem {
@@ -30,7 +30,7 @@ final class GoldChestSource implements ShopItem {
     }
 
     @Override
-    public final Actor createActor(ViewContext context) {
+    public final Actor createActor(AtlasSkin context) {
         return null;
     }
 
