@@ -30,6 +30,7 @@ import com.prirevik.voxelgo.go_ui.ButtonClickListener;
 import com.prirevik.voxelgo.go_ui.TextureTile;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.VGOStyle;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -502,7 +503,7 @@ public final class FactionRewardsTab extends Table {
         Table table = new Table();
 
         for (int i = 0; i < drops.size; i++) {
-            RewardIcon icon = new RewardIcon(skin, drops.get(i));
+            ItemIcon2 icon = new ItemIcon2(skin, drops.get(i));
             
             icon.setShowQuantity(true);
             icon.setQuantity(drops.get(i).quantity);

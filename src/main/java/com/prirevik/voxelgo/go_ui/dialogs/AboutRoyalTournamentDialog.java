@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeadingRow;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -84,8 +84,8 @@ public final class AboutRoyalTournamentDialog extends BaseDialog {
       List<RewardDrop> rewards = weeklyReward.getRewards();
       if(!rewards.isEmpty()) {
          for(RewardDrop drop : rewards) {
-            RewardIcon icon = new RewardIcon(this.skin, drop);
-            icon.enable(true);
+            ItemIcon2 icon = new ItemIcon2(this.skin, drop);
+            icon.enableTooltip(true);
             rewardsTable.add(icon).size(UiIconPaths.scaleDp(20.0F)).padLeft(UiIconPaths.scaleDp(2.0F));
          }
       }

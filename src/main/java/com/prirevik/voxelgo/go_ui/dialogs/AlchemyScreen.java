@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.LootSource;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.RewardTier;
@@ -36,7 +36,7 @@ public final class AlchemyScreen extends PopupDialog {
     Label countLabel;
     List<RewardDrop> rewards;
 
-    Set<RewardIcon> rewardIcons = new HashSet<>();
+    Set<ItemIcon2> rewardIcons = new HashSet<>();
 
     /**
      * A value of -1 means no reward is selected yet.
@@ -110,8 +110,8 @@ public final class AlchemyScreen extends PopupDialog {
     private Actor createRewardActor(List<RewardDrop> rewards, RewardTier tier) {
         // The tier's ordinal minus one is used as the index into rewards, so the list must hold an
         // entry for every tier used.
-        RewardIcon drop = new RewardIcon(skin, rewards.get(tier.ordinal()-1));
-        drop.enable(true);
+        ItemIcon2 drop = new ItemIcon2(skin, rewards.get(tier.ordinal()-1));
+        drop.enableTooltip(true);
         drop.setUserObject(tier);
         rewardIcons.add(drop);
         drop.addListener(new SelectOptionListener(this, drop, rewards));

@@ -34,7 +34,7 @@ import com.prirevik.voxelgo.go_ui.war.PowerBadge;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitDisplayMode;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -220,8 +220,8 @@ public class BattleRewardsDialog extends PopupDialog {
                     itemTable.row();
                     currentItemRow = new Table();
                 }
-                RewardIcon itemSlot = new RewardIcon(skin, item);
-                itemSlot.enable(true);
+                ItemIcon2 itemSlot = new ItemIcon2(skin, item);
+                itemSlot.enableTooltip(true);
                 currentItemRow.add(itemSlot).size(slotSize).pad(UiIconPaths.scaleDp(2));
                 itemRowCounter++;
             }
@@ -230,8 +230,8 @@ public class BattleRewardsDialog extends PopupDialog {
         if (evolveBar != null) {
             itemTable.row();
             Table evolveBarRow = new Table();
-            RewardIcon barItem = new RewardIcon(skin, evolveBarItem);
-            barItem.enable(true);
+            ItemIcon2 barItem = new ItemIcon2(skin, evolveBarItem);
+            barItem.enableTooltip(true);
             evolveBarRow.add(barItem).size(slotSize).pad(UiIconPaths.scaleDp(2));
             evolveBarRow.add(evolveBar).width(UiIconPaths.widthPercent(45)).height(UiIconPaths.scaleDp(20)).padTop(UiIconPaths.scaleDp(5)).left();
             // The colspan of 4 matches the four slots per item row.

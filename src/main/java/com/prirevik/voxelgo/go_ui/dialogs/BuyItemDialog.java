@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.PurchaseCallback;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.HeroRole;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.MerchantType;
@@ -95,7 +95,7 @@ public final class BuyItemDialog extends PopupDialog {
         imageTable.add(WidgetFactory.contentLabel(ownedSkin.format(new Object[] {investLong, 14}))).expandX()
                 .left();
 
-        RewardIcon rewardIcon = new RewardIcon(skin, item.getReward(), false);
+        ItemIcon2 rewardIcon = new ItemIcon2(skin, item.getReward(), false);
         rewardIcon.activate(true);
 
         Table listTable = new Table();

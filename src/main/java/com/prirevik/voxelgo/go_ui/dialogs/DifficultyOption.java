@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ClickablePanel;
 import com.prirevik.voxelgo.go_ui.widgets.RewardCountTable;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -71,8 +71,8 @@ final class DifficultyOption extends ClickablePanel {
             int added = 0;
             for (ObjectFilter reward : rewards) {
                 RewardDrop message = reward.toMessage();
-                RewardIcon widget = new RewardIcon(skin, message);
-                widget.enable(true);
+                ItemIcon2 widget = new ItemIcon2(skin, message);
+                widget.enableTooltip(true);
                 RewardCountTable rewardTable = new RewardCountTable(skin, reward);
 
                 // Only single-criterion filters get a drop count from the bonus manager; other

@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.go_ui.UIHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -337,7 +337,7 @@ public class DungeonChestDialog extends PopupWindow {
                 if (item.quantity <= 0) {
                     continue;
                 }
-                RewardIcon toolTipIcon = new RewardIcon(this.skin, item);
+                ItemIcon2 toolTipIcon = new ItemIcon2(this.skin, item);
                 // If several guild influence drops appear, the last one wins, and finishChest
                 // grants influence for that kind only.
                 if (item.itemType == LootItemKind.GUILD_INFLUENCE_SMALL || item.itemType == LootItemKind.GUILD_INFLUENCE_MEDIUM ||
@@ -347,7 +347,7 @@ public class DungeonChestDialog extends PopupWindow {
                 toolTipIcon.setSize(slotSize, slotSize);
                 toolTipIcon.setTransform(true);
                 toolTipIcon.setOrigin(Align.center);
-                toolTipIcon.enable(true);
+                toolTipIcon.enableTooltip(true);
                 this.rewardTable.add(toolTipIcon);
             }
         } else {
@@ -370,7 +370,7 @@ public class DungeonChestDialog extends PopupWindow {
                 if (item.quantity <= 0) {
                     continue;
                 }
-                RewardIcon toolTipIcon = new RewardIcon(this.skin, item);
+                ItemIcon2 toolTipIcon = new ItemIcon2(this.skin, item);
                 if (item.itemType == LootItemKind.GUILD_INFLUENCE_SMALL || item.itemType == LootItemKind.GUILD_INFLUENCE_MEDIUM ||
                         item.itemType == LootItemKind.GUILD_INFLUENCE_LARGE || item.itemType == LootItemKind.GUILD_INFLUENCE_HUGE) {
                     rewardType = item.itemType;
@@ -387,7 +387,7 @@ public class DungeonChestDialog extends PopupWindow {
                 toolTipIcon.setOrigin(Align.center);
                 toolTipIcon.setTransform(true);
                 toolTipIcon.setScale(0);
-                toolTipIcon.enable(true);
+                toolTipIcon.enableTooltip(true);
                 this.rewardTable.addActor(toolTipIcon);
 
                 Timeline jumpSequence = (Timeline) Timeline.createSequence().beginParallel()
@@ -485,8 +485,8 @@ public class DungeonChestDialog extends PopupWindow {
             this.headerTable.add(multiplierLabel).padTop(scaleDp(10f)).padBottom(scaleDp(-6f));
         }
         for (Actor actor : this.rewardTable.getChildren()) {
-            if (actor instanceof RewardIcon) {
-                RewardIcon icon = (RewardIcon) actor;
+            if (actor instanceof ItemIcon2) {
+                ItemIcon2 icon = (ItemIcon2) actor;
                 RewardDrop shown = icon.getReward();
                 LootItemKind itemType = shown.itemType;
                 ResourceType resourceType = shown.resourceType;

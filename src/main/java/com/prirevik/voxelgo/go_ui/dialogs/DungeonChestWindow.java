@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.go_ui.dungeon.DungeonEventListener;
 import com.prirevik.voxelgo.go_ui.resources.DungeonMiscStrings;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.TrapReel;
 import com.prirevik.voxelgo.game.logic.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.EventManager;
@@ -538,7 +538,7 @@ public class DungeonChestWindow extends PopupWindow {
             if (rewardDrop.itemType == LootItemKind.messageType6 || rewardDrop.itemType == LootItemKind.messageType7 || rewardDrop.itemType == LootItemKind.messageType8 || rewardDrop.itemType == LootItemKind.NONE) {
                 this.highlightType = rewardDrop.itemType;
             }
-            final RewardIcon rewardIcon = new RewardIcon(this.skin, rewardDrop);
+            final ItemIcon2 rewardIcon = new ItemIcon2(this.skin, rewardDrop);
             // Every icon starts at the chest's position, mapped into rewardTable space and raised
             // by half the chest height, then flies out to its slot.
             final Vector2 stageCoordinates = this.chestImage.localToStageCoordinates(new Vector2());
@@ -552,7 +552,7 @@ public class DungeonChestWindow extends PopupWindow {
             rewardIcon.setOrigin(1);
             rewardIcon.setTransform(true);
             rewardIcon.setScale(0.0f);
-            rewardIcon.enable(true);
+            rewardIcon.enableTooltip(true);
             this.rewardTable.addActor(rewardIcon);
             this.animateRewardItem(rewardIcon, vector2, n3);
             // Each following icon starts 0.5 s later, so the drops appear one by one.
@@ -568,11 +568,11 @@ public class DungeonChestWindow extends PopupWindow {
             if (rewardDrop.itemType == LootItemKind.messageType6 || rewardDrop.itemType == LootItemKind.messageType7 || rewardDrop.itemType == LootItemKind.messageType8 || rewardDrop.itemType == LootItemKind.NONE) {
                 this.highlightType = rewardDrop.itemType;
             }
-            RewardIcon rewardIcon = new RewardIcon(this.skin, rewardDrop);
+            ItemIcon2 rewardIcon = new ItemIcon2(this.skin, rewardDrop);
             rewardIcon.setSize(this.itemSize, this.itemSize);
             rewardIcon.setOrigin(1);
             rewardIcon.setTransform(true);
-            rewardIcon.enable(true);
+            rewardIcon.enableTooltip(true);
             this.rewardTable.add(rewardIcon);
         }
     }
@@ -608,7 +608,7 @@ public class DungeonChestWindow extends PopupWindow {
         }
     }
 
-    private void animateRewardItem(final RewardIcon rewardIcon, final Vector2 vector2, final float n) {
+    private void animateRewardItem(final ItemIcon2 rewardIcon, final Vector2 vector2, final float n) {
         SupportUtils.game.getSoundManager().play("dungeon_trap_win");
         // First the icon scales up and rises by half the chest height. Then it moves to its slot.
         // The whole sequence waits the per-icon stagger.
@@ -673,9 +673,9 @@ public class DungeonChestWindow extends PopupWindow {
             this.multiplierTable.add(multiplierLabel).padTop(UiIconPaths.scaleDp(10.0f)).padBottom(UiIconPaths.scaleDp(-6.0f));
         }
         for (Actor actor : this.rewardTable.getChildren()) {
-            if (actor instanceof RewardIcon) {
-                final RewardIcon rewardIcon = (RewardIcon) actor;
-                final RewardDrop rewardDrop = rewardIcon.getRewardDrop();
+            if (actor instanceof ItemIcon2) {
+                final ItemIcon2 rewardIcon = (ItemIcon2) actor;
+                final RewardDrop rewardDrop = rewardIcon.getBounceScale();
                 final LootItemKind itemType = rewardDrop.itemType;
                 final ResourceType resourceType = rewardDrop.resourceType;
                 // Find the updated amount for this icon's item or resource

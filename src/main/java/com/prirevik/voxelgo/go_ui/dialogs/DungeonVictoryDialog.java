@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
 import com.prirevik.voxelgo.network.messages.DungeonHistory;
@@ -127,8 +127,8 @@ public final class DungeonVictoryDialog extends BaseDialog {
       }
 
       for(RewardDrop reward : rewards) {
-         RewardIcon icon = new RewardIcon(this.skin, reward);
-         icon.enable(true);
+         ItemIcon2 icon = new ItemIcon2(this.skin, reward);
+         icon.enableTooltip(true);
          // Only DEFAULT resource items that are neither stones nor ascension shards go to the
          // standard table; everything else counts as special.
          if(reward.resourceType == ResourceType.DEFAULT && ItemStats.getCategory(reward.itemType) != ItemCategory.STONE && ItemStats.getCategory(reward.itemType) != ItemCategory.ASCENSION_SHARD) {

@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -210,7 +210,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 				// Show the reward whose item belongs to the featured unit
 				for (RewardDrop reward : EventManager.getEventRewards(event, SupportUtils.game.getUser())) {
 					if (ItemStats.getUnitForItem(reward.itemType) == unitReward) {
-						return new RewardIcon(this.skin, reward);
+						return new ItemIcon2(this.skin, reward);
 					}
 				}
 			} else if (event.getKind() == EventType.INCREASED_CHANCES) {

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.CryptMemberSummary;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -32,8 +32,8 @@ public final class FortressRewardsDialog extends PopupDialog {
             Table gridTable = new Table();
             int index = 1;
             for (RewardDrop reward : rewards) {
-                RewardIcon icon = new RewardIcon(skin, reward);
-                icon.enable(true);
+                ItemIcon2 icon = new ItemIcon2(skin, reward);
+                icon.enableTooltip(true);
                 // Icons are highlighted when no member is selected, or when the player's fortress
                 // points are below that member's raid power for this fortress.
                 if (selectedMember == null || player.getResource(ResourceType.FORTRESS_POINTS)

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.BasicGuildMemberInfoResponse;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
 import com.prirevik.voxelgo.network.messages.Friend;
@@ -224,8 +224,8 @@ public final class GiftingScreen extends BaseDialog {
       singleTable.row();
       Table singleReward = new Table();
       singleReward.add(WidgetFactory.contentLabelSized(UiResources.rewardPrefixLabel, 14)).padRight(UiIconPaths.scaleDp(3.0F));
-      RewardIcon singleIcon = new RewardIcon(this.skin, (RewardDrop)GiftingStats.getRewards(false).get(0));
-      singleIcon.enable(true);
+      ItemIcon2 singleIcon = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(false).get(0));
+      singleIcon.enableTooltip(true);
       singleReward.add(singleIcon).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // Shown amount is the per-gift quantity times the number selected, e.g. 5 per gift with 3
       // selected shows "x15"; with nothing selected it shows "x0".
@@ -241,8 +241,8 @@ public final class GiftingScreen extends BaseDialog {
       bulkReward.add(WidgetFactory.contentLabelSized(UiResources.rewardPrefixLabel, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // The icon comes from the bulk rewards list (true), but the quantity label below reads the
       // single list (false).
-      RewardIcon bulkIcon = new RewardIcon(this.skin, (RewardDrop)GiftingStats.getRewards(true).get(0));
-      bulkIcon.enable(true);
+      ItemIcon2 bulkIcon = new ItemIcon2(this.skin, (RewardDrop)GiftingStats.getRewards(true).get(0));
+      bulkIcon.enableTooltip(true);
       bulkReward.add(bulkIcon).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       bulkReward.add(WidgetFactory.contentLabel("x" + DisplayStringUtil.formatInt(((RewardDrop)GiftingStats.getRewards(false).get(0)).quantity * this.selectedIds.size())));
       bulkTable.add(bulkReward).center().expandX().padBottom(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(5.0F));

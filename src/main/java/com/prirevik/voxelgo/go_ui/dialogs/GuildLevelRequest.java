@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -125,8 +125,8 @@ public final class GuildLevelRequest extends PopupDialog {
 			Iterable<RewardDrop> perkRewards = SupportUtils.getPerkRewards(SupportUtils.game.getUser(), perk);
 			
 			for (RewardDrop reward : perkRewards) {
-				final RewardIcon rewardIcon = new RewardIcon(skin, reward);
-				rewardIcon.enable(true);
+				final ItemIcon2 rewardIcon = new ItemIcon2(skin, reward);
+				rewardIcon.enableTooltip(true);
 				rewardContainer.add(rewardIcon).size(UiIconPaths.scaleDp(40)).space(UiIconPaths.scaleDp(5));
 			}
 			

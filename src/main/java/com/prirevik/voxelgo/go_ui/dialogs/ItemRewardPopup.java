@@ -23,7 +23,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.AllFactionEventDataResponse;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -71,8 +71,8 @@ public final class ItemRewardPopup extends PopupDialog {
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
         table.add(WidgetFactory.createWrappedLabel(UiResources.OWNED_FORMAT.format(this.entry.getReward().resourceType != ResourceType.DEFAULT ? UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getReward().resourceType)) : UiIconPaths.formatNumber(SupportUtils.game.getUser().getAmount(this.entry.getReward().itemType)), 14))).expandX().left();
-        RewardIcon rewardIcon = new RewardIcon(this.skin, this.entry.getReward(), false);
-        rewardIcon.enable(true);
+        ItemIcon2 rewardIcon = new ItemIcon2(this.skin, this.entry.getReward(), false);
+        rewardIcon.enableTooltip(true);
         Table table2 = new Table();
         table2.pad(UiIconPaths.scale(10.0f));
         table2.defaults().space(UiIconPaths.scale(5.0f));

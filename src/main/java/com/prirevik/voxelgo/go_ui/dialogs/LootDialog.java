@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
@@ -126,7 +126,7 @@ public final class LootDialog extends PopupDialog
                 lootTable.row();
                 currentRowCount = 0;
             }
-            RewardIcon icon = new RewardIcon( skin, loot );
+            ItemIcon2 icon = new ItemIcon2( skin, loot );
             // The quantity index matches the drop's index in mergedLoot because both lists grow
             // together.
             icon.setAmount( quantites.get( mergedLoot.indexOf( loot, true ) ) );

@@ -14,7 +14,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.CurrencyType;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -65,8 +65,8 @@ public final class MerchantPanel extends PopupDialog {
             if (i == 4) {
                 rewardsTable.row();
             }
-            RewardIcon rewardIcon = new RewardIcon(skin, rewards.get(i));
-            rewardIcon.enable(true);
+            ItemIcon2 rewardIcon = new ItemIcon2(skin, rewards.get(i));
+            rewardIcon.enableTooltip(true);
             rewardsTable.add(rewardIcon).size(UiIconPaths.widthPercent(16.0F)).pad(UiIconPaths.scaleDp(2.0F));
         }
         topTable.add(rewardsTable).padTop(UiIconPaths.scaleDp(10.0F)).padBottom(UiIconPaths.scaleDp(10.0F));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 import com.prirevik.voxelgo.network.messages.RewardType;
 
@@ -12,10 +12,10 @@ import com.prirevik.voxelgo.network.messages.RewardType;
  */
 final class RewardButtonListener extends VisibleClickListener {
     private WarRewardDialog dialog;
-    private RewardIcon button;
+    private ItemIcon2 button;
     private RewardBox entry;
 
-    RewardButtonListener(WarRewardDialog warRewardDialog, RewardIcon rewardIcon, RewardBox rewardBox) {
+    RewardButtonListener(WarRewardDialog warRewardDialog, ItemIcon2 rewardIcon, RewardBox rewardBox) {
         this.dialog = warRewardDialog;
         this.button = rewardIcon;
         this.entry = rewardBox;
@@ -24,7 +24,7 @@ final class RewardButtonListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         this.dialog.claimButton.setDisabled(false);
-        for (RewardIcon rewardIcon : this.dialog.rewardButtons) {
+        for (ItemIcon2 rewardIcon : this.dialog.rewardButtons) {
             rewardIcon.setLocked(rewardIcon == this.button);
         }
         for (RewardType rewardType : this.entry.rewardOptions.keySet()) {

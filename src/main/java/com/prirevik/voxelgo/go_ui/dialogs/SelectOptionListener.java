@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 final class SelectOptionListener extends VisibleClickListener {
 
     private AlchemyScreen screen;
-    private RewardIcon option;
+    private ItemIcon2 option;
     private List options;
 
     @Override
@@ -21,7 +21,7 @@ final class SelectOptionListener extends VisibleClickListener {
         this.screen.confirmButton.setDisabled(false);
 
         // Exactly one widget ends up locked, the one matching this option by identity.
-        for (RewardIcon o : this.screen.optionWidgets) {
+        for (ItemIcon2 o : this.screen.optionWidgets) {
             o.setLocked(o == this.option);
         }
 
@@ -29,7 +29,7 @@ final class SelectOptionListener extends VisibleClickListener {
         this.screen.selectedIndex = this.options.indexOf(this.option.getBounceScale());
     }
 
-    SelectOptionListener(AlchemyScreen inScreen, RewardIcon inOption, List inOptions) {
+    SelectOptionListener(AlchemyScreen inScreen, ItemIcon2 inOption, List inOptions) {
         this.screen = inScreen;
         this.option = inOption;
         this.options = inOptions;

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -55,7 +55,7 @@ public final class SellDialog extends PopupDialog {
             bottomStack = WidgetFactory.sunkenPanel(skin);
 
             DistanceFieldLabel nameLabel = WidgetFactory.headingLabelSized(DisplayStringUtil.itemNamePlain(rd.itemType), 18);
-            RewardIcon rewardIcon = new RewardIcon(skin, rd);
+            ItemIcon2 rewardIcon = new ItemIcon2(skin, rd);
             // The icon shows one unit; the real quantity is shown separately in the sold label.
             rewardIcon.setAmount(1);
 

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.DungeonFloorLogData;
 import com.prirevik.voxelgo.network.messages.DungeonHistory;
@@ -140,8 +140,8 @@ public final class VictoryDialog2 extends PopupDialog {
 
         // Add all the rewards to the table
         for (RewardDrop r : allLoot) {
-            RewardIcon rewardIcon = new RewardIcon(this.skin, r);
-            rewardIcon.enable(true);
+            ItemIcon2 rewardIcon = new ItemIcon2(this.skin, r);
+            rewardIcon.enableTooltip(true);
             // Default-resource items that are not stones count as fragments; stones and every
             // other resource type go in the loot table.
             if (r.resourceType == ResourceType.DEFAULT && ItemStats.getCategory(r.itemType) != ItemCategory.STONE) {

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RaidDungeonResult;
@@ -40,8 +40,8 @@ public final class VictoryPopup extends PopupDialog {
 			RewardDrop next = it.next();
 			// Drops with zero or negative quantity are skipped.
 			if (next.quantity > 0) {
-				RewardIcon rewardIcon = new RewardIcon(this.skin, next);
-				rewardIcon.enable(true);
+				ItemIcon2 rewardIcon = new ItemIcon2(this.skin, next);
+				rewardIcon.enableTooltip(true);
 				table3.add(rewardIcon).size(UiIconPaths.scaleDp(50.0f)).space(UiIconPaths.scaleDp(5.0f));
 				// Starts a new row after every fifth icon. For example, 7 drops give a row of 5
 				// and then a row of 2. Only icons are added to table3, so the child count equals

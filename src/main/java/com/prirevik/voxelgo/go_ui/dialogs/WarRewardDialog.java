@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RewardBox;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -49,7 +49,7 @@ public final class WarRewardDialog extends PopupDialog {
      * Gate for getEndIndex: the dialog stays open until the last entry has been claimed.
      */
     boolean finished = false;
-    Set<RewardIcon> rewardButtons = new HashSet<>();
+    Set<ItemIcon2> rewardButtons = new HashSet<>();
     RewardType selectedRewardType = RewardType.UNKNOWN;
     ChangeListener changeListener;
     RewardBox currentEntry;
@@ -239,8 +239,8 @@ public final class WarRewardDialog extends PopupDialog {
      */
     private Actor rewardButton(RewardBox entry, RewardType rewardType) {
         RewardDrop drop = entry.rewardOptions.get(rewardType);
-        RewardIcon icon = new RewardIcon(skin, drop);
-        icon.enable(true);
+        ItemIcon2 icon = new ItemIcon2(skin, drop);
+        icon.enableTooltip(true);
         icon.setUserObject(rewardType);
         rewardButtons.add(icon);
         icon.addListener(new RewardButtonListener(this, icon, entry));
@@ -248,8 +248,8 @@ public final class WarRewardDialog extends PopupDialog {
     }
 
     private Actor rewardItemButton(RewardDrop drop) {
-        RewardIcon icon = new RewardIcon(skin, drop);
-        icon.enable(true);
+        ItemIcon2 icon = new ItemIcon2(skin, drop);
+        icon.enableTooltip(true);
         // UNKNOWN marks a bonus icon that is not a selectable option.
         icon.setUserObject(RewardType.UNKNOWN);
         rewardButtons.add(icon);

@@ -40,7 +40,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignNode;
 import com.prirevik.voxelgo.go_ui.widgets.CampaignStageTable;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitRowTable;
 import com.prirevik.voxelgo.go_ui.windows.EliteResetWindow;
 import com.prirevik.voxelgo.go_ui.windows.PromptWindow;
@@ -252,7 +252,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		int rewardsRemaining = 4;
 		int rewardsBoost = 1;
 		for (ObjectFilter drop : CampaignStats.getDrops(player, mode, chapter, level, eventBonus)) {
-			RewardIcon icon = new RewardIcon(this.skin, drop.getDrop());
+			ItemIcon2 icon = new ItemIcon2(this.skin, drop.getDrop());
 			// Each icon uses its own drop kind for the event multiplier, so it can differ from the
 			// header's maxBoost.
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, drop.kind), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
@@ -275,7 +275,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			if (replacement != LootItemKind.NONE) {
 				first = replacement;
 			}
-			RewardIcon icon = new RewardIcon(this.skin, AdNetwork.createDrop(first, 1));
+			ItemIcon2 icon = new ItemIcon2(this.skin, AdNetwork.createDrop(first, 1));
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, first), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.setShowInfo(true);
 

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
@@ -58,7 +58,7 @@ final class CheckInRewardDialog extends PopupDialog {
             Table rewardsTable = new Table();
 
             for (RewardDrop drop : rewardAmounts.values()) {
-                rewardsTable.add(new RewardIcon(this.skin, drop)).size(UiIconPaths.scaleDp(50.0F)).space(UiIconPaths.scaleDp(4.0F));
+                rewardsTable.add(new ItemIcon2(this.skin, drop)).size(UiIconPaths.scaleDp(50.0F)).space(UiIconPaths.scaleDp(4.0F));
             }
 
             this.topTable.add(WidgetFactory.contentLabelSized(UiResources.BUFFED_REWARDS_LABEL, 14));
@@ -85,7 +85,7 @@ final class CheckInRewardDialog extends PopupDialog {
             Table rewardsTable = new Table();
 
             for (RewardDrop drop : rawAmounts.values()) {
-                rewardsTable.add(new RewardIcon(this.skin, drop)).size(UiIconPaths.scaleDp(50.0F)).space(UiIconPaths.scaleDp(4.0F));
+                rewardsTable.add(new ItemIcon2(this.skin, drop)).size(UiIconPaths.scaleDp(50.0F)).space(UiIconPaths.scaleDp(4.0F));
             }
 
             this.topTable.add(WidgetFactory.contentLabelSized(UiResources.CHECKIN_REWARDS_LABEL, 14));

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ResourceBadge2;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardSource;
@@ -76,8 +76,8 @@ final class ChestPanel extends Stack {
       while(iterator.hasNext()) {
          RewardDrop drop = (RewardDrop)iterator.next();
 
-         RewardIcon icon = new RewardIcon(screen.skin, drop);
-         icon.enable(true);
+         ItemIcon2 icon = new ItemIcon2(screen.skin, drop);
+         icon.enableTooltip(true);
          rewardsRow.add(icon);
          int nextIndex = index + 1;
          // The check comes after the add, so the fifth icon is still shown and the loop stops with

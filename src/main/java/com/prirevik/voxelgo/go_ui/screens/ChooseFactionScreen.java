@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.widgets.UnitPortrait;
 import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.GuildRole;
@@ -370,8 +370,8 @@ public final class ChooseFactionScreen extends HeaderScrollScreen {
                 continue;
             }
 
-            RewardIcon drop = new RewardIcon(skin, d);
-            drop.enable(true);
+            ItemIcon2 drop = new ItemIcon2(skin, d);
+            drop.enableTooltip(true);
             Stack rip = new Stack();
             rip.add(new Image(skin.getDrawable("base/retheme/sort_panel")));
             rip.add(drop);

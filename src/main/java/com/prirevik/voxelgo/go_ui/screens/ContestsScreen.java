@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.ListModel;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UnitListAdapter;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ContestRankings;
 import com.prirevik.voxelgo.network.messages.FeatureType;
@@ -196,8 +196,8 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			index = 1;
 
 			for (RewardDrop drop : this.contestEvent.getRankRewards().get(tierIndex).getRewardItems()) {
-				RewardIcon icon = new RewardIcon(this.screenContext, drop);
-				icon.enable(true);
+				ItemIcon2 icon = new ItemIcon2(this.screenContext, drop);
+				icon.enableTooltip(true);
 				icon.setAmount(drop.quantity);
 				rankItems.add(icon).pad(UiIconPaths.scaleDp(5.0F)).size(UiIconPaths.widthPercent(12.0F));
 				if (index % 5 == 0) {
@@ -214,8 +214,8 @@ public final class ContestsScreen extends HeaderScrollScreen {
 			index = 1;
 
 			for (RewardDrop drop : this.contestEvent.getProgressRewards().get(tierIndex).getRewardItems()) {
-				RewardIcon icon = new RewardIcon(this.screenContext, drop);
-				icon.enable(true);
+				ItemIcon2 icon = new ItemIcon2(this.screenContext, drop);
+				icon.enableTooltip(true);
 				icon.setAmount(drop.quantity);
 				progressItems.add(icon).pad(UiIconPaths.scaleDp(10.0F)).size(UiIconPaths.widthPercent(12.0F));
 				if (index % 5 == 0) {

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.WrappedTextButton;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.strings.DisplayNames;
 import com.prirevik.voxelgo.network.messages.EmberShardDataMessage;
 import com.prirevik.voxelgo.network.messages.EmberShardType;
@@ -106,7 +106,7 @@ public final class DebugGiveItemsScreen extends HeaderScrollScreen {
       // Builds a throwaway shard message only to render its icon.
       shard.accountLevelSnapshot = -1;
       shard.type = type;
-      RewardIcon icon = new RewardIcon(this.skin, com.prirevik.common.ads.AdNetwork.emberShard(shard, 1));
+      ItemIcon2 icon = new ItemIcon2(this.skin, com.prirevik.common.ads.AdNetwork.emberShard(shard, 1));
       Table iconTable;
       (iconTable = new Table()).setFillParent(true);
       // Icon overlays the left edge of the button, above its label.

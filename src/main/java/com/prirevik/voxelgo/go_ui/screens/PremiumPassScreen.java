@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.PremiumPassEventInfo;
 import com.prirevik.voxelgo.network.messages.PremiumPassRewards;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -62,7 +62,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
       }
       RewardDrop reward = rewards.rewards.get(0);
       boolean highlighted = rewards.index <= caps && PremiumPassHelper.hasPassRecord(this.pendingAction, event.eventID);
-      RewardIcon item = new RewardIcon(this.skin, reward);
+      ItemIcon2 item = new ItemIcon2(this.skin, reward);
       item.setHighlighted(highlighted);
 
       Stack stack = new Stack();
@@ -105,7 +105,7 @@ public final class PremiumPassScreen extends HeaderScrollScreen {
 
     // Throws if the event has fewer rewards than i + 1 or the chosen reward list is empty.
     RewardDrop reward = event.rewards.get(i).rewards.get(0);
-    RewardIcon item = new RewardIcon(this.skin, reward);
+    ItemIcon2 item = new ItemIcon2(this.skin, reward);
     if (PremiumPassHelper.hasPassRecord(this.pendingAction, event.eventID))
     {
       item.setHighlighted(!PremiumPassHelper.hasUnclaimedPass(this.pendingAction, event.eventID));

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.combat.EventRewards;
 import com.prirevik.voxelgo.go_ui.ListModel;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.FeatureType;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
@@ -113,11 +113,11 @@ public final class RankingsScreen4 extends HeaderScrollScreen {
             Table itemsTable = new Table();
             Iterator itemIterator = reward.getRewardItems().iterator();
 
-            RewardIcon icon;
+            ItemIcon2 icon;
             while(itemIterator.hasNext()) {
                RewardDrop drop = (RewardDrop)itemIterator.next();
-               icon = new RewardIcon(this.skin, drop);
-               icon.enable(true);
+               icon = new ItemIcon2(this.skin, drop);
+               icon.enableTooltip(true);
                icon.setAmount(drop.quantity);
                itemsTable.add(icon).pad(UiIconPaths.scaleDp(5.0F)).size(UiIconPaths.widthPercent(13.0F));
             }

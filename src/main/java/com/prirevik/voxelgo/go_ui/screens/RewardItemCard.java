@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -33,7 +33,7 @@ import java.util.Map;
 public final class RewardItemCard extends Table {
 
     private boolean showBadge;
-    private RewardIcon itemIcon;
+    private ItemIcon2 itemIcon;
     
     private AtlasSkin context;
     
@@ -43,7 +43,7 @@ public final class RewardItemCard extends Table {
       this.context = context;
       this.showBadge = showBadge;
       detailTable = new Table();
-      itemIcon = new RewardIcon(context, drop, false);
+      itemIcon = new ItemIcon2(context, drop, false);
       // Items get name and details, resources only a name, and any other drop gets no detail.
       if(drop.itemType != LootItemKind.NO_ITEM) {
          int requiredLevel = (int)ItemStats.getStat(drop.itemType, ItemStat.REQUIRED_LEVEL);
@@ -144,7 +144,7 @@ public final class RewardItemCard extends Table {
       }
 
       ((Table)this).add(iconStack).expandX().center().size(MegaRaidResultsScreen.slotSize);
-      this.itemIcon.enable(true);
+      this.itemIcon.enableTooltip(true);
       this.itemIcon.setTouchable(Touchable.enabled);
    }
 }

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.DualBarWidget;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -33,12 +33,12 @@ public final class RewardRowWidget extends Table {
 
     private AtlasSkin skin;
     private Table infoTable;
-    private RewardIcon itemIcon;
+    private ItemIcon2 itemIcon;
 
     public RewardRowWidget(AtlasSkin skin, RewardDrop item) {
         this.skin = skin;
         this.infoTable = new Table();
-        this.itemIcon = new RewardIcon(skin, item, false);
+        this.itemIcon = new ItemIcon2(skin, item, false);
         // Pure resource drops only get a name heading, and the DEFAULT resource type gets no text
         // at all.
         if (item.itemType == LootItemKind.NONE) {
@@ -132,7 +132,7 @@ public final class RewardRowWidget extends Table {
         this.clearChildren();
         this.defaults().reset();
         this.add(this.itemIcon).expandX().left().size(ChestScreen.chestSlotSize);
-        this.itemIcon.enable(true);
+        this.itemIcon.enableTooltip(true);
         this.itemIcon.setTouchable(Touchable.enabled);
     }
 

@@ -88,8 +88,8 @@ public final class CollectionBadge extends Stack implements InfoAnchor {
                 	if (drop.itemType == LootItemKind.ADD_CURRENCY_GEMS || (unit != UnitType.DEFAULT && unit!= UnitType.DEFAULT && !ContentHelper.getContentStats().isReleased(unit))) {
                 		bonusRewards.add(CollectionPanel.createComingSoonBadge(this.screenContext)).size(UiIconPaths.scaleDp(50)).space(UiIconPaths.scaleDp(3)).left();
                 	} else {
-                		RewardIcon icon = new RewardIcon(this.screenContext, drop);
-                        icon.enable(true);
+                		ItemIcon2 icon = new ItemIcon2(this.screenContext, drop);
+                        icon.enableTooltip(true);
                         bonusRewards.add(icon).size(UiIconPaths.scaleDp(50)).left();
                 	}
                 }

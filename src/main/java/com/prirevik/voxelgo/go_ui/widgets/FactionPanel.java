@@ -254,8 +254,8 @@ public final class FactionPanel extends Table {
       } else {
          if(rewards.size == 1) {
             Table single = new Table();
-            RewardIcon icon = new RewardIcon(this.skin, (RewardDrop)rewards.get(0));
-            icon.enable(true);
+            ItemIcon2 icon = new ItemIcon2(this.skin, (RewardDrop)rewards.get(0));
+            icon.enableTooltip(true);
             single.add(icon).size(UiIconPaths.widthPercent(25.0F)).pad(UiIconPaths.scaleDp(5.0F)).padTop(0.0F);
             single.padLeft(UiIconPaths.scaleDp(-20.0F));
             single.padRight(UiIconPaths.scaleDp(-20.0F));
@@ -296,8 +296,8 @@ public final class FactionPanel extends Table {
    private Stack buildRewardIcon(RewardDrop drop) {
       Stack stack = new Stack();
       stack.add(new Image(this.skin.getDrawable("base/retheme/sort_panel")));
-      RewardIcon icon = new RewardIcon(this.skin, drop);
-      icon.enable(true);
+      ItemIcon2 icon = new ItemIcon2(this.skin, drop);
+      icon.enableTooltip(true);
       stack.add(icon);
       return stack;
    }

@@ -144,7 +144,7 @@ public final class GuildCheckinRow extends Table implements ChatEntry, InfoAncho
                     claimed ? UiResources.CHECKIN_CLAIMED : UiResources.CHECKIN_CLAIM,
                     claimed ? StandardButtonStyle.GRAY : StandardButtonStyle.BLUE);
                 button.addListener(new CheckinClickListener(this, claimed, reward, checkInNum, guildEntry)); 
-                subtable.add(new RewardIcon(skin, reward))
+                subtable.add(new ItemIcon2(skin, reward))
                         .size(UiIconPaths.scaleDp(30))
                         .padLeft(UiIconPaths.scaleDp(8))
                         .padRight(UiIconPaths.scaleDp(4));

@@ -276,9 +276,9 @@ public final class ItemDetailPanel extends Stack {
 		    }
 		    RewardDrop drop = new RewardDrop();
 		    drop.resourceType = resourceType;
-		    RewardIcon rewardIcon = new RewardIcon(this.screen, drop);
+		    ItemIcon2 rewardIcon = new ItemIcon2(this.screen, drop);
 		    rewardIcon.setDropCount(this.ownership.getDungeonDropCount(this.item, drop.resourceType));
-		    rewardIcon.enable(true);
+		    rewardIcon.enableTooltip(true);
 		    rewardIcon.setHighlighted(!available);
 		    gridTable.add(rewardIcon).size(UiIconPaths.scaleDp(40)).pad(UiIconPaths.scaleDp(3));
 		    colCount++;
@@ -291,9 +291,9 @@ public final class ItemDetailPanel extends Stack {
 		    }
 		    RewardDrop drop = new RewardDrop();
 		    drop.itemType = itemKind;
-		    RewardIcon rewardIcon = new RewardIcon(this.screen, drop);
+		    ItemIcon2 rewardIcon = new ItemIcon2(this.screen, drop);
 		    rewardIcon.setDropCount(this.ownership.getDungeonDropCount(this.item, drop.itemType));
-		    rewardIcon.enable(true);
+		    rewardIcon.enableTooltip(true);
 		    rewardIcon.setHighlighted(!available);
 		    gridTable.add(rewardIcon).size(UiIconPaths.scaleDp(40)).pad(UiIconPaths.scaleDp(3));
 		    colCount++;
@@ -308,9 +308,9 @@ public final class ItemDetailPanel extends Stack {
 		    // Writes into drop.emberShardData, so a new RewardDrop must already hold a non-null
 		    // emberShardData.
 		    drop.emberShardData.type = shardType;
-		    RewardIcon rewardIcon = new RewardIcon(this.screen, drop);
+		    ItemIcon2 rewardIcon = new ItemIcon2(this.screen, drop);
 		    rewardIcon.setDropCount(this.ownership.getDungeonEmberShardCount(this.item, shardType));
-		    rewardIcon.enable(true);
+		    rewardIcon.enableTooltip(true);
 		    rewardIcon.setHighlighted(!available);
 		    gridTable.add(rewardIcon).size(UiIconPaths.scaleDp(40)).pad(UiIconPaths.scaleDp(3));
 		    colCount++;

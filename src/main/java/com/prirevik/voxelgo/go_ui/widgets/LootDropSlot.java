@@ -12,13 +12,13 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 public final class LootDropSlot extends Stack
 {
 	private Image icon;
-	private RewardIcon card;
+	private ItemIcon2 card;
 	private boolean revealed;
 
 	public LootDropSlot(AtlasSkin skin, RewardDrop reward)
 	{
 		this.icon = new Image(skin.getDrawable("common/common/icon_loot_dropped"), Scaling.fit);
-		this.card = new RewardIcon(skin, reward, false);
+		this.card = new ItemIcon2(skin, reward, false);
 		// The card always shows an amount of 1.
 		this.card.setAmount(1);
 		// The card starts fully transparent, so only the placeholder icon shows.

@@ -119,8 +119,8 @@ public class QuestRewardsPanel extends Table {
                         stoneDrop = reward;
                         continue;
                     }
-                    RewardIcon rewardIcon = new RewardIcon(context, reward);
-                    rewardIcon.enable(true);
+                    ItemIcon2 rewardIcon = new ItemIcon2(context, reward);
+                    rewardIcon.enableTooltip(true);
                     rewardGrid.add(rewardIcon).size(UiIconPaths.scaleDp(42)).left();
                     if (playSounds) {
                         rewardIcon.setTransform(true);
@@ -140,8 +140,8 @@ public class QuestRewardsPanel extends Table {
             if ( shardIterator != null ) {
                 rewardGrid.row();
                 Table colTable = new Table();
-                RewardIcon evolveIcon = new RewardIcon( context, stoneDrop);
-                evolveIcon.enable(true);
+                ItemIcon2 evolveIcon = new ItemIcon2( context, stoneDrop);
+                evolveIcon.enableTooltip(true);
                 colTable.add(evolveIcon).size(UiIconPaths.scaleDp(42));
                 colTable.add(shardIterator).width( UiIconPaths.widthPercent( 45.0f) ).height( UiIconPaths.scaleDp( 20)).padTop(
                    UiIconPaths.scaleDp(5)).left();

@@ -89,8 +89,8 @@ public final class RewardsStack extends Stack {
         // An empty reward list adds no icons.
         if (!rewardList.isEmpty()) {
             for (RewardDrop r : rewardList) {
-                RewardIcon rewardIcon = new RewardIcon(uiContext, r);
-                rewardIcon.enable(true);
+                ItemIcon2 rewardIcon = new ItemIcon2(uiContext, r);
+                rewardIcon.enableTooltip(true);
                 rewardTable.add(rewardIcon).size(UiIconPaths.scaleDp(20f)).padLeft(UiIconPaths.scaleDp(2));
             }
         }

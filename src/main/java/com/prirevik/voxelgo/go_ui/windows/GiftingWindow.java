@@ -20,7 +20,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
-import com.prirevik.voxelgo.go_ui.components.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ChestType;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfo;
@@ -271,7 +271,7 @@ public final class GiftingWindow extends Window {
       singleRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // Uses the first reward from the non-premium gift stats (getRewards(false)) as the icon for
       // the single-gift row.
-      RewardIcon boxStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(false).get(0));
+      ItemIcon2 boxStamReward = new ItemIcon2(this.uiContext, (RewardDrop)GiftingStats.getRewards(false).get(0));
       boxStamReward.setIconOnly(true);
       singleRewardTable.add(boxStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // The total shown is the per-gift quantity times the number selected. For example, a
@@ -291,7 +291,7 @@ public final class GiftingWindow extends Window {
       multiRewardTable.add(WidgetFactory.createSizedLabel(UiResources.GIFT_COST_LABEL, 14)).padRight(UiIconPaths.scaleDp(3.0F));
       // The 10-gift row takes its reward from the premium stats (getRewards(true)) rather than
       // from the single row's stats.
-      RewardIcon premiumStamReward = new RewardIcon(this.uiContext, (RewardDrop)GiftingStats.getRewards(true).get(0));
+      ItemIcon2 premiumStamReward = new ItemIcon2(this.uiContext, (RewardDrop)GiftingStats.getRewards(true).get(0));
       premiumStamReward.setIconOnly(true);
       multiRewardTable.add(premiumStamReward).size(UiIconPaths.scaleDp(25.0F)).padRight(UiIconPaths.scaleDp(3.0F));
       // Also multiplied only by the selection count, not by 10. For example, a quantity of 5 with

@@ -21,7 +21,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.CollectionBadge;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.LootItemKind;
 import com.prirevik.voxelgo.network.messages.RarityTier;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -188,8 +188,8 @@ public final class CollectionPanel extends Stack {
             // A drop is shown when it is not a PLACEHOLDER and it either has no unit or its unit
             // is available; otherwise it gets a smaller coming soon badge.
             if (drop.itemType != LootItemKind.PLACEHOLDER && (t == UnitType.DEFAULT || t != UnitType.DEFAULT && ContentHelper.getContentStats().isUnitAvailable(t))) {
-               RewardIcon r = new RewardIcon(this.context, drop, false);
-               r.enable(true);
+               ItemIcon2 r = new ItemIcon2(this.context, drop, false);
+               r.enableTooltip(true);
                rewardIcons.add(r).size(UiIconPaths.widthPercent(10.0F)).left();
             } else {
                rewardIcons.add(createComingSoonBadge(this.context)).size(UiIconPaths.scaleDp(30.0F)).left();

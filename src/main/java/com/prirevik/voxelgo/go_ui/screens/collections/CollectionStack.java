@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.CollectionBadge;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public final class CollectionStack extends Stack {
 
             Table rewardsTable = new Table();
             for (RewardDrop reward : QuestStats.getRewards(collectionId, profile, SupportUtils.game.getProfile())) {
-                rewardsTable.add(new RewardIcon(assets, reward, false)).size(UiIconPaths.widthPercent(12.5f) - UiIconPaths.scaleDp(10.0f)).left();
+                rewardsTable.add(new ItemIcon2(assets, reward, false)).size(UiIconPaths.widthPercent(12.5f) - UiIconPaths.scaleDp(10.0f)).left();
             }
 
             verticalDisplay.add(rewardsTable);
