@@ -28,7 +28,7 @@ final class ConditionalToggleListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (!enabled) {
             SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.TOGGLE_DISABLED_MESSAGE);
         } else {

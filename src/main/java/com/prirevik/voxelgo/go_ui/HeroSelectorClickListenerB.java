@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 final class HeroSelectorClickListenerB extends VisibleClickListener {
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SupportUtils.game.getButtonHandler().onButtonPressed("ui_hero_selector_button");
     }
 }

@@ -24,7 +24,7 @@ final class PopupOpenListener extends VisibleClickListener {
      * A null or empty key shows a message instead of opening the dialog.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (key == null || key.isEmpty()) {
             SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.EMPTY_KEY_MESSAGE);
         } else {

@@ -26,7 +26,7 @@ final class PurchaseToggleListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The flag is read before the toggle request is sent, so the visibility reflects the state
         // before the toggle.
         if (ResourceHelper.isHeroFlagged(unit, message)) {

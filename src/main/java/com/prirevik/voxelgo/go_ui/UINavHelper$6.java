@@ -9,7 +9,7 @@ import app.SupportUtils;
  * Creates a GenerateDiscourseAuthToken from a redirect string and sends it to the server. Sets button's text to SENDING while processing the
  * request.
  */
-final class UINavHelper$6 extends ButtonClickListener {
+final class UINavHelper$6 extends VisibleClickListener {
     final ActionButton button;
     private String redirect;
 

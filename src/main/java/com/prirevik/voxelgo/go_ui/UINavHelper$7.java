@@ -9,7 +9,7 @@ import app.SupportUtils;
  * Creates a GenerateVanillaAuthToken for the redirect ("/" if none) and sends it to the server. Sets button's text to SENDING while
  * processing the request.
  */
-final class UINavHelper$7 extends ButtonClickListener {
+final class UINavHelper$7 extends VisibleClickListener {
     final ActionButton button;
     private String redirect;
 

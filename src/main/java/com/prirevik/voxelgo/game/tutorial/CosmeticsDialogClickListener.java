@@ -18,7 +18,7 @@ final class CosmeticsDialogClickListener extends VisibleClickListener {
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		// Closing first fires the popup's hidden callback, which sets step 11, before the chest
 		// roll begins.
 		panel.close();

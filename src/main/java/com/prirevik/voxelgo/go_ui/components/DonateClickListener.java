@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.data.guildshop.GuildShopRules;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
 import com.prirevik.voxelgo.game.data.item.ItemStats;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.DonateConfirmWindow;
 import com.prirevik.voxelgo.network.messages.ItemType;
@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.util.localization.ClientErrorCode;
  * Donate button handler; the item is fixed when the button is built, so a new selection means a
  * new listener.
  */
-final class DonateClickListener extends ButtonClickListener {
+final class DonateClickListener extends VisibleClickListener {
     final GuildShopDonateTab tab;
     final ItemType item;
     DonateClickListener(GuildShopDonateTab tab, ItemType item) {
@@ -24,7 +24,7 @@ final class DonateClickListener extends ButtonClickListener {
         this.item = item;
     }
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Eligibility is checked before the limit, so an ineligible item gets its own message even
         // when the limit is reached.
         if(!GuildShopRules.canDonate(SupportUtils.game.getAccount(), this.item)) {

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.logic.PortalLordsHelper;
 import com.prirevik.voxelgo.game.objects.ClientFactionQuestData;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.portallords.FactionQuestTask;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -527,14 +527,14 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 }
                 refreshButton = WidgetFactory.createButton(parent, UiResources.BUY_SELECTIONS, 11, buttonColor);
                 if (buttonColor == ButtonColor.GREEN) {
-                    refreshButton.addListener(new ButtonClickListener() {
+                    refreshButton.addListener(new VisibleClickListener() {
                         @Override
                         public void onClick(InputEvent event) {
                             new TaskSelectionPurchaseWindow(callback).show();
                         }
                     });
                 } else {
-                    refreshButton.addListener(new ButtonClickListener() {
+                    refreshButton.addListener(new VisibleClickListener() {
                         @Override
                         public void onClick(InputEvent event) {
                             SupportUtils.game.getScreenManager().getScreen().showError(ClientErrorCode.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.game.objects.FactionEventInfo;
 import com.prirevik.voxelgo.game.objects.faction.FactionQuestSet;
 import com.prirevik.voxelgo.game.objects.faction.FactionQuestTask;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.TextureTile;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -541,7 +541,7 @@ public final class FactionRewardsTab extends Table {
                     final BoxSelection selection = BoxSelection.values()[i+1];
                     
                     if (hasMatchingTask) {
-                        icon.addListener(new ButtonClickListener() {
+                        icon.addListener(new VisibleClickListener() {
                             @Override
                             public void onClick(InputEvent event) {
                                 // ignore further clicks until the short lock expires

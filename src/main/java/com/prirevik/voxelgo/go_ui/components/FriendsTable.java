@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
 import com.prirevik.voxelgo.assets.Sounds;
 import com.prirevik.voxelgo.game.DungeonLogic;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
@@ -209,7 +209,7 @@ public final class FriendsTable extends Table
                 final DFLabel messageLabel = WidgetFactory.createWrappedLabel(StringUtils.abbreviate((requestMessage.isEmpty() ? UiResources.DEFAULT_REQUEST_MESSAGE.toString() : requestMessage), 80), 12, 8);
                 final float buttonSize = UiIconPaths.scaleDp(35.0f);
                 final Button acceptButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_accept", CircleButtonColor.GREEN);
-                acceptButton.addListener(new ButtonClickListener() {
+                acceptButton.addListener(new VisibleClickListener() {
                     @Override
                     public final void onClick(final InputEvent event) {
                         DungeonLogic.acceptFriendRequest(otherUserInfo.userId);
@@ -231,7 +231,7 @@ public final class FriendsTable extends Table
                     }
                 });
                 final Button declineButton = WidgetFactory.createCircleButton(this.context, buttonSize, "common/common/icon_friend_decline", CircleButtonColor.RED);
-                declineButton.addListener(new ButtonClickListener() {
+                declineButton.addListener(new VisibleClickListener() {
                     @Override
                     public final void onClick(final InputEvent event) {
                         DungeonLogic.declineFriendRequest(otherUserInfo.userId);
@@ -395,7 +395,7 @@ public final class FriendsTable extends Table
         // The tap target is table3, covering the name and the arrow. It must be touchable so that
         // its click listener gets input.
         table3.setTouchable(Touchable.enabled);
-        table3.addListener(new ButtonClickListener() {
+        table3.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(final InputEvent event) {
                 SupportUtils.game.T().playSound(Sounds.ui_no_background_button);

@@ -33,7 +33,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -162,9 +162,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         this.titleLabel = WidgetFactory.createTitleLabel(UiResources.HERO_CHOOSER_TITLE, 16);
         this.roleSortTable = new Table();
         this.roleSortTable.setTutorialName(UIComponentName.HERO_CHOOSER_ROLE_CHECKBOX.name());
-        this.roleSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ROLE, UserPref.ROLE_SORT_ON.getBoolValue(), new ButtonClickListener() {
+        this.roleSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ROLE, UserPref.ROLE_SORT_ON.getBoolValue(), new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent downEvent) {
+            public void onClick(InputEvent downEvent) {
                 TutorialHooks.onTapped(roleSortTable);
                 UserPref.ROLE_SORT_ON.setBoolValue(!UserPref.ROLE_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.ROLE_SORT_ON.getBoolValue();
@@ -184,9 +184,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         }));
         this.aspectSortTable = new Table();
         this.aspectSortTable.setTutorialName(UIComponentName.HERO_CHOOSER_ASPECT_CHECKBOX.name());
-        this.aspectSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ASPECT, UserPref.ASPECT_SORT_ON.getBoolValue(), new ButtonClickListener() {
+        this.aspectSortTable.add(this.buildSortCheckbox(UiResources.SORT_BY_ASPECT, UserPref.ASPECT_SORT_ON.getBoolValue(), new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent downEvent) {
+            public void onClick(InputEvent downEvent) {
                 TutorialHooks.onTapped(aspectSortTable);
                 UserPref.ASPECT_SORT_ON.setBoolValue(!UserPref.ASPECT_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.ASPECT_SORT_ON.getBoolValue();
@@ -201,9 +201,9 @@ public class HeroChooserListWidget extends BaseListWidget {
             }
         }));
         resistanceSortTable = new Table();
-        resistanceSortTable.add(buildSortCheckbox(UiResources.SORT_BY_RESISTANCE, UserPref.RESISTANCE_SORT_ON.getBoolValue(), new ButtonClickListener() {
+        resistanceSortTable.add(buildSortCheckbox(UiResources.SORT_BY_RESISTANCE, UserPref.RESISTANCE_SORT_ON.getBoolValue(), new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 UserPref.RESISTANCE_SORT_ON.setBoolValue(!UserPref.RESISTANCE_SORT_ON.getBoolValue());
                 final boolean checked = UserPref.RESISTANCE_SORT_ON.getBoolValue();
                 for (int i = 0; i < heroCells.size; i++) {
@@ -231,9 +231,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         resistanceSortTable.setVisible(showThirdRow);
         this.helpTable = new Table();
         final Button helpButton = WidgetFactory.createTextButton(uiContext, UiResources.WAR_DETAILS);
-        helpButton.addListener(new ButtonClickListener() {
+        helpButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 if (SupportUtils.game.getGuildWar() != null) {
                     WarDetailWindow warDetailWindow = new WarDetailWindow(SupportUtils.game.getGuildWar()
                              ,SupportUtils.game.getGuildWar().getWarState()
@@ -469,9 +469,9 @@ public class HeroChooserListWidget extends BaseListWidget {
             avatarTable.add(cell).size(this.cellSize);
             likeS.add(avatarTable);
             likeS.add(textTable);
-            likeS.addListener(new ButtonClickListener() {
+            likeS.addListener(new VisibleClickListener() {
                 @Override
-                public void onClicked(InputEvent downEvent) {
+                public void onClick(InputEvent downEvent) {
                     SupportUtils.game.getScreenManager().showScreen(new GuildRecommendScreen());
                 }
             });
@@ -487,9 +487,9 @@ public class HeroChooserListWidget extends BaseListWidget {
             avatarTable.add(cell).size(this.cellSize);
             replaceButton.add(avatarTable);
             replaceButton.add(swapTable);
-            replaceButton.addListener(new ButtonClickListener() {
+            replaceButton.addListener(new VisibleClickListener() {
                 @Override
-                public void onClicked(InputEvent downEvent) {
+                public void onClick(InputEvent downEvent) {
                     if (HeroChooserListWidget.this.callback.onHeroSelected(cell, HeroChooserListWidget.this.excludedHero,
                             HeroChooserListWidget.this.sectionIndex, excludedHero.isMercenary())) {
                         SupportUtils.game.getScreenManager().getCurrentScreen().closeHeroChooser();
@@ -814,7 +814,7 @@ public class HeroChooserListWidget extends BaseListWidget {
      * The checkbox itself ignores touches. The whole wrapper takes the tap, toggles the check
      * mark, and then runs the supplied listener.
      */
-    private Actor buildSortCheckbox(CharSequence title, boolean checked, ButtonClickListener listener) {
+    private Actor buildSortCheckbox(CharSequence title, boolean checked, VisibleClickListener listener) {
         final Button checkbox = new Button(null, this.uiContext.getDrawable("common/common/icon_checkmark"),
                 this.uiContext.getDrawable("common/common/icon_checkmark"));
         checkbox.setTouchable(Touchable.disabled);
@@ -832,9 +832,9 @@ public class HeroChooserListWidget extends BaseListWidget {
         wrapper.add(label).expandY();
         wrapper.add(buttonStack).size(label.getPrefHeight() * 1.8f).padLeft(UiIconPaths.scaleDp(5));
         wrapper.setTouchable(Touchable.enabled);
-        wrapper.addListener(new ButtonClickListener() {
+        wrapper.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent downEvent) {
+            public void onClick(InputEvent downEvent) {
                 checkbox.setChecked(!checkbox.isChecked());
             }
         });

@@ -3,14 +3,14 @@ package com.prirevik.voxelgo.go_ui.components;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.ItemType;
 
 /**
  * Slot listener that selects the item shown in its icon, read at click time so a reused pooled
  * icon selects its current item.
  */
-final class ItemSlotClickListener extends ButtonClickListener {
+final class ItemSlotClickListener extends VisibleClickListener {
     private ItemSlotPool pool;
     private ItemIcon itemSlot;
     ItemSlotClickListener(ItemSlotPool pool, ItemIcon itemSlot) {
@@ -18,7 +18,7 @@ final class ItemSlotClickListener extends ButtonClickListener {
         this.itemSlot = itemSlot;
     }
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SupportUtils.game.getSoundManager().play(Sounds.ui_no_background_button);
         ItemType item = (ItemType)this.itemSlot.getItem();
         this.pool.tab.selectItem(item);

@@ -25,7 +25,7 @@ final class AltBulkItemPurchaseListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The amount is fixed when the listener is made. Rebuilding the dialog is what gives the
         // next amount.
         ServerRequests.useItem(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK, this.amount ,new AltBulkItemPurchaseCallback(this));

@@ -23,7 +23,7 @@ final class AltItemPurchaseListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The label and button are passed on so the callback can update them once the server
         // replies.
         ServerRequests.useItem(LootItemKind.VETERANSHIP_ALT_SKILL_POINTS_PACK, new AltItemPurchaseCallback(this));

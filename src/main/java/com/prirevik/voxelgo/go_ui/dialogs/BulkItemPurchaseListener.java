@@ -25,7 +25,7 @@ final class BulkItemPurchaseListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // This sends the fixed `amount`, not the current count. A rebuild is what recomputes it.
         ServerRequests.useItem(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK, this.amount ,new BulkItemPurchaseCallback(this));
     }

@@ -19,7 +19,7 @@ final class BuyBlacksmithChargeListener extends VisibleClickListener
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         GameAPIRequests.useItem(LootItemKind.BLACKSMITH_CHARGE_CONSUMABLE, new BlacksmithBuyCallback(this));
     }
 }

@@ -18,7 +18,7 @@ final class BuyChargeListener extends VisibleClickListener
     }
 
     @Override
-    public final void onClicked(InputEvent eee) {
+    public final void onClick(InputEvent eee) {
         GameAPIRequests.useItem(LootItemKind.FORGE_CHARGE_CONSUMABLE, new ChargeBuyCallback(this));
     }
 }

@@ -25,7 +25,7 @@ final class BuySkillPointsListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         PlayerData pd = game.getUser();
         int skillPoints = SkillPointsDialog.getPurchaseSkillPoints();
         // This check is repeated here because the gray button can still be clicked.

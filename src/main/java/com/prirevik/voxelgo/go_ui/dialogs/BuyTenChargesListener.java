@@ -18,7 +18,7 @@ final class BuyTenChargesListener extends VisibleClickListener
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         GameAPIRequests.useItems(LootItemKind.FORGE_CHARGE_CONSUMABLE, 10, new TenChargeBuyCallback(this));
     }
 }

@@ -24,7 +24,7 @@ final class BuyWithDiamondsListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The balance is compared against the captured cost, so the buttons must be rebuilt after
         // each quantity change.
         if ( SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS) < this.diamondCost ) {

@@ -23,7 +23,7 @@ final class BuyWithInfluenceListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if ( SupportUtils.game.getGuild().getInfluence() < this.influenceCost) {
             SupportUtils.game.getScreenManager().getCurrentScreen().showError( ActionError.NOT_ENOUGH_INFLUENCE );
         } else {

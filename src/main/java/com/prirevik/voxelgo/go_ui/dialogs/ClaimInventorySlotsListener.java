@@ -25,7 +25,7 @@ final class ClaimInventorySlotsListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (this.failed) {
             SupportUtils.game.getScreenManager().getCurrentScreen().showMessage( UiResources.upgradeUnavailableText );
         } else {

@@ -22,7 +22,7 @@ final class ClaimRewardListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       ServerRequests.resetHeroSubclass(this.rewardSource.getUnitType(), this.claimRequest, new EssenceAbandonCallback2(this));
    }
 }

@@ -14,7 +14,7 @@ final class CloseClickListener3 extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         this.dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ final class CloseDialogListener2 extends VisibleClickListener
     }
 
     @Override
-    public final void onClicked(InputEvent eee)
+    public final void onClick(InputEvent eee)
     {
         GameAPIRequests.buyCharges((GameCallback)null);
         this.dialog.getEndIndex();

@@ -15,7 +15,7 @@ final class ContinueClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       this.dialog.close();
    }
 }

@@ -14,7 +14,7 @@ final class DemoteClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         dialog.getEndIndex();
     }
     

@@ -22,7 +22,7 @@ final class DrinkListener extends VisibleClickListener {
     private Button drinkButton;
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // needsHero is fixed when the button is built, so a button built before a hero was picked
         // still shows the hint.
         if (this.needsHero) {

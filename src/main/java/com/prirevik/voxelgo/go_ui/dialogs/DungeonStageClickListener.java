@@ -32,7 +32,7 @@ final class DungeonStageClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Unlock state is reread from the parent's progress object on every click.
       BossDungeonStatData stats = this.row.parent.progress.bossDungeonStats.get(this.dungeonId);
       int highestUnlocked;

@@ -22,7 +22,7 @@ final class FriendToggleListener extends VisibleClickListener {
 	}
 
 	@Override
-	public void onClicked(InputEvent event) {
+	public void onClick(InputEvent event) {
 		if (isFriend) {
 			ServerRequests.removeFriend(member.row.info.id);
 		} else {

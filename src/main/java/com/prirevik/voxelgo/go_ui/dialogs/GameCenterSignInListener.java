@@ -17,7 +17,7 @@ final class GameCenterSignInListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SocialService gameCenter = SupportUtils.game.getSocialServices().getGameCenter();
         if (gameCenter.isSignedIn()) {
             SupportUtils.game.linkAccount(gameCenter, null, SupportUtils.game.getUser().getId(), null);

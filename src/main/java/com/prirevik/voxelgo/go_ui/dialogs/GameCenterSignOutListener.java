@@ -19,7 +19,7 @@ final class GameCenterSignOutListener extends VisibleClickListener {
   }
 
   @Override
-  public final void onClicked(InputEvent event) {
+  public final void onClick(InputEvent event) {
     SocialService gameCenter = SupportUtils.game.getSocialServices().getGameCenter();
     if (gameCenter.isSignedIn()) {
       gameCenter.signOut(null);

@@ -18,7 +18,7 @@ final class GearCellClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // With no listener set, a tap still closes the popup.
         if (this.panel.listener != null) {
             this.panel.listener.onSelect((ItemType) this.cell.getUserObject());

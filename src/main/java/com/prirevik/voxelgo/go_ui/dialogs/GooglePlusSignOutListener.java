@@ -19,7 +19,7 @@ final class GooglePlusSignOutListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SocialService googlePlus = SupportUtils.game.getSocialServices().getGooglePlus();
         // A null check is needed here because getGooglePlus() may return null on platforms without
         // that service.

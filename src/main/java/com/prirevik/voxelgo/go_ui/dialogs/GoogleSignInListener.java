@@ -19,7 +19,7 @@ final class GoogleSignInListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SocialService googleSignIn = SupportUtils.game.getSocialServices().getGoogleSignIn();
         // Unlike Google Plus, there is no null check. A missing service here throws.
         if (googleSignIn.isSignedIn()) {

@@ -15,7 +15,7 @@ final class InviteListener2 extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
             SupportUtils.game.inviteFriend(this.dialog.account.userInfo.userId);
     }
 }

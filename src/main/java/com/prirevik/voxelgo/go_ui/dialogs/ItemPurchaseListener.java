@@ -22,7 +22,7 @@ final class ItemPurchaseListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The count and view refresh happen in the callback after the server replies, not here.
         ServerRequests.useItem(LootItemKind.VETERANSHIP_SKILL_POINTS_PACK, new ItemPurchaseCallback(this));
     }

@@ -18,7 +18,7 @@ final class LineupAutoFillClickListener extends VisibleClickListener {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         ArrayList<UnitData> arrayList = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             arrayList.add(new UnitData());

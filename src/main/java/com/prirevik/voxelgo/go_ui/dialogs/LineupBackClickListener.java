@@ -14,7 +14,7 @@ final class LineupBackClickListener extends VisibleClickListener {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         ChatPanel chatPanel = this.parentScreen;
         chatPanel.openChannel(chatPanel.currentChannel, this.parentScreen.currentChannelId);
     }

@@ -14,7 +14,7 @@ final class LineupHelpClickListener extends VisibleClickListener {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         new AbilityGuideScreen().show();
     }
 }

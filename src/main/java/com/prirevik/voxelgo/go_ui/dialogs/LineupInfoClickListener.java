@@ -16,7 +16,7 @@ final class LineupInfoClickListener extends VisibleClickListener {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (this.screen.tryFight()) {
             TutorialEvent.fireButtonPressed(event.getListenerActor());
         }

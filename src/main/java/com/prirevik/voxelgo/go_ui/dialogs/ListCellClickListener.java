@@ -18,7 +18,7 @@ final class ListCellClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (this.panel.listener != null && this.cell.getUserObject() != null) {
             this.panel.listener.onSelect((ItemType) this.cell.getUserObject());
         }

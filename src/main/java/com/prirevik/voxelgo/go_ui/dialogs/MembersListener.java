@@ -17,7 +17,7 @@ final class MembersListener extends VisibleClickListener {
 	}
 	
 	@Override
-	public void onClicked(InputEvent event) {
+	public void onClick(InputEvent event) {
 		menu.close();
 		callbacks.onMembers();
 	}

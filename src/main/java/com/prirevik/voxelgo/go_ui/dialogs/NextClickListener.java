@@ -16,7 +16,7 @@ final class NextClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         // showItem wraps size back to 0.
         owner.showItem(index + 1);
     }

@@ -15,7 +15,7 @@ final class NextPageListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         screen.showPage(screen.pageIndex + 1);
     }
 }

@@ -12,6 +12,6 @@ final class NoOpListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
    }
 }

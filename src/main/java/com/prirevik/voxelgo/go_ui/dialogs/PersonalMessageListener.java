@@ -22,7 +22,7 @@ final class PersonalMessageListener extends VisibleClickListener {
 	}
 
 	@Override
-	public void onClicked(InputEvent event) {
+	public void onClick(InputEvent event) {
 		UiNavHelper.openChatChannel(ChatChannel.PERSONAL_MESSAGE, member.row.info.id);
 	}
 }

@@ -16,7 +16,7 @@ final class PreviousClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         // showItem wraps -1 to the last entry.
         owner.showItem(index - 1);
     }

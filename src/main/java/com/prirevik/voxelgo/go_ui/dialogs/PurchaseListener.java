@@ -22,7 +22,7 @@ final class PurchaseListener extends VisibleClickListener
     }
 
     @Override
-    public final void onClicked(InputEvent eee)
+    public final void onClick(InputEvent eee)
     {
         UiNavHelper.navigateTo(ScreenId.PURCHASING, whereFrom);
         this.dialog.getEndIndex();

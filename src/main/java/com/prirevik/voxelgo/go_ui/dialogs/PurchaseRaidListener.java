@@ -19,7 +19,7 @@ final class PurchaseRaidListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         DiamondPurchase diamondPurchase = new DiamondPurchase(this.raidInfo.getCurrentLevel(), this.raidInfo.getTotalLevels(), new PurchaseDoneCallback(this));
         diamondPurchase.show();
     }

@@ -20,7 +20,7 @@ final class ResetEliteListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         // Below the first VIP level with elite resets, the upsell targets that first level.
         if (VIPStats.findFirstLevel(BonusType.ELITE_RESET) > game.getUser().getVipLevel()) {
             new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetTitle).open();

@@ -22,7 +22,7 @@ final class ResultButtonListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The claim request is sent only while an event is active; the callback and the close
         // below always run.
         if (QuestManager.hasCurrentEvent()) {

@@ -12,7 +12,7 @@ final class RewardSummaryCloseListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       this.dialog.close();
    }
 }

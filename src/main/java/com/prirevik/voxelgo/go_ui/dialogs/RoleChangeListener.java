@@ -26,7 +26,7 @@ final class RoleChangeListener extends VisibleClickListener {
 	}
 
 	@Override
-	public void onClicked(InputEvent event) {
+	public void onClick(InputEvent event) {
 		if (listener != null) {
 			listener.onRankChanged(member.row.info.id);
 		}

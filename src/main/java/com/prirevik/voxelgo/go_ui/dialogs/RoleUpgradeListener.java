@@ -26,7 +26,7 @@ final class RoleUpgradeListener extends VisibleClickListener {
 	}
 
 	@Override
-	public void onClicked(InputEvent event) {
+	public void onClick(InputEvent event) {
 		if (listener != null) {
 			listener.onPromoted(member.row.info.id);
 		}

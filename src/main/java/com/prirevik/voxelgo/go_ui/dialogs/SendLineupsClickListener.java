@@ -30,7 +30,7 @@ final class SendLineupsClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
 
         if (owner.sparring) {
             // Locked accounts get a message with the unlock requirement and the view stays

@@ -36,7 +36,7 @@ final class ShopItemClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Passes this listener in so the dismiss handler can reach owner, stack, display and the
       // icon images.
       new GearPolishDialog(this.context, this.player.getItem(BaseIndex.ONE), this.itemMessage, this.player.getUnitType(), new DismissAnimationListener(this)).show();

@@ -18,7 +18,7 @@ final class ShowNoticeListener extends VisibleClickListener {
 	}
 
 	@Override
-	public void onClicked(InputEvent event) {
+	public void onClick(InputEvent event) {
         SupportUtils.game.getUiManager().getNavigator().navigateTo(UiResources.Bi);
 	}
 

@@ -17,7 +17,7 @@ final class ShowTipListener extends VisibleClickListener {
 	}
 
 	@Override
-	public void onClicked(InputEvent event) {
+	public void onClick(InputEvent event) {
 		SupportUtils.game.getUiManager().getNavigator().navigateTo(UiResources.Bi);
 	}
 

@@ -20,7 +20,7 @@ final class SignToggleListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if(this.signedIn) {
             this.dialog.services.signOut(new EmailSignOutCallback(this));
         } else {

@@ -20,7 +20,7 @@ final class StageClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // With too few tickets, a notice is shown and no reward window opens.
         if (selected) {
             SupportUtils.game.getScreenManager().getScreen().showInfoNotif(UiResources.PL_NODE_LOCKED);

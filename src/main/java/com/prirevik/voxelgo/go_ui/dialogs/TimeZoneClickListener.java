@@ -20,7 +20,7 @@ final class TimeZoneClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         // The listener may be null, in which case only the dialog step runs.
         if(callback != null){ 
             callback.onTimeZoneSelected(zone); 

@@ -21,7 +21,7 @@ final class TransferListener extends VisibleClickListener {
 	}
 	
 	@Override
-	public void onClicked(InputEvent event) {
+	public void onClick(InputEvent event) {
 		ConfirmDialog confirm = new ConfirmDialog(member.row.info.id, new TransferCallback(this));
         confirm.show();
 	}

@@ -39,7 +39,7 @@ final class TrapChooseClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Hide the select button
         button.setVisible(false);
         // Without a trap, a random effect is picked so the dialog still has a type to report on

@@ -14,7 +14,7 @@ final class TrapContinueClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         task.window.window.close();
     }
 }

@@ -14,7 +14,7 @@ final class UnlockCancelListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Cancelling selects the stage, so the user moves on whichever option they pick.
         this.parent.panel.screen.onSelected(this.parent.stage);
     }

@@ -14,7 +14,7 @@ final class UnlockConfirmListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         ExpeditionRewardWindow confirm = new ExpeditionRewardWindow(this.parent.stage, new ConfirmCloseListener(this), new ConfirmRetryListener(this));
         confirm.show();
     }

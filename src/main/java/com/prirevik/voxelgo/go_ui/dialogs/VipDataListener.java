@@ -13,7 +13,7 @@ final class VipDataListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         // Opens a dialog listing BonusType values; both the filter and the confirm handler are
         // built from this listener.
         new EnumSelectionDialog<BonusType>(BonusType.class, new AlwaysTruePredicate(this), new ConfirmCallback(this)).show();

@@ -11,7 +11,7 @@ final class WellCloseListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Close behaves the same as WellExitListener.
         this.owner.getEndIndex();
     }

@@ -11,7 +11,7 @@ final class WellExitListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Exit behaves the same as WellCloseListener.
         this.owner.getEndIndex();
     }

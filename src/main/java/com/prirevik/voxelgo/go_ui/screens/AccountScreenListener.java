@@ -17,7 +17,7 @@ final class AccountScreenListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         UiNavHelper.navigateTo(ScreenId.PURCHASING, "account_screen");
     }
 }

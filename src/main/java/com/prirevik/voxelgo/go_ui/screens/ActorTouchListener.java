@@ -2,12 +2,12 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
  * The tutorial button press fires only when the chooser reports the battle can start.
  */
-final class ActorTouchListener extends BaseClickListener {
+final class ActorTouchListener extends VisibleClickListener {
     private HeroChooser screen;
 
     ActorTouchListener(HeroChooser chooser) {

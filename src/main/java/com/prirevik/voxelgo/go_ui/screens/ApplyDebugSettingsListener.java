@@ -15,7 +15,7 @@ final class ApplyDebugSettingsListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent voidEvent) {
+    public final void onClick(InputEvent voidEvent) {
         // Runs against the window given at construction.
         DebugFloorsWindow.access$3300(this.screen);
     }

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.GameMode;
 
-final class BasicModeClickListener extends BaseClickListener {
+final class BasicModeClickListener extends VisibleClickListener {
    private CampaignScreen screen;
 
    BasicModeClickListener(CampaignScreen screen) {
@@ -17,7 +17,7 @@ final class BasicModeClickListener extends BaseClickListener {
     * switching mode.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       if(this.screen.campaignType == GameMode.CAMPAIGN_ELITE) {
          this.screen.eliteScroll.scale = this.screen.scrollPane.getScrollX();
          this.screen.scrollPane.setScrollX(this.screen.basicScroll.scale);

@@ -1,15 +1,15 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
  * Click handler that makes the chooser refresh its slots.
  */
-final class ButtonClickListener extends BaseClickListener {
+final class VisibleClickListener extends VisibleClickListener {
     private HeroChooser screen;
 
-    ButtonClickListener(HeroChooser chooser) {
+    VisibleClickListener(HeroChooser chooser) {
         this.screen = chooser;
     }
 

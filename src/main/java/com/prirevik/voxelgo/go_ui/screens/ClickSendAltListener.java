@@ -21,7 +21,7 @@ final class ClickSendAltListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Each click pushes a fresh PremiumPassScreen built from the event info captured when the
       // listener was created.
       SupportUtils.game.getScreenManager().pushScreen(new PremiumPassScreen(this.eventInfo));

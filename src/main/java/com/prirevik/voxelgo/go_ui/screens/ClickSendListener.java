@@ -21,7 +21,7 @@ final class ClickSendListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Pushes onto the screen stack, so the list screen stays underneath and is shown again when
       // the pass screen closes.
       SupportUtils.game.getScreenManager().pushScreen(new PremiumPassScreen(this.eventInfo));

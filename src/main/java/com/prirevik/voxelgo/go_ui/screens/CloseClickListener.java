@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class CloseClickListener extends BaseClickListener {
+final class CloseClickListener extends VisibleClickListener {
    private VictoryPanel panel;
 
    CloseClickListener(VictoryPanel victoryPanel) {
@@ -15,7 +15,7 @@ final class CloseClickListener extends BaseClickListener {
     * Dismisses the dialog before switching to the campaign map screen.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       this.panel.dismissDialog();
       app.SupportUtils.game.getScreenManager().showScreen(CampaignMapScreen.class);
    }

@@ -14,7 +14,7 @@ final class ContinueListener2 extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       this.screen.getEndIndex();
    }
 }

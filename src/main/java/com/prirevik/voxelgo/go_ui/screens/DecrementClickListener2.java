@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class DecrementClickListener2 extends BaseClickListener {
+final class DecrementClickListener2 extends VisibleClickListener {
    private CampaignScreen screen;
 
    DecrementClickListener2(CampaignScreen screen) {
@@ -16,7 +16,7 @@ final class DecrementClickListener2 extends BaseClickListener {
     * starts at the far right end.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
       --this.screen.currentScroll().offset;
       this.screen.rebuild();

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
-final class DragAwareTapListener extends BaseClickListener {
+final class DragAwareTapListener extends VisibleClickListener {
    private AccountScreen screen;
    private boolean dragged;
 
@@ -17,7 +17,7 @@ final class DragAwareTapListener extends BaseClickListener {
     * Opens the avatar chooser only when the press never left the tap square.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       if(!this.dragged) {
          app.SupportUtils.game.getScreenManager().showScreen(new AvatarChooserScreen());
       }

@@ -7,11 +7,11 @@ import com.prirevik.voxelgo.game.combat.RewardEntry;
 import com.prirevik.voxelgo.game.data.misc.FeatureUnlocks;
 import com.prirevik.voxelgo.game.data.misc.UnlockableFeature;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GameMode;
 
-final class EliteModeClickListener extends BaseClickListener {
+final class EliteModeClickListener extends VisibleClickListener {
    private CampaignScreen screen;
    private Stack stack;
    private boolean firstTap = true;
@@ -28,7 +28,7 @@ final class EliteModeClickListener extends BaseClickListener {
     * pending and the elite page matches. The flag stays set until that scroll happens.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       TutorialEvent.fireButtonPressed(this.stack);
       RewardEntry rewardEntry = CampaignManager.findNextLevel(this.screen.player, GameMode.CAMPAIGN_BASIC);
       if(!FeatureUnlocks.isUnlocked(UnlockableFeature.CAMPAIGN_ELITE, app.SupportUtils.game.getUser())) {

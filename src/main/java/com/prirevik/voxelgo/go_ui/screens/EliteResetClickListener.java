@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
-final class EliteResetClickListener extends BaseClickListener {
+final class EliteResetClickListener extends VisibleClickListener {
    final CampaignMapScreen screen;
 
    EliteResetClickListener(CampaignMapScreen campaignMapScreen) {
@@ -20,7 +20,7 @@ final class EliteResetClickListener extends BaseClickListener {
     * reset must cost more than zero. A cost of zero or less means no resets are left.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       if(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET) > app.SupportUtils.game.getUser().getVipLevel()) {
          (new VipUpsellWindow(VIPStats.findFirstLevel(VIPFeature.ELITE_RESET), UiResources.eliteResetUpsellText)).show().setOnCloseListener(new EliteResetCallback(this));
       } else if(!this.screen.hasFreeReset()) {

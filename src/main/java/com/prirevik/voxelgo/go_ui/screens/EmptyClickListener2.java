@@ -15,6 +15,6 @@ final class EmptyClickListener2 extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
     }
 }

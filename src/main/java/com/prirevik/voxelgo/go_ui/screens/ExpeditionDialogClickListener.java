@@ -14,6 +14,6 @@ final class ExpeditionDialogClickListener extends VisibleClickListener {
     ExpeditionDialogClickListener(ExpeditionDialog dialog) { owner = dialog; }
 
     @Override
-    public final void onClicked(InputEvent event) { SupportUtils.game.getScreenManager().showScreen(new PostBattleDetailsScreen(owner.owner.uiContext)); }
+    public final void onClick(InputEvent event) { SupportUtils.game.getScreenManager().showScreen(new PostBattleDetailsScreen(owner.owner.uiContext)); }
 
 }

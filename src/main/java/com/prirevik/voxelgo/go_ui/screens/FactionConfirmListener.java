@@ -20,7 +20,7 @@ final class FactionConfirmListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Provide a simple choice dialog to confirm
         ChoiceDialog notice = new ChoiceDialog(UiResources.CONFIRM_FACTION_TITLE.toString(), true, false);
 

@@ -13,6 +13,6 @@ final class GuildActionClickListener extends VisibleClickListener {
     GuildActionClickListener(GuildActionScreen screen) { owner = screen; }
 
     @Override
-    public final void onClicked(InputEvent event) { owner.submitCreateGuild(); }
+    public final void onClick(InputEvent event) { owner.submitCreateGuild(); }
 
 }

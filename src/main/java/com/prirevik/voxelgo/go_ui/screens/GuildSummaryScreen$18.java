@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ActionButton;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.windows.ConfirmWindow;
 import com.prirevik.voxelgo.go_ui.windows.DecisionWindow;
@@ -12,7 +12,7 @@ import app.SupportUtils;
  * Attempt to join guild based on new member policy and min level,
  * leave guild first if existing in another guild
  */
-final class GuildSummaryScreen$18 extends ButtonClickListener {
+final class GuildSummaryScreen$18 extends VisibleClickListener {
     
     final GuildSummaryScreen screen;
     final ActionButton button;

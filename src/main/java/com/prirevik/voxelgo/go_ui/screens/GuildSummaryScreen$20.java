@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /*
  * Opens the guild perk screen
  */
-final class GuildSummaryScreen$20 extends ButtonClickListener {
+final class GuildSummaryScreen$20 extends VisibleClickListener {
     
 	final GuildSummaryScreen screen;
 

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.windows.GearConfirmWindow;
 
 /*
  * Opens member action modal to either promote/kick/etc.
  */
-final class GuildSummaryScreen$23 extends ButtonClickListener {
+final class GuildSummaryScreen$23 extends VisibleClickListener {
     final GuildSummaryScreen screen;
 
     GuildSummaryScreen$23(GuildSummaryScreen guildsummaryscreen) {

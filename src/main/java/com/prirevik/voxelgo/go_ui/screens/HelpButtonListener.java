@@ -16,7 +16,7 @@ final class HelpButtonListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         new AbilityGuideScreen().show();
     }
 }

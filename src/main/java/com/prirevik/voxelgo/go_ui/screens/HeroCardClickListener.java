@@ -23,7 +23,7 @@ final class HeroCardClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Skips taps a child widget already handled, so the card's inner tap handler does not also
         // open the details.
         if (event.isHandled()) {

@@ -6,11 +6,11 @@ import com.prirevik.voxelgo.game.data.misc.FeatureUnlocks;
 import com.prirevik.voxelgo.game.data.misc.UnlockableFeature;
 import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.Player;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GameMode;
 
-final class IncrementClickListener2 extends BaseClickListener {
+final class IncrementClickListener2 extends VisibleClickListener {
    private CampaignScreen screen;
 
    IncrementClickListener2(CampaignScreen screen) {
@@ -23,7 +23,7 @@ final class IncrementClickListener2 extends BaseClickListener {
     * campaign-unlocked flag is set. The next chapter may also need a feature unlock.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       app.SupportUtils.game.getSoundManager().playSound("ui_pill_button");
       Player player = app.SupportUtils.game.getUser();
       GameMode mode = this.screen.campaignType;

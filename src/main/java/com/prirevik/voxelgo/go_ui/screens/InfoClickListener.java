@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.war.WarRewardsDialog;
 
 /**
  * Opens the war rewards dialog for the war attack screen passed in; the chooser reference is
  * stored but not read here.
  */
-final class InfoClickListener extends BaseClickListener {
+final class InfoClickListener extends VisibleClickListener {
     private HeroChooser screen;
     private WarAttackScreen hero;
 

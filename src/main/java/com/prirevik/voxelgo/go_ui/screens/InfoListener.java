@@ -14,7 +14,7 @@ final class InfoListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // A new dialog is built on every click, using the category current at that moment.
         new ChallengeInfoDialog(screen.category).open();
     }

@@ -29,7 +29,7 @@ final class LockedHeroClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // enough hero stones collected: offer to unlock right away
         if (SupportUtils.game.getUser().getItemCount(UnitStats.getStoneCost(this.unit.getUnitType())) >= UnitStats.getHeroStoneTotal(this.unit.getUnitType())) {
             new UnlockHeroDialog(this.unit.getUnitType(), new PromotionResultCallback(this)).show();

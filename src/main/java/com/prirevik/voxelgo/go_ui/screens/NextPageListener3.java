@@ -15,7 +15,7 @@ final class NextPageListener3 extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
 
         // Ignored on the last card so the index never passes the end of the list.
         if (screen.currentIndex >= ChallengesScreen.getChallenges(screen.category).size() - 1) {

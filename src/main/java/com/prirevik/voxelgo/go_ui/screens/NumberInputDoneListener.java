@@ -20,7 +20,7 @@ final class NumberInputDoneListener extends VisibleClickListener {
 	}
 
 	@Override
-	public final void onClicked(InputEvent voidevent) {
+	public final void onClick(InputEvent voidevent) {
         try {
             // An empty or overflowing entry throws here, so the callback is skipped.
             int count = Integer.parseInt(this.nameBox.getText());

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.ItemSlotsPanel;
 
 /**
  * Opens the hero selection panel when clicked.
  */
- final class OpenSelectionClickListener extends BaseClickListener {
+ final class OpenSelectionClickListener extends VisibleClickListener {
 
     final HeroChooser screen;
 

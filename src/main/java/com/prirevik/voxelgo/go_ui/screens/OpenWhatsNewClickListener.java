@@ -13,7 +13,7 @@ final class OpenWhatsNewClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         // Opens a fresh guide on every click; the stored screen is not used here.
         new AbilityGuideScreen().show();
     }

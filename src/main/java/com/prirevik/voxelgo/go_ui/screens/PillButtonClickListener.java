@@ -15,7 +15,7 @@ final class PillButtonClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // The sound key is a plain string, so it must match a loaded sound name exactly.
       SupportUtils.game.getSoundManager().playSound("ui_pill_button");
    }

@@ -15,7 +15,7 @@ final class PrevPageListener2 extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
 
         // Only index 0 stops here; from -1 the index would drop to -2.
         if (screen.currentIndex == 0) {

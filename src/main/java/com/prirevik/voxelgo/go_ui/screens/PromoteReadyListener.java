@@ -19,7 +19,7 @@ final class PromoteReadyListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         HeroManagementScreen.promoteAll(this.screen, this.units, true);
     }
 }

@@ -20,7 +20,7 @@ final class PurchaseConfirmListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         ChoiceDialog notice = new ChoiceDialog(UiResources.CONFIRM_FACTION_TITLE.toString(), true, false);
 
         notice.setSecondText(UiResources.CANCEL);

@@ -22,7 +22,7 @@ final class QuestClaimListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       if(this.claimMode == 0) {
          // The flag is true unless DEFAULT_MODE is LOW.
          ServerRequests.redeemDailyQuests(GameConfig.DEFAULT_MODE != PhaseConstants.LOW, new QuestConfirmListener(this));

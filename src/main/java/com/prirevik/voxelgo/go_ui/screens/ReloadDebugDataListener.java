@@ -15,7 +15,7 @@ final class ReloadDebugDataListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent voidEvent) {
+    public final void onClick(InputEvent voidEvent) {
         // Runs against the window given at construction.
         DebugFloorsWindow.access$3000(this.screen);
     }

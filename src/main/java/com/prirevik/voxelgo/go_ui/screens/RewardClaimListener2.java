@@ -14,7 +14,7 @@ final class RewardClaimListener2 extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       app.SupportUtils.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.screen.rewardSource));
    }
 }

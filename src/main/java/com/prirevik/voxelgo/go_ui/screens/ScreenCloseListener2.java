@@ -14,7 +14,7 @@ final class ScreenCloseListener2 extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Delegates straight to the screen, so each click ends combat again with no guard here.
         this.screen.endCombat();
     }

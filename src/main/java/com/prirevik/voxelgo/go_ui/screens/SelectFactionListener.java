@@ -19,7 +19,7 @@ final class SelectFactionListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         ServerRequests.factionVote(faction.eventId);
         screen.refresh();
     }

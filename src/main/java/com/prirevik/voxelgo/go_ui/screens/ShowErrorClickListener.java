@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
-final class ShowErrorClickListener extends BaseClickListener {
+final class ShowErrorClickListener extends VisibleClickListener {
    private CampaignMapScreen screen;
 
    ShowErrorClickListener(CampaignMapScreen screen) {
@@ -16,7 +16,7 @@ final class ShowErrorClickListener extends BaseClickListener {
     * Always shows the no-resets-left error, whatever was clicked.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       this.screen.showPersistentError(UiResources.noResetsLeftError);
    }
 }

@@ -3,12 +3,12 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 
-final class StaminaCheckClickListener extends BaseClickListener {
+final class StaminaCheckClickListener extends VisibleClickListener {
    private CampaignMapScreen screen;
    private Button button;
 
@@ -23,7 +23,7 @@ final class StaminaCheckClickListener extends BaseClickListener {
     * battle starts. Otherwise the tutorial event and sound fire before the battle begins.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       if(this.screen.getStamina() > app.SupportUtils.game.getUser().getResource(ResourceType.STAMINA)) {
          UiNavHelper.showResourcePrompt(ResourceType.STAMINA, "campaignLevel", UiResources.staminaPromptText);
       } else {

@@ -3,11 +3,11 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.misc.VIPFeature;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.go_ui.BaseClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.VipUpsellWindow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
-final class SweepClickListener extends BaseClickListener {
+final class SweepClickListener extends VisibleClickListener {
    final CampaignMapScreen screen;
    private int stars;
    private long sweepCost;
@@ -27,7 +27,7 @@ final class SweepClickListener extends BaseClickListener {
     * cost checks apply as in EliteResetClickListener.
     */
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       if(this.stars < 3) {
          this.screen.showPersistentError(UiResources.sweepMinStarsError);
       } else if(this.sweepCost != 0L || this.allowFree) {

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.game.event.UserChangeEvent;
 import com.prirevik.voxelgo.game.logic.EpicGearRules;
 import com.prirevik.voxelgo.game.logic.UserLogic;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.TournamentHeaderTable;
 import com.prirevik.voxelgo.go_ui.components.TournamentRowWidget;
@@ -134,8 +134,8 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     }
 
     @Override
-    protected final ButtonClickListener createInfoListener() {
-        return new ButtonClickListener() {
+    protected final VisibleClickListener createInfoListener() {
+        return new VisibleClickListener() {
             @Override
             public final void a(InputEvent inputEvent) {
                 // The rules window opens only once tournament info has arrived; before that a

@@ -16,7 +16,7 @@ final class VipTabDeselectListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // This is the reverse of the select listener. Clearing the flag first makes the visibility
         // lines below show the collapsed arrow again.
         screen.expanded = false;

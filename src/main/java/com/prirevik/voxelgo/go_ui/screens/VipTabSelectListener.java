@@ -16,7 +16,7 @@ final class VipTabSelectListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The flag is set before the rebuild, and the arrow visibility below is read back from it,
         // so the arrows always match the page being shown.
         screen.expanded = true;

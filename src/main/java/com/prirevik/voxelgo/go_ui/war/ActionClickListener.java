@@ -11,7 +11,7 @@ final class ActionClickListener extends VisibleClickListener {
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		// Back closes the dialog without sending anything.
 		dialog.close();
 	}

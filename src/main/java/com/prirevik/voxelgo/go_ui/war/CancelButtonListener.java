@@ -11,7 +11,7 @@ final class CancelButtonListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Same order as the confirm button: the callback with null arguments first, then
       // getEndIndex.
       this.dialog.secondaryListener.changed(null, null);

@@ -11,7 +11,7 @@ final class CloseDialogListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // This is the whole cancel action. No request is sent, and the dialog's refill amount is
       // ignored.
       this.dialog.getCallerClassName();

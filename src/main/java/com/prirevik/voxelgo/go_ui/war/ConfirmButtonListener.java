@@ -11,7 +11,7 @@ final class ConfirmButtonListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // The choice callback runs before getEndIndex, so it sees the dialog still in place.
       this.dialog.primaryListener.changed(null, null);
       this.dialog.getEndIndex();

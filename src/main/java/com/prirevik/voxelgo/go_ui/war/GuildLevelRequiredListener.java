@@ -1,14 +1,14 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.ActionListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.dialogs.GuildLevelRequest;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 
 /**
  * Opens the guild level request; when it completes, the bonus rows are rebuilt.
  */
-final class GuildLevelRequiredListener extends ActionListener {
+final class GuildLevelRequiredListener extends VisibleClickListener {
 
     /**
      * The field is package-visible so that GuildLevelRefreshCallback can reach the dialog.

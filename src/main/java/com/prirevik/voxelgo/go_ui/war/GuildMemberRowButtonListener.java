@@ -2,13 +2,13 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.ActionListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.WarLineupSlot;
 
 /**
  * Sets this row's bonus on the slot's war node, then ends the owning dialog.
  */
-final class GuildMemberRowButtonListener extends ActionListener {
+final class GuildMemberRowButtonListener extends VisibleClickListener {
 
     private GuildMemberRow row;
     private GuildWarDialog dialog;

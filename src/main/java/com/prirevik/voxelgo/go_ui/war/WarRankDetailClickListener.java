@@ -18,7 +18,7 @@ final class WarRankDetailClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The reward is claimed first, and then the dialog closes. Closing runs any close listener
         // the caller set.
         ServerRequests.claimWarSeasonReward(this.rank);

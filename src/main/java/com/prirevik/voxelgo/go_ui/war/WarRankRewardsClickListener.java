@@ -21,7 +21,7 @@ final class WarRankRewardsClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Rewards with items to show open the detail dialog; otherwise they are claimed directly.
       if(this.rank.warBoxes <= 0 && this.rank.diamonds <= 0 && this.rank.gold <= 0 && this.rank.guildScrip <= 0 && this.rank.heroXp <= 0 && this.rank.warTokens <= 0) {
          ServerRequests.claimWarSeasonReward(this.rank);

@@ -18,7 +18,7 @@ final class WarResultClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // The reward is claimed first, and only then is the dialog closed.
       ServerRequests.claimWarReward(this.result);
       this.owner.getEndIndex();

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.gdx.text.DFLabel;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -39,7 +39,7 @@ public abstract class WarResultWindow
     
     // Only VICTORY gets its own button text, and DRAW and DEFEAT share the same one.
     Button localButton = WidgetFactory.createButton(this.skin, getEndStatus(paramWarResult) == WarEndStatus.VICTORY ? UiResources.WAR_RESULT_VICTORY_BUTTON : UiResources.WAR_RESULT_BUTTON);
-    localButton.addListener(new ButtonClickListener()
+    localButton.addListener(new VisibleClickListener()
     {
       @Override
       public final void onClick(InputEvent paramAnonymousInputEvent)

@@ -28,7 +28,7 @@ import com.prirevik.voxelgo.game.objects.Wars;
 import com.prirevik.voxelgo.game.tutorial.TutorialTransition;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
@@ -422,7 +422,7 @@ public class WarScreen extends BaseScreen2 {
         final GuildEmblem guildInUseInfo = new GuildEmblem(uiContext, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : SupportUtils.game.u().getEmblem());
 
         guildInUseInfo.setTouchable(Touchable.enabled);
-        guildInUseInfo.addListener(new ButtonClickListener() {
+        guildInUseInfo.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
                 SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(SupportUtils.game.u().getId()));
@@ -441,7 +441,7 @@ public class WarScreen extends BaseScreen2 {
         guildInfoTable.row();
 
         Button warScheduleButton = WidgetFactory.createIconButton(uiContext, UiIconPaths.scaleDp(20.f), "common/common/icon_info", CircleButtonColor.BLUE);
-        warScheduleButton.addListener(new ButtonClickListener() {
+        warScheduleButton.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
                 GuildWarInfo guildWarInfo = SupportUtils.game.aq();
@@ -478,7 +478,7 @@ public class WarScreen extends BaseScreen2 {
             // When there is no current war, a fixed emblem type stands in for the enemy emblem.
             final GuildEmblem otherGuildInUseInfo = new GuildEmblem(uiContext, currentWar != null ? currentWar.getEnemyGuild().getGuildInfo().basicInfo.emblem : GuildEmblemType.ARCANE_CODEX);
             otherGuildInUseInfo.setTouchable(Touchable.enabled);
-            otherGuildInUseInfo.addListener(new ButtonClickListener() {
+            otherGuildInUseInfo.addListener(new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Checked at click time because currentWar can change between the build and
@@ -679,7 +679,7 @@ public class WarScreen extends BaseScreen2 {
 
         warBox = new GearSlotButton();
         warBox.add(new Image(uiContext.getDrawable("external_war/external_war/war_box")));
-        warBox.addListener(new ButtonClickListener() {
+        warBox.addListener(new VisibleClickListener() {
 
             @Override
             public void onClick(InputEvent event) {
@@ -773,7 +773,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildBackButton() {
-            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_back_button", UiResources.BACK, UiIconPaths.scaleDp(5), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     WarScreen.this.goBack();
@@ -786,7 +786,7 @@ public class WarScreen extends BaseScreen2 {
             // The label reads "members" while a war is active or scheduled, and "status"
             // otherwise.
             LocalizedText text = (state != WarScreen.WarScreenState.ACTIVE && state != WarScreen.WarScreenState.SCHEDULED) ? UiResources.WAR_STATUS : UiResources.WAR_MEMBERS;
-            Stack members = createButton("external_war/external_war/icon_members", text, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            Stack members = createButton("external_war/external_war/icon_members", text, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
@@ -802,7 +802,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildLogsButton() {
-            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_logs", UiResources.WAR_LOGS, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     // Starts with default values. It is filled only for the current user's entry
@@ -849,7 +849,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildShopButton() {
-            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     SupportUtils.game.getScreenManager().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
@@ -859,7 +859,7 @@ public class WarScreen extends BaseScreen2 {
 
         @Override
         protected final Stack buildHelpButton() {
-            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new ButtonClickListener() {
+            Stack help = createButton("external_war/external_war/icon_help", UiResources.WAR_HELP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     HowToPlayDeckType type = HowToPlayDeckType.WAR;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.war;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.ActionListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.QuantityStepper;
 
@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.widgets.QuantityStepper;
  * Click handler for the stamina buy button; it sends the chosen stamina and count for one player,
  * then ends the dialog either way.
  */
-final class WarStaminaBuyListener extends ActionListener {
+final class WarStaminaBuyListener extends VisibleClickListener {
     
     private WarStaminaDialog2 dialog;
     private long playerId;

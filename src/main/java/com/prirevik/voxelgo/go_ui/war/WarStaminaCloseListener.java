@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.prirevik.voxelgo.go_ui.ActionListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 
 /**
  * Close button handler for WarStaminaDialog3.
  */
-final class WarStaminaCloseListener extends ActionListener {
+final class WarStaminaCloseListener extends VisibleClickListener {
     
     private WarStaminaDialog3 dialog;
     

@@ -18,7 +18,7 @@ final class WarStaminaFetchListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // The request carries the caller's callback, so the outcome is reported there and not in
       // this listener.
       ServerRequests.dungeonReviveAll(this.war, this.callback);

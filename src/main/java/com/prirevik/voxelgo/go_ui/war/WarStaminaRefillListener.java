@@ -26,7 +26,7 @@ final class WarStaminaRefillListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // A negative amount skips every check and only runs the final call below.
       if (this.amount >= 0) {
          // These two cases leave the dialog open

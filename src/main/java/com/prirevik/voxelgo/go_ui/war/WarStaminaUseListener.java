@@ -3,14 +3,14 @@ package com.prirevik.voxelgo.go_ui.war;
 import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.ActionListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.QuantityStepper;
 
 /**
  * Use button handler; it spends the selected stamina count for the current player.
  */
-final class WarStaminaUseListener extends ActionListener {
+final class WarStaminaUseListener extends VisibleClickListener {
     
     private WarStaminaDialog3 dialog;
     private QuantityStepper selector;

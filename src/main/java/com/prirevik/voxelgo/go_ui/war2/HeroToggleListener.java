@@ -22,7 +22,7 @@ final class HeroToggleListener extends VisibleClickListener {
      * of being selected.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         UnitType ut = heroButton.getHero().getUnitType();
         if (owner.selectedHeroes.contains(ut)) {
             owner.selectedHeroes.remove(ut);

@@ -24,7 +24,7 @@ final class RefreshStaminaClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Stamina is checked first, so a player with no stamina gets the stamina error even when
       // there are no heroes.
       if(this.staminaLeft <= 0) {

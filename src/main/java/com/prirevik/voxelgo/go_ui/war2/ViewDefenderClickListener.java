@@ -18,7 +18,7 @@ final class ViewDefenderClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       if(BaseScreen.getWorldState() != null && BaseScreen.getWorldState().getEnemyTeam() != null) {
          SupportUtils.game.getScreenManager().push(new GuildSummaryScreen(BaseScreen.getWorldState().getEnemyTeam().getGuildId()));
       }

@@ -16,7 +16,7 @@ final class ViewProfileClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       SupportUtils.game.getScreenManager().push(new GuildSummaryScreen(SupportUtils.game.getGuild().getId()));
    }
 }

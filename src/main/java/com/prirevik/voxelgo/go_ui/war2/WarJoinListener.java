@@ -20,7 +20,7 @@ final class WarJoinListener extends VisibleClickListener {
      * pushes no screen.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (WarMapScreen.getCurrent() == null) {
             return;
         }

@@ -15,7 +15,7 @@ final class WarNavListener extends VisibleClickListener {
      * arrives.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         owner.owner.goBack();
     }
 }

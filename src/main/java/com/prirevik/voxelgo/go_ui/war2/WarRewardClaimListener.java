@@ -24,7 +24,7 @@ final class WarRewardClaimListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         ServerRequests.setWarNodeBonus(this.request, this.item);
         // The dialog is dismissed right after the request is sent, without waiting for a server
         // reply.

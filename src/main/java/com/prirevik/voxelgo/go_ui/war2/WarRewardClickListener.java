@@ -32,7 +32,7 @@ final class WarRewardClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         (new GuildLevelRequest(this.stats)).setCallback(new WarRewardRefresher(this)).open();
     }
 }

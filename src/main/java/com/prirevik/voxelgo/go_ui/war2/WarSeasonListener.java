@@ -15,7 +15,7 @@ final class WarSeasonListener extends VisibleClickListener {
      * builds.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (WarMapScreen.getCurrent() == null) {
             return;
         }

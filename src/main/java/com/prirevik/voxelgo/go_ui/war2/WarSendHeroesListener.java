@@ -20,7 +20,7 @@ final class WarSendHeroesListener extends VisibleClickListener {
      * Ignored without a current war map screen, like the other war navigation listeners.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (WarMapScreen.getCurrent() == null) {
             return;
         }

@@ -17,7 +17,7 @@ final class WarShopListener extends VisibleClickListener {
      * anywhere.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         app.SupportUtils.game.getScreenManager().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
     }
 }

@@ -12,7 +12,7 @@ final class WarStartListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The request is sent even with an empty selection, but the panel only closes when at
         // least one hero was chosen.
         ServerRequests.setWarLineup(app.SupportUtils.game.getActiveWar(), owner.selectedHeroes);

@@ -18,7 +18,7 @@ final class AspectSortListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         TutorialEvent.fireButtonPressed(this.panel.aspectSortTable);
         UserPreference.ASPECT_SORT_ON.setBoolean(!UserPreference.ASPECT_SORT_ON.getBoolean());
         this.panel.applyAspectSort(UserPreference.ASPECT_SORT_ON.getBoolean());

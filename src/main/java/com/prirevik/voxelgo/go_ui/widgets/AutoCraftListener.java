@@ -16,7 +16,7 @@ final class AutoCraftListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Only shows an error and never starts a craft.
         SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.AUTO_CRAFT_NO_LEVELS);
     }

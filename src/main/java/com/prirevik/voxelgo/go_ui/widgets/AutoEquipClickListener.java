@@ -21,7 +21,7 @@ final class AutoEquipClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         UnitData hero = window.hero;
         // The plan is rebuilt on each click instead of reusing the one from setUnits, so the
         // button colour can be out of date while the action is not.

@@ -24,7 +24,7 @@ final class AutoPromoteClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         UnitData hero = window.hero;
         final boolean atMaxPromotion = hero.getRarity().ordinal() >= ContentHelper.getContent().getMaxRarity().ordinal();
         if (atMaxPromotion) {

@@ -20,7 +20,7 @@ final class BulkActionListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       (new WarRewardDialog(this.rewardBoxes, new RemoveMembersListener(this))).show();
       this.panel.showJoin = false;
    }

@@ -14,7 +14,7 @@ final class CallbackClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // With no handler set, a click does nothing.
       if (this.owner.clickHandler != null) {
          this.owner.clickHandler.onPortraitClicked(this.owner);

@@ -21,7 +21,7 @@ final class CannotBuyListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         game.getScreenManager().getCurrentScreen().showError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
     }
 }

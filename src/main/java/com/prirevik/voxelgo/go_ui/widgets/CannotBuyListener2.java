@@ -23,7 +23,7 @@ extends VisibleClickListener {
      * of a dialog.
      */
     @Override
-    public final void onClicked(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         SupportUtils.game.getPlatformHandler().getCounter().reportError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
     }
 }

@@ -18,7 +18,7 @@ final class CheckToggleListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         this.button.setChecked(!this.button.isChecked());
     }
 }

@@ -16,7 +16,7 @@ final class ClaimListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Hands the claim to the row's callback, then reports the press for tutorial tracking.
         row.callback.onClaim(row.questId);
         TutorialEvent.fireButtonPressed(event.getListenerActor());

@@ -25,7 +25,7 @@ extends VisibleClickListener {
      * A new dialog is built on every click, so repeated clicks can open more than one.
      */
     @Override
-    public final void onClicked(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         PortalLordsOfferDialog portalLordsOfferDialog = new PortalLordsOfferDialog(this.callback);
         portalLordsOfferDialog.show();
     }

@@ -11,7 +11,7 @@ final class ConfirmClickListener2 extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // With no listener the click does nothing; defense mode takes precedence over challenging.
       if(this.row.listener != null) {
          if(this.row.defenseMode) {

@@ -19,7 +19,7 @@ final class CraftListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The cost dialog only decides whether to confirm. The request itself is sent by
         // CraftCallback.
         new CraftCostDialog(this.panel.uiContext, this.craftOption, new CraftCallback(this)).show();

@@ -26,7 +26,7 @@ final class DebugClaimListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The quest id travels as the COUNT parameter of a debug command named completeQuest.
         int questId = row.questId;
         

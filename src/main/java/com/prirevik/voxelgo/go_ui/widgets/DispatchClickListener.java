@@ -20,7 +20,7 @@ final class DispatchClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Level, rarity and costs are read before promotion so the result screen can show what
       // changed.
       int level = this.unit.getLevel();

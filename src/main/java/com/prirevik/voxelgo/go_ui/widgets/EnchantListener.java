@@ -20,7 +20,7 @@ final class EnchantListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Can the hero enchant right now?
         if(!RewardSource.canEnchant(this.panel.hero)) {
             SupportUtils.game.getScreenManager().getCurrentScreen().showError(com.prirevik.voxelgo.errors.ActionError.HERO_NOT_ENCHANTING_RARITY);

@@ -16,7 +16,7 @@ final class EquipListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // With no equip callback, a click does nothing and no tutorial event fires.
         if (this.panel.equipAction != null) {
             this.panel.equipAction.onHeroSelected(this.panel.hero, this.panel.item, this.panel.heroRef);

@@ -19,7 +19,7 @@ final class FactionsButtonListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       UiNavHelper.navigateTo(ScreenId.FACTIONS);
    }
 }

@@ -18,7 +18,7 @@ final class FactionsOpenListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         UiNavHelper.navigateTo(ScreenId.FACTIONS);
     }
 }

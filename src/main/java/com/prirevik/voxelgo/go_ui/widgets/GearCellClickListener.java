@@ -17,7 +17,7 @@ final class GearCellClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         // The subclass gets the old cell before it is replaced, so it can clear the highlight on
         // it.
         grid.onSelectionChanged(item, cell, grid.selectedCell);

@@ -15,7 +15,7 @@ final class GiftListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       SupportUtils.game.getScreenManager().getNotifier().show(this.panel.getUnavailableReason(true));
    }
 }

@@ -32,7 +32,7 @@ final class GuildShopBuyListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The level check comes first because lacksInfluence is also true whenever the level is
         // locked.
         if (this.cannotAfford) {

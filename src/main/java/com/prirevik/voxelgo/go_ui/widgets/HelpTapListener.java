@@ -13,7 +13,7 @@ final class HelpTapListener extends VisibleClickListener {
 		this.screen = screen;
 	}
 	@Override
-	public final void onClicked(InputEvent arg0) {
+	public final void onClick(InputEvent arg0) {
 		new AbilityGuideScreen().show();
 	}
 

@@ -14,7 +14,7 @@ final class HeroSkillClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // A null handler makes taps do nothing.
       if (this.owner.skillHandler != null) {
          this.owner.skillHandler.select(this.owner, this.owner.unit);

@@ -28,7 +28,7 @@ final class LevelUpClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       int maxHeroLvlForTeamLvl = TeamLevelStats.getMaxHeroLevel(owner.player.getTeamLevel());
       // Team level bounds hero level, so this cap is tested first and wins over the ascension cap.
       if(owner.hero.getLevelScaled(true) >= maxHeroLvlForTeamLvl) {

@@ -18,7 +18,7 @@ final class NextCategoryClick extends VisibleClickListener {
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		CategoryPager.cycleCategory(panel, 1);
 		if(listener != null) {
 			listener.onTypeSelected(panel.selectedCategory);

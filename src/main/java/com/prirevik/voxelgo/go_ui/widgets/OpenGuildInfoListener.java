@@ -21,7 +21,7 @@ final class OpenGuildInfoListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The panel reads the shop data through the row, not through the stored shop field.
         new GuildShopCategoryPanel(row.shop.shopData, item).show();
     }

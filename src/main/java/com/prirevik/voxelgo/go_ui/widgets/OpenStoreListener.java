@@ -18,7 +18,7 @@ final class OpenStoreListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SupportUtils.game.getScreenManager().pushScreen(new GuildSearchScreen());
     }
 }

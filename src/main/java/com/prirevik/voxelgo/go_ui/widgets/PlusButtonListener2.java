@@ -26,7 +26,7 @@ final class PlusButtonListener2 extends VisibleClickListener {
 	}
 
 	@Override
-	public final void onClicked(InputEvent arg0) {
+	public final void onClick(InputEvent arg0) {
 		SupportUtils.game.getSoundManager().playSound("ui_plus_button");
 		TutorialEvent.fire(this.sourceWidget);
 		// With no guild war running this falls to the else-if, so a war-stamina button still shows

@@ -19,7 +19,7 @@ final class PowerCraftInfoListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The message comes from VIPStats.findFirstLevel(POWER_CRAFT) formatted into
         // vipLevelRequiredFormat.
         SupportUtils.game.getScreenManager().getCurrentScreen().showMessage((CharSequence)UiResources.vipLevelRequiredFormat.format(VIPStats.findFirstLevel(BonusType.POWER_CRAFT)));

@@ -17,7 +17,7 @@ final class PremiumPassClickListener extends VisibleClickListener {
 	}
 
 	@Override
-	public final void onClicked(InputEvent arg0) {
+	public final void onClick(InputEvent arg0) {
 		UiNavHelper.navigateTo(ScreenId.PREMIUM_PASS);
 	}
 

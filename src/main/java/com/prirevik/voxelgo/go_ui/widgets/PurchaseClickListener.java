@@ -25,7 +25,7 @@ final class PurchaseClickListener extends VisibleClickListener {
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		// A click that another listener has already handled does not open a second dialog.
 		if(event.isHandled()) {
 			return;

@@ -22,7 +22,7 @@ final class PurchaseListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         PortalLordsOfferDialog dialog = new PortalLordsOfferDialog(this.callback);
         dialog.show();
     }

@@ -11,7 +11,7 @@ final class RefreshClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Rebuilds the window from its current hero without changing which hero is shown.
       HeroSummaryWindow.setHeroUnits(this.window, this.window.hero);
    }

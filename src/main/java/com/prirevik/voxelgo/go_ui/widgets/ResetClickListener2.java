@@ -15,7 +15,7 @@ final class ResetClickListener2 extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Passing null means no completion callback; the window is refreshed right away rather than
       // after the server replies.
       ServerRequests.autoEquipGear(this.unit, null);

@@ -17,7 +17,7 @@ final class ResistanceSortListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         UserPreference.RESISTANCE_SORT_ON.setBoolean(!UserPreference.RESISTANCE_SORT_ON.getBoolean());
         this.panel.applyResistanceSort(UserPreference.RESISTANCE_SORT_ON.getBoolean());
         // The done callback runs after sorting, so listeners see the new order.

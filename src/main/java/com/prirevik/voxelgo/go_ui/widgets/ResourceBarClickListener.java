@@ -30,7 +30,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SupportUtils.game.getSoundManager().playSound("ui_plus_button");
         TutorialEvent.notifyTapped(bar);
 

@@ -17,7 +17,7 @@ final class RoleSortListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The tutorial event fires before the toggle, so tutorial steps see the press even if
         // sorting fails.
         TutorialEvent.fireButtonPressed(this.panel.roleSortTable);

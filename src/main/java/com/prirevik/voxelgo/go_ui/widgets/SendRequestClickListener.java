@@ -23,7 +23,7 @@ final class SendRequestClickListener extends VisibleClickListener {
    }
 
    @Override
-   public final void onClicked(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Rarity, level and costs are captured before the request so the result screen can compare
       // them with the unit's state after the upgrade.
       RarityTier rarity = this.unit.getRarity();

@@ -19,7 +19,7 @@ final class SparringClickListener extends VisibleClickListener {
 		this.team = team;
 	}
 	@Override
-	public final void onClicked(InputEvent evt) {
+	public final void onClick(InputEvent evt) {
 		if(listener != null) {
 			listener.onConfirm(team);
 		}

@@ -17,7 +17,7 @@ final class TeamLevelDetailsListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         UiNavHelper.navigateTo(this.widget.data.basicInfo.id);
     }
 }

@@ -16,7 +16,7 @@ final class TeamLevelTouchListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // A click already handled by the details button is skipped, so a single tap navigates only
         // once.
         if (event.isHandled()) {

@@ -20,7 +20,7 @@ final class UnitActionListener extends VisibleClickListener {
     }
 
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The tutorial overlay is only removed when the chooser mode accepts the selection.
         if (this.panel.chooserMode.handleSelection(this.unit, this.panel.extraHero, this.panel.currentTier, this.panel.extraHero.isFavorite())) {
             SupportUtils.game.getScreenManager().getTopScreen().removeTutorialLayer();

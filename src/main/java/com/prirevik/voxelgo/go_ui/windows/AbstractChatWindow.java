@@ -37,7 +37,7 @@ import com.prirevik.voxelgo.game.objects.Hero;
 import com.prirevik.voxelgo.game.objects.PlayerAccount;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.UINavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
@@ -397,9 +397,9 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         this.emojiButton = new GearSlotButton();
         this.emojiButton.add(WidgetFactory.createTintedImage(this.skin, new Color(0.13f, 0.41f, 0.7f, 1.0f)));
         this.emojiButton.add(emojiTable);
-        this.emojiButton.addListener(new ButtonClickListener() {
+        this.emojiButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 // Emojis can be picked only in plain chat mode. The button does nothing while the
                 // picker is open.
                 if (sparringMode) {
@@ -426,10 +426,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         // button and colours the icon.
         setSparringMode(true);
 
-        this.sparringButton.addListener(new ButtonClickListener() {
+        this.sparringButton.addListener(new VisibleClickListener() {
 
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 // In chat mode the button opens the picker. In picker mode the same button sends
                 // the lineup.
                 if (sparringMode) {
@@ -454,10 +454,10 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                         Table stackTable = new Table();
                         GearSlotButton sparringButton = new GearSlotButton();
                         sparringButton.add(new Image(skin.getDrawable("common/common/arrow_back")));
-                        sparringButton.addListener(new ButtonClickListener() {
+                        sparringButton.addListener(new VisibleClickListener() {
 
                             @Override
-                            public void onClicked(InputEvent event) {
+                            public void onClick(InputEvent event) {
                                 // Go back from the picker to the chat
                                 openRoom(currentRoom, currentTargetId);
                             }
@@ -578,9 +578,9 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
         GearSlotButton backButton = new GearSlotButton();
         backButton.add(new Image(this.skin.getDrawable("common/common/arrow_back")));
-        backButton.addListener(new ButtonClickListener() {
+        backButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 openRoom(currentRoom, currentTargetId);
             }
         });
@@ -881,9 +881,9 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                 checkContainer.add(checkBoxLabel).expandY().padTop(zoomImgPadding);
                 checkContainer.add(checkStack).size(UiIconPaths.scaleDp(20f)).padLeft(UiIconPaths.scaleDp(10f));
                 checkContainer.setTouchable(Touchable.enabled);
-                checkContainer.addListener(new ButtonClickListener() {
+                checkContainer.addListener(new VisibleClickListener() {
                     @Override
-                    public void onClicked(InputEvent event) {
+                    public void onClick(InputEvent event) {
                         // The field, the stored preference and the checkmark are flipped together,
                         // so they stay in step.
                         chatPreviews = !chatPreviews;

@@ -27,7 +27,7 @@ import com.prirevik.voxelgo.game.logic.EpicGearRules;
 import com.prirevik.voxelgo.game.logic.UnitItemMapper;
 import com.prirevik.voxelgo.game.objects.GearSlotState;
 import com.prirevik.voxelgo.game.objects.Hero;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -336,7 +336,7 @@ public final class AlchemyWindow extends Window {
       // still runs.
       boolean nothingApplied = EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_SHINE) == 0L && EpicGearRules.rules.getAppliedAmount(this.gear.getEpicGear(EpicGearSlot.ONE), this.starSlot, ResourceType.EPIC_GEAR_POLISH) == 0L;
       Button resetButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_RESET, nothingApplied ? ButtonColor.GRAY : ButtonColor.RED);
-      resetButton.addListener(new ButtonClickListener() {
+      resetButton.addListener(new VisibleClickListener() {
          @Override
          public final void onClick(InputEvent event) {
             AlchemyWindow.this.gauge.setLevelAnimated(0.0F, true, 0.5F);
@@ -385,7 +385,7 @@ public final class AlchemyWindow extends Window {
          Table costButton = WidgetFactory.createCostButton(this.uiContext, confirmText, heroItemIcon, heroItemCost, gearItemIcon, itemCost, color, 14, 14, heroItemCount, itemCount);
          confirmTable.add(costButton).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));
          final boolean affordable = color != ButtonColor.GRAY;
-         costButton.addListener(new ButtonClickListener() {
+         costButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                if (!affordable) {
@@ -418,7 +418,7 @@ public final class AlchemyWindow extends Window {
          });
       } else {
          Button confirmButton = WidgetFactory.createTextButton(this.uiContext, UiResources.ALCHEMY_CONFIRM, ButtonColor.GRAY);
-         confirmButton.addListener(new ButtonClickListener() {
+         confirmButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
@@ -434,7 +434,7 @@ public final class AlchemyWindow extends Window {
       // the star before refreshing.
       if (GameContext.buildType == BuildType.DEVELOPER) {
          Button addShineButton = WidgetFactory.createPlainButton(this.uiContext, "add shine", ButtonColor.GREEN);
-         addShineButton.addListener(new ButtonClickListener() {
+         addShineButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                (new NumberInputDialog("Amount", new CountCallback() {
@@ -447,7 +447,7 @@ public final class AlchemyWindow extends Window {
             }
          });
          Button addPolishButton = WidgetFactory.createPlainButton(this.uiContext, "add polish", ButtonColor.GREEN);
-         addPolishButton.addListener(new ButtonClickListener() {
+         addPolishButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                (new NumberInputDialog("Amount", new CountCallback() {
@@ -460,7 +460,7 @@ public final class AlchemyWindow extends Window {
             }
          });
          Button setBonusButton = WidgetFactory.createPlainButton(this.uiContext, "set bonus", ButtonColor.GREEN);
-         setBonusButton.addListener(new ButtonClickListener() {
+         setBonusButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
                (new DebugDialogs.EnumPickerDialog(EpicGearStarBonusType.class, new Predicate() {

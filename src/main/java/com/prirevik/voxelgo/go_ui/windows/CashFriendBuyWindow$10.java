@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.windows;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.GiftRecipientData;
@@ -14,7 +14,7 @@ import app.SupportUtils;
  * letting the selection change.
  */
 final class CashFriendBuyWindow$10
-extends ButtonClickListener {
+extends VisibleClickListener {
     CashFriendBuyWindow$10(CashFriendBuyWindow cashFriendBuyWindow, Friend friend, Button button) {
         this.window = cashFriendBuyWindow;
         this.friend = friend;

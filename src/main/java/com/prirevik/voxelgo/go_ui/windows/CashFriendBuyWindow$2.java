@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.windows;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GiftRecipientData;
 import com.prirevik.voxelgo.network.messages.PlayerRow;
@@ -14,7 +14,7 @@ import app.SupportUtils;
  * rules as the friend handler.
  */
 final class CashFriendBuyWindow$2
-extends ButtonClickListener {
+extends VisibleClickListener {
     CashFriendBuyWindow$2(CashFriendBuyWindow cashFriendBuyWindow, PlayerRow playerRow, Button button) {
         this.window = cashFriendBuyWindow;
         this.row = playerRow;

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.Dungeon;
 import com.prirevik.voxelgo.game.objects.dungeon.DungeonWell;
 import com.prirevik.voxelgo.game.tutorial.TutorialHooks;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -167,7 +167,7 @@ public class DungeonWellWindow extends BaseWindow {
             
             Table closeTable = new Table();
             Button close = WidgetFactory.createButton(uiContext, UiResources.closeButton, ButtonColor.BLUE);
-            close.addListener(new ButtonClickListener() {
+            close.addListener(new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
                     dismiss();
@@ -281,7 +281,7 @@ public class DungeonWellWindow extends BaseWindow {
         Table buttonTable = new Table();
         
         Button cancel = WidgetFactory.createButton(uiContext, UiResources.cancelButton, ButtonColor.BLUE);
-        cancel.addListener(new ButtonClickListener() {
+        cancel.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
                 dismiss();
@@ -296,7 +296,7 @@ public class DungeonWellWindow extends BaseWindow {
         ButtonColor buttonColor = (disableAccept ? ButtonColor.GRAY : ButtonColor.GREEN);
         
         final Button drink = WidgetFactory.createButton(uiContext, buttonLabel, buttonColor); 
-        drink.addListener(new ButtonClickListener() {
+        drink.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
                 // A gray button still takes clicks; they show a message instead of drinking.

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.windows;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.Friend;
 import app.SupportUtils;
 
@@ -11,7 +11,7 @@ import app.SupportUtils;
  * Click handler for the checkbox area of a friend row. It flips the checkmark, keeps the window's
  * selection lists in step with it, and then rebuilds the window.
  */
-final class FriendRowToggleListener extends ButtonClickListener {
+final class FriendRowToggleListener extends VisibleClickListener {
    private GiftingWindow window;
    private Button checkBox;
    private Friend friend;

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.windows;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.assets.Sounds;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.PlayerGuildRow;
 import app.SupportUtils;
 
@@ -11,7 +11,7 @@ import app.SupportUtils;
  * Click handler for the checkbox area of a guild member row. It flips the checkmark, keeps the
  * window's selection lists in step with it, and then rebuilds the window.
  */
-final class GuildRowToggleListener extends ButtonClickListener {
+final class GuildRowToggleListener extends VisibleClickListener {
    private GiftingWindow window;
    private Button checkBox;
    private PlayerGuildRow row;

@@ -9,7 +9,7 @@ import com.prirevik.grunt.translate.MessageHandler;
 import com.prirevik.grunt.translate.Peer;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AccountRow;
@@ -69,9 +69,9 @@ public class ManageAccountsScreen extends BaseScreen2{
     protected Table buildButtons(){
         Button logoutButton = WidgetFactory.createButton(skin, UiResources.LOG_OUT);
         final ManageAccountsScreen screen = this;
-        logoutButton.addListener(new ButtonClickListener() {
+        logoutButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 // Logging out is blocked only when the current user's own row has a pending login;
                 // rows for other users are skipped.
                 boolean hasPendingLogins = false;
@@ -97,9 +97,9 @@ public class ManageAccountsScreen extends BaseScreen2{
         });
 
         Button addAccountButton = WidgetFactory.createButton(skin, UiResources.ADD_ACCOUNT, 14, ButtonColor.GREEN);
-        addAccountButton.addListener(new ButtonClickListener() {
+        addAccountButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 new AddAccountScreen(screen).showScreen();
             }
         });
