@@ -12,15 +12,15 @@ import com.prirevik.voxelgo.game.effects.EventBus;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventType;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.widgets.Tooltip;
-import com.prirevik.voxelgo.go_ui.widgets.TooltipProvider;
+import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
+import com.prirevik.voxelgo.go_ui.widgets.InfoAnchor;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
 /**
  * Reward icon with an optional count badge; tapping it shows a RewardTooltip.
  */
-public final class RewardIcon extends Stack implements TooltipProvider {
+public final class RewardIcon extends Stack implements InfoAnchor {
 	
 	private DungeonHeroLogScreen screen;
 	private DungeonFeatureState reward;
@@ -45,7 +45,7 @@ public final class RewardIcon extends Stack implements TooltipProvider {
 	}
 	
 	@Override
-	public Tooltip createInfoWidget() {
+	public InfoWidget createInfoWidget() {
 		// Each tooltip opening also raises the tutorial event for tapping a blessing icon.
 		EventBus.send(EffectFactory.createEvent(SupportUtils.game.getUser(), TutorialEventType.DUNGEON_BLESSING_ICON_TAPPED));
 		return new RewardTooltip(screen, screen.skin, reward, false);

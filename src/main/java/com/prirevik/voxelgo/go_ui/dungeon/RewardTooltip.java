@@ -6,12 +6,12 @@ import com.prirevik.voxelgo.game.combat.DungeonFeatureState;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.widgets.Tooltip;
+import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 
 /**
  * Tooltip for a single reward: name, description and icon path stacked and centred.
  */
-public final class RewardTooltip extends Tooltip {
+public final class RewardTooltip extends InfoWidget {
 	
 	private DungeonHeroLogScreen screen;
 	public RewardTooltip(DungeonHeroLogScreen screen, AtlasSkin c, DungeonFeatureState reward, boolean longFormat) {

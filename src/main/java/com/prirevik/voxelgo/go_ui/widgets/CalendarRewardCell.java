@@ -72,7 +72,7 @@ public final class CalendarRewardCell extends RewardDayCell {
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       if(!this.infoEnabled) {
          return null;
       }

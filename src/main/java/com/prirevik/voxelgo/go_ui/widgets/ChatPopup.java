@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Hero portrait inside chat that opens a unit tooltip for the given ids.
  */
-public final class ChatPopup extends HeroPortrait implements TooltipProvider {
+public final class ChatPopup extends HeroPortrait implements InfoAnchor {
     private List<Integer> ids;
 
     public ChatPopup(AtlasSkin assets, UnitDisplayMode mode, List<Integer> ids) {
@@ -18,7 +18,7 @@ public final class ChatPopup extends HeroPortrait implements TooltipProvider {
     }
 
     @Override
-    public final Tooltip createInfoWidget() {
+    public final InfoWidget createInfoWidget() {
         return new UnitInfoTooltip(this.assets, this, this.ids);
     }
 

@@ -97,7 +97,7 @@ public final class EpicGearSlotWidget extends UnitSlot2 {
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       return null;
    }
 

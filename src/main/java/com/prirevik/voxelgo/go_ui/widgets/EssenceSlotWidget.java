@@ -31,7 +31,7 @@ import app.SupportUtils;
  * One essence slot for a hero, class, tier and rarity. It stacks glow, holder, aspect ball, tint
  * overlay, role icon and label, with a flare button on top.
  */
-final class EssenceSlotWidget extends Stack implements TooltipProvider {
+final class EssenceSlotWidget extends Stack implements InfoAnchor {
    Tier type;
    EssenceTier rarity;
    private AtlasSkin skin;
@@ -256,7 +256,7 @@ final class EssenceSlotWidget extends Stack implements TooltipProvider {
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       // A hero chooser tooltip appears only for an empty slot the player could fill; otherwise no
       // tooltip appears.
       if(this.essence.getFactionEffect(this.hero, this.type, this.rarity) == null && HeroEssenceHelper.hasAnyEssence(this.essence, this.type) && HeroEssenceHelper.isTierWithinReach(this.essence, this.hero, this.type)) {

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.network.messages.BattleSide;
 /**
  * Touchable icon for a battle side (position) with a tooltip giving its name and description.
  */
-public final class FacingIconTable extends Table implements TooltipProvider {
+public final class FacingIconTable extends Table implements InfoAnchor {
   private AtlasSkin context;
   private BattleSide facing;
   private Image icon;
@@ -28,7 +28,7 @@ public final class FacingIconTable extends Table implements TooltipProvider {
   }
 
   @Override
-  public Tooltip createInfoWidget() {
+  public InfoWidget createInfoWidget() {
     return new TooltipBase(context, UiIconPaths.getHeroPositionName(facing),
         UiIconPaths.getHeroPositionDescription(facing), false);
   }

@@ -33,7 +33,7 @@ import java.util.Map;
  * Tooltip holding a scrollable grid of hero portraits, three per row, with red badges on heroes
  * that have gear work available.
  */
-public final class HeroGridPanel extends Tooltip {
+public final class HeroGridPanel extends InfoWidget {
 
    UnitSlotFilter slotFilter;
    private AtlasSkin skin;

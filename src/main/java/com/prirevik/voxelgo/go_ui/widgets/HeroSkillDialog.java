@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class HeroSkillDialog extends Tooltip {
+public class HeroSkillDialog extends InfoWidget {
 
     /**
      * Instantiates a new hero skill dialog.

@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
  * Shows a resource amount with an optional bonus line, counting up or down to new values with an
  * animation.
  */
-public final class InfluenceMeter extends Table implements TooltipProvider {
+public final class InfluenceMeter extends Table implements InfoAnchor {
 
     private Label valueLabel;
     private Label bonusLabel;
@@ -29,7 +29,7 @@ public final class InfluenceMeter extends Table implements TooltipProvider {
     boolean animates;
     private int value;
     private int bonus;
-    private Tooltip bonusSource;
+    private InfoWidget bonusSource;
     ResourceType type;
     private Runnable clearAnimation;
 
@@ -178,7 +178,7 @@ public final class InfluenceMeter extends Table implements TooltipProvider {
     }
 
     @Override
-    public Tooltip createInfoWidget() {
+    public InfoWidget createInfoWidget() {
         return null;
     }
 }

@@ -147,7 +147,8 @@ public class InfoWidget extends WidgetGroup {
 
     public final boolean isShowNotch() { return showNotch; }
 
-    protected static float getMaxWidth() { return Gdx.graphics.getWidth() * 0.9f; }
+    @Override
+    public float getMaxWidth() { return Gdx.graphics.getWidth() * 0.9f; }
 
     protected boolean isShowAbove() { return this.showAbove; }
 

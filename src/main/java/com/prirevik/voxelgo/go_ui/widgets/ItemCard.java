@@ -153,7 +153,7 @@ public class ItemCard extends ValueWidget<ResourceType> {
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       return this.detailsEnabled
          ? ResourcePanel.create(this.context, this.itemType, this.getAnchorPosition().y > UiIconPaths.heightPercent(50.0F))
          : null;

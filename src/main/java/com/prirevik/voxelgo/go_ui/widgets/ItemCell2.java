@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 /**
  * Simple cell that holds a number and an item
  */
-public final class ItemCell2 extends Table implements TooltipProvider {
+public final class ItemCell2 extends Table implements InfoAnchor {
     
     private Image icon;
     private DistanceFieldLabel countLabel;
@@ -56,7 +56,7 @@ public final class ItemCell2 extends Table implements TooltipProvider {
     }
         
     @Override
-    public final Tooltip createInfoWidget() {
+    public final InfoWidget createInfoWidget() {
         return new ItemInfoPanel(context, item, false);
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * Icon for one reward drop: builds an item, resource or ember-shard child from the RewardDrop and
  * overlays a red marker and an optional drop-multiplier badge.
  */
-public class ItemIcon2 extends BounceStack implements TooltipProvider {
+public class ItemIcon2 extends BounceStack implements InfoAnchor {
    private ItemSlot2 itemWidget;
    private ItemCard resourceWidget;
    private GearStateCard emberWidget;
@@ -352,7 +352,7 @@ public class ItemIcon2 extends BounceStack implements TooltipProvider {
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       if(!this.enabled) {
          return null;
       } else if(this.rewardData.itemType == LootItemKind.DAILY_UNIT_STONE) {

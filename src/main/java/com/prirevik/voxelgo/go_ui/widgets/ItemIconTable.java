@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * A touchable icon for a unit's resistance type that shows its name and description as a tooltip.
  */
-public final class ItemIconTable extends Table implements TooltipProvider {
+public final class ItemIconTable extends Table implements InfoAnchor {
   private AtlasSkin context;
   private UnitData unit;
   private Image icon;
@@ -30,7 +30,7 @@ public final class ItemIconTable extends Table implements TooltipProvider {
   }
 
   @Override
-  public Tooltip createInfoWidget() {
+  public InfoWidget createInfoWidget() {
     return new TooltipBase(context, DisplayStringUtil.resistanceName(unit.getUnitType()),
         DisplayStringUtil.resistanceDescription(unit.getUnitType()), false);
   }

@@ -17,7 +17,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Tooltip with the resource name as a heading, its description in soft blue and extraText wrapped
  * at a minimum width of 200 dp.
  */
-public final class ItemInfoPanel2 extends Tooltip {
+public final class ItemInfoPanel2 extends InfoWidget {
    /**
     * headingFont is the only one of these styles used; the detail, white and green styles are
     * built but never applied.

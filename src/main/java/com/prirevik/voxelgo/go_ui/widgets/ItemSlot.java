@@ -167,11 +167,11 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
     }
 
     @Override
-    public Tooltip createInfoWidget() {
+    public InfoWidget createInfoWidget() {
         // Returns null when details are disabled, so callers must handle no tooltip.
         if (!detailsEnabled) { return null; }
 
-        final Tooltip info = new Tooltip(context, false);
+        final InfoWidget info = new InfoWidget(context, false);
         final DistanceFieldLabel valueText = new DistanceFieldLabel( DisplayStringUtil.statLabelWithTier(getValue()), contentStyle, SupportUtils.game.getFont());
         valueText.setWrap(true);
         info.contentTable.add(new DistanceFieldLabel(DisplayStringUtil.contestTaskText(getValue()), headingStyle, SupportUtils.game.getFont())).left().expandX();

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.HeroRole;
 /**
  * Role icon whose tooltip shows the role's title and description.
  */
-public final class ItemTypeIcon extends Image implements TooltipProvider {
+public final class ItemTypeIcon extends Image implements InfoAnchor {
   private AtlasSkin context;
   private HeroRole itemType;
 
@@ -24,7 +24,7 @@ public final class ItemTypeIcon extends Image implements TooltipProvider {
   }
 
   @Override
-  public Tooltip createInfoWidget() {
+  public InfoWidget createInfoWidget() {
     return new TooltipBase(context, UiIconPaths.getRoleTitle(itemType),
         UiIconPaths.getRoleDescription(itemType), false);
   }

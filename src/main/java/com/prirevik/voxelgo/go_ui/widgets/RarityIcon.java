@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Icon for a hero class, with a tooltip giving that progression's name and description.
  */
-public final class RarityIcon extends Image implements TooltipProvider {
+public final class RarityIcon extends Image implements InfoAnchor {
   private AtlasSkin context;
   private HeroClass kind;
 
@@ -25,7 +25,7 @@ public final class RarityIcon extends Image implements TooltipProvider {
   }
 
   @Override
-  public Tooltip createInfoWidget() {
+  public InfoWidget createInfoWidget() {
     return new TooltipBase(context, DisplayStringUtil.progressionName(kind),
         DisplayStringUtil.progressionDescription(kind), false);
   }

@@ -224,7 +224,7 @@ public class RewardDayCell extends ItemSlot2 {
    }
 
    @Override
-   public Tooltip createInfoWidget() {
+   public InfoWidget createInfoWidget() {
       if(!this.infoEnabled) {
          return null;
       }

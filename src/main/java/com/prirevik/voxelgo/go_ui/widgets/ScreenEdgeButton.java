@@ -15,7 +15,7 @@ public final class ScreenEdgeButton extends ItemSlot2 {
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       Vector2 center = this.getStageCenter();
       final float screenCenterY = SupportUtils.game.getViewport().getHeight() / 2.0f;
       // Slots in the upper half of the viewport show the panel above; slots in the lower half show

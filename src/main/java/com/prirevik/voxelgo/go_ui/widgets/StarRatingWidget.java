@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 /**
  * Star Rating Widget
  */
-public final class StarRatingWidget extends WidgetGroup implements TooltipProvider {
+public final class StarRatingWidget extends WidgetGroup implements InfoAnchor {
   /**
    * -1 means no count has been set yet, so the first setStars call always rebuilds.
    */
@@ -75,7 +75,7 @@ public final class StarRatingWidget extends WidgetGroup implements TooltipProvid
   }
 
   @Override
-  public final Tooltip createInfoWidget() {
+  public final InfoWidget createInfoWidget() {
     return new TooltipBase(context, UiResources.starRatingInfo, false);
   }
 

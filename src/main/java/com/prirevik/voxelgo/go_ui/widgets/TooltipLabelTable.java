@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 /**
  * Label wrapper that offers a tooltip with the label's text.
  */
-public final class TooltipLabelTable extends Table implements TooltipProvider {
+public final class TooltipLabelTable extends Table implements InfoAnchor {
     private Label label;
     private AtlasSkin assets;
     
@@ -22,7 +22,7 @@ public final class TooltipLabelTable extends Table implements TooltipProvider {
 
     // Shows the full text only when the label's layout does not contain all of it
     @Override
-    public final Tooltip createInfoWidget() {
+    public final InfoWidget createInfoWidget() {
         // Returning null means no tooltip is shown when the whole text fits.
         if (!label.getGlyphLayout().toString().contains(label.getText())) {
             return new TooltipBase(assets, label.getText(), true);

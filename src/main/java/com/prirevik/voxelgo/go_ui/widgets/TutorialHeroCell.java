@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.RarityTier;
  * Portrait whose tooltip is the shared hero grid during the tutorial, with tutorial steps able to
  * block it.
  */
-public final class TutorialHeroCell extends HeroPortrait implements TooltipProvider {
+public final class TutorialHeroCell extends HeroPortrait implements InfoAnchor {
 
    private HeroGridPanel grid = null;
 
@@ -27,7 +27,7 @@ public final class TutorialHeroCell extends HeroPortrait implements TooltipProvi
    }
 
    @Override
-   public final Tooltip createInfoWidget() {
+   public final InfoWidget createInfoWidget() {
       if (this.tutorialActive && this.grid != null) {
          String tutorialName = this.getTutorialName();
 

@@ -50,7 +50,7 @@ import app.SupportUtils;
  * Tooltip for a hero portrait. It builds a header (portrait, level, group, power), then rows for
  * skills, equipment, epic gear and essence, then an aspect section.
  */
-public final class UnitInfoTooltip extends Tooltip {
+public final class UnitInfoTooltip extends InfoWidget {
 
 	public UnitInfoTooltip(AtlasSkin skin, HeroPortrait btn) {
 		this(skin, btn.getHero(), new ArrayList<>());

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.network.messages.PowerType;
 /**
  * Small aspect icon for a PowerType that supplies a hover tooltip.
  */
-public final class UnitPortrait extends Table implements TooltipProvider {
+public final class UnitPortrait extends Table implements InfoAnchor {
     private AtlasSkin context;
     private UnitData unit;
     private PowerType unitMessage;
@@ -38,7 +38,7 @@ public final class UnitPortrait extends Table implements TooltipProvider {
     }
 
     @Override
-    public final Tooltip createInfoWidget() {
+    public final InfoWidget createInfoWidget() {
         String title = DisplayStringUtil.raceText(this.unitMessage);
         // Maps the PowerType to the AbilityType of the same enum name, and falls back to
         // AbilityType.DEFAULT when no constant has that name.

@@ -7,7 +7,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 import app.SupportUtils;
 
-public final class UnitSlotPanel extends Tooltip {
+public final class UnitSlotPanel extends InfoWidget {
 
     private LineupEditor editor;
 
