@@ -530,6 +530,13 @@ public class WidgetFactory {
         return dividerTable;
     }
 
+    /**
+     * The bare divider line, stretched to whatever size its cell or container gives it.
+     */
+    public static Image horizontalDivider(AtlasSkin vc) {
+        return new Image(vc.getDrawable("common/common/divider_horiz"), Scaling.stretch);
+    }
+
     public static Button tabButton(AtlasSkin vc, CharSequence text, int size, ButtonGroup<Button> buttonGroup) {
         WrappedTextButton button = WidgetFactory.blueFilterPillButtonSized(vc, text, size);
 
@@ -784,7 +791,7 @@ public class WidgetFactory {
     /**
      * Creates a countdown label with a shadowed style.
      */
-    public static CountdownLabel countdownLabel(long endTime, LabelStyleType type, int size, String hexString) {
+    public static CountdownLabel counterLabel(long endTime, LabelStyleType type, int size, String hexString) {
         CountdownLabel label = new CountdownLabel(wrappedStyledLabel(type.getStyleName(), size, hexString,
                 true), endTime);
         return label;
@@ -1253,7 +1260,7 @@ public class WidgetFactory {
         return button;
     }
 
-    public static Stack underlinedStack(AtlasSkin vc) {
+    public static Stack sunkenPanel(AtlasSkin vc) {
         Stack stack = new Stack();
         stack.add(mainBackground(vc));
         // Layers are drawn in order: the gradient background, then a 25% black wash, then the
@@ -1498,7 +1505,7 @@ public class WidgetFactory {
     }
 
     public static Stack uppercaseHeader(AtlasSkin vc, CharSequence titleCap) {
-        final Stack viewHeader = underlinedStack(vc);
+        final Stack viewHeader = sunkenPanel(vc);
         // The text is upper-cased with Locale.US, so the result does not depend on the device's
         // locale rules.
         final DistanceFieldLabel sectionLabel = WidgetFactory.defaultLabel(titleCap.toString().toUpperCase(Locale.US));
@@ -1512,7 +1519,7 @@ public class WidgetFactory {
     }
 
     public static Stack shadedHeader(AtlasSkin vc, CharSequence titleCap) {
-        final Stack viewHeader = underlinedStack(vc);
+        final Stack viewHeader = sunkenPanel(vc);
         viewHeader.add(whiteSquareRgba(vc, 0f, 0f, 0f, 0.2f));
         final DistanceFieldLabel sectionLabel = WidgetFactory.buttonLabelColored(titleCap.toString(), 18, "white");
         sectionLabel.setAlignment(Align.center);

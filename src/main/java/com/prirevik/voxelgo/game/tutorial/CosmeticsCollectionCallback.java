@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.tutorial;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.game.objects.Player;
 import com.prirevik.voxelgo.game.objects.TutorialProgress;
@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.game.objects.TutorialProgress;
  * Runs when the free-chests dialog is hidden. It finishes the cosmetics tutorial and then redraws
  * the current screen.
  */
-final class CosmeticsCollectionCallback implements Callback2 {
+final class CosmeticsCollectionCallback implements DialogCallback {
 	private CosmeticsTutorial owner;
 	private Player state;
 	private TutorialProgress context;

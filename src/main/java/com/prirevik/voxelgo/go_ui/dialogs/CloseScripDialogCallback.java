@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.go_ui.CompletionCallback;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Completion callback that closes the scrip dialog.
  */
-final class CloseScripDialogCallback implements CompletionCallback {
+final class CloseScripDialogCallback implements DialogCallback {
 
     private ScripBuyDialog dialog;
 

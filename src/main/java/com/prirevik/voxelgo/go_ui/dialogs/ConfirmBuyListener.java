@@ -4,7 +4,7 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopHelper;
 import com.prirevik.voxelgo.game.data.guildshop.GuildShopStats;
-import com.prirevik.voxelgo.go_ui.CompletionCallback;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
@@ -15,9 +15,9 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 final class ConfirmBuyListener extends VisibleClickListener {
 
     final ScripBuyDialog dialog;
-    final CompletionCallback refreshCallback;
+    final DialogCallback refreshCallback;
 
-    ConfirmBuyListener(ScripBuyDialog dialog, CompletionCallback refreshCallback) {
+    ConfirmBuyListener(ScripBuyDialog dialog, DialogCallback refreshCallback) {
         this.dialog = dialog;
         this.refreshCallback = refreshCallback;
     }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import com.prirevik.voxelgo.go_ui.CompletionCallback;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
-final class OpenGuildLevelCallback implements CompletionCallback {
+final class OpenGuildLevelCallback implements DialogCallback {
 	
 	private OpenGuildLevelListener clickListener;				
 	

@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.data.challenges.ChallengesStats;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import app.SupportUtils;
 
 /**
  * Runs when the battle rewards dialog closes and picks where to go next.
  */
-final class ChallengeResultListener implements Callback2 {
+final class ChallengeResultListener implements DialogCallback {
 
     private BattleScreen2 screen;
 

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * On continue after a loss, the battle arena screen is shown.
  */
-final class ContinueListener implements Callback2 {
+final class ContinueListener implements DialogCallback {
    private RoyalTournamentBattleScreen screen;
 
    ContinueListener(RoyalTournamentBattleScreen screen) {

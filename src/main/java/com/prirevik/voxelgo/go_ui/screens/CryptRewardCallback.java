@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.game.GameCallback;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.dialogs.ChallengeSource;
 import com.prirevik.voxelgo.go_ui.dialogs.RaidSweepDialog;
 import com.prirevik.voxelgo.network.messages.BattleMode;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Sweep callback for a crypt raid, whose progress methods are fixed at zero or false.
  */
-class CryptRewardCallback implements GameCallback, Callback2, ChallengeSource {
+class CryptRewardCallback implements GameCallback, DialogCallback, ChallengeSource {
     
     final CryptStartListener parent;
     final int goldReward;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
-final class EliteResetCallback implements Callback2 {
+final class EliteResetCallback implements DialogCallback {
    private EliteResetClickListener owner;
 
    EliteResetCallback(EliteResetClickListener owner) {

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
-final class EliteStaminaCallback implements Callback2 {
+final class EliteStaminaCallback implements DialogCallback {
    private EliteResetClickListener owner;
 
    EliteStaminaCallback(EliteResetClickListener owner) {

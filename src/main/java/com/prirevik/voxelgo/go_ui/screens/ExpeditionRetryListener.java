@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.CompletionCallback;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Called when the victory window finishes. It accepts the win and returns to the expedition map.
  */
-final class ExpeditionRetryListener implements CompletionCallback {
+final class ExpeditionRetryListener implements DialogCallback {
 
     private ExpeditionScreen owner;
 

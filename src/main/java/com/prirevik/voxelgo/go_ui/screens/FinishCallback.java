@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Completion callback that leaves the current screen.
  */
-final class FinishCallback implements Callback2 {
+final class FinishCallback implements DialogCallback {
 	private BattleAttackScreen screen;
 	
 	FinishCallback(BattleAttackScreen screen) {

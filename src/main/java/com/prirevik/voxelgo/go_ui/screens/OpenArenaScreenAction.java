@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Completion callback that switches the screen manager to the BattleArenaScreen.
  */
-final class OpenArenaScreenAction implements Callback2
+final class OpenArenaScreenAction implements DialogCallback
 {
     OpenArenaScreenAction(ArenaBattleScreen screen)
     {

@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 import app.SupportUtils;
 
-final class OpenHomeCallback implements Callback2 {
+final class OpenHomeCallback implements DialogCallback {
 	private DungeonMapScreen screen;
 
 	OpenHomeCallback(DungeonMapScreen screen) {

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
-final class RefreshCallback2 implements Callback2 {
+final class RefreshCallback2 implements DialogCallback {
    private CampaignMapScreen screen;
 
    RefreshCallback2(CampaignMapScreen screen) {

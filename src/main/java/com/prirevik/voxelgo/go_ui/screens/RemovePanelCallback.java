@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Removes a Panel from the list of listeners
  */
-final class RemovePanelCallback implements Callback2 {
+final class RemovePanelCallback implements DialogCallback {
 	
 	private OpenPanelAction owner; 
 	private DungeonMapScreen2 panel; 

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * The screen is held but never read; onComplete only pushes the dungeon select screen.
  */
-final class ReturnToDungeonSelectAction implements Callback2 {
+final class ReturnToDungeonSelectAction implements DialogCallback {
    private DungeonMapScreen screen;
 
    ReturnToDungeonSelectAction(DungeonMapScreen screen) {

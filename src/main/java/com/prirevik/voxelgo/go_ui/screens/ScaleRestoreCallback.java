@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.dialogs.CombatDebugWindow;
 
 /**
  * Resumes or ends combat after the debug window closes.
  */
-final class ScaleRestoreCallback implements Callback2 {
+final class ScaleRestoreCallback implements DialogCallback {
 	private BattleAttackScreen screen;
 	private CombatDebugWindow target;
 	private float savedScale;

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import app.SupportUtils;
 
 /**
  * Leaves the battle for the configured next screen after the win dialog.
  */
-final class SparExitListener implements Callback2 {
+final class SparExitListener implements DialogCallback {
    private SparAttackBattle battle;
 
    SparExitListener(SparAttackBattle battle) {

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
-final class SweepCallback implements Callback2 {
+final class SweepCallback implements DialogCallback {
    private SweepClickListener owner;
 
    SweepCallback(SweepClickListener owner) {

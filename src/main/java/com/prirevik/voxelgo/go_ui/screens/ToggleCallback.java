@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Passes the two fade flags saved at construction to setMapVisible once the callback completes.
  */
-final class ToggleCallback implements Callback2 {
+final class ToggleCallback implements DialogCallback {
 	private boolean fadeOut, fadeIn;
 	private DungeonMapScreen screen;
 

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Re-enables the fortify button once the GuildWarDialog closes.
  */
-final class EnableButtonOnFinish implements Callback2 {
+final class EnableButtonOnFinish implements DialogCallback {
 
     private FortifyButtonListener owner;
 

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Refreshes the member row after the perk upgrade dialog completes.
  */
-final class PerkUpgradeRefreshCallback implements Callback2 {
+final class PerkUpgradeRefreshCallback implements DialogCallback {
     private PerkUpgradeListener listener;
 
     PerkUpgradeRefreshCallback(PerkUpgradeListener listener) {

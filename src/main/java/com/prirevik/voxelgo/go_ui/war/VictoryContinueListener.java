@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import app.SupportUtils;
 
 /**
  * Called when the victory rewards dialog closes, to leave the war screen.
  */
-final class VictoryContinueListener implements Callback2 {
+final class VictoryContinueListener implements DialogCallback {
     private CastleWarScreen screen;
 
     VictoryContinueListener(CastleWarScreen screen) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
-import com.prirevik.voxelgo.go_ui.CompletionCallback;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 
@@ -12,9 +12,9 @@ import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 final class WarRankRewardsClickListener extends VisibleClickListener {
    private WarRankRewardsDialog dialog;
    private UnclaimedSeasonReward rank;
-   private CompletionCallback callback;
+   private DialogCallback callback;
 
-   WarRankRewardsClickListener(WarRankRewardsDialog dialog, UnclaimedSeasonReward rank, CompletionCallback callback) {
+   WarRankRewardsClickListener(WarRankRewardsDialog dialog, UnclaimedSeasonReward rank, DialogCallback callback) {
       this.dialog = dialog;
       this.rank = rank;
       this.callback = callback;

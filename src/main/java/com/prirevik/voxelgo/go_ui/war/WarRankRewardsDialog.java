@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
-import com.prirevik.voxelgo.go_ui.CompletionCallback;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * reward.
  */
 public final class WarRankRewardsDialog extends PopupDialog {
-   public WarRankRewardsDialog(UnclaimedSeasonReward reward, CompletionCallback callback) {
+   public WarRankRewardsDialog(UnclaimedSeasonReward reward, DialogCallback callback) {
       // The title is the season title followed by the formatted season number.
       super(UiResources.seasonRewardTitle + " " + DisplayStringUtil.formatInt(reward.season));
       DistanceFieldLabel descriptionLabel = WidgetFactory.contentLabelAligned(UiResources.seasonRewardDescription, 16, 1);

@@ -1,12 +1,12 @@
 package com.prirevik.voxelgo.go_ui.war2;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.network.messages.UnclaimedSeasonReward;
 
 /**
  * Runs after a season reward dialog closes; it removes that reward and shows the next queued item.
  */
-final class RemoveWarEntryCallback implements Callback2 {
+final class RemoveWarEntryCallback implements DialogCallback {
    private WarMapScreen screen;
    private UnclaimedSeasonReward entry;
 

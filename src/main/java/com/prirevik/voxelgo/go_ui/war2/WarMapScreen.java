@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.game.objects.AccountFlag;
 import com.prirevik.voxelgo.game.objects.match.MatchImpl;
 import com.prirevik.voxelgo.game.objects.match.TeamImpl;
 import com.prirevik.voxelgo.go_ui.CountdownLabel;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ScaledImage;
@@ -397,7 +397,7 @@ public class WarMapScreen extends HeaderScrollScreen {
       this.warFooter.setVisible(!this.hasBlockingWindow());
    }
 
-   private static void startBattle(WarResult result, Callback2 callback) {
+   private static void startBattle(WarResult result, DialogCallback callback) {
       // Version 2 results count as a win if we have any stars or a higher score. Older versions
       // decide by elimination first, then by score, and a tie counts as a loss.
       if(result.warVersion == 2) {

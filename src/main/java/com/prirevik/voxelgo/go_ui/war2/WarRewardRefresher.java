@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.war2;
 
 import app.SupportUtils;
 import com.prirevik.voxelgo.game.data.war.WarStats;
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
  * Redraws a reward row's title after the guild level request finishes, so the shown perk level and
  * text match the guild's current state.
  */
-final class WarRewardRefresher implements Callback2 {
+final class WarRewardRefresher implements DialogCallback {
     private WarRewardClickListener listener;
 
     WarRewardRefresher(WarRewardClickListener listener) {

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Runs when the refresh dialog closes and hands off to the card's refresh callback.
  */
-final class DungeonRefreshConfirmListener implements Callback2 {
+final class DungeonRefreshConfirmListener implements DialogCallback {
 	private DungeonRefreshListener parent;
 
 	DungeonRefreshConfirmListener(final DungeonRefreshListener parent) {

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.go_ui.Callback2;
+import com.prirevik.voxelgo.go_ui.DialogCallback;
 
 /**
  * Completion callback that deliberately does nothing when invoked.
  */
-final class EmptyCallback implements Callback2
+final class EmptyCallback implements DialogCallback
 {
 	private BattleControlPanel panel;
 
