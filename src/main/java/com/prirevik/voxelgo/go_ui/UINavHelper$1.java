@@ -4,7 +4,7 @@ package com.prirevik.voxelgo.go_ui;
  * Simple runnable to allow requiring forced downloads in the navigateToWithArgs function
  */
 final class UINavHelper$1 implements Runnable {
-    private UINavHelper.Destination destination;
+    private ScreenId destination;
     private String arg;
     private String[] args;
 
@@ -12,7 +12,7 @@ final class UINavHelper$1 implements Runnable {
      * Keeps the original destination, origin and args so a deferred navigation repeats the call
      * exactly.
      */
-    UINavHelper$1(UINavHelper.Destination destination, String str, String[] args) {
+    UINavHelper$1(ScreenId destination, String str, String[] args) {
         this.destination = destination;
         this.arg = str;
         this.args = args;
@@ -21,6 +21,6 @@ final class UINavHelper$1 implements Runnable {
     @Override
     public final void run() {
         // Reruns the full router, so unlock checks are evaluated again at run time.
-        UINavHelper.navigateToWithArgs(this.destination, this.arg, this.args);
+        UiNavHelper.navigateTo(this.destination, this.arg, this.args);
     }
 }

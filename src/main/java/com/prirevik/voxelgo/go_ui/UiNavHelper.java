@@ -198,7 +198,7 @@ public abstract class UiNavHelper {
             default: {
                 SupportUtils.game.getScreenManager().getTopScreen()
                         .showPersistentError(UiResources.noResourcePromptFormat.format(DisplayStringUtil.resourceName(resType)));
-                Gdx.app.error("UINavHelper", "No get resource prompt for " + resType);
+                Gdx.app.error("UiNavHelper", "No get resource prompt for " + resType);
             }
         }
     }
@@ -542,10 +542,10 @@ public abstract class UiNavHelper {
                 ServerRequests.facebookLiked();
                 SocialService facebook = SupportUtils.game.getSocialServices().getFacebook();
                 if (facebook != null) {
-                    Gdx.app.log("UINavHelper", "using facebook network to show home page");
+                    Gdx.app.log("UiNavHelper", "using facebook network to show home page");
                     facebook.showHomePage();
                 } else {
-                    Gdx.app.log("UINavHelper", "falling back to facebook url");
+                    Gdx.app.log("UiNavHelper", "falling back to facebook url");
                     // The fallback URL goes through navigateToUrl, so a value that starts with the
                     // deep-link prefix would open a screen instead of a web page.
                     navigateToUrl(SupportLinksStats.getValue(SupportLinkKey.FACEBOOK_HOMEPAGE_URL), "");
@@ -1034,7 +1034,7 @@ public abstract class UiNavHelper {
                 break;
             }
             default: {
-                Gdx.app.error("UINavHelper", "No navigation for: " + screenId);
+                Gdx.app.error("UiNavHelper", "No navigation for: " + screenId);
                 break;
             }
         }

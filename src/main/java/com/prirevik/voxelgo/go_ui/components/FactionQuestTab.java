@@ -511,7 +511,7 @@ public final class FactionQuestTab extends Table implements Refreshable {
                 // Rebuilds the tab only after a successful purchase, so the new count is shown.
                 final GameCallback callback = new GameCallback() {
                     @Override
-                    public void onComplete(boolean wasSuccess, Object data) {
+                    public void onResult(boolean wasSuccess, Object data) {
                         if (wasSuccess) {
                             rebuild();
                         }

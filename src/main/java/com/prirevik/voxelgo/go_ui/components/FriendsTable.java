@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
 import com.prirevik.voxelgo.go_ui.CircleButtonColor;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
-import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.go_ui.windows.DecisionListener;
 import com.prirevik.voxelgo.go_ui.windows.DecisionResult;
 import com.prirevik.voxelgo.go_ui.windows.SortOptionsProvider;
 import com.prirevik.voxelgo.network.messages.BasicUserInfo;
-import com.prirevik.voxelgo.network.messages.ChatRoomType;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
 import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.FriendStatus;
 import com.prirevik.voxelgo.network.messages.PMRoomSummary;
@@ -399,7 +399,7 @@ public final class FriendsTable extends Table
             @Override
             public final void onClick(final InputEvent event) {
                 SupportUtils.game.T().playSound(Sounds.ui_no_background_button);
-                UINavHelper.openChatRoom(ChatRoomType.PERSONAL_MESSAGE, basicUserInfo.userId);
+                UiNavHelper.openChatChannel(ChatChannel.PERSONAL_MESSAGE, basicUserInfo.userId);
             }
         });
         return stack;

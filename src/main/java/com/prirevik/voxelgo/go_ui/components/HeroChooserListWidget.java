@@ -239,7 +239,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                              ,SupportUtils.game.getGuildWar().getWarState()
                             .getMember(SupportUtils.game.getUser().getId()), new GameCallback() {
                         @Override
-                        public void onComplete(boolean wasGoBack, Object metaData) {
+                        public void onResult(boolean wasGoBack, Object metaData) {
                             HeroChooserListWidget.this.rebuildList();
                         }
                     });

@@ -29,7 +29,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.UIComponentName;
 import com.prirevik.voxelgo.go_ui.DrawableWidget;
-import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -163,7 +163,7 @@ public class HomeSceneView extends WidgetGroup {
 
             // The guild shop is shown only while GuildShopRules reports it available for the
             // current guild.
-            if (iconData.destination == UINavHelper.Destination.GUILD_SHOP) {
+            if (iconData.destination == ScreenId.GUILD_SHOP) {
                 if (!GuildShopRules.isAvailable(SupportUtils.game.getGuild())) {
                     iconView.setVisible(false);
                     iconView.setInteractive(false);
@@ -197,7 +197,7 @@ public class HomeSceneView extends WidgetGroup {
                     } else {
                         // A merchant button becomes ACTIVE only while that merchant is present.
                         // Otherwise it shows LEVEL_TOO_LOW even when the feature is unlocked.
-                        MerchantType merchantType = (iconData.destination == UINavHelper.Destination.PEDDLER) ? MerchantType.PEDDLER : MerchantType.BLACK_MARKET;
+                        MerchantType merchantType = (iconData.destination == ScreenId.PEDDLER) ? MerchantType.PEDDLER : MerchantType.BLACK_MARKET;
                         boolean hasMerchant = EpicGearRules.INSTANCE.hasMerchant(SupportUtils.game.getUser(), merchantType);
                         if (hasMerchant) {
                             iconView.setIconState(IconState.ACTIVE);
@@ -344,7 +344,7 @@ public class HomeSceneView extends WidgetGroup {
         data = new MainScreenButtonData();
         data.regionName = "dungeon";
         data.title = UiResources.DUNGEON;
-        data.destination = UINavHelper.Destination.DUNGEON;
+        data.destination = ScreenId.DUNGEON;
         data.unlockable = Unlockable.DUNGEON_ENDLESS;
         data.componentName = UIComponentName.MAIN_SCREEN_DUNGEON_BUTTON.name();
 
@@ -363,7 +363,7 @@ public class HomeSceneView extends WidgetGroup {
         data = new MainScreenButtonData();
         data.regionName = "GuildWar";
         data.title = UiResources.GUILD_WAR;
-        data.destination = UINavHelper.Destination.WAR;
+        data.destination = ScreenId.WAR;
         data.unlockable = Unlockable.GUILD_WAR;
         data.componentName = UIComponentName.MAIN_SCREEN_WAR_BUTTON.name();
 
@@ -379,7 +379,7 @@ public class HomeSceneView extends WidgetGroup {
         data = new MainScreenButtonData();
         data.regionName = "contests";
         data.title = UiResources.CONTESTS;
-        data.destination = UINavHelper.Destination.CONTESTS;
+        data.destination = ScreenId.CONTESTS;
 
         data.xPercent = 0.26f;
         data.yPercent = 0.21f;
@@ -395,7 +395,7 @@ public class HomeSceneView extends WidgetGroup {
         data = new MainScreenButtonData();
         data.regionName = "RoyalTournament";
         data.title = UiResources.ROYAL_TOURNAMENT;
-        data.destination = UINavHelper.Destination.ROYAL_TOURNAMENT;
+        data.destination = ScreenId.ROYAL_TOURNAMENT;
 
         data.xPercent = 0.67f;
         data.yPercent = 0.36f;
@@ -410,7 +410,7 @@ public class HomeSceneView extends WidgetGroup {
         data = new MainScreenButtonData();
         data.regionName = "challenges";
         data.title = UiResources.CHALLENGES;
-        data.destination = UINavHelper.Destination.CHALLENGES;
+        data.destination = ScreenId.CHALLENGES;
         data.unlockable = Unlockable.CHALLENGES_1;
         data.componentName = UIComponentName.MAIN_SCREEN_CHALLENGES_BUTTON.name();
 
@@ -427,7 +427,7 @@ public class HomeSceneView extends WidgetGroup {
         data = new MainScreenButtonData();
         data.regionName = "medals";
         data.title = UiResources.MEDALS;
-        data.destination = UINavHelper.Destination.ACHIEVEMENTS;
+        data.destination = ScreenId.ACHIEVEMENTS;
 
         data.xPercent = 0.75f;
         data.yPercent = 0.17f;
@@ -442,7 +442,7 @@ public class HomeSceneView extends WidgetGroup {
         data = new MainScreenButtonData();
         data.regionName = "sign_in";
         data.title = UiResources.SIGN_IN;
-        data.destination = UINavHelper.Destination.SIGN_IN;
+        data.destination = ScreenId.SIGN_IN;
         data.componentName = UIComponentName.MAIN_SCREEN_SIGNIN_BUTTON.name();
 
         data.xPercent = 0.305f;
@@ -459,7 +459,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "chests";
 		data.title = UiResources.CHESTS;
-		data.destination = UINavHelper.Destination.CHESTS;
+		data.destination = ScreenId.CHESTS;
 		
 		data.xPercent = 0.555f;
 		data.yPercent = 0.38f;
@@ -477,7 +477,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "merchant";
 		data.title = UiResources.MERCHANT;
-		data.destination = UINavHelper.Destination.MERCHANT;
+		data.destination = ScreenId.MERCHANT;
 		data.unlockable = Unlockable.TRADER;
 		data.componentName = UIComponentName.MAIN_SCREEN_MERCHANT_BUTTON.name();
 		
@@ -495,7 +495,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "rankings";
 		data.title = UiResources.RANKINGS;
-		data.destination = UINavHelper.Destination.RANKINGS;
+		data.destination = ScreenId.RANKINGS;
 		data.unlockable = Unlockable.RANKINGS;
 		data.componentName = UIComponentName.MAIN_SCREEN_RANKINGS_BUTTON.name();
 		
@@ -513,7 +513,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "fortress";
 		data.title = UiResources.FORTRESS;
-		data.destination = UINavHelper.Destination.CRYPT;
+		data.destination = ScreenId.CRYPT;
 		data.unlockable = Unlockable.CRYPT;
 		
 		data.xPercent = 0.04f;
@@ -531,7 +531,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "mountain";
 		data.title = UiResources.MOUNTAIN;
-		data.destination = UINavHelper.Destination.MOUNTAIN;
+		data.destination = ScreenId.MOUNTAIN;
 		data.unlockable = Unlockable.MOUNTAIN_1;
 		data.componentName = UIComponentName.MAIN_SCREEN_MOUNTAIN_BUTTON.name();
 		
@@ -549,7 +549,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "arena";
 		data.title = UiResources.ARENA;
-		data.destination = UINavHelper.Destination.BATTLE_ARENA;
+		data.destination = ScreenId.BATTLE_ARENA;
 		data.unlockable = Unlockable.BATTLE_ARENA;
 		
 		data.xPercent = 0.23f;
@@ -567,7 +567,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "black_market";
         data.title = UiResources.BLACK_MARKET;
-		data.destination = UINavHelper.Destination.BLACK_MARKET;
+		data.destination = ScreenId.BLACK_MARKET;
 		data.unlockable = Unlockable.BLACK_MARKET;
 		data.componentName = UIComponentName.MAIN_SCREEN_BLACKMARKET_BUTTON.name();
 		
@@ -585,7 +585,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "peddler";
 		data.title = UiResources.PEDDLER;
-		data.destination = UINavHelper.Destination.PEDDLER;
+		data.destination = ScreenId.PEDDLER;
 		data.unlockable = Unlockable.PEDDLER;
 		data.componentName = UIComponentName.MAIN_SCREEN_PEDDLER_BUTTON.name();
 		
@@ -603,7 +603,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "campaign";
         data.title = UiResources.CAMPAIGN;
-		data.destination = UINavHelper.Destination.CAMPAIGN;
+		data.destination = ScreenId.CAMPAIGN;
 		data.componentName = UIComponentName.MAIN_SCREEN_CAMPAIGN_BUTTON.name();
 				
 		data.xPercent = 0.42f;
@@ -620,7 +620,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "expedition";
 		data.title = UiResources.EXPEDITION;
-		data.destination = UINavHelper.Destination.EXPEDITION;
+		data.destination = ScreenId.EXPEDITION;
 		data.componentName = UIComponentName.MAIN_SCREEN_EXPEDITION_BUTTON.name();
 		data.unlockable = Unlockable.EXPEDITION;
 		
@@ -639,7 +639,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "guilds";
 		data.title = UiResources.GUILDS;
-		data.destination = UINavHelper.Destination.GUILDS;
+		data.destination = ScreenId.GUILDS;
 		data.unlockable = Unlockable.GUILDS;
 		data.componentName = UIComponentName.MAIN_SCREEN_GUILDS_BUTTON.name();
 
@@ -657,7 +657,7 @@ public class HomeSceneView extends WidgetGroup {
 		data = new MainScreenButtonData();
 		data.regionName = "portal_lords";
 		data.title = UiResources.PORTAL_LORDS;
-		data.destination = UINavHelper.Destination.FACTIONS;
+		data.destination = ScreenId.FACTIONS;
 		data.unlockable = Unlockable.FACTION;
 		
 		data.xPercent = 0.365f;
@@ -672,7 +672,7 @@ public class HomeSceneView extends WidgetGroup {
         data = new MainScreenButtonData();
         data.regionName = "guild_shop";
         data.title = UiResources.GUILD_SHOP;
-        data.destination = UINavHelper.Destination.GUILD_SHOP;
+        data.destination = ScreenId.GUILD_SHOP;
         data.unlockable = Unlockable.GUILDS;
 
         data.xPercent = 0.89f;
@@ -736,7 +736,7 @@ public class HomeSceneView extends WidgetGroup {
             // 500.
             t.setBounds(getPrefWidth() * btnData.xPercent, getPrefHeight() * btnData.yPercent, t.getBaseWidth() * scale, t.getBaseHeight() * scale);
             
-            if (btnData.destination == UINavHelper.Destination.GUILDS) {
+            if (btnData.destination == ScreenId.GUILDS) {
                 // The guilds button is kept above the other background buttons it overlaps.
                 t.toFront();     
             }

@@ -16,7 +16,7 @@ final class PurchaseResultCallback implements GameCallback {
    }
 
    @Override
-   public final void onComplete(boolean success, Object result) {
+   public final void onResult(boolean success, Object result) {
       if(success) {
          SupportUtils.game.getUser().getInventory().markSeen(UiResources.ON);
          this.listener.panel.eventView.refresh();

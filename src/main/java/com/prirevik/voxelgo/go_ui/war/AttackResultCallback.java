@@ -13,6 +13,6 @@ final class AttackResultCallback implements GameCallback {
      * refreshes when attacks exist.
      */
     @Override
-    public final void onComplete(boolean success, Object result) { clickListener.screen.removeManagedListeners(); }
+    public final void onResult(boolean success, Object result) { clickListener.screen.removeManagedListeners(); }
 
 }

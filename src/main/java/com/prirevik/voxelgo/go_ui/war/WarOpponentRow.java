@@ -478,7 +478,7 @@ public final class WarOpponentRow extends ClickablePanel
                                                 new WarLineupConfirmDialog( owner.war, unit, new GameCallback()
                                                 {
                                                     @Override
-                                                    public void onComplete( boolean success,
+                                                    public void onResult( boolean success,
                                                             Object response )
                                                     {
                                                         owner.refresh();

@@ -14,7 +14,7 @@ final class BuySkillPointsCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object result) {
+    public final void onResult(boolean success, Object result) {
         if (success) {
             this.listener.panel.rebuild(this.listener.unit);
         }

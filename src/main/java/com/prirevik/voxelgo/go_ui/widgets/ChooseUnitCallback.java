@@ -12,7 +12,7 @@ final class ChooseUnitCallback implements com.prirevik.voxelgo.game.GameCallback
     }
     
     @Override
-    public final void onComplete(final boolean success, final Object result) {
+    public final void onResult(final boolean success, final Object result) {
         // Runs on success and failure alike, so the list reflects the latest server state either
         // way.
         this.outer.screen.rebuildList();

@@ -18,7 +18,7 @@ final class ClaimCallback implements GameCallback {
     }
     
     @Override
-    public final void onComplete(boolean success, Object response) {
+    public final void onResult(boolean success, Object response) {
         if (success) {
             // Ember shard rewards are copied and stamped with the player id before the popup, so
             // the shared reward cell's own data is not changed.

@@ -21,7 +21,7 @@ class CraftDialogCallback implements GameCallback, CraftCallback {
     }
 
     @Override
-    public void onComplete(boolean success, Object data) {
+    public void onResult(boolean success, Object data) {
         UnitRewardDialog dialog = new UnitRewardDialog(this.dialog.panel.skin, this.dialog.craftCost, this.dialog.panel.selection);
         dialog.show();
     }

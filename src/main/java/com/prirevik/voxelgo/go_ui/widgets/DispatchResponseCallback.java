@@ -24,7 +24,7 @@ final class DispatchResponseCallback implements GameCallback {
    }
 
    @Override
-   public final void onComplete(boolean success, Object result) {
+   public final void onResult(boolean success, Object result) {
       // Only success is handled, and it is posted to the render thread because it touches widgets.
       if(success) {
          Gdx.app.postRunnable(new DispatchResponseRunnable(this, result));

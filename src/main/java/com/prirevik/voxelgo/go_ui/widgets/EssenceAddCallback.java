@@ -44,7 +44,7 @@ class EssenceAddCallback implements GameCallback, RewardSummary {
    }
 
    @Override
-   public void onComplete(boolean success, Object result) {
+   public void onResult(boolean success, Object result) {
       EventBus.send(EffectFactory.create(Tier.NONE, EssenceTier.ONE));
       // The three button containers are rebuilt before refreshPanels so the refreshed panels match
       // the new essence state.

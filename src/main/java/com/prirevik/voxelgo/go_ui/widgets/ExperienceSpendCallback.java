@@ -17,7 +17,7 @@ final class ExperienceSpendCallback implements GameCallback {
    }
 
    @Override
-   public final void onComplete(boolean success, Object result) {
+   public final void onResult(boolean success, Object result) {
       EventBus.send(EffectFactory.create(Tier.NONE, EssenceTier.ONE));
       // Only the XP button is rebuilt here, before the panels are refreshed.
       this.listener.owner.xpButtonContainer.setActor(HeroDetailPanel2.buildXpButton(this.listener.owner, this.listener.message));

@@ -12,7 +12,7 @@ final class HeroEquipCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object metadata) {
+    public final void onResult(boolean success, Object metadata) {
         // On failure nothing happens; on success the ascended window is shown and stats and the
         // ascend section are refreshed.
         if (success) {

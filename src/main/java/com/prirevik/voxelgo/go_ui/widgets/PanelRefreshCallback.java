@@ -14,7 +14,7 @@ final class PanelRefreshCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object data) {
+    public final void onResult(boolean success, Object data) {
         this.panel.refresh();
     }
 }

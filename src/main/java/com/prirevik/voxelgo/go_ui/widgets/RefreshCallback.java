@@ -11,7 +11,7 @@ final class RefreshCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object metadata) {
+    public final void onResult(boolean success, Object metadata) {
         // Runs whether the item use succeeded or failed.
         SupportUtils.game.getUiManager().getCurrentScreen().updateDisplay();
     }

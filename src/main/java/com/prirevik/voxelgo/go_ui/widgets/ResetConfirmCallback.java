@@ -28,7 +28,7 @@ class ResetConfirmCallback implements GameCallback, ItemGrantCallback {
 	}
 	
 	@Override
-	public void onComplete(boolean success, Object data) {
+	public void onResult(boolean success, Object data) {
 	    // Clears notifications whether the request succeeded or failed. The result data is
 	    // ignored.
 	    SupportUtils.game.getUi().getNotifier().clear();

@@ -21,7 +21,7 @@ final class SelectionResponseCallback implements GameCallback {
    }
 
    @Override
-   public final void onComplete(boolean success, Object result) {
+   public final void onResult(boolean success, Object result) {
       if(success) {
          // Failures are ignored; success is posted to the render thread.
          Gdx.app.postRunnable(new SelectionResponseRunnable(this, result));

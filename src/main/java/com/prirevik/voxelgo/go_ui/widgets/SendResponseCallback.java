@@ -24,7 +24,7 @@ final class SendResponseCallback implements GameCallback {
    }
 
    @Override
-   public final void onComplete(boolean success, Object result) {
+   public final void onResult(boolean success, Object result) {
       // Failures are dropped silently; on success the UI work is moved to the render thread.
       if(success) {
          Gdx.app.postRunnable(new ResponseRunnable(this, result));

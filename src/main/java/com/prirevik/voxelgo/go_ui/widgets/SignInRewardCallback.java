@@ -30,7 +30,7 @@ final class SignInRewardCallback implements GameCallback {
    }
 
    @Override
-   public final void onComplete(boolean result, Object object) {
+   public final void onResult(boolean result, Object object) {
       // A failed claim changes nothing on screen, so the panel keeps its current state.
       if (!result) {
          return;

@@ -31,7 +31,7 @@ final class SkillLevelUpCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object metadata) {
+    public final void onResult(boolean success, Object metadata) {
         if (success) {
             SupportUtils.game.getSoundManager().playSound("skills_level_up");
             // Float text popup to display the changes in values

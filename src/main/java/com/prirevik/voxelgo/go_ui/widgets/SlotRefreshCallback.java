@@ -16,7 +16,7 @@ final class SlotRefreshCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object data) {
+    public final void onResult(boolean success, Object data) {
         if (success) {
             this.card.panel.refresh();
         }

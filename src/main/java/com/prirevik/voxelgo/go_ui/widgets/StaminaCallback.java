@@ -13,7 +13,7 @@ final class StaminaCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean flag, Object obj) {
+    public final void onResult(boolean flag, Object obj) {
         // A false flag means the prompt did not succeed, so nothing is retried.
         if (flag) {
             // Posted rather than run directly so the raid starts on the render thread.

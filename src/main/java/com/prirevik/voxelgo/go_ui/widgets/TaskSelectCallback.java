@@ -16,7 +16,7 @@ implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean bl, Object object) {
+    public final void onResult(boolean bl, Object object) {
         // On success the panel rebuilds, which recreates this card with the new selection count.
         if (bl) {
             this.card.panel.refresh();

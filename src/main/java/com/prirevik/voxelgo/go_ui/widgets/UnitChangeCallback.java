@@ -12,7 +12,7 @@ final class UnitChangeCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object metadata) {
+    public final void onResult(boolean success, Object metadata) {
         if (success) {
             // After a successful change the parent screen refreshes, then the stored hero is
             // reloaded from the player so later reads aren't stale.

@@ -13,7 +13,7 @@ final class UnitEquipCallback implements GameCallback {
     }
 
     @Override
-    public final void onComplete(boolean success, Object metadata) {
+    public final void onResult(boolean success, Object metadata) {
         if (success) {
             // Tells the tutorial the evolve button was pressed, but only after a successful
             // evolve.

@@ -38,7 +38,8 @@ import com.prirevik.voxelgo.game.objects.PlayerAccount;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
-import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.ScreenId;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -632,7 +633,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         vipButton.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				UINavHelper.navigateToWithArgs(UINavHelper.Destination.VIP, "");
+				UiNavHelper.navigateTo(ScreenId.VIP, "");
 			}
 
         });

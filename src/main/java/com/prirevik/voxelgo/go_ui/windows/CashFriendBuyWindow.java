@@ -16,7 +16,7 @@ import com.prirevik.common.specialevent.components.GiftLimitComponent;
 import com.prirevik.voxelgo.game.DungeonLogic;
 import com.prirevik.voxelgo.game.specialevent.SpecialEventType;
 import com.prirevik.voxelgo.go_ui.FriendComparators;
-import com.prirevik.voxelgo.go_ui.UINavHelper;
+import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -324,7 +324,7 @@ public final class CashFriendBuyWindow extends Window {
         // card's URL and closes the window.
         this.giftTable.add(WidgetFactory.createGiftButton(this.context, this.specialEvent, this.selectedPlayerId, this.selectedName, new ChangeListener() {
 			public void changed(ChangeEvent event, Actor actor) {
-				UINavHelper.handleNavigationUrl(window.specialEvent.getComponent(EventCardComponent.class).getUrl(), "eventCard-gift");
+				UiNavHelper.navigateToUrl(window.specialEvent.getComponent(EventCardComponent.class).getUrl(), "eventCard-gift");
 				window.close();
 			}
 		})).height(UiIconPaths.scaleDp(35)).padTop(UiIconPaths.scaleDp(10)).padBottom(UiIconPaths.scaleDp(10)).center();

@@ -23,7 +23,7 @@ final class CosmeticChestSource implements ShopItem {
     public final void navigate() {
         // The cosmetic index is passed as a string argument after an empty first argument; a null
         // index would fail when unboxed here.
-        UiNavHelper.navigateToWithArgs(ScreenId.COLLECTIONS, "", Integer.toString(cosmeticIndex));
+        UiNavHelper.navigateTo(ScreenId.COLLECTIONS, "", Integer.toString(cosmeticIndex));
     }
 
     @Override
