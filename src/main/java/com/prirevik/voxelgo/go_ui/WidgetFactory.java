@@ -1486,7 +1486,7 @@ public class WidgetFactory {
         return checkboxTable;
     }
 
-    public static Table uppercaseHeaderDot(AtlasSkin vc) {
+    public static Table redDotIcon(AtlasSkin vc) {
         final Table viewHeader = new Table();
         final Image img = new Image(vc.getDrawable("common/common/icon_red"), Scaling.fit);
         viewHeader.add(img).size(scaleDp(15.0f));

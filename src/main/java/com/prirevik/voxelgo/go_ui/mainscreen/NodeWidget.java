@@ -24,6 +24,16 @@ import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.widgets.GuildWarAtWarEffect;
+import com.prirevik.voxelgo.go_ui.widgets.GuildWarQueuedEffect;
+import com.prirevik.voxelgo.go_ui.widgets.LayoutTable;
+import com.prirevik.voxelgo.go_ui.widgets.MainScreenParticles;
+import com.prirevik.voxelgo.go_ui.widgets.MapButtonListener;
+import com.prirevik.voxelgo.go_ui.widgets.MoteSlot;
+import com.prirevik.voxelgo.go_ui.widgets.NavigationEntry;
+import com.prirevik.voxelgo.go_ui.widgets.NodeState;
+import com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup;
+import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
 import com.prirevik.voxelgo.hud.EffectAtlas;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.WarQueueStatus;
@@ -39,12 +49,12 @@ import java.util.Map;
  */
 public final class NodeWidget extends Stack {
 
-    WidgetGroup touchArea;
+    public WidgetGroup touchArea;
     MoteSlot data;
     private float baseHeight;
     private float baseWidth;
     private ParticleEffectContainer topEffect;
-    ParticleEffectContainer torchEffect;
+    public ParticleEffectContainer torchEffect;
     private Table lampTable;
     private Table effectTable;
     private Table leftBadge;
@@ -53,7 +63,7 @@ public final class NodeWidget extends Stack {
     private TintedImage orb;
     private TintedImage baseImage;
     // Kept so the glow can be pulsed and its drawable swapped later
-    TintedImage glowImage;
+    public TintedImage glowImage;
     private Label nameLabel;
     private TintedImage labelBackground;
     private Cell<?> OrbCell;
@@ -62,7 +72,7 @@ public final class NodeWidget extends Stack {
     private Drawable glowDrawable;
     // Second drawable of the same glow region, used by the factions icon
     private Drawable factionGlowDrawable;
-    List<TintedImage> glowImages = new ArrayList<>();
+    public List<TintedImage> glowImages = new ArrayList<>();
     private Map<EffectAtlas, ParticleEffectContainer> campaignEffects = new HashMap<>();
     
     /**
@@ -81,9 +91,9 @@ public final class NodeWidget extends Stack {
         touchOverlay.addActor(touchArea);
         this.add(touchOverlay);
         this.setUserObject(data);
-        touchArea.setTutorialName(data.tutorialName);
+        touchArea.setTutorialName(data.tutorialTarget);
 
-        TextureAtlas.AtlasRegion baseRegion = atlas.findRegion(data.regionName);
+        TextureAtlas.AtlasRegion baseRegion = atlas.findRegion(data.name);
         baseWidth = baseRegion.originalWidth;
         baseHeight = baseRegion.originalHeight;
         baseImage = new TintedImage(new TextureRegionDrawable(baseRegion));
@@ -91,7 +101,7 @@ public final class NodeWidget extends Stack {
         baseImage.setScaling(Scaling.fit);
 
         // Every region has to have a matching "_glow" region in the atlas.
-        glowDrawable = new TextureRegionDrawable(atlas.findRegion(data.regionName + "_glow"));
+        glowDrawable = new TextureRegionDrawable(atlas.findRegion(data.name + "_glow"));
         glowImage = new TintedImage(glowDrawable);
         glowImage.setAlign(Align.bottom);
         glowImage.setScaling(Scaling.fit);
@@ -215,7 +225,7 @@ public final class NodeWidget extends Stack {
             addActor(tournamentTable);
         } else if (data.screen == ScreenId.FACTIONS) {
             
-            factionGlowDrawable = new TextureRegionDrawable(atlas.findRegion(data.regionName + "_glow"));
+            factionGlowDrawable = new TextureRegionDrawable(atlas.findRegion(data.name + "_glow"));
             
             TintedImage redImage = new TintedImage(new TextureRegionDrawable(atlas.findRegion("portal_lords_tower_red")), Scaling.fit);
             TintedImage redGlowImage = new TintedImage(
@@ -296,7 +306,7 @@ public final class NodeWidget extends Stack {
 
         // Label on icon
         nameTable = new Table();
-        nameLabel = WidgetFactory.headingLabelSized(data.labelText, 16);
+        nameLabel = WidgetFactory.headingLabelSized(data.label, 16);
         labelBackground = new TintedImage(skin.getDrawable("base/mainscreen/label"));
 
         // Side pads equal the background's left and right insets, so the text stays inside the
@@ -442,7 +452,7 @@ public final class NodeWidget extends Stack {
                     torchEffect.show();
                 }
                 nameLabel.getStyle().fontColor = highlightColor;
-                labelBackground.setSelected(false);
+                labelBackground.setDesaturated(false);
                 if (leftBadge != null) {
                     leftBadge.setVisible(!TutorialManager.isComplete(ActionType.B));
                 }
@@ -455,7 +465,7 @@ public final class NodeWidget extends Stack {
                     topEffect.show();
                 }
                 nameLabel.getStyle().fontColor = highlightColor;
-                labelBackground.setSelected(false);
+                labelBackground.setDesaturated(false);
                 if (data.screen == ScreenId.WAR) {
                     updateWarOrb();
                 }
@@ -471,7 +481,7 @@ public final class NodeWidget extends Stack {
                     topEffect.show();
                 }
                 nameLabel.getStyle().fontColor = dimmedColor;
-                labelBackground.setSelected(true);
+                labelBackground.setDesaturated(true);
                 if (leftBadge != null) {
                     leftBadge.setVisible(false);
                 }
@@ -481,7 +491,7 @@ public final class NodeWidget extends Stack {
                 break;
             case NodeState.HIDDEN:
                 nameLabel.getStyle().fontColor = dimmedColor;
-                labelBackground.setSelected(true);
+                labelBackground.setDesaturated(true);
                 if (leftBadge != null) {
                     leftBadge.setVisible(false);
                 }
@@ -528,6 +538,13 @@ public final class NodeWidget extends Stack {
         return data;
     }
 
+    /**
+     * Turns taps on the node on or off; only the touch area takes input, so only it changes.
+     */
+    public final void setInteractive(boolean interactive) {
+        touchArea.setTouchable(interactive ? Touchable.enabled : Touchable.disabled);
+    }
+
     public final void setLabelVisible(boolean visible) {
         nameTable.setVisible(visible);
     }
@@ -537,7 +554,7 @@ public final class NodeWidget extends Stack {
         super.setBounds(x, y, width, height);
         // Runs on every resize, so the hit area always follows the current widget size rather than
         // the atlas size.
-        Rectangle slotBounds = data.touchBounds;
+        Rectangle slotBounds = data.hitArea;
         float slotX = slotBounds.x * width;
         float slotY = slotBounds.y * height;
         float slotWidth = slotBounds.width * width;

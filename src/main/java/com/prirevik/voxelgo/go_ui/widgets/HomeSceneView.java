@@ -17,6 +17,7 @@ import com.prirevik.voxelgo.assets.VoxelAssetManager;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.TintedImage;
+import com.prirevik.voxelgo.go_ui.mainscreen.NodeWidget;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.game.combat.DailySignin;
@@ -50,7 +51,7 @@ public class HomeSceneView extends WidgetGroup {
      */
     private static List<MoteSlot> slots = new ArrayList<>();
 
-    private List<LocationNode> nodes = new ArrayList<>();
+    private List<NodeWidget> nodes = new ArrayList<>();
 
     private float prefWidth = 0.0f;
 
@@ -384,7 +385,7 @@ public class HomeSceneView extends WidgetGroup {
         this.backLayer.clearChildren();
         this.frontLayer.clearChildren();
         for (MoteSlot slot : slots) {
-            LocationNode node = new LocationNode(this.updater, this.skin, this.atlas, slot);
+            NodeWidget node = new NodeWidget(this.updater, this.skin, this.atlas, slot);
             this.nodes.add(node);
             node.setUserObject(slot);
             boolean inFront = false;
@@ -417,10 +418,10 @@ public class HomeSceneView extends WidgetGroup {
      */
     private void positionLocations() {
         for (Actor actor : this.backLayer.getChildren()) {
-            LocationNode node = (LocationNode) actor;
+            NodeWidget node = (NodeWidget) actor;
             MoteSlot moteSlot = (MoteSlot) node.getUserObject();
             float scale = this.sceneScale * moteSlot.scale;
-            node.setBounds(getPrefWidth() * moteSlot.x, getPrefHeight() * moteSlot.y, ((LocationNode) actor).getBaseWidth() * scale, ((LocationNode) actor).getBaseHeight() * scale);
+            node.setBounds(getPrefWidth() * moteSlot.x, getPrefHeight() * moteSlot.y, ((NodeWidget) actor).getBaseWidth() * scale, ((NodeWidget) actor).getBaseHeight() * scale);
             // Guilds is moved to the top of the back layer on every layout, so it draws over
             // nearby back nodes.
             if (moteSlot.screen == ScreenId.GUILDS) {
@@ -428,10 +429,10 @@ public class HomeSceneView extends WidgetGroup {
             }
         }
         for (Actor actor2 : this.frontLayer.getChildren()) {
-            LocationNode node2 = (LocationNode) actor2;
+            NodeWidget node2 = (NodeWidget) actor2;
             MoteSlot moteSlot2 = (MoteSlot) node2.getUserObject();
             float scale2 = this.sceneScale * moteSlot2.scale * 0.9f;
-            node2.setBounds(getPrefWidth() * moteSlot2.x, getPrefHeight() * moteSlot2.y, ((LocationNode) actor2).getBaseWidth() * scale2, ((LocationNode) actor2).getBaseHeight() * scale2);
+            node2.setBounds(getPrefWidth() * moteSlot2.x, getPrefHeight() * moteSlot2.y, ((NodeWidget) actor2).getBaseWidth() * scale2, ((NodeWidget) actor2).getBaseHeight() * scale2);
         }
     }
 
@@ -628,8 +629,8 @@ public class HomeSceneView extends WidgetGroup {
     public final void updateLocationStates() {
         PlayerData player = SupportUtils.game.getUser();
         boolean showLocations = !TutorialManager.isTypeComplete(player, ActionType.HOME_LOCATIONS_HIDDEN);
-        for (LocationNode node : this.nodes) {
-            MoteSlot slot = node.getSlot();
+        for (NodeWidget node : this.nodes) {
+            MoteSlot slot = node.getData();
             if (slot.screen == ScreenId.GUILD_SHOP) {
                 if (!GuildShopHelper.getShopLevel(SupportUtils.game.getGuildInfo())) {
                     node.setVisible(false);
@@ -646,7 +647,7 @@ public class HomeSceneView extends WidgetGroup {
             switch (slot.screen) {
                 case CHESTS:
                     if (!TutorialManager.isTypeComplete(player, ActionType.CHESTS_HIDDEN)) {
-                        node.setState(NodeState.ENABLED);
+                        node.setState(NodeState.UNLOCKED);
                         break;
                     } else {
                         node.setState(NodeState.HIDDEN);
@@ -654,7 +655,7 @@ public class HomeSceneView extends WidgetGroup {
                     }
                 case CAMPAIGN:
                     if (!TutorialManager.isTypeComplete(player, ActionType.CAMPAIGN_HIDDEN)) {
-                        node.setState(NodeState.ENABLED);
+                        node.setState(NodeState.UNLOCKED);
                         break;
                     } else {
                         node.setState(NodeState.HIDDEN);
@@ -667,7 +668,7 @@ public class HomeSceneView extends WidgetGroup {
                     } else {
                         // ENABLED is shown when today's sign-in is unclaimed and HIGHLIGHTED when
                         // it has been claimed.
-                        node.setState(DailySignin.isTodayUnclaimed(SupportUtils.game.getUser()) ? NodeState.ENABLED : NodeState.HIGHLIGHTED);
+                        node.setState(DailySignin.isTodayUnclaimed(SupportUtils.game.getUser()) ? NodeState.UNLOCKED : NodeState.IN_CYCLE);
                         break;
                     }
                 case WAR:
@@ -681,7 +682,7 @@ public class HomeSceneView extends WidgetGroup {
                         if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                             node.setState(NodeState.LOCKED);
                         } else {
-                            node.setState(NodeState.ENABLED);
+                            node.setState(NodeState.UNLOCKED);
                         }
                         break;
                     }
@@ -699,7 +700,7 @@ public class HomeSceneView extends WidgetGroup {
                         } else if (slot.unlockFeature != null && !UnlockableStats.isUnlocked(slot.unlockFeature, SupportUtils.game.getUser())) {
                             node.setState(NodeState.LOCKED);
                         } else {
-                            node.setState(NodeState.HIGHLIGHTED);
+                            node.setState(NodeState.IN_CYCLE);
                         }
                         break;
                     }
@@ -716,7 +717,7 @@ public class HomeSceneView extends WidgetGroup {
                         // is available, the node shows as LOCKED.
                         MerchantType merchantType = slot.screen == ScreenId.PEDDLER ? MerchantType.PEDDLER : MerchantType.BLACK_MARKET;
                         if (MerchantManager.isTraderAvailable(SupportUtils.game.getUser(), merchantType)) {
-                            node.setState(NodeState.HIGHLIGHTED);
+                            node.setState(NodeState.IN_CYCLE);
                         } else {
                             node.setState(NodeState.LOCKED);
                         }
@@ -731,7 +732,7 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(NodeState.UNAVAILABLE);
                         break;
                     } else {
-                        node.setState(NodeState.ENABLED);
+                        node.setState(NodeState.UNLOCKED);
                         break;
                     }
                 case TREE_OF_DEVOTION:
@@ -742,7 +743,7 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(NodeState.UNAVAILABLE);
                         break;
                     } else {
-                        node.setState(NodeState.ENABLED);
+                        node.setState(NodeState.UNLOCKED);
                         break;
                     }
                 case DEBUG:
@@ -750,7 +751,7 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(NodeState.HIDDEN);
                         break;
                     } else {
-                        node.setState(NodeState.ENABLED);
+                        node.setState(NodeState.UNLOCKED);
                         break;
                     }
                 case RANKINGS:
@@ -772,7 +773,7 @@ public class HomeSceneView extends WidgetGroup {
                         node.setState(NodeState.LOCKED);
                         break;
                     } else {
-                        node.setState(NodeState.ENABLED);
+                        node.setState(NodeState.UNLOCKED);
                         break;
                     }
                 // Guild shop ignores showLocations. A player with no guild, shown by a negative
@@ -783,7 +784,7 @@ public class HomeSceneView extends WidgetGroup {
                     } else if (SupportUtils.game.getUser().getGuildId() < 0L) {
                         node.setState(NodeState.UNAVAILABLE);
                     } else {
-                        node.setState(NodeState.ENABLED);
+                        node.setState(NodeState.UNLOCKED);
                     }
                     break;
                 default:

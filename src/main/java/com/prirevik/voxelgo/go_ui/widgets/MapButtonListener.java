@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.TintedImage;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.mainscreen.NodeWidget;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import app.SupportUtils;
 
@@ -12,16 +13,16 @@ import java.util.Iterator;
 /**
  * Listener for location nodes.
  */
-final class MapButtonListener
+public final class MapButtonListener
 extends VisibleClickListener {
     private MoteSlot info;
-    private LocationNode panel;
+    private NodeWidget panel;
 
     /**
      * Keeps both references; the tracking key comes from the node's entry while the navigation
      * target comes from the slot, so the two can differ.
      */
-    MapButtonListener(LocationNode locationNode, MoteSlot moteSlot) {
+    public MapButtonListener(NodeWidget locationNode, MoteSlot moteSlot) {
         this.panel = locationNode;
         this.info = moteSlot;
     }
@@ -30,10 +31,10 @@ extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // Fires the tutorial event before tracking and navigation, so tutorial steps see the press
         // even when navigation changes screens.
-        TutorialEvent.fireButtonPressed(this.panel.button);
+        TutorialEvent.fireButtonPressed(this.panel.touchArea);
         // Each known screen gets its own tracking key; any other screen falls back to the generic
         // locations key.
-        switch (this.panel.entry.screen) {
+        switch (this.panel.getData().screen) {
             case CAMPAIGN: {
                 SupportUtils.game.getTracker().track("ui_campaign_button");
                 break;
@@ -68,7 +69,7 @@ extends VisibleClickListener {
         // leaves the overlay and glow images visible.
         boolean bl2 = super.touchDown(inputEvent, f2, f3, n2, n3);
         if (bl2) {
-            this.panel.debugOverlay.setVisible(true);
+            this.panel.glowImage.setVisible(true);
             Iterator<TintedImage> iterator = this.panel.glowImages.iterator();
             while (iterator.hasNext()) {
                 TintedImage tintedImage = iterator.next();
@@ -83,7 +84,7 @@ extends VisibleClickListener {
         // Hides the overlay and glow images on every touch up, whether or not the touch down
         // showed them.
         super.touchUp(inputEvent, f2, f3, n2, n3);
-        this.panel.debugOverlay.setVisible(false);
+        this.panel.glowImage.setVisible(false);
         Iterator<TintedImage> iterator = this.panel.glowImages.iterator();
         while (iterator.hasNext()) {
             TintedImage tintedImage = iterator.next();

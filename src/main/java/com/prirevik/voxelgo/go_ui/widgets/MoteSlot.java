@@ -9,11 +9,15 @@ import com.prirevik.voxelgo.hud.EffectAtlas;
  */
 public final class MoteSlot
 extends NavigationEntry {
-    public float offsetX;
-    public float offsetY;
-    public Rectangle bounds = new Rectangle(0.0f, 0.0f, 1.0f, 1.0f);
-    public EffectAtlas primaryType = null;
+    public float x;
+    public float y;
+    public Rectangle hitArea = new Rectangle(0.0f, 0.0f, 1.0f, 1.0f);
+    public EffectAtlas effect = null;
     public EffectAtlas secondaryType = null;
-    public float scaleX = 1.0f;
+    public float scale = 1.0f;
     public float scaleY = 1.0f;
+    /**
+     * How far the name label is lifted, in multiples of the label row's height.
+     */
+    public float labelOffset;
 }

@@ -7,9 +7,9 @@ import com.prirevik.voxelgo.go_ui.ScreenId;
  * Plain data for one navigation target: text, key, screen and unlock info.
  */
 public class NavigationEntry {
-	public CharSequence description;
-	public String key;
+	public CharSequence label;
+	public String tutorialTarget;
 	public ScreenId screen;
-	public UnlockFeature info;
+	public UnlockFeature unlockFeature;
 	public String name;
 }
