@@ -77,7 +77,7 @@ public abstract class TimerLabel extends DistanceFieldLabel {
         prefixOnlyWhenPositive = false;
     }
     
-    public final void selectShader(int decimalPlaces) {
+    public final void setDecimalPlaces(int decimalPlaces) {
         this.decimalPlaces = decimalPlaces;
     }
     

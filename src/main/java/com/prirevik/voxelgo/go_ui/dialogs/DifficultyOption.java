@@ -85,7 +85,7 @@ final class DifficultyOption extends ClickablePanel {
                     rewardTable.getRewardView().setDropCount(owner.resolver.getModeDropCount(zoneType, reward.modeType));
                 }
 
-                rewardTable.getRewardView().enable(true);
+                rewardTable.getRewardView().enableTooltip(true);
                 rewardRow.add(rewardTable).height(UiIconPaths.widthPercent(12f)).space(UiIconPaths.scaleDp(3f));
                 added++;
 

@@ -694,7 +694,7 @@ public class DungeonChestWindow extends PopupWindow {
                     }
                 }
                 rewardDrop.amount = amount;
-                rewardIcon.setRewardDrop(rewardDrop);
+                rewardIcon.setRewardData(rewardDrop);
                 this.animator.add(Tween.to(actor, 9, 0.1f).target(-1.0f).repeat(1, 0.0f));
                 UiIconPaths.showFloatingText("x" + multiplier, new Vector2(actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).x, actor.localToStageCoordinates(new Vector2(0.0f, 0.0f)).y), 24, "yellow", actor.getWidth());
             }

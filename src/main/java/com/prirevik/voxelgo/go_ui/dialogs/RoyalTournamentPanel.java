@@ -115,12 +115,12 @@ public final class RoyalTournamentPanel extends PopupDialog {
         long fillTime = NotificationScheduler.getRefillMillis(SupportUtils.game.getUser(), ResourceType.ROYAL_T_ATTACK_POINTS);
         DistanceFieldLabel plusLabel = WidgetFactory.contentLabel(UiResources.nextPointLabel);
         CountdownLabel nextTimeLabel = WidgetFactory.unfilledCounterLabel(nextTime, LabelStyleType.Content, 14, "green");
-        nextTimeLabel.setPrecision(2);
+        nextTimeLabel.setDecimalPlaces(2);
         DistanceFieldLabel fullLabel = WidgetFactory.contentLabel(UiResources.fullInLabel);
         // Only the fill time is converted with toLocalTime; the next-point time is passed
         // unchanged.
         CountdownLabel fillTimeLabel = WidgetFactory.unfilledCounterLabel(TimeUtil.toLocalTime(fillTime), LabelStyleType.Content, 14, "green");
-        fillTimeLabel.setPrecision(1);
+        fillTimeLabel.setDecimalPlaces(1);
         // A refill time of zero means already full, so the ticking countdown is replaced with
         // fixed text.
         if (fillTime == 0L) {

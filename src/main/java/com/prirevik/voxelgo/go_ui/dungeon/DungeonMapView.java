@@ -231,7 +231,7 @@ public final class DungeonMapView extends Table implements ScrollListener {
     public void refreshTimer() {
         long blacksmithEnd = DungeonHelper.getBlacksmithEnd(SupportUtils.game.getUser());
 
-        ((CountdownLabel)timerButton).formatTime(blacksmithEnd);
+        ((CountdownLabel)timerButton).setEndTime(blacksmithEnd);
 
         // Unlike the constructor, this does not check the dungeon mode.
         setButtonsVisible(blacksmithEnd > TimeUtil.serverNow());

@@ -379,18 +379,18 @@ public final class EventPanel extends Table {
         // 60-day cutoff. An event that has ended always shows the ended text, even when a raw
         // start time is set.
         if (currentTime > endTime) {
-            counter.setCountingDown(false);
+            counter.setRunning(false);
             counter.setColor(Colors.get("white"));
             counter.setPrefix("");
             counter.setText(UiResources.eventEndedText);
             countoff = true;
         }
         else if (currentTime < startTime) {
-            counter.setCountingDown(true);
+            counter.setRunning(true);
             counter.setColor(Colors.get("red"));
             counter.setPrefix(UiResources.startsInPrefix.toString() + " ");
             counter.setDecimalPlaces(2);
-            counter.formatTime(startTime);
+            counter.setEndTime(startTime);
             countoff = true;
         }
         else if (rawTime > 0) {
@@ -399,23 +399,23 @@ public final class EventPanel extends Table {
             long timeOffset = currentTime - SupportUtils.game.getUser().getLastSyncTime();
             long activationTime = rawTime - timeOffset;
 
-            counter.setCountingDown(true);
+            counter.setRunning(true);
             counter.setColor(Colors.get("green"));
             counter.setPrefix(UiResources.endsInPrefix.toString() + " ");
             counter.setDecimalPlaces(2);
-            counter.formatTime(currentTime + activationTime);
+            counter.setEndTime(currentTime + activationTime);
             countoff = true;
         }
         else if (timeLeft >= TimeUnit.DAYS.toMillis(60)) {
-            counter.setCountingDown(false);
+            counter.setRunning(false);
             timeStack.setVisible(false);
         }
         else {
-            counter.setCountingDown(true);
+            counter.setRunning(true);
             counter.setColor(Colors.get("green"));
             counter.setPrefix(UiResources.endsInPrefix.toString() + " ");
             counter.setDecimalPlaces(2);
-            counter.formatTime(endTime);
+            counter.setEndTime(endTime);
             countoff = true;
         }
         Table rewardTable = new Table();
@@ -462,7 +462,7 @@ public final class EventPanel extends Table {
                     //Icon for drop
                     Table container = new Table();
                     ItemIcon2 itemIcon = new ItemIcon2(screen, drop);
-                    itemIcon.enable(true);
+                    itemIcon.enableTooltip(true);
                     itemIcon.activate(true);
                     // This check never passes inside the iter >= currentTier branch, so no icon is
                     // highlighted here.
@@ -713,7 +713,7 @@ public final class EventPanel extends Table {
                     container = new Table();
                 }
                 ItemIcon2 itemIcon = new ItemIcon2(screen, dailyRewards.get(iter));
-                itemIcon.enable(true);
+                itemIcon.enableTooltip(true);
                 container.add(itemIcon).size(thumbnailSize).padRight(UiIconPaths.scaleDp(5));
             }
             dailyRewardsList.add(container).expandX().padTop(UiIconPaths.scaleDp(2));
@@ -809,23 +809,23 @@ public final class EventPanel extends Table {
         // ending-soon event shows a red prefix, and the 60-day case clears the text while the
         // counter stays in the layout.
         if (currentTime > endTime) {
-            counter.setCountingDown(false);
+            counter.setRunning(false);
             counter.setColor(Colors.get("white"));
             counter.setPrefix("");
             counter.setText(UiResources.eventEndedText);
         }
         else if (currentTime < startTime) {
-            counter.setCountingDown(true);
+            counter.setRunning(true);
             counter.setColor(Colors.get("red"));
             counter.setPrefix(UiResources.startsInPrefix + " ");
-            counter.formatTime(startTime);
+            counter.setEndTime(startTime);
             counter.setDecimalPlaces(2);
         }
         else if (rawTime > 0) {
             long timeOffset = currentTime - SupportUtils.game.getUser().getLastSyncTime();
             long activationTime = rawTime - timeOffset;
 
-            counter.setCountingDown(true);
+            counter.setRunning(true);
             if (EventManager.isEndingSoon(event)) {
                 counter.setColor(Colors.get("red"));
                 counter.setPrefix(UiResources.endingSoonPrefix.toString() + " ");
@@ -835,14 +835,14 @@ public final class EventPanel extends Table {
                 counter.setPrefix(UiResources.endsInPrefix.toString() + " ");
             }
             counter.setDecimalPlaces(2);
-            counter.formatTime(currentTime + activationTime);
+            counter.setEndTime(currentTime + activationTime);
         }
         else if (timeLeft >= TimeUnit.DAYS.toMillis(60)) {
-            counter.setCountingDown(false);
+            counter.setRunning(false);
             counter.setText("");
         }
         else {
-            counter.setCountingDown(true);
+            counter.setRunning(true);
             counter.setColor(Colors.get("green"));
             if (EventManager.isEndingSoon(event)) {
                 counter.setColor(Colors.get("red"));
@@ -853,7 +853,7 @@ public final class EventPanel extends Table {
                 counter.setPrefix(UiResources.endsInPrefix.toString() + " ");
             }
             counter.setDecimalPlaces(2);
-            counter.formatTime(endTime);
+            counter.setEndTime(endTime);
         }
     }
 

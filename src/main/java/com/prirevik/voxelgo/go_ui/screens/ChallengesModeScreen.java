@@ -208,11 +208,11 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
             // Only single-type filters get a count from the tracker; other filters keep the count
             // RewardCountTable gives them, which is still made visible.
             if (filter.isTargetTypeOnly()) {
-                rewardEntry.getRewardView().setCount(this.tracker.getDungeonDropCount(challenge, filter.targetType));
+                rewardEntry.getRewardView().setAmount(this.tracker.getDungeonDropCount(challenge, filter.targetType));
             } else if (filter.isTeamTypeOnly()) {
-                rewardEntry.getRewardView().setCount(this.tracker.getDungeonDropCount(challenge, filter.teamType));
+                rewardEntry.getRewardView().setAmount(this.tracker.getDungeonDropCount(challenge, filter.teamType));
             } else if (filter.isModeTypeOnly()) {
-                rewardEntry.getRewardView().setCount(this.tracker.computeEmberShardCount(challenge, filter.modeType));
+                rewardEntry.getRewardView().setAmount(this.tracker.computeEmberShardCount(challenge, filter.modeType));
             }
             rewardEntry.getRewardView().setCountVisible(true);
             rewardsTable.add(rewardEntry).height(UiIconPaths.widthPercent(13)).minWidth(UiIconPaths.widthPercent(10)).space(UiIconPaths.scaleDp(5));

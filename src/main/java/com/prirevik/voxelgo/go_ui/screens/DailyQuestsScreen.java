@@ -168,7 +168,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
          // With no button, a countdown runs toward the time returned by mondayOfWeek for day 2,
          // the next claim window.
          CountdownLabel countdown = WidgetFactory.counterLabel(TimeUtil.mondayOfWeek(app.SupportUtils.game.getUser(), 2), LabelStyleType.Content, 16, "white");
-         countdown.setPrecision(2);
+         countdown.setDecimalPlaces(2);
          Table countdownTable;
          (countdownTable = new Table()).add(WidgetFactory.headingLabelSized(UiResources.countdownTitle, 12));
          countdownTable.row();

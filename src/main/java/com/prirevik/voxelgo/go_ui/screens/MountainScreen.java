@@ -155,11 +155,11 @@ public class MountainScreen extends HeaderScrollScreen {
                 // Each filter type reads its count from a different progress method. A filter that
                 // matches none of the three keeps the widget's default count, but the count is
                 // still made visible.
-                rewardRound.getRewardView().setCount(this.progress.getDungeonDropCount(this.mountainType, reward.targetType));
+                rewardRound.getRewardView().setAmount(this.progress.getDungeonDropCount(this.mountainType, reward.targetType));
             } else if (reward.isTeamTypeOnly()) {
-                rewardRound.getRewardView().setCount(this.progress.getDungeonDropCount(this.mountainType, reward.teamType));
+                rewardRound.getRewardView().setAmount(this.progress.getDungeonDropCount(this.mountainType, reward.teamType));
             } else if (reward.isModeTypeOnly()) {
-                rewardRound.getRewardView().setCount(this.progress.computeEmberShardCount(this.mountainType, reward.modeType));
+                rewardRound.getRewardView().setAmount(this.progress.computeEmberShardCount(this.mountainType, reward.modeType));
             }
             rewardRound.getRewardView().setCountVisible(true);
             rewardRow.add(rewardRound).height(widthPercent(13.0f)).width(widthPercent(10.0f)).padRight(scaleDp(5.0f));

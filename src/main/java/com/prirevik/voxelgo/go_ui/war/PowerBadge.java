@@ -60,7 +60,7 @@ public class PowerBadge extends Stack {
         ItemIcon2 sticker = new ItemIcon2(context, loot);
         sticker.markResolved(true);
         if (AdNetwork.isEmberShard(loot)) {
-            sticker.enable(true);
+            sticker.enableTooltip(true);
         }
         // The icon is sized from the label's height, e.g. a 20-unit label gives a 30-unit icon, so
         // the icon follows fontSize.

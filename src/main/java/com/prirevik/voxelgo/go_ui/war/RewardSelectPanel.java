@@ -128,7 +128,7 @@ public final class RewardSelectPanel extends PopupDialog {
 
     private Actor createRewardCard(WarBox box, RewardTier tier) {
         final ItemIcon2 card = new ItemIcon2(this.skin, box.rewards.get(tier));
-        card.enable(true);
+        card.enableTooltip(true);
         card.setUserObject(tier);
         // Every card in selectedCards is an option for the current box. The set is cleared for
         // each box.

@@ -120,7 +120,7 @@ public final class WarCoordinateScreen extends HeaderScrollScreen {
       }
 
       CountdownLabel countdown = WidgetFactory.counterLabel(time, LabelStyleType.Heading, 14, "green");
-      countdown.setMaxUnits(2);
+      countdown.setDecimalPlaces(2);
       Table bookLabelTable = new Table();
       bookLabelTable.add(bookLabel);
       bookLabelTable.add(countdown).expandX().left().padLeft(UiIconPaths.scaleDp(2.0F));

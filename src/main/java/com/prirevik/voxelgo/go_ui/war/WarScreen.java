@@ -395,7 +395,7 @@ public class WarScreen extends BaseScreen2 {
         
         // The timer is left out when no next match time is known.
         if(overlayPrimary != null) {
-            overlayPrimary.setPrecision(2);
+            overlayPrimary.setDecimalPlaces(2);
             timelineTable.add(overlayPrimary).expandX().left().padLeft(UiIconPaths.scaleDp(4));
         }
 

@@ -38,7 +38,7 @@ final class WarStaminaTimerCallback implements CountdownListener {
         this.owner.valueContainer.setActor(extraStamina >= totalStamina ? WidgetFactory.headingLabelSized(UiResources.STAMINA_FULL_TEXT, 14) : this.owner.contentTable4);
         
         // Restarts the same label with a new end time instead of making a new one.
-        label.formatTime(TimeUtil.serverNow() + WarStaminaUtil.timeToFullStamina(war));
+        label.setEndTime(TimeUtil.serverNow() + WarStaminaUtil.timeToFullStamina(war));
         this.staminaTimer.refreshValue();
     }
 }

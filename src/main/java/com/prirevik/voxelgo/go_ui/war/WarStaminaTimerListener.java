@@ -29,7 +29,7 @@ final class WarStaminaTimerListener implements CountdownListener {
       this.dialog.container.setActor(stamina >= maxStamina ? WidgetFactory.headingLabelSized(UiResources.staminaFullText, 14) : this.dialog.table);
       // Restarts the countdown toward the newly computed full time, so the label keeps running
       // until stamina is full.
-      label.formatTime(TimeUtil.serverNow() + WarStaminaUtil.timeToFullStamina(this.member));
+      label.setEndTime(TimeUtil.serverNow() + WarStaminaUtil.timeToFullStamina(this.member));
       this.staminaView.refreshValue();
    }
 }

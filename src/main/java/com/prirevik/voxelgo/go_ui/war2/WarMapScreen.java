@@ -242,7 +242,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             army2RefreshTable.add().expand();
             CountdownLabel stackPos1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
             // The countdown shows at most two time units.
-            stackPos1.setMaxUnits(2);
+            stackPos1.setDecimalPlaces(2);
             Table timerBar = new Table();
             timerBar.add(WidgetFactory.headingLabelColored(UiResources.sparTitleText, 16, "white"));
             timerBar.row();
@@ -264,7 +264,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             army2RefreshTable.add().expand();
             if(SupportUtils.game.getGuildWarState() != null) {
                CountdownLabel maxRecruits1 = WidgetFactory.counterLabel(SupportUtils.game.getGuildWarState().queue.time, LabelStyleType.Heading, 14, "green");
-               maxRecruits1.setMaxUnits(2);
+               maxRecruits1.setDecimalPlaces(2);
                Table timerBar1 = new Table();
                timerBar1.add(WidgetFactory.headingLabelColored(UiResources.queueTimerText, 14, "green"));
                timerBar1.row();
@@ -303,7 +303,7 @@ public class WarMapScreen extends HeaderScrollScreen {
             boolean started = TimeUtil.serverNow() > startTime;
             long timeToUse = started?endTime:startTime;
             CountdownLabel progressNumText1 = WidgetFactory.counterLabel(timeToUse, LabelStyleType.Heading, 12, "green");
-            progressNumText1.setMaxUnits(2);
+            progressNumText1.setDecimalPlaces(2);
             Table progressNum = new Table();
             progressNum.add(WidgetFactory.headingLabelColored(started?UiResources.warEndsInText:UiResources.warStartsInText, 12, "green"));
             progressNum.add(progressNumText1);

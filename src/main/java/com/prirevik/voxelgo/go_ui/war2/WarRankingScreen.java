@@ -103,7 +103,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
             
             int tier = app.SupportUtils.game.getWarSeason().tier;
             CountdownLabel endCountdown = WidgetFactory.counterLabel(app.SupportUtils.game.getWarSeason().endTime, LabelStyleType.Heading, 16, "green");
-            endCountdown.setMaxUnits(2);
+            endCountdown.setDecimalPlaces(2);
             
             Table countTable = new Table();
             countTable.add(WidgetFactory.headingLabelSized(UiResources.spriteSlot302, 16));
@@ -214,7 +214,7 @@ public final class WarRankingScreen extends HeaderScrollScreen {
         // Uses the tier reported for the top guilds rather than the player's season tier.
         int tier = rankingData.topGuildsTier;
         CountdownLabel endCountdown = WidgetFactory.counterLabel(app.SupportUtils.game.getWarSeason().endTime, LabelStyleType.Heading, 16, "green");
-        endCountdown.setMaxUnits(2);
+        endCountdown.setDecimalPlaces(2);
         
         Table countTable = new Table();
         countTable.add(WidgetFactory.headingLabelSized(UiResources.spriteSlot302, 16));

@@ -154,7 +154,7 @@ public final class ArenaRankPanel extends Table {
          if(TimeUtil.serverNow() < SupportUtils.game.getUser().getTime(this.leagueInfo.rank)) {
             CountdownLabel infoBottomContainer = WidgetFactory.counterLabel(SupportUtils.game.getUser().getTime(this.leagueInfo.rank), LabelStyleType.Button, 12, "green");
             // The countdown shows at most two time units.
-            infoBottomContainer.setMaxUnits(2);
+            infoBottomContainer.setDecimalPlaces(2);
             infoBottomContainer.start();
             infoBottomContainer.setAlignment(8);
             infoTable.add(WidgetFactory.headingLabelSized(UiResources.cooldownPrefixText, 12));

@@ -328,7 +328,7 @@ public final class ArenaRankRow extends ClickablePanel {
         } else if (rowState.promotionFreezeTime == 0L) {
             this.promotionTable.clearChildren();
             CountdownLabel countdown = WidgetFactory.counterLabel(rowState.promotionEndTime, LabelStyleType.Content, 12, "green");
-            countdown.setMaxUnits(2);
+            countdown.setDecimalPlaces(2);
             countdown.useCompactFormat();
             countdown.setAlignment(8);
             this.promotionTable.add(WidgetFactory.distanceLabel(UiResources.PROMOTION_TIMER_TEXT, 12));
@@ -344,7 +344,7 @@ public final class ArenaRankRow extends ClickablePanel {
                 DistanceFieldLabel l = WidgetFactory.headingLabelSized(UiResources.PROMOTION_ACTIVE_TEXT, 12);
                 RateTimerLabel rateTimer = WidgetFactory.dualCounterLabel(rowState.promotionEndTime - rowState.promotionFreezeTime, rowState.promotionFreezeTime, LabelStyleType.Button, 12, "red");
                 rateTimer.setRate(rowState.countUpScalar);
-                rateTimer.setMaxUnits(2);
+                rateTimer.setDecimalPlaces(2);
                 rateTimer.useCompactFormat();
                 rateTimer.setAlignment(1);
                 Table spaceFill = new Table();
@@ -412,7 +412,7 @@ public final class ArenaRankRow extends ClickablePanel {
         } else if (state.promotionFreezeTime == 0) {
             promotionTable.clear();
             CountdownLabel l2 = WidgetFactory.counterLabel(state.promotionEndTime, LabelStyleType.Button, 12, "green");
-            l2.setMaxUnits(2);
+            l2.setDecimalPlaces(2);
             l2.useCompactFormat();
             l2.setAlignment(1);
             Table spaceFill = new Table();
@@ -438,7 +438,7 @@ public final class ArenaRankRow extends ClickablePanel {
                 DistanceFieldLabel l = WidgetFactory.headingLabelSized(UiResources.PROMOTION_ACTIVE_TEXT, 12);
                 RateTimerLabel rateTimer = WidgetFactory.dualCounterLabel(state.promotionEndTime - state.promotionFreezeTime, state.promotionFreezeTime, LabelStyleType.Button, 12, "red");
                 rateTimer.setRate(state.countUpScalar);
-                rateTimer.setMaxUnits(2);
+                rateTimer.setDecimalPlaces(2);
                 rateTimer.useCompactFormat();
                 rateTimer.setAlignment(1);
                 Table spaceFill = new Table();

@@ -494,7 +494,7 @@ public final class LordsRewardsPanel extends Table
 				}
 			}
 
-			icon.enable( true );
+			icon.enableTooltip( true );
 
 			if ( rewards.get( i ).itemType == LootItemKind.framedItem )
 			{

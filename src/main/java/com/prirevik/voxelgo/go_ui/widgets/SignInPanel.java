@@ -98,7 +98,7 @@ public final class SignInPanel extends Table {
      */
     public final void refreshDay(int dayNumber) {
         rewardPanel.setDay(dayNumber);
-        countdownLabel.formatTime(DevotionTreeRewards.timeUntilNextDay(screen.getEventSource()) + com.prirevik.voxelgo.util.TimeUtil.serverNow());
+        countdownLabel.setEndTime(DevotionTreeRewards.timeUntilNextDay(screen.getEventSource()) + com.prirevik.voxelgo.util.TimeUtil.serverNow());
         updateClaimable(dayNumber);
     }
 }

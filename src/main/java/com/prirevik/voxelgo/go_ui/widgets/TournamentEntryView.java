@@ -91,7 +91,7 @@ public final class TournamentEntryView extends Table {
             Table pointsCountdown = new Table();
             if (!isCapped) {
                 CountdownLabel nextPointIn = WidgetFactory.counterLabel(ResourceHelper.getNextGenerationTime(ResourceType.ROYAL_T_ATTACK_POINTS, SupportUtils.game.getUser()), LabelStyleType.Button, 12, "green");
-                nextPointIn.setPrecision(2);
+                nextPointIn.setDecimalPlaces(2);
                 nextPointIn.start();
                 // 8 is the left-align value in libGDX Align.
                 nextPointIn.setAlignment(8); // left align
@@ -104,7 +104,7 @@ public final class TournamentEntryView extends Table {
             // in-progress one shows "ends in" beside it. Both read entry.tournamentTime.
             if (isNew) {
                 CountdownLabel counter = WidgetFactory.counterLabel(entry.tournamentTime, LabelStyleType.Button, 16, "green");
-                counter.setPrecision(2);
+                counter.setDecimalPlaces(2);
                 counter.start();
                 counter.setAlignment(8); // left align
                 headerTimer.add(WidgetFactory.headingLabelSized(UiResources.startsIn, 15));
@@ -113,7 +113,7 @@ public final class TournamentEntryView extends Table {
             }
             if (entry.status == TournamentPhase.IN_PROGRESS) {
                 CountdownLabel counter = WidgetFactory.counterLabel(entry.tournamentTime, LabelStyleType.Button, 13, "green");
-                counter.setPrecision(2);
+                counter.setDecimalPlaces(2);
                 counter.start();
                 counter.setAlignment(8); // left align
 
