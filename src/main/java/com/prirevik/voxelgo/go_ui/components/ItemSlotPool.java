@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.components;
 
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
 import com.badlogic.gdx.utils.Pool;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 

@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import static com.prirevik.voxelgo.go_ui.UIHelper.heightPercent;
-import static com.prirevik.voxelgo.go_ui.UIHelper.scaleDp;
-import static com.prirevik.voxelgo.go_ui.UIHelper.showFloatingText;
-import static com.prirevik.voxelgo.go_ui.UIHelper.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.showFloatingText;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -41,7 +41,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.UIHelper;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectContainer;
@@ -305,9 +305,9 @@ public class DungeonChestDialog extends PopupWindow {
                     Tween.call(new ChestRevealCallback(this))
             );
             animator.add(sequence);
-            showFloatingText(UIHelper.chestRarityText(rewards.rarity), new Vector2(widthPercent(25f), heightPercent(70f)), 24, "yellow" , 0f);
+            showFloatingText(UiIconPaths.chestRarityText(rewards.rarity), new Vector2(widthPercent(25f), heightPercent(70f)), 24, "yellow" , 0f);
 
-            ParticleEffectContainer effect = new ParticleEffectContainer(UIHelper.chestTapEffect(rewards.rarity), false);
+            ParticleEffectContainer effect = new ParticleEffectContainer(UiIconPaths.chestTapEffect(rewards.rarity), false);
             rewardStack.add(effect);
             // Shakes the chest up 20 dp and back once while snapping its rotation to 0.
             Timeline pendingSequence = Timeline.createSequence().beginParallel()
@@ -463,7 +463,7 @@ public class DungeonChestDialog extends PopupWindow {
                 drop.quantity = GuildPerkStats.getInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
             }
             influence.add(drop);
-            UIHelper.showResourceGain(SupportUtils.game.getScreenManager().getScreen().getStage(), influence);
+            UiIconPaths.showResourceGain(SupportUtils.game.getScreenManager().getScreen().getStage(), influence);
         }
         // Skips completion when the entry is already complete, so calling this twice does not
         // complete it twice.

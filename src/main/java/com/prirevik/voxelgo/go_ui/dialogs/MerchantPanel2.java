@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.distancefield.DistanceFieldLabel;
 import com.prirevik.voxelgo.go_ui.FontStyle;
-import com.prirevik.voxelgo.go_ui.UIHelper;
-import com.prirevik.voxelgo.go_ui.UIUtil;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.MerchantType;
 import com.prirevik.voxelgo.util.DisplayStringUtil;
@@ -33,17 +33,17 @@ public final class MerchantPanel2 extends BaseDialog {
 		}
 
 		Image image = new Image(drawable, Scaling.fit);
-		DistanceFieldLabel titleLabel = UIHelper.createTitleLabel(UiResources.merchantTitle.format(DisplayStringUtil.traderName(type)), 14, 1);
-		DistanceFieldLabel captionLabel = UIHelper.createLabel(UiResources.infoCaption);
+		DistanceFieldLabel titleLabel = UiIconPaths.createTitleLabel(UiResources.merchantTitle.format(DisplayStringUtil.traderName(type)), 14, 1);
+		DistanceFieldLabel captionLabel = UiIconPaths.createLabel(UiResources.infoCaption);
 		Table infoTable = new Table();
 		infoTable.add(captionLabel).center();
 		infoTable.row();
-		infoTable.add(UIHelper.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), FontStyle.Content, 14, "white"));
-		Button button = UIHelper.createButton(this.leftBadge, UiResources.spriteSlot205);
+		infoTable.add(UiIconPaths.createStyledLabel(SupportUtils.game.getMerchantInfo().getStatusText(type), FontStyle.Content, 14, "white"));
+		Button button = UiIconPaths.createButton(this.leftBadge, UiResources.spriteSlot205);
 		button.addListener(new MerchantOpenListener(this, type));
-		this.topTable.add(titleLabel).width(UIUtil.scale(70.0F));
+		this.topTable.add(titleLabel).width(UiIconPaths.scaleDp(70.0F));
 		this.topTable.row();
-		this.topTable.add(image).size(UIUtil.scale(40.0F));
+		this.topTable.add(image).size(UiIconPaths.scaleDp(40.0F));
 		this.topTable.row();
 		Cell cell = this.topTable.add(infoTable);
 		// The offset is the table's current height, taken before any layout pass, so it may still
@@ -51,11 +51,11 @@ public final class MerchantPanel2 extends BaseDialog {
 		float padding = -infoTable.getHeight();
 		cell.padTop(padding);
 		this.topTable.row();
-		this.topTable.add(button).minWidth(UIUtil.scale(35.0F)).expandX().padTop(UIUtil.scaleHeight(10.0F));
+		this.topTable.add(button).minWidth(UiIconPaths.scaleDp(35.0F)).expandX().padTop(UiIconPaths.scaleHeight(10.0F));
 		// A pending refresh is retried after half a second rather than now, so the panel finishes
 		// building before it is updated.
 		if (SupportUtils.game.refreshPending) {
-			UIUtil.runDelayed(new RefreshRunnable(this), 0.5F);
+			UiIconPaths.runAfterDelay(new RefreshRunnable(this), 0.5F);
 		}
 
 	}

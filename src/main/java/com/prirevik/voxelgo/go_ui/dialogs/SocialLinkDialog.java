@@ -1,7 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
-import static com.prirevik.voxelgo.go_ui.UIHelper.getPad;
-import static com.prirevik.voxelgo.go_ui.UIHelper.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.getPad;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.GridPosition;
 import com.prirevik.voxelgo.game.tutorial.EndlessDungeonTutorial;
 import com.prirevik.voxelgo.game.tutorial.TutorialTarget;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
-import com.prirevik.voxelgo.go_ui.UI;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.network.messages.DungeonTileType;
 import com.prirevik.voxelgo.network.messages.PerkType;
 
@@ -28,8 +28,8 @@ import java.util.List;
  * path.
  */
 public final class DungeonMapGroup extends WidgetGroup {
-   private static float baseTileWidth = UI.scaleDp(75.0F);
-   public static float baseTileHeight = UI.scaleDp(75.0F);
+   private static float baseTileWidth = UiIconPaths.scaleDp(75.0F);
+   public static float baseTileHeight = UiIconPaths.scaleDp(75.0F);
    /**
     * Zoom is static, so every instance and the static size getters share one scale.
     */

@@ -2,10 +2,10 @@ package com.prirevik.voxelgo.go_ui.dungeon;
 
 import static com.prirevik.voxelgo.game.combat.BlacksmithTimers.getBlacksmithEnd;
 import static com.prirevik.voxelgo.game.combat.RarityRules.isAtLeastRarity;
-import static com.prirevik.voxelgo.go_ui.UiHelper.formatCompact;
-import static com.prirevik.voxelgo.go_ui.UiHelper.heightPercent;
-import static com.prirevik.voxelgo.go_ui.UiHelper.scaleDp;
-import static com.prirevik.voxelgo.go_ui.UiHelper.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.formatCompact;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.defaultLabel;
 import static com.prirevik.voxelgo.util.DisplayStringUtil.formatFloat;
 import static com.prirevik.voxelgo.util.DisplayStringUtil.formatInt;
@@ -50,7 +50,7 @@ import com.prirevik.voxelgo.go_ui.CountdownLabel;
 import com.prirevik.voxelgo.go_ui.LabelStyleType;
 import com.prirevik.voxelgo.go_ui.ShadedImage;
 import com.prirevik.voxelgo.go_ui.StandardButtonStyle;
-import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -65,6 +65,7 @@ import com.prirevik.voxelgo.go_ui.widgets.ItemCard;
 import com.prirevik.voxelgo.go_ui.widgets.ItemSlot2;
 import com.prirevik.voxelgo.go_ui.widgets.ParticleEffectWidget;
 import com.prirevik.voxelgo.go_ui.widgets.TutorialHeroCell;
+import com.prirevik.voxelgo.network.messages.EpicGearStarSlot;
 import com.prirevik.voxelgo.network.messages.BaseIndex;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.BonusType;
@@ -228,6 +229,13 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
    public final boolean isFuseMode() {
       return this.mode == ViewMode.EPIC;
+   }
+
+   /**
+    * The star slot shown in column n of the gear panel: columns follow the slots' order.
+    */
+   public final EpicGearStarSlot slotAt(int n) {
+      return EpicGearStarSlot.values()[n];
    }
 
    @Override
@@ -1012,7 +1020,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       Actor icon = screen.overlayStage.findActor("epicGearIcon" + screen.gearList.indexOf(screen.selectedGear));
       ParticleEffectWidget flash = new ParticleEffectWidget(ParticleType.Crafting_Flash);
       Vector2 position = icon.localToStageCoordinates(new Vector2(0.0F, icon.getHeight()));
-      UiHelper.showFloatingText(UiResources.STARS_EARNED.format(AbilityRules.getStarCount(screen.selectedGear.getEquipmentLevel(EquipmentType.LEGENDARY_GEAR), screen.selectedGear.getTier())), position, icon.getWidth());
+      UiIconPaths.showFloatingText(UiResources.STARS_EARNED.format(AbilityRules.getStarCount(screen.selectedGear.getEquipmentLevel(EquipmentType.LEGENDARY_GEAR), screen.selectedGear.getTier())), position, icon.getWidth());
       flash.setX(position.x + icon.getWidth() / 2.0F);
       flash.setY(position.y - icon.getHeight() / 2.0F);
       flash.layout();
@@ -1207,7 +1215,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       aurelienribon.tweenengine.Timeline pulse = aurelienribon.tweenengine.Timeline.createSequence().push(aurelienribon.tweenengine.Tween.to(crystal, 1, 0.02F).target(2.0F))
             .push(aurelienribon.tweenengine.Tween.to(crystal, 1, 0.02F).target(0.0F)).repeatYoyo(40, 0.0F).delay(0.25F);
       screen.tweenManager.a(pulse);
-      UiHelper.runDelayed(new RevealShowTask(screen, resultStack, flash, flare, crystal), 2.0F);
+      UiIconPaths.runAfterDelay(new RevealShowTask(screen, resultStack, flash, flare, crystal), 2.0F);
    }
 
    /**
@@ -1228,7 +1236,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       aurelienribon.tweenengine.Tween shrink = aurelienribon.tweenengine.Tween.to(crystalTable, 2, 0.25F).delay(0.4F).target(0.5F);
       screen.tweenManager.a(shrink);
       flare.setVisible(false);
-      UiHelper.runDelayed(new FuseFinishTask(screen, dimmer, flare), 0.68F);
+      UiIconPaths.runAfterDelay(new FuseFinishTask(screen, dimmer, flare), 0.68F);
    }
 
    static void showFlash(EpicForgeScreen screen, Image flash) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.dungeon;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.prirevik.voxelgo.go_ui.UI;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 
 // Lays the stack out 40 scaled units past every edge of this table
 final class StackBoundsTable extends Table {
@@ -18,6 +18,6 @@ final class StackBoundsTable extends Table {
    public final void layout() {
       super.layout();
       // The stack is offset by -40 and widened by 80 so it overhangs each side by 40 scaled units.
-      this.stack.setBounds(-UI.scaleDp(40.0F), -UI.scaleDp(40.0F), this.getWidth() + UI.scaleDp(80.0F), this.getHeight() + UI.scaleDp(80.0F));
+      this.stack.setBounds(-UiIconPaths.scaleDp(40.0F), -UiIconPaths.scaleDp(40.0F), this.getWidth() + UiIconPaths.scaleDp(80.0F), this.getHeight() + UiIconPaths.scaleDp(80.0F));
    }
 }

@@ -68,15 +68,15 @@ public final class WarDefendersPanel extends RotatedTabGroup {
             // The DEFAULT slot keeps its position image in the layout but hides it, so the columns
             // stay aligned with the other entries.
             positionImage.setVisible(!(slot == WarLineupSlot.DEFAULT));
-            this.content.add(entryTable).padBottom(UiIconPaths.scaleDp(5.0F)).left().padLeft(UiIconPaths.scaleDp(5.0F));
-            this.content.row();
+            this.contentTable.add(entryTable).padBottom(UiIconPaths.scaleDp(5.0F)).left().padLeft(UiIconPaths.scaleDp(5.0F));
+            this.contentTable.row();
             hasDefenders = true;
         }
 
         // This is reached only when no slot had units, including when the map was empty.
         if (!hasDefenders) {
             DistanceFieldLabel emptyLabel = WidgetFactory.headingLabelWrapped(UiResources.spriteSlot263, 1);
-            this.content.add(emptyLabel).width(UiIconPaths.widthPercent(50.0F)).pad(UiIconPaths.scaleDp(15.0F));
+            this.contentTable.add(emptyLabel).width(UiIconPaths.widthPercent(50.0F)).pad(UiIconPaths.scaleDp(15.0F));
         }
     }
 }

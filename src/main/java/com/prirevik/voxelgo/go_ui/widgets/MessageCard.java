@@ -70,24 +70,24 @@ public final class MessageCard extends RotatedTabGroup {
                          TimeUtil.serverNow() - entryData.message.author.profile.readTime, 2, "")));
       }
 
-      content.defaults().padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
-      content.add(headerTable).expandX().fillX().padLeft(0.0F);
-      content.row();
-      content.add(guildLabel).expandX().left();
-      content.row();
-      content.add(lastSeen).expandX().left();
-      content.row();
+      contentTable.defaults().padLeft(UiIconPaths.scaleDp(5.0F)).padRight(UiIconPaths.scaleDp(5.0F));
+      contentTable.add(headerTable).expandX().fillX().padLeft(0.0F);
+      contentTable.row();
+      contentTable.add(guildLabel).expandX().left();
+      contentTable.row();
+      contentTable.add(lastSeen).expandX().left();
+      contentTable.row();
       // The read time row appears only for personal messages.
       if (entryData.message.channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
-         content.add(timeReadLabel).expandX().left();
-         content.row();
+         contentTable.add(timeReadLabel).expandX().left();
+         contentTable.row();
       }
 
       // The user ID row is shown only to admins and moderators.
       if (SupportUtils.game.getUser().isAdmin() || SupportUtils.game.getUser().isModerator()) {
          DistanceFieldLabel uidLabel = WidgetFactory.contentLabel("ID: " + entryData.message.author.profile.userId);
-         content.add(uidLabel).expandX().left();
-         content.row();
+         contentTable.add(uidLabel).expandX().left();
+         contentTable.row();
       }
 
       // The attachment is picked by the author's attachmentCount, not by whether
@@ -98,8 +98,8 @@ public final class MessageCard extends RotatedTabGroup {
          Table attachmentTable = new Table();
          attachmentTable.add(itemIcon).size(UiIconPaths.scaleDp(40.0F));
          attachmentTable.add(captionLabel).expandX().fillX().padLeft(UiIconPaths.scaleDp(5.0F));
-         content.add(attachmentTable).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
-         content.row();
+         contentTable.add(attachmentTable).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
+         contentTable.row();
       }
 
       // No action buttons are added on the player's own messages.
@@ -137,8 +137,8 @@ public final class MessageCard extends RotatedTabGroup {
          for (Map.Entry<CharSequence, EventListener> action : buttonActions.entrySet()) {
             Button btn = WidgetFactory.pillButtonSized(skin, action.getKey(), 12, StandardButtonStyle.BLUE);
             btn.addListener(action.getValue());
-            content.add(btn).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
-            content.row();
+            contentTable.add(btn).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
+            contentTable.row();
          }
       }
 
@@ -156,8 +156,8 @@ public final class MessageCard extends RotatedTabGroup {
          for (Map.Entry<CharSequence, EventListener> adminAction : adminActions.entrySet()) {
             Button adminBtn = WidgetFactory.pillButtonSized(skin, adminAction.getKey(), 12, StandardButtonStyle.BLUE);
             adminBtn.addListener(adminAction.getValue());
-            content.add(adminBtn).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
-            content.row();
+            contentTable.add(adminBtn).expandX().fillX().padTop(UiIconPaths.scaleDp(5.0F)).padBottom(UiIconPaths.scaleDp(5.0F));
+            contentTable.row();
          }
       }
    }

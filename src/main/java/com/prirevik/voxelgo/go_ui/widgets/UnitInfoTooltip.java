@@ -383,12 +383,12 @@ public final class UnitInfoTooltip extends InfoWidget {
 		}
 
 		// The sections are stacked top to bottom: header, skills grid, aspect.
-		this.content.padLeft(scaleDp(10)).padRight(scaleDp(10));
-		this.content.add(headTable).expandX().fillX();
-		this.content.row();
-		this.content.add(skills).left();
-		this.content.row();
-		this.content.add(aspect).left().padTop(scaleDp(5));
+		this.contentTable.padLeft(scaleDp(10)).padRight(scaleDp(10));
+		this.contentTable.add(headTable).expandX().fillX();
+		this.contentTable.row();
+		this.contentTable.add(skills).left();
+		this.contentTable.row();
+		this.contentTable.add(aspect).left().padTop(scaleDp(5));
 	}
 
 	@Override

@@ -35,7 +35,7 @@ import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.UiWindow;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.FillAction;
-import com.prirevik.voxelgo.go_ui.components.ItemIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon;
 import com.prirevik.voxelgo.go_ui.components.RangedImage;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
