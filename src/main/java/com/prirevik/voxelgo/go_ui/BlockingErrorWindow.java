@@ -58,12 +58,12 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 	}
 
 	@Override
-	public final void getCallerClassName() {
+	public final void close() {
 		// A negative minDisplayTime skips the super call, and the constructor always sets -1.
 		if (this.minDisplayTime < 0.0F) {
 			return;
 		}
-		super.getCallerClassName();
+		super.close();
 	}
 
 	@Override
@@ -101,8 +101,8 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 	}
 
 	@Override
-	public final void getEndIndex() {
-		super.getEndIndex();
+	public final void hide() {
+		super.hide();
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 	}
 
 	@Override
-	public final boolean getUrlPattern() {
+	public final boolean isBackgroundBlocking() {
 		return true;
 	}
 }

@@ -70,14 +70,14 @@ public final class ErrorPopupWindow extends BaseModalWindow {
     }
     
     @Override
-    public final boolean getUrlPattern() {
+    public final boolean isBackgroundBlocking() {
         // True only when the window closes by itself.
         return duration >= 0;
     }
     
     @Override
-    public final void getEndIndex() {
-        super.getEndIndex();
+    public final void hide() {
+        super.hide();
     }
     
     @Override

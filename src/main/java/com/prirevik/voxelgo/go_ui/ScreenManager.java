@@ -504,8 +504,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 if (Keys.DEL != keycode || game.getStage().getKeyboardFocus() == null) {
                     // Handle any popup windows first in last-in, first-out order
                     for (BaseModalWindow popup : popups) {
-                        if (popup.clearLogs()) {
-                            popup.getCallerClassName();
+                        if (popup.isBackgroundBlocking()) {
+                            popup.close();
                             return true;
                         }
                     }
@@ -515,8 +515,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                         if (topScreen instanceof BaseScreen) {
                             BaseScreen baseTopScreen = (BaseScreen)topScreen;
                             for (BaseModalWindow popup : baseTopScreen.getWindows()) {
-                                if (popup.clearLogs()) {
-                                    popup.getCallerClassName();
+                                if (popup.isBackgroundBlocking()) {
+                                    popup.close();
                                     return true;
                                 }
                             }
@@ -547,8 +547,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         if (button == Buttons.BACK && Gdx.app.getType() == ApplicationType.Desktop) {
             // Handle any popup windows first in last-in, first-out order
             for (BaseModalWindow popup : popups) {
-                if (popup.clearLogs()) {
-                    popup.getCallerClassName();
+                if (popup.isBackgroundBlocking()) {
+                    popup.close();
                     return true;
                 }
             }
@@ -558,8 +558,8 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
                 if (topScreen instanceof BaseScreen) {
                     BaseScreen baseTopScreen = (BaseScreen) topScreen;
                     for (BaseModalWindow popup : baseTopScreen.getWindows()) {
-                        if (popup.clearLogs()) {
-                            popup.getCallerClassName();
+                        if (popup.isBackgroundBlocking()) {
+                            popup.close();
                             return true;
                         }
                     }
@@ -631,7 +631,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     public final boolean addPopup(BaseModalWindow popup) {
         // One blocking popup rejects every new popup until it is removed.
         for (BaseModalWindow p : popups) {
-            if (p.isBlocking()) {
+            if (p.isBackgroundBlocking()) {
                 return false;
             }
         }
@@ -690,7 +690,7 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
             TutorialManager.markDirty();
         }
         for (BaseModalWindow popup : popups) {
-            popup.attachTutorialHighlights();
+            popup.refreshTutorialHighlights();
         }
     }
 

@@ -20,6 +20,6 @@ final class CancelListener extends ChangeListener
     @Override
 	public void changed(ChangeListener.ChangeEvent event, Actor actor)
     {
-        panel.getEndIndex();
+        panel.hide();
     }
 }

@@ -55,13 +55,13 @@ public final class DebugOptionsWindow extends BaseDialog {
    }
 
    @Override
-   public final void getEndIndex() {
+   public final void hide() {
       for(Boolean enabled : DebugFlags.flags.values()) {
          if(enabled && !DebugFlags.flags.get(DebugFlag.HIDE_DEBUG)) {
             DebugFlags.forceEnabled = true;
          }
       }
 
-      super.getEndIndex();
+      super.hide();
    }
 }

@@ -21,6 +21,6 @@ final class PickerSelectListener extends ChangeListener
 	public final void changed(ChangeEvent event, Actor actor)
 	{
 		this.picker.callback.accept(this.item);
-		this.picker.getEndIndex();
+		this.picker.hide();
 	}
 }

@@ -143,11 +143,11 @@ public final class UnitPicker<T> extends PopupDialog
 	}
 	
 	@Override
-	public final void getEndIndex()
+	public final void hide()
 	{
 		SupportUtils.game.getStage().removeListener(keyListener);
 		
-		super.getEndIndex();
+		super.hide();
 	}
 	
 	/**

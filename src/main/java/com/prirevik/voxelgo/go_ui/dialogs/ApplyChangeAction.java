@@ -31,6 +31,6 @@ final class ApplyChangeAction extends VisibleClickListener {
         owner.target.setThreat(owner.target.getThreat() + owner.quantity);
     }
 
-    this.owner.getEndIndex();
+    this.owner.hide();
   }
 }

@@ -77,12 +77,12 @@ public final class ArenaCooldownDialog extends PopupDialog {
      * Before continuing, tells the close callback, if set, that the result is false.
      */
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         if(this.closeCallback != null) {
             this.closeCallback.onResult(false);
         }
 
-        this.getEndIndex();
+        this.hide();
     }
 
     final void refreshTime() {

@@ -350,7 +350,7 @@ public final class AscendPanel extends PopupDialog {
     }
 
     @Override
-    public final boolean clearLogs() {
+    public final boolean isBackgroundBlocking() {
         return false;
     }
 }

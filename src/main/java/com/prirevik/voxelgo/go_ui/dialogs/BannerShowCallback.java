@@ -12,6 +12,6 @@ final class BannerShowCallback implements aurelienribon.tweenengine.TweenCallbac
 
     @Override
     public final void onEvent(int type, aurelienribon.tweenengine.BaseTween<?> source) {
-        this.banner.getEndIndex();
+        this.banner.hide();
     }
 }

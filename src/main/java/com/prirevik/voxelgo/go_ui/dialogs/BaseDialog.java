@@ -287,8 +287,8 @@ public class BaseDialog extends BaseModalWindow {
     }
 
     @Override
-    public void getCallerClassName() {
-        getEndIndex();
+    public void close() {
+        hide();
         SupportUtils.game.getScreenManager().onWindowClosed();
     }
 

@@ -22,7 +22,7 @@ final class BuyTorchesListener extends VisibleClickListener {
         // This checks the torch count right after the request is sent. If the player already has
         // torches, the panel closes; the rebuild still runs either way.
         if (SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0) {
-            this.panel.getEndIndex();
+            this.panel.hide();
         }
         this.panel.rebuild();
     }

@@ -129,7 +129,7 @@ public class ChoiceDialog extends PopupDialog {
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // The superclass step runs first; the CLOSED callback fires only after it.
         super.getEndIndex();
         // Closed without a button having answered

@@ -103,7 +103,7 @@ public class ChoicePopup extends PopupDialog {
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // Runs only if a callback is set and the button was not clicked, so each close reports
         // exactly one result.
         if (this.callback != null && !this.clicked) { this.callback.accept(ConfirmDialogResult.CANCEL); }

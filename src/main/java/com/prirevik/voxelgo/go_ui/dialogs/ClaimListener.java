@@ -34,7 +34,7 @@ final class ClaimListener extends VisibleClickListener
             SupportUtils.game.getClient().sendMessage( claimMsg );
 
             // The panel closes only after a claim is sent; a refused claim leaves it open.
-            panel.getEndIndex();
+            panel.hide();
         }
         else
         {

@@ -15,6 +15,6 @@ final class ClickCloseListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        parent.panel.getEndIndex();
+        parent.panel.hide();
     }
 }

@@ -15,6 +15,6 @@ final class CloseButtonListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

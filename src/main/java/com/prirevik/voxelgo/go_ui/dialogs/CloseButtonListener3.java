@@ -11,6 +11,6 @@ final class CloseButtonListener3 extends VisibleClickListener {
 	@Override
 	public void onClick(InputEvent event) {
 		// Runs the dialog's getEndIndex when the close button is clicked.
-		owner.getEndIndex();
+		owner.hide();
 	}
 };

@@ -23,6 +23,6 @@ final class CloseDialogListener2 extends VisibleClickListener
     public final void onClick(InputEvent eee)
     {
         GameAPIRequests.buyCharges((GameCallback)null);
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

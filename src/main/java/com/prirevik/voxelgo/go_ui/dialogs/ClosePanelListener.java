@@ -17,6 +17,6 @@ final class ClosePanelListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        panel.getEndIndex();
+        panel.hide();
     }
 }

@@ -15,6 +15,6 @@ final class CloseVictoryListener extends VisibleClickListener {
 
 	@Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
 	public final void onClick(InputEvent inputEvent) {
-		this.owner.getEndIndex();
+		this.owner.hide();
 	}
 }

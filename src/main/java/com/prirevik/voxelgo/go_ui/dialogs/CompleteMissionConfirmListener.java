@@ -29,6 +29,6 @@ final class CompleteMissionConfirmListener extends VisibleClickListener {
             // Reports success with the event's quantity; a null callback is skipped.
             this.dialog.completion.onResult(true, this.target.quantity);
         }
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

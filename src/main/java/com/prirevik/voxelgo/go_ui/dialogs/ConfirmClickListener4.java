@@ -23,7 +23,7 @@ final class ConfirmClickListener4 extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// The dialog's getEndIndex runs before the callback, so it always happens even when no
 		// callback was supplied.
-		dialog.getEndIndex();
+		dialog.hide();
 		// A null callback is allowed and only skips the forwarded event.
 		if (callback != null) {
 			callback.changed(event, actor);

@@ -17,6 +17,6 @@ final class ConfirmCloseListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Reaches the panel through two parent links, from this listener to the confirm listener
         // to the stage listener.
-        parent.parent.panel.getEndIndex();
+        parent.parent.panel.hide();
     }
 }

@@ -37,7 +37,7 @@ public final class ConfirmDialog extends PopupDialog {
      * Closing from here goes straight to close with no callback, the same as pressing cancel.
      */
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         close();
     }
 }

@@ -66,7 +66,7 @@ public final class ConnectionErrorWindow extends BaseModalWindow {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ConnectionErrorWindow extends BaseModalWindow {
     }
 
     @Override
-    public final boolean getUrlPattern() {
+    public final boolean isBackgroundBlocking() {
         return false;
     }
 

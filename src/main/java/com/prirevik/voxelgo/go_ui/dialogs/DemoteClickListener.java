@@ -15,7 +15,7 @@ final class DemoteClickListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        dialog.getEndIndex();
+        dialog.hide();
     }
     
 }

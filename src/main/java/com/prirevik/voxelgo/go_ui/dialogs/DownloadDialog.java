@@ -35,7 +35,7 @@ public final class DownloadDialog extends PopupDialog {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         // With confirmOnClose set, which is always the case here, closing asks to quit instead of
         // closing; the closable argument is not used.
         if (this.confirmOnClose) {
@@ -50,7 +50,7 @@ public final class DownloadDialog extends PopupDialog {
      * Returns true here where the connection window returns false.
      */
     @Override
-    public final boolean getUrlPattern() {
+    public final boolean isBackgroundBlocking() {
         return true;
     }
 }

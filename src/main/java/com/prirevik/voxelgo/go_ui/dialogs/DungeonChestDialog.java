@@ -446,7 +446,7 @@ public class DungeonChestDialog extends PopupWindow {
         if (!this.opening) {
             openChest();
         } else {
-            getEndIndex();
+            hide();
         }
     }
 
@@ -470,7 +470,7 @@ public class DungeonChestDialog extends PopupWindow {
         if (!this.dungeonEntry.isComplete()) {
             DungeonActions.completeEntity(this.dungeon, this.dungeonEntry, false, null);
         }
-        getEndIndex();
+        hide();
     }
 
     // Replaces the shown quantities with the multiplied rest rewards and plays the celebration effects

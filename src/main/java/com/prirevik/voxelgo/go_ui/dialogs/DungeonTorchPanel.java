@@ -135,7 +135,7 @@ public final class DungeonTorchPanel extends PopupDialog {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         // The parent action runs only while the player has torches.
         if (SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0) {
             super.getCallerClassName();

@@ -344,8 +344,8 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	}
 
 	@Override
-	public void getEndIndex() {
-		super.getEndIndex();
+	public void hide() {
+		super.hide();
 	}
 
 	@Override

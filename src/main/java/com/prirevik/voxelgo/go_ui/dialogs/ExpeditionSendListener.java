@@ -27,7 +27,7 @@ final class ExpeditionSendListener extends VisibleClickListener {
         // Both callbacks are called with null event and actor, so they must not read either.
         this.beforeListener.changed(null, null);
         ServerRequests.raidExpedition(this.expeditionIndex, this.window.rewardBoosts);
-        this.window.getEndIndex();
+        this.window.hide();
         this.afterListener.changed(null, null);
     }
 }

@@ -79,7 +79,7 @@ public final class GuildRenamePanel extends PopupDialog {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         super.getCallerClassName();
     }
 

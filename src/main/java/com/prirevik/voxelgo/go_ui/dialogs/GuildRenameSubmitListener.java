@@ -45,7 +45,7 @@ final class GuildRenameSubmitListener extends VisibleClickListener {
         }
         // No-op if name unchanged
         if (newName.equals(oldName)) {
-            panel.getEndIndex();
+            panel.hide();
             return;
         }
 
@@ -80,6 +80,6 @@ final class GuildRenameSubmitListener extends VisibleClickListener {
         SupportUtils.game.getNetwork().send(request);
 
         // Close dialog
-        panel.getEndIndex();
+        panel.hide();
     }
 }

@@ -68,7 +68,7 @@ public final class GuildShopDialog extends PopupDialog {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    public final void getEndIndex() {
+    public final void hide() {
         // CLOSE is reported only when no other result was given first.
         if (this.callback != null && !this.claimed) {
             this.callback.accept(ConfirmDialogResult.CLOSE);

@@ -24,6 +24,6 @@ final class LineupButtonListener extends VisibleClickListener {
         // Not allowed while the tutorial action S is active; a hint is shown instead.
         SupportUtils.game.getScreenManager().pushScreen(new DungeonReviveScreen(this.owner.dungeon, new LineupScreenCallback(this)));
         // Highlights are attached right after the revive screen is pushed.
-        this.owner.attachTutorialHighlights();
+        this.owner.refreshTutorialHighlights();
     }
 }

@@ -189,7 +189,7 @@ public final class LootDialog extends PopupDialog
     }
 
     @Override
-    public void getEndIndex()
+    public void hide()
     {
         super.getEndIndex();
 

@@ -27,6 +27,6 @@ final class MissionBuyListener extends VisibleClickListener {
         if (this.dialog.callback != null) {
             this.dialog.callback.onResult(true, null);
         }
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

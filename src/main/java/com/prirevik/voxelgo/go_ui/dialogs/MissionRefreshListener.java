@@ -41,6 +41,6 @@ final class MissionRefreshListener extends VisibleClickListener {
         if (this.dialog.callback != null) {
             this.dialog.callback.onResult(true, null);
         }
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

@@ -16,7 +16,7 @@ final class OpenShopListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Closes the panel before changing screens.
-        this.panel.getEndIndex();
+        this.panel.hide();
         SupportUtils.game.getScreenManager().showScreen(DungeonSelectScreen.class);
     }
 

@@ -16,7 +16,7 @@ final class OutsideClickListener extends ClickListener {
         // dialog allows it, and the point falls outside the window bounds.
         if (!event.getTarget().isDescendantOf(this.dialog.windowStack) && !event.getTarget().isDescendantOf(this.dialog.bottomTable)) {
             if (this.dialog.closesOnOutsideClick() && BaseDialog.isOutsideWindow(this.dialog, x, y)) {
-                this.dialog.getEndIndex();
+                this.dialog.hide();
             }
         }
     }

@@ -25,7 +25,7 @@ final class OutsideClickListener2 extends ClickListener {
         }
         // Close only when the click lands outside the window's horizontal and vertical bounds.
         if (this.window.attachNamedActors() && (x < this.window.localToStageCoordinates(new Vector2(this.window.windowTable.getOriginX() - (this.window.windowTable.getPrefWidth() / 2.0f), this.window.windowTable.getOriginY())).x || x > this.window.localToStageCoordinates(new Vector2(this.window.windowTable.getOriginX() + (this.window.windowTable.getPrefWidth() / 2.0f), this.window.windowTable.getOriginY())).x || y < this.window.bodyStack.localToStageCoordinates(new Vector2()).y || y > this.window.bodyStack.localToStageCoordinates(new Vector2()).y + this.window.bodyStack.getHeight() + this.window.headerStack.getHeight())) {
-            this.window.getEndIndex();
+            this.window.hide();
         }
     }
 }

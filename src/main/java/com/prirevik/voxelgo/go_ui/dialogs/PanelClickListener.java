@@ -16,7 +16,7 @@ final class PanelClickListener extends ClickListener {
         // Uses the same state guard as the drag listener.
         if (this.panel.state != ToggleModes.on) {
             if (this.panel.isPastThreshold(x)) {
-                this.panel.getEndIndex();
+                this.panel.hide();
             }
 
         }

@@ -29,11 +29,11 @@ final class PanelDragListener extends DragListener {
                 // The drag must pass 7% of the screen width toward the panel's side. For example,
                 // on a 1000-wide screen that is more than 70 units.
                 if (this.panel.dragStartX - x > UiIconPaths.widthPercent(7.0F)) {
-                    this.panel.getEndIndex();
+                    this.panel.hide();
                 }
             } else if (x - this.panel.dragStartX > UiIconPaths.widthPercent(7.0F)) {
                 // This can fire on every drag event past the threshold, not just once per drag.
-                this.panel.getEndIndex();
+                this.panel.hide();
             }
 
         }

@@ -171,8 +171,8 @@ public class PopupWindow extends BaseModalWindow {
     }
 
     @Override
-    public void getCallerClassName() {
-        getEndIndex();
+    public void close() {
+        hide();
         SupportUtils.game.getScreenManager().onWindowClosed();
     }
 

@@ -15,7 +15,7 @@ final class PromoteClickListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        dialog.getEndIndex();
+        dialog.hide();
     }
     
 }

@@ -15,6 +15,6 @@ final class PromoteCloseListener extends VisibleClickListener {
     }
 
     @Override public void onClick(InputEvent inputEvent) {
-        this.screen.getEndIndex();
+        this.screen.hide();
     }
 }

@@ -15,7 +15,7 @@ final class PurchaseDoneCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object payload) {
         if (success) {
-            this.listener.dialog.getEndIndex();
+            this.listener.dialog.hide();
         }
     }
 }

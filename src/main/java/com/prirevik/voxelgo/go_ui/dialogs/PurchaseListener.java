@@ -25,6 +25,6 @@ final class PurchaseListener extends VisibleClickListener
     public final void onClick(InputEvent eee)
     {
         UiNavHelper.navigateTo(ScreenId.PURCHASING, whereFrom);
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

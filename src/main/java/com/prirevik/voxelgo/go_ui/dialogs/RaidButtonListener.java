@@ -28,7 +28,7 @@ final class RaidButtonListener extends VisibleClickListener {
 		if (SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS) >= DungeonStats.getRaidTicketCost(this.dungeon.getConfig(), SupportUtils.game.getGameData(), SupportUtils.game.getUser())) {
 			if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) >= DungeonStats.getTorchCost(this.dungeon.getConfig())) {
 				// The popup closes before the request is sent, and only when both checks pass.
-				this.motion.getEndIndex();
+				this.motion.hide();
 				ServerRequests.raidDungeonFloor(this.dungeon);
 			} else {
 				SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.NOT_ENOUGH_TORCHES);

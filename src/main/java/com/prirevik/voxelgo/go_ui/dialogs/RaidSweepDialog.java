@@ -103,7 +103,7 @@ public final class RaidSweepDialog extends PopupDialog {
         }
         catch (ClientErrorException ex) {
             game.getUi().getErrorHandler().showError(ex.getErrorCode());
-            this.getEndIndex();
+            this.hide();
         }
 
         // The button row appears for single sweeps or locked raids. A claimable raid takes

@@ -17,6 +17,6 @@ final class ReceiveCountListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // The return value is ignored; no rebuild follows.
-      this.screen.getEndIndex();
+      this.screen.hide();
    }
 }

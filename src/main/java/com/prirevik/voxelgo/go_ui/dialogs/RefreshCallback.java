@@ -13,7 +13,7 @@ final class RefreshCallback implements DismissCallback {
 
     @Override
     public final void onDismiss() {
-        this.refreshListener.panel.getEndIndex();
+        this.refreshListener.panel.hide();
     }
 
 }

@@ -30,7 +30,7 @@ final class ResetEliteListener extends VisibleClickListener {
             // findNextEliteResetLevel returns -1 when there is none. Level 0 is also treated as
             // none.
             if (nextResetLevel > 0) {
-                this.dialog.getEndIndex();
+                this.dialog.hide();
                 VipUpsellWindow vipUpsellWindow = new VipUpsellWindow(nextResetLevel, UiResources.eliteResetMessage);
                 vipUpsellWindow.open().setOnCloseListener(new ResetEliteCallback(this));
             }

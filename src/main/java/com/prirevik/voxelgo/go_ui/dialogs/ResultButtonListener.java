@@ -34,6 +34,6 @@ final class ResultButtonListener extends VisibleClickListener {
         if (this.parent.session != null) {
             this.parent.session.onResult(true, null);
         }
-        this.parent.getEndIndex();
+        this.parent.hide();
     }
 }

@@ -18,7 +18,7 @@ final class RewardCancelListener extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		// Cancelling calls only the dialog's getEndIndex; the source is never notified.
-		dialog.getEndIndex();
+		dialog.hide();
 	}
 
 }

@@ -22,7 +22,7 @@ final class RewardConfirmListener2 extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		// Runs the dialog's getEndIndex before the source's confirm handler.
-		dialog.getEndIndex();
+		dialog.hide();
 		source.onConfirm();
 	}
 

@@ -31,7 +31,7 @@ final class SelectHeroListener extends VisibleClickListener
         // The unlock request goes out before the panel is rebuilt, so the rebuild runs before any
         // server reply arrives.
         ServerRequests.unlockPrestigeItem( hero, stamp );
-        screen.getEndIndex();
+        screen.hide();
         // Replaces the container's whole content with a freshly built panel for this hero.
         screen.panel.prestigeContainer.setActor( screen.panel.buildPrestigePanel( hero ) );
     }

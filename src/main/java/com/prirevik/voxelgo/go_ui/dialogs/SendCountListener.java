@@ -17,6 +17,6 @@ final class SendCountListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // The return value is ignored; nothing is rebuilt here.
-      this.screen.getEndIndex();
+      this.screen.hide();
    }
 }

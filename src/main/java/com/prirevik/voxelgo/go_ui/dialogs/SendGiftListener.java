@@ -23,6 +23,6 @@ final class SendGiftListener extends ChangeListener {
         UiNavHelper.navigateTo(
                 panel.event.getComponent(EventCardDisplay.class).getAction(),
                 "eventCard-gift");
-        panel.getEndIndex();
+        panel.hide();
     }
 }

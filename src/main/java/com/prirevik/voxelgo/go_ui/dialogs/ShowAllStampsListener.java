@@ -19,6 +19,6 @@ final class ShowAllStampsListener extends VisibleClickListener
     public void onClick( InputEvent event )
     {
         (new StampPanel( panel.callback, true ) ).isCancellationRequested();
-        panel.getEndIndex();
+        panel.hide();
     }
 }

@@ -64,6 +64,6 @@ final class StageChangeListener extends ChangeListener {
         }
         // This runs after every branch that did not return early, including right after the
         // confirm dialog is shown.
-        this.panel.getEndIndex();
+        this.panel.hide();
     }
 }

@@ -28,6 +28,6 @@ final class StampClickListener extends VisibleClickListener
             // The stamp kind was stored as the actor's user object when the grid was built.
             panel.callback.onStampSelected( (LootItemKind)stampActor.getUserObject() );
         }
-        panel.getEndIndex();
+        panel.hide();
     }
 }

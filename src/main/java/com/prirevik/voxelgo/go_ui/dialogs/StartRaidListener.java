@@ -19,7 +19,7 @@ final class StartRaidListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         // Called on the dialog before starting the next raid.
-        this.dialog.getEndIndex();
+        this.dialog.hide();
         StartRaidWindow.startRaids(1, this.raidInfo);
     }
 }

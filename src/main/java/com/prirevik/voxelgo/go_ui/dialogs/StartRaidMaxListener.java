@@ -18,7 +18,7 @@ final class StartRaidMaxListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        this.window.getEndIndex();
+        this.window.hide();
         TutorialEvent.fireButtonPressed(event.getListenerActor());
         // The window is already closed here, but maxRaids is still read from it.
         StartRaidWindow.startRaids(this.window.maxRaids, this.raidInfo);

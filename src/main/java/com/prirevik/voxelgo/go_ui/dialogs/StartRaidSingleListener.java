@@ -18,7 +18,7 @@ final class StartRaidSingleListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        this.window.getEndIndex();
+        this.window.hide();
         // Uses the listener actor so the tutorial matches the button named START_RAID_BUTTON_1.
         TutorialEvent.fireButtonPressed(event.getListenerActor());
         StartRaidWindow.startRaids(1, this.raidInfo);

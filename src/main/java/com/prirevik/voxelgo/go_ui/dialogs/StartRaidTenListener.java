@@ -18,7 +18,7 @@ final class StartRaidTenListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        this.window.getEndIndex();
+        this.window.hide();
         TutorialEvent.fireButtonPressed(event.getListenerActor());
         // The ten count is not checked against maxRaids here; startRaids checks stamina.
         StartRaidWindow.startRaids(10, this.raidInfo);

@@ -519,8 +519,8 @@ public final class TeamSelectScreen extends BaseDialog {
    }
 
    @Override
-   public final void attachTutorialHighlights() {
-      super.attachTutorialHighlights();
+   public final void refreshTutorialHighlights() {
+      super.refreshTutorialHighlights();
       if(TutorialManager.isActive(ActionType.HERO_LINEUP)) {
          this.lineupView.refresh();
       }

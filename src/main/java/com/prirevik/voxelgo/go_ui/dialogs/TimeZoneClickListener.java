@@ -25,6 +25,6 @@ final class TimeZoneClickListener extends VisibleClickListener {
         if(callback != null){ 
             callback.onTimeZoneSelected(zone); 
         }
-        dialog.getEndIndex();
+        dialog.hide();
     }
 }

@@ -16,6 +16,6 @@ final class TorchBuyCloseListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // getEndIndex is what the other dialog listeners call to dismiss their window too.
-        this.window.getEndIndex();
+        this.window.hide();
     }
 }

@@ -31,7 +31,7 @@ final class TorchBuyListener extends VisibleClickListener {
             // Notify before closing so the listener sees the floor change while the dialog still
             // exists.
             this.amountCallback.onFloorChanged(this.amount);
-            this.window.getEndIndex();
+            this.window.hide();
             return;
         }
         // Not enough torches: a toast is shown and the dialog stays open.

@@ -16,6 +16,6 @@ final class TournamentResultCloseListener extends VisibleClickListener {
 
     @Override
     public void onClick(InputEvent event) {
-        this.screen.getEndIndex();
+        this.screen.hide();
     }
 }

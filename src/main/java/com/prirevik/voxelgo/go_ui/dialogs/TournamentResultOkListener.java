@@ -18,7 +18,7 @@ final class TournamentResultOkListener extends VisibleClickListener {
     public void onClick(InputEvent event) {
         // A false return means this click was used to fast-forward the animation.
         if(this.screen.canClose()) {
-            this.screen.getEndIndex();
+            this.screen.hide();
         }
     }
 }

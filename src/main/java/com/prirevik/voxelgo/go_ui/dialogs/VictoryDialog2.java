@@ -237,7 +237,7 @@ public final class VictoryDialog2 extends PopupDialog {
     }
 
     @Override
-    public void getCallerClassName() {
+    public void close() {
         
     }    
 }

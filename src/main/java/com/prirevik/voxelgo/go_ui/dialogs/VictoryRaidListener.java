@@ -27,7 +27,7 @@ final class VictoryRaidListener extends VisibleClickListener {
 		if (SupportUtils.game.getUser().getResource(ResourceType.RAID_TICKETS) >= DungeonStats.getRaidTicketCost(this.dungeon.getConfig(), SupportUtils.game.getGameData(), SupportUtils.game.getUser())) {
 			if (SupportUtils.game.getUser().getResource(ResourceType.TORCHES) >= DungeonStats.getTorchCost(this.dungeon.getConfig())) {
 				// Closes the popup before sending the request for the next floor.
-				this.owner.getEndIndex();
+				this.owner.hide();
 				ServerRequests.raidDungeonFloor(this.dungeon);
 			} else {
 				SupportUtils.game.getScreenManager().getNotifier().showError(ActionError.NOT_ENOUGH_TORCHES);

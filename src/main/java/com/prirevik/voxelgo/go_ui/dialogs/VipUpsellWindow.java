@@ -40,7 +40,7 @@ public final class VipUpsellWindow extends PopupDialog {
     }
 
     @Override
-    public void getCallerClassName() {
+    public void close() {
         super.getCallerClassName();
     }
 }

@@ -284,7 +284,7 @@ public final class WarRewardDialog extends PopupDialog {
 
     // Only closes once the last entry has been claimed.
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         if (!finished) {
             return;
         }

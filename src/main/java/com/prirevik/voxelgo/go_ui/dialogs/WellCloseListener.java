@@ -13,6 +13,6 @@ final class WellCloseListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Close behaves the same as WellExitListener.
-        this.owner.getEndIndex();
+        this.owner.hide();
     }
 }

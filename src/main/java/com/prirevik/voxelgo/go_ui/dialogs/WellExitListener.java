@@ -13,6 +13,6 @@ final class WellExitListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Exit behaves the same as WellCloseListener.
-        this.owner.getEndIndex();
+        this.owner.hide();
     }
 }

@@ -12,6 +12,6 @@ final class ProceedCallback implements GameCallback {
     @Override
     public final void onResult(boolean val, Object data) {
         // Runs the same on success or failure, since the result flag is ignored.
-        listener.dialog.getEndIndex();
+        listener.dialog.hide();
     }
 }

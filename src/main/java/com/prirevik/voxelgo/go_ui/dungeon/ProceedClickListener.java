@@ -17,7 +17,7 @@ final class ProceedClickListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         if (dialog.countUnassigned() == 0) {
             SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.nothingToReviveText, false);
-            dialog.getEndIndex();
+            dialog.hide();
         }
         else {
             if (dialog.dungeon != null) {

@@ -717,7 +717,7 @@ public abstract class BaseScreen implements Screen
     public final boolean pushWindow(BaseModalWindow window) {
         // Refuses the push, returning false, if any open window returns true from clearLogs().
         for (BaseModalWindow w : windowStack) {
-            if (w.clearLogs()) {
+            if (w.isBackgroundBlocking()) {
                 return false;
             }
         }
@@ -1212,7 +1212,7 @@ public abstract class BaseScreen implements Screen
 
         // Also add/remove arrows from screen windows
         for (BaseModalWindow window : windowStack) {
-            window.attachTutorialHighlights();
+            window.refreshTutorialHighlights();
         }
     }
 

@@ -133,8 +133,8 @@ public class DungeonMapScreen2 extends BaseModalWindow implements ScrollListener
     }
     
     @Override
-    public final void attachTutorialHighlights() {
-        super.attachTutorialHighlights();
+    public final void refreshTutorialHighlights() {
+        super.refreshTutorialHighlights();
     }
     
     @Override

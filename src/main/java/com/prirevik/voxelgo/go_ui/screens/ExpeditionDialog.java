@@ -22,7 +22,7 @@ final class ExpeditionDialog extends ChoiceDialog {
     protected final VisibleClickListener createClickListener() { return new ExpeditionDialogClickListener(this); }
 
     @Override
-    public final void getCallerClassName() { }
+    public final void close() { }
 
     @Override
     protected final boolean attachNamedActors() { return false; }

@@ -21,7 +21,7 @@ final class SetSeedListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        this.dialog.getEndIndex();
+        this.dialog.hide();
         // Text that is not a valid long, such as empty or out of range, makes Long.parseLong throw
         // NumberFormatException.
         this.listener.onSeedChosen(Long.parseLong(this.seedField.getText().trim()));

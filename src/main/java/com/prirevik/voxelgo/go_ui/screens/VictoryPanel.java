@@ -62,7 +62,7 @@ public class VictoryPanel extends BattleRewardsDialog {
     * Despite its name, this closes the dialog and returns to the campaign screen.
     */
    @Override
-   public final void getCallerClassName() {
+   public final void close() {
       this.closeScreen();
    }
 

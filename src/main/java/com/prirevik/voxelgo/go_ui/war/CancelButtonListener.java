@@ -15,6 +15,6 @@ final class CancelButtonListener extends VisibleClickListener {
       // Same order as the confirm button: the callback with null arguments first, then
       // getEndIndex.
       this.dialog.secondaryListener.changed(null, null);
-      this.dialog.getEndIndex();
+      this.dialog.hide();
    }
 }

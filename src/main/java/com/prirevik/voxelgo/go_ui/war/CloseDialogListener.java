@@ -14,6 +14,6 @@ final class CloseDialogListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // This is the whole cancel action. No request is sent, and the dialog's refill amount is
       // ignored.
-      this.dialog.getCallerClassName();
+      this.dialog.close();
    }
 }

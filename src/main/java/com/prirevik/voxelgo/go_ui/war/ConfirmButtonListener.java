@@ -14,6 +14,6 @@ final class ConfirmButtonListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The choice callback runs before getEndIndex, so it sees the dialog still in place.
       this.dialog.primaryListener.changed(null, null);
-      this.dialog.getEndIndex();
+      this.dialog.hide();
    }
 }

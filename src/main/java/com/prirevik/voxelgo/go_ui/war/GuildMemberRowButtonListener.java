@@ -24,6 +24,6 @@ final class GuildMemberRowButtonListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // The request is sent without waiting for a reply, and the dialog ends straight away.
         ServerRequests.setWarNodeBonus(this.guild, this.row.member);
-        this.row.owner.getEndIndex();
+        this.row.owner.hide();
     }
 }

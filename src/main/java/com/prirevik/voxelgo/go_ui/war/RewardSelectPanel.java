@@ -152,7 +152,7 @@ public final class RewardSelectPanel extends PopupDialog {
     }
 
     @Override
-    public final void getEndIndex() {
+    public final void hide() {
         // Nothing is sent when no box was confirmed, for example when the dialog is closed early.
         if(this.pendingResult.selections.size() > 0) {
             ServerRequests.claimWarBox(this.pendingResult);

@@ -14,7 +14,7 @@ final class SurrenderConfirmDialog extends ChoiceDialog {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
     }
 
     @Override

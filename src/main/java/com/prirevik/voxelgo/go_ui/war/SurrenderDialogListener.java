@@ -23,7 +23,7 @@ final class SurrenderDialogListener implements IntCallback {
     @Override
     public final void accept(int result) {
         if (result == ConfirmDialogResult.FIRST) {
-            this.dialog.getCallerClassName();
+            this.dialog.close();
             return;
         }
         if (result == ConfirmDialogResult.SECOND) {

@@ -22,6 +22,6 @@ final class WarRankDetailClickListener extends VisibleClickListener {
         // The reward is claimed first, and then the dialog closes. Closing runs any close listener
         // the caller set.
         ServerRequests.claimWarSeasonReward(this.rank);
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

@@ -34,6 +34,6 @@ final class WarRankRewardsClickListener extends VisibleClickListener {
       }
 
       // The season popup closes in both branches.
-      this.dialog.getEndIndex();
+      this.dialog.hide();
    }
 }

@@ -21,6 +21,6 @@ final class WarResultClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The reward is claimed first, and only then is the dialog closed.
       ServerRequests.claimWarReward(this.result);
-      this.owner.getEndIndex();
+      this.owner.hide();
    }
 }

@@ -185,6 +185,6 @@ public abstract class WarResultDialog extends PopupDialog {
    }
 
    @Override
-   public final void getCallerClassName() {
+   public final void close() {
    }
 }

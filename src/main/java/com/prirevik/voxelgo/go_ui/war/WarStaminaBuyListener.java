@@ -35,6 +35,6 @@ final class WarStaminaBuyListener extends VisibleClickListener {
             ServerRequests.donateWarStamina(SupportUtils.game.getActiveWar(), this.playerId, this.staminaSelector.getValue(), this.countSelector.getValue(), true, null);
         }
         // Runs on both branches, so the dialog ends even when no request was sent.
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

@@ -16,6 +16,6 @@ final class WarStaminaCancelListener extends VisibleClickListener {
     
     @Override
     public final void onClick(InputEvent event) {
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

@@ -17,6 +17,6 @@ final class WarStaminaCloseListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // This call is the only thing that happens on click.
-        this.dialog.getCallerClassName();
+        this.dialog.close();
     }
 }

@@ -43,6 +43,6 @@ final class WarStaminaRefillListener extends VisibleClickListener {
          }
       }
 
-      this.dialog.getCallerClassName();
+      this.dialog.close();
    }
 }

@@ -32,6 +32,6 @@ final class WarStaminaUseListener extends VisibleClickListener {
             ServerRequests.donateWarStamina(SupportUtils.game.getActiveWar(), SupportUtils.game.getUser().getId(), 0, this.selector.getValue(), false, null);
         }
         // Runs on both branches.
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

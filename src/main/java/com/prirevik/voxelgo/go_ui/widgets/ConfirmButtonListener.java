@@ -26,6 +26,6 @@ final class ConfirmButtonListener extends VisibleClickListener {
         // The tutorial is notified first, so it sees the press even if onStart switches screens.
         TutorialEvent.fireButtonPressed(this.button);
         this.callback.onStart();
-        this.owner.getEndIndex();
+        this.owner.hide();
     }
 }

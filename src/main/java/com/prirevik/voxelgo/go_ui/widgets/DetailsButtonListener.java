@@ -19,7 +19,7 @@ final class DetailsButtonListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        this.owner.getEndIndex();
+        this.owner.hide();
         new RaidDungeonPopup(this.dungeon).show();
     }
 }

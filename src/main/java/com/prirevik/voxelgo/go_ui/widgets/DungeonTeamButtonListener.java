@@ -39,6 +39,6 @@ final class DungeonTeamButtonListener extends VisibleClickListener {
         }
         SupportUtils.game.getScreenManager().show(new DungeonReviveScreen(this.dungeon, new LineupCallback(this)));
         // Tutorial highlights are attached after the revive screen is shown.
-        this.owner.attachTutorialHighlights();
+        this.owner.refreshTutorialHighlights();
     }
 }

@@ -16,6 +16,6 @@ final class SecondaryButtonListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // getEndIndex is called on the owner only; nothing else happens on cancel.
-        this.owner.getEndIndex();
+        this.owner.hide();
     }
 }
