@@ -12,6 +12,6 @@ final class CloseErrorWindowTask implements Runnable {
         // Takes the stage listener off before closing, so a later touch can't dismiss the window
         // again.
         window.getStage().removeListener(window.dismissListener);
-        window.getEndIndex();
+        window.hide();
     }
 }

@@ -10,7 +10,7 @@ public final class AgeCheckScreen extends BaseDialog {
 	
 
 	@Override
-	public void getCallerClassName() {
+	public void close() {
 		Gdx.app.exit();
 	}
 

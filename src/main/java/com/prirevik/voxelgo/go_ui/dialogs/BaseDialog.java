@@ -75,7 +75,7 @@ public class BaseDialog extends BaseModalWindow {
      * initializers or constructor body have run.
      */
     private BaseDialog(CharSequence title, FeatureType ft, Object extraData) {
-        super(defaultSkin());
+        super(getDefaultSkin());
         this.tallContent = false;
         this.extraData = extraData;
         this.featureType = null;

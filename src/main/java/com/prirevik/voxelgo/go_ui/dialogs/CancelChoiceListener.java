@@ -16,10 +16,10 @@ final class CancelChoiceListener extends ChangeListener {
         if (this.dialog.callback != null) {
             // Marking as fired first keeps getEndIndex from treating this as an unanswered close.
             ChoiceDialog.markFired(this.dialog, true);
-            this.dialog.getEndIndex();
+            this.dialog.hide();
             this.dialog.callback.accept(ConfirmDialogResult.CANCEL);
             return;
         }
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

@@ -131,7 +131,7 @@ public class ChoiceDialog extends PopupDialog {
     @Override
     public final void hide() {
         // The superclass step runs first; the CLOSED callback fires only after it.
-        super.getEndIndex();
+        super.hide();
         // Closed without a button having answered
         if(callback != null && !fired) {
             callback.accept(ConfirmDialogResult.CLOSED);

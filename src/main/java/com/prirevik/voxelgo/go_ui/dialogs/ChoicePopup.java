@@ -107,7 +107,7 @@ public class ChoicePopup extends PopupDialog {
         // Runs only if a callback is set and the button was not clicked, so each close reports
         // exactly one result.
         if (this.callback != null && !this.clicked) { this.callback.accept(ConfirmDialogResult.CANCEL); }
-        super.getEndIndex();
+        super.hide();
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ChoicePopupListener extends ChangeListener {
             popup.callback.accept(ConfirmDialogResult.CONFIRM);
         }
         // Closes even when no callback is set.
-        popup.getEndIndex();
+        popup.hide();
     }
 
 }

@@ -16,6 +16,6 @@ final class CloseButtonListener2 extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        this.window.getCallerClassName();
+        this.window.close();
     }
 }

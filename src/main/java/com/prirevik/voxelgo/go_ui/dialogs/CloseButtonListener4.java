@@ -17,6 +17,6 @@ final class CloseButtonListener4 extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		this.panel.getEndIndex();
+		this.panel.hide();
 	}
 }

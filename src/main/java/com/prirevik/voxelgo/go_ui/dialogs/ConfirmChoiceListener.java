@@ -18,10 +18,10 @@ final class ConfirmChoiceListener extends ChangeListener {
             // markFired is set before getEndIndex so that step sees the result as already
             // reported.
             ChoiceDialog.markFired(this.dialog, true);
-            this.dialog.getEndIndex();
+            this.dialog.hide();
             this.dialog.callback.accept(ConfirmDialogResult.CONFIRM);
             return;
         }
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

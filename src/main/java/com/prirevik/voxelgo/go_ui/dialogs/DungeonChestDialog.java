@@ -441,7 +441,7 @@ public class DungeonChestDialog extends PopupWindow {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
         // Before opening, this opens the chest; after that, it closes the dialog.
         if (!this.opening) {
             openChest();

@@ -727,6 +727,6 @@ public class DungeonChestWindow extends PopupWindow {
     }
 
     @Override
-    public final void getCallerClassName() {
+    public final void close() {
     }
 }

@@ -175,9 +175,9 @@ public class DungeonLobbyPanel extends PopupWindow {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupWindow
-    public final void getCallerClassName() {
+    public final void close() {
         if (this.editable) {
-            super.getCallerClassName();
+            super.close();
         } else {
             // Not editable: a flag is cleared instead of running the base behaviour.
             SupportUtils.game.getScreenManager().getPrefs().setFlag(UiResources.eX, false);

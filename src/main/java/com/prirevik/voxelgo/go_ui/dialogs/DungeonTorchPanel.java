@@ -138,7 +138,7 @@ public final class DungeonTorchPanel extends PopupDialog {
     public final void close() {
         // The parent action runs only while the player has torches.
         if (SupportUtils.game.getUser().getResourceAmount(ResourceType.TORCHES) > 0) {
-            super.getCallerClassName();
+            super.close();
         }
     }
 

@@ -58,7 +58,7 @@ public final class ForgeDialog extends BaseModalWindow {
    */
   public ForgeDialog(IntCallback listener) {
     // Every child table must be created before staticBuilder and the stacks below use them.
-    super(defaultSkin());
+    super(getDefaultSkin());
 
     this.contentTable = new Table();
     this.listTable = new Table();

@@ -80,7 +80,7 @@ public final class GuildRenamePanel extends PopupDialog {
 
     @Override
     public final void close() {
-        super.getCallerClassName();
+        super.close();
     }
 
     @Override

@@ -34,6 +34,6 @@ final class GuildShopBuyListener extends VisibleClickListener {
         // Sends the whole owned count; if it is zero the request asks to donate nothing.
         ServerRequests.guildShopDonateGear(this.item, SupportUtils.game.getUser().getOwnedCount(this.item));
         // Closing here also runs the dialog's close handling.
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

@@ -19,6 +19,6 @@ final class GuildShopCloseListener extends ChangeListener {
             this.dialog.callback.accept(ConfirmDialogResult.CONFIRM);
         }
         // Runs even with no callback, so the dialog always closes.
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

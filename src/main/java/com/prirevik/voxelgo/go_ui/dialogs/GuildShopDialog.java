@@ -73,6 +73,6 @@ public final class GuildShopDialog extends PopupDialog {
         if (this.callback != null && !this.claimed) {
             this.callback.accept(ConfirmDialogResult.CLOSE);
         }
-        super.getEndIndex();
+        super.hide();
     }
 }

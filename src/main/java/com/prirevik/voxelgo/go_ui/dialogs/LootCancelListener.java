@@ -22,12 +22,12 @@ final class LootCancelListener extends ChangeListener
         {
             // Reuses the answered flag so the close does not also send CLOSE.
             dialog.confirmed = true;
-            dialog.getEndIndex();
+            dialog.hide();
             dialog.listener.accept( DialogResult.CANCEL );
         }
         else
         {
-            dialog.getEndIndex();
+            dialog.hide();
         }
     }
 }

@@ -22,13 +22,13 @@ final class LootConfirmListener extends ChangeListener
         {
             // Set before closing so the close does not report CLOSE as well.
             dialog.confirmed = true;
-            dialog.getEndIndex();
+            dialog.hide();
             // Reported after the close, so the listener runs with the dialog already shut.
             dialog.listener.accept( DialogResult.CONFIRM );
         }
         else
         {
-            dialog.getEndIndex();
+            dialog.hide();
         }
     }
 }

@@ -191,7 +191,7 @@ public final class LootDialog extends PopupDialog
     @Override
     public void hide()
     {
-        super.getEndIndex();
+        super.hide();
 
         if ( listener != null && !confirmed )
         {

@@ -48,7 +48,7 @@ public class PopupWindow extends BaseModalWindow {
      * order.
      */
     private PopupWindow(CharSequence charSequence, FeatureType featureType, Object obj) {
-        super(defaultSkin());
+        super(getDefaultSkin());
         this.player = SupportUtils.game.getUser();
         this.touchedOutside = false;
         this.userData = null;

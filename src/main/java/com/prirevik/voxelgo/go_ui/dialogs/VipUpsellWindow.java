@@ -41,6 +41,6 @@ public final class VipUpsellWindow extends PopupDialog {
 
     @Override
     public void close() {
-        super.getCallerClassName();
+        super.close();
     }
 }

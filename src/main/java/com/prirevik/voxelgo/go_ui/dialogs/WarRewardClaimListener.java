@@ -53,7 +53,7 @@ final class WarRewardClaimListener extends VisibleClickListener {
                 this.owner.selectEntry(rewardBox, true);
                 return;
             }
-            this.owner.getEndIndex();
+            this.owner.hide();
             // The listener is told only once the last entry is claimed.
             this.owner.changeListener.changed(null, null);
         }

@@ -147,7 +147,7 @@ public final class WarRewardDialog extends PopupDialog {
             selectEntry(currentEntry, false);
         }
         else {
-            getEndIndex();
+            hide();
         }
     }
 
@@ -288,7 +288,7 @@ public final class WarRewardDialog extends PopupDialog {
         if (!finished) {
             return;
         }
-        super.getEndIndex();
+        super.hide();
     }
 
     /**

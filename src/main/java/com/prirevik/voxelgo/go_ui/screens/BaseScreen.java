@@ -826,7 +826,7 @@ public abstract class BaseScreen implements Screen
         // getEndIndex() is called on the blocking window, but its result is not used.
         BlockingErrorWindow blocker = (BlockingErrorWindow) rootGroup.findActor("BlockingErrorWindow");
         if (blocker != null) {
-            blocker.getEndIndex();
+            blocker.hide();
         }
 
         ErrorPopupWindow error = (ErrorPopupWindow) rootGroup.findActor("ErrorWindow");
@@ -981,7 +981,7 @@ public abstract class BaseScreen implements Screen
     }
 
     public static void showQuitPrompt() {
-        if (BaseModalWindow.defaultSkin() == null) {
+        if (BaseModalWindow.getDefaultSkin() == null) {
             SupportUtils.game.getErrorReporter().handleSilentException(new Throwable("Current skin null while creating quit prompt"));
             if (Gdx.app.getType() != ApplicationType.iOS) {
                 Gdx.app.exit();

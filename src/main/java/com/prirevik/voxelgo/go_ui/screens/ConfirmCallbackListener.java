@@ -21,7 +21,7 @@ final class ConfirmCallbackListener implements IntCallback {
     @Override
     public final void accept(int index) {
         if (index == ConfirmDialogResult.FIRST) {
-            this.dialog.getEndIndex();
+            this.dialog.hide();
             // The screen switch happens before refreshGuildState, so the refresh runs after the
             // user is back on the main menu.
             this.screen.uiManager.returnToScreen(MainMenuScreen.class);

@@ -15,6 +15,6 @@ final class ContinueListener2 extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      this.screen.getEndIndex();
+      this.screen.hide();
    }
 }

@@ -18,7 +18,7 @@ final class DelayedSellRunnable implements Runnable {
     public final void run() {
         // Reads the selection at run time, so changes made during the 0.25s delay are picked up.
         BasicChestsScreen.rollFor(owner.screen.selectedItemType, owner.screen.selectedQuantity);
-        this.progressDialog.getEndIndex();
+        this.progressDialog.hide();
         owner.screen.selectItem(owner.screen.selectedItemType, 1);
         owner.screen.refresh();
     }

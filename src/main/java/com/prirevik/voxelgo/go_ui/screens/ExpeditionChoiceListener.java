@@ -19,7 +19,7 @@ final class ExpeditionChoiceListener implements IntCallback {
 
     @Override
     public final void accept(int choiceIndex) {
-        dialog.getEndIndex();
+        dialog.hide();
         // choiceIndex is 1-based. An index of 0 or one past the table's length would throw.
         switch (ExpeditionChoiceSwitchMap.cases[choiceIndex - 1]) {
             case 1:

@@ -285,7 +285,7 @@ public final class VictoryScreen extends PopupDialog {
          }
       }
 
-      super.getEndIndex();
+      super.hide();
    }
 
    @Override

@@ -80,7 +80,7 @@ public final class RewardSelectPanel extends PopupDialog {
                     showRewards((WarBox)list.get(0), true);
                 } else {
                     // Once the last box is confirmed, this closes the dialog and sends the claim.
-                    RewardSelectPanel.this.getEndIndex();
+                    RewardSelectPanel.this.hide();
                 }
 
             }
@@ -158,6 +158,6 @@ public final class RewardSelectPanel extends PopupDialog {
             ServerRequests.claimWarBox(this.pendingResult);
         }
 
-        super.getEndIndex();
+        super.hide();
     }
 }

@@ -23,6 +23,6 @@ final class WarStaminaFetchListener extends VisibleClickListener {
       // this listener.
       ServerRequests.dungeonReviveAll(this.war, this.callback);
       // Runs right after the request is queued, without waiting for the server to reply.
-      this.window.getEndIndex();
+      this.window.hide();
    }
 }
