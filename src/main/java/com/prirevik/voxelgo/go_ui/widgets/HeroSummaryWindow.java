@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import static app.SupportUtils.game;
 import static com.prirevik.voxelgo.go_ui.StandardButtonStyle.GRAY;
 import static com.prirevik.voxelgo.go_ui.StandardButtonStyle.GREEN;
@@ -478,4 +480,20 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
         getStage().addActor(flashActor);
     }
 
+    /**
+     * Listener of the window's enchant button.
+     */
+    private static final class RefreshClickListener extends VisibleClickListener {
+        private HeroSummaryWindow window;
+
+        RefreshClickListener(HeroSummaryWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public final void onClick(InputEvent event) {
+            // Rebuilds the window from its current hero without changing which hero is shown.
+            this.window.setUnits(this.window.hero);
+        }
+    }
 }
