@@ -98,7 +98,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                 if (this.lineup.slotHeroes.get(index).getUnitType().equals(UnitType.DEFAULT)) {
                     this.lineup.slotHeroes.put(index, data);
                     this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
-                    this.lineup.teamChooser.setHeroSelected(data, true, true);
+                    this.lineup.teamChooser.setHeroChecked(data, true, true);
                     if (SupportUtils.game.getUser().getHero(data.getUnitType()) != null) {
                         this.lineup.availableHeroes.indexOf(SupportUtils.game.getUser().getHero(data.getUnitType()), false);
                         this.lineup.teamChooser.setHeroSelected(SupportUtils.game.getUser().getHero(data.getUnitType()), true, false);
@@ -107,7 +107,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                     if (this.lineup.slotHeroes.get(index).equals(data)) {
                         this.lineup.slotHeroes.put(index, new UnitData());
                         this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
-                        this.lineup.teamChooser.setHeroSelected(data, false, false);
+                        this.lineup.teamChooser.setHeroChecked(data, false, false);
                         proxy.setChooserSelected(false);
                     }
                 }
@@ -128,7 +128,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                             if (num.intValue() != index && this.lineup.slotHeroes.get(num).getUnitType().equals(data.getUnitType())) {
                                 this.lineup.slotHeroes.put(num, new UnitData());
                                 this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
-                                this.lineup.teamChooser.setHeroSelected(data, true, true);
+                                this.lineup.teamChooser.setHeroChecked(data, true, true);
                                 break;
                             }
                         } else {
@@ -139,7 +139,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                     if (this.lineup.slotHeroes.get(index).equals(data)) {
                         this.lineup.slotHeroes.put(index, new UnitData());
                         this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
-                        this.lineup.teamChooser.setHeroSelected(data, false, false);
+                        this.lineup.teamChooser.setHeroChecked(data, false, false);
                         if (data.isFavorite()) {
                             proxy.setChooserSelected(false);
                         }
@@ -163,15 +163,15 @@ final class HeroLineupListener implements UnitSlotFilter {
                                     }
                                 }
                             } else {
-                                this.lineup.teamChooser.setHeroSelected(this.lineup.slotHeroes.get(Integer.valueOf(index)), false, false);
+                                this.lineup.teamChooser.setHeroChecked(this.lineup.slotHeroes.get(Integer.valueOf(index)), false, false);
                                 this.lineup.slotHeroes.put(index, data);
                                 this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
-                                this.lineup.teamChooser.setHeroSelected(data, true, true);
+                                this.lineup.teamChooser.setHeroChecked(data, true, true);
                                 Iterator<Integer> it5 = this.lineup.slotHeroes.keySet().iterator();
                                 while (it5.hasNext()) {
                                     Integer num3 = it5.next();
                                     if (num3.intValue() != index && this.lineup.slotHeroes.get(num3).getUnitType().equals(data.getUnitType())) {
-                                        this.lineup.teamChooser.setHeroSelected(data, true, true);
+                                        this.lineup.teamChooser.setHeroChecked(data, true, true);
                                         this.lineup.slotHeroes.put(num3, new UnitData());
                                         this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
                                     }
@@ -196,14 +196,14 @@ final class HeroLineupListener implements UnitSlotFilter {
                 this.lineup.refreshLineup();
                 return true;
             } else if (!this.lineup.slotHeroes.get(index).getUnitType().equals(UnitType.DEFAULT) && !this.lineup.slotHeroes.get(index).equals(data)) {
-                this.lineup.teamChooser.setHeroSelected(this.lineup.slotHeroes.get(Integer.valueOf(index)), false, false);
+                this.lineup.teamChooser.setHeroChecked(this.lineup.slotHeroes.get(Integer.valueOf(index)), false, false);
                 this.lineup.slotHeroes.put(index, data);
                 this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
-                this.lineup.teamChooser.setHeroSelected(data, true, true);
+                this.lineup.teamChooser.setHeroChecked(data, true, true);
             } else if (!replace) {
                 this.lineup.slotHeroes.put(index, data);
                 this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
-                this.lineup.teamChooser.setHeroSelected(data, true, true);
+                this.lineup.teamChooser.setHeroChecked(data, true, true);
             }
             // Clears at most one other slot that holds the same unit type as the hero just placed.
             Iterator<Integer> it7 = this.lineup.slotHeroes.keySet().iterator();
@@ -213,7 +213,7 @@ final class HeroLineupListener implements UnitSlotFilter {
                     if (num4.intValue() != index && this.lineup.slotHeroes.get(num4).getUnitType().equals(data.getUnitType())) {
                         this.lineup.slotHeroes.put(num4, new UnitData());
                         this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
-                        this.lineup.teamChooser.setHeroSelected(data, true, true);
+                        this.lineup.teamChooser.setHeroChecked(data, true, true);
                         this.lineup.slotHeroes.put(index, data);
                         this.lineup.slotStates.put(index, LineupSelectionMode.MANUAL);
                         break;

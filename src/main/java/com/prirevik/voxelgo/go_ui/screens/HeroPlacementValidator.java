@@ -120,7 +120,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 if (this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT)) {
                     this.screen.teamSlots.put(slot,hero);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                    this.screen.heroSlots.setInLineup(hero, true, true);
+                    this.screen.heroSlots.setHeroChecked(hero, true, true);
                     if (SupportUtils.game.getUser().getUnit(hero.getUnitType()) != null) {
                         // The result of indexOf is discarded; the call has no effect here.
                         this.screen.allHeroes.indexOf(SupportUtils.game.getUser().getUnit(hero.getUnitType()), false);
@@ -129,7 +129,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 } else if (((UnitData)this.screen.teamSlots.get(slot)).equals((Object)hero)) {
                     this.screen.teamSlots.put(slot, new UnitData());
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                    this.screen.heroSlots.setInLineup(hero, false, false);
+                    this.screen.heroSlots.setHeroChecked(hero, false, false);
                     portrait.setSelected(false);
                 }
             }
@@ -157,12 +157,12 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     } while(otherSlot == slot || !((UnitData)this.screen.teamSlots.get(otherSlot)).getUnitType().equals(hero.getUnitType()));
                     this.screen.teamSlots.put(otherSlot, new UnitData());
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                    this.screen.heroSlots.setInLineup(hero, true, true);
+                    this.screen.heroSlots.setHeroChecked(hero, true, true);
 
                 } else if (this.screen.teamSlots.get(slot).equals(hero)) {
                    this.screen.teamSlots.put(slot, new UnitData());
                    this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                   this.screen.heroSlots.setInLineup(hero, false, false);
+                   this.screen.heroSlots.setHeroChecked(hero, false, false);
                    if (hero.isLocked()) {
                        portrait.setSelected(false);
                    }
@@ -190,16 +190,16 @@ final class HeroPlacementValidator implements UnitSlotFilter {
 
                         this.screen.teamSlots.put(slot, hero);
                     } else {
-                        this.screen.heroSlots.setInLineup(this.screen.teamSlots.get(slot), false, false);
+                        this.screen.heroSlots.setHeroChecked(this.screen.teamSlots.get(slot), false, false);
                         this.screen.teamSlots.put(slot,hero);
                         this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                        this.screen.heroSlots.setInLineup(hero, true, true);
+                        this.screen.heroSlots.setHeroChecked(hero, true, true);
                         Iterator otherSlotKeys = this.screen.teamSlots.keySet().iterator();
 
                         while(otherSlotKeys.hasNext()) {
                             Integer otherSlot = (Integer)otherSlotKeys.next();
                             if (otherSlot != slot && this.screen.teamSlots.get(otherSlot).getUnitType().equals(hero.getUnitType())) {
-                                this.screen.heroSlots.setInLineup(hero, true, true);
+                                this.screen.heroSlots.setHeroChecked(hero, true, true);
                                 this.screen.teamSlots.put(otherSlot, new UnitData());
                                 this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
                             }
@@ -230,15 +230,15 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                 // The hero is not yet in the team: an occupied slot with another hero is
                 // overwritten and that hero marked as out of the lineup.
                 if (!this.screen.teamSlots.get(slot).getUnitType().equals(UnitType.DEFAULT) && !((UnitData)this.screen.teamSlots.get(slot)).equals(hero)) {
-                    this.screen.heroSlots.setInLineup(this.screen.teamSlots.get(slot), false, false);
+                    this.screen.heroSlots.setHeroChecked(this.screen.teamSlots.get(slot), false, false);
                     this.screen.teamSlots.put(slot, hero);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                    this.screen.heroSlots.setInLineup(hero, true, true);
+                    this.screen.heroSlots.setHeroChecked(hero, true, true);
 
                 } else if (!replace) {
                     this.screen.teamSlots.put(slot, hero);
                     this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                    this.screen.heroSlots.setInLineup(hero, true, true);
+                    this.screen.heroSlots.setHeroChecked(hero, true, true);
                 }
 
                 // Clears any other slot holding the same unit type, so each type appears at most
@@ -250,7 +250,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     if (otherSlot != slot && this.screen.teamSlots.get(otherSlot).getUnitType().equals(hero.getUnitType())) {
                         this.screen.teamSlots.put(otherSlot,  new UnitData());
                         this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);
-                        this.screen.heroSlots.setInLineup(hero, true, true);
+                        this.screen.heroSlots.setHeroChecked(hero, true, true);
                         //set item in slot
                         this.screen.teamSlots.put(slot, hero);
                         this.screen.slotStates.put(slot, LineupSelectionMode.MANUAL);

@@ -50,7 +50,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 				// Filling a gap.
 				screen.unitsBySlot.put(index, data);
 				screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
-				screen.unitList.setUnitSelected(data, true, true);
+				screen.unitList.setHeroChecked(data, true, true);
 				// The player's own copy of the unit is marked too, since it may be a different
 				// UnitData object than data.
 				if (SupportUtils.game.getUser().getUnit(data.getUnitType()) != null) {
@@ -61,7 +61,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 				// When clicking on a selected unit, remove it and replace with default.
 				screen.unitsBySlot.put(index, new UnitData());
 				screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
-				screen.unitList.setUnitSelected(data, false, false);
+				screen.unitList.setHeroChecked(data, false, false);
 				cell.setChooserSelected(false);
 			}
 			}
@@ -79,7 +79,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 						if(screen.unitsBySlot.get(spot).getUnitType().equals(data.getUnitType())) {
 							screen.unitsBySlot.put(spot, new UnitData());
 							screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
-							screen.unitList.setUnitSelected(data, true, true);
+							screen.unitList.setHeroChecked(data, true, true);
 							// Only the first other slot holding the same unit type is cleared.
 							break; // only the first repeat is cleared
 						}
@@ -91,7 +91,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 				// When dragging a unit onto itself, remove it and replace with default.
 				screen.unitsBySlot.put(index, new UnitData());
 				screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
-				screen.unitList.setUnitSelected(data, false, false);
+				screen.unitList.setHeroChecked(data, false, false);
 				if(data.isFavorite()) {
 					cell.setChooserSelected(false);
 				}
@@ -112,15 +112,15 @@ final class LineupHeroSelector implements UnitSlotFilter {
 					}
 				} 
 				else {
-					screen.unitList.setUnitSelected(screen.unitsBySlot.get(index), false, false);
+					screen.unitList.setHeroChecked(screen.unitsBySlot.get(index), false, false);
 					screen.unitsBySlot.put(index, data);
 					screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
-					screen.unitList.setUnitSelected(data, true, true);
+					screen.unitList.setHeroChecked(data, true, true);
 					// There may be a repeat unit lingering, if so replace with default
 					for (Integer spot : screen.unitsBySlot.keySet()) {
 						if(spot != index) {
 							if(screen.unitsBySlot.get(spot).getUnitType().equals(data.getUnitType())) {
-								screen.unitList.setUnitSelected(data, true, true);
+								screen.unitList.setHeroChecked(data, true, true);
 								screen.unitsBySlot.put(spot, new UnitData());
 								screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
 							}
@@ -152,17 +152,17 @@ final class LineupHeroSelector implements UnitSlotFilter {
 				!screen.unitsBySlot.get(index).equals(data)) {
 			// The unit that was in the slot is deselected first, so the list does not show both
 			// units as chosen.
-			screen.unitList.setUnitSelected(screen.unitsBySlot.get(index), false, false);
+			screen.unitList.setHeroChecked(screen.unitsBySlot.get(index), false, false);
 			screen.unitsBySlot.put(index, data);
 			screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
-			screen.unitList.setUnitSelected(data, true, true);
+			screen.unitList.setHeroChecked(data, true, true);
 
 		}
 		// No unit in this spot, fill it up.
 		else if (!selected) {
 			screen.unitsBySlot.put(index, data);
 			screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
-			screen.unitList.setUnitSelected(data, true, true);
+			screen.unitList.setHeroChecked(data, true, true);
 	
 		}
 		
@@ -172,7 +172,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 				if(screen.unitsBySlot.get(spot).getUnitType().equals(data.getUnitType())) {
 					screen.unitsBySlot.put(spot, new UnitData());
 					screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
-					screen.unitList.setUnitSelected(data, true, true);
+					screen.unitList.setHeroChecked(data, true, true);
 					screen.unitsBySlot.put(index, data);
 					screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
 					break; // only the first repeat is cleared

@@ -34,22 +34,22 @@ public final class RoyalTournamentChooser extends HeroChooserPanel2 {
       super.layout();
       // Size is set after super.layout() so these values override the base layout;
       // updatePosition() then reads the new bounds.
-      this.heroPanel.setWidth(UiIconPaths.widthPercent(98.0F));
-      this.heroPanel.setHeight(UiIconPaths.heightPercent(48.0F));
-      this.heroPanel.validate();
-      this.notch.setSize(UiIconPaths.scaleDp(20.0F), UiIconPaths.scaleDp(20.0F));
-      this.notch.validate();
+      this.contentTable.setWidth(UiIconPaths.widthPercent(98.0F));
+      this.contentTable.setHeight(UiIconPaths.heightPercent(48.0F));
+      this.contentTable.validate();
+      this.notchImage.setSize(UiIconPaths.scaleDp(20.0F), UiIconPaths.scaleDp(20.0F));
+      this.notchImage.validate();
       this.updatePosition();
    }
 
    @Override
    public final void updatePosition() {
       super.updatePosition();
-      this.heroPanel.setX(UiIconPaths.widthPercent(1.0F));
-      this.heroPanel.setY(UiIconPaths.heightPercent(43.0F));
-      this.notch.toFront();
+      this.contentTable.setX(UiIconPaths.widthPercent(1.0F));
+      this.contentTable.setY(UiIconPaths.heightPercent(43.0F));
+      this.notchImage.toFront();
       // Stretch the notch up to just above the panel's bottom edge.
-      this.notch.setHeight(this.heroPanel.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y + UiIconPaths.scaleDp(5.0F) - this.notch.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y);
+      this.notchImage.setHeight(this.contentTable.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y + UiIconPaths.scaleDp(5.0F) - this.notchImage.localToStageCoordinates(new Vector2(0.0F, 0.0F)).y);
    }
 
    @Override
