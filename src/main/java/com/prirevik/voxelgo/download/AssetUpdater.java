@@ -308,8 +308,8 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
      */
     @Override
     public void onTotal(long totalSize) {
-        if (this.content.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-            ((LoadingScreen) this.content.getScreenManager().getCurrentScreen()).removeManagedListeners();
+        if (this.content.getScreenManager().getTopScreen() instanceof LoadingScreen) {
+            ((LoadingScreen) this.content.getScreenManager().getTopScreen()).removeManagedListeners();
         }
 
         this.syncUpdater.startArchiveDownloads();
@@ -317,8 +317,8 @@ public class AssetUpdater implements ProgressListener, ErrorListener {
 
     @Override
     public void onProgress(int archive, long progress, long size) {
-        if (this.content.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-            ((LoadingScreen) this.content.getScreenManager().getCurrentScreen()).onAssetProgress(archive, progress, size);
+        if (this.content.getScreenManager().getTopScreen() instanceof LoadingScreen) {
+            ((LoadingScreen) this.content.getScreenManager().getTopScreen()).onAssetProgress(archive, progress, size);
         }
 
     }

@@ -16,8 +16,8 @@ final class RefreshScreenTask implements Runnable {
 
     @Override
     public final void run() {
-        if (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-            ((LoadingScreen) SupportUtils.game.getScreenManager().getCurrentScreen()).activate();
+        if (SupportUtils.game.getScreenManager().getTopScreen() instanceof LoadingScreen) {
+            ((LoadingScreen) SupportUtils.game.getScreenManager().getTopScreen()).activate();
         }
 
     }

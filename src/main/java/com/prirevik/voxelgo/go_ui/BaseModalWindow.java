@@ -134,12 +134,12 @@ public class BaseModalWindow extends Table {
             // stays null. popWindow() relies on that null to know where to remove the window from.
             if (ignoreQueue) {
                 // The window could not be added, so it is not shown.
-                if (!SupportUtils.game.getScreenManager().pushModal(this)) {
+                if (!SupportUtils.game.getScreenManager().addPopup(this)) {
                     return this;
                 }
             } else {
                 // We can actually be hidden by a screen so we need to keep track of who that is.
-                stackedScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+                stackedScreen = SupportUtils.game.getScreenManager().getTopScreen();
                 // The screen refused the window, so just leave.
                 if (!stackedScreen.showModal(this)) {
                     stackedScreen = null;
@@ -249,14 +249,14 @@ public class BaseModalWindow extends Table {
      */
     protected void popWindow() {
         if (stackedScreen == null) {
-            SupportUtils.game.getScreenManager().popModal(this);
+            SupportUtils.game.getScreenManager().removePopup(this);
         } else {
             stackedScreen.removeModal(this);
             stackedScreen = null;
         }
         // This reads the current screen after the pop, so the refreshed tutorial is on the screen
         // now exposed.
-        SupportUtils.game.getScreenManager().getCurrentScreen().refreshTutorial();
+        SupportUtils.game.getScreenManager().getTopScreen().refreshTutorial();
     }
 
     public boolean isBackgroundBlocking() {
@@ -303,7 +303,7 @@ public class BaseModalWindow extends Table {
         if (state != WindowState.HIDDEN) {
 
             if (shouldPopOnHide()) {
-                SupportUtils.game.getScreenManager().getCurrentScreen().onModalHiding();
+                SupportUtils.game.getScreenManager().getTopScreen().onModalHiding();
             }
             this.hideCode = code;
 
@@ -331,7 +331,7 @@ public class BaseModalWindow extends Table {
             onBeforeHide();
 
             if (shouldRefreshScreen()) {
-                BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+                BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
                 if (screen != null && shouldNotifyScreenHide()) {
                     screen.onEnter();
                 }
@@ -528,7 +528,7 @@ public class BaseModalWindow extends Table {
      */
     public static void showMessage(CharSequence message) {
         // Throws if there is no current screen.
-        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         screen.showPersistentMessage(message);
     }
 
@@ -537,14 +537,14 @@ public class BaseModalWindow extends Table {
      */
     public static void showNotice(CharSequence message) {
         // Does the same as showMessage.
-        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         screen.showPersistentMessage(message);
     }
 
     public static AtlasSkin getDefaultSkin() {
     	AtlasSkin skin = null;
-    	if(SupportUtils.game.getScreenManager().getCurrentScreen() != null) {
-    		skin = SupportUtils.game.getScreenManager().getCurrentScreen().getSkin();
+    	if(SupportUtils.game.getScreenManager().getTopScreen() != null) {
+    		skin = SupportUtils.game.getScreenManager().getTopScreen().getSkin();
         	if(skin == null)
         		SupportUtils.game.getPlatform().systemLog("skin from screen is null");
 

@@ -29,7 +29,7 @@ public final class BlockingErrorWindow extends BaseModalWindow {
 	 * override skips its super call.
 	 */
 	public BlockingErrorWindow(CharSequence message, float displayTime) {
-		super(SupportUtils.game.getScreenManager().getScreen().getSkin());
+		super(SupportUtils.game.getScreenManager().getTopScreen().getSkin());
 		this.setName("BlockingErrorWindow");
 		this.minDisplayTime = -1.0F;
 		this.message2 = message;

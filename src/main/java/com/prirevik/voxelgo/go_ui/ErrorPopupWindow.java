@@ -20,7 +20,7 @@ public final class ErrorPopupWindow extends BaseModalWindow {
     
     public ErrorPopupWindow(CharSequence string, float duration) {
         // Uses the skin of whatever screen is current when it is built.
-        super(SupportUtils.game.getScreenManager().getCurrentScreen().getSkin());
+        super(SupportUtils.game.getScreenManager().getTopScreen().getSkin());
         setName("ErrorWindow");
         
         this.duration = duration;

@@ -413,7 +413,7 @@ public final class UiIconPaths {
         while (parent.getParent() != null) {
             parent = parent.getParent();
         }
-        for (com.prirevik.voxelgo.go_ui.screens.BaseScreen screen : SupportUtils.game.getScreenManager().getScreens()) {
+        for (com.prirevik.voxelgo.go_ui.screens.BaseScreen screen : SupportUtils.game.getScreenManager().getScreenStack()) {
             if (screen.getRoot2() != parent) continue;
             return screen;
         }

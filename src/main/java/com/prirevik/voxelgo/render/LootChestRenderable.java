@@ -111,8 +111,8 @@ public final class LootChestRenderable extends ModelRenderable {
 
 		// A duration of -1 keeps the floating effect alive until open() stops its emission.
 		effect = worldRenderable.spawnParticleWithTransform(null, ParticleEffect2.Chest_1_Floating, floatingPosition, -1f, 1f, false);
-		if (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleAttackScreen)
-			rewardStage = ((BattleAttackScreen) SupportUtils.game.getScreenManager().getCurrentScreen()).getPanel();
+		if (SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleAttackScreen)
+			rewardStage = ((BattleAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).getPanel();
 		else
 			System.out.println("Can't create Loot Drop Renderable because a silly hack failed");
 		

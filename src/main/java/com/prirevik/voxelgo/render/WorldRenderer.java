@@ -342,7 +342,7 @@ public class WorldRenderer implements BattleListener {
         this.renderContext.begin();
         ModelBatch modelBatch = this.renderContext.modelBatch;
         if (this.battle != null) {
-            if (DebugFlags.flags.get(DebugFlag.DEBUG_PATHING).booleanValue() && (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleScreen)) {
+            if (DebugFlags.flags.get(DebugFlag.DEBUG_PATHING).booleanValue() && (SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleScreen)) {
                 ShapeRenderer renderer = this.renderContext.shapeRenderer;
                 renderer.setProjectionMatrix(this.renderContext.camera.combined);
                 renderer.begin(ShapeRenderer.ShapeType.Line);
@@ -462,7 +462,7 @@ public class WorldRenderer implements BattleListener {
                 renderer.getTransformMatrix().idt();
                 renderer.end();
             }
-            if (DebugFlags.flags.get(DebugFlag.DEBUG_BOUNDARIES).booleanValue() && (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleScreen)) {
+            if (DebugFlags.flags.get(DebugFlag.DEBUG_BOUNDARIES).booleanValue() && (SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleScreen)) {
                 ShapeRenderer renderer2 = this.renderContext.shapeRenderer;
                 renderer2.setProjectionMatrix(this.renderContext.camera.combined);
                 renderer2.begin(ShapeRenderer.ShapeType.Line);

@@ -104,7 +104,7 @@ public class LocaleFlags implements com.helpshift.util.k {
             // Screens are copied first because buildUi may change the screen manager's list during
             // iteration.
             List<BaseScreen> screens = new ArrayList<BaseScreen>();
-            for (BaseScreen screen : SupportUtils.game.getScreenManager().getScreens())
+            for (BaseScreen screen : SupportUtils.game.getScreenManager().getScreenStack())
                 // Copy the screens into a list before rebuilding them
                 screens.add(screen);
             for (BaseScreen screen : screens) {

@@ -156,7 +156,7 @@ public final class SoundManager implements BattleListener {
         this.musicEnabled = musicVolume > 0.0F;
         if (oldValue != this.musicEnabled) {
             if (this.musicEnabled) {
-                BaseScreen currentScreen = this.game.getScreenManager().getCurrentScreen();
+                BaseScreen currentScreen = this.game.getScreenManager().getTopScreen();
                 if (currentScreen instanceof BattleScreen) {
                     ((BattleScreen)currentScreen).playBattleMusic();
                 } else if (currentScreen != null && !(currentScreen instanceof LoadingScreen)) {
@@ -194,7 +194,7 @@ public final class SoundManager implements BattleListener {
         if (!this.sfxEnabled) {
             Gdx.audio.stopAllSounds();
         } else {
-            BaseScreen currentScreen = this.game.getScreenManager().getCurrentScreen();
+            BaseScreen currentScreen = this.game.getScreenManager().getTopScreen();
             if (currentScreen != null) {
                 currentScreen.loadPendingSounds();
             }

@@ -125,9 +125,9 @@ public class AmazonInAppPurchase extends BasePurchaser implements PurchasingList
         Log.d("MORGAN", "received AmazonVerificationResponse " + response.toString());
         if (response.success) {
             PurchasingService.notifyFulfillment(response.purchaseId, FulfillmentResult.FULFILLED);
-            if (game.getScreenManager() != null && game.getScreenManager().getScreen() != null) {
-                game.getScreenManager().getScreen().hideLoading();
-                game.getScreenManager().getScreen().showMessage(UiResources.PURCHASE_COMPLETE.toString());
+            if (game.getScreenManager() != null && game.getScreenManager().getTopScreen() != null) {
+                game.getScreenManager().getTopScreen().hideLoading();
+                game.getScreenManager().getTopScreen().showMessage(UiResources.PURCHASE_COMPLETE.toString());
             }
             // Analytics always records the default price in USD with "$" stripped, for example
             // "$4.99" becomes 4.99, rather than the store's localized price. parseDouble throws if
@@ -140,9 +140,9 @@ public class AmazonInAppPurchase extends BasePurchaser implements PurchasingList
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        if (game.getScreenManager().getScreen() != null) {
-                            SupportUtils.game.getScreenManager().getScreen().hideLoading();
-                            game.getScreenManager().getScreen().showError(ActionError.INVALID_RECEIPT);
+                        if (game.getScreenManager().getTopScreen() != null) {
+                            SupportUtils.game.getScreenManager().getTopScreen().hideLoading();
+                            game.getScreenManager().getTopScreen().showError(ActionError.INVALID_RECEIPT);
                         }
                         game.setWaitingForPurchase(false);
                     }
@@ -205,9 +205,9 @@ public class AmazonInAppPurchase extends BasePurchaser implements PurchasingList
                     @Override
                     public void run() {
                         game.markPurchasePending(sku);
-                        if (game.getScreenManager() != null && game.getScreenManager().getScreen() != null) {
-                            game.getScreenManager().getScreen().hideLoading();
-                            game.getScreenManager().getScreen().showTimedMessage(UiResources.PURCHASE_VERIFYING.toString(), -1.0F);
+                        if (game.getScreenManager() != null && game.getScreenManager().getTopScreen() != null) {
+                            game.getScreenManager().getTopScreen().hideLoading();
+                            game.getScreenManager().getTopScreen().showTimedMessage(UiResources.PURCHASE_VERIFYING.toString(), -1.0F);
                         }
                     }
                 });

@@ -127,7 +127,7 @@ final class EventStore extends SpecialEventManager<EventType, EventBonusManager,
         if (this.scheduledRefreshTime != 0) {
             this.scheduledRefreshTime = 0;
             SupportUtils.game.getScheduler().cancel(this.refreshTask);
-            SupportUtils.game.getScreenManager().refresh();
+            SupportUtils.game.getScreenManager().refreshScreen();
         }
     }
 

@@ -15,6 +15,6 @@ final class RefreshTask implements Runnable {
     public final void run() {
         // Clears the marker first so the next getCurrentConfig call can schedule again.
         this.owner.scheduledRefreshTime = 0;
-        SupportUtils.game.getScreenManager().refresh();
+        SupportUtils.game.getScreenManager().refreshScreen();
     }
 }

@@ -21,7 +21,7 @@ final class PerkRewardCallback implements GameCallback {
     @Override
     public final void onResult(boolean success, Object result) {
         // The influence dialog is not shown while the dungeon map is open
-        if (success && !(SupportUtils.game.getScreenManager().getCurrentScreen() instanceof DungeonMapScreen)) {
+        if (success && !(SupportUtils.game.getScreenManager().getTopScreen() instanceof DungeonMapScreen)) {
             // The influence shown is the per-trophy influence times the amount used, e.g. 5
             // influence each times 3 items gives 15. A failed request shows nothing.
             new GuildInfluenceDialog(this.request.key, this.request.amount, GuildPerkStats.getTrophyInfluence(this.request.key) * this.request.amount, UiResources.PERK_REWARD_TEXT).show();

@@ -92,7 +92,7 @@ final class ArenaTutorial extends TutorialStep {
         return;
 
       case HERO_LINEUP_CHANGE:
-        screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        screen = SupportUtils.game.getScreenManager().getTopScreen();
         // Adding a hero moves step 3 on only once getOpenSlotIndex is negative, that is, when the
         // lineup is full.
         if (stepIndex == 3 && screen instanceof ArenaBattleSetupScreen && getOpenSlotIndex() < 0) {
@@ -138,7 +138,7 @@ final class ArenaTutorial extends TutorialStep {
         }
         return;
       case 2:
-        screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        screen = SupportUtils.game.getScreenManager().getTopScreen();
         // The opponent hint waits until the targeted-opponent actor exists, so it is not placed
         // before that actor is on screen.
         if (isArenaScreen(screen) && !isBlockedByModal() && hasTutorialActor(TutorialTarget.ARENA_TARGETED_OPPONENT.name())) {
@@ -175,7 +175,7 @@ final class ArenaTutorial extends TutorialStep {
         return;
 
       case 2:
-        screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (isArenaScreen(screen) && !isBlockedByModal()) {
           buttons.add(new TutorialTrigger(TutorialTarget.ARENA_TARGETED_OPPONENT));
         }
@@ -212,7 +212,7 @@ final class ArenaTutorial extends TutorialStep {
 
   // -2 when no hero chooser is showing, -1 when the lineup is already full
   private static int getOpenSlotIndex() {
-    BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+    BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
     if (screen == null || !(screen instanceof HeroChooser)) {
       return -2;
     }

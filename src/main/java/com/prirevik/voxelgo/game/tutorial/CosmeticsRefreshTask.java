@@ -14,6 +14,6 @@ final class CosmeticsRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		SupportUtils.game.getScreenManager().getCurrentScreen().refresh();
+		SupportUtils.game.getScreenManager().getTopScreen().refresh();
 	}
 }

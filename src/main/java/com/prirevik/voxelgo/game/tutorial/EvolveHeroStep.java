@@ -48,7 +48,7 @@ extends TutorialStep {
                 // Tab switches only matter on the hero detail screen. The tab that was chosen
                 // moves the step between 4 (point at the stats tab) and 5 (point at evolve).
                 if (!this.isCurrentScreen(HeroDetailScreen.class)) break;
-                HeroDetailScreen hds = (HeroDetailScreen)SupportUtils.game.getScreenManager().getScreen();
+                HeroDetailScreen hds = (HeroDetailScreen)SupportUtils.game.getScreenManager().getTopScreen();
                 boolean evolvable2 = this.isEvolvable();
                 if (!evolvable2) break;
                 // On the stats tab the evolve button is on screen, so the player goes to step 5;
@@ -125,7 +125,7 @@ extends TutorialStep {
      */
     private boolean isEvolvable() {
         if (this.isCurrentScreen(HeroDetailScreen.class)) {
-            HeroDetailScreen hds = (HeroDetailScreen)SupportUtils.game.getScreenManager().getScreen();
+            HeroDetailScreen hds = (HeroDetailScreen)SupportUtils.game.getScreenManager().getTopScreen();
             return HeroProgression.canEvolveHero(hds.getHero().getUnitType(), SupportUtils.game.getUser());
         }
         return false;
@@ -151,7 +151,7 @@ extends TutorialStep {
         // While the stats tab is already open on an evolvable hero, the tab action is treated as
         // satisfied whatever the step is.
         if (action == TutorialAction.EVOLVE_HERO_TAB) {
-            if (EvolveHeroStep.hasEvolvableHero() && this.isCurrentScreen(HeroDetailScreen.class) && ((HeroDetailScreen)SupportUtils.game.getScreenManager().getScreen()).getSelectedTab() == HeroDetailMode.STATS && this.isEvolvable()) {
+            if (EvolveHeroStep.hasEvolvableHero() && this.isCurrentScreen(HeroDetailScreen.class) && ((HeroDetailScreen)SupportUtils.game.getScreenManager().getTopScreen()).getSelectedTab() == HeroDetailMode.STATS && this.isEvolvable()) {
                 return true;
             }
         }
@@ -215,7 +215,7 @@ extends TutorialStep {
                 PlayerData playerData = SupportUtils.game.getUser();
                 List<UnitData> unitDataList = new ArrayList<UnitData>();
                 if (this.isCurrentScreen(HeroManagementScreen.class)) {
-                    HeroManagementScreen scr = (HeroManagementScreen)SupportUtils.game.getScreenManager().getScreen();
+                    HeroManagementScreen scr = (HeroManagementScreen)SupportUtils.game.getScreenManager().getTopScreen();
                     for (UnitData unitData : playerData.getHeroes()) {
                         unitDataList.add(unitData);
                     }

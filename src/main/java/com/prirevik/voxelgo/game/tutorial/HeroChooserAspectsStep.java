@@ -35,7 +35,7 @@ extends TutorialStep {
      */
     private boolean isChallengeHero() {
         if (this.isCurrentScreen(BattleLaunchScreen.class)) {
-            BattleLaunchScreen scr = (BattleLaunchScreen)SupportUtils.game.getScreenManager().getScreen();
+            BattleLaunchScreen scr = (BattleLaunchScreen)SupportUtils.game.getScreenManager().getTopScreen();
             BattleTeam teamType = scr.getTeam();
             switch (teamType) {
                 default: {

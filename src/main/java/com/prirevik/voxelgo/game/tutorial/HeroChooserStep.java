@@ -140,7 +140,7 @@ extends TutorialStep {
                 TutorialTrigger ranged = new TutorialTrigger(TutorialTarget.HERO_LIST_VIEW_HERO);
                 ranged.setIndex(4);
                 buttons.add(ranged);
-            } else if (progress.getStep() == 3 && (widget = SupportUtils.game.getScreenManager().getScreen().getTutorialLayer()) != null && widget instanceof HeroChooserPanel2 && (suffix = (panel = (HeroChooserPanel2)widget).getFirstUncheckedName()) != null && suffix.startsWith(TutorialTarget.HERO_LIST_VIEW_HERO_CHECKED.name())) {
+            } else if (progress.getStep() == 3 && (widget = SupportUtils.game.getScreenManager().getTopScreen().getTutorialLayer()) != null && widget instanceof HeroChooserPanel2 && (suffix = (panel = (HeroChooserPanel2)widget).getFirstUncheckedName()) != null && suffix.startsWith(TutorialTarget.HERO_LIST_VIEW_HERO_CHECKED.name())) {
                 TutorialTrigger ranged = new TutorialTrigger(TutorialTarget.HERO_LIST_VIEW_HERO_CHECKED);
                 // Only the final character is parsed, so this handles indexes 0 to 9; a non-digit
                 // would throw NumberFormatException.

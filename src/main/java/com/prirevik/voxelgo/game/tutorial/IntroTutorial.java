@@ -147,7 +147,7 @@ final class IntroTutorial extends TutorialStep {
 	private void runDeathVfxSequence() {
 		if (this.isCurrentScreen(TutorialAttackScreen.class)) {
 			Timeline seq = Timeline.createParallel();
-			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 			SimulationWorld world = screen.getWorldObject();
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
 			screen.setDelay(1.2f);
@@ -190,7 +190,7 @@ final class IntroTutorial extends TutorialStep {
 		if (this.isCurrentScreen(TutorialAttackScreen.class)) {
 
 			Timeline seq = Timeline.createParallel();
-			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+			TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 			SimulationWorld world = screen.getWorldObject();
 			world.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
 			screen.setDelay(1.2f);
@@ -266,7 +266,7 @@ final class IntroTutorial extends TutorialStep {
 					// The fixed seed makes every replay of the intro battle unfold the same way.
 					// The scripted step timings rely on that.
 					TutorialAttackScreen screen = new TutorialAttackScreen(BattleMapType.MINES_1, playerFormation, enemyWaves, new Random(42L));
-					((GameClient) Gdx.app.getApplicationListener()).getScreenManager().push(screen);
+					((GameClient) Gdx.app.getApplicationListener()).getScreenManager().showScreen(screen);
 					screen.setupBattle();
 					screen.startIntro();
 					screen.setIntroDelay(3.0f);
@@ -409,7 +409,7 @@ final class IntroTutorial extends TutorialStep {
 						// 0.65 s.
 						if (isCurrentScreen(TutorialAttackScreen.class) && deathSequenceCount == 0) {
 							Timeline eventAction = Timeline.createSequence();
-							TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+							TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 							if (screen.getOverlayImage() != null) {
 								screen.getOverlayImage().setColor(0f, 0f, 0f, 0f);
 							}
@@ -538,7 +538,7 @@ final class IntroTutorial extends TutorialStep {
 					case 26: {
 						if (isCurrentScreen(TutorialAttackScreen.class)) {
 							setProgressIfChanged(player, progress, 27);
-							((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop()).resumeCombat();
+							((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).resumeCombat();
 						}
 						break;
 					}
@@ -546,7 +546,7 @@ final class IntroTutorial extends TutorialStep {
 					// then follows with a 1.0 s value. If the top screen is not the battle, only
 					// the callback is queued.
 					case 28: {
-						BaseScreen top = SupportUtils.game.getScreenManager().getTop();
+						BaseScreen top = SupportUtils.game.getScreenManager().getTopScreen();
 						Timeline fadeOut = Timeline.createSequence();
 						if (top instanceof TutorialAttackScreen) {
 							TutorialAttackScreen screen = (TutorialAttackScreen) top;
@@ -691,7 +691,7 @@ final class IntroTutorial extends TutorialStep {
 
 				// This checks the top of the stack, not the screen in the event, so step 58 can
 				// advance whichever screen was shown.
-				if (step == 58 && SupportUtils.game.getScreenManager().getTop() instanceof HeroManagementScreen) {
+				if (step == 58 && SupportUtils.game.getScreenManager().getTopScreen() instanceof HeroManagementScreen) {
 					setProgressIfChanged(player, progress, 59);
 				}
 
@@ -809,7 +809,7 @@ final class IntroTutorial extends TutorialStep {
 				if (step == 27) {
 					// At step 27 every unit in the battle is set to half its max HP. Then a 12 s
 					// update is scheduled.
-					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop()).getWorldObject().units) {
+					for (BattleUnit unit : ((TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen()).getWorldObject().units) {
 						unit.setHealth(unit.getMaxHP() * 0.5f);
 					}
 					TutorialManager.scheduleScreenUpdate(12.0f);
@@ -870,7 +870,7 @@ final class IntroTutorial extends TutorialStep {
 		GameClient game = (GameClient) Gdx.app.getApplicationListener();
 		BaseScreen mainScreen = game.getMainScreen();
 		game.getScreenManager().removeScreen(TutorialAttackScreen.class);
-		game.getScreenManager().push(mainScreen);
+		game.getScreenManager().showScreen(mainScreen);
 		if (mainScreen.getOverlayImage() != null) {
 			mainScreen.getOverlayImage().setVisible(true);
 			mainScreen.getOverlayImage().setColor(0f, 0f, 0f, 1f);
@@ -1177,7 +1177,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isAntiheroDetailOpen()) {
 					// This cast relies on isAntiheroDetailOpen having confirmed that the top
 					// screen is a hero detail screen.
-					HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTop();
+					HeroDetailScreen screen = (HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen();
 					UnitData unitData = screen.getHero();
 					if (unitData.getUnitType().equals(UnitType.ANTIHERO)) {
 						addHint(hints, "TAP_EQUIPMENT_SLOT");
@@ -1274,7 +1274,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 				// Points at the hero button of the unit that has to cast at this step. The index
 				// comes from the live battle screen.
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(NECROMANCER_TYPE)));
@@ -1287,7 +1287,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(HOUSE_TYPE)));
 				break;
 			}
@@ -1298,7 +1298,7 @@ final class IntroTutorial extends TutorialStep {
 				if (isBlockedByModal()) {
 					return;
 				}
-				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTop();
+				TutorialAttackScreen screen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
 				buttons.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(screen.findUnitIndex(MOTHER_NATURE_TYPE)));
 				break;
 			}
@@ -1330,7 +1330,7 @@ final class IntroTutorial extends TutorialStep {
 					buttons.add(new TutorialTrigger(TutorialTarget.BACK_BUTTON));
 				}
 				if (isCurrentScreen(BasicChestsScreen.class) && !isBlockedByModal()) {
-					((BasicChestsScreen) SupportUtils.game.getScreenManager().getTop()).scrollToContent();
+					((BasicChestsScreen) SupportUtils.game.getScreenManager().getTopScreen()).scrollToContent();
 					buttons.add(new TutorialTrigger(TutorialTarget.CHESTS_BUY_ONE_SILVER));
 					buttons.add(new TutorialTrigger(TutorialTarget.MAIN_SCREEN_CHESTS_BUTTON));
 				}

@@ -127,7 +127,7 @@ final class IntroTutorial2 extends TutorialStep {
      */
     private void playUnitDeaths() {
         if (isCurrentScreen(TutorialAttackScreen.class)) {
-            final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
+            final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
             final SimulationWorld worldObject = tutorialBattleScreen.getWorldObject();
             worldObject.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
             // The 1.2 game speed is also set in the swirl variant, so both death scenes play at
@@ -170,7 +170,7 @@ final class IntroTutorial2 extends TutorialStep {
      */
     private void playUnitDeathsWithSwirl() {
         if (isCurrentScreen(TutorialAttackScreen.class)) {
-            final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
+            final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
             final SimulationWorld worldObject = tutorialBattleScreen.getWorldObject();
             worldObject.setFlag(ObjectFlag.DONT_SHOW_DEATH_VFX, true);
             
@@ -254,7 +254,7 @@ final class IntroTutorial2 extends TutorialStep {
         // The scripted steps and timings rely on that.
         final TutorialAttackScreen battle = new TutorialAttackScreen(BattleMapType.MINES_1, axisFormation, enemyFormations,new Random(42));
         System.out.println("Push Attack Screen");
-        ((GameClient) Gdx.app.getApplicationListener()).getScreenManager().push(battle);
+        ((GameClient) Gdx.app.getApplicationListener()).getScreenManager().showScreen(battle);
         System.out.println("After push screen");
         // Results are marked as shown and buffs are enabled after the screen is pushed. They act
         // on the battle that is now on top of the stack.
@@ -422,7 +422,7 @@ final class IntroTutorial2 extends TutorialStep {
                     else {
                         EventBus.send(new NullTargetState());
                         
-                        BaseScreen topScreen = SupportUtils.game.getScreenManager().peek();
+                        BaseScreen topScreen = SupportUtils.game.getScreenManager().getTopScreen();
                         this.pendingSequence = Timeline.createSequence();
                         if (topScreen instanceof TutorialAttackScreen) {
                             final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) topScreen;
@@ -660,7 +660,7 @@ final class IntroTutorial2 extends TutorialStep {
                 }
                 if (step == 58) {
                     // This checks the top of the screen stack, not the screen passed in the event.
-                    if (SupportUtils.game.getScreenManager().peek() instanceof HeroManagementScreen) {
+                    if (SupportUtils.game.getScreenManager().getTopScreen() instanceof HeroManagementScreen) {
                         setProgressIfChanged(player, progress, 59);
                     }
                 }
@@ -824,7 +824,7 @@ final class IntroTutorial2 extends TutorialStep {
                 if (step == 23) {
                     // The top screen is cast without a check here, so this step must only be
                     // reached while the tutorial battle is showing.
-                    SimulationWorld worldObject = ((TutorialAttackScreen)SupportUtils.game.getScreenManager().peek()).getWorldObject();
+                    SimulationWorld worldObject = ((TutorialAttackScreen)SupportUtils.game.getScreenManager().getTopScreen()).getWorldObject();
                   
                     for (BattleUnit unit : worldObject.unitsList) {
                       // Every unit is healed by half its maximum HP. For example, max 1000 gives
@@ -1074,7 +1074,7 @@ final class IntroTutorial2 extends TutorialStep {
             case 56:
                 // The equipment-slot hint appears only when the anti-hero's detail screen is open,
                 // matching the trigger added for step 56.
-                if (isHeroDetailOpen() && ((HeroDetailScreen) SupportUtils.game.getScreenManager().peek()).getHero().getUnitType().equals(UnitType.ANTIHERO)) {
+                if (isHeroDetailOpen() && ((HeroDetailScreen) SupportUtils.game.getScreenManager().getTopScreen()).getHero().getUnitType().equals(UnitType.ANTIHERO)) {
                      this.addHint(outList, "TAP_EQUIPMENT_SLOT");
                 }
                 break;
@@ -1151,7 +1151,7 @@ final class IntroTutorial2 extends TutorialStep {
         switch (step) {
         case 7:
             if (isCurrentScreen(TutorialAttackScreen.class) && !isBlockedByModal()) {
-                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
+                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
                 // The hero button trigger is placed on the unit index found for the hero whose
                 // cast is expected at this step.
                 outList.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(tutorialBattleScreen.findUnitIndex(dragonLady)));
@@ -1159,13 +1159,13 @@ final class IntroTutorial2 extends TutorialStep {
         break;
         case 9:
             if (isCurrentScreen(TutorialAttackScreen.class) && !isBlockedByModal()) {
-                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
+                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
                 outList.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(tutorialBattleScreen.findUnitIndex(house)));
             }
         break;
         case 11:
             if (isCurrentScreen(TutorialAttackScreen.class) && !isBlockedByModal()) {
-                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
+                final TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
                 outList.add(new TutorialTrigger(TutorialTarget.ATTACK_SCREEN_HERO_BUTTON).setIndex(tutorialBattleScreen.findUnitIndex(motherNature)));
             }
         break;
@@ -1194,7 +1194,7 @@ final class IntroTutorial2 extends TutorialStep {
                 outList.add(new TutorialTrigger(TutorialTarget.BACK_BUTTON));
             }
             if (isCurrentScreen(BasicChestsScreen.class) && !isBlockedByModal()) {
-                ((BasicChestsScreen) SupportUtils.game.getScreenManager().peek()).refreshChestButtons();
+                ((BasicChestsScreen) SupportUtils.game.getScreenManager().getTopScreen()).refreshChestButtons();
                 outList.add(new TutorialTrigger(TutorialTarget.CHESTS_BUY_ONE_SILVER));
                 outList.add(new TutorialTrigger(TutorialTarget.MAIN_SCREEN_CHESTS_BUTTON));
             }
@@ -1300,12 +1300,12 @@ final class IntroTutorial2 extends TutorialStep {
     /** Fades the tutorial battle to black, swaps screens, then fades back in. */
     static void fadeOutBattle(IntroTutorial2 tutorial) {
         Timeline sequence = Timeline.createSequence();
-        TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().peek();
+        TutorialAttackScreen tutorialBattleScreen = (TutorialAttackScreen) SupportUtils.game.getScreenManager().getTopScreen();
         if (tutorialBattleScreen.getOverlayImage() != null) {
             tutorialBattleScreen.getOverlayImage().setColor(0, 0, 0, 0);
         }
         sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 1.0f).target(0, 0, 0, 1).delay(0));
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().peek();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         sequence.push(Tween.call(new ScreenSwapAction(tutorial, currentScreen)));
         sequence.push(Tween.to(tutorialBattleScreen.getOverlayImage(), 7, 0.65f).target(0, 0, 0, 0).delay(1.0f));
         SupportUtils.game.getStage().add(sequence);
@@ -1318,7 +1318,7 @@ final class IntroTutorial2 extends TutorialStep {
         GameClient applicationListener = (GameClient) Gdx.app.getApplicationListener();
         BaseScreen homeScreen = applicationListener.getHomeScreen();
         applicationListener.getScreenManager().removeScreen(TutorialAttackScreen.class);
-        applicationListener.getScreenManager().push(homeScreen);
+        applicationListener.getScreenManager().showScreen(homeScreen);
         if (homeScreen.getOverlayImage() != null) {
             homeScreen.getOverlayImage().setVisible(true);
             homeScreen.getOverlayImage().setColor(0, 0, 0, 1);

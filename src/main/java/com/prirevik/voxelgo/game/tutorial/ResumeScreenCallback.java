@@ -5,7 +5,7 @@ import app.SupportUtils;
 final class ResumeScreenCallback implements aurelienribon.tweenengine.TweenCallback {
     @Override
     public final void onEvent(int requestId, aurelienribon.tweenengine.BaseTween<?> source) {
-        SupportUtils.game.getScreenManager().getScreen().refreshHud();
+        SupportUtils.game.getScreenManager().getTopScreen().refreshHud();
         TutorialManager.timerScheduled = false;
     }
 }

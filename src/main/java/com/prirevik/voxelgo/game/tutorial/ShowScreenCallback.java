@@ -5,6 +5,6 @@ import app.SupportUtils;
 final class ShowScreenCallback implements aurelienribon.tweenengine.TweenCallback {
     @Override
     public final void onEvent(int requestId, aurelienribon.tweenengine.BaseTween<?> source) {
-        SupportUtils.game.getScreenManager().getScreen().refreshHudPanels();
+        SupportUtils.game.getScreenManager().getTopScreen().refreshHudPanels();
     }
 }

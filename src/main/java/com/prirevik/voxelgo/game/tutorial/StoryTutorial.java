@@ -42,7 +42,7 @@ final class StoryTutorial extends TutorialStep {
 		final int step = progress.getStepIndex();
 		switch (ActionType.values()[actionIndex - 1]) {
 		case STORY_PRE_LEVEL: {
-			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 			int levelNumber = getLevelNumber(currentScreen);
 			if (levelNumber >= 0 && step < levelNumber) {
 				return true;
@@ -51,7 +51,7 @@ final class StoryTutorial extends TutorialStep {
 		}
 		case STORY_BATTLE_ACTIVE: {
 			if (phase <= 0 || !hints.isEmpty()) {
-				BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+				BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 				int levelNumber = getLevelNumber(currentScreen);
 				// The cast holds because getLevelNumber returns >= 0 only for
 				// CampaignBattleScreen.
@@ -89,7 +89,7 @@ final class StoryTutorial extends TutorialStep {
 		final int step = progress.getStepIndex();
 		switch (eventType) {
 		case CAMPAIGN_VICTORY_WINDOW_SUPPRESSED: {
-			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 			int levelNumber = getLevelNumber(currentScreen);
 			if (levelNumber >= 0) {
 				if (currentScreen instanceof BattleScreen) {
@@ -106,7 +106,7 @@ final class StoryTutorial extends TutorialStep {
 		}
 		case GENERIC_TAP_TO_CONTINUE: {
 			// If we're on the Battle Screen...
-			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 			if (currentScreen instanceof CampaignBattleScreen) {
 				int levelNumber = getLevelNumber(currentScreen);
 				if (levelNumber >= 0 && step < levelNumber) {
@@ -130,7 +130,7 @@ final class StoryTutorial extends TutorialStep {
 		}
 		case GENERIC_TIMER_EVENT:
 		case SIDE_MENU_CLOSED: {
-			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 			if (currentScreen instanceof CampaignBattleScreen && ((CampaignBattleScreen) currentScreen).getCurrentTeamIndex() == 2) {
 				int levelNumber = getLevelNumber(currentScreen);
 				if (levelNumber >= 0 && step < levelNumber) {
@@ -148,7 +148,7 @@ final class StoryTutorial extends TutorialStep {
 		}
 		case MODAL_WINDOW_SHOWN: {
 			BaseModalWindow window = (BaseModalWindow) data.get(TutorialEventKey.WINDOW);
-			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+			BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
 			if (window instanceof VictoryPanel) {
 				int levelNumber = getLevelNumber(currentScreen);
 				if (levelNumber >= 0 && step < levelNumber) {

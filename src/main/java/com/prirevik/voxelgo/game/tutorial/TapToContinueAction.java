@@ -11,6 +11,6 @@ final class TapToContinueAction implements HintAction {
 	public final void run() {
 	    GameClient client = ((GameClient) Gdx.app.getApplicationListener());
 		EventBus.send(EffectFactory.createEvent(client.getUser(), TutorialEventType.GENERIC_TAP_TO_CONTINUE));
-		client.getScreenManager().getScreen().refreshHud();
+		client.getScreenManager().getTopScreen().refreshHud();
 	}
 }

@@ -11,6 +11,6 @@ final class TimerEventCallback implements aurelienribon.tweenengine.TweenCallbac
     public final void onEvent(int requestId, aurelienribon.tweenengine.BaseTween<?> source) {
         GameClient game = SupportUtils.game;
         EventBus.send(EffectFactory.createEvent(game.getUser(), TutorialEventType.GENERIC_TIMER_EVENT));
-        game.getScreenManager().getScreen().refreshHud();
+        game.getScreenManager().getTopScreen().refreshHud();
     }
 }

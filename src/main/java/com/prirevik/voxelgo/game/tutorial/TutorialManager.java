@@ -371,7 +371,7 @@ public final class TutorialManager {
     static boolean timerScheduled = false;
 
     public static void scheduleScreenUpdate(float timeInSeconds) {
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         // A battle screen uses its own timer instead of the tween manager.
         if(currentScreen instanceof BattleAttackScreen) {
             ((BattleAttackScreen) currentScreen).setTimer(timeInSeconds);

@@ -245,7 +245,7 @@ public final class FriendsTable extends Table
                                 FriendsTable.this.rebuild();
                             }
                         }, 0.2f);
-                        SupportUtils.game.getScreenManager().getScreen().showToast(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
+                        SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_DECLINED.format(otherUserInfo.name));
                     }
                 });
                 final Button actionButton = WidgetFactory.createTextButton(this.context, UiResources.REQUEST_ACTION, 12, ButtonColor.BLUE);
@@ -275,7 +275,7 @@ public final class FriendsTable extends Table
                                         // true. Cancel, or a false result, leaves the row as it
                                         // is.
                                         if (SupportUtils.game.G().applyRequestAction(otherUserInfo.userId)) {
-                                            SupportUtils.game.getScreenManager().getScreen().refresh();
+                                            SupportUtils.game.getScreenManager().getTopScreen().refresh();
                                             stack.setTransform(true);
                                             stack.setOrigin(stack.getWidth() / 2.0f, stack.getHeight() / 2.0f);
                                             final Tween tween = Tween.to(stack, 2, 0.2f).target(0.0f);
@@ -286,7 +286,7 @@ public final class FriendsTable extends Table
                                                     FriendsTable.this.rebuild();
                                                 }
                                             }, 0.2f);
-                                            SupportUtils.game.getScreenManager().getScreen().showToast(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
+                                            SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.REQUEST_ACTION_DONE.format(otherUserInfo.name));
                                             break;
                                         }
                                         break;

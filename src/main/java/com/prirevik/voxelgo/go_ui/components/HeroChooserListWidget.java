@@ -125,7 +125,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                         }
                     }));
                 } else if (HeroChooserListWidget.this.callback.onHeroSelected(cell, cell.getHero(), sectionIndex, cell.isMercenary())) {
-                    SupportUtils.game.getScreenManager().getCurrentScreen().closeHeroChooser();
+                    SupportUtils.game.getScreenManager().getTopScreen().closeHeroChooser();
                 }
 
             }
@@ -492,7 +492,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                 public void onClick(InputEvent downEvent) {
                     if (HeroChooserListWidget.this.callback.onHeroSelected(cell, HeroChooserListWidget.this.excludedHero,
                             HeroChooserListWidget.this.sectionIndex, excludedHero.isMercenary())) {
-                        SupportUtils.game.getScreenManager().getCurrentScreen().closeHeroChooser();
+                        SupportUtils.game.getScreenManager().getTopScreen().closeHeroChooser();
                     }
                 }
             });
@@ -596,7 +596,7 @@ public class HeroChooserListWidget extends BaseListWidget {
                         cell.setSelectListener(new HeroSelectListener() {
                             @Override
                             public void onSelected(AvatarWidget cell) {
-                                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+                                SupportUtils.game.getScreenManager().getTopScreen().showToast(
                                         UiResources.HERO_NOT_ALLOWED.format(HeroRestrictions.getRestrictionName(HeroChooserListWidget.this.gameMode)));
                             }
                         });

@@ -51,10 +51,10 @@ final class AutoCraftListener extends VisibleClickListener {
         switch (recipe.status) {
             case NO_RECIPE:
             case NOT_CRAFTABLE:
-                SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.NOT_CRAFTABLE_ITEM);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.NOT_CRAFTABLE_ITEM);
                 break;
             default:
-                SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.ERROR);
+                SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.ERROR);
                 break;
         }
     }

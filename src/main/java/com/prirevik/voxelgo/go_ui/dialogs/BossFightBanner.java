@@ -29,7 +29,7 @@ public final class BossFightBanner extends BaseModalWindow {
     private OffsetTableGroup bannerPanel;
 
     public BossFightBanner(UnitType bossType, BattleMode battleMode) {
-        super(SupportUtils.game.getScreenManager().getCurrentScreen().getSkin());
+        super(SupportUtils.game.getScreenManager().getTopScreen().getSkin());
         Image background = new Image(this.skin.getTiledDrawable("external_dungeon/external_dungeon/bossfight_banner"));
         this.bannerContent = new BannerTable(this);
         this.bannerContent.pad(UiIconPaths.scaleDp(10.0f));
@@ -136,6 +136,6 @@ public final class BossFightBanner extends BaseModalWindow {
      * Tweens run on the current screen's manager, so they belong to whichever screen is showing.
      */
     private static aurelienribon.tweenengine.TweenManager attachNamedActors() {
-        return SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager();
+        return SupportUtils.game.getScreenManager().getTopScreen().getTweenManager();
     }
 }

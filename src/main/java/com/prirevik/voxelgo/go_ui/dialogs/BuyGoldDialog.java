@@ -52,7 +52,7 @@ public final class BuyGoldDialog extends PopupDialog {
         super(UiResources.ALCHEMY_TITLE);
 
         // Make sure the purchase sound is loaded before it is played.
-        BaseScreen screen = game.getScreenManager().getScreen();
+        BaseScreen screen = game.getScreenManager().getTopScreen();
         // The sound is queued and loading is forced to finish here, so the click listeners can
         // play it right away.
         screen.requireAsset(FrameSequences.getPath("purchase_diamonds"), Sound.class);
@@ -244,7 +244,7 @@ public final class BuyGoldDialog extends PopupDialog {
         int bought = getBoughtGoldCount();
 
         if (!UnlockableStats.isUnlocked(UnlockFeature.ALCHEMY, player)) {
-            game.getScreenManager().getScreen().showError(UiResources.FEATURE_LOCKED_FORMAT.format(
+            game.getScreenManager().getTopScreen().showError(UiResources.FEATURE_LOCKED_FORMAT.format(
                     UiResources.ALCHEMY_TITLE.toString(), UnlockableStats.getRequirement(UnlockFeature.ALCHEMY)));
             return;
         }

@@ -28,7 +28,7 @@ final class BuyWithDiamondsListener extends VisibleClickListener {
         // The balance is compared against the captured cost, so the buttons must be rebuilt after
         // each quantity change.
         if ( SupportUtils.game.getUser().getResource(ResourceType.DIAMONDS) < this.diamondCost ) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showError( ActionError.missingResourceError(this.dialog.player, ResourceType.DIAMONDS) );
+            SupportUtils.game.getScreenManager().getTopScreen().showError( ActionError.missingResourceError(this.dialog.player, ResourceType.DIAMONDS) );
         } else {
             // This local hides the dialog field; the field refers to the contribute dialog.
             ChoiceDialog dialog = new ChoiceDialog(UiResources.spriteSlot040);

@@ -25,7 +25,7 @@ final class BuyWithInfluenceListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if ( SupportUtils.game.getGuild().getInfluence() < this.influenceCost) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showError( ActionError.NOT_ENOUGH_INFLUENCE );
+            SupportUtils.game.getScreenManager().getTopScreen().showError( ActionError.NOT_ENOUGH_INFLUENCE );
         } else {
             // This local hides the dialog field; the field refers to the contribute dialog.
             ChoiceDialog dialog = new ChoiceDialog(UiResources.spriteSlot040);

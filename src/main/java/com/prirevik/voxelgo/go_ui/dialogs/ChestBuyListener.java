@@ -53,7 +53,7 @@ final class ChestBuyListener extends VisibleClickListener {
                 if (cost == ResourceType.GOLD) {
                     new BuyGoldDialog().open();
                 } else {
-                    SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.missingResourceError(owner.player, cost));
+                    SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.missingResourceError(owner.player, cost));
                 }
                 // Nothing is confirmed or sent once any cost is short.
                 return;

@@ -39,7 +39,7 @@ final class ClaimClickListener extends VisibleClickListener {
         if (ServerRequests.openChest(this.rewardBox, this.rewardType)) {
             // Index is 1-based here; an index of 0 would read position -1 and throw.
             this.response.rankTierBoxes.get(this.index - 1).selectedBox = this.rewardType;
-            ((FactionEventScreen) SupportUtils.game.getScreenManager().getCurrentScreen()).updateProgress(this.index);
+            ((FactionEventScreen) SupportUtils.game.getScreenManager().getTopScreen()).updateProgress(this.index);
             List backing_array = new ArrayList<>();
             backing_array.add(this.rewardBox.rewardOptions.get(this.rewardType));
             UiIconPaths.showRewards(this.parent.skin, backing_array);

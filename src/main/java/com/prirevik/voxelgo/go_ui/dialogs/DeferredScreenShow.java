@@ -23,7 +23,7 @@ final class DeferredScreenShow implements Runnable {
             // The same instance is rescheduled, so it retries until the transition has ended.
             UiIconPaths.runAfterDelay(this,1.0f);
         } else {
-            SupportUtils.game.getScreenManager().pushScreen(this.screen);
+            SupportUtils.game.getScreenManager().showScreen(this.screen);
             this.screen.refreshHud();
         }
     }

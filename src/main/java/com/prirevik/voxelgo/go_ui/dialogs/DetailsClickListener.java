@@ -15,6 +15,6 @@ final class DetailsClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(dialog.battleStats));
+        SupportUtils.game.getScreenManager().showScreen(new PostBattleDetailsScreen(dialog.battleStats));
     }
 }

@@ -239,7 +239,7 @@ public class DungeonChestDialog extends PopupWindow {
                         SupportUtils.game.getUser(), dungeon, entry, r, new HashMap(), true, false);
                 showRewards(bundle);
             } catch (ClientErrorException e) {
-                SupportUtils.game.getScreenManager().getScreen().handleError(e);
+                SupportUtils.game.getScreenManager().getTopScreen().handleError(e);
             }
         } else {
             List<RewardDrop> rewards = new ArrayList();
@@ -463,7 +463,7 @@ public class DungeonChestDialog extends PopupWindow {
                 drop.quantity = GuildPerkStats.getInfluence(this.rewardType) * DungeonHelper.getRestRewardMultiplier(SupportUtils.game.getUser());
             }
             influence.add(drop);
-            UiIconPaths.showResourceGain(SupportUtils.game.getScreenManager().getScreen().getStage(), influence);
+            UiIconPaths.showResourceGain(SupportUtils.game.getScreenManager().getTopScreen().getStage(), influence);
         }
         // Skips completion when the entry is already complete, so calling this twice does not
         // complete it twice.

@@ -39,7 +39,7 @@ public final class EpicGearDialog extends PopupDialog {
     public EpicGearDialog(AtlasSkin skin, UnitData unit, GearRank gearRank) {
         super(UiResources.EPIC_GEAR_TITLE);
         this.unit = unit;
-        BaseScreen gameScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen gameScreen = SupportUtils.game.getScreenManager().getTopScreen();
         // The explode sound is queued on the current screen and loaded before the dialog is built,
         // so it is ready when the crystal shatters.
         gameScreen.requireAsset(FrameSequences.getPath("epic_stars_explode"), Sound.class);

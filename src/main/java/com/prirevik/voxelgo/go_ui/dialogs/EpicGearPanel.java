@@ -71,7 +71,7 @@ public final class EpicGearPanel extends BaseDialog {
         this.changeListener = listener;
         // The six star sounds are requested and loading is forced to finish here, so the sound for
         // any resource and rank in starSoundName is ready before the first button press.
-        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         screen.requireAsset(FrameSequences.getPath("epic_stars_strength_a"), Sound.class);
         screen.requireAsset(FrameSequences.getPath("epic_stars_strength_b"), Sound.class);
         screen.requireAsset(FrameSequences.getPath("epic_stars_strength_c"), Sound.class);

@@ -350,7 +350,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 
 	@Override
 	protected void setOpen(boolean open) {
-		BaseScreen stackScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+		BaseScreen stackScreen = SupportUtils.game.getScreenManager().getTopScreen();
 		if (stackScreen instanceof MainMenuScreen) {
 			MainMenuScreen mainMenu = (MainMenuScreen)stackScreen;
 			mainMenu.removeManagedListeners().activate();
@@ -400,7 +400,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		if (UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.game.getUser())) {
 			new GiftRecipientPanel(event).show();
 		} else {
-			SupportUtils.game.getScreenManager().getCurrentScreen().showError(new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING)));
+			SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING)));
 		}
 	}
 

@@ -25,7 +25,7 @@ final class GuildLeaderChatListener extends ChangeListener {
         if (!GuildPermissions.canPostLeaderChat(SupportUtils.game.getUser().getGuildRole())) {
             // A refused tap leaves the leader tab checked, so the tab of the channel still in use
             // is checked again to keep the tab bar in step with the panel.
-            SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.CANT_POST_CHAT_GUILD_LEADER);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_POST_CHAT_GUILD_LEADER);
 
             // Re-check the tab of the channel that is still active
             switch (panel.currentChannel) {

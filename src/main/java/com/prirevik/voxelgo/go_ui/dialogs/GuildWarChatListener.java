@@ -27,7 +27,7 @@ final class GuildWarChatListener extends ChangeListener {
         SupportUtils.game.getSoundManager().playSound("ui_tab_button");
 
         if (!GuildPermissions.canPostWarChat(SupportUtils.game.getUser().getGuildRole())) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.CANT_POST_CHAT_GUILD_WAR);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.CANT_POST_CHAT_GUILD_WAR);
         } else {
             // The 0L second argument is passed unchanged for every guild channel these tab
             // listeners select.

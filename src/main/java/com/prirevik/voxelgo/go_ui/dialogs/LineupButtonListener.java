@@ -22,7 +22,7 @@ final class LineupButtonListener extends VisibleClickListener {
             return;
         }
         // Not allowed while the tutorial action S is active; a hint is shown instead.
-        SupportUtils.game.getScreenManager().pushScreen(new DungeonReviveScreen(this.owner.dungeon, new LineupScreenCallback(this)));
+        SupportUtils.game.getScreenManager().showScreen(new DungeonReviveScreen(this.owner.dungeon, new LineupScreenCallback(this)));
         // Highlights are attached right after the revive screen is pushed.
         this.owner.refreshTutorialHighlights();
     }

@@ -159,7 +159,7 @@ public final class MegaRaidDialog extends PopupDialog {
 		// The message is sent only after all local item use and reward grants are done, so a
 		// validation exception stops it from being sent.
 		SupportUtils.game.getNetwork().sendMessage(raidMessage);
-		SupportUtils.game.getScreenManager().pushScreen(new MegaRaidResultsScreen(allRewards, totalBonusRewards, eventManager));
+		SupportUtils.game.getScreenManager().showScreen(new MegaRaidResultsScreen(allRewards, totalBonusRewards, eventManager));
 	}
 
 	/**

@@ -17,7 +17,7 @@ final class OpenShopListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Closes the panel before changing screens.
         this.panel.hide();
-        SupportUtils.game.getScreenManager().showScreen(DungeonSelectScreen.class);
+        SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
     }
 
 }

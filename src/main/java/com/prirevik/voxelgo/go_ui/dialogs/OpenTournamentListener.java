@@ -18,6 +18,6 @@ final class OpenTournamentListener extends VisibleClickListener {
     @Override
     public void onClick(InputEvent event) {
         // The dialog is not closed here. The details screen is pushed on top of it.
-        SupportUtils.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.screen.parentScreen));
+        SupportUtils.game.getScreenManager().showScreen(new PostBattleDetailsScreen(this.screen.parentScreen));
     }
 }

@@ -28,7 +28,7 @@ final class PanelOpenTask implements Runnable {
     @Override
     public final void run() {
         boolean sweepRunning = false;
-        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
 
         for (BaseModalWindow window : screen.getWindows()) {
             // Only a sweep dialog with more than one stage counts as busy.

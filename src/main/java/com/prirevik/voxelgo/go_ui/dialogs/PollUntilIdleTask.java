@@ -24,7 +24,7 @@ final class PollUntilIdleTask extends Task {
     @Override
     public final void run() {
         // Assumes a current screen always exists; a null screen would throw here.
-        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
         boolean hasWindows = !currentScreen.getOpenWindows().isEmpty();
         boolean hasNarrator = SupportUtils.game.getStage().getRoot().findActor("NarratorView") != null;
         // retry every second until no battle, window or narrator is showing

@@ -24,7 +24,7 @@ final class RefreshListener extends VisibleClickListener {
             // The callback closes this panel when the dialog is dismissed.
             new DungeonInfoDialog(this.panel.dungeon.getConfig(), this.panel.dungeon.getBossType(), this.panel.dungeon.getTokenCount(), new RefreshCallback(this)).isCancellationRequested();
         } else {
-            BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+            BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
             LocalizedText message = UiResources.handle371;
             Object[] objArr = new Object[1];
             objArr[0] = DisplayStringUtil.gameModeName(this.panel.dungeon.getConfig());

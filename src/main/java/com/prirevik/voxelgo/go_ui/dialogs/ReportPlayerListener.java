@@ -65,7 +65,7 @@ final class ReportPlayerListener implements IntCallback {
 
                             ReportPlayerDialog.lastReportTimes.put(target.message.sender.profile.id, System.currentTimeMillis());
                         } else {
-                            SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.REPORTED_USER_TOO_RECENTLY);
+                            SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.REPORTED_USER_TOO_RECENTLY);
                         }
                     } else {
                         // Zendesk dialog

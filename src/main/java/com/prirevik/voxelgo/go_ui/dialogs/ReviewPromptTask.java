@@ -20,7 +20,7 @@ public final class ReviewPromptTask extends Task {
     @Override
     public void run() {
         // Postpone if we're in a battle or the narrator is showing
-        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         boolean inNarrative = SupportUtils.game.getStage().getRoot().findActor("NarratorView") != null;
 
         if (screen instanceof BattleAttackScreen || inNarrative) {

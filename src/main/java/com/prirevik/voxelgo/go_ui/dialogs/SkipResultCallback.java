@@ -22,8 +22,8 @@ final class SkipResultCallback implements GameCallback {
 
         if (result) {
             SupportUtils.game.getUser().setFlag(AccountFlag.DUNGEON_CAN_SKIP, true);
-            SupportUtils.game.getScreenManager().showScreen(DungeonSelectScreen.class);
-            BaseScreen current = SupportUtils.game.getScreenManager().getCurrentScreen();
+            SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
+            BaseScreen current = SupportUtils.game.getScreenManager().getTopScreen();
             if (current instanceof DungeonSelectScreen) {
                 ((DungeonSelectScreen) current).clearCooldown(this.dungeonType);
             }

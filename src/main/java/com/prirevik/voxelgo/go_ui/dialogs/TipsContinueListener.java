@@ -18,6 +18,6 @@ final class TipsContinueListener extends VisibleClickListener {
     @Override // com.prirevik.voxelgo.go_ui.VisibleClickListener
     public final void onClick(InputEvent event) {
         // The new screen is pushed, not swapped in, so the screen below stays on the stack.
-        SupportUtils.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.owner.battleStats));
+        SupportUtils.game.getScreenManager().showScreen(new PostBattleDetailsScreen(this.owner.battleStats));
     }
 }

@@ -17,7 +17,7 @@ final class VipRewardListener implements IntCallback {
     public void accept(int result) {
         // Only a confirm opens the account screen; any other result just closes the popup.
         if (result == ConfirmDialogResult.CONFIRM) {
-            SupportUtils.game.getScreenManager().pushScreen(new ManageAccountsScreen());
+            SupportUtils.game.getScreenManager().showScreen(new ManageAccountsScreen());
         }
     }
 }

@@ -36,11 +36,11 @@ final class GearSlotClickListener extends VisibleClickListener {
         // Checks the live unit, not the stored gear, so a tap on an itemless unit stops here
         // before gear is dereferenced.
         if (this.panel.unit.getItem(this.panel.screen.craftLevel) == null) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.noEpicGearText);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.noEpicGearText);
             return;
         }
         if (!BlacksmithAvailability.isSlotUnlocked(this.gear, this.panel.screen.slotAt(this.slot))) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showError(new ClientErrorException(ActionError.EPIC_GEAR_STAR_SLOT_LOCKED, EpicGearStats.getRequiredLevel(this.panel.screen.slotAt(this.slot))));
+            SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.EPIC_GEAR_STAR_SLOT_LOCKED, EpicGearStats.getRequiredLevel(this.panel.screen.slotAt(this.slot))));
             return;
         }
         // A slot counts as full at a ratio of 1.0 or more with a bonus type set; that opens the

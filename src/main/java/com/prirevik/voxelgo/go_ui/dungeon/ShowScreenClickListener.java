@@ -14,6 +14,6 @@ final class ShowScreenClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getScreenManager().showScreen(DungeonSelectScreen.class);
+        SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
     }
 }

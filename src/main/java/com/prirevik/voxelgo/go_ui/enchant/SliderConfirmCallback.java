@@ -29,7 +29,7 @@ final class SliderConfirmCallback implements CostCallback {
 		ServerRequests.enchantItem(owner.hero, owner.enchantType, owner.getTargetLevel());
 		
 		// Only the hero detail screen is refreshed; other screens are not updated here.
-		BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+		BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
 		if (screen instanceof HeroDetailScreen) {
 			((HeroDetailScreen)screen).refreshEquipmentPanel();
 		}

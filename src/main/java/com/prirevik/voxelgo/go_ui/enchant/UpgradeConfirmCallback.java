@@ -28,7 +28,7 @@ final class UpgradeConfirmCallback implements CostCallback {
 		ServerRequests.enchantHeroMax(listener.hero);
 		
 		// Only the hero detail screen is refreshed; on any other screen nothing is redrawn here.
-		BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+		BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
 		if (screen instanceof HeroDetailScreen) {
 			((HeroDetailScreen)screen).refreshEquipmentPanel();
 		}

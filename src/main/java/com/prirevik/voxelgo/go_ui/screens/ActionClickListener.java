@@ -22,6 +22,6 @@ final class ActionClickListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         TutorialEvent.fireButtonPressed(this.button);
-        SupportUtils.game.getScreenManager().push(new SettingsScreen());
+        SupportUtils.game.getScreenManager().showScreen(new SettingsScreen());
     }
 }

@@ -70,6 +70,6 @@ final class ActiveSkillUsedCallback implements SkillSelectionHandler {
 		
 		// The locked unit is released only after a successful activation; every early return keeps
 		// it.
-		screen.gameContext.getScreenManager().getCurrentScreen().clearLockedUnit();
+		screen.gameContext.getScreenManager().getTopScreen().clearLockedUnit();
 	}
 }

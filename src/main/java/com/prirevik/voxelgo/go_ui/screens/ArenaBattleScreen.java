@@ -223,7 +223,7 @@ public class ArenaBattleScreen extends BattleAttackScreen {
             dialog.show();
         } else if (retreat) {
             // A retreat skips all dialogs and goes straight back to the arena home screen.
-            SupportUtils.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+            SupportUtils.game.getScreenManager().popToScreen(ArenaHomeScreen.class);
         } else {
             PostgameTipsDialog rewards = new PostgameTipsDialog(flagSet);
             rewards.setCompleteCallback(new DefeatContinueListener(this));

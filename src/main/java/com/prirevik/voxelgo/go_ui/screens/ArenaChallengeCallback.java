@@ -32,7 +32,7 @@ final class ArenaChallengeCallback implements HeroDetailCallback {
         if (DailyLimits.getRemainingChances(SupportUtils.game.getUser(), this.stats.title, event) == 0) {
             ArenaHomeScreen.showEntryPurchase(this.screen.arenaType);
         } else if (TimeUtil.serverNow() > SupportUtils.game.getUser().getCooldownEnd(this.stats.rank)) {
-            SupportUtils.game.getScreenManager().pushScreen(new ArenaBattleSetupScreen(row.playerRow.user.id, false, row.lineup, row.playerRow.user.name, row, event));
+            SupportUtils.game.getScreenManager().showScreen(new ArenaBattleSetupScreen(row.playerRow.user.id, false, row.lineup, row.playerRow.user.name, row, event));
         } else if (SupportUtils.game.getUser().getVipLevel() < VIPStats.findFirstLevel(this.stats.nextVipStats)) {
             VipUpsellWindow upsellWindow = new VipUpsellWindow(VIPStats.findFirstLevel(this.stats.nextVipStats), this.stats.nextFormatter.toString());
             upsellWindow.show();
@@ -46,6 +46,6 @@ final class ArenaChallengeCallback implements HeroDetailCallback {
 
     @Override
     public final void onDone() {
-        SupportUtils.game.getScreenManager().pushScreen(new ArenaDefenseScreen());
+        SupportUtils.game.getScreenManager().showScreen(new ArenaDefenseScreen());
     }
 }

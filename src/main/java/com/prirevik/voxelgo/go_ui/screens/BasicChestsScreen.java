@@ -199,7 +199,7 @@ public class BasicChestsScreen extends HeaderScrollScreen {
         // specialEvents.
         request.specialEvents.events = eventData.getEvents(request.specialEvents.eventTypes);
         SupportUtils.game.getNetwork().sendMessage(request);
-        SupportUtils.game.getScreenManager().pushScreen(new OpenChestScreen(type, rewards, eventData));
+        SupportUtils.game.getScreenManager().showScreen(new OpenChestScreen(type, rewards, eventData));
     }
 
     public static void rollFor(LootItemKind item, int quantity) {

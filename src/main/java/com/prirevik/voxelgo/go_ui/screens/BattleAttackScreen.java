@@ -350,7 +350,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
                 remainingMillis = 0;
                 // Send an event when the timer has expired.
                 EventBus.send(EffectFactory.createTutorialEvent(game.getPlayer(), TutorialEventType.GENERIC_TIMER_EVENT));
-                game.getScreenManager().getCurrentScreen().refreshHud();
+                game.getScreenManager().getTopScreen().refreshHud();
 
             }
         }

@@ -894,17 +894,17 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 
 	private void navigateToNextScreen() {
 		if (mode == GameMode.MOUNTAIN_CAVES || mode == GameMode.MOUNTAIN_SUMMIT) {
-			SupportUtils.game.getScreenManager().showScreen(MountainScreen.class);
+			SupportUtils.game.getScreenManager().popToScreen(MountainScreen.class);
 		} else if (mode == GameMode.CAMPAIGN_BASIC || mode == GameMode.CAMPAIGN_ELITE) {
-			SupportUtils.game.getScreenManager().showScreen(CampaignScreen.class);
+			SupportUtils.game.getScreenManager().popToScreen(CampaignScreen.class);
 		} else if (mode == GameMode.CRYPT) {
-			SupportUtils.game.getScreenManager().showScreen(CryptScreen.class);
+			SupportUtils.game.getScreenManager().popToScreen(CryptScreen.class);
 		} else if (ChallengesStats.allTypes.contains(mode)) {
-			SupportUtils.game.getScreenManager().showScreen(ChallengesScreen.class);
+			SupportUtils.game.getScreenManager().popToScreen(ChallengesScreen.class);
 		} else if (mode == GameMode.EXPEDITION) {
-			SupportUtils.game.getScreenManager().showScreen(ExpeditionScreen.class);
+			SupportUtils.game.getScreenManager().popToScreen(ExpeditionScreen.class);
 		} else if (mode == GameMode.ROYAL_TOURNAMENT) {
-			SupportUtils.game.getScreenManager().showScreen(RoyalTournamentScreen.class);
+			SupportUtils.game.getScreenManager().popToScreen(RoyalTournamentScreen.class);
 		} else if (mode == GameMode.SPAR) {
 			return;
 		} else {

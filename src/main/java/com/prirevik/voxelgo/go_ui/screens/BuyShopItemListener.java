@@ -12,7 +12,7 @@ final class BuyShopItemListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        SupportUtils.game.getScreenManager().pushScreen(new DebugTouchScreen());
+        SupportUtils.game.getScreenManager().showScreen(new DebugTouchScreen());
     }
 
     BuyShopItemListener (DebugScreen screen){

@@ -85,7 +85,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// Only when the opened level differs from the next unplayed one, or an item is being
 		// highlighted, is every open CampaignScreen told to select this level.
 		if (levelEntry.amount != chapter || levelEntry.level != level || highlightItem != null) {
-			for (BaseScreen screen : SupportUtils.game.getScreenManager().getScreens()) {
+			for (BaseScreen screen : SupportUtils.game.getScreenManager().getScreenStack()) {
 				// Every CampaignScreen on the screen stack is updated, not just the first one
 				// found.
 				if (screen instanceof com.prirevik.voxelgo.go_ui.screens.CampaignScreen) ((com.prirevik.voxelgo.go_ui.screens.CampaignScreen)screen).selectLevel(this.mode, this.chapter, this.level, this.highlightItem);
@@ -497,7 +497,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	final void startLevel() {
-		SupportUtils.game.getScreenManager().pushScreen(new CampaignLevelScreen(this.mode, this.chapter, this.level, this.eventBonus));
+		SupportUtils.game.getScreenManager().showScreen(new CampaignLevelScreen(this.mode, this.chapter, this.level, this.eventBonus));
 	}
 
 	final void openEliteResetWindow() {

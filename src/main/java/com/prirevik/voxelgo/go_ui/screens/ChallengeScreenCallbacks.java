@@ -55,7 +55,7 @@ final class ChallengeScreenCallbacks implements RaidSource {
 	
 	@Override
 	public void onFightClick() {
-		SupportUtils.game.getScreenManager().show(new BattleLaunchScreen(this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge), this.screen.tracker));
+		SupportUtils.game.getScreenManager().showScreen(new BattleLaunchScreen(this.screen.challenge, UserPreference.getChallengeDifficulty(this.screen.challenge), this.screen.tracker));
 	}
 	
 	@Override

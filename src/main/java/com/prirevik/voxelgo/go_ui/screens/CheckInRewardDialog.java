@@ -132,7 +132,7 @@ final class CheckInRewardDialog extends PopupDialog {
         this.close();
         // The current screen is refreshed after closing so it reflects the rewards that were
         // granted.
-        SupportUtils.game.getScreenManager().refreshCurrentScreen();
+        SupportUtils.game.getScreenManager().refreshScreen();
     }
 
     @Override

@@ -32,7 +32,7 @@ final class ChestItemAwardCallback implements aurelienribon.tweenengine.TweenCal
                 stars = UnitStats.getStarCap(unitType);
             }
             if (stars == 0) {
-                SupportUtils.game.getScreenManager().pushScreen(new HeroRevealScreen(unitType, null, false));
+                SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(unitType, null, false));
             }
         }
 

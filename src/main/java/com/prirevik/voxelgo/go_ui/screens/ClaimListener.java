@@ -28,7 +28,7 @@ final class ClaimListener extends com.prirevik.voxelgo.go_ui.VisibleClickListene
             com.prirevik.voxelgo.game.ServerRequests.takeMailAttachments(this.owner.message);
             this.owner.message.getAttachments().clear();
             this.stack.remove();
-            SupportUtils.game.getScreenManager().openScreen(MailboxScreen.class);
+            SupportUtils.game.getScreenManager().popToScreen(MailboxScreen.class);
         }
     }
 }

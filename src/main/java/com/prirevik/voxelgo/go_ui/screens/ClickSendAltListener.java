@@ -24,7 +24,7 @@ final class ClickSendAltListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // Each click pushes a fresh PremiumPassScreen built from the event info captured when the
       // listener was created.
-      SupportUtils.game.getScreenManager().pushScreen(new PremiumPassScreen(this.eventInfo));
+      SupportUtils.game.getScreenManager().showScreen(new PremiumPassScreen(this.eventInfo));
    }
 
    private PremiumPassEventInfo eventInfo;

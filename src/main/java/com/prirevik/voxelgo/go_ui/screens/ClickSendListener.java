@@ -24,7 +24,7 @@ final class ClickSendListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // Pushes onto the screen stack, so the list screen stays underneath and is shown again when
       // the pass screen closes.
-      SupportUtils.game.getScreenManager().pushScreen(new PremiumPassScreen(this.eventInfo));
+      SupportUtils.game.getScreenManager().showScreen(new PremiumPassScreen(this.eventInfo));
    }
 
    private PremiumPassEventInfo eventInfo;

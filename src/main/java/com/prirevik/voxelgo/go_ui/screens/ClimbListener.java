@@ -45,6 +45,6 @@ final class ClimbListener extends VisibleClickListener {
             return;
         }
         // The new screen gets this card's event config, not a fresh lookup.
-        SupportUtils.game.getScreenManager().pushScreen(new MountainScreen(mountainType, card.playerData));
+        SupportUtils.game.getScreenManager().showScreen(new MountainScreen(mountainType, card.playerData));
     }
 }

@@ -17,6 +17,6 @@ final class CloseClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       this.panel.dismissDialog();
-      app.SupportUtils.game.getScreenManager().showScreen(CampaignMapScreen.class);
+      app.SupportUtils.game.getScreenManager().popToScreen(CampaignMapScreen.class);
    }
 }

@@ -23,7 +23,7 @@ final class ContinueClickListener extends ChangeListener {
 	
 	@Override
 	public void changed(final ChangeEvent event, final Actor actor) {
-		SupportUtils.game.getScreenManager().show(new ChooseDifficultyScreen(this.screen.challenge, this.screen.tracker, new DifficultySelectListener(this.screen)));
+		SupportUtils.game.getScreenManager().showScreen(new ChooseDifficultyScreen(this.screen.challenge, this.screen.tracker, new DifficultySelectListener(this.screen)));
 		
 		// Stays 0 when nothing is unlocked, which matches the default that updateContent reads.
 		int maxDifficulty = 0;

@@ -15,6 +15,6 @@ final class ContinueListener implements DialogCallback {
 
    @Override
    public final void onComplete() {
-      SupportUtils.game.getScreenManager().showScreen(BattleArenaScreen.class);
+      SupportUtils.game.getScreenManager().popToScreen(BattleArenaScreen.class);
    }
 }

@@ -22,6 +22,6 @@ final class DebugAddHeroListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // The screen is pushed on the global screen manager, not on the debug screen's own
         // manager.
-        SupportUtils.game.getScreenManager().pushScreen(new HeroRevealScreen(UnitType.DARK_MAGICAL_GIRL, null));
+        SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(UnitType.DARK_MAGICAL_GIRL, null));
     }
 }

@@ -24,6 +24,6 @@ final class DebugAddSkinListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // The skin is looked up by name, so renaming that loot kind changes what this lookup
         // returns.
-        SupportUtils.game.getScreenManager().pushScreen(new SkinRevealScreen(EnumUtil.valueOf(LootItemKind.class, "SKIN_BLUE_MAGE_PUNK"), UnitType.BLUE_MAGE, null));
+        SupportUtils.game.getScreenManager().showScreen(new SkinRevealScreen(EnumUtil.valueOf(LootItemKind.class, "SKIN_BLUE_MAGE_PUNK"), UnitType.BLUE_MAGE, null));
     }
 }

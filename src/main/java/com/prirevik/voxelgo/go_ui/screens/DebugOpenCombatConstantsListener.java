@@ -18,6 +18,6 @@ final class DebugOpenCombatConstantsListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        SupportUtils.game.getScreenManager().pushScreen(new DebugCombatConstantsScreen());
+        SupportUtils.game.getScreenManager().showScreen(new DebugCombatConstantsScreen());
     }
 }

@@ -19,6 +19,6 @@ final class DebugOpenFontTestListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
-        SupportUtils.game.getScreenManager().pushScreen(new FontTestScreen());
+        SupportUtils.game.getScreenManager().showScreen(new FontTestScreen());
     }
 }

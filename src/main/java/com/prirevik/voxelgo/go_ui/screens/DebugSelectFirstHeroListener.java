@@ -22,6 +22,6 @@ final class DebugSelectFirstHeroListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // Throws if the user owns no units, because next() is called without a hasNext() check.
-        SupportUtils.game.getScreenManager().pushScreen(new HeroEvolvedScreen(((UnitData) SupportUtils.game.getUser().getUnits().iterator().next()).getUnitType()));
+        SupportUtils.game.getScreenManager().showScreen(new HeroEvolvedScreen(((UnitData) SupportUtils.game.getUser().getUnits().iterator().next()).getUnitType()));
     }
 }

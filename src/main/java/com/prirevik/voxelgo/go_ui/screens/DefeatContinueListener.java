@@ -15,6 +15,6 @@ final class DefeatContinueListener implements DialogCallback {
 
     @Override
     public final void onComplete() {
-        SupportUtils.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+        SupportUtils.game.getScreenManager().popToScreen(ArenaHomeScreen.class);
     }
 }

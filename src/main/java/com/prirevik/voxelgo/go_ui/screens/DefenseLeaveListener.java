@@ -18,7 +18,7 @@ final class DefenseLeaveListener implements IntCallback {
     @Override
     public final void accept(int result) {
         if(result == ConfirmDialogResult.CONFIRM) {
-            SupportUtils.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+            SupportUtils.game.getScreenManager().popToScreen(ArenaHomeScreen.class);
         }
     }
 }

@@ -19,7 +19,7 @@ final class DungeonMapResultListener implements ReviveListener {
 		// reopens.
 		this.screen.enterSimulation(form);
 		this.screen.markResultsShown();
-		SupportUtils.game.getScreenManager().openScreen(DungeonMapScreen.class);
+		SupportUtils.game.getScreenManager().popToScreen(DungeonMapScreen.class);
 	}
 
 	@Override

@@ -133,7 +133,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
             if (dungeon.getTokenCount() > 0) {
 
                 LineupSlotType bossType = DungeonHelper.getBossDungeonType(dungeon.getConfig(), dungeon.getBossType());
-                SupportUtils.game.getScreenManager().pushScreen(new DungeonMapScreen(dungeon, bossType, buildBattleData(bossType)));
+                SupportUtils.game.getScreenManager().showScreen(new DungeonMapScreen(dungeon, bossType, buildBattleData(bossType)));
             } else {
                 refreshContent();
             }
@@ -399,7 +399,7 @@ public class DungeonSelectScreen extends HeaderScrollScreen {
         // The revive screen is switched off before it is pushed; battle start comes through
         // DungeonBattleCallback.
         reviveScreen.deactivate(false);
-        SupportUtils.game.getScreenManager().pushScreen(reviveScreen);
+        SupportUtils.game.getScreenManager().showScreen(reviveScreen);
     }
 
     @Override

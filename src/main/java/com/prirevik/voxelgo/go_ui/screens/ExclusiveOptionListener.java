@@ -34,7 +34,7 @@ final class ExclusiveOptionListener extends ChangeListener {
             // state.
             button.setChecked(true);
             this.screen.buildUi();
-            Iterator screens = SupportUtils.game.getScreenManager().getScreens().iterator();
+            Iterator screens = SupportUtils.game.getScreenManager().getScreenStack().iterator();
 
             while(screens.hasNext()) {
                BaseScreen openScreen = (BaseScreen)screens.next();

@@ -27,6 +27,6 @@ final class ExitMapListener extends VisibleClickListener {
 	public final void onClick(InputEvent event) {
 		// The map is hidden before the select screen opens.
 		this.screen.hide(); 
-		SupportUtils.game.getScreenManager().openScreen(DungeonSelectScreen.class);
+		SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
 	}
 }

@@ -32,6 +32,6 @@ final class ExpeditionChoiceListener implements IntCallback {
             default:
                 break;
         }
-        owner.gameContext.getScreenManager().showScreen(ExpeditionMapScreen.class);
+        owner.gameContext.getScreenManager().popToScreen(ExpeditionMapScreen.class);
     }
 }

@@ -14,7 +14,7 @@ final class ExpeditionDetailRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        if(SupportUtils.game.getScreenManager().getCurrentScreen() == this.screen) {
+        if(SupportUtils.game.getScreenManager().getTopScreen() == this.screen) {
             this.screen.heroGrid.refresh();
         }
     }

@@ -14,7 +14,7 @@ final class ExpeditionDetailUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if(SupportUtils.game.getScreenManager().getCurrentScreen() == this.screen) {
+        if(SupportUtils.game.getScreenManager().getTopScreen() == this.screen) {
             this.screen.canStartBattle();
         }
     }

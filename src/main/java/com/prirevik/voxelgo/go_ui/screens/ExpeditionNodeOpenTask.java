@@ -16,6 +16,6 @@ final class ExpeditionNodeOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        SupportUtils.game.getScreenManager().pushScreen(new ExpeditionDetailScreen(this.node.index, this.screen.expeditionStats));
+        SupportUtils.game.getScreenManager().showScreen(new ExpeditionDetailScreen(this.node.index, this.screen.expeditionStats));
     }
 }

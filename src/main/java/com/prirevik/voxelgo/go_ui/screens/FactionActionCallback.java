@@ -30,7 +30,7 @@ final class FactionActionCallback implements GameCallback {
             SpecialEvent<EventType> event = EventManager.findActiveFactionEvent(faction.eventId, SupportUtils.game.getUser().getShardId());
             if (event != null) {
                 SupportUtils.game.getScreenManager().popTo(MainMenuScreen.class);
-                SupportUtils.game.getScreenManager().show(new FactionScreen());
+                SupportUtils.game.getScreenManager().showScreen(new FactionScreen());
             }
         } else if (!GuildPermissions.isRejoinAllowed(SupportUtils.game.getUser(), faction.eventId)) {
             SupportUtils.game.getScreenManager().getNotifier().show(UiResources.FACTION_CHOICE_FAILED);

@@ -22,7 +22,7 @@ final class FightClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       if(this.screen.tournamentData != null) {
          if(this.screen.tournamentData.status == TournamentPhase.IN_PROGRESS) {
-            SupportUtils.game.getScreenManager().pushScreen(new BattleArenaScreen(this.screen.tournamentData));
+            SupportUtils.game.getScreenManager().showScreen(new BattleArenaScreen(this.screen.tournamentData));
          }
       }
 

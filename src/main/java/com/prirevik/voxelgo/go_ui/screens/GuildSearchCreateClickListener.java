@@ -22,7 +22,7 @@ final class GuildSearchCreateClickListener extends VisibleClickListener {
         if (SupportUtils.game.getUser().getGuildCooldown() > 0L) {
             this.screen.showPersistentError(UiResources.cooldownText);
         } else {
-            SupportUtils.game.getScreenManager().pushScreen(new CreateGuildScreen());
+            SupportUtils.game.getScreenManager().showScreen(new CreateGuildScreen());
         }
     }
 }

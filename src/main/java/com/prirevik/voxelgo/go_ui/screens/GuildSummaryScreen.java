@@ -433,7 +433,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 			if (g.guildInfo.core.id == 0) {
 				// no guild to show
 				setTitleText(UiResources.noGuildTitle);
-				SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.noGuildMessage);
+				SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.noGuildMessage);
 			} else {
 				// Replies for a guild other than the one this screen was opened for are ignored
 				// and not consumed, so a late reply to an earlier request cannot replace the shown
@@ -478,7 +478,7 @@ public class GuildSummaryScreen extends HeaderScrollScreen {
 		// other screen fails the cast, and a screen still waiting for its first reply has a null
 		// guildInfo. The four edited fields are patched in place instead of asking the server
 		// again.
-		GuildSummaryScreen screen = (GuildSummaryScreen)SupportUtils.game.getScreenManager().getCurrentScreen();
+		GuildSummaryScreen screen = (GuildSummaryScreen)SupportUtils.game.getScreenManager().getTopScreen();
 		ExtendedGuildInfo gInfo = screen.guildInfo;
 		gInfo.guildInfo.minLevel = sourceMsg.minLevel;
 		gInfo.guildInfo.newMemberPolicy = sourceMsg.newMemberPolicy;

@@ -21,6 +21,6 @@ final class HeroButtonListener extends VisibleClickListener {
 	@Override
 	public final void onClick(InputEvent e) {
 		// A new hero screen is pushed on each click, so going back returns to this merchant page.
-		SupportUtils.game.getScreenManager().pushScreen(new MerchantHeroScreen());
+		SupportUtils.game.getScreenManager().showScreen(new MerchantHeroScreen());
 	}
 }

@@ -31,10 +31,10 @@ final class HeroCardClickListener extends VisibleClickListener {
         }
         // During the locked-details tutorial step, navigation is blocked with a message instead.
         if (TutorialManager.isActive(ActionType.heroDetailsLocked)) {
-            SupportUtils.game.getScreenManager().getActiveScreen().showMessage(UiResources.tutorialBlocked);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.tutorialBlocked);
             return;
         }
         SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
-        SupportUtils.game.getScreenManager().pushScreen(new HeroDetailScreen(this.unit, this.units, false, HeroDetailMode.DEFAULT));
+        SupportUtils.game.getScreenManager().showScreen(new HeroDetailScreen(this.unit, this.units, false, HeroDetailMode.DEFAULT));
     }
 }

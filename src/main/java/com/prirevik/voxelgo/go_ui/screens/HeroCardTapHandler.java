@@ -28,11 +28,11 @@ final class HeroCardTapHandler implements SelectionCallback {
     public final void onSelect(UnitData unit) {
         // Uses >= so a tier above the configured max is also treated as maxed.
         if (unit.getTier() >= ContentHelper.getContentStats().getMaxTier()) {
-            SupportUtils.game.getScreenManager().getActiveScreen().showError(ActionError.MAX_LEVEL_HERO);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_LEVEL_HERO);
             return;
         }
         if (AbilityRules.canAscend(unit)) {
-            SupportUtils.game.getScreenManager().pushScreen(new HeroDetailScreen(unit, this.units, false, HeroDetailMode.ASCENSION));
+            SupportUtils.game.getScreenManager().showScreen(new HeroDetailScreen(unit, this.units, false, HeroDetailMode.ASCENSION));
             return;
         }
         new AscensionRequirements(unit).show();

@@ -15,7 +15,7 @@ final class InfoClickListener3 extends VisibleClickListener
     @Override
     public final void onClick(final InputEvent event) {
         // Opens the blocked users screen; the stored screen is not used.
-        SupportUtils.game.getScreenManager().push(new BlockedUsersScreen());
+        SupportUtils.game.getScreenManager().showScreen(new BlockedUsersScreen());
     }
 
 }

@@ -36,11 +36,11 @@ final class LockedHeroClickListener extends VisibleClickListener {
             return;
         }
         if (TutorialManager.isActive(ActionType.heroDetailsLocked)) {
-            SupportUtils.game.getScreenManager().getActiveScreen().showMessage(UiResources.tutorialBlocked);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.tutorialBlocked);
             return;
         }
         SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
         // The true argument marks the detail screen as opened for a hero that is not owned.
-        SupportUtils.game.getScreenManager().pushScreen(new HeroDetailScreen(this.unit, this.units, true, HeroDetailMode.DEFAULT));
+        SupportUtils.game.getScreenManager().showScreen(new HeroDetailScreen(this.unit, this.units, true, HeroDetailMode.DEFAULT));
     }
 }

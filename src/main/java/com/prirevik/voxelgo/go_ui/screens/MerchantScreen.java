@@ -533,7 +533,7 @@ public final class MerchantScreen extends com.prirevik.voxelgo.go_ui.screens.Hea
 	 * Moves to another available shop page, wrapping around at either end.
 	 */
 	final void switchShop(int offset) {
-		if (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof MerchantScreen && skin != null) {
+		if (SupportUtils.game.getScreenManager().getTopScreen() instanceof MerchantScreen && skin != null) {
 			List<MerchantType> types = new ArrayList<>();
 			for (MerchantType type : MerchantType.getValues()) {
 				// The war shop is checked a second time here, now also against the guild war

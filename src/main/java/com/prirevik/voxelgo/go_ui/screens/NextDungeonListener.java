@@ -22,7 +22,7 @@ final class NextDungeonListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         if (this.screen.player.getTutorial(TutorialType.DUNGEON_ENDLESS) != null
                 && !TutorialManager.isFinished(TutorialType.DUNGEON_ENDLESS)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showErrorOrTimed(UiResources.finishTutorialFirst, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.finishTutorialFirst, false);
         } else {
             // Stops at the last visible card, since dungeonCount leaves out a hidden epic card.
             if (this.screen.selectedIndex >= this.screen.dungeonCount - 1) {

@@ -16,7 +16,7 @@ final class OpenArenaScreenAction implements DialogCallback
     @Override
     public final void onComplete()
     {
-        SupportUtils.game.getScreenManager().showScreen(BattleArenaScreen.class);
+        SupportUtils.game.getScreenManager().popToScreen(BattleArenaScreen.class);
     }
 
     private ArenaBattleScreen screen;

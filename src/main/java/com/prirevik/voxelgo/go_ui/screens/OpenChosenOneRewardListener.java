@@ -30,6 +30,6 @@ final class OpenChosenOneRewardListener extends ChangeListener {
         resourceRewards.put(ResourceType.EPIC_GEAR_POLISH, 100);
         resourceRewards.put(ResourceType.EPIC_GEAR_SHINE, 10000);
         // The 10 and the null are passed unchanged to HeroPromotedScreen.
-        SupportUtils.game.getScreenManager().pushScreen(new HeroPromotedScreen(newHero, 10, null, resourceRewards));
+        SupportUtils.game.getScreenManager().showScreen(new HeroPromotedScreen(newHero, 10, null, resourceRewards));
     }
 }

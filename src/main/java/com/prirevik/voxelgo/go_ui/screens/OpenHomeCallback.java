@@ -14,6 +14,6 @@ final class OpenHomeCallback implements DialogCallback {
 	@Override
 	public final void onComplete() {
 		// The stored screen is unused. Completion always opens the dungeon select screen.
-		SupportUtils.game.getScreenManager().openScreen(DungeonSelectScreen.class);
+		SupportUtils.game.getScreenManager().popToScreen(DungeonSelectScreen.class);
 	}
 }

@@ -18,6 +18,6 @@ final class OpenInfoDialogListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // The screen is pushed rather than replaced, so going back returns to this screen.
-        SupportUtils.game.getScreenManager().pushScreen(new ManageAccountsScreen());
+        SupportUtils.game.getScreenManager().showScreen(new ManageAccountsScreen());
     }
 }

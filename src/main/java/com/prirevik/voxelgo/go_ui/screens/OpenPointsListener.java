@@ -16,6 +16,6 @@ final class OpenPointsListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		SupportUtils.game.getScreenManager().push(new RankingsScreen3(parent.screen.specialEvent, parent.screen.contestEvent));
+		SupportUtils.game.getScreenManager().showScreen(new RankingsScreen3(parent.screen.specialEvent, parent.screen.contestEvent));
 	}
 }

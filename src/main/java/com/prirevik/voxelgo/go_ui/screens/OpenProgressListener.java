@@ -16,6 +16,6 @@ final class OpenProgressListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		SupportUtils.game.getScreenManager().push(new ProgressScreen(parent.screen.specialEvent, parent.screen.contestEvent));
+		SupportUtils.game.getScreenManager().showScreen(new ProgressScreen(parent.screen.specialEvent, parent.screen.contestEvent));
 	}
 }

@@ -16,6 +16,6 @@ final class OpenRankingListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		SupportUtils.game.getScreenManager().push(new RankingsScreen2(parent.screen.contestInfo));
+		SupportUtils.game.getScreenManager().showScreen(new RankingsScreen2(parent.screen.contestInfo));
 	}
 }

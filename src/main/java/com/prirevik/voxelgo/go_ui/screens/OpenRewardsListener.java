@@ -16,6 +16,6 @@ final class OpenRewardsListener extends VisibleClickListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		SupportUtils.game.getScreenManager().push(new RankingsScreen4(parent.screen.specialEvent, parent.screen.contestEvent, parent.screen.contestInfo));
+		SupportUtils.game.getScreenManager().showScreen(new RankingsScreen4(parent.screen.specialEvent, parent.screen.contestEvent, parent.screen.contestInfo));
 	}
 }

@@ -26,7 +26,7 @@ final class PrevDungeonListener extends VisibleClickListener {
         }
         if (this.screen.player.getTutorial(TutorialType.DUNGEON_ENDLESS) != null
                 && !TutorialManager.isFinished(TutorialType.DUNGEON_ENDLESS)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showErrorOrTimed(UiResources.finishTutorialFirst, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.finishTutorialFirst, false);
         } else {
             this.screen.selectedIndex--;
             this.screen.updateSelection();

@@ -33,7 +33,7 @@ class PromotionResultCallback implements GameCallback, IntCallback {
         // pushed.
         if (success) {
             this.owner.screen.refreshList();
-            SupportUtils.game.getScreenManager().pushScreen(new HeroRevealScreen(this.owner.unit.getUnitType(), ""));
+            SupportUtils.game.getScreenManager().showScreen(new HeroRevealScreen(this.owner.unit.getUnitType(), ""));
         }
     }
 }

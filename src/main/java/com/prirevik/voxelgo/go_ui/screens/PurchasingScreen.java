@@ -301,7 +301,7 @@ public class PurchasingScreen extends HeaderScrollScreen {
          params.put(ClientEventParam.ID, id);
          params.put(ClientEventParam.PRODUCT_ID, productId);
          CommandDispatcher.processPlayerCommand(Command.VIEW_TREASURE, (UnitType)null, (LootItemKind)null, SupportUtils.game.getUser(), (GuildWrapper)null, params, (GameCallback)null);
-         BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+         BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
          if(screen == null) {
             return false;
          } else {

@@ -15,6 +15,6 @@ final class RewardClaimListener2 extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      app.SupportUtils.game.getScreenManager().pushScreen(new PostBattleDetailsScreen(this.screen.rewardSource));
+      app.SupportUtils.game.getScreenManager().showScreen(new PostBattleDetailsScreen(this.screen.rewardSource));
    }
 }

@@ -33,7 +33,7 @@ final class SkillUseListener implements SkillSelectListener {
             EventBus.send(EffectFactory.unitEvent(battleUnit));
             si.activate(true);
             EventBus.send(EffectFactory.tutorialEvent(this.screen.gameContext.getUser(), TutorialEventType.ACTIVE_SKILL_USED).set(TutorialEventKey.UNIT, battleUnit));
-            this.screen.gameContext.getScreenManager().getCurrentScreen().refreshHud();
+            this.screen.gameContext.getScreenManager().getTopScreen().refreshHud();
         }
     }
 }

@@ -74,7 +74,7 @@ public final class SparAttackBattle extends BattleAttackScreen {
       // A retreat is reported with RETREAT and zero stars, even though won is false.
       this.sendResult(false, true);
       super.navigateAfterRetreat();
-      SupportUtils.game.getScreenManager().showScreen(this.nextScreenClass);
+      SupportUtils.game.getScreenManager().popToScreen(this.nextScreenClass);
    }
 
    /**

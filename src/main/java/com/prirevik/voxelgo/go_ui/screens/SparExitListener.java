@@ -15,6 +15,6 @@ final class SparExitListener implements DialogCallback {
 
    @Override
    public final void onComplete() {
-      SupportUtils.game.getScreenManager().showScreen(this.battle.nextScreenClass);
+      SupportUtils.game.getScreenManager().popToScreen(this.battle.nextScreenClass);
    }
 }

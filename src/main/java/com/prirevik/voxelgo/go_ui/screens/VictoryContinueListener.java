@@ -15,6 +15,6 @@ final class VictoryContinueListener implements DialogCallback {
 
     @Override
     public final void onComplete() {
-        SupportUtils.game.getScreenManager().showScreen(ArenaHomeScreen.class);
+        SupportUtils.game.getScreenManager().popToScreen(ArenaHomeScreen.class);
     }
 }

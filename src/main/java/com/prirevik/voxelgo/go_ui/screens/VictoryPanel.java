@@ -68,7 +68,7 @@ public class VictoryPanel extends BattleRewardsDialog {
 
    final void closeScreen() {
       this.dismissDialog();
-      app.SupportUtils.game.getScreenManager().showScreen(CampaignScreen.class);
+      app.SupportUtils.game.getScreenManager().popToScreen(CampaignScreen.class);
    }
 
    @Override

@@ -275,7 +275,7 @@ public final class VictoryScreen extends PopupDialog {
    @Override
    public final void hide() {
       // Every crypt screen on the stack gets the banner; tier 3 gives the perfect-victory banner.
-      Iterator screens = app.SupportUtils.game.getScreenManager().getScreens().iterator();
+      Iterator screens = app.SupportUtils.game.getScreenManager().getScreenStack().iterator();
 
       while (screens.hasNext()) {
          BaseScreen screen = (BaseScreen)screens.next();

@@ -24,6 +24,6 @@ final class PastWarRowAltListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The war log is keyed by war id and start time from the summary captured when the row was
       // built.
-      SupportUtils.game.getScreenManager().push(new WarLogScreen(this.summary.warId, this.summary.startTime));
+      SupportUtils.game.getScreenManager().showScreen(new WarLogScreen(this.summary.warId, this.summary.startTime));
    }
 }

@@ -23,6 +23,6 @@ final class PastWarRowListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // The log screen is pushed on top of the current screen, so going back returns to the
       // past-wars list.
-      SupportUtils.game.getScreenManager().push(new WarLogScreen(this.summary.warId, this.summary.startTime));
+      SupportUtils.game.getScreenManager().showScreen(new WarLogScreen(this.summary.warId, this.summary.startTime));
    }
 }

@@ -39,17 +39,17 @@ final class TowerClickListener extends VisibleClickListener {
         if (owner.isPending) {
         	// Own tower in a spar opens fortify; everything else pending opens the attack screen.
         	if(!owner.isEnemy && currentMatch.getKind() == WarType.SPAR) {
-        		SupportUtils.game.getScreenManager().push(new WarFortifyScreen(owner.slot));
+        		SupportUtils.game.getScreenManager().showScreen(new WarFortifyScreen(owner.slot));
         	}else {
-        		SupportUtils.game.getScreenManager().push(new WarAttackTowerScreen(SupportUtils.game.getCurrentMatch(), hero, owner.isEnemy, owner));
+        		SupportUtils.game.getScreenManager().showScreen(new WarAttackTowerScreen(SupportUtils.game.getCurrentMatch(), hero, owner.isEnemy, owner));
         	}
         } else {
             // Outside pending, only an enemy tower during a match opens attack; others open
             // fortify.
             if (currentMatch != null && owner.isEnemy) {
-                SupportUtils.game.getScreenManager().push(new WarAttackTowerScreen(SupportUtils.game.getCurrentMatch(), hero, owner.isEnemy, owner));
+                SupportUtils.game.getScreenManager().showScreen(new WarAttackTowerScreen(SupportUtils.game.getCurrentMatch(), hero, owner.isEnemy, owner));
             } else {
-                SupportUtils.game.getScreenManager().push(new WarFortifyScreen(owner.slot));
+                SupportUtils.game.getScreenManager().showScreen(new WarFortifyScreen(owner.slot));
             }
         }
         	

@@ -18,6 +18,6 @@ final class WarRecordClickListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        app.SupportUtils.game.getScreenManager().pushScreen(new WarSparLogScreen(this.summary.warId, this.summary.startTime));
+        app.SupportUtils.game.getScreenManager().showScreen(new WarSparLogScreen(this.summary.warId, this.summary.startTime));
     }
 }

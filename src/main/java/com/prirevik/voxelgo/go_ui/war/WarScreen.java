@@ -425,7 +425,7 @@ public class WarScreen extends BaseScreen2 {
         guildInUseInfo.addListener(new VisibleClickListener() {
             @Override
             public void onClick(InputEvent event) {
-                SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(SupportUtils.game.u().getId()));
+                SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(SupportUtils.game.u().getId()));
             }
         });
 
@@ -449,10 +449,10 @@ public class WarScreen extends BaseScreen2 {
                 // A season end of zero, or one already past, falls back to showing the next match
                 // time.
                 if (seasonEndTime != 0 && seasonEndTime >= ServerClock.now()) {
-                    SupportUtils.game.getScreenManager().pushScreen(new WarScheduleScreen(seasonEndTime, true));
+                    SupportUtils.game.getScreenManager().showScreen(new WarScheduleScreen(seasonEndTime, true));
                 } else {
                     long nextMatchTime = (guildWarInfo != null) ? guildWarInfo.queue.nextMatchTime : 0;
-                    SupportUtils.game.getScreenManager().pushScreen(new WarScheduleScreen(nextMatchTime, false));
+                    SupportUtils.game.getScreenManager().showScreen(new WarScheduleScreen(nextMatchTime, false));
                 }
             }
         });
@@ -484,7 +484,7 @@ public class WarScreen extends BaseScreen2 {
                     // Checked at click time because currentWar can change between the build and
                     // the click.
                     if(currentWar != null && currentWar.getEnemySide() != null) {
-                        SupportUtils.game.getScreenManager().pushScreen(new GuildSummaryScreen(currentWar.getEnemySide().getGuildId()));
+                        SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(currentWar.getEnemySide().getGuildId()));
                     }
                 }
             });
@@ -790,9 +790,9 @@ public class WarScreen extends BaseScreen2 {
                 @Override
                 public void onClick(InputEvent event) {
                     if(state == WarScreen.WarScreenState.ACTIVE || state == WarScreen.WarScreenState.SCHEDULED) {
-                        SupportUtils.game.getScreenManager().pushScreen(new RequestWarMembers(currentWar != null ? currentWar.getOwnGuild().getGuildInfo() : null, currentWar != null ? currentWar.getWarInfo() : null));
+                        SupportUtils.game.getScreenManager().showScreen(new RequestWarMembers(currentWar != null ? currentWar.getOwnGuild().getGuildInfo() : null, currentWar != null ? currentWar.getWarInfo() : null));
                     } else if(state != WarScreen.WarScreenState.LOADING) {
-                        SupportUtils.game.getScreenManager().pushScreen(new RequestWarStatus());
+                        SupportUtils.game.getScreenManager().showScreen(new RequestWarStatus());
                     }
                 }
             });
@@ -842,7 +842,7 @@ public class WarScreen extends BaseScreen2 {
                         }
                     }
                     
-                    SupportUtils.game.getScreenManager().pushScreen(new PastWarsScreen(data));
+                    SupportUtils.game.getScreenManager().showScreen(new PastWarsScreen(data));
                 }
             });
         }
@@ -852,7 +852,7 @@ public class WarScreen extends BaseScreen2 {
             return createButton("external_war/external_war/icon_shop", UiResources.WAR_SHOP, UiIconPaths.scaleDp(0), UiIconPaths.scaleDp(-5), Sounds.ui_heroes_button, new VisibleClickListener() {
                 @Override
                 public void onClick(InputEvent event) {
-                    SupportUtils.game.getScreenManager().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
+                    SupportUtils.game.getScreenManager().showScreen(new MerchantScreen(MerchantType.WAR_SHOP));
                 }
             });
         }

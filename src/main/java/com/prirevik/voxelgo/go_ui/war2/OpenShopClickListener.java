@@ -16,7 +16,7 @@ final class OpenShopClickListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      SupportUtils.game.getScreenManager().push(new WarSparChooserScreen());
+      SupportUtils.game.getScreenManager().showScreen(new WarSparChooserScreen());
    }
 
 }

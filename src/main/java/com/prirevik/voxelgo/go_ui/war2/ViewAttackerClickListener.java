@@ -20,7 +20,7 @@ final class ViewAttackerClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent event) {
       if(BaseScreen.getWorldState() != null && BaseScreen.getWorldState().getEnemyTeam() != null) {
-         SupportUtils.game.getScreenManager().push(new GuildSummaryScreen(BaseScreen.getWorldState().getEnemyTeam().getGuildId()));
+         SupportUtils.game.getScreenManager().showScreen(new GuildSummaryScreen(BaseScreen.getWorldState().getEnemyTeam().getGuildId()));
       }
    }
 }

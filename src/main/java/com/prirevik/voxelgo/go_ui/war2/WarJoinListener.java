@@ -27,9 +27,9 @@ final class WarJoinListener extends VisibleClickListener {
         // Join mode opens attack coordination for the world state's current war and target;
         // otherwise defense coordination opens.
         if (joinMode) {
-        	app.SupportUtils.game.getScreenManager().pushScreen(new WarCoordinateScreen(BaseScreen.getWorldState().getWar().getWarId(), BaseScreen.getWorldState().getTargetIndex()));
+        	app.SupportUtils.game.getScreenManager().showScreen(new WarCoordinateScreen(BaseScreen.getWorldState().getWar().getWarId(), BaseScreen.getWorldState().getTargetIndex()));
         } else {
-        	app.SupportUtils.game.getScreenManager().pushScreen(new CoordinateDefenseScreen());
+        	app.SupportUtils.game.getScreenManager().showScreen(new CoordinateDefenseScreen());
         }
     }
 }

@@ -19,6 +19,6 @@ final class WarSeasonListener extends VisibleClickListener {
         if (WarMapScreen.getCurrent() == null) {
             return;
         }
-    	app.SupportUtils.game.getScreenManager().pushScreen(new WarRankingScreen());
+    	app.SupportUtils.game.getScreenManager().showScreen(new WarRankingScreen());
     }
 }

@@ -36,6 +36,6 @@ final class WarSendHeroesListener extends VisibleClickListener {
 			}
 		}
         
-        app.SupportUtils.game.getScreenManager().pushScreen(new PastWarsScreen(oldHeroes));
+        app.SupportUtils.game.getScreenManager().showScreen(new PastWarsScreen(oldHeroes));
     }
 }

@@ -18,6 +18,6 @@ final class WarShopListener extends VisibleClickListener {
      */
     @Override
     public final void onClick(InputEvent event) {
-        app.SupportUtils.game.getScreenManager().pushScreen(new MerchantScreen(MerchantType.WAR_SHOP));
+        app.SupportUtils.game.getScreenManager().showScreen(new MerchantScreen(MerchantType.WAR_SHOP));
     }
 }

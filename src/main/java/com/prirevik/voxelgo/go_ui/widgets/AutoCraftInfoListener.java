@@ -19,7 +19,7 @@ final class AutoCraftInfoListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Shows the AUTO_CRAFT_NO_LEVELS error on the current screen.
-        SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.AUTO_CRAFT_NO_LEVELS);
+        SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.AUTO_CRAFT_NO_LEVELS);
     }
 
 }

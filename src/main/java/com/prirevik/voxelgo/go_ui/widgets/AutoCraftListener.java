@@ -18,6 +18,6 @@ final class AutoCraftListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         // Only shows an error and never starts a craft.
-        SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.AUTO_CRAFT_NO_LEVELS);
+        SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.AUTO_CRAFT_NO_LEVELS);
     }
 }

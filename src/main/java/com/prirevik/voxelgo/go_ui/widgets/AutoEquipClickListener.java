@@ -28,7 +28,7 @@ final class AutoEquipClickListener extends VisibleClickListener {
         EssenceData auto = HeroProgression.planAutoEquip(hero.getUnitType(), window.roster);
         // An empty plan shows an error instead of opening an empty dialog.
         if (auto.items.isEmpty()) {
-            game.getScreenManager().getCurrentScreen().showError(ActionError.NOTHING_TO_EQUIP);
+            game.getScreenManager().getTopScreen().showError(ActionError.NOTHING_TO_EQUIP);
         } else {
             new EssenceRewardDialog(window.context, hero, auto, new ResetClickListener2(window, hero)).show();
         }

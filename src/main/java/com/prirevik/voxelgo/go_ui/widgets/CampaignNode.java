@@ -185,7 +185,7 @@ public final class CampaignNode extends BounceStack {
                 // repeats without end, so it runs as long as that screen's tween manager updates
                 // it.
                 aurelienribon.tweenengine.Tween glow = (aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(glowImage, 2, 1f).target(duration).repeatYoyo(-1, 0f);
-                SupportUtils.game.getScreenManager().getCurrentScreen().getTweenManager().add(glow);
+                SupportUtils.game.getScreenManager().getTopScreen().getTweenManager().add(glow);
 
                 // Stack the glow under the item
                 Stack itemAndImage = new Stack();
@@ -226,7 +226,7 @@ public final class CampaignNode extends BounceStack {
         // In read-only mode on the campaign screen, the node matching the next level opens by
         // itself after half a second. next.amount is compared with stage and next.level with node.
         if (SupportUtils.game.readOnlyMode) {
-            if (SupportUtils.game.getScreenManager().getCurrentScreen() instanceof CampaignScreen) {
+            if (SupportUtils.game.getScreenManager().getTopScreen() instanceof CampaignScreen) {
                 RewardEntry next = CampaignManager.findNextLevel(SupportUtils.game.getUser(), campaignType);
                 if ((next.amount == stage) && (next.level == node)) {
                     UiIconPaths.runAfterDelay(new CampaignNodeDeferredClick(this, campaignType, stage, node), 0.5f);

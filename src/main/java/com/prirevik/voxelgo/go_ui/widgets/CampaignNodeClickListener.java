@@ -33,12 +33,12 @@ final class CampaignNodeClickListener extends VisibleClickListener {
         boolean play = true;
         if (CampaignManager.isLevelUnlocked(SupportUtils.game.getUser(), campaignType, stage, node)) {
             if (CampaignManager.isValidLevel(campaignType, stage, node)) {
-                SupportUtils.game.getScreenManager().pushScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
+                SupportUtils.game.getScreenManager().showScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
             } else if (CampaignManager.getStars(SupportUtils.game.getUser(), campaignType, stage, node) != 0
                     && !SupportUtils.game.getUser().hasFlag(AccountFlag.CAMPAIGN_UNLOCKED)) {
                 play = false;
             } else {
-                SupportUtils.game.getScreenManager().pushScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
+                SupportUtils.game.getScreenManager().showScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
             }
         } else {
             if (campaignType == BattleMode.CAMPAIGN_ELITE) {
@@ -46,13 +46,13 @@ final class CampaignNodeClickListener extends VisibleClickListener {
                 // the same stage and node has been beaten.
                 int basicStars = SupportUtils.game.getUser().getCampaignLevel(BattleMode.CAMPAIGN_BASIC, stage, node).getStars();
                 if (basicStars > 0) {
-                    SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
+                    SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
                 } else {
-                    SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.CAMPAIGN_BEAT_BASIC_FIRST
+                    SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_BEAT_BASIC_FIRST
                             .format(DisplayStringUtil.campaignName(BattleMode.CAMPAIGN_BASIC, stage, node)));
                 }
             } else {
-                SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
+                SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
             }
         }
         // The sound plays for every outcome except the blocked replay case above.

@@ -34,24 +34,24 @@ final class CampaignNodeDeferredClick implements Runnable {
             boolean play = true;
             if (CampaignManager.isLevelUnlocked(SupportUtils.game.getUser(), campaignType, stage, node)) {
                 if (CampaignManager.isValidLevel(campaignType, stage, node)) {
-                    SupportUtils.game.getScreenManager().pushScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
+                    SupportUtils.game.getScreenManager().showScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
                 } else if (CampaignManager.getStars(SupportUtils.game.getUser(), campaignType, stage, node) != 0
                         && !SupportUtils.game.getUser().hasFlag(AccountFlag.CAMPAIGN_UNLOCKED)) {
                     play = false;
                 } else {
-                    SupportUtils.game.getScreenManager().pushScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
+                    SupportUtils.game.getScreenManager().showScreen(new CampaignMapScreen(campaignType, stage, node, owner.reward));
                 }
             } else {
                 if (campaignType == BattleMode.CAMPAIGN_ELITE) {
                     int basicStars = SupportUtils.game.getUser().getCampaignLevel(BattleMode.CAMPAIGN_BASIC, stage, node).getStars();
                     if (basicStars > 0) {
-                        SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
+                        SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
                     } else {
-                        SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.CAMPAIGN_BEAT_BASIC_FIRST
+                        SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_BEAT_BASIC_FIRST
                                 .format(DisplayStringUtil.campaignName(BattleMode.CAMPAIGN_BASIC, stage, node)));
                     }
                 } else {
-                    SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
+                    SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.CAMPAIGN_LEVEL_LOCKED);
                 }
             }
             if (play) {

@@ -94,7 +94,7 @@ public final class CampaignStageTable extends Table {
         // target exists.
         if (this.focusActor != null && !TutorialManager.isSet(ActionType.CAMPAIGN_ARROW)) {
             this.updateTutorialArrow();
-            BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+            BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
             if (screen instanceof CampaignScreen) {
                 CampaignScreen campaignScreen = (CampaignScreen)screen;
                 // The screen-level focus request is consumed here, so the arrow goes to the
@@ -118,7 +118,7 @@ public final class CampaignStageTable extends Table {
             SupportUtils.game.getTweenManager().killTarget(this.arrowImage);
             // endlessly repeating bob of the arrow
             aurelienribon.tweenengine.Tween arrowTween = ((aurelienribon.tweenengine.Tween) aurelienribon.tweenengine.Tween.to(this.arrowImage, 5, 0.85F).repeatYoyo(-1, 0.0F)).target(this.arrowImage.getY() + UiIconPaths.scaleDp(10.0F));
-            SupportUtils.game.getScreenManager().getScreen().getUpdater().add(arrowTween);
+            SupportUtils.game.getScreenManager().getTopScreen().getUpdater().add(arrowTween);
         } else {
             this.arrowImage.setVisible(false);
         }
@@ -145,7 +145,7 @@ public final class CampaignStageTable extends Table {
         if (nextLevel.level > CampaignStats.getMaxLevelCount() || nextLevel.level >= this.stageButtons.size())
             return;
 
-        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof CampaignScreen) {
             CampaignScreen campaignScreen = (CampaignScreen) screen;
             boolean focusRequested = campaignScreen.isStageFocusRequested();

@@ -22,6 +22,6 @@ final class CannotBuyListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent inputEvent) {
-        game.getScreenManager().getCurrentScreen().showError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
+        game.getScreenManager().getTopScreen().showError(ActionError.CANNOT_BUY_ANYMORE_TASK_SELECTIONS);
     }
 }

@@ -374,7 +374,7 @@ public final class ChatPreview extends Stack implements GuildDataListener {
         // Outside the battle screen the visibility is left as it was. Inside it, an expanded team
         // panel hides the preview at once.
         boolean presence = false;
-        BaseScreen curHere = SupportUtils.game.getScreenManager().getTop();
+        BaseScreen curHere = SupportUtils.game.getScreenManager().getTopScreen();
         if (curHere instanceof BattleAttackScreen) {
             presence = !((BattleAttackScreen) curHere).getTeamPanel().isCollapsed();
 

@@ -45,12 +45,12 @@ final class CraftExecuteCallback implements TweenCallback {
             // Refresh the path detail panels
             panel.refresher.buildLayout();
 
-            BaseScreen currentScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+            BaseScreen currentScreen = SupportUtils.game.getScreenManager().getTopScreen();
             if (currentScreen instanceof HeroDetailScreen) {
                 ((HeroDetailScreen) currentScreen).refreshEquipmentPanel();
             }
         } catch (ClientErrorException e) {
-            SupportUtils.game.getScreenManager().getCurrentScreen()
+            SupportUtils.game.getScreenManager().getTopScreen()
                     .showErrorOrTimed(AdNetwork.getErrorString(DisplayStringUtil.currentLanguageCode(), e.getErrorCode()), false);
         }
     }

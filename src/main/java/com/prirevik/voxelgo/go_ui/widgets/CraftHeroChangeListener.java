@@ -25,7 +25,7 @@ final class CraftHeroChangeListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // The item is granted through SupportUtils.giveItem; this method sends no network message.
         SupportUtils.giveItem(hero, 1);
-        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof HeroDetailScreen) {
             ((HeroDetailScreen) screen).refreshEquipmentPanel();
         }

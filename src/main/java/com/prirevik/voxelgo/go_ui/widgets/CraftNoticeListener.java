@@ -16,7 +16,7 @@ final class CraftNoticeListener implements UnitSelectListener {
 
     @Override
     public final void onNotice(HeroPortrait button) {
-        SupportUtils.game.getScreenManager().getCurrentScreen().showError(UiResources.selectNotice);
+        SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.selectNotice);
     }
 
 }

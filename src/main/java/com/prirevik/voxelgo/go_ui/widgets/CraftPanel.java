@@ -298,7 +298,7 @@ public class CraftPanel extends Stack {
         ResourceType currency = CraftingStats.getCraftingCurrency();
         if (!pd.hasEnoughResource(currency, cost)) {
             if (showError) {
-                SupportUtils.game.getScreenManager().getCurrentScreen()
+                SupportUtils.game.getScreenManager().getTopScreen()
                         .showErrorOrTimed(UiResources.notEnoughMessage.format(DisplayStringUtil.resourceName(currency)), false);
             }
             return false;
@@ -306,7 +306,7 @@ public class CraftPanel extends Stack {
             LootItemKind missingPart = CraftingHelper.findMissingPart(pd, item);
             if (missingPart != null) {
                 if (showError) {
-                    SupportUtils.game.getScreenManager().getCurrentScreen()
+                    SupportUtils.game.getScreenManager().getTopScreen()
                             .showErrorOrTimed(UiResources.notEnoughMessage.format(DisplayStringUtil.itemNamePlain(missingPart)), false);
                 }
                 return false;

@@ -19,7 +19,7 @@ final class CraftVipListener extends VisibleClickListener {
         // The message names the first VIP level that grants POWER_CRAFT.
         int vipLevel = VIPStats.findFirstLevel(BonusType.POWER_CRAFT);
         // The cast picks the CharSequence overload of showError.
-        SupportUtils.game.getScreenManager().getCurrentScreen().showError((CharSequence) UiResources.vipLevelRequired.format(vipLevel));
+        SupportUtils.game.getScreenManager().getTopScreen().showError((CharSequence) UiResources.vipLevelRequired.format(vipLevel));
     }
 
 }

@@ -18,6 +18,6 @@ final class DebugButtonListener extends ChangeListener {
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
         // A new DebugScreen is created on every press.
-        SupportUtils.game.getScreenManager().show(new DebugScreen());
+        SupportUtils.game.getScreenManager().showScreen(new DebugScreen());
     }
 }

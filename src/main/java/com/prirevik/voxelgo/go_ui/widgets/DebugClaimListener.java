@@ -44,7 +44,7 @@ final class DebugClaimListener extends VisibleClickListener {
             params,
             (GameCallback) null);
         
-        SupportUtils.game.getScreenManager().getActiveScreen().refresh();
+        SupportUtils.game.getScreenManager().getTopScreen().refresh();
     }
 
 }

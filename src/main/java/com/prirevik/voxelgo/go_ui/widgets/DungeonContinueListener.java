@@ -31,17 +31,17 @@ final class DungeonContinueListener extends VisibleClickListener {
 				// Below the minimum endless level the level message comes first; otherwise the
 				// boss lock comes from keys.
 				if (DungeonHelper.getEndlessLevel(SupportUtils.game.getUser()) < DungeonHelper.getMinBossLevel(card.dungeonType)) {
-					SupportUtils.game.getScreenManager().getCurrentScreen().showPersistentError(UiResources.bossLockedMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMinBossLevel(card.dungeonType)), false));
+					SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.bossLockedMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMinBossLevel(card.dungeonType)), false));
 				} else {
-					SupportUtils.game.getScreenManager().getCurrentScreen().showPersistentError(UiResources.bossKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMaxFloors(card.dungeonType)), false));
+					SupportUtils.game.getScreenManager().getTopScreen().showPersistentError(UiResources.bossKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMaxFloors(card.dungeonType)), false));
 				}
 			} else if (card.dungeonType.equals(BattleMode.DUNGEON_EPIC)) {
 				boolean hasOrangeUnit = DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser());
 				// Without an orange unit epic is unavailable; with one, keys are what is missing.
 				if (!hasOrangeUnit) {
-					SupportUtils.game.getScreenManager().getCurrentScreen().showErrorOrTimed(UiResources.epicUnavailable, false);
+					SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.epicUnavailable, false);
 				} else {
-					SupportUtils.game.getScreenManager().getCurrentScreen()
+					SupportUtils.game.getScreenManager().getTopScreen()
 								.showPersistentError(UiResources.epicKeysNeededMessage.format(UiIconPaths.formatCompact((long) DungeonHelper.getMaxFloors(card.dungeonType)), false));
 				}
 			}
@@ -49,7 +49,7 @@ final class DungeonContinueListener extends VisibleClickListener {
 			// The flag is the card's continueDisabled value; when true no reset is left and the
 			// dungeon does not open.
 			if (hasEntries) {
-				SupportUtils.game.getScreenManager().getCurrentScreen().showErrorOrTimed(UiResources.noResetsMessage, false);
+				SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.noResetsMessage, false);
 			} else {
 				card.callback.onDungeonSelected(card.dungeonType);
 			}

@@ -24,7 +24,7 @@ final class DungeonRefreshListener extends VisibleClickListener {
 	public void onClick(@SuppressWarnings("unused") InputEvent event) {
 		// The tutorial block is checked before anything else and stops the click.
 		if (TutorialManager.isTutorialBlocking(ActionType.W)) {
-			SupportUtils.game.getScreenManager().getCurrentScreen().showError(UiResources.tutorialLockedMessage);
+			SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.tutorialLockedMessage);
 			return;
 		}
 		// A refresh needs both a remaining reset and an entry with depth above zero.
@@ -33,9 +33,9 @@ final class DungeonRefreshListener extends VisibleClickListener {
 		} else {
 			// No resets left takes priority over the no-entry warning.
 			if (!card.hasRefreshes()) {
-				SupportUtils.game.getScreenManager().getCurrentScreen().showErrorOrTimed(UiResources.noResetsMessage.format(DisplayStringUtil.gameModeName(card.dungeonType)), false);
+				SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.noResetsMessage.format(DisplayStringUtil.gameModeName(card.dungeonType)), false);
 			} else {
-				SupportUtils.game.getScreenManager().getCurrentScreen().showErrorOrTimed(UiResources.cannotRefreshWarning.format(DisplayStringUtil.gameModeName(card.dungeonType)), false);
+				SupportUtils.game.getScreenManager().getTopScreen().showErrorOrTimed(UiResources.cannotRefreshWarning.format(DisplayStringUtil.gameModeName(card.dungeonType)), false);
 			}
 		}
 	}

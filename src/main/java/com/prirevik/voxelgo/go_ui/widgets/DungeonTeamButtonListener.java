@@ -23,7 +23,7 @@ final class DungeonTeamButtonListener extends VisibleClickListener {
      * it names the screen that was current before the lineup screen opened. LineupCallback returns
      * to it.
      */
-    Class<? extends BaseScreen> screenClass = (Class<? extends BaseScreen>) SupportUtils.game.getScreenManager().getCurrentScreen().getClass();
+    Class<? extends BaseScreen> screenClass = (Class<? extends BaseScreen>) SupportUtils.game.getScreenManager().getTopScreen().getClass();
 
     DungeonTeamButtonListener(DungeonEntryPanel2 dp, DungeonInstance dungeon, DungeonEventListener callback) {
         this.owner = dp;
@@ -34,10 +34,10 @@ final class DungeonTeamButtonListener extends VisibleClickListener {
     @Override
     public final void onClick(InputEvent event) {
         if (TutorialManager.isActionActive(ActionType.LINEUP_LOCKED)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showError(UiResources.LINEUP_LOCKED_ERROR);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.LINEUP_LOCKED_ERROR);
             return;
         }
-        SupportUtils.game.getScreenManager().show(new DungeonReviveScreen(this.dungeon, new LineupCallback(this)));
+        SupportUtils.game.getScreenManager().showScreen(new DungeonReviveScreen(this.dungeon, new LineupCallback(this)));
         // Tutorial highlights are attached after the revive screen is shown.
         this.owner.refreshTutorialHighlights();
     }

@@ -23,7 +23,7 @@ final class EnchantListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Can the hero enchant right now?
         if(!RewardSource.canEnchant(this.panel.hero)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showError(com.prirevik.voxelgo.errors.ActionError.HERO_NOT_ENCHANTING_RARITY);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(com.prirevik.voxelgo.errors.ActionError.HERO_NOT_ENCHANTING_RARITY);
             return;
         }
         
@@ -31,7 +31,7 @@ final class EnchantListener extends VisibleClickListener {
         ClientStateData slot = this.panel.hero.getSkillSlotMap().get(this.panel.heroRef);
         // The cap check uses the same getMaxStars limit that grays the button in the panel.
         if(slot.getCount() >= EnchantmentStats.getMaxStars()) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showError(com.prirevik.voxelgo.errors.ActionError.AT_MAX_ENCHANTMENT);
+            SupportUtils.game.getScreenManager().getTopScreen().showError(com.prirevik.voxelgo.errors.ActionError.AT_MAX_ENCHANTMENT);
             return;
         }
         

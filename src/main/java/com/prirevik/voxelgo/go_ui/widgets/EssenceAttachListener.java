@@ -44,7 +44,7 @@ final class EssenceAttachListener extends VisibleClickListener {
 
       // This needs at least one essence attached in some tier and rarity of the selected class.
       if(!hasAttached) {
-         SupportUtils.game.getScreenManager().getScreen().showError(new ClientErrorException(ActionError.NO_ESSENCES_ATTACHED));
+         SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.NO_ESSENCES_ATTACHED));
          return;
       }
 
@@ -52,7 +52,7 @@ final class EssenceAttachListener extends VisibleClickListener {
       // means nothing can be raised.
       int xpCost = HeroEssenceHelper.getTotalXpToRarity(this.owner.hero, this.message, ContentHelper.getContentStats().getMaxEssenceRarity());
       if(xpCost <= 0) {
-         SupportUtils.game.getScreenManager().getScreen().showError(ActionError.MAX_ESSENCE_RARITY);
+         SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.MAX_ESSENCE_RARITY);
       } else if(xpCost > SupportUtils.game.getUser().getResource(ResourceType.HERO_XP)) {
          UiNavHelper.navigateToResource(ResourceType.HERO_XP);
       } else {

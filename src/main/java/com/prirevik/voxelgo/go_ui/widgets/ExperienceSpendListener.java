@@ -29,11 +29,11 @@ final class ExperienceSpendListener extends VisibleClickListener {
       // The rewarded check comes first, so a finished entry reports the max-tier error even when
       // the player has enough XP.
       if(this.essence.rewarded) {
-         SupportUtils.game.getScreenManager().getScreen().showError(new ClientErrorException(ActionError.AT_MAX_HONOR_TIER));
+         SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.AT_MAX_HONOR_TIER));
       } else if(this.essence.timestamp <= SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) && this.essence.timestamp != 0L) {
          (new ObjectSummaryPanel(this.essence, new ExperienceSpendCallback(this))).show();
       } else {
-         SupportUtils.game.getScreenManager().getScreen().showError(new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP));
+         SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.NOT_ENOUGH_HERO_XP));
       }
 
    }

@@ -22,13 +22,13 @@ final class FormationClickListener extends VisibleClickListener {
      */
     @Override
     public final void onClick(InputEvent event) {
-        if((SupportUtils.game.getScreenManager().getCurrentScreen() instanceof BattleAttackScreen)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.sparUnavailableInBattle);
+        if((SupportUtils.game.getScreenManager().getTopScreen() instanceof BattleAttackScreen)) {
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.sparUnavailableInBattle);
             return;
         }
 
         // The class of the current screen is passed along so that SparScreen has a screen type to
         // go back to.
-        SupportUtils.game.getScreenManager().showScreen(new SparScreen(this.parent.heroes, this.parent.teamData, SupportUtils.game.getScreenManager().getCurrentScreen().getClass(), this.parent.name));
+        SupportUtils.game.getScreenManager().showScreen(new SparScreen(this.parent.heroes, this.parent.teamData, SupportUtils.game.getScreenManager().getTopScreen().getClass(), this.parent.name));
     }
 }

@@ -32,7 +32,7 @@ public final class HeroChooserBar extends com.badlogic.gdx.scenes.scene2d.ui.Sta
         AtlasSkin area = atlasSkin;
         // A null skin falls back to the current screen's skin, so callers may omit it.
         if (atlasSkin == null) {
-            area = SupportUtils.game.getScreenManager().getCurrentScreen().getSkin();
+            area = SupportUtils.game.getScreenManager().getTopScreen().getSkin();
         }
         this.skin = area;
         final com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();

@@ -25,7 +25,7 @@ final class HeroSlotClickListener extends VisibleClickListener {
    public void onClick(InputEvent event) {
       // The top window is hidden before the callback fires, so a callback that opens a new window
       // is not closed right away.
-      app.SupportUtils.game.getScreenManager().getScreen().hideTopWindow();
+      app.SupportUtils.game.getScreenManager().getTopScreen().hideTopWindow();
       callback.onResponse(chooserItem.getHero().getType());
    }
 }

@@ -24,7 +24,7 @@ final class HeroSlotTouchListener extends VisibleClickListener {
    @Override
    public void onClick(InputEvent event) {
       // Hiding first leaves any window opened by the callback on top.
-      app.SupportUtils.game.getScreenManager().getScreen().hideTopWindow();
+      app.SupportUtils.game.getScreenManager().getTopScreen().hideTopWindow();
       callback.onResponse(chooserItem.getHero().getType());
    }
 }

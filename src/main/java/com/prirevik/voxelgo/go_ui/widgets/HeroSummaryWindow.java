@@ -405,11 +405,11 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
      */
     void openEnchantWindow(UnitData hero) {
         if (!RewardSource.isEnchantingRarity(hero)) {
-            game.getScreenManager().getCurrentScreen().showError(ActionError.HERO_NOT_ENCHANTING_RARITY);
+            game.getScreenManager().getTopScreen().showError(ActionError.HERO_NOT_ENCHANTING_RARITY);
             return;
         }
         if (!RewardSource.canEnchantAny(hero)) {
-            game.getScreenManager().getCurrentScreen().showError(ActionError.ALL_ITEMS_MAX_ENCHANTMENT);
+            game.getScreenManager().getTopScreen().showError(ActionError.ALL_ITEMS_MAX_ENCHANTMENT);
             return;
         }
         new EnchantWindow(hero).show();

@@ -32,12 +32,12 @@ final class LevelUpClickListener extends VisibleClickListener {
       int maxHeroLvlForTeamLvl = TeamLevelStats.getMaxHeroLevel(owner.player.getTeamLevel());
       // Team level bounds hero level, so this cap is tested first and wins over the ascension cap.
       if(owner.hero.getLevelScaled(true) >= maxHeroLvlForTeamLvl) {
-         SupportUtils.game.getScreenManager().getScreen().showActionError(ActionError.MAX_LEVEL_HERO);
+         SupportUtils.game.getScreenManager().getTopScreen().showActionError(ActionError.MAX_LEVEL_HERO);
       } else if(AbilityRules.hasAscensionLevelCap(owner.hero) && owner.hero.getLevelScaled(true) >= AbilityRules.getAscensionLevelCap(owner.hero)) {
          RarityTier rarity = AbilityRules.getAscensionRarity(owner.hero);
          // The rarity name is wrapped in markup brackets named after the rarity, closed by an
          // empty "[]" tag.
-         SupportUtils.game.getScreenManager().getScreen().showClientError(new ClientErrorException(ActionError.MAX_LEVEL_ASCENDED_HERO, new String[]{"[" + UiIconPaths.getRarityName(rarity) + "]" + DisplayStringUtil.unitRarityName(rarity) + "[]"}));
+         SupportUtils.game.getScreenManager().getTopScreen().showClientError(new ClientErrorException(ActionError.MAX_LEVEL_ASCENDED_HERO, new String[]{"[" + UiIconPaths.getRarityName(rarity) + "]" + DisplayStringUtil.unitRarityName(rarity) + "[]"}));
       } else if(SupportUtils.game.getUser().getResource(ResourceType.HERO_XP) == 0L) {
          // With no hero XP at all, the player is sent to get more instead of seeing an empty
          // dialog.

@@ -30,7 +30,7 @@ final class LevelUpResponseHandler implements GameCallback {
          // Navigation is enabled only when the level actually rose, and only on the hero detail
          // screen.
          if(owner.parent.owner.hero.getLevel() > this.levelBefore) {
-            BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+            BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
             if(screen instanceof HeroDetailScreen) {
                ((HeroDetailScreen)screen).setNavigationEnabled();
             }

@@ -28,7 +28,7 @@ final class LevelUpResultHandler implements GameCallback {
          this.owner.updateStats(true);
          // levelBefore is the level read before the request; only a real gain enables navigation.
          if(this.owner.hero.getLevel() > this.levelBefore) {
-            BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+            BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
             if(screen instanceof HeroDetailScreen) {
                ((HeroDetailScreen)screen).setNavigationEnabled();
             }

@@ -22,7 +22,7 @@ final class LineupCallback implements ReviveListener {
         // The callback runs before the screen switch, so it sees the formation while the lineup
         // screen is still current.
         this.parent.callback.onSimulationResult(f);
-        SupportUtils.game.getScreenManager().show(this.parent.screenClass);
+        SupportUtils.game.getScreenManager().popToScreen(this.parent.screenClass);
     }
 
     @Override

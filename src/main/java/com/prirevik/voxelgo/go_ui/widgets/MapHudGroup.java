@@ -189,7 +189,7 @@ public final class MapHudGroup extends WidgetGroup {
 
         float yOffset = 0;
 
-        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
 
         // Battle screens lift the whole column by 80 scaled dp, unless a top offset set through
         // setTopOffset replaces this.
@@ -354,7 +354,7 @@ public final class MapHudGroup extends WidgetGroup {
         // The buffs button also needs at least one named actor from ExpiringItemsPanel.
         this.buffsButton
                 .setVisible(shouldBeVisible && !ExpiringItemsPanel.attachNamedActors().isEmpty());
-        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
 
         // The messages button appears only on the main menu screen.
         if (shouldBeVisible && screen instanceof MainMenuScreen) {
@@ -370,7 +370,7 @@ public final class MapHudGroup extends WidgetGroup {
      * early only on the chat panel, but the result is the same either way.
      */
     private static boolean hasBlockingScreen() {
-        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
 
         boolean screenLockout = false;
 

@@ -25,7 +25,7 @@ final class MessageOpenListener extends VisibleClickListener {
         // the message.
         if (!event.isHandled()) {
             SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
-            SupportUtils.game.getScreenManager().pushScreen(new MailMessageScreen(this.message));
+            SupportUtils.game.getScreenManager().showScreen(new MailMessageScreen(this.message));
             this.row.dim();
         }
     }

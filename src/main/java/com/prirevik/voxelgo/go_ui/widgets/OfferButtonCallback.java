@@ -16,6 +16,6 @@ final class OfferButtonCallback implements com.prirevik.voxelgo.go_ui.CountdownL
     
     @Override
     public final void onCountdownEnd(com.prirevik.voxelgo.go_ui.CountdownLabel label) {
-        SupportUtils.game.getScreenManager().getCurrentScreen().refresh();
+        SupportUtils.game.getScreenManager().getTopScreen().refresh();
     }
 }

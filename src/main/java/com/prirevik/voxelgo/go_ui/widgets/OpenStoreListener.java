@@ -19,6 +19,6 @@ final class OpenStoreListener extends VisibleClickListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SupportUtils.game.getScreenManager().pushScreen(new GuildSearchScreen());
+        SupportUtils.game.getScreenManager().showScreen(new GuildSearchScreen());
     }
 }

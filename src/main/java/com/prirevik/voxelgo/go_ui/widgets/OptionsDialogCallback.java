@@ -23,7 +23,7 @@ final class OptionsDialogCallback implements IntCallback {
                 // The row is animated out and the list refreshed only if removeFriend returns
                 // true. Otherwise nothing changes.
                 if (SupportUtils.game.getFriendData().removeFriend(listener.friend.userId)) {
-                    SupportUtils.game.getScreenManager().getScreen().closeDialogs();
+                    SupportUtils.game.getScreenManager().getTopScreen().closeDialogs();
                     listener.row.setTransform(true);
                     listener.row.setOrigin(listener.row.getWidth() / 2, listener.row.getHeight() / 2);
                     aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(listener.row, 2, 0.2f).target(0.0f);
@@ -31,7 +31,7 @@ final class OptionsDialogCallback implements IntCallback {
 
                     UiIconPaths.runAfterDelay(new RefreshRunnable(listener.table), 0.2f);
 
-                    SupportUtils.game.getScreenManager().getScreen().showToast(UiResources.FRIEND_OPTIONS_DONE.format(listener.friend.name));
+                    SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FRIEND_OPTIONS_DONE.format(listener.friend.name));
                 }
                 break;
         }

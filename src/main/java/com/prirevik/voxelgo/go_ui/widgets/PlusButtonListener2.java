@@ -38,13 +38,13 @@ final class PlusButtonListener2 extends VisibleClickListener {
 			if (myPlayerUnit != null && myPlayerUnit.getStars() > 0 && myPlayerUnit.getUnitType() != GuildMemberStatus.JOINED_LATE) {
 				new WarStaminaPanel().show();
 			} else if (myPlayerUnit == null || myPlayerUnit.getStars() != 0) {
-				SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.NOT_IN_WAR);
+				SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.NOT_IN_WAR);
 			} else {
-				SupportUtils.game.getScreenManager().getCurrentScreen().showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
+				SupportUtils.game.getScreenManager().getTopScreen().showError(ActionError.NOT_ENOUGH_WAR_STAMINA);
 			}
 		} else if (this.sourceWidget.resourceType == ResourceType.WAR_STAMINA
 				&& SupportUtils.game.getGuildWar() == null) {
-			SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.NO_ACTIVE_WAR);
+			SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NO_ACTIVE_WAR);
 		}
 	}
 

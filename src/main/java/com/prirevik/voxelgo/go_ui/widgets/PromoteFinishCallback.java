@@ -47,12 +47,12 @@ final class PromoteFinishCallback implements aurelienribon.tweenengine.TweenCall
         game.getTimeScaler().setTimeScale(window.savedTimeScale, 0.5f); // reset scaling
 
         // Show popup
-        game.getScreenManager().show(new HeroPromotedScreen(window.hero.getUnitType(), this.slotIndex, this.items, this.counts));
+        game.getScreenManager().showScreen(new HeroPromotedScreen(window.hero.getUnitType(), this.slotIndex, this.items, this.counts));
 
         // Refresh slots
         window.selectSlot(game.getUser().getSelectedSlot(window.hero.getUnitType()));
 
-        BaseScreen screen = game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = game.getScreenManager().getTopScreen();
         // The equipment panel only refreshes when the current screen is a HeroDetailScreen.
         if (screen instanceof HeroDetailScreen) {
             ((HeroDetailScreen) screen).refreshEquipmentPanel();

@@ -25,7 +25,7 @@ final class RefreshOnChangeListener extends ChangeListener {
     public void changed(ChangeEvent event, Actor actor) {
         // The item is granted before the refresh so the equipment panel shows the new count.
         SupportUtils.giveItem(rewardType, 1);
-        BaseScreen screen = SupportUtils.game.getScreenManager().getCurrentScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof HeroDetailScreen) {
             ((HeroDetailScreen)screen).refreshEquipmentPanel();
         }

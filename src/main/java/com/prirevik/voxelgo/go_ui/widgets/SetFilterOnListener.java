@@ -18,7 +18,7 @@ final class SetFilterOnListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        app.SupportUtils.game.getScreenManager().getScreen().closePopups();
+        app.SupportUtils.game.getScreenManager().getTopScreen().closePopups();
         // The true argument is the only difference from SetFilterOffListener.
         owner.setFilter(true, unitRef);
     }

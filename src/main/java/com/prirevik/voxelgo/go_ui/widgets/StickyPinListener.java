@@ -33,7 +33,7 @@ final class StickyPinListener extends VisibleClickListener {
         if ( entry.message.channel == ChatChannel.GUILD_WALL ) {
 
             if ( !GuildPermissions.canStickGuildChat( SupportUtils.game.getUser().getGuildRole() ) ) {
-                SupportUtils.game.getScreenManager().getScreen().showMessage(
+                SupportUtils.game.getScreenManager().getTopScreen().showMessage(
                         AdNetwork.getErrorString( SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WALL ),
                         false );
                 return;
@@ -42,7 +42,7 @@ final class StickyPinListener extends VisibleClickListener {
         } else if ( entry.message.channel == ChatChannel.GUILD_WAR ) {
 
             if ( !GuildPermissions.canStickWarChat( SupportUtils.game.getUser().getGuildRole() ) ) {
-                SupportUtils.game.getScreenManager().getScreen().showMessage(
+                SupportUtils.game.getScreenManager().getTopScreen().showMessage(
                         AdNetwork.getErrorString( SupportUtils.game.getUser().getLocale(), ActionError.CANT_STICKY_GUILD_WAR ),
                         false );
                 return;

@@ -32,7 +32,7 @@ final class UnitTapListener implements UnitSelectListener {
         // the hire picker instead of making a direct selection.
         if (unit.isForceShown()) {
             if (unit.getHero() != null && unit.getHero().getUnitType().equals(UnitType.DEFAULT)) {
-                SupportUtils.game.getScreenManager().pushScreen(new HireHeroPickerScreen(this.panel.listType, this.panel.currentTier, false,
+                SupportUtils.game.getScreenManager().showScreen(new HireHeroPickerScreen(this.panel.listType, this.panel.currentTier, false,
                         this.panel.currentTier < FormationUtil.getFrontSize(this.panel.challengeTier), new UnitTapConfirmListener(this, unit)));
                 return;
             }

@@ -21,7 +21,7 @@ final class UpgradeDialogCallback implements com.prirevik.voxelgo.go_ui.dialogs.
             // The block request is sent before the notice is shown, and the notice does not wait
             // for a server reply.
             ServerRequests.blockPlayer(parent.unitRef.message.sender.user.id);
-            app.SupportUtils.game.getScreenManager().getScreen()
+            app.SupportUtils.game.getScreenManager().getTopScreen()
                     .showInfoNotification(com.prirevik.voxelgo.go_ui.resources.UiResources.playerBlockedNotice
                             .format(parent.unitRef.message.sender.user.name));
             break;

@@ -26,8 +26,8 @@ final class UseItemListener extends VisibleClickListener {
         // Sends the skin change first, then refreshes the screen and closes popups, including the
         // panel itself.
         ServerRequests.setSkin(unitData.getUnitType(), panel.item);
-        SupportUtils.game.getScreenManager().getScreen().updateDisplay();
-        SupportUtils.game.getScreenManager().getScreen().dismissPopups();
+        SupportUtils.game.getScreenManager().getTopScreen().updateDisplay();
+        SupportUtils.game.getScreenManager().getTopScreen().dismissPopups();
     }
 
 }

@@ -184,7 +184,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                     Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                        SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                         break;
                                     } else {
                                         SupportUtils.game.getNetwork().sendMessage(sendChat);
@@ -318,7 +318,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                 if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                     Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                     if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                        SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                        SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                         // This break leaves the switch, so no local echo is added
                                         // for a personal message to a non-approved friend. The
                                         // text is still cleared below.
@@ -438,7 +438,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                     // When the unlock is missing, the player gets the required level and the mode
                     // stays unchanged.
                     if (!Unlockables.isUnlockedFor(Unlockable.SEND_CHAT_LINEUPS, SupportUtils.game.getUser())) {
-                        SupportUtils.game.getScreenManager().getScreen().showInfoMessage(
+                        SupportUtils.game.getScreenManager().getTopScreen().showInfoMessage(
                                 UiResources.UNLOCKS_AT_LEVEL.format(Unlockables.getLevelRequirement(Unlockable.SEND_CHAT_LINEUPS)));
                         return;
                     } else {
@@ -514,7 +514,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
                                     if (currentRoom.equals(ChatRoomType.PERSONAL_MESSAGE)) {
                                         Friend friend = SupportUtils.game.getChatManager().getFriend(currentTargetId);
                                         if (friend == null || friend.status != FriendStatus.APPROVED) {
-                                            SupportUtils.game.getScreenManager().getScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                                            SupportUtils.game.getScreenManager().getTopScreen().showErrorMessage(ClientErrorCode.CANT_PM_NOT_FRIENDS);
                                             break;
                                         } else {
                                             SupportUtils.game.getNetwork().sendMessage(sendChat);
@@ -701,7 +701,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
         float leagueButtonPadBottom = UiIconPaths.sideButtonSpacing * 2 - UiIconPaths.scaleDp(10);
         float factionButtonPadBottom = UiIconPaths.sideButtonSpacing * 3 - UiIconPaths.scaleDp(20);
 
-        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         // On the hub, the stack starts at the hub's bottom inset and each button clears the full
         // height of the ones below.
         if (screen instanceof HubScreen) {
@@ -856,7 +856,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
             lineupContent.clearChildren();
             headerTable.clearChildren();
 
-            if (SupportUtils.game.getScreenManager().getScreen() instanceof HubScreen) {
+            if (SupportUtils.game.getScreenManager().getTopScreen() instanceof HubScreen) {
                 Table table = new Table();
                 DFLabel showMyPreview = WidgetFactory.createSizedLabel(UiResources.SHOW_CHAT_PREVIEWS, 14);
                 table.add(showMyPreview).expandX().right().padRight(UiIconPaths.scaleDp(3f)).padTop(UiIconPaths.scaleDp(2.0f));
@@ -1032,7 +1032,7 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
 
     @Override
     protected void onShownChanged( boolean show ) {
-        BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+        BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
         if (screen instanceof ChatOverlayHost) {
             ((ChatOverlayHost) screen).setChatShown(show);
         }

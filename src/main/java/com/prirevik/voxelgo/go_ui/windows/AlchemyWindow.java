@@ -79,7 +79,7 @@ public final class AlchemyWindow extends Window {
       this.changeListener = listener;
       // The six star sounds are queued and loading is finished here so that playSound during
       // button repeats has them ready.
-      BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
+      BaseScreen screen = SupportUtils.game.getScreenManager().getTopScreen();
       screen.require(Sounds.epic_stars_strength_a.getPath(), Sound.class);
       screen.require(Sounds.epic_stars_strength_b.getPath(), Sound.class);
       screen.require(Sounds.epic_stars_strength_c.getPath(), Sound.class);
@@ -187,7 +187,7 @@ public final class AlchemyWindow extends Window {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_POLISH, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_POLISH)));
+               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_POLISH)));
             }
 
             // refresh rebuilds every button, so the step and disabled state are recomputed after
@@ -288,7 +288,7 @@ public final class AlchemyWindow extends Window {
 
                DungeonLogic.addStarResource(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot, ResourceType.EPIC_GEAR_SHINE, (int)amount);
             } else {
-               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_SHINE)));
+               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.NOT_ENOUGH_RESOURCE.format(NumberFormatter.resourceName(ResourceType.EPIC_GEAR_SHINE)));
             }
 
             AlchemyWindow.this.refresh();
@@ -389,7 +389,7 @@ public final class AlchemyWindow extends Window {
             @Override
             public final void onClick(InputEvent event) {
                if (!affordable) {
-                  SupportUtils.game.getScreenManager().getScreen().showNotice(UiResources.ALCHEMY_CANNOT_AFFORD);
+                  SupportUtils.game.getScreenManager().getTopScreen().showNotice(UiResources.ALCHEMY_CANNOT_AFFORD);
                } else {
                   DungeonLogic.confirmStar(AlchemyWindow.this.gear.getUnitType(), AlchemyWindow.this.starSlot);
                   GearSlotState epicGear = AlchemyWindow.this.gear.getEpicGear(EpicGearSlot.ONE);
@@ -421,7 +421,7 @@ public final class AlchemyWindow extends Window {
          confirmButton.addListener(new VisibleClickListener() {
             @Override
             public final void onClick(InputEvent event) {
-               SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
+               SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.ALCHEMY_NOT_FULL);
             }
          });
          confirmTable.add(confirmButton).height(resetButton.getPrefHeight()).expandX().fillX().uniform().width(UiIconPaths.widthPercent(40.0F));

@@ -36,12 +36,12 @@ final class CampaignEliteSource implements ShopItem {
 
     @Override
     public final void navigate() {
-        SupportUtils.game.getScreenManager().pushScreen(new CampaignScreen(campaign.type, campaign.amount, campaign.level, screenInfo, false));
+        SupportUtils.game.getScreenManager().showScreen(new CampaignScreen(campaign.type, campaign.amount, campaign.level, screenInfo, false));
     }
 
     @Override
     public final void showLockedReason() {
-        SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(
+        SupportUtils.game.getScreenManager().getTopScreen().showMessage(
                 UiResources.CAMPAIGN_LEVEL_LOCKED.format(DisplayStringUtil.chapterTitle(campaign.type, campaign.amount),
                         DisplayStringUtil.campaignName(campaign.type, campaign.amount, campaign.level)), false);
     }

@@ -46,7 +46,7 @@ final class ChallengeSource implements ShopItem {
 
     @Override
     public final void open() {
-        SupportUtils.game.getScreenManager().pushScreen(new ChallengesScreen(type));
+        SupportUtils.game.getScreenManager().showScreen(new ChallengesScreen(type));
     }
 
     @Override
@@ -64,7 +64,7 @@ final class ChallengeSource implements ShopItem {
         // Shows the unlock requirement for five seconds only while the tier is locked; otherwise
         // it does nothing.
         if (!UnlockableStats.isUnlocked(feature, SupportUtils.game.getUser())) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(
                     UiResources.UNLOCK_REQUIREMENT.format(
                             DisplayStringUtil.gameModeName(type) + ": " + DisplayStringUtil.difficultyName(
                                     difficulty), Integer.valueOf(

@@ -46,17 +46,17 @@ final class DungeonBossSimpleSource implements ShopItem {
     public final void showLockedReason() {
         // Checks run broadest first so only the first unmet requirement is shown.
         if (!DungeonHelper.isEndlessUnlocked(owner)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(owner, kind)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(kind, null)),
                             Boolean.FALSE));
         } else {
             // Entry needs a minimum floor; the toast quotes the minimum boss level for this mode.
             if (!DungeonHelper.canEnterDungeon(owner, kind)) {
-                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
+                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(kind)));
             } else if (!DungeonHelper.allBossesDefeated(owner)) {
-                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.ALL_BOSSES_REQUIRED);
+                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ALL_BOSSES_REQUIRED);
             }
         }
     }

@@ -38,17 +38,17 @@ final class EpicDungeonFixedSource implements ShopItem {
         // Same order as the other epic source: endless unlock, tier unlock, floor entry, then an
         // orange unit.
         if (!DungeonHelper.isEndlessUnlocked(SupportUtils.game.getUser())) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.DUNGEON_LOCKED, false);
         } else if (!DungeonHelper.isDungeonUnlocked(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
-            SupportUtils.game.getScreenManager().getCurrentScreen().showToast(
+            SupportUtils.game.getScreenManager().getTopScreen().showToast(
                     UiResources.FEATURE_UNLOCK_LEVEL.format(UiResources.DUNGEON_FEATURE.toString(), UnlockableStats.getRequirement(UnlockFeature.fromFeatureTier(BattleMode.DUNGEON_EPIC, null)),
                             Boolean.FALSE));
         } else {
             if (!DungeonHelper.canEnterDungeon(SupportUtils.game.getUser(), BattleMode.DUNGEON_EPIC)) {
                 // Floor requirement quotes the minimum boss level for the epic mode.
-                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(BattleMode.DUNGEON_EPIC)));
+                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.FLOOR_REQUIRED.format(DungeonHelper.getMinBossLevel(BattleMode.DUNGEON_EPIC)));
             } else if (!DungeonHelper.hasOrangeUnit(SupportUtils.game.getUser())) {
-                SupportUtils.game.getScreenManager().getCurrentScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);
+                SupportUtils.game.getScreenManager().getTopScreen().showToast(UiResources.ORANGE_UNIT_REQUIRED);
             }
         }
     }

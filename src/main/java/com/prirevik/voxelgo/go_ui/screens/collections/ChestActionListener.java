@@ -30,7 +30,7 @@ final class ChestActionListener extends VisibleClickListener {
             SupportUtils.game.getUser().setAvatar(setPlayerAvatar.avatar);
         }
         // The active screen is refreshed whether or not the avatar changed locally.
-        SupportUtils.game.getScreenManager().getActiveScreen().refresh();
-        SupportUtils.game.getScreenManager().getActiveScreen().onDataChanged();
+        SupportUtils.game.getScreenManager().getTopScreen().refresh();
+        SupportUtils.game.getScreenManager().getTopScreen().onDataChanged();
     }
 }

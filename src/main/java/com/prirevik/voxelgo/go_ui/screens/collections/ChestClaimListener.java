@@ -31,7 +31,7 @@ final class ChestClaimListener extends VisibleClickListener {
         }
 
         // The active screen is notified and refreshed even when the local avatar did not change.
-        SupportUtils.game.getScreenManager().getScreen().onAvatarChanged();
-        SupportUtils.game.getScreenManager().getScreen().refresh();
+        SupportUtils.game.getScreenManager().getTopScreen().onAvatarChanged();
+        SupportUtils.game.getScreenManager().getTopScreen().refresh();
     }
 }

@@ -42,7 +42,7 @@ public class ResistanceSkill extends TimedSkill {
 		// Outside headless builds the mode comes from the battle screen, falling back to the
 		// pending screen while it loads.
 		if (GameConfig.logLevel != BuildType.HEADLESS) {
-			BattleScreen battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getActiveScreen();
+			BattleScreen battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getTopScreen();
 			if (battleScreen == null) {
 				battleScreen = (BattleScreen) SupportUtils.game.getScreenManager().getPendingScreen();
 			}

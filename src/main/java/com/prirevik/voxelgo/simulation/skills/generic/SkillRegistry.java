@@ -1389,7 +1389,7 @@ public final class SkillRegistry {
             BattleMode mode = null;
             if (battleScreen == null) {
                 LOG.debug("Could not get next attack screen to init war skills");
-                battleScreen = (BattleScreen) AppContext.instance.app.getScreenManager().getCurrentScreen();
+                battleScreen = (BattleScreen) AppContext.instance.app.getScreenManager().getTopScreen();
                 if (battleScreen != null) {
                     mode = battleScreen.getMode();
                 }
