@@ -4,8 +4,8 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.recycler.RecyclerAdapter;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRowView;
-import com.prirevik.voxelgo.go_ui.widgets.TournamentRowListener;
+import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow;
+import com.prirevik.voxelgo.go_ui.widgets.AdStateListener;
 
 /**
  * Recycler adapter mapping each member of the screen's tournament data to a row view.
@@ -20,7 +20,7 @@ final class ArenaSlotAdapter extends RecyclerAdapter
     @Override
     public final void bindView(int index, WidgetGroup view)
     {
-        RoyalTournamentRowView row = (RoyalTournamentRowView)view;
+        RoyalTournamentRow row = (RoyalTournamentRow)view;
         // Index comes from getItemCount, so it stays within members while the list is unchanged
         // between count and bind.
         com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = this.screen.arenaData.members.get(index);
@@ -67,9 +67,9 @@ final class ArenaSlotAdapter extends RecyclerAdapter
         }
         else
         {
-            RoyalTournamentRowView row = new RoyalTournamentRowView(this.screen.skin, true);
+            RoyalTournamentRow row = new RoyalTournamentRow(this.screen.skin, true);
             // Rows get no listener, so tapping them does nothing here.
-            row.setListener((TournamentRowListener) null);
+            row.setListener((AdStateListener) null);
             return row;
         }
     }

@@ -4,8 +4,8 @@ import app.SupportUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.recycler.RecyclerAdapter;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRowView;
-import com.prirevik.voxelgo.go_ui.widgets.TournamentRowListener;
+import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow;
+import com.prirevik.voxelgo.go_ui.widgets.AdStateListener;
 
 /**
  * Recycler adapter used by show; binds rows the same way as ArenaSlotAdapter.
@@ -20,7 +20,7 @@ final class ArenaSlotListAdapter extends RecyclerAdapter
     @Override
     public final void bindView(int index, WidgetGroup view)
     {
-        RoyalTournamentRowView row = (RoyalTournamentRowView)view;
+        RoyalTournamentRow row = (RoyalTournamentRow)view;
         // Index is bounded by getItemCount over the same members list.
         com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = this.screen.arenaData.members.get(index);
         boolean isPlayer;
@@ -64,8 +64,8 @@ final class ArenaSlotListAdapter extends RecyclerAdapter
         }
         else
         {
-            RoyalTournamentRowView row = new RoyalTournamentRowView(this.screen.skin, true);
-            row.setListener((TournamentRowListener) null);
+            RoyalTournamentRow row = new RoyalTournamentRow(this.screen.skin, true);
+            row.setListener((AdStateListener) null);
             return row;
         }
     }

@@ -3,8 +3,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.prirevik.common.recycler.RecyclerAdapter;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.go_ui.widgets.ActionListener;
-import com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRowView;
+import com.prirevik.voxelgo.go_ui.widgets.AdStateListener;
 import com.prirevik.voxelgo.network.messages.RoyalTournamentRow;
 import app.SupportUtils;
 
@@ -22,7 +21,7 @@ final class OpponentListAdapter extends RecyclerAdapter {
 
    @Override
    public final void bindView(int index, WidgetGroup view) {
-      RoyalTournamentRowView rowView = (RoyalTournamentRowView)view;
+      com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow rowView = (com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow)view;
       RoyalTournamentRow row = this.screen.tournamentData.members.get(index);
       rowView.populate(index, row, row.playerRow.info.id == SupportUtils.game.getUser().getPlayerId(), false, this.screen.tournamentData);
       // the row just above the player's rank is the tutorial's target opponent
@@ -40,9 +39,9 @@ final class OpponentListAdapter extends RecyclerAdapter {
    public final WidgetGroup createView(int index, WidgetGroup view) {
       WidgetGroup result = view;
       if(view == null) {
-         RoyalTournamentRowView rowView = new RoyalTournamentRowView(this.screen.skin, false);
+         com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow rowView = new com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentRow(this.screen.skin, false);
          // Recycled views are reused as they are; only newly created ones get a null listener.
-         rowView.setListener((ActionListener)null);
+         rowView.setListener((AdStateListener)null);
          result = rowView;
       }
 
