@@ -14,13 +14,13 @@ final class ZoomScrollListener extends InputListener {
     }
 
     @Override
-    public boolean scrolled(InputEvent event, float x, float y, int amount) {
+    public boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
         float scrollX = view.scrollPane.getScrollX();
         float scrollY = view.scrollPane.getScrollY();
         float oldZoom = zoom;
 
         // Each wheel notch changes zoom by 0.1, clamped to 0.3 to 1.5.
-        zoom = MathUtils.clamp(zoom - (amount / 10.0f), .3f, 1.5f);
+        zoom = MathUtils.clamp(zoom - (amountY / 10.0f), .3f, 1.5f);
 
         view.getMapView().setZoom(zoom);
 

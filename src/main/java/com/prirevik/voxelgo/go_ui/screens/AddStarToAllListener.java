@@ -20,7 +20,7 @@ final class AddStarToAllListener extends VisibleClickListener {
     }
 
     @Override
-    public final void a(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         for (SlotNumber slot : SlotNumber.getValues()) {
             if (this.unit.getSkillSlot(slot) != null) {
                 ClientStateData state = this.unit.getSkillSlot(slot);

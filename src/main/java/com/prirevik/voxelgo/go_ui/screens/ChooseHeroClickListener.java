@@ -14,7 +14,7 @@ final class ChooseHeroClickListener extends VisibleClickListener {
         this.screen = screen_;
     }
     @Override
-    public final void a(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // The selection is copied, so the dialog cannot change the screen's set directly.
         new ChooseHeroDialog(this.screen, "Choose Hero", this.screen.heroChoices,
                 new ArrayList<>(this.screen.selectedHeroes), new HeroChoiceCallback(this.screen)).show();

@@ -29,7 +29,7 @@ final class CrystalButtonListener extends VisibleClickListener {
     }
 
     @Override
-    public final void a(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         (new EnumSelectionDialog<>(BonusType.class, new AlwaysTruePredicate(this), new
                 CrystalBonusSelectCallback(this))).show();
     }

@@ -19,7 +19,7 @@ final class EnchantAllMaxListener extends VisibleClickListener {
     }
 
     @Override
-    public final void a(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         for (SlotNumber slot : SlotNumber.getValues()) {
             if (this.unit.getSkillSlot(slot) != null) {
                 // Every filled slot is sent to the max, even if it is already there.

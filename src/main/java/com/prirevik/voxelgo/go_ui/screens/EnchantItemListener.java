@@ -18,7 +18,7 @@ final class EnchantItemListener extends VisibleClickListener {
         this.slot = slot_;
     }
     @Override
-    public final void a(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         // The enchant dialog closes before the prompt opens.
         this.dialog.close();
         new NumberInputDialog("Debug Enchant?", new EnchantStarsCallback(this), "# of stars?").show();

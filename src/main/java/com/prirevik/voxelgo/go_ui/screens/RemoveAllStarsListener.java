@@ -18,7 +18,7 @@ final class RemoveAllStarsListener extends VisibleClickListener {
     }
 
     @Override
-    public final void a(InputEvent inputEvent) {
+    public final void onClick(InputEvent inputEvent) {
         for (SlotNumber slot : SlotNumber.getValues()) {
             if (this.unit.getSkillSlot(slot) != null) {
                 // Zero is passed directly, with no check of the current count.

@@ -137,7 +137,7 @@ public class TournamentChallengerScreen extends BaseScreen2 {
     protected final VisibleClickListener createInfoListener() {
         return new VisibleClickListener() {
             @Override
-            public final void a(InputEvent inputEvent) {
+            public final void onClick(InputEvent inputEvent) {
                 // The rules window opens only once tournament info has arrived; before that a
                 // message is shown.
                 if (tournamentInfo != null) {

@@ -17,7 +17,7 @@ final class CallbackClickListener extends VisibleClickListener {
    public final void onClick(InputEvent event) {
       // With no handler set, a click does nothing.
       if (this.owner.clickHandler != null) {
-         this.owner.clickHandler.onPortraitClicked(this.owner);
+         this.owner.clickHandler.onUnitTapped(this.owner);
       }
 
    }

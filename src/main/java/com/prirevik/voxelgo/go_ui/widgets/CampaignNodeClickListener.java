@@ -29,7 +29,7 @@ final class CampaignNodeClickListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked (InputEvent event) {
+    public void onClick(InputEvent event) {
         boolean play = true;
         if (CampaignManager.isLevelUnlocked(SupportUtils.game.getUser(), campaignType, stage, node)) {
             if (CampaignManager.isValidLevel(campaignType, stage, node)) {

@@ -15,7 +15,7 @@ final class CraftNoticeListener implements UnitSelectListener {
     }
 
     @Override
-    public final void onNotice(HeroPortrait button) {
+    public final void onUnitTapped(HeroPortrait button) {
         SupportUtils.game.getScreenManager().getTopScreen().showError(UiResources.selectNotice);
     }
 

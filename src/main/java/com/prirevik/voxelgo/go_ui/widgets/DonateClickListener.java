@@ -27,7 +27,7 @@ final class DonateClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void a(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Validate the transaction(s)
         if (!GuildShopHelper.canDonateItem(SupportUtils.game.getUser(), item)) {
             // Stones for a hero with fewer than five stars get their own message

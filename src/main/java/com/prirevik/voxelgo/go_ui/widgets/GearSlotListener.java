@@ -17,7 +17,7 @@ final class GearSlotListener extends VisibleClickListener {
     public final void onClick(InputEvent inputEvent) {
         // A slot with no listener set swallows the click.
         if(slot.listener != null) {
-            slot.listener.onSelect(slot.unit, slot.gear);
+            slot.listener.onItemSelected(slot.unit, slot.gear);
         }
     }
 }

@@ -18,7 +18,7 @@ final class GridCellListener implements UnitSelectListener {
    }
 
    @Override
-   public final void onUnitSelected(HeroPortrait portrait) {
+   public final void onUnitTapped(HeroPortrait portrait) {
       // With no slot filter, taps do nothing, and the anchor is not moved either.
       if (this.grid.slotFilter == null) {
          return;

@@ -11,7 +11,7 @@ final class HeroTapListener extends VisibleClickListener {
         this.owner = owner;
     }
     @Override
-    public final void onTap(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (owner.listener != null) {
             // Looked up fresh on each tap and may be null if the hero lacks this skill type.
             SkillInstance skill = owner.getHero().findSkill(owner.heroData);

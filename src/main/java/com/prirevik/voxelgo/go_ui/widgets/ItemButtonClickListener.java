@@ -20,7 +20,7 @@ final class ItemButtonClickListener extends VisibleClickListener {
     }
 
     @Override
-    public final void a(InputEvent event) {
+    public final void onClick(InputEvent event) {
         SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
         owner.owner.selectItem((LootItemKind) button.getValue());
     }

@@ -7,5 +7,5 @@ import com.prirevik.voxelgo.network.messages.SlotNumber;
  * Callback fired when the player picks a gear slot of a unit.
  */
 public interface ItemSelectListener {
-    void onSelect (UnitData unitData, SlotNumber slotNumber);
+    void onItemSelected(UnitData unitData, SlotNumber slotNumber);
 }

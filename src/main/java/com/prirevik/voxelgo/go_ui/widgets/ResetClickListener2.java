@@ -21,6 +21,6 @@ final class ResetClickListener2 extends VisibleClickListener {
       ServerRequests.autoEquipGear(this.unit, null);
       this.window.setUnits(this.window.hero);
       // Re-firing selection with a null slot clears any slot highlighted before the gear changed.
-      this.window.selectListener.onSelectionChanged(this.window.hero, null);
+      this.window.selectListener.onItemSelected(this.window.hero, null);
    }
 }

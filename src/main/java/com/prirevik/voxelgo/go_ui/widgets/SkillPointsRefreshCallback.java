@@ -18,7 +18,7 @@ final class SkillPointsRefreshCallback implements CountdownListener {
     }
 
     @Override
-    public final void onCountdownFinished(CountdownLabel countdownLabel) {
+    public final void onCountdownEnd(CountdownLabel countdownLabel) {
         this.panel.rebuild(this.unit);
     }
 }

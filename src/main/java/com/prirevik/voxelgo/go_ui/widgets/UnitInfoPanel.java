@@ -144,7 +144,7 @@ public final class UnitInfoPanel extends Table implements ItemSelectListener {
    }
 
    @Override
-   public final void onSelectionChanged(UnitData unitData, SlotNumber slot) {
+   public final void onItemSelected(UnitData unitData, SlotNumber slot) {
       // The click sound plays even when the selection toggles off.
       SupportUtils.game.getSoundManager().playSound("ui_no_background_button");
       // Selecting the already selected slot clears the selection.
@@ -163,7 +163,7 @@ public final class UnitInfoPanel extends Table implements ItemSelectListener {
       this.statsView.setData(item, unitData, this.selectedSkill);
       // The outside listener gets the slot after toggling, which may be null.
       if(this.selectionListener != null) {
-         this.selectionListener.onSelectionChanged(unitData, this.selectedSkill);
+         this.selectionListener.onItemSelected(unitData, this.selectedSkill);
       }
 
    }

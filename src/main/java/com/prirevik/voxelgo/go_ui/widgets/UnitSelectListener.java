@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 /**
- * Callback that receives the editor whose unit was chosen.
+ * Callback that receives the portrait whose unit was tapped.
  */
 public interface UnitSelectListener {
-	void onSelected(LineupEditor editor);
+	void onUnitTapped(HeroPortrait unit);
 }

@@ -92,7 +92,7 @@ final class XpHoldButton extends RepeatClickListener {
     }
 
     @Override
-    protected final void onHoldEnd(Object button, int holdCount) {
+    protected final void onRelease(Object button, int holdCount) {
         // Don't allow holding past the tap block on the tutorial
         if (TutorialManager.isActionBlocked(ActionType.TAP)) {
             SupportUtils.game.getUiManager().getCurrentScreen().showError(UiResources.tapBlockedMessage);
@@ -118,7 +118,7 @@ final class XpHoldButton extends RepeatClickListener {
     }
 
     @Override
-    protected final void onHoldStart(Object button) {
+    protected final void onPress(Object button) {
         this.skipNext = false;
         this.lastXp = this.owner.hero.getExperience();
     }
