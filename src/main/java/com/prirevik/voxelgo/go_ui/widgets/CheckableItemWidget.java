@@ -74,12 +74,12 @@ public final class CheckableItemWidget extends ValueWidget {
     }
 
     @Override
-    public final boolean hasInfoWidget() {
+    public final boolean isSelectable() {
         return false;
     }
 
     @Override
-    public final InfoWidget getInfoWidget() {
+    public final InfoWidget createInfoWidget() {
         return null;
     }
 

@@ -180,7 +180,7 @@ public final class EpicGearWidget extends ValueWidget {
     }
 
     @Override
-    public final void setItem(Object obj) {
+    public final void setValue(Object obj) {
         // The cast throws if obj is not a HeroType.
         applyItem((HeroType) obj);
     }
@@ -189,7 +189,7 @@ public final class EpicGearWidget extends ValueWidget {
      * This swaps the container content for the gear's icon and tints both frames orange.
      */
     private void applyItem(HeroType item) {
-        super.setItem(item);
+        super.setValue(item);
 
         this.itemImage.setVisible(false);
 

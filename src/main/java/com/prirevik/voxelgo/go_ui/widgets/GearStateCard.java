@@ -100,7 +100,7 @@ public final class GearStateCard extends ValueWidget {
     }
     
     @Override
-    public void setData(Object gearState) {
+    public void setValue(Object gearState) {
         setGearState((EmberShardDataMessage)gearState);
     }
     
@@ -109,7 +109,7 @@ public final class GearStateCard extends ValueWidget {
      * newest one.
      */
     private void setGearState(EmberShardDataMessage gearState) {
-        super.setData(gearState);
+        super.setValue(gearState);
         this.gearState = gearState;
         
         stateIcon = new TintedImage( context.getDrawable( UiIconPaths.getEmbershardIcon(gearState.type)));
