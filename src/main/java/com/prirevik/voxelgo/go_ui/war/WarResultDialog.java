@@ -53,7 +53,7 @@ public abstract class WarResultDialog extends PopupDialog {
          }
       }
 
-      Button closeButton = WidgetFactory.pillButton(this.skin, computeSide(result) == WarResultWindow.WarEndStatus.VICTORY?UiResources.victoryButtonText:UiResources.resultButtonText);
+      Button closeButton = WidgetFactory.pillButton(this.skin, computeSide(result) == WarOutcome.VICTORY?UiResources.victoryButtonText:UiResources.resultButtonText);
       closeButton.addListener(new WarResultClickListener(this, result));
       DistanceFieldLabel ownScoreLabel = WidgetFactory.headingLabelColored(UiResources.scoreFormat.format(UiIconPaths.formatCompact((long)result.war.ownGuild.score)), 18, "white");
       (new Table()).add(ownScoreLabel);
@@ -88,11 +88,11 @@ public abstract class WarResultDialog extends PopupDialog {
     */
    private static CharSequence titleFor(int outcome) {
       CharSequence title;
-      if(outcome == WarResultWindow.WarEndStatus.VICTORY) {
+      if(outcome == WarOutcome.VICTORY) {
          title = UiResources.victoryTitle;
-      } else if(outcome == WarResultWindow.WarEndStatus.DRAW) {
+      } else if(outcome == WarOutcome.DRAW) {
          title = UiResources.drawTitle;
-      } else if(outcome == WarResultWindow.WarEndStatus.DEFEAT) {
+      } else if(outcome == WarOutcome.DEFEAT) {
          title = UiResources.defeatTitle;
       } else {
          title = "";
@@ -143,20 +143,20 @@ public abstract class WarResultDialog extends PopupDialog {
       int side;
       if(result.warVersion == 2) {
          if(result.war.ownGuild.crownChange > 0) {
-            side = WarResultWindow.WarEndStatus.VICTORY;
+            side = WarOutcome.VICTORY;
          } else {
-            side = WarResultWindow.WarEndStatus.DEFEAT;
+            side = WarOutcome.DEFEAT;
          }
       } else if(!result.war.ownGuild.keepDestroyed && result.war.enemyGuild.keepDestroyed) {
-         side = WarResultWindow.WarEndStatus.VICTORY;
+         side = WarOutcome.VICTORY;
       } else if(result.war.ownGuild.keepDestroyed && !result.war.enemyGuild.keepDestroyed) {
-         side = WarResultWindow.WarEndStatus.DEFEAT;
+         side = WarOutcome.DEFEAT;
       } else if(result.war.ownGuild.score > result.war.enemyGuild.score) {
-         side = WarResultWindow.WarEndStatus.VICTORY;
+         side = WarOutcome.VICTORY;
       } else if(result.war.ownGuild.score < result.war.enemyGuild.score) {
-         side = WarResultWindow.WarEndStatus.DEFEAT;
+         side = WarOutcome.DEFEAT;
       } else {
-         side = WarResultWindow.WarEndStatus.DRAW;
+         side = WarOutcome.DRAW;
       }
 
       return side;
