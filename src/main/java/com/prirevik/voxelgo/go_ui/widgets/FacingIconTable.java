@@ -29,7 +29,7 @@ public final class FacingIconTable extends Table implements InfoAnchor {
 
   @Override
   public InfoWidget createInfoWidget() {
-    return new TooltipBase(context, UiIconPaths.getHeroPositionName(facing),
+    return new HeroSkillDialog(context, UiIconPaths.getHeroPositionName(facing),
         UiIconPaths.getHeroPositionDescription(facing), false);
   }
 

@@ -31,7 +31,7 @@ public final class ItemIconTable extends Table implements InfoAnchor {
 
   @Override
   public InfoWidget createInfoWidget() {
-    return new TooltipBase(context, DisplayStringUtil.resistanceName(unit.getUnitType()),
+    return new HeroSkillDialog(context, DisplayStringUtil.resistanceName(unit.getUnitType()),
         DisplayStringUtil.resistanceDescription(unit.getUnitType()), false);
   }
 

@@ -25,7 +25,7 @@ public final class ItemTypeIcon extends Image implements InfoAnchor {
 
   @Override
   public InfoWidget createInfoWidget() {
-    return new TooltipBase(context, UiIconPaths.getRoleTitle(itemType),
+    return new HeroSkillDialog(context, UiIconPaths.getRoleTitle(itemType),
         UiIconPaths.getRoleDescription(itemType), false);
   }
 

@@ -26,7 +26,7 @@ public final class RarityIcon extends Image implements InfoAnchor {
 
   @Override
   public InfoWidget createInfoWidget() {
-    return new TooltipBase(context, DisplayStringUtil.progressionName(kind),
+    return new HeroSkillDialog(context, DisplayStringUtil.progressionName(kind),
         DisplayStringUtil.progressionDescription(kind), false);
   }
 

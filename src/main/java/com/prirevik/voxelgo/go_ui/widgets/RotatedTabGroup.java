@@ -23,14 +23,14 @@ public class RotatedTabGroup extends InfoWidget {
     @Override
     public final void updatePosition() {
         // Without an anchor nothing is placed.
-        if (anchorActor == null)
+        if (infoPosition == null)
             return;
         contentTable.validate();
         notchImage.setOrigin(notchImage.getWidth() / 2f, notchImage.getHeight() / 2f);
         notchImage.setRotation(onRight ? 90 : -90);
         // Right-side popups step back 1.33 notch heights from the anchor, left-side ones 0.5.
-        float x = anchorActor.x - (onRight ? notchImage.getHeight() * 1.33f : notchImage.getHeight() * 0.5f);
-        float targetY = anchorActor.y - (notchImage.getHeight() / 2);
+        float x = infoPosition.x - (onRight ? notchImage.getHeight() * 1.33f : notchImage.getHeight() * 0.5f);
+        float targetY = infoPosition.y - (notchImage.getHeight() / 2);
         notchImage.setPosition(x, targetY);
 
         contentTable.setPosition(
@@ -48,7 +48,7 @@ public class RotatedTabGroup extends InfoWidget {
             notchImage.setRotation(90);
             notchImage.setPosition(
                 contentTable.getX() + contentTable.getWidth() - (notchImage.getWidth() / 2),
-                anchorActor.y - (notchImage.getHeight() / 2));
+                infoPosition.y - (notchImage.getHeight() / 2));
         }
 
         // Top / bottom boundaries

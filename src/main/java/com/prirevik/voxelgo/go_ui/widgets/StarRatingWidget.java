@@ -76,7 +76,7 @@ public final class StarRatingWidget extends WidgetGroup implements InfoAnchor {
 
   @Override
   public final InfoWidget createInfoWidget() {
-    return new TooltipBase(context, UiResources.starRatingInfo, false);
+    return new HeroSkillDialog(context, UiResources.starRatingInfo, false);
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class TooltipLabelTable extends Table implements InfoAnchor {
     public final InfoWidget createInfoWidget() {
         // Returning null means no tooltip is shown when the whole text fits.
         if (!label.getGlyphLayout().toString().contains(label.getText())) {
-            return new TooltipBase(assets, label.getText(), true);
+            return new HeroSkillDialog(assets, label.getText(), true);
         }
         return null;
     }

@@ -45,7 +45,7 @@ public final class UnitPortrait extends Table implements InfoAnchor {
         AbilityType abilityType = AdNetwork.tryValueOf(AbilityType.class, this.unitMessage.name(), AbilityType.DEFAULT);
 
         String desc = DisplayStringUtil.aspectDescription(this.unit, abilityType);
-        return new TooltipBase(this.context, title, desc, false);
+        return new HeroSkillDialog(this.context, title, desc, false);
     }
 
     @Override
