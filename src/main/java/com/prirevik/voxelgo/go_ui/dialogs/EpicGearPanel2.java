@@ -152,10 +152,10 @@ private void init(CharSequence action, UnitData unit, BaseIndex slot, int levelA
     Table spriteTable = new Table();
     DistanceFieldLabel epicGearLabelFirst = WidgetFactory.contentLabelAligned(UiResources.heading, 14, 1);
     ItemSlot2 stoneIcon = new ItemSlot2(skin, stone);
-    stoneIcon.setInteractive(true);
+    stoneIcon.setDetailsEnabled(true);
     stoneIcon.setDetailsEnabled(true);
     ItemSlot2 gearIcon = new ItemSlot2(skin, gear);
-    gearIcon.setInteractive(true);
+    gearIcon.setDetailsEnabled(true);
     gearIcon.setDetailsEnabled(true);
     spriteTable.add(stoneIcon).size(UiIconPaths.scaleDp(40f));
     DistanceFieldLabel stoneLabel = WidgetFactory.contentLabel(UiIconPaths.formatCompact(stoneCost));
@@ -171,7 +171,7 @@ private void init(CharSequence action, UnitData unit, BaseIndex slot, int levelA
 
     if (shardCost > 0) {
         ItemSlot2 shardIcon = new ItemSlot2(skin, UnitStats.getShardCost(unit.getUnitType()));
-        shardIcon.setInteractive(true);
+        shardIcon.setDetailsEnabled(true);
         shardIcon.setDetailsEnabled(true);
         spriteTable.add(shardIcon).size(UiIconPaths.scaleDp(40f)).padLeft(UiIconPaths.scaleDp(15f));
         DistanceFieldLabel shardLabel = WidgetFactory.contentLabel(UiIconPaths.formatCompact(shardCost));

@@ -61,7 +61,7 @@ public final class MegaRaidDialog extends PopupDialog {
 		buttons.add(countSlider).width(UiIconPaths.scaleDp(120.0f));
 		buttons.add(plusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(plusButton.getStyle().up, UiIconPaths.iconScale));
 		ItemSlot2 itemSlot = new ItemSlot2(this.skin, resetItem, SupportUtils.game.getUser().getOwnedCount(resetItem));
-		itemSlot.setInteractive(true);
+		itemSlot.setDetailsEnabled(true);
 		Table itemRow = new Table();
 		itemRow.add(itemSlot).size(UiIconPaths.scaleDp(50.0f));
 		itemRow.add(buttons);

@@ -121,7 +121,7 @@ public final class DungeonStatsPanel extends Table {
                     if (reward.itemType != LootItemKind.messageType0) {
                         ItemSlot2 itemSlot = new ItemSlot2(context);
 
-                        itemSlot.setInteractive(true);
+                        itemSlot.setDetailsEnabled(true);
                         itemSlot.setItem(reward.itemType);
                         itemSlot.setCount(reward.quantity);
                         itemSlotTable.add(itemSlot).size(UiIconPaths.scaleDp(30)).pad(UiIconPaths.scaleDp(8));
@@ -299,7 +299,7 @@ public final class DungeonStatsPanel extends Table {
                 if (reward.itemType != LootItemKind.messageType0) {
                     ItemSlot2 itemSlot = new ItemSlot2(context);
 
-                    itemSlot.setInteractive(true);
+                    itemSlot.setDetailsEnabled(true);
                     itemSlot.setItem(reward.itemType);
                     itemSlot.setCount(reward.quantity);
                     itemSlotTable.add(itemSlot).size(UiIconPaths.scaleDp(30)).pad(UiIconPaths.scaleDp(8));

@@ -298,7 +298,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       Table polishRow = new Table();
       LootItemKind polishKind = this.polishStat;
       ItemSlot2 polishSlot = new ItemSlot2(this.viewContext, polishKind);
-      polishSlot.setInteractive(true);
+      polishSlot.setDetailsEnabled(true);
       polishSlot.markFlagged(true);
       polishRow.add(polishSlot).size(scaleDp(25.0F));
       // Shows the count the user owns, not the cost.
@@ -306,7 +306,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       polishColumn.add(polishRow);
       Table primaryColumn = new Table();
       ItemSlot2 primarySlot = new ItemSlot2(this.viewContext, this.getPrimaryStat());
-      primarySlot.setInteractive(true);
+      primarySlot.setDetailsEnabled(true);
       primarySlot.markFlagged(true);
       Table primaryRow = new Table();
       primaryRow.add(primarySlot).size(scaleDp(25.0F));
@@ -317,7 +317,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
       // otherwise and is skipped below.
       if (ContentHelper.get().isUnitShardEnabled(this.selectedGear.getUnitType())) {
          ItemSlot2 unitShardSlot = new ItemSlot2(this.viewContext, getUnitStat(this.selectedGear.getUnitType()));
-         unitShardSlot.setInteractive(true);
+         unitShardSlot.setDetailsEnabled(true);
          unitShardSlot.markFlagged(true);
          Table unitShardRow = new Table();
          unitShardRow.add(unitShardSlot).size(scaleDp(25.0F));
@@ -712,7 +712,7 @@ public final class EpicForgeScreen extends HeaderScrollScreen {
 
    private Actor buildStatIcon(LootItemKind kind, boolean interactive) {
       ItemSlot2 slot = new ItemSlot2(this.viewContext, kind);
-      slot.setInteractive(interactive);
+      slot.setDetailsEnabled(interactive);
       return slot;
    }
 

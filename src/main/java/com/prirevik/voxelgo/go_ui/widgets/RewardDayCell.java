@@ -100,23 +100,23 @@ public class RewardDayCell extends ItemSlot2 {
       } else if(AdNetwork.isResource(this.reward)) {
          ResourceType resourceType = this.reward.resourceType;
          this.scrollIcon.setVisible(false);
-         this.itemImage.setDrawable(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(resourceType)));
+         this.itemImage.setDrawable(this.context.getDrawable(UiIconPaths.getCurrencyIcon(resourceType)));
          this.aspectIcon.setVisible(false);
          this.ascensionIcon.setVisible(false);
          this.emberShardIcon.setVisible(false);
-         this.itemContainer.setActor(this.itemImage);
-         this.itemContainer.fill();
+         this.container.setActor(this.itemImage);
+         this.container.fill();
          this.frameThin.setVisible(true);
          this.frameThin.setColor(Colors.get("white"));
       } else if(AdNetwork.isEmberShard(this.reward)) {
          EmberShardDataMessage emberShardData = this.reward.emberShardData;
          this.scrollIcon.setVisible(false);
-         this.itemImage.setDrawable(this.skin.getDrawable(UiIconPaths.getEmbershardIcon(emberShardData.type)));
+         this.itemImage.setDrawable(this.context.getDrawable(UiIconPaths.getEmbershardIcon(emberShardData.type)));
          this.aspectIcon.setVisible(false);
          this.ascensionIcon.setVisible(false);
          this.emberShardIcon.setVisible(false);
-         this.itemContainer.setActor(this.itemImage);
-         this.itemContainer.fill();
+         this.container.setActor(this.itemImage);
+         this.container.fill();
          this.frameThin.setVisible(true);
          this.frameThin.setColor(Colors.get("white"));
       }
@@ -126,7 +126,7 @@ public class RewardDayCell extends ItemSlot2 {
       // with a bonus adds a second badge.
       int bonusLevel = this.getBonusLevel(day);
       if(bonusLevel > 0) {
-         this.badgeTable.add(new Image(this.skin.getDrawable(UiIconPaths.vipBadgePath(bonusLevel))));
+         this.badgeTable.add(new Image(this.context.getDrawable(UiIconPaths.vipBadgePath(bonusLevel))));
       }
 
       this.setStatus(this.getClaimStatus(playerData, day), false);
@@ -240,15 +240,15 @@ public class RewardDayCell extends ItemSlot2 {
       }
 
       if(AdNetwork.isItem(this.reward)) {
-         return ItemPanel.createAtLevel(this.skin, this.reward.itemType, above, this.getDisplayDay(), this.equipTargets);
+         return ItemPanel.createAtLevel(this.context, this.reward.itemType, above, this.getDisplayDay(), this.equipTargets);
       }
       if(AdNetwork.isResource(this.reward)) {
          // The title shows the display day plus one, so a stored day of 0 reads as the first day.
          String title = UiResources.ordinalDayFormat.format(DisplayStringUtil.ordinalSuffix(this.getDisplayDay() + 1));
-         return new ItemInfoPanel2(this.skin, title, above, this.reward.resourceType);
+         return new ItemInfoPanel2(this.context, title, above, this.reward.resourceType);
       }
       if(AdNetwork.isEmberShard(this.reward)) {
-         return EmberShardPanel.createForLevel(this.skin, this.reward.emberShardData, above, this.getDisplayDay());
+         return EmberShardPanel.createForLevel(this.context, this.reward.emberShardData, above, this.getDisplayDay());
       }
       return null;
    }
