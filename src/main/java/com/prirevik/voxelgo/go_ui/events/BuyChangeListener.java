@@ -20,6 +20,6 @@ final class BuyChangeListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent changeEvent, Actor actor) {
-      this.panel.eventView.markClaimed(this.event);
+      this.panel.model.markClaimed(this.event);
    }
 }

@@ -24,7 +24,7 @@ final class BuyIfMatchClickListener extends VisibleClickListener {
    @Override
    public final void onClick(InputEvent inputEvent) {
       if(this.index == this.selectedIndex) {
-         this.panel.eventView.markClaimed(this.event);
+         this.panel.model.markClaimed(this.event);
       }
    }
 }

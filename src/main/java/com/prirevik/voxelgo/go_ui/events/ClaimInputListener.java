@@ -18,6 +18,6 @@ final class ClaimInputListener extends VisibleClickListener {
 
    @Override
    public final void onClick(InputEvent inputEvent) {
-      this.panel.eventView.claim(this.event);
+      this.panel.model.claim(this.event);
    }
 }

@@ -20,6 +20,6 @@ final class PreviewChangeListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent changeEvent, Actor actor) {
-      this.panel.eventView.buy(this.event);
+      this.panel.model.buy(this.event);
    }
 }

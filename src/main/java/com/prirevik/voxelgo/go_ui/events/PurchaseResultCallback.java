@@ -19,7 +19,7 @@ final class PurchaseResultCallback implements GameCallback {
    public final void onResult(boolean success, Object result) {
       if(success) {
          SupportUtils.game.getUser().getInventory().markSeen(UiResources.ON);
-         this.listener.panel.eventView.refresh();
+         this.listener.panel.model.refresh();
       }
    }
 }

@@ -19,6 +19,6 @@ final class ShowInfoChangeListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent changeEvent, Actor actor) {
-      this.panel.eventView.buy(this.event);
+      this.panel.model.buy(this.event);
    }
 }

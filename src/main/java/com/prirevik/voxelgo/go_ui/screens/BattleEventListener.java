@@ -21,7 +21,7 @@ final class BattleEventListener implements EventListener2 {
 		final SlotState event = (SlotState)pooledEvent;
 		// actionButton is null before buildUi, so events arriving earlier are ignored.
 		if (event.getCount() == BattleFeature.PRIMARY && this.screen.actionButton != null) {
-			this.screen.actionButton.refreshButtons();
+			this.screen.actionButton.refresh();
 		}
 	}
 }

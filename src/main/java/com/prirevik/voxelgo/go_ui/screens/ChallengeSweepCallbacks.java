@@ -120,7 +120,7 @@ final class ChallengeSweepCallbacks implements ChallengeSource {
 		raidDifficultyMode.specialEvents.adjustedValue = this.screen.tracker.applyStaminaDiscount(raidDifficultyMode.specialEvents.baseValue);
 		SupportUtils.game.getNetwork().send(raidDifficultyMode);
 		// Refreshes the button bar so remaining chances and tickets reflect the sweep.
-		this.screen.actionButton.refreshButtons();
+		this.screen.actionButton.refresh();
 		return grantRaidRewards;
 	}
 	

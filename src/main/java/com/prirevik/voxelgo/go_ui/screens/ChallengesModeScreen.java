@@ -77,7 +77,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
 		// The bar is created here, not in the constructor, so it stays null until buildUi runs;
 		// listeners must check for null.
 		actionButton = new RaidButtonBar(skin, new ChallengeScreenCallbacks(ChallengesModeScreen.this));
-        actionButton.refreshButtons();
+        actionButton.refresh();
 
         Table actionContainer = new Table();
         actionContainer.add(actionButton).expand().bottom().fillX().height(RaidButtonBar.BUTTON_WIDTH);
@@ -236,7 +236,7 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
         // rewards.
         pinnedTable.add().height(RaidButtonBar.BUTTON_WIDTH);
         pinnedTable.debug();
-        actionButton.refreshButtons();
+        actionButton.refresh();
     }
     
     /**

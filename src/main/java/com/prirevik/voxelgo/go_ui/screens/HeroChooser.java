@@ -177,7 +177,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          totalPower = power;
       }
 
-      this.fightButton.setCount(totalPower);
+      this.fightButton.setIntValue(totalPower);
       Iterator heroes = app.SupportUtils.game.getUser().getHeroes().iterator();
 
       while(heroes.hasNext()) {
@@ -773,7 +773,7 @@ public abstract class HeroChooser extends HeaderScrollScreen {
          this.slotStates.put(Integer.valueOf(slot), LineupSelectionMode.STORED);
       }
 
-      this.fightButton.setCount(totalPower);
+      this.fightButton.setIntValue(totalPower);
       this.refreshScreen();
    }
 

@@ -62,7 +62,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                   if(key.intValue() != slot && this.screen.slotUnits.get(key).getUnitType().equals(unit.getUnitType())) {
                      this.screen.slotUnits.put(key, new UnitData());
                      this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
-                     this.screen.lineupAdapter.updateSlot(unit, true, true);
+                     this.screen.lineupAdapter.setHeroChecked(unit, true, true);
                      this.screen.dirty = true;
                      break;
                   }
@@ -72,7 +72,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
                if(this.screen.slotUnits.get(slot).equals(unit)) {
                   this.screen.slotUnits.put(slot, new UnitData());
                   this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
-                  this.screen.lineupAdapter.updateSlot(unit, false, false);
+                  this.screen.lineupAdapter.setHeroChecked(unit, false, false);
                   if(unit.isFavorite()) {
                      portrait.setChooserSelected(false);
                   }
@@ -97,12 +97,12 @@ final class HeroLineupHandler implements UnitSlotFilter {
                      this.screen.lineupAdapter.updateSlot(this.screen.slotUnits.get(Integer.valueOf(slot)), false, false);
                      this.screen.slotUnits.put(slot, unit);
                      this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
-                     this.screen.lineupAdapter.updateSlot(unit, true, true);
+                     this.screen.lineupAdapter.setHeroChecked(unit, true, true);
                      RoyalTournamentDefenseScreen.onLineupChanged(this.screen, unit);
 
                      for(Integer key : this.screen.slotUnits.keySet()) {
                         if(key.intValue() != slot && this.screen.slotUnits.get(key).getUnitType().equals(unit.getUnitType())) {
-                           this.screen.lineupAdapter.updateSlot(unit, true, true);
+                           this.screen.lineupAdapter.setHeroChecked(unit, true, true);
                            this.screen.slotUnits.put(key, new UnitData());
                            this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
                         }
@@ -134,12 +134,12 @@ final class HeroLineupHandler implements UnitSlotFilter {
             this.screen.lineupAdapter.updateSlot(this.screen.slotUnits.get(Integer.valueOf(slot)), false, false);
             this.screen.slotUnits.put(slot, unit);
             this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.lineupAdapter.updateSlot(unit, true, true);
+            this.screen.lineupAdapter.setHeroChecked(unit, true, true);
             this.screen.dirty = true;
          } else if(!alreadyPlaced) {
             this.screen.slotUnits.put(slot, unit);
             this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.lineupAdapter.updateSlot(unit, true, true);
+            this.screen.lineupAdapter.setHeroChecked(unit, true, true);
          }
 
          // Keeps one unit per type: after a placement, the first other slot holding the same type
@@ -151,7 +151,7 @@ final class HeroLineupHandler implements UnitSlotFilter {
 
             this.screen.slotUnits.put(key, new UnitData());
             this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.lineupAdapter.updateSlot(unit, true, true);
+            this.screen.lineupAdapter.setHeroChecked(unit, true, true);
             this.screen.slotUnits.put(slot, unit);
             this.screen.slotModes.put(slot, LineupSelectionMode.MANUAL);
             break;

@@ -223,7 +223,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     }
                 }
 
-                this.screen.fightButton.setPower(totalPower);
+                this.screen.fightButton.setIntValue(totalPower);
                 this.screen.refreshLineup();
                 return true;
             } else {
@@ -269,7 +269,7 @@ final class HeroPlacementValidator implements UnitSlotFilter {
                     }
                 }
 
-                this.screen.fightButton.setPower(totalPower);
+                this.screen.fightButton.setIntValue(totalPower);
                 SupportUtils.game.getSoundManager().play("hero_landing");
                 EventBus.post(EffectFactory.create(this.screen.gameContext.getUser(), TutorialEventType.HERO_LINEUP_CHANGE));
 

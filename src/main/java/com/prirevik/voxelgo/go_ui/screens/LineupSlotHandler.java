@@ -60,14 +60,14 @@ final class LineupSlotHandler implements UnitSlotFilter {
                         //remove dupe from old slot
                         this.screen.slotHeroes.put(key, new UnitData());
                         this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
-                        this.screen.heroPanel.setHeroActive(unit, true, true);
+                        this.screen.heroPanel.setHeroChecked(unit, true, true);
                         break;
                     }
                 }
             } else if (this.screen.slotHeroes.get(slot).equals(unit)) {
                 this.screen.slotHeroes.put(slot, new UnitData());
                 this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
-                this.screen.heroPanel.setHeroActive(unit, false, false);
+                this.screen.heroPanel.setHeroChecked(unit, false, false);
                 if (unit.isFavorite()) {
                     portrait.setChooserSelected(false);
                 }
@@ -95,11 +95,11 @@ final class LineupSlotHandler implements UnitSlotFilter {
                     this.screen.heroPanel.setHeroActive(this.screen.slotHeroes.get(slot), false, false);
                     this.screen.slotHeroes.put(slot, unit);
                     this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
-                    this.screen.heroPanel.setHeroActive(unit, true, true);
+                    this.screen.heroPanel.setHeroChecked(unit, true, true);
                     this.screen.notifyHeroChanged(unit);
                     for (Integer key : this.screen.slotHeroes.keySet()) {
                         if (key != slot && this.screen.slotHeroes.get(key).getUnitType().equals(unit.getUnitType())) {
-                            this.screen.heroPanel.setHeroActive(unit, true, true);
+                            this.screen.heroPanel.setHeroChecked(unit, true, true);
                             //remove dupe from old slot
                             this.screen.slotHeroes.put(key, new UnitData());
                             this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
@@ -127,12 +127,12 @@ final class LineupSlotHandler implements UnitSlotFilter {
             this.screen.heroPanel.setHeroActive(this.screen.slotHeroes.get(slot), false, false);
             this.screen.slotHeroes.put(slot, unit);
             this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.heroPanel.setHeroActive(unit, true, true);
+            this.screen.heroPanel.setHeroChecked(unit, true, true);
         } // Place the unit into the slot
         else if(!init){
             this.screen.slotHeroes.put(slot, unit);
             this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
-            this.screen.heroPanel.setHeroActive(unit, true, true);
+            this.screen.heroPanel.setHeroChecked(unit, true, true);
         }
         // removes dupes from teams
         for (Integer key : this.screen.slotHeroes.keySet()) {
@@ -140,7 +140,7 @@ final class LineupSlotHandler implements UnitSlotFilter {
                 //remove dupe from old slot
                 this.screen.slotHeroes.put(key, new UnitData());
                 this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
-                this.screen.heroPanel.setHeroActive(unit, true, true);
+                this.screen.heroPanel.setHeroChecked(unit, true, true);
                 this.screen.slotHeroes.put(slot, unit);
                 this.screen.slotSelectionModes.put(slot, LineupSelectionMode.MANUAL);
                 break;

@@ -68,7 +68,7 @@ public class MountainScreen extends HeaderScrollScreen {
     public final void buildUi() {
         super.buildUi();
         this.raidPanel = new RaidButtonBar(this.skin, new RaidPanelActions(this));
-        this.raidPanel.refreshButtons();
+        this.raidPanel.refresh();
         Table raidTable = new Table();
         // The bar's row height is BUTTON_WIDTH, the same value refresh() reserves as an empty
         // bottom row so the overlay content does not sit under the bar.
@@ -181,7 +181,7 @@ public class MountainScreen extends HeaderScrollScreen {
         // This empty row keeps space free under the raid bar.
         this.overlayStage.add().height(RaidButtonBar.BUTTON_WIDTH);
         // Button state can depend on the difficulty just chosen, so the bar is refreshed last.
-        this.raidPanel.refreshButtons();
+        this.raidPanel.refresh();
     }
 
     /**

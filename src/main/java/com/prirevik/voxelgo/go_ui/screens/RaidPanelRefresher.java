@@ -17,7 +17,7 @@ final class RaidPanelRefresher implements com.prirevik.voxelgo.game.effects.Even
         // Other slot events are ignored. The null check covers events that arrive before buildUi()
         // has created the bar.
         if (((com.prirevik.voxelgo.game.effects.SlotState) event).getCount() == BattleFeature.RAID && this.screen.raidPanel != null) {
-            this.screen.raidPanel.refreshButtons();
+            this.screen.raidPanel.refresh();
         }
     }
 }

@@ -76,7 +76,7 @@ final class RaidSweepCallbacks implements com.prirevik.voxelgo.go_ui.dialogs.Cha
         message.specialEvents.adjustedAmount = this.screen.progress.applyStaminaDiscount(message.specialEvents.baseAmount);
         SupportUtils.game.getNetwork().send(message);
         // Counters change after granting, so the bar is refreshed before returning.
-        this.screen.raidPanel.refreshButtons();
+        this.screen.raidPanel.refresh();
         return grantedRewards;
     }
 

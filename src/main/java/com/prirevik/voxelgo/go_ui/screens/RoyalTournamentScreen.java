@@ -123,7 +123,7 @@ public class RoyalTournamentScreen extends HeroChooser {
          }
       }
 
-      this.fightButton.setCount(startValue);
+      this.fightButton.setIntValue(startValue);
    }
 
    @Override
