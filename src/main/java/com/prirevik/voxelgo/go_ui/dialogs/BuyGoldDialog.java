@@ -135,7 +135,7 @@ public final class BuyGoldDialog extends PopupDialog {
             costTable.row();
 
             costTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)))).size(scaleDp(40));
-            costTable.add(WidgetFactory.sunkenPanel(skin, costLabel)).bottom().padLeft(scaleDp(-20));
+            costTable.add(WidgetFactory.underlinedLabel(skin, costLabel)).bottom().padLeft(scaleDp(-20));
         } else {
             costTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)))).size(scaleDp(40));
             costTable.add(costLabel).bottom().padLeft(scaleDp(-20));
@@ -155,7 +155,7 @@ public final class BuyGoldDialog extends PopupDialog {
             goldTable.row();
 
             goldTable.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GOLD)))).size(scaleDp(40));
-            goldTable.add(WidgetFactory.sunkenPanel(skin, costWithDiscountLabel)).bottom().padLeft(scaleDp(-20));
+            goldTable.add(WidgetFactory.underlinedLabel(skin, costWithDiscountLabel)).bottom().padLeft(scaleDp(-20));
         } else {
             // Once the limit is reached, goldLabel would read 0, so it is reset to the unboosted
             // gold value.

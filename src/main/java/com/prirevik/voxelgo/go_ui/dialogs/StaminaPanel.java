@@ -93,7 +93,7 @@ public final class StaminaPanel extends PopupDialog {
 			Table tempCostCol = new Table();
 			tempCostCol.add(new Image(this.skin.getDrawable(
 					UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)))).size(UiIconPaths.scaleDp(30.0F));
-			tempCostCol.add(WidgetFactory.sunkenPanel(this.skin, originalDiamondsLabel));
+			tempCostCol.add(WidgetFactory.underlinedLabel(this.skin, originalDiamondsLabel));
 			costCol.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS))))
 					.size(UiIconPaths.scaleDp(30.0F));
 			costCol.add(paidDiamondsLabel).expandX().left();
@@ -120,7 +120,7 @@ public final class StaminaPanel extends PopupDialog {
 					UiIconPaths.getCurrencyIcon(ResourceType.STAMINA)))).size(UiIconPaths.scaleDp(30.0F));
 			DistanceFieldLabel originalStaminaLabel = WidgetFactory
 					.headingLabelSized(UiIconPaths.formatCompact(120L), 24);
-			staminaCol.add(WidgetFactory.sunkenPanel(this.skin, originalStaminaLabel));
+			staminaCol.add(WidgetFactory.underlinedLabel(this.skin, originalStaminaLabel));
 		} else {
 			staminaCol.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.STAMINA))))
 					.size(UiIconPaths.scaleDp(30.0F));

@@ -55,7 +55,7 @@ public final class MerchantOfferCard extends Stack {
       if (originalPrice != price) {
          // The struck-through old price uses the same affordability color as the current price.
          Label oldPriceLabel = WidgetFactory.contentLabelColored(UiIconPaths.formatCompact((long)originalPrice), 14, affordable ? "white" : "bold_red");
-         oldPriceStack = WidgetFactory.sunkenPanel(skin, oldPriceLabel);
+         oldPriceStack = WidgetFactory.underlinedLabel(skin, oldPriceLabel);
       }
 
       if (affordable) {

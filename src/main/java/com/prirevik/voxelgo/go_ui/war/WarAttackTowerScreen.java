@@ -256,7 +256,7 @@ public final class WarAttackTowerScreen extends HeaderScrollScreen {
                 } else {
                     int points = WarStats.getPointsPerTower(tower.getHeroId(), war.getRound());
                     if (contested) {
-                        Stack underScore = WidgetFactory.sunkenPanel(skin, WidgetFactory.headingLabelColored(UiResources.pointsLabel.format(points), 14, "yellow"));
+                        Stack underScore = WidgetFactory.underlinedLabel(skin, WidgetFactory.headingLabelColored(UiResources.pointsLabel.format(points), 14, "yellow"));
                         scoreTable.add(underScore).expandX().left();
                     } else {
                         Label label = WidgetFactory.headingLabelColored(UiResources.pointsLabel.format(points), 14, "yellow");

@@ -132,7 +132,7 @@ public final class DiamondDealCard extends ClickablePanel {
 
          ticketsTable.add(new Image(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)), Scaling.fit)).size(totalLabel.getPrefHeight() * 1.3F);
          if(bonusDiamonds > 0) {
-            ticketsTable.add(WidgetFactory.sunkenPanel(this.skin, diamondsLabel)).padLeft(UiIconPaths.scaleDp(4.0F));
+            ticketsTable.add(WidgetFactory.underlinedLabel(this.skin, diamondsLabel)).padLeft(UiIconPaths.scaleDp(4.0F));
          } else {
             ticketsTable.add(diamondsLabel).padLeft(UiIconPaths.scaleDp(4.0F));
          }

@@ -49,7 +49,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 			if (screen.unitsBySlot.get(index).getUnitType().equals(UnitType.DEFAULT)) {
 				// Filling a gap.
 				screen.unitsBySlot.put(index, data);
-				screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+				screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 				screen.unitList.setHeroChecked(data, true, true);
 				// The player's own copy of the unit is marked too, since it may be a different
 				// UnitData object than data.
@@ -60,7 +60,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 			else if (screen.unitsBySlot.get(index).equals(data)){
 				// When clicking on a selected unit, remove it and replace with default.
 				screen.unitsBySlot.put(index, new UnitData());
-				screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+				screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 				screen.unitList.setHeroChecked(data, false, false);
 				cell.setChooserSelected(false);
 			}
@@ -73,12 +73,12 @@ final class LineupHeroSelector implements UnitSlotFilter {
 			// Dragging a filled spot onto my default spot
 			if (screen.unitsBySlot.get(index).getUnitType().equals(UnitType.DEFAULT)) {
 				screen.unitsBySlot.put(index, data);
-				screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+				screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 				for (Integer spot : screen.unitsBySlot.keySet()) {
 					if(spot != index) {
 						if(screen.unitsBySlot.get(spot).getUnitType().equals(data.getUnitType())) {
 							screen.unitsBySlot.put(spot, new UnitData());
-							screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+							screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 							screen.unitList.setHeroChecked(data, true, true);
 							// Only the first other slot holding the same unit type is cleared.
 							break; // only the first repeat is cleared
@@ -90,7 +90,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 			else if (screen.unitsBySlot.get(index).equals(data)) {
 				// When dragging a unit onto itself, remove it and replace with default.
 				screen.unitsBySlot.put(index, new UnitData());
-				screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+				screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 				screen.unitList.setHeroChecked(data, false, false);
 				if(data.isFavorite()) {
 					cell.setChooserSelected(false);
@@ -114,7 +114,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 				else {
 					screen.unitList.setHeroChecked(screen.unitsBySlot.get(index), false, false);
 					screen.unitsBySlot.put(index, data);
-					screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+					screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 					screen.unitList.setHeroChecked(data, true, true);
 					// There may be a repeat unit lingering, if so replace with default
 					for (Integer spot : screen.unitsBySlot.keySet()) {
@@ -122,7 +122,7 @@ final class LineupHeroSelector implements UnitSlotFilter {
 							if(screen.unitsBySlot.get(spot).getUnitType().equals(data.getUnitType())) {
 								screen.unitList.setHeroChecked(data, true, true);
 								screen.unitsBySlot.put(spot, new UnitData());
-								screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+								screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 							}
 						}
 					}
@@ -154,14 +154,14 @@ final class LineupHeroSelector implements UnitSlotFilter {
 			// units as chosen.
 			screen.unitList.setHeroChecked(screen.unitsBySlot.get(index), false, false);
 			screen.unitsBySlot.put(index, data);
-			screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+			screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 			screen.unitList.setHeroChecked(data, true, true);
 
 		}
 		// No unit in this spot, fill it up.
 		else if (!selected) {
 			screen.unitsBySlot.put(index, data);
-			screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+			screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 			screen.unitList.setHeroChecked(data, true, true);
 	
 		}
@@ -171,10 +171,10 @@ final class LineupHeroSelector implements UnitSlotFilter {
 			if(spot != index) {
 				if(screen.unitsBySlot.get(spot).getUnitType().equals(data.getUnitType())) {
 					screen.unitsBySlot.put(spot, new UnitData());
-					screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+					screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 					screen.unitList.setHeroChecked(data, true, true);
 					screen.unitsBySlot.put(index, data);
-					screen.teamSelector.getSelectionModes().put(index, LineupSelectionMode.MANUAL);
+					screen.teamSelector.getStates().put(index, LineupSelectionMode.MANUAL);
 					break; // only the first repeat is cleared
 				}
 			}

@@ -143,8 +143,8 @@ public final class PurchaseOfferPanel extends ClickablePanel {
                     (baseDiamonds.getPrefHeight() * 3.0f) - (combinedDiamonds.getPrefWidth() - baseDiamonds.getPrefWidth()));
             icon = new Image(context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)), Scaling.fit);
             DistanceFieldLabel baseVip = WidgetFactory.buttonLabelColored("x" + product.baseVipTickets, 16, "white");
-            Stack diamondStack = WidgetFactory.sunkenPanel(context, baseDiamonds);
-            Stack vipStack = WidgetFactory.sunkenPanel(context, baseVip);
+            Stack diamondStack = WidgetFactory.underlinedLabel(context, baseDiamonds);
+            Stack vipStack = WidgetFactory.underlinedLabel(context, baseVip);
             Image plusIcon = WidgetFactory.scaledImage(context, "common/common/icon_buy_plus");
             plusIcon.setColor(Colors.get("green"));
             Image vipIcon = WidgetFactory.scaledImage(context, "common/common/icon_vip");
@@ -169,7 +169,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
             Table diamondRow = new Table();
             diamondRow.add(combinedDiamonds).expandX().left().padLeft(baseDiamonds.getPrefHeight() * 1.25f);
             icon = new Image(context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)), Scaling.fit);
-            Stack diamondStack = WidgetFactory.sunkenPanel(context, baseDiamonds);
+            Stack diamondStack = WidgetFactory.underlinedLabel(context, baseDiamonds);
             Image plusIcon = WidgetFactory.scaledImage(context, "common/common/icon_buy_plus");
             plusIcon.setColor(Colors.get("green"));
             Image vipIcon = WidgetFactory.scaledImage(context, "common/common/icon_vip");
@@ -195,7 +195,7 @@ public final class PurchaseOfferPanel extends ClickablePanel {
             // roughly over the VIP amount.
             vipRow.add(combinedVip).expandX().left().padLeft(baseDiamonds.getPrefHeight() * 6.0f);
             icon = new Image(context.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.DIAMONDS)), Scaling.fit);
-            Stack baseVipStack = WidgetFactory.sunkenPanel(context,
+            Stack baseVipStack = WidgetFactory.underlinedLabel(context,
                     WidgetFactory.buttonLabelColored("x" + product.baseVipTickets, 16, "white"));
             Image plusIcon = WidgetFactory.scaledImage(context, "common/common/icon_buy_plus");
             plusIcon.setColor(Colors.get("green"));

@@ -82,7 +82,7 @@ public final class ResourceBadge2 extends Stack {
       this.contentTable = new Table();
       this.secondaryLabel = WidgetFactory.buttonLabelColored(UiIconPaths.formatCompact((long)value), 16, "white");
       this.iconCell = this.contentTable.add(this.icon).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
-      Stack underlineStack = WidgetFactory.sunkenPanel(context, this.secondaryLabel);
+      Stack underlineStack = WidgetFactory.underlinedLabel(context, this.secondaryLabel);
       this.contentTable.add(underlineStack);
       this.contentTable.add(new Image(this.icon.getDrawable())).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
       this.contentTable.add(this.valueLabel);
@@ -94,6 +94,13 @@ public final class ResourceBadge2 extends Stack {
 
    public final void setItemIcon(ResourceType type) {
       this.icon.setDrawable(this.skin.getDrawable(UiIconPaths.getCurrencyIcon(type)));
+   }
+
+   /**
+    * The pill button that shows the amount; the gray pill of showMessage is a separate button.
+    */
+   public final WrappedTextButton getButton() {
+      return this.normalValue;
    }
 
    /**
@@ -150,7 +157,7 @@ public final class ResourceBadge2 extends Stack {
             // In the two-value layout iconCell points at the icon before the underlined value.
             // Without a secondary value, iconCell still points at a cell that clear removed.
             this.iconCell = this.contentTable.add(this.icon).size(this.valueLabel.getPrefHeight() * 1.15F).padRight(UiIconPaths.scaleDp(2.0F));
-            Stack underlineStack = WidgetFactory.sunkenPanel(this.skin, this.secondaryLabel);
+            Stack underlineStack = WidgetFactory.underlinedLabel(this.skin, this.secondaryLabel);
             this.contentTable.add(underlineStack);
          }
 
