@@ -60,7 +60,7 @@ public final class GuildShopItemWidget extends Stack {
         // the label red and never blocks the click.
         boolean canAfford = SupportUtils.game.getUser().getResource(ResourceType.GUILD_SCRIP) >= ((long) GuildShopStats.getPrice(rewardDrop));
         String formattedPrice = UiIconPaths.formatCompact((long) GuildShopStats.getPrice(rewardDrop));
-        Label priceLabel = WidgetFactory.createColoredLabel(formattedPrice, 14, canAfford ? "white" : "bold_red");
+        Label priceLabel = WidgetFactory.contentLabelColored(formattedPrice, 14, canAfford ? "white" : "bold_red");
         Table table = new Table();
         Image image = new Image(atlasSkin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_SCRIP)));
         // The currency icon is sized at 1.5 times the price label height, so it scales with the
@@ -69,19 +69,19 @@ public final class GuildShopItemWidget extends Stack {
         table.add(priceLabel);
         // The quantity prefix appears only above 1, so a single item reads as a bare name, such as
         // "Sword", and five read as "5 Sword".
-        Label nameLabel = WidgetFactory.createLabel((trackerEntryView.getQuantity() > 1 ? DisplayStringUtil.formatInt(trackerEntryView.getQuantity()) + " " : "") + (AdNetwork.isResource(rewardDrop) ? DisplayStringUtil.resourceName(rewardDrop.resourceType) : DisplayStringUtil.itemName(rewardDrop.itemType)), 16);
+        Label nameLabel = WidgetFactory.headingLabelSized((trackerEntryView.getQuantity() > 1 ? DisplayStringUtil.formatInt(trackerEntryView.getQuantity()) + " " : "") + (AdNetwork.isResource(rewardDrop) ? DisplayStringUtil.resourceName(rewardDrop.resourceType) : DisplayStringUtil.itemName(rewardDrop.itemType)), 16);
         nameLabel.setWrap(true);
         // The category is looked up even for resources. The label below replaces it with RESOURCE
         // in that case.
         ItemCategory itemCategory = ItemStats.getCategory(rewardDrop.itemType);
-        DistanceFieldLabel categoryLabel = WidgetFactory.createDistanceFieldLabel(DisplayStringUtil.itemCategoryName(AdNetwork.isResource(rewardDrop) ? ItemCategory.RESOURCE : itemCategory), 14);
+        DistanceFieldLabel categoryLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.itemCategoryName(AdNetwork.isResource(rewardDrop) ? ItemCategory.RESOURCE : itemCategory), 14);
         Table table2 = new Table();
         Table table3 = new Table();
         table3.add(categoryLabel).left();
         if (!list.isEmpty()) {
             if (list.size() == 1) {
                 UnitType type = list.get(0).getType();
-                DistanceFieldLabel unitLabel = WidgetFactory.createColoredLabel(UiResources.SINGLE_UNIT_NOTE.format(DisplayStringUtil.unitName(type)), 14, "bright_blue");
+                DistanceFieldLabel unitLabel = WidgetFactory.contentLabelColored(UiResources.SINGLE_UNIT_NOTE.format(DisplayStringUtil.unitName(type)), 14, "bright_blue");
                 table3.row();
                 table3.add(unitLabel).padLeft(UiIconPaths.scaleDp(5.0f));
             } else {
@@ -97,11 +97,11 @@ public final class GuildShopItemWidget extends Stack {
                 if (unitTypes.size() == 1) {
                     // Every entry shares one type here, so entry 0 stands for all of them.
                     UnitType type2 = list.get(0).getType();
-                    DistanceFieldLabel unitLabel = WidgetFactory.createColoredLabel(UiResources.SINGLE_UNIT_NOTE.format(DisplayStringUtil.unitName(type2)), 14, "bright_blue");
+                    DistanceFieldLabel unitLabel = WidgetFactory.contentLabelColored(UiResources.SINGLE_UNIT_NOTE.format(DisplayStringUtil.unitName(type2)), 14, "bright_blue");
                     table3.row();
                     table3.add(unitLabel).padLeft(UiIconPaths.scaleDp(5.0f));
                 } else {
-                    DistanceFieldLabel unitCountLabel = WidgetFactory.createColoredLabel(UiResources.UNIT_COUNT_NOTE.format(Integer.valueOf(unitTypes.size())), 14, "bright_blue");
+                    DistanceFieldLabel unitCountLabel = WidgetFactory.contentLabelColored(UiResources.UNIT_COUNT_NOTE.format(Integer.valueOf(unitTypes.size())), 14, "bright_blue");
                     table3.row();
                     table3.add(unitCountLabel).padLeft(UiIconPaths.scaleDp(5.0f));
                 }
@@ -131,7 +131,7 @@ public final class GuildShopItemWidget extends Stack {
         boolean isStone = rewardDrop.itemType != LootItemKind.DEFAULT && ItemStats.getCategory(rewardDrop.itemType) == ItemCategory.STONE;
         // The counter shows the current stock over the maximum for the page's selected category,
         // such as "3/10".
-        table4.add(WidgetFactory.createDefaultLabel(trackerEntryView.getCount() + "/" + GuildShopHelper.getMaxStock(categoryPager.appView, categoryPager.selectedCategory))).pad(UiIconPaths.scaleDp(2.0f));
+        table4.add(WidgetFactory.defaultLabel(trackerEntryView.getCount() + "/" + GuildShopHelper.getMaxStock(categoryPager.appView, categoryPager.selectedCategory))).pad(UiIconPaths.scaleDp(2.0f));
         stack2.add(table4);
         Table table5 = new Table();
         // The counter box is pinned to the text's preferred width, so the gray background hugs the

@@ -134,7 +134,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       Stack contentStack = new Stack();
       contentStack.add(new Image(this.uiContext.getDrawable("base/new_hero_chooser/header_tab")));
       Table contentTable = new Table();
-      this.headerLabel = WidgetFactory.createTitleLabel(UiResources.HERO_CHOOSER_HEADER, 16);
+      this.headerLabel = WidgetFactory.titleLabelSized(UiResources.HERO_CHOOSER_HEADER, 16);
       this.roleSortTable = new Table();
       this.roleSortTable.setTutorialName(TutorialTarget.HERO_CHOOSER_ROLE_CHECKBOX.name());
       this.roleSortTable.add(this.createSortToggle(UiResources.ROLE_SORT_TOGGLE, UserPreference.ROLE_SORT_ON.getBoolean(), new RoleSortListener(this)));
@@ -203,7 +203,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       // runs only for them. A description bar is also shown above the list.
       if (ChallengesStats.challengeModes.contains(listType)) {
          Stack gameModeDescriptionBar = WidgetFactory.createDescriptionBar(uiContext);
-         DistanceFieldLabel gameModeDescriptionLabel = WidgetFactory.createDistanceFieldLabel(DisplayStringUtil.gameModeDescription(listType), 14);
+         DistanceFieldLabel gameModeDescriptionLabel = WidgetFactory.contentLabelSized(DisplayStringUtil.gameModeDescription(listType), 14);
          Table gmdlTable = new Table();
          gmdlTable.add(gameModeDescriptionLabel).expandX().center();
          gameModeDescriptionBar.add(gmdlTable);
@@ -332,7 +332,7 @@ public class HeroChooserPanel2 extends InfoWidget {
 
       // When the list is empty, an error label is returned, and heroCells is not reset.
       if (this.heroes.size == 0) {
-         Label errorNoHeroesLabel = WidgetFactory.createPlainLabel("ERROR: No Heroes", 14, 1);
+         Label errorNoHeroesLabel = WidgetFactory.contentLabelAligned("ERROR: No Heroes", 14, 1);
          Table warningLabelTable = new Table();
          warningLabelTable.add(errorNoHeroesLabel).padBottom(UiIconPaths.scaleDp(15.0F)).padTop(errorNoHeroesLabel.getPrefHeight());
          contentTable.add(warningLabelTable).expandX().padTop(UiIconPaths.scaleDp(5.0F));
@@ -537,7 +537,7 @@ public class HeroChooserPanel2 extends InfoWidget {
    private Stack buildEmptySlot() {
       BounceStack stack = new BounceStack();
       HeroPortrait card = new HeroPortrait(this.uiContext, UnitDisplayMode.PLAIN);
-      Label label = WidgetFactory.createWrappedLabel(UiResources.NO_MERCENARY_HIRES, 1);
+      Label label = WidgetFactory.headingLabelWrapped(UiResources.NO_MERCENARY_HIRES, 1);
       Table blackBgTable = new Table();
       blackBgTable.add(label).expand().width(this.cellSize * 0.7F);
       Table cardTable = new Table();
@@ -556,7 +556,7 @@ public class HeroChooserPanel2 extends InfoWidget {
    private Stack buildHireSlot() {
       Stack stackContent = new Stack();
       BounceStack stack = new BounceStack();
-      Label label = WidgetFactory.createAlignedLabel(UiResources.HIRE_SLOT_LABEL, 14, 1);
+      Label label = WidgetFactory.contentLabelAligned(UiResources.HIRE_SLOT_LABEL, 14, 1);
       this.selectedCard.setClickHandler(this.cellListener);
       this.selectedCard.setHireSlotStyle(true);
       Table labelTable = new Table();
@@ -730,7 +730,7 @@ public class HeroChooserPanel2 extends InfoWidget {
       Stack buttonStack = new Stack();
       buttonStack.add(buttonBackground);
       buttonStack.add(checkMarkTable);
-      Label label = WidgetFactory.createLabel(text, 12);
+      Label label = WidgetFactory.headingLabelSized(text, 12);
       Table table = new Table();
       table.add(label).expandY();
       table.add(buttonStack).size(label.getPrefHeight() * 1.8F).padLeft(UiIconPaths.scaleDp(5.0F));

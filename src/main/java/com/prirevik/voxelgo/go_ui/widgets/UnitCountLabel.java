@@ -22,7 +22,7 @@ public final class UnitCountLabel extends Table {
         // Registers the listener during construction, before label exists; refresh returns early
         // here only because trackedId is still -1.
         this.updateManagedListeners(true);
-        this.label = WidgetFactory.createLabel("-/-", 12);
+        this.label = WidgetFactory.headingLabelSized("-/-", 12);
         this.add(this.label);
     }
 

@@ -92,9 +92,9 @@ public final class UnitInfoTooltip extends InfoWidget {
 		// Ascended units show their level against the max level. Other units show only the scaled
 		// level.
 		if (AbilityRules.isAscended(unitData)) {
-			lineOne.add(WidgetFactory.createDefaultLabel(UiResources.ascendedPrefix + " " + UiResources.levelCapFormat.format(unitData.getLevelScaled(true), unitData.getMaxLevel()))).padRight(scaleDp(4));
+			lineOne.add(WidgetFactory.defaultLabel(UiResources.ascendedPrefix + " " + UiResources.levelCapFormat.format(unitData.getLevelScaled(true), unitData.getMaxLevel()))).padRight(scaleDp(4));
 		} else {
-			lineOne.add(WidgetFactory.createDefaultLabel(UiResources.levelFormat.format(DisplayStringUtil.formatInt(unitData.getLevelScaled(true))))).padRight(scaleDp(4));
+			lineOne.add(WidgetFactory.defaultLabel(UiResources.levelFormat.format(DisplayStringUtil.formatInt(unitData.getLevelScaled(true))))).padRight(scaleDp(4));
 		}
 
 		CharSequence groupName = UiIconPaths.powerTypeName(powerType);
@@ -112,13 +112,13 @@ public final class UnitInfoTooltip extends InfoWidget {
 				break;
 		}
 
-		lineOne.add(WidgetFactory.createColoredLabel(groupName, 12, labelStyle)).expandX().left();
-		headInfo.add(WidgetFactory.createLabel(DisplayStringUtil.unitName(unitData.getUnitType()), 14)).colspan(2).expandX().left();
+		lineOne.add(WidgetFactory.contentLabelColored(groupName, 12, labelStyle)).expandX().left();
+		headInfo.add(WidgetFactory.headingLabelSized(DisplayStringUtil.unitName(unitData.getUnitType()), 14)).colspan(2).expandX().left();
 		headInfo.row();
 		headInfo.add(lineOne).expandX().left();
 
 		headInfo.row();
-		headInfo.add(WidgetFactory.createDefaultLabel(UiResources.powerFormat.format(DisplayStringUtil.formatInt(unitData.getPower())))).padRight(scaleDp(4)).expandX().left();
+		headInfo.add(WidgetFactory.defaultLabel(UiResources.powerFormat.format(DisplayStringUtil.formatInt(unitData.getPower())))).padRight(scaleDp(4)).expandX().left();
 
 		headTable.add(headRing).left();
 		headTable.add(headInfo).expandX().left().padBottom(scaleDp(3));
@@ -128,7 +128,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 
 		// Skills
 		Table skills = new Table();
-		skills.add(WidgetFactory.createLabel(UiResources.skillsLabel, 14));
+		skills.add(WidgetFactory.headingLabelSized(UiResources.skillsLabel, 14));
 		// The ascended skill icon is shown only once the unit has RED rarity. It is placed before
 		// the per-rarity skill slots.
 		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
@@ -163,11 +163,11 @@ public final class UnitInfoTooltip extends InfoWidget {
 						// Ascended units show two lines: the level mapped back to the unit's tier,
 						// then the full level tagged as ascended.
 						int unascendedLevel = AbilityRules.getUnascendedLevel(unitData.getSkillLevel(asending), unitData.getTier());
-						levelTable.add(WidgetFactory.createLabel(formatCompact(unascendedLevel), 10)).right();
+						levelTable.add(WidgetFactory.headingLabelSized(formatCompact(unascendedLevel), 10)).right();
 						levelTable.row();
-						levelTable.add(WidgetFactory.createLabel("[ascended](" + formatCompact(unitData.getSkillLevel(asending)) + ")" , 10)).right();
+						levelTable.add(WidgetFactory.headingLabelSized("[ascended](" + formatCompact(unitData.getSkillLevel(asending)) + ")" , 10)).right();
 					} else {
-						levelTable.add(WidgetFactory.createLabel(formatCompact(unitData.getSkillLevel(asending)), 10));
+						levelTable.add(WidgetFactory.headingLabelSized(formatCompact(unitData.getSkillLevel(asending)), 10));
 					}
 					epicSlot.add(new Container(levelTable).bottom().right());
 				}
@@ -180,7 +180,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 
 		// Equipment
 		skills.row();
-		skills.add(WidgetFactory.createLabel(UiResources.equipmentLabel, 14));
+		skills.add(WidgetFactory.headingLabelSized(UiResources.equipmentLabel, 14));
 		// Every slot number gets a cell. Slots without skill info show the expected item for the
 		// unit's rarity tier, grayed out.
 		for (SlotNumber slot : SlotNumber.getValues()) {
@@ -199,7 +199,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		// Epic Gear
 		if (unitData.getItem(BaseIndex.ONE) != null) {
 			skills.row();
-			skills.add(WidgetFactory.createLabel(UiResources.epicGearLabel, 14));
+			skills.add(WidgetFactory.headingLabelSized(UiResources.epicGearLabel, 14));
 			skills.add(new EpicGearWidget(skin, unitData)).size(scaleDp(30)).space(scaleDp(5));
 
 			Map<GearRank, BonusType> bonusGear = getGearBonuses(unitData);
@@ -243,7 +243,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 			if (unitData.getHeroClass() != null && unitData.getHeroClass() != HeroClass.DEFAULT) {
 
 				skills.row();
-				skills.add(WidgetFactory.createLabel(UiResources.essenceLabel, 14));
+				skills.add(WidgetFactory.headingLabelSized(UiResources.essenceLabel, 14));
 				Tier essenceTier = HeroEssenceHelper.getEssenceTier(unitData, unitData.getHeroClass());
 				AbilityType factionSkill = SkillRegistry.getClassSkill(unitData.getHeroClass());
 				if (factionSkill != AbilityType.DEFAULT) {
@@ -255,7 +255,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 
 					int epicLevel = unitData.getRarityLevel(ItemRarity.RARITY_RED);
 					if (epicLevel > 0) {
-						essenceSlot.add(new Container(WidgetFactory.createLabel(formatCompact(epicLevel), 10)).bottom().right());
+						essenceSlot.add(new Container(WidgetFactory.headingLabelSized(formatCompact(epicLevel), 10)).bottom().right());
 					}
 				}
 
@@ -263,7 +263,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 				essenceTable.defaults().expandX().left();
 				// Tier.NONE means no essence tier, so the tier name row is left out.
 				if (essenceTier != Tier.NONE) {
-					essenceTable.add(WidgetFactory.createTextLabel(DisplayStringUtil.tierName(essenceTier), 12));
+					essenceTable.add(WidgetFactory.contentLabelSized(DisplayStringUtil.tierName(essenceTier), 12));
 					essenceTable.row();
 				}
 
@@ -318,34 +318,34 @@ public final class UnitInfoTooltip extends InfoWidget {
 
 				//Tank
 				if (tankBonus > 0 && useTank) {
-					essenceTable.add(WidgetFactory.createTextLabel("+" + UiResources.tankBonusFormat.format(DisplayStringUtil.formatFloat(tankBonus)), 12)).padRight(scaleDp(5));
+					essenceTable.add(WidgetFactory.contentLabelSized("+" + UiResources.tankBonusFormat.format(DisplayStringUtil.formatFloat(tankBonus)), 12)).padRight(scaleDp(5));
 				}
 				// The row break always follows, even when the line was skipped.
 				essenceTable.row();
 
 				//Damage
 				if (damageBonus > 0 && useDamage) {
-					essenceTable.add(WidgetFactory.createTextLabel("+" + UiResources.damageBonusFormat.format(DisplayStringUtil.formatFloat(damageBonus)), 12)).padRight(scaleDp(5));
+					essenceTable.add(WidgetFactory.contentLabelSized("+" + UiResources.damageBonusFormat.format(DisplayStringUtil.formatFloat(damageBonus)), 12)).padRight(scaleDp(5));
 				}
 				essenceTable.row();
 
 				//Support
 				if (supportBonus > 0 && useSupport) {
-					essenceTable.add(WidgetFactory.createTextLabel("+" + UiResources.supportBonusFormat.format(DisplayStringUtil.formatFloat(supportBonus)), 12)).padRight(scaleDp(5));
+					essenceTable.add(WidgetFactory.contentLabelSized("+" + UiResources.supportBonusFormat.format(DisplayStringUtil.formatFloat(supportBonus)), 12)).padRight(scaleDp(5));
 				}
 				// Support percent lines are added in the order B, D, C. Each one starts its own
 				// row only when it is shown.
 				if (supportPercentBonusB > 0 && useSupportBonusB) {
 					essenceTable.row();
-					essenceTable.add(WidgetFactory.createDefaultLabel(UiIconPaths.percentText(HeroRole.SUPPORT, supportPercentBonusB))).left();
+					essenceTable.add(WidgetFactory.defaultLabel(UiIconPaths.percentText(HeroRole.SUPPORT, supportPercentBonusB))).left();
 				}
 				if (supportPercentBonusD > 0 && useSupportBonusD) {
 					essenceTable.row();
-					essenceTable.add(WidgetFactory.createDefaultLabel(UiIconPaths.percentIconText(HeroRole.SUPPORT, supportPercentBonusD))).left();
+					essenceTable.add(WidgetFactory.defaultLabel(UiIconPaths.percentIconText(HeroRole.SUPPORT, supportPercentBonusD))).left();
 				}
 				if (supportPercentBonusC > 0 && useSupportBonusC) {
 					essenceTable.row();
-					essenceTable.add(WidgetFactory.createDefaultLabel(UiIconPaths.percentBonusText(HeroRole.SUPPORT, supportPercentBonusC))).left();
+					essenceTable.add(WidgetFactory.defaultLabel(UiIconPaths.percentBonusText(HeroRole.SUPPORT, supportPercentBonusC))).left();
 				}
 
 				// A colspan of 10 lets the essence text run across the cells of the icon rows
@@ -358,17 +358,17 @@ public final class UnitInfoTooltip extends InfoWidget {
 		Table aspect = new Table();
 		// An EMPTY equipment kind leaves the aspect table empty but still added.
 		if (unitData.getEquipment() != LootItemKind.EMPTY) {
-			aspect.add(WidgetFactory.createLabel(UiResources.aspectLabel, 12)).left();
+			aspect.add(WidgetFactory.headingLabelSized(UiResources.aspectLabel, 12)).left();
 			AbilityType aspectSkill = CosmeticSets.getAspectSkill(unitData.getEquipment());
 			if (aspectSkill != AbilityType.DEFAULT) {
-				aspect.add(WidgetFactory.createTextLabel(DisplayStringUtil.aspectDescription(unitData, aspectSkill), 12)).padLeft(scaleDp(5)).expandX().left();
+				aspect.add(WidgetFactory.contentLabelSized(DisplayStringUtil.aspectDescription(unitData, aspectSkill), 12)).padLeft(scaleDp(5)).expandX().left();
 				// Only COLLECTION quests add a row. Other quest types add nothing.
 				for (Integer questID : CosmeticSets.getQuestIds(unitData.getEquipment(), equipmentQuestProgress)) {
 					switch (QuestStats.getQuestType(questID)) {
 					case COLLECTION:
 						aspect.row();
-						aspect.add(WidgetFactory.createLabel(UiResources.collectionBonusFormat.format(""), 12)).left();
-						aspect.add(WidgetFactory.createTextLabel(UiIconPaths.cosmeticBaseText(aspectSkill), 12)).padLeft(scaleDp(5)).expandX().left();
+						aspect.add(WidgetFactory.headingLabelSized(UiResources.collectionBonusFormat.format(""), 12)).left();
+						aspect.add(WidgetFactory.contentLabelSized(UiIconPaths.cosmeticBaseText(aspectSkill), 12)).padLeft(scaleDp(5)).expandX().left();
 						break;
 					}
 				}
@@ -376,8 +376,8 @@ public final class UnitInfoTooltip extends InfoWidget {
 				// progress. With the one-argument constructor, that progress is an empty list.
 				if (CosmeticSets.hasCompletedSet(unitData.getEquipment(), equipmentQuestProgress)) {
 					aspect.row();
-					aspect.add(WidgetFactory.createLabel(UiResources.setBonusFormat.format(""), 12)).left();
-					aspect.add(WidgetFactory.createTextLabel(UiIconPaths.cosmeticBonusText(aspectSkill), 12)).padLeft(scaleDp(5)).expandX().left();
+					aspect.add(WidgetFactory.headingLabelSized(UiResources.setBonusFormat.format(""), 12)).left();
+					aspect.add(WidgetFactory.contentLabelSized(UiIconPaths.cosmeticBonusText(aspectSkill), 12)).padLeft(scaleDp(5)).expandX().left();
 				}
 			}
 		}
