@@ -42,7 +42,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
 import com.prirevik.voxelgo.go_ui.widgets.BounceStack;
-import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.ClientEventParam;
 import com.prirevik.voxelgo.network.messages.Command;
@@ -210,7 +210,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 				// Show the reward whose item belongs to the featured unit
 				for (RewardDrop reward : EventSchedules.getEventRewards(event, SupportUtils.game.getUser())) {
 					if (ItemStats.getUnitForItem(reward.itemType) == unitReward) {
-						return new RewardIcon(this.skin, reward);
+						return new ItemIcon2(this.skin, reward);
 					}
 				}
 			} else if (event.getKind() == EventType.INCREASED_CHANCES) {
@@ -344,13 +344,13 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 	}
 
 	@Override
-	public void getEndIndex() {
-		super.getEndIndex();
+	public void hide() {
+		super.hide();
 	}
 
 	@Override
 	protected void setOpen(boolean open) {
-		BaseScreen stackScreen = SupportUtils.game.getScreenManager().getCurrentScreen();
+		BaseScreen stackScreen = SupportUtils.game.getScreenManager().getTopScreen();
 		if (stackScreen instanceof MainMenuScreen) {
 			MainMenuScreen mainMenu = (MainMenuScreen)stackScreen;
 			mainMenu.removeManagedListeners().activate();
@@ -400,7 +400,7 @@ public final class EventsPanel extends SlidingPanel implements SpecialEventView 
 		if (UnlockableStats.isUnlocked(UnlockFeature.GIFTING, SupportUtils.game.getUser())) {
 			new GiftRecipientPanel(event).show();
 		} else {
-			SupportUtils.game.getScreenManager().getCurrentScreen().showError(new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING)));
+			SupportUtils.game.getScreenManager().getTopScreen().showError(new ClientErrorException(ActionError.TEAM_LEVEL_LOCK, UnlockableStats.getRequirement(UnlockFeature.GIFTING)));
 		}
 	}
 

@@ -32,7 +32,7 @@ final class MissionRefreshListener extends VisibleClickListener {
     public final void onClick(InputEvent event) {
         // Once out of refreshes, a message is shown and the dialog stays open.
         if (this.count >= this.limit) {
-            SupportUtils.game.getScreenManager().getScreen().showMessage(UiResources.noRefreshesLeftMessage, false);
+            SupportUtils.game.getScreenManager().getTopScreen().showMessage(UiResources.noRefreshesLeftMessage, false);
             return;
         }
         if (WarStatsTracker.hasCurrentEvent()) {
@@ -41,6 +41,6 @@ final class MissionRefreshListener extends VisibleClickListener {
         if (this.dialog.callback != null) {
             this.dialog.callback.onResult(true, null);
         }
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

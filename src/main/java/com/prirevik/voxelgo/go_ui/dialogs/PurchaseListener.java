@@ -22,9 +22,9 @@ final class PurchaseListener extends VisibleClickListener
     }
 
     @Override
-    public final void onClicked(InputEvent eee)
+    public final void onClick(InputEvent eee)
     {
         UiNavHelper.navigateTo(ScreenId.PURCHASING, whereFrom);
-        this.dialog.getEndIndex();
+        this.dialog.hide();
     }
 }

@@ -20,7 +20,7 @@ final class ResetEliteListener extends VisibleClickListener {
     }
 
     @Override
-    public void onClicked(InputEvent event) {
+    public void onClick(InputEvent event) {
         // Below the first VIP level with elite resets, the upsell targets that first level.
         if (VIPStats.findFirstLevel(BonusType.ELITE_RESET) > game.getUser().getVipLevel()) {
             new VipUpsellWindow(VIPStats.findFirstLevel(BonusType.ELITE_RESET), UiResources.eliteResetTitle).open();
@@ -30,7 +30,7 @@ final class ResetEliteListener extends VisibleClickListener {
             // findNextEliteResetLevel returns -1 when there is none. Level 0 is also treated as
             // none.
             if (nextResetLevel > 0) {
-                this.dialog.getEndIndex();
+                this.dialog.hide();
                 VipUpsellWindow vipUpsellWindow = new VipUpsellWindow(nextResetLevel, UiResources.eliteResetMessage);
                 vipUpsellWindow.open().setOnCloseListener(new ResetEliteCallback(this));
             }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import static com.prirevik.voxelgo.go_ui.UiScale.heightPercent;
-import static com.prirevik.voxelgo.go_ui.UiScale.scaleDp;
-import static com.prirevik.voxelgo.go_ui.UiScale.widthPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -68,7 +68,7 @@ public class MountainScreen extends HeaderScrollScreen {
     public final void buildUi() {
         super.buildUi();
         this.raidPanel = new RaidButtonBar(this.skin, new RaidPanelActions(this));
-        this.raidPanel.refreshButtons();
+        this.raidPanel.refresh();
         Table raidTable = new Table();
         // The bar's row height is BUTTON_WIDTH, the same value refresh() reserves as an empty
         // bottom row so the overlay content does not sit under the bar.
@@ -155,11 +155,11 @@ public class MountainScreen extends HeaderScrollScreen {
                 // Each filter type reads its count from a different progress method. A filter that
                 // matches none of the three keeps the widget's default count, but the count is
                 // still made visible.
-                rewardRound.getRewardView().setCount(this.progress.getDungeonDropCount(this.mountainType, reward.targetType));
+                rewardRound.getRewardView().setAmount(this.progress.getDungeonDropCount(this.mountainType, reward.targetType));
             } else if (reward.isTeamTypeOnly()) {
-                rewardRound.getRewardView().setCount(this.progress.getDungeonDropCount(this.mountainType, reward.teamType));
+                rewardRound.getRewardView().setAmount(this.progress.getDungeonDropCount(this.mountainType, reward.teamType));
             } else if (reward.isModeTypeOnly()) {
-                rewardRound.getRewardView().setCount(this.progress.computeEmberShardCount(this.mountainType, reward.modeType));
+                rewardRound.getRewardView().setAmount(this.progress.computeEmberShardCount(this.mountainType, reward.modeType));
             }
             rewardRound.getRewardView().setCountVisible(true);
             rewardRow.add(rewardRound).height(widthPercent(13.0f)).width(widthPercent(10.0f)).padRight(scaleDp(5.0f));
@@ -181,7 +181,7 @@ public class MountainScreen extends HeaderScrollScreen {
         // This empty row keeps space free under the raid bar.
         this.overlayStage.add().height(RaidButtonBar.BUTTON_WIDTH);
         // Button state can depend on the difficulty just chosen, so the bar is refreshed last.
-        this.raidPanel.refreshButtons();
+        this.raidPanel.refresh();
     }
 
     /**

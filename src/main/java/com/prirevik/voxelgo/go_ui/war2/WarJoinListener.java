@@ -20,16 +20,16 @@ final class WarJoinListener extends VisibleClickListener {
      * pushes no screen.
      */
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
         if (WarMapScreen.getCurrent() == null) {
             return;
         }
         // Join mode opens attack coordination for the world state's current war and target;
         // otherwise defense coordination opens.
         if (joinMode) {
-        	app.SupportUtils.game.getScreenManager().pushScreen(new WarCoordinateScreen(BaseScreen.getWorldState().getWar().getWarId(), BaseScreen.getWorldState().getTargetIndex()));
+        	app.SupportUtils.game.getScreenManager().showScreen(new WarCoordinateScreen(BaseScreen.getWorldState().getWar().getWarId(), BaseScreen.getWorldState().getTargetIndex()));
         } else {
-        	app.SupportUtils.game.getScreenManager().pushScreen(new CoordinateDefenseScreen());
+        	app.SupportUtils.game.getScreenManager().showScreen(new CoordinateDefenseScreen());
         }
     }
 }

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 /**
  * Icon for a hero class, with a tooltip giving that progression's name and description.
  */
-public final class RarityIcon extends Image implements TooltipProvider {
+public final class RarityIcon extends Image implements InfoAnchor {
   private AtlasSkin context;
   private HeroClass kind;
 
@@ -25,8 +25,8 @@ public final class RarityIcon extends Image implements TooltipProvider {
   }
 
   @Override
-  public Tooltip createInfoWidget() {
-    return new TooltipBase(context, DisplayStringUtil.progressionName(kind),
+  public InfoWidget createInfoWidget() {
+    return new HeroSkillDialog(context, DisplayStringUtil.progressionName(kind),
         DisplayStringUtil.progressionDescription(kind), false);
   }
 

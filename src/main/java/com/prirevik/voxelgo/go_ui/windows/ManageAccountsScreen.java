@@ -9,8 +9,8 @@ import com.prirevik.grunt.translate.MessageHandler;
 import com.prirevik.grunt.translate.Peer;
 import com.prirevik.voxelgo.GameClient;
 import com.prirevik.voxelgo.go_ui.ButtonColor;
-import com.prirevik.voxelgo.go_ui.ButtonClickListener;
-import com.prirevik.voxelgo.go_ui.UiScale;
+import com.prirevik.voxelgo.go_ui.VisibleClickListener;
+import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AccountRow;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
@@ -69,9 +69,9 @@ public class ManageAccountsScreen extends BaseScreen2{
     protected Table buildButtons(){
         Button logoutButton = WidgetFactory.createButton(skin, UiResources.LOG_OUT);
         final ManageAccountsScreen screen = this;
-        logoutButton.addListener(new ButtonClickListener() {
+        logoutButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 // Logging out is blocked only when the current user's own row has a pending login;
                 // rows for other users are skipped.
                 boolean hasPendingLogins = false;
@@ -97,9 +97,9 @@ public class ManageAccountsScreen extends BaseScreen2{
         });
 
         Button addAccountButton = WidgetFactory.createButton(skin, UiResources.ADD_ACCOUNT, 14, ButtonColor.GREEN);
-        addAccountButton.addListener(new ButtonClickListener() {
+        addAccountButton.addListener(new VisibleClickListener() {
             @Override
-            public void onClicked(InputEvent event) {
+            public void onClick(InputEvent event) {
                 new AddAccountScreen(screen).showScreen();
             }
         });
@@ -108,8 +108,8 @@ public class ManageAccountsScreen extends BaseScreen2{
         // Only a user-opened screen offers log out. A screen opened because the server found an
         // account shows just the add button.
         if(viewReason == ViewReason.USER_INITATED){
-            buttons.add(logoutButton).uniform().fill().padRight(UiScale.scale(5));
-            buttons.add(addAccountButton).uniform().fill().padLeft(UiScale.scale(5));
+            buttons.add(logoutButton).uniform().fill().padRight(UiIconPaths.scaleDp(5));
+            buttons.add(addAccountButton).uniform().fill().padLeft(UiIconPaths.scaleDp(5));
         }
         else{
             buttons.add(addAccountButton).uniform();
@@ -120,7 +120,7 @@ public class ManageAccountsScreen extends BaseScreen2{
     @Override
     public void init() {
         super.init();
-        new Table().add().height(UiScale.scale(30.0F));
+        new Table().add().height(UiIconPaths.scaleDp(30.0F));
         // A screen built with infos skips the fetch, so its list comes only from the infos passed
         // in.
         if (autoLoad) {
