@@ -29,13 +29,13 @@ public final class UiFontFactory implements TextFont {
 
    @Override
    public final String formatValue(float value) {
-      return UiIconPaths.formatNumber(value);
+      return UiIconPaths.formatCompactFloat(value);
    }
 
    @Override
    public final String formatShortValue(float value) {
       // The short form uses the same formatter, so it gives the same text as formatValue.
-      return UiIconPaths.formatNumber(value);
+      return UiIconPaths.formatCompactFloat(value);
    }
 
    @Override

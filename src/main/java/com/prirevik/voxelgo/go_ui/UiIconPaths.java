@@ -14,7 +14,6 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.logging.Logs;
 import com.prirevik.common.collect.CollectionUtil;
 import com.prirevik.voxelgo.PlatformBridge;
-import com.prirevik.voxelgo.go_ui.resources.Language;
 import com.prirevik.voxelgo.game.buff.Avenger;
 import com.prirevik.voxelgo.game.buff.EnergyBlockedBuff;
 import com.prirevik.voxelgo.game.buff.HasDisabledSkillStatus;
@@ -211,10 +210,10 @@ public final class UiIconPaths {
         // division; thresholds compare the float, not the exact long.
         float floatValue = (float) value;
         if (floatValue / 1.0E9f >= 1.0f) {
-            return Language.BILLIONS_FORMAT.format(shortFormat.format(floatValue / 1.0E9f));
+            return UiResources.BILLIONS_FORMAT.format(shortFormat.format(floatValue / 1.0E9f));
         }
         if (floatValue / 1000000.0f >= 1.0f) {
-            return Language.MILLIONS_FORMAT.format(shortFormat.format(floatValue / 1.0E6f));
+            return UiResources.MILLIONS_FORMAT.format(shortFormat.format(floatValue / 1.0E6f));
         }
         return shortFormat.format(value);
     }
@@ -225,13 +224,13 @@ public final class UiIconPaths {
         }
         float floatValue = (float) value;
         if (floatValue / 1.0E9f >= 1.0f) {
-            return Language.BILLIONS_FORMAT.format(numberFormat.format(floatValue / 1.0E9f));
+            return UiResources.BILLIONS_FORMAT.format(numberFormat.format(floatValue / 1.0E9f));
         }
         if (floatValue / 1000000.0f >= 1.0f) {
             // Truncates to two decimals of millions before formatting so the value never rounds
             // up. Example: 1,239,999 becomes 1,230,000, shown as 1.23 millions rather than 1.24.
             double truncatedMillions = Math.floor((double) (floatValue / 10000.0f)) * 10000.0;
-            return Language.MILLIONS_FORMAT.format(numberFormat.format((float) truncatedMillions / 1.0E6f));
+            return UiResources.MILLIONS_FORMAT.format(numberFormat.format((float) truncatedMillions / 1.0E6f));
         }
         return numberFormat.format(value);
     }
@@ -249,11 +248,11 @@ public final class UiIconPaths {
         }
         float f = value / 1.0E9f;
         if (f >= 1.0f) {
-            return Language.BILLIONS_FORMAT.format(numberFormat.format(f));
+            return UiResources.BILLIONS_FORMAT.format(numberFormat.format(f));
         }
         f = value / 1000000.0f;
         if (f >= 1.0f) {
-            return Language.MILLIONS_FORMAT.format(numberFormat.format(f));
+            return UiResources.MILLIONS_FORMAT.format(numberFormat.format(f));
         }
         return numberFormat.format(value);
     }
@@ -269,10 +268,10 @@ public final class UiIconPaths {
         // Math.abs of Integer.MIN_VALUE stays negative, so that one value falls through to the
         // plain signed format.
         if (Math.abs(value) / 1.0E9f >= 1.0f) {
-            return Language.BILLIONS_FORMAT.format(signedNumberFormat.format((float) value / 1.0E9f));
+            return UiResources.BILLIONS_FORMAT.format(signedNumberFormat.format((float) value / 1.0E9f));
         }
         if (Math.abs(value) / 1000000.0f >= 1.0f) {
-            return Language.MILLIONS_FORMAT.format(signedNumberFormat.format((float) value / 1.0E6f));
+            return UiResources.MILLIONS_FORMAT.format(signedNumberFormat.format((float) value / 1.0E6f));
         }
         return signedNumberFormat.format(value);
     }
@@ -282,10 +281,10 @@ public final class UiIconPaths {
             UiIconPaths.initFormats(LocaleFlags.currentLocale());
         }
         if (Math.abs(value) / 1.0E9f >= 1.0f) {
-            return Language.BILLIONS_FORMAT.format(signedNumberFormat.format(value / 1.0E9f));
+            return UiResources.BILLIONS_FORMAT.format(signedNumberFormat.format(value / 1.0E9f));
         }
         if (Math.abs(value) / 1000000.0f >= 1.0f) {
-            return Language.MILLIONS_FORMAT.format(signedNumberFormat.format(value / 1.0E6f));
+            return UiResources.MILLIONS_FORMAT.format(signedNumberFormat.format(value / 1.0E6f));
         }
         return signedNumberFormat.format(value);
     }
@@ -298,13 +297,13 @@ public final class UiIconPaths {
         // Comparisons use the raw value, so negative numbers are never abbreviated and go to
         // formatCompact.
         if (floatValue >= 1.0E9f) {
-            return abbreviatedFormat.format(floatValue / 1.0E9f) + Language.BILLIONS_SUFFIX;
+            return abbreviatedFormat.format(floatValue / 1.0E9f) + UiResources.BILLIONS_SUFFIX;
         }
         if (floatValue >= 1000000.0f) {
-            return abbreviatedFormat.format(floatValue / 1.0E6f) + Language.MILLIONS_SUFFIX;
+            return abbreviatedFormat.format(floatValue / 1.0E6f) + UiResources.MILLIONS_SUFFIX;
         }
         if (floatValue >= 1000.0f) {
-            return abbreviatedFormat.format(floatValue / 1000.0f) + Language.THOUSANDS_SUFFIX;
+            return abbreviatedFormat.format(floatValue / 1000.0f) + UiResources.THOUSANDS_SUFFIX;
         }
         return UiIconPaths.formatCompact(value);
     }
@@ -551,13 +550,13 @@ public final class UiIconPaths {
     public static CharSequence getAccessLabel(GuildJoinType type) {
         switch (type) {
             case OPEN: {
-                return Language.GUILD_OPEN;
+                return UiResources.GUILD_OPEN;
             }
             case PRIVATE: {
-                return Language.GUILD_PRIVATE;
+                return UiResources.GUILD_PRIVATE;
             }
             case APPLICATION_ONLY: {
-                return Language.GUILD_APPLICATION_ONLY;
+                return UiResources.GUILD_APPLICATION_ONLY;
             }
         }
         // An unmatched join type returns an empty label.
@@ -1106,7 +1105,7 @@ public final class UiIconPaths {
      * generic unavailable-gear icon is returned so the caller still receives a drawable path.
      */
     public static String getEmbershardIcon(EmberShardType shard) {
-        if (!loadDynamicUi("ui/external_items.atlas", true)) {
+        if (!ensureUiLoadedInternal("ui/external_items.atlas", true)) {
             return "base/gear_state/gear_unavailable";
         }
         switch (shard) {
@@ -1256,7 +1255,7 @@ public final class UiIconPaths {
             default -> false;
         };
         // Icons outside the base atlas need the external skills atlas loaded first
-        if (!hasNewAtlas && !loadDynamicUi("ui/external_skills.atlas", true)) {
+        if (!hasNewAtlas && !ensureUiLoadedInternal("ui/external_skills.atlas", true)) {
             // Returning here skips the second switch and the resource check, so nothing from the
             // external atlas is looked up after a failed load.
             return "base/hero_skills/skill_unknown";
@@ -1708,7 +1707,7 @@ public final class UiIconPaths {
         }
         // If the atlas is not loaded, skins are ignored, because skin icons are looked up only
         // after this check succeeds.
-        if (!loadDynamicUi("ui/external_unit_icons.atlas", true)) {
+        if (!ensureUiLoadedInternal("ui/external_unit_icons.atlas", true)) {
             return getUnitPortrait(unitData.getType());
         }
         if (SkinUtil.isSkinItem(unitData.getSkin())) {
@@ -1792,7 +1791,7 @@ public final class UiIconPaths {
         // external items atlas. Every other type shows the unavailable icon until loadDynamicUi
         // reports true for "ui/external_items.atlas". Because of the short-circuit, the load is
         // only requested for types outside the bundled list.
-        if (bundled || loadDynamicUi("ui/external_items.atlas", true)) {
+        if (bundled || ensureUiLoadedInternal("ui/external_items.atlas", true)) {
             if (heroType == null) {
                 return "base/gear_state/gear_unavailable";
             }
@@ -2129,7 +2128,7 @@ public final class UiIconPaths {
                 String stampPath;
                 // If the stamp atlas cannot be loaded, the unavailable icon is returned even when
                 // the stamp has an asset name.
-                if (loadDynamicUi("ui/external_stamps.atlas", true)) {
+                if (ensureUiLoadedInternal("ui/external_stamps.atlas", true)) {
                     String assetName = ExternalItemAssetStats.getAssetName(item);
                     stampPath = assetName == null
                             ? "base/gear_state/gear_unavailable" : UIAssetHelper.getExternalStampAssetPath(assetName);
@@ -2141,7 +2140,7 @@ public final class UiIconPaths {
                 return getItemAssetPath(ItemStats.getEmblemForItem(item));
             default:
                 // Special case items that aren't in the items atlas
-                if (isSpecialUnit(item) || loadDynamicUi("ui/external_items.atlas", true)) {
+                if (isSpecialUnit(item) || ensureUiLoadedInternal("ui/external_items.atlas", true)) {
                     // this item is shown with a unit's portrait
                     if (item == LootItemKind.SIGNIN_HERO_STONE) {
                         // Goes from the daily sign-in reward unit to its stone item and back to a
@@ -2650,7 +2649,7 @@ public final class UiIconPaths {
         // requested only for these chest types and never for event, gold or silver chests.
         default:
             // Without the external chest atlas only the wooden chest can be shown
-            if (!loadDynamicAtlas("ui/external_chests.atlas", true)) {
+            if (!ensureUiLoadedInternal("ui/external_chests.atlas", true)) {
                 return opened ? "common/common/chest_wooden_open" : "common/common/chest_wooden_ajar";
             }
             // The same source is switched on a second time once the atlas is known to be loaded;
@@ -3653,7 +3652,7 @@ public final class UiIconPaths {
      */
     public static String getEmojiPathForCodePoint(AtlasSkin SKIN, int codePoint) {
         // The atlas has to be loaded before the skin lookup below can find any region.
-        if (!loadDynamicUi("ui/external_emojis.atlas", true)) {
+        if (!ensureUiLoadedInternal("ui/external_emojis.atlas", true)) {
             return null;
         }
         String retVal;
@@ -3879,7 +3878,7 @@ public final class UiIconPaths {
      */
     public static String getEmojiPathForSmiley(AtlasSkin SKIN, String smiley) {
         String retVal;
-        if (!loadDynamicUi("ui/external_emojis.atlas", true)) {
+        if (!ensureUiLoadedInternal("ui/external_emojis.atlas", true)) {
             return null;
         }
         // Several spellings share one region, and the paths match those in the code-point table,
@@ -4473,7 +4472,7 @@ public final class UiIconPaths {
                 // The external narrator atlas is loaded on demand. If loadDynamicUi reports
                 // failure, the built-in blank frame is returned, because a region path in an atlas
                 // that failed to load would not resolve.
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 } else {
                     return "external_narrators/external_narrators/narrator_stoick_frame";
@@ -4483,53 +4482,53 @@ public final class UiIconPaths {
             case DUMBLEDORE:
                 return "base/narrators/narrator_dumbledore_frame";
             case GIRL_BACK_HOME_EVIL:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 } else {
                     return "external_narrators/external_narrators/narrator_girl_back_home_evil_frame";
                 }
             case GIRL_BACK_HOME:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 } else {
                     return "external_narrators/external_narrators/narrator_girl_back_home_frame";
                 }
             case PROF_MCGONAGALL:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_prof_mcgonagall_frame";
             case PRINCESS_BUTTERCUP:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_princess_buttercup_frame";
             case NECROMANCER:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_necromancer_frame";
             case PALADIN:
                 return "base/narrators/narrator_icon_paladin_frame";
             case EVIL_MCGONAGALL:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_prof_mcgonagall_evil_frame";
             case PUMBAA:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_pumbaa_frame";
             case SWASHBUCKLER:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_swashbuckler_frame";
             case ANTIHERO:
                 return "base/narrators/narrator_antihero_frame";
             case CHOSEN_ONE:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_lion_knight";
@@ -4537,18 +4536,18 @@ public final class UiIconPaths {
                 return "base/narrators/narrator_dragon_lady_frame";
 
             case GRUG_EVIL:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_evil_grug_frame";
             case HULK:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_hulk_frame";
 
             case PURPLE_ACOLYTE:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_acolyte_purple_frame";
@@ -4562,157 +4561,157 @@ public final class UiIconPaths {
             case EVIL_SILHOUETTE:
                 return "base/narrators/narrator_unknown_entity_frame";
             case HAPPY_CROWD:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_group";
             case UNICORN:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_unicorn";
             case SATYR_FOX:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_wile_e_coyote";
             case KRYSTAL:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_krystal";
             case SALTY_MERC:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_salty_merc";
             case SCARRED_BRAWLER:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_scarred_brawler";
             case HIGHWAYMAN:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_highwayman";
             case ENGINEER:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_engineer";
             case HERMIT:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_yoda";
             case SERPENT_KING:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_serpent_king";
             case ALCHEMIST:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_alchemist";
             case NOOB_HERO:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_noob";
             case MINOTAUR:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_minotaur";
             case PESKY_PIXIE:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_pixie";
             case JELLY_CUBE:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_jellycube";
             case HARE_RAISER:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/Narrator_HareRaiser";
             case SHINY_SPINY:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_geodehedgehog";
             case ORACLE:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_oracle";
             case SOUL_PHOENIX:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_heart_phoenix";
             case EXILED_EMPRESS:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_voodoo_princess";
             case DRAMA_LLAMA:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_drama_llama";
             case BROGUE_ROWMAN:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_brogue_rowman";
             case MASS_DESTRUCTION:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_mass_destruction";
             case TABBIGAIL:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_tabbigail";
             case SEPIA_BROGUE_ROWMAN:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_brogue_rowman_sepia";
             case SEPIA_ELDER_MOHAWK:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_elder_mohawk_sepia";
             case AQUAMANCER:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_water_mage";
             case GATE_KEEPER:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_portal_architect";
             case GRANNY_GARDENER:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_GrannyGardener";
             case SAGE_OF_WISDOM:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_icon_SageOfWisdom";
             case HOLLOW_KING:
-                if (!loadDynamicUi("ui/external_narrators.atlas", true)) {
+                if (!ensureUiLoadedInternal("ui/external_narrators.atlas", true)) {
                     return "base/narrators/narrator_none";
                 }
                 return "external_narrators/external_narrators/narrator_hollow_king";
@@ -4724,7 +4723,7 @@ public final class UiIconPaths {
             // when that atlas gets loaded.
             default:
                 // Other characters still trigger loading of the external narrator atlas
-                loadDynamicUi("ui/external_narrators.atlas", true);
+                ensureUiLoadedInternal("ui/external_narrators.atlas", true);
                 return "base/narrators/narrator_none";
         }
     }
@@ -4733,7 +4732,7 @@ public final class UiIconPaths {
     private static String getExternalPortraitBorderPath(LootItemKind itemKind) {
         // If the external portrait atlas cannot be loaded, the base frame is returned, because an
         // external border path would not resolve.
-        if (!loadDynamicUi("ui/external_portrait.atlas", true)) {
+        if (!ensureUiLoadedInternal("ui/external_portrait.atlas", true)) {
             return "base/hero_portrait/hero_button_frame";
         }
 

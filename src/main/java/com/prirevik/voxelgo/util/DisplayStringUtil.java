@@ -1800,7 +1800,7 @@ public final class DisplayStringUtil {
             // Here the role is always shown, so only the mode decides whether the "_IN_MODE" key
             // is used.
             if (battleMode == BattleMode.DEFAULT) {
-                return formatArgs(text, goalCntString, UiIconPaths.getRoleLabel(heroRole), "");
+                return formatArgs(text, goalCntString, UiIconPaths.getRoleTitle(heroRole), "");
             }
 
             StringBuilder tmp = new StringBuilder("TASK_DESC_");
@@ -1815,10 +1815,10 @@ public final class DisplayStringUtil {
             key = tmp.toString();
             text = resolveString("strings.contests", key, currentLocale, key);
             if ((battleMode == BattleMode.EXPEDITION) && (cnt != -1)) {
-                return formatArgs(text, goalCntString, UiIconPaths.getRoleLabel(heroRole),
+                return formatArgs(text, goalCntString, UiIconPaths.getRoleTitle(heroRole),
                         getKeyForIndex(cnt, ExpeditionLabel.NAME) + " " + gameModeName(battleMode));
             } else {
-                return formatArgs(text, goalCntString, UiIconPaths.getRoleLabel(heroRole), gameModeName(battleMode));
+                return formatArgs(text, goalCntString, UiIconPaths.getRoleTitle(heroRole), gameModeName(battleMode));
             }
         }
         case BATTLE_WON_WITH_HERO_ASPECT: {

@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.game.data.crypt.CryptStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.war.WarStats;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
-import com.prirevik.voxelgo.go_ui.resources.UiStrings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
 import com.prirevik.voxelgo.network.messages.PowerType;
 import com.prirevik.voxelgo.network.messages.WarBuffType;
@@ -123,7 +123,7 @@ public final class SkillTextFormatter {
                         sub.append(DisplayStringUtil.durationTextLimited((long) statValue, 2));
                     } else if (isAspect) {
                         if (aspect == PowerType.NONE) {
-                            sub.append(UiStrings.ASPECT_NONE);
+                            sub.append(UiResources.ASPECT_NONE);
                         }
                         else {
                             sub.append(DisplayStringUtil.raceText(aspect));

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data;
 
 import com.prirevik.voxelgo.game.objects.UnitData;
 import com.prirevik.voxelgo.go_ui.UnitSortOrders;
-import com.prirevik.voxelgo.go_ui.resources.UiStrings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 
 import java.util.Comparator;
 
@@ -10,22 +10,22 @@ import java.util.Comparator;
  * Sort choices for unit lists, each a UI label paired with a comparator from UnitSortOrders.
  */
 public enum SortOption {
-   ROLE(UiStrings.sortRole, UnitSortOrders.byRole),
-   POWER(UiStrings.sortPower, UnitSortOrders.byPower),
-   STARS(UiStrings.sortStars, UnitSortOrders.byStars),
-   RARITY(UiStrings.sortRarity, UnitSortOrders.byRarity),
-   LEVEL(UiStrings.sortLevel, UnitSortOrders.byLevel),
-   NAME(UiStrings.sortName, UnitSortOrders.byName),
+   ROLE(UiResources.sortRole, UnitSortOrders.byRole),
+   POWER(UiResources.sortPower, UnitSortOrders.byPower),
+   STARS(UiResources.sortStars, UnitSortOrders.byStars),
+   RARITY(UiResources.sortRarity, UnitSortOrders.byRarity),
+   LEVEL(UiResources.sortLevel, UnitSortOrders.byLevel),
+   NAME(UiResources.sortName, UnitSortOrders.byName),
    /**
     * The names below do not match their comparators by name, so changing either side changes what
     * users see.
     */
-   ASPECT(UiStrings.sortAspect, UnitSortOrders.bySmValue),
-   POSITION(UiStrings.sortPosition, UnitSortOrders.byAcuValue),
-   GEAR(UiStrings.sortGear, UnitSortOrders.byAckValue),
-   HONOR(UiStrings.sortHonor, UnitSortOrders.byCurrentSort),
-   FAVORITE(UiStrings.sortFavorite, UnitSortOrders.bySmTimeout),
-   ASCENSION(UiStrings.sortAscension, UnitSortOrders.bySmHealth);
+   ASPECT(UiResources.sortAspect, UnitSortOrders.bySmValue),
+   POSITION(UiResources.sortPosition, UnitSortOrders.byAcuValue),
+   GEAR(UiResources.sortGear, UnitSortOrders.byAckValue),
+   HONOR(UiResources.sortHonor, UnitSortOrders.byCurrentSort),
+   FAVORITE(UiResources.sortFavorite, UnitSortOrders.bySmTimeout),
+   ASCENSION(UiResources.sortAscension, UnitSortOrders.bySmHealth);
 
    private CharSequence label;
    private Comparator<UnitData> comparator;

@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.game.objects.dungeon.DungeonRunLog;
 import com.prirevik.voxelgo.game.objects.dungeon.IBossDungeonStats;
 import com.prirevik.voxelgo.game.specialevent.EventRewardContext;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
-import com.prirevik.voxelgo.go_ui.resources.ResourceLabels;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.CombatOutcome;
 import com.prirevik.voxelgo.network.messages.DungeonCellType;
 import com.prirevik.voxelgo.network.messages.DungeonDisabledSkill;
@@ -1190,13 +1190,13 @@ public class DungeonHelper {
                     LocalizedText localizedText2;
                     LocalizedText localizedText3;
                     if (dungeonStatus.name().startsWith("TRAP_")) {
-                        localizedText = ResourceLabels.trapTitle;
-                        localizedText2 = ResourceLabels.trapDescription;
-                        localizedText3 = ResourceLabels.trapTooltip;
+                        localizedText = UiResources.trapTitle;
+                        localizedText2 = UiResources.trapDescription;
+                        localizedText3 = UiResources.trapTooltip;
                     } else {
-                        localizedText = ResourceLabels.wellTitle;
-                        localizedText2 = ResourceLabels.wellDescription;
-                        localizedText3 = ResourceLabels.wellTooltip;
+                        localizedText = UiResources.wellTitle;
+                        localizedText2 = UiResources.wellDescription;
+                        localizedText3 = UiResources.wellTooltip;
                     }
                     final DungeonStatusDisplay dungeonStatusDisplay = new DungeonStatusDisplay();
                     dungeonStatusDisplay.status = dungeonStatus;

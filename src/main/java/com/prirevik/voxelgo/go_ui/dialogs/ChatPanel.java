@@ -399,8 +399,8 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         DistanceFieldLabel vipLabel = WidgetFactory.wrappedLabel(UiResources.vipChatRequirement.format(Integer.valueOf(vipLevel)), 14, 1);
         Button vipButton = WidgetFactory.textButton(this.skin, UiResources.vipButtonText);
         vipButton.addListener(new VipButtonListener(this));
-        vipContent.add(vipIcon).size(UiIconPaths.percentWidth(20.0f)).expandX()
-                .padBottom(UiIconPaths.percentWidth(-5.0f));
+        vipContent.add(vipIcon).size(UiIconPaths.widthPercent(20.0f)).expandX()
+                .padBottom(UiIconPaths.widthPercent(-5.0f));
         vipContent.row();
         vipContent.add(vipLabel).expandX().fillX().pad(UiIconPaths.scaleDp(10.0f));
         vipContent.row();
@@ -417,7 +417,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // Exactly one tab is checked at any time.
         group.setMinCheckCount(1);
         group.setMaxCheckCount(1);
-        float panelWidth = UiIconPaths.percentWidth(80.0f);
+        float panelWidth = UiIconPaths.widthPercent(80.0f);
         float tabOverlap = UiIconPaths.scaleDp(0.0f);
         // Each tab gets a quarter of the panel width plus 2dp. With tabOverlap at 0 the overlap
         // terms add nothing. For example, a panel 800px wide at 1dp=1px gives 802/4 = 200.5 per
@@ -439,9 +439,9 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         // On ordinary screens the side buttons stack upward in steps of chatPad. Each step is
         // reduced by an extra 10dp and one bottom inset. For example, a gap of 60 with no inset
         // gives pads of 60, 110 and 160.
-        float chatPad = UiIconPaths.sideButtonGap + UiIconPaths.bottomInset();
-        float guildPad = chatPad * 2.0f - UiIconPaths.scaleDp(10.0f) - UiIconPaths.bottomInset();
-        float eventPad = chatPad * 3.0f - UiIconPaths.scaleDp(20.0f) - UiIconPaths.bottomInset() * 2.0f;
+        float chatPad = UiIconPaths.sideButtonGap + UiIconPaths.getBottomSafeInset();
+        float guildPad = chatPad * 2.0f - UiIconPaths.scaleDp(10.0f) - UiIconPaths.getBottomSafeInset();
+        float eventPad = chatPad * 3.0f - UiIconPaths.scaleDp(20.0f) - UiIconPaths.getBottomSafeInset() * 2.0f;
         BaseScreen currentScreen = SupportUtils.game.screenManager().currentScreen();
         // Battle screens, except the dungeon map, line the buttons up with the screen's own
         // side-button offset. Each button sits one button height plus 5dp above the one before it.
@@ -472,13 +472,13 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
         sideButtons.add(chatButtonTable);
         Table layout = new Table();
         layout.add(tabTable).expandX().left()
-                .padRight(UiIconPaths.percentWidth(20.0f) - UiIconPaths.scaleDp(3.0f)).colspan(2)
+                .padRight(UiIconPaths.widthPercent(20.0f) - UiIconPaths.scaleDp(3.0f)).colspan(2)
                 .padBottom(UiIconPaths.scaleDp(-2.0f)).padLeft(UiIconPaths.scaleDp(-2.0f));
         layout.row();
         layout.add(this.contentStack)
-                .height(UiIconPaths.percentHeight(100.0f) - tabTable.getPrefHeight()
+                .height(UiIconPaths.heightPercent(100.0f) - tabTable.getPrefHeight()
                 - UiIconPaths.scaleDp(30.0f)).top().width(panelWidth);
-        layout.add(sideButtons).width(UiIconPaths.percentWidth(100.0f) - panelWidth).expandY().fillY();
+        layout.add(sideButtons).width(UiIconPaths.widthPercent(100.0f) - panelWidth).expandY().fillY();
         this.root.getContent().add(layout).expand().fill();
         SupportUtils.game.socialData().addListener(this);
     }

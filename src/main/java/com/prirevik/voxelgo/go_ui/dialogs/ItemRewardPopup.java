@@ -66,7 +66,7 @@ public final class ItemRewardPopup extends PopupDialog {
         // unit type, so a non-item, non-resource reward must carry a unit.
         String itemName = AdNetwork.isItem(this.entry.getReward()) ? DisplayStringUtil.getDisplayName(this.entry.getReward().itemType) : AdNetwork.isResource(this.entry.getReward()) ? DisplayStringUtil.getDisplayName(this.entry.getReward().resourceType) : DisplayStringUtil.getDisplayName(this.entry.getReward().unit.type);
         Table table = new Table();
-        table.add(WidgetFactory.createLabel(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getReward().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scale(5.0f));
+        table.add(WidgetFactory.createLabel(UiResources.QUANTITY_FORMAT.format(UiIconPaths.formatNumber(this.entry.getReward().quantity)), 14)).expandX().left().padBottom(UiIconPaths.scaleDp(5.0f));
         table.row();
         // A resourceType of DEFAULT means the reward is not a resource, so the owned count comes
         // from the item type instead.
@@ -74,14 +74,14 @@ public final class ItemRewardPopup extends PopupDialog {
         RewardIcon rewardIcon = new RewardIcon(this.skin, this.entry.getReward(), false);
         rewardIcon.enable(true);
         Table table2 = new Table();
-        table2.pad(UiIconPaths.scale(10.0f));
-        table2.defaults().space(UiIconPaths.scale(5.0f));
-        table2.pad(UiIconPaths.scale(5.0f));
+        table2.pad(UiIconPaths.scaleDp(10.0f));
+        table2.defaults().space(UiIconPaths.scaleDp(5.0f));
+        table2.pad(UiIconPaths.scaleDp(5.0f));
         // The icon is sized from the text table's preferred height, so that table must be filled
         // before this line; a 20-pixel text block gives a 30-pixel icon.
-        table2.add(rewardIcon).size(table.getPrefHeight() * 1.5f).top().padRight(UiIconPaths.scale(5.0f));
+        table2.add(rewardIcon).size(table.getPrefHeight() * 1.5f).top().padRight(UiIconPaths.scaleDp(5.0f));
         // Non-shard items get a small left gap; shards and non-items sit flush against the icon.
-        table2.add(table).expandX().fillX().padBottom(UiIconPaths.scale(5.0f)).padLeft((AdNetwork.isItem(this.entry.getReward()) && !ItemStats.getCategory(this.entry.getReward().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scale(5.0f) : 0.0f);
+        table2.add(table).expandX().fillX().padBottom(UiIconPaths.scaleDp(5.0f)).padLeft((AdNetwork.isItem(this.entry.getReward()) && !ItemStats.getCategory(this.entry.getReward().itemType).equals(ItemCategory.SHARD)) ? UiIconPaths.scaleDp(5.0f) : 0.0f);
         SupportUtils.game.getUser().getAmount(this.entry.getType());
         boolean isStone = AdNetwork.isItem(this.entry.getReward()) && ItemStats.getCategory(this.entry.getReward().itemType) == ItemCategory.STONE;
         if (isStone) {
@@ -93,7 +93,7 @@ public final class ItemRewardPopup extends PopupDialog {
         Stack background = WidgetFactory.createBackgroundStack(this.skin);
         DistanceFieldLabel nameLabel = WidgetFactory.createWrappedLabel(itemName, 8);
         Table table3 = new Table();
-        table3.add(nameLabel).expandX().fillX().pad(UiIconPaths.scale(5.0f));
+        table3.add(nameLabel).expandX().fillX().pad(UiIconPaths.scaleDp(5.0f));
         table3.row();
         if (isStone) {
             Table table4 = new Table();
@@ -110,7 +110,7 @@ public final class ItemRewardPopup extends PopupDialog {
             }
             this.countLabel = WidgetFactory.createLabel("", 16, "white");
             this.countLabel.setNumber(owned);
-            DistanceFieldLabel maxLabel = WidgetFactory.createLabel("/" + UiIconPaths.formatNumber(capacity), 16, "white");
+            DistanceFieldLabel maxLabel = WidgetFactory.createLabel("/" + UiIconPaths.formatCompact(capacity), 16, "white");
             table4.add(this.countLabel).expandX().right();
             table4.add(maxLabel).expandX().left();
             this.shardBar = WidgetFactory.createProgressBar(this.skin, "soft_blue");
@@ -131,15 +131,15 @@ public final class ItemRewardPopup extends PopupDialog {
             table5.add(image).size(this.shardBar.getPrefHeight() * 1.4f).padRight(this.shardBar.getPrefHeight() * (-0.7f));
             table5.add(stack).expandX().fillX();
             image.toFront();
-            table3.add(table5).expandX().fillX().padLeft(UiIconPaths.scale(5.0f)).padRight(UiIconPaths.scale(5.0f));
+            table3.add(table5).expandX().fillX().padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f));
             table3.row();
         }
         table3.add(table2).minWidth(UiIconPaths.scaleWidth(60.0f)).expandX().left();
         table3.row();
         background.add(table3);
         Table table6 = new Table();
-        this.contentTable.add(table6).expand().fillX().pad(UiIconPaths.scale(20.0f));
-        table6.add(background).expandX().fillX().padBottom(UiIconPaths.scale(10.0f));
+        this.contentTable.add(table6).expand().fillX().pad(UiIconPaths.scaleDp(20.0f));
+        table6.add(background).expandX().fillX().padBottom(UiIconPaths.scaleDp(10.0f));
         table6.row();
         ArrayList arrayList2 = new ArrayList();
         // The same unit can appear more than once in the list; only its first pair makes a hint
@@ -151,15 +151,15 @@ public final class ItemRewardPopup extends PopupDialog {
                 Image image2 = new Image(this.skin.getDrawable("common/common/icon_red"), Scaling.fit);
                 DistanceFieldLabel hintLabel = (Boolean) pair.getSecond() ? WidgetFactory.createWrappedLabel(UiResources.UNIT_HINT_ACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8) : WidgetFactory.createWrappedLabel(UiResources.UNIT_HINT_INACTIVE.format(DisplayStringUtil.getDisplayName((UnitType) pair.getFirst())), 14, 8);
                 Table table7 = new Table();
-                table7.add(image2).size(UiIconPaths.scale(12.0f));
-                table7.add(hintLabel).expandX().fillX().padLeft(UiIconPaths.scale(3.0f));
-                table6.add(table7).expandX().fillX().padLeft(UiIconPaths.scale(5.0f)).padRight(UiIconPaths.scale(5.0f));
+                table7.add(image2).size(UiIconPaths.scaleDp(12.0f));
+                table7.add(hintLabel).expandX().fillX().padLeft(UiIconPaths.scaleDp(3.0f));
+                table6.add(table7).expandX().fillX().padLeft(UiIconPaths.scaleDp(5.0f)).padRight(UiIconPaths.scaleDp(5.0f));
                 table6.row();
             }
         }
-        table6.add(this.claimButton).pad(UiIconPaths.scale(10.0f)).minWidth(UiIconPaths.scaleWidth(30.0f)).padTop(UiIconPaths.scale(15.0f));
+        table6.add(this.claimButton).pad(UiIconPaths.scaleDp(10.0f)).minWidth(UiIconPaths.scaleWidth(30.0f)).padTop(UiIconPaths.scaleDp(15.0f));
         table6.row();
         // A negative bottom pad pulls the content down past the table edge by 15 scaled units.
-        table6.padBottom(UiIconPaths.scale(-15.0f));
+        table6.padBottom(UiIconPaths.scaleDp(-15.0f));
     }
 }

@@ -151,9 +151,9 @@ public final class DungeonStatsPanel extends Table {
         // the width each around the 1dp divider.
         add(frame).colspan(3).expandX().center();
         row();
-        add(statsTable).expandX().left().top().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(statsTable).expandX().left().top().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         add(new Image(context.getDrawable("common/common/divider_vert_black"))).width(UiIconPaths.scaleDp(1)).expandY().fillY();
-        add(rewardsTable).expandX().right().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(rewardsTable).expandX().right().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         row();
         add(new Image(context.getDrawable("common/common/divider_horiz_black"))).expandX().fillX().height(UiIconPaths.scaleDp(1)).colspan(3);
     }
@@ -342,9 +342,9 @@ public final class DungeonStatsPanel extends Table {
 
         add(frame).colspan(3).expandX().center().top();
         row();
-        add(statsTable).expandX().left().top().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(statsTable).expandX().left().top().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         add(new Image(context.getDrawable("common/common/divider_vert_black"))).width(UiIconPaths.scaleDp(1)).expandY().fillY();
-        add(rewardsTable).expandX().right().width(UiIconPaths.percentWidth(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
+        add(rewardsTable).expandX().right().width(UiIconPaths.widthPercent(46.0f)).padTop(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(5)).padRight(UiIconPaths.scaleDp(5));
         row();
         add(new Image(context.getDrawable("common/common/divider_horiz_black"))).expandX().fillX().height(UiIconPaths.scaleDp(1)).colspan(3);
     }

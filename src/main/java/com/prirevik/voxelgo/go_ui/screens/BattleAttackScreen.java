@@ -401,7 +401,7 @@ public class BattleAttackScreen extends BattleScreen implements GestureCallback,
     }
 
     @Override
-	public void onChatVisibilityChanged(boolean active) {
+	public void onResult(boolean active) {
         teamPanel.setChatVisible(active);
     }
 

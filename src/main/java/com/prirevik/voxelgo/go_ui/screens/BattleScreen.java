@@ -50,7 +50,7 @@ import com.prirevik.voxelgo.game.tutorial.EventType;
 import com.prirevik.voxelgo.game.tutorial.TutorialFlag;
 import com.prirevik.voxelgo.game.tutorial.TutorialHelper;
 import com.prirevik.voxelgo.go_ui.GameWindow;
-import com.prirevik.voxelgo.go_ui.resources.UiStrings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.dialogs.CostOptionPanel;
 import com.prirevik.voxelgo.go_ui.windows.DefeatWindow;
 import com.prirevik.voxelgo.go_ui.windows.MessageWindow;
@@ -549,8 +549,8 @@ public abstract class BattleScreen extends BaseScreen implements TickListener {
 					pushPause();
 					// The diamond cost equals the maximum team size for the mode.
 					int cost = CombatRules.getMaxTeamSize(mode);
-					new CostOptionPanel(new ReviveConfirmAction(this), UiStrings.REVIVE_PROMPT, cost, ResourceType.DIAMONDS, UiStrings.REVIVE_PROMPT)
-							.setTitle(UiStrings.REVIVE_PROMPT).setCallback(new ReviveDialogListener(this)).show();
+					new CostOptionPanel(new ReviveConfirmAction(this), UiResources.REVIVE_PROMPT, cost, ResourceType.DIAMONDS, UiResources.REVIVE_PROMPT)
+							.setTitle(UiResources.REVIVE_PROMPT).setCallback(new ReviveDialogListener(this)).show();
 				}
 				return;
 			} else if (retreatRequested) {

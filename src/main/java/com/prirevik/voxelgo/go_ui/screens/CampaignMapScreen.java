@@ -151,8 +151,8 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		this.pinnedTable.clearChildren();
 
 		// The map keeps a fixed aspect ratio of about 1.5 : 1 and fills the full screen height.
-		final float mapWidth = UiIconPaths.percentHeight(100) * 1.49962f;
-		final float mapHeight = UiIconPaths.percentHeight(100);
+		final float mapWidth = UiIconPaths.heightPercent(100) * 1.49962f;
+		final float mapHeight = UiIconPaths.heightPercent(100);
 
 		// Level map, only the current level's node is visible
 		stageTable = new CampaignStageTable(this.skin, false, this.mode, this.chapter, highlightItem);
@@ -174,7 +174,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// Level description label
 		Table levelNameTable = new Table();
-		levelNameTable.add(WidgetFactory.createWrappedLabel(DisplayStringUtil.getLevelDescription(this.mode, this.chapter, this.level), 14, 8)).pad(UiIconPaths.scale(5)).expandX().fillX();
+		levelNameTable.add(WidgetFactory.createWrappedLabel(DisplayStringUtil.getLevelDescription(this.mode, this.chapter, this.level), 14, 8)).pad(UiIconPaths.scaleDp(5)).expandX().fillX();
 		titleStack.add(levelNameTable);
 
 		// Units in battle
@@ -208,7 +208,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// Units label
 		DistanceFieldLabel waveUnitsMessage = WidgetFactory.createTitleLabel(UiResources.BATTLE_UNITS);
 		Table labelContainer = new Table();
-		labelContainer.add(waveUnitsMessage).expand().top().left().padLeft(UiIconPaths.scale(10)).padTop(UiIconPaths.scale(3));
+		labelContainer.add(waveUnitsMessage).expand().top().left().padLeft(UiIconPaths.scaleDp(10)).padTop(UiIconPaths.scaleDp(3));
 
 		// Units panel
 		Table unitsTable = new Table();
@@ -216,13 +216,13 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		unitsTable.row();
 
 		// One sixth of the screen width is the spacing between unit portraits.
-		float pad = UiIconPaths.percentWidth(100) / 6f;
+		float pad = UiIconPaths.widthPercent(100) / 6f;
 
 		// Units in the battle
 		UnitRowTable bossesTable = new UnitRowTable(this.skin, new PanelProvider(this));
 		List<UnitData> unitList = new ArrayList<>();
 		unitList.addAll(unitsInBattle);
-		bossesTable.setUnits(unitList, BattleMode.DEFAULT, true, pad, UiIconPaths.scale(-5));
+		bossesTable.setUnits(unitList, BattleMode.DEFAULT, true, pad, UiIconPaths.scaleDp(-5));
 		unitsTable.add(bossesTable).left();
 
 		final Stack unitTableStack = WidgetFactory.createPanelStack(this.skin);
@@ -231,11 +231,11 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// Rewards
 		DistanceFieldLabel rewardsMessage = WidgetFactory.createTitleLabel(UiResources.REWARDS);
 		Table rewardsLabelContainer = new Table();
-		rewardsLabelContainer.add(rewardsMessage).expand().top().left().padLeft(UiIconPaths.scale(10)).padTop(UiIconPaths.scale(3));
+		rewardsLabelContainer.add(rewardsMessage).expand().top().left().padLeft(UiIconPaths.scaleDp(10)).padTop(UiIconPaths.scaleDp(3));
 
 		// Rewards icons
 		Table rewardsTable = new Table();
-		rewardsTable.padBottom(UiIconPaths.scale(5));
+		rewardsTable.padBottom(UiIconPaths.scaleDp(5));
 		rewardsTable.add(rewardsLabelContainer).expandX().left().colspan(4);
 		rewardsTable.row();
 
@@ -258,7 +258,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, drop.kind), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.setShowInfo(true);
 
-			rewardsTable.add(icon).size(UiIconPaths.scale(50)).padRight(UiIconPaths.scale(4)).padTop(UiIconPaths.scale(5)).padBottom(UiIconPaths.scale(5));
+			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).padRight(UiIconPaths.scaleDp(4)).padTop(UiIconPaths.scaleDp(5)).padBottom(UiIconPaths.scaleDp(5));
 			// After every fourth regular drop a new row starts.
 			if (rewardsBoost % 4 == 0) rewardsTable.row();
 
@@ -279,13 +279,13 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 			icon.setMultiplier(Math.max(this.eventBonus.getDropMultiplier(this.mode, first), ItemUsage.getBoostMultiplier(this.player, this.mode, this.eventBonus)));
 			icon.setShowInfo(true);
 
-			rewardsTable.add(icon).size(UiIconPaths.scale(50)).expand().fill().uniform().padLeft(UiIconPaths.scale(4)).padRight(UiIconPaths.scale(4));
+			rewardsTable.add(icon).size(UiIconPaths.scaleDp(50)).expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));
 			rewardsRemaining--;
 		}
 
 		// Fill out rewards table with spacers
 		for (int ii = 0; ii < rewardsRemaining; ii++) {
-			rewardsTable.add().expand().fill().uniform().padLeft(UiIconPaths.scale(4)).padRight(UiIconPaths.scale(4));
+			rewardsTable.add().expand().fill().uniform().padLeft(UiIconPaths.scaleDp(4)).padRight(UiIconPaths.scaleDp(4));
 		}
 		rewardsTable.add().expandY();
 
@@ -337,9 +337,9 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 
 		// Bottom left, raid, bottom middle, buffs, bottom right, action
 		Table bottomTable = new Table();
-		bottomTable.add(raidTable).width(UiIconPaths.scale(100));
+		bottomTable.add(raidTable).width(UiIconPaths.scaleDp(100));
 		bottomTable.add(buffTable).expandX().fillX().top();
-		bottomTable.add(actionContainer).width(UiIconPaths.scale(100));
+		bottomTable.add(actionContainer).width(UiIconPaths.scaleDp(100));
 
 		// Level name background
 		final Stack levelNameStack = new Stack();
@@ -350,7 +350,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		// Level name
 		DistanceFieldLabel info = WidgetFactory.createSizedLabel(DisplayStringUtil.getLevelName(mode, chapter, level), 18);
 		Table infoContainer = new Table();
-		infoContainer.add(info).expandX().left().pad(UiIconPaths.scale(5)).padLeft(UiIconPaths.scale(10));
+		infoContainer.add(info).expandX().left().pad(UiIconPaths.scaleDp(5)).padLeft(UiIconPaths.scaleDp(10));
 		levelNameStack.add(infoContainer);
 
 		// Add pieces to the stack, including the stack with the level name
@@ -362,18 +362,18 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		final Image shadowImage = new Image(this.skin.getDrawable("common/common/shadow_top"));
 		shadowImage.getColor().a = 0.6f;
 		Table shadowContainer = new Table();
-		shadowContainer.add(shadowImage).expand().top().padTop(UiIconPaths.scale(0)).fillX().height(UiIconPaths.scale(5));
+		shadowContainer.add(shadowImage).expand().top().padTop(UiIconPaths.scaleDp(0)).fillX().height(UiIconPaths.scaleDp(5));
 		infoStack.add(shadowContainer);
 
 		// Holds all the rows together
 		Table infoTable = new Table();
-		infoTable.add(infoStack).expandX().fillX().height(UiIconPaths.percentHeight(28)).top();
+		infoTable.add(infoStack).expandX().fillX().height(UiIconPaths.heightPercent(28)).top();
 		infoTable.row();
 		infoTable.add(new Image(skin.getDrawable("base/panels/panel_shadow"))).expandX().fillX();
 		infoTable.row();
 		// These defaults only apply to rows added after this point, so the map and the shadow
 		// above keep no side padding.
-		infoTable.defaults().expandX().fillX().padLeft(UiIconPaths.scale(10)).padRight(UiIconPaths.scale(10)).space(UiIconPaths.scale(10));
+		infoTable.defaults().expandX().fillX().padLeft(UiIconPaths.scaleDp(10)).padRight(UiIconPaths.scaleDp(10)).space(UiIconPaths.scaleDp(10));
 
 		// Level description
 		infoTable.add(titleStack);

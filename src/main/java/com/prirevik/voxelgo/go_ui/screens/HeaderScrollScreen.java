@@ -203,7 +203,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 					// message field
 					style.messageFontColor = new Color(1f,1f,1f,1f);
 				
-					filterTable.add(new SparNameField(this, "", style, SupportUtils.game.getUser(), SupportUtils.game.getSparConfig())).center().padBottom(UiIconPaths.scaleDp(10f)).width(UiIconPaths.getWidthPercent(40f));
+					filterTable.add(new SparNameField(this, "", style, SupportUtils.game.getUser(), SupportUtils.game.getSparConfig())).center().padBottom(UiIconPaths.scaleDp(10f)).width(UiIconPaths.widthPercent(40f));
 					contentTable.row();
 				}
 		
@@ -223,7 +223,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		removeManagedListeners();
 		// The scroll area is added last so it takes the remaining height below the header, strip,
 		// detail and footer rows.
-		contentTable.add(stack).expandY().fillY().width(UiIconPaths.getWidthPercent(100));
+		contentTable.add(stack).expandY().fillY().width(UiIconPaths.widthPercent(100));
 		// These are brought to the front in this order so the header and detail bar draw over the
 		// scroll area and the strip beneath them.
 		bottomStack.toFront();
@@ -269,7 +269,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 		Collections.sort(resourceList, statComparator);
 		// Each cell defaults to about a third of the screen width (100 / 3.15), with small
 		// negative vertical pads to tighten the strip.
-		statContent.defaults().width(UiIconPaths.getWidthPercent(100) / 3.15f).expandX().padTop(UiIconPaths.scaleDp( -3f)).padBottom(UiIconPaths.scaleDp(-3f));
+		statContent.defaults().width(UiIconPaths.widthPercent(100) / 3.15f).expandX().padTop(UiIconPaths.scaleDp( -3f)).padBottom(UiIconPaths.scaleDp(-3f));
 		for (ResourceType rsrc : resourceList) {
 			Table statRow;
 			if (rsrc != ResourceType.GUILD_INFLUENCE) {
@@ -308,7 +308,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 			titleLabel = WidgetFactory.titleLabelSized(titleText, getTitleFontSize());
 			// A title wider than 70% of the screen is rebuilt four points smaller. It is not
 			// checked again, so a very long title may still overflow.
-			if (titleLabel.getPrefWidth() > UiIconPaths.getWidthPercent(70)) titleLabel = WidgetFactory.titleLabelSized(titleText, getTitleFontSize() - 4);				
+			if (titleLabel.getPrefWidth() > UiIconPaths.widthPercent(70)) titleLabel = WidgetFactory.titleLabelSized(titleText, getTitleFontSize() - 4);				
 			
 			Button infoButton = WidgetFactory.iconButton(skin, UiIconPaths.scaleDp(35f), "common/common/icon_info", CircularButtonStyle.BLUE);
 			infoButton.addListener(new ShowDetailsChangeListener(this, type));
@@ -324,7 +324,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 
 		} else if (clickListener != null) {
 			titleLabel = WidgetFactory.titleLabelSized(titleText, getTitleFontSize());
-			if (titleLabel.getPrefWidth() > UiIconPaths.getWidthPercent(70)) titleLabel = WidgetFactory.titleLabelSized(titleText, getTitleFontSize() - 4);
+			if (titleLabel.getPrefWidth() > UiIconPaths.widthPercent(70)) titleLabel = WidgetFactory.titleLabelSized(titleText, getTitleFontSize() - 4);
 			Button infoButton = WidgetFactory.iconButton(skin, UiIconPaths.scaleDp(35f), "common/common/icon_info", CircularButtonStyle.BLUE);
 			infoButton.addListener(new PillButtonClickListener(this));
 			infoButton.addListener(clickListener);
@@ -338,7 +338,7 @@ public abstract class HeaderScrollScreen extends BaseScreen {
 			titleLabel = WidgetFactory.titleLabelAligned(titleText, getTitleFontSize(), Align.center);		
 			// The fallback label is built with titleLabelSized, not titleLabelAligned, so it loses
 			// the centre alignment requested above.
-			if (titleLabel.getPrefWidth() > UiIconPaths.getWidthPercent(70)) titleLabel = WidgetFactory.titleLabelSized(titleText, getTitleFontSize() - 4);				
+			if (titleLabel.getPrefWidth() > UiIconPaths.widthPercent(70)) titleLabel = WidgetFactory.titleLabelSized(titleText, getTitleFontSize() - 4);				
 			header.add(titleLabel).expandX().fillX().pad(UiIconPaths.scaleDp(5f)).padBottom(UiIconPaths.scaleDp(10f)).padLeft(UiIconPaths.scaleDp(50f)).padRight(UiIconPaths.scaleDp(50f));
 		}
 		// The back button goes on its own layer in headerStack. It is added during buildHeader,

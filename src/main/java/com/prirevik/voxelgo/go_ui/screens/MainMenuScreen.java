@@ -99,8 +99,8 @@ public class MainMenuScreen extends BaseScreen implements ResultListener {
         Table mainTable = new Table();
         // In simplified layout there is no bottom bar, so the map gets the full height minus the
         // top padding.
-        float bottomBarHeight = this.simplifiedLayout ? 0.0f : UiIconPaths.scale(45.0f) + UiIconPaths.getBottomSafeInset();
-        float topPadding = UiIconPaths.scale(40.0f);
+        float bottomBarHeight = this.simplifiedLayout ? 0.0f : UiIconPaths.scaleDp(45.0f) + UiIconPaths.getBottomSafeInset();
+        float topPadding = UiIconPaths.scaleDp(40.0f);
         this.islandMap = new HomeSceneView(skin, this, Gdx.graphics.getHeight()-bottomBarHeight-topPadding, EnvironmentType.ISLANDS);
         mainTable.add(this.islandMap).expand().fill().padBottom(bottomBarHeight).padTop(topPadding);
 

@@ -29,7 +29,7 @@ final class WarRewardRefresher implements Callback2 {
         this.listener.table.clearChildren();
         this.listener.table.add(WidgetFactory.headingLabelSized(UiIconPaths.buffName(this.listener.item), 14));
         if(this.listener.showCount) {
-            this.listener.table.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(level), 14)).padLeft(UiIconPaths.scaled(2.0F)).expandX().left();
+            this.listener.table.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(level), 14)).padLeft(UiIconPaths.scaleDp(2.0F)).expandX().left();
         }
 
         this.listener.table.row();

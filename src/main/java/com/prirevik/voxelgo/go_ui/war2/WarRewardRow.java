@@ -37,7 +37,7 @@ final class WarRewardRow extends Stack {
         Table title = new Table();
         title.add(WidgetFactory.headingLabelSized(UiIconPaths.buffName(buff), 14));
         if(showCount) {
-            title.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(level), 14)).padLeft(UiIconPaths.scaled(2.0F)).expandX().left();
+            title.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(level), 14)).padLeft(UiIconPaths.scaleDp(2.0F)).expandX().left();
         }
 
         title.row();
@@ -45,16 +45,16 @@ final class WarRewardRow extends Stack {
         // changes here must be mirrored there.
         title.add(WidgetFactory.contentLabelAligned(DisplayStringUtil.guildPerkText(buff, level, screen.info.perkValue, screen.info.perkCap), 12, 8)).expandX().colspan(2).width(UiIconPaths.scaledWidth(65.0F)).left();
         WrappedTextButton influenceButton = WidgetFactory.createTextButton(skin, UiResources.perkButtonText);
-        influenceButton.setLabelPadding(0.0F, UiIconPaths.scaled(30.0F), 0.0F, UiIconPaths.scaled(10.0F));
+        influenceButton.setLabelPadding(0.0F, UiIconPaths.scaleDp(30.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
         Table overlay = new Table();
         overlay.setFillParent(true);
-        overlay.add(new Image(skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_INFLUENCE)))).expandX().padLeft(UiIconPaths.scaled(3.0F)).left().size(UiIconPaths.scaled(25.0F));
+        overlay.add(new Image(skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_INFLUENCE)))).expandX().padLeft(UiIconPaths.scaleDp(3.0F)).left().size(UiIconPaths.scaleDp(25.0F));
         influenceButton.addActor(overlay);
         // The title table is handed to the listener so the refresher can rebuild it in place with
         // the new perk level.
         influenceButton.addListener(new WarRewardClickListener(this, screen, perk, buff, title, showCount));
         Table checkmarkTable = new Table();
-        checkmarkTable.add(new Image(skin.getDrawable("common/common/icon_checkmark"))).size(UiIconPaths.scaled(20.0F));
+        checkmarkTable.add(new Image(skin.getDrawable("common/common/icon_checkmark"))).size(UiIconPaths.scaleDp(20.0F));
         checkmarkTable.row();
         checkmarkTable.add(WidgetFactory.contentLabelColored(UiResources.checkmarkText, 14, "green"));
         // The claim button is built but its table is hidden and never added to the layout, so it
@@ -62,12 +62,12 @@ final class WarRewardRow extends Stack {
         Button claim = WidgetFactory.createTextButton(skin, UiResources.bonusButtonText);
         claim.addListener(new WarRewardClaimListener(this, screen, slot, buff));
         Table claimTable = new Table();
-        claimTable.add(claim).minWidth(UiIconPaths.scaled(80.0F));
+        claimTable.add(claim).minWidth(UiIconPaths.scaleDp(80.0F));
         claimTable.setVisible(false);
         // The checkmark is always visible here, whatever selected says.
         checkmarkTable.setVisible(true);
         Table layout = new Table();
-        layout.defaults().space(UiIconPaths.scaled(8.0F));
+        layout.defaults().space(UiIconPaths.scaleDp(8.0F));
         // The perk button only appears once the guild level allows the perk's second level
         if(SupportUtils.game.getGuild().getLevel() >= GuildPerkStats.getRequiredGuildLevel(perk, 2)) {
             // An empty uniform cell on the left balances the checkmark cell on the right, which
@@ -80,11 +80,11 @@ final class WarRewardRow extends Stack {
         // width.
         layout.add(checkmarkTable).uniformX().expandX();
         Table root = new Table();
-        root.pad(UiIconPaths.scaled(5.0F));
-        root.add(new Image(skin.getDrawable(UiIconPaths.buffIcon(buff)))).size(UiIconPaths.scaled(40.0F)).padRight(UiIconPaths.scaled(5.0F));
+        root.pad(UiIconPaths.scaleDp(5.0F));
+        root.add(new Image(skin.getDrawable(UiIconPaths.buffIcon(buff)))).size(UiIconPaths.scaleDp(40.0F)).padRight(UiIconPaths.scaleDp(5.0F));
         root.add(title).left();
         root.row();
-        root.add(layout).colspan(2).expandX().padTop(UiIconPaths.scaled(5.0F));
+        root.add(layout).colspan(2).expandX().padTop(UiIconPaths.scaleDp(5.0F));
         this.add(root);
     }
 }

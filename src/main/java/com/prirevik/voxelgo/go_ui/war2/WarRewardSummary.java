@@ -33,8 +33,8 @@ public final class WarRewardSummary extends Stack {
             // Zero or negative amounts are skipped, so a resource with nothing to give gets no
             // icon.
             if(((Integer)entry.getValue()).intValue() > 0) {
-                DistanceFieldLabel amountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatNumber((long)((Integer)entry.getValue()).intValue()), 12);
-                rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.resourceIcon((ResourceType)entry.getKey()), amountLabel, false)).space(UiIconPaths.scaled(8.0F));
+                DistanceFieldLabel amountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)((Integer)entry.getValue()).intValue()), 12);
+                rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.resourceIcon((ResourceType)entry.getKey()), amountLabel, false)).space(UiIconPaths.scaleDp(8.0F));
             }
         }
 
@@ -42,13 +42,13 @@ public final class WarRewardSummary extends Stack {
         // A DEFAULT shard type or a zero quantity means there is no shard to show; both checks are
         // needed before an icon is added.
         if(reward.shard.type != EmberShardType.DEFAULT && reward.quantity > 0) {
-            DistanceFieldLabel shardLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatNumber((long)reward.quantity), 12);
-            rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.shardIcon(reward.shard.type), shardLabel, false)).space(UiIconPaths.scaled(8.0F));
+            DistanceFieldLabel shardLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)reward.quantity), 12);
+            rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.shardIcon(reward.shard.type), shardLabel, false)).space(UiIconPaths.scaleDp(8.0F));
         }
 
-        table.add(WidgetFactory.headingLabelSized(UiResources.summaryTitle, 12)).padTop(UiIconPaths.scaled(2.0F)).padBottom(UiIconPaths.scaled(2.0F));
+        table.add(WidgetFactory.headingLabelSized(UiResources.summaryTitle, 12)).padTop(UiIconPaths.scaleDp(2.0F)).padBottom(UiIconPaths.scaleDp(2.0F));
         table.row();
-        table.add(rewardRow).expandX().fillX().padBottom(UiIconPaths.scaled(2.0F));
+        table.add(rewardRow).expandX().fillX().padBottom(UiIconPaths.scaleDp(2.0F));
 
         // Stack draws children in order, so the empty header sits behind the table as its
         // background.

@@ -84,7 +84,7 @@ public final class HeroChooserBar extends com.badlogic.gdx.scenes.scene2d.ui.Sta
         table.clear();
         // Uses the stored count, so a color change keeps the number currently shown, even partway
         // through an animation.
-        this.countLabel = WidgetFactory.headingLabelColored(UiIconPaths.formatNumber((long) this.count), 18, s);
+        this.countLabel = WidgetFactory.headingLabelColored(UiIconPaths.formatCompact((long) this.count), 18, s);
         table.add(this.titleLabel);
         table.row();
         table.add(this.countLabel);
@@ -93,7 +93,7 @@ public final class HeroChooserBar extends com.badlogic.gdx.scenes.scene2d.ui.Sta
     @Override
     public final void setIntValue(final int count) {
         this.count = count;
-        this.countLabel.setText(UiIconPaths.formatNumber((long) this.count));
+        this.countLabel.setText(UiIconPaths.formatCompact((long) this.count));
     }
     
     @Override

@@ -132,14 +132,14 @@ public final class ItemSlot extends ValueWidget<SlotEntry> {
         content.add(bg); content.add(icon);
 
         // The returned colour is discarded here.
-        UiIconPaths.powerTypeColor(val.getBundle());
+        UiIconPaths.getAttributeColor(val.getBundle());
 
         if (val.getBundle() != PowerType.NONE) {
-            bg.setColor(UiIconPaths.powerTypeColor(val.getBundle()));
+            bg.setColor(UiIconPaths.getAttributeColor(val.getBundle()));
         } else {
             bg.setColor(Color.WHITE);
         }
-        this.thickFrame.setColor(UiIconPaths.powerTypeColor(val.getBundle()));
+        this.thickFrame.setColor(UiIconPaths.getAttributeColor(val.getBundle()));
 
         // GOLD or higher tiers with a non-null bundle get a portrait frame, padded outward by 5dp,
         // that replaces the thick frame.

@@ -22,7 +22,7 @@ public final class RaidButtonBar extends Table {
     /**
      * Scaled once when the class loads, so later scale changes do not affect it.
      */
-    public static final float BUTTON_WIDTH = UiIconPaths.scale(75.0f);
+    public static final float BUTTON_WIDTH = UiIconPaths.scaleDp(75.0f);
     private AtlasSkin context;
     private PlayerData player;
     RaidSource source;
@@ -35,8 +35,8 @@ public final class RaidButtonBar extends Table {
         this.source = source;
         this.raidCell = new Table();
         this.fightCell = new Table();
-        add(this.raidCell).expandX().bottom().left().padLeft(UiIconPaths.scale(5.0f));
-        add(this.fightCell).expandX().bottom().right().padRight(UiIconPaths.scale(5.0f));
+        add(this.raidCell).expandX().bottom().left().padLeft(UiIconPaths.scaleDp(5.0f));
+        add(this.fightCell).expandX().bottom().right().padRight(UiIconPaths.scaleDp(5.0f));
     }
 
     /**
@@ -71,7 +71,7 @@ public final class RaidButtonBar extends Table {
             raidButton.addListener(new FightRefreshListener(this));
         }
         raidButton.setTutorialName(TutorialTarget.RAID_BUTTON.name());
-        this.raidCell.add(raidButton).minWidth(UiIconPaths.widthPercent(30.0f)).padBottom(UiIconPaths.scale(15.0f));
+        this.raidCell.add(raidButton).minWidth(UiIconPaths.widthPercent(30.0f)).padBottom(UiIconPaths.scaleDp(15.0f));
         // The fight button is decided independently of the raid branch above.
         this.fightCell.clearChildren();
         WrappedTextButton fightButton;
@@ -86,7 +86,7 @@ public final class RaidButtonBar extends Table {
             fightButton.addListener(new FightListener(this.source));
         }
         fightButton.setTutorialName(TutorialTarget.FIGHT_BUTTON.name());
-        this.fightCell.add(fightButton).minWidth(UiIconPaths.widthPercent(30.0f)).padBottom(UiIconPaths.scale(15.0f));
+        this.fightCell.add(fightButton).minWidth(UiIconPaths.widthPercent(30.0f)).padBottom(UiIconPaths.scaleDp(15.0f));
     }
 
 }

@@ -22,7 +22,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.CircularButtonStyle;
 import com.prirevik.voxelgo.go_ui.UiIconPaths;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
-import com.prirevik.voxelgo.go_ui.resources.UiStrings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.network.messages.WarMemberInfo;
 import app.SupportUtils;
 
@@ -128,10 +128,10 @@ public final class ResourceBar extends Table implements InfoAnchor {
         if (showMax) {
             maxValue = ResourceHelper.getMaxValue(this.resourceType, SupportUtils.game.getUser());
             // A value over the max is coloured bright blue, and white otherwise.
-            valueLabel.setText(UiStrings.resourceValueFormat.format(UiIconPaths.formatNumber(displayValue), UiIconPaths.formatNumber(maxValue),
+            valueLabel.setText(UiResources.resourceValueFormat.format(UiIconPaths.formatCompact(displayValue), UiIconPaths.formatCompact(maxValue),
                     (displayValue > maxValue ? "bright_blue" : "white")));
         } else {
-            valueLabel.setText(UiIconPaths.formatNumber(displayValue));
+            valueLabel.setText(UiIconPaths.formatCompact(displayValue));
             // Minus one is the sentinel checked by setDisplayedValue, animateToTarget and
             // refreshValue to skip the max.
             maxValue = -1;
@@ -309,10 +309,10 @@ public final class ResourceBar extends Table implements InfoAnchor {
     public final void setDisplayedValue(long displayValue) {
         this.displayValue = displayValue;
         if (maxValue != -1) {
-            valueLabel.setText(UiStrings.resourceValueFormat.format(UiIconPaths.formatNumber(this.displayValue),
-                    UiIconPaths.formatNumber(maxValue), (this.displayValue > maxValue ? "bright_blue" : "white")));
+            valueLabel.setText(UiResources.resourceValueFormat.format(UiIconPaths.formatCompact(this.displayValue),
+                    UiIconPaths.formatCompact(maxValue), (this.displayValue > maxValue ? "bright_blue" : "white")));
         } else {
-            valueLabel.setText(UiIconPaths.formatNumber(displayValue));
+            valueLabel.setText(UiIconPaths.formatCompact(displayValue));
         }
     }
 

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.go_ui.ScreenId;
 import com.prirevik.voxelgo.go_ui.UiNavHelper;
 import com.prirevik.voxelgo.go_ui.VisibleClickListener;
 import com.prirevik.voxelgo.go_ui.war.WarStaminaDialog2;
-import com.prirevik.voxelgo.go_ui.resources.UiStrings;
+import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.errors.ActionError;
 import app.SupportUtils;
 
@@ -59,7 +59,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
                 //check the recipient's storage
                 else if (toGift.getReceivedStamina() >= WarStaminaUtil.getMaxReceivable(SupportUtils.game.getWarSettings(),
                         new UnitImpl(meClone.getInfo()))) {
-                    SupportUtils.game.getScreenManager().getNotifier().showMessage(UiStrings.warStaminaStorageFull);
+                    SupportUtils.game.getScreenManager().getNotifier().showMessage(UiResources.warStaminaStorageFull);
                     return;
                 } else {
                     // The 5 passed here is forwarded to the dialog unchanged.
@@ -85,7 +85,7 @@ final class ResourceBarClickListener extends VisibleClickListener {
         } else if (bar.resourceType == com.prirevik.voxelgo.network.messages.ResourceType.WAR_STAMINA && SupportUtils.game.getCurrentWar() == null) {
             //If we are not at war and click on War stamina buy/gift icons
             SupportUtils.game.getScreenManager().getNotifier()
-                    .showMessage(UiStrings.noWarMessage);
+                    .showMessage(UiResources.noWarMessage);
         } else if (allowMainMenu) {
             UiNavHelper.showResourceSource(bar.resourceType, "MainMenu", null);
         }

@@ -24,13 +24,13 @@ public final class RewardRow2 extends ClickablePanel {
         Table rowTable = new Table();
         HeroPortrait portrait = new HeroPortrait(skin);
         portrait.setHeroInfo(memberInfo.entry.player.hero);
-        rowTable.add(portrait).size(UiIconPaths.scale(60.0f)).pad(UiIconPaths.scale(2.0f)).padRight(UiIconPaths.scale(-10.0f));
+        rowTable.add(portrait).size(UiIconPaths.scaleDp(60.0f)).pad(UiIconPaths.scaleDp(2.0f)).padRight(UiIconPaths.scaleDp(-10.0f));
         Table infoTable = new Table();
         infoTable.add(WidgetFactory.headingLabel(memberInfo.entry.player.name)).left().expand();
         Table iconTable = new Table();
         String iconPath = UiIconPaths.iconPath(memberInfo.entry.player.icon);
         if (iconPath != null) {
-            iconTable.add(new Image(skin.getDrawable(iconPath))).size(UiIconPaths.scale(20.0f));
+            iconTable.add(new Image(skin.getDrawable(iconPath))).size(UiIconPaths.scaleDp(20.0f));
         }
         iconTable.add(WidgetFactory.contentLabel(UiIconPaths.iconText(memberInfo.entry.player.icon)));
         infoTable.add(iconTable).right();
@@ -41,10 +41,10 @@ public final class RewardRow2 extends ClickablePanel {
         infoTable.add(WidgetFactory.contentLabel(UiResources.statsFormat.format(new Object[]{Integer.valueOf(stats[0]), Integer.valueOf(stats[1])}))).left().expand();
         Table currencyTable = new Table();
         // The negative left pad pulls the currency icon toward the preceding stats label.
-        currencyTable.add(new Image(skin.getDrawable("external_faction/external_faction/portal_enlightening_currency"), Scaling.fit)).size(UiIconPaths.scale(14.0f)).padLeft(UiIconPaths.scale(-5.0f));
-        currencyTable.add(WidgetFactory.contentLabelSized(UiIconPaths.formatNumber((long) stats[2]), 12));
+        currencyTable.add(new Image(skin.getDrawable("external_faction/external_faction/portal_enlightening_currency"), Scaling.fit)).size(UiIconPaths.scaleDp(14.0f)).padLeft(UiIconPaths.scaleDp(-5.0f));
+        currencyTable.add(WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long) stats[2]), 12));
         infoTable.add(currencyTable).right();
-        rowTable.add(infoTable).expand().fillX().pad(UiIconPaths.scale(10.0f));
+        rowTable.add(infoTable).expand().fillX().pad(UiIconPaths.scaleDp(10.0f));
         add(rowTable);
         // Only the row whose player id matches the local player gets the highlight border.
         if (memberInfo.entry.player.id == SupportUtils.game.getUser().getPlayerId()) {

@@ -34,7 +34,7 @@ public final class SortPanel extends Stack {
      * Base row height; option rows are 1.4 times this and the list is clamped between 3 and 6.25
      * times it.
      */
-    private static float ROW_HEIGHT = UiIconPaths.scale(20.0f);
+    private static float ROW_HEIGHT = UiIconPaths.scaleDp(20.0f);
     private AtlasSkin context;
     private boolean expanded = false;
     private Table optionsTable;
@@ -80,12 +80,12 @@ public final class SortPanel extends Stack {
         stack2.addListener(new ToggleListener3(this));
         DistanceFieldLabel label2 = WidgetFactory.headingLabelSized(sortModel.getText(), 14);
         Table table = new Table();
-        table.add(label2).height(UiIconPaths.scale(25.0f)).padRight(UiIconPaths.scale(10.0f)).padLeft(UiIconPaths.scale(10.0f));
-        table.add(stack).height(UiIconPaths.scale(25.0f)).expand().fill();
-        table.add(stack2).height(UiIconPaths.scale(25.0f)).size(UiIconPaths.scale(25.0f)).padLeft(UiIconPaths.scale(3.0f)).padRight(UiIconPaths.scale(3.0f));
+        table.add(label2).height(UiIconPaths.scaleDp(25.0f)).padRight(UiIconPaths.scaleDp(10.0f)).padLeft(UiIconPaths.scaleDp(10.0f));
+        table.add(stack).height(UiIconPaths.scaleDp(25.0f)).expand().fill();
+        table.add(stack2).height(UiIconPaths.scaleDp(25.0f)).size(UiIconPaths.scaleDp(25.0f)).padLeft(UiIconPaths.scaleDp(3.0f)).padRight(UiIconPaths.scaleDp(3.0f));
         Image image2 = WidgetFactory.whiteSquareRgba(context, 0.11372549f, 0.13333334f, 0.15686275f, 1.0f);
         Table table3 = new Table();
-        table3.add(image2).expandX().fillX().height(UiIconPaths.scale(36.0f));
+        table3.add(image2).expandX().fillX().height(UiIconPaths.scaleDp(36.0f));
         add(table3);
         add(table);
         // Builds the initial options with the model's subtitle as the selected entry.
@@ -164,7 +164,7 @@ public final class SortPanel extends Stack {
         if (!list.isEmpty()) {
             Table table = new Table();
             Table table2 = new Table();
-            table2.add(WidgetFactory.buttonLabelColored(list.get(0), 14, "bright_blue")).expandX().left().padLeft(UiIconPaths.scale(10.0f));
+            table2.add(WidgetFactory.buttonLabelColored(list.get(0), 14, "bright_blue")).expandX().left().padLeft(UiIconPaths.scaleDp(10.0f));
             table2.setTouchable(Touchable.enabled);
             table2.addListener(new BackgroundCloseListener(this));
             this.headerTable.add(table2).height(ROW_HEIGHT).expandX().fillX();

@@ -45,7 +45,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.ChatBox;
 import com.prirevik.voxelgo.go_ui.components.GearSlotButton;
 import com.prirevik.voxelgo.go_ui.components.LineupPicker;
-import com.prirevik.voxelgo.go_ui.resources.ChatOverlayHost;
+import com.prirevik.voxelgo.go_ui.resources.ResultListener;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.HubScreen;
@@ -1032,8 +1032,8 @@ public abstract class AbstractChatWindow extends SlidingWindow implements ChatMa
     @Override
     protected void onShownChanged( boolean show ) {
         BaseScreen screen = SupportUtils.game.getScreenManager().getScreen();
-        if (screen instanceof ChatOverlayHost) {
-            ((ChatOverlayHost) screen).setChatShown(show);
+        if (screen instanceof ResultListener) {
+            ((ResultListener) screen).onResult(show);
         }
         if (screen instanceof MainMenuScreen) {
             ((MainMenuScreen) screen).getMenuBar().refresh();

@@ -26,7 +26,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.components.AvatarWidget;
 import com.prirevik.voxelgo.go_ui.components.HeroChooserListWidget;
 import com.prirevik.voxelgo.go_ui.dungeon.WellResultListener;
-import com.prirevik.voxelgo.go_ui.resources.ColorText;
+import com.prirevik.voxelgo.go_ui.resources.DungeonMiscStrings;
 import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import com.prirevik.voxelgo.go_ui.screens.UnitGridScreen;
 import com.prirevik.voxelgo.network.messages.DungeonWellEffect;
@@ -140,7 +140,7 @@ public class DungeonWellWindow extends BaseWindow {
             Table hintTable = new Table();
             Table labelTable = new Table();
             
-            DFLabel colorLabel = WidgetFactory.createTitleLabel(ColorText.COLOR_FORMAT.colorize(colorName, colorText), 16);
+            DFLabel colorLabel = WidgetFactory.createTitleLabel(DungeonMiscStrings.wellColorFormat.format(colorName, colorText), 16);
             DFLabel hintLabel = WidgetFactory.createBodyLabel(UiResources.wellUnknownHint);
             labelTable.add(colorLabel).left();
             labelTable.row();
