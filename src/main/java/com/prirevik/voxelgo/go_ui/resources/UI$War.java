@@ -17,7 +17,7 @@ public final class UI$War {
 
    protected static String get(String name) {
       // An unknown name gives null here instead of throwing, so the lookup can fall back.
-      WarFields field = (WarFields)AdNetwork.tryValueOf(WarFields.class, name, (Enum)null);
+      WarFields field = (WarFields)AdNetwork.tryValueOf(WarFields.class, name, null);
       // Unknown names return an empty string rather than null, for example get("Nope") returns "".
       return field != null?map.get(field):"";
    }

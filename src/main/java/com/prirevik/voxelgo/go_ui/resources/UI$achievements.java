@@ -20,7 +20,7 @@ public final class UI$achievements {
 
    protected static String get(String name) {
       // A name that matches no constant yields null rather than an exception.
-      AchievementsFields field = (AchievementsFields)AdNetwork.tryValueOf(AchievementsFields.class, name, (Enum)null);
+      AchievementsFields field = (AchievementsFields)AdNetwork.tryValueOf(AchievementsFields.class, name, null);
       // A matched constant returns its mapped path. Any other name returns "".
       return field != null?map.get(field):"";
    }

@@ -10,7 +10,7 @@ public final class UI$aspect {
     * With no constants, this always returns "".
     */
    protected static String get(String name) {
-      AspectFields field = (AspectFields)AdNetwork.tryValueOf(AspectFields.class, name, (Enum)null);
+      AspectFields field = (AspectFields)AdNetwork.tryValueOf(AspectFields.class, name, null);
       return field != null?map.get(field):"";
    }
 }

@@ -10,7 +10,7 @@ public final class UI$banners {
     * With no constants, every name, valid or not, returns "".
     */
    protected static String get(String name) {
-      BannersFields field = (BannersFields)AdNetwork.tryValueOf(BannersFields.class, name, (Enum)null);
+      BannersFields field = (BannersFields)AdNetwork.tryValueOf(BannersFields.class, name, null);
       return field != null?map.get(field):"";
    }
 }

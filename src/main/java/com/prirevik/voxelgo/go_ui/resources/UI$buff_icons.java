@@ -44,7 +44,7 @@ public final class UI$buff_icons {
    protected static String get(String name) {
       // Matching is by exact constant name, so "Buff_Stun" does not match buff_stun and yields
       // null.
-      BuffIconsFields field = (BuffIconsFields)AdNetwork.tryValueOf(BuffIconsFields.class, name, (Enum)null);
+      BuffIconsFields field = (BuffIconsFields)AdNetwork.tryValueOf(BuffIconsFields.class, name, null);
       // A null field, from an unknown name, returns "". A known field returns the path from
       // BuffIconsMap.
       return field != null?map.get(field):"";

@@ -27,7 +27,7 @@ public final class UI$buttons {
 
    protected static String get(String name) {
       // An unrecognised name yields null rather than an exception.
-      ButtonsFields field = (ButtonsFields)AdNetwork.tryValueOf(ButtonsFields.class, name, (Enum)null);
+      ButtonsFields field = (ButtonsFields)AdNetwork.tryValueOf(ButtonsFields.class, name, null);
       // An unknown name returns "", so callers must handle an empty path rather than null.
       return field != null?map.get(field):"";
    }

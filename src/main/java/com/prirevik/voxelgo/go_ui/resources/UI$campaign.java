@@ -45,7 +45,7 @@ public final class UI$campaign {
 
    protected static String get(String name) {
       // An unmatched name yields null rather than throwing.
-      CampaignFields field = (CampaignFields)AdNetwork.tryValueOf(CampaignFields.class, name, (Enum)null);
+      CampaignFields field = (CampaignFields)AdNetwork.tryValueOf(CampaignFields.class, name, null);
       // An unknown name returns "". A known name returns the mapped path.
       return field != null?map.get(field):"";
    }

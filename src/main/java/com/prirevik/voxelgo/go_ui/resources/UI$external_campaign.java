@@ -302,7 +302,7 @@ public final class UI$external_campaign {
       // Null is passed as the fallback, so any result that matches no enum constant ends up as
       // null here. That includes a null or misspelled name, and a spelling that differs in case or
       // underscores.
-      UI$external_campaign$fields field = (UI$external_campaign$fields)AdNetwork.tryValueOf(UI$external_campaign$fields.class, name, (Enum)null);
+      UI$external_campaign$fields field = (UI$external_campaign$fields)AdNetwork.tryValueOf(UI$external_campaign$fields.class, name, null);
       // An unknown name returns "" instead of null. A field that was found but has no entry in the
       // map still gives whatever the map returns for it.
       return field != null?map.get(field):"";

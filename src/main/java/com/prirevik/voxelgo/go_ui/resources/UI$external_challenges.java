@@ -28,7 +28,7 @@ public final class UI$external_challenges {
     * bg_fury. Case and spelling must match exactly.
     */
    protected static String get(String name) {
-      UI$external_challenges$fields field = (UI$external_challenges$fields)AdNetwork.tryValueOf(UI$external_challenges$fields.class, name, (Enum)null);
+      UI$external_challenges$fields field = (UI$external_challenges$fields)AdNetwork.tryValueOf(UI$external_challenges$fields.class, name, null);
       // The empty string is the "not found" result. Callers must check for it before using the
       // value as a path.
       return field != null?map.get(field):"";

@@ -18,7 +18,7 @@ public final class UI$external_epic {
    protected static String get(String campaignEffects) {
       // tryValueOf returns the supplied default, here null, instead of throwing when the name does
       // not match.
-      UI$external_epic$fields field = (UI$external_epic$fields)AdNetwork.tryValueOf(UI$external_epic$fields.class, campaignEffects, (Enum)null);
+      UI$external_epic$fields field = (UI$external_epic$fields)AdNetwork.tryValueOf(UI$external_epic$fields.class, campaignEffects, null);
       // A field that has no entry in the map yields null from this lookup rather than the empty
       // string.
       return field != null?(String)map.get(field):"";

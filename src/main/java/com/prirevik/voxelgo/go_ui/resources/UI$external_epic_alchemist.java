@@ -25,7 +25,7 @@ public final class UI$external_epic_alchemist {
     */
    protected static String get(String campaignEffects) {
       // A null or unmatched name falls through to the default rather than raising an exception.
-      UI$external_epic_alchemist$fields field = (UI$external_epic_alchemist$fields)AdNetwork.tryValueOf(UI$external_epic_alchemist$fields.class, campaignEffects, (Enum)null);
+      UI$external_epic_alchemist$fields field = (UI$external_epic_alchemist$fields)AdNetwork.tryValueOf(UI$external_epic_alchemist$fields.class, campaignEffects, null);
       return field != null?(String)map.get(field):"";
    }
 }

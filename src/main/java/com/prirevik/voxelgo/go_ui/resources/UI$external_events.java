@@ -18,7 +18,7 @@ public final class UI$external_events {
     */
    protected static String get(String campaignEffects) {
       // Matching is exact, so "Trophy" with a capital T does not resolve.
-      UI$external_events$fields field = (UI$external_events$fields)AdNetwork.tryValueOf(UI$external_events$fields.class, campaignEffects, (Enum)null);
+      UI$external_events$fields field = (UI$external_events$fields)AdNetwork.tryValueOf(UI$external_events$fields.class, campaignEffects, null);
       return field != null?(String)map.get(field):"";
    }
 }

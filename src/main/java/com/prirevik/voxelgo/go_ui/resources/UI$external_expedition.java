@@ -70,7 +70,7 @@ public final class UI$external_expedition {
    protected static String get(String campaignEffects) {
       // A null name gives the null default rather than an exception, so the method returns an
       // empty string.
-      UI$external_expedition$fields field = (UI$external_expedition$fields)AdNetwork.tryValueOf(UI$external_expedition$fields.class, campaignEffects, (Enum)null);
+      UI$external_expedition$fields field = (UI$external_expedition$fields)AdNetwork.tryValueOf(UI$external_expedition$fields.class, campaignEffects, null);
       // The empty string lets callers test the result with isEmpty instead of catching an
       // exception.
       return field != null?(String)map.get(field):"";

@@ -57,7 +57,7 @@ public final class UI$external_faction {
     * Returns an empty string for a null or unknown name, for example for a lord that has no image.
     */
    protected static String get(String campaignEffects) {
-      UI$external_faction$fields field = (UI$external_faction$fields)AdNetwork.tryValueOf(UI$external_faction$fields.class, campaignEffects, (Enum)null);
+      UI$external_faction$fields field = (UI$external_faction$fields)AdNetwork.tryValueOf(UI$external_faction$fields.class, campaignEffects, null);
       // A matched field with no map entry would return null, so the enum and the map must stay in
       // step.
       return field != null?(String)map.get(field):"";

@@ -32,7 +32,7 @@ public final class UI$external_fightpit {
     */
    protected static String get(String name) {
       // The null fallback is what marks an unknown name; an exact, case-sensitive match is needed.
-      UI$external_fightpit$fields pos = (UI$external_fightpit$fields)AdNetwork.tryValueOf(UI$external_fightpit$fields.class, name, (Enum)null);
+      UI$external_fightpit$fields pos = (UI$external_fightpit$fields)AdNetwork.tryValueOf(UI$external_fightpit$fields.class, name, null);
       return pos != null ? map.get(pos) : "";
    }
 }

@@ -46,7 +46,7 @@ public final class UI$external_guild_shop {
     * "".
     */
    protected static String get(String name) {
-      UI$external_guild_shop$fields pos = (UI$external_guild_shop$fields)AdNetwork.tryValueOf(UI$external_guild_shop$fields.class, name, (Enum)null);
+      UI$external_guild_shop$fields pos = (UI$external_guild_shop$fields)AdNetwork.tryValueOf(UI$external_guild_shop$fields.class, name, null);
       return pos != null ? map.get(pos) : "";
    }
 }

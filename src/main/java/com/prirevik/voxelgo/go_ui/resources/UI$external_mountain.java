@@ -13,7 +13,7 @@ public final class UI$external_mountain {
    private static final EnumMap<UI$external_mountain$fields, String> map = new UI$external_mountain$1(UI$external_mountain$fields.class);
 
    protected static String get(String name) {
-      UI$external_mountain$fields pos = (UI$external_mountain$fields)AdNetwork.tryValueOf(UI$external_mountain$fields.class, name, (Enum)null);
+      UI$external_mountain$fields pos = (UI$external_mountain$fields)AdNetwork.tryValueOf(UI$external_mountain$fields.class, name, null);
       return pos != null ? map.get(pos) : "";
    }
 }

@@ -70,7 +70,7 @@ public final class UI$external_narrators {
         // The key must match an enum constant name exactly, case included; an unknown or null key
         // makes tryValueOf fall back to the null default passed here, so no exception escapes for
         // bad names.
-        UI$external_narrators$fields keyField = (UI$external_narrators$fields) AdNetwork.tryValueOf(UI$external_narrators$fields.class, key, (Enum) null);
+        UI$external_narrators$fields keyField = (UI$external_narrators$fields) AdNetwork.tryValueOf(UI$external_narrators$fields.class, key, null);
         if (keyField != null) {
             // A known constant that has no entry in the map yields null here, not the empty
             // string, so callers should handle both results.

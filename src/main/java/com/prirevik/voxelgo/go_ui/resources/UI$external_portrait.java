@@ -339,7 +339,7 @@ public final class UI$external_portrait {
       // only if some UI$external_portrait$fields constant has exactly that name, so case and
       // spelling must match. The null default makes an unknown key yield null here instead of
       // throwing.
-      UI$external_portrait$fields field = (UI$external_portrait$fields)AdNetwork.tryValueOf(UI$external_portrait$fields.class, key, (Enum)null);
+      UI$external_portrait$fields field = (UI$external_portrait$fields)AdNetwork.tryValueOf(UI$external_portrait$fields.class, key, null);
       // An unknown key gives an empty string, never null, so callers can test with isEmpty(). A
       // known field that has no entry in the map still returns null, because that is what
       // EnumMap.get gives for an absent key.

@@ -361,7 +361,7 @@ public final class UI$external_skills {
         // passed as the fallback. An unknown name, or one with the wrong case, therefore returns
         // null instead of throwing. This means lookups are case sensitive: "yeti_Skill1" resolves,
         // but "Yeti_Skill1" does not, because only Yeti_Skill2 uses a capital Y.
-        final UI$external_skills$fields field = (UI$external_skills$fields) AdNetwork.tryValueOf(UI$external_skills$fields.class, fieldName, (Enum) null);
+        final UI$external_skills$fields field = (UI$external_skills$fields) AdNetwork.tryValueOf(UI$external_skills$fields.class, fieldName, null);
         // An enum constant that has no entry in pathsByField makes this return null rather than
         // "". The empty string is returned only when the name itself fails to resolve, so callers
         // can receive either null or "" for a missing path.

@@ -1919,7 +1919,7 @@ public final class UI$external_stamps {
     // The lookup goes by the enum constant's name, so it is case sensitive like Enum.valueOf. For
     // example, "alien_chatstamp" does not find Alien_chatstamp. The null passed as the default
     // means an unknown or null key gives a null constant instead of an exception.
-    UI$external_stamps$fields constant = (UI$external_stamps$fields) AdNetwork.tryValueOf(UI$external_stamps$fields.class, key, (Enum)null);
+    UI$external_stamps$fields constant = (UI$external_stamps$fields) AdNetwork.tryValueOf(UI$external_stamps$fields.class, key, null);
     // The null check keeps map.get from ever receiving a null key; EnumMap rejects null keys.
     if (constant != null) {
       // This can still yield null if the map has no entry for a constant that does exist in the

@@ -16,7 +16,7 @@ public final class UI$tournament {
    protected static String get(String key) {
       // tryValueOf is given null as its fallback, so an unknown or mismatched key yields null here
       // instead of throwing.
-      UI$tournament$fields field = (UI$tournament$fields)AdNetwork.tryValueOf(UI$tournament$fields.class, key, (Enum)null);
+      UI$tournament$fields field = (UI$tournament$fields)AdNetwork.tryValueOf(UI$tournament$fields.class, key, null);
       // An unknown key returns an empty string, never null. A known key with no map entry would
       // return null.
       return field != null ? map.get(field) : "";

@@ -23,7 +23,7 @@ public final class UI$tutorial {
 
    protected static String get(String key) {
       // A key that names no constant gives the null fallback, not an exception.
-      UI$tutorial$fields field = (UI$tutorial$fields)AdNetwork.tryValueOf(UI$tutorial$fields.class, key, (Enum)null);
+      UI$tutorial$fields field = (UI$tutorial$fields)AdNetwork.tryValueOf(UI$tutorial$fields.class, key, null);
       // Callers get an empty string for any unrecognised key, so they cannot tell it apart from a
       // found but empty path.
       return field != null ? map.get(field) : "";
