@@ -1244,7 +1244,7 @@ public final class UiIconPaths {
      * null for an ability the switch covers. Passing a null ability makes the first switch throw a
      * NullPointerException.
      */
-    public static String getSkillPath(ViewContext viewContext, AbilityType ability) {
+    public static String getSkillPath(AtlasSkin viewContext, AbilityType ability) {
         // This set must list exactly the abilities that the second switch maps to
         // "base/hero_skills/" paths. Only these skip the external atlas load. If an ability is
         // added here but its icon lives in another atlas, the load is skipped and the icon falls
@@ -2321,22 +2321,22 @@ public final class UiIconPaths {
         content.setOrigin(width/2, content.getHeight()/2);
 
         // Set the animations on the floating text
-        Timeline anim1 = Timeline.q();
-        anim1.a(Tween.a(content, 5, 2.0f).e(scaleDp(100)));
-        anim1.a(Tween.a(content, 3, 2.0f).d(0.0f));
-        anim1.a(Tween.a(content, 2, 2.0f).d(0.5f));
-        anim1.a(0.3f);
-        Timeline anim2 = Timeline.q();
-        anim2.a(Tween.a(content, 3, 0.3f).d(1.0f));
-        anim2.a(Tween.a(content, 2, 0.2f).d(1.2f));
-        anim2.a(Tween.a(content, 2, 0.2f).a(0.2f).d(1.0f));
-        Timeline anim = Timeline.p();
-        anim.a(anim2);
-        anim.a(anim1);
+        Timeline anim1 = Timeline.createParallel();
+        anim1.push(Tween.to(content, 5, 2.0f).targetRelative(scaleDp(100)));
+        anim1.push(Tween.to(content, 3, 2.0f).target(0.0f));
+        anim1.push(Tween.to(content, 2, 2.0f).target(0.5f));
+        anim1.delay(0.3f);
+        Timeline anim2 = Timeline.createParallel();
+        anim2.push(Tween.to(content, 3, 0.3f).target(1.0f));
+        anim2.push(Tween.to(content, 2, 0.2f).target(1.2f));
+        anim2.push(Tween.to(content, 2, 0.2f).delay(0.2f).target(1.0f));
+        Timeline anim = Timeline.createSequence();
+        anim.push(anim2);
+        anim.push(anim1);
         // After both sequences, a TableRemover detaches the floating text from the stage.
-        anim.a(Tween.b(new TableRemover(content)).a(0.5f));
+        anim.push(Tween.call(new TableRemover(content)).delay(0.5f));
 
-        SupportUtils.game.getTweenManager().a(anim);
+        SupportUtils.game.getTweenManager().add(anim);
 
         // The position is the text's lower-left corner, not its centre. The centring origin only
         // affects scaling.
@@ -2350,7 +2350,7 @@ public final class UiIconPaths {
      * Shows a single reward, using an ItemSlot2 for its item type, centred on screen. The
      * quest_collect sound always plays here, unlike the multi-reward version.
      */
-    public static void showRewardPopup(ViewContext ctx, RewardDrop reward) {
+    public static void showRewardPopup(AtlasSkin ctx, RewardDrop reward) {
         SupportUtils.game.getSoundManager().playSound("quest_collect");
 
         final Table content = new Table();
@@ -2380,23 +2380,23 @@ public final class UiIconPaths {
         content.setScale(0);
 
         // Set the animations on the "got reward" msg
-        Timeline anim1 = Timeline.q();
-        anim1.a(Tween.a(content, 5, 0.2f).a(Linear.INOUT).e(scaleDp(80)));
-        anim1.a(Tween.a(content, 3, 0.2f).a(Linear.INOUT).d(0.0f));
-        anim1.a(Tween.a(content, 2, 0.2f).a(Linear.INOUT).d(0.5f));
-        anim1.a(1.5f);
-        Timeline anim2 = Timeline.q();
-        anim2.a(Tween.a(content, 3, 0.2f).d(1.0f));
-        anim2.a(Tween.a(content, 2, 0.15f).d(1.1f));
-        anim2.a(Tween.a(content, 2, 0.2f).a(0.15f).d(1.0f));
-        Timeline anim = Timeline.p();
-        anim.a(anim2);
-        anim.a(anim1);
+        Timeline anim1 = Timeline.createParallel();
+        anim1.push(Tween.to(content, 5, 0.2f).ease(Linear.INOUT).targetRelative(scaleDp(80)));
+        anim1.push(Tween.to(content, 3, 0.2f).ease(Linear.INOUT).target(0.0f));
+        anim1.push(Tween.to(content, 2, 0.2f).ease(Linear.INOUT).target(0.5f));
+        anim1.delay(1.5f);
+        Timeline anim2 = Timeline.createParallel();
+        anim2.push(Tween.to(content, 3, 0.2f).target(1.0f));
+        anim2.push(Tween.to(content, 2, 0.15f).target(1.1f));
+        anim2.push(Tween.to(content, 2, 0.2f).delay(0.15f).target(1.0f));
+        Timeline anim = Timeline.createSequence();
+        anim.push(anim2);
+        anim.push(anim1);
         // RewardPopupRemover receives content, which is the only actor this method adds to the
         // stage.
-        anim.a(Tween.b(new RewardPopupRemover(content)).a(0.5f));
+        anim.push(Tween.call(new RewardPopupRemover(content)).delay(0.5f));
 
-        SupportUtils.game.getTweenManager().a(anim);
+        SupportUtils.game.getTweenManager().add(anim);
 
         // Centred at 50% of the width and height.
         content.setPosition(widthPercent(50), heightPercent(50));
@@ -2408,12 +2408,12 @@ public final class UiIconPaths {
     /**
      * Convenience overload that never adds the background image.
      */
-    public static void showRewardsPopup(ViewContext ctx, Collection<RewardDrop> rewards, boolean playSound) {
+    public static void showRewardsPopup(AtlasSkin ctx, Collection<RewardDrop> rewards, boolean playSound) {
         showRewardsPopup(ctx, rewards, playSound, false);
     }
 
 
-    public static void showRewardsPopup(ViewContext ctx, Collection<RewardDrop> rewards, boolean playSound, boolean parentToStage) {
+    public static void showRewardsPopup(AtlasSkin ctx, Collection<RewardDrop> rewards, boolean playSound, boolean parentToStage) {
         if (playSound) {
             SupportUtils.game.getSoundManager().playSound("quest_collect");
         }
@@ -2460,23 +2460,23 @@ public final class UiIconPaths {
         content.setScale(0);
 
         // Set the animations on the "got reward" msg
-        Timeline anim1 = Timeline.q();
-        anim1.a(Tween.a(content, 5, 0.2f).a(Linear.INOUT).e(scaleDp(80)));
-        anim1.a(Tween.a(content, 3, 0.2f).a(Linear.INOUT).d(0.0f));
-        anim1.a(Tween.a(content, 2, 0.2f).a(Linear.INOUT).d(0.5f));
-        anim1.a(1.5f);
-        Timeline anim2 = Timeline.q();
-        anim2.a(Tween.a(content, 3, 0.2f).d(1.0f));
-        anim2.a(Tween.a(content, 2, 0.15f).d(1.1f));
-        anim2.a(Tween.a(content, 2, 0.2f).a(0.15f).d(1.0f));
-        Timeline anim = Timeline.p();
-        anim.a(anim2);
-        anim.a(anim1);
+        Timeline anim1 = Timeline.createParallel();
+        anim1.push(Tween.to(content, 5, 0.2f).ease(Linear.INOUT).targetRelative(scaleDp(80)));
+        anim1.push(Tween.to(content, 3, 0.2f).ease(Linear.INOUT).target(0.0f));
+        anim1.push(Tween.to(content, 2, 0.2f).ease(Linear.INOUT).target(0.5f));
+        anim1.delay(1.5f);
+        Timeline anim2 = Timeline.createParallel();
+        anim2.push(Tween.to(content, 3, 0.2f).target(1.0f));
+        anim2.push(Tween.to(content, 2, 0.15f).target(1.1f));
+        anim2.push(Tween.to(content, 2, 0.2f).delay(0.15f).target(1.0f));
+        Timeline anim = Timeline.createSequence();
+        anim.push(anim2);
+        anim.push(anim1);
         // The remover is given the outer group, not content, so the background image added to the
         // group is taken off the stage along with the rewards.
-        anim.a(Tween.b(new RewardsPopupRemover(group)).a(0.1f));
+        anim.push(Tween.call(new RewardsPopupRemover(group)).delay(0.1f));
 
-        SupportUtils.game.getTweenManager().a(anim);
+        SupportUtils.game.getTweenManager().add(anim);
 
         Drawable backgroundNineSlicedDrawable = ctx.getDrawable("common/common/popup_bg");
 
@@ -2510,8 +2510,8 @@ public final class UiIconPaths {
 
         // The tween is handed to the game's shared tween manager, so it runs on the game's update
         // loop rather than the stage's actions.
-        Tween anim = Tween.a(table, 2, 0.525f).d(1).a(TweenEquations.easeOutQuart).a(new TransformResetter(table));
-        SupportUtils.game.getTweenManager().a(anim);
+        Tween anim = Tween.to(table, 2, 0.525f).target(1).ease(TweenEquations.easeOutQuart).setCallback(new TransformResetter(table));
+        SupportUtils.game.getTweenManager().add(anim);
     }
 
 
@@ -5704,7 +5704,7 @@ public final class UiIconPaths {
      * Convenience overload that passes true and false for the two extra flags of the four-argument
      * form.
      */
-    public static void showRewardsPopup(ViewContext context, Collection<RewardDrop> rewards) {
+    public static void showRewardsPopup(AtlasSkin context, Collection<RewardDrop> rewards) {
         showRewardsPopup(context, rewards, true, false);
     }
 

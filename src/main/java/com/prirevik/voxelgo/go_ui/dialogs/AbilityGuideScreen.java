@@ -90,13 +90,13 @@ public final class AbilityGuideScreen extends PopupDialog {
         aspectsTable.add(com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelAligned(com.prirevik.voxelgo.go_ui.resources.UiResources.aspectsInfo, 14, 8)).expandX().fillX();
         aspectsTable.row();
         Table aspectTable = new Table();
-        for (PowerType power : UiIconPaths.attributeSet) {
+        for (PowerType power : UiIconPaths.ATTRIBUTE_TYPES) {
             Table powerEntry = new Table();
-            Image powerImage = new Image(this.skin.getDrawable(UiIconPaths.getPowerTypeIconPath(power)), Scaling.fit);
+            Image powerImage = new Image(this.skin.getDrawable(UiIconPaths.getAspectIconPath(power)), Scaling.fit);
             // Alignment value 16 is libGDX Align.right, so each icon sits toward its label.
             powerImage.setAlign(16);
             powerEntry.add(powerImage).size(scaleDp(30.0f)).top();
-            powerEntry.add(com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelColored(UiIconPaths.getPowerTypeName(power), 14, "bright_blue")).left();
+            powerEntry.add(com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelColored(UiIconPaths.getAspectLabel(power), 14, "bright_blue")).left();
             aspectTable.add(powerEntry).space(scaleDp(10.0f));
         }
         aspectsTable.add(aspectTable).padTop(scaleDp(5.0f));

@@ -606,7 +606,7 @@ public abstract class ChatPanel extends SlidingPanel implements GuildDataListene
                 }
             }
             // Markup is stripped before filtering.
-            String cleaned = UiIconPaths.stripMarkup(text);
+            String cleaned = UiIconPaths.stripBrackets(text);
             String filtered = ChatHelper.filterText(SupportUtils.game.getUser(), cleaned);
             boolean emptyLineup = true;
             for (UnitData unit : units) {

@@ -42,7 +42,7 @@ final class ClaimClickListener extends VisibleClickListener {
             ((FactionEventScreen) SupportUtils.game.getScreenManager().getCurrentScreen()).updateProgress(this.index);
             List backing_array = new ArrayList<>();
             backing_array.add(this.rewardBox.rewardOptions.get(this.rewardType));
-            UiIconPaths.showRewards(this.parent.skin, backing_array);
+            UiIconPaths.showRewardsPopup(this.parent.skin, backing_array);
         }
         SupportUtils.game.getSoundManager().playSound("quest_collect");
         this.parent.close();

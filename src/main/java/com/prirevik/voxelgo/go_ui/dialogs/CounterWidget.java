@@ -48,10 +48,10 @@ public final class CounterWidget  extends Table {
 
         Table buttonTable = new Table();
         buttonTable.pad(UiIconPaths.scaleDp(5));
-        buttonTable.add(minusButton).size(prefButtonSize, UiIconPaths.scaledHeight(plusButton.getStyle().up, prefButtonSize))
+        buttonTable.add(minusButton).size(prefButtonSize, UiIconPaths.getScaledHeight(plusButton.getStyle().up, prefButtonSize))
                 .pad(UiIconPaths.scaleDp(-1), 0, UiIconPaths.scaleDp(-1), 0);
         buttonTable.add(this.valueLabel).width(UiIconPaths.widthPercent(20)).pad(UiIconPaths.scaleDp(-1), 0, UiIconPaths.scaleDp(-1), 0);
-        buttonTable.add(plusButton).size(prefButtonSize, UiIconPaths.scaledHeight(plusButton.getStyle().up, prefButtonSize))
+        buttonTable.add(plusButton).size(prefButtonSize, UiIconPaths.getScaledHeight(plusButton.getStyle().up, prefButtonSize))
                 .pad(UiIconPaths.scaleDp(-1), 0, UiIconPaths.scaleDp(-1), 0);
 
         Stack buttonBacker = new Stack();

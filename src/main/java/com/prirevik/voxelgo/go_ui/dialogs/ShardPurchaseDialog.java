@@ -149,9 +149,9 @@ public final class ShardPurchaseDialog extends PopupDialog {
         minusButton.addListener(new PurchaseDecrementRepeater(this, minusButton, temp, isStone, screen));
         Table buttonTable = new Table();
         Table miniTable = new Table();
-        buttonTable.add(minusButton).size(UiIconPaths.iconScale, UiIconPaths.heightForWidth(minusButton.getStyle().up, UiIconPaths.iconScale));
+        buttonTable.add(minusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(minusButton.getStyle().up, UiIconPaths.iconScale));
         buttonTable.add(miniTable).space(UiIconPaths.scaleDp(20.0F));
-        buttonTable.add(plusButton).size(UiIconPaths.iconScale, UiIconPaths.heightForWidth(plusButton.getStyle().up, UiIconPaths.iconScale));
+        buttonTable.add(plusButton).size(UiIconPaths.iconScale, UiIconPaths.getScaledHeight(plusButton.getStyle().up, UiIconPaths.iconScale));
         selectTable.add(buttonTable).expandX().center().padBottom(UiIconPaths.scaleDp(10.0F));
         selectTable.row();
         baseView.add(selectTable);

@@ -52,7 +52,7 @@ final class DiamondRewardClick extends VisibleClickListener {
          // showRewards takes a list, so the single diamond drop is wrapped in a one-element list.
          ArrayList rewards = new ArrayList();
          rewards.add(reward);
-         UiIconPaths.showRewards(this.panel.context, rewards);
+         UiIconPaths.showRewardsPopup(this.panel.context, rewards);
          aurelienribon.tweenengine.Tween tween = aurelienribon.tweenengine.Tween.to(this.icon, 2, 0.15F).ease(Linear.INOUT).target(1.0F);
          SupportUtils.game.getTweenManager().add(tween);
          this.icon.setVisible(true);

@@ -77,6 +77,8 @@ public final class UiResources {
     public static LocalizedText BATTLE_UNITS = new LocalizedText(StringCategory.generic, "BATTLE_UNITS");
     public static LocalizedText BEST_TIME_HEADER = new LocalizedText(StringCategory.generic, "BEST_TIME_HEADER");
     public static LocalizedText BETA_NEWS = new LocalizedText(StringCategory.generic, "BETA_NEWS");
+    public static LocalizedText BILLIONS_FORMAT = new LocalizedText(StringCategory.generic, "BILLIONS_FORMAT");
+    public static LocalizedText BILLIONS_SUFFIX = new LocalizedText(StringCategory.generic, "BILLIONS_SUFFIX");
     public static LocalizedText BLACKSMITH_DESCRIPTION = new LocalizedText(StringCategory.generic, "BLACKSMITH_DESCRIPTION");
     public static LocalizedText BLACKSMITH_TITLE = new LocalizedText(StringCategory.generic, "BLACKSMITH_TITLE");
     public static LocalizedText BLACK_MARKET = new LocalizedText(StringCategory.generic, "BLACK_MARKET");
@@ -481,6 +483,7 @@ public final class UiResources {
     public static LocalizedText GREEN_BADGE_TEXT = new LocalizedText(StringCategory.generic, "GREEN_BADGE_TEXT");
     public static LocalizedText GUILD = new LocalizedText(StringCategory.generic, "GUILD");
     public static LocalizedText GUILDS = new LocalizedText(StringCategory.generic, "GUILDS");
+    public static LocalizedText GUILD_APPLICATION_ONLY = new LocalizedText(StringCategory.generic, "GUILD_APPLICATION_ONLY");
     public static LocalizedText GUILD_CHECKIN_DESCRIPTION = new LocalizedText(StringCategory.generic, "GUILD_CHECKIN_DESCRIPTION");
     public static LocalizedText GUILD_CHECKIN_TITLE = new LocalizedText(StringCategory.generic, "GUILD_CHECKIN_TITLE");
     public static LocalizedText GUILD_COOLDOWN_MESSAGE = new LocalizedText(StringCategory.generic, "GUILD_COOLDOWN_MESSAGE");
@@ -491,6 +494,8 @@ public final class UiResources {
     public static LocalizedText GUILD_LEVEL_PROGRESS = new LocalizedText(StringCategory.generic, "GUILD_LEVEL_PROGRESS");
     public static LocalizedText GUILD_LEVEL_TITLE = new LocalizedText(StringCategory.generic, "GUILD_LEVEL_TITLE");
     public static LocalizedText GUILD_NOT_CLAIMABLE = new LocalizedText(StringCategory.generic, "GUILD_NOT_CLAIMABLE");
+    public static LocalizedText GUILD_OPEN = new LocalizedText(StringCategory.generic, "GUILD_OPEN");
+    public static LocalizedText GUILD_PRIVATE = new LocalizedText(StringCategory.generic, "GUILD_PRIVATE");
     public static LocalizedText GUILD_RANK_CHAMPION = new LocalizedText(StringCategory.generic, "GUILD_RANK_CHAMPION");
     public static LocalizedText GUILD_RANK_MEMBER = new LocalizedText(StringCategory.generic, "GUILD_RANK_MEMBER");
     public static LocalizedText GUILD_RANK_OFFICER = new LocalizedText(StringCategory.generic, "GUILD_RANK_OFFICER");
@@ -628,6 +633,8 @@ public final class UiResources {
     public static LocalizedText MERCHANT = new LocalizedText(StringCategory.generic, "MERCHANT");
     public static LocalizedText MERCHANT_EXPIRES_IN = new LocalizedText(StringCategory.generic, "MERCHANT_EXPIRES_IN");
     public static LocalizedText METRIC = new LocalizedText(StringCategory.generic, "METRIC");
+    public static LocalizedText MILLIONS_FORMAT = new LocalizedText(StringCategory.generic, "MILLIONS_FORMAT");
+    public static LocalizedText MILLIONS_SUFFIX = new LocalizedText(StringCategory.generic, "MILLIONS_SUFFIX");
     public static LocalizedText MOUNTAIN = new LocalizedText(StringCategory.generic, "MOUNTAIN");
     public static LocalizedText MOUNTAIN_DESCRIPTION = new LocalizedText(StringCategory.generic, "MOUNTAIN_DESCRIPTION");
     public static LocalizedText MOUNTAIN_HEADER = new LocalizedText(StringCategory.generic, "MOUNTAIN_HEADER");
@@ -953,6 +960,7 @@ public final class UiResources {
     public static LocalizedText RESULTS_HEADER = new LocalizedText(StringCategory.generic, "RESULTS_HEADER");
     public static LocalizedText RESULTS_HINT = new LocalizedText(StringCategory.generic, "RESULTS_HINT");
     public static LocalizedText RESULTS_PENDING = new LocalizedText(StringCategory.generic, "RESULTS_PENDING");
+    public static LocalizedText REVIVE_PROMPT = new LocalizedText(StringCategory.generic, "REVIVE_PROMPT");
     public static LocalizedText REWARDS = new LocalizedText(StringCategory.generic, "REWARDS");
     public static LocalizedText REWARDS_CONFIRM = new LocalizedText(StringCategory.generic, "REWARDS_CONFIRM");
     public static LocalizedText REWARDS_HEADER = new LocalizedText(StringCategory.generic, "REWARDS_HEADER");
@@ -1103,6 +1111,7 @@ public final class UiResources {
     public static LocalizedText TEMPORARY_FORGE_ENDS = new LocalizedText(StringCategory.generic, "TEMPORARY_FORGE_ENDS");
     public static LocalizedText TEXT_SIZE_HEADER = new LocalizedText(StringCategory.generic, "TEXT_SIZE_HEADER");
     public static LocalizedText THIRD_EFFECT = new LocalizedText(StringCategory.generic, "THIRD_EFFECT");
+    public static LocalizedText THOUSANDS_SUFFIX = new LocalizedText(StringCategory.generic, "THOUSANDS_SUFFIX");
     public static LocalizedText THREAT_UI_HEADER = new LocalizedText(StringCategory.generic, "THREAT_UI_HEADER");
     public static LocalizedText THREAT_UI_LOCKED = new LocalizedText(StringCategory.generic, "THREAT_UI_LOCKED");
     public static LocalizedText THREAT_UI_TIP_1 = new LocalizedText(StringCategory.generic, "THREAT_UI_TIP_1");
@@ -2535,6 +2544,7 @@ public final class UiResources {
     public static LocalizedText resetText = new LocalizedText(StringCategory.generic, "RESET_TEXT");
     public static LocalizedText resetsLeft = new LocalizedText(StringCategory.generic, "RESETS_LEFT");
     public static LocalizedText resourcePromptFormat = new LocalizedText(StringCategory.generic, "RESOURCE_PROMPT_FORMAT");
+    public static LocalizedText resourceValueFormat = new LocalizedText(StringCategory.generic, "RESOURCE_VALUE_FORMAT");
     public static LocalizedText resourceVarietyFormat = new LocalizedText(StringCategory.generic, "RESOURCE_VARIETY_FORMAT");
     public static LocalizedText resourcesLabel = new LocalizedText(StringCategory.generic, "RESOURCES_LABEL");
     public static LocalizedText restAvailableText = new LocalizedText(StringCategory.generic, "REST_AVAILABLE_TEXT");
@@ -2691,11 +2701,23 @@ public final class UiResources {
     public static LocalizedText slowDescription = new LocalizedText(StringCategory.generic, "SLOW_DESCRIPTION");
     public static LocalizedText slowName = new LocalizedText(StringCategory.generic, "SLOW_NAME");
     public static LocalizedText sortAlphabeticalLabel = new LocalizedText(StringCategory.generic, "SORT_ALPHABETICAL_LABEL");
+    public static LocalizedText sortAscension = new LocalizedText(StringCategory.generic, "SORT_ASCENSION");
+    public static LocalizedText sortAspect = new LocalizedText(StringCategory.generic, "SORT_ASPECT");
     public static LocalizedText sortBy = new LocalizedText(StringCategory.generic, "SORT_BY");
     public static LocalizedText sortByLabel = new LocalizedText(StringCategory.generic, "SORT_BY_LABEL");
     public static LocalizedText sortByText = new LocalizedText(StringCategory.generic, "SORT_BY_TEXT");
+    public static LocalizedText sortFavorite = new LocalizedText(StringCategory.generic, "SORT_FAVORITE");
     public static LocalizedText sortFavoriteLabel = new LocalizedText(StringCategory.generic, "SORT_FAVORITE_LABEL");
+    public static LocalizedText sortGear = new LocalizedText(StringCategory.generic, "SORT_GEAR");
+    public static LocalizedText sortHonor = new LocalizedText(StringCategory.generic, "SORT_HONOR");
     public static LocalizedText sortLabel = new LocalizedText(StringCategory.generic, "SORT_LABEL");
+    public static LocalizedText sortLevel = new LocalizedText(StringCategory.generic, "SORT_LEVEL");
+    public static LocalizedText sortName = new LocalizedText(StringCategory.generic, "SORT_NAME");
+    public static LocalizedText sortPosition = new LocalizedText(StringCategory.generic, "SORT_POSITION");
+    public static LocalizedText sortPower = new LocalizedText(StringCategory.generic, "SORT_POWER");
+    public static LocalizedText sortRarity = new LocalizedText(StringCategory.generic, "SORT_RARITY");
+    public static LocalizedText sortRole = new LocalizedText(StringCategory.generic, "SORT_ROLE");
+    public static LocalizedText sortStars = new LocalizedText(StringCategory.generic, "SORT_STARS");
     public static LocalizedText sortTitle = new LocalizedText(StringCategory.generic, "SORT_TITLE");
     public static LocalizedText sourcesText = new LocalizedText(StringCategory.generic, "SOURCES_TEXT");
     public static LocalizedText sourcesTitle = new LocalizedText(StringCategory.generic, "SOURCES_TITLE");
@@ -2981,8 +3003,11 @@ public final class UiResources {
     public static LocalizedText towerBonusHeader = new LocalizedText(StringCategory.generic, "TOWER_BONUS_HEADER");
     public static LocalizedText towerButtonText = new LocalizedText(StringCategory.generic, "TOWER_BUTTON_TEXT");
     public static LocalizedText towerEventFormat = new LocalizedText(StringCategory.generic, "TOWER_EVENT_FORMAT");
+    public static LocalizedText trapDescription = new LocalizedText(StringCategory.generic, "TRAP_DESCRIPTION");
     public static LocalizedText trapIcon = new LocalizedText(StringCategory.generic, "TRAP_ICON");
     public static LocalizedText trapLabel = new LocalizedText(StringCategory.generic, "TRAP_LABEL");
+    public static LocalizedText trapTitle = new LocalizedText(StringCategory.generic, "TRAP_TITLE");
+    public static LocalizedText trapTooltip = new LocalizedText(StringCategory.generic, "TRAP_TOOLTIP");
     public static LocalizedText trashDescription = new LocalizedText(StringCategory.generic, "TRASH_DESCRIPTION");
     public static LocalizedText treeOfDevotionTitle = new LocalizedText(StringCategory.generic, "TREE_OF_DEVOTION_TITLE");
     public static LocalizedText troopsRemainingFormat = new LocalizedText(StringCategory.generic, "TROOPS_REMAINING_FORMAT");
@@ -3118,6 +3143,7 @@ public final class UiResources {
     public static LocalizedText warStaminaFetch = new LocalizedText(StringCategory.generic, "WAR_STAMINA_FETCH");
     public static LocalizedText warStaminaHint = new LocalizedText(StringCategory.generic, "WAR_STAMINA_HINT");
     public static LocalizedText warStaminaInfo = new LocalizedText(StringCategory.generic, "WAR_STAMINA_INFO");
+    public static LocalizedText warStaminaStorageFull = new LocalizedText(StringCategory.generic, "WAR_STAMINA_STORAGE_FULL");
     public static LocalizedText warStaminaTitle = new LocalizedText(StringCategory.generic, "WAR_STAMINA_TITLE");
     public static LocalizedText warStartsInText = new LocalizedText(StringCategory.generic, "WAR_STARTS_IN_TEXT");
     public static LocalizedText warTiersNotFilled = new LocalizedText(StringCategory.generic, "WAR_TIERS_NOT_FILLED");
@@ -3135,6 +3161,8 @@ public final class UiResources {
     public static LocalizedText weeklyScoreLabel = new LocalizedText(StringCategory.generic, "WEEKLY_SCORE_LABEL");
     public static LocalizedText wellDescription = new LocalizedText(StringCategory.generic, "WELL_DESCRIPTION");
     public static LocalizedText wellIcon = new LocalizedText(StringCategory.generic, "WELL_ICON");
+    public static LocalizedText wellTitle = new LocalizedText(StringCategory.generic, "WELL_TITLE");
+    public static LocalizedText wellTooltip = new LocalizedText(StringCategory.generic, "WELL_TOOLTIP");
     public static LocalizedText wellUnknownHint = new LocalizedText(StringCategory.generic, "WELL_UNKNOWN_HINT");
     public static LocalizedText wellWindowTitle = new LocalizedText(StringCategory.generic, "WELL_WINDOW_TITLE");
     public static LocalizedText whiteRarityPrefix = new LocalizedText(StringCategory.generic, "WHITE_RARITY_PREFIX");

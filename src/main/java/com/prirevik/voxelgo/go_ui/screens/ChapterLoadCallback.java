@@ -22,7 +22,7 @@ class ChapterLoadCallback implements aurelienribon.tweenengine.TweenCallback, Ga
             // Selects the current chapter before the refresh so the reload shows the chapter that
             // was just claimed.
             this.panel.screen.selectedRound = this.panel.chapterIndex;
-            UiIconPaths.showRewards(this.panel.context, (Collection) inventoryUpdates);
+            UiIconPaths.showRewardsPopup(this.panel.context, (Collection) inventoryUpdates);
             this.panel.screen.requestExpeditions();
             // Chapter 4 is the last one, so it has no next chapter to move to.
             if (this.panel.chapterIndex < 4) {

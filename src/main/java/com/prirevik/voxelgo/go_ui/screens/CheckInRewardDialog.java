@@ -126,7 +126,7 @@ final class CheckInRewardDialog extends PopupDialog {
                 rd.quantity += reward.quantity;
             }
 
-            UiIconPaths.showRewards(this.skin, amounts.values());
+            UiIconPaths.showRewardsPopup(this.skin, amounts.values());
         }
 
         this.close();

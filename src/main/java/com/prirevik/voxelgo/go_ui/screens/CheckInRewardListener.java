@@ -34,7 +34,7 @@ final class CheckInRewardListener extends VisibleClickListener {
       RewardDrop reward = GuildCheckinStats.getReward(this.checkinValue, SupportUtils.game.getGuild());
       Array<RewardDrop> rewards = new Array();
       rewards.add(reward);
-      UiIconPaths.showRewards(this.stage, rewards);
+      UiIconPaths.showRewardsPopup(this.stage, rewards);
       // The screen is rebuilt so the row picks up the new claimed state.
       this.row.screen.refreshContent();
    }

@@ -28,7 +28,7 @@ final class ClaimRewardListener extends VisibleClickListener {
       // The reward dialog is shown immediately after sending the request, without waiting for the
       // server reply.
       ServerRequests.claimPremiumPass(this.screen.event.eventID, this.screen.event.rewards.get(index).rewards);
-      UiIconPaths.showRewards(this.screen.skin, this.screen.event.rewards.get(index).rewards);
+      UiIconPaths.showRewardsPopup(this.screen.skin, this.screen.event.rewards.get(index).rewards);
 
 
     } else {

@@ -125,7 +125,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       Table textTable;
       (textTable = new Table()).add(weeklyTitle).left();
       textTable.row();
-      textTable.add(weeklyDescription).left().prefWidth(UiIconPaths.dpMinus2Point5(70.0F));
+      textTable.add(weeklyDescription).left().prefWidth(UiIconPaths.scaleDp(70.0F));
       weeklyTable.add(weeklyIcon).size(UiIconPaths.scaleDp(60.0F)).padRight(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(10.0F)).left();
       weeklyTable.add(textTable).pad(UiIconPaths.scaleDp(10.0F), 0.0F, UiIconPaths.scaleDp(10.0F), 0.0F).expand().left();
       weeklyTable.row();
@@ -185,7 +185,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       (paddedTable = new Table()).add(weeklyTable).expand().fill().pad(0.0F, UiIconPaths.scaleDp(10.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
       ClickablePanel panel = new ClickablePanel(this.skin, 1, false);
       panel.add(paddedTable);
-      this.questList.add(panel).minWidth(UiIconPaths.dpMinus2Point5(100.0F));
+      this.questList.add(panel).minWidth(UiIconPaths.scaleDp(100.0F));
       this.questList.row();
       Actor selectedRow = null;
       Iterator<Integer> questIterator = sortedQuests.iterator();

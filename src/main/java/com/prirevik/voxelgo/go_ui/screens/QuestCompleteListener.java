@@ -35,7 +35,7 @@ final class QuestCompleteListener implements QuestClaimCallback {
                 while (iterator.hasNext()) {
                     iterator.next().showCategory = false;
                 }
-                UiIconPaths.showRewards(this.screen.skin, rewards);
+                UiIconPaths.showRewardsPopup(this.screen.skin, rewards);
             }
             this.screen.refresh();
             return;

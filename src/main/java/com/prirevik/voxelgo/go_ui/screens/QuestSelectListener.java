@@ -57,7 +57,7 @@ final class QuestSelectListener implements QuestClaimCallback {
          if(QuestManager2.isQuestClaimable(questId, app.SupportUtils.game.getUser())) {
             ServerRequests.completeQuest(questId);
             if(!drops.isEmpty()) {
-               UiIconPaths.showRewards(screen.skin, drops);
+               UiIconPaths.showRewardsPopup(screen.skin, drops);
             }
 
             screen.updateXpBar(true);

@@ -48,7 +48,7 @@ final class WarRewardRow extends Stack {
         influenceButton.setLabelPadding(0.0F, UiIconPaths.scaleDp(30.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
         Table overlay = new Table();
         overlay.setFillParent(true);
-        overlay.add(new Image(skin.getDrawable(UiIconPaths.resourceIcon(ResourceType.GUILD_INFLUENCE)))).expandX().padLeft(UiIconPaths.scaleDp(3.0F)).left().size(UiIconPaths.scaleDp(25.0F));
+        overlay.add(new Image(skin.getDrawable(UiIconPaths.getCurrencyIcon(ResourceType.GUILD_INFLUENCE)))).expandX().padLeft(UiIconPaths.scaleDp(3.0F)).left().size(UiIconPaths.scaleDp(25.0F));
         influenceButton.addActor(overlay);
         // The title table is handed to the listener so the refresher can rebuild it in place with
         // the new perk level.

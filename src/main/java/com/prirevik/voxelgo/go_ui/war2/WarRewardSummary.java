@@ -34,7 +34,7 @@ public final class WarRewardSummary extends Stack {
             // icon.
             if(((Integer)entry.getValue()).intValue() > 0) {
                 DistanceFieldLabel amountLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)((Integer)entry.getValue()).intValue()), 12);
-                rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.resourceIcon((ResourceType)entry.getKey()), amountLabel, false)).space(UiIconPaths.scaleDp(8.0F));
+                rewardRow.add(UiIconPaths.createIconLabelRow(skin, UiIconPaths.getCurrencyIcon((ResourceType)entry.getKey()), amountLabel, false)).space(UiIconPaths.scaleDp(8.0F));
             }
         }
 

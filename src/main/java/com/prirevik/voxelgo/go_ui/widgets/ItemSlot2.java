@@ -491,7 +491,7 @@ public class ItemSlot2 extends ValueWidget {
      */
     protected Color getItemColor(LootItemKind item) {
         if (ItemStats.getCategory(item) == ItemCategory.HERO_ESSENCE) {
-            return UiIconPaths.getAspectColor(HeroEssenceHelper.getEssenceAspect(item));
+            return UiIconPaths.getAttributeColor(HeroEssenceHelper.getEssenceAspect(item));
         }
         return Colors.get(UiIconPaths.getRarityName(UnitStats.toUnitRarity(ItemStats.getRarity(item))));
     }

@@ -24,7 +24,7 @@ final class MessageClaimListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-        UiIconPaths.showRewards(this.screen, this.message.getRewards());
+        UiIconPaths.showRewardsPopup(this.screen, this.message.getRewards());
         ServerRequests.takeMailAttachments(this.message);
         this.row.dim();
     }

@@ -108,7 +108,7 @@ public class SkinUtil {
         // When checkAtlas is set, a missing external icon atlas forces the default unit icon even
         // if a skin icon is registered.
         if(checkAtlas) {
-            atlasHasIcon = UiIconPaths.hasAtlas("ui/external_unit_icons.atlas");
+            atlasHasIcon = UiIconPaths.ensureUiLoadedQuiet("ui/external_unit_icons.atlas");
         }
         String iconFromMap = iconMap.get(skinItem);
         return ( iconFromMap != null && atlasHasIcon ) ? iconFromMap : UiIconPaths.getUnitIcon(unitType);
