@@ -991,7 +991,7 @@ public final class UiIconPaths {
             return UiResources.invulnerableName;
         // MITIGATED_DAMAGE takes its text from the skill name table rather than UiResources.
         case MITIGATED_DAMAGE:
-            return SkillNames.ui_Absorb;
+            return SkillNames.DAMAGE_MITIGATION;
         case TEMP_DISABLED:
             return UiResources.tempDisabledName;
         default:
@@ -1058,7 +1058,7 @@ public final class UiIconPaths {
             return UiResources.invulnerableDescription;
         // The description comes from the same skill table as its name in getStatusEffectName.
         case MITIGATED_DAMAGE:
-            return SkillNames.ui_AbsorbDescription;
+            return SkillNames.DAMAGE_MITIGATION_DESCRIPTION;
         case TEMP_DISABLED:
             return UiResources.tempDisabledDescription;
         default:
@@ -4097,7 +4097,7 @@ public final class UiIconPaths {
 
     /**
      * The listed war buffs have dedicated text resources. Any other buff falls back to a string
-     * built by getRedTowerImagePath from its war bonus key, so new buff types still yield a label.
+     * built by getPerkLabel from its war bonus key, so new buff types still yield a label.
      */
     public static CharSequence getWarAspectLabel(WarBuffType aspect) {
         switch (aspect) {
@@ -4124,7 +4124,7 @@ public final class UiIconPaths {
             case WAR_VIGOR_MORTIS:
                 return UiResources.spriteSlot235;
             default:
-                return getRedTowerImagePath(WarStats.getWarBonusKey(aspect));
+                return getPerkLabel(WarStats.getWarBonusKey(aspect));
         }
     }
 
@@ -4134,7 +4134,7 @@ public final class UiIconPaths {
      * share a key share an icon.
      */
     public static String getWarAspectIconPath(WarBuffType aspect) {
-        return getTowerPositionPath(WarStats.getWarBonusKey(aspect));
+        return getPerkIconPath(WarStats.getWarBonusKey(aspect));
     }
 
 

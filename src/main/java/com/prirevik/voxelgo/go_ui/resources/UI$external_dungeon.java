@@ -121,7 +121,7 @@ public final class UI$external_dungeon {
      * constant added above is reachable through get only if it also has a matching enum constant
      * and a put in that class.
      */
-    private static final EnumMap<UI$external_dungeon$fields, String> map = new UI$external_dungeon$1(UI$external_dungeon$fields.class);
+    private static final EnumMap<UI$external_dungeon$fields, String> map = new ExternalDungeonFieldMap(UI$external_dungeon$fields.class);
 
     /**
      * Resolves a constant's name, such as "Chest_Open", to its path string. It returns "" when the

@@ -998,7 +998,7 @@ public final class UI$external_items {
         // Passing null as the default makes a name that matches no enum constant come back as null
         // instead of throwing. The match is on the enum constant's name, so it is case-sensitive.
         ExternalItems field = (ExternalItems) AdNetwork.tryValueOf(ExternalItems.class,
-                s, (Enum) null);
+                s, null);
         // This branch is only reached for a recognised name. It returns whatever the map holds for
         // that field, which may be null.
         if (field != null) {

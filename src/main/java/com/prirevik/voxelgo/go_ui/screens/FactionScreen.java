@@ -271,7 +271,7 @@ public final class FactionScreen extends HeaderScrollScreen {
         PowerType style = progress.portal == null ? PowerType.NONE : progress.portal.style;
         long endTime = progress.lastUpdate;
 
-        String lordPortraitPath = progress.portal == null ? com.prirevik.voxelgo.go_ui.UiIconPaths.getBossPortrait(com.prirevik.voxelgo.network.messages.UnitType.DEFAULT, false) : com.prirevik.voxelgo.go_ui.UiIconPaths.getPortalLordIconPath(progress.portal.info);
+        String lordPortraitPath = progress.portal == null ? com.prirevik.voxelgo.go_ui.UiIconPaths.getBossPortrait(com.prirevik.voxelgo.network.messages.UnitType.DEFAULT, false) : com.prirevik.voxelgo.go_ui.UiIconPaths.getFactionPortrait(progress.portal.info);
         String formattedPoints = com.prirevik.voxelgo.go_ui.UiIconPaths.formatFull(progress.getPoints());
 
         Table content = new Table();

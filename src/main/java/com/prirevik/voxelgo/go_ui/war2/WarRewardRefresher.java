@@ -27,7 +27,7 @@ final class WarRewardRefresher implements Callback2 {
         // Clearing first stops the labels from being added twice; the rebuild must match
         // WarRewardRow's title layout cell for cell.
         this.listener.table.clearChildren();
-        this.listener.table.add(WidgetFactory.headingLabelSized(UiIconPaths.buffName(this.listener.item), 14));
+        this.listener.table.add(WidgetFactory.headingLabelSized(UiIconPaths.getWarAspectLabel(this.listener.item), 14));
         if(this.listener.showCount) {
             this.listener.table.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(level), 14)).padLeft(UiIconPaths.scaleDp(2.0F)).expandX().left();
         }

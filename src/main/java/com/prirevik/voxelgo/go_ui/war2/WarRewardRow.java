@@ -35,7 +35,7 @@ final class WarRewardRow extends Stack {
         this.add(WidgetFactory.sunkenPanel(skin));
         GuildPerk perk = WarStats.getGuildPerk(buff);
         Table title = new Table();
-        title.add(WidgetFactory.headingLabelSized(UiIconPaths.buffName(buff), 14));
+        title.add(WidgetFactory.headingLabelSized(UiIconPaths.getWarAspectLabel(buff), 14));
         if(showCount) {
             title.add(WidgetFactory.headingLabelSized(UiResources.perkLevelFormat.format(level), 14)).padLeft(UiIconPaths.scaleDp(2.0F)).expandX().left();
         }
@@ -81,7 +81,7 @@ final class WarRewardRow extends Stack {
         layout.add(checkmarkTable).uniformX().expandX();
         Table root = new Table();
         root.pad(UiIconPaths.scaleDp(5.0F));
-        root.add(new Image(skin.getDrawable(UiIconPaths.buffIcon(buff)))).size(UiIconPaths.scaleDp(40.0F)).padRight(UiIconPaths.scaleDp(5.0F));
+        root.add(new Image(skin.getDrawable(UiIconPaths.getWarAspectIconPath(buff)))).size(UiIconPaths.scaleDp(40.0F)).padRight(UiIconPaths.scaleDp(5.0F));
         root.add(title).left();
         root.row();
         root.add(layout).colspan(2).expandX().padTop(UiIconPaths.scaleDp(5.0F));

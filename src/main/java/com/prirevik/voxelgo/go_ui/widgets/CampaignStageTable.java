@@ -33,7 +33,7 @@ public final class CampaignStageTable extends Table {
     public CampaignStageTable(AtlasSkin currentSkin, boolean showCheckMarks, BattleMode mode, int campaign, LootItemKind lootItem) {
         this.campaignLevel = campaign;
         this.campaignType = mode;
-        this.stageScroller = new TintedImage(UiIconPaths.getDrawable(currentSkin, CampaignStats.getCampaignType(campaign, mode)));
+        this.stageScroller = new TintedImage(UiIconPaths.getEnvironmentBackground(currentSkin, CampaignStats.getCampaignType(campaign, mode)));
         this.stageScroller.setTinted(true);
         this.stageScroller.setFillParent(true);
         this.arrowImage = new Image(currentSkin.getDrawable("base/tutorial/tutorial_arrow"), Scaling.fit);

@@ -674,7 +674,7 @@ public final class HeroDetailTable extends Table {
         // The floating text starts at the top edge of the XP value row, in stage coordinates.
         final Vector2 position = group.localToStageCoordinates(new Vector2());
         position.y += group.getHeight();
-        UiIconPaths.showFloatingText(UiIconPaths.formatGain(amount), "rarity_purple", position, group.getWidth());
+        UiIconPaths.showFloatingText(UiIconPaths.formatSigned(amount), "rarity_purple", position, group.getWidth());
     }
 
 }

@@ -4,7 +4,7 @@ import static app.SupportUtils.game;
 import static com.prirevik.voxelgo.go_ui.StandardButtonStyle.GRAY;
 import static com.prirevik.voxelgo.go_ui.StandardButtonStyle.GREEN;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.heightPercent;
-import static com.prirevik.voxelgo.go_ui.UiIconPaths.runAfter;
+import static com.prirevik.voxelgo.go_ui.UiIconPaths.runAfterDelay;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.scaleDp;
 import static com.prirevik.voxelgo.go_ui.UiIconPaths.widthPercent;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.colorImage;
@@ -463,7 +463,7 @@ public final class HeroSummaryWindow extends UnitGroupWidget {
             // coordinates are taken first so the slot does not jump.
             getStage().addActor(slot);
             slot.setPosition(stagePos.x, stagePos.y);
-            runAfter(new TrailAddRunnable(this, slot), 0.75f);
+            runAfterDelay(new TrailAddRunnable(this, slot), 0.75f);
             flyingActors.add(slot);
             aurelienribon.tweenengine.Tween slotTween = aurelienribon.tweenengine.Tween.to(slot, 5, 0.5f).targetRelative(scaleDp(40)).delay(delay);
             game.getTweenManager().add(slotTween);

@@ -97,7 +97,7 @@ public final class UnitInfoTooltip extends Tooltip {
 			lineOne.add(WidgetFactory.createDefaultLabel(UiResources.levelFormat.format(DisplayStringUtil.formatInt(unitData.getLevelScaled(true))))).padRight(scaleDp(4));
 		}
 
-		CharSequence groupName = UiIconPaths.powerTypeName(powerType);
+		CharSequence groupName = UiIconPaths.getAspectLabel(powerType);
 		String labelStyle = "white";
 		// Any power type not listed here keeps the "white" label style.
 		switch (powerType) {
@@ -123,7 +123,7 @@ public final class UnitInfoTooltip extends Tooltip {
 		headTable.add(headRing).left();
 		headTable.add(headInfo).expandX().left().padBottom(scaleDp(3));
 
-		Image groupImage = new Image(skin.getDrawable(UiIconPaths.powerTypeIconPath(powerType)));
+		Image groupImage = new Image(skin.getDrawable(UiIconPaths.getAspectIconPath(powerType)));
 		headTable.add(groupImage).size(scaleDp(35)).right().top();
 
 		// Skills

@@ -111,7 +111,7 @@ public class SkinUtil {
             atlasHasIcon = UiIconPaths.ensureUiLoadedQuiet("ui/external_unit_icons.atlas");
         }
         String iconFromMap = iconMap.get(skinItem);
-        return ( iconFromMap != null && atlasHasIcon ) ? iconFromMap : UiIconPaths.getUnitIcon(unitType);
+        return ( iconFromMap != null && atlasHasIcon ) ? iconFromMap : UiIconPaths.getUnitPortrait(unitType);
     }
 
     private static void addSkins(UnitType unitType, LootItemKind skinItem, UnitTextureType texture) {
