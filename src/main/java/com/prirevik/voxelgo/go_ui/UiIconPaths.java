@@ -384,6 +384,7 @@ public final class UiIconPaths {
     }
 
     public static final float dp30 = UiIconPaths.scaleDp(30.0f);
+    public static final float dp20 = UiIconPaths.scaleDp(20.0f);
     public static final float dpMinus2Point5 = UiIconPaths.scaleDp(-2.5f);
     public static final float iconScale = UiIconPaths.scaleDp(45.0f);
     public static final float ANIMATION_DELAY = UiIconPaths.scaleDp(30.0f);

@@ -133,7 +133,7 @@ public final class UnitInfoTooltip extends Tooltip {
 		// the per-rarity skill slots.
 		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
 			AbilityType ascendedSkill = UnitStats.getAscendedSkill(unitData.getUnitType());
-			skills.add(new Image(skin.getDrawable(UiIconPaths.skillIconPath(ascendedSkill)))).size(scaleDp(30)).space(scaleDp(5));
+			skills.add(new Image(skin.getDrawable(UiIconPaths.getSkillPath(skin, ascendedSkill)))).size(scaleDp(30)).space(scaleDp(5));
 		}
 		// These rarities have no skill slot in the tooltip, so they are skipped.
 		for (ItemRarity rarity : ItemRarity.getValues()) {
