@@ -78,7 +78,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       xpStack.add(new Container<>(this.xpLabel));
       // The level label is set here and again on every content or XP refresh, so it follows
       // level-ups without rebuilding the footer.
-      this.levelLabel = WidgetFactory.contentLabelSized(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()), 16);
+      this.levelLabel = WidgetFactory.contentLabelSized(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()), 16);
       Image levelIcon = new Image(this.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       // The width of 1000 is a cap; Scaling.fit keeps the aspect ratio, so the height of 1.5 times
       // the label height decides the size. layout() computes the image size that the next line
@@ -125,7 +125,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       Table textTable;
       (textTable = new Table()).add(weeklyTitle).left();
       textTable.row();
-      textTable.add(weeklyDescription).left().prefWidth(UiIconPaths.dpMinus2Point5(70.0F));
+      textTable.add(weeklyDescription).left().prefWidth(UiIconPaths.scaleDp(70.0F));
       weeklyTable.add(weeklyIcon).size(UiIconPaths.scaleDp(60.0F)).padRight(UiIconPaths.scaleDp(10.0F)).padTop(UiIconPaths.scaleDp(10.0F)).left();
       weeklyTable.add(textTable).pad(UiIconPaths.scaleDp(10.0F), 0.0F, UiIconPaths.scaleDp(10.0F), 0.0F).expand().left();
       weeklyTable.row();
@@ -185,7 +185,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       (paddedTable = new Table()).add(weeklyTable).expand().fill().pad(0.0F, UiIconPaths.scaleDp(10.0F), 0.0F, UiIconPaths.scaleDp(10.0F));
       ClickablePanel panel = new ClickablePanel(this.skin, 1, false);
       panel.add(paddedTable);
-      this.questList.add(panel).minWidth(UiIconPaths.dpMinus2Point5(100.0F));
+      this.questList.add(panel).minWidth(UiIconPaths.scaleDp(100.0F));
       this.questList.row();
       Actor selectedRow = null;
       Iterator<Integer> questIterator = sortedQuests.iterator();
@@ -216,7 +216,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
          this.scrollPane.updateVisualScroll();
       }
 
-      this.levelLabel.setText(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()));
+      this.levelLabel.setText(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()));
    }
 
    @Override
@@ -240,7 +240,7 @@ public class DailyQuestsScreen extends HeaderScrollScreen {
       // NaN.
       this.xpBar.animateTo((float)currentXp / (float)requiredXp, animate, 0.45F);
       this.xpLabel.setText(atMaxLevel ? UiResources.maxLevelText : UiResources.xpProgressFormat.format(Long.valueOf(currentXp), Integer.valueOf(requiredXp), "white"));
-      this.levelLabel.setText(UiIconPaths.getCompactValue((long)app.SupportUtils.game.getUser().getTeamLevel()));
+      this.levelLabel.setText(UiIconPaths.formatCompact((long)app.SupportUtils.game.getUser().getTeamLevel()));
    }
 
    @Override

@@ -97,7 +97,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 			lineOne.add(WidgetFactory.defaultLabel(UiResources.levelFormat.format(DisplayStringUtil.formatInt(unitData.getLevelScaled(true))))).padRight(scaleDp(4));
 		}
 
-		CharSequence groupName = UiIconPaths.powerTypeName(powerType);
+		CharSequence groupName = UiIconPaths.getAspectLabel(powerType);
 		String labelStyle = "white";
 		// Any power type not listed here keeps the "white" label style.
 		switch (powerType) {
@@ -123,7 +123,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		headTable.add(headRing).left();
 		headTable.add(headInfo).expandX().left().padBottom(scaleDp(3));
 
-		Image groupImage = new Image(skin.getDrawable(UiIconPaths.powerTypeIconPath(powerType)));
+		Image groupImage = new Image(skin.getDrawable(UiIconPaths.getAspectIconPath(powerType)));
 		headTable.add(groupImage).size(scaleDp(35)).right().top();
 
 		// Skills
@@ -133,7 +133,7 @@ public final class UnitInfoTooltip extends InfoWidget {
 		// the per-rarity skill slots.
 		if (HeroProgression.hasRarity(unitData, RarityTier.RED)) {
 			AbilityType ascendedSkill = UnitStats.getAscendedSkill(unitData.getUnitType());
-			skills.add(new Image(skin.getDrawable(UiIconPaths.skillIconPath(ascendedSkill)))).size(scaleDp(30)).space(scaleDp(5));
+			skills.add(new Image(skin.getDrawable(UiIconPaths.getSkillPath(skin, ascendedSkill)))).size(scaleDp(30)).space(scaleDp(5));
 		}
 		// These rarities have no skill slot in the tooltip, so they are skipped.
 		for (ItemRarity rarity : ItemRarity.getValues()) {
