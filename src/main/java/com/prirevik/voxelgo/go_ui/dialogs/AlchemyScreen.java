@@ -22,7 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public final class AlchemyScreen extends PopupDialog {
+public final class AlchemyScreen extends BaseDialog {
 
     boolean claimable = false;
 
@@ -129,7 +129,7 @@ public final class AlchemyScreen extends PopupDialog {
         // If more weekly rewards are pending, a fresh dialog opens for them before this one
         // closes.
         if(QuestManager2.getWeeklyRewardCount(SupportUtils.game.getUser()) > 0) {
-           new AlchemyScreen(QuestStats.getWeeklyRewards(SupportUtils.game.getUser())).open();
+           new AlchemyScreen(QuestStats.getWeeklyRewards(SupportUtils.game.getUser())).show();
         }
         super.close();
     }

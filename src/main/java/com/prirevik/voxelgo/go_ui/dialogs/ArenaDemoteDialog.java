@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.util.DisplayStringUtil;
 import app.SupportUtils;
 
 /** Dialog that is shown for an arena tier demotion */
-public final class ArenaDemoteDialog extends PopupDialog {
+public final class ArenaDemoteDialog extends BaseDialog {
     
     /**
      * May be null; the constructor falls back to a score of 0 and no reward cells.
@@ -79,10 +79,10 @@ public final class ArenaDemoteDialog extends PopupDialog {
      * runs. standing is dereferenced here without a null check, unlike in the constructor.
      */
     @Override
-    public BaseModalWindow isCancellationRequested() {
+    public BaseModalWindow show() {
         ServerRequests.claimRoyalTReward(standing.cohortID);
         SupportUtils.game.getSoundManager().playSound("arena_demote");
-        return super.isCancellationRequested();
+        return super.show();
     }
     
     @Override

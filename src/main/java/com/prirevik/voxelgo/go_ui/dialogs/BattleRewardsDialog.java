@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * Shows a rewards summary at the end of a battle.
  */
-public class BattleRewardsDialog extends PopupDialog {
+public class BattleRewardsDialog extends BaseDialog {
 
     /**
      * Four item slots share 80% of the screen width after 20dp and 15dp of padding are taken off,
@@ -353,9 +353,9 @@ public class BattleRewardsDialog extends PopupDialog {
     }
 
     @Override
-    public BaseModalWindow open() {
+    public BaseModalWindow show() {
       SupportUtils.game.getSoundManager().playSound("ui_you_won_seq");
-        return super.open();
+        return super.show();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.go_ui.WrappedTextButton;
  * Two-button popup that reports its outcome as an int through an IntCallback; setters return this
  * so calls can chain.
  */
-public class ChoiceDialog extends PopupDialog {
+public class ChoiceDialog extends BaseDialog {
     private Label label;
     private WrappedTextButton firstButton;
     private WrappedTextButton secondButton;
@@ -124,7 +124,7 @@ public class ChoiceDialog extends PopupDialog {
     public final ChoiceDialog confirm() {
         // Calls the superclass method directly and ignores its result; the dialog itself is
         // returned so calls can chain.
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
@@ -157,8 +157,8 @@ public class ChoiceDialog extends PopupDialog {
     }
 
     @Override
-    public final BaseModalWindow isCancellationRequested() {
-        super.isCancellationRequested();
+    public final BaseModalWindow show() {
+        super.show();
         return this;
     }
 }

@@ -16,7 +16,7 @@ import com.prirevik.voxelgo.go_ui.resources.UiResources;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-public final class ChoicePanel extends PopupDialog {
+public final class ChoicePanel extends BaseDialog {
 	GuildEntry data;
 	boolean confirmed;
 
@@ -96,7 +96,7 @@ public final class ChoicePanel extends PopupDialog {
 	 * Calls the parent's isCancellationRequested and returns this panel so calls can be chained.
 	 */
 	public final ChoicePanel show() {
-		super.isCancellationRequested();
+		super.show();
 
 		return this;
 	}
@@ -117,8 +117,8 @@ public final class ChoicePanel extends PopupDialog {
 	}
 
 	@Override
-	public final BaseModalWindow isCancellationRequested() {
-		super.isCancellationRequested();
+	public final BaseModalWindow show() {
+		super.show();
 
 		return this;
 	}

@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.BaseModalWindow;
 
 /** Dialog with text and one button; the callback gets CONFIRM on a click, CANCEL when closed otherwise. */
-public class ChoicePopup extends PopupDialog {
+public class ChoicePopup extends BaseDialog {
 
     private Label label;
     private TextButton button;
@@ -90,7 +90,7 @@ public class ChoicePopup extends PopupDialog {
     }
 
     public final ChoicePopup finishBuild() {
-        super.isCancellationRequested();
+        super.show();
         return this;
     }
 
@@ -111,8 +111,8 @@ public class ChoicePopup extends PopupDialog {
     }
 
     @Override
-    public final BaseModalWindow isCancellationRequested() {
-        super.isCancellationRequested();
+    public final BaseModalWindow show() {
+        super.show();
         return this;
     }
 

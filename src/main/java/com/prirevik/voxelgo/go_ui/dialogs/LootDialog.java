@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.network.messages.RewardDrop;
 /**
  * Popup that merges the loot of player mails into one icon grid, with confirm and cancel buttons.
  */
-public final class LootDialog extends PopupDialog
+public final class LootDialog extends BaseDialog
 {
     IntCallback listener;
     /**
@@ -183,7 +183,7 @@ public final class LootDialog extends PopupDialog
 
     public LootDialog showDialog()
     {
-        super.isCancellationRequested();
+        super.show();
 
         return this;
     }
@@ -213,9 +213,9 @@ public final class LootDialog extends PopupDialog
     }
 
     @Override
-    public BaseModalWindow isCancellationRequested()
+    public BaseModalWindow show()
     {
-        super.isCancellationRequested();
+        super.show();
 
         return this;
     }

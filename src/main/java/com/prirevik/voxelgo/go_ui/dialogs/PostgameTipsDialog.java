@@ -20,7 +20,7 @@ import java.util.Random;
 /**
  * Popup shown after a battle that lists two tips picked at random from five fixed rows.
  */
-public class PostgameTipsDialog extends PopupDialog {
+public class PostgameTipsDialog extends BaseDialog {
     BattleStatsSource battleStats;
 
     public PostgameTipsDialog(BattleStatsSource battleStats2) {
@@ -74,11 +74,11 @@ public class PostgameTipsDialog extends PopupDialog {
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog
-    public final BaseModalWindow isCancellationRequested() {
+    public final BaseModalWindow show() {
         // The event is logged before the base call runs, so it is sent every time this method is
         // called.
         SupportUtils.game.getAnalytics().logEvent("ui_defeated");
-        return super.isCancellationRequested();
+        return super.show();
     }
 
     @Override // com.prirevik.voxelgo.go_ui.dialogs.PopupDialog

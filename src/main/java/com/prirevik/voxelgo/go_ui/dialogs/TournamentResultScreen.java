@@ -30,7 +30,7 @@ import java.util.List;
  * Shows up to three tournament battles as animated cells, then the rank, total points and whether
  * the goal was met. The goal result triggers confetti.
  */
-public class TournamentResultScreen extends PopupDialog {
+public class TournamentResultScreen extends BaseDialog {
 
     private static final float CELL_SIZE = UiIconPaths.widthPercent(20);
     private Table firstCell;
@@ -204,9 +204,9 @@ public class TournamentResultScreen extends PopupDialog {
      * Plays the result sound on every cancellation.
      */
     @Override
-    public final BaseModalWindow isCancellationRequested() {
+    public final BaseModalWindow show() {
         SupportUtils.game.getSoundManager().playSound("tournament_result_ui");
-        return super.isCancellationRequested();
+        return super.show();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import app.SupportUtils;
+import com.prirevik.voxelgo.game.effects.PooledEvent;
+import com.prirevik.voxelgo.game.effects.EventListener2;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.recycler.RecyclerScrollPane;
@@ -70,7 +72,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         requireSounds("arena_demote");
         // Every TimeMarkState event re-checks the remaining chances, so the list redraws only when that
         // count changes.
-        addManagedListener(TimeMarkState.class, new ArenaRefreshListener(this));
+        addManagedListener(TimeMarkState.class, new ArenaHomeRefreshListener(this));
         PlayerSummary summary = ArenaRules.getConfig(arenaType);
         this.rowListener = new ArenaChallengeCallback(this, summary);
     }
@@ -89,7 +91,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
     }
 
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
         // No league data has arrived yet; arenaList and the recycler stay empty until an ArenaInfo
         // or ArenaUpdate is handled.
         if (this.data == null) {
@@ -102,7 +104,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         if (this.needsRefresh) {
             // Layout must be valid before scrollToItem, or the recycler would scroll using stale
             // item sizes.
-            this.screenManager.validate();
+            this.mainStack.validate();
             int selfIndex = 0;
             for (int i = 0; i < this.data.leagueData.size(); i++) {
                 // The last match wins; if the player is not in leagueData the index stays 0 and
@@ -228,7 +230,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
         long remaining = DailyLimits.getRemainingChances(SupportUtils.game.getUser(), stats.title, this.arenaConfig);
         if (remaining != this.lastValue) {
             this.lastValue = remaining;
-            updateContent();
+            refreshContent();
         }
     }
 
@@ -276,7 +278,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
                 // The challenger section is shown only to the rank 1 player of PLATINUM division
                 // 1; getItemCount and bindView read this flag.
                 this.platinumBonus = this.data.yourTier == ArenaTier.PLATINUM && this.data.yourDivision == 1 && this.data.yourRank == 1;
-                updateContent();
+                refreshContent();
                 // This uses gameContext's player while the other branches use SupportUtils.game's
                 // player.
                 tryCreateDemotePopup(this.gameContext.getUser());
@@ -316,7 +318,7 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
                 this.data = info;
                 this.platinumBonus = this.data.yourTier == ArenaTier.PLATINUM && this.data.yourDivision == 1 && this.data.yourRank == 1;
                 this.needsRefresh = true;
-                updateContent();
+                refreshContent();
                 tryCreateDemotePopup(SupportUtils.game.getUser());
                 tryCreatePromotePopup(SupportUtils.game.getUser());
                 return true;
@@ -343,5 +345,22 @@ public class ArenaHomeScreen extends HeaderScrollScreen {
     @Override
     protected final boolean showsFrame() {
         return false;
+    }
+
+    /**
+     * Timer listener that lets the arena screen re-check its daily chance count.
+     */
+    static final class ArenaHomeRefreshListener implements EventListener2 {
+        private ArenaHomeScreen screen;
+
+        ArenaHomeRefreshListener(ArenaHomeScreen screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public final void onEvent(PooledEvent toRecycle) {
+            // The pooled event is not read; the tick alone triggers the check.
+            this.screen.refreshIfChanged();
+        }
     }
 }

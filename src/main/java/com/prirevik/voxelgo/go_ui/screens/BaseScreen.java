@@ -946,14 +946,17 @@ public abstract class BaseScreen implements Screen
     /**
      * @return the current state of this screen
      */
-    public final int getScreenState() {
+    public final int getState() {
         return screenState;
     }
 
     /**
-     * Called at the end of {@link #show()}, before the HUD is refreshed.
+     * Called at the end of {@link #show()}, before the HUD is refreshed. Screens whose content
+     * depends on data that may have changed while they were hidden override it; a screen without
+     * such content has nothing to bring up to date.
      */
-    public abstract void onShow();
+    public void onShow() {
+    }
 
     /**
      * Build the UI of this {@link BaseScreen}. Called from {@link #prepare()} once the assets are loaded.
@@ -1314,5 +1317,26 @@ public abstract class BaseScreen implements Screen
 
     public static GuildWarInfo getServerState() {
         return SupportUtils.game.getGuildWarInfo();
+    }
+
+    /**
+     * A size in dp, scaled to the screen.
+     */
+    protected static float scaleDp(float dp) {
+        return UiIconPaths.scaleDp(dp);
+    }
+
+    /**
+     * The given percentage of the screen width.
+     */
+    protected static float widthPercent(float percent) {
+        return UiIconPaths.widthPercent(percent);
+    }
+
+    /**
+     * The given percentage of the screen height.
+     */
+    protected static float heightPercent(float percent) {
+        return UiIconPaths.heightPercent(percent);
     }
 }

@@ -145,7 +145,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 	}
 
 	@Override
-	public final void rebuildContent() {
+	public final void refreshContent() {
 		// Get event config
 		eventBonus = EventSchedules.getPrimaryConfig();
 		this.pinnedTable.clearChildren();
@@ -466,7 +466,7 @@ public class CampaignMapScreen extends HeaderScrollScreen {
 		}
 
 		// Layout must be checked first so that node positions are final before scrolling to them.
-		this.screenManager.validate();
+		this.mainStack.validate();
 
 		// Scroll to the node of the current level
 		for (CampaignNode node : stageTable.getNodes()) {

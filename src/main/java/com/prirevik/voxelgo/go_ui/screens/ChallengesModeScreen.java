@@ -81,11 +81,11 @@ public class ChallengesModeScreen extends HeaderScrollScreen {
 
         Table actionContainer = new Table();
         actionContainer.add(actionButton).expand().bottom().fillX().height(RaidButtonBar.BUTTON_WIDTH);
-        screenManager.add(actionContainer);
+        mainStack.add(actionContainer);
 	}
 	
     @Override
-    public final void updateContent() {
+    public final void refreshContent() {
     	// Re-reads the primary config on every rebuild, replacing the tracker passed to the
     	// constructor.
     	tracker = EventSchedules.getPrimaryConfig();

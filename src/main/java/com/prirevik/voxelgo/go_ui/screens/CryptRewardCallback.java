@@ -36,7 +36,7 @@ class CryptRewardCallback implements GameCallback, DialogCallback, ChallengeSour
     }
 
     @Override
-    public void onComplete() {
+    public void onResult() {
         this.parent.screen.consumeBackKey();
     }
 

@@ -168,8 +168,8 @@ public class CryptScreen extends HeaderScrollScreen {
         this.scrollPanel = new RecyclerScrollPane(adapter);
         Container emptyContainer = new Container(WidgetFactory.contentLabel(UiResources.emptyListText));
         this.scrollPanel.setEmptyView(emptyContainer);
-        this.overlayStage.add(this.scrollPanel).expand().fill();
-        this.overlayStage.debug();
+        this.pinnedTable.add(this.scrollPanel).expand().fill();
+        this.pinnedTable.debug();
     }
     
     @Override
@@ -314,7 +314,7 @@ public class CryptScreen extends HeaderScrollScreen {
                 tier = BannerType.ALL_CLEARED;
             }
             CryptResultDialog dialog = new CryptResultDialog(this.skin, this.cryptData, null, tier);
-            dialog.isCancellationRequested();
+            dialog.show();
         }
     }
     
